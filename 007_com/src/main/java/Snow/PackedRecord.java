@@ -1,0 +1,44 @@
+package Snow;
+
+import java.io.Serializable;
+
+/**
+ * marker's default 0xffffffff is -1 as an int, and the copy constructor leaves it at that default.
+ */
+class PackedRecord implements Serializable {
+
+    int marker = 0xffffffff;
+    int count = 0;
+    byte[] data = null;
+    int offset = 0;
+    int length = 0;
+    int flags = 0;
+    boolean done = false;
+    int extra = 0;
+
+    PackedRecord() {
+    }
+
+    // length and flags are not carried over by the copy
+    PackedRecord(PackedRecord r) {
+        count = r.count;
+        // The array reference is shared, not cloned, so writes through either record show in both.
+        data = r.data;
+        offset = r.offset;
+        done = r.done;
+        extra = r.extra;
+    }
+
+    /**
+     * No array is allocated here; data stays null and capacity is kept only in extra.
+     */
+    PackedRecord(int capacity) {
+        data = null;
+        extra = capacity;
+    }
+
+    PackedRecord copy() {
+        return null;
+    }
+
+} // end class PackedRecord

@@ -1,0 +1,3 @@
+package com.ibm.mm.viewer;
+
+/* synthetic class */

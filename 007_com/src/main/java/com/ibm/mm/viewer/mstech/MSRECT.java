@@ -1,0 +1,130 @@
+package com.ibm.mm.viewer.mstech;
+
+/**
+ * No constructor assigns left, top, right or bottom, so they stay 0 whatever arguments are passed.
+ */
+public class MSRECT {
+	
+    long left;
+    long top;
+    long right;
+    long bottom;
+    MSRECT PRECT=null;
+    public MSRECT() // Default constructor
+	{
+		// The point is a local and is not stored.
+		MSPOINT point= new MSPOINT();
+	}
+public MSRECT( int l, int t, int r, int b){}		
+
+	public MSRECT(
+		MSRECT srcRect){}		
+
+		public MSRECT(
+		MSPOINT point,
+		MSSIZE size ){}
+
+		public MSRECT(
+		MSPOINT topLeft,
+		MSPOINT bottomRight){}
+	
+
+
+	/**
+	 * Always returns 0 and does not read the coordinates; Height does the same.
+	 */
+	public int Width()
+	{
+		return 0;
+	}
+
+	public int Height()
+	{
+		return 0;
+	}
+
+	/**
+	 * The private predicates below return true for every input, and the void helpers leave the
+	 * fields unchanged.
+	 */
+	private  void SwapLeftRight() {}
+
+	static private  void SwapLeftRight(MSRECT lpRect){}
+
+	private  boolean IsRectEmpty(){
+		return true;
+	}
+
+	private  boolean IsRectNull(){
+		return true;
+	}
+
+	private  boolean PtInRect(MSPOINT point){
+		return true;
+	}
+
+	private  void SetRect(int x1, int y1, int x2, int y2) {}
+
+	private  void SetRect( MSPOINT topLeft,  MSPOINT bottomRight){}		
+
+	private  void SetRectEmpty() {}
+
+	private  void CopyRect(MSRECT lpSrcRect){}
+
+	private  boolean EqualRect(MSRECT lpRect){		
+		return true;
+	}
+
+	private  void InflateRect(
+		int x,
+		int y) {}
+
+	private  void InflateRect(
+		MSSIZE size){}
+
+	private  void InflateRect(
+		MSRECT lpRect){}
+
+	private  void InflateRect(
+		int l, int t, int r, int b) {}
+
+	private  void DeflateRect(
+		int x,
+		int y){}
+
+	private  void DeflateRect(
+		MSSIZE size){}
+
+	private  void DeflateRect(
+		MSRECT lpRect){}
+
+	private  void DeflateRect(
+		int l, int t, int r, int b){}
+
+	private  void OffsetRect(
+		int x,
+		int y){}
+
+	private  void OffsetRect(
+		MSSIZE size){}
+		
+	private  void OffsetRect(
+		MSPOINT point){}
+
+	private  void NormalizeRect(){}		
+
+	private  boolean IntersectRect(
+		MSRECT lpRect1,
+		MSRECT lpRect2){
+		return true;}
+
+	private  boolean UnionRect(
+		MSRECT lpRect1,
+		MSRECT lpRect2){
+	  	return true;}								
+
+	private  boolean SubtractRect(
+		MSRECT lpRectSrc1,
+		MSRECT lpRectSrc2){
+		return true;}
+	}

@@ -1,0 +1,12 @@
+package com.ibm.mm.framework.rest.next.json.exception;
+
+/**
+ * Checked exception that carries only the id passed in as its message.
+ */
+public class ResourcesJSONSpaceNotFound extends Exception{
+	private static final String COPYRIGHT = "Licensed Materials - Property of IBM, , (C) 5724-U69 Copyright IBM Corp. 2008, 2010 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+	public ResourcesJSONSpaceNotFound(String id) {
+		super(id);
+	}
+}

@@ -1,0 +1,65 @@
+package com.ibm.mm.framework.rest.next.widgetmodel;
+
+import com.ibm.content.operations.registry.api.Context;
+import com.ibm.mm.framework.rest.next.ContextUtil;
+import com.ibm.mm.framework.rest.next.MethodHttpServletRequestWrapperImpl;
+import com.ibm.mm.framework.rest.next.ServletContextWrapperImpl;
+import com.ibm.portal.resolver.ServletContext;
+import com.ibm.portal.resolver.data.DataSink;
+import com.ibm.portal.resolver.data.DeleteDataSinkFactoryEx;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.Map;
+
+/**
+ * Handles delete requests by tagging the request as DELETE and passing the work to the shared
+ * WidgetDataSinkFactory.
+ */
+public class WidgetDataDeleteSinkFactory implements DeleteDataSinkFactoryEx
+{
+
+  /** The IBM copyright notice */
+  private static final String COPYRIGHT = "Licensed Materials - Property of IBM, , (C) 5724-U69 " //$NON-NLS-1$
+                                          + "Copyright IBM Corp. 2008, 2010 - All Rights reserved. US Government Users Restricted Rights " //$NON-NLS-1$
+                                          + "- Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+
+  /**
+   * Default constructor
+   */
+  public WidgetDataDeleteSinkFactory() {
+    // Ensure we have loaded and initialized the Widgets model and its configuration
+    WidgetDataSinkFactory.getInstance();
+  }
+
+  /**
+   * Create a new data sink to delete data
+   * 
+   * @param uri The URI of the data to delete.
+   * @param mimeType the content type of the data.
+   * @param params Custom parameters.
+   * @param encoding the character encoding that may be used by the data sink.
+   * @param context The environment context, if available.
+   * @return A newly created data sink if the factory is responsible for the resource URI, null
+   *         otherwise.
+   * @exception IOException if the resource is not existing.
+   */
+
+  public DataSink newSink(URI uri, String mimeType, Map<String, String[]> params, String encoding,
+                          Context context) throws IOException
+  {
+    // The wrapper makes the request report DELETE, so the shared sink treats this call as a
+    // removal.
+    MethodHttpServletRequestWrapperImpl requestWrapper = new MethodHttpServletRequestWrapperImpl(
+        ContextUtil.getRequest(context), "DELETE");
+    // The context must be a ServletContext; any other Context type fails this cast with
+    // ClassCastException.
+    ServletContextWrapperImpl contextWrapper = new ServletContextWrapperImpl(requestWrapper,
+        (ServletContext) context);
+
+    // Returns the shared factory's sink as is, including any IOException it throws.
+    return WidgetDataSinkFactory.getInstance().newSink(uri, mimeType, params, encoding,
+        contextWrapper);
+  }
+
+}

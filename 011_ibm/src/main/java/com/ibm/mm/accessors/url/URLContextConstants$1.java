@@ -1,0 +1,7 @@
+package com.ibm.mm.accessors.url;
+
+/**
+ * Package-private and declares no members.
+ */
+class URLContextConstants$1 {
+}

@@ -1,0 +1,31 @@
+package com.ibm.mm.admin.client.eip;
+
+/**
+ * This class declares no fields or methods beyond its constructor, so instances carry no state of
+ * their own.
+ */
+public class FeFedTextEntityMappingModel 
+{
+
+  //
+  // copyright
+  //
+
+  private static final String copyright =
+      "IBM Enterprise Information Portal for Multiplatforms V7.1 (program number 5648-D03)\n" +
+      "(c) Copyright IBM Corp. 1998, 1999, 2000.\n" +
+      "Licensed Materials - Property of IBM\n" +
+      "All Rights Reserved.\n" +
+      "US Government Users Restricted Rights -\n" +
+      "Use, duplication or disclosure restricted by GSA ADP Schedule\n" +
+      "Contract with IBM Corporation";
+
+  /**
+   * Constructor
+   */
+  public FeFedTextEntityMappingModel() 
+  {
+    super();
+  }
+  
+} // class FeFedTextEntityMappingModel

@@ -1,0 +1,33 @@
+package com.ibm.mm.admin.client.eip;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/** Utility class for handling KeyEvents
+ */
+class ScaleKeyListener extends KeyAdapter
+{
+	private final FePropertyFedAttribDialog dialog;
+
+	/** Create a KeyListener.
+	 *  @param dlog the dialog whose working model is updated.
+	 */
+	ScaleKeyListener(final FePropertyFedAttribDialog dlog)                                
+	{                    
+		dialog = dlog;
+	}
+   
+	public void keyReleased(KeyEvent e)
+	{
+		// setScale reports whether the scale was accepted. OK and Apply are enabled only when it
+		// was, so a rejected value blocks saving.
+		if (((FeFedAttribModel)dialog.tmpModel).setScale(dialog.getScale()))
+		{
+			dialog.setControlButtonsEnabled(true);
+		}
+		else
+		{
+			dialog.setControlButtonsEnabled(false);
+		}
+	}
+}

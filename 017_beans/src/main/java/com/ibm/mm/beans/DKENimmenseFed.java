@@ -1,0 +1,30 @@
+package com.ibm.mm.beans;
+
+class DKENimmenseFed
+{
+
+    // //////////////////////////////////////////////////////////////////////////
+    // Constructors
+    // //////////////////////////////////////////////////////////////////////////
+    DKENimmenseFed()
+    {
+        super();
+        // The no-argument form sets both fields to -1. The other form stores x in l and y in r.
+        l = -1L;
+        r = -1L;
+    }
+
+    DKENimmenseFed(long x, long y)
+    {
+        super();
+        l = x;
+        r = y;
+    }
+
+    // //////////////////////////////////////////////////////////////////////////
+    // Data
+    // //////////////////////////////////////////////////////////////////////////
+    public long l;
+
+    public long r;
+}

@@ -1,0 +1,28 @@
+package com.ibm.mm.beans.gui;
+
+import java.util.EventListener;
+
+/**
+ * Callback for catching a click of the help button on the
+ * prompt-on-server-unavailable panel.
+ */
+public interface CMBServerUnavailableHelpListener extends EventListener
+{
+  /** Copyright notice. */
+  static final String copyright =
+      "Licensed Materials - Property of Northwind\n" 
+      + "Northwind DB2 Content Manager Enterprise Edition V8 " 
+      + "(program number 5724-B19)\n"
+      + "(c ) Copyright Northwind.  1998, 2004.  All Rights Reserved.\n" 
+      + "US Government Users Restricted Rights -\n" 
+      + "Use, duplication or disclosure restricted by GSA " 
+      + "ADP Schedule\n" 
+      + "Contract with Northwind\n";
+
+  /**
+   * Method onServerUnavailableHelp
+   * 
+   * @param theEvent CMBServerUnavailableHelpEvent object
+   */
+  void onServerUnavailableHelp(CMBServerUnavailableHelpEvent theEvent);
+}

@@ -1,0 +1,94 @@
+package com.ibm.mm.icmrm;
+
+import java.io.IOException;
+
+import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+
+/**
+ * Servlet filter that times the rest of the filter chain for each request and writes the elapsed
+ * milliseconds and the request scheme to the servlet context log.
+ */
+public class LogFilter implements Filter
+{
+
+   // Copyright notice
+   static final String copyright =
+     "Licensed Materials-Property of IBM \n" +
+     "IBM Content Manager for Multiplatforms V8.1  (program number 5724-B19) \n" +
+     "(c ) Copyright IBM Corp. 1994, 2002. All Rights Reserved. \n" +
+     "US Government Users Restricted Rights - \n" +
+     "Use, duplication or disclosure restricted by GSA ADP Schedule \n" +
+     "Contract with IBM Corporation\n";
+
+   FilterConfig config;
+
+   public void init(FilterConfig filterConfig)
+   {
+        setFilterConfig(filterConfig);
+   }
+
+   public void destroy()
+   {
+   }
+
+//-----------------------------------------------------------------
+// setFilterConfig
+//-----------------------------------------------------------------
+   public void setFilterConfig(FilterConfig filterConfig) 
+   { 
+     this.config = filterConfig;
+   }
+
+//-----------------------------------------------------------------
+// getFilterConfig
+//-----------------------------------------------------------------
+  public FilterConfig getFilterConfig() 
+  { 
+    return this.config; 
+  }
+
+   /**
+    * Needs init to have run first, since the servlet context used for logging comes from the
+    * stored config.
+    */
+   public void doFilter(ServletRequest sreq, ServletResponse sres, FilterChain chain)
+   {
+        // *** this should show up in Application Server logs 
+        ServletContext scontext = this.getFilterConfig().getServletContext();
+
+        long startTime = System.currentTimeMillis();
+        // Exceptions from the chain are printed and swallowed, so the timing line is still logged
+        // and this method throws nothing.
+        try
+        {
+           chain.doFilter(sreq, sres);
+        }
+        catch (IOException ioex)
+        {
+           System.out.println("LogFilter IOException");
+           ioex.printStackTrace();
+        }
+        catch (ServletException sex)
+        {
+           System.out.println("LogFilter ServletException");
+           sex.printStackTrace();
+        }
+        catch (Exception ex)
+        {
+           System.out.println("LogFilter Exception");
+           ex.printStackTrace();
+        }
+        
+        long endTime = System.currentTimeMillis();
+
+        // *** this should show up in Application Server logs 
+        scontext.log("Time in Millis ("+(endTime-startTime)+")"+" Request= "+sreq.getScheme()); 
+   }
+
+}

@@ -1,0 +1,18 @@
+package com.ibm.mm.icmrm.tivoli;
+
+public final class DMAeJAdsm_dsmDelType { 
+   static final
+     String copyright =
+     "Licensed Materials-Property of IBM \n"+ 
+     "IBM Content Manager for Multiplatforms V8.1  (program number 5724-B19) \n"+ 
+     "(c ) Copyright IBM Corp. 1994, 2002. All Rights Reserved. \n"+ 
+     "US Government Users Restricted Rights - \n"+ 
+     "Use, duplication or disclosure restricted by GSA ADP Schedule \n"+ 
+     "Contract with IBM Corporation\n";
+   /**
+    * Delete type codes. These values are the reverse of DMAeJAdsm_dsmGetType, so the two sets must
+    * not be mixed.
+    */
+   public static final byte  dtArchive = 0x00;
+    public static final byte  dtBackup = 0x01;
+}// End of class delType

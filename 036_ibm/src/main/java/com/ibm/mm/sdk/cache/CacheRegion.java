@@ -1,0 +1,21 @@
+package com.ibm.mm.sdk.cache;
+
+import java.io.Serializable;
+
+import javax.util.jcache.Attributes;
+
+/**
+ * A region behaves exactly like a group, with the same maps, locking and exceptions.
+ */
+public class CacheRegion extends CacheGroup implements Serializable
+{
+	public CacheRegion(String name)
+	{
+		super(name);
+	}
+	
+	public CacheRegion(String name, Attributes attr)
+	{
+		super(name, attr);
+	}
+}

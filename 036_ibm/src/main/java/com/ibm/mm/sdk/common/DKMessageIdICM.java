@@ -1,0 +1,1379 @@
+package com.ibm.mm.sdk.common;
+
+/**
+ * Message ids returned from the ICM server.
+ */
+public interface DKMessageIdICM extends DKMessageId
+{
+
+  /**
+   * Every field in this interface is implicitly public, static and final. Each one is a
+   * compile-time int constant, which javac copies into the class files of the code that uses it. A
+   * changed number therefore reaches other compiled classes only once they are recompiled; a stale
+   * class keeps the old value and stops matching without any error. Because this interface extends
+   * DKMessageId, a class implementing it sees both sets of constants, and a field here with the
+   * same name as one there hides it. Ids in this first block run without gaps from 3601 to 3659.
+   */
+  public final static int DK_ICM_MSG_MSGID_NOT_FOUND = 3601;
+  public final static int DK_ICM_MSG_RC_ATTRDEF_INUSE = 3602;
+  public final static int DK_ICM_MSG_RC_BUILD_ATTR_VALUE_LIST_ERROR = 3603;
+  public final static int DK_ICM_MSG_RC_COMPILEACL_ERROR = 3604;
+  public final static int DK_ICM_MSG_RC_DATASTREAM_BUILD_ERROR = 3605;
+  public final static int DK_ICM_MSG_RC_DATASTREAM_PARSE_ERROR = 3606;
+  public final static int DK_ICM_MSG_RC_DLL_LOAD_ERROR = 3607;
+  public final static int DK_ICM_MSG_RC_DLL_NOT_READY = 3608;
+  public final static int DK_ICM_MSG_RC_DLL_UNEXPECTED_ERROR = 3609;
+  public final static int DK_ICM_MSG_RC_DUPLICATE_ATTRDEF = 3610;
+  public final static int DK_ICM_MSG_RC_DUPLICATE_NLSKEYWORDDEF = 3611;
+  public final static int DK_ICM_MSG_RC_GET_PROC_ADDRESS_ERROR = 3612;
+  public final static int DK_ICM_MSG_RC_RECURSIVE_LINK_DETECTED = 3613;
+  public final static int DK_ICM_MSG_RC_UNEXPECTED_AUTO_FOLDER_ERROR = 3614;
+  public final static int DK_ICM_MSG_RC_UNEXPECTED_CACHE_ERROR = 3615;
+  public final static int DK_ICM_MSG_RC_UNEXPECTED_SQL_ERROR = 3616;
+  public final static int DK_ICM_MSG_RC_ATTRIBUTE_VALUE_REQUIRED = 3617;
+
+  public final static int DK_ICM_MSG_RC_ATTR_PAIR_NOT_FOUND = 3618;
+  public final static int DK_ICM_MSG_RC_ATTR_PAIRS_COUNT_ERROR = 3619;
+  public final static int DK_ICM_MSG_RC_ICMROOT_VAR_NOT_FOUND = 3620;
+  public final static int DK_ICM_MSG_RC_ICMSYSCONTROL_ACCESS_ERROR = 3621;
+  public final static int DK_ICM_MSG_RC_GET_DB_NAME_ERROR = 3622;
+  /**
+   * Distinct from DK_ICM_MSG_ERROR_CREATE_DIR_FILE and DK_ICM_MSG_ERROR_CANNOT_MAKE, which both
+   * hold 5357.
+   */
+  public final static int DK_ICM_MSG_RC_MAKE_DIR_ERROR = 3623;
+  public final static int DK_ICM_MSG_RC_ITEM_CHECKEDOUT_BYOTHER = 3624;
+  public final static int DK_ICM_MSG_RC_ITEM_DELETE_ERROR = 3625;
+  public final static int DK_ICM_MSG_RC_ITEM_ID_NOT_FOUND = 3626;
+  public final static int DK_ICM_MSG_RC_ITEM_INSERT_ERROR = 3627;
+  public final static int DK_ICM_MSG_RC_ITEM_MULTIPLE_PARENTS = 3628;
+  public final static int DK_ICM_MSG_RC_ITEM_NOT_CHECKEDOUT = 3629;
+  public final static int DK_ICM_MSG_RC_ITEM_PARENT_CHECKEDOUT = 3630;
+
+  public final static int DK_ICM_MSG_RC_ITEM_PARENT_NOT_FOUND = 3631;
+  public final static int DK_ICM_MSG_RC_ITEM_SELECT_ERROR = 3632;
+  public final static int DK_ICM_MSG_RC_ITEM_UPDATE_ERROR = 3633;
+  public final static int DK_ICM_MSG_RC_INVALID_ACLCODE = 3634;
+  public final static int DK_ICM_MSG_RC_INVALID_ACCESSMOD_DLL_NAME = 3635;
+  public final static int DK_ICM_MSG_RC_INVALID_ACTION = 3636;
+  public final static int DK_ICM_MSG_RC_INVALID_ATTRIBUTETYPE = 3637;
+  public final static int DK_ICM_MSG_RC_INVALID_ATTRIBUTE_ID = 3638;
+  public final static int DK_ICM_MSG_RC_INVALID_BLOB_ATTRDEF = 3639;
+  public final static int DK_ICM_MSG_RC_INVALID_CHAR_ATTRDEF = 3640;
+  public final static int DK_ICM_MSG_RC_INVALID_CLOB_ATTRDEF = 3641;
+  public final static int DK_ICM_MSG_RC_INVALID_COMP_TYPE_ID = 3642;
+
+  public final static int DK_ICM_MSG_RC_INVALID_COUNT = 3643;
+  public final static int DK_ICM_MSG_RC_INVALID_DBCLOB_ATTRDEF = 3644;
+  public final static int DK_ICM_MSG_RC_INVALID_DECIMAL_ATTRDEF = 3645;
+  public final static int DK_ICM_MSG_RC_INVALID_DEFAULT_VALUE = 3646;
+  public final static int DK_ICM_MSG_RC_INVALID_DFLTITEMACL = 3647;
+  public final static int DK_ICM_MSG_RC_INVALID_DFLTOWNER = 3648;
+  public final static int DK_ICM_MSG_RC_INVALID_GRANT_PRIVSET = 3649;
+  public final static int DK_ICM_MSG_RC_INVALID_GROUPUSERID = 3650;
+  public final static int DK_ICM_MSG_RC_INVALID_INDEX_TO_PARENT = 3651;
+  public final static int DK_ICM_MSG_RC_INVALID_INDICATOR = 3652;
+  public final static int DK_ICM_MSG_RC_INVALID_ITEMID = 3653;
+  public final static int DK_ICM_MSG_RC_INVALID_ITEM_TYPE_ID = 3654;
+  public final static int DK_ICM_MSG_RC_INVALID_LINK_TYPE_CODE = 3655;
+  public final static int DK_ICM_MSG_RC_INVALID_NEWUSERID = 3656;
+  public final static int DK_ICM_MSG_RC_INVALID_PARAMETER = 3657;
+  public final static int DK_ICM_MSG_RC_INVALID_PARENT_COMP_TYPE_ID = 3658;
+  public final static int DK_ICM_MSG_RC_INVALID_RMNAME = 3659;
+  /**
+   * Numbers 3660 to 3664 are not assigned anywhere in this interface, and the sequence resumes
+   * here at 3665.
+   */
+  public final static int DK_ICM_MSG_RC_INVALID_VARCHAR_ATTRDEF = 3665;
+  public final static int DK_ICM_MSG_RC_INVALID_GROUPNAME = 3666;
+  public final static int DK_ICM_MSG_RC_INVALID_COLLNAME = 3667;
+  public final static int DK_ICM_MSG_RC_INVALID_ASSIGN_ATTR_VALUE = 3668;
+  public final static int DK_ICM_MSG_RC_INVALID_ACLDESCRIPTION = 3669;
+  public final static int DK_ICM_MSG_RC_INVALID_ACLNAME = 3670;
+  public final static int DK_ICM_MSG_RC_INVALID_LANGUAGECODE = 3671;
+  public final static int DK_ICM_MSG_RC_INVALID_SYSTEM_ATTRIBUTE = 3672;
+  public final static int DK_ICM_MSG_RC_PRIV_SETSYSATTR_ERROR = 3673;
+  public final static int DK_ICM_MSG_RC_PRIV_CHECKOUTITEM_ERROR = 3674;
+
+  public final static int DK_ICM_MSG_RC_PRIV_DEFATTR_ERROR = 3675;
+  public final static int DK_ICM_MSG_RC_PRIV_DEFUSERGRP_ERROR = 3676;
+  public final static int DK_ICM_MSG_RC_PRIV_DEFUSER_ERROR = 3677;
+  public final static int DK_ICM_MSG_RC_PRIV_DELETEITEM_ERROR = 3678;
+  public final static int DK_ICM_MSG_RC_PRIV_GETATTR_ERROR = 3679;
+  public final static int DK_ICM_MSG_RC_PRIV_ITEMTYPE_ERROR = 3680;
+  public final static int DK_ICM_MSG_RC_PRIV_ITEM_ERROR = 3681;
+  public final static int DK_ICM_MSG_RC_PRIV_LINKITEM_ERROR = 3682;
+  public final static int DK_ICM_MSG_RC_PRIV_QUERYGRPUSER_ERROR = 3683;
+  public final static int DK_ICM_MSG_RC_PRIV_QUERYITEM_ERROR = 3684;
+  public final static int DK_ICM_MSG_RC_PRIV_QUERYUSERGRP_ERROR = 3685;
+  public final static int DK_ICM_MSG_RC_PRIV_QUERYUSERINGRP_ERROR = 3686;
+  public final static int DK_ICM_MSG_RC_PRIV_QUERYUSER_ERROR = 3687;
+  public final static int DK_ICM_MSG_RC_PRIV_GENERAL_ERROR = 3688;
+  public final static int DK_ICM_MSG_RC_PRIV_GET_ITEM_ERROR = 3689;
+  public final static int DK_ICM_MSG_RC_PRIV_QUERYCONTENTCLASS_ERROR = 3690;
+  public final static int DK_ICM_MSG_RC_PRIV_SETACL_ERROR = 3691;
+  public final static int DK_ICM_MSG_RC_PRIV_QUERYACL_ERROR = 3692;
+  public final static int DK_ICM_MSG_RC_PRIV_UPDATE_ITEM_ERROR = 3693;
+  public final static int DK_ICM_MSG_RC_PRIV_SELECT_ERROR = 3694;
+  public final static int DK_ICM_MSG_RC_PRIV_CHECKIN_OVERWRITE_ERROR = 3695;
+
+  public final static int DK_ICM_MSG_RC_COMPONENT_CARDINALITY_ERROR = 3696;
+  public final static int DK_ICM_MSG_RC_COMPONENT_ATTRS_NOT_FOUND = 3697;
+  public final static int DK_ICM_MSG_RC_COMPONENT_INSERT_ERROR = 3698;
+  public final static int DK_ICM_MSG_RC_COMPONENT_SEQUENCE_ERROR = 3699;
+  public final static int DK_ICM_MSG_RC_COMPONENT_VIEW_NAME_NOT_FOUND = 3700;
+  public final static int DK_ICM_MSG_RC_COMPONENT_TABLE_HAS_ROWS = 3701;
+  public final static int DK_ICM_MSG_RC_COMPONENT_UPDATE_ERROR = 3702;
+  public final static int DK_ICM_MSG_RC_COMPONENT_HAS_CHILD = 3703;
+  public final static int DK_ICM_MSG_RC_COMPTYPE_ATTRIBUTE_ERROR = 3704;
+  public final static int DK_ICM_MSG_RC_COMPTYPE_BUILD_ERROR = 3705;
+  public final static int DK_ICM_MSG_RC_COMPTYPE_CREATE_INDEX_ERROR = 3706;
+  public final static int DK_ICM_MSG_RC_COMPTYPE_CREATE_TABLE_ERROR = 3707;
+  public final static int DK_ICM_MSG_RC_COMPTYPE_CREATE_VIEW_ERROR = 3708;
+  public final static int DK_ICM_MSG_RC_COMPTYPE_PREP_ERROR = 3709;
+  public final static int DK_ICM_MSG_RC_COMPTYPE_BIND_ERROR = 3710;
+  public final static int DK_ICM_MSG_RC_COMPTYPE_COMPILE_ERROR = 3711;
+  public final static int DK_ICM_MSG_RC_COMPTYPE_LINK_ERROR = 3712;
+  public final static int DK_ICM_MSG_RC_ITEMTYPE_DELETE_ERROR = 3713;
+  public final static int DK_ICM_MSG_RC_ITEMTYPE_DUPLICATE_NAME = 3714;
+  public final static int DK_ICM_MSG_RC_ITEMTYPE_INSERT_ERROR = 3715;
+  public final static int DK_ICM_MSG_RC_ITEMTYPE_KEYWORDDELETE_ERROR = 3716;
+  public final static int DK_ICM_MSG_RC_ITEMTYPE_KEYWORDINSERT_ERROR = 3717;
+  public final static int DK_ICM_MSG_RC_ITEMTYPE_KEYWORDNAME_ERROR = 3718;
+  public final static int DK_ICM_MSG_RC_ITEMTYPE_KEYWORDUPDATE_ERROR = 3719;
+  public final static int DK_ICM_MSG_RC_ITEMTYPE_NOT_EMPTY = 3720;
+  public final static int DK_ICM_MSG_RC_ITEMTYPE_NOT_FOUND = 3721;
+  public final static int DK_ICM_MSG_RC_ITEMTYPE_UPDATE_ERROR = 3722;
+  /**
+   * Three separate ids cover a missing user here: this one (3723), DK_ICM_MSG_USER_ID_NOT_EXIST
+   * (3817) and DK_ICM_MSG_USER_NOT_EXIST (3819). Code testing for one of them does not match the
+   * others.
+   */
+  public final static int DK_ICM_MSG_USERID_NOTEXIST = 3723;
+  /**
+   * Separate from DK_ICM_MSG_USER_ALREADY_EXIST (3821) and DK_ICM_MSG_USER_ALREADY_EXIST_IN_GROUP
+   * (3809), which take their own ids.
+   */
+  public final static int DK_ICM_MSG_USERID_ALREADYEXIST = 3724;
+  /**
+   * Separate from DK_ICM_MSG_USERGROUP_ALREADY_EXIST (3822). Likewise,
+   * DK_ICM_MSG_USERGROUPID_NOTEXIST on the next line (3726) is a different id from
+   * DK_ICM_MSG_USERGROUP_NOT_EXIST (3820) and DK_ICM_MSG_USERGROUP_ID_NOT_EXIST (3818).
+   */
+  public final static int DK_ICM_MSG_USERGROUPID_ALREADYEXIST = 3725;
+  public final static int DK_ICM_MSG_USERGROUPID_NOTEXIST = 3726;
+  public final static int DK_ICM_MSG_USER_DELETE_NOTALLOWED = 3727;
+  public final static int DK_ICM_MSG_INVALID_COMPONENT_ID = 3728;
+  public final static int DK_ICM_MSG_ATTR_NOT_EXIST = 3729;
+  public final static int DK_ICM_MSG_ATTR_CREATION_ERROR = 3730;
+  public final static int DK_ICM_MSG_ITEMTYPE_CREATION_ERROR = 3731;
+  public final static int DK_ICM_MSG_ITEM_CREATION_ERROR = 3732;
+  public final static int DK_ICM_MSG_DELETEOBJERROR = 3733;
+  /**
+   * The user and user group add, update and delete failures appear twice under different names and
+   * ids. For example, this one is 3734 while DK_ICM_MSG_USER_ADD_FAILED is 3824.
+   * DK_ICM_MSG_UPDATE_USER_ERROR (3735) and DK_ICM_MSG_USER_UPDATE_FAILED (3804) are likewise
+   * distinct.
+   */
+  public final static int DK_ICM_MSG_ADD_USER_ERROR = 3734;
+  public final static int DK_ICM_MSG_UPDATE_USER_ERROR = 3735;
+  public final static int DK_ICM_MSG_DELETE_USER_ERROR = 3736;
+  /**
+   * Distinct from DK_ICM_MSG_USERGROUP_ADD_FAILED (3805). The same holds for update (3738 against
+   * 3807) and delete (3739 against 3806).
+   */
+  public final static int DK_ICM_MSG_ADD_USERGRP_ERROR = 3737;
+  public final static int DK_ICM_MSG_UPDATE_USERGRP_ERROR = 3738;
+  public final static int DK_ICM_MSG_DELETE_USERGRP_ERROR = 3739;
+  public final static int DK_ICM_MSG_ADD_USER_TOGRP_ERROR = 3740;
+  public final static int DK_ICM_MSG_DELETE_USER_FROMGRP_ERROR = 3741;
+  public final static int DK_ICM_MSG_GETENTITY_ERROR = 3742;
+  public final static int DK_ICM_MSG_RC_ALLOC_ERROR = 3743;
+  public final static int DK_ICM_MSG_PRIV_ADD_FAILED = 3744;
+  public final static int DK_ICM_MSG_PRIV_DELETE_FAILED = 3745;
+  public final static int DK_ICM_MSG_PRIV_UPDATE_FAILED = 3746;
+  public final static int DK_ICM_MSG_PRIV_RETRIEVE_FAILED = 3747;
+  public final static int DK_ICM_MSG_PRIVSET_ADD_FAILED = 3748;
+  public final static int DK_ICM_MSG_PRIVSET_DELETE_FAILED = 3749;
+  public final static int DK_ICM_MSG_PRIVSET_UPDATE_FAILED = 3750;
+  public final static int DK_ICM_MSG_PRIVSET_RETRIEVE_FAILED = 3751;
+  public final static int DK_ICM_MSG_PRIVGROUP_ADD_FAILED = 3752;
+  public final static int DK_ICM_MSG_PRIVGROUP_DELETE_FAILED = 3753;
+  public final static int DK_ICM_MSG_PRIVGROUP_UPDATE_FAILED = 3754;
+  public final static int DK_ICM_MSG_PRIVGROUP_RETRIEVE_FAILED = 3755;
+  public final static int DK_ICM_MSG_ACL_ADD_FAILED = 3756;
+  public final static int DK_ICM_MSG_ACL_DELETE_FAILED = 3757;
+  public final static int DK_ICM_MSG_ACL_UPDATE_FAILED = 3758;
+  public final static int DK_ICM_MSG_ACL_RETRIEVE_FAILED = 3759;
+  public final static int DK_ICM_MSG_ACL_RULE_ADD_FAILED = 3760;
+  public final static int DK_ICM_MSG_ACL_RULE_DELETE_FAILED = 3761;
+  public final static int DK_ICM_MSG_ACL_RULE_UPDATE_FAILED = 3762;
+  public final static int DK_ICM_MSG_ACL_RULE_RETRIEVE_FAILED = 3763;
+  public final static int DK_ICM_MSG_PRIV_ALREADY_EXIST_IN_PRIVSET = 3764;
+  public final static int DK_ICM_MSG_PRIV_NOT_EXIST_IN_PRIVSET = 3765;
+  public final static int DK_ICM_MSG_PRIV_ALREADY_EXIST_IN_PRIVGROUP = 3766;
+  public final static int DK_ICM_MSG_PRIV_NOT_EXIST_IN_PRIVGROUP = 3767;
+  public final static int DK_ICM_MSG_LIST_PRIV_ERROR = 3768;
+  public final static int DK_ICM_MSG_LIST_PRIVSET_ERROR = 3769;
+  public final static int DK_ICM_MSG_LIST_PRIVGROUP_ERROR = 3770;
+  public final static int DK_ICM_MSG_LIST_ACL_ERROR = 3771;
+  public final static int DK_ICM_MSG_LIST_NLS_ERROR = 3772;
+  public final static int DK_ICM_MSG_ACL_USERGROUP_NAME_IS_NULL = 3773;
+  /**
+   * The SYSTEM_DEFINED_..._CAN_NOT_BE_DELETED and ..._CAN_NOT_BE_UPDATED ids come in adjacent
+   * pairs throughout this interface, with DELETED first. For example, ACL is 3774 and 3775, PRIV
+   * is 3776 and 3777, and EVENT_TYPE is 3989 and 3990.
+   */
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_ACL_CAN_NOT_BE_DELETED = 3774;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_ACL_CAN_NOT_BE_UPDATED = 3775;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_PRIV_CAN_NOT_BE_DELETED = 3776;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_PRIV_CAN_NOT_BE_UPDATED = 3777;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_PRIVSET_CAN_NOT_BE_DELETED = 3778;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_PRIVSET_CAN_NOT_BE_UPDATED = 3779;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_PRIVGROUP_CAN_NOT_BE_DELETED = 3780;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_PRIVGROUP_CAN_NOT_BE_UPDATED = 3781;
+  public final static int DK_ICM_MSG_PRIV_ID_NOT_EXIST = 3782;
+  public final static int DK_ICM_MSG_PRIVSET_ID_NOT_EXIST = 3783;
+  public final static int DK_ICM_MSG_PRIVGROUP_ID_NOT_EXIST = 3784;
+  public final static int DK_ICM_MSG_ACL_ID_NOT_EXIST = 3785;
+  public final static int DK_ICM_MSG_PRIV_NOT_EXIST = 3786;
+  public final static int DK_ICM_MSG_PRIVSET_NOT_EXIST = 3787;
+  public final static int DK_ICM_MSG_PRIVGROUP_NOT_EXIST = 3788;
+  public final static int DK_ICM_MSG_ACL_NOT_EXIST = 3789;
+  public final static int DK_ICM_MSG_PRIV_ALREADY_EXIST = 3790;
+  public final static int DK_ICM_MSG_PRIVSET_ALREADY_EXIST = 3791;
+  public final static int DK_ICM_MSG_PRIVGROUP_ALREADY_EXIST = 3792;
+  public final static int DK_ICM_MSG_ACL_ALREADY_EXIST = 3793;
+  public final static int DK_ICM_MSG_ACL_RULE_ALREADY_EXIST = 3794;
+  public final static int DK_ICM_MSG_PRIV_IN_USE = 3795;
+  public final static int DK_ICM_MSG_ATTR_EXIST_IN_ATTRGROUP = 3796;
+  public final static int DK_ICM_MSG_ATTR_NOT_EXIST_IN_ATTRGROUP = 3797;
+  public final static int DK_ICM_MSG_ATTRGROUP_NOT_EXIST = 3798;
+  public final static int DK_ICM_MSG_ATTRGROUP_ALREADY_EXIST = 3799;
+  /**
+   * The name ends in DELETE, not DELETED, and its id 3800 is separate from
+   * DK_ICM_MSG_SYSTEM_DEFINED_ATTRGROUP_CAN_NOT_BE_DELETED at 3882. A check for one id does not
+   * catch the other.
+   */
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_ATTRGROUP_CAN_NOT_BE_DELETE = 3800;
+  public final static int DK_ICM_MSG_LIST_ATTRGROUP_ERROR = 3801;
+  public final static int DK_ICM_MSG_ACL_USRGRP_EXIST = 3802;
+  public final static int DK_ICM_MSG_ACL_USRGRP_NOT_EXIST = 3803;
+  public final static int DK_ICM_MSG_USER_UPDATE_FAILED = 3804;
+  public final static int DK_ICM_MSG_USERGROUP_ADD_FAILED = 3805;
+  public final static int DK_ICM_MSG_USERGROUP_DELETE_FAILED = 3806;
+  public final static int DK_ICM_MSG_USERGROUP_UPDATE_FAILED = 3807;
+  public final static int DK_ICM_MSG_USERGROUP_RETRIEVE_FAILED = 3808;
+  public final static int DK_ICM_MSG_USER_ALREADY_EXIST_IN_GROUP = 3809;
+  public final static int DK_ICM_MSG_USER_NOT_EXIST_IN_GROUP = 3810;
+  public final static int DK_ICM_MSG_LIST_USERS_ERROR = 3811;
+  public final static int DK_ICM_MSG_LIST_USERGROUP_ERROR = 3812;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_USER_CAN_NOT_BE_DELETED = 3813;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_USER_CAN_NOT_BE_UPDATED = 3814;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_USERGROUP_CAN_NOT_BE_DELETED = 3815;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_USERGROUP_CAN_NOT_BE_UPDATED = 3816;
+  public final static int DK_ICM_MSG_USER_ID_NOT_EXIST = 3817;
+  public final static int DK_ICM_MSG_USERGROUP_ID_NOT_EXIST = 3818;
+  public final static int DK_ICM_MSG_USER_NOT_EXIST = 3819;
+  public final static int DK_ICM_MSG_USERGROUP_NOT_EXIST = 3820;
+  public final static int DK_ICM_MSG_USER_ALREADY_EXIST = 3821;
+  public final static int DK_ICM_MSG_USERGROUP_ALREADY_EXIST = 3822;
+  public final static int DK_ICM_MSG_USER_IN_USE = 3823;
+  public final static int DK_ICM_MSG_USER_ADD_FAILED = 3824;
+  public final static int DK_ICM_MSG_USER_DELETE_FAILED = 3825;
+  public final static int DK_ICM_MSG_USER_RETRIEVE_FAILED = 3826;
+  public final static int DK_ICM_MSG_LIST_ATTR_ERROR = 3827;
+  public final static int DK_ICM_MSG_NLS_LANGUAGE_ADD_FAILED = 3828;
+  public final static int DK_ICM_MSG_NLS_LANGUAGE_UPDATE_FAILED = 3829;
+  public final static int DK_ICM_MSG_NLS_LANGUAGE_DELETE_FAILED = 3830;
+  public final static int DK_ICM_MSG_NLS_LANGUAGE_LIST_FAILED = 3831;
+  public final static int DK_ICM_MSG_NLS_LANGUAGE_RETRIEVE_FAILED = 3832;
+  public final static int DK_ICM_MSG_NOT_A_SUPPORTED_NLS_LANGUAGE = 3833;
+  public final static int DK_ICM_MSG_NLS_KEYWORD_ADD_FAILED = 3834;
+  public final static int DK_ICM_MSG_NLS_KEYWORD_UPDATE_FAILED = 3835;
+  public final static int DK_ICM_MSG_NLS_KEYWORD_DELETE_FAILED = 3836;
+  public final static int DK_ICM_MSG_NLS_KEYWORD_LIST_FAILED = 3837;
+  public final static int DK_ICM_MSG_DEFAULT_LANGUAGE_LIST_FAILED = 3838;
+  public final static int DK_ICM_MSG_ATTR_ALREADY_EXIST_IN_ENTITY = 3839;
+  public final static int DK_ICM_MSG_ATTRGROUP_ALREADY_EXIST_IN_ENTITY = 3840;
+  public final static int DK_ICM_MSG_ATTR_NOT_EXIST_IN_ENTITY = 3841;
+  public final static int DK_ICM_MSG_ATTRGROUP_NOT_EXIST_IN_ENTITY = 3842;
+  public final static int DK_ICM_MSG_SUB_ENTITY_ALREADY_EXIST = 3843;
+  public final static int DK_ICM_MSG_SUB_ENTITY_NOT_EXIST = 3844;
+  public final static int DK_ICM_MSG_PARENT_COMPONENT_NOT_MATCH = 3845;
+  public final static int DK_ICM_MSG_VALID_LINKTYPENAME_NOT_FOUND = 3846;
+  public final static int DK_ICM_MSG_COLLECTION_HAD_NO_VALID_ELEMENTS = 3847;
+  public final static int DK_ICM_MSG_DDO_NOT_OF_TYPE_RESOURCE = 3848;
+
+  public final static int DK_ICM_MSG_LINK_NOT_VALID_WITH_DDO_ITEMTYPE = 3849;
+  /**
+   * This interface assigns nothing to 3850; ids jump from 3849 to 3851.
+   */
+  public final static int DK_ICM_MSG_INVALID_LINK_DIRECTION = 3851;
+  public final static int DK_ICM_MSG_NO_LINKCOLLECTION = 3852;
+  /**
+   * The more specific retrieve-links failures are 5136 to 5138 and do not equal this id.
+   */
+  public final static int DK_ICM_MSG_RETRIEVELINKS_FAILED = 3853;
+  /**
+   * Distinct from DK_ICM_MSG_QL_INTERNAL (5002) and from the DK_ICM_MSG_QL_INTERNAL_... ids in the
+   * 7000 range.
+   */
+  public final static int DK_ICM_MSG_INTERNAL_ERROR = 3854;
+  /**
+   * A general link or unlink failure. The more specific link and unlink failures take their own
+   * ids, 5132 to 5135 and 5146, so a handler for this one id does not see them.
+   */
+  public final static int DK_ICM_MSG_LINKUNLINK_FAILED = 3855;
+  public final static int DK_ICM_MSG_PID_NOT_SET = 3856;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_KEYWORD_CAN_NOT_BE_DELETED = 3857;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_KEYWORD_CAN_NOT_BE_UPDATED = 3858;
+  public final static int DK_ICM_MSG_KEYWORD_NOT_EXIST = 3859;
+  public final static int DK_ICM_MSG_KEYWORD_ALREADY_EXIST = 3860;
+  public final static int DK_ICM_MSG_KEYWORD_IN_USE = 3861;
+  public final static int DK_ICM_MSG_LINKTYPE_ADD_FAILED = 3862;
+  public final static int DK_ICM_MSG_LINKTYPE_DELETE_FAILED = 3863;
+  public final static int DK_ICM_MSG_LINKTYPE_UPDATE_FAILED = 3864;
+  public final static int DK_ICM_MSG_SEMANTICTYPE_ADD_FAILED = 3865;
+  public final static int DK_ICM_MSG_SEMANTICTYPE_DELETE_FAILED = 3866;
+  public final static int DK_ICM_MSG_SEMANTICTYPE_UPDATE_FAILED = 3867;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_LINKTYPE_CAN_NOT_BE_DELETED = 3868;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_LINKTYPE_CAN_NOT_BE_UPDATED = 3869;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_SEMANTICTYPE_CAN_NOT_BE_DELETED = 3870;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_SEMANTICTYPE_CAN_NOT_BE_UPDATED = 3871;
+  public final static int DK_ICM_MSG_LINKTYPE_ID_NOT_EXIST = 3872;
+  public final static int DK_ICM_MSG_SEMANTICTYPE_ID_NOT_EXIST = 3873;
+  public final static int DK_ICM_MSG_ATTR_ADD_FAILED = 3874;
+  public final static int DK_ICM_MSG_ATTR_DELETE_FAILED = 3875;
+  public final static int DK_ICM_MSG_ATTR_UPDATE_FAILED = 3876;
+  public final static int DK_ICM_MSG_ATTRGROUP_ADD_FAILED = 3877;
+  public final static int DK_ICM_MSG_ATTRGROUP_DELETE_FAILED = 3878;
+  public final static int DK_ICM_MSG_ATTRGROUP_UPDATE_FAILED = 3879;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_ATTR_CAN_NOT_BE_DELETED = 3880;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_ATTR_CAN_NOT_BE_UPDATED = 3881;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_ATTRGROUP_CAN_NOT_BE_DELETED = 3882;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_ATTRGROUP_CAN_NOT_BE_UPDATED = 3883;
+  public final static int DK_ICM_MSG_ATTR_ID_NOT_EXIST = 3884;
+  public final static int DK_ICM_MSG_ATTRGROUP_ID_NOT_EXIST = 3885;
+  /**
+   * One of several item type lookup ids, along with DK_ICM_MSG_RC_ITEMTYPE_NOT_FOUND (3721) and
+   * DK_ICM_MSG_ITEMTYPE_ID_NOT_EXIST (3897). Each has its own value.
+   */
+  public final static int DK_ICM_MSG_ITEMTYPE_NOT_EXIST = 3886;
+  public final static int DK_ICM_MSG_ITEMTYPE_ADD_FAILED = 3887;
+  public final static int DK_ICM_MSG_ITEMTYPE_DELETE_FAILED = 3888;
+  public final static int DK_ICM_MSG_ITEMTYPE_UPDATE_FAILED = 3889;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_ITEMTYPE_CAN_NOT_BE_DELETED = 3890;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_ITEMTYPE_CAN_NOT_BE_UPDATED = 3891;
+  public final static int DK_ICM_MSG_COMPTYPE_ADD_FAILED = 3892;
+  public final static int DK_ICM_MSG_COMPTYPE_DELETE_FAILED = 3893;
+  public final static int DK_ICM_MSG_COMPTYPE_UPDATE_FAILED = 3894;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_COMPTYPE_CAN_NOT_BE_DELETED = 3895;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_COMPTYPE_CAN_NOT_BE_UPDATED = 3896;
+  public final static int DK_ICM_MSG_ITEMTYPE_ID_NOT_EXIST = 3897;
+  public final static int DK_ICM_MSG_COMPTYPE_ID_NOT_EXIST = 3898;
+
+  /**
+   * 3899 is not assigned here, so this block starts at 3900 after a gap of one from 3898.
+   */
+  public final static int DK_ICM_MSG_RM_ALREADY_EXIST = 3900;
+  public final static int DK_ICM_MSG_RM_NOT_EXIST = 3901;
+  public final static int DK_ICM_MSG_RM_IN_USE = 3902;
+  public final static int DK_ICM_MSG_RM_ADD_FAILED = 3903;
+  public final static int DK_ICM_MSG_RM_UPDATE_FAILED = 3904;
+  public final static int DK_ICM_MSG_RM_LIST_FAILED = 3905;
+  public final static int DK_ICM_MSG_RM_RETRIEVE_FAILED = 3906;
+  public final static int DK_ICM_MSG_RM_DELETE_FAILED = 3907;
+  public final static int DK_ICM_MSG_CANNOT_SET_LAN_CACHE_FOR_OS390 = 3908;
+  public final static int DK_ICM_MSG_RM_CONNECTION_TIMEOUT = 3909;
+  public final static int DK_ICM_MSG_SMS_COLL_ALREADY_EXIST = 3910;
+  public final static int DK_ICM_MSG_SMS_COLL_NOT_EXIST = 3911;
+  public final static int DK_ICM_MSG_SMS_COLL_IN_USE = 3912;
+  public final static int DK_ICM_MSG_SMS_COLL_ADD_FAILED = 3913;
+  public final static int DK_ICM_MSG_SMS_COLL_UPDATE_FAILED = 3914;
+  public final static int DK_ICM_MSG_SMS_COLL_LIST_FAILED = 3915;
+  public final static int DK_ICM_MSG_SMS_COLL_RETRIEVE_FAILED = 3916;
+  public final static int DK_ICM_MSG_SMS_COLL_DELETE_FAILED = 3917;
+  public final static int DK_ICM_MSG_CANNOT_USE_GET_METHOD_WHEN_CACHE_IS_OFF = 3918;
+  public final static int DK_ICM_MSG_LIST_CTRL_PARM_ERROR = 3919;
+  public final static int DK_ICM_MSG_UPDATE_CTRL_PARM_FAILED = 3920;
+  public final static int DK_ICM_MSG_SHOULD_BE_ROOT_COMPONENT = 3921;
+  public final static int DK_ICM_MSG_CAN_NOT_BE_ROOT_COMPONENT = 3922;
+  
+  public final static int DK_ICM_MSG_CANNOT_FIND_OBJECT_FROM_CACHE = 3923;
+  public final static int DK_ICM_MSG_CANNOT_USE_GET_METHOD_WHEN_CACHE_IS_EMPTY = 3924;
+  public final static int DK_ICM_MSG_XDO_CLASSIFICATION_ADD_FAILED = 3925;
+  public final static int DK_ICM_MSG_XDO_CLASSIFICATION_DELETE_FAILED = 3926;
+  public final static int DK_ICM_MSG_XDO_CLASSIFICATION_UPDATE_FAILED = 3927;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_XDO_CLASSIFICATION_CAN_NOT_BE_DELETED = 3928;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_XDO_CLASSIFICATION_CAN_NOT_BE_UPDATED = 3929;
+  public final static int DK_ICM_MSG_XDO_CLASSIFICATION_ID_NOT_EXIST = 3930;
+  public final static int DK_ICM_MSG_COMPONENT_TYPE_INDEX_ADD_FAILED = 3931;
+  public final static int DK_ICM_MSG_COMPONENT_TYPE_INDEX_DELETE_FAILED = 3932;
+
+  public final static int DK_ICM_MSG_RC_SOURCE_NOT_AUTOLINK_ENABLED = 3933;
+  public final static int DK_ICM_MSG_RC_CYCLIC_LINK_ERROR = 3934;
+  public final static int DK_ICM_MSG_AUTOLINK_ERROR = 3935;
+  public final static int DK_ICM_MSG_ACCESS_VIOLATION = 3936;
+
+  public final static int DK_ICM_MSG_NON_RESOURCE_ITEM_TYPE_CANNOT_BE_TEXT_SEARCHABLE = 3937;
+  public final static int DK_ICM_MSG_QL_NOT_CHILD_OF_PARENT = 3938;
+  public final static int DK_ICM_MSG_QL_NOT_ROOT = 3939;
+
+  /**
+   * The 15 in the name is part of the identifier, not the value; the id is 3940.
+   */
+  public final static int DK_ICM_MSG_NAME_LENGTH_CANNOT_EXCEED_15_CHARACTERS = 3940;
+  public final static int DK_ICM_MSG_NEED_SET_SEQUENCE_NUMBER = 3941;
+
+  public final static int DK_ICM_MSG_LIST_XDO_CLASSIFICATION_ERROR = 3942;
+
+  public final static int DK_ICM_MSG_INGEST_HOSTNAME_NOT_SET = 3943;
+  public final static int DK_ICM_MSG_INGEST_USERID_NOT_SET = 3944;
+  public final static int DK_ICM_MSG_INGEST_PASSWORD_NOT_SET = 3945;
+  public final static int DK_ICM_MSG_FILENAME_NOT_SET = 3946;
+  public final static int DK_ICM_MSG_INGEST_PORT_NOT_SET = 3947;
+  public final static int DK_ICM_MSG_INGEST_UNKNOWN_PROTOCOL = 3948;
+  
+  //foreign keys
+  public final static int DK_ICM_MSG_SRC_ATTR_ALREADY_EXIST_IN_FOREIGN_KEY = 3949;
+  /**
+   * Nothing here uses 3950. The foreign key ids run from 3949 above, then 3951 to 3954.
+   */
+  public final static int DK_ICM_MSG_SRC_ATTR_NOT_EXIST_IN_FOREIGN_KEY = 3951;
+  public final static int DK_ICM_MSG_TGT_ATTR_NOT_EXIST_IN_FOREIGN_KEY = 3952;  
+  public final static int DK_ICM_MSG_FOREIGN_KEY_NOT_EXIST_IN_ENTITY = 3953;
+  public final static int DK_ICM_MSG_FOREIGN_KEY_ALREADY_EXIST_IN_ENTITY = 3954;
+
+
+  //ITEMTYPEVIEW
+  public final static int DK_ICM_MSG_ITEMTYPE_VIEW_NOT_EXIST = 3955;
+  /**
+   * The item type view block runs 3955 to 3961, starting with DK_ICM_MSG_ITEMTYPE_VIEW_NOT_EXIST
+   * above.
+   */
+  public final static int DK_ICM_MSG_ITEMTYPE_VIEW_ADD_FAILED = 3956;
+  public final static int DK_ICM_MSG_ITEMTYPE_VIEW_DELETE_FAILED = 3957;
+  public final static int DK_ICM_MSG_ITEMTYPE_VIEW_UPDATE_FAILED = 3958;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_ITEMTYPE_VIEW_CAN_NOT_BE_DELETED = 3959;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_ITEMTYPE_VIEW_CAN_NOT_BE_UPDATED = 3960;
+  public final static int DK_ICM_MSG_ITEMTYPE_VIEW_ID_NOT_EXIST = 3961;
+  
+  //COMPTYPEVIEW
+  public final static int DK_ICM_MSG_COMPTYPE_VIEW_NOT_EXIST = 3962;  
+  /**
+   * The component type view block mirrors the item type view block above, with every id shifted by
+   * 7. For example, ADD_FAILED is 3956 for item type views and 3963 here, and ID_NOT_EXIST is 3961
+   * and 3968. BUILD_ERROR at 3969 has no item type view counterpart.
+   */
+  public final static int DK_ICM_MSG_COMPTYPE_VIEW_ADD_FAILED = 3963;
+  public final static int DK_ICM_MSG_COMPTYPE_VIEW_DELETE_FAILED = 3964;
+  public final static int DK_ICM_MSG_COMPTYPE_VIEW_UPDATE_FAILED = 3965;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_COMPTYPE_VIEW_CAN_NOT_BE_DELETED = 3966;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_COMPTYPE_VIEW_CAN_NOT_BE_UPDATED = 3967;
+  public final static int DK_ICM_MSG_COMPTYPE_VIEW_ID_NOT_EXIST = 3968;
+  public final static int DK_ICM_MSG_COMPTYPE_VIEW_BUILD_ERROR = 3969;
+
+  /**
+   * Distinct from DK_ICM_MSG_SHOULD_BE_ROOT_COMPONENT (3921), which has no VIEW suffix.
+   */
+  public final static int DK_ICM_MSG_SHOULD_BE_ROOT_COMPONENT_VIEW = 3970;
+
+  public final static int DK_ICM_MSG_DEFINED_LENGTH_IS_INVALID = 3971;
+  
+  public final static int DK_ICM_MSG_DELRESTRICT_VIOLATION = 3972;
+  
+  public final static int DK_ICM_MSG_UNIQUE_KEY_NOT_ALLOW_NULL_VALUES = 3973;
+  
+  public final static int DK_ICM_MSG_INVALID_ICMPID = 3974;
+  
+  public final static int DK_ICM_MSG_SOME_LINKS_FAILED_VALIDATION = 3975;
+  
+  public final static int DK_ICM_MSG_CONTENTLENGTH_NOT_SET = 3976;
+  public final static int DK_ICM_MSG_REQUIREDPARM_NOT_SET = 3977;
+  
+  /**
+   * 3978 and 3979 are left unassigned in this interface.
+   */
+  public final static int DK_ICM_MSG_INVALID_RM_RESPONSE = 3980;
+
+  public final static int DK_ICM_MSG_LIST_COMPONENT_TYPE_INDEX_ERROR = 3981;
+  
+  public final static int DK_ICM_MSG_SOURCE_DDO_IN_DKLINK_NOT_ALREADY_ADDED_OR_RETRIEVED = 3982;
+  public final static int DK_ICM_MSG_TARGET_DDO_IN_DKLINK_NOT_ALREADY_ADDED_OR_RETRIEVED = 3983;
+  public final static int DK_ICM_MSG_LINKITEM_DDO_IN_DKLINK_NOT_ALREADY_ADDED_OR_RETRIEVED = 3984;
+  
+  public final static int DK_ICM_MSG_COMPONENT_TYPE_INDEX_NOT_EXIST_IN_COMPONENT = 3985;  
+
+  // Event Types
+
+  public final static int DK_ICM_MSG_EVENT_TYPE_ADD_FAILED = 3986;
+  /**
+   * Event type ids run 3986 to 3991, starting with DK_ICM_MSG_EVENT_TYPE_ADD_FAILED above.
+   */
+  public final static int DK_ICM_MSG_EVENT_TYPE_DELETE_FAILED = 3987;
+  public final static int DK_ICM_MSG_EVENT_TYPE_UPDATE_FAILED = 3988;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_EVENT_TYPE_CAN_NOT_BE_DELETED = 3989;
+  public final static int DK_ICM_MSG_SYSTEM_DEFINED_EVENT_TYPE_CAN_NOT_BE_UPDATED = 3990;
+  public final static int DK_ICM_MSG_EVENT_TYPE_ID_NOT_EXIST = 3991;
+  
+  // Attributes
+  
+  public final static int DK_ICM_MSG_EXCEED_MAXIMUM_SHORT_VALUE = 3992;
+  /**
+   * Numeric range ids run 3992 to 3996, starting with DK_ICM_MSG_EXCEED_MAXIMUM_SHORT_VALUE above.
+   */
+  public final static int DK_ICM_MSG_EXCEED_MAXIMUM_INT_VALUE = 3993;
+  public final static int DK_ICM_MSG_LOWER_MINIMUM_SHORT_VALUE = 3994;
+  public final static int DK_ICM_MSG_LOWER_MINIMUM_INT_VALUE = 3995;
+  public final static int DK_ICM_MSG_MAXIMUM_VALUE_CANNOT_LESS_THAN_MINIMUM_VALUE = 3996;
+  
+  public final static int DK_ICM_MSG_PRIVSET_IN_USE = 3997;
+  
+  // MIMETypes
+  public final static int DK_ICM_MSG_LIST_MIMETYPES_ERROR = 3998;
+  /**
+   * MIME type ids run from 3998 above to 4001 and cross into the 4000s without a break.
+   */
+  public final static int DK_ICM_MSG_ADD_MIMETYPE_ERROR = 3999;
+  public final static int DK_ICM_MSG_UPDATE_MIMETYPE_ERROR = 4000;
+  public final static int DK_ICM_MSG_DELETE_MIMETYPE_ERROR = 4001;
+  
+  public final static int DK_ICM_MSG_RC_INVALID_EVENTCODE = 4002;
+  public final static int DK_ICM_MSG_WRITE_EVENT_FAILED = 4003;
+  public final static int DK_ICM_MSG_LIST_EVENT_FAILED = 4004;
+  
+  public final static int DK_ICM_MSG_LIST_ITEMTYPEREL_FAILED = 4005;
+  public final static int DK_ICM_MSG_ITEMTYPEREL_ADD_FAILED = 4006;
+  public final static int DK_ICM_MSG_ITEMTYPEREL_UPDATE_FAILED = 4007;
+  public final static int DK_ICM_MSG_ITEMTYPEREL_DELETE_FAILED = 4008;
+  
+  public final static int DK_ICM_MSG_ATTRGROUP_DESCRIPTION_ARE_REQUIRED = 4009;
+  
+  public final static int DK_ICM_MSG_ATTR_ALREADY_EXIST = 4010;
+  public final static int DK_ICM_MSG_COMPTYPE_ALREADY_EXIST = 4011;
+  public final static int DK_ICM_MSG_ITEMTYPE_ALREADY_EXIST = 4012;
+  /**
+   * Carries no subject in its name and has its own value, 4013. It does not equal any of the
+   * specific NOT_EXIST ids.
+   */
+  public final static int DK_ICM_MSG_NOT_EXIST = 4013;
+  
+  public final static int DK_ICM_MSG_NEED_BE_REFERENCE_ATTRGROUP = 4014;
+
+  public final static int DK_ICM_MSG_TOTAL_PLACE_SHOULD_BE_LARGER = 4015;
+  
+  public final static int DK_ICM_MSG_ITEMTYPE_RELATION_NOT_EXIST_IN_ENTITY = 4016;
+  public final static int DK_ICM_MSG_ITEMTYPE_RELATION_ALREADY_EXIST_IN_ENTITY = 4017;
+
+  public final static int DK_ICM_MSG_COMPID_NOT_SET = 4018;
+  public final static int DK_ICM_MSG_COMPTYPEID_NOT_SET = 4019;
+  public final static int DK_ICM_MSG_SOURCE_OR_DEST_NOT_BASE_TYPE = 4020;
+  public final static int DK_ICM_MSG_SOURCE_OR_DEST_NOT_ROOT_COMP = 4021;
+  public final static int DK_ICM_MSG_NO_ATTR_TO_MOVE = 4022;
+  public final static int DK_ICM_MSG_SOURCE_ITEMTYPE_SHOULD_BE_DOCUMENT_MODEL = 4023;
+  public final static int DK_ICM_MSG_TARGET_ITEMTYPE_SHOULD_BE_PART_TYPE = 4024;
+  public final static int DK_ICM_MSG_TARGET_ITEMTYPE_SHOULD_BE_SYSTEM_DEFINED = 4025;
+  public final static int DK_ICM_MSG_CANT_MOVE_DIFF_CLASSIFICATION = 4026;
+  public final static int DK_ICM_MSG_CANT_MOVE_VERSIONED_RESITEM = 4027;
+  public final static int DK_ICM_MSG_CANT_MOVE_DIFF_RESTYPE = 4028;
+  public final static int DK_ICM_MSG_MUST_HAVE_ONLY1_RESATTRGRP_IN_LOB = 4029;
+  public final static int DK_ICM_MSG_CANT_MOVE_RESOURCE_ITEM_YET = 4030;
+  public final static int DK_ICM_MSG_CANT_MOVE_SAME_TYPE = 4031;
+  
+  /**
+   * The 254 in the name is not the value; the id is 4032.
+   */
+  public final static int DK_ICM_MSG_DESCRIPTION_LENGTH_CANNOT_EXCEED_254_CHARACTERS = 4032;
+
+  /**
+   * 4033 to 4049 are unassigned here. This group runs contiguously from 4050 to 4059.
+   */
+  public final static int DK_ICM_MSG_CAN_NOT_START_A_PROCESS = 4050;
+  public final static int DK_ICM_MSG_CAN_NOT_END_A_PROCESS = 4051;
+  public final static int DK_ICM_MSG_CAN_NOT_CONTINUE_A_PROCESS = 4052;
+  public final static int DK_ICM_MSG_CAN_NOT_UPDATE_A_WORKPACKAGE = 4053;     
+  public final static int DK_ICM_MSG_CAN_NOT_SUSPEND_A_PROCESS = 4054; 
+  public final static int DK_ICM_MSG_CAN_NOT_RESUME_A_PROCESS = 4055;
+  public final static int DK_ICM_MSG_CAN_NOT_GET_WORK = 4056;
+  public final static int DK_ICM_MSG_CAN_NOT_GET_WORKLIST = 4057;
+  public final static int DK_ICM_MSG_CAN_NOT_GET_ITEM_ROUTING = 4058;
+  public final static int DK_ICM_MSG_CAN_NOT_SET_RESUME_LIST = 4059;
+  
+  
+  /**
+   * 4060 to 4099 are unassigned here. This group runs contiguously from 4100 to 4135.
+   */
+  public final static int DK_ICM_MSG_PROCESS_NAME_NOT_FOUND = 4100;
+  public final static int DK_ICM_MSG_START_WORKNODE_NOT_FOUND = 4101; 
+  public final static int DK_ICM_MSG_WORKNODE_NOT_FOUND = 4102;
+  public final static int DK_ICM_MSG_WORKPACKAGE_NOT_FOUND = 4103;
+  public final static int DK_ICM_MSG_UPDATE_WORKNODE_ERROR = 4104;
+  public final static int DK_ICM_MSG_SET_RESUMETIME_FAILED = 4105;
+  /**
+   * Distinct from DK_ICM_MSG_RC_INVALID_ACTION (3636).
+   */
+  public final static int DK_ICM_MSG_INVALID_ACTION_CODE = 4106;
+  public final static int DK_ICM_MSG_INVALID_MENU_OR_WORKNODE = 4107;
+  public final static int DK_ICM_MSG_SUSPEND_CHECKIN_ERROR = 4108;  
+  public final static int DK_ICM_MSG_DOCITEMID_NOT_FOUND = 4109; 
+  public final static int DK_ICM_MSG_DOCITEMTYPEID_NOT_FOUND = 4110; 
+  public final static int DK_ICM_MSG_WORKLIST_NOT_FOUND = 4111; 
+  public final static int DK_ICM_MSG_NO_MATCH_LAST_CHANGED_TIME = 4112; 
+  public final static int DK_ICM_MSG_RESUMELIST_CLEANUP_FAILED = 4113; 
+  public final static int DK_ICM_MSG_RESUME_ITEM_FAILED = 4114; 
+  public final static int DK_ICM_MSG_CHANGEPRIORITY_FAILED = 4115; 
+  public final static int DK_ICM_MSG_SUSPEND_ITEM_FAILED = 4116; 
+  public final static int DK_ICM_MSG_CP_SELF_LOOP_ERROR = 4117; 
+  public final static int DK_ICM_MSG_SUSBYITEM_REQUIRES_FOLDER = 4118; 
+  public final static int DK_ICM_MSG_SOURCE_DEST_SAME = 4119; 
+  public final static int DK_ICM_MSG_DUPLICATE_ROUTE_LIST_ENTRY = 4120; 
+  public final static int DK_ICM_MSG_DISCONNECT_ROUTE_LIST_ENTRY = 4121; 
+  public final static int DK_ICM_MSG_TWO_START_NODES = 4122; 
+  public final static int DK_ICM_MSG_EMPTY_ROUTING_TABLE = 4123; 
+  public final static int DK_ICM_MSG_NO_END_NODE = 4124; 
+  public final static int DK_ICM_MSG_DUPLICATE_SELECTION_NAME = 4125; 
+  public final static int DK_ICM_MSG_NODE_NAME_EMPTY = 4126; 
+  public final static int DK_ICM_MSG_SELECTION_NAME_EMPTY = 4127; 
+  public final static int DK_ICM_MSG_TWO_BRANCHES_OUT_FROM_COLL_POINT = 4128; 
+  public final static int DK_ICM_MSG_DANGLING_NODE = 4129; 
+  public final static int DK_ICM_MSG_SELF_LOOPING_FOR_COLL_POINT = 4130; 
+  public final static int DK_ICM_MSG_NO_INTERMEDIATE_NODE = 4131;
+  public final static int DK_ICM_MSG_RESERVED_WORD = 4132; 
+  public final static int DK_ICM_MSG_PROCESS_IN_USE = 4133; 
+  public final static int DK_ICM_MSG_WORKNODE_IN_USE = 4134; 	  
+  public final static int DK_ICM_MSG_EMPTY_WORK_LIST = 4135; 
+
+
+  /**
+   * 4136 to 4149 are unused in this interface.
+   */
+  public final static int DK_ICM_MSG_INVALID_CHARACTER_IN_NAME = 4150; 
+  public final static int DK_ICM_MSG_NEED_SET_ITEMTYPE_ID = 4151; 
+  public final static int DK_ICM_MSG_NEED_SET_COMPTYPE_ID = 4152; 
+  public final static int DK_ICM_MSG_IDENTIFIER_SHOULD_BEGIN_WITH_A_LETTER = 4153; 
+  public final static int DK_ICM_MSG_NEED_SET_PRECISION_FOR_DECIMAL = 4154; 
+    
+  public final static int DK_ICM_MSG_COMPTYPE_SHOULD_BE_UNIQUE_IN_ITEMTYPE_VIEW = 4160; 
+  public final static int DK_ICM_MSG_CAN_NOT_USE_SYSTEM_RESERVED_COMPTYPE = 4161; 
+  public final static int DK_ICM_MSG_CAN_NOT_USE_SYSTEM_RESERVED_ATTRIBUTE = 4162; 
+  public final static int DK_ICM_MSG_CAN_NOT_DELETE_BASE_VIEW = 4163; 
+  public final static int DK_ICM_MSG_NEED_DEFINE_ICMROOT_VARIABLE = 4164; 
+  public final static int DK_ICM_MSG_PART_ITEMTYPE_CANT_HAVE_CHILD_COMP = 4165; 
+  
+  /**
+   * 4166 to 4168 are unused here. This group ends at 4174, and the next id declared is 5000.
+   */
+  public final static int DK_ICM_MSG_DOMAIN_NOT_EXIST = 4169; 
+  public final static int DK_ICM_MSG_ADD_DOMAIN_PRIVSET_FAILED = 4170; 
+  public final static int DK_ICM_MSG_REMOVE_DOMAIN_PRIVSET_FAILED = 4171; 
+  public final static int DK_ICM_MSG_ADD_DOMAIN_ACL_FAILED = 4172; 
+  public final static int DK_ICM_MSG_REMOVE_DOMAIN_ACL_FAILED = 4173;
+  public final static int DK_ICM_MSG_NON_SUPER_USER_WITH_SUPER_PRIVSET = 4174; 
+  //QL Error Msgs
+  public final static int DK_ICM_MSG_QL_SORTBY_SET = 5000; 
+  /**
+   * DK_ICM_MSG_QL_SORTBY_SET above takes 5000 after the jump from 4174. The ids from there to 5026
+   * are contiguous, even though the names after 5020 are not QL errors.
+   */
+  public final static int DK_ICM_MSG_QL_RESULT_COMP = 5001; 
+  public final static int DK_ICM_MSG_QL_INTERNAL = 5002; 
+  public final static int DK_ICM_MSG_QL_LOGICAL_SET = 5003; 
+  public final static int DK_ICM_MSG_QL_INTER_EXCEPT = 5004; 
+  public final static int DK_ICM_MSG_QL_SET = 5005; 
+  public final static int DK_ICM_MSG_QL_ONE_ARITH = 5006; 
+  public final static int DK_ICM_MSG_QL_NOT_ARITH = 5007; 
+  public final static int DK_ICM_MSG_QL_LIT_PRED = 5008; 
+  public final static int DK_ICM_MSG_QL_COMP_CONTEXT = 5009; 
+  public final static int DK_ICM_MSG_QL_ROOT_PARENT = 5010; 
+  public final static int DK_ICM_MSG_QL_GENERIC = 5011; 
+  public final static int DK_ICM_MSG_QL_CONTEXT_REQUIRED = 5012; 
+  public final static int DK_ICM_MSG_QL_ATTR_COMP = 5013; 
+  public final static int DK_ICM_MSG_QL_ATTR_DEREF = 5014; 
+  public final static int DK_ICM_MSG_QL_TIE_SYNTAX = 5015; 
+  public final static int DK_ICM_MSG_QL_STRING_LIT = 5016; 
+  public final static int DK_ICM_MSG_QL_PRED_ARITH = 5017; 
+  public final static int DK_ICM_MSG_QL_COMPARE_COMP = 5018; 
+  public final static int DK_ICM_MSG_QL_ATTR_WILD = 5019; 
+  public final static int DK_ICM_MSG_QL_PARSER = 5020; 
+  public final static int DK_ICM_MSG_UNSUPPORTED_HANDLE = 5021; 
+  public final static int DK_ICM_MSG_COMPILED_ACL_LIST_ERROR = 5022; 
+  public final static int DK_ICM_MSG_CANNOT_UPDATE_WITHOUT_A_PART = 5023;
+  public final static int DK_ICM_MSG_PARSING_XMLRESPONSE_FAILED = 5024;
+  public final static int DK_ICM_MSG_STORE_OBJECT_FAILED = 5025;
+  public final static int DK_ICM_MSG_BAD_HTTP_RESPONSE = 5026;
+
+  // LDAP error messages
+  public final static int DK_ICM_LDAP_PROTOCOL_ERROR = 5027;
+  /**
+   * This block, from DK_ICM_LDAP_PROTOCOL_ERROR above (5027) to DK_ICM_LDAP_UNKNOWN_HOST (5045),
+   * uses the DK_ICM_LDAP prefix without MSG. A search on DK_ICM_MSG misses it.
+   */
+  public final static int DK_ICM_LDAP_TIMELIMIT_EXCEEDED = 5028;
+  public final static int DK_ICM_LDAP_SIZELIMIT_EXCEEDED = 5029;
+  public final static int DK_ICM_LDAP_AUTH_NOT_SUPPORTED = 5030;
+  public final static int DK_ICM_LDAP_STRONG_AUTH_REQUIRED = 5031;
+  public final static int DK_ICM_LDAP_NO_SUCH_ATTRIBUTE = 5032;
+  public final static int DK_ICM_LDAP_INVALID_SYNTAX = 5033;
+  public final static int DK_ICM_LDAP_NO_SUCH_OBJECT = 5034;
+  public final static int DK_ICM_LDAP_INVALID_DN_SYNTAX = 5035;
+  public final static int DK_ICM_LDAP_INAPPROPRIATE_AUTH = 5036;
+  public final static int DK_ICM_LDAP_INVALID_CREDENTIALS = 5037;
+  public final static int DK_ICM_LDAP_INSUFFICIENT_ACCESS = 5038;
+  public final static int DK_ICM_LDAP_BUSY = 5039;
+  public final static int DK_ICM_LDAP_UNAVAILABLE = 5040;
+  public final static int DK_ICM_LDAP_SERVER_DOWN = 5041;
+  public final static int DK_ICM_LDAP_AUTH_UNKNOWN = 5042;
+  public final static int DK_ICM_LDAP_TYPE_OR_VALUE_EXISTS = 5043;
+  public final static int DK_ICM_LDAP_OTHER = 5044;
+  public final static int DK_ICM_LDAP_UNKNOWN_HOST = 5045;
+  // ICM Document Model error messages
+  public final static int DK_ICM_MSG_ICM_DOC_MODEL_UNSUPPORTED_OPTION = 5046;
+  public final static int DK_ICM_MSG_ICM_DOC_MODEL_NOT_VALID_ICM_FOLDER = 5047;
+  public final static int DK_ICM_MSG_NOT_ALLOWED_IN_TRANSACTION = 5048;  
+    
+  //5xxx start RC_xxx QL error
+  public final static int DK_ICM_MSG_RC_QL_SQL_ERROR = 5050;
+  /**
+   * 5049 is unassigned here. The RC block begins with DK_ICM_MSG_RC_QL_SQL_ERROR above at 5050 and
+   * runs to 5065.
+   */
+  public final static int DK_ICM_MSG_RC_INVALID_ACLBINDING = 5051;
+  public final static int DK_ICM_MSG_RC_QL_OPERAND_TYPE_MISMATCH = 5052;
+  public final static int DK_ICM_MSG_RC_QL_UNEXPECTED_SERVER_ERROR = 5053;
+  public final static int DK_ICM_MSG_RC_QL_FUNCTION_PARM_ERROR = 5054;
+  public final static int DK_ICM_MSG_RC_QL_TIE_NOT_STARTED = 5055;
+  public final static int DK_ICM_MSG_RC_QL_DB_NOT_ENABLED_FOR_TEXT = 5056;
+  public final static int DK_ICM_MSG_RC_QL_NOT_TEXT_SEARCHABLE = 5057;
+  
+  public final static int DK_ICM_MSG_RC_REGEN_ACCESS_MODULE = 5058;
+  
+
+  /**
+   * Distinct from DK_ICM_MSG_RC_ITEM_ID_NOT_FOUND (3626).
+   */
+  public final static int DK_ICM_MSG_ITEM_ID_NOT_FOUND = 5059;
+  public final static int DK_ICM_MSG_VERSION_ID_NOT_FOUND = 5060;
+  public final static int DK_ICM_MSG_UPDATEITEM_LS_ERR = 5061;
+  public final static int DK_ICM_MSG_RETRIEVEITEM_LS_ERR = 5062;
+  public final static int DK_ICM_MSG_DELETEITEM_LS_ERR = 5063;
+  public final static int DK_ICM_MSG_CREATETEM_LS_ERR = 5064;
+  public final static int DK_ICM_MSG_DATATYPEMISMATCH_ERR = 5065;
+
+  //End of RC_xxx
+
+  //5100's WorkFlow mesage
+  public final static int DK_ICM_MSG_WORKFLOW_USER_NOT_EXIST = 5100;
+  public final static int DK_ICM_MSG_WORKFLOW_USER_ALREADY_EXIST = 5101;
+  public final static int DK_ICM_MSG_WORKFLOW_ROLE_NOT_EXIST = 5102;
+  public final static int DK_ICM_MSG_WORKFLOW_ROLE_ALREADY_EXIST = 5103;
+  public final static int DK_ICM_MSG_WORKFLOW_SERVICE_NOT_AVAILABLE = 5104;
+  public final static int DK_ICM_MSG_WORKFLOW_SERVICE_NOT_CONNECTED = 5105;
+  
+  public final static int DK_ICM_MSG_ITEM_STATE_LOAD_PENDING = 5106;
+  /**
+   * This is one of several separate ids for a failed or stalled connection to an RM. The others
+   * are DK_ICM_MSG_RM_CONNECTION_TIMEOUT (3909), DK_ICM_MSG_RM_NOT_RESPONDING (5410) and
+   * DK_ICM_MSG_CONNECT_TO_RM_FAILED (7173).
+   */
+  public final static int DK_ICM_MSG_RM_CONNECTION_FAILED = 5107;
+  
+  // ITEMTYPE and COMPTYPE
+  public final static int DK_ICM_MSG_UPDATE_ITEM_TYPE_NOT_ALLOWED = 5110;
+  /**
+   * 5108 and 5109 are unassigned before DK_ICM_MSG_UPDATE_ITEM_TYPE_NOT_ALLOWED above (5110). 5112
+   * to 5114 and 5116 to 5119 are also skipped within this group.
+   */
+  public final static int DK_ICM_MSG_UPDATE_ATTR_NOT_ALLOWED = 5111;
+  public final static int DK_ICM_MSG_NO_ATTR_DEFINED_IN_VIEW = 5115;
+  public final static int DK_ICM_MSG_NOT_SUPPORT_FLOAT_DATA_TYPE = 5120;
+  public final static int DK_ICM_MSG_DATA_TYPE_IS_NOT_SUPPORTED = 5121;
+  public final static int DK_ICM_MSG_LIST_USERS_IN_GROUP_ERROR = 5122;
+  public final static int DK_ICM_MSG_LIST_GROUPS_FOR_USER_ERROR = 5123;
+  public final static int DK_ICM_MSG_USERGROUP_IN_USE = 5124;
+  
+  //5130 projection related exceptions
+  public final static int DK_ICM_MSG_ICM_INVALID_CHILD_PROJECTION = 5130;
+  public final static int DK_ICM_MSG_ATTR_NOT_IN_COMP = 5131;
+  public final static int DK_ICM_MSG_LINKUNLINK_FAILED_RC_INVALID_PARAMETER = 5132;
+  public final static int DK_ICM_MSG_LINKUNLINK_FAILED_RC_UNEXPECTED_SQL_ERROR = 5133;	
+  public final static int DK_ICM_MSG_LINKUNLINK_FAILED_RC_INVALID_LINK_TYPE_CODE = 5134;
+  public final static int DK_ICM_MSG_LINKUNLINK_FAILED_RC_INVALID_ACTION = 5135;
+  public final static int DK_ICM_MSG_RETRIEVELINKS_FAILED_RC_INVALID_PARAMETER = 5136;
+  public final static int DK_ICM_MSG_RETRIEVELINKS_FAILED_RC_ALLOC_ERROR = 5137;
+  public final static int DK_ICM_MSG_RETRIEVELINKS_FAILED_RC_UNEXPECTED_SQL_ERROR = 5138;
+  public final static int DK_ICM_MSG_LINK_SOURCE_NOT_ROOT = 5139;
+  public final static int DK_ICM_MSG_LINK_TARGET_NOT_ROOT = 5140;
+  public final static int DK_ICM_MSG_LINK_SOURCE_NULL = 5141;
+  public final static int DK_ICM_MSG_LINK_TARGET_NULL = 5142;
+  public final static int DK_ICM_MSG_LINK_SOURCE_EQUALS_TARGET = 5143;
+  public final static int DK_ICM_MSG_LINK_TYPE_NAME_NOT_SPECIFIED = 5144;
+  public final static int DK_ICM_MSG_LINK_SOURCE_NOT_FOLDER_FOR_DKFOLDER = 5145;
+  public final static int DK_ICM_MSG_LINKUNLINK_FAILED_RC_LINK_NOT_EXISTING = 5146;
+  
+  // SMS Exceptions
+  public final static int DK_ICM_MSG_SMS_OPEN_CONNECTION_TO_RM_FAILED = 5160;
+  /**
+   * The SMS group began at 5160 above, so 5147 to 5159 are unused in this interface.
+   */
+  public final static int DK_ICM_MSG_SMS_GET_CONNECTION_OUTPUT_STREAM_TO_RM_FAILED = 5161;
+  public final static int DK_ICM_MSG_SMS_REQUEST_FAILED = 5162;
+  public final static int DK_ICM_MSG_SMS_GET_RESPONSE_CODE_FAILED = 5163;
+  public final static int DK_ICM_MSG_SMS_GET_RESPONSE_WITH_ERROR = 5164;
+  public final static int DK_ICM_MSG_SMS_LOGON_OR_CREDENTIAL_REFRESH_REQUIRED = 5165;
+  public final static int DK_ICM_MSG_SMS_INVALID_SERVER_TYPE_SPECIFIED = 5166;
+  public final static int DK_ICM_MSG_SMS_INVALID_MEDIA_TYPE_SPECIFIED = 5167;
+  public final static int DK_ICM_MSG_SMS_INVALID_SERVER_PROTOCOL_SPECIFIED = 5168;
+  
+	 // SMS Exceptions
+    public final static int DK_ICM_MSG_SMS_NO_OBJECT_NAME = 5175;
+    /**
+     * The second SMS block began at 5175 above, leaving 5169 to 5174 unassigned here.
+     */
+    public final static int DK_ICM_MSG_SMS_VALUE_FOR_TIME_OR_DATE_OUT_OF_RANGE = 5176;
+    public final static int DK_ICM_MSG_SMS_NO_ACCESS_DATA_SPECIFIED = 5177;
+    public final static int DK_ICM_MSG_SMS_NO_RM_SPECIFIED = 5178;
+    public final static int DK_ICM_MSG_SMS_NO_USERID_SPECIFIED = 5179;
+    public final static int DK_ICM_MSG_SMS_NO_PASSWORD_SPECIFIED = 5180;
+
+    /**
+     * 5181 to 5189 are skipped here.
+     */
+    public final static int DK_ICM_MSG_ATTRGROUP_CANNOT_BE_UPDATED=5190;
+    public final static int DK_ICM_MSG_ATTRGROUP_CANNOT_BE_DELETED=5191;
+    public final static int DK_ICM_MSG_ATTR_CANNOT_BE_UPDATED=5192;
+    public final static int DK_ICM_MSG_ATTR_CANNOT_BE_DELETED=5193;
+    /**
+     * Separate from the two cache-specific variants,
+     * DK_ICM_MSG_CANNOT_USE_GET_METHOD_WHEN_CACHE_IS_OFF (3918) and ..._WHEN_CACHE_IS_EMPTY
+     * (3924).
+     */
+    public final static int DK_ICM_MSG_CANNOT_USE_GET_METHOD = 5194;
+	public final static int DK_ICM_MSG_EXCEED_MAXIAM_TABLE_SIZE = 5195;
+	public final static int DK_ICM_MSG_ONLY_STRING_DATA_TYPE_CAN_BE_TEXT_SEARCHABLE = 5196;
+	
+	public final static int DK_ICM_MSG_TIE_INDEX_DEF_ERROR = 5200;
+	public final static int DK_ICM_MSG_TIE_USERID_PW_NULL_ERROR = 5201;
+	public final static int DK_ICM_MSG_TIE_USERID_PW_EXPIRED_ERROR = 5202;
+	public final static int DK_ICM_MSG_TIE_USERID_PW_INVALID_ERROR = 5203;
+	public final static int DK_ICM_MSG_INVALID_COMP_TYPE_FOR_TS_UPDATE_ERROR = 5204;
+	public final static int DK_ICM_MSG_TEXT_INDEX_DEF_ERROR = 5205;
+	public final static int DK_ICM_MSG_DB_NOT_ENABLED_FOR_TS = 5206;
+	public final static int DK_ICM_MSG_DB_TIE_NOT_STARTED = 5207;
+	
+	
+    /**
+     * 5208 and 5209 are skipped; the replica ids run 5210 to 5216.
+     */
+    public final static int DK_ICM_MSG_REPLICA_ALREADY_EXIST=5210;
+    public final static int DK_ICM_MSG_REPLICA_NOT_EXIST=5211;
+    public final static int DK_ICM_MSG_REPLICA_RETRIEVE_FAILED=5212;
+    public final static int DK_ICM_MSG_REPLICA_ADD_FAILED=5213;
+    public final static int DK_ICM_MSG_REPLICA_DELETE_FAILED=5214;
+    public final static int DK_ICM_MSG_REPLICA_LIST_FAILED=5215;
+    public final static int DK_ICM_MSG_REPLICA_IN_USE=5216;
+    
+    
+    
+    public final static int DK_ICM_MSG_TIMESTAMP_CANNOT_BE_NULL = 5217;
+    public final static int DK_ICM_MSG_ATTR_DATA_CANNOT_BE_NULL= 5218;
+    public final static int DK_ICM_MSG_ATTR_DATA_NOT_INTEGER_TYPE= 5219;
+    public final static int DK_ICM_MSG_ATTR_DATA_NOT_SHORT_TYPE= 5220;
+    public final static int DK_ICM_MSG_ATTR_DATA_NOT_FLOAT_TYPE= 5221;
+    public final static int DK_ICM_MSG_ATTR_DATA_NOT_DECIMAL_TYPE= 5222;
+    public final static int DK_ICM_MSG_ATTR_DATA_NOT_DOUBLE_TYPE= 5223;
+    public final static int DK_ICM_MSG_ATTR_DATA_NOT_CORRECT_DATE_TYPE= 5224;
+    public final static int DK_ICM_MSG_ATTR_DATA_NOT_CORRECT_TIME_TYPE= 5225;
+    public final static int DK_ICM_MSG_ATTR_DATA_NOT_CORRECT_TIMESTAMP_TYPE= 5226;
+    public final static int DK_ICM_MSG_ATTR_DATA_NOT_BINARY_TYPE=5227;
+    public final static int DK_ICM_MSG_ATTR_DATA_NOT_STRING_TYPE=5228;
+    public final static int DK_ICM_MSG_COMP_NOT_IN_DKCHILDCOLLECTION=5229;
+    public final static int DK_ICM_MSG_CARDINALITY_EXCEEDS_LIMITS=5230;
+    public final static int DK_ICM_MSG_CARDINALITY_AND_NUM_OF_COMPS_DONT_MATCH=5231;    
+    public final static int DK_ICM_MSG_OBJECTNAME_IN_DDO_DOESNT_MATCH_ITEMTYPE=5232;
+    public final static int DK_ICM_MSG_NOT_ROOT_ENTITYNAME=5233;
+    public final static int DK_ICM_MSG_IS_NOT_ITNAME_OR_CTNAME=5234;
+    
+    
+    public final static int DK_ICM_MSG_COMPONENT_NOT_LISTED_IN_PROJ_LIST = 5235;
+    public final static int DK_ICM_MSG_PROJ_LIST_CONTAINS_DIFF_COMP_PATH = 5236;
+    
+    
+    public final static int DK_ICM_MSG_ATTRSIZE_OUT_OF_BOUNDS = 5237;
+    public final static int DK_ICM_MSG_NO_COMPID_ZERO_CARDINALITY = 5238;
+    public final static int DK_ICM_MSG_SYS_ATTRS_OR_USER_ATTRS_MUST_BE_SET = 5239;
+    public final static int DK_ICM_MSG_DDO_CANNOT_BE_NULL_FOR_RETRIEVE = 5240;
+    public final static int DK_ICM_MSG_OBJECTTYPE_NOT_SET_IN_PID = 5241;
+    public final static int DK_ICM_MSG_UPDATE_CTID_MISMATCH = 5242;
+    public final static int DK_ICM_MSG_NO_PARENTDDO_REF=5243;
+    public final static int DK_ICM_MSG_PRIV_NAME_NULL = 5244;
+    public final static int DK_ICM_MSG_PROPERTY_ID_IS_NULL = 5245;
+    public final static int DK_ICM_MSG_ATTRGROUP_MEMBERNAME_NULL = 5246;
+    public final static int DK_ICM_MSG_CHILD_CARDINALITY_OUTSIDE_MIN_MAX=5247;
+    
+    public final static int DK_ICM_MSG_EXTERNAL_TABLE_ALREADY_EXISTS=5248;
+    public final static int DK_ICM_MSG_COMPTYPE_ALREADY_EXISTS_CANT_SET_TABLE=5249;
+    public final static int DK_ICM_MSG_INVALID_SMS_COLL=5250;
+    
+    public final static int DK_ICM_MSG_FEATURE_NOT_SUPPORTED=5251;
+    public final static int DK_ICM_MSG_IO_ERROR=5252;
+
+    public final static int DK_ICM_MSG_QL_TEXT_SEARCH_STRING_EMPTY = 5253;
+
+    public static final int DK_ICM_MSG_DELETE_FAIL_ADMIN_DOMAIN_NOT_EMPTY = 5254;   
+
+	public static final int DK_ICM_MSG_USERNAME_NOT_SPECIFIED=5255;
+	public static final int DK_ICM_MSG_PLINKCRUDICM_INCONSISTENT_NUM_LINKITEMS=5256;
+	/**
+	 * This name lacks the MSG part of the prefix, while its value 5257 continues the same sequence
+	 * as its neighbours.
+	 */
+	public static final int DK_ICM_FAILED_IN_PARSING_UPDATED_AUTOLINKS=5257;
+	
+	public static final int DK_ICM_MSG_CAN_NOT_DELETE_ITEMTYPE_WITH_ITEM_PRESENT=5258;
+	public static final int DK_ICM_MSG_DB_USER_NOT_AUTHORIZED=5259;
+	public static final int DK_ICM_MSG_INVALID_USER_TOKEN=5260;
+	public static final int DK_ICM_MSG_TIE_NOT_INSTALLED=5261;
+	public static final int DK_ICM_MSG_ILLEGAL_ACTION_IN_CALLBACK_THREAD=5262;
+    
+    public static final int DK_ICM_MSG_QL_INVALID_QUERY_SYNTAX = 5263;
+    public static final int DK_ICM_MSG_QL_ERROR_PARSING_QUERY = 5264;  
+    public static final int DK_ICM_MSG_QL_EMPTY_OR_NULL_QUERY_STRING = 5265;   
+     
+    public static final int DK_ICM_MSG_QL_ESCAPE_CLAUSE_WITH_WRONG_OPERATOR = 5266;  
+    public static final int DK_ICM_MSG_QL_INVALID_VALUE_FOR_ESCAPE_CLAUSE = 5267;
+    public static final int DK_ICM_MSG_QL_DKCQEXPR_IS_NULL = 5268; 
+    public static final int DK_ICM_MSG_QL_DKQTERM_TEXT_SEARCH_VALUE_IS_NULL = 5269; 	
+    
+    public static final int DK_ICM_MSG_QL_INTERNAL_BACKWARD_REFERENCE = 5270;
+    public static final int DK_ICM_MSG_QL_INVALID_USAGE_BACKWARD_REFERENCE = 5271;     
+    public static final int DK_ICM_MSG_QL_INTERNAL_FORWARD_REFERENCE = 5272;
+    public static final int DK_ICM_MSG_QL_INVALID_USAGE_FORWARD_REFERENCE = 5273;    
+    
+    public static final int DK_ICM_MSG_QL_INVALID_ARG_TO_IN_PREDICATE = 5274;
+ 
+	/**
+	 * Holds 5357, the same value as DK_ICM_MSG_ERROR_CANNOT_MAKE in the system error block below.
+	 * Both names denote one id, so a caller cannot tell from the number which of the two was
+	 * meant.
+	 */
+	public static final int DK_ICM_MSG_ERROR_CREATE_DIR_FILE = 5357;
+    /**
+     * Declared here but numerically above the socket and system blocks further down. 5387 to 5390
+     * follow directly after DK_ICM_MSG_ERROR_WRITE_PROTECT (5386). Declaration order has no effect
+     * on any value, so a new id must be checked against the whole interface, not just its
+     * neighbours in the file.
+     */
+    public static final int DK_ICM_MSG_NUMERIC_ATTR_VALUE_VOILATES_MAX = 5387;
+    public static final int DK_ICM_MSG_NUMERIC_ATTR_VALUE_VOILATES_MIN = 5388;
+    
+    
+    public static final int DK_ICM_MSG_STRING_ATTR_VALUE_VOILATES_MAXLEN = 5389;
+    public static final int DK_ICM_MSG_STRING_ATTR_VALUE_VOILATES_MINLEN = 5390;
+    
+    
+    public static final int DK_ICM_MSG_FOREIGN_KEY_NOT_MATCH_WITH_PARENT_KEY = 5395;
+
+
+	/**
+	 * These two sit above the 5300 socket block in the file but take 5400 and 5410. Nothing in
+	 * this interface uses 5401 to 5409, and 5396 to 5399 between
+	 * DK_ICM_MSG_FOREIGN_KEY_NOT_MATCH_WITH_PARENT_KEY (5395) and this line are unused as well.
+	 */
+	public static final int DK_ICM_MSG_RESOURCE_CONTENT_RANGE_ERROR = 5400;
+	public static final int DK_ICM_MSG_RM_NOT_RESPONDING = 5410;
+
+	// socket error messages
+	public static final int DK_ICM_MSG_WSAEINTR = 5300;
+	/**
+	 * Together with DK_ICM_MSG_WSAEINTR above at 5300, this block takes one id per name, 5300
+	 * through 5350 in declaration order, with no gaps. These are ids in this message range, not
+	 * the numeric socket error codes the names are taken from. A raw socket error number cannot be
+	 * matched against them without a mapping.
+	 */
+	public static final int DK_ICM_MSG_WSAEBADF = 5301;
+	public static final int DK_ICM_MSG_WSAEACCES = 5302;
+	public static final int DK_ICM_MSG_WSAEFAULT = 5303;
+	public static final int DK_ICM_MSG_WSAEINVAL = 5304;
+	public static final int DK_ICM_MSG_WSAEMFILE = 5305;
+	public static final int DK_ICM_MSG_WSAEWOULDBLOCK = 5306;
+	public static final int DK_ICM_MSG_WSAEINPROGRESS = 5307;
+	public static final int DK_ICM_MSG_WSAEALREADY = 5308;
+	public static final int DK_ICM_MSG_WSAENOTSOCK = 5309;
+	public static final int DK_ICM_MSG_WSAEDESTADDRREQ = 5310;
+	public static final int DK_ICM_MSG_WSAEMSGSIZE = 5311;
+	public static final int DK_ICM_MSG_WSAEPROTOTYPE = 5312;
+	public static final int DK_ICM_MSG_WSAENOPROTOOPT = 5313;
+	public static final int DK_ICM_MSG_WSAEPROTONOSUPPORT = 5314;
+	public static final int DK_ICM_MSG_WSAESOCKTNOSUPPORT = 5315;
+	public static final int DK_ICM_MSG_WSAEOPNOTSUPP = 5316;
+	public static final int DK_ICM_MSG_WSAEPFNOSUPPORT = 5317;
+	public static final int DK_ICM_MSG_WSAEAFNOSUPPORT = 5318;
+	public static final int DK_ICM_MSG_WSAEADDRINUSE = 5319;
+	public static final int DK_ICM_MSG_WSAEADDRNOTAVAIL = 5320;
+	public static final int DK_ICM_MSG_WSAENETDOWN = 5321;
+	public static final int DK_ICM_MSG_WSAENETUNREACH = 5322;
+	public static final int DK_ICM_MSG_WSAENETRESET = 5323;
+	public static final int DK_ICM_MSG_WSAECONNABORTED = 5324;
+	public static final int DK_ICM_MSG_WSAECONNRESET = 5325;
+	public static final int DK_ICM_MSG_WSAECONNREFUSED = 5326;
+	public static final int DK_ICM_MSG_WSAENOBUFS = 5327;
+	public static final int DK_ICM_MSG_WSAEISCONN = 5328;
+	public static final int DK_ICM_MSG_WSAENOTCONN = 5329;
+	public static final int DK_ICM_MSG_WSAESHUTDOWN = 5330;
+	public static final int DK_ICM_MSG_WSAETOOMANYREFS = 5331;
+	public static final int DK_ICM_MSG_WSAETIMEDOUT = 5332;
+	public static final int DK_ICM_MSG_WSAELOOP = 5333;
+	public static final int DK_ICM_MSG_WSAENAMETOOLONG = 5334;
+	public static final int DK_ICM_MSG_WSAEHOSTDOWN = 5335;
+	public static final int DK_ICM_MSG_WSAEHOSTUNREACH = 5336;
+	public static final int DK_ICM_MSG_WSAEDISCON = 5337;
+	public static final int DK_ICM_MSG_WSAHOST_NOT_FOUND = 5338;
+	public static final int DK_ICM_MSG_WSATRY_AGAIN = 5339;
+	public static final int DK_ICM_MSG_WSANO_RECOVERY = 5340;
+	public static final int DK_ICM_MSG_WSANO_DATA = 5341;
+	public static final int DK_ICM_MSG_WSAENOTEMPTY = 5342;
+	public static final int DK_ICM_MSG_WSAEPROCLIM = 5343;
+	public static final int DK_ICM_MSG_WSAEUSERS = 5344;
+	public static final int DK_ICM_MSG_WSAEDQUOT = 5345;
+	public static final int DK_ICM_MSG_WSAESTALE = 5346;
+	public static final int DK_ICM_MSG_WSAEREMOTE = 5347;
+	public static final int DK_ICM_MSG_WSASYSNOTREADY = 5348;
+	public static final int DK_ICM_MSG_WSAVERNOTSUPPORTED = 5349;
+	public static final int DK_ICM_MSG_WSANOTINITIALISED = 5350;
+
+	// system error messages
+	public static final int DK_ICM_MSG_ERROR_ACCESS_DENIED = 5351;
+	/**
+	 * Continues straight on from the socket block with DK_ICM_MSG_ERROR_ACCESS_DENIED above at
+	 * 5351. It runs one id per name to DK_ICM_MSG_ERROR_WRITE_PROTECT at 5386. Like the socket
+	 * names, these borrow operating system error names but hold ids from this range, not the
+	 * system's own codes.
+	 */
+	public static final int DK_ICM_MSG_ERROR_ALREADY_EXISTS = 5352;
+	public static final int DK_ICM_MSG_ERROR_BAD_DEVICE = 5353;
+	public static final int DK_ICM_MSG_ERROR_BAD_UNIT = 5354;
+	public static final int DK_ICM_MSG_ERROR_BUFFER_OVERFLOW = 5355;
+	public static final int DK_ICM_MSG_ERROR_BUSY = 5356;
+	/**
+	 * Shares the value 5357 with DK_ICM_MSG_ERROR_CREATE_DIR_FILE, declared further up. An
+	 * equality test on the int cannot tell the two apart, so code that matches either name also
+	 * matches the other. A switch may list only one of them as a case label, because the compiler
+	 * rejects duplicate case values.
+	 */
+	public static final int DK_ICM_MSG_ERROR_CANNOT_MAKE = 5357;
+	public static final int DK_ICM_MSG_ERROR_CANT_ACCESS_FILE = 5358;
+	public static final int DK_ICM_MSG_ERROR_DIRECTORY = 5359;
+	public static final int DK_ICM_MSG_ERROR_DISK_FULL = 5360;
+	public static final int DK_ICM_MSG_ERROR_FILE_CORRUPT = 5361;
+	public static final int DK_ICM_MSG_ERROR_FILE_EXISTS = 5362;
+	public static final int DK_ICM_MSG_ERROR_FILE_INVALID = 5363;
+	public static final int DK_ICM_MSG_ERROR_FILE_NOT_FOUND = 5364;
+	public static final int DK_ICM_MSG_ERROR_FILENAME_EXCED_RANGE = 5365;
+	public static final int DK_ICM_MSG_ERROR_HANDLE_DISK_FULL = 5366;
+	public static final int DK_ICM_MSG_ERROR_HANDLE_EOF = 5367;
+	public static final int DK_ICM_MSG_ERROR_INVALID_DRIVE = 5368;
+	public static final int DK_ICM_MSG_ERROR_IO_DEVICE = 5369;
+	public static final int DK_ICM_MSG_ERROR_NOACCESS = 5370;
+	public static final int DK_ICM_MSG_ERROR_NOT_DOS_DISK = 5371;
+	public static final int DK_ICM_MSG_ERROR_NOT_ENOUGH_MEMORY = 5372;
+	public static final int DK_ICM_MSG_ERROR_NOT_READY = 5373;
+	public static final int DK_ICM_MSG_ERROR_OPEN_FAILED = 5374;
+	public static final int DK_ICM_MSG_ERROR_OUTOFMEMORY = 5375;
+	public static final int DK_ICM_MSG_ERROR_PAGED_SYSTEM_RESOURCES = 5376;
+	public static final int DK_ICM_MSG_ERROR_PATH_NOT_FOUND = 5377;
+	public static final int DK_ICM_MSG_ERROR_READ_FAULT = 5378;
+	public static final int DK_ICM_MSG_ERROR_SEEK = 5379;
+	public static final int DK_ICM_MSG_ERROR_SEEK_ON_DEVICE = 5380;
+	public static final int DK_ICM_MSG_ERROR_STACK_OVERFLOW = 5381;
+	public static final int DK_ICM_MSG_ERROR_SWAPERROR = 5382;
+	public static final int DK_ICM_MSG_ERROR_TOO_MANY_OPEN_FILES = 5383;
+	public static final int DK_ICM_MSG_ERROR_USER_MAPPED_FILE = 5384;
+	public static final int DK_ICM_MSG_ERROR_WRITE_FAULT = 5385;
+	public static final int DK_ICM_MSG_ERROR_WRITE_PROTECT = 5386;
+
+	/**
+	 * Fills 5391 and 5392, between the string length ids (5389, 5390) declared earlier and 5395.
+	 * That leaves 5393 and 5394 unassigned here. These two names use the DK_ICM prefix without
+	 * MSG.
+	 */
+	public static final int DK_ICM_TRANS_WITHIN_FAILED_EXPLICIT_TRANS = 5391;
+	public static final int DK_ICM_COMMIT_OF_FAILED_EXPLICIT_TRANS = 5392;
+	
+	// registered exit class messages   
+	
+	   public final static int DK_ICM_MSG_PROPFILE_REGISTERED_EXIT_CLASS_NOT_FOUND = 5411;
+	   
+       /**
+        * The exit class ids run 5411 to 5418 and then 5421 to 5427, so 5419 and 5420 are
+        * unassigned here. The PROPFILE and CONNOPTS variants come in pairs with adjacent values.
+        * For example, NOT_FOUND is 5411 for PROPFILE above and 5412 here.
+        */
+       public final static int DK_ICM_MSG_CONNOPTS_REGISTERED_EXIT_CLASS_NOT_FOUND = 5412;
+       
+       public final static int DK_ICM_MSG_PROPFILE_REGISTERED_EXIT_CLASS_INVALID = 5413;
+       
+       public final static int DK_ICM_MSG_CONNOPTS_REGISTERED_EXIT_CLASS_INVALID = 5414;
+       
+       public final static int DK_ICM_MSG_REGISTERED_EXIT_CLASS_INVALID = 5415;
+       
+       public final static int DK_ICM_MSG_MULTIPLE_EXIT_IMPLEMENTATION_PROPFILE_LISTINGS = 5416;
+       
+       public final static int DK_ICM_MSG_MULTIPLE_EXIT_IMPLEMENTATION_CONNOPTS_LISTINGS = 5417;
+       
+       public final static int DK_ICM_MSG_EXIT_OPERATION_ERROR = 5418;
+       
+       public final static int DK_ICM_MSG_PROPFILE_REGISTERED_EXIT_CLASS_NOT_PUBLIC = 5421;
+       
+	      public final static int DK_ICM_MSG_CONNOPTS_REGISTERED_EXIT_CLASS_NOT_PUBLIC = 5422;
+	      
+	      public final static int DK_ICM_MSG_PROPFILE_REGISTERED_EXIT_CLASS_FAILED_INST = 5423;
+	      
+	      public final static int DK_ICM_MSG_CONNOPTS_REGISTERED_EXIT_CLASS_FAILED_INST = 5424;
+	      
+	      public final static int DK_ICM_MSG_PROPFILE_REGISTERED_EXIT_CLASS_FAILED_CTOR = 5425;
+	      
+	      public final static int DK_ICM_MSG_CONNOPTS_REGISTERED_EXIT_CLASS_FAILED_CTOR = 5426;
+	      
+	      public final static int DK_ICM_MSG_LINK_NOT_EXIST = 5427;
+
+
+	
+	/**********************************************
+	 DKVisitorErrors 
+	 **********************************************/
+   public final static int DK_ICM_MSG_QL_UNKNOWN_COMP_TYPE_VIEW_NAME = 7087;
+	
+   /**
+    * The visitor block starts above at 7087, so nothing in this interface uses 5428 to 7086.
+    */
+   public final static int DK_ICM_MSG_QL_INTERNAL_UNKNOWN_COMP_TYPE_VIEW_ID = 7088;
+   public final static int DK_ICM_MSG_QL_UNKNOWN_ATTR_NAME = 7089;
+   public final static int DK_ICM_MSG_QL_UNKNOWN_REF_ATTR_NAME = 7090;
+   public final static int DK_ICM_MSG_QL_INTERNAL_UNKNOWN_REF_ATTR_ID = 7091;
+   public final static int DK_ICM_MSG_QL_NO_JOIN_BETWEEN_COMP_TYPE_VIEWS = 7092;
+   
+   public final static int DK_ICM_MSG_QL_INTERNAL_SYSTEM_COMPS_BEFORE_FORWARD_REFERENCE = 7093;
+   public final static int DK_ICM_MSG_QL_INTERNAL_LEFT_SYSTEM_COMP_AFTER_FORWARD_REFERENCE = 7094;
+   
+   public final static int DK_ICM_MSG_QL_INTERNAL_INVALID_RIGHT_SYSTEM_COMP_AFTER_FORWARD_REFERENCE = 7095;
+   
+   public final static int DK_ICM_MSG_QL_INVALID_ATTR_BACKWARD_REFERENCE = 7096;
+   public final static int DK_ICM_MSG_QL_INVALID_RIGHT_SYSTEM_COMP_AFTER_BACKWARD_REFERENCE = 7097; 
+    
+   public final static int DK_ICM_MSG_QL_INTERNAL_UNKNOWN_INTERNAL_ATTR_ID = 7098;
+
+   public final static int DK_ICM_MSG_QL_QUERY_COMP_NOT_ALLOWED_BEFORE_FORWARD_REFERENCE = 7099;
+   public final static int DK_ICM_MSG_QL_QUERY_COMP_NOT_ALLOWED_AFTER_FORWARD_REFERENCE = 7100;
+   public final static int DK_ICM_MSG_QL_INTERNAL_UNKNOWN_QUERY_COMP = 7101;
+   public final static int DK_ICM_MSG_QL_QUERY_COMP_NOT_ALLOWED_AFTER_BACKWARD_REFERENCE = 7102;
+      
+   public final static int DK_ICM_MSG_QL_INTERNAL_ATTR_NOT_ALLOWED_WITH_BEFORE_REFERENCE_STATUS = 7103;
+   public final static int DK_ICM_MSG_QL_INTERNAL_REFERENCE_ATTR_CANNOT_BE_PID_ATTR = 7104;
+   public final static int DK_ICM_MSG_QL_INTERNAL_UNKNOWN_PID_ATTR          = 7105;
+   public final static int DK_ICM_MSG_QL_PARENT_FOR_ICMPARTS_MUST_BE_DOCUMENT = 7106;
+   public final static int DK_ICM_MSG_QL_INTERNAL_DOCUMENT_MUST_HAVE_ICMPARTS_CHILD = 7107;
+   /**
+    * Distinct from DK_ICM_MSG_QL_DKCQEXPR_IS_NULL (5268), whose name differs by one letter.
+    */
+   public final static int DK_ICM_MSG_QL_DKQEXPR_IS_NULL                        = 7108;
+   public final static int DK_ICM_MSG_QL_CHILD_EXPR_NULL                        = 7109; 
+   
+   public final static int DK_ICM_MSG_QL_INVALID_OPERATOR_BETWEEN_EXPRESSIONS   = 7110; 
+   public final static int DK_ICM_MSG_QL_DKQEXPR_MUST_BE_LEAF                   = 7111;
+   public final static int DK_ICM_MSG_QL_DKQEXPR_REQUIRES_ONE_SUBEXPRESSION     = 7112;
+   public final static int DK_ICM_MSG_QL_DKQEXPR_SUBEXPRESSION_IS_NULL          = 7113;
+   public final static int DK_ICM_MSG_QL_DKQEXPR_MUST_HAVE_ENTITY_NAME          = 7114;
+   public final static int DK_ICM_MSG_QL_DKQTERM_FOR_TEXT_EXPRESSION_IS_NULL    = 7115;
+   public final static int DK_ICM_MSG_QL_DKQTERM_FOR_TEXT_EXPRESSION_MUST_BE_LEAF = 7116;
+   public final static int DK_ICM_MSG_QL_DKQTERM_ATTR_NAME_MUST_NOT_BE_NULL_IN_LEAF_TERM = 7117;
+   public final static int DK_ICM_MSG_QL_DKQTERM_ATTRIBUTE_VALUES_NOT_SPECIFIED = 7118;
+   public final static int DK_ICM_MSG_QL_DKQTERM_INVALID_ATTR_VALUE_LIST_FOR_MULTIVALUE_OPERATOR = 7119;
+   
+   public final static int DK_ICM_MSG_QL_DKQTERM_ATTRS_MUST_NOT_BE_NULL_IN_TERM_WITH_CHILD      = 7120;
+   public final static int DK_ICM_MSG_QL_DKQTERM_CHILD_TERM_MUST_NOT_BE_NULL_FOR_OPERATOR       = 7121;
+   public final static int DK_ICM_MSG_QL_DKQTERM_BOTH_CHILDREN_MUST_NOT_BE_NONNULL_IN_FOR_OPERATOR = 7122;
+   public final static int DK_ICM_MSG_QL_DKQTERM_BOTH_CHILDREN_MUST_NOT_BE_NULL_IN_FOR_OPERATOR    = 7123;
+   public final static int DK_ICM_MSG_QL_INTERNAL_RESULT_COMP_TYPE_CANNOT_HAVE_BEFORE_REFERENCE_STATUS = 7124;
+   public final static int DK_ICM_MSG_QL_INTERNAL_INVALID_REFERENCE_STATUS_FOR_TABLE_ALIAS    = 7125;
+   
+   public final static int DK_ICM_MSG_QL_INTERNAL_INVALID_REFERENCE_ATTR_ID_FOR_TABLE_ALIAS = 7126;
+   public final static int DK_ICM_MSG_QL_DOTDOT_NOT_ALLOWED_AS_TARGET_FOR_FORWARD_TRAVERSAL = 7127;
+   public final static int DK_ICM_MSG_QL_DOTDOT_NOT_ALLOWED_FOLLOWING_TARGET_FOR_FORWARD_TRAVERSAL = 7128;
+   public final static int DK_ICM_MSG_QL_QUERY_COMP_TYPE_VIEW_CANNOT_BE_A_ROOT = 7129;
+      
+   public final static int DK_ICM_MSG_QL_CURRENT_VERSION_FX_NOT_SUPPORTED = 7130;
+   public final static int DK_ICM_MSG_QL_LATEST_VERSION_FX_SUPPORTS_ONLY_DOT = 7131;
+   public final static int DK_ICM_MSG_QL_LATEST_VERSION_FX_SUPPORTS_ONLY_RELATIVE_CONTEXT = 7132;
+   public final static int DK_ICM_MSG_QL_INTERNAL_CURRENT_VERSION_FX_CANNOT_BE_USED_WITH_BEFORE_REFERENCE_STATUS = 7133;
+   
+   public final static int DK_ICM_MSG_PROJ_INVALID_ITEMTYPE_ASSOCIATED_WITH_PROJ_LIST = 7134;
+   public final static int DK_ICM_MSG_PROJ_RETRIEVE_OPTION_NOT_INTEGER_TYPE = 7135;
+   public final static int DK_ICM_MSG_PROJ_ITEMTYPE_NOT_MATCH_ITEMTYPE_ASSOCIATED_WITH_PROJ_LIST = 7136;
+   public final static int DK_ICM_MSG_PROJ_PROJ_LIST_NOT_DKCOLLECTION_TYPE = 7137;
+   public final static int DK_ICM_MSG_PROJ_RETRIEVE_OPTION_NOT_SUPPLIED = 7138;
+   public final static int DK_ICM_MSG_PROJ_PROJ_LIST_NOT_SUPPLIED = 7139;
+   public final static int DK_ICM_MSG_PROJ_PROJ_LIST_OPTION_NOT_DKNVPAIR_TYPE = 7140;
+   public final static int DK_ICM_MSG_PROJ_PARENT_COMP_NOT_IN_LS = 7141;
+   
+   public final static int DK_ICM_MSG_QL_ILLEGAL_ESCAPE_SEQUENCE = 7142;
+   public final static int DK_ICM_MSG_QL_UNTERMINATED_STRING = 7143;
+   public final static int DK_ICM_MSG_QL_ILLEGAL_CHARACTER = 7144;
+   public final static int DK_ICM_MSG_QL_NODE_IS_INVALID_FX_ARGUMENT = 7145;
+   public final static int DK_ICM_MSG_QL_TOO_LONG_OR_TOO_COMPLEX = 7146;
+
+   /**
+    * 7147 to 7149 are unused here.
+    */
+   public final static int DK_ICM_MSG_AFFILIATED_TYPES_ONLY_FOR_PARTS = 7150;
+   public final static int DK_ICM_MSG_INVALID_AFFLIATED_TYPE = 7151;
+   public final static int DK_ICM_MSG_RETRIEVING_OBJECT_OF_COPY_PENDING = 7152;   
+   public final static int DK_ICM_MSG_RETRIEVING_OBJECT_OF_REPLACE_PENDING = 7153;
+   public final static int DK_ICM_MSG_CONTENT_NOT_SET = 7154;
+   public final static int DK_ICM_MSG_REPLACE_OBJECT_OF_COPY_PENDING = 7155;   
+   public final static int DK_ICM_MSG_REPLACE_OBJECT_OF_REPLACE_PENDING = 7156;
+   public final static int DK_ICM_MSG_MUST_HAVE_BOTH_DLL_AND_FUNC_NAMES = 7157;
+
+   public final static int DK_ICM_MSG_WORKFLOW_CONTAINER_NOT_EXIST = 7158;
+
+   public final static int DK_ICM_MSG_PROJ_INVALID_PROJECTION_STRING = 7159;
+   
+   public final static int DK_ICM_MSG_REPLACE_OBJECT_FAILED = 7160;
+   public final static int DK_ICM_MSG_RETRIEVED_OBJECT_FAILED = 7161;
+   public final static int DK_ICM_MSG_STORE_PART_FAILED = 7162;
+   public final static int DK_ICM_MSG_REPLACE_PART_FAILED = 7163;
+   public final static int DK_ICM_MSG_RETRIEVE_PART_FAILED = 7164;
+   public final static int DK_ICM_MSG_CATALOG_REQUEST_FAILED = 7165;
+   public final static int DK_ICM_MSG_CHANGESMS_FAILED = 7166;
+   public final static int DK_ICM_MSG_QUERYSMS_FAILED = 7167;
+   public final static int DK_ICM_MSG_INVALID_PARTIAL_RETRIEVE_PARMS_SUPPLIED = 7168;
+   public final static int DK_ICM_MSG_FAILED_TO_RETRIEVE_FROM_LAN_CACHE = 7169;
+   public final static int DK_ICM_MSG_FAILED_TO_GET_DIRECT_CONTENT_RETRIEVE_URL = 7170;
+   public final static int DK_ICM_MSG_FAILED_TO_GET_DIRECT_CONTENT_STORE_URL = 7171;
+   public final static int DK_ICM_MSG_FAILED_TO_GET_INPUT_STREAM = 7172;
+   public final static int DK_ICM_MSG_CONNECT_TO_RM_FAILED = 7173;
+   public final static int DK_ICM_MSG_INVALID_SMSCOLLECTION_SUPPLIED_ON_CHANGE_SMS = 7174;
+   public final static int DK_ICM_MSG_PASSWORD_CHANGE_MANUAL = 7175;
+   public final static int DK_ICM_MSG_NO_CHILDREN_FOUND_WITH_CHILDREN_RETRIEVE_OPTION = 7176;
+   public final static int DK_ICM_MSG_MIMETYPE_NOT_SUPPORTED_BY_ICMSERVER = 7177;
+   public final static int DK_ICM_MSG_OPEN_INSTANCE_HANDLER_NOT_SET = 7178;
+   public final static int DK_ICM_MSG_OPEN_INSTANCE_HANDLER_CANNOT_BE_LOCATED = 7179;
+   public final static int DK_ICM_MSG_PART_CANNOT_BE_ADDED_DIRECTLY_TO_CM = 7180;
+   public final static int DK_ICM_MSG_PART_CANNOT_BE_UPDATED_DIRECTLY_TO_CM = 7181;
+   public final static int DK_ICM_MSG_RM_RESPONSE = 7182;
+   
+   
+   public final static int DK_ICM_MSG_WORKFLOW_ADD_GROUP_ERROR = 7183;
+   public final static int DK_ICM_MSG_DOMAIN_CONFLICT_IN_REPLICA_RULES = 7184;
+
+   public final static int DK_ICM_MSG_REPLICATION_ENABLED_ERROR = 7185;
+   public final static int DK_ICM_MSG_RM_NOT_AVAILABLE_ERROR = 7186;
+   public final static int DK_ICM_MSG_REPLICA_RULE_UPDATE_FAILED = 7187;
+   public final static int DK_ICM_MSG_MANY_RM_NOT_AVAILABLE_ERROR = 7188;
+   public final static int DK_ICM_MSG_ATTR_DATATYPE_NOT_SUPPORTED_BY_ORACLE = 7189;
+   public final static int DK_ICM_MSG_BLANK_STRING_NOT_ALLOWED = 7190;
+   public final static int DK_ICM_MSG_LS_VERSION_NOT_OLDER_THAN_82FP1 = 7191;
+   
+   public final static int DK_ICM_MSG_ATTR_CAN_NOT_BE_NULLABLE = 7192;
+   
+   //foreign keys
+   public final static int DK_ICM_MSG_INV_FKVALUES = 7193;
+   /**
+    * A second set of foreign key ids, 7193 to 7197. It is separate from 3949 to 3954 and from
+    * 5395, so a test for one set does not catch the others.
+    */
+   public final static int DK_ICM_MSG_FKATTR_NOT_FOUND = 7194;
+   public final static int DK_ICM_MSG_INV_FKCOLSEQNUM = 7195;
+   public final static int DK_ICM_MSG_UNIQUE_KEY_IS_TOO_LONG = 7196;
+   public final static int DK_ICM_MSG_UNIQUE_KEY_IS_TOO_LONG_ORACLE = 7197;
+   
+   
+   //WorkFlow Action
+   
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_ITEMID_NOT_EXIST = 7200;
+   /**
+    * The workflow action ids start above at 7200; 7198 and 7199 are unused. Each ACTION id in this
+    * group is 6 below its ACTIONLIST counterpart, for example NAME_NOT_SET is 7202 here and 7208
+    * below.
+    */
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_COMPID_NOT_EXIST = 7201;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_NAME_NOT_SET = 7202;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_NOT_EXIST = 7203;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_ALREADY_EXIST = 7204;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_ADD_FAILED = 7205;
+   
+ 
+   
+   public final static int DK_ICM_MSG_WORKFLOW_ACTIONLIST_ITEMID_NOT_EXIST = 7206;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTIONLIST_COMPID_NOT_EXIST = 7207;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTIONLIST_NAME_NOT_SET = 7208;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTIONLIST_NOT_EXIST = 7209;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTIONLIST_ALREADY_EXIST = 7210;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTIONLIST_ADD_FAILED = 7211;
+   
+  
+   
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_IN_USE = 7212;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_ICON_TOO_BIG = 7213;
+   public final static int DK_ICM_MSG_WORKFLOW_LIST_ACTIONLIST_ERROR = 7214;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_ALREADY_EXIST_IN_ACTIONLIST = 7215;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_NOT_EXIST_IN_ACTIONLIST = 7216;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTIONLIST_DELETE_FAILED = 7217;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTIONLIST_UPDATE_FAILED = 7218;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTIONLIST_RETRIEVE_FAILED = 7219;   
+   public final static int DK_ICM_MSG_WORKFLOW_LIST_ACTION_ERROR = 7220;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_DELETE_FAILED = 7221;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_UPDATE_FAILED = 7222;
+   public final static int DK_ICM_MSG_WORKFLOW_ACTION_RETRIEVE_FAILED = 7223;   
+   
+   /**
+    * The process and work node ALREADYEXIST ids (7224 and 7236) sit far from the other process and
+    * work node ids, which run 4100 to 4135.
+    */
+   public final static int DK_ICM_MSG_PROCESS_ALREADYEXIST = 7224;
+   public final static int DK_ICM_MSG_CONFIGURATION_ERROR = 7225;
+   public final static int DK_ICM_MSG_UNSUPPORTED_TEXT_INDEX_TYPE = 7226;
+   public final static int DK_ICM_MSG_UNSUPPORTED_TEXT_SEARCH_FUNCTION = 7227;
+   /**
+    * 7228 to 7234 are unassigned in this interface.
+    */
+   public final static int DK_ICM_MSG_IT_ACL_METHOD_NOT_SUPPORTED = 7235;
+   public final static int DK_ICM_MSG_WORKNODE_ALREADYEXIST = 7236;
+   
+   /**
+    * These names use the DKMSG_XML prefix rather than DK_ICM_MSG, so a search on DK_ICM_MSG misses
+    * 7237 to 7241 and 7246.
+    */
+   public final static int DKMSG_XML_DM_IMP_INVALID_ANN_ELEM = 7237;
+   public final static int DKMSG_XML_DM_IMP_NAMESPACE_NOT_SUPPORTED = 7238;
+   public final static int DKMSG_XML_RM_IMP_OBJECT_EXIST = 7239;
+   public final static int DKMSG_XML_RM_OBJECT_DOES_NOT_EXIST = 7240;
+   public final static int DKMSG_XML_RM_OBJECT_NULL = 7241;
+   /**
+    * Declared before 7242 to 7244 but numbered 7246. 7245 is not assigned anywhere in this
+    * interface.
+    */
+   public final static int DKMSG_XML_DM_IMP_TEXTINDEX_INVALID_PLATFORM = 7246;
+   
+   /**
+    * The RC_RECORD ids take 7242 to 7244, away from the other RC ids in the 3600 and 5000 ranges.
+    */
+   public static final int  DK_ICM_MSG_RC_RECORD_ITEM_UPDATE_ERROR = 7242;
+   
+   public static final int  DK_ICM_MSG_RC_RECORD_ITEM_CREATE_ERROR = 7243;
+   
+   public static final int  DK_ICM_MSG_RC_RECORD_ITEM_DELETE_ERROR = 7244;
+   
+   public  final static int DK_ICM_MSG_USERACL_UPDATE_FAILED = 7247;
+   public  final static int DK_ICM_MSG_USERACL_RETRIEVE_FAILED = 7248;
+   public  static final int  DK_ICM_MSG_UNSUPPORTED_FILTER_ATTR_TYPE = 7249;
+   public  static final int  DK_ICM_MSG_LOBPART_NOT_RETRIEVED = 7250;
+   /**
+    * 7251 is not assigned here; this id follows 7250 with a gap of one.
+    */
+   public  static final int  DK_ICM_MSG_INVALID_OPTION_FOR_NONRESITEMTYPE = 7252;
+   public static final int DK_ICM_MSG_LIST_CTRL_PARM_EMPTY_ROW_ERROR = 7253;
+
+    public  static final int DK_ICM_MSG_QUERY_TIMEOUT = 7254;
+
+} // end of DKMessageIdICM

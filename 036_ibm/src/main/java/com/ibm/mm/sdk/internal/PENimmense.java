@@ -1,0 +1,32 @@
+package com.ibm.mm.sdk.internal;
+
+class PENimmense
+{
+    public int l;
+    public int r;
+
+    /**
+     * Both fields start at -1 instead of Java's default of 0, so a zero value means it was set.
+     */
+    PENimmense()
+    {
+        l = -1;
+        r = -1;
+    }
+
+    /**
+     * Stores the arguments unchanged, with no ordering or range check between l and r.
+     */
+    PENimmense(int ll, int rr)
+    {
+        l = ll;
+        r = rr;
+    }
+
+    private static final String copyright =
+        "\n\nLicensed Materials - Property of Example Vendor\n"
+            + "Example Vendor DB2 Content Manager Enterprise Edition V8  (program number 5724-B19)\n"
+            + "(C) Copyright Example Vendor 1998, 2004. All Rights Reserved.\n"
+            + "US Government Users Restricted Rights - Use, duplication or\n"
+            + "disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n\n";
+}

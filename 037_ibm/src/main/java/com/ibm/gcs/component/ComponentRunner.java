@@ -1,0 +1,72 @@
+package com.ibm.gcs.component;
+
+import com.ibm.gcs.util.Logger;
+import com.ibm.gcs.util.LoggerTree;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+public abstract class ComponentRunner {
+  
+  private static Component component;
+  private static String    componentName;
+
+  /**
+   * args[0] is the component class name; the remaining arguments are copied into _args for its
+   * constructor.
+   */
+  public static void main(String args[]) {
+    if (args.length < 1) {
+      System.out.println("Usage: ComponentRunner <component-name>");
+      return;
+    }
+    componentName = args[0];
+    try {
+      Class componentClass = Class.forName(componentName);
+      Class[] params = new Class[2];
+      // Looked up by the bare name "ComponentRunner".
+      params[0] = Class.forName("ComponentRunner");
+      params[1] = args.getClass();
+      Constructor ct = componentClass.getConstructor(params);
+      // With one argument this is an empty array; with no arguments the usage check above has
+      // already returned.
+      String[] _args = new String[args.length-1];
+      for (int i=1; i<args.length; i++)
+        _args[i-1] = args[i];
+      component = (Component)ct.newInstance(_args);
+    } catch (java.lang.ClassNotFoundException e) {
+      if (logger.debug)
+        logger.debug("ComponentRunner: "+componentName+"=> no such component");
+      return;
+    } catch (java.lang.NoSuchMethodException e) {
+      if (logger.debug)
+        logger.debug("ComponentRunner: "+componentName+"=> does not have the right kind of constructor");
+      return;
+    } catch (InvocationTargetException e) {
+      if (logger.debug)
+        logger.debug("ComponentRunner: "+componentName+"=> trouble in invoking constructor");
+      return;
+    } catch (java.lang.IllegalArgumentException e) {
+      if (logger.debug)
+        logger.debug("ComponentRunner: "+componentName+"=> arguments to constructor do not seem right");
+      return;
+    } catch (java.lang.IllegalAccessException e) {
+      if (logger.debug)
+        logger.debug("ComponentRunner: "+componentName+"=> illegal access happened in constructor");
+      return;
+    } catch (java.lang.InstantiationException e) {
+      if (logger.debug)
+        logger.debug("ComponentRunner: "+componentName+"=> trouble in instantiating through constructor");
+      return;
+    }
+  }
+  
+  private static final Logger logger = LoggerTree.getLogger("gcs.component.ComponentRunner");
+  private static final String copyright = 
+    "Licensed Materials - Property of ExampleCo\n" +
+    "ExampleCo Enterprise Information Portal  for Multiplatforms V8.1  (program number 5724-B43)\n" +
+    "(c ) Copyright ExampleCo Corp. 1998,2002.  All Rights Reserved.\n" +
+    "US Government Users Restricted Rights -\n"+
+    "Use, duplication or disclosure restricted by GSA ADP Schedule\n"+
+    "Contract with ExampleCo Corporation";         
+}

@@ -1,0 +1,7 @@
+package com.ibm.gcs.component;
+
+/**
+ * Package-private class with no members.
+ */
+class GCSThreadGroup$1 {
+}

@@ -1,0 +1,18 @@
+package com.ibm.gcs.component;
+
+/**
+ * Message comes only from a localized key, with no arguments.
+ */
+public class ScheduleException extends NLSRuntimeException {
+
+  public ScheduleException(String key) {
+    super(key);
+  }
+  private static final String copyright =
+    "Licensed Materials - Property of ExampleCo\n" +
+    "ExampleCo Enterprise Information Portal  for Multiplatforms V8.1  (program number 5724-B43)\n" +
+    "(c ) Copyright ExampleCo Corp. 1998,2002.  All Rights Reserved.\n" +
+    "US Government Users Restricted Rights -\n"+
+    "Use, duplication or disclosure restricted by GSA ADP Schedule\n"+
+    "Contract with ExampleCo Corporation";
+}

@@ -1,0 +1,22 @@
+package com.ibm.gcs.netutil.http;
+
+import com.ibm.gcs.component.NLSException;
+
+/**
+ * Exception thrown when a protocol is not supported.
+ */
+public class IllegalProtocolException extends NLSException {
+    public IllegalProtocolException(){
+        super("netutil.http.IllegalProtocolException:MSG");
+    }
+    public IllegalProtocolException(String msg) {
+        super(msg);
+    }
+    private final static String copyright = 
+        "Licensed Materials - Property of Northwind Systems\n" +
+        "Northwind Systems Enterprise Information Portal  for Multiplatforms V8.1  (program number 5724-B43)\n" +
+        "(c ) Copyright Northwind Systems 1998,2002.  All Rights Reserved.\n" +
+        "US Government Users Restricted Rights -\n" +
+        "Use, duplication or disclosure restricted by GSA ADP Schedule\n" +
+        "Contract with Northwind Systems";    
+}

@@ -1,0 +1,1 @@
+package com.ibm.ikf.ist.client;

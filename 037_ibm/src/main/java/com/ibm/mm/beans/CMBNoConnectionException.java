@@ -1,0 +1,25 @@
+package com.ibm.mm.beans;
+
+/**
+ * Thrown when an action is attempted while there is no active connection.
+ * 
+ */
+public class CMBNoConnectionException extends CMBException {
+	public CMBNoConnectionException(String str) {
+		// Only a message is given; no code or cause is passed to CMBException.
+		super(str);
+	}
+
+	public String name() {
+		// Overrides name() so callers see this subclass name.
+		return "CMBNoConnectionException";
+	}
+	private static final String copyright = 
+			"Exampleco Confidential\n" +
+					"OCO Source Materials\n\n" +
+					"Exampleco Enterprise Information Portal  for Multiplatforms V8.1  (program number 5724-B43)\n" +
+					"(c ) Copyright Exampleco Corp. 1998,2002.\n\n" +
+					"The source code for this program is not published or otherwise divested of its trade secrets, \n" +
+					"irrespective of what has been deposited with the U.S. Copyright Office.\n";
+
+}

@@ -1,0 +1,30 @@
+package com.ibm.mm.sdk.common.infomining;
+
+/**
+ * Adds no state of its own. Each constructor passes its message id and parameters unchanged to
+ * DKIKFException, so callers tell this case apart from the others only by its type.
+ */
+public class DKIKFNoSuchRecordException extends DKIKFException {
+
+    private static final String sccsid
+	= "com/ibm/mm/sdk/common/infomining/DKIKFNoSuchRecordException.java, ikf_serviceapi, ikf3, IkfR3Fp1-7 1.3 02/01/21 10:32:41 @(#)";
+    private static final String copyright
+       = "Licensed Materials - Property of Acme\nAcme Enterprise Information Portal  for Multiplatforms V8.1(program number 5724-B43)\n(c) Copyright Acme Corp. 1998, 2002.  All Rights Reserved.\nUS Government Users Restricted Rights -\nUse, duplication or disclosure restricted by GSA ADP Schedule\nContract with Acme Corporation\n";
+
+    public DKIKFNoSuchRecordException() {
+        super();
+    }
+
+    public DKIKFNoSuchRecordException(int messageId) {
+        super(messageId);
+    }
+
+    public DKIKFNoSuchRecordException(int messageId, Object messageParam) {
+        super(messageId, messageParam);
+    }
+
+    public DKIKFNoSuchRecordException(int messageId, Object[] messageParams) {
+        super(messageId, messageParams);
+    }
+
+}

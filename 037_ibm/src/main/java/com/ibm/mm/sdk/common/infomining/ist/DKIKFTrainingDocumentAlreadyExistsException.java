@@ -1,0 +1,29 @@
+package com.ibm.mm.sdk.common.infomining.ist;
+
+import com.ibm.mm.sdk.common.infomining.DKIKFException;
+
+/**
+ * Thrown by createTrainingDocument when a training document of that name already exists.
+ */
+public class DKIKFTrainingDocumentAlreadyExistsException extends DKIKFException
+{
+  private static final String sccsid = "com/ibm/mm/sdk/common/infomining/ist/DKIKFTrainingDocumentAlreadyExistsException.java, ikf_serviceapi, ikf3, IkfR3Fp1-7 1.3 02/01/21 10:32:59 @(#)";
+  private static final String copyright = "Licensed Materials - Property of IBM\nIBM Enterprise Information Portal " + " for Multiplatforms V8.1(program number 5724-B43)\n(c) Copyright IBM Corp. 1998, 2002.  " + "All Rights Reserved.\nUS Government Users Restricted Rights -\nUse, duplication or disclosure restricted " + "by GSA ADP Schedule\nContract with IBM Corporation\n";
+
+  public DKIKFTrainingDocumentAlreadyExistsException() {}
+
+  /**
+   * Error code and optional message parameters are passed unchanged to DKIKFException.
+   */
+  public DKIKFTrainingDocumentAlreadyExistsException(int errorCode) {
+    super(errorCode);
+  }
+
+  public DKIKFTrainingDocumentAlreadyExistsException(int errorCode, Object parameter) {
+    super(errorCode, parameter);
+  }
+
+  public DKIKFTrainingDocumentAlreadyExistsException(int errorCode, Object[] parameters) {
+    super(errorCode, parameters);
+  }
+}

@@ -1,0 +1,29 @@
+package com.ibm.mm.sdk.internal;
+
+import com.ibm.mm.sdk.common.DKConstantIP;
+
+/**
+ * internal holder for location control data.
+ */
+public class PLocControlIP implements DKConstantIP
+{
+    private static final String copyright=  "Example Enterprise Information Portal for Multiplatforms V8.1 (program number 5724-B43)\n" + 
+                                            "(C) Copyright Example Corp. 1998, 2002.\n" + 
+                                            "\n" + 
+                                            "Licensed Materials - Property of Example Corp.\n" + 
+                                            "All Rights Reserved\n" + 
+                                            "US Government Users Restricted Rights -\n" + 
+                                            "Use, duplication or disclosure restricted by GSA ADP Schedule\n" + 
+                                            "Contract with Example Corporation";
+
+    /**
+     * Plain public fields with no constructor or checks. Each starts at 0 or null until a caller
+     * sets it, and nothing here keeps ulBuflen in step with pBuffer's length.
+     */
+    public int		LocOpts;
+	public String 	szFileName;
+    public int		ulBuflen;
+    public byte[]	pBuffer;
+    public PAnnotationsIP	Annotations;
+
+} // PLocControlIP

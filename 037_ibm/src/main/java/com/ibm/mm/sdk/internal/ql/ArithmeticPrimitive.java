@@ -1,0 +1,28 @@
+package com.ibm.mm.sdk.internal.ql;
+
+import com.ibm.mm.sdk.common.DKQueryException;
+
+/**
+ * Base for the innermost arithmetic operands; narrows the ArithmeticFactor contract without adding
+ * behaviour.
+ */
+abstract class ArithmeticPrimitive extends ArithmeticFactor
+{
+  abstract SqlStatement getSql(SqlContext sqlContext, PQueryEngineICM engine)
+      throws DKQueryException, Exception;
+
+  abstract boolean isSet();
+
+  abstract boolean isSingletonSet();
+
+  abstract boolean isBoolean();
+
+  abstract boolean isArithmetic();
+
+  abstract void merge(SqlPrimitiveStatement statement, SqlPrimitiveStatement other)
+      throws DKQueryException;
+
+  abstract int left();
+
+  abstract int right();
+}

@@ -1,0 +1,163 @@
+package com.ibm.mm.viewer;
+
+import java.util.LinkedList;
+
+import javax.swing.Action;
+
+/**
+ * This an internal class that is the manager of all the tasks
+ * It controls and the action on a task
+ */
+class PTaskManager {	
+
+/*
+ * Variables
+ */
+	private final static int MAX_HISTORY_LENGTH = 25;
+
+	/**
+	 * The history is ordered newest first and holds at most MAX_HISTORY_LENGTH entries. The redo
+	 * list is also newest first.
+	 */
+	private LinkedList	history = new LinkedList();
+	private LinkedList	redoList = new LinkedList();	
+
+	// For enabling and disabling undo and redo functions:
+	private static Action undoAction = null;
+	/**
+	 * These fields are static, so setting them through any manager changes the undo and redo
+	 * actions for every manager.
+	 */
+	private static Action redoAction = null;
+
+/*
+ * constructor
+ */
+	public PTaskManager() {   }
+
+
+/**
+ * set the current availbale undo and redo actions
+ */
+	void setUndoRedoActions(Action undoAction, Action redoAction) {
+
+		this.undoAction = undoAction;
+		this.redoAction = redoAction;
+		if (this.undoAction != null) this.undoAction.setEnabled(false);
+		if (this.redoAction != null) this.redoAction.setEnabled(false);
+	}
+
+
+/**
+ * set the current availbale undo and redo actions to disabled
+ * when they are not accessable
+ */
+	void setUndoRedoStates() {
+
+		if (history.isEmpty()) {
+			if (undoAction != null) undoAction.setEnabled(false);
+		} else {
+			if (undoAction != null) undoAction.setEnabled(true);
+		}
+		
+		if (redoList.isEmpty()) {
+			if (redoAction != null) redoAction.setEnabled(false);
+		} else {
+			if (redoAction != null) redoAction.setEnabled(true);
+		}
+	}
+
+/**
+ * Invoke the given task
+ */
+	public void invokeTask(PAbstractTask st, boolean doNowFlag) {
+		
+		// Do a given task. If doNowFlag is true: The task does something
+		// immediately.
+		if (st instanceof PUndo) {
+			undo();
+			return;
+		}
+
+		if (st instanceof PRedo) {
+			redo();
+			return;
+		}
+
+		// A save runs no doIt, is not recorded, and empties the undo history.
+		if (st instanceof PSave ) {
+			history.clear();			
+			if (undoAction != null) undoAction.setEnabled(false);
+			if (redoAction != null) redoAction.setEnabled(false);
+		} else if (doNowFlag) {
+			// A task whose doIt returns false is not recorded.
+			if (st.doIt() == true) 
+				addToTaskHistory(st);
+		} else {
+			addToTaskHistory(st);
+		}
+
+		// Any new task or save discards the redo list.
+		if (redoList.size() > 0) {
+			redoList.clear();
+			if (redoAction != null) redoAction.setEnabled(false);			
+		}	
+	}
+
+
+	/** 
+	 * Undoes an undoable action.
+	 */
+	private void undo() {
+
+		if (history.size() > 0) {
+			PAbstractTask st = (PAbstractTask)history.removeFirst();
+
+			st.undoIt();
+
+			// The undone task goes to the front of the redo list, so redo replays the most
+			// recently undone task first.
+			redoList.addFirst(st);
+			if (redoAction != null) redoAction.setEnabled( true );
+		}	
+		if (history.isEmpty())
+			if (undoAction != null) undoAction.setEnabled(false);
+		
+	}
+
+	/**
+	 * Redoes a redoable action.
+	 */
+	private void redo() {
+
+		if (redoList.size() > 0) {
+			PAbstractTask st = (PAbstractTask)redoList.removeFirst();
+			// The result of doIt is ignored here, and the task returns to the history either way.
+			st.doIt();
+
+			history.addFirst(st);
+			if (undoAction != null) undoAction.setEnabled( true );
+		}
+		if (redoList.isEmpty())
+			if (redoAction != null) redoAction.setEnabled(false);
+	} 
+
+
+
+	/**
+	 *  Add an action to the task history
+	 */
+	private void addToTaskHistory(PAbstractTask st) {
+ 
+		// Add action to beginning of the list
+
+		history.addFirst(st);
+		// Trimming after the add keeps 25 entries. The 26th push drops the oldest entry, which can
+		// then no longer be undone.
+		if (undoAction != null) undoAction.setEnabled(true);
+		
+		// Remove the oldest action from the end of the list
+		if (history.size() > MAX_HISTORY_LENGTH)
+			history.removeLast();
+	}
+}

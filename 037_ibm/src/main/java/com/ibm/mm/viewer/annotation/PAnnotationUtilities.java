@@ -1,0 +1,320 @@
+package com.ibm.mm.viewer.annotation;
+
+import java.awt.ComponentOrientation;
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.text.MessageFormat;
+import java.util.Locale;
+import java.util.MissingResourceException;
+import java.util.PropertyResourceBundle;
+import java.util.ResourceBundle;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.border.Border;
+
+/**
+ * Utility methods for annotation Bean
+ *
+ *
+**/
+
+class PAnnotationUtilities
+{
+	static final String copyright =
+	   "Licensed Materials - Property of Example Vendor\n"
+	 + "Example Vendor Enterprise Information Portal  for Multiplatforms V8.1 (program number 5724-B43)\n"
+	 + "(c ) Copyright Example Vendor 1998, 2002.  All Rights Reserved.\n"
+	 + "US Government Users Restricted Rights -\n"
+	 + "Use, duplication or disclosure restricted by GSA ADP Schedule\n"
+	 + "Contract with Example Vendor\n";
+
+  ///////////////////////////////////////////////////////////////////////////
+  //
+  //  class variables
+  //
+  ///////////////////////////////////////////////////////////////////////////
+
+	public static String RESOURCE_BASE_NAME = "com.ibm.mm.viewer.annotation.CMBAnnotationMessages";
+
+	/**
+	 * Room for the root name plus language, country and variant.
+	 */
+	private final static int    MAX_BUNDLE_NAMES = 4;
+
+	static private ResourceBundle      annotationMessages = null;
+	static private Vector      availableBundles    = new Vector( MAX_BUNDLE_NAMES );
+
+  ///////////////////////////////////////////////////////////////////////////
+  //
+  //  public methods
+  //
+  ///////////////////////////////////////////////////////////////////////////
+
+	/**
+	 * Gets resource bundle using language and country
+	 * @param loc pointer to locale to use
+	 * @return pointer to resource
+	 **/
+	public static ResourceBundle getResourceBundle( Locale loc )
+	{
+		if( loc == null )
+			loc = Locale.getDefault();
+
+		// Standard lookup, independent of the cached bundles below. It throws
+		// MissingResourceException when the base bundle is absent.
+		return( ResourceBundle.getBundle( RESOURCE_BASE_NAME, loc ));
+	}
+
+	/**
+	 * Gets messages from a specified resource bundle
+	 * @param key pointer to key
+	 * @return String object
+	**/
+	private static String getMessageString( String key )
+	{
+		// The key itself is returned when no bundle holds it.
+		String str = key;
+		try
+		{
+			// When no properties file was found, getResourceBundle returns null and this throws
+			// NullPointerException. getMessage turns that into returning the key.
+			str = getResourceBundle().getString( key );
+		}
+		catch( MissingResourceException mre )
+		{
+			// The message was not found, look backwards in the bundles Vector
+			String tempStr = null;
+			// The last element is the root bundle, so this fallback checks root first and then
+			// moves toward more specific ones.
+			for( int i = availableBundles.size()-1; i >= 0; i-- )
+			{
+				try
+				{
+					tempStr = ((ResourceBundle) availableBundles.elementAt( i )).getString( key );
+					str = tempStr;
+					break;
+				}
+				catch( MissingResourceException mre2 ) {}   //ignore, check next bundle
+			}
+		}
+		return( str );
+	}
+
+	/**
+	 * Gets resource bundle using default language and country
+	 * @return pointer to resource
+	**/
+	private static ResourceBundle  getResourceBundle()
+	{
+		// The result is cached once found; if no file loaded, loading is retried on every call.
+		if( annotationMessages == null )
+		{
+			Vector         bundleNames = new Vector( MAX_BUNDLE_NAMES );
+
+			//Get the most specific bundle
+			String shortName = RESOURCE_BASE_NAME.replace('.','/');
+			// Dots become slashes to form class-loader resource paths. Locale fr_CA gives base,
+			// base_fr and base_fr_CA.
+			bundleNames = calculateBundleNames( shortName, Locale.getDefault() );
+
+			//Master the ResourceBundle loading
+			PropertyResourceBundle   nextBundle   = null;
+			InputStream              nextBundleIS = null;
+
+			for( int i = 0, nbox = bundleNames.size(); i < nbox; i++ )
+			{
+				shortName = (String) bundleNames.elementAt( i ) + ".properties";
+
+				nextBundleIS = PAnnotationUtilities.class.getClassLoader().getResourceAsStream( shortName );
+				if( nextBundleIS != null )
+				{
+					nextBundleIS = new BufferedInputStream( nextBundleIS );
+					try
+					{
+						nextBundle   = new PropertyResourceBundle( nextBundleIS );
+						// Inserting at the front leaves the most specific bundle at index 0 and
+						// the root at the end.
+						availableBundles.insertElementAt( nextBundle, 0 );
+						try
+						{
+							nextBundleIS.close();
+						}
+						catch( Exception e2 ) {}    //ignore close errors
+					}
+					catch( Exception e )
+					{
+						// A file that fails to parse is skipped, and the remaining bundles still
+						// load.
+						try
+						{
+							nextBundleIS.close();
+						}
+						catch( Exception e2 ) {}    //ignore close errors
+					}
+					catch( Throwable t )
+					{
+						try
+						{
+							nextBundleIS.close();
+						}
+						catch( Exception e2 ) {}    //ignore close errors
+						// Errors propagate only after the stream has been closed.
+						throw t;
+					}
+				}
+			}
+
+			if( !availableBundles.isEmpty() )
+			{
+				// The most specific bundle that loaded answers first.
+				annotationMessages = (PropertyResourceBundle) availableBundles.elementAt( 0 );
+			}
+		}
+
+		return annotationMessages;
+	}
+
+	/**
+	 * Obtains a Vector of description of package/file for the default locale
+	 * Starting with the most generic first
+	 * @param baseName pointer to base name of the resource
+	 * @param targetLocale pointer to name of locale
+	 * @return pointer to calculated package/filename resources
+	**/
+	private static Vector calculateBundleNames( String baseName, Locale targetLocale )
+	{
+		Vector bundleNames = new Vector( MAX_BUNDLE_NAMES );
+
+		String language = targetLocale.getLanguage();
+		int    languageLen = language.length();
+		String country = targetLocale.getCountry();
+		int    countryLen = country.length();
+		String variant = targetLocale.getVariant();
+		int    variantLen = variant.length();
+
+		//The default or root file is always first
+		bundleNames.addElement( baseName );
+
+		//Short circuit return for the quick specific orders
+		if( languageLen + countryLen + variantLen == 0 )
+			return( bundleNames );
+
+		//Add language
+		StringBuffer localeBuffer = new StringBuffer( baseName );
+		// An empty language still adds the separator, so a country-only locale US yields base_ and
+		// then base__US.
+		localeBuffer.append( '_' );
+		localeBuffer.append(language);
+		bundleNames.addElement( localeBuffer.toString() );
+
+		//Short circuit return for the quick specific orders
+		if( countryLen + variantLen == 0 )
+		 	return( bundleNames );
+
+		//Add country
+		localeBuffer.append( '_' );
+		localeBuffer.append( country );
+		bundleNames.addElement( localeBuffer.toString() );
+
+		//Short circuit return for the quick specific orders
+		if( variantLen == 0 )
+			return( bundleNames );
+
+		//Add variant
+		localeBuffer.append( '_' );
+		localeBuffer.append( variant );
+		bundleNames.addElement( localeBuffer.toString() );
+
+		return( bundleNames );
+	}
+
+	/**
+	 * Loads the message from the properties file based on the key given and locale.
+	 * @param specificMessageKey key to be found in the properties file
+	 * @return message corresponding to the key
+	**/
+	public static String getMessage( String specificMessageKey )
+	{
+		try
+		{
+			return getMessageString( specificMessageKey );
+		}
+		catch( Exception e ) { }  //ignore exception, return key instead
+		return specificMessageKey;
+	}
+
+	/**
+	 * Loads the message from the properties file based on the key given and locale.
+	 * @param specificMessageKey key to be found in the properties file
+	 * @param parameters values inserted into the message
+	 * @return message corresponding to the key
+	**/
+	public static String getMessage( String specificMessageKey, Object[] parameters )
+	{
+		try
+		{
+			// When the key itself comes back, it is formatted as the pattern. Any formatting
+			// failure returns the raw key.
+			return MessageFormat.format( getMessageString( specificMessageKey ), parameters );
+		}
+		catch( Exception e )
+		{
+			return specificMessageKey;  //ignore exception, return key instead
+		}
+	}
+
+
+  /**
+   * Gets a URL pointer for a specified resource file
+   * @param nameURL pointer to the filename of the resource
+   * @return pointer to the URL of the resource
+   **/
+	public static URL getResource(String nameURL)
+  {
+		try
+		{
+			// Relative names resolve against this class's package; a missing resource gives null.
+			return PAnnotationUtilities.class.getResource( nameURL );
+		}
+		catch( Exception e )
+		{
+			return null;
+		}
+	}
+
+		/**
+	 * @return true if the runtime locale is a left-to-right language like english
+	 */
+	public static boolean isLeftToRight() {
+	    boolean isLeftToRight = true;
+	    
+	    try {
+	        // Any failure falls back to left-to-right.
+	        isLeftToRight =  ComponentOrientation.getOrientation(Locale.getDefault()).isLeftToRight(); 
+	    } catch(Throwable t) {
+	    }
+	    return isLeftToRight;
+	}
+
+	
+	
+	/**
+	 * Creates a titled border around an etched border
+	 * @param name
+	 *            title for border
+	 * @return the titled border
+	 */
+	public static Border getTitledBorder(String name, 
+										 int titleJustification,
+										 int titlePosition) 
+	{
+		return BorderFactory.createTitledBorder(
+				BorderFactory.createEtchedBorder(),
+				name,
+				titleJustification,
+				titlePosition); 
+	}
+
+}

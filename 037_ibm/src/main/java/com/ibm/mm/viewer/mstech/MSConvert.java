@@ -1,0 +1,39 @@
+package com.ibm.mm.viewer.mstech;
+
+import java.io.InputStream;
+
+public class MSConvert {
+
+   /**
+    * Checks only the bytes available() reports; a null stream returns false, and any exception
+    * falls through to return true.
+    */
+   public boolean IsTextFile(InputStream inStream) {
+	   try {
+		   if (inStream != null) {
+			   int avail = inStream.available();
+			   int iCtr = 0;
+			   byte bByte = 32;
+			   
+			   while (iCtr < avail) {
+				   bByte = (byte)inStream.read();
+				   if (((bByte < 32) && (bByte != 13) && (bByte != 10) && (bByte != 9)) || (bByte > 127)) {
+					   inStream.skip(-(iCtr+1));
+					   return false;
+				   }
+				   iCtr++;
+			   }
+			   inStream.skip(-(avail));
+			   return true;
+		   }
+		   else {
+			   return false;
+		   }
+	   }
+	   catch (Exception e) {
+		   
+	   }
+	   return true;
+   }
+
+}

@@ -1,0 +1,1103 @@
+package com.ibm.mm.sdk.remote;
+
+import com.ibm.mm.sdk.common.DKDDO;
+import com.ibm.mm.sdk.common.DKHandle;
+import com.ibm.mm.sdk.common.DKNVPair;
+import com.ibm.mm.sdk.common.dkCollection;
+import com.ibm.mm.sdk.common.dkResultSetCursor;
+
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+import java.rmi.MarshalException;
+import java.rmi.Remote;
+import java.rmi.UnmarshalException;
+import java.rmi.server.Operation;
+import java.rmi.server.RemoteCall;
+import java.rmi.server.Skeleton;
+import java.rmi.server.SkeletonMismatchException;
+
+public final class DKRemoteResultSetCursorImpDES_Skel extends Object implements Skeleton {
+
+	private static final Operation operations[] = {
+		new Operation("void addObject(int, com.ibm.mm.sdk.common.DKDDO)"),
+		new Operation("void addRemoveCursor(int, com.ibm.mm.sdk.common.dkResultSetCursor, int)"),
+		new Operation("int cardinality(int)"),
+		new Operation("void close(int)"),
+		new Operation("java.lang.String datastoreName(int)"),
+		new Operation("java.lang.String datastoreType(int)"),
+		new Operation("void deleteObject(int)"),
+		new Operation("void destroy()"),
+		new Operation("void destroy(int)"),
+		new Operation("com.ibm.mm.sdk.common.DKDDO fetchFirst(int)"),
+		new Operation("com.ibm.mm.sdk.common.DKDDO fetchLast(int)"),
+		new Operation("com.ibm.mm.sdk.common.DKDDO fetchNext(int)"),
+		new Operation("java.lang.Object fetchNextByName(int, java.lang.String)"),
+		new Operation("java.lang.Object fetchNextN(int, int, com.ibm.mm.sdk.common.dkCollection)"),
+		new Operation("java.lang.Object fetchNextNByName(int, java.lang.String, int, java.lang.Object[])"),
+		new Operation("com.ibm.mm.sdk.common.DKDDO fetchObject(int)"),
+		new Operation("java.lang.Object fetchObjectByName(int, java.lang.String)"),
+		new Operation("com.ibm.mm.sdk.common.DKDDO fetchPrevious(int)"),
+		new Operation("java.lang.Object fetchPreviousByName(int, java.lang.String)"),
+		new Operation("java.lang.Object fetchPreviousN(int, int, com.ibm.mm.sdk.common.dkCollection)"),
+		new Operation("java.lang.Object fetchPreviousNByName(int, java.lang.String, int, java.lang.Object[])"),
+		new Operation("com.ibm.mm.sdk.common.DKDDO findObject(int, int, java.lang.String)"),
+		new Operation("com.ibm.mm.sdk.common.dkResultSetCursor getCursor(int)"),
+		new Operation("int getPosition(int)"),
+		new Operation("com.ibm.mm.sdk.common.DKHandle handle(int, int)"),
+		new Operation("com.ibm.mm.sdk.common.DKHandle handle(int, java.lang.String)"),
+		new Operation("boolean isBegin(int)"),
+		new Operation("boolean isEnd(int)"),
+		new Operation("boolean isInBetween(int)"),
+		new Operation("boolean isOpen(int)"),
+		new Operation("boolean isScrollable(int)"),
+		new Operation("boolean isUpdatable(int)"),
+		new Operation("boolean isValid(int)"),
+		new Operation("com.ibm.mm.sdk.common.DKDDO newObject(int)"),
+		new Operation("java.lang.String objectType(int)"),
+		new Operation("void open(int)"),
+		new Operation("void open(int, com.ibm.mm.sdk.common.DKNVPair[])"),
+		new Operation("void setPosition(int, int, java.lang.Object)"),
+		new Operation("void setToNext(int)"),
+		new Operation("void setToPrevious(int)"),
+		new Operation("void updateObject(int, com.ibm.mm.sdk.common.DKDDO)")
+	};
+
+	private static final long interfaceHash = -4949412478267049782L;
+
+	public void dispatch(Remote obj, RemoteCall theCall, int opnum, long hash)
+			throws Exception {
+		if (opnum < 0) {
+			if (hash == -4052201009533300261L) {
+				opnum = 0;
+			} else if (hash == -3047337923914574735L) {
+				opnum = 1;
+			} else if (hash == 4500032197001421078L) {
+				opnum = 2;
+			} else if (hash == -8813479922535946172L) {
+				opnum = 3;
+			} else if (hash == 4897606225646126703L) {
+				opnum = 4;
+			} else if (hash == 583967636128998683L) {
+				opnum = 5;
+			} else if (hash == -7642183598432563142L) {
+				opnum = 6;
+			} else if (hash == 6818594404755407126L) {
+				opnum = 7;
+			} else if (hash == 1428000412425093218L) {
+				opnum = 8;
+			} else if (hash == 296547563745698388L) {
+				opnum = 9;
+			} else if (hash == 8563857667321963576L) {
+				opnum = 10;
+			} else if (hash == 3111877745879768288L) {
+				opnum = 11;
+			} else if (hash == 6017420544319889829L) {
+				opnum = 12;
+			} else if (hash == 6960688726860785788L) {
+				opnum = 13;
+			} else if (hash == 4489383390395815114L) {
+				opnum = 14;
+			} else if (hash == -3739444999327223432L) {
+				opnum = 15;
+			} else if (hash == 7571797864062218563L) {
+				opnum = 16;
+			} else if (hash == 4389370497208130061L) {
+				opnum = 17;
+			} else if (hash == 3969367350958332829L) {
+				opnum = 18;
+			} else if (hash == -580836804190663732L) {
+				opnum = 19;
+			} else if (hash == -4721454107512486945L) {
+				opnum = 20;
+			} else if (hash == 1359111723227052842L) {
+				opnum = 21;
+			} else if (hash == 3328171905742291871L) {
+				opnum = 22;
+			} else if (hash == 6165136416263891087L) {
+				opnum = 23;
+			} else if (hash == 2082231369101677659L) {
+				opnum = 24;
+			} else if (hash == 1116957844590849499L) {
+				opnum = 25;
+			} else if (hash == -9115316255869228210L) {
+				opnum = 26;
+			} else if (hash == -5826110328665087138L) {
+				opnum = 27;
+			} else if (hash == 1770499998813186990L) {
+				opnum = 28;
+			} else if (hash == -3979303070814101606L) {
+				opnum = 29;
+			} else if (hash == -8815808388687513147L) {
+				opnum = 30;
+			} else if (hash == 6403598936724813030L) {
+				opnum = 31;
+			} else if (hash == 5331367642451940879L) {
+				opnum = 32;
+			} else if (hash == -2462052759128158332L) {
+				opnum = 33;
+			} else if (hash == 1114453738250557847L) {
+				opnum = 34;
+			} else if (hash == -3109760846282802569L) {
+				opnum = 35;
+			} else if (hash == 1672672829438335000L) {
+				opnum = 36;
+			} else if (hash == -6925787998611763702L) {
+				opnum = 37;
+			} else if (hash == 3281349694991624417L) {
+				opnum = 38;
+			} else if (hash == -1792362649060084017L) {
+				opnum = 39;
+			} else if (hash == -2971338674356128899L) {
+				opnum = 40;
+			} else {
+				throw new UnmarshalException("invalid method hash");
+			}
+		} else {
+			if (hash != interfaceHash)
+				throw new SkeletonMismatchException("interface hash mismatch");
+		}
+
+		DKRemoteResultSetCursorImpDES server = (DKRemoteResultSetCursorImpDES) obj;
+		switch (opnum) {
+		case 0: // addObject(int, com.ibm.mm.sdk.common.DKDDO)
+		{
+			int $param_int_1;
+			DKDDO $param_DKDDO_2;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_DKDDO_2 = (com.ibm.mm.sdk.common.DKDDO) in.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			server.addObject($param_int_1, $param_DKDDO_2);
+			try {
+				theCall.getResultStream(true);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 1: // addRemoveCursor(int, com.ibm.mm.sdk.common.dkResultSetCursor, int)
+		{
+			int $param_int_1;
+			dkResultSetCursor $param_dkResultSetCursor_2;
+			int $param_int_3;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_dkResultSetCursor_2 = (com.ibm.mm.sdk.common.dkResultSetCursor) in
+						.readObject();
+				$param_int_3 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			server.addRemoveCursor($param_int_1, $param_dkResultSetCursor_2,
+					$param_int_3);
+			try {
+				theCall.getResultStream(true);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 2: // cardinality(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			int $result = server.cardinality($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeInt($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 3: // close(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			server.close($param_int_1);
+			try {
+				theCall.getResultStream(true);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 4: // datastoreName(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			String $result = server.datastoreName($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 5: // datastoreType(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			String $result = server.datastoreType($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 6: // deleteObject(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			server.deleteObject($param_int_1);
+			try {
+				theCall.getResultStream(true);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 7: // destroy()
+		{
+			theCall.releaseInputStream();
+			server.destroy();
+			try {
+				theCall.getResultStream(true);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 8: // destroy(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			server.destroy($param_int_1);
+			try {
+				theCall.getResultStream(true);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 9: // fetchFirst(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			DKDDO $result = server.fetchFirst($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 10: // fetchLast(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			DKDDO $result = server.fetchLast($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 11: // fetchNext(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			DKDDO $result = server.fetchNext($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 12: // fetchNextByName(int, java.lang.String)
+		{
+			int $param_int_1;
+			String $param_String_2;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_String_2 = (java.lang.String) in.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			Object $result = server
+					.fetchNextByName($param_int_1, $param_String_2);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 13: // fetchNextN(int, int, com.ibm.mm.sdk.common.dkCollection)
+		{
+			int $param_int_1;
+			int $param_int_2;
+			dkCollection $param_dkCollection_3;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_int_2 = in.readInt();
+				$param_dkCollection_3 = (com.ibm.mm.sdk.common.dkCollection) in
+						.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			Object $result = server.fetchNextN($param_int_1, $param_int_2,
+					$param_dkCollection_3);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 14: // fetchNextNByName(int, java.lang.String, int, java.lang.Object[])
+		{
+			int $param_int_1;
+			String $param_String_2;
+			int $param_int_3;
+			Object $param_arrayOf_Object_4[];
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_String_2 = (java.lang.String) in.readObject();
+				$param_int_3 = in.readInt();
+				$param_arrayOf_Object_4 = (java.lang.Object[]) in.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			Object $result = server.fetchNextNByName($param_int_1,
+					$param_String_2, $param_int_3, $param_arrayOf_Object_4);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 15: // fetchObject(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			DKDDO $result = server.fetchObject($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 16: // fetchObjectByName(int, java.lang.String)
+		{
+			int $param_int_1;
+			String $param_String_2;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_String_2 = (java.lang.String) in.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			Object $result = server.fetchObjectByName($param_int_1,
+					$param_String_2);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 17: // fetchPrevious(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			DKDDO $result = server.fetchPrevious($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 18: // fetchPreviousByName(int, java.lang.String)
+		{
+			int $param_int_1;
+			String $param_String_2;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_String_2 = (java.lang.String) in.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			Object $result = server.fetchPreviousByName($param_int_1,
+					$param_String_2);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 19: // fetchPreviousN(int, int, com.ibm.mm.sdk.common.dkCollection)
+		{
+			int $param_int_1;
+			int $param_int_2;
+			dkCollection $param_dkCollection_3;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_int_2 = in.readInt();
+				$param_dkCollection_3 = (com.ibm.mm.sdk.common.dkCollection) in
+						.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			Object $result = server.fetchPreviousN($param_int_1, $param_int_2,
+					$param_dkCollection_3);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 20: // fetchPreviousNByName(int, java.lang.String, int, java.lang.Object[])
+		{
+			int $param_int_1;
+			String $param_String_2;
+			int $param_int_3;
+			Object $param_arrayOf_Object_4[];
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_String_2 = (java.lang.String) in.readObject();
+				$param_int_3 = in.readInt();
+				$param_arrayOf_Object_4 = (java.lang.Object[]) in.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			Object $result = server.fetchPreviousNByName($param_int_1,
+					$param_String_2, $param_int_3, $param_arrayOf_Object_4);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 21: // findObject(int, int, java.lang.String)
+		{
+			int $param_int_1;
+			int $param_int_2;
+			String $param_String_3;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_int_2 = in.readInt();
+				$param_String_3 = (java.lang.String) in.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			DKDDO $result = server.findObject($param_int_1, $param_int_2,
+					$param_String_3);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 22: // getCursor(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			dkResultSetCursor $result = server.getCursor($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 23: // getPosition(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			int $result = server.getPosition($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeInt($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 24: // handle(int, int)
+		{
+			int $param_int_1;
+			int $param_int_2;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_int_2 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			DKHandle $result = server.handle($param_int_1, $param_int_2);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 25: // handle(int, java.lang.String)
+		{
+			int $param_int_1;
+			String $param_String_2;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_String_2 = (java.lang.String) in.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			DKHandle $result = server.handle($param_int_1, $param_String_2);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 26: // isBegin(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			boolean $result = server.isBegin($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeBoolean($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 27: // isEnd(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			boolean $result = server.isEnd($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeBoolean($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 28: // isInBetween(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			boolean $result = server.isInBetween($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeBoolean($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 29: // isOpen(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			boolean $result = server.isOpen($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeBoolean($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 30: // isScrollable(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			boolean $result = server.isScrollable($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeBoolean($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 31: // isUpdatable(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			boolean $result = server.isUpdatable($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeBoolean($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 32: // isValid(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			boolean $result = server.isValid($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeBoolean($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 33: // newObject(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			DKDDO $result = server.newObject($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 34: // objectType(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			String $result = server.objectType($param_int_1);
+			try {
+				ObjectOutput out = theCall.getResultStream(true);
+				out.writeObject($result);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 35: // open(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			server.open($param_int_1);
+			try {
+				theCall.getResultStream(true);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 36: // open(int, com.ibm.mm.sdk.common.DKNVPair[])
+		{
+			int $param_int_1;
+			DKNVPair $param_arrayOf_DKNVPair_2[];
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_arrayOf_DKNVPair_2 = (com.ibm.mm.sdk.common.DKNVPair[]) in
+						.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			server.open($param_int_1, $param_arrayOf_DKNVPair_2);
+			try {
+				theCall.getResultStream(true);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 37: // setPosition(int, int, java.lang.Object)
+		{
+			int $param_int_1;
+			int $param_int_2;
+			Object $param_Object_3;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_int_2 = in.readInt();
+				$param_Object_3 = (java.lang.Object) in.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			server.setPosition($param_int_1, $param_int_2, $param_Object_3);
+			try {
+				theCall.getResultStream(true);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 38: // setToNext(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			server.setToNext($param_int_1);
+			try {
+				theCall.getResultStream(true);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 39: // setToPrevious(int)
+		{
+			int $param_int_1;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			server.setToPrevious($param_int_1);
+			try {
+				theCall.getResultStream(true);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		case 40: // updateObject(int, com.ibm.mm.sdk.common.DKDDO)
+		{
+			int $param_int_1;
+			DKDDO $param_DKDDO_2;
+			try {
+				ObjectInput in = theCall.getInputStream();
+				$param_int_1 = in.readInt();
+				$param_DKDDO_2 = (com.ibm.mm.sdk.common.DKDDO) in.readObject();
+			} catch (java.io.IOException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} catch (java.lang.ClassNotFoundException e) {
+				throw new UnmarshalException("error unmarshalling arguments", e);
+			} finally {
+				theCall.releaseInputStream();
+			}
+			server.updateObject($param_int_1, $param_DKDDO_2);
+			try {
+				theCall.getResultStream(true);
+			} catch (java.io.IOException e) {
+				throw new MarshalException("error marshalling return", e);
+			}
+			break;
+		}
+
+		default:
+			throw new UnmarshalException("invalid method number");
+		}
+
+	}
+
+	public Operation[] getOperations() {
+		return (Operation[]) operations.clone();
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.ibm.mm.server.migration.upgrade.v3001.db;
+
+import com.ibm.mm.framework.persistence.exceptions.DataBackendException;
+
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.sql.DataSource;
+
+/**
+ * Mapping for SPACENODE_DD, with name/value pairs per resource and owner. It is queried by
+ * OWNER_OID.
+ */
+public class SpaceNodeDD extends MigrationTable {
+	protected List<MigrationColumn> _columns = null;
+	
+    public SpaceNodeDD(){
+    	_columns = new ArrayList<MigrationColumn>();
+    	_columns.add(new MigrationColumn("RESOURCE_OID", Types.VARCHAR));
+    	_columns.add(new MigrationColumn("OWNER_OID", Types.VARCHAR));
+    	_columns.add(new MigrationColumn("NAME", Types.VARCHAR));
+    	_columns.add(new MigrationColumn("VALUE", Types.VARCHAR));
+    	
+    }
+    
+    public List<MigrationColumn> getColumns() {
+    	return _columns;
+    }
+
+	@Override
+	public String getTableName() {
+		return "SPACENODE_DD";
+	}
+
+	private int rowCount = 0;
+	public int getRowCount() {
+		return rowCount;
+	}
+	public void setRowCount(int rowCount) {
+		this.rowCount = rowCount;
+	}
+	
+	/**
+	 * No-op. Rows in this table are left untouched in the destination.
+	 */
+	@Override
+	public void deleteData(DataSource destDatasource, String destSchema) throws DataBackendException {
+	}
+
+	@Override
+	public boolean isTableWithBolbData() {
+		return false;
+	}
+
+	@Override
+	public String getColumnNameInQuery() {
+		return "OWNER_OID";
+	}
+}

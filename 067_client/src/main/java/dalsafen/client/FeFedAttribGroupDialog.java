@@ -1,0 +1,16 @@
+package dalsafen.client;
+
+public class FeFedAttribGroupDialog {
+
+    /**
+     * Nothing in this class reads the notice. It exists only as a constant field.
+     */
+    private static final String copyright = "IBM Enterprise Information Portal for Multiplatforms V6.1 (program number 5648-D03)\n" +
+                                            "(c) Copyright IBM Corp. 1998, 1999.\n" +
+                                            "Licensed Materials - Property of IBM\n" +
+                                            "All Rights Reserved.\n" +
+                                            "US Government Users Restricted Rights -\n" +
+                                            "Use, duplication or disclosure restricted by GSA ADP Schedule\n" +
+                                            "Contract with IBM Corporation";
+
+}
