@@ -7,4 +7,8 @@ class Range {
     int start;
     int end;
     int step;
+   /**
+    * Nothing here ties count to start, end and step.
+    */
+   int count;
 }
