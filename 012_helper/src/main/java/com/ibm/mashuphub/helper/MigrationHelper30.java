@@ -535,7 +535,7 @@ public class MigrationHelper30 extends MigrationHelper  {
 						.append(" oldpluginid: ").append(rs.getInt(i))
 						.append(" customPluginId: ").append(customPluginId).toString());
 			        // Map it;  
-					ps.setInt(i, customPluginId.intValue());
+					ps.setInt(column, customPluginId.intValue());
 				} else {
 					super.setParamForType(rsmd.getColumnType(i), i, ps, column, rs);
 				}
