@@ -403,6 +403,8 @@ public class FPInstaller
 			// Manually backup BLDLEVEL from target directory...
 			String origFileStr = installLoc + sep + FPUtility.BLDLEVEL_FILENAME;
 			if (new File(origFileStr).exists()) {
+				if (!new File(bkupLoc + sep + "bin").exists())
+					failures = failures + FPUtility.execute(MKDIR_COMMAND + " \"" + bkupLoc + sep + "bin" + "\"");
 				failures = failures + FPUtility.execute(COPY_COMMAND + " \"" + origFileStr + "\" \"" + (bkupLoc + sep + "bin") + "\"");
 			} else {
 				FPUtility.stddbg("FPInstaller.backup: File not found=[" + origFileStr + "]");

@@ -97,7 +97,7 @@ public class FPPlatformUtility
 	{
 		FPUtility.stddbg("FPPlatformUtility.getInstalledComponents: noop");
 
-		return null;
+		return new Vector();
 	}
 
 

@@ -182,7 +182,7 @@ public class FPUtility
 		String ostmp = sb.toString();
 		if (ostmp.equals("SunOS")) ostmp = "Solaris";
 		stddbg(FPUtility.class.getName() + ".getOSName: end o=[" + ostmp + "]");
-		return sb.toString();
+		return ostmp;
 	}
 
 	public static String getUserName()
