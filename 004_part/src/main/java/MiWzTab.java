@@ -21,6 +21,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
+import com.ibm.stlsa.swing.SajCmnUtilities;
+
 //
 // Used to instantiate various tab panes for wizard dialogs.
 //
@@ -144,9 +146,9 @@ public class MiWzTab extends JPanel {
         setBorder(BorderFactory.createEtchedBorder(getBackground().brighter(), getBackground().darker()));
         setLayout(new GridBagLayout());
 
-        MiUtilities.gridBagLayoutHelper(this, titleLabel, 0, 0, 2, 1, 2, GridBagConstraints.WEST, new Insets(0, 10, 5, 5), 0, 0, 0.0, 0.0);
-        MiUtilities.gridBagLayoutHelper(this, descriptionPanel, 0, 1, 1, 1, 0, GridBagConstraints.WEST, new Insets(0, 10, 0, 5), 0, 0, 0.0, 0.0);
-        MiUtilities.gridBagLayoutHelper(this, contentPanel, 0, 3, 1, 1, 1, GridBagConstraints.WEST, new Insets(0, 5, 5, 5), 0, 0, 1.0, 1.0);
+        SajCmnUtilities.gridBagLayoutHelper(this, titleLabel, 0, 0, 2, 1, 2, GridBagConstraints.WEST, new Insets(0, 10, 5, 5), 0, 0, 0.0, 0.0);
+        SajCmnUtilities.gridBagLayoutHelper(this, descriptionPanel, 0, 1, 1, 1, 0, GridBagConstraints.WEST, new Insets(0, 10, 0, 5), 0, 0, 0.0, 0.0);
+        SajCmnUtilities.gridBagLayoutHelper(this, contentPanel, 0, 3, 1, 1, 1, GridBagConstraints.WEST, new Insets(0, 5, 5, 5), 0, 0, 1.0, 1.0);
     }
 
     public Dimension getPreferredSize() {

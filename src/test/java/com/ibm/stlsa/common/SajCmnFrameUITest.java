@@ -1,0 +1,117 @@
+package com.ibm.stlsa.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.awt.Image;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Drives the frame, its tree and container through a server plug-in of the test's own. */
+public class SajCmnFrameUITest
+{
+  static class TestServer extends SajCmnServer
+  {
+    SajCmnMenuBarUI menuBar;
+    SajCmnToolbarUI toolbar;
+    SajCmnTreeUI tree;
+    int refreshes;
+
+    TestServer(SajCmnFrameUI frame)
+    {
+      super(frame, "Test", new SajCmnProduct("Test", "1.0", "none"));
+      createMenubar();
+      createToolbar();
+      createTree();
+    }
+    public void initServer() {}
+    public boolean exitServer() { return true; }
+    public void switchServer() {}
+    public void refreshServer() { refreshes++; }
+    public void createMenubar() { menuBar = new SajCmnMenuBarUI(frame); }
+    public SajCmnMenuBarUI getMenubar() { return menuBar; }
+    public void setMenubar(SajCmnMenuBarUI m) { menuBar = m; }
+    public void createToolbar() { toolbar = new SajCmnToolbarUI(frame); }
+    public void setToolbar(SajCmnToolbarUI t) { toolbar = t; }
+    public SajCmnToolbarUI getToolbar() { return toolbar; }
+    public void createTree() { tree = new SajCmnTreeUI(frame); }
+    public void setTree(SajCmnTreeUI t) { tree = t; }
+    public SajCmnTreeUI getTree() { return tree; }
+  }
+
+  SajCmnFrameUI frame;
+  TestServer server;
+  SajCmnObject folder;
+
+  void run(Runnable r) throws Exception { SwingUtilities.invokeAndWait(r); }
+
+  @Before
+  public void setUp() throws Exception
+  {
+    run(new Runnable() { public void run() {
+      frame = new SajCmnFrameUI("Test", false);
+      server = new TestServer(frame);
+      Image img = SajCmnImageLoader.folderIcon;
+      server.getTree().setRootObject(new SajCmnObject("Root", img, img, (SajCmnObject)null));
+      folder = new SajCmnObject("Folder", img, img, (SajCmnObject)null);
+      for (String name : new String[] { "beta", "alpha", "gamma" })
+        new SajCmnObject(name, img, img, folder);
+      new SajCmnObject("sub", img, img, folder.getChildObject("alpha"));
+      server.getTree().addChildNode(folder);
+      frame.addServer(server);
+      frame.setFrameVisible(true);
+    }});
+  }
+
+  @After
+  public void tearDown() throws Exception
+  {
+    run(new Runnable() { public void run() { frame.getFrameRef().dispose(); } });
+  }
+
+  @Test
+  public void treeSelectionFillsContainerAndToolbarSortsViewsAndFinds() throws Exception
+  {
+    run(new Runnable() { public void run() {
+      SajCmnContainerUI cn = frame.getContainer();
+      server.getTree().setSelectedNode(folder);
+      assertEquals(3, cn.getCnItemCount());
+      assertEquals("alpha", cn.getCnItem(0).getName());
+      frame.getZAIcoButton().doClick();
+      assertEquals("gamma", cn.getCnItem(0).getName());
+      frame.getNOIcoButton().doClick();
+      assertEquals("beta", cn.getCnItem(0).getName());
+      frame.getDTIcoButton().doClick();
+      assertEquals(1, frame.getCnView());
+      frame.getRefreshButton().doClick();
+      assertEquals(1, server.refreshes);
+
+      folder.getChildObject("gamma").setObjectSelectedMenu(new String[] { "Open" }, new int[] { 'O' },
+          new ActionListener[] { null });
+      frame.getFindComboBox().getEditor().setItem("AMM");
+      frame.getFindButton().doClick();
+      assertEquals("gamma", cn.getSelectedCnItemObject().getName());
+      assertEquals("Open", server.getMenubar().getSelectedMenu().getItem(0).getText());
+    }});
+  }
+
+  @Test
+  public void exploringAContainerItemAddsItToTheTree() throws Exception
+  {
+    run(new Runnable() { public void run() {
+      server.getTree().setSelectedNode(folder);
+      SajCmnContainerUI cn = frame.getContainer();
+      cn.exploreCnItem("alpha");
+      assertEquals("alpha", server.getTree().getSelectedObject().getName());
+      assertSame(folder.getChildObject("alpha"), server.getTree().searchTreeNode("alpha"));
+      assertEquals("sub", cn.getCnItem(0).getName());
+      assertEquals(server.getToolbar(), (JComponent)frame.getTopPanel().getComponent(0));
+    }});
+  }
+}
