@@ -1,7 +1,7 @@
 package com.ibm.mm.atom;
 
-import com.ibm.mashupmaker.atom.AtomContentHandler;
-import com.ibm.mashupmaker.atom.Constants;
+import com.ibm.mashups.atom.AtomContentHandler;
+import com.ibm.mashups.atom.Constants;
 import com.ibm.mm.xml.ParserConfig;
 
 /**

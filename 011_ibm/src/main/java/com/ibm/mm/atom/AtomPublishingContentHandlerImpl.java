@@ -1,9 +1,9 @@
 package com.ibm.mm.atom;
 
-import com.ibm.mashupmaker.atom.AtomPublishingContentHandler;
-import com.ibm.mashupmaker.atom.Constants;
-import com.ibm.mashupmaker.xml.ResettableContentHandler;
-import com.ibm.mashupmaker.xml.helper.ResettableContentHandlerAdapter;
+import com.ibm.mashups.atom.AtomPublishingContentHandler;
+import com.ibm.mashups.atom.Constants;
+import com.ibm.mashups.xml.ResettableContentHandler;
+import com.ibm.mashups.xml.helper.ResettableContentHandlerAdapter;
 import com.ibm.mm.xml.utils.AttributesImpl;
 
 import org.xml.sax.Attributes;

@@ -1,7 +1,7 @@
 package com.ibm.mm.atom;
 
-import com.ibm.mashupmaker.atom.AtomPublishingContentHandler;
-import com.ibm.mashupmaker.atom.Constants;
+import com.ibm.mashups.atom.AtomPublishingContentHandler;
+import com.ibm.mashups.atom.Constants;
 import com.ibm.mm.xml.ParserConfig;
 
 /**

@@ -1,8 +1,8 @@
 package com.ibm.mm.atom;
 
-import com.ibm.mashupmaker.atom.AtomPublishingXMLReader;
-import com.ibm.mashupmaker.atom.Constants;
-import com.ibm.mashupmaker.xml.ResettableContentHandler;
+import com.ibm.mashups.atom.AtomPublishingXMLReader;
+import com.ibm.mashups.atom.Constants;
+import com.ibm.mashups.xml.ResettableContentHandler;
 import com.ibm.mm.helper.xml.LoggingContentHandler;
 
 import java.io.IOException;

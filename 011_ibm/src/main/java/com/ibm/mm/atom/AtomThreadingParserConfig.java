@@ -1,7 +1,7 @@
 package com.ibm.mm.atom;
 
-import com.ibm.mashupmaker.atom.AtomThreadingContentHandler;
-import com.ibm.mashupmaker.atom.Constants;
+import com.ibm.mashups.atom.AtomThreadingContentHandler;
+import com.ibm.mashups.atom.Constants;
 import com.ibm.mm.xml.ParserConfig;
 
 import java.lang.reflect.Method;

@@ -1,7 +1,7 @@
 package com.ibm.mm.atom;
 
-import com.ibm.mashupmaker.atom.AtomXMLReader;
-import com.ibm.mashupmaker.atom.Constants;
+import com.ibm.mashups.atom.AtomXMLReader;
+import com.ibm.mashups.atom.Constants;
 
 import java.io.IOException;
 import java.util.logging.Logger;

@@ -1,10 +1,10 @@
 package com.ibm.mm.atom;
 
-import com.ibm.mashupmaker.atom.AtomContentHandler;
-import com.ibm.mashupmaker.atom.AtomXMLReader;
-import com.ibm.mashupmaker.atom.Constants;
-import com.ibm.mashupmaker.xml.ResettableContentHandler;
-import com.ibm.mashupmaker.xml.helper.LeafContentHandler;
+import com.ibm.mashups.atom.AtomContentHandler;
+import com.ibm.mashups.atom.AtomXMLReader;
+import com.ibm.mashups.atom.Constants;
+import com.ibm.mashups.xml.ResettableContentHandler;
+import com.ibm.mashups.xml.helper.LeafContentHandler;
 import com.ibm.mm.xml.ParserConfig;
 import com.ibm.mm.xml.utils.XMLReaderBase;
 

@@ -1,7 +1,7 @@
 package com.ibm.mm.atom;
 
-import com.ibm.mashupmaker.atom.Constants;
-import com.ibm.mashupmaker.atom.helper.EmptyAtomContentHandler;
+import com.ibm.mashups.atom.Constants;
+import com.ibm.mashups.atom.helper.EmptyAtomContentHandler;
 import com.ibm.mm.atom.constants.RemoteModelAtomFeed;
 
 import java.net.URI;

@@ -1,9 +1,9 @@
 package com.ibm.mm.atom;
 
-import com.ibm.mashupmaker.atom.DefaultAtomContentHandler;
-import com.ibm.mashupmaker.atom.ResettableAtomContentHandler;
-import com.ibm.mashupmaker.atom.helper.ResettableAtomContentHandlerAdapter;
-import com.ibm.mashupmaker.xml.DefaultContentHandler;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mashups.atom.ResettableAtomContentHandler;
+import com.ibm.mashups.atom.helper.ResettableAtomContentHandlerAdapter;
+import com.ibm.mashups.xml.DefaultContentHandler;
 import com.ibm.mm.logging.DebugParser;
 import com.ibm.mm.logging.DebugParserBase;
 import com.ibm.mm.logging.Helper;

@@ -1,10 +1,10 @@
 package com.ibm.mm.atom;
 
-import com.ibm.mashupmaker.atom.Constants;
-import com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler;
-import com.ibm.mashupmaker.atom.ResettableAtomPublishingContentHandler;
-import com.ibm.mashupmaker.atom.helper.ResettableAtomPublishingContentHandlerAdapter;
-import com.ibm.mashupmaker.xml.DefaultContentHandler;
+import com.ibm.mashups.atom.Constants;
+import com.ibm.mashups.atom.DefaultAtomPublishingContentHandler;
+import com.ibm.mashups.atom.ResettableAtomPublishingContentHandler;
+import com.ibm.mashups.atom.helper.ResettableAtomPublishingContentHandlerAdapter;
+import com.ibm.mashups.xml.DefaultContentHandler;
 import com.ibm.mm.xml.utils.AttributesImpl;
 
 import java.io.Writer;
@@ -44,7 +44,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomAccept(java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomAccept(java.lang.String)
 	 */
 	public void atomAccept(String acceptedTypes) throws SAXException {
 		// acceptedTypes is written unchanged as the text content of a single accept element.
@@ -54,7 +54,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomCategories(java.lang.Boolean,
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomCategories(java.lang.Boolean,
 	 * java.lang.String)
 	 */
 	public void atomCategories(Boolean fixed, String scheme)
@@ -66,7 +66,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomCategories(java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomCategories(java.lang.String)
 	 */
 	public void atomCategories(String href) throws SAXException {
 		startCategories(href);
@@ -74,7 +74,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomCategories(java.lang.String, java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomCategories(java.lang.String, java.lang.String)
 	 */
 	public void atomCategories(String scheme, String term) throws SAXException {
 		startCategories(scheme,term);
@@ -82,7 +82,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomCategories(java.net.URL)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomCategories(java.net.URL)
 	 */
 	public void atomCategories(URL href) throws SAXException {
 		startCategories(href);
@@ -90,7 +90,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomCollection(java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomCollection(java.lang.String)
 	 */
 	public void atomCollection(String hrefSrc) throws SAXException {
 		startCollection(hrefSrc);
@@ -98,7 +98,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomCollection(java.net.URL)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomCollection(java.net.URL)
 	 */
 	public void atomCollection(URL hrefSrc) throws SAXException {
 		startCollection(hrefSrc);
@@ -106,7 +106,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomControl(java.lang.Boolean)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomControl(java.lang.Boolean)
 	 */
 	public void atomControl(Boolean draft) throws SAXException
 	{
@@ -118,7 +118,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomControl(java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomControl(java.lang.String)
 	 */
 	public void atomControl(String draft) throws SAXException
 	{
@@ -129,7 +129,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomDraft(java.lang.Boolean)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomDraft(java.lang.Boolean)
 	 */
 	public void atomDraft(Boolean draft) throws SAXException
 	{
@@ -138,7 +138,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomDraft(java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomDraft(java.lang.String)
 	 */
 	public void atomDraft(String draft) throws SAXException
 	{
@@ -153,7 +153,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomEdited(java.util.Date)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomEdited(java.util.Date)
 	 */
 	public void atomEdited(Date timestamp) throws SAXException
 	{
@@ -163,7 +163,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#atomEdited(long)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#atomEdited(long)
 	 */
 	public void atomEdited(long timestamp) throws SAXException
 	{
@@ -174,7 +174,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#dateTime(java.util.Date)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#dateTime(java.util.Date)
 	 */
 	public void dateTime(Date isoDate) throws SAXException
 	{
@@ -182,7 +182,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#dateTime(long)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#dateTime(long)
 	 */
 	public void dateTime(long isoDate) throws SAXException
 	{
@@ -190,14 +190,14 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#getInnerContentHandler()
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#getInnerContentHandler()
 	 */
 	public ContentHandler getInnerContentHandler() {
 		return delegate.getInnerContentHandler();
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#getWriter()
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#getWriter()
 	 */
 	public Writer getWriter() {
 		return delegate.getWriter();
@@ -214,28 +214,28 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#number(int)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#number(int)
 	 */
 	public void number(int number) throws SAXException {
 		delegate.number(number);
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#number(long)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#number(long)
 	 */
 	public void number(long number) throws SAXException {
 		delegate.number(number);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#startAccept()
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#startAccept()
 	 */
 	public void startAccept() throws SAXException {
 		startAccept(NULL_ATTRS);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#startCategories(java.lang.Boolean,
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#startCategories(java.lang.Boolean,
 	 * java.lang.String)
 	 */
 	public void startCategories(Boolean fixed, String scheme)
@@ -246,7 +246,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#startCategories(java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#startCategories(java.lang.String)
 	 */
 	public void startCategories(String href) throws SAXException {
 		// Href-only form: fixed and scheme are passed as null.
@@ -254,14 +254,14 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#startCategories(java.lang.String, java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#startCategories(java.lang.String, java.lang.String)
 	 */
 	public void startCategories(String fixed, String scheme) throws SAXException {
 		startCategories(fixed, scheme, null, NULL_ATTRS);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#startCategories(java.net.URL)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#startCategories(java.net.URL)
 	 */
 	public void startCategories(URL href) throws SAXException {
 		// href must not be null, because toString() is called on it directly.
@@ -269,14 +269,14 @@ implements DefaultAtomPublishingContentHandler,
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#startCollection(java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#startCollection(java.lang.String)
 	 */
 	public void startCollection(String hrefSrc) throws SAXException {
 		startCollection(hrefSrc, NULL_ATTRS);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#startCollection(java.net.URL)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#startCollection(java.net.URL)
 	 */
 	public void startCollection(URL hrefSrc) throws SAXException {
 		// hrefSrc must not be null, because toString() is called on it directly.
@@ -284,7 +284,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#startControl()
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#startControl()
 	 */
 	public void startControl() throws SAXException
 	{
@@ -292,7 +292,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#startDraft()
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#startDraft()
 	 */
 	public void startDraft() throws SAXException
 	{
@@ -300,7 +300,7 @@ implements DefaultAtomPublishingContentHandler,
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#startEdited()
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#startEdited()
 	 */
 	public void startEdited() throws SAXException
 	{
@@ -308,56 +308,56 @@ implements DefaultAtomPublishingContentHandler,
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#startService()
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#startService()
 	 */
 	public void startService() throws SAXException {
 		startService(NULL_ATTRS);
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#startWorkspace()
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#startWorkspace()
 	 */
 	public void startWorkspace() throws SAXException {
 		startWorkspace(NULL_ATTRS);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#text(java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#text(java.lang.String)
 	 */
 	public void text(String text) throws SAXException {
 		delegate.text(text);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#text(java.lang.StringBuffer)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#text(java.lang.StringBuffer)
 	 */
 	public void text(StringBuffer text) throws SAXException {
 		delegate.text(text);
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#uri(java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#uri(java.lang.String)
 	 */
 	public void uri(String uri) throws SAXException {
 		delegate.uri(uri);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#uri(java.net.URI)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#uri(java.net.URI)
 	 */
 	public void uri(URI uri) throws SAXException {
 		delegate.uri(uri);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#uri(java.net.URL)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#uri(java.net.URL)
 	 */
 	public void uri(URL url) throws SAXException {
 		delegate.uri(url);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomPublishingContentHandler#uri(java.net.URL, java.net.URL, java.lang.Boolean)
+	 * @see com.ibm.mashups.atom.DefaultAtomPublishingContentHandler#uri(java.net.URL, java.net.URL, java.lang.Boolean)
 	 */
 	public void uri(URL base, URL url, Boolean fixed) throws SAXException {
 		delegate.uri(base, url, fixed);

@@ -1,9 +1,9 @@
 package com.ibm.mm.atom;
 
-import com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler;
-import com.ibm.mashupmaker.atom.ResettableAtomThreadingContentHandler;
-import com.ibm.mashupmaker.atom.helper.ResettableAtomThreadingContentHandlerAdapter;
-import com.ibm.mashupmaker.xml.DefaultContentHandler;
+import com.ibm.mashups.atom.DefaultAtomThreadingContentHandler;
+import com.ibm.mashups.atom.ResettableAtomThreadingContentHandler;
+import com.ibm.mashups.atom.helper.ResettableAtomThreadingContentHandlerAdapter;
+import com.ibm.mashups.xml.DefaultContentHandler;
 import com.ibm.mm.xml.utils.AttributesImpl;
 
 import java.io.Writer;
@@ -38,7 +38,7 @@ implements DefaultAtomThreadingContentHandler
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#atomInReplyTo(java.lang.String,
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#atomInReplyTo(java.lang.String,
 	 * java.lang.String, java.lang.String, java.lang.String)
 	 */
 	public void atomInReplyTo(String ref, String href, String source,
@@ -48,7 +48,7 @@ implements DefaultAtomThreadingContentHandler
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#atomInReplyTo(java.net.URL, java.net.URL, java.net.URL, java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#atomInReplyTo(java.net.URL, java.net.URL, java.net.URL, java.lang.String)
 	 */
 	public void atomInReplyTo(URL ref, URL href, URL source, String type)
 	throws SAXException
@@ -58,7 +58,7 @@ implements DefaultAtomThreadingContentHandler
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#atomTotal(int)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#atomTotal(int)
 	 */
 	public void atomTotal(int number) throws SAXException
 	{
@@ -70,7 +70,7 @@ implements DefaultAtomThreadingContentHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#dateTime(java.util.Date)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#dateTime(java.util.Date)
 	 */
 	public void dateTime(Date isoDate) throws SAXException
 	{
@@ -78,7 +78,7 @@ implements DefaultAtomThreadingContentHandler
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#dateTime(long)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#dateTime(long)
 	 */
 	public void dateTime(long isoDate) throws SAXException
 	{
@@ -86,7 +86,7 @@ implements DefaultAtomThreadingContentHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#getInnerContentHandler()
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#getInnerContentHandler()
 	 */
 	public ContentHandler getInnerContentHandler() {
 		return delegate.getInnerContentHandler();
@@ -102,14 +102,14 @@ implements DefaultAtomThreadingContentHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#getWriter()
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#getWriter()
 	 */
 	public Writer getWriter() {
 		return delegate.getWriter();
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#number(int)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#number(int)
 	 */
 	public void number(int number) throws SAXException
 	{
@@ -117,7 +117,7 @@ implements DefaultAtomThreadingContentHandler
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#number(long)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#number(long)
 	 */
 	public void number(long number) throws SAXException
 	{
@@ -125,7 +125,7 @@ implements DefaultAtomThreadingContentHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#startInReplyTo(java.lang.String,
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#startInReplyTo(java.lang.String,
 	 * java.lang.String, java.lang.String, java.lang.String)
 	 */
 	public void startInReplyTo(String ref, String href, String source,
@@ -135,7 +135,7 @@ implements DefaultAtomThreadingContentHandler
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#startInReplyTo(java.net.URL, java.net.URL, java.net.URL, java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#startInReplyTo(java.net.URL, java.net.URL, java.net.URL, java.lang.String)
 	 */
 	public void startInReplyTo(URL ref, URL href, URL source, String type)
 	throws SAXException
@@ -146,7 +146,7 @@ implements DefaultAtomThreadingContentHandler
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#startTotal()
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#startTotal()
 	 */
 	public void startTotal() throws SAXException
 	{
@@ -154,7 +154,7 @@ implements DefaultAtomThreadingContentHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#text(java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#text(java.lang.String)
 	 */
 	public void text(String text) throws SAXException
 	{
@@ -162,7 +162,7 @@ implements DefaultAtomThreadingContentHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#text(java.lang.StringBuffer)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#text(java.lang.StringBuffer)
 	 */
 	public void text(StringBuffer text) throws SAXException
 	{
@@ -170,28 +170,28 @@ implements DefaultAtomThreadingContentHandler
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#uri(java.lang.String)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#uri(java.lang.String)
 	 */
 	public void uri(String uri) throws SAXException {
 		delegate.uri(uri);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#uri(java.net.URI)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#uri(java.net.URI)
 	 */
 	public void uri(URI uri) throws SAXException {
 		delegate.uri(uri);
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#uri(java.net.URL)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#uri(java.net.URL)
 	 */
 	public void uri(URL url) throws SAXException {
 		delegate.uri(url);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler#uri(java.net.URL, java.net.URL, java.lang.Boolean)
+	 * @see com.ibm.mashups.atom.DefaultAtomThreadingContentHandler#uri(java.net.URL, java.net.URL, java.lang.Boolean)
 	 */
 	public void uri(URL base, URL url, Boolean fixed) throws SAXException {
 		delegate.uri(base, url, fixed);

@@ -1,9 +1,9 @@
 package com.ibm.mm.atom;
 
-import com.ibm.mashupmaker.xml.DefaultContentHandler;
-import com.ibm.mashupmaker.xml.ResettableContentHandler;
-import com.ibm.mashupmaker.xml.helper.LeafContentHandler;
-import com.ibm.mashupmaker.xml.helper.ResettableContentHandlerAdapter;
+import com.ibm.mashups.xml.DefaultContentHandler;
+import com.ibm.mashups.xml.ResettableContentHandler;
+import com.ibm.mashups.xml.helper.LeafContentHandler;
+import com.ibm.mashups.xml.helper.ResettableContentHandlerAdapter;
 import com.ibm.mm.accessors.url.URLContext;
 import com.ibm.mm.accessors.url.URLContextConstants;
 import com.ibm.mm.utils.CharWriter;
@@ -178,7 +178,7 @@ implements DefaultContentHandler
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.xml.DefaultContentHandler#dateTime(java.util.Date)
+	 * @see com.ibm.mashups.xml.DefaultContentHandler#dateTime(java.util.Date)
 	 */
 	public void dateTime(Date isoDate)
 	throws SAXException
@@ -193,7 +193,7 @@ implements DefaultContentHandler
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.xml.DefaultContentHandler#dateTime(long)
+	 * @see com.ibm.mashups.xml.DefaultContentHandler#dateTime(long)
 	 */
 	public void dateTime(long isoDate)
 	throws SAXException
@@ -203,7 +203,7 @@ implements DefaultContentHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.xml.DefaultContentHandler#getInnerContentHandler()
+	 * @see com.ibm.mashups.xml.DefaultContentHandler#getInnerContentHandler()
 	 */
 	public ContentHandler getInnerContentHandler() {
 		if (innerHandler==null)
@@ -216,7 +216,7 @@ implements DefaultContentHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.xml.DefaultContentHandler#getWriter()
+	 * @see com.ibm.mashups.xml.DefaultContentHandler#getWriter()
 	 */
 	public Writer getWriter() {
 		if (proxyWriter==null)
@@ -227,7 +227,7 @@ implements DefaultContentHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.xml.DefaultContentHandler#number(int)
+	 * @see com.ibm.mashups.xml.DefaultContentHandler#number(int)
 	 */
 	public void number(int number)
 	throws SAXException
@@ -238,7 +238,7 @@ implements DefaultContentHandler
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.xml.DefaultContentHandler#number(long)
+	 * @see com.ibm.mashups.xml.DefaultContentHandler#number(long)
 	 */
 	public void number(long number)
 	throws SAXException
@@ -249,7 +249,7 @@ implements DefaultContentHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.xml.DefaultContentHandler#text(java.lang.String)
+	 * @see com.ibm.mashups.xml.DefaultContentHandler#text(java.lang.String)
 	 */
 	public void text(String text) throws SAXException
 	{
@@ -257,7 +257,7 @@ implements DefaultContentHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.xml.DefaultContentHandler#text(java.lang.StringBuffer)
+	 * @see com.ibm.mashups.xml.DefaultContentHandler#text(java.lang.StringBuffer)
 	 */
 	public void text(StringBuffer text) throws SAXException
 	{
@@ -265,21 +265,21 @@ implements DefaultContentHandler
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.xml.DefaultContentHandler#uri(java.lang.String)
+	 * @see com.ibm.mashups.xml.DefaultContentHandler#uri(java.lang.String)
 	 */
 	public void uri(String uri) throws SAXException {
 		writeText(uri);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.xml.DefaultContentHandler#uri(java.net.URI)
+	 * @see com.ibm.mashups.xml.DefaultContentHandler#uri(java.net.URI)
 	 */
 	public void uri(URI uri) throws SAXException {
 		uri(uri.toString());
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.xml.DefaultContentHandler#uri(java.net.URL)
+	 * @see com.ibm.mashups.xml.DefaultContentHandler#uri(java.net.URL)
 	 */
 	public void uri(URL url) throws SAXException {
 		try
@@ -295,7 +295,7 @@ implements DefaultContentHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ibm.mashupmaker.xml.DefaultContentHandler#uri(java.net.URL, java.net.URL, java.lang.Boolean)
+	 * @see com.ibm.mashups.xml.DefaultContentHandler#uri(java.net.URL, java.net.URL, java.lang.Boolean)
 	 */
 	public void uri(URL base, URL url, Boolean fixed) throws SAXException
 	{

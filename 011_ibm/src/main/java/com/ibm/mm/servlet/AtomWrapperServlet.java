@@ -1,8 +1,8 @@
 package com.ibm.mm.servlet;
 
-import com.ibm.mashupmaker.atom.AtomXMLReaderFactory;
-import com.ibm.mashupmaker.atom.DefaultAtomContentHandler;
-import com.ibm.mashupmaker.atom.DefaultAtomThreadingContentHandler;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mashups.atom.DefaultAtomThreadingContentHandler;
 import com.ibm.mm.ConfigService;
 import com.ibm.mm.atom.AtomXMLReaderFactoryImpl;
 import com.ibm.mm.atom.constants.Namespaces;

@@ -1,7 +1,7 @@
 package com.ibm.mm.xml;
 
-import com.ibm.mashupmaker.atom.helper.EmptyAtomContentHandler;
-import com.ibm.mashupmaker.xml.Constants;
+import com.ibm.mashups.atom.helper.EmptyAtomContentHandler;
+import com.ibm.mashups.xml.Constants;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
  * Records the href of the feed's alternate link, or of a link with no rel, and the path part of
  * that href.
  */
-public class BaseURLHandler extends EmptyAtomContentHandler implements Constants, com.ibm.mashupmaker.atom.Constants {
+public class BaseURLHandler extends EmptyAtomContentHandler implements Constants, com.ibm.mashups.atom.Constants {
 	
 	private String iBasePath;
 	private String iLinkHref;

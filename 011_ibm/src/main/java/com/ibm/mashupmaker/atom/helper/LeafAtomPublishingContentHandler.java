@@ -2,7 +2,7 @@ package com.ibm.mashupmaker.atom.helper;
 
 import com.ibm.mashupmaker.atom.AtomPublishingContentHandler;
 import com.ibm.mashupmaker.atom.ResettableAtomPublishingContentHandler;
-import com.ibm.mashupmaker.xml.helper.LeafContentHandler;
+import com.ibm.mashups.xml.helper.LeafContentHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;

@@ -2,7 +2,7 @@ package com.ibm.mashupmaker.atom.helper;
 
 import com.ibm.mashupmaker.atom.AtomThreadingContentHandler;
 import com.ibm.mashupmaker.atom.ResettableAtomThreadingContentHandler;
-import com.ibm.mashupmaker.xml.helper.LeafContentHandler;
+import com.ibm.mashups.xml.helper.LeafContentHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;

@@ -1,6 +1,7 @@
 package com.ibm.mashupmaker.xml.helper;
 
 import com.ibm.mashupmaker.xml.ResettableContentHandler;
+import com.ibm.mashups.xml.helper.LeafContentHandler;
 
 import org.xml.sax.ContentHandler;
 

@@ -5,7 +5,7 @@ package com.ibm.mm.atom.constants;
  * error unless the name is redeclared. Both parents are named Constants, so one must be fully
  * qualified.
  */
-public interface RemoteModelAtomFeed extends SchemeConstants, Constants, com.ibm.mashupmaker.atom.Constants
+public interface RemoteModelAtomFeed extends SchemeConstants, Constants, com.ibm.mashups.atom.Constants
 {
     public static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-E76 and 5655-R17, "
             + "(C) Copyright IBM Corp. 2001, 2006 - All Rights reserved. "

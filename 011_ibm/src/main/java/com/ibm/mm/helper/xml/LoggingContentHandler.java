@@ -1,7 +1,7 @@
 package com.ibm.mm.helper.xml;
 
-import com.ibm.mashupmaker.xml.ResettableContentHandler;
-import com.ibm.mashupmaker.xml.helper.LeafContentHandler;
+import com.ibm.mashups.xml.ResettableContentHandler;
+import com.ibm.mashups.xml.helper.LeafContentHandler;
 import com.ibm.mm.utils.CharWriter;
 import com.ibm.mm.xml.utils.TeeHandler;
 
@@ -82,7 +82,7 @@ public class LoggingContentHandler extends LeafContentHandler {
     }
 
     /**
-     * @see com.ibm.mashupmaker.xml.helper.LeafContentHandler#endDocument()
+     * @see com.ibm.mashups.xml.helper.LeafContentHandler#endDocument()
      * @{inheritDoc}
      */
     public void endDocument() throws SAXException {
@@ -93,7 +93,7 @@ public class LoggingContentHandler extends LeafContentHandler {
     }
 
     /**
-     * @see com.ibm.mashupmaker.xml.helper.LeafContentHandler#getContentHandler()
+     * @see com.ibm.mashups.xml.helper.LeafContentHandler#getContentHandler()
      */
     public ContentHandler getContentHandler() {
         // Returns the caller's downstream handler, not the tee that the superclass actually
@@ -102,7 +102,7 @@ public class LoggingContentHandler extends LeafContentHandler {
     }
 
     /**
-     * @see com.ibm.mashupmaker.xml.helper.LeafContentHandler#setContentHandler(org.xml.sax.ContentHandler)
+     * @see com.ibm.mashups.xml.helper.LeafContentHandler#setContentHandler(org.xml.sax.ContentHandler)
      * @{inheritDoc}
      */
     public void setContentHandler(ContentHandler contentHandler) {
@@ -112,7 +112,7 @@ public class LoggingContentHandler extends LeafContentHandler {
     }
 
     /**
-     * @see com.ibm.mashupmaker.xml.helper.LeafContentHandler#startDocument()
+     * @see com.ibm.mashups.xml.helper.LeafContentHandler#startDocument()
      */
     public void startDocument() throws SAXException {
         try {
