@@ -12,28 +12,28 @@ public abstract class ComponentRunner {
   private static String    componentName;
 
   /**
-   * args[0] is the component class name; the remaining arguments are copied into _args for its
-   * constructor.
+   * args[0] is the component class name and args[1] its configuration file; the arguments after
+   * the class name are copied into _args for its constructor (ComponentRunner, String[], String),
+   * and the component is then started.
    */
   public static void main(String args[]) {
-    if (args.length < 1) {
-      System.out.println("Usage: ComponentRunner <component-name>");
+    if (args.length < 2) {
+      System.out.println("Usage: ComponentRunner <component-name> <config-file> [args]");
       return;
     }
     componentName = args[0];
     try {
       Class componentClass = Class.forName(componentName);
-      Class[] params = new Class[2];
-      // Looked up by the bare name "ComponentRunner".
-      params[0] = Class.forName("ComponentRunner");
+      Class[] params = new Class[3];
+      params[0] = ComponentRunner.class;
       params[1] = args.getClass();
+      params[2] = String.class;
       Constructor ct = componentClass.getConstructor(params);
-      // With one argument this is an empty array; with no arguments the usage check above has
-      // already returned.
       String[] _args = new String[args.length-1];
       for (int i=1; i<args.length; i++)
         _args[i-1] = args[i];
-      component = (Component)ct.newInstance(_args);
+      component = (Component)ct.newInstance(new Object[] { null, _args, _args[0] });
+      component.start();
     } catch (java.lang.ClassNotFoundException e) {
       if (logger.debug)
         logger.debug("ComponentRunner: "+componentName+"=> no such component");

@@ -7,29 +7,42 @@ import com.ibm.gcs.util.LoggerTree;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-
-import sun.net.ftp.FtpClient;
-import sun.net.www.protocol.ftp.FtpURLConnection;
-
+import java.net.URLConnection;
 /**
- * FTP connection that reports its content type with the type "ftp".
+ * FTP connection that reports its content type with the type "ftp". The transfer is done by the
+ * JDK's own FTP URL connection for the same URL.
  */
-public class GCSFtpConnection extends FtpURLConnection {
-/**
- * Read only by dump(). Nothing in this class assigns it, so the welcome message is logged only
- * when it is set elsewhere in the package.
- */
-FtpClient client;
-
+public class GCSFtpConnection extends URLConnection {
+private URLConnection ftp;
 public GCSFtpConnection(URL url) {
   super(url);
 }
-
+/**
+ * The JDK's FTP connection for this URL, made on first use with this connection's settings.
+ */
+private URLConnection ftp() throws IOException
+{
+  if (ftp == null)
+    {
+      ftp = new URL(GCSURLStreamHandlerFactory.jdkFtpContext, url.toExternalForm()).openConnection();
+      ftp.setAllowUserInteraction(getAllowUserInteraction());
+      ftp.setUseCaches(getUseCaches());
+      ftp.setIfModifiedSince(getIfModifiedSince());
+      ftp.setConnectTimeout(getConnectTimeout());
+      ftp.setReadTimeout(getReadTimeout());
+    }
+  return ftp;
+}
+public void connect () throws IOException
+{
+  ftp().connect();
+  connected = true;
+}
 public InputStream getInputStream () throws IOException
 {
   try
     {
-      return(super.getInputStream());
+      return(ftp().getInputStream());
     }
   catch (IOException e)
     {
@@ -47,7 +60,14 @@ public String getContentType ()
   String contentType;
 
 
-  contentType=super.getContentType();
+  try
+    {
+      contentType=ftp().getContentType();
+    }
+  catch (IOException e)
+    {
+      return null;
+    }
 
     // Keeps the subtype and replaces the type. For example, "text/plain" becomes "ftp/plain",
     // which the content handler factory maps to GCSFtpContentHandler. An unparsable type
@@ -74,11 +94,6 @@ public void dump ()
     logger.debug("ifModifiedSince = "+this.getIfModifiedSince());
   if(logger.debug)
     logger.debug("useCaches = "+this.getUseCaches());
-  if (client != null)
-    {
-      if(logger.debug)
-        logger.debug("client.welcomeMsg = "+client.welcomeMsg);
-    }
 
   try
     {

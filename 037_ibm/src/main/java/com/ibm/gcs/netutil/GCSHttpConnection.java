@@ -43,7 +43,7 @@ import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
 
-import w3c.tools.codec.Base64Encoder;
+import java.util.Base64;
 
  
  
@@ -962,7 +962,7 @@ public class GCSHttpConnection extends URLConnection {
             buf.append(user);
             buf.append(":");   
             buf.append(passwd);   
-            StringBuffer strBuffer = new StringBuffer((new Base64Encoder(buf.toString())).processString());      
+            StringBuffer strBuffer = new StringBuffer(Base64.getEncoder().encodeToString(buf.toString().getBytes()));      
             
             strBuffer.insert(0, SPC).insert(0, "basic");
             setRequestProperty(AUTHORIZATION, strBuffer.toString());

@@ -3,6 +3,8 @@ package com.ibm.gcs.netutil;
 import com.ibm.gcs.util.Logger;
 import com.ibm.gcs.util.LoggerTree;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.net.URLStreamHandler;
 import java.net.URLStreamHandlerFactory;
 
@@ -21,6 +23,18 @@ public class GCSURLStreamHandlerFactory
    * isProtocolSupported matches these exactly and case-sensitively, while createURLStreamHandler
    * ignores case; keep both in step when adding a protocol.
    */
+  /**
+   * An ftp URL made before this factory is installed, so it keeps the JDK's own FTP handler;
+   * GCSFtpConnection opens its URLs against it.
+   */
+  static URL jdkFtpContext;
+  static {
+    try {
+      jdkFtpContext = new URL("ftp://localhost/");
+    } catch (MalformedURLException e) {
+    }
+  }
+
   public final static String[] supportedProtocols = new String[] {
     "http", "gcsfile", "file", "nntp", "news", "ftp"
   };

@@ -4,6 +4,7 @@ import com.ibm.gcs.component.config.CrawlPattern;
 import com.ibm.gcs.component.config.HttpSpecific;
 import com.ibm.gcs.component.config.URLSeed;
 import com.ibm.gcs.crawler.URLCrawlException;
+import com.ibm.gcs.netutil.GCSFileStreamHandler;
 import com.ibm.gcs.netutil.GCSHttpConnection;
 import com.ibm.gcs.resourcepool.ResourceCollection;
 import com.ibm.gcs.util.Logger;
@@ -69,7 +70,9 @@ public class MemoryURLContainer extends URLContainer implements Cloneable, Seria
 	CrawlPattern cp=getCrawlPattern();
         
 	try {
-	    url=new URL(urlString); 
+	    // The JDK keeps its own handler for file: URLs whatever factory is set, so the GCS one is
+	    // given here.
+	    url=new URL(null, urlString, urlString.startsWith("file:") ? new GCSFileStreamHandler() : null); 
 	    conn = url.openConnection();
         } catch(java.net.MalformedURLException mue) {
             throw new URLCrawlException(urlString, "MALFORMED_URL");

@@ -1,11 +1,13 @@
 package com.ibm.gcs.util;
 
-import com.ibm.log4j.Category;
-import com.ibm.log4j.FileAppender;
-import com.ibm.log4j.Layout;
-import com.ibm.log4j.OptionHandler;
-import com.ibm.log4j.PatternLayout;
-import com.ibm.log4j.Priority;
+import org.apache.log4j.Category;
+import org.apache.log4j.ConsoleAppender;
+import org.apache.log4j.FileAppender;
+import org.apache.log4j.Layout;
+import org.apache.log4j.spi.OptionHandler;
+import org.apache.log4j.PatternLayout;
+import org.apache.log4j.WriterAppender;
+import org.apache.log4j.Priority;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,9 +62,8 @@ public class Logger
     category = Category.getRoot(); // set category name to root
     setPriority(WARN, true);
 
-    // Append is false, so the stream is not treated as a file to extend.
-    FileAppender appender = new FileAppender(  DEFAULT_LAYOUT,  System.out);
-    ((OptionHandler)appender).setOption("Append", "false");
+    // A console appender, so removing it later leaves System.out open.
+    WriterAppender appender = new ConsoleAppender(  DEFAULT_LAYOUT,  ConsoleAppender.SYSTEM_OUT);
     ((OptionHandler)appender).activateOptions();
 
     category.addAppender(appender);
@@ -317,23 +318,22 @@ public class Logger
 	  layout = DEFAULT_LAYOUT;
 	}
 
-    FileAppender appender;
+    WriterAppender appender;
 	// "System.out" and "System.err" select the console streams instead of files of those names.
 	if (fileName.equals("System.out")) 
 	{
-      appender = new FileAppender(layout, System.out);
+      appender = new ConsoleAppender(layout, ConsoleAppender.SYSTEM_OUT);
     } 
     else if (fileName.equals("System.err")) 
 	{
-      appender = new FileAppender(layout, System.err);
+      appender = new ConsoleAppender(layout, ConsoleAppender.SYSTEM_ERR);
     } 
     else 
 	{
-      appender = new FileAppender(layout, fileName);
+      appender = new FileAppender(layout, fileName, false);
     }
 
     category.addAppender(appender);
-    ((OptionHandler)appender).setOption("Append", "false");
     ((OptionHandler)appender).activateOptions();
   }
 

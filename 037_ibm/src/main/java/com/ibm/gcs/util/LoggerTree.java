@@ -1,6 +1,6 @@
 package com.ibm.gcs.util;
 
-import com.ibm.log4j.Category;
+import org.apache.log4j.Category;
 
 import java.io.IOException;
 import java.util.Enumeration;

@@ -2,8 +2,8 @@ package com.ibm.gcs.component.config;
 
 import com.ibm.gcs.util.Logger;
 import com.ibm.gcs.util.LoggerTree;
-import com.ibm.regex.ParseException;
-import com.ibm.regex.RegularExpression;
+import org.apache.xerces.impl.xpath.regex.ParseException;
+import org.apache.xerces.impl.xpath.regex.RegularExpression;
 
 import java.net.URL;
 
@@ -58,7 +58,7 @@ public class URLRegExPattern extends URLExcIncPattern {
         // Each expression is compiled only when its text is non-empty. The other stays null and is
         // skipped in matches().
         if (match != null && ! match.equals(""))
-          matchRegEx = new RegularExpression(LoggerTree.getLocale(), match, options);
+          matchRegEx = new RegularExpression(match, options, LoggerTree.getLocale());
       } catch (ParseException e) {
         if (options == null) {
           throw new ConfigException("component.config.ConfigException.BAD_MATCH_IN_URL_REGEX_PATTERN",
@@ -70,7 +70,7 @@ public class URLRegExPattern extends URLExcIncPattern {
       }
       try {
         if (nmatch != null && ! nmatch.equals(""))
-          nmatchRegEx = new RegularExpression(LoggerTree.getLocale(), nmatch, options);
+          nmatchRegEx = new RegularExpression(nmatch, options, LoggerTree.getLocale());
       } catch (ParseException e) {
         if (options == null) {
           throw new ConfigException("component.config.ConfigException.BAD_NMATCH_IN_URL_REGEX_PATTERN",
@@ -95,7 +95,7 @@ public class URLRegExPattern extends URLExcIncPattern {
     this.nmatch = null;
 
     try {
-      matchRegEx = new RegularExpression(LoggerTree.getLocale(), match, options);
+      matchRegEx = new RegularExpression(match, options, LoggerTree.getLocale());
     } catch (ParseException e) {
       if (options == null) {
         throw new ConfigException("component.config.ConfigException.BAD_MATCH_IN_URL_REGEX_PATTERN",

@@ -1,5 +1,6 @@
 package com.ibm.gcs.db.component;
 
+import com.ibm.gcs.db.util.ConnectionManager;
 import com.ibm.gcs.db.util.Transaction;
 import com.ibm.gcs.db.util.TransactionException;
 import com.ibm.gcs.urlpool.URLContainer;
@@ -125,7 +126,8 @@ import java.util.Hashtable;
 	else try
            {
 
-	       URLContainerFactory.setClassName( "com.ibm.gcs.db..component.DB2URLContainer");
+	       URLContainerFactory.setClassName( "com.ibm.gcs.db.component.DB2URLContainer");
+	       ConnectionManager.initialize();
 	       
 	       String command = arg[0];
 	       

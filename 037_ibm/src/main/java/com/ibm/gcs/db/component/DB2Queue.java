@@ -1,5 +1,6 @@
 package com.ibm.gcs.db.component;
 
+import com.ibm.gcs.db.util.ConnectionManager;
 import com.ibm.gcs.db.util.Transaction;
 import com.ibm.gcs.db.util.TransactionException;
 import com.ibm.gcs.urlpool.URLContainer;
@@ -168,6 +169,7 @@ public class DB2Queue extends DB2Pool
            {
 
 	       URLContainerFactory.setClassName( "com.ibm.gcs.db.component.DB2URLContainer");//  $NON-NLS-1$
+	       ConnectionManager.initialize();
 	       
 	       String command = arg[0];
 	       

@@ -113,7 +113,7 @@ public class DB2TableAdmin
 	   }
 	  catch (TransactionException e)
 	      {
-		  if ( e.getSQLException().getErrorCode() != -601 ) // -- TABLE_EXISTS_ERROR
+		  if ( e.getSQLException().getErrorCode() != -601 && !"X0Y32".equals(e.getSQLException().getSQLState()) ) // -- TABLE_EXISTS_ERROR
 		      throw e;
 		  else if ( logger.info) logger.info( "db.component.DB2TableAdmin.TABLE_EXISTS" );//  $NON-NLS-1$
 	      }
@@ -134,7 +134,7 @@ public class DB2TableAdmin
 	       }
 	  catch (TransactionException e)
 	      {
-		  if ( e.getSQLException().getErrorCode() != -601 ) // -- TABLE_EXISTS_ERROR
+		  if ( e.getSQLException().getErrorCode() != -601 && !"X0Y32".equals(e.getSQLException().getSQLState()) ) // -- TABLE_EXISTS_ERROR
 		      throw e;
 		  else if (logger.info) logger.info( "db.component.DB2TableAdmin.TABLE_EXISTS" );//  $NON-NLS-1$
 	      }
@@ -149,7 +149,7 @@ public class DB2TableAdmin
 	  
 	  catch (TransactionException e)
 	      {
-		  if ( e.getSQLException().getErrorCode() != -601 ) // -- TABLE_EXISTS_ERROR
+		  if ( e.getSQLException().getErrorCode() != -601 && !"X0Y32".equals(e.getSQLException().getSQLState()) ) // -- TABLE_EXISTS_ERROR
 		      throw e;
 		  else if (logger.info) logger.info( "db.component.DB2TableAdmin.TABLE_EXISTS" );//  $NON-NLS-1$
 	      }
@@ -181,7 +181,7 @@ public class DB2TableAdmin
 	   }
 	catch (TransactionException e)
 	      {
-		   if ( e.getSQLException().getErrorCode() != -204 ) // -- TABLE_DOES_NOT_EXIST_ERROR
+		   if ( e.getSQLException().getErrorCode() != -204 && !"42Y55".equals(e.getSQLException().getSQLState()) ) // -- TABLE_DOES_NOT_EXIST_ERROR
 		       throw e;
 		   else if (logger.info) logger.info( "db.component.DB2TableAdmin.NO_LINK_TABLE" );//  $NON-NLS-1$
 	      }
@@ -193,7 +193,7 @@ public class DB2TableAdmin
 	   }
 	catch (TransactionException e)
 	      {
-		  if ( e.getSQLException().getErrorCode() != -204 ) // -- TABLE_DOES_NOT_EXIST_ERROR
+		  if ( e.getSQLException().getErrorCode() != -204 && !"42Y55".equals(e.getSQLException().getSQLState()) ) // -- TABLE_DOES_NOT_EXIST_ERROR
 		      throw e;
 		  else if (logger.info) logger.info( "db.component.DB2TableAdmin.NO_CRAWL_TABLE" );//  $NON-NLS-1$
 	      }

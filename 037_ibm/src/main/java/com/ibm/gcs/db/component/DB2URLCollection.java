@@ -225,11 +225,6 @@ public class DB2URLCollection implements URLCollection {
   private void initDB( String driver, String dbname, String user, String password, boolean keepAnnotations )
     throws DB2ComponentException
   {
-    if (driver == null || driver.length() == 0) {
-      driver = "COM.ibm.db2.jdbc.app.DB2Driver";
-      if( logger.debug )
-        logger.debug("DB2URLCollection:  \"driver\" not specified, so using default driver: "+driver+".");
-    }
     if (dbname == null || dbname.length() == 0) {
       dbname = "GCS";
       if( logger.debug )
@@ -241,7 +236,12 @@ public class DB2URLCollection implements URLCollection {
       gcsLogger.info( "db.component.DB2URLCollection.DB2CONNECT",
           new String[]{dbname, user, password == null ? null : "********", driver} );
     try{
-      ConnectionManager.initialize( driver, "jdbc:db2:" + dbname, user, password);
+      // Without a driver in the configuration, the driver and database come from the
+      // db2properties.txt file.
+      if (driver == null || driver.length() == 0)
+        ConnectionManager.initialize();
+      else
+        ConnectionManager.initialize( driver, "jdbc:db2:" + dbname, user, password);
     } catch( Throwable t ) {
       if( gcsLogger.error )
         gcsLogger.error( "\nDB ERROR:  " + t.getMessage() );
@@ -260,7 +260,7 @@ public class DB2URLCollection implements URLCollection {
     }catch( TransactionException te ){
       // A -601 means the tables exist and startup continues. Any other SQL error is logged and
       // turned into a bare Error.
-      if( te.getSQLException().getErrorCode() != -601 ){ //Error code for "table already exists".
+      if( te.getSQLException().getErrorCode() != -601 && !"X0Y32".equals(te.getSQLException().getSQLState()) ){ //Error code for "table already exists".
         if( gcsLogger.error )
           gcsLogger.error( "DB ERROR:  " + te.getMessage() );
         throw new Error();
@@ -274,7 +274,7 @@ public class DB2URLCollection implements URLCollection {
           LinksTableDef.createTable( tx );
           tx.commit();
         }catch( TransactionException linktx ){
-          if( linktx.getSQLException().getErrorCode() != -601 ){ //Error code for "table already exists".
+          if( linktx.getSQLException().getErrorCode() != -601 && !"X0Y32".equals(linktx.getSQLException().getSQLState()) ){ //Error code for "table already exists".
             if( gcsLogger.error )
               gcsLogger.error( "DB ERROR:  " + linktx.getMessage() );
             throw new Error();

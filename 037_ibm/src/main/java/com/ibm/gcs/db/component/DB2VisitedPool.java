@@ -1,5 +1,6 @@
 package com.ibm.gcs.db.component;
 
+import com.ibm.gcs.db.util.ConnectionManager;
 import com.ibm.gcs.db.util.Transaction;
 import com.ibm.gcs.db.util.TransactionException;
 import com.ibm.gcs.urlpool.URLContainer;
@@ -140,6 +141,7 @@ public class DB2VisitedPool extends DB2Pool
       try {
       	// Must run before any container is made so the factory builds DB2 containers.
       	URLContainerFactory.setClassName("com.ibm.gcs.db.component.DB2URLContainer");
+      	ConnectionManager.initialize();
         String action = args[0];
         Transaction.debug = true;
         Transaction t = new Transaction();

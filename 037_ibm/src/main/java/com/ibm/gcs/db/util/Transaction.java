@@ -343,12 +343,15 @@ public class Transaction {
 	}
 
 	/**
-	 * gets the JDBC connection object 
+	 * gets the JDBC connection object of this transaction, taking it from the manager like the
+	 * execute methods do when no statement has run since the last commit or abort.
 	 */
 
-	public Connection getConnection() {
+	public Connection getConnection() throws TransactionException {
 
-		// Null when no statement has run since the last commit or abort.
+		if (con == null) {
+			con = mgr.getConnection(isolationLevel);
+		}
 		return con;
 
 	}

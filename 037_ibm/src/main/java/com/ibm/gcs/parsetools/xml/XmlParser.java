@@ -30,11 +30,8 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.apache.xerces.framework.XMLErrorReporter;
 import org.apache.xerces.parsers.DOMParser;
-import org.apache.xerces.readers.DefaultReaderFactory;
-import org.apache.xerces.readers.XMLEntityHandler;
-import org.apache.xerces.utils.StringPool;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.ErrorHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -56,7 +53,7 @@ public class XmlParser implements  FileParserModel, ReaderParserModel, ErrorHand
     public XmlParser() {        
         parseTree = new XmlParseTree();
         parser = new TreeBuildingParser(this);
-        parser.setReaderFactory(new GCSReaderFactory(this,this));
+        parser.setEntityResolver(new GCSReaderFactory(this,this));
         parser.setErrorHandler(this);
         setValidating(true);
     }
@@ -314,20 +311,17 @@ public class XmlParser implements  FileParserModel, ReaderParserModel, ErrorHand
         
     }
 
-    static class GCSReaderFactory extends DefaultReaderFactory {
+    static class GCSReaderFactory implements EntityResolver {
         ErrorHandler errorHandler;
         public GCSReaderFactory( XmlParser self, ErrorHandler eh ) {
             super();
             errorHandler = eh;
         }
 
-        public XMLEntityHandler.EntityReader createReader(XMLEntityHandler entityHandler,
-                                         XMLErrorReporter errorReporter,
-                                         InputSource src,
-                                         String systemId,
-                                         boolean xmlDecl,
-                                         StringPool stringPool)
-                                         throws Exception {
+        public InputSource resolveEntity(String publicId, String systemId)
+                                         throws SAXException, IOException {
+                InputSource src = new InputSource(systemId);
+                src.setPublicId(publicId);
                 InputSource is = src;
 
                 //Check for a streaming protocol and open appropriate input streams.
@@ -378,15 +372,14 @@ public class XmlParser implements  FileParserModel, ReaderParserModel, ErrorHand
                             is.setSystemId(systemId);
                             if ( publicID != null ) is.setPublicId(publicID); 
                         }
-                    }  catch ( IOException ioe ) {
+                    }  catch ( IOException | ClassNotFoundException ioe ) {
                         SAXParseException spe = new SAXParseException( ioe.getMessage(), publicID, systemId, -1, -1, ioe);
                         errorHandler.fatalError(spe);
                         is = new InputSource( new StringReader( "" ) );
                     }
                 }
 
-                return super.createReader(entityHandler, errorReporter,
-                    is, systemId, xmlDecl, stringPool);
+                return is;
         }
     }
 
