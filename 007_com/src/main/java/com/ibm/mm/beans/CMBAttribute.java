@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -148,7 +149,7 @@ public class CMBAttribute implements Serializable, CMBBaseConstant {
       //-- now run the query now that we have have all the necessary
       //-- properties and information
       try {
-        Vector result =
+        List result =
           _fkForDropDownList.getSpecificAttrsForForeignKey(constraints, attrNames);
         String [] resultArray = (String []) result.get(0);
         if (resultArray != null) {

@@ -1,7 +1,5 @@
 package com.ibm.mm.viewer;
 
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -21,6 +19,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
+
+import javax.imageio.ImageIO;
 
 /**
  * This document engine handles documents that are directly displayable in Java
@@ -552,9 +552,8 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 		g.dispose();
 
 		// Now convert the BufferedImage to JPEG
-		JPEGImageEncoder enc = JPEGCodec.createJPEGEncoder( os );
-		// No JPEG parameters are passed, so the encoder's defaults apply.
-		enc.encode( iop );
+		// No JPEG parameters are passed, so the writer's defaults apply.
+		ImageIO.write( iop, "jpeg", os );
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.ibm.mm.viewer;
 
-import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
 import java.awt.BasicStroke;
 import java.awt.BorderLayout;
@@ -323,7 +322,7 @@ public class CMBViewerToolbar extends JToolBar
         }
 
         // Draw a dotted focus rectangle only when in WindowsLookAndFeel.
-        if (UIManager.getLookAndFeel() instanceof WindowsLookAndFeel) {
+        if (UIManager.getLookAndFeel().getClass().getName().equals("com.sun.java.swing.plaf.windows.WindowsLookAndFeel")) {
            if(c.hasFocus()) {
               Graphics2D g2 = (Graphics2D) g;
               Color oldColor = g2.getColor();

@@ -718,7 +718,7 @@ public class PFindResultsCard extends JPanel
 				nextMatchAction();
 			} else { // hit index already set: move the view to the current match
 				MatchResult thisResult = (MatchResult)ptPage.matchResults.get(ptPage.hitIndex);
-				OCRLetters ocrLetters = ptPage.getOCRLetters();
+				CMBOCRLetters ocrLetters = ptPage.getOCRLetters();
 				// MatchResult.end() is exclusive, so the last letter is end()-1. For example, a
 				// match with start 10 and end 15 covers letters 10 to 14.
 				Polygon hlPolygon = ocrLetters.getPolygonBounds(thisResult.start(), thisResult.end()-1);

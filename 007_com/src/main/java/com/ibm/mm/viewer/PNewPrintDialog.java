@@ -61,7 +61,6 @@ import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
-import javax.swing.ListCellRenderer;
 import javax.swing.SpinnerModel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
@@ -1659,8 +1658,7 @@ class PNewPrintDialog extends JDialog implements ItemListener {
         return (Integer) getZoomSpinner().getValue();
     }
 
-    class PrintServicesComboBoxRenderer extends DefaultListCellRenderer implements
-                    ListCellRenderer {
+    class PrintServicesComboBoxRenderer extends DefaultListCellRenderer {
 
         public Component getListCellRendererComponent(JList list, Object value, int index,
                         boolean isSelected, boolean cellHasFocus) {

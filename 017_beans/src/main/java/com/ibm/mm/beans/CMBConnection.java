@@ -9,6 +9,7 @@ import com.ibm.mm.sdk.common.DKDatabaseLogonFailure;
 import com.ibm.mm.sdk.common.DKDatastoreAccessError;
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
 import com.ibm.mm.sdk.common.DKException;
+import com.ibm.mm.sdk.common.DKIKFService;
 import com.ibm.mm.sdk.common.DKInvalidPasswordException;
 import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKMimeTypeDefICM;
@@ -667,6 +668,24 @@ public class CMBConnection implements Serializable,
 
     /**
      * <b>Constrained</b> property.
+     * Sets the connection type with the client URL and the CS URL given as
+     * strings; an empty or null string leaves that URL unset.
+     */
+    public synchronized void setConnectionType(short connType, 
+	String urlStr, String csUrlStr) throws 
+	PropertyVetoException, ClassNotFoundException, IllegalAccessException, 
+	InstantiationException, MalformedURLException {
+	URL url = null;
+	URL csurl = null;
+	if (urlStr != null && urlStr.length() > 0)
+	    url = new URL(urlStr);
+	if (csUrlStr != null && csUrlStr.length() > 0)
+	    csurl = new URL(csUrlStr);
+	setConnectionType(connType, url, csurl);
+    }
+
+    /**
+     * <b>Constrained</b> property.
      * Sets the connection type of connection between Bean and the DBSMP 
      * workflow service. Information that specifies the client URL and the
      * CS URL is included in this setter. Sets this property before connect
@@ -705,6 +724,24 @@ public class CMBConnection implements Serializable,
 	_serviceClientURLObj= url;
 	_serviceCsURLObj = csurl;
 	_serviceConnType = connType;
+    }
+
+    /**
+     * <b>Constrained</b> property.
+     * Sets the workflow service connection type with the client URL and the
+     * CS URL given as strings; an empty or null string leaves that URL unset.
+     */
+    public synchronized void setServiceConnectionType(short connType, 
+	String urlStr, String csUrlStr) throws 
+	PropertyVetoException, ClassNotFoundException, IllegalAccessException, 
+	InstantiationException, MalformedURLException {
+	URL url = null;
+	URL csurl = null;
+	if (urlStr != null && urlStr.length() > 0)
+	    url = new URL(urlStr);
+	if (csUrlStr != null && csUrlStr.length() > 0)
+	    csurl = new URL(csUrlStr);
+	setServiceConnectionType(connType, url, csurl);
     }
 
     /**
@@ -1938,6 +1975,28 @@ public class CMBConnection implements Serializable,
 	return false;
     }
 
+    /**
+     * Returns the information mining service on the server of this connection, created and
+     * connected on first use, or null when there is no connection or the service cannot be had.
+     */
+    public synchronized DKIKFService getIKFService() {
+	if (_ikfService == null && _isConnected) {
+	    // 0 = standalone, 1 = remote, 2 = cgi
+	    String className = _serviceConnType == 1 ? "com.ibm.mm.sdk.client.DKIKFServiceFed"
+		: _serviceConnType == 2 ? "com.ibm.mm.sdk.cs.DKIKFServiceFed"
+		: "com.ibm.mm.sdk.server.DKIKFServiceFed";
+	    try {
+		DKIKFService service = (DKIKFService) Class.forName(className).getMethod("create").invoke(null);
+		service.connect(getServerName(), getUserid(), getPassword(), getConnectString());
+		_ikfService = service;
+	    } catch (Exception e) {
+		if (_isTraceEnabled)
+		    logSupport.fireCMBTrace(e);
+	    }
+	}
+	return _ikfService;
+    }
+
 
     /**
      * Sets the connection properties and connects to the server.
@@ -2346,6 +2405,10 @@ public class CMBConnection implements Serializable,
                 1202,
                             this);
 
+		if (_ikfService != null) {
+		    _ikfService.disconnect();
+		    _ikfService = null;
+		}
 		// done, disconnect 
 		_ds.disconnect();
 		_ds.destroy();
@@ -3724,6 +3787,7 @@ public class CMBConnection implements Serializable,
     private transient CMBUserManagement _userMgtBean = null;
  
     private transient dkWorkFlowServiceFed _wfServiceFed = null;
+    private transient DKIKFService _ikfService = null;
     private transient dkServiceMgr _serviceMgr = null;
     private transient String _serviceId = "";
     private transient CMBConnectionReplyEvent connReplyEvent = null;

@@ -459,4 +459,47 @@ public class CMBFixedViewData
             // The view is stored as given; null behaves like the no-arg constructor.
             _fixedVData = fixedVData;
         }
-    }
+    
+	/**
+	 * Builds one self-closing element with every property as an attribute; both the XDO and the
+	 * native object must be set, or this throws NullPointerException.
+	 */
+	String toXML() {
+		CMBXMLStringBuffer xml = new CMBXMLStringBuffer();
+		xml.addBeginTag("cmb:fixedViewData", true);
+		xml.addAttribute("id", _xdoObj.getPidObject().getPrimaryId());
+		xml.addAttribute("name", this.getName());
+		// Char properties are written as one-character strings.
+		xml.addAttribute("rotation", new Character(this.getRotation()).toString());
+		xml.addAttribute("printerMode", new Character(this.getPrMode()).toString());
+		xml.addAttribute("printOptions", this.getPrintOptions());
+		xml.addAttribute("paperWidth", Float.toString(this.getPaperWidth()));
+		xml.addAttribute("paperLength", Float.toString(this.getPaperLength()));
+		xml.addAttribute("recordFormat", new Character(this.getRecordFormat()).toString());
+		xml.addAttribute("recordLength", Integer.toString(this.getRecordLen()));
+		xml.addAttribute("recordDelimiter", this.getRecordDelimiter());
+		xml.addAttribute("carriageControl", new Character(this.getCarriageControl()).toString());
+		// The flag is written as the literal text true or false.
+		if (this.isTrcPresent())
+			xml.addAttribute("trcPresent", "true");
+		else
+			xml.addAttribute("trcPresent", "false");
+		xml.addAttribute("codePage", Integer.toString(this.getCodepage()));
+		xml.addAttribute("pageBreakLinecount", Integer.toString(this.getPageBreakLinecount()));
+		xml.addAttribute("afpToLineCharsPerInch", Integer.toString(this.getAfpToLineCharsPerInch()));
+		xml.addAttribute("afpToLineLinesPerInch", Integer.toString(this.getAfpToLineLinesPerInch()));
+		xml.addAttribute("defPagesToPrint", Integer.toString(this.getDefPagesToPrint()));
+		xml.addAttribute("numPageHeaderRows", Integer.toString(this.getNumPageHeaderRows()));
+		xml.addAttribute("numFieldHeaderRows", Integer.toString(this.getNumFieldHeaderRows()));
+		xml.addAttribute("headerValidationRow", Integer.toString(this.getHeaderValidationRow()));
+		xml.addAttribute("headerValidationColumn", Integer.toString(this.getHeaderValidationCol()));
+		xml.addAttribute("headerValidationValue", this.getHeaderValidationValue());
+		xml.addAttribute("numLDFields", Integer.toString(this.getNumLDFields()));
+
+		// The content is read fresh here and may be null if it cannot be read.
+		xml.addAttribute("data", CMBXMLServices.encodeByteData(this.getByteArrayData()));
+		xml.closeTag();
+		xml.addEndTag("cmb:fixedViewData");
+		return xml.toString();
+	}
+}

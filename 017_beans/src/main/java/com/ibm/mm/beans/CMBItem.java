@@ -1,5 +1,6 @@
 package com.ibm.mm.beans;
 
+import com.ibm.mm.beans.infomining.CMBRecord;
 import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDate;
 import com.ibm.mm.sdk.common.DKException;
@@ -2484,6 +2485,76 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
     public Vector getCategories() {
         return this._categories;
     }
+    public void setInfoMiningRecord(CMBRecord record) {
+        _infoMiningRecord = record;
+    }
+    public CMBRecord getInfoMiningRecord() {
+        return _infoMiningRecord;
+    }
+    /**
+     * Writes the item with its type (1 document, 2 folder, 4 item, anything else unknown),
+     * ranking, entity, server and a thumbnail flag, then one element per attribute. Values come
+     * from the value vector, so item and object attributes appear with empty values.
+     */
+    String toXML() throws CMBException {
+        if (_attrNames == null) {
+            _initializeAttrVectors();
+        }
+
+        if (!_attrsRetrieved) {
+            _retrieveAttrs();
+        }
+
+        StringBuffer xml = new StringBuffer();
+        xml.append("<cmb:item");
+        xml.append(" id=\"" + this.getPidString() + "\"");
+        xml.append(" type=\"");
+        switch (this.getItemType()) {
+            case 1:
+                xml.append("document");
+                break;
+            case 2:
+                xml.append("folder");
+                break;
+            default:
+                xml.append("unknown");
+                break;
+            case 4:
+                xml.append("item");
+        }
+
+        xml.append("\" ranking=\"");
+        xml.append((new Integer(this.getRanking())).toString());
+        xml.append("\" entityName=\"");
+        xml.append(this.getEntityName());
+        xml.append("\" serverName=\"");
+        xml.append(this.getServerName());
+        xml.append("\" serverType=\"");
+        xml.append(this.getServerType());
+        xml.append("\" hasThumbnail=\"");
+        if (_itemThumbnail != null) {
+            xml.append("true");
+        } else {
+            xml.append("false");
+        }
+
+        xml.append("\">");
+
+        for(int i = 0; i < _attrNames.size(); ++i) {
+            String attrName = (String)_attrNames.elementAt(i);
+            xml.append("<cmb:attribute");
+            xml.append(" name=\"" + attrName);
+            xml.append("\" type=\"");
+            xml.append(CMBXMLServices.getXMLTypeString(((Short)_attrTypes.elementAt(i)).shortValue()));
+            xml.append("\" ");
+            xml.append("value=\"");
+            xml.append((String)_attrValues.elementAt(i));
+            xml.append("\"/>");
+        }
+
+        xml.append("</cmb:item>");
+        return xml.toString();
+    }
 	/**
 	 * Converts the item to an XML item. Only ICM datastores are supported; otherwise null is returned.
 	 * @return PXMLItem XMLItem that is created
@@ -3941,6 +4012,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 
 	private String _summary;
 	private Vector _categories;
+	private CMBRecord _infoMiningRecord;
 	
 	/**
 	 * Starts at 0, which is CMB_ITEM_STATE_NEW, because it has no initializer. Changes normally go

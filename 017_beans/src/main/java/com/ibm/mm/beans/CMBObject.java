@@ -53,7 +53,7 @@ public class CMBObject implements Serializable
 	private String _mimeType = "";
 
 	// XDO object
-	private transient dkXDO _xdoObj = null;
+	transient dkXDO _xdoObj = null;
 	
 	// Retrieved Flag
 	private boolean _isRetrieved = true;
@@ -634,10 +634,46 @@ public class CMBObject implements Serializable
 
 	String toXML() 
 	{
-		String returnVal = "";
-	
-		return returnVal;
+		return toXML("cmb:part");
 	}
+
+    /**
+     * Flatten this object into an XML string.
+     */
+    String toXML(String label)
+    {
+        CMBXMLStringBuffer buffer = new CMBXMLStringBuffer();
+        //SBNF = '<' label 'id' '=' itemID 'size' '=' itemSize 'mimeType='
+        // mimeType '>' data '</' label '>'
+
+        buffer.addBeginTag(label, true);
+        // Each attribute has its own fallback, so one failing value does not lose the element:
+        // size becomes "0", mimeType is left out, and data is empty.
+        buffer.addAttribute("id", getId()); //$NON-NLS-1$
+        try {
+            buffer.addAttribute("size", Integer.toString(getSize()));  //$NON-NLS-1$
+        } catch (Exception e) {
+            buffer.addAttribute("size", "0"); 
+        }
+
+        try {
+            buffer.addAttribute("mimeType", getMimeType());  //$NON-NLS-1$
+        } catch (CMBException e) {
+        }
+
+        try {
+            // getData downloads the full content, so the XML holds every byte of the part in
+            // encoded form.
+            buffer.addAttribute("data", CMBXMLServices.encodeByteData(getData()));  //$NON-NLS-1$
+        } catch (CMBException e) {
+            buffer.addAttribute("data", new String(""));   //$NON-NLS-1$
+        }
+
+        buffer.closeTag();
+        buffer.addEndTag(label);
+
+        return buffer.toString();
+    }
 	
   protected void setXDOObject(dkXDO obj)
   {

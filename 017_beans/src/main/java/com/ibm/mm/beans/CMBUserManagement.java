@@ -442,7 +442,7 @@ public class CMBUserManagement
 			logSupport.fireCMBTraceDebug(
 				"CMBUserManagement.onCMBConnectionReply(evt)", "Event id=" + evt.getID());
 				
-		CMBConnectionEvent evtOut = null;
+		CMBConnectionReplyEvent evtOut = null;
 		// Only event 1201 changes state. Unlike setConnection, it leaves _uid and the cached lists
 		// as they were, so new mappings still use the federated user ID taken from the earlier
 		// connection.

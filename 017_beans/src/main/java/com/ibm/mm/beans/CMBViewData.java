@@ -743,6 +743,20 @@ public class CMBViewData implements Serializable
         return Color.white;
     }
 
+    /**
+     * Writes the view as one element: its name, whether it is public, and its content encoded.
+     */
+    String toXML()
+    {
+        CMBXMLStringBuffer xml = new CMBXMLStringBuffer();
+        xml.addBeginTag("cmb:viewData", true);
+        xml.addAttribute("name", getName());
+        xml.addAttribute("isViewPublic", isViewPublic() ? "true" : "false");
+        xml.addAttribute("data", CMBXMLServices.encodeByteData(getByteArrayData()));
+        xml.closeEmptyTag();
+        return xml.toString();
+    }
+
     // //////////////////////////////////////////////////////////////////////////
     // Data
     // //////////////////////////////////////////////////////////////////////////

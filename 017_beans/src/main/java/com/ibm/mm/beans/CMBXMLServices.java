@@ -9,7 +9,6 @@ import java.security.SecureRandom;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import org.apache.xerces.framework.XMLParser;
 import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -20,7 +19,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
-class CMBXMLServices implements CMBXMLConstant, CMBBaseConstant {
+public class CMBXMLServices implements CMBXMLConstant, CMBBaseConstant {
     private String    serverName = new String("cmbdb");
     private int       portNumber = 1919;
     private String    RMIHostname = new String("");
@@ -183,7 +182,7 @@ public CMBXMLServices()
 		// Errors is an inner class that reads the enclosing parser's current-node property. It is
 		// therefore created only after parser has been assigned.
 		Errors errors = new Errors();
-		((XMLParser)parser).setErrorHandler(errors);
+		parser.setErrorHandler(errors);
 
 		// Do not resolve external entities in incoming requests
 		parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -239,7 +238,7 @@ public Document parseDocument(InputStream in)
 		// cleared before each parse. The synchronized makeRequest keeps requests that come through
 		// it from parsing at the same time.
 		parser.reset();
-		((XMLParser)parser).parse(source);
+		parser.parse(source);
 		Document doc = parser.getDocument();
 		if(doc!=null)
 		{

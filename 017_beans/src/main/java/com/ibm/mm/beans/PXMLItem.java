@@ -242,8 +242,8 @@ public class PXMLItem {
 	protected void addContent(String streamLabel, InputStream contentInputStream, long contentLength) throws CMBException {
 		try{
 			if(_xmlItem != null){
-				// Same handling as the two-argument form, with the stream length passed on.
-				_xmlItem.setContentAsStream(streamLabel, contentInputStream, contentLength);
+				// Same handling as the two-argument form; the XML item keeps the stream only.
+				_xmlItem.setContentAsStream(streamLabel, contentInputStream);
 			}
 		}
 		catch(Exception e){

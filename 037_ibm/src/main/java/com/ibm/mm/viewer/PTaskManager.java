@@ -13,7 +13,7 @@ class PTaskManager {
 /*
  * Variables
  */
-	private final static int MAX_HISTORY_LENGTH = 25;
+	private int maxHistoryLength = 25;
 
 	/**
 	 * The history is ordered newest first and holds at most MAX_HISTORY_LENGTH entries. The redo
@@ -70,7 +70,7 @@ class PTaskManager {
 /**
  * Invoke the given task
  */
-	public void invokeTask(PAbstractTask st, boolean doNowFlag) {
+	public void invokeTask(CMBViewerTask st, boolean doNowFlag) {
 		
 		// Do a given task. If doNowFlag is true: The task does something
 		// immediately.
@@ -111,7 +111,7 @@ class PTaskManager {
 	private void undo() {
 
 		if (history.size() > 0) {
-			PAbstractTask st = (PAbstractTask)history.removeFirst();
+			CMBViewerTask st = (CMBViewerTask)history.removeFirst();
 
 			st.undoIt();
 
@@ -131,7 +131,7 @@ class PTaskManager {
 	private void redo() {
 
 		if (redoList.size() > 0) {
-			PAbstractTask st = (PAbstractTask)redoList.removeFirst();
+			CMBViewerTask st = (CMBViewerTask)redoList.removeFirst();
 			// The result of doIt is ignored here, and the task returns to the history either way.
 			st.doIt();
 
@@ -147,17 +147,49 @@ class PTaskManager {
 	/**
 	 *  Add an action to the task history
 	 */
-	private void addToTaskHistory(PAbstractTask st) {
+	private void addToTaskHistory(CMBViewerTask st) {
  
 		// Add action to beginning of the list
 
 		history.addFirst(st);
-		// Trimming after the add keeps 25 entries. The 26th push drops the oldest entry, which can
-		// then no longer be undone.
+		// Trimming after the add keeps maxHistoryLength entries (25 unless set). The next push
+		// drops the oldest entry, which can then no longer be undone.
 		if (undoAction != null) undoAction.setEnabled(true);
 		
 		// Remove the oldest action from the end of the list
-		if (history.size() > MAX_HISTORY_LENGTH)
+		if (history.size() > maxHistoryLength)
 			history.removeLast();
+	}
+
+	/**
+	 * Sets how many tasks can be undone; older ones are dropped at once.
+	 */
+	void setMaxHistoryLength(int length) {
+		maxHistoryLength = length;
+		while (history.size() > maxHistoryLength)
+			history.removeLast();
+		setUndoRedoStates();
+	}
+
+	boolean canUndo() {
+		return !history.isEmpty();
+	}
+
+	boolean canRedo() {
+		return !redoList.isEmpty();
+	}
+
+	/**
+	 * The description of the task that undo would undo, or "" when there is none.
+	 */
+	String getUndoDescription() {
+		return history.isEmpty() ? "" : ((CMBViewerTask)history.getFirst()).getDescription();
+	}
+
+	/**
+	 * The description of the task that redo would redo, or "" when there is none.
+	 */
+	String getRedoDescription() {
+		return redoList.isEmpty() ? "" : ((CMBViewerTask)redoList.getFirst()).getDescription();
 	}
 }

@@ -1,5 +1,7 @@
 package com.ibm.mm.beans.gui;
 
+import com.ibm.mm.beans.CMBSearchTemplate;
+
 import java.util.Hashtable;
 
 import javax.swing.Icon;
@@ -189,5 +191,17 @@ interface PExplorerObjectModel
      * @param y y coordinate for popup menu
      */
     public void containerPopup(Object folder, int x, int y);
+
+    /**
+     * Get the search template that describes the attributes shown.
+     */
+    public CMBSearchTemplate getTemplate();
+
+    /**
+     * Set the search template that describes the attributes shown.
+     * 
+     * @param template the search template
+     */
+    public void setTemplate(CMBSearchTemplate template);
 
 }

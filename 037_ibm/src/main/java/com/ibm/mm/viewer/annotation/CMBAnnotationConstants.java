@@ -1,5 +1,6 @@
 package com.ibm.mm.viewer.annotation;
 
+import java.awt.Color;
 import java.awt.Point;
 
 /**
@@ -8,6 +9,12 @@ import java.awt.Point;
 
 public interface CMBAnnotationConstants
 {
+
+	/** Default border color of a new annotation: opaque red. */
+	static final Color DEFAULT_BORDER_COLOR = new Color(255, 0, 0, 255);
+	/** Default fill color of a new annotation: half transparent green. */
+	static final Color DEFAULT_FILL_COLOR = new Color(0, 255, 0, 130);
+
 	// These are the annotation types
 	static final int ANN_UNKNOWN = 0;		// Unknown annotation type
 	/**

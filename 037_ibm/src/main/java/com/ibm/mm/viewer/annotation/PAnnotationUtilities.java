@@ -1,12 +1,18 @@
 package com.ibm.mm.viewer.annotation;
 
+import java.awt.Color;
 import java.awt.ComponentOrientation;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GraphicsEnvironment;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.MessageFormat;
 import java.util.Locale;
+import java.util.Base64;
 import java.util.MissingResourceException;
+import java.util.Properties;
 import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
 import java.util.Vector;
@@ -315,6 +321,149 @@ class PAnnotationUtilities
 				name,
 				titleJustification,
 				titlePosition); 
+	}
+
+
+	/**
+	 * @return the orientation of the runtime locale
+	 */
+	public static ComponentOrientation getComponentOrientation() {
+		return ComponentOrientation.getOrientation(Locale.getDefault());
+	}
+
+	/*
+	 * Annotation defaults kept in the viewer's properties. A value that is missing or does not
+	 * parse gives the default.
+	 */
+
+	public static String getStringProperty(String key, Properties properties, String defaultValue) {
+		return properties.getProperty(key, defaultValue);
+	}
+
+	public static void setStringProperty(String key, Properties properties, String value) {
+		properties.setProperty(key, value);
+	}
+
+	public static boolean getBooleanProperty(String key, Properties properties, boolean defaultValue) {
+		String prop = properties.getProperty(key);
+		if (prop == null || (!prop.equalsIgnoreCase("true") && !prop.equalsIgnoreCase("false")))
+			return defaultValue;
+		return prop.equalsIgnoreCase("true");
+	}
+
+	public static void setBooleanProperty(String key, Properties properties, boolean value) {
+		properties.setProperty(key, Boolean.toString(value));
+	}
+
+	/**
+	 * A value outside minValue..maxValue gives the default.
+	 */
+	public static int getIntegerProperty(String key, Properties properties, int defaultValue, int minValue, int maxValue) {
+		String prop = properties.getProperty(key);
+		if (prop == null)
+			return defaultValue;
+		try {
+			int value = Integer.parseInt(prop.trim());
+			return (value < minValue || value > maxValue) ? defaultValue : value;
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
+	public static void setIntegerProperty(String key, Properties properties, int value) {
+		properties.setProperty(key, Integer.toString(value));
+	}
+
+	/**
+	 * Colors are kept as #rrggbbaa (#rrggbb is read as opaque).
+	 */
+	public static Color getColorProperty(String key, Properties properties, Color defaultValue) {
+		String prop = properties.getProperty(key);
+		if (prop == null || !prop.startsWith("#") || (prop.length() != 7 && prop.length() != 9))
+			return defaultValue;
+		try {
+			if (prop.length() == 7)
+				return Color.decode(prop);
+			long rgba = Long.parseLong(prop.substring(1), 16);
+			return new Color((int) (rgba >> 24) & 0xFF, (int) (rgba >> 16) & 0xFF, (int) (rgba >> 8) & 0xFF, (int) rgba & 0xFF);
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
+	public static void setColorProperty(String key, Properties properties, Color value) {
+		properties.setProperty(key, String.format("#%02x%02x%02x%02x",
+			value.getRed(), value.getGreen(), value.getBlue(), value.getAlpha()));
+	}
+
+	/**
+	 * Fonts are kept in the form Font.decode reads: name-STYLE-size.
+	 */
+	public static Font getFontProperty(String key, Properties properties, Font defaultValue) {
+		String prop = properties.getProperty(key);
+		return prop == null ? defaultValue : Font.decode(prop);
+	}
+
+	public static void setFontProperty(String key, Properties properties, Font value) {
+		String style = value.isBold() ? (value.isItalic() ? "BOLDITALIC" : "BOLD") : (value.isItalic() ? "ITALIC" : "PLAIN");
+		properties.setProperty(key, value.getName() + "-" + style + "-" + value.getSize());
+	}
+
+	/**
+	 * Dimensions are kept as width,height.
+	 */
+	public static Dimension getDimensionProperty(String key, Properties properties, Dimension defaultValue) {
+		String prop = properties.getProperty(key);
+		if (prop == null)
+			return defaultValue;
+		try {
+			int comma = prop.indexOf(',');
+			return new Dimension(Integer.parseInt(prop.substring(0, comma).trim()), Integer.parseInt(prop.substring(comma + 1).trim()));
+		} catch (RuntimeException e) {
+			return defaultValue;
+		}
+	}
+
+	public static void setDimensionProperty(String key, Properties properties, Dimension value) {
+		properties.setProperty(key, value.width + "," + value.height);
+	}
+
+	/**
+	 * Binary data is kept in Base64.
+	 */
+	public static byte[] getDataProperty(String key, Properties properties, byte[] defaultValue) {
+		String prop = properties.getProperty(key);
+		if (prop == null)
+			return defaultValue;
+		try {
+			return Base64.getDecoder().decode(prop);
+		} catch (IllegalArgumentException e) {
+			return defaultValue;
+		}
+	}
+
+	public static void setDataProperty(String key, Properties properties, byte[] value) {
+		properties.setProperty(key, Base64.getEncoder().encodeToString(value));
+	}
+
+	/**
+	 * The named font when it is installed, else the default dialog font, in the given style
+	 * (plain, bold, italic or bolditalic) and size.
+	 */
+	public static Font getValidDefaultFont(String name, String style, int size) {
+		int fontStyle = Font.PLAIN;
+		if (style.equalsIgnoreCase("bold"))
+			fontStyle = Font.BOLD;
+		else if (style.equalsIgnoreCase("italic"))
+			fontStyle = Font.ITALIC;
+		else if (style.equalsIgnoreCase("bolditalic"))
+			fontStyle = Font.BOLD | Font.ITALIC;
+		String[] families = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
+		for (int i = 0; i < families.length; i++) {
+			if (families[i].equalsIgnoreCase(name))
+				return new Font(families[i], fontStyle, size);
+		}
+		return new Font(Font.DIALOG, fontStyle, size);
 	}
 
 }
