@@ -7,8 +7,9 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import org.apache.abdera.Abdera;
-import org.apache.abdera.i18n.iri.Constants;
-import org.apache.abdera.i18n.iri.Escaping;
+import org.apache.abdera.ext.opensearch.OpenSearchConstants;
+import org.apache.abdera.i18n.text.CharUtils.Profile;
+import org.apache.abdera.i18n.text.UrlEncoding;
 import org.apache.abdera.model.Element;
 import org.apache.abdera.model.Entry;
 import org.apache.abdera.model.Feed;
@@ -50,33 +51,33 @@ public class PaginationUtil {
 		StringBuilder sb = new StringBuilder();
 		sb.append(baseUrl);
 		sb.append("?");
-		sb.append(Escaping.encode("id", Constants.IQUERY));
+		sb.append(UrlEncoding.encode("id", Profile.IQUERY.filter()));
 		sb.append("=");
-		sb.append(Escaping.encode(lid, Constants.IQUERY));
+		sb.append(UrlEncoding.encode(lid, Profile.IQUERY.filter()));
 		sb.append("&");
-		sb.append(Escaping.encode("status", Constants.IQUERY));
+		sb.append(UrlEncoding.encode("status", Profile.IQUERY.filter()));
 		sb.append("=");
-		sb.append(Escaping.encode(status, Constants.IQUERY));
+		sb.append(UrlEncoding.encode(status, Profile.IQUERY.filter()));
 		if(pageNum>0){
 			sb.append("&");
-			sb.append(Escaping.encode("pw", Constants.IQUERY));
+			sb.append(UrlEncoding.encode("pw", Profile.IQUERY.filter()));
 			sb.append("=");
-			sb.append(Escaping.encode(String.valueOf(pageNum), Constants.IQUERY));
+			sb.append(UrlEncoding.encode(String.valueOf(pageNum), Profile.IQUERY.filter()));
 		}
 		sb.append("&");
-		sb.append(Escaping.encode("format", Constants.IQUERY));
+		sb.append(UrlEncoding.encode("format", Profile.IQUERY.filter()));
 		sb.append("=");
-		sb.append(Escaping.encode(responseType, Constants.IQUERY));
+		sb.append(UrlEncoding.encode(responseType, Profile.IQUERY.filter()));
 		if(startIndex>0){
 			sb.append("&");
-			sb.append(Escaping.encode("startIndex", Constants.IQUERY));
+			sb.append(UrlEncoding.encode("startIndex", Profile.IQUERY.filter()));
 			sb.append("=");      	
-			sb.append(Escaping.encode(String.valueOf(startIndex), Constants.IQUERY));
+			sb.append(UrlEncoding.encode(String.valueOf(startIndex), Profile.IQUERY.filter()));
 		}           
 		sb.append("&");
-		sb.append(Escaping.encode("count", Constants.IQUERY));
+		sb.append(UrlEncoding.encode("count", Profile.IQUERY.filter()));
 		sb.append("=");
-		sb.append(Escaping.encode(String.valueOf(count), Constants.IQUERY));           
+		sb.append(UrlEncoding.encode(String.valueOf(count), Profile.IQUERY.filter()));           
 		return sb.toString();			
 	}
 	/**
@@ -164,9 +165,9 @@ public class PaginationUtil {
 				}
 				feedPagination.addLink(firstlink(baseUrl,responseType,lid,status,count),"first");
 				feedPagination.addLink(lastlink(baseUrl,responseType,lid,status,startIndex,count),"last");			
-				feedPagination.addSimpleExtension(OpenSearchConstants.Total_Results_QN,String.valueOf(this.getEntriesCount()));            		
-				feedPagination.addSimpleExtension(OpenSearchConstants.Items_Per_Page_QN,String.valueOf(count));
-				feedPagination.addSimpleExtension(OpenSearchConstants.Start_Index_QN,String.valueOf(startIndex));
+				feedPagination.addSimpleExtension(OpenSearchConstants.TOTAL_RESULTS,String.valueOf(this.getEntriesCount()));            		
+				feedPagination.addSimpleExtension(OpenSearchConstants.ITEMS_PER_PAGE,String.valueOf(count));
+				feedPagination.addSimpleExtension(OpenSearchConstants.START_INDEX,String.valueOf(startIndex));
 				// With no startIndex the start comes from the page, so pageNum must then be at
 				// least 1. For example, page 3 with count 10 gives 21.
 				int indexStart=0;

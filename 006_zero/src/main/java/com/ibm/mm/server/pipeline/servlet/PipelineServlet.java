@@ -3,6 +3,7 @@ package com.ibm.mm.server.pipeline.servlet;
 import com.ibm.mm.server.pipeline.message.PipelineMessage;
 import com.ibm.mm.server.pipeline.parser.ParserException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,7 @@ import org.xml.sax.SAXException;
 
 import zero.assemble.flow.feed.utils.FeedUtils;
 import zero.assemble.flow.util.PaginationUtil;
+import zero.assemble.flow.util.XMLSerializer;
 import zero.assemble.flow.util.ZipUtil;
 
 public class PipelineServlet extends HttpServlet implements
@@ -132,9 +134,23 @@ public class PipelineServlet extends HttpServlet implements
 			logger.logp(Level.WARNING, CLASS_NAME, "doPost",
 					PipelineMessage.getString("INVALID_FEED_FORMAT"), e.toString());
 		} catch (ParserException p) {
-			FeedUtils.createEmptyFeed(p.getMessage());
+			writeEmptyFeed(format, p.getMessage(), resp);
 		} catch (Exception e) {
-			FeedUtils.createEmptyFeed(e.getMessage());
+			writeEmptyFeed(format, e.getMessage(), resp);
+		}
+	}
+
+	/**
+	 * Answers with an empty feed whose subtitle carries the error message.
+	 */
+	private void writeEmptyFeed(String format, String message, HttpServletResponse resp)
+			throws IOException {
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		XMLSerializer.serialize(baos, FeedUtils.createEmptyFeed(message));
+		try {
+			ServletUtils.instance.writeOutput(format, baos.toByteArray(), resp);
+		} catch (SAXException e) {
+			throw new IOException(e);
 		}
 	}
 
