@@ -65,6 +65,8 @@ public class Activator implements BundleActivator, CommandProvider,
         
         platform.addPropertyChangeListener("state", this); //$NON-NLS-1$
 
+        bc.registerService(CommandProvider.class.getName(), this, null);
+
         if (isTraceActive) {
             LOGGER.exiting(LOG_CLASS, "start(bc)"); //$NON-NLS-1$
         }

@@ -122,7 +122,7 @@ public class AjaxProxyMappingRegistrationService implements
         bc.addServiceListener(serviceListener, filter);
 
         // get existing HttpServices and register already loaded servlets
-        ServiceReference[] serviceRefs = bc.getServiceReferences(null, filter);
+        ServiceReference[] serviceRefs = bc.getServiceReferences((String) null, filter);
         
         // OSGi returns null, not an empty array, when no service matches.
         if (serviceRefs != null) {
@@ -162,7 +162,7 @@ public class AjaxProxyMappingRegistrationService implements
         String filter = "(objectclass=" + HttpService.class.getName() + ")"; //$NON-NLS-1$ //$NON-NLS-2$
 
         // get existing HttpServices and unregister servlets
-        ServiceReference[] serviceRefs = bc.getServiceReferences(null, filter);
+        ServiceReference[] serviceRefs = bc.getServiceReferences((String) null, filter);
         if (serviceRefs != null) {
             // foreach service reference
             for (ServiceReference sr : serviceRefs) {

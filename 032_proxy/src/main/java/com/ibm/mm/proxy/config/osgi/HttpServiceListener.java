@@ -118,7 +118,7 @@ public class HttpServiceListener implements ServiceListener {
 		
 		// The references are fetched once, so both passes cover the same services. If there are
 		// none, only the stored set is replaced.
-		serviceRefs = bc.getServiceReferences(null, filter);
+		serviceRefs = bc.getServiceReferences((String) null, filter);
 
 		if (isTraceActive) {
             LOGGER.log(LOG_LEVEL, "Unregistering old servlet entries"); //$NON-NLS-1$

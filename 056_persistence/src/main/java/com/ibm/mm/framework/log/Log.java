@@ -1,0 +1,19 @@
+package com.ibm.mm.framework.log;
+
+/**
+ * Gives the log of a class.
+ */
+public class Log {
+
+    private Log() {
+    }
+
+    /**
+     * @param bundleName the resource bundle of the log messages
+     * @param clazz the class that logs
+     * @return the log of the class
+     */
+    public static LogMgr get(String bundleName, Class<?> clazz) {
+        return new LogMgr(clazz.getName(), bundleName);
+    }
+}
