@@ -45,7 +45,6 @@ import com.ibm.mm.icmrm.util.Safer;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import org.apache.log4j.Category;
-import java.sql.Date;
 import com.ibm.mm.icmrm.process.RMStageableAsset;
 import com.ibm.mm.icmrm.process.RMReplicatableAsset;
 import com.ibm.mm.icmrm.devmgr.DeviceManager;
@@ -171,7 +170,7 @@ public class ICMRMDBManager   implements ICMRMConstant, ARConstants, RMTxManager
      * for updating its referenced date.
      */
     private static final String qString = "SELECT OBJ_LIBRARYID, OBJ_MGTCLASSID, OBJ_ITEMID, OBJ_VERSION, OBJ_STGCLASSID, OBJ_ATTRIBUTES, OBJ_RETENTION, OBJ_VOLUMEID, OBJ_STAGEDVOLUMEID, OBJ_PATH, OBJ_STATUS, OBJ_SIZE, OBJ_CREATEDATE, OBJ_REFERENCEDDATE, OBJ_UPDATEDATE, OBJ_ACTIONDATE, OBJ_MGTCLASSDATE, OBJ_STGCLASSDATE, OBJ_PLAYSTATUS, OBJ_VOLSTATUS, OBJ_ORGFILENAME, OBJ_FILENAME, OBJ_MIMETYPE FROM RMOBJECTS WHERE OBJ_ITEMID= ? AND   OBJ_VERSION= ? AND   OBJ_LIBRARYID= ? AND   OBJ_COLLECTIONID=?";
-    private static final String uString = "SELECT OBJ_LIBRARYID;
+    private static final String uString = "SELECT OBJ_LIBRARYID, OBJ_MGTCLASSID, OBJ_ITEMID, OBJ_VERSION, OBJ_STGCLASSID, OBJ_ATTRIBUTES, OBJ_RETENTION, OBJ_VOLUMEID, OBJ_STAGEDVOLUMEID, OBJ_PATH, OBJ_STATUS, OBJ_SIZE, OBJ_CREATEDATE, OBJ_REFERENCEDDATE, OBJ_UPDATEDATE, OBJ_ACTIONDATE, OBJ_MGTCLASSDATE, OBJ_STGCLASSDATE, OBJ_PLAYSTATUS, OBJ_VOLSTATUS, OBJ_ORGFILENAME, OBJ_FILENAME, OBJ_MIMETYPE FROM RMOBJECTS WHERE OBJ_ITEMID= ? AND   OBJ_VERSION= ? AND   OBJ_LIBRARYID= ? AND   OBJ_COLLECTIONID=? FOR UPDATE OF OBJ_REFERENCEDDATE";
 
     final short USE_ICMLS_TEMPID = 0;
     final short USE_OBJ_ORGFNAME = 1;
@@ -6878,7 +6877,6 @@ public void createFile(byte[] data, String fileName, String reptype)
 	public void logonToLibrary(String dbUser, String dbPswd) throws RMDataNotFoundException, SQLException, Exception
 	{
 		Vector errorMsgs = null;
-		ICMPropertiesParms nlsParms = null;
 		String schemaName = null;
 		String lang = "ENU";
 		int UserPrivileges = 0;
@@ -8389,9 +8387,9 @@ public void createFile(byte[] data, String fileName, String reptype)
     Timestamp cdate = a.createDate;
     Timestamp udate = a.updateDate;
         Timestamp rdate = null;
-    Date adate = null;
-    Date mdate = null;
-    Date sdate = null;
+    java.sql.Date adate = null;
+    java.sql.Date mdate = null;
+    java.sql.Date sdate = null;
     String subDir = "";
 
     log.debug("insertAssetMeta cdate " + cdate);
@@ -8587,9 +8585,9 @@ public void createFile(byte[] data, String fileName, String reptype)
     Timestamp cdate = a.createDate;
     Timestamp udate = a.updateDate;
         Timestamp rdate = a.getReferenceDate();
-    Date adate = a.getActionDate();
-    Date mdate = a.getManagementClassDate();
-    Date sdate = a.getStorageClassDate();
+    java.sql.Date adate = a.getActionDate();
+    java.sql.Date mdate = a.getManagementClassDate();
+    java.sql.Date sdate = a.getStorageClassDate();
     String status = a.getStatus();
     String subDir = "";
 
@@ -14188,8 +14186,6 @@ public String prepareDeleteAsset(RMAsset asset) throws RMDatabaseException
 		ResultSet RS = null;
 		ResultSetMetaData RSM = null;
 		int nCols = 0;
-		RMResultSet rmRS = null;
-		ICMQueryResults icmQR = null;
 		int cnt = 0;
 		int i = 0;
 		String ovalue = null; // object value
@@ -14428,8 +14424,6 @@ public String prepareDeleteAsset(RMAsset asset) throws RMDatabaseException
 		ResultSet RS = null;
 		ResultSetMetaData RSM = null;
 		int nCols = 0;
-		RMResultSet rmRS = null;
-		ICMQueryResults icmQR = null;
 		int cnt = 0;
 		int i = 0;
 		String ovalue = null; // object value
@@ -14512,8 +14506,6 @@ public String prepareDeleteAsset(RMAsset asset) throws RMDatabaseException
 		ResultSet RS = null;
 		ResultSetMetaData RSM = null;
 		int nCols = 0;
-		RMResultSet rmRS = null;
-		ICMQueryResults icmQR = null;
 		int cnt = 0;
 		int i = 0;
 		String ovalue = null; // object value
@@ -14599,8 +14591,6 @@ public String prepareDeleteAsset(RMAsset asset) throws RMDatabaseException
 		ResultSet RS = null;
 		ResultSetMetaData RSM = null;
 		int nCols = 0;
-		RMResultSet rmRS = null;
-		ICMQueryResults icmQR = null;
 		int cnt = 0;
 		int i = 0;
 		String ovalue = null; // object value

@@ -2,9 +2,10 @@ package com.ibm.mm.icmrm.util;
 
 import org.apache.log4j.Category;
 import org.apache.log4j.Priority;
-import org.apache.log4j.spi.CategoryFactory;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggerFactory;
 
-public class ICMRMCategory extends Category
+public class ICMRMCategory extends Logger
 {
 	private static ICMRMFactory factory = new ICMRMFactory();
 	  static Class class$com$ibm$mm$icmrm$util$ICMRMCategory;
@@ -42,7 +43,7 @@ public class ICMRMCategory extends Category
 	   * on the factory creating it first.
 	   */
 	  public static Category getInstance(String name) {
-	    return Category.getInstance(name, factory);
+	    return Logger.getLogger(name, factory);
 	  }
 
 
@@ -56,7 +57,7 @@ public class ICMRMCategory extends Category
 	   * must pass for anything to be logged.
 	   */
 	  public void lethal(String message, Throwable t) {
-	    if(hierarchy.isDisabled(60000))
+	    if(repository.isDisabled(60000))
 	      return;
 	    // getChainedPriority walks up to the nearest ancestor that has a priority set, so a
 	    // parent's setting applies here too.
@@ -66,7 +67,7 @@ public class ICMRMCategory extends Category
 	  }
 
 	  public void  lethal(String  message) {
-	    if(hierarchy.isDisabled(60000))
+	    if(repository.isDisabled(60000))
 	      return;
 	    if(ICMRMPriority.LETHAL.isGreaterOrEqual(getChainedPriority())) {
 	      forcedLog (FQCN, ICMRMPriority.LETHAL, message, null);
@@ -74,7 +75,7 @@ public class ICMRMCategory extends Category
 	  }
 
 	  public void action(String message, Throwable t) {
-	    if(hierarchy.isDisabled(45000))
+	    if(repository.isDisabled(45000))
 	      return;
 	    if(ICMRMPriority.ACTION.isGreaterOrEqual(getChainedPriority())) {
 	      forcedLog (FQCN, ICMRMPriority.ACTION, message, t);
@@ -82,7 +83,7 @@ public class ICMRMCategory extends Category
 	  }
 
 	  public void  action(String  message) {
-	    if(hierarchy.isDisabled(45000))
+	    if(repository.isDisabled(45000))
 	      return;
 	    if(ICMRMPriority.ACTION.isGreaterOrEqual(getChainedPriority())) {
 	      forcedLog (FQCN, ICMRMPriority.ACTION, message, null);
@@ -91,7 +92,7 @@ public class ICMRMCategory extends Category
 
 
 	  public void trace(String msg, Throwable t) {
-	    if(hierarchy.isDisabled(13000))
+	    if(repository.isDisabled(13000))
 	      return;
 	    if(ICMRMPriority.TRACE.isGreaterOrEqual(getChainedPriority())) {
 	      forcedLog (FQCN, ICMRMPriority.TRACE, msg, t);
@@ -99,7 +100,7 @@ public class ICMRMCategory extends Category
 	  }
 
 	  public void  trace(String  msg) {
-	    if(hierarchy.isDisabled(13000))
+	    if(repository.isDisabled(13000))
 	      return;
 	    if(ICMRMPriority.TRACE.isGreaterOrEqual(getChainedPriority())) {
 	      forcedLog (FQCN, ICMRMPriority.TRACE, msg, null);
@@ -108,7 +109,7 @@ public class ICMRMCategory extends Category
 
 
 	  public void response(String msg, Throwable t) {
-	    if(hierarchy.isDisabled(15000))
+	    if(repository.isDisabled(15000))
 	      return;
 	    if(ICMRMPriority.RESPONSE.isGreaterOrEqual(getChainedPriority())) {
 	      forcedLog (FQCN, ICMRMPriority.RESPONSE, msg, t);
@@ -116,7 +117,7 @@ public class ICMRMCategory extends Category
 	  }
 
 	  public void  response(String  msg) {
-	    if(hierarchy.isDisabled(15000))
+	    if(repository.isDisabled(15000))
 	      return;
 	    if(ICMRMPriority.RESPONSE.isGreaterOrEqual(getChainedPriority())) {
 	      forcedLog (FQCN, ICMRMPriority.RESPONSE, msg, null);
@@ -125,7 +126,7 @@ public class ICMRMCategory extends Category
 
 
 	  public void request(String msg, Throwable t) {
-	    if(hierarchy.isDisabled(17000))
+	    if(repository.isDisabled(17000))
 	      return;
 	    if(ICMRMPriority.REQUEST.isGreaterOrEqual(getChainedPriority())) {
 	      forcedLog (FQCN, ICMRMPriority.REQUEST, msg, t);
@@ -133,7 +134,7 @@ public class ICMRMCategory extends Category
 	  }
 
 	  public void  request(String  msg) {
-	    if(hierarchy.isDisabled(17000))
+	    if(repository.isDisabled(17000))
 	      return;
 	    if(ICMRMPriority.REQUEST.isGreaterOrEqual(getChainedPriority())) {
 	      forcedLog (FQCN, ICMRMPriority.REQUEST, msg, null);
@@ -141,7 +142,7 @@ public class ICMRMCategory extends Category
 	  }
 
 	  public void beginEnd(String msg, Throwable t) {
-	    if(hierarchy.isDisabled(18000))
+	    if(repository.isDisabled(18000))
 	      return;
 	    if(ICMRMPriority.BEGINEND.isGreaterOrEqual(getChainedPriority())) {
 	      forcedLog (FQCN, ICMRMPriority.BEGINEND, msg, t);
@@ -149,7 +150,7 @@ public class ICMRMCategory extends Category
 	  }
 
 	  public void  beginEnd(String  msg) {
-	    if(hierarchy.isDisabled(18000))
+	    if(repository.isDisabled(18000))
 	      return;
 	    if(ICMRMPriority.BEGINEND.isGreaterOrEqual(getChainedPriority())) {
 	      forcedLog (FQCN, ICMRMPriority.BEGINEND, msg, null);
@@ -157,25 +158,25 @@ public class ICMRMCategory extends Category
 	  }
 
 	  public boolean  isTraceEnabled() {
-	    if(hierarchy.isDisabled(13000))
+	    if(repository.isDisabled(13000))
 	      return false;
 	    return ICMRMPriority.TRACE.isGreaterOrEqual(getChainedPriority());
 	  }
 
 	  public boolean  isResponseEnabled() {
-	    if(hierarchy.isDisabled(15000))
+	    if(repository.isDisabled(15000))
 	      return false;
 	    return ICMRMPriority.RESPONSE.isGreaterOrEqual(getChainedPriority());
 	  }
 
 	  public boolean  isRequestEnabled() {
-	    if(hierarchy.isDisabled(17000))
+	    if(repository.isDisabled(17000))
 	      return false;
 	    return ICMRMPriority.REQUEST.isGreaterOrEqual(getChainedPriority());
 	  }
 
 	  public boolean  isBeginEndEnabled() {
-	    if(hierarchy.isDisabled(18000))
+	    if(repository.isDisabled(18000))
 	      return false;
 	    return ICMRMPriority.BEGINEND.isGreaterOrEqual(getChainedPriority());
 	  }
@@ -185,43 +186,43 @@ public class ICMRMCategory extends Category
 	   * the standard log4j priorities rather than the ICMRM ones.
 	   */
 	  public boolean  isWarnEnabled() {
-	    if(hierarchy.isDisabled(Priority.WARN_INT))
+	    if(repository.isDisabled(Priority.WARN_INT))
 	      return false;
 	    return Priority.WARN.isGreaterOrEqual(getChainedPriority());
 	  }
 
 	  public boolean  isErrorEnabled() {
-	    if(hierarchy.isDisabled(Priority.ERROR_INT))
+	    if(repository.isDisabled(Priority.ERROR_INT))
 	      return false;
 	    return Priority.ERROR.isGreaterOrEqual(getChainedPriority());
 	  }
 
 	  public boolean  isActionEnabled() {
-	    if(hierarchy.isDisabled(45000))
+	    if(repository.isDisabled(45000))
 	      return false;
 	    return ICMRMPriority.ACTION.isGreaterOrEqual(getChainedPriority());
 	  }
 
 	  public boolean  isFatalEnabled() {
-	    if(hierarchy.isDisabled(Priority.FATAL_INT))
+	    if(repository.isDisabled(Priority.FATAL_INT))
 	      return false;
 	    return Priority.FATAL.isGreaterOrEqual(getChainedPriority());
 	  }
 
 	  public boolean  isLethalEnabled() {
-	    if(hierarchy.isDisabled(60000))
+	    if(repository.isDisabled(60000))
 	      return false;
 	    return ICMRMPriority.LETHAL.isGreaterOrEqual(getChainedPriority());
 	  }
 
-	  public static class ICMRMFactory implements CategoryFactory {
+	  public static class ICMRMFactory implements LoggerFactory {
 	     public ICMRMFactory() {
 	     }
 
 	     /**
-	      * The hierarchy calls this only for names it has not seen yet.
+	      * The repository calls this only for names it has not seen yet.
 	      */
-	     public Category  makeNewCategoryInstance(String name) {
+	     public Logger  makeNewLoggerInstance(String name) {
 	       return new ICMRMCategory(name);
 	     }
 	}

@@ -1,8 +1,9 @@
 package com.ibm.mm.icmrm.util;
 
+import org.apache.log4j.Level;
 import org.apache.log4j.Priority;
 
-public class ICMRMPriority extends Priority
+public class ICMRMPriority extends Level
 {
   static final String copyright = "Licensed Materials-Property of Example Corp \nExample Corp Content Manager for Multiplatforms V8.1  (program number 5724-B19) \n(c ) Copyright Example Corp. 1994, 2002. All Rights Reserved. \nUS Government Users Restricted Rights - \nUse, duplication or disclosure restricted by GSA ADP Schedule \nContract with Example Corporation\n";
 

@@ -1,0 +1,119 @@
+package com.ibm.mm.icmrm.process;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The resource manager's batch programs, each in its own JVM on an RM database in a temporary folder.
+ */
+public class RMProcessesTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private Process start(String main, String... args) throws Exception {
+		String[] cmd = new String[5 + args.length];
+		cmd[0] = "java";
+		cmd[1] = "-Dderby.system.home=" + tmp.getRoot();
+		cmd[2] = "-cp";
+		cmd[3] = System.getProperty("java.class.path");
+		cmd[4] = main;
+		System.arraycopy(args, 0, cmd, 5, args.length);
+		return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File(tmp.getRoot(), "out.txt")).start();
+	}
+
+	private static String client(int port, String command) {
+		PrintStream old = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf));
+		try {
+			RMProcessClient.main(new String[] { "127.0.0.1", String.valueOf(port), command });
+		} finally {
+			System.setOut(old);
+		}
+		return buf.toString();
+	}
+
+	@Test
+	public void daemonsAnswerStatusAndShutDown() throws Exception {
+		for (String daemon : new String[] { "RMPurgerControl", "RMMigratorControl", "RMReplicaControl", "RMStagerControl" }) {
+			ServerSocket free = new ServerSocket(0);
+			int port = free.getLocalPort();
+			free.close();
+			Process p = start("com.ibm.mm.icmrm.process." + daemon, String.valueOf(port));
+			for (int i = 0; i < 100; i++) {
+				try {
+					new Socket("127.0.0.1", port).close();
+					break;
+				} catch (java.io.IOException e) {
+					Thread.sleep(200);
+				}
+			}
+			String status = client(port, "status");
+			assertTrue(daemon + status, status.contains("Enabled: true"));
+			assertTrue(daemon, client(port, "shutdown").contains("client got down"));
+			assertTrue(daemon, p.waitFor(30, TimeUnit.SECONDS));
+			assertEquals(daemon, 0, p.exitValue());
+		}
+	}
+
+	/** Runs SQL on a database the programs made, then closes it so the next program can open it. */
+	private void sql(String name, String user, String... statements) throws Exception {
+		String db = "jdbc:derby:" + new File(tmp.getRoot(), name).getPath();
+		Connection con = DriverManager.getConnection(db, user, "");
+		for (String statement : statements)
+			con.createStatement().executeUpdate(statement);
+		con.close();
+		try {
+			DriverManager.getConnection(db + ";shutdown=true");
+		} catch (SQLException down) {
+		}
+	}
+
+	private static final String OBJECT = "INSERT INTO RMOBJECTS VALUES (1, 'A1001001A20L15B12345E00001', 1, 1, 1, 1, 0,"
+			+ " 0, 1, 0, 1, 'A', 10, CURRENT TIMESTAMP, CURRENT TIMESTAMP, CURRENT TIMESTAMP, CURRENT DATE, CURRENT DATE,"
+			+ " CURRENT DATE, 'P', 'V', '', '', 'L1.A1001001A20L15B12345E00001.V1', 'text/plain')";
+
+	private String report(File folder, String kind) throws Exception {
+		File[] reports = folder.listFiles((d, n) -> n.endsWith(kind + ".xml"));
+		assertEquals(1, reports.length);
+		return new String(Files.readAllBytes(reports[0].toPath()));
+	}
+
+	@Test
+	public void volValidatorReportsAMissingFile() throws Exception {
+		assertTrue(start("com.ibm.mm.icmrm.process.RMVolValidator", "-h").waitFor(60, TimeUnit.SECONDS));
+		sql("RMDB", "RMADMIN", "UPDATE RMVOLUMES SET VOL_MOUNTPOINT = '" + tmp.newFolder("vol").getPath() + "'", OBJECT);
+		File out = tmp.newFolder("reports");
+		assertTrue(start("com.ibm.mm.icmrm.process.RMVolValidator", "-f", out.getPath()).waitFor(60, TimeUnit.SECONDS));
+		String report = report(out, "filenotfound");
+		assertTrue(report, report.contains("A1001001A20L15B12345E00001"));
+	}
+
+	@Test
+	public void lsValidatorReportsItemsOnOneSideOnly() throws Exception {
+		File out = tmp.newFolder("reports");
+		assertTrue(start("com.ibm.mm.icmrm.process.RMLSValidator", "-f", tmp.newFolder("first").getPath()).waitFor(60, TimeUnit.SECONDS));
+		sql("RMDB", "RMADMIN", OBJECT);
+		sql("ICMNLSDB", "ICMADMIN", "INSERT INTO ICMSTITEMS VALUES ('A1001001A20L15B12345E00002', 1, CURRENT TIMESTAMP,"
+				+ " CURRENT TIMESTAMP, 'ICMADMIN', 10, '', 'RMDB', 'CBR.CLLCT001')");
+		assertTrue(start("com.ibm.mm.icmrm.process.RMLSValidator", "-f", out.getPath()).waitFor(60, TimeUnit.SECONDS));
+		String orphan = report(out, "orphan"), notInRM = report(out, "notinrm");
+		assertTrue(orphan, orphan.contains("A1001001A20L15B12345E00001"));
+		assertTrue(notInRM, notInRM.contains("A1001001A20L15B12345E00002"));
+	}
+}

@@ -1,0 +1,190 @@
+// Stands in for the DB2 JDBC driver: hands jdbc:db2:NAME on to an embedded Derby database NAME and turns the DB2-only SQL it is given into Derby's.
+package COM.ibm.db2.jdbc.app;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Statement;
+import java.util.Properties;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A new database is created in the folder derby.system.home names (else the working folder) and set up from the
+ * class path resource /db2/NAME.sql when one is there (statements end with ";" at a line end).
+ */
+public class DB2Driver implements Driver
+{
+  static {
+    try {
+      DriverManager.registerDriver(new DB2Driver());
+    } catch (SQLException e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  private static final Pattern DURATION = Pattern.compile(
+      "(CURRENT[ _]TIMESTAMP|CURRENT[ _]DATE)\\s*([+-])\\s*(\\d+)\\s+(SECOND|MINUTE|HOUR|DAY|MONTH|YEAR)S?\\b",
+      Pattern.CASE_INSENSITIVE);
+  private static final Pattern LEFT = Pattern.compile(
+      "\\{\\s*fn\\s+LEFT\\s*\\(([^,()]+),\\s*(\\d+)\\s*\\)\\s*\\}", Pattern.CASE_INSENSITIVE);
+  private static final Pattern SET_PATH = Pattern.compile("\\s*SET\\s+(CURRENT\\s+)?PATH\\b.*",
+      Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+
+  public boolean acceptsURL(String url) {
+    return url != null && url.toLowerCase().startsWith("jdbc:db2:");
+  }
+
+  public Connection connect(String url, Properties info) throws SQLException {
+    if (!acceptsURL(url))
+      return null;
+    String name = url.substring("jdbc:db2:".length()).trim().toUpperCase();
+    String path = new java.io.File(System.getProperty("derby.system.home", "."), name).getAbsolutePath();
+    Connection con = DriverManager.getConnection("jdbc:derby:" + path + ";create=true", info);
+    if (con.getWarnings() == null)
+      createSchema(con, name);
+    return (Connection) wrap(con, Connection.class);
+  }
+
+  /** Runs /db2/NAME.sql on a database Derby has just created. */
+  private static void createSchema(Connection con, String name) throws SQLException {
+    InputStream in = DB2Driver.class.getResourceAsStream("/db2/" + name + ".sql");
+    if (in == null)
+      return;
+    try {
+      BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+      StringBuilder sql = new StringBuilder();
+      Statement st = con.createStatement();
+      for (String line; (line = r.readLine()) != null;) {
+        if (line.trim().startsWith("--"))
+          continue;
+        sql.append(line).append('\n');
+        if (line.trim().endsWith(";")) {
+          String s = sql.toString().trim();
+          st.execute(s.substring(0, s.length() - 1));
+          sql.setLength(0);
+        }
+      }
+      st.close();
+      r.close();
+    } catch (java.io.IOException e) {
+      throw new SQLException(e);
+    }
+  }
+
+  /** The SQL in Derby's words: labeled durations, { fn LEFT }; SET PATH gives null (nothing to do). */
+  static String translate(String sql) {
+    if (sql == null)
+      return null;
+    if (SET_PATH.matcher(sql).matches())
+      return null;
+    Matcher m = DURATION.matcher(sql);
+    StringBuffer sb = new StringBuffer();
+    while (m.find()) {
+      String base = m.group(1).toUpperCase().replace(' ', '_');
+      m.appendReplacement(sb, "{fn TIMESTAMPADD(SQL_TSI_" + m.group(4).toUpperCase() + ", "
+          + ("-".equals(m.group(2)) ? "-" : "") + m.group(3) + ", " + base + ")}");
+    }
+    m.appendTail(sb);
+    return LEFT.matcher(sb.toString()).replaceAll("CAST($1 AS VARCHAR($2))");
+  }
+
+  /** Connections and statements whose SQL goes through translate first. */
+  private static Object wrap(final Object target, Class type) {
+    return Proxy.newProxyInstance(DB2Driver.class.getClassLoader(), new Class[] { type }, new InvocationHandler() {
+      public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        if (args != null && args.length > 0 && args[0] instanceof String
+            && !method.getName().startsWith("set") && !method.getName().startsWith("get")
+            && !method.getName().equals("unwrap")) {
+          String sql = translate((String) args[0]);
+          if (sql == null) {
+            Class r = method.getReturnType();
+            if (r == boolean.class)
+              return Boolean.FALSE;
+            if (r == int.class)
+              return Integer.valueOf(0);
+            return r == long.class ? (Object) Long.valueOf(0) : null;
+          }
+          args[0] = sql;
+        }
+        Object result;
+        try {
+          result = method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+          throw e.getCause();
+        }
+        if (result instanceof CallableStatement)
+          return call((CallableStatement) result);
+        if (result instanceof PreparedStatement)
+          return result;
+        if (result instanceof Statement)
+          return wrap(result, Statement.class);
+        return result;
+      }
+    });
+  }
+
+  /** A procedure call as DB2 takes it: input parameters left unset go in as NULL, INOUT ones need no registering. */
+  private static CallableStatement call(final CallableStatement target) {
+    final java.util.Set<Integer> set = new java.util.HashSet<Integer>();
+    final java.util.Set<Integer> registered = new java.util.HashSet<Integer>();
+    return (CallableStatement) Proxy.newProxyInstance(DB2Driver.class.getClassLoader(),
+        new Class[] { CallableStatement.class }, new InvocationHandler() {
+      public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        String name = method.getName();
+        if (name.startsWith("set") && args != null && args.length > 1 && args[0] instanceof Integer)
+          set.add((Integer) args[0]);
+        else if (name.equals("registerOutParameter") && args[0] instanceof Integer)
+          registered.add((Integer) args[0]);
+        else if (name.startsWith("execute")) {
+          java.sql.ParameterMetaData md = target.getParameterMetaData();
+          for (int i = 1; i <= md.getParameterCount(); i++) {
+            int mode = md.getParameterMode(i);
+            if (!set.contains(i) && mode != java.sql.ParameterMetaData.parameterModeOut)
+              target.setNull(i, md.getParameterType(i));
+            if (!registered.contains(i) && mode == java.sql.ParameterMetaData.parameterModeInOut)
+              target.registerOutParameter(i, md.getParameterType(i));
+          }
+        }
+        try {
+          return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+          throw e.getCause();
+        }
+      }
+    });
+  }
+
+  public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
+    return new DriverPropertyInfo[0];
+  }
+
+  public int getMajorVersion() {
+    return 7;
+  }
+
+  public int getMinorVersion() {
+    return 2;
+  }
+
+  public boolean jdbcCompliant() {
+    return false;
+  }
+
+  public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+    throw new SQLFeatureNotSupportedException();
+  }
+}

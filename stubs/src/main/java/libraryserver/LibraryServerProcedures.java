@@ -1,0 +1,241 @@
+// Stands in for the library server's stored procedures that the resource manager calls: Derby Java procedures over the ICMNLSDB tables (see db2/ICMNLSDB.sql).
+package libraryserver;
+
+import com.ibm.mm.icmrm.PSpParmICM;
+
+import java.sql.Blob;
+import java.sql.Clob;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.UUID;
+
+import javax.sql.rowset.serial.SerialBlob;
+import javax.sql.rowset.serial.SerialClob;
+
+public class LibraryServerProcedures
+{
+  /** The library server refuses the logon (wrong user or password). */
+  static final int RC_LOGON_FAILED = 7015;
+  /** The item is checked out by another transaction. */
+  static final int RC_CHECKED_OUT = 7172;
+
+  private static Connection db() throws SQLException {
+    return DriverManager.getConnection("jdbc:default:connection");
+  }
+
+  /** The parameter block the caller sent (element values in the CLOB, headers in the BLOB). */
+  private static PSpParmICM read(Clob[] clob, Blob[] blob) throws SQLException {
+    String c = clob[0] == null ? "" : clob[0].getSubString(1, (int) clob[0].length());
+    return new PSpParmICM(c, blob[0].getBytes(1, (int) blob[0].length()), 0);
+  }
+
+  private static void write(PSpParmICM out, Clob[] clob, Blob[] blob) throws SQLException {
+    byte[] b = out.blob();
+    clob[0] = new SerialClob(out.clob().toCharArray());
+    blob[0] = new SerialBlob(b);
+  }
+
+  private static PSpParmICM block() throws SQLException {
+    return new PSpParmICM((java.sql.CallableStatement) null, true);
+  }
+
+  public static void logon(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
+      String[] userInfo, String[] userToken, Integer res, String[] lang, String[] userId, byte[] pswd, byte[] alias,
+      String appName, String[] schema, int[] p16, int[] p17, int[] p18, short[] p19, short[] p20, String[] p21,
+      String[] p22, String[] p23, String[] p24, String[] p25, short[] p26, int[] p27, String[] p28, int[] p29,
+      ResultSet[] result) throws SQLException {
+    PreparedStatement ps = db().prepareStatement("SELECT USERID FROM ICMSTUSERS WHERE USERID = ? AND PASSWORD = ?");
+    ps.setString(1, userId[0] == null ? "" : userId[0].trim().toUpperCase());
+    ps.setString(2, pswd == null ? "" : new String(pswd, java.nio.charset.StandardCharsets.US_ASCII));
+    ResultSet rs = ps.executeQuery();
+    if (!rs.next()) {
+      rs.close();
+      rc[0] = RC_LOGON_FAILED;
+      return;
+    }
+    userInfo[0] = rs.getString(1);
+    userToken[0] = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+    rs.close();
+    rc[0] = 0;
+    ps = db().prepareStatement("SELECT USERID FROM ICMSTUSERS WHERE USERID = ?");
+    ps.setString(1, userInfo[0]);
+    result[0] = ps.executeQuery();
+  }
+
+  public static void logoff(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
+      String userInfo, String userToken, Integer res) {
+    rc[0] = 0;
+  }
+
+  /** Mode 0: the outcome of each transaction sent (1 committed, -1 unknown or rolled back); mode 1: forget them. */
+  public static void getTxStatus(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
+      String userInfo, String userToken, Integer res, Clob[] clob, Blob[] blob, long count, String rmName, short mode)
+      throws SQLException {
+    PSpParmICM in = read(clob, blob);
+    PSpParmICM out = block();
+    PreparedStatement get = db().prepareStatement("SELECT STATUS FROM ICMSTTXSTATUS WHERE TXID = ?");
+    PreparedStatement del = db().prepareStatement("DELETE FROM ICMSTTXSTATUS WHERE TXID = ?");
+    for (long i = 0; i < count; i++) {
+      String txid = in.extractString((short) 141, 26).trim();
+      if (mode == 1) {
+        del.setString(1, txid);
+        del.executeUpdate();
+        continue;
+      }
+      get.setString(1, txid);
+      ResultSet rs = get.executeQuery();
+      out.store((short) 141, txid);
+      out.store((short) 142, rs.next() ? rs.getShort(1) : (short) -1);
+      rs.close();
+    }
+    write(out, clob, blob);
+    rc[0] = 0;
+  }
+
+  /** Mode 0: the items this resource manager is to delete; mode 1: the ones it deleted are crossed off. */
+  public static void getToBeDeleted(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId,
+      Integer res1, String userInfo, String userToken, Integer res, Clob[] clob, Blob[] blob, String rmName,
+      Integer[] count, short mode) throws SQLException {
+    if (mode == 1) {
+      PSpParmICM in = read(clob, blob);
+      PreparedStatement del = db().prepareStatement(
+          "DELETE FROM ICMSTTOBEDELETED WHERE ITEMID = ? AND VERSIONID = ? AND COLLCODE = ? AND RMNAME = ?");
+      for (int i = 0; count[0] != null && i < count[0].intValue(); i++) {
+        del.setString(1, in.extractString((short) 53, 26).trim());
+        del.setShort(2, in.extractShort((short) 107).shortValue());
+        del.setShort(3, in.extractShort((short) 27).shortValue());
+        del.setString(4, rmName);
+        del.executeUpdate();
+      }
+      rc[0] = 0;
+      return;
+    }
+    PreparedStatement ps = db().prepareStatement("SELECT ITEMID, VERSIONID, COLLCODE, COLLNAME, EXTOBJECTNAME"
+        + " FROM ICMSTTOBEDELETED WHERE RMNAME = ? ORDER BY ITEMID");
+    ps.setString(1, rmName);
+    ResultSet rs = ps.executeQuery();
+    PSpParmICM out = block();
+    int n = 0;
+    for (; rs.next(); n++) {
+      out.store((short) 53, rs.getString(1));
+      out.store((short) 107, rs.getShort(2));
+      out.store((short) 27, rs.getShort(3));
+      out.store((short) 26, rs.getString(4));
+      out.store((short) 44, rs.getString(5));
+    }
+    rs.close();
+    write(out, clob, blob);
+    count[0] = Integer.valueOf(n);
+    rc[0] = 0;
+  }
+
+  /** Mode 0 takes the lock on the object (err 1 when it is held already); mode 1 releases it. */
+  public static void toggleAsyncRLock(int[] err, int[] rc, String objName, short mode) throws SQLException {
+    PreparedStatement ps = db().prepareStatement(mode == 0 ? "INSERT INTO ICMSTLOCKS VALUES (?)"
+        : "DELETE FROM ICMSTLOCKS WHERE OBJNAME = ?");
+    ps.setString(1, objName);
+    try {
+      ps.executeUpdate();
+      err[0] = 0;
+    } catch (SQLException held) {
+      err[0] = 1;
+    }
+    rc[0] = 0;
+  }
+
+  /** The library server's items on the resource manager, changed in the given time span; one result set a call. */
+  public static void listUpdItems(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
+      String userInfo, String userToken, Integer res, String rmName, String begin, String end, int[] compType,
+      ResultSet[] result) throws SQLException {
+    rc[0] = 0;
+    if (compType[0] != 0)
+      return;
+    PreparedStatement ps = db().prepareStatement("SELECT ITEMID, VERSIONID, CREATETS, LASTCHANGEDTS,"
+        + " LASTCHANGEDUSERID, OBJSIZE, EXTOBJECTNAME, RMNAME, COLLNAME FROM ICMSTITEMS WHERE RMNAME = ?"
+        + " AND (CAST(? AS TIMESTAMP) IS NULL OR LASTCHANGEDTS >= CAST(? AS TIMESTAMP))"
+        + " AND (CAST(? AS TIMESTAMP) IS NULL OR LASTCHANGEDTS <= CAST(? AS TIMESTAMP)) ORDER BY ITEMID");
+    ps.setString(1, rmName);
+    ps.setString(2, begin);
+    ps.setString(3, begin);
+    ps.setString(4, end);
+    ps.setString(5, end);
+    result[0] = ps.executeQuery();
+    compType[0] = 1;
+  }
+
+  /** Checks the item out for the transaction; refused while another transaction holds it. */
+  public static void checkOutItem(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId,
+      Integer res1, String userInfo, String userToken, Integer res, short accessMode, short p11, short count,
+      Clob[] clob, Blob[] blob, short p15, String[] txid) throws SQLException {
+    String item = read(clob, blob).extractString((short) 23, 26).trim();
+    PreparedStatement ps = db().prepareStatement("SELECT TXID FROM ICMSTCHECKEDOUT WHERE ITEMID = ?");
+    ps.setString(1, item);
+    ResultSet rs = ps.executeQuery();
+    if (rs.next()) {
+      String holder = rs.getString(1);
+      rs.close();
+      rc[0] = holder != null && txid[0] != null && holder.trim().equals(txid[0].trim()) ? 0 : RC_CHECKED_OUT;
+      return;
+    }
+    rs.close();
+    ps = db().prepareStatement("INSERT INTO ICMSTCHECKEDOUT VALUES (?, ?)");
+    ps.setString(1, item);
+    ps.setString(2, txid[0] == null ? null : txid[0].trim());
+    ps.executeUpdate();
+    rc[0] = 0;
+  }
+
+  /** Checks the item in again. */
+  public static void checkInItem(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
+      String userInfo, String userToken, Integer res, short count, short[] done, Clob[] clob, Blob[] blob,
+      short lockType, String[] txid) throws SQLException {
+    PreparedStatement ps = db().prepareStatement("DELETE FROM ICMSTCHECKEDOUT WHERE ITEMID = ?");
+    ps.setString(1, read(clob, blob).extractString((short) 22, 26).trim());
+    done[0] = (short) ps.executeUpdate();
+    rc[0] = 0;
+  }
+
+  /** The key the library server makes its access tokens with, in three parts; made at the first call. */
+  public static void getKey(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
+      String userInfo, String userToken, Integer res, byte[][] key1, byte[][] key2, byte[][] key3)
+      throws SQLException {
+    ResultSet rs = db().createStatement().executeQuery("SELECT KEY1, KEY2, KEY3 FROM ICMSTKEYS");
+    if (!rs.next()) {
+      rs.close();
+      java.security.SecureRandom random = new java.security.SecureRandom();
+      PreparedStatement ps = db().prepareStatement("INSERT INTO ICMSTKEYS VALUES (?, ?, ?)");
+      for (int i = 1; i <= 3; i++) {
+        byte[] part = new byte[8];
+        random.nextBytes(part);
+        ps.setBytes(i, part);
+      }
+      ps.executeUpdate();
+      rs = db().createStatement().executeQuery("SELECT KEY1, KEY2, KEY3 FROM ICMSTKEYS");
+      rs.next();
+    }
+    key1[0] = rs.getBytes(1);
+    key2[0] = rs.getBytes(2);
+    key3[0] = rs.getBytes(3);
+    rs.close();
+    rc[0] = 0;
+  }
+
+  /** The resource managers the library server knows: code first, name in column 7. */
+  public static void listResourceMgr(long[] rc, long[] reason, long[] extRc, long[] extReason, Integer type,
+      Integer seq, String userInfo, String userToken, Long start, Integer maxRows, Integer p11, String lang,
+      ResultSet[] result) throws SQLException {
+    result[0] = db().createStatement().executeQuery("SELECT * FROM ICMSTRESOURCEMGR ORDER BY RMCODE");
+    rc[0] = 0;
+  }
+
+  /** The collections on each resource manager: resource manager code, collection code, name in column 7. */
+  public static void listColl(long[] rc, long[] reason, long[] extRc, long[] extReason, Integer type,
+      Integer seq, String userInfo, String userToken, Long start, Integer maxRows, Integer p11, String lang,
+      ResultSet[] result) throws SQLException {
+    result[0] = db().createStatement().executeQuery("SELECT * FROM ICMSTCOLLECTIONS ORDER BY RMCODE, COLLCODE");
+    rc[0] = 0;
+  }
+}
