@@ -107,6 +107,11 @@ public class Platform {
             return properties.getProperty(name, defaultValue);
         }
 
+        public int getInteger(String name, int defaultValue) {
+            String value = properties.getProperty(name);
+            return value == null ? defaultValue : Integer.parseInt(value.trim());
+        }
+
         public Iterator<String> names() {
             return Collections.unmodifiableSet(properties.stringPropertyNames()).iterator();
         }

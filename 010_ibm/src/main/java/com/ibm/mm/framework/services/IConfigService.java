@@ -18,6 +18,11 @@ public interface IConfigService {
     public String getString(String name, String defaultValue);
 
     /**
+     * @return the value of the name as a number, or the default value if it has none
+     */
+    public int getInteger(String name, int defaultValue);
+
+    /**
      * @return the names of all values
      */
     public Iterator<String> names();

@@ -134,6 +134,8 @@ public class Activator implements BundleActivator,
 			// are not stored.
 			if (registry == null) {
 				registry = (IExtensionRegistry) service;
+				themeServiceTracker = new ThemeServiceTracker(context, themeService, registry);
+				themeServiceTracker.open();
 			}
 		}
 		return service;
@@ -156,7 +158,9 @@ public class Activator implements BundleActivator,
 			registry = null;
 		}
 		
-		if (registry == null) {
+		if (registry == null && themeServiceTracker != null) {
+			themeServiceTracker.close();
+			themeServiceTracker = null;
 		}
 		
 		// Balances the getService call made in addingService for this reference.

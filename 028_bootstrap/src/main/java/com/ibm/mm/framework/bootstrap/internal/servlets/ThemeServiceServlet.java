@@ -1,10 +1,10 @@
 package com.ibm.mm.framework.bootstrap.internal.servlets;
 
-import com.ibm.mashups.rest.ByteDataSource;
-import com.ibm.mashups.rest.DataSource;
 import com.ibm.mm.framework.bootstrap.Activator;
 import com.ibm.mm.framework.bootstrap.services.ThemeService;
-import com.ibm.mm.framework.rest.DataConverterImpl;
+import com.ibm.portal.resolver.data.ByteDataSource;
+import com.ibm.portal.resolver.data.DataSource;
+import com.ibm.wps.resolver.data.DataConverterImpl;
 
 import java.io.IOException;
 

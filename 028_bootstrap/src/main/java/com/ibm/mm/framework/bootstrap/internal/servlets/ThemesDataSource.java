@@ -1,6 +1,6 @@
 package com.ibm.mm.framework.bootstrap.internal.servlets;
 
-import com.ibm.mashups.rest.AbstractXmlDataSource;
+import com.ibm.mashups.rest.next.AbstractXmlDataSource;
 
 import java.io.IOException;
 import java.net.URI;
@@ -28,7 +28,7 @@ public class ThemesDataSource
 	
 	public ThemesDataSource(){
 		inputSource = null;
-		xmlReader = null;
+		xmlReader = new ThemesFeed();
 		
 		// Each data source owns one input source, and reset only changes that source's selection.
 		this.inputSource = new ThemeInputSource();
