@@ -1,13 +1,5 @@
 package com.ibm.mm.sdk.cache;
 
-import javax.util.jcache.Attributes;
-import javax.util.jcache.Cache;
-import javax.util.jcache.CacheAccess;
-import javax.util.jcache.CacheAccessFactory;
-import javax.util.jcache.CacheException;
-import javax.util.jcache.CacheNotAvailableException;
-import javax.util.jcache.NullObjectNameException;
-import javax.util.jcache.ObjectExistsException;
 
 /** 
  CacheAccessFactory is a factory class that can generate CacheAccess object with specified cache region.
@@ -54,7 +46,7 @@ public class CacheAccessFactoryImp extends CacheAccessFactory {
 			throw new NullObjectNameException();
 		
 		// Delegates with a new, empty Attributes object for each call.
-		defineRegion(regionName, new Attributes());
+		defineRegion(regionName, new AttributesImp());
 	}
 
 
@@ -81,7 +73,7 @@ public class CacheAccessFactoryImp extends CacheAccessFactory {
 		// null.
 		Attributes attribs = attributes;
 		if(attributes == null)
-			attribs = new Attributes();
+			attribs = new AttributesImp();
 		// The region is built before the put; if the name is already taken, this object is
 		// dropped.
 		CacheRegion region = new CacheRegion(regionName, attribs);

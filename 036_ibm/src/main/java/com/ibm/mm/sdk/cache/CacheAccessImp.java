@@ -2,15 +2,6 @@ package com.ibm.mm.sdk.cache;
 
 import java.util.Set;
 
-import javax.util.jcache.Attributes;
-import javax.util.jcache.CacheAccess;
-import javax.util.jcache.CacheException;
-import javax.util.jcache.InvalidArgumentException;
-import javax.util.jcache.InvalidGroupException;
-import javax.util.jcache.InvalidHandleException;
-import javax.util.jcache.NotARetrievableObjectException;
-import javax.util.jcache.NotImplementedException;
-import javax.util.jcache.ObjectNotFoundException;
 
 /**
  * <code>CacheAccessImp</code> class allows user to

@@ -81,4 +81,11 @@ public class CacheException extends Exception
         }
     }
 
+
+	/**
+	 * The kind of cache error: 6 object not found, 7 object exists, 10 invalid group, 0 any other.
+	 */
+	public int exceptionId() {
+		return 0;
+	}
 }

@@ -7,12 +7,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import javax.util.jcache.Attributes;
-import javax.util.jcache.CacheException;
-import javax.util.jcache.GroupNameException;
-import javax.util.jcache.InvalidGroupException;
-import javax.util.jcache.ObjectExistsException;
-import javax.util.jcache.ObjectNotFoundException;
 
 /**
  * A named node in a tree of cached objects and sub-groups. Objects and sub-groups live in separate
@@ -23,7 +17,7 @@ public class CacheGroup implements Serializable
 	public CacheGroup(String name) 
 	{
 		_name = name;
-		_attr = new Attributes();
+		_attr = new AttributesImp();
 	}
 	
 	public CacheGroup(String name, Attributes attr) 

@@ -4,12 +4,6 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import javax.util.jcache.Cache;
-import javax.util.jcache.CacheAttributes;
-import javax.util.jcache.CacheException;
-import javax.util.jcache.CacheNotAvailableException;
-import javax.util.jcache.ObjectExistsException;
-import javax.util.jcache.ObjectNotFoundException;
 
 /**
  * The lifecycle, flush and logging methods do nothing. isReady() stays false, because nothing
@@ -213,7 +207,7 @@ public class CacheImp implements Cache
 	private static final int FUNC_PUT_REGION = 2;
 	private static final int FUNC_REMOVE_REGION = 3;
 	
-	private CacheAttributes _cacheAttrs = new CacheAttributes();
+	private CacheAttributes _cacheAttrs = new CacheAttributesImp();
 	private HashMap _regions = new HashMap();
 	private boolean _ready = false;
 	private float _version = 0.0f;

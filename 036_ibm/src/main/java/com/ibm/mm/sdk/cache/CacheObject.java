@@ -2,8 +2,6 @@ package com.ibm.mm.sdk.cache;
 
 import java.io.Serializable;
 
-import javax.util.jcache.Attributes;
-import javax.util.jcache.CacheException;
 
 public class CacheObject implements Serializable
 {
@@ -13,7 +11,7 @@ public class CacheObject implements Serializable
 		_obj = obj;
 		_region = re;
 		_group = grp;
-		_attr = new Attributes();
+		_attr = new AttributesImp();
 	}
 	
 	public Object getName()

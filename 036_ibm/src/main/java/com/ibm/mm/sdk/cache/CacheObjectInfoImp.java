@@ -1,6 +1,5 @@
 package com.ibm.mm.sdk.cache;
 
-import javax.util.jcache.CacheObjectInfo;
 
 /**
  * A plain holder of entry details. Strings default to "" and counts to 0, so unset fields read as

@@ -2,7 +2,6 @@ package com.ibm.mm.sdk.cache;
 
 import java.io.Serializable;
 
-import javax.util.jcache.Attributes;
 
 /**
  * A region behaves exactly like a group, with the same maps, locking and exceptions.

@@ -47,4 +47,8 @@ public class InvalidGroupException extends CacheException {
 		super(msg, cause);
 	}
 
+
+	public int exceptionId() {
+		return 10;
+	}
 }

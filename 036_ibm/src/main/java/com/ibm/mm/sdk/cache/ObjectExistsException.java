@@ -48,4 +48,8 @@ public class ObjectExistsException extends CacheException {
 		super(msg, cause);
 	}
 
+
+	public int exceptionId() {
+		return 7;
+	}
 }

@@ -48,4 +48,8 @@ public class ObjectNotFoundException extends CacheException {
 		super(msg, cause);
 	}
 
+
+	public int exceptionId() {
+		return 6;
+	}
 }

@@ -48,7 +48,7 @@ public class PFolderMgmtImpFed
 		try
 		{
 			remoteHost = cliUtil.getRemoteHostName();
-			remotePort = cliUtil.getRemotePort();
+			remotePort = Integer.parseInt(cliUtil.getRemotePort());
 			// The RMI name has the form "//host:port/DKPortalMain"; host "srv" and port 1099 give
 			// "//srv:1099/DKPortalMain".
 			_main =

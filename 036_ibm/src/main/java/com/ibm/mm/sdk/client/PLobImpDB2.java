@@ -36,7 +36,7 @@ public class PLobImpDB2 extends PClientLobImpDB2
 		// Failures are printed to standard output rather than thrown, leaving _lobImp null.
 		try {
 			remoteHost = cliUtil.getRemoteHostName();
-			remotePort = cliUtil.getRemotePort();
+			remotePort = Integer.parseInt(cliUtil.getRemotePort());
 			_main = (dkRemoteMain) Naming.lookup("//" + remoteHost + ":"
 					+ remotePort + "/DKPortalMain");
 			_lobImp = (PRemoteLobExtDB2) _main

@@ -34,7 +34,7 @@ public class PLobImpDD extends PClientLobImpDD
 		PClientUtil cu = (PClientUtil)((DKDatastoreDD)ds).get_clientUtil() ;
 		try{
 			String host = cu.getRemoteHostName() ;
-			int port = cu.getRemotePort();
+			int port = Integer.parseInt(cu.getRemotePort());
 			// The registry name is built as "//host:port/DKPortalMain". For example, host h and
 			// port 1099 give "//h:1099/DKPortalMain".
 			_main = (dkRemoteMain)java.rmi.Naming.lookup("//"+host+":"+port+"/DKPortalMain") ;

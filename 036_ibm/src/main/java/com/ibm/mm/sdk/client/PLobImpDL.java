@@ -34,7 +34,7 @@ public class PLobImpDL extends PClientLobImpDL
 		PClientUtil cu = (PClientUtil)((DKDatastoreDL)ds).get_clientUtil() ;
 		try{
 			String host = cu.getRemoteHostName() ;
-			int port = cu.getRemotePort();
+			int port = Integer.parseInt(cu.getRemotePort());
 			// Same registry name form as the other clients, "//host:port/DKPortalMain", with the
 			// "DL" tag passed to the server.
 			_main = (dkRemoteMain)java.rmi.Naming.lookup("//"+host+":"+port+"/DKPortalMain") ;

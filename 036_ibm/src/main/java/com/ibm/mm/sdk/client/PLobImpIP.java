@@ -35,7 +35,7 @@ public class PLobImpIP extends PClientLobImpIP
 		PClientUtil cu = (PClientUtil)((DKDatastoreIP)ds).get_clientUtil() ;
 		try{
 			String host = cu.getRemoteHostName() ;
-			int port = cu.getRemotePort();
+			int port = Integer.parseInt(cu.getRemotePort());
 			_main = (dkRemoteMain)java.rmi.Naming.lookup("//"+host+":"+port+"/DKPortalMain") ;
 			_lobImp = (PRemoteLobExtIP)
 				_main.createDSExtension("com.ibm.mm.sdk.remote.PRemoteLobImpIP","IP",id);

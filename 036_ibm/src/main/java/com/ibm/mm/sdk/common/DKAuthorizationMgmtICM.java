@@ -17,6 +17,20 @@ import java.util.Vector;
  * names and the NLS keyword tables are also kept in local lists when option 71 is 1.
  */
 public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implements Serializable {
+
+	/** How much of each ACL a list call retrieves: everything, or the names only. */
+	public enum DK_ICM_ACL_RETRIEVAL_OPTION
+	{
+		DK_ICM_ACL_RETRIEVAL_OPTION_ALL,
+		DK_ICM_ACL_RETRIEVAL_OPTION_NAME_ONLY
+	}
+
+	/** How much of each privilege set a list call retrieves: everything, or the names only. */
+	public enum DK_ICM_PRIVILEGESET_RETRIEVAL_OPTION
+	{
+		DK_ICM_PRIVILEGESET_RETRIEVAL_OPTION_ALL,
+		DK_ICM_PRIVILEGESET_RETRIEVAL_OPTION_NAME_ONLY
+	}
    public DKAuthorizationMgmtICM(dkDatastore ds) {
       super(ds);
 

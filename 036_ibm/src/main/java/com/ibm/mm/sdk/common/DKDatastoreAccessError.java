@@ -1,5 +1,7 @@
 package com.ibm.mm.sdk.common;
 
+import com.ibm.mm.sdk.logtool.DKLogMessageInserts;
+
 import java.io.Serializable;
 
 /**
@@ -63,6 +65,29 @@ public class DKDatastoreAccessError extends DKException
                                 int errorCode)
   {
     super(s, errorId, errorState, errorCode);
+  }
+
+  /** The variants taking DKLogMessageInserts forward them to DKException. */
+  public DKDatastoreAccessError(String s, DKLogMessageInserts msgInserts)
+  {
+    super(s, msgInserts);
+  }
+
+  public DKDatastoreAccessError(String s, int errorId, DKLogMessageInserts msgInserts)
+  {
+    super(s, errorId, msgInserts);
+  }
+
+  public DKDatastoreAccessError(String s, int errorId, int errorCode,
+                                DKLogMessageInserts msgInserts)
+  {
+    super(s, errorId, errorCode, msgInserts);
+  }
+
+  public DKDatastoreAccessError(String s, int errorId, String errorState,
+                                int errorCode, DKLogMessageInserts msgInserts)
+  {
+    super(s, errorId, errorState, errorCode, msgInserts);
   }
 
   /**

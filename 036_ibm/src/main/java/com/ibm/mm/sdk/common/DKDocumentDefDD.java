@@ -147,13 +147,13 @@ public class DKDocumentDefDD
 	}
 
 	public dkAttrDef createAttr() throws DKException, Exception {
-		DKAttrDef attr = new DKAttrDefDD();
+		dkAttrDef attr = new DKAttrDefDD();
 		return attr;
 	}
 
 	public dkAttrDef getAttr(String name) throws DKException, Exception {
 		try {
-			DKAttrDef result = null;
+			dkAttrDef result = null;
 			String profName = (_profile != null) ? _profile.getName() : "";
 			int attrLength = 0;
 			int type = 0;

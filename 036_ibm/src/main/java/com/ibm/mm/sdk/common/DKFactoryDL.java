@@ -79,7 +79,6 @@ public class DKFactoryDL
             DKBlobDL blobdl = new DKBlobDL();
             DKSearchEngineInfoDL info = null;
             DKStorageManageInfoDL stmg = null;
-            dkXDODL xdo = null;
 
             // With no pairs the blob is returned without a pid or extensions.
             if (pairs == null) {
@@ -270,7 +269,6 @@ public class DKFactoryDL
             DKBlobDL blobdl = (DKBlobDL) obj;
             DKSearchEngineInfoDL info = null;
             DKStorageManageInfoDL stmg = null;
-            dkXDODL xdo = null;
 
             if (pairs == null) {
                 return;

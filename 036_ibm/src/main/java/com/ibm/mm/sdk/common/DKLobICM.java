@@ -8335,7 +8335,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 
 	public synchronized long sizeInDatastore()
 	{
-		return resourceMeta.getResourceLength();
+		return (long) resourceMeta.getResourceLength();
 	}
 
 	/**

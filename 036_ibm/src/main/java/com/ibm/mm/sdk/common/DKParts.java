@@ -1,5 +1,7 @@
 package com.ibm.mm.sdk.common;
 
+import com.ibm.mm.sdk.internal.PCollItemNode;
+
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -47,10 +49,80 @@ public class DKParts extends DKSequentialCollection implements DKConstant, Seria
    * Support for tracking parts items
    ****************************************************************************/
    void _updateItemList(Object o, short trackStatus) throws DKUsageError {
+        // Records an addition or removal by PID, as DKSegmentedParts does. An opposite pending
+        // entry for the same PID is cancelled, and a repeated one is not added twice.
+        dkDataObjectBase dataObj = (dkDataObjectBase) o;
+        short protoId = dataObj.protocol();
+        if ((protoId != 12) && (protoId != 13)) {
+            throw new DKUsageError(DKMessage.getMessage(400) + " :" + o.getClass().getName()
+                    + ", protocol : " + protoId, 400);
+        }
+        String pidStr = ((dkXDO) o).getPidObject().pidString();
+        dkIterator iter = _trackList.createIterator();
+        while (iter.more()) {
+            PCollItemNode node = (PCollItemNode) iter.next();
+            if (node.getPidString().equals(pidStr)) {
+                if (node.getOpCode() != trackStatus) {
+                    _trackList.removeElementAt(iter);
+                }
+                return;
+            }
+        }
+        Object value = o;
+        if (trackStatus == REMOVE_MEMBER) {
+            try {
+                value = (protoId == 12) ? (Object) ((dkXDO) o).cloneSkeleton()
+                                        : (Object) ((dkResource) o).cloneSkeleton();
+            } catch (DKException e) {
+                throw new DKUsageError(e.getMessage(), e.getErrorId());
+            } catch (Exception e) {
+                throw new DKUsageError(e.getMessage());
+            }
+        }
+        _trackList.addElement(new PCollItemNode(pidStr, trackStatus, value));
    }
 
-   public void deleteItemList( ) {
+   public void deleteItemList( ) throws DKUsageError {
+        _trackList.removeAllElements();
    }
+
+   /** Whether added and removed members are recorded. */
+   public boolean isTracking() {
+        return trackIt == 1;
+   }
+
+   /** Turns the recording of added and removed members on or off. */
+   public void setTracking(boolean trackIt) {
+        this.trackIt = (short) (trackIt ? 1 : 0);
+   }
+
+   /** The PCollItemNode objects recorded since the list was last deleted. */
+   public dkCollection listTracking() {
+        return _trackList;
+   }
+
+   /** The members recorded as added. */
+   public Object[] listAddedTracks() throws DKUsageError {
+        return listTracks(ADD_MEMBER);
+   }
+
+   /** The members recorded as removed. */
+   public Object[] listRemovedTracks() throws DKUsageError {
+        return listTracks(REMOVE_MEMBER);
+   }
+
+   private Object[] listTracks(short opCode) throws DKUsageError {
+        Vector members = new Vector();
+        dkIterator iter = _trackList.createIterator();
+        while (iter.more()) {
+            PCollItemNode node = (PCollItemNode) iter.next();
+            if (node.getOpCode() == opCode)
+                members.addElement(node.getMember());
+        }
+        return members.toArray();
+   }
+
+   private dkCollection _trackList = new DKSequentialCollection();
 
 	/** {@inheritDoc} */
 	public void addAllElements( dkCollection c) throws DKUsageError {
@@ -117,7 +189,7 @@ public class DKParts extends DKSequentialCollection implements DKConstant, Seria
 		String parentId = parentPid.getPrimaryId();
 
 		/* get item Id */
-		DKPidXDO itemPid = item.getPid();
+		DKPidXDO itemPid = (DKPidXDO) item.getPid();
 
 		/* update partItem Id with parent Id */
 		itemPid.setPrimaryId(parentId);
@@ -225,7 +297,7 @@ public class DKParts extends DKSequentialCollection implements DKConstant, Seria
             throw new DKUsageError(DKMessage.getMessage(420), 420);
 
 		/* get part id */
-		DKPidXDO itemPid = item.getPid();
+		DKPidXDO itemPid = (DKPidXDO) item.getPid();
 
         /* find the part in the collection */
         int iid = Integer.parseInt(itemPid.getIdString(1),10);

@@ -1,6 +1,11 @@
 package com.ibm.mm.sdk.common;
 
 import com.ibm.mm.sdk.internal.PSysAdminUtilFed;
+import com.ibm.mm.sdk.server.PENbyteblockFed;
+import com.ibm.mm.sdk.server.PENgreatFed;
+import com.ibm.mm.sdk.server.PENimmenseFed;
+import com.ibm.mm.sdk.server.PENintclassFed;
+import com.ibm.mm.sdk.server.PENlongclassFed;
 import com.ibm.mm.sdk.logtool.DKLogAccessor;
 import com.ibm.mm.sdk.logtool.PDKLogUtil;
 

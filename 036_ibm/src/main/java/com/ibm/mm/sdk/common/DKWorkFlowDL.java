@@ -93,7 +93,7 @@ public class DKWorkFlowDL implements DKConstantDL, DKMessageIdDL
     DKSequentialCollection  items       = new DKSequentialCollection();
     dkIterator              iterator    = null;
     String                  itemID      = null;
-    dkWorkManagementInfo    wmi         = null;
+    DKWorkManagementInfoDL  wmi         = null;
 
     // Null comes back only when the extension returns no list; an empty list gives an empty
     // collection.

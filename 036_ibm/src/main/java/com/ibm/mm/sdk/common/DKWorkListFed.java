@@ -497,7 +497,7 @@ public class DKWorkListFed implements Serializable, DKConstantFed, DKMessageIdFe
     }
     // The owner is upper-cased and mapped through PWorkflowUtil.getWorkflowUserid before it is
     // sent to the server.
-    PMessageWFSFed reply = this._wfs.addWL(this._name, PWorkflowUtil.getWorkflowUserid(this._owner_name.toUpperCase()), this._type, this._description, this._filter, this._sort_criteria, this._threshold);
+    PListWFSFed reply = this._wfs.addWL(this._name, PWorkflowUtil.getWorkflowUserid(this._owner_name.toUpperCase()), this._type, this._description, this._filter, this._sort_criteria, this._threshold);
 
     if ((rc = reply.getRC()) != 0) {
       // undo the admin entry when the workflow server rejects the worklist
@@ -526,7 +526,7 @@ public class DKWorkListFed implements Serializable, DKConstantFed, DKMessageIdFe
     }
     // The server is updated first. The admin record's ACL name is written only after the server
     // accepts the change, so a rejection leaves both unchanged.
-    PMessageWFSFed reply = this._wfs.updateWL(this._worklist, PWorkflowUtil.getWorkflowUserid(this._owner_name.toUpperCase()), this._type, this._description, this._filter, this._sort_criteria, this._threshold, this._name);
+    PListWFSFed reply = this._wfs.updateWL(this._worklist, PWorkflowUtil.getWorkflowUserid(this._owner_name.toUpperCase()), this._type, this._description, this._filter, this._sort_criteria, this._threshold, this._name);
 
     if ((rc = reply.getRC()) != 0) {
       String message = DKMessageFed.getMessage(2454) + " : " + this._wfs.getConnectRecord().getMessage() + " [RC=" + rc + "]";
@@ -553,7 +553,7 @@ public class DKWorkListFed implements Serializable, DKConstantFed, DKMessageIdFe
     // A worklist the server does not know is rejected with error 2455, leaving local state and the
     // admin record untouched.
     if (this._wfs.isWorkList(this._name)) {
-      PMessageWFSFed reply = this._wfs.delWL(this._worklist, this._name);
+      PListWFSFed reply = this._wfs.delWL(this._worklist, this._name);
 
       if ((rc = reply.getRC()) != 0) {
         String message = DKMessageFed.getMessage(2455) + " : " + this._wfs.getConnectRecord().getMessage() + " [RC=" + rc + "]";

@@ -65,7 +65,7 @@ public class DKServiceCSConfig
 		}
     catch (Exception excep)
     {
-      DKLogAccessor log = DKLogAccessor.getInstance();
+      com.ibm.mm.sdk.logtool.dkLog log = DKLogAccessor.getInstance();
       log.error(PDKLogUtil.format_msg_exception(excep));    
     }		
 	}	

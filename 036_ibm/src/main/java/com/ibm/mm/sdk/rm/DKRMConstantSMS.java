@@ -6,6 +6,19 @@ package com.ibm.mm.sdk.rm;
  */
 public interface DKRMConstantSMS {
 
+	// control service requests: the resource manager service, the action on it, and the status
+	// the resource manager answers with
+	public enum CONTROL_SERVICE_NAME { migrator, purger, replicator, stager }
+	public enum CONTROL_SERVICE_ACTION { start, stop, status }
+	public enum CONTROL_SERVICE_RESPONSE { started, not_started, stopped, not_stopped, running, ok, not_known }
+	public static final String CONTROL_SERVICE_RESPONSE_STATUS_STARTED_STR = "started";
+	public static final String CONTROL_SERVICE_RESPONSE_STATUS_NOT_STARTED_STR = "not started";
+	public static final String CONTROL_SERVICE_RESPONSE_STATUS_STOPPED_STR = "stopped";
+	public static final String CONTROL_SERVICE_RESPONSE_STATUS_NOT_STOPPED_STR = "not stopped";
+	public static final String CONTROL_SERVICE_RESPONSE_STATUS_RUNNING_STR = "running";
+	public static final String CONTROL_SERVICE_RESPONSE_STATUS_OK_STR = "ok";
+
+
 	// values for SMS Media Options
 	static final int SMS_MEDIA_OPTION_FILE_SYSTEM = 1;
 	/**

@@ -13,12 +13,12 @@ import com.ibm.mm.sdk.logtool.DKLogAccessor;
 import com.ibm.mm.sdk.logtool.DKLogMessageInserts;
 import com.ibm.mm.sdk.logtool.PDKLogUtil;
 import com.ibm.mm.sdk.logtool.dkLog;
-import com.ibm.net.ssl.HttpsURLConnection;
-import com.ibm.net.ssl.KeyManagerFactory;
-import com.ibm.net.ssl.SSLContext;
-import com.ibm.net.ssl.TrustManager;
-import com.ibm.net.ssl.TrustManagerFactory;
-import com.ibm.net.ssl.X509TrustManager;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -740,12 +740,12 @@ public class DKRMStoreSMS extends dkAbstractRMStore
     try {
       // On ClassCastException the IBMJSSE provider is registered again at position 1, so the
       // second getInstance resolves through it ahead of other providers.
-      _sslContext = com.ibm.net.ssl.SSLContext.getInstance("SSL");
+      _sslContext = javax.net.ssl.SSLContext.getInstance("SSL");
     } catch (java.lang.ClassCastException jce) {
        // remove the installed IBMJSSE provider and put it first
        Security.removeProvider("IBMJSSE");
        Security.insertProviderAt(new com.ibm.jsse.IBMJSSEProvider(), 1 );
-      _sslContext = com.ibm.net.ssl.SSLContext.getInstance("SSL");
+      _sslContext = javax.net.ssl.SSLContext.getInstance("SSL");
     }
 
     _sslContext.init( kmf.getKeyManagers(), trustMgrs, null );
@@ -993,8 +993,8 @@ public class DKRMStoreSMS extends dkAbstractRMStore
   }
 
   /**
-   * The trust manager wraps the managers built by the factory and reports trust if any of them
-   * accepts the chain. With no underlying managers it returns false.
+   * The trust manager wraps the managers built by the factory and trusts a chain if any of them
+   * accepts it. With no underlying managers it trusts none.
    */
   final class X509TrustManagerICMRM implements X509TrustManager {
     public X509TrustManagerICMRM(KeyStore new_ks, boolean enableCertAuthentication)
@@ -1015,22 +1015,36 @@ public class DKRMStoreSMS extends dkAbstractRMStore
       return tm;
     }
 
-    public synchronized boolean isServerTrusted
-         (java.security.cert.X509Certificate[] chain) {
-       boolean isServerTrustedVal = false;
+    public synchronized void checkServerTrusted
+         (java.security.cert.X509Certificate[] chain, String authType)
+         throws java.security.cert.CertificateException {
+       java.security.cert.CertificateException failure =
+         new java.security.cert.CertificateException("server certificate chain not trusted");
        for( int i=0; i < tmObjects.length; i++) {
-         isServerTrustedVal |= ((X509TrustManager)tmObjects[i]).isServerTrusted(chain);
+         try {
+           ((X509TrustManager)tmObjects[i]).checkServerTrusted(chain, authType);
+           return;
+         } catch (java.security.cert.CertificateException e) {
+           failure = e;
+         }
        }
-       return isServerTrustedVal;
+       throw failure;
     }
 
-    public boolean isClientTrusted
-       (java.security.cert.X509Certificate[] chain) {
-       boolean isClientTrustedVal = false;
+    public void checkClientTrusted
+       (java.security.cert.X509Certificate[] chain, String authType)
+       throws java.security.cert.CertificateException {
+       java.security.cert.CertificateException failure =
+         new java.security.cert.CertificateException("client certificate chain not trusted");
        for( int i=0; i < tmObjects.length; i++) {
-         isClientTrustedVal |= ((X509TrustManager)tmObjects[i]).isClientTrusted(chain);
+         try {
+           ((X509TrustManager)tmObjects[i]).checkClientTrusted(chain, authType);
+           return;
+         } catch (java.security.cert.CertificateException e) {
+           failure = e;
+         }
        }
-       return isClientTrustedVal;
+       throw failure;
     }
 
     // required by X509TrustManager interface

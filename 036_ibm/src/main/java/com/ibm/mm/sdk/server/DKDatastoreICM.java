@@ -12437,4 +12437,15 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 		}
 		return con;
 	}
+
+    /**
+     * Resolves a class by name and rethrows a missing class as NoClassDefFoundError.
+     */
+    static Class class$(String s) {
+        try {
+            return Class.forName(s);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
 }

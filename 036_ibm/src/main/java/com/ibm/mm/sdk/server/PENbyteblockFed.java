@@ -4,7 +4,7 @@ package com.ibm.mm.sdk.server;
 	 * Holder with public fields; the constructor fixes RL at two ints and BSTR at nine chars, all
 	 * zero-filled by Java.
 	 */
-	class PENbyteblockFed {
+	public class PENbyteblockFed {
 		public int [] RL; // array of int
 		public char [] BSTR; // array of char
    private static final String copyright =
@@ -14,7 +14,7 @@ package com.ibm.mm.sdk.server;
    "US Government Users Restricted Rights - Use, duplication or\n" +
    "disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
-		PENbyteblockFed() {
+		public PENbyteblockFed() {
 			RL =  new int[2]; // array of int
 			BSTR = new char[9]; // array of char
 		}

@@ -4,7 +4,7 @@ package com.ibm.mm.sdk.server;
 	 * Holder of three public shorts; the no-argument constructor starts l, c and r at -1, the
 	 * other stores the given values.
 	 */
-	class PENgreatFed {
+	public class PENgreatFed {
 		public short l;
 		public short c;
 		public short r;
@@ -16,13 +16,13 @@ package com.ibm.mm.sdk.server;
    "disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
 
-		PENgreatFed() {
+		public PENgreatFed() {
 			this.l = -1;
 			this.c = -1;
 			this.r = -1;
 		}
 		
-		PENgreatFed(short l, short c, short r) {
+		public PENgreatFed(short l, short c, short r) {
 			this.l = l;
 			this.c = c;
 			this.r = r;

@@ -4,7 +4,7 @@ package com.ibm.mm.sdk.server;
 	 * Holder of two public ints; the no-argument constructor starts l and r at -1, the other
 	 * stores them as given.
 	 */
-	class PENimmenseFed {
+	public class PENimmenseFed {
 		public int l;
 		public int r;
    private static final String copyright =
@@ -15,12 +15,12 @@ package com.ibm.mm.sdk.server;
    "disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
 
-		PENimmenseFed() {
+		public PENimmenseFed() {
 			this.l = -1;
 			this.r = -1;
 		}
 
-		PENimmenseFed(int l, int r) {
+		public PENimmenseFed(int l, int r) {
 			this.l = l;
 			this.r = r;
 		}

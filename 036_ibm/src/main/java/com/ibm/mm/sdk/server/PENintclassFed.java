@@ -4,7 +4,7 @@ package com.ibm.mm.sdk.server;
 	 * Holder of one public int; the no-argument constructor starts i at -1, the other stores it as
 	 * given.
 	 */
-	class PENintclassFed {
+	public class PENintclassFed {
 		public int i;
    private static final String copyright =
    "\n\nLicensed Materials - Property of Example Corp.\n" +
@@ -14,11 +14,11 @@ package com.ibm.mm.sdk.server;
    "disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
 
-		PENintclassFed() {
+		public PENintclassFed() {
 			this.i = -1;
 		}
 		
-		PENintclassFed(int i) {
+		public PENintclassFed(int i) {
 			this.i = i;
 		}
 	}

@@ -4,7 +4,7 @@ package com.ibm.mm.sdk.server;
 	 * Holder of one public int, l; the no-argument constructor starts it at -1, the other stores
 	 * it as given.
 	 */
-	class PENlongclassFed {
+	public class PENlongclassFed {
 		public int l;
    private static final String copyright =
    "\n\nLicensed Materials - Property of Example Corp.\n" +
@@ -13,11 +13,11 @@ package com.ibm.mm.sdk.server;
    "US Government Users Restricted Rights - Use, duplication or\n" +
    "disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
-		PENlongclassFed() {
+		public PENlongclassFed() {
 			this.l = -1;
 		}
 		
-		PENlongclassFed(int l) {
+		public PENlongclassFed(int l) {
 			this.l = l;
 		}
 	}

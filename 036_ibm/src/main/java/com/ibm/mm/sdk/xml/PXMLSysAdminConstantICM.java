@@ -937,29 +937,10 @@ public class PXMLSysAdminConstantICM
 	 */
 	public static final String DEPEND_PRIVILEGE_SET_ADMINDOMAIN = (new StringBuffer().append(String.valueOf(504)).append(String.valueOf(501))).toString();
 
-	// lazily resolved parameter classes, filled in through class$
+	// parameter classes that a few table entries still resolve lazily through class$; the other
+	// entries name their parameter class directly
 	static Class class$java$lang$String;
-	/**
-	 * These fields have no initializer, so they start as null. The first table entry that needs a
-	 * type fills the field through the ternary, and every later entry reuses the stored Class. The
-	 * String field above is filled by the first setName entry and shared by all the string
-	 * setters. This one is the single parameter type of setAdminDomains and of every
-	 * setLanguageCodes entry.
-	 */
 	static Class class$com$ibm$mm$sdk$common$dkCollection;
-	/**
-	 * Parameter type of setPrivileges in both the privilege set and the privilege group tables.
-	 * Whichever table initializer runs first fills it. Both tables declare the setter as taking
-	 * this one element type rather than a collection, even though both entries are marked as
-	 * arrays.
-	 */
-	static Class class$com$ibm$mm$sdk$common$DKPrivilegeICM;
-	/**
-	 * Used only by the setMimeTypeFlag entry, the one setter here whose parameter is not a String
-	 * or a collection. That entry is also the only one using 13 as its last argument, where the
-	 * others use 1 or 1024, so the two choices are best changed together.
-	 */
-	static Class class$java$lang$Integer;
 	
 	// ------------------------------
 	// dynamic xml load table
@@ -992,7 +973,7 @@ public class PXMLSysAdminConstantICM
 													  false,	//is array
 													  (short) 1),
 						  new PXMLSysAdminDynamicLoad("setName",
-													  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+													  new Class[]{java.lang.String.class},
 													  "com.ibm.mm.sdk.common.DKPrivilegeSetICM",	//objclassname
 													  null,
 													  false,
@@ -1009,7 +990,7 @@ public class PXMLSysAdminConstantICM
 													  false,
 													  (short) 1),
 						  new PXMLSysAdminDynamicLoad("setDescription",
-													  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+													  new Class[]{java.lang.String.class},
 													  "com.ibm.mm.sdk.common.DKPrivilegeSetICM",
 													  null,
 													  false,
@@ -1026,7 +1007,7 @@ public class PXMLSysAdminConstantICM
 													  true,
 													  (short) 1024),
 						  new PXMLSysAdminDynamicLoad("setAdminDomains",
-													  new Class[]{class$com$ibm$mm$sdk$common$dkCollection == null ? (class$com$ibm$mm$sdk$common$dkCollection = class$("com.ibm.mm.sdk.common.dkCollection")) : class$com$ibm$mm$sdk$common$dkCollection},
+													  new Class[]{com.ibm.mm.sdk.common.dkCollection.class},
 													  "com.ibm.mm.sdk.common.DKPrivilegeSetICM",
 													  null,
 													  true,
@@ -1043,7 +1024,7 @@ public class PXMLSysAdminConstantICM
 													  true,
 													  (short) 1024),
 						  new PXMLSysAdminDynamicLoad("setPrivileges",
-													  new Class[]{class$com$ibm$mm$sdk$common$DKPrivilegeICM == null ? (class$com$ibm$mm$sdk$common$DKPrivilegeICM = class$("com.ibm.mm.sdk.common.DKPrivilegeICM")) : class$com$ibm$mm$sdk$common$DKPrivilegeICM},
+													  new Class[]{com.ibm.mm.sdk.common.DKPrivilegeICM.class},
 													  "com.ibm.mm.sdk.common.DKPrivilegeSetICM",
 													  null,
 													  true,
@@ -1078,7 +1059,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setName",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKPrivilegeGroupICM",
 														  null,
 														  false,
@@ -1095,7 +1076,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setDescription",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKPrivilegeGroupICM",
 														  null,
 														  false,
@@ -1112,7 +1093,7 @@ public class PXMLSysAdminConstantICM
 														  true,
 														  (short) 1024),
 							  new PXMLSysAdminDynamicLoad("setPrivileges",
-														  new Class[]{class$com$ibm$mm$sdk$common$DKPrivilegeICM == null ? (class$com$ibm$mm$sdk$common$DKPrivilegeICM = class$("com.ibm.mm.sdk.common.DKPrivilegeICM")) : class$com$ibm$mm$sdk$common$DKPrivilegeICM},
+														  new Class[]{com.ibm.mm.sdk.common.DKPrivilegeICM.class},
 														  "com.ibm.mm.sdk.common.DKPrivilegeGroupICM",
 														  null,
 														  true,
@@ -1146,7 +1127,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setName",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKAdminDomainDefICM",
 														  null,
 														  false,
@@ -1163,7 +1144,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setDescription",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKAdminDomainDefICM",
 														  null,
 														  false,
@@ -1198,7 +1179,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setName",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKPrivilegeICM",
 														  null,
 														  false,
@@ -1215,7 +1196,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setDescription",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKPrivilegeICM",
 														  null,
 														  false,
@@ -1249,7 +1230,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setName",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKLinkTypeDefICM",
 														  null,
 														  false,
@@ -1266,7 +1247,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1024),
 							  new PXMLSysAdminDynamicLoad("setLanguageCodes",
-														  new Class[]{class$com$ibm$mm$sdk$common$dkCollection == null ? (class$com$ibm$mm$sdk$common$dkCollection = class$("com.ibm.mm.sdk.common.dkCollection")) : class$com$ibm$mm$sdk$common$dkCollection},
+														  new Class[]{com.ibm.mm.sdk.common.dkCollection.class},
 														  "com.ibm.mm.sdk.xml.PXMLSAObjectLanguageCodeICM",
 														  null,
 														  false,
@@ -1356,7 +1337,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setName",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKMimeTypeDefICM",
 														  null,
 														  false,
@@ -1373,7 +1354,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setMimeType",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKMimeTypeDefICM",
 														  null,
 														  false,
@@ -1390,7 +1371,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setSuffixes",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKMimeTypeDefICM",
 														  null,
 														  false,
@@ -1407,7 +1388,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 13),
 							  new PXMLSysAdminDynamicLoad("setMimeTypeFlag",
-														  new Class[]{class$java$lang$Integer == null ? (class$java$lang$Integer = class$("java.lang.Integer")) : class$java$lang$Integer},
+														  new Class[]{java.lang.Integer.class},
 														  "com.ibm.mm.sdk.common.DKMimeTypeDefICM",
 														  null,
 														  false,
@@ -1424,7 +1405,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setApplicationName",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKMimeTypeDefICM",
 														  null,
 														  false,
@@ -1441,7 +1422,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setApplicationFlags",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKMimeTypeDefICM",
 														  null,
 														  false,
@@ -1458,7 +1439,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1024),
 							  new PXMLSysAdminDynamicLoad("setLanguageCodes",
-														  new Class[]{class$com$ibm$mm$sdk$common$dkCollection == null ? (class$com$ibm$mm$sdk$common$dkCollection = class$("com.ibm.mm.sdk.common.dkCollection")) : class$com$ibm$mm$sdk$common$dkCollection},
+														  new Class[]{com.ibm.mm.sdk.common.dkCollection.class},
 														  "com.ibm.mm.sdk.xml.PXMLSAObjectLanguageCodeICM",
 														  null,
 														  false,
@@ -1548,7 +1529,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1),
 							  new PXMLSysAdminDynamicLoad("setName",
-														  new Class[]{class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+														  new Class[]{java.lang.String.class},
 														  "com.ibm.mm.sdk.common.DKSemanticTypeDefICM",
 														  null,
 														  false,
@@ -1565,7 +1546,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 1024),
 							  new PXMLSysAdminDynamicLoad("setLanguageCodes",
-														  new Class[]{class$com$ibm$mm$sdk$common$dkCollection == null ? (class$com$ibm$mm$sdk$common$dkCollection = class$("com.ibm.mm.sdk.common.dkCollection")) : class$com$ibm$mm$sdk$common$dkCollection},
+														  new Class[]{com.ibm.mm.sdk.common.dkCollection.class},
 														  "com.ibm.mm.sdk.xml.PXMLSAObjectLanguageCodeICM",
 														  null,
 														  false,
@@ -1631,8 +1612,7 @@ public class PXMLSysAdminConstantICM
             NO_DEPENDENCY, true, "",
             new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.common.DKXDOClassificationDefICM",
                 "name", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKXDOClassificationDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("522description",
@@ -1640,8 +1620,7 @@ public class PXMLSysAdminConstantICM
             new PXMLSysAdminDynamicLoad("getDescription", null,
                 "com.ibm.mm.sdk.common.DKXDOClassificationDefICM",
                 "description", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setDescription", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setDescription", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKXDOClassificationDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("522attributeGroupName",
@@ -1649,8 +1628,7 @@ public class PXMLSysAdminConstantICM
             new PXMLSysAdminDynamicLoad("getAttrGroupName", null,
                 "com.ibm.mm.sdk.common.DKXDOClassificationDefICM",
                 "attributeGroupName", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setAttrGroupName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setAttrGroupName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKXDOClassificationDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("522javaClassName",
@@ -1658,8 +1636,7 @@ public class PXMLSysAdminConstantICM
             new PXMLSysAdminDynamicLoad("getJavaXdoClassName", null,
                 "com.ibm.mm.sdk.common.DKXDOClassificationDefICM",
                 "javaClassName", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setJavaXdoClassName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setJavaXdoClassName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKXDOClassificationDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("522mediaObject",
@@ -1668,8 +1645,7 @@ public class PXMLSysAdminConstantICM
                 "com.ibm.mm.sdk.common.DKXDOClassificationDefICM",
                 "mediaObject", false, (short) 1024),
             new PXMLSysAdminDynamicLoad("addCompileOptionForSystemTypeOnFactory",
-                new Class[] {short.class,short.class, class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+                new Class[] {short.class,short.class,java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKXDOClassificationDefICM",
                 null, false, (short) 1)
         )
@@ -1725,80 +1701,70 @@ public class PXMLSysAdminConstantICM
             NO_DEPENDENCY, true, "",
             new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.common.DKUserDefICM",
                 "name", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("506description",
             NO_DEPENDENCY, true, "cm user ",
             new PXMLSysAdminDynamicLoad("getDescription", null, "com.ibm.mm.sdk.common.DKUserDefICM",
                 "description", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setDescription", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setDescription", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("506adminDomainName",
             DEPEND_USER_ADMIN_DOMAIN, true, "defaultDomain",
             new PXMLSysAdminDynamicLoad("getDomainName", null, "com.ibm.mm.sdk.common.DKUserDefICM",
                 "adminDomainName", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setDomainName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setDomainName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("506userPrivilegeSet",
             DEPEND_USER_PRIVILEGE_SET, true, "",
             new PXMLSysAdminDynamicLoad("getPrivSetName", null, "com.ibm.mm.sdk.common.DKUserDefICM",
                 "userPrivilegeSet", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setPrivSetName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setPrivSetName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("506userGrantPrivilegeSet",
             DEPEND_USER_GRANT_PRIV_SET, true, "",
             new PXMLSysAdminDynamicLoad("getGrantPrivSetName", null, "com.ibm.mm.sdk.common.DKUserDefICM",
                 "userGrantPrivilegeSet", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setGrantPrivSetName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setGrantPrivSetName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("506defaultRM",
             DEPEND_USER_RM, true, "",
             new PXMLSysAdminDynamicLoad("getObjServerName", null, "com.ibm.mm.sdk.common.DKUserDefICM",
                 "defaultRM", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setObjServerName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setObjServerName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("506defaultSMSColl",
             NO_DEPENDENCY, true, "",
             new PXMLSysAdminDynamicLoad("getCollName", null, "com.ibm.mm.sdk.common.DKUserDefICM",
                 "defaultSMSColl", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setCollName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setCollName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("506userACL",
             DEPEND_USER_ACL_LIST, true, "",
             new PXMLSysAdminDynamicLoad("getDflItemACLName", null, "com.ibm.mm.sdk.common.DKUserDefICM",
                 "userACL", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setDflItemACLName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setDflItemACLName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("506LDAPInfo",
             NO_DEPENDENCY, true, null,
             new PXMLSysAdminDynamicLoad("getUserDN", null, "com.ibm.mm.sdk.common.DKUserDefICM",
                 "LDAPInfo", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setUserDN", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setUserDN", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("506password",
             NO_DEPENDENCY, true, "",
             new PXMLSysAdminDynamicLoad("getUserPWD", null, "com.ibm.mm.sdk.common.DKUserDefICM",
                 "password", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setUserPWD", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setUserPWD", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("506passwordExpiration",
@@ -1819,8 +1785,7 @@ public class PXMLSysAdminConstantICM
             DEPEND_USER_USER_GROUP, true, "",
             new PXMLSysAdminDynamicLoad("getGroups", null, "com.ibm.mm.sdk.common.DKUserDefICM",
                 "userGroup", true, (short) 15),
-            new PXMLSysAdminDynamicLoad("setGroups", new Class[] {class$java$util$Vector == null
-                    ? (class$java$util$Vector = class$("java.util.Vector")) : class$java$util$Vector},
+            new PXMLSysAdminDynamicLoad("setGroups", new Class[] {java.util.Vector.class},
                 "com.ibm.mm.sdk.common.DKUserDefICM", null, true, (short) 15)
         )
     };
@@ -1837,32 +1802,28 @@ public class PXMLSysAdminConstantICM
             NO_DEPENDENCY, true, "",
             new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.common.DKUserGroupDefICM",
                 "name", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserGroupDefICM", null, true, (short) 1)
         ),
         new PXMLSysAdminTable("507description",
             NO_DEPENDENCY, true, "",
             new PXMLSysAdminDynamicLoad("getDescription", null, "com.ibm.mm.sdk.common.DKUserGroupDefICM",
                 "description", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setDescription", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setDescription", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserGroupDefICM", null, true, (short) 1)
         ),
         new PXMLSysAdminTable("507adminDomainName",
             DEPEND_GROUP_ADMIN_DOMAIN, true, "",
             new PXMLSysAdminDynamicLoad("getDomainName", null, "com.ibm.mm.sdk.common.DKUserGroupDefICM",
                 "adminDomainName", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setDomainName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setDomainName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserGroupDefICM", null, true, (short) 1)
         ),
         new PXMLSysAdminTable("507groupData",
             DEPEND_USER_GROUP_USER, true, "",
             new PXMLSysAdminDynamicLoad("getUsers", null, "com.ibm.mm.sdk.common.DKUserGroupDefICM",
                 "groupData", true, (short) 15),
-            new PXMLSysAdminDynamicLoad("setUsers", new Class[] {class$java$util$Vector == null
-                    ? (class$java$util$Vector = class$("java.util.Vector")) : class$java$util$Vector},
+            new PXMLSysAdminDynamicLoad("setUsers", new Class[] {java.util.Vector.class},
                 "com.ibm.mm.sdk.common.DKUserGroupDefICM", null, true, (short) 15)
         )
     };
@@ -1879,16 +1840,14 @@ public class PXMLSysAdminConstantICM
             NO_DEPENDENCY, true, "",
             new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.common.DKUserGroupDefICM",
                 "groupName", false, (short) 1),
-            new PXMLSysAdminDynamicLoad("setName", new Class[] {class$java$lang$String == null
-                    ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+            new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class},
                 "com.ibm.mm.sdk.common.DKUserGroupDefICM", null, false, (short) 1)
         ),
         new PXMLSysAdminTable("508user",
             DEPEND_USER_GROUP_USER, true, "",
             new PXMLSysAdminDynamicLoad("getUsers", null, "com.ibm.mm.sdk.common.DKUserGroupDefICM",
                 "groupData", true, (short) 15),
-            new PXMLSysAdminDynamicLoad("setUsers", new Class[] {class$java$util$Vector == null
-                    ? (class$java$util$Vector = class$("java.util.Vector")) : class$java$util$Vector},
+            new PXMLSysAdminDynamicLoad("setUsers", new Class[] {java.util.Vector.class},
                 "com.ibm.mm.sdk.common.DKUserGroupDefICM", null, true, (short) 15)
         )
     };
@@ -1903,14 +1862,14 @@ public class PXMLSysAdminConstantICM
    * and the setter's element name is always null. Keys are the element name with a "509" prefix,
    * for example "509userName" for element "userName".
    */
-  public static final PXMLSysAdminTable[] groupDataUserDynamicTable = { new PXMLSysAdminTable("509user", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "user", true, (short) 1), null), new PXMLSysAdminTable("509userName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.common.DKUserDefICM", "userName", false, (short) 1), new PXMLSysAdminDynamicLoad("setName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKUserDefICM", null, false, (short) 1)) };
+  public static final PXMLSysAdminTable[] groupDataUserDynamicTable = { new PXMLSysAdminTable("509user", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "user", true, (short) 1), null), new PXMLSysAdminTable("509userName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.common.DKUserDefICM", "userName", false, (short) 1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKUserDefICM", null, false, (short) 1)) };
 
   /**
    * The languageCode row is the only row in this file with a non-empty default ("ENU"), and its
    * flag is false. Its accessors, like the others here, are looked up on
    * PXMLLibraryServerElementTransformerICM rather than on a common definition class.
    */
-  public static final PXMLSysAdminTable[] lsLanguageDefsTable = { new PXMLSysAdminTable("511languageDefinition", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "languageDefinition", true, (short) 1), null), new PXMLSysAdminTable("511languageName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getLanguageName", null, "com.ibm.mm.sdk.xml.PXMLLibraryServerElementTransformerICM", "languageName", false, (short) 1), new PXMLSysAdminDynamicLoad("setLanguageName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.xml.PXMLLibraryServerElementTransformerICM", null, false, (short) 1)), new PXMLSysAdminTable("511languageCode", NO_DEPENDENCY, false, "ENU", new PXMLSysAdminDynamicLoad("getLanguageCode", null, "com.ibm.mm.sdk.xml.PXMLLibraryServerElementTransformerICM", "languageCode", false, (short) 1), new PXMLSysAdminDynamicLoad("setLanguageCode", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.xml.PXMLLibraryServerElementTransformerICM", null, false, (short) 1)) };
+  public static final PXMLSysAdminTable[] lsLanguageDefsTable = { new PXMLSysAdminTable("511languageDefinition", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "languageDefinition", true, (short) 1), null), new PXMLSysAdminTable("511languageName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getLanguageName", null, "com.ibm.mm.sdk.xml.PXMLLibraryServerElementTransformerICM", "languageName", false, (short) 1), new PXMLSysAdminDynamicLoad("setLanguageName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.xml.PXMLLibraryServerElementTransformerICM", null, false, (short) 1)), new PXMLSysAdminTable("511languageCode", NO_DEPENDENCY, false, "ENU", new PXMLSysAdminDynamicLoad("getLanguageCode", null, "com.ibm.mm.sdk.xml.PXMLLibraryServerElementTransformerICM", "languageCode", false, (short) 1), new PXMLSysAdminDynamicLoad("setLanguageCode", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.xml.PXMLLibraryServerElementTransformerICM", null, false, (short) 1)) };
 
   /**
    * In setter descriptors the short code follows the parameter type: 1 with String, 3 with
@@ -1920,8 +1879,8 @@ public class PXMLSysAdminConstantICM
    * DKLSCfgDefICM or a String instead of being called on DKLSCfgDefICM. Only 512language and
    * 512ACLBindingLevel carry a dependency. Every other row uses NO_DEPENDENCY.
    */
-  public static final PXMLSysAdminTable[] lsConfigurationTable = { new PXMLSysAdminTable("512libraryServerConfiguration", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "libraryServerConfiguration", true, (short) 1), null), new PXMLSysAdminTable("512name", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getLibraryServerName", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "name", false, (short) 1), new PXMLSysAdminDynamicLoad("setLibraryServerName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512maxLogonAttempts", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getMaxLogonRetry", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "maxLogonAttempts", false, (short) 3), new PXMLSysAdminDynamicLoad("setMaxLogonRetry", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512passwordDurationDays", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getPasswordDuration", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "passwordDurationDays", false, (short) 3), new PXMLSysAdminDynamicLoad("setPasswordDuration", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512maxUsers", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getMaxUsers", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "maxUsers", false, (short) 13), new PXMLSysAdminDynamicLoad("setMaxUsers", new Class[] { Integer.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 13)), new PXMLSysAdminTable("512maxUserAction", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getMaxUserActionStatus", new Class[] { class$com$ibm$mm$sdk$common$DKLSCfgDefICM == null ? (class$com$ibm$mm$sdk$common$DKLSCfgDefICM = class$("com.ibm.mm.sdk.common.DKLSCfgDefICM")) : class$com$ibm$mm$sdk$common$DKLSCfgDefICM }, "com.ibm.mm.sdk.xml.PXMLLibraryServerElementTransformerICM", "maxUserAction", false, (short) 1), new PXMLSysAdminDynamicLoad("setMaxUserActionStatus", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.xml.PXMLLibraryServerElementTransformerICM", null, false, (short) 1)), new PXMLSysAdminTable("512language", DEPEND_LSCONFIG_LANGUAGE, true, "", new PXMLSysAdminDynamicLoad("getLanguageCode", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "language", false, (short) 1), new PXMLSysAdminDynamicLoad("setLanguageCode", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512databaseType", NO_DEPENDENCY, false, "", new PXMLSysAdminDynamicLoad("getDatabaseType", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "databaseType", false, (short) 3), new PXMLSysAdminDynamicLoad("setDatabaseType", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512operatingSystem", NO_DEPENDENCY, false, "", new PXMLSysAdminDynamicLoad("getPlatform", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "operatingSystem", false, (short) 3), new PXMLSysAdminDynamicLoad("setPlatform", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512allowedTrustedLogon", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getTrustedLogon", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "allowedTrustedLogon", false, (short) 3), new PXMLSysAdminDynamicLoad("setTrustedLogon", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512refreshEncryptionKey", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getEncryptionKey", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "refreshEncryptionKey", false, (short) 1), new PXMLSysAdminDynamicLoad("setEncryptionKey", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512ACLBindingLevel", DEPEND_LS_CONFIG_ACL, true, "", new PXMLSysAdminDynamicLoad("getACLBindingLevel", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "ACLBindingLevel", false, (short) 3), new PXMLSysAdminDynamicLoad("setACLBindingLevel", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512libraryACLName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getLibraryACLName", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "libraryACLName", false, (short) 1), new PXMLSysAdminDynamicLoad("setLibraryACLName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512enablePubAccess", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getPublicAccessEnabled", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "enablePubAccess", false, (short) 3), new PXMLSysAdminDynamicLoad("setPublicAccessEnabled", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512enabledTIE", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getSystemFlag", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "enabledTIE", false, (short) 3), new PXMLSysAdminDynamicLoad("setSystemFlag", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512TIEUserId", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getTIEUserID", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "TIEUserId", false, (short) 1), new PXMLSysAdminDynamicLoad("setTIEUserID", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512TIEPassword", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getTIEUserPassword", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "TIEPassword", false, (short) 11), new PXMLSysAdminDynamicLoad("setTIEUserPassword", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512enabledACLUserExit", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("isAclUserExitEnabled", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "enabledACLUserExit", false, (short) 12), new PXMLSysAdminDynamicLoad("isAclUserExitEnabled", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512defaultACL", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getDefaultACLChoice", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "defaultACL", false, (short) 3), new PXMLSysAdminDynamicLoad("setDefaultACLChoice", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512defaultRMSMS", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getSMSChoice", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "defaultRMSMS", false, (short) 3), new PXMLSysAdminDynamicLoad("setSMSChoice", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512defaultColl", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getSMSChoice", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "defaultColl", false, (short) 3), new PXMLSysAdminDynamicLoad("setSMSChoice", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512RMServerAvailInterval", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getInterval", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "RMServerAvailInterval", false, (short) 13), new PXMLSysAdminDynamicLoad("setInterval", new Class[] { Integer.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 13)), new PXMLSysAdminTable("512RMServerTimeoutThreshold", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getTimeout", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "RMServerTimeoutThreshold", false, (short) 13), new PXMLSysAdminDynamicLoad("setTimeout", new Class[] { Integer.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 13)), new PXMLSysAdminTable("512enableSystemAdminEventLogging", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getSysAdminEventFlag", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "enableSystemAdminEventLogging", false, (short) 3), new PXMLSysAdminDynamicLoad("setSysAdminEventFlag", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512traceLevel", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getSystemTraceLevel", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "traceLevel", false, (short) 3), new PXMLSysAdminDynamicLoad("setSystemTraceLevel", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512traceFileName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getTraceFileName", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "traceFileName", false, (short) 1), new PXMLSysAdminDynamicLoad("setTraceFileName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)) };
-    static Class class$com$ibm$mm$sdk$common$DKResourceMgrDefICM = class$("com.ibm.mm.sdk.common.DKResourceMgrDefICM");
+  public static final PXMLSysAdminTable[] lsConfigurationTable = { new PXMLSysAdminTable("512libraryServerConfiguration", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "libraryServerConfiguration", true, (short) 1), null), new PXMLSysAdminTable("512name", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getLibraryServerName", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "name", false, (short) 1), new PXMLSysAdminDynamicLoad("setLibraryServerName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512maxLogonAttempts", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getMaxLogonRetry", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "maxLogonAttempts", false, (short) 3), new PXMLSysAdminDynamicLoad("setMaxLogonRetry", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512passwordDurationDays", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getPasswordDuration", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "passwordDurationDays", false, (short) 3), new PXMLSysAdminDynamicLoad("setPasswordDuration", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512maxUsers", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getMaxUsers", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "maxUsers", false, (short) 13), new PXMLSysAdminDynamicLoad("setMaxUsers", new Class[] { Integer.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 13)), new PXMLSysAdminTable("512maxUserAction", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getMaxUserActionStatus", new Class[] {com.ibm.mm.sdk.common.DKLSCfgDefICM.class }, "com.ibm.mm.sdk.xml.PXMLLibraryServerElementTransformerICM", "maxUserAction", false, (short) 1), new PXMLSysAdminDynamicLoad("setMaxUserActionStatus", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.xml.PXMLLibraryServerElementTransformerICM", null, false, (short) 1)), new PXMLSysAdminTable("512language", DEPEND_LSCONFIG_LANGUAGE, true, "", new PXMLSysAdminDynamicLoad("getLanguageCode", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "language", false, (short) 1), new PXMLSysAdminDynamicLoad("setLanguageCode", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512databaseType", NO_DEPENDENCY, false, "", new PXMLSysAdminDynamicLoad("getDatabaseType", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "databaseType", false, (short) 3), new PXMLSysAdminDynamicLoad("setDatabaseType", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512operatingSystem", NO_DEPENDENCY, false, "", new PXMLSysAdminDynamicLoad("getPlatform", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "operatingSystem", false, (short) 3), new PXMLSysAdminDynamicLoad("setPlatform", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512allowedTrustedLogon", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getTrustedLogon", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "allowedTrustedLogon", false, (short) 3), new PXMLSysAdminDynamicLoad("setTrustedLogon", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512refreshEncryptionKey", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getEncryptionKey", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "refreshEncryptionKey", false, (short) 1), new PXMLSysAdminDynamicLoad("setEncryptionKey", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512ACLBindingLevel", DEPEND_LS_CONFIG_ACL, true, "", new PXMLSysAdminDynamicLoad("getACLBindingLevel", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "ACLBindingLevel", false, (short) 3), new PXMLSysAdminDynamicLoad("setACLBindingLevel", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512libraryACLName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getLibraryACLName", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "libraryACLName", false, (short) 1), new PXMLSysAdminDynamicLoad("setLibraryACLName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512enablePubAccess", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getPublicAccessEnabled", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "enablePubAccess", false, (short) 3), new PXMLSysAdminDynamicLoad("setPublicAccessEnabled", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512enabledTIE", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getSystemFlag", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "enabledTIE", false, (short) 3), new PXMLSysAdminDynamicLoad("setSystemFlag", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512TIEUserId", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getTIEUserID", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "TIEUserId", false, (short) 1), new PXMLSysAdminDynamicLoad("setTIEUserID", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512TIEPassword", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getTIEUserPassword", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "TIEPassword", false, (short) 11), new PXMLSysAdminDynamicLoad("setTIEUserPassword", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512enabledACLUserExit", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("isAclUserExitEnabled", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "enabledACLUserExit", false, (short) 12), new PXMLSysAdminDynamicLoad("isAclUserExitEnabled", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)), new PXMLSysAdminTable("512defaultACL", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getDefaultACLChoice", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "defaultACL", false, (short) 3), new PXMLSysAdminDynamicLoad("setDefaultACLChoice", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512defaultRMSMS", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getSMSChoice", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "defaultRMSMS", false, (short) 3), new PXMLSysAdminDynamicLoad("setSMSChoice", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512defaultColl", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getSMSChoice", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "defaultColl", false, (short) 3), new PXMLSysAdminDynamicLoad("setSMSChoice", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512RMServerAvailInterval", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getInterval", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "RMServerAvailInterval", false, (short) 13), new PXMLSysAdminDynamicLoad("setInterval", new Class[] { Integer.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 13)), new PXMLSysAdminTable("512RMServerTimeoutThreshold", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getTimeout", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "RMServerTimeoutThreshold", false, (short) 13), new PXMLSysAdminDynamicLoad("setTimeout", new Class[] { Integer.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 13)), new PXMLSysAdminTable("512enableSystemAdminEventLogging", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getSysAdminEventFlag", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "enableSystemAdminEventLogging", false, (short) 3), new PXMLSysAdminDynamicLoad("setSysAdminEventFlag", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512traceLevel", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getSystemTraceLevel", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "traceLevel", false, (short) 3), new PXMLSysAdminDynamicLoad("setSystemTraceLevel", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 3)), new PXMLSysAdminTable("512traceFileName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getTraceFileName", null, "com.ibm.mm.sdk.common.DKLSCfgDefICM", "traceFileName", false, (short) 1), new PXMLSysAdminDynamicLoad("setTraceFileName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKLSCfgDefICM", null, false, (short) 1)) };
+    static Class class$com$ibm$mm$sdk$common$DKResourceMgrDefICM = com.ibm.mm.sdk.common.DKResourceMgrDefICM.class;
     public static final PXMLSysAdminTable rmDefinitionTable[] = {
         new PXMLSysAdminTable("590RMDef",
                 NO_DEPENDENCY,
@@ -3031,7 +2990,7 @@ public class PXMLSysAdminConstantICM
 	   new PXMLSysAdminTable("607migratorStartDay", NO_DEPENDENCY, true, "",
 	   		  new PXMLSysAdminDynamicLoad(
 	   				  "getWeeklyScheduleDay", 
-	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "migratorStartDay", false, 
+	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "migratorStartDay", false, 
 	   				  (short) 13), 
 	   				  new PXMLSysAdminDynamicLoad(
 	   				  "setDay", 
@@ -3042,7 +3001,7 @@ public class PXMLSysAdminConstantICM
 	   new PXMLSysAdminTable("607migratorStartTimeHour", NO_DEPENDENCY, true, "",
 	   		  new PXMLSysAdminDynamicLoad(
 	   				  "getWeeklyScheduleStartHours", 
-	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "migratorStartTimeHour", false, 
+	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "migratorStartTimeHour", false, 
 	   				  (short) 13), 
 	   				  new PXMLSysAdminDynamicLoad(
 	   				  "setStartTime", 
@@ -3053,7 +3012,7 @@ public class PXMLSysAdminConstantICM
 	   new PXMLSysAdminTable("607migratorStartTimeMinute", NO_DEPENDENCY, true, "",
 	   		  new PXMLSysAdminDynamicLoad(
 	   				  "getWeeklyScheduleStartMinutes", 
-	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "migratorStartTimeMinute", false, 
+	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "migratorStartTimeMinute", false, 
 	   				  (short) 13), 
 	   				  new PXMLSysAdminDynamicLoad(
 	   				  "setStartTime", 
@@ -3066,7 +3025,7 @@ public class PXMLSysAdminConstantICM
 	   		  true, "", 
 	   		  new PXMLSysAdminDynamicLoad(
 	   				  "getWeeklyScheduleDurationHours", 
-	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "migratorDurationTimeHour", 
+	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "migratorDurationTimeHour", 
 	   				  false, (short) 13), 
 	   				  new PXMLSysAdminDynamicLoad("setDuration", 
 	   						  new Class[]{int.class, int.class}, 
@@ -3077,7 +3036,7 @@ public class PXMLSysAdminConstantICM
 	   new PXMLSysAdminTable("607migratorDurationTimeMinute", NO_DEPENDENCY, 
 	   		  true, "", 
 	   		  new PXMLSysAdminDynamicLoad("getWeeklyScheduleDurationMinutes", 
-	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "migratorDurationTimeMinute", 
+	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "migratorDurationTimeMinute", 
 	   				  false, (short) 13), 
 	   				  new PXMLSysAdminDynamicLoad("setDuration", 
 	   						  new Class[]{int.class, int.class}, 
@@ -3108,7 +3067,7 @@ public class PXMLSysAdminConstantICM
   	   new PXMLSysAdminTable("608replicatorStartDay", NO_DEPENDENCY, true, "",
   	   		  new PXMLSysAdminDynamicLoad(
   	   				  "getWeeklyScheduleDay", 
-  	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicatorStartDay", false, 
+  	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicatorStartDay", false, 
   	   				  (short) 13), 
   	   				  new PXMLSysAdminDynamicLoad(
   	   				  "setDay", 
@@ -3119,7 +3078,7 @@ public class PXMLSysAdminConstantICM
   	   new PXMLSysAdminTable("608replicatorStartTimeHour", NO_DEPENDENCY, true, "",
   	   		  new PXMLSysAdminDynamicLoad(
   	   				  "getWeeklyScheduleStartHours", 
-  	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicatorStartTimeHour", false, 
+  	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicatorStartTimeHour", false, 
   	   				  (short) 13), 
   	   				  new PXMLSysAdminDynamicLoad(
   	   				  "setStartTime", 
@@ -3130,7 +3089,7 @@ public class PXMLSysAdminConstantICM
   	   new PXMLSysAdminTable("608replicatorStartTimeMinute", NO_DEPENDENCY, true, "",
   	   		  new PXMLSysAdminDynamicLoad(
   	   				  "getWeeklyScheduleStartMinutes", 
-  	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicatorStartTimeMinute", false, 
+  	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicatorStartTimeMinute", false, 
   	   				  (short) 13), 
   	   				  new PXMLSysAdminDynamicLoad(
   	   				  "setStartTime", 
@@ -3143,7 +3102,7 @@ public class PXMLSysAdminConstantICM
   	   		  true, "", 
   	   		  new PXMLSysAdminDynamicLoad(
   	   				  "getWeeklyScheduleDurationHours", 
-  	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicatorDurationTimeHour", 
+  	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicatorDurationTimeHour", 
   	   				  false, (short) 13), 
   	   				  new PXMLSysAdminDynamicLoad("setDuration", 
   	   						  new Class[]{int.class, int.class}, "com.ibm.mm.sdk.rm.DKRMScheduleSMS", 
@@ -3152,7 +3111,7 @@ public class PXMLSysAdminConstantICM
   	   new PXMLSysAdminTable("608replicatorDurationTimeMinute", NO_DEPENDENCY, 
   	   		  true, "", 
   	   		  new PXMLSysAdminDynamicLoad("getWeeklyScheduleDurationMinutes", 
-  	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicatorDurationTimeMinute", 
+  	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicatorDurationTimeMinute", 
   	   				  false, (short) 13), 
   	   				  new PXMLSysAdminDynamicLoad("setDuration", 
   	   						  new Class[]{int.class, int.class}, 
@@ -3184,7 +3143,7 @@ public class PXMLSysAdminConstantICM
  	   new PXMLSysAdminTable("609day", NO_DEPENDENCY, true, "",
  	   		  new PXMLSysAdminDynamicLoad(
  	   				  "getWeeklyScheduleDay", 
- 	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "day", false, 
+ 	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "day", false, 
  	   				  (short) 13), 
  	   				  new PXMLSysAdminDynamicLoad(
  	   				  "setDay", 
@@ -3195,7 +3154,7 @@ public class PXMLSysAdminConstantICM
  	   new PXMLSysAdminTable("609startHours", NO_DEPENDENCY, true, "",
  	   		  new PXMLSysAdminDynamicLoad(
  	   				  "getWeeklyScheduleStartHours", 
- 	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "startHours", false, 
+ 	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "startHours", false, 
  	   				  (short) 13), 
  	   				  new PXMLSysAdminDynamicLoad(
  	   				  "setStartTime", 
@@ -3206,7 +3165,7 @@ public class PXMLSysAdminConstantICM
  	   new PXMLSysAdminTable("609startMinutes", NO_DEPENDENCY, true, "",
  	   		  new PXMLSysAdminDynamicLoad(
  	   				  "getWeeklyScheduleStartMinutes", 
- 	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "startMinutes", false, 
+ 	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "startMinutes", false, 
  	   				  (short) 13), 
  	   				  new PXMLSysAdminDynamicLoad(
  	   				  "setStartTime", 
@@ -3219,7 +3178,7 @@ public class PXMLSysAdminConstantICM
  	   		  true, "", 
  	   		  new PXMLSysAdminDynamicLoad(
  	   				  "getWeeklyScheduleDurationHours", 
- 	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "durationHours", 
+ 	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "durationHours", 
  	   				  false, (short) 13), 
  	   				  new PXMLSysAdminDynamicLoad("setDuration", 
  	   						  new Class[]{int.class, int.class}, 
@@ -3230,7 +3189,7 @@ public class PXMLSysAdminConstantICM
  	   new PXMLSysAdminTable("609durationMinutes", NO_DEPENDENCY, 
  	   		  true, "", 
  	   		  new PXMLSysAdminDynamicLoad("getWeeklyScheduleDurationMinutes", 
- 	   				  new Class[]{class$com$ibm$mm$sdk$rm$DKRMScheduleSMS = (class$com$ibm$mm$sdk$rm$DKRMScheduleSMS == null) ? class$("com.ibm.mm.sdk.rm.DKRMScheduleSMS") : class$com$ibm$mm$sdk$rm$DKRMScheduleSMS}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "durationMinutes", 
+ 	   				  new Class[]{com.ibm.mm.sdk.rm.DKRMScheduleSMS.class}, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "durationMinutes", 
  	   				  false, (short) 13), 
  	   				  new PXMLSysAdminDynamicLoad("setDuration", 
  	   						  new Class[]{int.class, int.class}, 
@@ -3271,7 +3230,7 @@ public class PXMLSysAdminConstantICM
 	    				  false, 
 	    				  (short) 1), 
 	    				  new PXMLSysAdminDynamicLoad("setName", 
-	    						  new Class[]{class$java$lang$String = (class$java$lang$String == null) ? class$("java.lang.String") : class$java$lang$String}, "com.ibm.mm.sdk.rm.DKRMDeviceMgrDefSMS", "name", false, (short) 1)), 
+	    						  new Class[]{java.lang.String.class}, "com.ibm.mm.sdk.rm.DKRMDeviceMgrDefSMS", "name", false, (short) 1)), 
 	      new PXMLSysAdminTable("595description", NO_DEPENDENCY, true, "resource manager device manager", 
 	    		  new PXMLSysAdminDynamicLoad(
 	    				  "getDescription", 
@@ -3281,7 +3240,7 @@ public class PXMLSysAdminConstantICM
 	    				  false, 
 	    				  (short) 1), 
 	    				  new PXMLSysAdminDynamicLoad("setDescription", 
-	    						  new Class[]{class$java$lang$String = (class$java$lang$String == null) ? class$("java.lang.String") : class$java$lang$String}, "com.ibm.mm.sdk.rm.DKRMDeviceMgrDefSMS", "description", false, (short) 1)), 
+	    						  new Class[]{java.lang.String.class}, "com.ibm.mm.sdk.rm.DKRMDeviceMgrDefSMS", "description", false, (short) 1)), 
 	      new PXMLSysAdminTable("595parameters", NO_DEPENDENCY, true, "", 
 	    		  new PXMLSysAdminDynamicLoad(
 	    				  "getParams", 
@@ -3291,7 +3250,7 @@ public class PXMLSysAdminConstantICM
 	    				  false, 
 	    				  (short) 1), 
 	    				  new PXMLSysAdminDynamicLoad("setParams", 
-	    						  new Class[]{class$java$lang$String = (class$java$lang$String == null) ? class$("java.lang.String") : class$java$lang$String}, "com.ibm.mm.sdk.rm.DKRMDeviceMgrDefSMS", "parameters", false, (short) 1)), 
+	    						  new Class[]{java.lang.String.class}, "com.ibm.mm.sdk.rm.DKRMDeviceMgrDefSMS", "parameters", false, (short) 1)), 
 	      new PXMLSysAdminTable("595className", NO_DEPENDENCY, true, "", 
 	    		  new PXMLSysAdminDynamicLoad(
 	    				  "getClassName", 
@@ -3301,7 +3260,7 @@ public class PXMLSysAdminConstantICM
 	    				  false, 
 	    				  (short) 1), 
 	    				  new PXMLSysAdminDynamicLoad("setClassName", 
-	    						  new Class[]{class$java$lang$String = (class$java$lang$String == null) ? class$("java.lang.String") : class$java$lang$String}, "com.ibm.mm.sdk.rm.DKRMDeviceMgrDefSMS", "className", false, (short) 1)), 
+	    						  new Class[]{java.lang.String.class}, "com.ibm.mm.sdk.rm.DKRMDeviceMgrDefSMS", "className", false, (short) 1)), 
 	      new PXMLSysAdminTable("595enabled", NO_DEPENDENCY, true, "false", 
 	    		  new PXMLSysAdminDynamicLoad(
 	    				  "isEnabled", 
@@ -3627,28 +3586,28 @@ public class PXMLSysAdminConstantICM
     new PXMLSysAdminTable( "602mediaArchiveVolume",            NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "mediaArchiveVolume", true, (short)1), null),
 
     // Name
-    new PXMLSysAdminTable( "602name",               NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "name", false, (short)1), new PXMLSysAdminDynamicLoad("setName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "602name",               NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "name", false, (short)1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Media Type
-    new PXMLSysAdminTable( "602mediaType",        NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getMediaType", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "mediaType", false, (short)1), new PXMLSysAdminDynamicLoad("setMediaType", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "602mediaType",        NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getMediaType", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "mediaType", false, (short)1), new PXMLSysAdminDynamicLoad("setMediaType", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Server Name
-    new PXMLSysAdminTable( "602serverName",       DEPEND_RM_MEDIA_SYS_SERVER_DEFS, true, "", new PXMLSysAdminDynamicLoad("getServerName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "serverName", false, (short)1), new PXMLSysAdminDynamicLoad("setServerName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "602serverName",       DEPEND_RM_MEDIA_SYS_SERVER_DEFS, true, "", new PXMLSysAdminDynamicLoad("getServerName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "serverName", false, (short)1), new PXMLSysAdminDynamicLoad("setServerName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Threshold
     new PXMLSysAdminTable( "602threshold",         NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getThreshold", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "threshold", false, (short)13), new PXMLSysAdminDynamicLoad("setThreshold", new Class[] { java.lang.Integer.TYPE }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)13)),
 
     // Storage Class
-    new PXMLSysAdminTable( "602storageClass",     DEPEND_RM_MEDIA_SYS_VOLUME_STORAGE_CLASS, true, "", new PXMLSysAdminDynamicLoad("getStorageClassName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "storageClass", false, (short)1), new PXMLSysAdminDynamicLoad("setStorageClassName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "602storageClass",     DEPEND_RM_MEDIA_SYS_VOLUME_STORAGE_CLASS, true, "", new PXMLSysAdminDynamicLoad("getStorageClassName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "storageClass", false, (short)1), new PXMLSysAdminDynamicLoad("setStorageClassName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Offline Location
-    new PXMLSysAdminTable( "602offlineLocation",   NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getOfflineLocation", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "offlineLocation", false, (short)1), new PXMLSysAdminDynamicLoad("setOfflineLocation", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "602offlineLocation",   NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getOfflineLocation", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "offlineLocation", false, (short)1), new PXMLSysAdminDynamicLoad("setOfflineLocation", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Status
-    new PXMLSysAdminTable( "602status",           NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getVolumeStatus", new Class[] { class$com$ibm$mm$sdk$rm$DKRMVolumeDefSMS == null ? (class$com$ibm$mm$sdk$rm$DKRMVolumeDefSMS = class$("com.ibm.mm.sdk.rm.DKRMVolumeDefSMS")) : class$com$ibm$mm$sdk$rm$DKRMVolumeDefSMS }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "status", false, (short)1), new PXMLSysAdminDynamicLoad("setVolumeStatus", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "602status",           NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getVolumeStatus", new Class[] {com.ibm.mm.sdk.rm.DKRMVolumeDefSMS.class }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "status", false, (short)1), new PXMLSysAdminDynamicLoad("setVolumeStatus", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Associated Storage Group Names
-    new PXMLSysAdminTable( "602RMStorageGroup",    DEPEND_RM_MEDIA_SYS_STORAGE_GROUP, true, "", new PXMLSysAdminDynamicLoad("listAssociatedStorageGroupNames", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "RMStorageGroup", false, (short)1), new PXMLSysAdminDynamicLoad("setAssociatedStorageGroupNames", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1))
+    new PXMLSysAdminTable( "602RMStorageGroup",    DEPEND_RM_MEDIA_SYS_STORAGE_GROUP, true, "", new PXMLSysAdminDynamicLoad("listAssociatedStorageGroupNames", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "RMStorageGroup", false, (short)1), new PXMLSysAdminDynamicLoad("setAssociatedStorageGroupNames", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1))
   };
 
 
@@ -3663,28 +3622,28 @@ public class PXMLSysAdminConstantICM
     new PXMLSysAdminTable( "603TSMVolume",                NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "TSMVolume", true, (short)1), null),
 
     // Name
-    new PXMLSysAdminTable( "603TSMClass",               NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "TSMClass", false, (short)1), new PXMLSysAdminDynamicLoad("setName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "603TSMClass",               NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "TSMClass", false, (short)1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Media Type
-    new PXMLSysAdminTable( "603mediaType",        NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getMediaType", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "mediaType", false, (short)1), new PXMLSysAdminDynamicLoad("setMediaType", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "603mediaType",        NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getMediaType", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "mediaType", false, (short)1), new PXMLSysAdminDynamicLoad("setMediaType", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Server Name
-    new PXMLSysAdminTable( "603serverName",       DEPEND_RM_TSM_SYS_SERVER_DEFS, true, "", new PXMLSysAdminDynamicLoad("getServerName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "serverName", false, (short)1), new PXMLSysAdminDynamicLoad("setServerName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "603serverName",       DEPEND_RM_TSM_SYS_SERVER_DEFS, true, "", new PXMLSysAdminDynamicLoad("getServerName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "serverName", false, (short)1), new PXMLSysAdminDynamicLoad("setServerName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Threshold
     new PXMLSysAdminTable( "603threshold",         NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getThreshold", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "threshold", false, (short)13), new PXMLSysAdminDynamicLoad("setThreshold", new Class[] { java.lang.Integer.TYPE }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)13)),
 
     // Storage Class
-    new PXMLSysAdminTable( "603storageClass",     DEPEND_RM_TSM_SYS_VOLUME_STORAGE_CLASS, true, "", new PXMLSysAdminDynamicLoad("getStorageClassName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "storageClass", false, (short)1), new PXMLSysAdminDynamicLoad("setStorageClassName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "603storageClass",     DEPEND_RM_TSM_SYS_VOLUME_STORAGE_CLASS, true, "", new PXMLSysAdminDynamicLoad("getStorageClassName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "storageClass", false, (short)1), new PXMLSysAdminDynamicLoad("setStorageClassName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Offline Location
-    new PXMLSysAdminTable( "603offlineLocation",   NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getOfflineLocation", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "offlineLocation", false, (short)1), new PXMLSysAdminDynamicLoad("setOfflineLocation", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "603offlineLocation",   NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getOfflineLocation", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "offlineLocation", false, (short)1), new PXMLSysAdminDynamicLoad("setOfflineLocation", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Status
-    new PXMLSysAdminTable( "603status",           NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getVolumeStatus", new Class[] { class$com$ibm$mm$sdk$rm$DKRMVolumeDefSMS == null ? (class$com$ibm$mm$sdk$rm$DKRMVolumeDefSMS = class$("com.ibm.mm.sdk.rm.DKRMVolumeDefSMS")) : class$com$ibm$mm$sdk$rm$DKRMVolumeDefSMS }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "status", false, (short)1), new PXMLSysAdminDynamicLoad("setVolumeStatus", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "603status",           NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getVolumeStatus", new Class[] {com.ibm.mm.sdk.rm.DKRMVolumeDefSMS.class }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "status", false, (short)1), new PXMLSysAdminDynamicLoad("setVolumeStatus", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Associated Storage Group Names
-    new PXMLSysAdminTable( "603RMStorageGroup",    DEPEND_RM_TSM_SYS_STORAGE_GROUP, true, "", new PXMLSysAdminDynamicLoad("listAssociatedStorageGroupNames", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "RMStorageGroup", false, (short)1), new PXMLSysAdminDynamicLoad("setAssociatedStorageGroupNames", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1))
+    new PXMLSysAdminTable( "603RMStorageGroup",    DEPEND_RM_TSM_SYS_STORAGE_GROUP, true, "", new PXMLSysAdminDynamicLoad("listAssociatedStorageGroupNames", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "RMStorageGroup", false, (short)1), new PXMLSysAdminDynamicLoad("setAssociatedStorageGroupNames", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1))
   };
 
 
@@ -3698,10 +3657,10 @@ public class PXMLSysAdminConstantICM
     new PXMLSysAdminTable( "597RMStorageGroup",         NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "RMStorageGroup", true, (short)1), null),
 
     // Name
-    new PXMLSysAdminTable( "597name",     NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", "name", false, (short)1), new PXMLSysAdminDynamicLoad("setName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "597name",     NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", "name", false, (short)1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", null, false, (short)1)),
 
     // Associated Storage System Names
-    new PXMLSysAdminTable( "597RMStorageGroupData", DEPEND_RM_STORAGE_GROUP_STORAGE_GROUP_DATA, true, "", new PXMLSysAdminDynamicLoad("listAssociatedVolumeNames", null, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", "RMStorageGroupData", false, (short)1), new PXMLSysAdminDynamicLoad("setAssociatedVolumeNames", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", null, false, (short)1))
+    new PXMLSysAdminTable( "597RMStorageGroupData", DEPEND_RM_STORAGE_GROUP_STORAGE_GROUP_DATA, true, "", new PXMLSysAdminDynamicLoad("listAssociatedVolumeNames", null, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", "RMStorageGroupData", false, (short)1), new PXMLSysAdminDynamicLoad("setAssociatedVolumeNames", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", null, false, (short)1))
   };
 
   /**
@@ -3714,10 +3673,10 @@ public class PXMLSysAdminConstantICM
     new PXMLSysAdminTable( "605RMStorageGroupData",         NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "RMStorageGroupData", true, (short)1), null),
 
     // Name (pointer to Storage Group table)
-    new PXMLSysAdminTable( "605storageGroupName",    NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", "storageGroupName", false, (short)1), new PXMLSysAdminDynamicLoad("setName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "605storageGroupName",    NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", "storageGroupName", false, (short)1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", null, false, (short)1)),
 
     // Associated Storage Systems
-    new PXMLSysAdminTable( "605associatedStorageSystem",   NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("listAssociatedVolumeNames", null, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", "associatedStorageSystem", false, (short)1), new PXMLSysAdminDynamicLoad("setAssociatedVolumeNames", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", null, false, (short)1))
+    new PXMLSysAdminTable( "605associatedStorageSystem",   NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("listAssociatedVolumeNames", null, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", "associatedStorageSystem", false, (short)1), new PXMLSysAdminDynamicLoad("setAssociatedVolumeNames", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMStorageGroupDefSMS", null, false, (short)1))
   };
 
 
@@ -3731,10 +3690,10 @@ public class PXMLSysAdminConstantICM
     new PXMLSysAdminTable( "611associatedStorageSystem",        NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "associatedStorageSystem", true, (short)1), null),
 
     // Name (pointer to System Volume table)
-    new PXMLSysAdminTable( "611volumeName",   DEPEND_RM_STORAGE_GROUP_SYS_VOLUME, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "volumeName", false, (short)1), new PXMLSysAdminDynamicLoad("setName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
+    new PXMLSysAdminTable( "611volumeName",   DEPEND_RM_STORAGE_GROUP_SYS_VOLUME, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "volumeName", false, (short)1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1)),
 
     // Storage Class (pointer)
-    new PXMLSysAdminTable( "611storageClassName",  DEPEND_RM_STORAGE_GROUP_STORAGE_CLASS, true, "", new PXMLSysAdminDynamicLoad("getStorageClassName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "storageClassName", false, (short)1), new PXMLSysAdminDynamicLoad("setStorageClassName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1))
+    new PXMLSysAdminTable( "611storageClassName",  DEPEND_RM_STORAGE_GROUP_STORAGE_CLASS, true, "", new PXMLSysAdminDynamicLoad("getStorageClassName", null, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", "storageClassName", false, (short)1), new PXMLSysAdminDynamicLoad("setStorageClassName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMVolumeDefSMS", null, false, (short)1))
   };
 	/**
 	 * Supplies the single parameter type of the admin domain getters and of
@@ -3763,11 +3722,11 @@ public class PXMLSysAdminConstantICM
 			new PXMLSysAdminTable("598RMMigrationPolicy", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "RMMigrationPolicy", true, (short) 1),
 					null),
 			new PXMLSysAdminTable("598migrationPolicyName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMMigratePolicyDefSMS",
-					"migrationPolicyName", false, (short) 1), new PXMLSysAdminDynamicLoad("setName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMMigratePolicyDefSMS",
+					"migrationPolicyName", false, (short) 1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMMigratePolicyDefSMS",
 					null, false, (short) 1)),
 			new PXMLSysAdminTable("598migrationTransition", DEPEND_RM_MIGRATION_STORAGE_CLASS, true, "", new PXMLSysAdminDynamicLoad("listMigrateTransitions", null,
 					"com.ibm.mm.sdk.rm.DKRMMigratePolicyDefSMS", "migrationTransition", true, (short) 1024), new PXMLSysAdminDynamicLoad("setMigrateTransitions",
-							new Class[] { class$com$ibm$mm$sdk$common$dkCollection == null ? (class$com$ibm$mm$sdk$common$dkCollection = class$("com.ibm.mm.sdk.common.dkCollection")) : class$com$ibm$mm$sdk$common$dkCollection }, "com.ibm.mm.sdk.common.DKRMMigratePolicyDefSMS", null, true,
+							new Class[] {com.ibm.mm.sdk.common.dkCollection.class }, "com.ibm.mm.sdk.common.DKRMMigratePolicyDefSMS", null, true,
 							(short) 14))
 	};
 
@@ -3775,7 +3734,7 @@ public class PXMLSysAdminConstantICM
 	public static final PXMLSysAdminTable[] rmMigrationTransistionTable = {
 			new PXMLSysAdminTable("612migrationTransition", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "migrationTransition", true, (short) 1), null),
 			new PXMLSysAdminTable("612storageClassName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getStorageClassName", null, "com.ibm.mm.sdk.rm.DKRMMigrateTransitionSMS", "storageClassName",
-					false, (short) 1), new PXMLSysAdminDynamicLoad("setStorageClassName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String },
+					false, (short) 1), new PXMLSysAdminDynamicLoad("setStorageClassName", new Class[] {java.lang.String.class },
 					"com.ibm.mm.sdk.rm.DKRMMigrateTransitionSMS", null, false, (short) 1)),
 			new PXMLSysAdminTable("612retentionPeriod", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getRetentionPeriod", null, "com.ibm.mm.sdk.rm.DKRMMigrateTransitionSMS",
 					"retentionPeriod", false, (short) 13), new PXMLSysAdminDynamicLoad("setRetentionPeriod", new Class[] { int.class }, "com.ibm.mm.sdk.rm.DKRMMigrateTransitionSMS", null, false,
@@ -3787,19 +3746,18 @@ public class PXMLSysAdminConstantICM
 	public static final PXMLSysAdminTable[] lsSMSCollectionTable = {
 			new PXMLSysAdminTable("558SMSCollection", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "SMSCollection", true, (short) 1), null),
 			new PXMLSysAdminTable("558name", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", "name",
-					false, (short) 1), new PXMLSysAdminDynamicLoad("setName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", null, false,
+					false, (short) 1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", null, false,
 					(short) 1)),
 			new PXMLSysAdminTable("599resourceMgrCode", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getRMCode", null, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM",
 					"resourceMgrCode", false, (short) 3), new PXMLSysAdminDynamicLoad("setRMCode", new Class[] { short.class }, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", null, false, (short) 1)),
 			new PXMLSysAdminTable("558userId", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getUserid", null, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", "userId",
-					false, (short) 1), new PXMLSysAdminDynamicLoad("setUserid", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", null, false,
+					false, (short) 1), new PXMLSysAdminDynamicLoad("setUserid", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", null, false,
 					(short) 1)),
 			new PXMLSysAdminTable("558createdTime", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getCreatedTime", null, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM",
-					"createdTime", false, (short) 1), new PXMLSysAdminDynamicLoad("setCreatedTime", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", null, false,
+					"createdTime", false, (short) 1), new PXMLSysAdminDynamicLoad("setCreatedTime", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", null, false,
 					(short) 1)),
-			new PXMLSysAdminTable("558adminDomainName", DEPEND_LS_SMS_COLL_ADMIN_DOMAIN, true, "", new PXMLSysAdminDynamicLoad("getLSCollAdminDomainName", new Class[] { class$java$util$ArrayList == null ? (class$java$util$ArrayList = class$("java.util.ArrayList"))
-					: class$java$util$ArrayList }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "adminDomainName", false, (short) 1), new PXMLSysAdminDynamicLoad("setCollAdminDomainName",
-					new Class[] { class$java$util$ArrayList == null ? (class$java$util$ArrayList = class$("java.util.ArrayList")) : class$java$util$ArrayList }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", null, false,
+			new PXMLSysAdminTable("558adminDomainName", DEPEND_LS_SMS_COLL_ADMIN_DOMAIN, true, "", new PXMLSysAdminDynamicLoad("getLSCollAdminDomainName", new Class[] {java.util.ArrayList.class }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "adminDomainName", false, (short) 1), new PXMLSysAdminDynamicLoad("setCollAdminDomainName",
+					new Class[] {java.util.ArrayList.class }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", null, false,
 					(short) 14))
 	};
 
@@ -3807,20 +3765,18 @@ public class PXMLSysAdminConstantICM
 	public static final PXMLSysAdminTable[] rmSMSCollectionTable = {
 			new PXMLSysAdminTable("599RMCollection", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "RMCollection", true, (short) 1), null),
 			new PXMLSysAdminTable("599collectionName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", "collectionName", false,
-					(short) 1), new PXMLSysAdminDynamicLoad("setName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", null,
+					(short) 1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", null,
 					false, (short) 1)),
 			new PXMLSysAdminTable("599migPolicyName", DEPEND_RM_SMS_COLL_MIGRATION_POLICY, true, "", new PXMLSysAdminDynamicLoad("getMigrationPolicyName", null,
 					"com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", "migPolicyName", false, (short) 1), new PXMLSysAdminDynamicLoad("setMigrationPolicyName",
-							new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", null, false, (short) 1)),
+							new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", null, false, (short) 1)),
 			new PXMLSysAdminTable("599storageGroupName", DEPEND_RM_SMS_COLL_STORAGE_GROUP, true, "", new PXMLSysAdminDynamicLoad("getStorageGroupName", null,
-					"com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", "storageGroupName", false, (short) 1), new PXMLSysAdminDynamicLoad("setStorageGroupName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String"))
-					: class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", null, false, (short) 1)),
+					"com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", "storageGroupName", false, (short) 1), new PXMLSysAdminDynamicLoad("setStorageGroupName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", null, false, (short) 1)),
 			new PXMLSysAdminTable("599smsCollectionName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.common.DKSMSCollectionDefSICM",
-					"smsCollectionName", false, (short) 1), new PXMLSysAdminDynamicLoad("setName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String },
+					"smsCollectionName", false, (short) 1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class },
 					"com.ibm.mm.sdk.common.DKSMSCollectionDefICM", null, false, (short) 1)),
-			new PXMLSysAdminTable("599smsCollDomainName", DEPEND_RM_SMS_COLL_ADMIN_DOMAIN, true, "", new PXMLSysAdminDynamicLoad("getRMCollAdminDomainName", new Class[] { class$java$util$ArrayList == null ? (class$java$util$ArrayList = class$("java.util.ArrayList"))
-					: class$java$util$ArrayList }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "smsCollDomainName", false, (short) 1), new PXMLSysAdminDynamicLoad("setCollAdminDomainName",
-					new Class[] { class$java$util$ArrayList == null ? (class$java$util$ArrayList = class$("java.util.ArrayList")) : class$java$util$ArrayList }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", null, false,
+			new PXMLSysAdminTable("599smsCollDomainName", DEPEND_RM_SMS_COLL_ADMIN_DOMAIN, true, "", new PXMLSysAdminDynamicLoad("getRMCollAdminDomainName", new Class[] {java.util.ArrayList.class }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "smsCollDomainName", false, (short) 1), new PXMLSysAdminDynamicLoad("setCollAdminDomainName",
+					new Class[] {java.util.ArrayList.class }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", null, false,
 					(short) 14))
 	};
 
@@ -3829,17 +3785,15 @@ public class PXMLSysAdminConstantICM
 			new PXMLSysAdminTable("613replicaInfo", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "replicaInfo", true, (short) 1), null),
 			new PXMLSysAdminTable("613smsCollectionName", DEPEND_RM_SMS_COLL_RESOURCE_MGR, true, "", new PXMLSysAdminDynamicLoad("getRMName", null,
 					"com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", "smsCollectionName", false, (short) 1), new PXMLSysAdminDynamicLoad("setRMName",
-							new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", null, false, (short) 1)) };
+							new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", null, false, (short) 1)) };
 
 	// RM Collection Pair Definition
 	public static final PXMLSysAdminTable[] rmCollectionPairTable = {
 			new PXMLSysAdminTable("614replication", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "replication", true, (short) 1), null),
-			new PXMLSysAdminTable("614replicaRMName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getRMNameFromCollPair", new Class[] { class$com$ibm$mm$sdk$common$DKRMSMSPairDefICM == null ? (class$com$ibm$mm$sdk$common$DKRMSMSPairDefICM = class$("com.ibm.mm.sdk.common.DKRMSMSPairDefICM"))
-					: class$com$ibm$mm$sdk$common$DKRMSMSPairDefICM, class$com$ibm$mm$sdk$xml$PXMLRMCommonUtilICM == null ? (class$com$ibm$mm$sdk$xml$PXMLRMCommonUtilICM = class$("com.ibm.mm.sdk.xml.PXMLRMCommonUtilICM")) : class$com$ibm$mm$sdk$xml$PXMLRMCommonUtilICM },
-					"com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicaRMName", false, (short) 1), new PXMLSysAdminDynamicLoad("setRMName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKRMSMSPairDefICM", null, false, (short) 1)),
-			new PXMLSysAdminTable("614replicaCollectionName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getSMSNameFromCollPair", new Class[] { class$com$ibm$mm$sdk$common$DKRMSMSPairDefICM == null ? (class$com$ibm$mm$sdk$common$DKRMSMSPairDefICM = class$("com.ibm.mm.sdk.common.DKRMSMSPairDefICM"))
-					: class$com$ibm$mm$sdk$common$DKRMSMSPairDefICM, class$com$ibm$mm$sdk$xml$PXMLRMCommonUtilICM == null ? (class$com$ibm$mm$sdk$xml$PXMLRMCommonUtilICM = class$("com.ibm.mm.sdk.xml.PXMLRMCommonUtilICM")) : class$com$ibm$mm$sdk$xml$PXMLRMCommonUtilICM },
-					"com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicaCollectionName", false, (short) 1), new PXMLSysAdminDynamicLoad("setSMSName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKRMSMSPairDefICM", null, false, (short) 1)) };
+			new PXMLSysAdminTable("614replicaRMName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getRMNameFromCollPair", new Class[] {com.ibm.mm.sdk.common.DKRMSMSPairDefICM.class,com.ibm.mm.sdk.xml.PXMLRMCommonUtilICM.class },
+					"com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicaRMName", false, (short) 1), new PXMLSysAdminDynamicLoad("setRMName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKRMSMSPairDefICM", null, false, (short) 1)),
+			new PXMLSysAdminTable("614replicaCollectionName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getSMSNameFromCollPair", new Class[] {com.ibm.mm.sdk.common.DKRMSMSPairDefICM.class,com.ibm.mm.sdk.xml.PXMLRMCommonUtilICM.class },
+					"com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "replicaCollectionName", false, (short) 1), new PXMLSysAdminDynamicLoad("setSMSName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKRMSMSPairDefICM", null, false, (short) 1)) };
   /**
    * Row keys carry the 594 prefix. The first row has no getter, setter or class name and no setter
    * descriptor, and every table starts with such a row. In each later row, the getter and setter
@@ -3849,34 +3803,34 @@ public class PXMLSysAdminConstantICM
    */
   public static final PXMLSysAdminTable[] rmServerDefinitionTable = { new PXMLSysAdminTable("594serverDef", null, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "serverDef", true, (short)1), null), 
 
-    new PXMLSysAdminTable("594name", null, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "name", false, (short)1), new PXMLSysAdminDynamicLoad("setName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, false, (short)1)), 
+    new PXMLSysAdminTable("594name", null, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "name", false, (short)1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, false, (short)1)), 
 
-    new PXMLSysAdminTable("594serverType", null, true, "", new PXMLSysAdminDynamicLoad("getServerType", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "serverType", false, (short)1), new PXMLSysAdminDynamicLoad("setServerType", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, true, (short)1)), 
+    new PXMLSysAdminTable("594serverType", null, true, "", new PXMLSysAdminDynamicLoad("getServerType", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "serverType", false, (short)1), new PXMLSysAdminDynamicLoad("setServerType", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, true, (short)1)), 
 
-    new PXMLSysAdminTable("594hostName", null, true, "", new PXMLSysAdminDynamicLoad("getHostName", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "hostName", false, (short)1), new PXMLSysAdminDynamicLoad("setHostName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, true, (short)1)), 
+    new PXMLSysAdminTable("594hostName", null, true, "", new PXMLSysAdminDynamicLoad("getHostName", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "hostName", false, (short)1), new PXMLSysAdminDynamicLoad("setHostName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, true, (short)1)), 
 
     new PXMLSysAdminTable("594platForm", null, true, "", new PXMLSysAdminDynamicLoad("getPlatform", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "platForm", false, (short)3), new PXMLSysAdminDynamicLoad("setPlatform", new Class[] { Short.TYPE }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, true, (short)3)), 
 
-    new PXMLSysAdminTable("594userID", null, true, "", new PXMLSysAdminDynamicLoad("getUserName", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "userID", false, (short)1), new PXMLSysAdminDynamicLoad("setUserName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, true, (short)1)), 
+    new PXMLSysAdminTable("594userID", null, true, "", new PXMLSysAdminDynamicLoad("getUserName", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "userID", false, (short)1), new PXMLSysAdminDynamicLoad("setUserName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, true, (short)1)), 
 
-    new PXMLSysAdminTable("594password", null, true, "", new PXMLSysAdminDynamicLoad("getPassword", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "password", false, (short)1), new PXMLSysAdminDynamicLoad("setPassword", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, true, (short)1)), 
+    new PXMLSysAdminTable("594password", null, true, "", new PXMLSysAdminDynamicLoad("getPassword", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "password", false, (short)1), new PXMLSysAdminDynamicLoad("setPassword", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, true, (short)1)), 
 
-    new PXMLSysAdminTable("594protocol", null, true, "", new PXMLSysAdminDynamicLoad("getProtocol", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "protocol", false, (short)1), new PXMLSysAdminDynamicLoad("setProtocol", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, true, (short)1)), 
+    new PXMLSysAdminTable("594protocol", null, true, "", new PXMLSysAdminDynamicLoad("getProtocol", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "protocol", false, (short)1), new PXMLSysAdminDynamicLoad("setProtocol", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, true, (short)1)), 
 
     new PXMLSysAdminTable("594portNumber", null, true, "", new PXMLSysAdminDynamicLoad("getPort", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "portNumber", false, (short)13), new PXMLSysAdminDynamicLoad("setPort", new Class[] { Integer.TYPE }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, true, (short)13)), 
 
-    new PXMLSysAdminTable("594schema", null, true, "", new PXMLSysAdminDynamicLoad("getSchema", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "schema", false, (short)1), new PXMLSysAdminDynamicLoad("setSchema", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, false, (short)1)), 
+    new PXMLSysAdminTable("594schema", null, true, "", new PXMLSysAdminDynamicLoad("getSchema", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "schema", false, (short)1), new PXMLSysAdminDynamicLoad("setSchema", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", null, false, (short)1)), 
 
-    new PXMLSysAdminTable("594path", null, true, "", new PXMLSysAdminDynamicLoad("getPath", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "path", false, (short)1), new PXMLSysAdminDynamicLoad("setPath", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "accessTypeDef", false, (short)1)) };
+    new PXMLSysAdminTable("594path", null, true, "", new PXMLSysAdminDynamicLoad("getPath", null, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "path", false, (short)1), new PXMLSysAdminDynamicLoad("setPath", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMServerDefinitionDefSMS", "accessTypeDef", false, (short)1)) };
 
   /**
    * Only the ACL rows use "defaultDomain" as their default. Every other row uses an empty string.
    */
   public static final PXMLSysAdminTable[] workBasketDynamicTable = { new PXMLSysAdminTable("538workBasket", null, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "workBasket", true, (short)1), null), 
 
-    new PXMLSysAdminTable("538accessControlList", DEPEND_WORKBASKET_ACL_LIST, true, "defaultDomain", new PXMLSysAdminDynamicLoad("getACLName", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "accessControlList", false, (short)1), new PXMLSysAdminDynamicLoad("setACLName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)), 
+    new PXMLSysAdminTable("538accessControlList", DEPEND_WORKBASKET_ACL_LIST, true, "defaultDomain", new PXMLSysAdminDynamicLoad("getACLName", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "accessControlList", false, (short)1), new PXMLSysAdminDynamicLoad("setACLName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)), 
 
-    new PXMLSysAdminTable("538actionListName", DEPEND_WORKBASKET_ACTIONLIST, true, "", new PXMLSysAdminDynamicLoad("getActionList", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "actionListName", false, (short)1), new PXMLSysAdminDynamicLoad("setActionList", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)) };
+    new PXMLSysAdminTable("538actionListName", DEPEND_WORKBASKET_ACTIONLIST, true, "", new PXMLSysAdminDynamicLoad("getActionList", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "actionListName", false, (short)1), new PXMLSysAdminDynamicLoad("setActionList", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)) };
 
   /**
    * The resume list row uses code 1024 with a dkCollection setter. It is the only non-root row
@@ -3884,15 +3838,15 @@ public class PXMLSysAdminConstantICM
    */
   public static final PXMLSysAdminTable[] collectionPointDynamicTable = { new PXMLSysAdminTable("539collectionPoint", null, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "collectionPoint", true, (short)1), null), 
 
-    new PXMLSysAdminTable("539accessControlList", DEPEND_COLLECTION_POINT_ACL_LIST, true, "defaultDomain", new PXMLSysAdminDynamicLoad("getACLName", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "accessControlList", false, (short)1), new PXMLSysAdminDynamicLoad("setACLName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)), 
+    new PXMLSysAdminTable("539accessControlList", DEPEND_COLLECTION_POINT_ACL_LIST, true, "defaultDomain", new PXMLSysAdminDynamicLoad("getACLName", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "accessControlList", false, (short)1), new PXMLSysAdminDynamicLoad("setACLName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)), 
 
-    new PXMLSysAdminTable("539actionListName", DEPEND_COLLECTION_POINT_ACTIONLIST, true, "", new PXMLSysAdminDynamicLoad("getActionList", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "actionListName", false, (short)1), new PXMLSysAdminDynamicLoad("setActionList", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)), 
+    new PXMLSysAdminTable("539actionListName", DEPEND_COLLECTION_POINT_ACTIONLIST, true, "", new PXMLSysAdminDynamicLoad("getActionList", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "actionListName", false, (short)1), new PXMLSysAdminDynamicLoad("setActionList", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)), 
 
-    new PXMLSysAdminTable("539workNodeResumeList", DEPEND_COLLECTION_POINT_ITEMTYPE, true, "", new PXMLSysAdminDynamicLoad("getCollectionResumeList", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "workNodeResumeList", true, (short)1024), new PXMLSysAdminDynamicLoad("setCollectionResumeList", new Class[] { class$com$ibm$mm$sdk$common$dkCollection == null ? (class$com$ibm$mm$sdk$common$dkCollection = class$("com.ibm.mm.sdk.common.dkCollection")) : class$com$ibm$mm$sdk$common$dkCollection }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, true, (short)1024)) };
+    new PXMLSysAdminTable("539workNodeResumeList", DEPEND_COLLECTION_POINT_ITEMTYPE, true, "", new PXMLSysAdminDynamicLoad("getCollectionResumeList", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "workNodeResumeList", true, (short)1024), new PXMLSysAdminDynamicLoad("setCollectionResumeList", new Class[] {com.ibm.mm.sdk.common.dkCollection.class }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, true, (short)1024)) };
 
   public static final PXMLSysAdminTable[] businessAppTable = { new PXMLSysAdminTable("540workNodeDefs", null, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "workNodeDefs", true, (short)1), null), 
 
-    new PXMLSysAdminTable("540accessControlList", DEPEND_BUSINESS_APPLICATION_ACL_LIST, true, "defaultDomain", new PXMLSysAdminDynamicLoad("getACLName", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "accessControlList", false, (short)1), new PXMLSysAdminDynamicLoad("setACLName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)) };
+    new PXMLSysAdminTable("540accessControlList", DEPEND_BUSINESS_APPLICATION_ACL_LIST, true, "defaultDomain", new PXMLSysAdminDynamicLoad("getACLName", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "accessControlList", false, (short)1), new PXMLSysAdminDynamicLoad("setACLName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)) };
 
   /**
    * The split and join node tables reuse the work basket ACL dependency key, so a change to
@@ -3900,11 +3854,11 @@ public class PXMLSysAdminConstantICM
    */
   public static final PXMLSysAdminTable[] splitWORKNodeTable = { new PXMLSysAdminTable("541splitNode", null, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "splitNode", true, (short)1), null), 
 
-    new PXMLSysAdminTable("541accessControlList", DEPEND_WORKBASKET_ACL_LIST, true, "defaultDomain", new PXMLSysAdminDynamicLoad("getACLName", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "accessControlList", false, (short)1), new PXMLSysAdminDynamicLoad("setACLName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)) };
+    new PXMLSysAdminTable("541accessControlList", DEPEND_WORKBASKET_ACL_LIST, true, "defaultDomain", new PXMLSysAdminDynamicLoad("getACLName", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "accessControlList", false, (short)1), new PXMLSysAdminDynamicLoad("setACLName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)) };
 
   public static final PXMLSysAdminTable[] joinWORKNodeTable = { new PXMLSysAdminTable("542joinNode", null, true, "", new PXMLSysAdminDynamicLoad(null, null, null, "joinNode", true, (short)1), null), 
 
-    new PXMLSysAdminTable("542accessControlList", DEPEND_WORKBASKET_ACL_LIST, true, "defaultDomain", new PXMLSysAdminDynamicLoad("getACLName", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "accessControlList", false, (short)1), new PXMLSysAdminDynamicLoad("setACLName", new Class[] { class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)) };
+    new PXMLSysAdminTable("542accessControlList", DEPEND_WORKBASKET_ACL_LIST, true, "defaultDomain", new PXMLSysAdminDynamicLoad("getACLName", null, "com.ibm.mm.sdk.common.DKWorkNodeICM", "accessControlList", false, (short)1), new PXMLSysAdminDynamicLoad("setACLName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKWorkNodeICM", null, false, (short)1)) };
     static Class class$com$ibm$mm$sdk$common$DKWorkNodeICM;
     static Class class$com$ibm$mm$sdk$common$DKWorkNodeContainerDefICM;
 
@@ -3926,7 +3880,7 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "name", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setName",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, false,
 			  (short)1)),
@@ -3938,7 +3892,7 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "description", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setDescription",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, false,
 			  (short)1)),
@@ -3950,7 +3904,7 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "longDescription", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setLongDescription",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, false,
 			  (short)1)),
@@ -3962,7 +3916,7 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "accessControlList", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setACLName",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, false,
 			  (short)1)),
@@ -3974,14 +3928,14 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "actionListName", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setActionList",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, false,
 			  (short)1)),
 
     new PXMLSysAdminTable("537workNodeType",NO_DEPENDENCY,true,"0",
            new PXMLSysAdminDynamicLoad("getWorkNodeType",
-                                       new Class[] {class$com$ibm$mm$sdk$common$DKWorkNodeICM == null ? (class$com$ibm$mm$sdk$common$DKWorkNodeICM = class$("com.ibm.mm.sdk.common.DKWorkNodeICM")) : class$com$ibm$mm$sdk$common$DKWorkNodeICM},
+                                       new Class[] {com.ibm.mm.sdk.common.DKWorkNodeICM.class},
 				       "com.ibm.mm.sdk.xml.PXMLDocRoutingElementTransformerICM",
                                        "workNodeType", false,
                                        (short)1),
@@ -4022,7 +3976,7 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "overLoadDLLName", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setOverloadUserDll",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, false,
 			  (short)1)),
@@ -4034,7 +3988,7 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "overLoadFuncName", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setOverloadUserFunction",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, false,
 			  (short)1)),
@@ -4046,7 +4000,7 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "enteringDLLName", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setEnterUserDll",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, false,
 			  (short)1)),
@@ -4058,7 +4012,7 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "enteringFuncName", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setEnterUserFunction",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, false,
 			  (short)1)),
@@ -4070,7 +4024,7 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "leavingDLLName", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setLeaveUserDll",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, false,
 			  (short)1)),
@@ -4082,7 +4036,7 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "leavingFuncName", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setLeaveUserFunction",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, false,
 			  (short)1)),
@@ -4094,7 +4048,7 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "workNodeVariableList", true,
                                        (short)1024),
 	   new PXMLSysAdminDynamicLoad("setContainerDef",
-			  new Class[] {class$com$ibm$mm$sdk$common$dkCollection == null ? (class$com$ibm$mm$sdk$common$dkCollection = class$("com.ibm.mm.sdk.common.dkCollection")) : class$com$ibm$mm$sdk$common$dkCollection},
+			  new Class[] {com.ibm.mm.sdk.common.dkCollection.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, true,
 			  (short)1024)),
@@ -4106,7 +4060,7 @@ public static final PXMLSysAdminTable[] workNodeDynamicTable={
                                        "workNodeResumeList", true,
                                        (short)1024),
 	   new PXMLSysAdminDynamicLoad("setCollectionResumeList",
-			  new Class[] {class$com$ibm$mm$sdk$common$dkCollection == null ? (class$com$ibm$mm$sdk$common$dkCollection = class$("com.ibm.mm.sdk.common.dkCollection")) : class$com$ibm$mm$sdk$common$dkCollection},
+			  new Class[] {com.ibm.mm.sdk.common.dkCollection.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeICM",
 			  null, true,
 			  (short)1024))
@@ -4137,7 +4091,7 @@ public static final PXMLSysAdminTable[] workNodeResumeListDynamicTable={
                                        "folderItemType", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setFolderItemTypeName",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKCollectionResumeListEntryICM",
 			  null, false,
 			  (short)1)),
@@ -4149,7 +4103,7 @@ public static final PXMLSysAdminTable[] workNodeResumeListDynamicTable={
                                        "requiredItemType", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setRequiredItemTypeName",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKCollectionResumeListEntryICM",
 			  null, false,
 			  (short)1)),
@@ -4190,14 +4144,14 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
                                        "name", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setVariableName",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeContainerDefICM",
 			  null, false,
 			  (short)1)),
 
     new PXMLSysAdminTable("565type",NO_DEPENDENCY,true,null,
            new PXMLSysAdminDynamicLoad("getVaraibleListType",
-                                       new Class[] {class$com$ibm$mm$sdk$common$DKWorkNodeContainerDefICM == null ? (class$com$ibm$mm$sdk$common$DKWorkNodeContainerDefICM = class$("com.ibm.mm.sdk.common.DKWorkNodeContainerDefICM")) : class$com$ibm$mm$sdk$common$DKWorkNodeContainerDefICM},
+                                       new Class[] {com.ibm.mm.sdk.common.DKWorkNodeContainerDefICM.class},
 				       "com.ibm.mm.sdk.xml.PXMLDocRoutingElementTransformerICM",
                                        "type", false,
                                        (short)1),
@@ -4226,7 +4180,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
                                        "value", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setVariableValue",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeContainerDefICM",
 			  null, false,
 			  (short)1)),
@@ -4238,7 +4192,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
                                        "prompt", false,
                                        (short)1),
 	   new PXMLSysAdminDynamicLoad("setVariablePrompt",
-			  new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+			  new Class[] {java.lang.String.class},
 			  "com.ibm.mm.sdk.common.DKWorkNodeContainerDefICM",
 			  null, false,
 			  (short)1)),
@@ -4309,8 +4263,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    new PXMLSysAdminDynamicLoad("getName", null,
 		    "com.ibm.mm.sdk.common.DKProcessICM", "name", false, (short) 1),
 		    new PXMLSysAdminDynamicLoad("setName",
-		    new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) :
-		    class$java$lang$String},
+		    new Class[] {java.lang.String.class},
 		    "com.ibm.mm.sdk.common.DKProcessICM", null, false, (short) 1)),
 
 		    new PXMLSysAdminTable("545description",
@@ -4320,8 +4273,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    "com.ibm.mm.sdk.common.DKProcessICM", "description",
 		    false, (short) 1),
 		    new PXMLSysAdminDynamicLoad("setDescription",
-		    new Class[] {class$java$lang$String==null ? (class$java$lang$String = class$("java.lang.String")) :
-		    class$java$lang$String},
+		    new Class[] {java.lang.String.class},
 		    "com.ibm.mm.sdk.common.DKProcessICM", null,
 		    false, (short) 1)),
 
@@ -4332,8 +4284,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    "com.ibm.mm.sdk.common.DKProcessICM", "longDescription",
 		    false, (short) 1),
 		    new PXMLSysAdminDynamicLoad("setLongDescription",
-		    new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) :
-		    class$java$lang$String},
+		    new Class[] {java.lang.String.class},
 		    "com.ibm.mm.sdk.common.DKProcessICM", null,
 		    false, (short) 1)),
 
@@ -4344,8 +4295,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    "com.ibm.mm.sdk.common.DKProcessICM", "accessControlList",
 		    false, (short) 1),
 		    new PXMLSysAdminDynamicLoad("setACLName",
-		    new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) :
-		    class$java$lang$String},
+		    new Class[] {java.lang.String.class},
 		        "com.ibm.mm.sdk.common.DKProcessICM", null,
 		    false, (short) 1)),
 
@@ -4374,7 +4324,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    "com.ibm.mm.sdk.common.DKProcessICM", "workNodeResumeList",
 		    false, (short) 1024),
 		    new PXMLSysAdminDynamicLoad("seRoute",
-		    new Class[]{class$com$ibm$mm$sdk$common$dkCollection == null ? (class$com$ibm$mm$sdk$common$dkCollection = class$("com.ibm.mm.sdk.common.dkCollection")) : class$com$ibm$mm$sdk$common$dkCollection},
+		    new Class[]{com.ibm.mm.sdk.common.dkCollection.class},
 		    "com.ibm.mm.sdk.common.DKProcessICM", null, true, (short) 1024))
 
 	};
@@ -4396,7 +4346,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    "com.ibm.mm.sdk.common.DKRouteListEntryICM", "fromNode",
 		    false, (short) 1),
 		    new PXMLSysAdminDynamicLoad("setFrom",
-		    new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+		    new Class[] {java.lang.String.class},
 		    "com.ibm.mm.sdk.common.DKRouteListEntryICM", null,
 		    false, (short) 1)),
 		    new PXMLSysAdminTable("566toNode",
@@ -4405,7 +4355,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    "com.ibm.mm.sdk.common.DKRouteListEntryICM", "toNode",
 		    false, (short) 1),
 		    new PXMLSysAdminDynamicLoad("setTo",
-		    new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+		    new Class[] {java.lang.String.class},
 		    "com.ibm.mm.sdk.common.DKRouteListEntryICM", null,
 		    false, (short) 1)),
 		    new PXMLSysAdminTable("566selection",
@@ -4414,7 +4364,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    "com.ibm.mm.sdk.common.DKRouteListEntryICM", "selection",
 		    false, (short) 1),
 		    new PXMLSysAdminDynamicLoad("setSelection",
-		    new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+		    new Class[] {java.lang.String.class},
 		    "com.ibm.mm.sdk.common.DKRouteListEntryICM", null,
 		    false, (short) 1)),
 		    new PXMLSysAdminTable("566decisionRuleExternal", NO_DEPENDENCY,
@@ -4423,7 +4373,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    "com.ibm.mm.sdk.common.DKRouteListEntryICM", "decisionRuleExternal",
 		    false, (short) 1),
 		    new PXMLSysAdminDynamicLoad("setDecisionRuleExternal",
-		    new Class[] {class$java$lang$String == null ?(class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+		    new Class[] {java.lang.String.class},
 		    "com.ibm.mm.sdk.common.DKRouteListEntryICM", null,
 		    false, (short) 1)),
 		    new PXMLSysAdminTable("566decisionRuleInternal", NO_DEPENDENCY,
@@ -4432,7 +4382,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    "com.ibm.mm.sdk.common.DKRouteListEntryICM", "decisionRuleInternal",
 		    false, (short) 1),
 		    new PXMLSysAdminDynamicLoad("setDecisionRuleInternal",
-		    new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+		    new Class[] {java.lang.String.class},
 		    "com.ibm.mm.sdk.common.DKRouteListEntryICM", null,
 		    false, (short) 1)),
 		    new PXMLSysAdminTable("566precedence", NO_DEPENDENCY,
@@ -4475,7 +4425,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    "com.ibm.mm.sdk.common.DKWorkListICM", "description",
 		    false, (short) 1),
 		    new PXMLSysAdminDynamicLoad("setDescription",
-		    new Class[] {class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+		    new Class[] {java.lang.String.class},
 		    "com.ibm.mm.sdk.common.DKWorkListICM", null,
 		    false, (short) 1)),
 
@@ -4486,8 +4436,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    "com.ibm.mm.sdk.common.DKWorkListICM", "accessControlList",
 		    false, (short) 1),
 		    new PXMLSysAdminDynamicLoad("setACLName",
-		    new Class[] {
-		        class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String},
+		    new Class[] {java.lang.String.class},
 		    "com.ibm.mm.sdk.common.DKWorkListICM", null,
 		    false, (short) 1)),
 
@@ -4615,7 +4564,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		
 			      new PXMLSysAdminDynamicLoad(
 							  "setName", 
-							  new Class[] {PXMLSysAdminConstantICM.class$java$lang$String == null ? (PXMLSysAdminConstantICM.class$java$lang$String = class$("java.lang.String")) : PXMLSysAdminConstantICM.class$java$lang$String}, 
+							  new Class[] {java.lang.String.class}, 
 							  "com.ibm.mm.sdk.common.DKWorkFlowActionICM",
 							  null,
 							  false,
@@ -4638,7 +4587,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		
 			      new PXMLSysAdminDynamicLoad(
 							  "setDescription", 
-							  new Class[] {PXMLSysAdminConstantICM.class$java$lang$String == null ? (PXMLSysAdminConstantICM.class$java$lang$String = class$("java.lang.String")) : PXMLSysAdminConstantICM.class$java$lang$String}, 
+							  new Class[] {java.lang.String.class}, 
 							  "com.ibm.mm.sdk.common.DKWorkFlowActionICM",
 							  null,
 							  false,
@@ -4662,7 +4611,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		
 			      new PXMLSysAdminDynamicLoad(
 							  "setPrompt", 
-							  new Class[] {PXMLSysAdminConstantICM.class$java$lang$String == null ? (PXMLSysAdminConstantICM.class$java$lang$String = class$("java.lang.String")) : PXMLSysAdminConstantICM.class$java$lang$String}, 
+							  new Class[] {java.lang.String.class}, 
 							  "com.ibm.mm.sdk.common.DKWorkFlowActionICM",
 							  null,
 							  false,
@@ -4685,7 +4634,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		
 			      new PXMLSysAdminDynamicLoad(
 							  "setShortcut", 
-							  new Class[] {PXMLSysAdminConstantICM.class$java$lang$String == null ? (PXMLSysAdminConstantICM.class$java$lang$String = class$("java.lang.String")) : PXMLSysAdminConstantICM.class$java$lang$String}, 
+							  new Class[] {java.lang.String.class}, 
 							  "com.ibm.mm.sdk.common.DKWorkFlowActionICM",
 							  null,
 							  false,
@@ -4733,7 +4682,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		
 			      new PXMLSysAdminDynamicLoad(
 							  "setAuditCommentShortCut",
-							  new Class[] {PXMLSysAdminConstantICM.class$java$lang$String == null ? (PXMLSysAdminConstantICM.class$java$lang$String = class$("java.lang.String")) : PXMLSysAdminConstantICM.class$java$lang$String}, 
+							  new Class[] {java.lang.String.class}, 
 							  "com.ibm.mm.sdk.common.DKWorkFlowActionICM",
 							  null,
 							  false,
@@ -4757,7 +4706,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		
 			      new PXMLSysAdminDynamicLoad(
 							  "setWFUserExitClassName", 
-							  new Class[] {PXMLSysAdminConstantICM.class$java$lang$String == null ? (PXMLSysAdminConstantICM.class$java$lang$String = class$("java.lang.String")) : PXMLSysAdminConstantICM.class$java$lang$String}, 
+							  new Class[] {java.lang.String.class}, 
 							  "com.ibm.mm.sdk.common.DKWorkFlowActionICM",
 							  null,
 							  false,
@@ -4781,7 +4730,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		
 			      new PXMLSysAdminDynamicLoad(
 							  "setWFUserExitDLL", 
-							  new Class[] {PXMLSysAdminConstantICM.class$java$lang$String == null ? (PXMLSysAdminConstantICM.class$java$lang$String = class$("java.lang.String")) : PXMLSysAdminConstantICM.class$java$lang$String}, 
+							  new Class[] {java.lang.String.class}, 
 							  "com.ibm.mm.sdk.common.DKWorkFlowActionICM",
 							  null,
 							  false,
@@ -4804,7 +4753,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		
 			      new PXMLSysAdminDynamicLoad(
 							  "setWFUserExitFunction", 
-							  new Class[] {PXMLSysAdminConstantICM.class$java$lang$String == null ? (PXMLSysAdminConstantICM.class$java$lang$String = class$("java.lang.String")) : PXMLSysAdminConstantICM.class$java$lang$String}, 
+							  new Class[] {java.lang.String.class}, 
 							  "com.ibm.mm.sdk.common.DKWorkFlowActionICM",
 							  null,
 							  false,
@@ -4851,7 +4800,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		
 			      new PXMLSysAdminDynamicLoad(
 							  "setName", 
-							  new Class[] {PXMLSysAdminConstantICM.class$java$lang$String == null ? (PXMLSysAdminConstantICM.class$java$lang$String = class$("java.lang.String")) : PXMLSysAdminConstantICM.class$java$lang$String}, 
+							  new Class[] {java.lang.String.class}, 
 							  "com.ibm.mm.sdk.common.DKWorkFlowActionListICM",
 							  null,
 							  false,
@@ -4874,7 +4823,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		
 			      new PXMLSysAdminDynamicLoad(
 							  "setDescription", 
-							  new Class[] {PXMLSysAdminConstantICM.class$java$lang$String == null ? (PXMLSysAdminConstantICM.class$java$lang$String = class$("java.lang.String")) : PXMLSysAdminConstantICM.class$java$lang$String}, 
+							  new Class[] {java.lang.String.class}, 
 							  "com.ibm.mm.sdk.common.DKWorkFlowActionListICM",
 							  null,
 							  false,
@@ -4897,7 +4846,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		
 			      new PXMLSysAdminDynamicLoad(
 							  "setActions", 
-							  new Class[] {PXMLSysAdminConstantICM.class$java$util$Vector == null ? (PXMLSysAdminConstantICM.class$java$util$Vector = class$("java.util.Vector")) : PXMLSysAdminConstantICM.class$java$util$Vector}, 
+							  new Class[] {java.util.Vector.class}, 
 							  "com.ibm.mm.sdk.common.DKWorkFlowActionListICM",
 							  null,
 							  false,
@@ -4945,7 +4894,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		
 			      new PXMLSysAdminDynamicLoad(
 							  "setName",
-							  new Class[] {PXMLSysAdminConstantICM.class$java$lang$String == null ? (PXMLSysAdminConstantICM.class$java$lang$String = class$("java.lang.String")) : PXMLSysAdminConstantICM.class$java$lang$String}, 
+							  new Class[] {java.lang.String.class}, 
 							  "com.ibm.mm.sdk.common.DKWorkFlowActionICM",
 							  null,
 							  false,
@@ -4956,4 +4905,15 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
     };
     static Class class$java$lang$Short;
     static Class class$com$ibm$mm$sdk$rm$DKRMConfigDefSMS;
+
+    /**
+     * Resolves a class by name and rethrows a missing class as NoClassDefFoundError.
+     */
+    static Class class$(String s) {
+        try {
+            return Class.forName(s);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
 };

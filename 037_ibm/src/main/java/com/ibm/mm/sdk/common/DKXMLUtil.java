@@ -1,7 +1,7 @@
 package com.ibm.mm.sdk.common;
 
 import com.ibm.mm.sdk.internal.PBase64;
-import com.ibm.mm.sdk.internal.PXMLUtilErrorHandler;
+import com.ibm.mm.sdk.xml.PXMLCMErrorHandler;
 import com.ibm.mm.sdk.internal.PXMLUtilInstanceInfo;
 
 import java.io.BufferedReader;
@@ -123,7 +123,7 @@ public class DKXMLUtil
     if (_xmlParser == null)
       {
       _xmlParser = new DOMParser();
-      PXMLUtilErrorHandler errorHandler = new PXMLUtilErrorHandler();
+      PXMLCMErrorHandler errorHandler = new PXMLCMErrorHandler();
       _xmlParser.setErrorHandler(errorHandler);
       }
     
@@ -221,7 +221,7 @@ public class DKXMLUtil
     if (_xmlParser == null)
       {
       _xmlParser = new DOMParser();
-      PXMLUtilErrorHandler errorHandler = new PXMLUtilErrorHandler();
+      PXMLCMErrorHandler errorHandler = new PXMLCMErrorHandler();
       _xmlParser.setErrorHandler(errorHandler);
       }
     

@@ -1,5 +1,7 @@
 package com.ibm.mm.sdk.internal.sql;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.sql.Blob;
 import java.sql.SQLException;
@@ -13,5 +15,14 @@ public interface PBlobICM extends Blob {
 	
 	public byte[] getBytes() throws SQLException;
 	public OutputStream getBinaryOutputStream() throws SQLException;
+
+	/** Part of the bytes, read from memory. */
+	public default InputStream getBinaryStream(long pos, long length) throws SQLException {
+		return new ByteArrayInputStream(getBytes(pos, (int) length));
+	}
+
+	/** Nothing to release here; the connection frees temporary LOBs. */
+	public default void free() throws SQLException {
+	}
 	
 }

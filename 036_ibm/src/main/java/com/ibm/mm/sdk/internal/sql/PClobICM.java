@@ -1,5 +1,7 @@
 package com.ibm.mm.sdk.internal.sql;
 
+import java.io.Reader;
+import java.io.StringReader;
 import java.io.Writer;
 import java.sql.Clob;
 import java.sql.SQLException;
@@ -13,5 +15,14 @@ public interface PClobICM extends Clob {
 	
 	public char[] getChars() throws SQLException;
 	public Writer getCharacterOutputStream() throws SQLException;
+
+	/** Part of the characters, read from memory. */
+	public default Reader getCharacterStream(long pos, long length) throws SQLException {
+		return new StringReader(getSubString(pos, (int) length));
+	}
+
+	/** Nothing to release here; the connection frees temporary LOBs. */
+	public default void free() throws SQLException {
+	}
 
 }

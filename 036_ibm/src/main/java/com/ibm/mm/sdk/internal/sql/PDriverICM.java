@@ -140,6 +140,11 @@ public class PDriverICM implements Driver
     return info;
   }
 
+  public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException();
+  }
+
   public int getMajorVersion()
   {
     return 8;

@@ -20,6 +20,7 @@ import com.ibm.mm.sdk.xml.compare.tag.PXMLTagProperty;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map.Entry;
@@ -229,7 +230,7 @@ public class PXMLRecord implements Comparable {
 	 */
 	protected void createChildRecord(ArrayList<PXMLChildRecord> list, ElementImpl elem, ElementImpl peerElem, Integer objectType) {
 		
-		PXMLComparisonTable table = PXMLComparisonTable.getTable();
+		LinkedHashMap table = PXMLComparisonTable.getTable();
 		HashMap childInfo = (HashMap) table.get(objectType);
 		// Record order follows the iteration order of the table's HashMap, which that class does
 		// not fix.
@@ -354,7 +355,7 @@ public class PXMLRecord implements Comparable {
 	protected void createChildRecord(ArrayList<PXMLChildRecord> list, XSDAttributeGroupDefinition elem, XSDAttributeGroupDefinition importingElem,
 			Integer objectType) throws DKException {
 		
-		PXMLComparisonTable table = PXMLComparisonTable.getTable();
+		LinkedHashMap table = PXMLComparisonTable.getTable();
 		HashMap childInfo = (HashMap) table.get(objectType);
 		Element objectAnnotation = null;
 		Element importingAnnotation = null; 
@@ -399,7 +400,7 @@ public class PXMLRecord implements Comparable {
 		// sort the reserved attribute names
 		Arrays.sort(PXMLComparisonTable.reservedAttributes);
 		
-		PXMLComparisonTable table = PXMLComparisonTable.getTable();
+		LinkedHashMap table = PXMLComparisonTable.getTable();
 		HashMap childInfo = (HashMap) table.get(objectType);
 		for (Iterator<Entry<String, PXMLDMTag>> it = childInfo.entrySet().iterator(); it.hasNext(); ) {
 			Entry entry = (Entry) it.next();
@@ -457,7 +458,7 @@ public class PXMLRecord implements Comparable {
 	protected void createChildRecord(ArrayList<PXMLChildRecord> list, XSDAttributeUse elem, XSDAttributeUse importingElem,
 			Integer objectType) throws DKException {
 		
-		PXMLComparisonTable table = PXMLComparisonTable.getTable();
+		LinkedHashMap table = PXMLComparisonTable.getTable();
 		HashMap childInfo = (HashMap) table.get(objectType);
 		for (Iterator<Entry<String, PXMLDMTag>> it = childInfo.entrySet().iterator(); it.hasNext(); ) {
 			Entry entry = (Entry) it.next();
@@ -494,7 +495,7 @@ public class PXMLRecord implements Comparable {
 	protected void createChildRecord(ArrayList<PXMLChildRecord> list, XSDElementDeclaration elem, XSDElementDeclaration importingElem,
 			Integer objectType) throws DKException {
 		
-		PXMLComparisonTable table = PXMLComparisonTable.getTable();
+		LinkedHashMap table = PXMLComparisonTable.getTable();
 		HashMap childInfo = (HashMap) table.get(objectType);
 		// The appinfo elements are extracted once and shared by every tag in the loop.
 		Element objectAnnotation = elem == null ? null : PXMLCMAnnotation.extractCMAppinfoElement(elem.getAnnotation());

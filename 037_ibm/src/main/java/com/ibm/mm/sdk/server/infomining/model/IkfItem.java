@@ -431,7 +431,7 @@ abstract class IkfItem {
 	/**
 	 * A missing class becomes an Error, so the static initializer that calls this fails.
 	 */
-	static Class classForName(String cName) {
+	private static Class classForName(String cName) {
 		try {
              return Class.forName(cName);
 		  } catch (ClassNotFoundException e) {

@@ -1,0 +1,44 @@
+package com.ibm.mm.sdk.concurrent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+/** The thread self-test of CMHashMap and the map rules it exercises. */
+public class CMHashMapTestTest {
+
+  @Test
+  public void selfTestRunsAllThreadsToTheEnd() throws Exception {
+    PrintStream out = System.out;
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(buf, true));
+    try {
+      CMHashMapTest.main(new String[0]);
+    } finally {
+      System.setOut(out);
+    }
+    String text = buf.toString().trim();
+    assertTrue(text.endsWith("Done"));
+    assertTrue(text.contains("****** TEST REMOVE *********"));
+  }
+
+  @Test
+  public void putReplacesAndRemoveDeletes() {
+    CMHashMap m = new CMHashMap(10);
+    for (int i = 0; i < 50; i++)
+      m.put("k" + i, "v" + i);
+    assertEquals("v1", m.put("k1", "w1"));
+    assertEquals(50, m.size());
+    assertEquals("w1", m.get("k1"));
+    assertEquals("v7", m.remove("k7"));
+    assertNull(m.get("k7"));
+    assertFalse(m.containsKey("k7"));
+    assertEquals(49, m.entrySet().size());
+  }
+}

@@ -1,0 +1,56 @@
+package com.ibm.mm.sdk.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.mm.sdk.client.DKDatastoreJDBC;
+import com.ibm.mm.sdk.common.DKRMIConstant;
+import com.ibm.mm.sdk.server.DKDatastoreJDBCTest;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+
+import org.junit.Test;
+
+/** The RMI connector server started as README starts it, reached by the client JDBC datastore. */
+public class DKRemoteMainImpTest {
+
+  @Test
+  public void clientReachesTheDatabaseThroughTheServer() throws Exception {
+    int port;
+    try (ServerSocket s = new ServerSocket(0)) {
+      port = s.getLocalPort();
+    }
+    String policy = new File(getClass().getResource("/DKRemoteMainImp.policy").toURI()).getPath();
+    Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+        "-Djava.security.manager=allow", "-Djava.security.policy=" + policy,
+        "-cp", System.getProperty("java.class.path"),
+        "com.ibm.mm.sdk.remote.DKRemoteMainImp", String.valueOf(port), "0", "0", "10",
+        "RMIServerHostName", "localhost", "1", "JDBC").redirectErrorStream(true).start();
+    try {
+      BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+      String line;
+      while ((line = out.readLine()) != null && !line.startsWith("To exit"))
+        ;
+      assertTrue("server did not come up", line != null);
+
+      DKRMIConstant.setRemoteHost("localhost");
+      DKRMIConstant.setRemotePort(port);
+      DKDatastoreJDBC ds = new DKDatastoreJDBC();
+      ds.connect("jdbc:derby:memory:rmitest;create=true", "app", "app", "");
+      DKDatastoreJDBCTest.rowLifeCycle(ds);
+      ds.disconnect();
+      ds.destroy();
+
+      OutputStream in = server.getOutputStream();
+      in.write("QUIT\n".getBytes());
+      in.flush();
+      assertEquals(0, server.waitFor());
+    } finally {
+      server.destroy();
+    }
+  }
+}
