@@ -49,6 +49,9 @@ public class ICMResourceManagerTest {
 		PreparedStatement ps = con.prepareStatement("UPDATE RMVOLUMES SET VOL_MOUNTPOINT = ? WHERE VOL_VOLUMEID = 1");
 		ps.setString(1, tmp.newFolder("volume").getPath());
 		ps.executeUpdate();
+		ps = con.prepareStatement("UPDATE RMSTAGING SET STA_PATH = ? WHERE STA_ID = 1");
+		ps.setString(1, tmp.newFolder("staging").getPath());
+		ps.executeUpdate();
 		con.close();
 		WebAppContext app = new WebAppContext();
 		app.setResourceBase("031_icmrm/src/main/webapp");

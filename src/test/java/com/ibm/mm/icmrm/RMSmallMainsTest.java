@@ -64,7 +64,7 @@ public class RMSmallMainsTest {
 
 	@Test
 	public void convUtilsEncodesAndDecodesThePassword() throws Exception {
-		Process p = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
 				"com.ibm.mm.icmrm.util.ConvUtils").redirectErrorStream(true).start();
 		String printed = new String(readAll(p.getInputStream()));
 		assertEquals(printed, 0, p.waitFor());

@@ -26,13 +26,14 @@ public class RMProcessesTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private Process start(String main, String... args) throws Exception {
-		String[] cmd = new String[5 + args.length];
-		cmd[0] = "java";
+		String[] cmd = new String[6 + args.length];
+		cmd[0] = System.getProperty("java.home") + "/bin/java";
 		cmd[1] = "-Dderby.system.home=" + tmp.getRoot();
-		cmd[2] = "-cp";
-		cmd[3] = System.getProperty("java.class.path");
-		cmd[4] = main;
-		System.arraycopy(args, 0, cmd, 5, args.length);
+		cmd[2] = "-Djava.library.path=" + System.getProperty("java.library.path");
+		cmd[3] = "-cp";
+		cmd[4] = System.getProperty("java.class.path");
+		cmd[5] = main;
+		System.arraycopy(args, 0, cmd, 6, args.length);
 		return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File(tmp.getRoot(), "out.txt")).start();
 	}
 

@@ -1,6 +1,7 @@
 package com.ibm.mm.icmrm.devmgr;
 
 import com.ibm.mm.icmrm.tivoli.DMAeJAdsmApi;
+import com.ibm.mm.icmrm.tivoli.DMAeJAdsmRc;
 import com.ibm.mm.icmrm.tivoli.DMAeJAdsm_DataBlk;
 import com.ibm.mm.icmrm.tivoli.DMAeJAdsm_dsmApiVersion;
 import com.ibm.mm.icmrm.tivoli.DMAeJAdsm_dsmHandle;
@@ -106,11 +107,11 @@ public class QueryStandAloneTsm
     // Setup and init failures are only logged at debug level. The query still runs with whatever
     // handle dsmInit produced.
     short dsmRC = dsmApi.dsmSetUp(true, setUpBlk);
-    if(dsmRC != dsmApi.DSM_RC_OK)
+    if(dsmRC != DMAeJAdsmRc.DSM_RC_OK)
       cat.debug("dsmSetUp Failed, reason :" + Short.toString(dsmRC));
 
     dsmRC = dsmApi.dsmInit(dsmHandle, apiVersion, null, null, null, null, configFile, null);
-    if(dsmRC != dsmApi.DSM_RC_OK)
+    if(dsmRC != DMAeJAdsmRc.DSM_RC_OK)
       cat.debug("dsmInit Failed, reason :" + Short.toString(dsmRC));
 
     volumes = query(dsmHandle.getHandle(), (byte) qryType, dsmQueryBuff);
@@ -157,7 +158,7 @@ public class QueryStandAloneTsm
       qMC = new DMAeJAdsm_qryRespMCData();
       dataBlk = new DMAeJAdsm_DataBlk(qMC);
       rc = new DMAeJAdsmApi().dsmGetNextQObj(dsmHandle, dataBlk);
-      if(rc == DMAeJAdsmApi.DSM_RC_MORE_DATA || rc == DMAeJAdsmApi.DSM_RC_FINISHED)
+      if(rc == DMAeJAdsmRc.DSM_RC_MORE_DATA || rc == DMAeJAdsmRc.DSM_RC_FINISHED)
       {
         if(dataBlk.get_numBytes() > 0)
         {
@@ -165,7 +166,7 @@ public class QueryStandAloneTsm
           // This assigns isDone and tests it in one step. A reply that comes with DSM_RC_FINISHED
           // ends the loop without its name being added, so only DSM_RC_MORE_DATA replies are
           // collected. nuCount counts both kinds but is never returned.
-          if ((isDone = rc == DMAeJAdsmApi.DSM_RC_FINISHED) != true)
+          if ((isDone = rc == DMAeJAdsmRc.DSM_RC_FINISHED) != true)
           {
             volumes.addElement(qMC.get_mcName());
           }
@@ -174,7 +175,7 @@ public class QueryStandAloneTsm
         {
           // An empty data block ends the loop even when more data was signalled.
           isDone = true;
-          if(rc != DMAeJAdsmApi.DSM_RC_FINISHED)
+          if(rc != DMAeJAdsmRc.DSM_RC_FINISHED)
           {
             new DMAeJAdsmApi().dsmEndQuery(dsmHandle);
           }
@@ -184,7 +185,7 @@ public class QueryStandAloneTsm
       {
         isDone = true;
         // 2: no match for the query
-        if(rc != DMAeJAdsmApi.DSM_RC_FINISHED && rc != 2 )
+        if(rc != DMAeJAdsmRc.DSM_RC_FINISHED && rc != 2 )
         {
           new DMAeJAdsmApi().dsmEndQuery(dsmHandle);
         }

@@ -1,6 +1,7 @@
 package com.ibm.mm.icmrm.devmgr;
 
 import com.ibm.mm.icmrm.tivoli.DMAeJAdsmApi;
+import com.ibm.mm.icmrm.tivoli.DMAeJAdsmRc;
 import com.ibm.mm.icmrm.tivoli.DMAeJAdsm_DataBlk;
 import com.ibm.mm.icmrm.tivoli.DMAeJAdsm_dsmQueryBuff;
 import com.ibm.mm.icmrm.tivoli.DMAeJAdsm_qryRespMCData;
@@ -57,7 +58,7 @@ public class QueryTSM
     byte qType = dsmQueryBuffer.get_queryType();
     // If the begin call fails, the method returns false without calling dsmEndQuery.
     rc = new DMAeJAdsmApi().dsmBeginQuery(myDsmHandle, qType,dsmQueryBuffer);
-    if ( rc != DMAeJAdsmApi.DSM_RC_OK )
+    if ( rc != DMAeJAdsmRc.DSM_RC_OK )
     {
       return false;
     }
@@ -67,11 +68,11 @@ public class QueryTSM
     {
       // The caller's _dataBlk is reused for every reply.
       rc = new DMAeJAdsmApi().dsmGetNextQObj(myDsmHandle, _dataBlk);
-      if ((rc == DMAeJAdsmApi.DSM_RC_MORE_DATA || rc == DMAeJAdsmApi.DSM_RC_FINISHED)
+      if ((rc == DMAeJAdsmRc.DSM_RC_MORE_DATA || rc == DMAeJAdsmRc.DSM_RC_FINISHED)
           && _dataBlk.get_numBytes() > 0)
       {
         // The reply that comes with DSM_RC_FINISHED ends the loop without its name being added.
-        if (rc == DMAeJAdsmApi.DSM_RC_FINISHED)
+        if (rc == DMAeJAdsmRc.DSM_RC_FINISHED)
           isDone = true;
         else
         {
@@ -89,12 +90,12 @@ public class QueryTSM
     // DSM_RC_FINISHED counts as success, and an error from dsmEndQuery is reported only when the
     // loop itself succeeded. A loop ended by an empty DSM_RC_MORE_DATA block keeps that code, so
     // the method returns false.
-    if ( rc == DMAeJAdsmApi.DSM_RC_FINISHED ) 
-      rc = DMAeJAdsmApi.DSM_RC_OK;
+    if ( rc == DMAeJAdsmRc.DSM_RC_FINISHED ) 
+      rc = DMAeJAdsmRc.DSM_RC_OK;
     short rc2 = new DMAeJAdsmApi().dsmEndQuery(myDsmHandle);
-    if(rc2 != DMAeJAdsmApi.DSM_RC_OK && rc ==DMAeJAdsmApi.DSM_RC_OK) rc =rc2;
+    if(rc2 != DMAeJAdsmRc.DSM_RC_OK && rc ==DMAeJAdsmRc.DSM_RC_OK) rc =rc2;
 
-    if (rc != DMAeJAdsmApi.DSM_RC_OK)
+    if (rc != DMAeJAdsmRc.DSM_RC_OK)
       return false;
     else 
       return true;

@@ -5,63 +5,21 @@ import com.ibm.mm.icmrm.util.ICMRMCategory;
 import java.io.File;
 
 /**
- * Volume information and file attributes for the device managers.
+ * Java side of the icmrm native library. The native methods work only if the static block below
+ * loaded the library; otherwise calling them throws UnsatisfiedLinkError.
  */
 public class DevMgr  {
 	final static String copyright = "Licensed Materials-Property of Example Vendor \nExample Vendor Content Manager for Multiplatforms V8.1  (program number 5724-B19) \n(c ) Copyright Example Vendor 1994, 2002. All Rights Reserved. \nUS Government Users Restricted Rights - \nUse, duplication or disclosure restricted by GSA ADP Schedule \nContract with Example Vendor\n";
 
     private static final ICMRMCategory cat = (ICMRMCategory) ICMRMCategory.getInstance( DevMgr.class.getName() );
 
-    // The native icmrm library can't be had: these Java bodies stand in for it on this machine's
-    // file systems.
-    public long FreeDiskSpace(String VolPath) {
-        return new File(VolPath).getUsableSpace();
-    }
-    public long GetVolumeSize(String VolPath) {
-        return new File(VolPath).getTotalSpace();
-    }
-    public boolean setFileWriteable(String FilePath) {
-        return new File(FilePath).setWritable(true);
-    }
-    public String getVolumesOnThisSystem() {
-        StringBuffer sb = new StringBuffer();
-        File[] roots = File.listRoots();
-        for (int i = 0; i < roots.length; i++)
-            sb.append("<volume>").append(roots[i].getPath()).append("</volume>");
-        return sb.toString();
-    }
-    public String getVolumeInformation(String VolPath) {
-        File f = new File(VolPath);
-        return "    <volume>\n      <mount-point>" + VolPath + "</mount-point>\n"
-            + "      <media-type>ICMRM_VOL_TYPE_LOCAL</media-type>\n      <server-name></server-name>\n"
-            + "      <size>" + f.getTotalSpace() + "</size>\n      <freespace>" + f.getUsableSpace() + "</freespace>\n    </volume>\n";
-    }
-    public String getAllVolumeInformation() {
-        StringBuffer sb = new StringBuffer();
-        File[] roots = File.listRoots();
-        for (int i = 0; i < roots.length; i++)
-            sb.append(getVolumeInformation(roots[i].getPath()));
-        return sb.toString();
-    }
-    /** The port that /etc/services gives the service name, or -1. */
-    public long getServicesPort(String ServiceName) {
-        try {
-            java.io.BufferedReader in = new java.io.BufferedReader(new java.io.FileReader("/etc/services"));
-            try {
-                String line;
-                while ((line = in.readLine()) != null) {
-                    String[] f = line.trim().split("\\s+");
-                    if (f.length > 1 && f[0].equals(ServiceName) && f[1].indexOf('/') > 0)
-                        return Long.parseLong(f[1].substring(0, f[1].indexOf('/')));
-                }
-            } finally {
-                in.close();
-            }
-        } catch (Exception e) {
-            cat.debug(e.getMessage());
-        }
-        return -1;
-    }
+    public native long FreeDiskSpace(String VolPath);
+    public native long GetVolumeSize(String VolPath);
+    public native boolean setFileWriteable(String FilePath);
+    public native String getVolumesOnThisSystem();
+    public native String getVolumeInformation(String VolPath);
+    public native String getAllVolumeInformation();
+    public native long getServicesPort(String ServiceName);
 
     /**
      * Runs the native volume calls against the path given as the first argument and prints their
@@ -114,5 +72,55 @@ public class DevMgr  {
       File f = new File(uricompletepath);
       cat.debug("Going to set file "+uricompletepath+" to read only mode");
       return f.setReadOnly();
+    }
+
+    static {
+    	// Exceptions from loadLibrary are only logged. Errors such as UnsatisfiedLinkError, raised
+    	// when the library is not on java.library.path, reach the fallback below.
+    	try {
+    		cat.debug("Executing: System.loadLibrary");
+    		System.loadLibrary("icmrm");
+    		cat.debug("Library loaded");
+    	}
+    	catch( SecurityException e ) {
+    		// Is thrown by the class's security manager to indicate a security violation.
+    		cat.error(e.getMessage(), e);
+    	}
+   		catch( Exception e ) {
+   			cat.error(e.getMessage(), e);
+   		}
+    	catch( Throwable e ) {
+    		try {
+    			// Try to load the library using the actual directory path
+    			// (for cases when java.library.path is not defined or not entered properly).
+    			java.net.URL url = DevMgr.class.getResource("../ICMRM.properties");
+    			// Builds the path from everything before the last "WEB-INF" plus bin and
+    			// icmrm.dll. Example: /app/WEB-INF/classes/... becomes /app/bin/icmrm.dll. Without
+    			// WEB-INF, lastIndexOf gives -1 and substring throws
+    			// StringIndexOutOfBoundsException, caught below.
+    			String resbasepath = url.getPath();
+    			int pos = resbasepath.lastIndexOf("WEB-INF");
+    			String pathToLib = resbasepath.substring(0, pos)+"bin"+System.getProperty("file.separator")+"icmrm.dll";
+    			cat.debug("ATTEMPT: Load Library from "+pathToLib);
+    			System.load(pathToLib);
+    			cat.debug("SUCCESS: Library loaded from "+pathToLib);
+    		} catch( StringIndexOutOfBoundsException se ) {
+    			// This exception is thrown automatically by the
+    			// methods it references when they attempt to
+    			// access an element in an object (such as a
+    			// String or an array) that lies outside this
+    			// object's range.
+    			cat.error(se.getMessage(), se);
+    		} catch( UnsatisfiedLinkError ue ) {
+    			// Thrown if the Java virtual machine cannot
+    			// find an appropriate native-language
+    			// definition of a method declared native.
+    			cat.error(ue.getMessage(), ue);
+    		} catch( Throwable t ) {
+    			// Superclass of all errors and exceptions in
+    			// the Java language.
+    			cat.error(t.getMessage(), t);
+    		}
+    	}
     }
 }

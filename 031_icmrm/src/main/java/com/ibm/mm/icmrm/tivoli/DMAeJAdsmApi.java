@@ -1,8 +1,9 @@
 package com.ibm.mm.icmrm.tivoli;
 
+import com.ibm.mm.icmrm.util.ICMRMCategory;
+
 /**
- * Interface to the TIVOLI dsmapi C-library. The native library can't be had: every call answers
- * DSM_RC_TCPIP_FAILURE, as when no storage manager server is reachable.
+ * Interface to the TIVOLI dsmapi C-library
  */
 
 public final class DMAeJAdsmApi
@@ -15,121 +16,111 @@ public final class DMAeJAdsmApi
     "Use, duplication or disclosure restricted by GSA ADP Schedule \n" +
     "Contract with Example Corp\n";
 
-  public static final short DSM_RC_OK = DMAeJAdsmRc.DSM_RC_OK;
-  public static final short DSM_RC_FINISHED = DMAeJAdsmRc.DSM_RC_FINISHED;
-  public static final short DSM_RC_MORE_DATA = DMAeJAdsmRc.DSM_RC_MORE_DATA;
-
   /**
    * Each call returns the library's short return code; handle is the session value set up through
    * dsmInit.
    */
-  public short dsmBeginGetData (int handle, boolean mountWait, short getType, Object objList) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmBeginQuery (int handle, byte queryType, Object queryBuffer) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmBeginTxn (int handle) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmBindMC (int handle, Object objName, short sendType, Object mcBindKey) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmChangePW (int handle, String oldPassword, String newPassword) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmCleanUp (boolean multiThread) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmDeleteFS (int handle, String fsName, byte repository) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmDeleteObj (int handle, short delType, Object delInfo) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmEndGetData (int handle) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmEndGetObj (int handle) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmEndQuery (int handle) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmEndSendObj (int handle) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmEndTxn (int handle, byte vote, Object reason) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmGetData (int handle, Object dataBlk) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmGetNextQObj (int handle, Object dataBlk) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmGetObj (int handle, Object objId, Object dataBlk) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
+  public native short dsmBeginGetData (int handle, boolean mountWait, short getType, Object objList);
+  public native short dsmBeginQuery (int handle, byte queryType, Object queryBuffer);
+  public native short dsmBeginTxn (int handle);
+  public native short dsmBindMC (int handle, Object objName, short sendType, Object mcBindKey);
+  public native short dsmChangePW (int handle, String oldPassword, String newPassword);
+  public native short dsmCleanUp (boolean multiThread);
+  public native short dsmDeleteFS (int handle, String fsName, byte repository);
+  public native short dsmDeleteObj (int handle, short delType, Object delInfo);
+  public native short dsmEndGetData (int handle);
+  public native short dsmEndGetObj (int handle);
+  public native short dsmEndQuery (int handle);
+  public native short dsmEndSendObj (int handle);
+  public native short dsmEndTxn (int handle, byte vote, Object reason);
+  public native short dsmGetData (int handle, Object dataBlk);
+  public native short dsmGetNextQObj (int handle, Object dataBlk);
+  public native short dsmGetObj (int handle, Object objId, Object dataBlk);
   /**
    * The handle is an Object here because a Java int argument cannot carry a value back to the
    * caller.
    */
-  public short dsmInit (Object handle, Object apiVersion, String nodeName, String ownerName,
-                               String password, String applicationType, String configFile, String options) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmLogEvent (int handle, Object logInfo) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public void dsmQueryApiVersion (Object apiVersion) { }
-  public short dsmQueryCliOptions (Object options) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmQuerySessInfo (int handle, Object sessInfo) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmQuerySessOptions (int handle, Object sessOptions) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
+  public native short dsmInit (Object handle, Object apiVersion, String nodeName, String ownerName,
+                               String password, String applicationType, String configFile, String options);
+  public native short dsmLogEvent (int handle, Object logInfo);
+  public native void dsmQueryApiVersion (Object apiVersion);
+  public native short dsmQueryCliOptions (Object options);
+  public native short dsmQuerySessInfo (int handle, Object sessInfo);
+  public native short dsmQuerySessOptions (int handle, Object sessOptions);
   /**
    * Takes a StringBuffer so the native side can fill in the message text.
    */
-  public short dsmRCMsg (int handle, short rc, StringBuffer msg) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmRegisterFS (int handle, Object regFS) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmSendData (int handle, Object dataBlk) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmSendObj (int handle, short sendType, Object sendBuff, Object objName,
-                                  Object objAttr, Object dataBlk) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmSetUp (boolean multiThread, Object envSetUp) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmTerminate (int handle) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmUpdateFS (int handle, String fsName, Object fsUpdate, int fsUpdAction) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public short dsmUpdateObj (int handle, short sendType, Object sendBuff, Object objName, Object objAttr, short objUpdAction) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
+  public native short dsmRCMsg (int handle, short rc, StringBuffer msg);
+  public native short dsmRegisterFS (int handle, Object regFS);
+  public native short dsmSendData (int handle, Object dataBlk);
+  public native short dsmSendObj (int handle, short sendType, Object sendBuff, Object objName,
+                                  Object objAttr, Object dataBlk);
+  public native short dsmSetUp (boolean multiThread, Object envSetUp);
+  public native short dsmTerminate (int handle);
+  public native short dsmUpdateFS (int handle, String fsName, Object fsUpdate, int fsUpdAction);
+  public native short dsmUpdateObj (int handle, short sendType, Object sendBuff, Object objName, Object objAttr, short objUpdAction);
 
-  public short dsmRcApiOut(int handle, short rc) {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
+  public native short dsmRcApiOut(int handle, short rc);
 
-  public short initializeRTE () {
-    return DMAeJAdsmRc.DSM_RC_TCPIP_FAILURE;
-  }
-  public void cleanupRTE () { }
+  public native short initializeRTE ();
+  public native void  cleanupRTE ();
 
   /*** TRACING ***************************************************************/
-  public void initTraceMask (int mask) { }
+  public native void initTraceMask (int mask);
+
+  /**
+   * Must stay above the static block: static initializers run in textual order, and the block logs
+   * through cat.
+   */
+  private final static ICMRMCategory cat =
+  (ICMRMCategory) ICMRMCategory.getInstance(
+    DMAeJAdsmApi.class.getName()
+  );
+
+  /**
+   * Load failures are only logged. Class initialization still completes, and a native method
+   * called without the library then throws UnsatisfiedLinkError.
+   */
+  static
+  {
+   try {
+    // UnsatisfiedLinkError is an Error, so a missing library skips both Exception branches and
+    // reaches the fallback below.
+    System.loadLibrary("DMAeJAdsmApi");
+   } catch (SecurityException e) {
+    cat.error(e.getMessage(),e);
+   } catch (Exception e) {
+    cat.error(e.getMessage(),e);
+   } catch (Throwable t) {
+    try {
+
+     // Resolved against this class's package directory, i.e. com/ibm/mm/icmrm/ICMRM.properties. If
+     // the resource is missing, url is null and the NullPointerException ends in the last catch.
+     java.net.URL url = DMAeJAdsmApi.class.getResource("../ICMRM.properties");
+     String sFullPath = url.getPath();
+     String sLastParam = "WEB-INF";
+
+     // Cut off everything from the WEB-INF directory on, so we end up
+     // with the web application root
+     String sPattern = sFullPath.substring(0, sFullPath.lastIndexOf(sLastParam));
+     // E.g. "/app/WEB-INF/classes/..." gives "/app/", followed by "bin", the separator and
+     // "DMAeJAdsmApi.dll".
+     sPattern = sPattern + "bin" + System.getProperty("file.separator") + "DMAeJAdsmApi.dll";
+
+     cat.debug("ATTEMPT: Load Library from " + sPattern);
+
+     System.load(sPattern);
+
+     cat.debug("SUCCESS: Library loaded from " + sPattern);
+
+    } catch (StringIndexOutOfBoundsException e) {
+     cat.error(e.getMessage(),e);
+    } catch (UnsatisfiedLinkError e) {
+     cat.error(e.getMessage(),e);
+    } catch (Throwable e) {
+     cat.error(e.getMessage(),e);
+    }
+   }
+  }
+
 }
