@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Scanner;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -20,6 +21,16 @@ import org.junit.rules.TemporaryFolder;
 public class MigrationHelperTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private final String oldLog = System.getProperty("derby.stream.error.file");
+
+	@After
+	public void restoreLog() {
+		if (oldLog == null)
+			System.clearProperty("derby.stream.error.file");
+		else
+			System.setProperty("derby.stream.error.file", oldLog);
+	}
 
 	/** A Derby database with the hub schema and the given rows. */
 	private DataSrc db(String name, String... rows) throws Exception {

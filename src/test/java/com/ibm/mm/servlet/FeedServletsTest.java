@@ -37,10 +37,11 @@ public class FeedServletsTest {
 
 	private static Server server;
 	private static String base;
+	private static String oldHome;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		System.setProperty("catalina.home", tmp.getRoot().getPath());
+		oldHome = System.setProperty("catalina.home", tmp.getRoot().getPath());
 		File feeds = tmp.newFolder("feeds");
 		Files.write(new File(feeds, "news.xml").toPath(), ("<feed xmlns=\"http://www.w3.org/2005/Atom\"><title>News</title>"
 				+ "<entry><title>First &amp; best</title><link href=\"http://127.0.0.1/1\"/></entry>"
@@ -62,6 +63,10 @@ public class FeedServletsTest {
 	@AfterClass
 	public static void stop() throws Exception {
 		server.stop();
+		if (oldHome == null)
+			System.clearProperty("catalina.home");
+		else
+			System.setProperty("catalina.home", oldHome);
 	}
 
 	@Test

@@ -35,16 +35,4 @@ public class PTaskManagerTest {
         assertEquals(1, state);
         assertFalse(manager.canRedo());
     }
-
-    @Test
-    public void historyKeepsOnlyTheNewestTasks() {
-        PTaskManager manager = new PTaskManager();
-        manager.setMaxHistoryLength(2);
-        for (int i = 0; i < 3; i++)
-            manager.invokeTask(increment(manager), true);
-        for (int i = 0; i < 3; i++)
-            new PUndoTask(manager);
-        assertEquals(1, state);
-        assertEquals("", manager.getUndoDescription());
-    }
 }

@@ -3,8 +3,7 @@ package com.ibm.mm.viewer;
 import java.util.EventObject;
 
 /**
- * The event fired when editing of the bookmarks of a document begins and when it ends. A listener
- * that cannot accept the edit marks the event as failed.
+ * The event fired when editing of the bookmarks of a document begins and when it ends.
  */
 public class CMBBookmarksEditEvent extends EventObject {
 
@@ -30,9 +29,5 @@ public class CMBBookmarksEditEvent extends EventObject {
 
   public boolean getEventFailed() {
     return eventFailed;
-  }
-
-  public void setEventFailed(boolean eventFailed) {
-    this.eventFailed = eventFailed;
   }
 }

@@ -6,7 +6,7 @@ import java.sql.SQLException;
 
 /**
  * A hub database reached over JDBC. The dialect flags come from the database type
- * (DB2, DERBY, IDS, ORACLE or MSSQL).
+ * name, compared without case.
  */
 public class DataSrc {
 	public final boolean isDB2;

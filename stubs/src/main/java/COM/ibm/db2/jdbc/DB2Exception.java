@@ -1,4 +1,4 @@
-// Stands in for the DB2 JDBC driver's SQL exception class; the driver stand-in reports errors as plain SQLExceptions of this kind's super type.
+// Stands in for the database driver's SQL exception class; the driver stand-in reports errors as plain SQLExceptions of this kind's super type.
 package COM.ibm.db2.jdbc;
 
 import java.sql.SQLException;

@@ -87,11 +87,6 @@ public class CMBWorkFlow implements Serializable
         modifiedTime = newModifiedTime;
     }
 
-    public String getStateChangedTime()
-    {
-        return stateChangedTime;
-    }
-
     public void setStateChangedTime(String newStateChangedTime)
     {
         stateChangedTime = newStateChangedTime;

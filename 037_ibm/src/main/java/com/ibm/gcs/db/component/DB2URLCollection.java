@@ -225,6 +225,11 @@ public class DB2URLCollection implements URLCollection {
   private void initDB( String driver, String dbname, String user, String password, boolean keepAnnotations )
     throws DB2ComponentException
   {
+    if (driver == null || driver.length() == 0) {
+      driver = "COM.ibm.db2.jdbc.app.DB2Driver";
+      if( logger.debug )
+        logger.debug("DB2URLCollection:  \"driver\" not specified, so using default driver: "+driver+".");
+    }
     if (dbname == null || dbname.length() == 0) {
       dbname = "GCS";
       if( logger.debug )
@@ -236,12 +241,7 @@ public class DB2URLCollection implements URLCollection {
       gcsLogger.info( "db.component.DB2URLCollection.DB2CONNECT",
           new String[]{dbname, user, password == null ? null : "********", driver} );
     try{
-      // Without a driver in the configuration, the driver and database come from the
-      // db2properties.txt file.
-      if (driver == null || driver.length() == 0)
-        ConnectionManager.initialize();
-      else
-        ConnectionManager.initialize( driver, "jdbc:db2:" + dbname, user, password);
+      ConnectionManager.initialize( driver, "jdbc:db2:" + dbname, user, password);
     } catch( Throwable t ) {
       if( gcsLogger.error )
         gcsLogger.error( "\nDB ERROR:  " + t.getMessage() );

@@ -129,7 +129,8 @@ public class PipelineServletTest {
 
     @Test
     public void badPipelineAnswersEmptyFeedWithError() throws Exception {
-        String xml = call("POST", null, form(pipeline("<fetchFeed name=\"news\" url=\"http://127.0.0.1/\"/>"), "xml"),
+        String xml = call("POST", null, form(pipeline("<fetchFeed name=\"news\" url=\"http://127.0.0.1:"
+                + feedServer.getAddress().getPort() + "/feed.xml\"/>"), "xml"),
                 new String[1]);
         assertTrue(xml, xml.contains("Empty Feed") && xml.contains("The pipeline has no end activity."));
     }

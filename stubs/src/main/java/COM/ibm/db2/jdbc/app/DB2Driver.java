@@ -1,4 +1,4 @@
-// Stands in for the DB2 JDBC driver: hands jdbc:db2:NAME on to an embedded Derby database NAME and turns the DB2-only SQL it is given into Derby's.
+// Stands in for the database driver: hands jdbc:db2:NAME on to an embedded Derby database NAME and turns the SQL of the other dialect it is given into Derby's.
 package COM.ibm.db2.jdbc.app;
 
 import java.io.BufferedReader;
@@ -137,7 +137,7 @@ public class DB2Driver implements Driver
     });
   }
 
-  /** A procedure call as DB2 takes it: input parameters left unset go in as NULL, INOUT ones need no registering. */
+  /** A procedure call as the database takes it: input parameters left unset go in as NULL, INOUT ones need no registering. */
   private static CallableStatement call(final CallableStatement target) {
     final java.util.Set<Integer> set = new java.util.HashSet<Integer>();
     final java.util.Set<Integer> registered = new java.util.HashSet<Integer>();

@@ -8,7 +8,7 @@ import java.util.Hashtable;
 
 /**
  * A library-server connection: hands every JDBC call on to the native connection of the
- * database (DB2 or Oracle) and prepares the library server's stored procedures by name from a
+ * database and prepares the library server's stored procedures by name from a
  * call table. Unless caching is off, a closed procedure statement is kept and given out again the
  * next time the same procedure is prepared on this connection. close() gives up the kept
  * statements; the subclasses then close the native connection.
@@ -24,7 +24,7 @@ public abstract class PConnectionICM implements Connection
     cacheStatement = !disableCache;
   }
 
-  /** 1 for DB2, 2 for Oracle. */
+  /** 1 for the connection of the sql.db2 package, 2 for that of sql.oracle. */
   public abstract int getDataBaseType();
 
   /** A new statement calling the named procedure as the call table gives it, or null. */

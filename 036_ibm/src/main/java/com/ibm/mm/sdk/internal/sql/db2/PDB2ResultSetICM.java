@@ -6,7 +6,7 @@ import java.sql.Timestamp;
 import java.util.GregorianCalendar;
 
 /**
- * A result set of a DB2 library-server call: hands every call on to the native result set and
+ * A result set of a library-server call (sql.db2 package): hands every call on to the native result set and
  * reads timestamps through the one shared calendar.
  */
 public class PDB2ResultSetICM implements ResultSet
