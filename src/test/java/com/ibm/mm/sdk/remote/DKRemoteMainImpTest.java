@@ -40,7 +40,7 @@ public class DKRemoteMainImpTest {
       DKRMIConstant.setRemoteHost("localhost");
       DKRMIConstant.setRemotePort(port);
       DKDatastoreJDBC ds = new DKDatastoreJDBC();
-      ds.connect("jdbc:derby:memory:rmitest;create=true", "app", "app", "");
+      DKDatastoreJDBCTest.connect(ds);
       DKDatastoreJDBCTest.rowLifeCycle(ds);
       ds.disconnect();
       ds.destroy();

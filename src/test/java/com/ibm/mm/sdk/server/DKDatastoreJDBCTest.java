@@ -11,51 +11,73 @@ import com.ibm.mm.sdk.common.dkDatastore;
 import com.ibm.mm.sdk.common.dkResultSetCursor;
 import com.ibm.mm.sdk.cs.DKCSConfig;
 
+import java.util.UUID;
+
 import org.junit.Test;
 
-/** The JDBC connector on an embedded Derby database: rows as DDOs through the cs facade. */
+/**
+ * The JDBC connector on the PostgreSQL database that cmbjdbcsrvs.ini names (role and database cmtest, set up by .ci/run):
+ * rows as DDOs through the cs facade.
+ */
 public class DKDatastoreJDBCTest {
 
-  /** Adds, queries, updates, retrieves and deletes one row of APP.EMP; used for both transports. */
+  /** Connects to the first data source of cmbjdbcsrvs.ini as cmtest. */
+  public static void connect(dkDatastore ds) throws Exception {
+    ds.connect(ds.listDataSourceNames()[0], "cmtest", "cmtest", "");
+  }
+
+  /** A table name of its own for each run, in schema public. */
+  public static String newTable() {
+    return "public.t" + UUID.randomUUID().toString().replace("-", "");
+  }
+
+  /** Adds, queries, updates, retrieves and deletes one row of a new table, then drops it; used for both transports. */
   public static void rowLifeCycle(dkDatastore ds) throws Exception {
-    ds.execute("CREATE TABLE EMP (ID INTEGER NOT NULL PRIMARY KEY, NAME VARCHAR(40))", (short) 4, null);
+    String table = newTable();
+    ds.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, NAME VARCHAR(40))", (short) 4, null);
     ds.commit();
-    DKDDO ddo = ds.createDDO("APP.EMP", 0);
-    ddo.setData(ddo.dataId("ID"), Integer.valueOf(7));
-    ddo.setData(ddo.dataId("NAME"), "Ann");
-    ddo.add();
-    ds.commit();
-    assertEquals("ID = 7", ddo.getPidObject().getPrimaryId());
+    try {
+      DKDDO ddo = ds.createDDO(table, 0);
+      ddo.setData(ddo.dataId("id"), Integer.valueOf(7));
+      ddo.setData(ddo.dataId("name"), "Ann");
+      ddo.add();
+      ds.commit();
+      assertEquals("id = 7", ddo.getPidObject().getPrimaryId());
 
-    dkResultSetCursor cur = ds.execute("SELECT ID, NAME FROM APP.EMP", (short) 4, null);
-    DKDDO row = cur.fetchNext();
-    assertEquals("Ann", row.getData(row.dataId("NAME")));
-    assertNull(cur.fetchNext());
-    cur.destroy();
+      dkResultSetCursor cur = ds.execute("SELECT ID, NAME FROM " + table, (short) 4, null);
+      DKDDO row = cur.fetchNext();
+      assertEquals("Ann", row.getData(row.dataId("name")));
+      assertNull(cur.fetchNext());
+      cur.destroy();
 
-    ddo.setData(ddo.dataId("NAME"), "Bob");
-    ddo.update();
-    ds.commit();
-    ddo.setData(ddo.dataId("NAME"), "");
-    ddo.retrieve();
-    assertEquals("Bob", ddo.getData(ddo.dataId("NAME")));
+      ddo.setData(ddo.dataId("name"), "Bob");
+      ddo.update();
+      ds.commit();
+      ddo.setData(ddo.dataId("name"), "");
+      ddo.retrieve();
+      assertEquals("Bob", ddo.getData(ddo.dataId("name")));
 
-    ddo.del();
-    ds.commit();
-    cur = ds.execute("SELECT ID FROM APP.EMP", (short) 4, null);
-    assertNull(cur.fetchNext());
-    cur.destroy();
+      ddo.del();
+      ds.commit();
+      cur = ds.execute("SELECT ID FROM " + table, (short) 4, null);
+      assertNull(cur.fetchNext());
+      cur.destroy();
+    } finally {
+      ds.rollback();
+      ds.execute("DROP TABLE " + table, (short) 4, null);
+      ds.commit();
+    }
   }
 
   @Test
   public void rowsAreAddedQueriedUpdatedAndDeleted() throws Exception {
     DKCSConfig.setConfig("JDBC", 0);
     com.ibm.mm.sdk.cs.DKDatastoreJDBC ds = new com.ibm.mm.sdk.cs.DKDatastoreJDBC();
-    ds.connect("jdbc:derby:memory:jdbctest;create=true", "app", "app", "");
+    connect(ds);
     try {
       rowLifeCycle(ds);
       try {
-        ds.connect("jdbc:derby:memory:jdbctest", "app", "app", "");
+        connect(ds);
         fail("a second connect must be refused");
       } catch (DKDatastoreError e) {
         assertEquals(309, e.getErrorId());
@@ -68,12 +90,13 @@ public class DKDatastoreJDBCTest {
 
   @Test
   public void rowWithoutKeyValueIsRefused() throws Exception {
-    DKDatastoreJDBC ds = new DKDatastoreJDBC("JDBCDRIVER=(org.apache.derby.iapi.jdbc.AutoloadedDriver);AUTOCOMMIT=ON");
-    ds.connect("jdbc:derby:memory:jdbctest2;create=true", "app", "app", "");
+    DKDatastoreJDBC ds = new DKDatastoreJDBC("JDBCDRIVER=(org.postgresql.Driver);AUTOCOMMIT=ON");
+    connect(ds);
+    String table = newTable();
     try {
-      ds.execute("CREATE TABLE DEPT (ID INTEGER NOT NULL PRIMARY KEY, NAME VARCHAR(40))", (short) 4, null);
-      DKDDO ddo = ds.createDDO("APP.DEPT", 0);
-      ddo.setData(ddo.dataId("NAME"), "Sales");
+      ds.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, NAME VARCHAR(40))", (short) 4, null);
+      DKDDO ddo = ds.createDDO(table, 0);
+      ddo.setData(ddo.dataId("name"), "Sales");
       try {
         ddo.add();
         fail("a row without its key value must be refused");
@@ -81,6 +104,7 @@ public class DKDatastoreJDBCTest {
         assertEquals(489, e.getErrorId());
       }
     } finally {
+      ds.execute("DROP TABLE " + table, (short) 4, null);
       ds.disconnect();
       ds.destroy();
     }

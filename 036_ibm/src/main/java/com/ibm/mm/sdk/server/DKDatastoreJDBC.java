@@ -670,7 +670,8 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			_cursorList.removeAll();
 			Connection con = (Connection) _handle.handle();
 			try {
-				con.commit();
+				if (!con.getAutoCommit())
+					con.commit();
 				con.close();
 			}
 			catch(SQLException e) {
