@@ -74,6 +74,10 @@ public class Platform {
         propertyChanges.removePropertyChangeListener(propertyName, listener);
     }
 
+    void start() {
+        propertyChanges.firePropertyChange("state", null, "STARTED");
+    }
+
     private static InputStream getResource(String name) {
         return Platform.class.getClassLoader().getResourceAsStream(name);
     }

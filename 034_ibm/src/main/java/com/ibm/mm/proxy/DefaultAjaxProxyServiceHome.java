@@ -51,7 +51,8 @@ public class DefaultAjaxProxyServiceHome implements AjaxProxyServiceHome, Consta
 
     private static final String FILTER_FACTORY_POINT = "com.ibm.mm.proxy.common.httpURLConnectionFilterFactory";
 
-    private ProxyConfigProvider configProvider;
+    /** One provider for all homes: it loads the configuration and registers the mappings once. */
+    private static ProxyConfigProvider configProvider;
 
     private List<HttpURLConnectionFilterFactory> filterFactories;
 
@@ -84,7 +85,7 @@ public class DefaultAjaxProxyServiceHome implements AjaxProxyServiceHome, Consta
         }
     }
 
-    private synchronized ProxyConfigProvider getConfigProvider() throws AjaxProxyServiceHomeException {
+    private static synchronized ProxyConfigProvider getConfigProvider() throws AjaxProxyServiceHomeException {
         if (configProvider == null) {
             IConfigurationElement[] elements = getExtensionRegistry().getConfigurationElementsFor(CONFIG_PROVIDER_POINT);
             if (elements.length == 0) {

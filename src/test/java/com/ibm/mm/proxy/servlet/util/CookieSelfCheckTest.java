@@ -3,28 +3,24 @@ package com.ibm.mm.proxy.servlet.util;
 import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.io.InputStream;
 
 import org.junit.Test;
 
-/** Runs the cookie codec's own self-check; it exits the JVM on the first failed step. */
+/** Runs the cookie codec's own self-check in a child JVM, since it exits the JVM on the first failed step. */
 public class CookieSelfCheckTest {
 
     @Test
     public void allStepsPass() throws Exception {
-        PrintStream out = System.out;
-        PrintStream err = System.err;
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), CookieTest.class.getName()).redirectErrorStream(true).start();
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        ByteArrayOutputStream errors = new ByteArrayOutputStream();
-        try {
-            System.setOut(new PrintStream(printed, true, "UTF-8"));
-            System.setErr(new PrintStream(errors, true, "UTF-8"));
-            CookieTest.main(new String[0]);
-        } finally {
-            System.setOut(out);
-            System.setErr(err);
+        InputStream in = p.getInputStream();
+        for (int b; (b = in.read()) != -1;) {
+            printed.write(b);
         }
-        assertEquals("", errors.toString("UTF-8"));
-        assertEquals(10, printed.toString("UTF-8").split("ok").length - 1);
+        String out = printed.toString("UTF-8");
+        assertEquals(out, 0, p.waitFor());
+        assertEquals(out, 10, out.split("ok").length - 1);
     }
 }
