@@ -139,6 +139,24 @@ public class DKPrivilegeSetICM extends dkAbstractPrivilegeSet implements DKConst
   }
 
   /**
+   * Removes the admin domain of the given name from the privilege set.
+   *
+   * @param name The admin domain name
+   */
+  public void removeAdminDomain(String name) throws DKException {
+    if (_collDomain == null)
+      return;
+    dkIterator iter = _collDomain.createIterator();
+    while (iter.more()) {
+      DKAdminDomainDefICM domain = (DKAdminDomainDefICM) iter.next();
+      if (name.equals(domain.getName())) {
+        _collDomain.removeElementAt(iter);
+        return;
+      }
+    }
+  }
+
+  /**
    * Indicates whether the privileges of this privilege set object have been
    * retrieved from ICM. <br>
    *

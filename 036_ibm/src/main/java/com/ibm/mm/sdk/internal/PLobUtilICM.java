@@ -1589,7 +1589,7 @@ public class PLobUtilICM {
 
 		info.setCollectionName(collName);	  
 		collid = getCollIdByName(collName,(int)rm.getRMCode());
-		info.setRMCollectionCode((int)rm.getRMCode(),
+		info.setRMCollectionCode((short)rm.getRMCode(),
 							(short)collid);
 	 }
 

@@ -49,7 +49,6 @@ class PDatastoreDefUserCacheICM extends PDatastoreDefGlobalCacheICM
    private PItemTypeDefImpICM           _itemTypeDefImp   = null;
    private PItemTypeViewDefImpICM       _itemTypeViewDefImp   = null;
    private short _dbType = 0;
-   protected String _qualifiedCPName = "";
 
    static final short ACTION_ADD           = 1;
    static final short ACTION_UPDATE        = 2;
@@ -692,63 +691,6 @@ class PDatastoreDefUserCacheICM extends PDatastoreDefGlobalCacheICM
       
       return (collection);
    }
-
-    /**
-     * Path built by FindParentCPName and read by setFullyQualifiedNames.
-     */
-    protected String getQualifiedCPName()
-{
-                return _qualifiedCPName;
-}
-
-    /**
-     * Appends name to the path with "/" between parts. Callers pass "" to start over, as
-     * setFullyQualifiedNames does after reading the result. Example: "" then "Chapter" then "Page"
-     * gives "Chapter/Page".
-     */
-    protected void setQualifiedCPName(String name)
-{
-                if((name != "") && (_qualifiedCPName != ""))
-                                _qualifiedCPName = _qualifiedCPName + "/" + name;
-                else
-                {
-                                if((_qualifiedCPName == "")  && (name != ""))
-                                                _qualifiedCPName = name;
-                                else
-                                                _qualifiedCPName = "";
-                }
-}
-
-    /**
-     * Builds in _qualifiedCPName the path from below the root down to ctype, including ctype
-     * itself. Example: Page under Chapter under root Book gives "Chapter/Page". A direct child of
-     * the root gives its own name. A type with no parent resets the path. _qualifiedCPName must be
-     * "" on entry.
-     */
-    protected void FindParentCPName(DKComponentTypeDefICM ctype)
-    throws  DKException,Exception
-{
-                DKComponentTypeDefICM  parent = null;
-                parent = (DKComponentTypeDefICM)ctype.getParent();
-                String name = ctype.getName();
-                if(parent != null )  
-                {
-                                parent.getName();
-                                if(!parent.isRoot() )
-                                {
-                                                // Recurses before appending, so ancestor names come
-                                                // before this one.
-                                                FindParentCPName(parent);
-                                                setQualifiedCPName(name);
-                                }
-                                else
-                                {
-                                                setQualifiedCPName(name);
-                                }
-                }
-                else
-                  setQualifiedCPName("");
-}
 
     /**
      * Sets the qualified name and owning entity of every attribute in type and in its in-memory
@@ -2462,7 +2404,7 @@ synchronized dkCollection listItemTypeViews()
       loadComponentToHash(hash, baseView);
  
       checkCPViewAttr(itemTypeView, hash);
-      _itemTypeViewDefImp.addItemTypeView(itemTypeView, 1);
+      _itemTypeViewDefImp.addItemTypeView(itemTypeView);
  
       // Cleared only after the store add succeeds.
       if(cacheIsOn())
@@ -2779,7 +2721,7 @@ synchronized dkCollection listItemTypeViews()
     {
     	// Store first, then the cache is cleared and keyword entries under codes 18 and 3 are
     	// dropped.
-    	_itemTypeViewDefImp.delItemTypeView(itemTypeView, 3);
+    	_itemTypeViewDefImp.delItemTypeView(itemTypeView);
         if(cacheIsOn())
         {
             clearUserCache();

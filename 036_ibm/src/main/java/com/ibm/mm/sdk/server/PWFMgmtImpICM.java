@@ -292,7 +292,6 @@ public class PWFMgmtImpICM implements PWFMgmtICM, DKConstantICM, DKMessageIdICM 
    * @see #delWorkFlowAction(String)
    * @see #updateWorkFlowAction(DKWorkFlowActionICM)
    */
-  @Override
   public void delWorkFlowAction(DKWorkFlowActionICM action) throws com.ibm.mm.sdk.common.DKNotExistException,
       DKException, Exception {
     // Only the name is used; the object's ID is ignored and looked up again by name.
@@ -1288,7 +1287,6 @@ public class PWFMgmtImpICM implements PWFMgmtICM, DKConstantICM, DKMessageIdICM 
    * @see #delWorkFlowActionList(String)
    * @see #updateWorkFlowActionList(DKWorkFlowActionListICM)
    */
-  @Override
   public void delWorkFlowActionList(DKWorkFlowActionListICM actionList)
       throws com.ibm.mm.sdk.common.DKNotExistException, DKException, Exception {
     // Only the name is used; the object's ID is ignored and looked up again by name.

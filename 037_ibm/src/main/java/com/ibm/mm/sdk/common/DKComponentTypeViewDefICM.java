@@ -87,6 +87,7 @@ public class DKComponentTypeViewDefICM extends DKComponentTypeDefICM
     this._prevAccessModule = source._prevAccessModule;
     this._userId = source._userId;
     this._isRowBasedFilterSet = source._isRowBasedFilterSet;
+    this._filterAttrName = source._filterAttrName;
 
     // A new DKTimestamp is built from the fields, so changing one object's timestamp never affects
     // the other. A null source timestamp stays null.
@@ -337,6 +338,17 @@ public class DKComponentTypeViewDefICM extends DKComponentTypeDefICM
   }
 
   /**
+   * Name of the attribute the view's row-based filter compares.
+   */
+  public String getFilterAttrName() {
+    return _filterAttrName;
+  }
+
+  public void setFilterAttrName(String filterAttrName) {
+    this._filterAttrName = filterAttrName;
+  }
+
+  /**
    * Returns the access module result count.
    *
    * @return The access module result count.
@@ -525,4 +537,5 @@ throws DKException, Exception {
   private String _userId= null;
   private DKTimestamp _createdTimestamp= null;
   private boolean _isRowBasedFilterSet= false;
+  private String _filterAttrName= null;
 }

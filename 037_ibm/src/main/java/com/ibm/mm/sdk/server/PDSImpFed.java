@@ -3575,6 +3575,11 @@ throws DKException, Exception {
 	return;
 }
 
+public DKSearchTemplateFed retrieveTemplate2(String stName)
+throws DKException, Exception {
+	return retrieveTemplate(stName);
+}
+
 public DKSearchTemplateFed retrieveTemplate(String stName)
 throws DKException, Exception {
 	if (stName == null || stName.equals("")) {
@@ -6675,6 +6680,25 @@ throws DKException, Exception {
             if (_usageCount < 0)
                 _usageCount = 0;
         }
+    }
+
+    /**
+     * Commits (commit true) or rolls back the work done on the connection, then returns it as
+     * returnConnection() does.
+     */
+    void returnConnection(boolean commit) throws DKException, Exception {
+        Connection con = _poolDefined ? _poolCon : _JDBCcon;
+        if (con != null && !con.getAutoCommit()) {
+            if (commit)
+                con.commit();
+            else
+                con.rollback();
+        }
+        returnConnection();
+    }
+
+    short getDBType() {
+        return _fedHandle.getDBType();
     }
 
     void turnOffPool() {

@@ -146,11 +146,11 @@ class PDatastoreDefCacheICM
    
 
 	//List of reserved system attributes
-    private String[] sysAttrsArray = {"ITEMID", "COMPONENTID", "VERSIONID", "TIEREF", 
+    String[] sysAttrsArray = {"ITEMID", "COMPONENTID", "VERSIONID", "TIEREF", 
 		"INBOUNDLINK", "LINKITEMREF", "TARGETITEMREF", "SOURCEITEMREF", "LINKTYPE", 
 		"REFERENCER", "ITEMTYPEID", "COMPONENTTYPEID"};
     //list of reserved system component type
-    private String[] sysCompArray = {"OUTBOUNDLINK", "INBOUNDLINK", "REFERENCEDBY",
+    String[] sysCompArray = {"OUTBOUNDLINK", "INBOUNDLINK", "REFERENCEDBY",
 		"ICMPARTS", "WORKNODE", "WORKLIST"};
 
     //debugging flags
@@ -209,6 +209,7 @@ class PDatastoreDefCacheICM
     {
         _ds = dsExt;
          _keywordDefImp = new PNLSKeywordDefImpICM(_ds, this);
+         _dsAdminImp = new PDSAdminImpICM(_ds, this);
 
 		 _attrDefImp = new PAttrDefImpICM(_ds, this);
          _attrGroupDefImp = new PAttrGroupDefImpICM(_ds, this);
@@ -5669,7 +5670,7 @@ private void validateCompareValue(short aType, String compareValue) throws DKExc
 		return true;
 	} //end checkCompValid
 
-    private boolean isAttrSelectable(DKAttrDefICM anAttr) throws DKException,Exception
+    boolean isAttrSelectable(DKAttrDefICM anAttr) throws DKException,Exception
     {
         // Selectable means bit 0 of the user flag is set, so flag 5 is selectable and flag 4 is
         // not.
@@ -5685,6 +5686,135 @@ private void validateCompareValue(short aType, String compareValue) throws DKExc
     public synchronized short getAccessModuleStatus(int aItemTypeId, int aCheckedOutBy) throws DKException,Exception
     {
         return _itemTypeDefImp.getAccessModuleStatus(aItemTypeId, aCheckedOutBy);
+    }
+
+    private PDSAdminImpICM _dsAdminImp = null;
+    protected String _qualifiedCPName = "";
+
+    /**
+     * Path built by FindParentCPName and read by setFullyQualifiedNames.
+     */
+    protected String getQualifiedCPName()
+{
+                return _qualifiedCPName;
+}
+
+    /**
+     * Appends name to the path with "/" between parts. Callers pass "" to start over, as
+     * setFullyQualifiedNames does after reading the result. Example: "" then "Chapter" then "Page"
+     * gives "Chapter/Page".
+     */
+    protected void setQualifiedCPName(String name)
+{
+                if((name != "") && (_qualifiedCPName != ""))
+                                _qualifiedCPName = _qualifiedCPName + "/" + name;
+                else
+                {
+                                if((_qualifiedCPName == "")  && (name != ""))
+                                                _qualifiedCPName = name;
+                                else
+                                                _qualifiedCPName = "";
+                }
+}
+
+    /**
+     * Builds in _qualifiedCPName the path from below the root down to ctype, including ctype
+     * itself. Example: Page under Chapter under root Book gives "Chapter/Page". A direct child of
+     * the root gives its own name. A type with no parent resets the path. _qualifiedCPName must be
+     * "" on entry.
+     */
+    protected void FindParentCPName(DKComponentTypeDefICM ctype)
+    throws  DKException,Exception
+{
+                DKComponentTypeDefICM  parent = null;
+                parent = (DKComponentTypeDefICM)ctype.getParent();
+                String name = ctype.getName();
+                if(parent != null )  
+                {
+                                parent.getName();
+                                if(!parent.isRoot() )
+                                {
+                                                // Recurses before appending, so ancestor names come
+                                                // before this one.
+                                                FindParentCPName(parent);
+                                                setQualifiedCPName(name);
+                                }
+                                else
+                                {
+                                                setQualifiedCPName(name);
+                                }
+                }
+                else
+                  setQualifiedCPName("");
+}
+
+    synchronized void addNLSLanguage(String aLanguageCode, String aDescription) throws DKException, Exception
+    {
+        _dsAdminImp.addNLSLanguage(aLanguageCode, aDescription);
+    }
+
+    synchronized void updateNLSLanguage(String aLanguageCode, String aDescription) throws DKException, Exception
+    {
+        _dsAdminImp.updateNLSLanguage(aLanguageCode, aDescription);
+    }
+
+    synchronized void deleteNLSLanguage(String aLanguageCode) throws DKException, Exception
+    {
+        _dsAdminImp.deleteNLSLanguage(aLanguageCode);
+    }
+
+    /** Elements are String[2]: language code and description. */
+    synchronized dkCollection listNLSLanguages() throws DKException, Exception
+    {
+        return _dsAdminImp.listNLSLanguages();
+    }
+
+    /** The description of the language, or null when the library server has no such language. */
+    synchronized String retrieveNLSLanguage(String aLanguageCode) throws DKException, Exception
+    {
+        dkCollection languages = listNLSLanguages();
+        if (languages == null)
+            return null;
+        dkIterator iter = languages.createIterator();
+        while (iter.more())
+        {
+            String[] language = (String[]) iter.next();
+            if (language[0] != null && language[0].trim().equals(aLanguageCode))
+                return language[1];
+        }
+        return null;
+    }
+
+    String getDefaultLanguageCode() throws DKException, Exception
+    {
+        return _dsAdminImp.getDefaultLanguage();
+    }
+
+    synchronized String[] listITWithALEnabled() throws DKException, Exception
+    {
+        return _itemTypeDefImp.listITWithALEnabled();
+    }
+
+    // The database's reserved SQL words, which cannot name a column there.
+    private static final String[] ORACLE_KEYWORDS = {"ACCESS", "ADD", "ALL", "ALTER", "AND", "ANY",
+        "AS", "ASC", "AUDIT", "BETWEEN", "BY", "CHAR", "CHECK", "CLUSTER", "COLUMN", "COMMENT",
+        "COMPRESS", "CONNECT", "CREATE", "CURRENT", "DATE", "DECIMAL", "DEFAULT", "DELETE", "DESC",
+        "DISTINCT", "DROP", "ELSE", "EXCLUSIVE", "EXISTS", "FILE", "FLOAT", "FOR", "FROM", "GRANT",
+        "GROUP", "HAVING", "IDENTIFIED", "IMMEDIATE", "IN", "INCREMENT", "INDEX", "INITIAL", "INSERT",
+        "INTEGER", "INTERSECT", "INTO", "IS", "LEVEL", "LIKE", "LOCK", "LONG", "MAXEXTENTS", "MINUS",
+        "MLSLABEL", "MODE", "MODIFY", "NOAUDIT", "NOCOMPRESS", "NOT", "NOWAIT", "NULL", "NUMBER", "OF",
+        "OFFLINE", "ON", "ONLINE", "OPTION", "OR", "ORDER", "PCTFREE", "PRIOR", "PRIVILEGES", "PUBLIC",
+        "RAW", "RENAME", "RESOURCE", "REVOKE", "ROW", "ROWID", "ROWNUM", "ROWS", "SELECT", "SESSION",
+        "SET", "SHARE", "SIZE", "SMALLINT", "START", "SUCCESSFUL", "SYNONYM", "SYSDATE", "TABLE",
+        "THEN", "TO", "TRIGGER", "UID", "UNION", "UNIQUE", "UPDATE", "USER", "VALIDATE", "VALUES",
+        "VARCHAR", "VARCHAR2", "VIEW", "WHENEVER", "WHERE", "WITH"};
+
+    boolean isOracleKeyword(String aName)
+    {
+        for (int i = 0; (aName != null) && (i < ORACLE_KEYWORDS.length); i++)
+            if (ORACLE_KEYWORDS[i].equalsIgnoreCase(aName))
+                return true;
+        return false;
     }
 
 } // end class
