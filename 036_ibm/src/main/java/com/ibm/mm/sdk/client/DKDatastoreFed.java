@@ -6600,7 +6600,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 				// Mappings are keyed by the whole object type string, so the same entity under a
 				// different federated name gets its own entry.
 				if(schema == null){
-					schema = new DKSchemaMappingFed( (dkFederation)this );
+					schema = new DKSchemaMappingFed( this );
 
 					schema.setMappedEntityName(federatedEntityName);
 					schema.setServerName(beDSName);
@@ -6895,7 +6895,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 				   schema = (dkSchemaMapping)mappings.get(objectType);
 
 				if(schema == null){
-					schema = new DKSchemaMappingFed( (dkFederation)this );
+					schema = new DKSchemaMappingFed( this );
 
 					schema.setMappedEntityName(federatedEntityName);
 					schema.setServerName(beDSName);

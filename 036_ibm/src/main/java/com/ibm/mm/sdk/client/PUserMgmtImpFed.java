@@ -11,6 +11,7 @@ import com.ibm.mm.sdk.common.DKSequentialCollection;
 import com.ibm.mm.sdk.common.DKUserDataFed;
 import com.ibm.mm.sdk.common.DKUserGroupDataFed;
 import com.ibm.mm.sdk.common.DKUserMapDataFed;
+import com.ibm.mm.sdk.common.DKGroupMapDataFed;
 import com.ibm.mm.sdk.common.PWorkflowUtil;
 import com.ibm.mm.sdk.common.dkCollection;
 import com.ibm.mm.sdk.common.dkDatastore;
@@ -1107,6 +1108,26 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
 	public dkCollection listMapUsers() throws RemoteException, DKException, Exception
 	{
 		return _remoteUserMgmt.listMapUsers();
+	}
+
+	public dkCollection listGroupMapping(String groupName) throws RemoteException, DKException, Exception
+	{
+		return _remoteUserMgmt.listGroupMapping(groupName);
+	}
+
+	public void addGroupMapping(DKGroupMapDataFed groupMap) throws RemoteException, DKException, Exception
+	{
+		_remoteUserMgmt.addGroupMapping(groupMap);
+	}
+
+	public void updateGroupMapping(DKGroupMapDataFed groupMap) throws RemoteException, DKException, Exception
+	{
+		_remoteUserMgmt.updateGroupMapping(groupMap);
+	}
+
+	public void removeGroupMapping(String groupName, String serverName) throws RemoteException, DKException, Exception
+	{
+		_remoteUserMgmt.removeGroupMapping(groupName, serverName);
 	}
 	/**
 	 * Adds the caller's own userMapping.

@@ -11,6 +11,7 @@ import com.ibm.mm.sdk.common.DKSequentialCollection;
 import com.ibm.mm.sdk.common.DKUserDataFed;
 import com.ibm.mm.sdk.common.DKUserGroupDataFed;
 import com.ibm.mm.sdk.common.DKUserMapDataFed;
+import com.ibm.mm.sdk.common.DKGroupMapDataFed;
 import com.ibm.mm.sdk.common.PWorkflowUtil;
 import com.ibm.mm.sdk.common.dkCollection;
 import com.ibm.mm.sdk.common.dkDatastore;
@@ -950,6 +951,42 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       return _server.listMapUsers();
     else
       return _client.listMapUsers();
+  }
+
+  public dkCollection listGroupMapping(String s)
+    throws RemoteException, DKException, Exception
+  {
+    if(_server != null)
+      return _server.listGroupMapping(s);
+    else
+      return _client.listGroupMapping(s);
+  }
+
+  public void addGroupMapping(DKGroupMapDataFed dkgroupmapdatafed)
+    throws RemoteException, DKException, Exception
+  {
+    if(_server != null)
+      _server.addGroupMapping(dkgroupmapdatafed);
+    else
+      _client.addGroupMapping(dkgroupmapdatafed);
+  }
+
+  public void updateGroupMapping(DKGroupMapDataFed dkgroupmapdatafed)
+    throws RemoteException, DKException, Exception
+  {
+    if(_server != null)
+      _server.updateGroupMapping(dkgroupmapdatafed);
+    else
+      _client.updateGroupMapping(dkgroupmapdatafed);
+  }
+
+  public void removeGroupMapping(String s, String s1)
+    throws RemoteException, DKException, Exception
+  {
+    if(_server != null)
+      _server.removeGroupMapping(s, s1);
+    else
+      _client.removeGroupMapping(s, s1);
   }
 
   public void addOwnMapUser(DKUserMapDataFed dkusermapdatafed)

@@ -6,6 +6,7 @@ import com.ibm.mm.sdk.common.DKNotExistException;
 import com.ibm.mm.sdk.common.DKUserDataFed;
 import com.ibm.mm.sdk.common.DKUserGroupDataFed;
 import com.ibm.mm.sdk.common.DKUserMapDataFed;
+import com.ibm.mm.sdk.common.DKGroupMapDataFed;
 import com.ibm.mm.sdk.common.dkCollection;
 import com.ibm.mm.sdk.common.dkExtension;
 import com.ibm.mm.sdk.common.dkPrivilegeSet;
@@ -567,6 +568,14 @@ public interface PUserMgmtFed extends dkExtension
    *              Exception.
    */
   dkCollection listMapUsers() throws DKException, java.lang.Exception;
+
+  dkCollection listGroupMapping(String groupName) throws DKException, java.lang.Exception;
+
+  void addGroupMapping(DKGroupMapDataFed groupMap) throws DKException, java.lang.Exception;
+
+  void updateGroupMapping(DKGroupMapDataFed groupMap) throws DKException, java.lang.Exception;
+
+  void removeGroupMapping(String groupName, String serverName) throws DKException, java.lang.Exception;
 
 
   /**

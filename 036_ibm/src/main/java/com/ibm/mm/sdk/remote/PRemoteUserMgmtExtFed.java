@@ -428,6 +428,18 @@ public interface PRemoteUserMgmtExtFed extends dkRemoteDSExtension
 	public com.ibm.mm.sdk.common.dkCollection listMapUsers() throws RemoteException,
 			com.ibm.mm.sdk.common.DKException, java.lang.Exception;
 
+	public com.ibm.mm.sdk.common.dkCollection listGroupMapping(java.lang.String groupName) throws RemoteException,
+			com.ibm.mm.sdk.common.DKException, java.lang.Exception;
+
+	public void addGroupMapping(com.ibm.mm.sdk.common.DKGroupMapDataFed groupMap) throws RemoteException,
+			com.ibm.mm.sdk.common.DKException, java.lang.Exception;
+
+	public void updateGroupMapping(com.ibm.mm.sdk.common.DKGroupMapDataFed groupMap) throws RemoteException,
+			com.ibm.mm.sdk.common.DKException, java.lang.Exception;
+
+	public void removeGroupMapping(java.lang.String groupName, java.lang.String serverName) throws RemoteException,
+			com.ibm.mm.sdk.common.DKException, java.lang.Exception;
+
 	/**
 	 * The Own variants are separate entry points from addMapUser and updateMapUser and are
 	 * forwarded to separate server methods; any difference in who may call them is decided there.

@@ -368,6 +368,30 @@ public class PRemoteUserMgmtImpFed extends java.rmi.server.UnicastRemoteObject i
 		return _serverUserMgmt.listMapUsers();
 	}
 
+	public com.ibm.mm.sdk.common.dkCollection listGroupMapping(java.lang.String groupName) throws java.rmi.RemoteException,
+			com.ibm.mm.sdk.common.DKException, java.lang.Exception
+	{
+		return _serverUserMgmt.listGroupMapping(groupName);
+	}
+
+	public void addGroupMapping(com.ibm.mm.sdk.common.DKGroupMapDataFed groupMap) throws java.rmi.RemoteException,
+			com.ibm.mm.sdk.common.DKException, java.lang.Exception
+	{
+		_serverUserMgmt.addGroupMapping(groupMap);
+	}
+
+	public void updateGroupMapping(com.ibm.mm.sdk.common.DKGroupMapDataFed groupMap) throws java.rmi.RemoteException,
+			com.ibm.mm.sdk.common.DKException, java.lang.Exception
+	{
+		_serverUserMgmt.updateGroupMapping(groupMap);
+	}
+
+	public void removeGroupMapping(java.lang.String groupName, java.lang.String serverName) throws java.rmi.RemoteException,
+			com.ibm.mm.sdk.common.DKException, java.lang.Exception
+	{
+		_serverUserMgmt.removeGroupMapping(groupName, serverName);
+	}
+
 	/**
 	 * Forwarded to the server's own-mapping methods, which are distinct from addMapUser and
 	 * updateMapUser.

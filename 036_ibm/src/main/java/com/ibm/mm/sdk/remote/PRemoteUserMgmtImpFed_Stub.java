@@ -120,6 +120,10 @@ public final class PRemoteUserMgmtImpFed_Stub extends RemoteStub implements Remo
     private static Method updateUserDefMethod;
     private static Method updateUserGroupDefOneArgMethod;
     private static Method updateUserGroupDefThreeArgsMethod;
+    private static Method listGroupMappingMethod;
+    private static Method addGroupMappingMethod;
+    private static Method updateGroupMappingMethod;
+    private static Method removeGroupMappingMethod;
     /**
      * These fields cache the Class objects for the static initializer, so each class name is
      * resolved at most once. They are package-visible and not final because they are assigned
@@ -1337,6 +1341,26 @@ public final class PRemoteUserMgmtImpFed_Stub extends RemoteStub implements Remo
     }
 
     /**
+     * The group mapping calls have no index in the operations table, so they always go by
+     * method hash.
+     */
+    public dkCollection listGroupMapping(String groupName) throws DKException, Exception, RemoteException {
+        return (dkCollection) this.ref.invoke(this, listGroupMappingMethod, new Object[]{groupName}, 6932650437254754766L);
+    }
+
+    public void addGroupMapping(com.ibm.mm.sdk.common.DKGroupMapDataFed groupMap) throws DKException, Exception, RemoteException {
+        this.ref.invoke(this, addGroupMappingMethod, new Object[]{groupMap}, 6923037922035289951L);
+    }
+
+    public void updateGroupMapping(com.ibm.mm.sdk.common.DKGroupMapDataFed groupMap) throws DKException, Exception, RemoteException {
+        this.ref.invoke(this, updateGroupMappingMethod, new Object[]{groupMap}, -3752116817920429525L);
+    }
+
+    public void removeGroupMapping(String groupName, String serverName) throws DKException, Exception, RemoteException {
+        this.ref.invoke(this, removeGroupMappingMethod, new Object[]{groupName, serverName}, -798415993035095285L);
+    }
+
+    /**
      * The two-string overload, at index 41. userId is written before serverName.
      */
     public void removeMapUser(String userId, String serverName) throws DKException, Exception, RemoteException {
@@ -1930,6 +1954,12 @@ public final class PRemoteUserMgmtImpFed_Stub extends RemoteStub implements Remo
             declaringClass = remoteUserMgmtExtFedClass != null ? remoteUserMgmtExtFedClass : (remoteUserMgmtExtFedClass = classForName("com.ibm.mm.sdk.remote.PRemoteUserMgmtExtFed"));
             paramTypes = new Class[]{stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))};
             removeMapUserTwoArgsMethod = declaringClass.getMethod("removeMapUser", paramTypes);
+            removeGroupMappingMethod = declaringClass.getMethod("removeGroupMapping", paramTypes);
+            paramTypes = new Class[]{stringClass};
+            listGroupMappingMethod = declaringClass.getMethod("listGroupMapping", paramTypes);
+            paramTypes = new Class[]{classForName("com.ibm.mm.sdk.common.DKGroupMapDataFed")};
+            addGroupMappingMethod = declaringClass.getMethod("addGroupMapping", paramTypes);
+            updateGroupMappingMethod = declaringClass.getMethod("updateGroupMapping", paramTypes);
             declaringClass = remoteUserMgmtExtFedClass != null ? remoteUserMgmtExtFedClass : (remoteUserMgmtExtFedClass = classForName("com.ibm.mm.sdk.remote.PRemoteUserMgmtExtFed"));
             paramTypes = new Class[]{stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))};
             retrievePrivSetMethod = declaringClass.getMethod("retrievePrivSet", paramTypes);

@@ -16,6 +16,7 @@ import com.ibm.mm.sdk.common.DKSystemError;
 import com.ibm.mm.sdk.common.DKTimestamp;
 import com.ibm.mm.sdk.common.DKUsageError;
 import com.ibm.mm.sdk.common.DKWorkFlowFed;
+import com.ibm.mm.sdk.common.DKWorkFlowDiagramFed;
 import com.ibm.mm.sdk.common.DKWorkFlowMgmtFed;
 import com.ibm.mm.sdk.common.DKWorkFlowTemplateFed;
 import com.ibm.mm.sdk.common.DKWorkItemFed;
@@ -604,8 +605,8 @@ public class DKWorkFlowServiceFed extends dkAbstractService implements dkWorkFlo
 				wf = (String) wfIterator.next();
 				String templateName = wf;
 
-				byte[] fdlStream = wfMgmt.retrieveWorkFlowDiagram (wf);
-				if (fdlStream == null)
+				DKWorkFlowDiagramFed diagram = wfMgmt.retrieveWorkFlowDiagram (wf);
+				if (diagram == null)
 					continue;
 
 				wfTemplate = new DKWorkFlowTemplateFed (this, templateName);

@@ -46,6 +46,7 @@ import com.ibm.mm.sdk.common.dkService;
 import com.ibm.mm.sdk.common.dkServiceMgr;
 import com.ibm.mm.sdk.common.dkWorkFlowServiceFed;
 import com.ibm.mm.sdk.common.DKUserMapDataFed;
+import com.ibm.mm.sdk.common.DKGroupMapDataFed;
 import com.ibm.mm.sdk.internal.PParseSeparatedString;
 import com.ibm.mm.sdk.internal.PSysAdminUtilFed;
 import java.sql.Statement;
@@ -5070,6 +5071,85 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 
 
   } //removeMapUser end
+
+    public dkCollection listGroupMapping(String groupName)
+        throws DKException, Exception
+    {
+        String quotedGroupName = PSysAdminUtilFed.mq(groupName);
+        DKSequentialCollection dksequentialcollection = new DKSequentialCollection();
+        StringBuffer stringbuffer = getBuffer();
+        StringBuffer stringbuffer1 = getBuffer();
+        String subQuery = stringbuffer.append("(SELECT SERVERID from FAGROUPMAP where UGROUPID = ").append(ms(quotedGroupName)).append(")").toString();
+        String sql = stringbuffer1.append("SELECT SERVERNAME, TYPE, SRVUSERNAME, SRVUSERPW from FASERVERS, FAGROUPMAP ").append(" where FASERVERS.SERVERID in ").append(subQuery).append(" and FAGROUPMAP.UGROUPID = ").append(ms(quotedGroupName)).append(" and FAGROUPMAP.SERVERID = FASERVERS.SERVERID").toString();
+        releaseBuffer(stringbuffer1);
+        releaseBuffer(stringbuffer);
+        Connection con = _ds.getConnection();
+        Statement stmt = null;
+        ResultSet rst = null;
+        boolean errCallFlag = false;
+        try
+        {
+            stmt = con.createStatement();
+            rst = stmt.executeQuery(sql);
+            while(rst.next())
+            {
+                DKGroupMapDataFed dkgroupmapdatafed = new DKGroupMapDataFed();
+                dkgroupmapdatafed.setGroupName(groupName);
+                dkgroupmapdatafed.setMapServerName(rst.getString(1));
+                dkgroupmapdatafed.setMapServerType(convertServerType(rst.getShort(2)));
+                dkgroupmapdatafed.setMapUserName(rst.getString(3));
+                dkgroupmapdatafed.setMapPassword(null);
+                dksequentialcollection.addElement(dkgroupmapdatafed);
+            }
+            errCallFlag = true;
+        }
+        finally
+        {
+            PUtilFed.closeAll(_ds, con, rst, stmt, errCallFlag);
+        }
+        return dksequentialcollection;
+    }
+
+    public void addGroupMapping(DKGroupMapDataFed dkgroupmapdatafed)
+        throws DKException, Exception
+    {
+        dkgroupmapdatafed.setMapPassword(encrypt(dkgroupmapdatafed.getMapPassword()));
+        dkgroupmapdatafed.convertSQL();
+        StringBuffer stringbuffer = getBuffer();
+        StringBuffer stringbuffer1 = getBuffer();
+        String subQuery = stringbuffer.append("(SELECT ").append("SERVERID").append(" FROM  ").append("FASERVERS").append(" where ").append("SERVERNAME").append("='").append(dkgroupmapdatafed.getMapServerName()).append("')").toString();
+        String sql = stringbuffer1.append("INSERT INTO  ").append("FAGROUPMAP").append(" values (").append(ms(dkgroupmapdatafed.getGroupName())).append(",").append(subQuery).append(",").append(ms(dkgroupmapdatafed.getMapUserName())).append(",").append(ms(dkgroupmapdatafed.getMapPassword())).append(")").toString();
+        releaseBuffer(stringbuffer1);
+        releaseBuffer(stringbuffer);
+        PUtilFed.updateDBCommit(_ds, sql);
+    }
+
+    public void updateGroupMapping(DKGroupMapDataFed dkgroupmapdatafed)
+        throws DKException, Exception
+    {
+        dkgroupmapdatafed.setMapPassword(encrypt(dkgroupmapdatafed.getMapPassword()));
+        dkgroupmapdatafed.convertSQL();
+        StringBuffer stringbuffer = getBuffer();
+        StringBuffer stringbuffer1 = getBuffer();
+        String subQuery = stringbuffer.append("(SELECT ").append("SERVERID").append(" FROM  ").append("FASERVERS").append(" where ").append("SERVERNAME").append("='").append(dkgroupmapdatafed.getMapServerName()).append("')").toString();
+        String sql = stringbuffer1.append("update ").append("FAGROUPMAP").append(" set ").append("SRVUSERNAME").append(" =").append(ms(dkgroupmapdatafed.getMapUserName())).append(",").append("SRVUSERPW").append(" =").append(ms(dkgroupmapdatafed.getMapPassword())).append(" where ").append("UGROUPID").append(" = ").append(ms(dkgroupmapdatafed.getGroupName())).append(" and ").append("SERVERID").append(" = ").append(subQuery).toString();
+        releaseBuffer(stringbuffer1);
+        releaseBuffer(stringbuffer);
+        PUtilFed.updateDBCommit(_ds, sql);
+    }
+
+    public void removeGroupMapping(String groupName, String serverName)
+        throws DKException, Exception
+    {
+        String quotedServerName = PSysAdminUtilFed.mq(serverName);
+        StringBuffer stringbuffer = getBuffer();
+        StringBuffer stringbuffer1 = getBuffer();
+        String subQuery = stringbuffer1.append("(SELECT ").append("SERVERID").append(" FROM  ").append("FASERVERS").append(" where ").append("SERVERNAME").append("='").append(quotedServerName).append("')").toString();
+        String sql = stringbuffer.append("DELETE FROM  ").append("FAGROUPMAP").append(" where ").append("UGROUPID").append("=").append(ms(PSysAdminUtilFed.mq(groupName))).append(" and ").append("SERVERID").append("=").append(subQuery).toString();
+        releaseBuffer(stringbuffer);
+        releaseBuffer(stringbuffer1);
+        PUtilFed.updateDBCommit(_ds, sql);
+    }
 
 
   public void changeMapPassword(String md_Server, String password) throws DKException, Exception

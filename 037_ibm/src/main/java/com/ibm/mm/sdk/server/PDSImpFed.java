@@ -2352,6 +2352,27 @@ public class PDSImpFed
         }
     }
 
+    /**
+     * Lists all federated entities in one call.
+     */
+    public dkCollection listEntities() throws DKException, Exception {
+        return listEntities(0, true);
+    }
+
+    /**
+     * Lists the federated entities that map at least one attribute to the given server.
+     */
+    public dkCollection listEntities(String serverName) throws DKException, Exception {
+        Vector names = listEntityNames(serverName);
+        dkCollection dkCol = new DKSequentialCollection();
+        for (dkIterator it = listEntities(0, true).createIterator(); it.more();) {
+            DKEntityDefFed entDef = (DKEntityDefFed) it.next();
+            if (names.contains(entDef.getName()))
+                dkCol.addElement(entDef);
+        }
+        return dkCol;
+    }
+
     private void setMoreItem(boolean b) {
         _more = b;
     }
@@ -2457,6 +2478,15 @@ public class PDSImpFed
         sb.append("type = ").append(new Integer(5).toString()).append(") ");
 
         return _listNames(sb.toString());
+    }
+
+    /**
+     * Lists the names of type 1 and type 5 entities that map to the given server.
+     */
+    public Vector listParmEntityNames(String serverName) throws DKException, Exception {
+        Vector names = listParmEntityNames();
+        names.retainAll(listEntityNames(serverName));
+        return names;
     }
 
     /**
@@ -3431,6 +3461,27 @@ throws Exception {
 	return;
 }
 
+/** Adds a search template together with its criteria.
+ */
+public void addTemplate(DKSearchTemplateFed st, Vector criteria)
+throws DKException, Exception {
+	addTemplate(st);
+	for (int i = 0; i < criteria.size(); i++)
+		addCriteria(st, (DKSearchCriteria) criteria.elementAt(i));
+}
+
+/** Lists the search templates the user can access whose entity maps to the given server.
+ */
+public Vector listSearchTemplateNames(String serverName)
+throws DKException, Exception {
+	Vector names = new Vector(listSearchTemplateNames());
+	Vector entities = listEntityNames(serverName);
+	for (int i = names.size() - 1; i >= 0; i--)
+		if (!entities.contains(retrieveTemplate((String) names.elementAt(i)).getEntityName()))
+			names.removeElementAt(i);
+	return names;
+}
+
 /** Drops a search template.
  */
 public void removeTemplate(int stId)
@@ -3455,6 +3506,102 @@ throws DKException, Exception {
 	}
 	return;
 }
+
+	public void removeTemplate(String name, int templateID) throws DKException, Exception
+	
+	{
+		
+	
+		DKSearchTemplateFed TF_Template = null;
+     if (name == null || name.equals("")) {
+         throw new DKUsageError(DKMessage.getMessage(303), 303);
+     }
+     
+     String s1 = "";
+     String _language = getLanguageCode();
+     if (_userid == "") {
+         _userid = _ds.userName();
+     }
+     _isAdmin = isAdminUser();
+
+    
+		if (_ds.isCached())
+		{
+		if (templateCachList != null)
+		{
+			TemplateCache tc = (TemplateCache) templateCachList.get(name);
+			if (tc != null)
+			{
+				TF_Template = tc.getTemplate();
+			}
+		}
+		else{
+			templateCachList = new Hashtable();
+		}
+	}
+
+	if (TF_Template == null)
+		{
+			if (!_isAdmin){
+				String grplist = "";
+				if (_userMgmt == null) {
+					DKDatastoreDefFed _dsDef = (DKDatastoreDefFed)_ds.datastoreDef();
+					DKDatastoreAdminFed _dsAdmin = (DKDatastoreAdminFed)_dsDef.datastoreAdmin();
+					_userMgmt = (DKUserMgmtFed)_dsAdmin.userManagement();
+				}
+					
+				_grpList = _userMgmt.listGroupNamesForUser(_userid);
+		if ((_grpList != null) && (_grpList.length > 0)) {
+				int len = _grpList.length;
+				for (int k = 0; k < len; ++k) {
+					if (k != 0)
+						grplist = grplist + ", ";
+					grplist = grplist + "'" + _grpList[k].trim() + "'";
+				}
+			} 
+			
+			Vector vecName = _listNames("select name from FANLSWORD where languagecode='" + _language + "' and " +
+			"FANLSWORD.nlsid in (select nlsid from fatemplate where " + "templateid in (select templateid from fagrouptemplate where ugid = '" + _userid.toUpperCase() + "' and usertype = " + new Integer(1).toString() + "))");
+			
+			boolean _isFound = false;
+			int sz = vecName.size();
+			String _NLSWord = "";
+			for (int m = 0; m < sz; ++m) {
+				_NLSWord = (String)vecName.elementAt(m);
+				if (_NLSWord.equals(name)) {
+					_isFound = true;
+					break;
+				}
+			}
+		
+			if (!_isFound && !grplist.equals("")) {
+				vecName = _listNames("select name from FANLSWORD where languagecode='" + _language + "' and " +
+				"FANLSWORD.nlsid in (select nlsid from fatemplate where " + "templateid in (select templateid from fagrouptemplate where ugid in (" + grplist + ") and usertype = " + new Integer(2).toString() + "))");
+
+				sz = vecName.size();
+		
+				for (int m = 0; m < sz; ++m) {
+					_NLSWord = (String)vecName.elementAt(m);
+					if (_NLSWord.equals(name)) {
+						_isFound = true;
+						break;
+					}
+				}
+			
+			} 
+		
+			if (!_isFound)
+				throw new DKUsageError(DKMessage.getMessage(303) + " [" + name + "]", 303);
+			}
+		}
+
+
+
+
+	
+	removeTemplate(templateID);
+		return;
+	}
 
 public void updateTemplate(DKSearchTemplateFed st)
 throws DKException, Exception {

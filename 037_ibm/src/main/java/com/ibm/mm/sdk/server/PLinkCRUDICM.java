@@ -2233,20 +2233,148 @@ public class PLinkCRUDICM {
 
 	public void retrieveLinks(DKDDO dkddo) throws DKException, DKUsageError,
 			Exception {
-		retrieveLinks(dkddo, DIRECTION_ALL);
+		retrieveLinks(dkddo, DIRECTION_ALL, 0);
 	}
 
 	public void retrieveOnlyInboundLinks(DKDDO dkddo) throws DKException,
 			DKUsageError, Exception {
-		retrieveLinks(dkddo, DIRECTION_INBOUND);
+		retrieveLinks(dkddo, DIRECTION_INBOUND, 0);
 	}
 
 	public void retrieveOnlyOutboundLinks(DKDDO dkddo) throws DKException,
 			DKUsageError, Exception {
-		retrieveLinks(dkddo, DIRECTION_OUTBOUND);
+		retrieveLinks(dkddo, DIRECTION_OUTBOUND, 0);
 	}
 
-	private synchronized void retrieveLinks(DKDDO dkddo, int direction)
+
+/**
+* retrieves the links of the DDO in both directions.
+*
+* @param ddo DKDDO whose links are retrieved.
+*/
+  public void retrieveLinks(DKDDO ddo,
+    int retrieveOptions)
+    throws DKException, DKUsageError, Exception
+  {
+    if (logger.isEnabled_debug())
+    {
+      logger.debug(new StringBuffer("")
+        .append(" + PLinkCRUDICM::retrieveLinks(")
+        .append("ddo = ").append(obj2String(ddo)).append(")")
+        .append(", retrieveOptions = ").append(retrieveOptions)
+        .toString());
+    }
+    else
+    if (logger.isEnabled_trace_entry_exit())
+    {
+      logger.trace_entry_exit(" + PLinkCRUDICM::retrieveLinks(DKDDO ddo, int retrieveOptions)");
+    }
+    // Direction 0 retrieves both inbound and outbound links.
+    retrieveLinks(ddo,0,retrieveOptions);
+
+
+
+    if (logger.isEnabled_debug())
+    {
+      logger.debug(new StringBuffer("")
+        .append(" - PLinkCRUDICM::retrieveLinks(")
+        .append(obj2String(ddo)).append(")")
+        .append(", retrieveOptions = ").append(retrieveOptions)
+        .toString());
+    }
+    else
+    if (logger.isEnabled_trace_entry_exit())
+    {
+      logger.trace_entry_exit(" - PLinkCRUDICM::retrieveLinks(DKDDO ddo, int retrieveOptions)");
+    }
+  }
+
+
+
+/**
+* retrieves only the inbound links of the DDO.
+*
+* @param ddo DKDDO whose links are retrieved.
+*/
+  public void retrieveOnlyInboundLinks(DKDDO ddo,
+    int retrieveOptions)
+    throws DKException, DKUsageError, Exception
+  {
+    if (logger.isEnabled_debug())
+    {
+      logger.debug(new StringBuffer("")
+        .append(" + PLinkCRUDICM::retrieveOnlyInboundLinks(")
+        .append(obj2String(ddo))
+        .append("), retrieveOptions = ").append(retrieveOptions)
+        .toString());
+    }
+    else
+    if (logger.isEnabled_trace_entry_exit())
+    {
+      logger.trace_entry_exit(" + PLinkCRUDICM::retrieveOnlyInboundLinks(DKDDO ddo, int retrieveOptions)");
+    }
+    // 1 = inbound direction
+    retrieveLinks(ddo,1,retrieveOptions);
+
+    if (logger.isEnabled_debug())
+    {
+      logger.debug(new StringBuffer("")
+        .append(" - PLinkCRUDICM::retrieveOnlyInboundLinks(")
+        .append(obj2String(ddo))
+        .append("), retriveOptions = ").append(retrieveOptions)
+        .toString());
+    }
+    else
+    if (logger.isEnabled_trace_entry_exit())
+    {
+      logger.trace_entry_exit(" - PLinkCRUDICM::retrieveOnlyInboundLinks(DKDDO ddo, int retrieveOptions)");
+    }
+  }
+
+
+/**
+* retrieves only the outbound links of the DDO.
+*
+* @param ddo DKDDO whose links are retrieved.
+*/
+  public void retrieveOnlyOutboundLinks(DKDDO ddo,
+    int retrieveOptions)
+    throws DKException, DKUsageError, Exception
+  {
+    if (logger.isEnabled_debug())
+    {
+      logger.debug(new StringBuffer("")
+        .append(" + PLinkCRUDICM::retrieveOnlyOutboundLinks(")
+        .append(obj2String(ddo))
+        .append("), retrieveOptions = ").append(retrieveOptions)
+        .toString());
+    }
+    else
+    if (logger.isEnabled_trace_entry_exit())
+    {
+      logger.trace_entry_exit(" + PLinkCRUDICM::retrieveOnlyOutboundLinks(DKDDO ddo, int retrieveOptions)");
+    }
+    // 2 = outbound direction
+    retrieveLinks(ddo,2,retrieveOptions);
+
+
+    if (logger.isEnabled_debug())
+    {
+      logger.debug(new StringBuffer("")
+        .append(" - PLinkCRUDICM::retrieveOnlyOutboundLinks(")
+        .append(obj2String(ddo)).append(")")
+        .toString());
+    }
+    else
+    if (logger.isEnabled_trace_entry_exit())
+    {
+      logger.trace_entry_exit(" - PLinkCRUDICM::retrieveOnlyOutboundLinks(DKDDO ddo)");
+    }
+  }
+
+
+
+	private synchronized void retrieveLinks(DKDDO dkddo, int direction, int retrieveOptions)
 			throws DKException, DKUsageError, Exception {
 		if (logger.isEnabled_trace_entry_exit())
 			logger.trace_entry_exit(getClass().getName()
