@@ -39,6 +39,7 @@ public class DKDatastoreAdminICM extends dkAbstractDatastoreAdmin
   private transient PDatastoreDefExtICM _aDefExtICM= null;
   private transient PDSAdminICM _dsAdminImp = null;
   private DKMimeTypeMgmtICM    _mimeTypeMgmt = null;
+  private DKPolicyMgmtICM _policyMgmt = null;
   private DKAdminDomainsMgmtICM _admDomainMgmt = null;
   private String _langCode = null;
 
@@ -163,6 +164,15 @@ public DKMimeTypeMgmtICM mimeTypeMgmt() throws DKException, Exception
   if (_mimeTypeMgmt==null)
     _mimeTypeMgmt = new DKMimeTypeMgmtICM(_ds);
   return _mimeTypeMgmt;
+}
+
+/** Retrieves the retention policy management object for this datastore.
+  */
+public DKPolicyMgmtICM policyMgmt() throws DKException, Exception
+{
+  if (_policyMgmt==null)
+    _policyMgmt = new DKPolicyMgmtICM(_ds);
+  return _policyMgmt;
 }
   /** Clears the cache. This implementation keeps no cache and
    *  always does nothing.

@@ -2,6 +2,7 @@ package com.ibm.mm.sdk.common;
 
 import com.ibm.mm.sdk.internal.PDatastoreDefExtICM;
 import com.ibm.mm.sdk.internal.PLogAccessorICM;
+import com.ibm.mm.sdk.internal.PPolicyMgmtICM;
 import com.ibm.mm.sdk.logtool.DKLogAccessor;
 import com.ibm.mm.sdk.logtool.PDKLogUtil;
 import com.ibm.mm.sdk.logtool.dkLog;
@@ -487,6 +488,23 @@ public class DKItemTypeDefICM
 	public int getDefaultItemRetention()
 	{
 		return _dfltItemRetention;
+	}
+
+	/**
+	* Returns the name of the retention policy that lists this item type, or null if none does.
+	*/
+	public String getItemTypeRetentionPolicyName() throws DKException, Exception
+	{
+		PPolicyMgmtICM policyMgmt = (PPolicyMgmtICM) getDatastore().getExtension("PPolicyMgmtICM");
+		String[] policyNames = policyMgmt.listRetentionPolicyNames();
+		for (int i = 0; policyNames != null && i < policyNames.length; i++)
+		{
+			String[] itemTypeNames = policyMgmt.listItemTypeNamesByRetentionPolicy(policyNames[i]);
+			for (int j = 0; j < itemTypeNames.length; j++)
+				if (getName().equals(itemTypeNames[j]))
+					return policyNames[i];
+		}
+		return null;
 	}
 
 	/**

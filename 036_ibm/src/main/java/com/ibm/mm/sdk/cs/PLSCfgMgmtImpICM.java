@@ -150,6 +150,16 @@ public class PLSCfgMgmtImpICM implements PLSCfgMgmtICM, DKConstantICM, DKMessage
     }
   }
 
+  public void hashKeyFlush() throws DKException, Exception
+  {
+    if(_server != null) {
+		_server.hashKeyFlush();
+    }
+	else { //client
+		_client.hashKeyFlush();
+    }
+  }
+
   private PLSCfgMgmtICM _server	= null;		// Pointer to the server implementation;
   private com.ibm.mm.sdk.client.PLSCfgMgmtImpICM _client	= null;		// Pointer to the client implementation;
   private dkDatastore _ds				// Parent DKDatastore object

@@ -816,6 +816,10 @@ public class PConnectHandleICM {
 		return _isLSVersionEqualOrAbove83FP2;
 	}
 
+	public boolean isLSVersionEqualOrAbove83FP4() throws DKException, Exception {
+		return isLSVersionEqualtoOrAbove(DK_ICM_LS_MAJOR_VERSION_8, DK_ICM_LS_RELEASE_VERSION_3, DK_ICM_LS_CSD_VERSION_0, DK_ICM_LS_FP_VERSION_4);
+	}
+
 	/*
 		Servers before 83 FP2 never use views for link and delete processing.
 		For servers at and above 83 FP2, views are used unless bit 0x4000 is set

@@ -12,6 +12,7 @@ public class PDSourceUser{
 
 	public String userId;
 	public String password;
+	public boolean cacheToBeCleared_ = false;
 
     private static final String copyright = "\n\nLicensed Materials - Property of Example Corp.\n(C) Copyright Example Corp. All Rights Reserved.\n\n";
 };

@@ -23,8 +23,10 @@ import java.io.OutputStream;
 import java.net.SocketException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Wrapper class around URLConnection.
@@ -680,6 +682,19 @@ public class PHttpPut {
         write(is, len, mimetype, hdr, trlr);
 
     } // sendHTTPRequest
+
+    /**
+     * Sends the stream as sendHTTPRequest does, then adds this request's output stream to outputs
+     * and counts down counter, so the thread storing on the other RMs can wait for all of them.
+     */
+    public void SendHttpReqForSyncStream(InputStream is, long len, String mimetype, byte[] hdr, byte[] trlr,
+        CountDownLatch counter, ArrayList<OutputStream> outputs) throws DKException, Exception {
+        write(is, len, mimetype, hdr, trlr);
+        if (outputs != null)
+            synchronized (outputs) { outputs.add(os); }
+        if (counter != null)
+            counter.countDown();
+    }
 
 
     /**

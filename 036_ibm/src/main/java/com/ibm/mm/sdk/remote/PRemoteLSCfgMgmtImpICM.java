@@ -97,6 +97,12 @@ DKConstantICM, DKMessageIdICM
 
   }
 
+  @Override
+  public void hashKeyFlush() throws DKException, RemoteException, Exception
+  {
+    this._serverConfigurationMgmt.hashKeyFlush();
+  }
+
   private DKRemoteDatastoreImpICM _ds = null;
   private DKDatastoreICM _dsICM = null;
 

@@ -7047,6 +7047,9 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 		} else if ((extensionName.equals("PMimeTypeMgmtICM")) == true) {
 			dkext = new PMimeTypeMgmtImpICM(this);
 			addExtension("PMimeTypeMgmtICM", dkext);
+		} else if ((extensionName.equals("PPolicyMgmtICM")) == true) {
+			dkext = new PPolicyMgmtImpICM(this);
+			addExtension("PPolicyMgmtICM", dkext);
 		} else if ((extensionName.equals("PAdminDomainsMgmt")) == true) {
 			dkext = new PAdminDomainsMgmtImpICM(this);
 			addExtension(extensionName, dkext);

@@ -178,6 +178,8 @@ public class DKResultSetCursorICM extends dkAbstractResultSetCursor
     // Query time-out value in ms
     private int _queryTimeout = 0;
 
+    private boolean _canceled = false;
+
     // DB2 specific query time-out error code
     private static final int DB2_TIMEOUT_ERROR_CODE = -952;
 
@@ -2765,6 +2767,21 @@ public class DKResultSetCursorICM extends dkAbstractResultSetCursor
         }
         if (logger.isEnabled_trace_entry_exit())
             logger.trace_entry_exit(" - DKResultSetCursorICM --- processQueryTimeOutSQLExceptions :");
+    }
+
+    /**
+     * Cancels the statement of the open query, if any, and marks this cursor canceled.
+     */
+    public synchronized void cancelQuery() throws DKException, Exception
+    {
+        _canceled = true;
+        if (_cstmt != null)
+            _cstmt.cancel();
+    }
+
+    public boolean isCanceled()
+    {
+        return _canceled;
     }
 
     /**

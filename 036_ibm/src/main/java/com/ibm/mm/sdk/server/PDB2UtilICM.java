@@ -55,6 +55,11 @@ public class PDB2UtilICM implements PDataBaseUtilICM
     return PDB2ConnectionICM.getDefaultDriver();
   }
 
+  public void setDefaultDriver() throws Exception
+  {
+    Class.forName(getJDBCDriver());
+  }
+
   public void setJDBCDriver(String driver, dkServerDef dsServerDef1) throws DKException
   {
     if (logger.isEnabled_debug())

@@ -9,6 +9,10 @@ import com.ibm.mm.sdk.common.DKComponentTypeIndexDefICM;
 import com.ibm.mm.sdk.common.DKComponentTypeViewDefICM;
 import com.ibm.mm.sdk.common.DKDatastoreDefICM;
 import com.ibm.mm.sdk.common.DKEventDefICM;
+import com.ibm.mm.sdk.common.DKEventSubscriptionDefICM;
+import com.ibm.mm.sdk.common.DKMimeTypeDefICM;
+import com.ibm.mm.sdk.common.DKPrivilegeGroupICM;
+import com.ibm.mm.sdk.common.DKPrivilegeICM;
 import com.ibm.mm.sdk.common.DKEventTypeDefICM;
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.mm.sdk.common.DKForeignKeyDefICM;
@@ -3072,5 +3076,169 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
             throw new NoClassDefFoundError(e.getMessage());
         }
     } //end of class$
+
+    // Privileges and privilege groups are kept by the ACL extension, MIME types by the MIME type
+    // extension, and event subscriptions by PEventSubscriptionDefImpICM.
+    private PEventSubscriptionDefImpICM _eventSubscriptionDef = null;
+
+    private PACLMgmtImpICM aclMgmt() throws Exception {
+        return (PACLMgmtImpICM) _ds.getExtension("PACLMgmtICM");
+    }
+
+    private PMimeTypeMgmtImpICM mimeTypeMgmt() throws Exception {
+        return (PMimeTypeMgmtImpICM) _ds.getExtension("PMimeTypeMgmtICM");
+    }
+
+    private PEventSubscriptionDefImpICM eventSubscriptionDef() throws Exception {
+        if (_eventSubscriptionDef == null)
+            _eventSubscriptionDef = new PEventSubscriptionDefImpICM(_ds, _defCache);
+        return _eventSubscriptionDef;
+    }
+
+    public dkCollection listAttrInGroupFromDB(int agregid) throws DKException, Exception {
+        return new PAttrGroupDefImpICM(_ds, _defCache).listAttrsInGroup(agregid);
+    }
+
+    public void rebuildAllComponentTypes() throws DKException, Exception {
+        dkIterator iter = listComponentTypes().createIterator();
+        while (iter.more())
+            rebuildComponentType(((DKComponentTypeDefICM) iter.next()).getComponentTypeId());
+    }
+
+    // Event types, privilege groups, MIME types and event subscriptions are read from the server
+    // on every call, so there is no cache of them to clear here. The ACL extension fills its own
+    // ACL cache as it reads, so addToACLCache has nothing to add.
+    public void clearEventTypeCache() throws DKException, Exception {
+    }
+
+    public void clearEventSubscriptionCache() throws DKException, Exception {
+    }
+
+    public void clearMimeTypeCache() throws DKException, Exception {
+    }
+
+    public void clearPrivilegeGroupCache() throws DKException, Exception {
+    }
+
+    public void addToACLCache(String one, int two) throws DKException, Exception {
+    }
+
+    public void clearPrivilegeCache() throws DKException, Exception {
+        aclMgmt().clearCache(76);
+    }
+
+    public dkCollection listPrivileges() throws DKException, Exception {
+        return aclMgmt().listPrivileges();
+    }
+
+    public void addPrivilege(DKPrivilegeICM priv) throws DKException, Exception {
+        aclMgmt().addPrivilege(priv);
+    }
+
+    public void delPrivilege(DKPrivilegeICM priv) throws DKException, Exception {
+        aclMgmt().delPrivilege(priv);
+    }
+
+    public void updatePrivilege(DKPrivilegeICM priv) throws DKException, Exception {
+        aclMgmt().updatePrivilege(priv);
+    }
+
+    public DKPrivilegeICM retrievePrivilege(String name) throws DKException, Exception {
+        return aclMgmt().retrievePrivilege(name);
+    }
+
+    public DKPrivilegeICM retrievePrivilege(long id) throws DKException, Exception {
+        return aclMgmt().retrievePrivilege(id);
+    }
+
+    public dkCollection listPrivilegeGroups() throws DKException, Exception {
+        return aclMgmt().listPrivilegeGroups();
+    }
+
+    public void addPrivilegeGroup(DKPrivilegeGroupICM grp) throws DKException, Exception {
+        aclMgmt().addPrivilegeGroup(grp);
+    }
+
+    public void delPrivilegeGroup(DKPrivilegeGroupICM grp) throws DKException, Exception {
+        aclMgmt().delPrivilegeGroup(grp);
+    }
+
+    public void updatePrivilegeGroup(DKPrivilegeGroupICM grp) throws DKException, Exception {
+        aclMgmt().updatePrivilegeGroup(grp);
+    }
+
+    public DKPrivilegeGroupICM retrievePrivilegeGroup(String name) throws DKException, Exception {
+        return aclMgmt().retrievePrivilegeGroup(name);
+    }
+
+    public DKPrivilegeGroupICM retrievePrivilegeGroup(long id) throws DKException, Exception {
+        return aclMgmt().retrievePrivilegeGroup(id);
+    }
+
+    public dkCollection listPrivInGroup(long id) throws DKException, Exception {
+        return aclMgmt().listPrivInGroup(id);
+    }
+
+    public dkCollection listPrivInGroup(String name) throws DKException, Exception {
+        return aclMgmt().listPrivInGroup(name);
+    }
+
+    public dkCollection listMimeTypes() throws DKException, Exception {
+        return mimeTypeMgmt().listMimeTypes();
+    }
+
+    public void addMimeType(DKMimeTypeDefICM mtd) throws DKException, Exception {
+        mimeTypeMgmt().add(mtd);
+    }
+
+    public void updateMimeType(DKMimeTypeDefICM mtd) throws DKException, Exception {
+        mimeTypeMgmt().update(mtd);
+    }
+
+    // The stored procedure finds the entry by the id mtd carries, so the old extension is not needed.
+    public void updateMimeType(DKMimeTypeDefICM mtd, String oldExt) throws DKException, Exception {
+        mimeTypeMgmt().update(mtd);
+    }
+
+    public void delMimeType(DKMimeTypeDefICM mtd) throws DKException, Exception {
+        mimeTypeMgmt().del(mtd);
+    }
+
+    public DKMimeTypeDefICM retrieveMimeType(String name) throws DKException, Exception {
+        return mimeTypeMgmt().retrieveMimeType(name);
+    }
+
+    public DKMimeTypeDefICM retrieveMimeType(int id) throws DKException, Exception {
+        return mimeTypeMgmt().retrieveMimeType(id);
+    }
+
+    // The lookup by name or id already yields the entry with its extensions.
+    public DKMimeTypeDefICM retrieveMimeType(String name, String ext) throws DKException, Exception {
+        return mimeTypeMgmt().retrieveMimeType(name);
+    }
+
+    public DKMimeTypeDefICM retrieveMimeType(int id, String ext) throws DKException, Exception {
+        return mimeTypeMgmt().retrieveMimeType(id);
+    }
+
+    public int addEventSubscription(DKEventSubscriptionDefICM subscription) throws DKException, Exception {
+        return eventSubscriptionDef().addEventSubscription(subscription);
+    }
+
+    public void delEventSubscription(DKEventSubscriptionDefICM subscription) throws DKException, Exception {
+        eventSubscriptionDef().delEventSubscription(subscription);
+    }
+
+    public void updateEventSubscription(DKEventSubscriptionDefICM subscription) throws DKException, Exception {
+        eventSubscriptionDef().updateEventSubscription(subscription);
+    }
+
+    public dkCollection listEventSubscriptions() throws DKException, Exception {
+        return eventSubscriptionDef().listEventSubscriptions();
+    }
+
+    public dkCollection listEventSubscriptions(String type) throws DKException, Exception {
+        return eventSubscriptionDef().listEventSubscriptions(type);
+    }
 
 } //end of class

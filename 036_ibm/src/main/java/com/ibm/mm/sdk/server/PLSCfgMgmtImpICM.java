@@ -499,6 +499,15 @@ public class PLSCfgMgmtImpICM implements PLSCfgMgmtICM, DKConstantICM, DKMessage
         logger.trace("- PLSCfgMgmtImpICM::keyFlush");
       }    
     }
+
+    /**
+     * The hash key is one of the keys ICMKEYMGMT renews, so this runs the same flush.
+     */
+    public void hashKeyFlush()
+      throws DKException, Exception
+    {
+      keyFlush();
+    }
     
 
     private DKDatastoreICM _ds = null;

@@ -71,6 +71,11 @@ public class POracleUtilICM implements PDataBaseUtilICM
       return POraConnectionICM.getDefaultDriver(); 
    }
 
+   public void setDefaultDriver() throws Exception
+   {
+     Class.forName(getJDBCDriver());
+   }
+
    public void setJDBCDriver(String driver, dkServerDef server) throws DKException
    {
 	  ResourceBundle bundle = null;

@@ -411,7 +411,7 @@ public class PTriggerRetentionICM
 				// The blob is written in a fixed order: the optional start date, then for each
 				// view its id, its item count and its item ids. The date is left out entirely when
 				// null.
-				spblob.store((short) 283, retentionBeginDate);
+				spblob.store((short) 283, retentionBeginDate.toString());
 				if(logger.isEnabled_debug()) 
 				{
                         StringBuffer dbgBuf = new StringBuffer();

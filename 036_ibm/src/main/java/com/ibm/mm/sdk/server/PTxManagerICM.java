@@ -983,6 +983,14 @@ public class PTxManagerICM implements PTxManagerExtICM, DKConstantICM
 	public int getTxState() {
 		return _txState;
 	}
+
+	/**
+	 * Throws when the nested implicit transaction level is not the expected one.
+	 */
+	public void checkImplicitTxLevel(int level, String msg) throws DKException {
+		if (_implicitTxLevel != level)
+			throw new DKException(DKMessage.getMessage(562) + msg, 562);
+	}
 	
 	/**
 	 * The value is "?" while no transaction has assigned a log id.

@@ -555,7 +555,7 @@ public class PUtilCRUDICM
 		try
 		{
 			xdoDataId = ddo.dataId("CHILD", entityName);
-			value = ddo.getData(xdoDataId);
+			value = ddo.getData((short) xdoDataId);
 		}
 		catch (DKUsageError  due)
 		{

@@ -370,7 +370,7 @@ public abstract class dkAbstractItemCRUDICM implements DKConstantICM,
             propId = ddo.propertyId("islinked");
             if (propId != 0)
                 // getProperty always returns a Boolean object
-                linksExist = (Boolean) ddo.getProperty(propId);
+                linksExist = (Boolean) ddo.getProperty((short) propId);
         } catch (Exception toBeHandled) {
             return false;
         }

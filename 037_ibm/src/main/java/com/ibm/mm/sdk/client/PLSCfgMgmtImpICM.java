@@ -95,6 +95,11 @@ public class PLSCfgMgmtImpICM implements PLSCfgMgmtICM, DKConstantICM , DKMessag
 
     }
 
+	public void hashKeyFlush()  throws RemoteException, DKException, Exception
+	{
+   		_remoteLSCfgMgmt.hashKeyFlush();
+    }
+
 private dkDatastore _ds = null;
 private PRemoteLSCfgMgmtExtICM _remoteLSCfgMgmt = null;
 private dkRemoteMain _main = null;

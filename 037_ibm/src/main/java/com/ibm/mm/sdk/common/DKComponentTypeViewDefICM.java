@@ -349,6 +349,15 @@ public class DKComponentTypeViewDefICM extends DKComponentTypeDefICM
   }
 
   /**
+   * Checks whether an attribute name for the filter expression is set.
+   *
+   * @return <b>true</b> if the filter attribute name is not empty.
+   */
+  public boolean isFilterSet() {
+    return _filterAttrName != null && !"".equals(_filterAttrName);
+  }
+
+  /**
    * Returns the access module result count.
    *
    * @return The access module result count.

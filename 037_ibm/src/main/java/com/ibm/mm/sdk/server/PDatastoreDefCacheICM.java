@@ -4434,6 +4434,14 @@ private void validateCompareValue(short aType, String compareValue) throws DKExc
         return compTypeView;
     } // end method
 
+    /**
+     * Store lookups that never touch the cache.
+     */
+    synchronized DKComponentTypeViewDefICM getInternalCompTypeView(String compTypeViewName) throws DKException,Exception
+    {
+        return _itemTypeViewDefImp.getCompTypeView(compTypeViewName);
+    }
+
     
     /**
      * Calls the Datastore Definition Implementation to retrieve all cached component type view definitions.
