@@ -73,7 +73,7 @@ public class CMBCATextResources_it extends ListResourceBundle {
 
      //ID of "RESOURCE_ID_NOT_FOUND" is the text for the resource id not found MessageBox.
      {"RESOURCE_ID_NOT_FOUND",
-        "L'ID risorsa, {0}, non \u00e8 stato trovato in {1}."},
+        "L''ID risorsa, {0}, non \u00e8 stato trovato in {1}."},
 
      //ID of "UPDATE_ITEM_ATTRIBUTES" is the titlebar for the resource
      // item editor window

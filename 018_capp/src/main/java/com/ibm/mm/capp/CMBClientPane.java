@@ -18,6 +18,7 @@ import com.ibm.mm.beans.gui.CMBLogonPanel;
 import com.ibm.mm.beans.gui.CMBSearchResultsViewer;
 import com.ibm.mm.beans.gui.CMBSearchTemplateList;
 import com.ibm.mm.beans.gui.CMBSearchTemplateViewer;
+import com.ibm.stlsa.common.SajCmnMultiLineLabel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -747,7 +748,7 @@ public class CMBClientPane implements CMBEditCompletedListener, CMBEditCancelled
 		  	logonDialog.setModal (true);
 		  	logonDialog.setBounds (150, 150, 570, 400);
 		  	logonDialog.getContentPane().setLayout(new BorderLayout());
-		  	MultiLineLabel ml1 = new MultiLineLabel(ResourceMgr.getString("PRODUCT_NAME_NUMBER_VERSION_COPYR"));
+		  	SajCmnMultiLineLabel ml1 = new SajCmnMultiLineLabel(ResourceMgr.getString("PRODUCT_NAME_NUMBER_VERSION_COPYR"));
 			ImageIcon logonIcon = new ImageIcon(CMBClientPane.getImage("CC_LOGON"));			
 
 		  	JLabel label1 = new JLabel("", logonIcon, SwingConstants.CENTER);
