@@ -25,12 +25,13 @@ import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import org.apache.xalan.xpath.xdom.XercesLiaison;
-import org.apache.xalan.xslt.XSLTInputSource;
-import org.apache.xalan.xslt.XSLTProcessor;
-import org.apache.xalan.xslt.XSLTProcessorFactory;
-import org.apache.xalan.xslt.XSLTResultTarget;
-import org.apache.xerces.framework.XMLParser;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
+
 import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -123,8 +124,8 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
     public Document parseMessage(String message) throws  IOException, SAXException{
         //create a StringReader
         StringReader reader = new StringReader(message);
-        // create a XSLTInputSource
-        XSLTInputSource xslt = new XSLTInputSource(reader);
+        // create an InputSource
+        InputSource xslt = new InputSource(reader);
 	
         // create a Xerces DOM parser
 	DOMParser parser = new DOMParser();
@@ -137,7 +138,7 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
 	});
 
         // Parse the document
-	((XMLParser)parser).parse(xslt);
+	parser.parse(xslt);
         // The document tree is read from the parser after parse completes.
         return parser.getDocument();
     }
@@ -156,7 +157,14 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
      **/
     public String transformDocument(Document input, String stylesheet,Hashtable stylesheetParams) throws IOException, SAXException{
         // Instantiate the processor and input sources.
-	XSLTProcessor processor = XSLTProcessorFactory.getProcessor(new XercesLiaison());
+	// The stylesheet argument is taken as a system id, such as a file name or URL, not as
+	// stylesheet text.
+	Transformer processor;
+	try {
+	  processor = TransformerFactory.newInstance().newTransformer(new StreamSource(stylesheet));
+	} catch (TransformerException e) {
+	  throw new SAXException(e);
+	}
 
 	// stylesheetParams must not be null, but may be empty. Keys and values must be Strings or the
 	// casts fail. Each value goes in as an XPath string, so the stylesheet sees it as literal
@@ -164,25 +172,26 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
 	Enumeration keys = stylesheetParams.keys();
 	while(keys.hasMoreElements()){
 	  String key = (String) keys.nextElement();
-	  processor.setStylesheetParam(key,processor.createXString((String)stylesheetParams.get(key)));
+	  processor.setParameter(key,(String)stylesheetParams.get(key));
 	}
 
-	// The stylesheet argument is taken as a system id, such as a file name or URL, not as
-	// stylesheet text.
-	XSLTInputSource stylesheetInput = new XSLTInputSource(stylesheet);
-	XSLTInputSource domInput = new XSLTInputSource(input);
+	DOMSource domInput = new DOMSource(input);
 	
         // Instantiate an output stream to show results.
 	ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The result target writes into the byte array stream created just above, which is read
         // back after processing.
-        XSLTResultTarget result = new XSLTResultTarget(baos);
+        StreamResult result = new StreamResult(baos);
  
         // Perform the transformation of input to result, using sheet.
-        processor.process(domInput, stylesheetInput, result);
+        try {
+          processor.transform(domInput, result);
+        } catch (TransformerException e) {
+          throw new SAXException(e);
+        }
 
         // Show transformation results.
-        ByteArrayOutputStream test = (ByteArrayOutputStream) result.getByteStream();
+        ByteArrayOutputStream test = (ByteArrayOutputStream) result.getOutputStream();
 	CMBUPESUtility.writeStringToTraceFile(
 	    "---------------------------------------");
 	CMBUPESUtility.writeStringToTraceFile( " Result XML: " + test.toString());
@@ -2004,7 +2013,7 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
 
            // The folder name comes from the "folder-name" property and is joined with the pid
            // string. For example, a folder named "Claims" gives "Claims<-->" followed by its pid.
-           int fldrPropId = ((DKDDOBase)fldrddo).propertyId( "folder-name");
+           short fldrPropId = ((DKDDOBase)fldrddo).propertyId( "folder-name");
            String folderName = (String) ((DKDDOBase)fldrddo).getProperty(fldrPropId);
 
            CMBUPESUtility.writeStringToTraceFile( "\n getFedEntityFolderName folderName + DDO-->" +folderName + 
