@@ -1,15 +1,17 @@
-// Stands in for the workflow engine's attachment type: a reference to a document (library name, id, library type, type).
+// Stands in for the workflow engine's attachment type: a named reference to a document (library name, id, library type, type).
 package filenet.vw.api;
 
 import java.io.Serializable;
 
 public class VWAttachment implements Serializable
 {
+  private String attachmentName;
   private String id;
   private String libraryName;
   private int libraryType;
   private int type;
 
+  public void setAttachmentName(String attachmentName) { this.attachmentName = attachmentName; }
   public String getId() { return id; }
   public void setId(String id) { this.id = id; }
   public String getLibraryName() { return libraryName; }

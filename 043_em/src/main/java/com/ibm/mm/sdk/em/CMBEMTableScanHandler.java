@@ -2,6 +2,7 @@ package com.ibm.mm.sdk.em;
 
 import com.ibm.mm.sdk.common.DKPidICM;
 import com.ibm.mm.sdk.common.DKTimestamp;
+import com.ibm.mm.sdk.internal.PSpParmICM;
 import com.ibm.mm.sdk.logtool.DKLogAccessor;
 import com.ibm.mm.sdk.logtool.dkLog;
 
@@ -1426,7 +1427,7 @@ public class CMBEMTableScanHandler extends Thread
 		// Appends the event's identity fields and attribute data to the given message and returns
 		// the result. On any failure it logs, sets isDataException and returns what was built so
 		// far.
-		CMBEMEventDataExtractor obj = null;
+		PSpParmICM obj = null;
 		String _message = "";
 		StringBuffer sbMessage =  new StringBuffer(message);
 		String _itemTypeID = "";
@@ -1446,10 +1447,10 @@ public class CMBEMTableScanHandler extends Thread
 			if(!event_obj.getNoData())
 			{
 				if(event_obj.getLobUsed())
-					obj = new CMBEMEventDataExtractor(event_obj.getEventDataC(),
+					obj = new PSpParmICM(event_obj.getEventDataC(),
 					    event_obj.getEventDataB(), 0);
 				else
-					obj = new CMBEMEventDataExtractor(event_obj.getEventDataVC(), 
+					obj = new PSpParmICM(event_obj.getEventDataVC(), 
 					    event_obj.getEventDataVB(), 0);	
 			}
 
