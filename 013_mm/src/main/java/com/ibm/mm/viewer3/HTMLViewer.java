@@ -550,7 +550,7 @@ public class HTMLViewer
 		try
 		{
 			fResp = resp;
-			fServletURL = encodeUrl("/eip"+req.getServletPath());
+			fServletURL = encodeUrl(req.getContextPath()+req.getServletPath());
 			processed = parseRequestArguments(req);
 			if (processed || forceShow)
 			{

@@ -7,8 +7,8 @@ import com.ibm.mm.beans.CMBItem;
 import com.ibm.mm.beans.CMBNoConnectionException;
 import com.ibm.mm.beans.CMBSchemaManagement;
 import com.ibm.mm.beans.CMBSearchResults;
-import com.ibm.mm.viewer.CMBViewerException;
-import com.ibm.mm.viewer.HTMLViewer;
+import com.ibm.mm.viewer3.CMBViewerException;
+import com.ibm.mm.viewer3.HTMLViewer;
 import com.sun.server.http.HttpServiceResponse;
 
 import java.beans.PropertyVetoException;

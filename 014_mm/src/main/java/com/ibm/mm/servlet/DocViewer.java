@@ -7,7 +7,7 @@ import com.ibm.mm.beans.CMBItem;
 import com.ibm.mm.beans.CMBItemNotSetException;
 import com.ibm.mm.beans.CMBNoConnectionException;
 import com.ibm.mm.beans.CMBObject;
-import com.ibm.mm.viewer.HTMLViewer;
+import com.ibm.mm.viewer3.HTMLViewer;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
@@ -116,7 +116,7 @@ public class DocViewer
                   ByteArrayInputStream btes = new ByteArrayInputStream( bytes );
                   viewer = (HTMLViewer) session.getValue( BEAN_Viewer );
                   viewer.setDocumentStream(btes, mimeType);
-                  viewer.doNewRequest( request, response );
+                  viewer.doNewRequest( getServletContext(), request, response );
 		} else {
 	            // Other types are streamed unchanged, with their MIME type and exact byte length.
 	            response.setContentType(mimeType);
@@ -157,13 +157,13 @@ public class DocViewer
    * Lets the session's viewer handle the request.
    */
   protected boolean fetchImage (HttpServletRequest request, HttpServletResponse response)
-    throws com.ibm.mm.viewer.CMBViewerException, IOException, ServletException {    
+    throws com.ibm.mm.viewer3.CMBViewerException, IOException, ServletException {    
     // Returns true only when the viewer handled the request. A false result makes doGet report an
     // invalid request.
     HttpSession	session = request.getSession(false);
     HTMLViewer	viewer = (HTMLViewer) session.getValue( BEAN_Viewer );
     if (viewer != null) {
-      if (viewer.doRequest(request, response)) {
+      if (viewer.doRequest(getServletContext(), request, response)) {
       	return true;
       }
     } else {

@@ -96,7 +96,7 @@ public class ServletUtils {
 
 		if ((e instanceof CMBException)) {
 			CMBException cmbe = (CMBException)e;
-			errorMsg = errorMsg+13+cmbe.getErrorData();
+			errorMsg = errorMsg+"\r"+cmbe.getErrorData();
 		}
 
 		handleError(request, response, errorMsg);

@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
+import com.ibm.mm.viewer3.ViewerUtil;
+
 /**
  * Any2Any conversion of Content Manager document parts.
  */
