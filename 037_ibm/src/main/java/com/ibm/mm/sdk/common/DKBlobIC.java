@@ -581,7 +581,6 @@ public class DKBlobIC extends dkBlob implements DKConstantIC, DKMessageIdIC, Ser
 		return mimeType();
 	}
 
-	@Override
 	public String mimeType()
 	throws DKException, Exception
 	{

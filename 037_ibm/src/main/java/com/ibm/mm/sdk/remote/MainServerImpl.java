@@ -1,7 +1,6 @@
 package com.ibm.mm.sdk.remote;
 
 import java.io.FileWriter;
-import java.rmi.Naming;
 import java.rmi.RMISecurityManager;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
@@ -65,8 +64,7 @@ public class MainServerImpl extends UnicastRemoteObject implements MainServer {
 	}
 	try {
 	    MainServerImpl server = new MainServerImpl();
-	    LocateRegistry.createRegistry(Integer.parseInt(args[0]));
-	    Naming.rebind("MainServer", server);
+	    LocateRegistry.createRegistry(Integer.parseInt(args[0])).rebind("MainServer", server);
 	    String message = "MainServer bound in registry";
 	    System.out.println(message);
 	    FileWriter writer = new FileWriter(logFileName);

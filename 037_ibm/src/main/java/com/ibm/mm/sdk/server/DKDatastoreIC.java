@@ -249,6 +249,11 @@ public class DKDatastoreIC extends dkAbstractDatastore
     return db2Datastore.execute(queryString,qlType,parameters);
   }
 
+  DKDatastoreDB2 getDB2Datastore()
+  {
+    return db2Datastore;
+  }
+
   public dkResultSetCursor execute(dkQuery query) throws DKException, Exception
   {
      dkResultSetCursor cursor = db2Datastore.execute(query);

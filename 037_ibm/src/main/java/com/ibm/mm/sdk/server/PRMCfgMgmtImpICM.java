@@ -240,7 +240,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
             sms.setSMSCollectionCode(smsid);
 
             // add the replica pairs
-            Vector vReplica = sms.getAddedReplica();
+            Vector vReplica = sms.getReplica();
             if ( vReplica.size()>0 ) {
                 _defineUpdateReplicaRules(vReplica, (short)ACTION_ADD, sms.getRMCode(), smsid);
             }
@@ -254,6 +254,23 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
                 throw new DKException(e.getMessage());
             }
         }
+
+    }
+
+
+
+    /**
+     * @param    sms                sms collection to update
+     * @exception DKException       general DataStore exception
+     */
+    public void updateSMSCollection(DKSMSCollectionDefICM sms)
+    throws com.ibm.mm.sdk.common.DKNotExistException, com.ibm.mm.sdk.common.DKException, Exception {
+
+        int domainId = 2; // dflt to "temp admin domain 2"
+        dkAdminDomainDef ad = sms.getAdminDomain();
+        if ( ad!=null ) domainId = ad.getID();
+
+        _defineUpdateSMSCollection(sms, ACTION_UPDATE, sms.getSMSCollectionCode(), domainId);
 
     }
 
@@ -279,7 +296,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
             if ( ad!=null ) domainId = ad.getID();
 
             // remove all the replica rules that make up this collection
-            Vector v = sms.getAddedReplica();
+            Vector v = sms.getReplica();
             if ( v.size()>0) {
                 _defineUpdateReplicaRules(v, (short)ACTION_DELETE, sms.getRMCode(), sms.getSMSCollectionCode());
             }
@@ -307,7 +324,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
         if ( ad!=null ) domainId = ad.getID();
 
         // remove all the replica rules that make up this collection
-        Vector v = sms.getAddedReplica();
+        Vector v = sms.getReplica();
         if ( v.size()>0) {
             _defineUpdateReplicaRules(v, (short)ACTION_DELETE, sms.getRMCode(), sms.getSMSCollectionCode());
         }
@@ -340,7 +357,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
             if ( ad!=null ) iDomainId = ad.getID();
 
             // remove all the replica rules that make up this collection
-            Vector v = sms.getAddedReplica();
+            Vector v = sms.getReplica();
             if ( v.size()>0 )
                 _defineUpdateReplicaRules(v, (short)ACTION_DELETE, sms.getRMCode(), sms.getSMSCollectionCode());
 
@@ -520,12 +537,12 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
         try {
             Vector v;
             // delete all the replica rules for this collection
-            v = smsColl.getDeletedReplica();
+            v = retrieveSMSCollectionByID(smsColl.getSMSCollectionCode(), smsColl.getRMCode()).getReplica();
             if ( v.size()>0 )
                 _defineUpdateReplicaRules(v, (short)ACTION_DELETE, smsColl.getRMCode(), smsColl.getSMSCollectionCode());
 
             // add the new replica pairs
-            v = smsColl.getAddedReplica();
+            v = smsColl.getReplica();
             if ( v.size()>0 )
                 _defineUpdateReplicaRules(v, (short)ACTION_ADD, smsColl.getRMCode(), smsColl.getSMSCollectionCode());
         } catch (Exception e) {
