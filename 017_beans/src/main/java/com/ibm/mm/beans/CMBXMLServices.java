@@ -7,6 +7,7 @@ import java.io.StringBufferInputStream;
 import java.net.MalformedURLException;
 import java.security.SecureRandom;
 import java.util.Hashtable;
+import java.util.Properties;
 import java.util.Vector;
 
 import org.apache.xerces.parsers.DOMParser;
@@ -203,6 +204,25 @@ public CMBXMLServices(String newVersion, String newEncoding)
 	// constructor.
 	setXMLVersion(newVersion);
 	setEncoding(newEncoding);
+}
+/**
+ * CMBXMLServices constructor for the web services, which pass their configuration. This version
+ * takes no setting from it.
+ * @param configuration java.util.Properties
+**/
+public CMBXMLServices(Properties configuration)
+{
+	this();
+}
+/**
+ * Make request method for a message. The reply carries no attachments: part content is
+ * returned inside the reply XML, so the part URL is not used.
+ * @param request com.ibm.mm.beans.CMBXMLMessage
+ * @param partURL java.lang.String
+**/
+public CMBXMLMessage makeRequest(CMBXMLMessage request, String partURL) throws CMBException
+{
+	return new CMBXMLMessage(makeRequest(request.getAsString()), null);
 }
 /**
  * Encode byte data as a string
