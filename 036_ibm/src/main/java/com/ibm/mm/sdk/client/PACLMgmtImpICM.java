@@ -2,13 +2,13 @@ package com.ibm.mm.sdk.client;
 
 import com.ibm.mm.sdk.common.DKAccessControlListICM;
 import com.ibm.mm.sdk.common.DKAlreadyExistException;
+import com.ibm.mm.sdk.common.DKAuthorizationMgmtICM;
 import com.ibm.mm.sdk.common.DKConstantICM;
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.mm.sdk.common.DKMessageIdICM;
 import com.ibm.mm.sdk.common.DKNotExistException;
 import com.ibm.mm.sdk.common.DKPrivilegeGroupICM;
 import com.ibm.mm.sdk.common.DKPrivilegeICM;
-import com.ibm.mm.sdk.common.DKPrivilegeSetFed;
 import com.ibm.mm.sdk.common.DKPrivilegeSetICM;
 import com.ibm.mm.sdk.common.DKUserDefICM;
 import com.ibm.mm.sdk.common.PUtil;
@@ -164,12 +164,20 @@ public void delPrivilege(DKPrivilegeICM privilege) throws RemoteException, DKNot
 			dkCollection coll;
 
 			coll = _remoteACLMgmt.listPrivilegeSets(ddlName);
-			// Elements of the per-definition list are cast to DKPrivilegeSetFed. The no-argument
-			// listPrivilegeSets casts to DKPrivilegeSetICM instead, so the remote results must
-			// match each type.
 			dkIterator iter = coll.createIterator();
 			while (iter.more())
-				((DKPrivilegeSetFed)iter.next()).setDatastore(_ds);
+				((DKPrivilegeSetICM)iter.next()).setDatastore(_ds);
+			return coll;
+	}
+
+	public dkCollection listPrivilegeSets(String ddlName, DKAuthorizationMgmtICM.DK_ICM_PRIVILEGESET_RETRIEVAL_OPTION option) throws RemoteException, DKException, Exception
+	{
+			dkCollection coll;
+
+			coll = _remoteACLMgmt.listPrivilegeSets(ddlName, option);
+			dkIterator iter = coll.createIterator();
+			while (iter.more())
+				((DKPrivilegeSetICM)iter.next()).setDatastore(_ds);
 			return coll;
 	}
 
@@ -192,6 +200,17 @@ public void delPrivilege(DKPrivilegeICM privilege) throws RemoteException, DKNot
 			dkCollection coll;
 
 			coll = _remoteACLMgmt.listPrivilegeSets();
+			dkIterator iter = coll.createIterator();
+			while (iter.more())
+				((DKPrivilegeSetICM)iter.next()).setDatastore(_ds);
+			return coll;
+	}
+
+	public dkCollection listPrivilegeSets(DKAuthorizationMgmtICM.DK_ICM_PRIVILEGESET_RETRIEVAL_OPTION option) throws RemoteException, DKException, Exception
+	{
+			dkCollection coll;
+
+			coll = _remoteACLMgmt.listPrivilegeSets(option);
 			dkIterator iter = coll.createIterator();
 			while (iter.more())
 				((DKPrivilegeSetICM)iter.next()).setDatastore(_ds);
@@ -484,6 +503,17 @@ public void delPrivilege(DKPrivilegeICM privilege) throws RemoteException, DKNot
 			return coll;
 	}
 
+	public dkCollection listACLs(String uName, DKAuthorizationMgmtICM.DK_ICM_ACL_RETRIEVAL_OPTION option) throws RemoteException, DKException, Exception
+	{
+			dkCollection coll;
+
+			coll = _remoteACLMgmt.listACLs(uName, option);
+			dkIterator iter = coll.createIterator();
+			while (iter.more())
+				((DKAccessControlListICM)iter.next()).setDatastore(_ds);
+			return coll;
+	}
+
 	/**
 	 * List the names of ACLs for the specified user.
 	 *
@@ -516,6 +546,17 @@ public void delPrivilege(DKPrivilegeICM privilege) throws RemoteException, DKNot
 			return coll;
 	}
 
+	public dkCollection listACLs(DKAuthorizationMgmtICM.DK_ICM_ACL_RETRIEVAL_OPTION option) throws RemoteException, DKException, Exception
+	{
+			dkCollection coll;
+
+			coll = _remoteACLMgmt.listACLs(option);
+			dkIterator iter = coll.createIterator();
+			while (iter.more())
+				((DKAccessControlListICM)iter.next()).setDatastore(_ds);
+			return coll;
+	}
+
 	/**
 	 * List all names of ACLs.
 	 *
@@ -542,6 +583,17 @@ public void delPrivilege(DKPrivilegeICM privilege) throws RemoteException, DKNot
 	{
 			dkCollection coll;
 			coll = _remoteACLMgmt.listUserACLs(type, uName);
+
+			dkIterator iter = coll.createIterator();
+			while (iter.more())
+				((DKAccessControlListICM)iter.next()).setDatastore(_ds);
+			return coll;
+	}
+
+	public dkCollection listUserACLs(short type, String uName, DKAuthorizationMgmtICM.DK_ICM_ACL_RETRIEVAL_OPTION option) throws RemoteException, DKException, Exception
+	{
+			dkCollection coll;
+			coll = _remoteACLMgmt.listUserACLs(type, uName, option);
 
 			dkIterator iter = coll.createIterator();
 			while (iter.more())

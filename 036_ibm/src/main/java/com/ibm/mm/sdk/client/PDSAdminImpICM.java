@@ -224,6 +224,18 @@ public class PDSAdminImpICM implements PDSAdminICM, DKConstantICM, DKMessageIdIC
    	 return _remoteDSAdmin.retrieveNLSKeyword(language, keywordType, keyword);
    }
 
+
+   public DKNLSKeywordDefICM retrieveNLSKeyword(String language, 
+		   short keywordType, 
+		   long keywordId) 
+     throws DKNotExistException, 
+            DKException, 
+            RemoteException, 
+            Exception 
+   {
+   	 return _remoteDSAdmin.retrieveNLSKeyword(language, keywordType, keywordId);
+   }
+
     /**
 	* Add a display token for an internal token of a keyword type.
 	*

@@ -119,6 +119,12 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM, DKMessage
       return _remoteRMCfgMgmt.addSMSCollection( smsColl );
    }
 
+   public void updateSMSCollection( DKSMSCollectionDefICM smsColl ) throws
+      DKNotExistException, DKException, java.rmi.RemoteException, Exception
+   {
+      _remoteRMCfgMgmt.updateSMSCollection( smsColl );
+   }
+
    public void delSMSCollection( String smsCollName ) throws
       DKNotExistException, DKException, java.rmi.RemoteException, Exception
    {

@@ -1692,7 +1692,7 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 		String system = "";
 		String group = "";
 
-		PParsedFDLPersonData fdlPersList = new PParsedFDLPersonData(this);
+		PParsedFDLPersonData fdlPersList = new PParsedFDLPersonData();
 
 		// Scan the exported FDL for existing definitions
 		for (int i = 0; i < iNumLines; i++) {
@@ -1917,7 +1917,7 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 		String group = "";
 		String system = "";
 
-		PParsedFDLRoleData fdlRoleList = new PParsedFDLRoleData(this);
+		PParsedFDLRoleData fdlRoleList = new PParsedFDLRoleData();
 
 		// Scan the exported FDL for existing definitions
 		for (int i = 0; i < iNumLines; i++) {
@@ -2432,6 +2432,52 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 	 */
 	public void clearCache() throws RemoteException, DKException, Exception {
 		_remoteUserMgmt.clearCache();
+	}
+
+	/**
+	 * Holds the person names read from one FDL export, keyed by name.
+	 */
+	class PParsedFDLPersonData
+	{
+		PParsedFDLPersonData()
+		{
+			_hPersons = new Hashtable();
+		}
+
+		void addPerson(String personName, String isAdministrator)
+		{
+			_hPersons.put(personName, isAdministrator);
+		}
+
+		boolean doesPersonExist(String personName)
+		{
+			return _hPersons.get(personName) != null;
+		}
+
+		private Hashtable _hPersons = null;
+	}
+
+	/**
+	 * Holds the role names read from one FDL export.
+	 */
+	class PParsedFDLRoleData
+	{
+		PParsedFDLRoleData()
+		{
+			_hRoles = new Hashtable();
+		}
+
+		void addRole(String roleName)
+		{
+			_hRoles.put(roleName, roleName);
+		}
+
+		boolean doesRoleExist(String roleName)
+		{
+			return _hRoles.get(roleName) != null;
+		}
+
+		private Hashtable _hRoles = null;
 	}
 
 } // end of class

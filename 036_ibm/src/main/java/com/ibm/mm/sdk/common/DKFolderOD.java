@@ -42,7 +42,6 @@ public class DKFolderOD extends dkAbstractEntityDef
    *
    * @return The String object specifying the name of this folder.
    */
-  @Override
 public String name()
   {
     return _fldName;
@@ -116,7 +115,6 @@ public short getId()
    * @param folderId A numeric value representing the unique 
    *  ID of the folder.
    */
-  @Override
 public void setId(long folderId)
   {
     setFolderId(folderId);
@@ -265,7 +263,6 @@ public DKSearchCriteria getCriteria(String critName) throws DKException
     return crit;
   }
 
-  @Override
 public DKSearchCriteria getCriteria(int critNum) throws DKException
   {
     if (PUtilOD.traceOn)  PUtilOD.traceEntry("**common.DKFolderOD.getCriteria(critNum)..."+"critNum="+critNum); 

@@ -192,6 +192,8 @@ public class DKParametricQuery implements dkQuery, DKConstant, DKMessageId, Seri
 
                 public int status() { return _status; }
 
+                public int numberOfResults() { return _numResults; }
+
                 /**
                  * This method is one of three possible result-gathering methods.
                  * <p>

@@ -918,7 +918,7 @@ public void startTransaction() throws DKException, RemoteException, Exception
     DKDDO ddo;
 
     if (_server != null)
-      ddo = _server.createDDOFromPID(pid);
+      ddo = _server.createDDO(pid);
     else
       ddo = _client.createDDOFromPID(pid);
 
@@ -962,7 +962,7 @@ public void startTransaction() throws DKException, RemoteException, Exception
     DKDDO ddo;
 
     if (_server != null)
-      ddo = _server.createDDOFromPID(pid);
+      ddo = _server.createDDO(pid);
     else
       ddo = _client.createDDOFromPID(pid);
 

@@ -237,6 +237,20 @@ public class PDSAdminImpICM implements PDSAdminICM,DKConstantICM,DKMessageIdICM
   }
 
 
+  public DKNLSKeywordDefICM retrieveNLSKeyword(String language, short keywordType, long keywordId)
+    throws DKNotExistException,DKException,RemoteException,Exception
+  {
+    if (_server != null)
+    {
+      return _server.retrieveNLSKeyword(language, keywordType, keywordId);
+    }
+    else
+    {
+      return _client.retrieveNLSKeyword(language, keywordType, keywordId);
+    }
+  }
+
+
   /**
    * Adds a keyword to the IBMDKLB namespace as the name value of a specific
    * Content Manager OnEdition/PDS keyword type in a specific language.

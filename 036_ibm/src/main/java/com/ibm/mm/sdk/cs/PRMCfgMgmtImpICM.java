@@ -140,6 +140,15 @@ public class PRMCfgMgmtImpICM
       type = _client.addSMSCollection(collection);
     return type;
   }
+
+  public void updateSMSCollection(DKSMSCollectionDefICM collection) 
+                                throws DKNotExistException, DKException, RemoteException, Exception
+  {
+    if (_server != null)
+      _server.updateSMSCollection(collection);
+    else
+      _client.updateSMSCollection(collection);
+  }
   
   public void delSMSCollection(String name)
                                 throws DKNotExistException, DKException, RemoteException, Exception

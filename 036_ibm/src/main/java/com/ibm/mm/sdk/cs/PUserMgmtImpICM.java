@@ -1365,7 +1365,7 @@ public class PUserMgmtImpICM
 		String group_name = "";
 		
 		PParsedFDLPersonData person_data_parse = 
-			new PParsedFDLPersonData(this);
+			new PParsedFDLPersonData();
 		
 		int len = fdl_data.length;
 		
@@ -1623,7 +1623,7 @@ public class PUserMgmtImpICM
 		String group_name = "";
 		
 		PParsedFDLRoleData role_data_parse =
-			new PParsedFDLRoleData(this);
+			new PParsedFDLRoleData();
 		
 		
 		int len = fdl_data.length;

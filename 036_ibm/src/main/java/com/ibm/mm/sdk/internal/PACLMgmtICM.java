@@ -2,6 +2,7 @@ package com.ibm.mm.sdk.internal;
 
 import com.ibm.mm.sdk.common.DKAccessControlListICM;
 import com.ibm.mm.sdk.common.DKAlreadyExistException;
+import com.ibm.mm.sdk.common.DKAuthorizationMgmtICM;
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.mm.sdk.common.DKNotExistException;
 import com.ibm.mm.sdk.common.DKPrivilegeGroupICM;
@@ -62,6 +63,9 @@ public interface PACLMgmtICM extends dkExtension
   public dkCollection listPrivilegeSets(String domain)
     throws DKException, Exception;
 
+  public dkCollection listPrivilegeSets(String domain, DKAuthorizationMgmtICM.DK_ICM_PRIVILEGESET_RETRIEVAL_OPTION option)
+    throws DKException, Exception;
+
   public String[] listPrivilegeSetNames(String domain)
     throws DKException, Exception;
 
@@ -69,6 +73,8 @@ public interface PACLMgmtICM extends dkExtension
     * Parameterless form listing all sets, alongside the domain-scoped form above.
     */
    public dkCollection listPrivilegeSets() throws DKException, Exception;
+
+   public dkCollection listPrivilegeSets(DKAuthorizationMgmtICM.DK_ICM_PRIVILEGESET_RETRIEVAL_OPTION option) throws DKException, Exception;
 
    public String[] listPrivilegeSetNames() throws DKException, Exception;
 
@@ -133,13 +139,21 @@ public interface PACLMgmtICM extends dkExtension
   public dkCollection listACLs(String domain)
     throws DKException, Exception;
 
+  public dkCollection listACLs(String domain, DKAuthorizationMgmtICM.DK_ICM_ACL_RETRIEVAL_OPTION option)
+    throws DKException, Exception;
+
    public String[] listACLNames(String domain) throws DKException,Exception;
 
    public dkCollection listACLs() throws DKException, Exception;
 
+   public dkCollection listACLs(DKAuthorizationMgmtICM.DK_ICM_ACL_RETRIEVAL_OPTION option) throws DKException, Exception;
+
    public String [] listACLNames() throws DKException, Exception;
 
   public dkCollection listUserACLs(short type, String userName)
+    throws DKException, Exception;
+
+  public dkCollection listUserACLs(short type, String userName, DKAuthorizationMgmtICM.DK_ICM_ACL_RETRIEVAL_OPTION option)
     throws DKException, Exception;
 
    /**

@@ -577,7 +577,7 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
     public com.ibm.mm.sdk.common.DKDDO createDDOFromPID( DKPidICM parm1 )
         throws               DKException,                        Exception
     {
-        return _dsicm.createDDOFromPID( parm1 );
+        return _dsicm.createDDO( parm1 );
     }
 
     public com.ibm.mm.sdk.common.DKDDO createDDO( DKPidICM parm1 )
@@ -595,7 +595,7 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
     public com.ibm.mm.sdk.common.DKDDO createDDOFromPID( java.lang.String parm1 )
         throws               DKException,                RemoteException, Exception
     {
-        return _dsicm.createDDOFromPID( parm1 );
+        return _dsicm.createDDO( parm1 );
     }
 
     public com.ibm.mm.sdk.common.DKDDO createDDO( java.lang.String parm1 )

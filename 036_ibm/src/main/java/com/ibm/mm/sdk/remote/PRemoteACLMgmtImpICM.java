@@ -2,6 +2,7 @@ package com.ibm.mm.sdk.remote;
 
 import com.ibm.mm.sdk.common.DKAccessControlListICM;
 import com.ibm.mm.sdk.common.DKAlreadyExistException;
+import com.ibm.mm.sdk.common.DKAuthorizationMgmtICM;
 import com.ibm.mm.sdk.common.DKConstantICM;
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.mm.sdk.common.DKMessageIdICM;
@@ -132,6 +133,11 @@ public class PRemoteACLMgmtImpICM extends UnicastRemoteObject implements Remote,
 		return _serverACLMgmt.listPrivilegeSets(name);		
 	}
 
+	public dkCollection listPrivilegeSets(String name, DKAuthorizationMgmtICM.DK_ICM_PRIVILEGESET_RETRIEVAL_OPTION option)throws DKException,RemoteException,Exception
+	{
+		return _serverACLMgmt.listPrivilegeSets(name, option);
+	}
+
 	public String[] listPrivilegeSetNames(String name)throws DKException,RemoteException,Exception
 	{
 		return _serverACLMgmt.listPrivilegeSetNames(name);		
@@ -140,6 +146,10 @@ public class PRemoteACLMgmtImpICM extends UnicastRemoteObject implements Remote,
 
 	public dkCollection listPrivilegeSets() throws DKException,RemoteException,Exception {		
 		return _serverACLMgmt.listPrivilegeSets();
+	}
+
+	public dkCollection listPrivilegeSets(DKAuthorizationMgmtICM.DK_ICM_PRIVILEGESET_RETRIEVAL_OPTION option) throws DKException,RemoteException,Exception {
+		return _serverACLMgmt.listPrivilegeSets(option);
 	}
 
 	public String[] listPrivilegeSetNames()throws RemoteException,DKException,Exception {		
@@ -249,6 +259,11 @@ public class PRemoteACLMgmtImpICM extends UnicastRemoteObject implements Remote,
 		return _serverACLMgmt.listACLs(name);		
 	}
 
+	public dkCollection listACLs(String name, DKAuthorizationMgmtICM.DK_ICM_ACL_RETRIEVAL_OPTION option)throws DKException,RemoteException,Exception
+	{
+		return _serverACLMgmt.listACLs(name, option);
+	}
+
 	public String[] listACLNames(String name)throws DKException,RemoteException,Exception
 	{
 		return _serverACLMgmt.listACLNames(name);
@@ -259,6 +274,11 @@ public class PRemoteACLMgmtImpICM extends UnicastRemoteObject implements Remote,
 		return _serverACLMgmt.listACLs();		
 	}
 
+	public dkCollection listACLs(DKAuthorizationMgmtICM.DK_ICM_ACL_RETRIEVAL_OPTION option) throws DKException,RemoteException,Exception
+	{
+		return _serverACLMgmt.listACLs(option);
+	}
+
 	public String[] listACLNames()throws RemoteException,DKException,Exception
 	{
 		return _serverACLMgmt.listACLNames();
@@ -267,6 +287,11 @@ public class PRemoteACLMgmtImpICM extends UnicastRemoteObject implements Remote,
 	public dkCollection listUserACLs(short type, String userOrGroup) throws DKException,RemoteException,Exception
 	{
 		return _serverACLMgmt.listUserACLs(type, userOrGroup);		
+	}
+
+	public dkCollection listUserACLs(short type, String userOrGroup, DKAuthorizationMgmtICM.DK_ICM_ACL_RETRIEVAL_OPTION option) throws DKException,RemoteException,Exception
+	{
+		return _serverACLMgmt.listUserACLs(type, userOrGroup, option);
 	}
 		
 	public String[] listUserACLNames(short type, String userOrGroup)throws RemoteException,DKException,Exception

@@ -187,6 +187,12 @@ public class PRemoteDSAdminImpICM
 		keyword = _server.retrieveNLSKeyword( keywordName, type, language );
 		return keyword;
 	}
+
+	public DKNLSKeywordDefICM retrieveNLSKeyword(String language, short type, long keyId)
+		throws DKException, RemoteException, Exception
+	{
+		return _server.retrieveNLSKeyword( language, type, keyId );
+	}
 	
 	/**
 	 * Adds an NLS keyword to the Keywords table.

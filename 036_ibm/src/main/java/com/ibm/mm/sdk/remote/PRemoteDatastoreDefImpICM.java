@@ -875,6 +875,16 @@ public class PRemoteDatastoreDefImpICM extends UnicastRemoteObject implements
 	  return  _ext.listComponentTypeViews();
 	}
 
+	public dkEntityDef getComponentTypeView(String name) throws DKException, RemoteException, Exception 
+	{
+	  return  _ext.getComponentTypeView( name );
+	}
+
+	public dkEntityDef getComponentTypeView(int id) throws DKException, RemoteException, Exception 
+	{
+	  return  _ext.getComponentTypeView( id );
+	}
+
 	public dkCollection listItemTypeViews() throws DKException, RemoteException, Exception 
 	{
 	  return  _ext.listItemTypeViews();
@@ -1054,7 +1064,7 @@ public class PRemoteDatastoreDefImpICM extends UnicastRemoteObject implements
     	return 0;
 	}
 
-	public void clearCache() throws DKException, RemoteException, Exception 
+	public void clearCache() throws RemoteException 
 	{
 	  _ext.clearCache();
 	  return;

@@ -656,10 +656,18 @@ public final class PRemoteDatastoreDefImpICM_Stub extends RemoteStub implements 
         }
     }
 
-    public void clearCache() throws DKException, Exception, RemoteException {
+    public void clearCache() throws RemoteException {
         // No-argument calls pass null rather than an empty array. With zero parameter types
         // nothing is read from the array, so both mean "no arguments".
-        ref.invoke(this, $method_clearCache_21, null, 8178369660667551995L);
+        try {
+            ref.invoke(this, $method_clearCache_21, null, 8178369660667551995L);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (RemoteException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new java.rmi.UnexpectedException("undeclared checked exception", e);
+        }
     }
 
     public void clearEventSubscriptionCache() throws DKException, Exception, RemoteException {

@@ -45,6 +45,8 @@ public interface PRemoteRMCfgMgmtExtICM extends
 	 */
 	public short addSMSCollection(DKSMSCollectionDefICM smsCollDef)
 		throws DKNotExistException, DKException, RemoteException, Exception;
+	public void updateSMSCollection(DKSMSCollectionDefICM smsCollDef)
+		throws DKNotExistException, DKException, RemoteException, Exception;
 	/**
 	 * This form deletes a collection by name alone; the next form also takes an rmId.
 	 */

@@ -226,6 +226,12 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
     return (short)(_serverRMCfgMgmt.addSMSCollection(smsCollectionDef));
   }
 
+  public void updateSMSCollection(DKSMSCollectionDefICM smsCollectionDef) 
+  throws DKNotExistException, DKException, RemoteException, Exception
+  {
+    _serverRMCfgMgmt.updateSMSCollection(smsCollectionDef);
+  }
+
   /**
    * delSMSCollection
    * Deletes the SystemManagedStorage (SMS) Collections with the given collection name from a collection system.

@@ -80,6 +80,8 @@ public final class PRemoteRMCfgMgmtImpICM_Stub extends RemoteStub implements Rem
 
     private static Method methodUpdateReplicaRulesForSMSCollection;
 
+    private static Method methodUpdateSMSCollection;
+
     private static Method methodUpdateResourceMgr;
 
     /**
@@ -143,6 +145,7 @@ public final class PRemoteRMCfgMgmtImpICM_Stub extends RemoteStub implements Rem
             methodSetDatastore = (classDkRemoteDSExtension != null ? classDkRemoteDSExtension : (classDkRemoteDSExtension = loadClass("com.ibm.mm.sdk.remote.dkRemoteDSExtension"))).getMethod("setDatastore", new Class[] { classDkRemoteDatastore != null ? classDkRemoteDatastore : (classDkRemoteDatastore = loadClass("com.ibm.mm.sdk.remote.dkRemoteDatastore")) });
             methodSetName = (classDkRemoteExtension != null ? classDkRemoteExtension : (classDkRemoteExtension = loadClass("com.ibm.mm.sdk.remote.dkRemoteExtension"))).getMethod("setName", new Class[] { classString != null ? classString : (classString = loadClass("java.lang.String")) });
             methodUpdateReplicaRulesForSMSCollection = (classPRemoteRMCfgMgmtExtICM != null ? classPRemoteRMCfgMgmtExtICM : (classPRemoteRMCfgMgmtExtICM = loadClass("com.ibm.mm.sdk.remote.PRemoteRMCfgMgmtExtICM"))).getMethod("updateReplicaRulesForSMSCollection", new Class[] { classDKSMSCollectionDefICM != null ? classDKSMSCollectionDefICM : (classDKSMSCollectionDefICM = loadClass("com.ibm.mm.sdk.common.DKSMSCollectionDefICM")) });
+            methodUpdateSMSCollection = (classPRemoteRMCfgMgmtExtICM != null ? classPRemoteRMCfgMgmtExtICM : (classPRemoteRMCfgMgmtExtICM = loadClass("com.ibm.mm.sdk.remote.PRemoteRMCfgMgmtExtICM"))).getMethod("updateSMSCollection", new Class[] { classDKSMSCollectionDefICM != null ? classDKSMSCollectionDefICM : (classDKSMSCollectionDefICM = loadClass("com.ibm.mm.sdk.common.DKSMSCollectionDefICM")) });
             methodUpdateResourceMgr = (classPRemoteRMCfgMgmtExtICM != null ? classPRemoteRMCfgMgmtExtICM : (classPRemoteRMCfgMgmtExtICM = loadClass("com.ibm.mm.sdk.remote.PRemoteRMCfgMgmtExtICM"))).getMethod("updateResourceMgr", new Class[] { classDKResourceMgrDefICM != null ? classDKResourceMgrDefICM : (classDKResourceMgrDefICM = loadClass("com.ibm.mm.sdk.common.DKResourceMgrDefICM")) });
         } catch (NoSuchMethodException e) {
             // An Error thrown from a static initializer propagates as is. So if any signature
@@ -561,6 +564,10 @@ public final class PRemoteRMCfgMgmtImpICM_Stub extends RemoteStub implements Rem
      */
     public void updateReplicaRulesForSMSCollection(DKSMSCollectionDefICM collectionDef) throws DKException, DKNotExistException, Exception, RemoteException {
         ref.invoke(this, methodUpdateReplicaRulesForSMSCollection, new Object[] { collectionDef }, 613361962458490680L);
+    }
+
+    public void updateSMSCollection(DKSMSCollectionDefICM collectionDef) throws DKException, DKNotExistException, Exception, RemoteException {
+        ref.invoke(this, methodUpdateSMSCollection, new Object[] { collectionDef }, 2728230640612331347L);
     }
 
     /**

@@ -40,6 +40,12 @@ public interface dkRemoteDatastoreICM extends dkRemoteDatastore {
   public DKDDO createDDO(DKPidICM pidObj, boolean init)
   throws DKException, Exception;
 
+  public DKDDO createDDOFromPID(String pid)
+  throws DKException, Exception;
+
+  public DKDDO createDDOFromPID(DKPidICM pidObj)
+  throws DKException, Exception;
+
   public String getCompViewName(String dType)
   throws DKException, RemoteException, Exception;
 

@@ -4903,7 +4903,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 		PFolderIDStructIP Folder= new PFolderIDStructIP();  	// Folder to redefine
 
 		// variables for iterating and getting data from the ddo
-		int nid = 0;
+		short nid = 0;
 		int id  = 0;
 		String name = null;
 		Object data = null;

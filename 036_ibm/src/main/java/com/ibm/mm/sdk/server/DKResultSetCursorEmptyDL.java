@@ -34,7 +34,7 @@ public class DKResultSetCursorEmptyDL extends dkAbstractResultSetCursor implemen
   private boolean		_destroy;
   //constructor
   DKResultSetCursorEmptyDL(DKDatastoreDL ds, DKNVPair parms[]) throws DKException, Exception {
-	boolean  remcurs       = false;
+	int      remcurs       = 0;
 	boolean  preparequery  = false;
 
     _ds = ds;
@@ -1419,7 +1419,7 @@ public class DKResultSetCursorEmptyDL extends dkAbstractResultSetCursor implemen
  */ 
   public void destroy() throws DKException, Exception
   {
-	boolean remcurs = true;
+	int remcurs = 1;
 	// This is set before anything can throw, so finalize() never repeats a destroy() that failed
 	// on the connection check.
 	_destroy = true;

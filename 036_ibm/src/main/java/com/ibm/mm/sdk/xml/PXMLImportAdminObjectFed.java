@@ -150,7 +150,7 @@ public class PXMLImportAdminObjectFed {
 									// This requires setLogManager to have been called. The
 									// operation is logged before the datastore change, and its
 									// status is set to 0 only after add or update returns.
-									lr = _logManager.logOperation(action, objectTypeCode, name, options, oldObj);
+									lr = _logManager.logOperation((short)action, objectTypeCode, name, options, oldObj);
 
 									// Action 0 adds and action 1 updates. Any other action is
 									// logged but changes nothing.
@@ -176,7 +176,7 @@ public class PXMLImportAdminObjectFed {
 
 										PXMLLogUtility.debugLog(logger, " PXMLImportAdminObjectFed:importSA():object name = " + name);
 
-									lr = _logManager.logOperation(action, objectTypeCode, name, options, oldObj);
+									lr = _logManager.logOperation((short)action, objectTypeCode, name, options, oldObj);
 	
 										// An existing server map is replaced by deleting it and
 										// then adding the new definition.

@@ -402,7 +402,7 @@ public class PXMLImportDataModelICM
               // _logManager is used without a null check here, in the group and element steps, and
               // in handlingError. setLogManager must be called before any import or validate, or a
               // NullPointerException escapes from the error path.
-              oprec = _logManager.logOperation(action, 531, attrDef.getName(), operation);
+              oprec = _logManager.logOperation((short)action, 531, attrDef.getName(), operation);
 
               switch (action)
               {
@@ -423,7 +423,7 @@ public class PXMLImportDataModelICM
               DKAttrGroupDefICM attrGroupDef = (DKAttrGroupDefICM) cmAtt;
               // An attribute declaration that the transformer turned into an attribute group is
               // logged as type 533. The status report and the bucket key still use 531.
-              oprec = _logManager.logOperation(action, 533, attrGroupDef.getName(), operation);
+              oprec = _logManager.logOperation((short)action, 533, attrGroupDef.getName(), operation);
 
               switch (action)
               {
@@ -536,7 +536,7 @@ public class PXMLImportDataModelICM
         {
           action = importResult.getAction();
 
-          PXMLOpLogRecord oprec = _logManager.logOperation(action, 532, cmAtGp.getName(),
+          PXMLOpLogRecord oprec = _logManager.logOperation((short)action, 532, cmAtGp.getName(),
               operation);
 
           switch (action)
@@ -691,7 +691,7 @@ public class PXMLImportDataModelICM
       int action = importResult.getAction();
       // The operation is logged before the server call, so a failing add, update or pending
       // operation leaves this record without status 0.
-      oprec = _logManager.logOperation(action, 534, itemTypeDef.getName(), operation);
+      oprec = _logManager.logOperation((short)action, 534, itemTypeDef.getName(), operation);
 
       associatedObjects = importResult.getAssociatedObjects();
       // True when getName() and getItemTypeName() differ; only action 1 looks at it.

@@ -2021,8 +2021,8 @@ public class PXMLResourceMgrElementTransformerICM extends
 
 		// The RM name comes from the utility object and is also stored in the static _rmName for
 		// later staging area import.
-		_rmName = commonUtilObj.getRMName();
-		PXMLLogUtility.debugLog(logger," media type = "+ mt+ "name= "+ name + "rmName = "+ commonUtilObj.getRMName()+ " " + _rmName);
+		_rmName = cmUtilObj.getRMName();
+		PXMLLogUtility.debugLog(logger," media type = "+ mt+ "name= "+ name + "rmName = "+ cmUtilObj.getRMName()+ " " + _rmName);
 		
 		int is_mt = -1;
 

@@ -979,7 +979,7 @@ public class PXMLSearchTemplateElementTransformerFed
 		try {
 			obj = (Object)searchTemplate;
 			attributeName = "530user";
-			String constant = null;
+			Object[] constant = null;
 			Object value = util.dynamicallyInvoke (
 					obj, attributeName, constant, false);
 			String [] attValue = (String [])value;
@@ -1026,7 +1026,7 @@ public class PXMLSearchTemplateElementTransformerFed
 			root.appendChild ( temp );
 			obj = (Object)searchTemplate;
 			attributeName = "526serverParticipation";
-			String constant = null;
+			Object[] constant = null;
 			Object value = util.dynamicallyInvoke (
 					obj, attributeName, constant, false);
 			// The server participation is read through dynamic invocation and unboxed from a
@@ -1076,7 +1076,7 @@ public class PXMLSearchTemplateElementTransformerFed
 		try {
 			obj = (Object)searchTemplate;
 			attributeName = "530group";
-			String constant = null;
+			Object[] constant = null;
 			Object value = util.dynamicallyInvoke (
 					obj, attributeName, constant, false);
 			String [] attValue = (String [])value;
@@ -1121,7 +1121,7 @@ public class PXMLSearchTemplateElementTransformerFed
 		try {
 			obj = (Object)searchTemplate;
 			attributeName = "530searchCriteria";
-			String constant = null;
+			Object[] constant = null;
 			Object value = util.dynamicallyInvoke (obj, attributeName, constant, false);
 			coll = (dkCollection)value;
 
@@ -1177,7 +1177,7 @@ public class PXMLSearchTemplateElementTransformerFed
 		Object value = null;
 
 		attributeName = "527type";
-		String constant = null;
+		Object[] constant = null;
 		value = util.dynamicallyInvoke (
 		searchCriteria, attributeName, constant, false);
 		sValue =  ((Short) value).shortValue();
@@ -1217,7 +1217,7 @@ public class PXMLSearchTemplateElementTransformerFed
 
 		obj = (Object)searchCriteria;
 		attributeName = "527defaultValue";
-		String constant = null;
+		Object[] constant = null;
 		Object value = util.dynamicallyInvoke (
 		obj, attributeName, constant, false);
 		defaultValues = (String[])value;
@@ -1251,7 +1251,7 @@ public class PXMLSearchTemplateElementTransformerFed
 
 		obj = (Object)searchCriteria;
 		attributeName = "527validOperator";
-		String constant = null;
+		Object[] constant = null;
 		value = util.dynamicallyInvoke (
 		obj, attributeName, constant, false);
 		validOpValue = (short[])value;

@@ -816,7 +816,7 @@ public class PXMLSysAdminCommonUtilICM extends PXMLCommonUtilICM
 		 if( _ds != null)
 		 {
 		 	cnnHandle =(PConnectHandleICM) _ds.handle("DSICM").handle();
-		 	isLS84 = cnnHandle.isLSVersionEqualtoOrAbove84();
+		 	isLS84 = cnnHandle.isLSVersionEqualtoOrAbove(8,4,0,0);
 		 }
 		return isLS84;
 	}

@@ -217,7 +217,7 @@ class SQLUnionRewrite extends SQLTreeOptimizer {
       for (int k = 0; k < length; k++) 
       {
         ComponentTableAlias tblAlias = (ComponentTableAlias)v.get(k);
-        String unusedRef = tblAlias.alias;
+        int unusedRef = tblAlias.alias;
         if (rtr.mapsToAlias(unusedRef)) 
         {
           // Removal shifts the later elements down, and length was read before it, so the loop has
@@ -634,12 +634,12 @@ class SQLUnionRewrite extends SQLTreeOptimizer {
       BaseTableReplacementMap rtr = getReplacementMapFromCol(argObjCol);
       
       // replace the alias with the outer alias of this replacement group if it matches 
-      String current = componentTableAlias.alias;
+      int current = componentTableAlias.alias;
       // Aliases that are not in the group's map belong to other tables of the statement and keep
       // their names.
       if(rtr.mapsToAlias(current)) 
       {
-        String outer = rtr.getOuterAlias();
+        int outer = rtr.getOuterAlias();
         // The node is changed in place and null is returned.
         componentTableAlias.alias = outer;
       }
