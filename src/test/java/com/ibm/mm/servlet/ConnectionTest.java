@@ -1,0 +1,79 @@
+package com.ibm.mm.servlet;
+
+import static org.junit.Assert.*;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The older thin client's servlets in Jetty without a library server: the paths that answer before any connection.
+ */
+public class ConnectionTest {
+
+	private static Server server;
+	private static String base;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		WebAppContext app = new WebAppContext();
+		app.setResourceBase("014_mm/src/main/webapp");
+		app.setContextPath("/");
+		app.setParentLoaderPriority(true);
+		server = new Server(0);
+		server.setHandler(app);
+		server.start();
+		base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	public void loginPagePostsToTheConnectionServlet() throws Exception {
+		String page = body(get("/eip/com/ibm/mm/servlet/login.jsp"));
+		assertTrue(page, page.contains("action=\"/Connection\""));
+		assertTrue(page, page.contains("name=\"federatedDatabase\""));
+	}
+
+	@Test
+	public void connectionWithoutActionShowsTheErrorView() throws Exception {
+		String page = body(get("/Connection"));
+		assertTrue(page, page.contains("<h2>Error</h2>"));
+		assertTrue(page, page.contains("Missing parameter: action"));
+	}
+
+	@Test
+	public void searchBeforeLoginAsksForLogin() throws Exception {
+		assertTrue(body(get("/Search?templateName=T")).contains("Please login first"));
+	}
+
+	@Test
+	public void logoutRedirectsToTheLoginPage() throws Exception {
+		HttpURLConnection c = get("/Connection?action=logout");
+		assertEquals(302, c.getResponseCode());
+		assertTrue(c.getHeaderField("Location").endsWith("/eip/com/ibm/mm/servlet/login.jsp"));
+	}
+
+	private static HttpURLConnection get(String path) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setInstanceFollowRedirects(false);
+		return c;
+	}
+
+	private static String body(HttpURLConnection c) throws Exception {
+		assertEquals(200, c.getResponseCode());
+		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
+		}
+	}
+}

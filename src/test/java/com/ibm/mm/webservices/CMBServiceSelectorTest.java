@@ -1,0 +1,81 @@
+package com.ibm.mm.webservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Scanner;
+import java.util.zip.ZipFile;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The web service's selector servlet in Jetty and the WSDL generator's main, as they run before
+ * any library server is reached.
+ */
+public class CMBServiceSelectorTest {
+
+  private static Server server;
+  private static String base;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    WebAppContext app = new WebAppContext();
+    app.setResourceBase("062_webservices/src/main/webapp");
+    app.setContextPath("/");
+    app.setParentLoaderPriority(true);
+    server = new Server(0);
+    server.setHandler(app);
+    server.start();
+    base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/services/CMWebService";
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    server.stop();
+  }
+
+  @Test
+  public void wsdlQueryGivesTheServiceWsdl() throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(base + "?wsdl").openConnection();
+    assertEquals(200, c.getResponseCode());
+    String wsdl = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    assertTrue(wsdl, wsdl.contains("<wsdl:service name=\"CMWebService\">"));
+    assertTrue(wsdl, wsdl.contains("schemaLocation=\"cmbmessages.xsd\""));
+  }
+
+  @Test
+  public void itemTypeSchemaWithoutUserAsksForBasicAuthentication() throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(base + "/itemtype.xsd?itemtype=Book").openConnection();
+    assertEquals(401, c.getResponseCode());
+    assertEquals("BASIC realm=\"CMWebServices\"", c.getHeaderField("WWW-Authenticate"));
+  }
+
+  @Test
+  public void mainWritesTheWsdlZip() throws Exception {
+    File dir = Files.createTempDirectory("wsdl").toFile();
+    File schema = new File(dir, "Book.xsd");
+    Files.write(schema.toPath(), ("<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">"
+        + "<xs:element name=\"Book\" type=\"xs:string\"/></xs:schema>").getBytes("UTF-8"));
+    String cp = System.getProperty("java.class.path") + File.pathSeparator
+        + new File("062_webservices/src/main/cmroot/cmgmt").getAbsolutePath();
+    Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
+        "com.ibm.mm.webservices.CMBGetSpecificWSDL", "-fschema", schema.getPath(), "-fdatamodel",
+        new File("062_webservices/src/main/cmroot/config/cmdatamodel.xsd").getAbsolutePath(), "-i", "Book")
+        .directory(dir).inheritIO().start();
+    assertEquals(0, p.waitFor());
+    ZipFile zip = new ZipFile(new File(dir, "CMWebServiceWSDL.zip"));
+    String messages = new Scanner(zip.getInputStream(zip.getEntry("cmbmessages.xsd")), "UTF-8").useDelimiter("\\A").next();
+    assertEquals(4, zip.size());
+    zip.close();
+    assertTrue(messages, messages.contains("<xs:element minOccurs=\"0\" ref=\"Book\"/>"));
+  }
+}
