@@ -6,6 +6,7 @@ import com.ibm.mm.sdk.common.infomining.DKIKFCategory;
 import com.ibm.mm.sdk.common.infomining.DKIKFNoSuchCatalogException;
 import com.ibm.mm.sdk.common.infomining.DKIKFNoSuchCategoryException;
 import com.ibm.mm.sdk.common.infomining.DKIKFSizeOutOfBoundsException;
+import com.ibm.mm.sdk.common.infomining.DKIKFTaxonomy;
 import com.ibm.mm.sdk.common.infomining.ist.DKIKFCatalog;
 import com.ibm.mm.sdk.common.infomining.ist.DKIKFCategoryAlreadyExistsException;
 
@@ -71,7 +72,7 @@ class ChangeCategoryInfoCommandImp extends LibraryCommandImp {
         category = getCategory(command, session, ctx);
 
         String catalogName = getCatalogName(command, session);
-        Taxonomy taxonomy = ctx.getTaxonomy(catalogName, session);
+        DKIKFTaxonomy taxonomy = ctx.getTaxonomy(catalogName, session);
         // See if new category name contains the separator character
         char catSep = taxonomy.getSeparator();
         if (newName.indexOf(String.valueOf(catSep)) != -1) {

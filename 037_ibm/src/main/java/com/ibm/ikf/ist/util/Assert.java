@@ -32,7 +32,7 @@ public class Assert
     * @param asserT - boolean assert value 
     * @param callerDesc - An identifier indicating the location of the failed assert
     */
-   public static final void assert__2(boolean asserT, String callerDesc)
+   public static final void assert_(boolean asserT, String callerDesc)
    {
         // callerDesc replaces the default "Assert Failed" text as the message. A null value gives
         // a null message.
