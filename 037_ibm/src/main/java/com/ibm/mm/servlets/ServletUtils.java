@@ -8,12 +8,17 @@ import com.ibm.mm.beans.CMBObjectManagement;
 import com.ibm.mm.beans.CMBQueryService;
 import com.ibm.mm.beans.CMBSearchResults;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.text.MessageFormat;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
 import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpUtils;
 
@@ -99,6 +104,27 @@ public class ServletUtils implements CMBServletConstants {
     return tf;
 	}
   
+  /**
+   * Reads the servlet properties from a URL, or from a path in the web application
+   * ("/WEB-INF/cmbservlet.properties"). Without a URL the default file name is used.
+   */
+  static Properties readPropertiesFile(HttpServlet servlet, String propertiesURL) throws IOException {
+    if (propertiesURL == null || propertiesURL.length() == 0) propertiesURL = DEFAULT_SERVLET_PROPERTIES_FILE;
+    URL url;
+    try {
+      url = new URL(propertiesURL);
+    }
+    catch (MalformedURLException e) {
+      url = servlet.getServletContext().getResource(propertiesURL.startsWith("/") ? propertiesURL : "/" + propertiesURL);
+      if (url == null) throw new IOException(propertiesURL);
+    }
+    Properties properties = new Properties();
+    InputStream in = url.openStream();
+    try { properties.load(in); }
+    finally { in.close(); }
+    return properties;
+  }
+
   static Object getParameterValue(Hashtable data, String name) {
     Object value = data.get(name);
     return value;
