@@ -1,0 +1,65 @@
+package com.ibm.mm.servlets;
+
+import static org.junit.Assert.*;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The control servlet in Jetty without a content server: the paths that answer before any connection. */
+public class CMBControlServletTest {
+
+	private static Server server;
+	private static String url;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		WebAppContext app = new WebAppContext("037_ibm/src/main/webapp", "/");
+		app.setParentLoaderPriority(true);
+		server = new Server(0);
+		server.setHandler(app);
+		server.start();
+		url = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/CMBControlServlet";
+	}
+
+	@AfterClass
+	public static void stop() throws Exception { server.stop(); }
+
+	@Test
+	public void actionWithoutSessionShowsTheLogonPage() throws Exception {
+		assertTrue(body(new URL(url + "?action=retrieveItem&itemId=1").openConnection()).contains("name=\"action\" value=\"logon\""));
+	}
+
+	@Test
+	public void multipartActionAfterAFileIsRead() throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("--XyZ\r\nContent-Disposition: form-data; name=\"filename\"; filename=\"a.txt\"\r\nContent-Type: text/plain\r\n\r\n"
+					+ "line one\r\n\r\nline two\r\n--XyZ\r\nContent-Disposition: form-data; name=\"action\"\r\n\r\nupdateContent\r\n--XyZ--\r\n").getBytes("ISO-8859-1"));
+		}
+		assertTrue(body(c).contains("name=\"action\" value=\"logon\""));
+	}
+
+	@Test
+	public void noActionAndNoReplyShowsTheError() throws Exception {
+		String page = body(new URL(url).openConnection());
+		assertTrue(page, page.contains("<h2>Error</h2>") && page.contains("Missing parameter reply"));
+	}
+
+	private static String body(java.net.URLConnection c) throws Exception {
+		assertEquals(200, ((HttpURLConnection) c).getResponseCode());
+		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
+		}
+	}
+}
