@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import com.ibm.mm.sdk.dtcommon.DTUtil;
+import com.ibm.mm.sdk.dtserver.DTConnect;
+import com.ibm.mm.sdk.dtserver.DTQuery;
+import com.ibm.mm.sdk.dtserver.DTView;
+import java.awt.Frame;
+import java.awt.MenuItem;
+import java.awt.event.ActionEvent;
+import org.junit.After;
+import org.junit.Test;
+
+public class DTAppTest
+{
+  @After
+  public void closeWindows()
+  {
+    for (Frame f : Frame.getFrames()) f.dispose();
+  }
+
+  private static Frame find(Class c)
+  {
+    for (Frame f : Frame.getFrames()) if (c.isInstance(f)) return f;
+    return null;
+  }
+
+  @Test
+  public void mainBuildsFrameWithThreeAppletsAndMenus() throws Exception
+  {
+    DTApp.main(new String[0]);
+    DTAppFrame frame = (DTAppFrame)find(DTAppFrame.class);
+    assertTrue(frame.isVisible());
+    assertTrue(frame.connApplet.isConfigured() && frame.queryApplet.isConfigured()
+               && frame.viewApplet.isConfigured());
+    assertTrue(frame.getComponent(0) instanceof DTView);
+    assertEquals(4, frame.getMenuBar().getMenuCount());
+    assertTrue(find(DTConnect.class).isVisible());
+
+    // The Options item of the Query menu opens the query window through the frame's == dispatch.
+    MenuItem options = frame.getMenuBar().getMenu(1).getItem(4);
+    assertEquals(DTUtil.getString("OPTIONS"), options.getLabel());
+    frame.actionPerformed(new ActionEvent(options, ActionEvent.ACTION_PERFORMED, options.getActionCommand()));
+    assertTrue(find(DTQuery.class).isVisible());
+  }
+}
