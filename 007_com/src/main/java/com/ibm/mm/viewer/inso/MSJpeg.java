@@ -1,8 +1,7 @@
 package com.ibm.mm.viewer.inso;
 
+import javax.imageio.ImageIO;
 import com.ibm.mm.viewer.CMBDocumentEngineException;
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
 
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -81,7 +80,7 @@ public class MSJpeg {
                 // Code to decode the Jpeg
 
                 boolean isArith = false;
-                JpegFrameDecoder jpegDecoder = new JpegFrameDecoder(m_fileData, 0);
+                JpegDecoder jpegDecoder = new JpegDecoder(m_fileData, 0);
                 try{
                    isArith = jpegDecoder.decodeFrame();
                    // get the DPI from the Jpeg decoder
@@ -664,9 +663,7 @@ public class MSJpeg {
             default:
             break;
             }
-            JPEGImageEncoder jpegEncoder = JPEGCodec.createJPEGEncoder(outputstream);
-            jpegEncoder.encode(bi);
-            jpegEncoder = null;
+            ImageIO.write(bi, "jpeg", outputstream);
         } catch (CMBDocumentEngineException doc) {
                  throw new CMBDocumentEngineException(doc.getMessage(), doc);
         } catch (Throwable ee) {
@@ -767,8 +764,7 @@ public class MSJpeg {
         break;
     }
 
-    JPEGImageEncoder jpegEncoder = JPEGCodec.createJPEGEncoder(outputstream);
-        jpegEncoder.encode(bi);jpegEncoder = null;
+    ImageIO.write(bi, "jpeg", outputstream);
     } catch (CMBDocumentEngineException doc) {
         throw new CMBDocumentEngineException(doc.getMessage(), doc);
          } catch (Exception ee) {

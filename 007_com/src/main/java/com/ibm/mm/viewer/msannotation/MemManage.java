@@ -7,50 +7,50 @@ public class MemManage
   public static final byte [] GetMemBuffer(int BufSizeToGet,MemManageIndex MemIndex) {
 
 		if (BufSizeToGet <= 10240)
-			return(BufferPoolA.GetMemBuffer(MemIndex));
+			return(A1.GetMemBuffer(MemIndex));
 			
 	 else if( (BufSizeToGet > 10240) &&  (BufSizeToGet <= 20480) )	 
-			return(BufferPoolB.GetMemBuffer(MemIndex));
+			return(B1.GetMemBuffer(MemIndex));
 	
 	  else if ( (BufSizeToGet > 20480) && (BufSizeToGet <= 30720) )		
-		 	return(BufferPoolC.GetMemBuffer(MemIndex));
+		 	return(C1.GetMemBuffer(MemIndex));
 			
 	  else if( (BufSizeToGet > 30720) && (BufSizeToGet <= 40960) )	
-		 	return(BufferPoolD.GetMemBuffer(MemIndex));
+		 	return(D1.GetMemBuffer(MemIndex));
 					
 	  else if( (BufSizeToGet > 40960) && (BufSizeToGet <= 51200) )
-			return(Buffer50kPool.GetMemBuffer(MemIndex));
+			return(E1.GetMemBuffer(MemIndex));
 			
 	  else if( (BufSizeToGet > 51200) && (BufSizeToGet <= 102400) )
-			return(BufferPoolAA.GetMemBuffer(MemIndex));
+			return(AA.GetMemBuffer(MemIndex));
 			
 	  else if((BufSizeToGet > 102400) && (BufSizeToGet <= 204800) )
-			return(BufferPoolBB.GetMemBuffer(MemIndex));
+			return(BB.GetMemBuffer(MemIndex));
 
 		else if( (BufSizeToGet > 204800) && (BufSizeToGet <= 307200) )
-			return(BufferPoolCC.GetMemBuffer(MemIndex));
+			return(CC.GetMemBuffer(MemIndex));
 
 		else if( (BufSizeToGet > 307200) && (BufSizeToGet <= 512000) )
-			return(Buffer512kPool.GetMemBuffer(MemIndex));
+			return(DD.GetMemBuffer(MemIndex));
 			
 	
 	else if( (BufSizeToGet > 512000) && (BufSizeToGet <= 716800) )
-			return(Buffer700kPool.GetMemBuffer(MemIndex));			
+			return(EE.GetMemBuffer(MemIndex));			
 
 	else if(  (BufSizeToGet > 716800) && (BufSizeToGet <= 1048576)	)
-			return(Buffer1MbPool.GetMemBuffer(MemIndex));
+			return(FF.GetMemBuffer(MemIndex));
 					
 	else if( (BufSizeToGet > 1048576) && (BufSizeToGet <= 1572864) )
-			return(Buffer1536kPool.GetMemBuffer(MemIndex));
+			return(GG.GetMemBuffer(MemIndex));
 	
 	else if((BufSizeToGet > 1572864) && (BufSizeToGet <= 2097152) )
-			return(Buffer2MbPool.GetMemBuffer(MemIndex));
+			return(HH.GetMemBuffer(MemIndex));
 			
 	else if((BufSizeToGet > 2097152) && (BufSizeToGet <= 3145728) )
-			return(Buffer3MbPool.GetMemBuffer(MemIndex));
+			return(II.GetMemBuffer(MemIndex));
 			
 	else if((BufSizeToGet > 3145728) && (BufSizeToGet <= 4194304)) 
-			return(BufferPoolJJ.GetMemBuffer(MemIndex));
+			return(JJ.GetMemBuffer(MemIndex));
 			
 			// Reached only when the size exceeds 4194304.
 			return null;
@@ -62,49 +62,49 @@ public static final void FreeMemBuffer(MemManageIndex MemIndex ) {
 // nothing.
 switch (MemIndex.BlockIndex){ 
 
-			case 1	:	BufferPoolBB.FreeMemBuffer(MemIndex.MemBufIndex);
+			case 1	:	BB.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 	
-			case 2	:	BufferPoolCC.FreeMemBuffer(MemIndex.MemBufIndex);
+			case 2	:	CC.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
-			case 3	:	Buffer512kPool.FreeMemBuffer(MemIndex.MemBufIndex);
+			case 3	:	DD.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 		
-			case 4	:	Buffer700kPool.FreeMemBuffer(MemIndex.MemBufIndex);
+			case 4	:	EE.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
-			case 5	:	Buffer1MbPool.FreeMemBuffer(MemIndex.MemBufIndex);
+			case 5	:	FF.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
-			case 6	:	Buffer1536kPool.FreeMemBuffer(MemIndex.MemBufIndex);
+			case 6	:	GG.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
-			case 7	:	Buffer2MbPool.FreeMemBuffer(MemIndex.MemBufIndex);
+			case 7	:	HH.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
-			case 8	:	Buffer3MbPool.FreeMemBuffer(MemIndex.MemBufIndex);
+			case 8	:	II.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
-			case 9	:	BufferPoolJJ.FreeMemBuffer(MemIndex.MemBufIndex);
+			case 9	:	JJ.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
-			case 10	:	BufferPoolA.FreeMemBuffer(MemIndex.MemBufIndex);
+			case 10	:	A1.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
-	 case 11	:	BufferPoolB.FreeMemBuffer(MemIndex.MemBufIndex);
+	 case 11	:	B1.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
-	 case 12	:	BufferPoolC.FreeMemBuffer(MemIndex.MemBufIndex);
+	 case 12	:	C1.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
-  case 13	:	BufferPoolD.FreeMemBuffer(MemIndex.MemBufIndex);
+  case 13	:	D1.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
-  case 14	:	Buffer50kPool.FreeMemBuffer(MemIndex.MemBufIndex);
+  case 14	:	E1.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
-  case 15	:	BufferPoolAA.FreeMemBuffer(MemIndex.MemBufIndex);
+  case 15	:	AA.FreeMemBuffer(MemIndex.MemBufIndex);
 						break;
 
   default	:

@@ -5,7 +5,7 @@ import java.util.ArrayList;
  * Writes runs of 1-bit pixels into packed byte buffers, most significant bit first. When bColor is
  * true the run's bits are cleared to 0; otherwise they are set to 1.
  */
-public class CG4Compress
+public class CG4Compress extends CG3Decomp
 {
 
     int             m_TraceLevel = 0;
@@ -15,13 +15,6 @@ public class CG4Compress
      * nStoreLookUp3[i] is bit i alone and nStoreLookUp4[i] is every bit except i.
      */
     public static int[] nLookUp = { 128, 64, 32, 16, 8, 4, 2, 1 };
-
-    /******************************************************************/
-    // Held the present read byte and bit index.
-    //
-    /******************************************************************/
-    int             nCompBitIndex;
-    int             nCompByteIndex;
 
     /******************************************************************/
     /* Table to use when storing a bit stream of less than 8bits into */

@@ -1,5 +1,6 @@
 package com.ibm.mm.viewer.mstech;
 
+import javax.imageio.ImageIO;
 import com.ibm.mm.viewer.CMBDocumentEngine;
 import com.ibm.mm.viewer.CMBDocumentEngineCallbacks;
 import com.ibm.mm.viewer.CMBDocumentEngineException;
@@ -25,8 +26,6 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.awt.MediaTracker;
 import java.io.OutputStream;
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
 import java.awt.Rectangle;
 import com.ibm.mm.viewer.CMBMultiPageNotSupportedException;
 import java.util.Enumeration;
@@ -4442,9 +4441,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 							}
                             
                             // Writes the annotated RGB image straight to output as a JPEG.
-                            JPEGImageEncoder jpegEncoder = JPEGCodec.createJPEGEncoder(output); 
-                            jpegEncoder.encode(buff); 
-                            jpegEncoder=null;
+                            ImageIO.write(buff, "jpeg", output);
 					    }
 					else
 					  {
@@ -4866,9 +4863,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 					// Only an RGB result is encoded as JPEG. Indexed results are written as GIF.
 					if (bimg.getType()==BufferedImage.TYPE_INT_RGB)
 					{
-						JPEGImageEncoder jpegEncoder = JPEGCodec.createJPEGEncoder(output);
-						jpegEncoder.encode(bimg);  // encode image to output stream
-						jpegEncoder = null;
+						ImageIO.write(bimg, "jpeg", output);  // encode image to output stream
 						return;
 					}
 					else
@@ -4958,11 +4953,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 				g = buff.getGraphics();
 				// Burn the annotations in before JPEG encoding
 				DrawAnnotations(buff, PageObj.m_pAnn, g,1.0, rotation, PageObj,invert,false,false);
-				JPEGImageEncoder jpegEncoder =
-				JPEGCodec.createJPEGEncoder(output);
-
-					jpegEncoder.encode(buff); // encode image to output stream
-					jpegEncoder = null;
+				ImageIO.write(buff, "jpeg", output); // encode image to output stream
 			}
 			else
 			{
@@ -5027,10 +5018,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 				}
 				if (buff.getType()==BufferedImage.TYPE_INT_RGB)
 				{
-					JPEGImageEncoder jpegEncoder =
-					JPEGCodec.createJPEGEncoder(output);
-					jpegEncoder.encode(buff); // encode image to output stream
-					jpegEncoder = null;
+					ImageIO.write(buff, "jpeg", output); // encode image to output stream
 				}
 				else
 				{

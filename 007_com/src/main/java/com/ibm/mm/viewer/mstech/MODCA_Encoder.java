@@ -735,13 +735,13 @@ public class MODCA_Encoder {
 
 			// This patches the shared static template in MSAnnotation, so these sizes stay in it
 			// until the next highlight overwrites them.
-			MSAnnotation.m_pu8OBD1[22] = (byte)((nWidth & 0xFF0000) >> 16);
-			MSAnnotation.m_pu8OBD1[23] = (byte)((nWidth & 0xFF00) >> 8);
-			MSAnnotation.m_pu8OBD1[24] = (byte)(nWidth & 0xFF);
-			MSAnnotation.m_pu8OBD1[25] = (byte)((nHeight & 0xFF0000) >> 16);
-			MSAnnotation.m_pu8OBD1[26] = (byte)((nHeight & 0xFF00) >> 8);
-			MSAnnotation.m_pu8OBD1[27] = (byte)(nHeight & 0xFF);
-			buffer.write(MSAnnotation.m_pu8OBD1);
+			MSAnnotation.m_pu8OBD[22] = (byte)((nWidth & 0xFF0000) >> 16);
+			MSAnnotation.m_pu8OBD[23] = (byte)((nWidth & 0xFF00) >> 8);
+			MSAnnotation.m_pu8OBD[24] = (byte)(nWidth & 0xFF);
+			MSAnnotation.m_pu8OBD[25] = (byte)((nHeight & 0xFF0000) >> 16);
+			MSAnnotation.m_pu8OBD[26] = (byte)((nHeight & 0xFF00) >> 8);
+			MSAnnotation.m_pu8OBD[27] = (byte)(nHeight & 0xFF);
+			buffer.write(MSAnnotation.m_pu8OBD);
 
 			buffer.write(MSAnnotation.m_pu8OBP);
 			buffer.write(MSAnnotation.m_pu8MGO);
@@ -1053,11 +1053,11 @@ public class MODCA_Encoder {
 		MSAnnotation.m_pu8PGD[19] = (byte)(nHeight & 0xFF);
 
 
-		buffer.write(MSAnnotation.m_pu8PGD1);
+		buffer.write(MSAnnotation.m_pu8PGD);
 		 
-		 // The second record reuses the first 22 bytes of m_pu8PGD1, with its own length and two
+		 // The second record reuses the first 22 bytes of m_pu8PGD, with its own length and two
 		 // identifier bytes changed.
-		 System.arraycopy(MSAnnotation.m_pu8PGD1, 0,pu8Temp, 0,22);
+		 System.arraycopy(MSAnnotation.m_pu8PGD, 0,pu8Temp, 0,22);
 		 
 		 pu8Temp[1] = 22;
 		 pu8Temp[3] = (byte)0xb1;
@@ -1516,6 +1516,19 @@ public class MODCA_Encoder {
 		buffer.write(0x08);
 		buffer.write(0xD3);
 		buffer.write(0xA8);
+		buffer.write(0xC7);
+		buffer.write(0x00);
+		buffer.write(0x00);
+		buffer.write(0x00);
+	}
+	/**
+	* Writes End Object EnvBoundary Cmd.
+	*/
+	private void write_EndObjectEnvGroup() throws IOException {
+		buffer.write(0x00);
+		buffer.write(0x08);
+		buffer.write(0xD3);
+		buffer.write(0xA9);
 		buffer.write(0xC7);
 		buffer.write(0x00);
 		buffer.write(0x00);

@@ -1,8 +1,7 @@
 package com.ibm.mm.viewer.mstech;
 
+import javax.imageio.ImageIO;
 import com.ibm.mm.viewer.CMBDocumentEngineException;
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -104,7 +103,7 @@ public class MSJpeg {
 			m_fileData = fileDownLoad.TotalFileData;
 			m_nFileSize = fileDownLoad.nTotBufGot;
 			m_IfdBlock = new IFDBLOCK();
-			ArithJpegDecoder jpegDecoder = new ArithJpegDecoder(m_fileData, 0);
+			JpegDecoder jpegDecoder = new JpegDecoder(m_fileData, 0);
 			boolean isArith = false;
 			try {
 				isArith = jpegDecoder.decodeImage();
@@ -113,7 +112,7 @@ public class MSJpeg {
 
 			}
 
-			if (isArith) // if decoded successfully with ArithJpegDecoder
+			if (isArith) // if decoded successfully with JpegDecoder
 			{
 				m_IfdBlock.pu8ImageData = jpegDecoder.outputBuffer;
 				m_IfdBlock.nImageWidth = m_IfdBlock.nWidth = jpegDecoder.imageWidth;
@@ -699,9 +698,7 @@ public class MSJpeg {
 				break;
 
 			}
-			JPEGImageEncoder jpegEncoder = JPEGCodec.createJPEGEncoder(outputstream);
-			jpegEncoder.encode(bi);
-			jpegEncoder = null;
+			ImageIO.write(bi, "jpeg", outputstream);
 		} catch (CMBDocumentEngineException doc) {
 			throw new CMBDocumentEngineException(doc.getMessage(), doc);
 		} catch (Throwable ee) {
@@ -810,9 +807,7 @@ public class MSJpeg {
 				bi = Rotate270(bi);
 				break;
 			}
-			JPEGImageEncoder jpegEncoder = JPEGCodec.createJPEGEncoder(outputstream);
-			jpegEncoder.encode(bi);
-			jpegEncoder = null;
+			ImageIO.write(bi, "jpeg", outputstream);
 		} catch (CMBDocumentEngineException doc) {
 			throw new CMBDocumentEngineException(doc.getMessage(), doc);
 		} catch (Exception ee) {

@@ -1438,15 +1438,15 @@ private void writeHighlightAnnotation(MSAnnotation annotation) throws IOExceptio
 		  fout.write(MSAnnotation.m_pu8BGR);
 		  //Write BOEG
 		  fout.write(MSAnnotation.m_pu8BOEG);
-		  // m_pu8OBD1 is a shared static array, and these bytes are overwritten on every call, so
+		  // m_pu8OBD is a shared static array, and these bytes are overwritten on every call, so
 		  // it always holds the most recent highlight's size.
-		  MSAnnotation.m_pu8OBD1[22] = (byte)((nWidth & 0x00FF0000 ) >> 16);
-		  MSAnnotation.m_pu8OBD1[23] = (byte)((nWidth & 0x0000FF00 ) >> 8 );
-		  MSAnnotation.m_pu8OBD1[24] = (byte)(nWidth & 0x000000FF);
-		  MSAnnotation.m_pu8OBD1[25] = (byte)((nHeight & 0x00FF0000 ) >> 16);
-		  MSAnnotation.m_pu8OBD1[26] = (byte)((nHeight & 0x0000FF00  ) >> 8 );
-		  MSAnnotation.m_pu8OBD1[27] = (byte)(nHeight & 0x000000FF);
-		  fout.write(MSAnnotation.m_pu8OBD1);
+		  MSAnnotation.m_pu8OBD[22] = (byte)((nWidth & 0x00FF0000 ) >> 16);
+		  MSAnnotation.m_pu8OBD[23] = (byte)((nWidth & 0x0000FF00 ) >> 8 );
+		  MSAnnotation.m_pu8OBD[24] = (byte)(nWidth & 0x000000FF);
+		  MSAnnotation.m_pu8OBD[25] = (byte)((nHeight & 0x00FF0000 ) >> 16);
+		  MSAnnotation.m_pu8OBD[26] = (byte)((nHeight & 0x0000FF00  ) >> 8 );
+		  MSAnnotation.m_pu8OBD[27] = (byte)(nHeight & 0x000000FF);
+		  fout.write(MSAnnotation.m_pu8OBD);
 		  fout.write(MSAnnotation.m_pu8OBP);
 		  //MO
 		  fout.write(MSAnnotation.m_pu8MGO);
@@ -1716,9 +1716,9 @@ private void writeNoteAnnotation(MSAnnotation annotation) throws IOException {
 				MSAnnotation.m_pu8PGD[19] = (byte)(nHeight & 0x000000FF);
 		  
 				  //Write Set PGD
-				  fout.write(MSAnnotation.m_pu8PGD1);
+				  fout.write(MSAnnotation.m_pu8PGD);
 				  //write Set PDT
-				  System.arraycopy(MSAnnotation.m_pu8PGD1, 0, pu8Temp, 0, 22);
+				  System.arraycopy(MSAnnotation.m_pu8PGD, 0, pu8Temp, 0, 22);
 				  pu8Temp[1] = 0x16;
 				  pu8Temp[3] = (byte)0xB1;	pu8Temp[4] = (byte)0x9B;
 				  //write the content

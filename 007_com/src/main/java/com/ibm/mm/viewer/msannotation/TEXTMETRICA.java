@@ -1,0 +1,8 @@
+package com.ibm.mm.viewer.msannotation;
+
+// metrics of a font
+
+public class TEXTMETRICA
+{
+  long tmHeight;
+}
