@@ -95,6 +95,10 @@ public class SajCmnUIStrings extends ListResourceBundle {
       { "MODIFY", new SajCmnStringKeyPair("Modify", 'M') },
       { "FIND_SELECTED", "{0} / {1} Selected" },
       { "FIND", "Find" },
+      { "MI_BACK", "< Back" },
+      { "MI_NEXT", "Next >" },
+      { "MI_EXIT", "Exit" },
+      { "MI_CANCEL", "Cancel" },
       { "USERID", "User ID"},
       { "PASSWORD", "Password"},
    };

@@ -1,3 +1,4 @@
+import com.ibm.stlsa.common.SajCmnWzDialog;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.event.MouseEvent;
@@ -11,7 +12,7 @@ import javax.swing.UIManager;
 /**
  * Six-tab wizard. The order in which tabs are added to tabbedPanels is the order of the steps.
  */
-public class MiWizardDialog extends MiWzDialog
+public class MiWizardDialog extends SajCmnWzDialog
 {
 	static final int TAB_WIDTH = 900;
 	static final int TAB_HEIGHT = 540;

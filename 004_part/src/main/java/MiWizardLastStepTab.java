@@ -1,3 +1,4 @@
+import com.ibm.stlsa.common.SajCmnWzTab;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -19,7 +20,7 @@ import javax.swing.JTextPane;
 /**
  * Last step tab. It shows the import instructions and prints them as one page.
  */
-public class MiWizardLastStepTab extends MiWzTab implements Printable
+public class MiWizardLastStepTab extends SajCmnWzTab implements Printable
 {
 	MiWizardDialog wizardDialog;
 	JTextField location;

@@ -1,3 +1,4 @@
+import com.ibm.stlsa.common.SajCmnWzTab;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -13,7 +14,7 @@ import javax.swing.JTextPane;
  * Step one tab: introductory text, a button that opens MiMissingTables, and a second text block
  * beneath it.
  */
-public class MiWizardPrepTab extends MiWzTab {
+public class MiWizardPrepTab extends SajCmnWzTab {
 	
 	MiWizardDialog wizardDialog;
 	JTextPane textPane1;

@@ -1,3 +1,4 @@
+import com.ibm.stlsa.common.SajCmnWzTab;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -18,7 +19,7 @@ import javax.swing.event.CaretListener;
  * Step three tab: shows the required space and collects an export directory. The step is complete
  * once a location is entered, or always when running without a GUI.
  */
-public class MiWizardStoreTab extends MiWzTab {
+public class MiWizardStoreTab extends SajCmnWzTab {
 	
 	MiWizardDialog wizardDialog;
 	JTextPane spaceReqLabel;

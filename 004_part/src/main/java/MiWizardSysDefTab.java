@@ -1,3 +1,4 @@
+import com.ibm.stlsa.common.SajCmnWzTab;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -18,7 +19,7 @@ import javax.swing.text.BadLocationException;
  * Step four tab: collects a code page and a language code, lists grantable privileges, and starts
  * SysDefThread to prepare the system tables.
  */
-public class MiWizardSysDefTab extends MiWzTab {
+public class MiWizardSysDefTab extends SajCmnWzTab {
 	
 	MiWizardDialog wizardDialog;
 	JTextPane textPane1;

@@ -1,3 +1,4 @@
+import com.ibm.stlsa.common.SajCmnWzTab;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -19,7 +20,7 @@ import javax.swing.event.CaretListener;
  * Step 2 of the wizard collects the two server names and the database user and password. It checks
  * them with Verify and lets the wizard move on only after a check succeeds.
  */
-public class MiWizardTestTab extends MiWzTab
+public class MiWizardTestTab extends SajCmnWzTab
 {
   MiWizardDialog	wizardDialog;
 
@@ -75,7 +76,7 @@ public class MiWizardTestTab extends MiWzTab
   }
 
   /**
-           * This is called by the MiWzTab parent class to get the contents
+           * This is called by the SajCmnWzTab parent class to get the contents
            * of this tab.
            */
   protected JComponent getContentComponent()

@@ -1,3 +1,4 @@
+import com.ibm.stlsa.common.SajCmnWzTab;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -12,7 +13,7 @@ import javax.swing.JTable;
 /**
  * Step 5 of the wizard lists classes in a table and starts processing them from its button.
  */
-public class MiWizardUserDataTab extends MiWzTab 
+public class MiWizardUserDataTab extends SajCmnWzTab 
 {
   MiWizardDialog	wizardDialog;
   JTable		table;
@@ -44,7 +45,7 @@ public class MiWizardUserDataTab extends MiWzTab
   } 
 
   /** 
-   * This is called by the MiWzTab parent class to get the contents
+   * This is called by the SajCmnWzTab parent class to get the contents
    * of this tab.
    */
   protected JComponent getContentComponent()

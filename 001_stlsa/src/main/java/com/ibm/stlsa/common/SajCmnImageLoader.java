@@ -40,6 +40,7 @@ public class SajCmnImageLoader implements SajCmnFrameConstants
   static Image     noSortIcon      = null;
   static Image     refreshIcon     = null;
   public static Image     findIcon        = null;
+  public static Image     findSmallIcon   = null;
   static Image     folderIcon      = null;
   public static Image     errorIcon       = null;
   public static Image     warningIcon     = null;
@@ -101,6 +102,7 @@ public class SajCmnImageLoader implements SajCmnFrameConstants
     if (url != null)
     {
       findIcon = tk.getImage(url);
+      findSmallIcon = findIcon;
     }
 
     // Find the refresh icon

@@ -8,7 +8,7 @@ import com.ibm.stlsa.messagebox.SajCmnMessageDialog;
  * rules.
  */
 public class SajCmnMenuBarUI
-extends javax.swing.JMenuBar
+extends SajCmnBannerMenuBar
 implements SajCmnErrorConstants, SajCmnFrameConstants 
 {
 	private static final String copyright =

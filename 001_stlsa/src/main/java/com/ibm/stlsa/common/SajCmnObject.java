@@ -72,6 +72,10 @@ private Collator coll;
 
 private String _description = "";
 
+// Detail view row and its column headings, filled by the owner of the object
+private Vector _detailData = new Vector();
+private Vector _detailColumns = new Vector();
+
 // Leaf indicator
 private boolean _isLeaf = false;
 
@@ -220,6 +224,16 @@ public final void setObjectTextColor(Color txtClr)
 {
   _textColor = txtClr;
 }//~setObjectTextColor
+
+public final Vector getDetailData()
+{
+  return _detailData;
+}
+
+public final Vector getDetailColumns()
+{
+  return _detailColumns;
+}
 
 public final String getDescription()
 {

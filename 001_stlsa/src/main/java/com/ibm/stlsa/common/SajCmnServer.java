@@ -39,6 +39,14 @@ public static String IBM_Copyright()
   protected SajCmnProduct _product;
 
   protected SajCmnFrameUI frame;
+  private static SajCmnFrameUI statusFrame;
+
+  /** Shows the message in the status bar of the frame that holds the latest server. */
+  public static void setStatusbarMessage(String message)
+  {
+    if (statusFrame != null)
+      statusFrame.setStatusBarText(message);
+  }
 
   /**
    * Sort order defaults to 1 and view to 0. Both are stored as plain ints with no range check
@@ -59,6 +67,7 @@ public static String IBM_Copyright()
     // The references are stored as given, with no null checks. The frame is shared with subclasses
     // through the protected field.
     this.frame = frame;
+    statusFrame = frame;
     _serverName = serverName;
     _product = product;
   } // SajCmnServer

@@ -26,5 +26,6 @@ public SajCmnStringKeyPair(String name, int keyCode)
   key = keyCode;
 }
 public String getName() { return string; }
+public String getString() { return string; }
 public int getKeyCode() { return key; }
 }

@@ -116,6 +116,15 @@ public class SajCmnToolbarUI extends JToolBar implements SajCmnErrorConstants
    */
 
 
+  public Component[] addButtonsToToolbar(Image[] imgIcon, Image[] rolloverImg, Image[] pressedImg, Image[] disabledImg, String[] tips, ActionListener[] actions) throws SajCmnToolbarUIException
+  {
+    // As the form below, with a rollover icon on each button.
+    Component[] buttons = addButtonsToToolbar(imgIcon, pressedImg, disabledImg, tips, actions);
+    for (int i = 0; buttons != null && i < buttons.length; i++)
+      ((JButton)buttons[i]).setRolloverIcon(new ImageIcon(rolloverImg[i]));
+    return buttons;
+  }
+
   public Component[] addButtonsToToolbar(Image[] imgIcon, Image[] pressedImg, Image[] disabledImg, String[] tips, ActionListener[] actions) throws SajCmnToolbarUIException
   {
     Component[] buttons = null;

@@ -123,7 +123,7 @@ static Object[][] charmap = {
             if(((Short)map[i][1]).intValue() == code){
                 // Returns the resource string keyed by the map name, not the raw name, and null
                 // when no entry has this code. The first entry with the code wins.
-                name = FeResourceManager.getString((String)map[i][0]);
+                name = (String)FeResourceManager.getString((String)map[i][0]);
                 break;
             }
         }

@@ -758,7 +758,7 @@ public class FeFSAServer extends SajCmnServer
     new SajCmnMessageDialog(frame.getFrameRef(), title, 
       true, 1,
       8,
-      0, message, (String) null);
+      0, message, (ActionListener) null);
 
      oErrorDlg.showMessageDialog();
 
@@ -1162,7 +1162,7 @@ public class FeFSAServer extends SajCmnServer
                            0,
                            15, 0,
                            FeResourceManager.getMessage("CLOSE_DIALOGS"),
-                           (String) null);
+                           (ActionListener) null);
 
       msgDialog.setLocationRelativeTo(frame.getFrameRef());
       
@@ -1237,7 +1237,7 @@ public class FeFSAServer extends SajCmnServer
                              true, 1,
                              8, 0, 
                              CsaResourceManager.getMessage("CLOSE_ALL_DIALOGS"),
-                             (String) null).showMessageDialog();
+                             (ActionListener) null).showMessageDialog();
       // True means dialogs are still open and the user has been told to close them.
       return true;
     }

@@ -597,6 +597,13 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
         return(vSTFM);
     }
 
+	/**
+	 * @return true if the selected association has a mapped text entity
+	 */
+	public boolean haveTextEntity() {
+		return bHaveTextEntity;
+	}
+
     /**
 	 * check if template has parametric criteria.
 	 *

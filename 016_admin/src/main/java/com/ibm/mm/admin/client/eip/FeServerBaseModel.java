@@ -169,7 +169,7 @@ public class FeServerBaseModel extends CsaModelBase
 				// guiClassName empty and ssDef unbuilt.
 				if (result == 12){
 					// use default 
-					guiClassName = "com.ibm.mm.admin.client.FeDefaultServerDialog";
+					guiClassName = "com.ibm.mm.admin.client.eip.FeDefaultServerDialog";
 				}					
 			} else {
 				guiClassName = dkType.getGuiClass();

@@ -1,3 +1,5 @@
+package com.ibm.stlsa.common;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
@@ -39,7 +41,7 @@ import javax.swing.event.ChangeListener;
 //
 // This abstract class defines an instance of a Wizard Dialog.
 //
-public abstract class MiWzDialog extends JDialog {
+public abstract class SajCmnWzDialog extends JDialog {
 
     private JFrame parentFrame = null;
     protected Vector tabbedPanels = null;
@@ -63,7 +65,7 @@ public abstract class MiWzDialog extends JDialog {
 
     int currentTabIndex = -1;
 
-    public MiWzDialog(JFrame frame, String title) {
+    public SajCmnWzDialog(JFrame frame, String title) {
         // The dialog is modal, so show() blocks until dispose.
         super(frame, title, true);
         parentFrame = frame;
@@ -76,12 +78,12 @@ public abstract class MiWzDialog extends JDialog {
      */
     public void show() {
         pack();
-        MiUIUtilities.centerWindow(this, parentFrame);
+        SajCmnUIUtilities.centerWindow(this, parentFrame);
         super.show();
     }
 
     //
-    // Initializes a new instance of the MiWzDialog class.
+    // Initializes a new instance of the SajCmnWzDialog class.
     //
     private void commonConstructor() {
         // This runs from the constructor, so an override executes before the subclass's own field
@@ -114,7 +116,7 @@ public abstract class MiWzDialog extends JDialog {
                 // currentTabIndex is -1 until the first selection, so no tab is saved on that
                 // first change.
                 if (currentTabIndex != -1) {
-                    MiWzTab tempWzTab = (MiWzTab)tabbedPane.getComponentAt(currentTabIndex);
+                    SajCmnWzTab tempWzTab = (SajCmnWzTab)tabbedPane.getComponentAt(currentTabIndex);
                     tempWzTab.saveTabInfo();
                 }
 
@@ -135,7 +137,7 @@ public abstract class MiWzDialog extends JDialog {
                     backButton.setEnabled(true);
 
                 // See if this needs to be enabled or disabled
-                MiWzTab tab = (MiWzTab)pane.getComponentAt(index);
+                SajCmnWzTab tab = (SajCmnWzTab)pane.getComponentAt(index);
                 // Next is enabled only when the current tab is complete and a later tab exists.
                 boolean enabled = isCompleteAtTab(index) && (index != pane.getTabCount() - 1);    // If this is not the last tab.
                 nextButton.setEnabled(enabled);
@@ -150,7 +152,7 @@ public abstract class MiWzDialog extends JDialog {
                 else
                     getRootPane().setDefaultButton(finishButton);
 
-                MiWzTab wzTab = (MiWzTab)(pane.getComponentAt(index));
+                SajCmnWzTab wzTab = (SajCmnWzTab)(pane.getComponentAt(index));
                 wzTab.updateTabInfo();
             }
         });
@@ -200,7 +202,7 @@ public abstract class MiWzDialog extends JDialog {
         // rule.
         tabbedPane.removeAll();
         for (int i = 0; i < tabbedPanels.size(); ++i)
-            addTab((MiWzTab)tabbedPanels.elementAt(i));
+            addTab((SajCmnWzTab)tabbedPanels.elementAt(i));
 
         // With one tab or none there is nowhere to move, so Next stays off. The check also keeps
         // isCompleteAtTab(0) from running on an empty pane.
@@ -217,7 +219,7 @@ public abstract class MiWzDialog extends JDialog {
     //
     private void buildButtonPanel() {
         //Create a buttons
-        String buttonString = MiUIUtilities.getUIString("MI_BACK");
+        String buttonString = (String)SajCmnUIUtilities.getUIString("MI_BACK");
         backButton = new JButton(buttonString);
         backButton.setIcon(new ArrowIcon(this, ArrowIcon.LEFT, true));
         backButton.setDisabledIcon(new ArrowIcon(this, ArrowIcon.LEFT, false));
@@ -231,7 +233,7 @@ public abstract class MiWzDialog extends JDialog {
             }
         });
 
-        buttonString = MiUIUtilities.getUIString("MI_NEXT");
+        buttonString = (String)SajCmnUIUtilities.getUIString("MI_NEXT");
         nextButton = new JButton(buttonString);
         nextButton.setIcon(new ArrowIcon(this, ArrowIcon.RIGHT, true));
         nextButton.setDisabledIcon(new ArrowIcon(this, ArrowIcon.RIGHT, false));
@@ -244,7 +246,7 @@ public abstract class MiWzDialog extends JDialog {
             }
         });
 
-        buttonString = MiUIUtilities.getUIString("MI_EXIT");
+        buttonString = (String)SajCmnUIUtilities.getUIString("MI_EXIT");
         finishButton = new JButton(buttonString);
         finishButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -255,7 +257,7 @@ public abstract class MiWzDialog extends JDialog {
             }
         });
 
-        buttonString = MiUIUtilities.getUIString("MI_CANCEL");
+        buttonString = (String)SajCmnUIUtilities.getUIString("MI_CANCEL");
         cancelButton = new JButton(buttonString);
         cancelButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -348,16 +350,16 @@ public abstract class MiWzDialog extends JDialog {
     // This method checks to see if the information for the specified tab is complete.
     //
     boolean isCompleteAtTab(int index) {
-        // Every component in the pane must be an MiWzTab, or this cast throws ClassCastException.
+        // Every component in the pane must be an SajCmnWzTab, or this cast throws ClassCastException.
         // The index must be in range.
-        MiWzTab wzTab = (MiWzTab)tabbedPane.getComponentAt(index);
+        SajCmnWzTab wzTab = (SajCmnWzTab)tabbedPane.getComponentAt(index);
         return wzTab.isComplete();
     }
 
     //
     // This method adds the specified MIWzTab to the Wizard tab.
     //
-    public void addTab(MiWzTab wzTab) {
+    public void addTab(SajCmnWzTab wzTab) {
         // This is the count before adding, so it is also the index the new tab gets.
         int size = tabbedPane.getTabCount();
         tabbedPane.addTab(wzTab.getTabTitle(), null, wzTab, wzTab.getTabToolTip());
@@ -377,7 +379,7 @@ public abstract class MiWzDialog extends JDialog {
     //
     // This method inserts the specified tab at a specific location within the tabbed pane
     //
-    public void insertTabAt(MiWzTab wzTab, int atIndex) {
+    public void insertTabAt(SajCmnWzTab wzTab, int atIndex) {
         // Unlike addTab, this applies no enable rule and does not update Finish. The tab is also
         // not put into tabbedPanels, so refreshTabbedPane drops it.
         tabbedPane.insertTab(wzTab.getTabTitle(), null, wzTab, wzTab.getTabToolTip(), atIndex);
@@ -393,7 +395,7 @@ public abstract class MiWzDialog extends JDialog {
     //
     //This method removes the specified wzTab.
     //
-    public void removeTab(MiWzTab wzTab) {
+    public void removeTab(SajCmnWzTab wzTab) {
         tabbedPane.remove(wzTab);
     }
     
@@ -432,9 +434,9 @@ public abstract class MiWzDialog extends JDialog {
         Color bannerBgColorLeft = null;
         Color bannerBgColorRight = null;
 
-        private final MiWzDialog owner;
+        private final SajCmnWzDialog owner;
 
-        public GradientLabel(MiWzDialog inOwner, Image inBannerImage, Color inBannerBgColorLeft, Color inBannerBgColorRight) {
+        public GradientLabel(SajCmnWzDialog inOwner, Image inBannerImage, Color inBannerBgColorLeft, Color inBannerBgColorRight) {
             this.owner = inOwner;
             bannerIcon = new ImageIcon(inBannerImage);
             bannerBgColorLeft = inBannerBgColorLeft;
@@ -471,9 +473,9 @@ public abstract class MiWzDialog extends JDialog {
         int iconWidth = 0;
         int iconHeight = 0;
 
-        private final MiWzDialog owner;
+        private final SajCmnWzDialog owner;
 
-        public ArrowIcon(MiWzDialog inOwner, int inDirection, boolean inIsEnabled) {
+        public ArrowIcon(SajCmnWzDialog inOwner, int inDirection, boolean inIsEnabled) {
             this.owner = inOwner;
             direction = inDirection;
             isEnabled = inIsEnabled;

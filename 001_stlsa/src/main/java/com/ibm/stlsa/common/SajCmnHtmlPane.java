@@ -1,3 +1,5 @@
+package com.ibm.stlsa.common;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -17,7 +19,7 @@ import javax.swing.text.EditorKit;
  * Read-only HTML pane whose preferred size is the given width and a height estimated by wrapping
  * the text with the font's metrics.
  */
-public class MiHtmlPane extends JEditorPane
+public class SajCmnHtmlPane extends JEditorPane
 {
 	Window parent = null;
 	String htmlString = null;
@@ -29,7 +31,7 @@ public class MiHtmlPane extends JEditorPane
 	// Constructor
 	// 
 
-	public MiHtmlPane(Window window,
+	public SajCmnHtmlPane(Window window,
 			String str, 
 			java.awt.Font font,
 			Color bkgroundColor,

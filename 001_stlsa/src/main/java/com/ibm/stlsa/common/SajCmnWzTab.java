@@ -1,3 +1,5 @@
+package com.ibm.stlsa.common;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
@@ -26,11 +28,11 @@ import com.ibm.stlsa.swing.SajCmnUtilities;
 //
 // Used to instantiate various tab panes for wizard dialogs.
 //
-public class MiWzTab extends JPanel {
+public class SajCmnWzTab extends JPanel {
     //Member variables
     final int SIDE_GAP          = 5;
     
-    protected MiWzDialog wizardDialog = null;
+    protected SajCmnWzDialog wizardDialog = null;
     private int tabWidth        = 0;
     private int tabHeight       = 0;
 
@@ -56,9 +58,9 @@ public class MiWzTab extends JPanel {
     protected JButton finishButton = null;
     protected JButton cancelButton = null;
 
-    JPanel contentPanel = null;
+    protected JPanel contentPanel = null;
     JComponent contentComponent = null;
-    MiHtmlPane descriptionPane = null;
+    SajCmnHtmlPane descriptionPane = null;
 
     static final Cursor defaultCursor = Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
     static final Cursor handCursor = Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
@@ -67,7 +69,7 @@ public class MiWzTab extends JPanel {
     // This constructor should be called when you want to do the common construction, but
     // then set the individual string variables next
     //
-    public MiWzTab(MiWzDialog inWizardDialog, int inTabWidth, int inTabHeight) {
+    public SajCmnWzTab(SajCmnWzDialog inWizardDialog, int inTabWidth, int inTabHeight) {
         // Neither constructor builds the layout. The caller sets the strings and then calls
         // commonConstructor, which reads them.
         wizardDialog = inWizardDialog;
@@ -77,9 +79,9 @@ public class MiWzTab extends JPanel {
 
     //
     // This constructor may be called, if you will be passing ALL the information to completely
-    // initialize the MiWzTab.
+    // initialize the SajCmnWzTab.
     //
-    public MiWzTab(MiWzDialog inWizardDialog, String inTabTitleString, String inTabToolTipString, String inTitleString,
+    public SajCmnWzTab(SajCmnWzDialog inWizardDialog, String inTabTitleString, String inTabToolTipString, String inTitleString,
         String inDescriptionString, String inContentString, int inTabWidth, int inTabHeight) {
 
         wizardDialog = inWizardDialog;
@@ -93,7 +95,7 @@ public class MiWzTab extends JPanel {
     }
 
     //
-    // This method along with all the creation methods should be overridden in order for the MiWzTab to work properly.
+    // This method along with all the creation methods should be overridden in order for the SajCmnWzTab to work properly.
     //
     protected void commonConstructor() {
         // Setting default tab attributes...
@@ -119,7 +121,7 @@ public class MiWzTab extends JPanel {
         int width = tabWidth - 100;
         // The description is 100 pixels narrower than the tab; for example, a 600-wide tab gives
         // 500.
-        descriptionPane = new MiHtmlPane(wizardDialog, descriptionString, tempFont, getBackground(), width);
+        descriptionPane = new SajCmnHtmlPane(wizardDialog, descriptionString, tempFont, getBackground(), width);
         descriptionPane.addHyperlinkListener(new HyperlinkListener() {
             public void hyperlinkUpdate(HyperlinkEvent e) {
                 if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
@@ -217,7 +219,7 @@ public class MiWzTab extends JPanel {
                 // own completeness. Finish still requires all tabs to be complete.
                 boolean enabled = true;
                 for (int i = index + 1; i < tabCount - 1; i++) {
-                    MiWzTab tab = (MiWzTab)tabbedPane.getComponentAt(i);
+                    SajCmnWzTab tab = (SajCmnWzTab)tabbedPane.getComponentAt(i);
                     if (enabled)
                         tabbedPane.setEnabledAt(i + 1, true);
                     else {
@@ -261,9 +263,9 @@ public class MiWzTab extends JPanel {
 
         final int UPPER_GAP = 2;
 
-        private final MiWzTab this$0;
+        private final SajCmnWzTab this$0;
 
-        public TitleLabel(MiWzTab inThis$0, String inTitleString) {
+        public TitleLabel(SajCmnWzTab inThis$0, String inTitleString) {
             this.this$0 = inThis$0;
             titleString = inTitleString;
         }

@@ -1,0 +1,22 @@
+// Stands in for the admin client host's class com.ibm.mm.admin.client.authentication.CsaUserNodeObject (the host program is not part of this project).
+package com.ibm.mm.admin.client.authentication;
+
+import com.ibm.mm.admin.client.CsaImageLoader;
+import com.ibm.mm.admin.client.CsaNodeObject;
+import com.ibm.mm.admin.client.CsaResourceManager;
+import com.ibm.stlsa.common.SajCmnContainerUI;
+import com.ibm.stlsa.common.SajCmnFrameUI;
+import com.ibm.stlsa.common.SajCmnServer;
+import com.ibm.stlsa.common.SajCmnTreeUI;
+
+/**
+ * The host's "Users" node in a library server's tree.
+ */
+public class CsaUserNodeObject extends CsaNodeObject
+{
+  public CsaUserNodeObject(SajCmnFrameUI frame, SajCmnContainerUI container, SajCmnTreeUI tree, SajCmnServer server)
+  {
+    super((String)CsaResourceManager.getString("USERS"), CsaImageLoader.getImage("HostNodeImg"),
+          CsaImageLoader.getImage("HostNodeImg"), container);
+  }
+}
