@@ -4,6 +4,7 @@ import com.ibm.mm.beans.CMBConnection;
 import com.ibm.mm.beans.CMBException;
 import com.ibm.mm.beans.CMBSchemaManagement;
 import com.ibm.mm.beans.CMBSearchTemplate;
+import com.ibm.mm.servlets.thinClient.ErrorBean;
 import com.sun.server.http.HttpServiceResponse;
 
 import java.io.IOException;

@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
-<jsp:useBean id="error" class="com.ibm.mm.servlet.ErrorBean" scope="session"/>
+<jsp:useBean id="error" class="com.ibm.mm.servlets.thinClient.ErrorBean" scope="session"/>
 <html>
 <head><title>Error</title></head>
 <body>
