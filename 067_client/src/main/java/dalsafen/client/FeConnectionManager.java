@@ -1,4 +1,6 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaConnectionManager;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
 import com.ibm.mm.sdk.common.DKDatastoreDefFed;
@@ -128,18 +130,20 @@ public class FeConnectionManager {
                   logoff();
 				  throw new Exception(FeResourceManager.getMessage("NOT_ADMIN_USER"));
               }
+              // The federated dialogs shared with the newer client read the connection from there.
+              CsaConnectionManager.setDatastore(datastore);
             }
 	        catch (DKException e)
             {
                 // Every failure path disconnects, then rethrows the original exception to the
                 // caller.
                 logoff();
-			    FeDKExceptionHandler.handleWithoutGUI(e);
+			    CsaDKExceptionHandler.handleWithoutGUI(e);
                 throw e;
             }
             catch (Exception e) {
                 logoff();
-			    FeDKExceptionHandler.handleWithoutGUI(e);
+			    CsaDKExceptionHandler.handleWithoutGUI(e);
                 throw e;
             }
         }
@@ -172,7 +176,7 @@ public class FeConnectionManager {
             datastore = null;
 		}
 		catch(Exception e) {
-          FeDKExceptionHandler.handleWithoutGUI(e);
+          CsaDKExceptionHandler.handleWithoutGUI(e);
 		}
 	  
 	}

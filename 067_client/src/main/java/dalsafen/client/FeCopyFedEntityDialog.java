@@ -1,4 +1,6 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDialogBaseEIP;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKException;
 
@@ -21,7 +23,7 @@ public class FeCopyFedEntityDialog extends FePropertyFedEntityDialog
                                 "US Government Users Restricted Rights -\n" +
                                 "Use, duplication or disclosure restricted by GSA ADP Schedule\n" +
                                 "Contract with IBM Corporation";
-    FeDialogBase thisDlg;
+    CsaDialogBaseEIP thisDlg;
     JFrame frame;
 
     /**
@@ -50,11 +52,11 @@ public class FeCopyFedEntityDialog extends FePropertyFedEntityDialog
         }
         catch(DKException exc)
         {
-            FeDKExceptionHandler.handleWithoutGUI(exc);
+            CsaDKExceptionHandler.handleWithoutGUI(exc);
         }
         catch(Exception exc)
         {
-            FeDKExceptionHandler.handleWithoutGUI(exc);
+            CsaDKExceptionHandler.handleWithoutGUI(exc);
         }
     }
 }

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.stlsa.messagebox.SajCmnMessageDialog;
@@ -97,10 +98,10 @@ public class FeCopyFedTextEntityDialog extends FeFedTextEntityDialog
             }
         } catch(DKException exc) {
            bSuccess = false;
-           FeDKExceptionHandler.handleWithoutGUI(exc);
+           CsaDKExceptionHandler.handleWithoutGUI(exc);
         } catch(Exception exc) {
            bSuccess = false;
-           FeDKExceptionHandler.handleWithoutGUI(exc);
+           CsaDKExceptionHandler.handleWithoutGUI(exc);
         }
 
         return bSuccess;
@@ -128,9 +129,9 @@ public class FeCopyFedTextEntityDialog extends FeFedTextEntityDialog
                     if ( mapDialog != null )
                         mapDialog.dispose();
                 } catch(DKException exc) {
-                    FeDKExceptionHandler.handle( frame, thisDlg, exc);
+                    CsaDKExceptionHandler.handle( frame, thisDlg, exc);
                 } catch(Exception exc) {
-                   FeDKExceptionHandler.handleWithoutGUI(exc);
+                   CsaDKExceptionHandler.handleWithoutGUI(exc);
                 }
             }
         });
@@ -146,9 +147,9 @@ public class FeCopyFedTextEntityDialog extends FeFedTextEntityDialog
                     String[] list = { nameTF.getText()};
                     setStatusBarText( FeResourceManager.getMessage("STORED", list) );
                 } catch(DKException exc){
-                        FeDKExceptionHandler.handle( frame, thisDlg, exc);
+                        CsaDKExceptionHandler.handle( frame, thisDlg, exc);
                 } catch(Exception exc) {
-                    FeDKExceptionHandler.handleWithoutGUI(exc);
+                    CsaDKExceptionHandler.handleWithoutGUI(exc);
                 }
             }
         });

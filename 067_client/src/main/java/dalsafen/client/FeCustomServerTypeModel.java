@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
 import com.ibm.mm.sdk.common.DKException;
@@ -64,7 +65,7 @@ class FeCustomServerTypeModel extends FeModelBase
         }
         catch ( Exception exc )
         {
-            FeDKExceptionHandler.handle(exc);
+            CsaDKExceptionHandler.handle(exc);
         }
     }
 
@@ -81,11 +82,11 @@ class FeCustomServerTypeModel extends FeModelBase
         }
         catch(DKException exc)
         {
-            FeDKExceptionHandler.handle(exc);
+            CsaDKExceptionHandler.handle(exc);
         }
         catch(Exception exc)
         {
-            FeDKExceptionHandler.handle(exc);
+            CsaDKExceptionHandler.handle(exc);
         }
     }
 
@@ -128,11 +129,11 @@ class FeCustomServerTypeModel extends FeModelBase
             }
             catch(DKException exc)
             {
-                FeDKExceptionHandler.handle(exc);
+                CsaDKExceptionHandler.handle(exc);
             }
             catch ( Exception exc )
             {
-                FeDKExceptionHandler.handle(exc);
+                CsaDKExceptionHandler.handle(exc);
             }
         }
         // This branch also runs after a lookup exception. Here the description field is not

@@ -1,4 +1,11 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeUserMappingDialog;
+import com.ibm.mm.admin.client.eip.FeUserMappingViewer;
+import com.ibm.mm.admin.client.eip.FeSearchTemplateViewer;
+import com.ibm.mm.admin.client.eip.FeServerInventoryViewer;
+import com.ibm.mm.admin.client.eip.FeLogViewer;
+import com.ibm.mm.admin.client.CsaDialogRegistry;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.db2.tools.common.uamanager.UAImplementation;
 import com.ibm.stlsa.common.SajCmnFrameUI;
@@ -305,11 +312,11 @@ public class FeFSAServer extends SajCmnServer {
 		boolean bExit = false;
 		// With no registered dialogs, this logs off and always allows exit. A logoff failure is
 		// handled without a GUI and does not block exit.
-		if (FeDialogRegistry.isEmpty()) {
+		if (CsaDialogRegistry.isEmpty()) {
 			try {
 				FeConnectionManager.logoff();
 			} catch (Exception e) {
-				FeDKExceptionHandler.handleWithoutGUI(e);
+				CsaDKExceptionHandler.handleWithoutGUI(e);
 			}
 			return true; //ok to exit
 		}
@@ -329,7 +336,7 @@ public class FeFSAServer extends SajCmnServer {
 			try {
 				FeConnectionManager.logoff();
 			} catch (Exception e) {
-				FeDKExceptionHandler.handleWithoutGUI(e);
+				CsaDKExceptionHandler.handleWithoutGUI(e);
 			}
 		}
 		return bExit;

@@ -1,4 +1,7 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeDeleteFedEntityModel;
+import com.ibm.mm.admin.client.eip.FePropertyFedEntityDialog;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.stlsa.common.SajCmnFrameUI;
@@ -41,12 +44,12 @@ public class FeFedEntityCnObject extends SajCmnObject
             // A failed copy unregisters the title, or later copy attempts for this entity would be
             // silently ignored.
             SajCmnUtilities.unregisterDialog(title);
-            FeDKExceptionHandler.handle(frame, ce);
+            CsaDKExceptionHandler.handle(frame, ce);
          } catch (IllegalArgumentException i) {
-            FeDKExceptionHandler.handle(frame, i);
+            CsaDKExceptionHandler.handle(frame, i);
             SajCmnUtilities.unregisterDialog(title);
          } catch (Exception ex) {
-            FeDKExceptionHandler.handleWithoutGUI(ex);
+            CsaDKExceptionHandler.handleWithoutGUI(ex);
             SajCmnUtilities.unregisterDialog(title);
          } finally {
             // The cursor is restored on every path, including each exception branch.
@@ -115,7 +118,7 @@ public class FeFedEntityCnObject extends SajCmnObject
                   } catch ( DKException ce ) {
                      error = ce;
                   } catch ( Exception ex ){
-                     FeDKExceptionHandler.handleWithoutGUI(ex);  
+                     CsaDKExceptionHandler.handleWithoutGUI(ex);  
                   } 
                }  
             cmnFrame.setDefaultCursor();
@@ -135,14 +138,14 @@ public class FeFedEntityCnObject extends SajCmnObject
          // A DKException is shown only after the successes are reported, and it skips clearing the
          // menu.
          if (error != null) {
-            FeDKExceptionHandler.handle(frame, error);
+            CsaDKExceptionHandler.handle(frame, error);
             return;
          }  
          fsaServer.clearSelectedMenu(getSelectedMenuItemListeners());      
       }
       catch ( Exception ex )
       { 
-        FeDKExceptionHandler.handle(frame, ex);
+        CsaDKExceptionHandler.handle(frame, ex);
         return;
       }
       }
@@ -220,13 +223,13 @@ public class FeFedEntityCnObject extends SajCmnObject
          propertyDialog = new FePropertyFedEntityDialog(frame, title, getName(), false);
          propertyDialog.setVisible(true); 
       } catch (DKException ce) {
-         FeDKExceptionHandler.handle(frame, ce);
+         CsaDKExceptionHandler.handle(frame, ce);
          SajCmnUtilities.unregisterDialog(title);
       } catch (IllegalArgumentException i) {
-         FeDKExceptionHandler.handle(frame, i);
+         CsaDKExceptionHandler.handle(frame, i);
          SajCmnUtilities.unregisterDialog(title);
       } catch (Exception ex) {
-         FeDKExceptionHandler.handleWithoutGUI(ex); 
+         CsaDKExceptionHandler.handleWithoutGUI(ex); 
          SajCmnUtilities.unregisterDialog(title);
       } finally {
          cmnFrame.setDefaultCursor();

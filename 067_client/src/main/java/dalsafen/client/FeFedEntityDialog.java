@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDialogBaseEIP;
 
 import com.ibm.stlsa.common.SajCmnStringKeyPair;
 import com.ibm.stlsa.swing.SajCmnCommonDialog;
@@ -30,7 +31,7 @@ import javax.swing.text.JTextComponent;
  * Abstract base for the entity dialogs: name and description fields, a read-only attribute table
  * and a map button. Subclasses supply addEvents.
  */
-abstract class FeFedEntityDialog extends FeDialogBase implements FeConstants
+abstract class FeFedEntityDialog extends CsaDialogBaseEIP implements FeConstants
 {
    private static final String copyright = "Example Information Portal for Multiplatforms V6.1 (program number 5648-D03)\n(c) Copyright Example Corp. 1998, 1999.\nLicensed Materials - Property of Example Corp.\nAll Rights Reserved.\nUS Government Users Restricted Rights -\nUse, duplication or disclosure restricted by GSA ADP Schedule\nContract with Example Corporation";
 

@@ -1,4 +1,7 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeServerInventorySingleton;
+import com.ibm.mm.admin.client.eip.FeEntityAttribPair;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKEntityDefFed;
 
@@ -152,7 +155,7 @@ public abstract class FeFedEntityMappingModel extends FeModelBase
       dumpMap(addSchemaMapTable);
      }
     catch(Exception e) {
-      FeDKExceptionHandler.handleWithoutGUI(e);
+      CsaDKExceptionHandler.handleWithoutGUI(e);
     }
      return mapsuccess;
   }
@@ -202,7 +205,7 @@ public abstract class FeFedEntityMappingModel extends FeModelBase
       dumpMap(addSchemaMapTable);
      }
     catch(Exception e) {
-      FeDKExceptionHandler.handleWithoutGUI(e);
+      CsaDKExceptionHandler.handleWithoutGUI(e);
     }
   }
   

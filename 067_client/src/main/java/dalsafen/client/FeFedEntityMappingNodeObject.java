@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeNewFedEntityDialog;
 
 import com.ibm.stlsa.common.SajCmnObject;
 import com.ibm.stlsa.swing.SajCmnUtilities;

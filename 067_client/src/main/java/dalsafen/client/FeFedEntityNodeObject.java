@@ -1,4 +1,7 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeEntityAttribListModel;
+import com.ibm.mm.admin.client.eip.FeNewFedEntityDialog;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.stlsa.common.SajCmnContainerUI;
 import com.ibm.stlsa.common.SajCmnFrameUI;
@@ -70,7 +73,7 @@ public class FeFedEntityNodeObject extends SajCmnObject
             }
             catch (Exception excp)
             {
-                FeDKExceptionHandler.handle(frame, excp);
+                CsaDKExceptionHandler.handle(frame, excp);
             }
             finally
             {

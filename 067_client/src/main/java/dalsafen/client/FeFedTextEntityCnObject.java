@@ -1,4 +1,6 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeDeleteFedEntityModel;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.stlsa.common.SajCmnFrameUI;
@@ -148,7 +150,7 @@ private static final String copyright =
             }
             catch (Exception ex2)
             {
-              FeDKExceptionHandler.handleWithoutGUI(ex2);
+              CsaDKExceptionHandler.handleWithoutGUI(ex2);
             }
           }
           cmnFrame.setDefaultCursor();
@@ -176,14 +178,14 @@ private static final String copyright =
         // selected menu.
         if (ex != null)
         {
-          FeDKExceptionHandler.handle(frame, ex);
+          CsaDKExceptionHandler.handle(frame, ex);
           return;
         }
         fsaServer.clearSelectedMenu(getSelectedMenuItemListeners());
       }
       catch (Exception ex)
       {
-        FeDKExceptionHandler.handle(frame, ex);
+        CsaDKExceptionHandler.handle(frame, ex);
       }
     }
   }

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeServerIndexInfo;
 
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
 import com.ibm.mm.sdk.common.DKDatastoreDefFed;

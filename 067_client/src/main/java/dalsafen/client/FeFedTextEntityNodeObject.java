@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.stlsa.common.SajCmnContainerUI;
 import com.ibm.stlsa.common.SajCmnFrameUI;
@@ -144,7 +145,7 @@ public class FeFedTextEntityNodeObject extends SajCmnObject implements Observer 
 				reload();
 
 			} catch (Exception e) {
-				FeDKExceptionHandler.handle(frame, e);
+				CsaDKExceptionHandler.handle(frame, e);
 			} finally {
 				// Runs on failure too, so the wait cursor is always reset.
 				frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
 import com.ibm.mm.sdk.common.DKDatastoreDefFed;
@@ -162,11 +163,11 @@ public class FeLogModel extends FeModelBase {
 
 		catch (DKException e)
 		{
-			FeDKExceptionHandler.handle(e);
+			CsaDKExceptionHandler.handle(e);
 		}
 		catch (Exception e)
 		{
-			FeDKExceptionHandler.handle(e);
+			CsaDKExceptionHandler.handle(e);
 		}
 	} /* clearEvents */
 
@@ -182,7 +183,7 @@ public class FeLogModel extends FeModelBase {
 				i++;
 			}
 		} catch (DKUsageError e) {
-			FeDKExceptionHandler.handle(e);
+			CsaDKExceptionHandler.handle(e);
 		}
 	} /* processLogCollection */
 
@@ -201,11 +202,11 @@ public class FeLogModel extends FeModelBase {
 		}
 		catch (DKException e)
 		{
-			FeDKExceptionHandler.handle(e);
+			CsaDKExceptionHandler.handle(e);
 		}
 		catch (Exception e)
 		{
-			FeDKExceptionHandler.handle(e);
+			CsaDKExceptionHandler.handle(e);
 		}
 	} /* serverAction */
 

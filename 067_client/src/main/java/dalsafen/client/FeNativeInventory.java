@@ -1,4 +1,6 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeServerConnectionInfo;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKAttrInventoryDefFed;
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
@@ -67,11 +69,11 @@ public class FeNativeInventory extends Observable implements FeConstants
     }
     catch (DKException dke)
     {
-      FeDKExceptionHandler.handleWithoutGUI(dke);
+      CsaDKExceptionHandler.handleWithoutGUI(dke);
     }
     catch (Exception localException)
     {
-      FeDKExceptionHandler.handleWithoutGUI(localException);
+      CsaDKExceptionHandler.handleWithoutGUI(localException);
     }
   }
 
@@ -380,7 +382,7 @@ public class FeNativeInventory extends Observable implements FeConstants
       }
       catch( Exception e)
       {
-        FeDKExceptionHandler.handle( e);
+        CsaDKExceptionHandler.handle( e);
       }
     }
     else
@@ -461,12 +463,12 @@ public class FeNativeInventory extends Observable implements FeConstants
         catch (DKException dke)
         {
           retVal = 24;
-          FeDKExceptionHandler.handle( dke);
+          CsaDKExceptionHandler.handle( dke);
         }
         catch( Exception e)
         {
           retVal = 24;
-          FeDKExceptionHandler.handle( e);
+          CsaDKExceptionHandler.handle( e);
         }
 
     }
@@ -520,7 +522,7 @@ public class FeNativeInventory extends Observable implements FeConstants
         catch (DKException dke)
         {
           userInfo = null;
-          FeDKExceptionHandler.handle( dke);
+          CsaDKExceptionHandler.handle( dke);
         }
       }
     }
@@ -542,7 +544,7 @@ public class FeNativeInventory extends Observable implements FeConstants
     }
     catch (Exception e)
     {
-      FeDKExceptionHandler.handle(e);
+      CsaDKExceptionHandler.handle(e);
     }
   }
 

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKAttrDefFed;
 import com.ibm.mm.sdk.common.DKException;
@@ -30,10 +31,10 @@ public class FeNewFedAttribModel extends FeFedAttribModel
             getEntity().add(dkAttrFed);
         } catch( DKException dke)
         {
-            FeDKExceptionHandler.handle(dke);
+            CsaDKExceptionHandler.handle(dke);
         } catch( Exception e)
         {
-            FeDKExceptionHandler.handleWithoutGUI(e);
+            CsaDKExceptionHandler.handleWithoutGUI(e);
         }
     }
 }

@@ -1,4 +1,6 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeEntityAttribPair;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKAttrMappingFed;
 import com.ibm.mm.sdk.common.DKException;
@@ -63,10 +65,10 @@ public class FeNewFedEntityMappingModel extends FeFedEntityMappingModel
             }
         } catch(DKException de)
         {
-            FeDKExceptionHandler.handle(de);
+            CsaDKExceptionHandler.handle(de);
         } catch (Exception ex)
         {
-            FeDKExceptionHandler.handleWithoutGUI(ex);
+            CsaDKExceptionHandler.handleWithoutGUI(ex);
         }
     }
 }

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKException;
 
@@ -39,10 +40,10 @@ public class FeNewFedTextEntityDialog extends FeFedTextEntityDialog
             created = true;
         } catch (DKException e)
         {
-            FeDKExceptionHandler.handle(_parentFrame, _dialog, e);
+            CsaDKExceptionHandler.handle(_parentFrame, _dialog, e);
         } catch (Exception ex)
         {
-            FeDKExceptionHandler.handleWithoutGUI(ex);
+            CsaDKExceptionHandler.handleWithoutGUI(ex);
         }
         return created;
     }

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKEntityDefFed;
 import com.ibm.mm.sdk.common.DKException;
@@ -60,11 +61,11 @@ public class FeNewFedTextEntityModel extends FeFedTextEntityModel
 		}
 		catch (DKException dke)
 		{
-			FeDKExceptionHandler.handle(dke);
+			CsaDKExceptionHandler.handle(dke);
 		}
 		catch (Exception e)
 		{
-			FeDKExceptionHandler.handle(e);
+			CsaDKExceptionHandler.handle(e);
 		}
 	}
 

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKAttrMappingFed;
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
@@ -113,11 +114,11 @@ public class FePredefinedValuesModel extends Observable
   }			
   catch (DKException dke)
   {
-   FeDKExceptionHandler.handle(dke);
+   CsaDKExceptionHandler.handle(dke);
   }
   catch (Exception e)
   {
-   FeDKExceptionHandler.handle(e);
+   CsaDKExceptionHandler.handle(e);
   }
  } // getDK
   
@@ -273,11 +274,11 @@ public class FePredefinedValuesModel extends Observable
  		}
  		catch (DKException dke)
  		{
-  		FeDKExceptionHandler.handle(dke);  
+  		CsaDKExceptionHandler.handle(dke);  
  		}
  		catch (Exception e)
  		{
- 			FeDKExceptionHandler.handle(e);
+ 			CsaDKExceptionHandler.handle(e);
  		}
    return vecEntries;
  } // createNativeMapping

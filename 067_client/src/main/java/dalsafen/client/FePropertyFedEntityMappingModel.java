@@ -1,4 +1,6 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeEntityAttribPair;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKAttrMappingFed;
 import com.ibm.mm.sdk.common.DKEntityDefFed;
@@ -65,11 +67,11 @@ public class FePropertyFedEntityMappingModel extends FeFedEntityMappingModel imp
 		}
 		catch (DKException dke)
 		{
-			FeDKExceptionHandler.handle(dke);
+			CsaDKExceptionHandler.handle(dke);
 		}
 		catch (Exception e)
 		{
-			FeDKExceptionHandler.handleWithoutGUI(e);
+			CsaDKExceptionHandler.handleWithoutGUI(e);
 		}
 	}
 
@@ -217,11 +219,11 @@ public class FePropertyFedEntityMappingModel extends FeFedEntityMappingModel imp
 		catch (DKException dke)
 		{
 			// An error anywhere stops the remaining mappings, including the removals.
-			FeDKExceptionHandler.handle(dke);
+			CsaDKExceptionHandler.handle(dke);
 		}
 		catch (Exception e)
 		{
-			FeDKExceptionHandler.handleWithoutGUI(e);
+			CsaDKExceptionHandler.handleWithoutGUI(e);
 		}
 	}
 

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.stlsa.messagebox.SajCmnMessageDialog;
@@ -89,9 +90,9 @@ public class FePropertyFedTextEntityDialog extends FeFedTextEntityDialog {
         init = false;
       }
     } catch(DKException dkE) {
-        FeDKExceptionHandler.handleWithoutGUI(dkE);
+        CsaDKExceptionHandler.handleWithoutGUI(dkE);
     } catch(Exception e) {
-        FeDKExceptionHandler.handleWithoutGUI(e);
+        CsaDKExceptionHandler.handleWithoutGUI(e);
     }
     return init;
   }
@@ -110,9 +111,9 @@ public class FePropertyFedTextEntityDialog extends FeFedTextEntityDialog {
           if(mapDialog != null)
             mapDialog.dispose();
         } catch(DKException dke) {
-          FeDKExceptionHandler.handle(frame, thisDlg, dke);
+          CsaDKExceptionHandler.handle(frame, thisDlg, dke);
         } catch(Exception excp) {
-          FeDKExceptionHandler.handleWithoutGUI(excp);
+          CsaDKExceptionHandler.handleWithoutGUI(excp);
         }
       }
       });
@@ -128,9 +129,9 @@ public class FePropertyFedTextEntityDialog extends FeFedTextEntityDialog {
           setStatusBarText(FeResourceManager.getMessage("MODIFIED",
                                  new String[] {nameTF.getText() }));
         } catch(DKException dke) {
-          FeDKExceptionHandler.handle(frame, thisDlg, dke);
+          CsaDKExceptionHandler.handle(frame, thisDlg, dke);
         } catch(Exception excp) {
-          FeDKExceptionHandler.handleWithoutGUI(excp);
+          CsaDKExceptionHandler.handleWithoutGUI(excp);
         }
       }
       }); // setApplyAction(new ActionListener()...

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -22,9 +23,9 @@ public class FeResourceManager {
      * Both bundles load on first lookup and are then shared by all callers.
      */
     private static ResourceBundle _uiResources = null;      
-    private static final String   _resBundle = "dalsafen.resources.FeUIStrings";
+    private static final String   _resBundle = "com.ibm.mm.admin.resources.eip.FeUIStrings";
     private static ResourceBundle _msgResources = null;     
-    private static final String   _msgResBundle = "dalsafen.resources.FeMessages";
+    private static final String   _msgResBundle = "com.ibm.mm.admin.resources.eip.FeMessages";
     
 
     /**
@@ -83,7 +84,7 @@ public class FeResourceManager {
                 }
             } catch (MissingResourceException exc){
                 System.out.println("Missing Resource: " + exc.getKey());
-                FeDKExceptionHandler.handleWithoutGUI(exc);
+                CsaDKExceptionHandler.handleWithoutGUI(exc);
             }
         } catch (Throwable t){}
        
@@ -110,7 +111,7 @@ public class FeResourceManager {
                 }
             } catch (MissingResourceException exc){
                 System.out.println("Missing Message: " + exc.getKey());
-                FeDKExceptionHandler.handleWithoutGUI(exc);
+                CsaDKExceptionHandler.handleWithoutGUI(exc);
             }
         } catch (Throwable t){}
        
@@ -136,7 +137,7 @@ public class FeResourceManager {
                 }
             } catch (MissingResourceException exc){
                 System.out.println("Missing Message: " + exc.getKey());
-                FeDKExceptionHandler.handleWithoutGUI(exc);
+                CsaDKExceptionHandler.handleWithoutGUI(exc);
             }
         } catch (Throwable t){}
        
@@ -163,7 +164,7 @@ public class FeResourceManager {
                 }
             } catch (MissingResourceException exc){
                 System.out.println("Missing Insert: " + exc.getKey());
-                FeDKExceptionHandler.handleWithoutGUI(exc);
+                CsaDKExceptionHandler.handleWithoutGUI(exc);
             }
         } catch (Throwable t){}
        

@@ -1,4 +1,7 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeDeleteSearchTemplateModel;
+import com.ibm.mm.admin.client.eip.FeSearchTemplateDialog;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.stlsa.common.SajCmnContainerUI;
 import com.ibm.stlsa.common.SajCmnFrameUI;
@@ -173,7 +176,7 @@ public class FeSearchTemplateCnObject extends SajCmnObject
                deleteModel.serverAction();
             }
             catch (Exception e){
-               FeDKExceptionHandler.handle(e);
+               CsaDKExceptionHandler.handle(e);
                error = true;               
                System.out.println("error deleting object "+getName());
             }

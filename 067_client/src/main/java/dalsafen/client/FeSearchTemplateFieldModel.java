@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKConstantFed;
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
@@ -333,7 +334,7 @@ public class FeSearchTemplateFieldModel extends Observable implements DKConstant
 	}
 
 	/**
-	 * Failures go to FeDKExceptionHandler and are not rethrown. dsFed, dsDef and dkAdmin then keep
+	 * Failures go to CsaDKExceptionHandler and are not rethrown. dsFed, dsDef and dkAdmin then keep
 	 * their earlier values, which are null in a new object.
 	 */
 	private void getDK() {
@@ -345,10 +346,10 @@ public class FeSearchTemplateFieldModel extends Observable implements DKConstant
 			dkAdmin = (DKDatastoreAdminFed)(Object)dsDef.datastoreAdmin();
 		}
 		catch (DKException ex)   {
-			FeDKExceptionHandler.handle(ex);	
+			CsaDKExceptionHandler.handle(ex);	
 		}
 		catch (Exception ex)   {
-			FeDKExceptionHandler.handle(ex);
+			CsaDKExceptionHandler.handle(ex);
 		}	
 	}
 	
@@ -821,10 +822,10 @@ public class FeSearchTemplateFieldModel extends Observable implements DKConstant
 			}
 	   }	
 	   catch (DKException ex)   {
-			FeDKExceptionHandler.handle(ex);
+			CsaDKExceptionHandler.handle(ex);
 	   }
 	   catch (Exception ex) {
-	   	FeDKExceptionHandler.handle(ex);
+	   	CsaDKExceptionHandler.handle(ex);
 	   }
 	}
 	
@@ -843,7 +844,7 @@ public class FeSearchTemplateFieldModel extends Observable implements DKConstant
 			}
 		}
 		catch (Exception ex) {
-			FeDKExceptionHandler.handle(ex);
+			CsaDKExceptionHandler.handle(ex);
 		}
 	}
 	

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.mm.sdk.common.DKOpCode;
@@ -127,7 +128,7 @@ public class FeSearchTemplateInventoryModel
         } catch (DKException ex) {
             exception = ex;
         } catch (Exception ex) {
-            FeDKExceptionHandler.handleWithoutGUI(ex);
+            CsaDKExceptionHandler.handleWithoutGUI(ex);
         } finally {
             setChanged();
             notifyObservers();

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.mm.sdk.cs.DKDatastoreFed;
@@ -60,9 +61,9 @@ public class FeSearchTemplateListModel
             setChanged();
             notifyObservers();
         } catch (DKException ex) {
-            FeDKExceptionHandler.handle(ex);
+            CsaDKExceptionHandler.handle(ex);
         } catch (Exception ex) {
-            FeDKExceptionHandler.handle(ex);
+            CsaDKExceptionHandler.handle(ex);
         }
     }
 }

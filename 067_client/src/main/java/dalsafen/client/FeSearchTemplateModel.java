@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKConstant;
 import com.ibm.mm.sdk.common.DKConstantFed;
@@ -295,7 +296,7 @@ public FeSearchTemplateModel(
         setTemplateFieldAttrs();
 
     } catch (DKException e) {
-        FeDKExceptionHandler.handle(e);
+        CsaDKExceptionHandler.handle(e);
     } catch (Exception e) {
         System.out.println(new StringBuffer(" ex msg ").append(e.getMessage()).toString());
         System.out.println(new StringBuffer("strNotFound ").append(strNotFound).toString());
@@ -309,7 +310,7 @@ public FeSearchTemplateModel(
         }
         else
          e.printStackTrace();
-        FeDKExceptionHandler.handle(e);
+        CsaDKExceptionHandler.handle(e);
     }
 }
 
@@ -324,9 +325,9 @@ private void getDK()
        dsDef   = (DKDatastoreDefFed)dsFed.datastoreDef();
        dkAdmin = (DKDatastoreAdminFed)dsDef.datastoreAdmin();
     } catch (DKException e) {
-    	FeDKExceptionHandler.handle(e);
+    	CsaDKExceptionHandler.handle(e);
     } catch (Exception e) {
-    	FeDKExceptionHandler.handle(e);
+    	CsaDKExceptionHandler.handle(e);
     }
 }
 
@@ -354,9 +355,9 @@ private void getUsrsGrpsFromDB()
       vAllUsrsGrps.addElement(stAllGroups[i]);
     }
   }catch (DKException e) {
-  	FeDKExceptionHandler.handle(e);
+  	CsaDKExceptionHandler.handle(e);
   }catch (Exception e) {
-  	FeDKExceptionHandler.handle(e);
+  	CsaDKExceptionHandler.handle(e);
   }
 
 }
@@ -1147,7 +1148,7 @@ public boolean storeData()
    catch (DKException e)
    {
 	   // A datastore failure notifies observers with code 21 and reports false.
-	   FeDKExceptionHandler.handle(e);
+	   CsaDKExceptionHandler.handle(e);
 	   setChanged();
 	   notifyObservers(new Integer(21));
 	   return false;
@@ -1155,7 +1156,7 @@ public boolean storeData()
    catch (Exception e)
    {
 	   e.printStackTrace();
-	   FeDKExceptionHandler.handle(e);
+	   CsaDKExceptionHandler.handle(e);
    }
    return true;
 }
@@ -1247,9 +1248,9 @@ private void setDKCriteria(DKSearchCriteria dkDSC,
        dkDSC.setValue(fstfm.getTextQuery());
       }
     } catch (DKException e) {
-	FeDKExceptionHandler.handle(e);
+	CsaDKExceptionHandler.handle(e);
     } catch (Exception e) {
-	FeDKExceptionHandler.handle(e);
+	CsaDKExceptionHandler.handle(e);
     }
 
 
@@ -1470,9 +1471,9 @@ private void setEntities()
       setAllowableCriteria();
 
     } catch (DKException e) {
-	FeDKExceptionHandler.handle(e);
+	CsaDKExceptionHandler.handle(e);
    } catch (Exception e) {
-	FeDKExceptionHandler.handle(e);
+	CsaDKExceptionHandler.handle(e);
    }
 }
 
@@ -1495,9 +1496,9 @@ private int addAssociatedEntity(String e, int i)
          return vAssocEnts.size() - 1;
       }
    } catch (DKException ex) {
-	FeDKExceptionHandler.handle(ex);
+	CsaDKExceptionHandler.handle(ex);
    } catch (Exception ex) {
-	FeDKExceptionHandler.handle(ex);
+	CsaDKExceptionHandler.handle(ex);
    }
 
    return -1;
@@ -1521,9 +1522,9 @@ private int addAssociatedTextEntity(String e, int i)
          return vAssocEnts.size() - 1;
       }
    } catch (DKException ex) {
-	FeDKExceptionHandler.handle(ex);
+	CsaDKExceptionHandler.handle(ex);
    } catch (Exception ex) {
-	FeDKExceptionHandler.handle(ex);
+	CsaDKExceptionHandler.handle(ex);
    }
 
    return -1;
@@ -1746,9 +1747,9 @@ private Vector  getAttrsFromDB()
       else
         System.out.println("no attrs found");
    } catch (DKException e) {
-	FeDKExceptionHandler.handle(e);
+	CsaDKExceptionHandler.handle(e);
    } catch (Exception e) {
-	FeDKExceptionHandler.handle(e);
+	CsaDKExceptionHandler.handle(e);
    }
    return vAttrs;
 }

@@ -1,4 +1,6 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeServerDefBase;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
 import com.ibm.mm.sdk.common.DKException;
@@ -128,7 +130,7 @@ public class FeServerBaseModel extends FeModelBase
          // exception possible from dsAdmin.getServer(serverName)
          // exception possible from setupSSInfo()
          // exception possible from setServerName(srvName)
-         FeDKExceptionHandler.handle(exception);
+         CsaDKExceptionHandler.handle(exception);
       }
       // Set even when the try block failed part way.
       bInit = true;
@@ -173,14 +175,14 @@ public class FeServerBaseModel extends FeModelBase
          // exception possible from dsAdmin.listServerTypeNames();
          // exception possible from dsAdmin.listAssocBackendServerNames(serverName);
          // exception possible from dsAdmin.listServerTypes();
-         FeDKExceptionHandler.handle(dke);
+         CsaDKExceptionHandler.handle(dke);
       }
       catch(Exception exception)
       {
          // exception possible from complete try block
          // should be avoided, in this case, as only the possible DKException
          // should be raised
-         FeDKExceptionHandler.handle(exception);
+         CsaDKExceptionHandler.handle(exception);
       }
    }
 
@@ -204,7 +206,7 @@ public class FeServerBaseModel extends FeModelBase
             // 12 is the YES result of the dialog. Any other answer leaves serverClassName empty.
             if(useDefaultClass(dkServerTypeDefFed.getDescription()) == 12)   // YES
             {
-               serverClassName = "dalsafen.client.FeDefaultServerDialog";
+               serverClassName = "com.ibm.mm.admin.client.eip.FeDefaultServerDialog";
             }
          }
          else
@@ -281,21 +283,21 @@ public class FeServerBaseModel extends FeModelBase
             catch(Exception exception)
             {
                // exception protecting against unexpected RunTimeExceptions
-               FeDKExceptionHandler.handle(exception);
+               CsaDKExceptionHandler.handle(exception);
             }
          }
       }
       catch(DKException dke)
       {
          // exception possible from dsAdmin.getServerType(thisServerType);
-         FeDKExceptionHandler.handle(dke);
+         CsaDKExceptionHandler.handle(dke);
       }
       catch(Exception exception)
       {
          //exception possible from complete try block
          // should be avoided, in this case, as only the possible DKException
          // should be raised
-         FeDKExceptionHandler.handle(exception);
+         CsaDKExceptionHandler.handle(exception);
       }
    }
 

@@ -1,4 +1,8 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeServerListModel;
+import com.ibm.mm.admin.client.eip.FeServerBaseDialog;
+import com.ibm.mm.admin.client.eip.FeLogViewer;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
 import com.ibm.mm.sdk.common.DKException;
@@ -76,7 +80,7 @@ public class FeServerCnObject extends SajCmnObject
          {
             // exception RunTimeException from
             // new FeServerBaseDialog(...), PROTECTED
-            FeDKExceptionHandler.handle(exception);
+            CsaDKExceptionHandler.handle(exception);
          }
       }
    }
@@ -160,13 +164,13 @@ public class FeServerCnObject extends SajCmnObject
             {
                removeError = true;
                // exception possible from dsAdmin.removeServer(serverName);
-               FeDKExceptionHandler.handle(dke);
+               CsaDKExceptionHandler.handle(dke);
             }
             catch(Exception exception)
             {
                removeError = true;
                // catch exceptions outside of DKException
-               FeDKExceptionHandler.handle(exception);
+               CsaDKExceptionHandler.handle(exception);
             }
             if (removeError)
                break;
@@ -278,13 +282,13 @@ public class FeServerCnObject extends SajCmnObject
       {
          // no exceptions expected
          // exception possible from FeConnectionManager.getDatastoreAdminFed();
-         FeDKExceptionHandler.handle(dke);
+         CsaDKExceptionHandler.handle(dke);
       }
       catch(Exception exception)
       {
          // no exceptions expected
          // catch exceptions outside of DKException
-         FeDKExceptionHandler.handle(exception);
+         CsaDKExceptionHandler.handle(exception);
       }      
    }
    
@@ -386,12 +390,12 @@ public class FeServerCnObject extends SajCmnObject
             }
             catch(DKException dke)
             {
-               FeDKExceptionHandler.handle(dke);
+               CsaDKExceptionHandler.handle(dke);
             }
             catch(Exception exception)
             {
                // exception protecting against unexpected RunTimeExceptions
-               FeDKExceptionHandler.handle(exception);
+               CsaDKExceptionHandler.handle(exception);
             }
          }
       }
@@ -466,13 +470,13 @@ public class FeServerCnObject extends SajCmnObject
          catch(DKException dke)
          {
             // exception possible from nativeInventory.retrieveAndStoreInventory(serverName);
-            FeDKExceptionHandler.handle(dke);
+            CsaDKExceptionHandler.handle(dke);
          }
          catch(Exception exception)
          {
             // catch exceptions outside of DKException
             // exception RunTimeException from nativeInventory.retrieveAndStoreInventory(serverName);
-            FeDKExceptionHandler.handle(exception);
+            CsaDKExceptionHandler.handle(exception);
          }
       }
       

@@ -1,4 +1,6 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeServerDefBase;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
 import com.ibm.mm.sdk.common.DKException;
@@ -246,9 +248,9 @@ public class FeTSServerDialog extends FeServerDefBase {
             coAssociatedServer.addItem( " " );
         } catch( DKException dke ) {
             // On failure the blank is not appended and the box may stay empty.
-            FeDKExceptionHandler.handle( dke );
+            CsaDKExceptionHandler.handle( dke );
         } catch( Exception e ) {
-            FeDKExceptionHandler.handle( e );
+            CsaDKExceptionHandler.handle( e );
         }
     }
 }

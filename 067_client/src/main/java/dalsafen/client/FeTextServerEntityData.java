@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeServerEntityData;
 
 /**
  * This class holds server entity data together with the name of a text server.

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.stlsa.common.SajCmnContainerUI;
 import com.ibm.stlsa.common.SajCmnObject;
@@ -146,7 +147,7 @@ public class FeUserCnObject extends SajCmnObject {
 					FeDeleteUserModel model = new FeDeleteUserModel(cn[i].getName());
 					model.serverAction();
 				} catch(Exception ex) {
-					FeDKExceptionHandler.handle(ex);
+					CsaDKExceptionHandler.handle(ex);
 					error = true;
 				}
 				// Stops at the first failure. Items deleted before it stay removed from the node,

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKConstantFed;
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
@@ -69,10 +70,10 @@ public class FeUserGroupModel extends Observable implements DKConstantFed{
         } catch(DKException dke) {
             // Errors are shown against the dialog set by setDialog. Observers are not notified on
             // failure.
-            FeDKExceptionHandler.handle(null,usergroupDialog,dke);
+            CsaDKExceptionHandler.handle(null,usergroupDialog,dke);
             return false;
         } catch(Exception e){
-            FeDKExceptionHandler.handle(null,usergroupDialog,e);
+            CsaDKExceptionHandler.handle(null,usergroupDialog,e);
             return false;
         }
     }
@@ -93,10 +94,10 @@ public class FeUserGroupModel extends Observable implements DKConstantFed{
 	        notifyObservers(strName);
 	        return true;
         } catch(DKException dke) {
-            FeDKExceptionHandler.handle(null,usergroupDialog,dke);
+            CsaDKExceptionHandler.handle(null,usergroupDialog,dke);
             return false;
         } catch(Exception e){
-            FeDKExceptionHandler.handle(null,usergroupDialog,e);
+            CsaDKExceptionHandler.handle(null,usergroupDialog,e);
             return false;
         }
     }

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.stlsa.common.SajCmnContainerUI;
@@ -82,9 +83,9 @@ public class FeUserGroupNodeObject extends SajCmnObject implements Observer {
 		  
         FeCCMain.setContainerStatusbarText(FeResourceManager.getMessage("CONTENTS_OF", new String[]{(String)FeResourceManager.getString("USER_GROUPS")}));
   	} catch(DKException dke) {
-  		FeDKExceptionHandler.handle(dke);
+  		CsaDKExceptionHandler.handle(dke);
   	} catch(Exception e) {
-  		FeDKExceptionHandler.handle(e);
+  		CsaDKExceptionHandler.handle(e);
   	} finally {
   		// Runs in finally, so a failed fetch still restores the default cursor.
   		frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

@@ -376,6 +376,8 @@ private	Object[][] contents =
 			{"FED_USER_MAPPING_EDITOR",new SajCmnStringKeyPair("Fed User Mapping Editor",0x46)},
 			{"FED_USER_MAPPING_DIALOG","Fed User Mapping Dialog"}, 
 			{"USER_MAPPING_OPTION_DLG",new SajCmnStringKeyPair("User Mapping Option",0x4d)},
+			{"USER_MAP_VIEWER",new SajCmnStringKeyPair("User Mapping Viewer",0x56)},
+			{"USER_MAPPING_DLG",new SajCmnStringKeyPair("User Mapping",0x55)},
 			{"USERS","Users"}, 
 			{"VALID_OPS", "Valid operators"}, 
 			{"VALUE","Value"}, 
