@@ -30,6 +30,7 @@ import javax.jms.Queue;
 import javax.jms.QueueConnection;
 import javax.jms.QueueConnectionFactory;
 import javax.jms.QueueReceiver;
+import javax.jms.QueueSession;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.naming.Context;
@@ -419,7 +420,7 @@ public class CMBEMEventHandler extends Thread implements MessageListener, Except
             	    // Only messages whose LAUNCH property is 'true' and whose APPLICATION is 'BPM'
             	    // are delivered. The rebuild below repeats this selector, and the two must
             	    // stay identical.
-            	    qReceiver = (QueueReceiver) qSession.createConsumer(testQueue, "LAUNCH = 'true' and APPLICATION = 'BPM'");
+            	    qReceiver = ((QueueSession) qSession).createReceiver(testQueue, "LAUNCH = 'true' and APPLICATION = 'BPM'");
                     // set listener
                     qReceiver.setMessageListener(this);
         	    	// set exception listener
@@ -464,7 +465,7 @@ public class CMBEMEventHandler extends Thread implements MessageListener, Except
            						connection = factory.createQueueConnection();		
            	                    qSession = connection.createQueueSession(false,Session.AUTO_ACKNOWLEDGE);
 
-           	                    qReceiver = (QueueReceiver) qSession.createConsumer(testQueue, "LAUNCH = 'true' and APPLICATION = 'BPM'");
+           	                    qReceiver = ((QueueSession) qSession).createReceiver(testQueue, "LAUNCH = 'true' and APPLICATION = 'BPM'");
                                 // set listener
                                 qReceiver.setMessageListener(this);
                        	    	// set exception listener

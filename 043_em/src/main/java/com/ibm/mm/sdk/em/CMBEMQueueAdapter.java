@@ -191,7 +191,7 @@ public class CMBEMQueueAdapter
 			}
 
 	         // create sender
-	        qSender = (QueueSender) qSession.createProducer(testQueue);		
+	        qSender = ((QueueSession) qSession).createSender(testQueue);		
 	        
 	       	// Reached only when every lookup and create above succeeded.
 	       	_emContext.setQueueStatus(_emContext.STATUS_OK);
