@@ -5,7 +5,7 @@ import com.ibm.mm.icmrm.util.ICMRMFileUtil;
 import com.ibm.mm.icmrm.util.MIMEInputStream;
 import com.ibm.mm.icmrm.util.MIMETypes;
 import com.ibm.mm.icmrm.util.MegaUtils;
-import com.ibm.mm.icmrm.util.PBase64;
+import com.ibm.mm.sdk.internal.PBase64;
 import com.ibm.mm.icmrm.util.RMMsgUtil;
 import com.ibm.mm.icmrm.util.Timer;
 

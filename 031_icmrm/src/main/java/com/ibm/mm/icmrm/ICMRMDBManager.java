@@ -15067,7 +15067,7 @@ public String prepareDeleteAsset(RMAsset asset) throws RMDatabaseException
     * 			 to the WHERE clause as it is
     * @return a String containing a list of systems in XML format
     */
-    public String listServer(String restriction) throws SQLException {
+    public String listServer(String restriction, Object... params) throws SQLException {
         String xmlString;
         StringBuffer strBuf = new StringBuffer();
         xmlString = null;
@@ -15093,7 +15093,6 @@ public String prepareDeleteAsset(RMAsset asset) throws RMDatabaseException
         }
 
         try {
-            stmt = con.createStatement();
             strBuf.append("    <server>\n");
 
             if (log.isDebugEnabled()) {
@@ -15105,13 +15104,17 @@ public String prepareDeleteAsset(RMAsset asset) throws RMDatabaseException
                         + " ORDER BY SVR_SERVERTYPE, SVR_SERVERNAME ");
             }
 
-            ResultSet rs =
-                    stmt.executeQuery(
+            PreparedStatement ps =
+                    con.prepareStatement(
                         "SELECT SVR_SERVERTYPE, SVR_SERVERNAME, SVR_PROTOCOL, ACC_USERNAME, "
                         + "{ fn LEFT(ACC_PASSWORD,128)}, SVR_HOSTNAME, SVR_PORT, "
                         + "SVR_SCHEMA, SVR_PATH FROM RMSERVER, RMACCESS WHERE "
                         + "(SVR_USERID = ACC_USERID ) " + restriction 
                         + " ORDER BY SVR_SERVERTYPE, SVR_SERVERNAME ");
+            stmt = ps;
+            for (int p = 0; p < params.length; p++)
+                ps.setObject(p + 1, params[p]);
+            ResultSet rs = ps.executeQuery();
             ResultSetMetaData meta = rs.getMetaData();
             nColumns = meta.getColumnCount();
 
@@ -15844,6 +15847,29 @@ public String prepareDeleteAsset(RMAsset asset) throws RMDatabaseException
     }
     s.append("    </volume>\n");
     return s.toString();
+  }
+
+  /**
+   * Runs an insert, update or delete whose values are given as parameters.
+   *
+   * @return the number of rows changed.
+   */
+  public int createEntity(String sql, Object[] params) throws SQLException {
+    try {
+      if (!isConnected())
+        connect();
+    } catch (Exception e1) {
+      log.error(RMMsgUtil.getMsg(logResources, "DATABASE_CONNECT_FAIL"));
+      return 0;
+    }
+    PreparedStatement ps = con.prepareStatement(sql);
+    try {
+      for (int i = 0; i < params.length; i++)
+        ps.setObject(i + 1, params[i]);
+      return ps.executeUpdate();
+    } finally {
+      ps.close();
+    }
   }
 
   /**

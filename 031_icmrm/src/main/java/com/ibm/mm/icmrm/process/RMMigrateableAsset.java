@@ -6,7 +6,7 @@ import com.ibm.mm.icmrm.RMDatabaseException;
 import com.ibm.mm.icmrm.RMIOException;
 import com.ibm.mm.icmrm.devmgr.DeviceManager;
 import com.ibm.mm.icmrm.util.ICMRMCategory;
-import com.ibm.mm.icmrm.util.PBase64;
+import com.ibm.mm.sdk.internal.PBase64;
 import com.ibm.mm.icmrm.util.RMMsgUtil;
 import com.ibm.mm.icmrm.util.StreamCopier;
 import com.ibm.mm.icmrm.util.TimestampConvert;

@@ -6,14 +6,10 @@ package com.ibm.mm.icmrm.process;
  */
 public class RemoteServer
 {
-  final RMMovableAsset asset;
-  final short serverId;
   public final String authType;
   public final String uidpw;
 
   public RemoteServer(RMMovableAsset asset, short serverId, String authType, String uidpw) {
-    this.asset = asset;
-    this.serverId = serverId;
     this.authType = authType;
     this.uidpw = uidpw;
   }

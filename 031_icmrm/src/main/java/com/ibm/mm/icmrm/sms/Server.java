@@ -6,6 +6,8 @@ import com.ibm.mm.icmrm.util.ICMRMCategory;
 import com.ibm.mm.icmrm.util.XMLencoder;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Description: Manage server definitions (RMSERVER with its user in RMACCESS) and process
@@ -69,14 +71,14 @@ public class Server {
 	}
 
 	private static String text(String value) {
-		return value == null ? "" : XMLencoder.escape(value);
+		return value == null ? "" : value;
 	}
 
-	private static String number(String value) throws SQLException {
+	private static Integer number(String value) throws SQLException {
 		if (value == null || value.trim().length() == 0)
-			return "0";
+			return Integer.valueOf(0);
 		try {
-			return String.valueOf(Integer.parseInt(value.trim()));
+			return Integer.valueOf(value.trim());
 		} catch (NumberFormatException e) {
 			throw new SQLException("Invalid numeric value " + value);
 		}
@@ -92,13 +94,12 @@ public class Server {
 		int userID = vcDBManager.getNextAccessID();
 		if (serverID < 1 || userID < 1)
 			throw new SQLException((String) logResources.getString("SMS_GETNEXTSERVERID"));
-		String access = "INSERT INTO RMACCESS (ACC_USERID, ACC_USERNAME, ACC_PASSWORD) VALUES(" + userID
-			+ ",'" + text(user_name) + "','" + text(password) + "')";
+		String access = "INSERT INTO RMACCESS (ACC_USERID, ACC_USERNAME, ACC_PASSWORD) VALUES(?, ?, ?)";
 		String server = "INSERT INTO RMSERVER (SVR_SERVERID, SVR_SERVERNAME, SVR_SERVERTYPE, SVR_PROTOCOL, "
-			+ "SVR_HOSTNAME, SVR_PORT, SVR_SCHEMA, SVR_PATH, SVR_USERID) VALUES(" + serverID + ",'"
-			+ text(name) + "','" + text(type) + "','" + text(protocol) + "','" + text(host_name) + "',"
-			+ number(port) + ",'" + text(schema) + "','" + text(path) + "'," + userID + ")";
-		if (vcDBManager.createEntity(access) == 1 && vcDBManager.createEntity(server) == 1)
+			+ "SVR_HOSTNAME, SVR_PORT, SVR_SCHEMA, SVR_PATH, SVR_USERID) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)";
+		if (vcDBManager.createEntity(access, new Object[] { Integer.valueOf(userID), text(user_name), text(password) }) == 1
+			&& vcDBManager.createEntity(server, new Object[] { Integer.valueOf(serverID), text(name), text(type),
+				text(protocol), text(host_name), number(port), text(schema), text(path), Integer.valueOf(userID) }) == 1)
 			return "";
 		throw new SQLException(logResources.getString("SMS_CREATESERVER", new Object[] { name }));
 	}
@@ -110,29 +111,33 @@ public class Server {
 		short serverID = vcDBManager.getServerID(name);
 		if (serverID < 0)
 			throw new SQLException(logResources.getString("SMS_GETSERVERID", new Object[] { name }));
-		if (vcDBManager.createEntity("DELETE FROM RMSERVER WHERE SVR_SERVERID = " + serverID) == 1)
+		if (vcDBManager.createEntity("DELETE FROM RMSERVER WHERE SVR_SERVERID = ?", new Object[] { Short.valueOf(serverID) }) == 1)
 			return "";
 		throw new SQLException(logResources.getString("SMS_DELETESERVER", new Object[] { name }));
+	}
+
+	/** Appends "column = ?" to the clause and the value to the list, for each value given. */
+	private static void add(StringBuffer clause, String separator, String column, Object value, List values) {
+		if (value == null)
+			return;
+		if (clause.length() > 0 || separator.startsWith("AND"))
+			clause.append(separator);
+		clause.append(column).append(" = ? ");
+		values.add(value);
 	}
 
 	String processQuery(ICMRMDBManager vcDBManager) throws SQLException, SMSException {
 		log.trace("Enter Server processQuery");
 		StringBuffer restriction = new StringBuffer();
-		if (type != null)
-			restriction.append("AND SVR_SERVERTYPE ='").append(text(type)).append("' ");
-		if (name != null)
-			restriction.append("AND SVR_SERVERNAME ='").append(text(name)).append("' ");
-		if (protocol != null)
-			restriction.append("AND SVR_PROTOCOL ='").append(text(protocol)).append("' ");
-		if (host_name != null)
-			restriction.append("AND SVR_HOSTNAME ='").append(text(host_name)).append("' ");
-		if (port != null)
-			restriction.append("AND SVR_PORT =").append(number(port)).append(" ");
-		if (schema != null)
-			restriction.append("AND SVR_SCHEMA ='").append(text(schema)).append("' ");
-		if (path != null)
-			restriction.append("AND SVR_PATH ='").append(text(path)).append("' ");
-		return vcDBManager.listServer(restriction.toString());
+		List values = new ArrayList();
+		add(restriction, "AND ", "SVR_SERVERTYPE", type, values);
+		add(restriction, "AND ", "SVR_SERVERNAME", name, values);
+		add(restriction, "AND ", "SVR_PROTOCOL", protocol, values);
+		add(restriction, "AND ", "SVR_HOSTNAME", host_name, values);
+		add(restriction, "AND ", "SVR_PORT", port == null ? null : number(port), values);
+		add(restriction, "AND ", "SVR_SCHEMA", schema, values);
+		add(restriction, "AND ", "SVR_PATH", path, values);
+		return vcDBManager.listServer(restriction.toString(), values.toArray());
 	}
 
 	String processUpdate(ICMRMDBManager vcDBManager) throws SQLException, SMSException {
@@ -143,32 +148,26 @@ public class Server {
 		if (serverID < 0)
 			throw new SQLException(logResources.getString("SMS_GETSERVERID", new Object[] { name }));
 		StringBuffer set = new StringBuffer();
-		if (type != null)
-			set.append("SVR_SERVERTYPE ='").append(text(type)).append("',");
-		if (protocol != null)
-			set.append("SVR_PROTOCOL ='").append(text(protocol)).append("',");
-		if (host_name != null)
-			set.append("SVR_HOSTNAME ='").append(text(host_name)).append("',");
-		if (port != null)
-			set.append("SVR_PORT =").append(number(port)).append(",");
-		if (schema != null)
-			set.append("SVR_SCHEMA ='").append(text(schema)).append("',");
-		if (path != null)
-			set.append("SVR_PATH ='").append(text(path)).append("',");
+		List values = new ArrayList();
+		add(set, ", ", "SVR_SERVERTYPE", type, values);
+		add(set, ", ", "SVR_PROTOCOL", protocol, values);
+		add(set, ", ", "SVR_HOSTNAME", host_name, values);
+		add(set, ", ", "SVR_PORT", port == null ? null : number(port), values);
+		add(set, ", ", "SVR_SCHEMA", schema, values);
+		add(set, ", ", "SVR_PATH", path, values);
 		if (set.length() > 0) {
-			set.setLength(set.length() - 1);
-			if (vcDBManager.createEntity("UPDATE RMSERVER SET " + set + " WHERE SVR_SERVERID = " + serverID) != 1)
+			values.add(Short.valueOf(serverID));
+			if (vcDBManager.createEntity("UPDATE RMSERVER SET " + set + " WHERE SVR_SERVERID = ?", values.toArray()) != 1)
 				throw new SQLException(logResources.getString("SMS_UPDATESERVER", new Object[] { name }));
 		}
 		if (user_name != null || password != null) {
 			StringBuffer acc = new StringBuffer();
-			if (user_name != null)
-				acc.append("ACC_USERNAME ='").append(text(user_name)).append("',");
-			if (password != null)
-				acc.append("ACC_PASSWORD ='").append(text(password)).append("',");
-			acc.setLength(acc.length() - 1);
+			values = new ArrayList();
+			add(acc, ", ", "ACC_USERNAME", user_name, values);
+			add(acc, ", ", "ACC_PASSWORD", password, values);
+			values.add(Short.valueOf(serverID));
 			vcDBManager.createEntity("UPDATE RMACCESS SET " + acc
-				+ " WHERE ACC_USERID = (SELECT SVR_USERID FROM RMSERVER WHERE SVR_SERVERID = " + serverID + ")");
+				+ " WHERE ACC_USERID = (SELECT SVR_USERID FROM RMSERVER WHERE SVR_SERVERID = ?)", values.toArray());
 		}
 		return "";
 	}

@@ -1,5 +1,6 @@
 package com.ibm.mm.icmrm.util;
 
+import com.ibm.mm.sdk.internal.PBase64;
 import com.ibm.mm.icmrm.ICMRMConnectionPoolManager;
 import com.ibm.mm.icmrm.ICMRMDBManager;
 import com.ibm.mm.icmrm.resources.RMResources;

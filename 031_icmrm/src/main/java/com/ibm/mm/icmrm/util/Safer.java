@@ -1,5 +1,6 @@
 package com.ibm.mm.icmrm.util;
 
+import com.ibm.mm.sdk.internal.PBase64;
 import java.security.MessageDigest;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;

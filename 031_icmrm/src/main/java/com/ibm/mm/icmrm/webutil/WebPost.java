@@ -1,6 +1,6 @@
 package com.ibm.mm.icmrm.webutil;
 
-import com.ibm.mm.icmrm.util.PBase64;
+import com.ibm.mm.sdk.internal.PBase64;
 
 import java.io.InputStream;
 import java.io.OutputStream;
