@@ -14,7 +14,6 @@ import java.util.Vector;
 public class GCSThreadGroup extends ThreadGroup {
 
   private GCSThreaded creator;
-  private Gatherer gatherer;
   private Thread[] threads;
   private Vector events = new Vector();
   private int busyCount = 0;
@@ -25,7 +24,6 @@ public class GCSThreadGroup extends ThreadGroup {
   public GCSThreadGroup(String name, GCSThreaded creator, int numThreads, Gatherer gatherer) {
     super(name);
     this.creator = creator;
-    this.gatherer = gatherer;
     threads = new Thread[numThreads];
   }
 

@@ -4,10 +4,6 @@ public class AjaxProxyConfigurationException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    public AjaxProxyConfigurationException(String message) {
-        super(message);
-    }
-
     public AjaxProxyConfigurationException(Throwable cause) {
         super(cause);
     }

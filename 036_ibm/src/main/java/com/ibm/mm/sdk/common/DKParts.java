@@ -86,11 +86,6 @@ public class DKParts extends DKSequentialCollection implements DKConstant, Seria
         _trackList.removeAllElements();
    }
 
-   /** Whether added and removed members are recorded. */
-   public boolean isTracking() {
-        return trackIt == 1;
-   }
-
    /** Turns the recording of added and removed members on or off. */
    public void setTracking(boolean trackIt) {
         this.trackIt = (short) (trackIt ? 1 : 0);

@@ -76,15 +76,12 @@ class PLSUtilICM
   private static final short ID_REPLACE_DATA = 166;
   private static final short ID_TIE_REF = 167;
   private static final short ID_UPDATE_ORDER = 168;
-  private static final short ID_ATTR_NAME = 169;
-  private static final short ID_ATTR_VALUE = 170;
 
   private static final int ICM_STRUCT_COMPONENT = 1014;
   private static final int TS_LENGTH = 26;
   private static final int ID_LENGTH = 26;
   private static final int USERID_LENGTH = 32;
   private static final int TOKEN_LENGTH = 256;
-  private static final int NAME_LENGTH = 254;
 
   private DKDatastoreICM _ds = null;
   private PLobUtilICM lobUtil = null;

@@ -6,13 +6,4 @@ public class PXMLDMDependencyTableRowFed extends PXMLDMDependencyTableRow
   {
     super(objectType, dependentObjects);
   }
-
-  public PXMLDMDependencyTableRowFed(int objectType,
-    PXMLDMDependentObject [] dependentObjects,
-    Class getDependentObjectMethodClass,
-    String getDependentObjectMethodName, int optionParam)
-  {
-    super(objectType, dependentObjects, getDependentObjectMethodClass,
-      getDependentObjectMethodName, optionParam);
-  }
 }

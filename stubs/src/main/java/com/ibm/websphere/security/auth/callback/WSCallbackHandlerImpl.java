@@ -8,10 +8,7 @@ import javax.security.auth.callback.UnsupportedCallbackException;
 
 public class WSCallbackHandlerImpl implements CallbackHandler {
 
-    private final byte[] credToken;
-
     public WSCallbackHandlerImpl(byte[] credToken) {
-        this.credToken = credToken;
     }
 
     /** Only the server's own login modules take a token; no JDK callback carries one. */

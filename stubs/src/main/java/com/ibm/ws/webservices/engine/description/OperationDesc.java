@@ -1,14 +1,9 @@
 // Stand-in for the application server's web-service engine (com.ibm.ws.webservices.engine.description): Axis 1's OperationDesc built in one call, plus generator options.
 package com.ibm.ws.webservices.engine.description;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import javax.xml.namespace.QName;
 
 public class OperationDesc extends org.apache.axis.description.OperationDesc {
-    private final Map options = new HashMap();
-
     public OperationDesc(String name, QName elementQName, ParameterDesc[] params, ParameterDesc returnDesc,
                          FaultDesc[] faults, String soapAction) {
         setName(name);
@@ -27,7 +22,7 @@ public class OperationDesc extends org.apache.axis.description.OperationDesc {
         setSoapAction(soapAction);
     }
 
+    /** Axis reads none of the generator's options. */
     public void setOption(String name, Object value) {
-        options.put(name, value);
     }
 }

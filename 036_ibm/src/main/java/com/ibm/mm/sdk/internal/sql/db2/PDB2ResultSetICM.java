@@ -15,12 +15,9 @@ public class PDB2ResultSetICM extends PResultSetICM
 {
   private static final GregorianCalendar calendar = new GregorianCalendar();
 
-  private PDB2ConnectionICM conn;
-
   PDB2ResultSetICM(PDB2ConnectionICM conn, ResultSet rs)
   {
     super(rs);
-    this.conn = conn;
   }
 
   /** The calendar timestamps are read with; callers synchronize on it. */
