@@ -7,11 +7,18 @@ import java.awt.Dialog;
 import java.awt.Frame;
 
 /**
- * Base of the modal OK/Cancel/Apply/Help dialogs: a SajCmnCommonDialog with its help panel.
+ * Base of the modal OK/Cancel/Apply/Help dialogs: a SajCmnCommonDialog with the dialog's
+ * completeness flag and its help panel.
  */
 public class CsaDialogBaseEIP extends SajCmnCommonDialog
 {
+  /** True when the user's entries are complete enough for OK. */
+  protected boolean completeState = false;
+
   protected int helpPanelID = 0;
+
+  /** The dialog this one was opened from, if any. */
+  protected Dialog parentDialog = null;
 
   public CsaDialogBaseEIP(Frame frame, String title)
   {
@@ -21,6 +28,12 @@ public class CsaDialogBaseEIP extends SajCmnCommonDialog
   public CsaDialogBaseEIP(Frame frame, Dialog parent, String title)
   {
     this(frame, title);
+    parentDialog = parent;
+  }
+
+  public Dialog getParentDialog()
+  {
+    return parentDialog;
   }
 
   protected void setHelpButtonVisible(boolean visible)
