@@ -3,6 +3,7 @@ package com.ibm.mm.framework.services;
 import com.ibm.mm.framework.IPlatformService;
 
 import java.io.InputStream;
+import java.util.Iterator;
 
 /**
  * Configuration documents (blobs) by name.
@@ -15,4 +16,14 @@ public interface IBlobConfigService extends IPlatformService {
     public InputStream getResourceAsStream(String name);
 
     public void addConfigChangeListener(IConfigChangeListener listener);
+
+    /**
+     * @return the text of the named document, or <code>null</code> if there is none
+     */
+    public String getString(String name);
+
+    /**
+     * @return the names of the documents
+     */
+    public Iterator<String> names();
 }

@@ -23,7 +23,28 @@ public interface IConfigService {
     public int getInteger(String name, int defaultValue);
 
     /**
+     * @return the value of the name as a truth value ("true"/"yes", "false"/"no"), or
+     *         <code>null</code> if it has none or another
+     */
+    public Boolean getBoolean(String name);
+
+    /**
+     * @return the value of the name as a truth value, or the default value
+     */
+    public boolean getBoolean(String name, boolean defaultValue);
+
+    /**
+     * @return the comma-separated items of the value, or <code>null</code> if the name has none
+     */
+    public String[] getStrings(String name);
+
+    /**
      * @return the names of all values
      */
     public Iterator<String> names();
+
+    /**
+     * @return the names of the values that the browser is given
+     */
+    public Iterator<String> clientNames();
 }

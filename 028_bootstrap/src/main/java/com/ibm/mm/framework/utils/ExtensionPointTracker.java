@@ -29,10 +29,7 @@ public abstract class ExtensionPointTracker {
 
 		public void removed(IExtension[] extensions) {
 			for (int i = 0; i < extensions.length; i++) {
-				IConfigurationElement[] elements = extensions[i].getConfigurationElements();
-				for (int j = 0; j < elements.length; j++) {
-					elementRemoved(elements[j]);
-				}
+				extensionRemoved(extensions[i]);
 			}
 		}
 
@@ -75,4 +72,14 @@ public abstract class ExtensionPointTracker {
 	protected abstract void elementAdded(IConfigurationElement element);
 
 	protected abstract void elementRemoved(IConfigurationElement element);
+
+	/**
+	 * Hands each configuration element of the removed extension to elementRemoved.
+	 */
+	protected void extensionRemoved(IExtension extension) {
+		IConfigurationElement[] elements = extension.getConfigurationElements();
+		for (int j = 0; j < elements.length; j++) {
+			elementRemoved(elements[j]);
+		}
+	}
 }

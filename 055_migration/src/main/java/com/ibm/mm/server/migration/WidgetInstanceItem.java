@@ -17,7 +17,7 @@ import com.ibm.mm.framework.persistence.exceptions.DataBackendException;
 import com.ibm.mm.framework.rest.next.layout.utils.LmImportUtil;
 import com.ibm.mm.framework.util.io.base64.Base64;
 import com.ibm.mm.server.migration.upgrade.v3001.db.DBUtils;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLEncoder;
 
 import java.io.File;
 import java.io.FileInputStream;

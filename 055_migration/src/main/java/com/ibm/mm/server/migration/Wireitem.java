@@ -12,7 +12,7 @@ import com.ibm.mashups.widget.event.ModifiableEventNode;
 import com.ibm.mm.framework.persistence.exceptions.DataBackendException;
 import com.ibm.mm.framework.rest.next.layout.utils.LmImportUtil;
 import com.ibm.mm.server.migration.upgrade.v3001.db.DBUtils;
-import com.ibm.mm.server.model.ObjectIDImpl;
+import com.ibm.mashups.rest.next.ObjectIDImpl;
 
 import java.io.File;
 import java.io.FileInputStream;

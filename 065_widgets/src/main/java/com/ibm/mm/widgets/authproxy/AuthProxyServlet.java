@@ -2,7 +2,7 @@ package com.ibm.mm.widgets.authproxy;
 
 import com.ibm.mm.widgets.GenericWidgetServlet;
 import com.ibm.mm.widgets.RedirectException;
-import com.ibm.mm.widgets.utils.StringUtil;
+import com.ibm.mm.framework.util.StringUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

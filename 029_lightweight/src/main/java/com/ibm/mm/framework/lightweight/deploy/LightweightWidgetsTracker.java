@@ -21,7 +21,7 @@ import com.ibm.mm.framework.persistence.filestore.exceptions.FileNotFoundExcepti
 import com.ibm.mm.framework.persistence.filestore.exceptions.FileStoreException;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.util.io.StreamUtil;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLEncoder;
 import com.ibm.mm.widgets.deployment.DeployException;
 import com.ibm.mm.widgets.deployment.DeploymentResult;
 

@@ -9,7 +9,7 @@ import com.ibm.portal.resolver.accessors.ContextAccessor;
 import com.ibm.portal.resolver.accessors.url.PocURLFactory;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.data.URIParser;
-import com.ibm.portal.resolver.exceptions.ResolutionException;
+import com.ibm.mm.framework.rest.next.exception.ResolutionException;
 import com.ibm.portal.resolver.service.PocService;
 import com.ibm.portal.resolver.xml.ContentHandlerURIParser;
 import com.ibm.portal.state.StateHolderController;

@@ -2,8 +2,8 @@ package com.ibm.mm.server.persistence.preference;
 
 import com.ibm.mm.framework.persistence.preference.Preference;
 import com.ibm.mm.framework.persistence.preference.PreferenceSet;
-import com.ibm.mm.util.CharWriter;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mm.utils.CharWriter;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -6,8 +6,8 @@ import com.ibm.mm.widgets.samples.fileupload.model.IMumFile;
 import com.ibm.mm.widgets.samples.fileupload.model.IMumRepository;
 import com.ibm.mm.widgets.samples.fileupload.model.IMumResource;
 import com.ibm.mm.widgets.samples.fileupload.model.MumResourceException;
-import com.ibm.mm.widgets.utils.StreamUtil;
-import com.ibm.mm.widgets.utils.StringUtil;
+import com.ibm.mm.framework.util.io.StreamUtil;
+import com.ibm.mm.framework.util.StringUtil;
 
 import java.io.File;
 import java.io.IOException;

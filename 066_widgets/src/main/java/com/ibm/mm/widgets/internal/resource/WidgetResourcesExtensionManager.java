@@ -5,7 +5,7 @@ import com.ibm.mm.framework.log.Log;
 import com.ibm.mm.framework.log.LogMgr;
 import com.ibm.mm.framework.utils.ExtensionPointTracker;
 import com.ibm.mm.widgets.internal.util.ServletRequestUtil;
-import com.ibm.mm.widgets.utils.StreamUtil;
+import com.ibm.mm.framework.util.io.StreamUtil;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -16,9 +16,9 @@ import com.ibm.mm.framework.rest.next.ac.utils.URIHelper;
 import com.ibm.mm.framework.rest.next.exception.MalformedUrlException;
 import com.ibm.mm.framework.rest.next.exception.ObjectIDNotFoundException;
 import com.ibm.mm.framework.rest.next.utils.Utils;
-import com.ibm.mm.util.URLDecoder;
+import java.net.URLDecoder;
 import com.ibm.portal.resolver.data.XmlDataSource;
-import com.ibm.wps.resolver.atom.AtomXMLReaderFactoryImpl;
+import com.ibm.mm.atom.AtomXMLReaderFactoryImpl;
 
 import java.io.IOException;
 import java.net.URI;

@@ -19,7 +19,7 @@ import com.ibm.mm.framework.rest.next.user.Attribute;
 import com.ibm.mm.framework.rest.next.utils.Helper;
 import com.ibm.mm.framework.services.IBlobConfigService;
 import com.ibm.mm.framework.services.IConfigService;
-import com.ibm.mm.util.URLDecoder;
+import java.net.URLDecoder;
 
 import java.awt.ComponentOrientation;
 import java.io.IOException;

@@ -15,7 +15,7 @@ import com.ibm.mm.framework.rest.next.layout.exception.LayoutRESTMalformedUriExc
 import com.ibm.mm.framework.rest.next.layout.model.uri.LayoutModelURI;
 import com.ibm.mm.framework.rest.next.model.uri.ModelURIFactory;
 import com.ibm.mm.framework.rest.next.webdav.FileStoreHelper;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLEncoder;
 import com.ibm.portal.resolver.data.CharDataSource;
 
 import java.io.ByteArrayInputStream;

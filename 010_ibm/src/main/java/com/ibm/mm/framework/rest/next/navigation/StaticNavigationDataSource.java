@@ -10,7 +10,7 @@ import com.ibm.mm.framework.rest.next.navigation.exception.NavigationRESTInputEx
 import com.ibm.mm.framework.rest.next.navigation.exception.NavigationRESTMalformedUriException;
 import com.ibm.mm.framework.rest.next.navigation.utils.Utils;
 import com.ibm.mm.framework.rest.next.webdav.FileStoreHelper;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLEncoder;
 import com.ibm.portal.resolver.data.CharDataSource;
 
 import java.io.ByteArrayInputStream;

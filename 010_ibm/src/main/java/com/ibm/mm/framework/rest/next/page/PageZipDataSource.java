@@ -18,7 +18,7 @@ import com.ibm.mm.framework.rest.next.exception.MalformedUrlException;
 import com.ibm.mm.framework.rest.next.page.exception.PageNotFoundException;
 import com.ibm.mm.framework.rest.next.utils.Utils;
 import com.ibm.mm.framework.util.io.StreamUtil;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLEncoder;
 import com.ibm.portal.resolver.data.ByteDataSource;
 
 import java.io.ByteArrayInputStream;

@@ -9,8 +9,8 @@ import com.ibm.mm.framework.rest.next.layout.utils.LmImportUtil;
 import com.ibm.mm.framework.services.IBlobConfigService;
 import com.ibm.mm.framework.util.io.base64.Base64;
 import com.ibm.mm.util.StringUtils;
-import com.ibm.mm.util.URLDecoder;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -36,8 +36,8 @@ import com.ibm.mm.framework.rest.next.ac.utils.AcFeedType;
 import com.ibm.mm.framework.rest.next.ac.utils.AccessControlService;
 import com.ibm.mm.framework.rest.next.ac.utils.AccessControlServiceImpl;
 import com.ibm.mm.framework.services.IConfigService;
-import com.ibm.mm.util.URLDecoder;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -17,7 +17,7 @@ import com.ibm.mm.framework.rest.next.bootstrap.Bootstrap;
 import com.ibm.mm.framework.rest.next.layout.utils.LmRuntimeContentUtil;
 import com.ibm.mm.framework.rest.next.navigation.utils.Utils;
 import com.ibm.mm.framework.rest.next.utils.Helper;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLEncoder;
 import com.ibm.portal.resolver.data.CharDataSource;
 
 import java.io.IOException;

@@ -14,7 +14,7 @@ import com.ibm.mm.framework.rest.next.exception.MalformedUrlException;
 import com.ibm.mm.framework.rest.next.space.exception.SpaceNotFoundException;
 import com.ibm.mm.framework.rest.next.utils.Utils;
 import com.ibm.mm.framework.util.io.StreamUtil;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLEncoder;
 import com.ibm.portal.resolver.data.ByteDataSource;
 
 import java.io.ByteArrayInputStream;

@@ -2,7 +2,7 @@ package com.ibm.mm.framework.rest.next.user;
 
 import com.ibm.content.operations.registry.api.Context;
 import com.ibm.mm.framework.rest.next.user.exception.UserRESTMalformedUriException;
-import com.ibm.mm.util.URLDecoder;
+import java.net.URLDecoder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;

@@ -2,7 +2,7 @@ package com.ibm.mm.framework.rest.next.utils;
 
 import com.ibm.content.operations.registry.api.Context;
 import com.ibm.mm.framework.rest.next.ContextUtil;
-import com.ibm.mm.util.URLDecoder;
+import java.net.URLDecoder;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;

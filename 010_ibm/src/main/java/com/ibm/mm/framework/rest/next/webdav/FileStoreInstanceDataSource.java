@@ -9,7 +9,7 @@ import com.ibm.mm.framework.persistence.filestore.exceptions.FileStoreException;
 import com.ibm.mm.framework.rest.next.AbstractCacheControlDataSource;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.util.io.StreamUtil;
-import com.ibm.mm.util.URLDecoder;
+import java.net.URLDecoder;
 import com.ibm.portal.resolver.data.ByteDataSource;
 import com.ibm.portal.resolver.data.CacheControlDataSource.CACHE_SCOPE;
 import com.ibm.portal.resolver.data.ContentDispositionDataSource;

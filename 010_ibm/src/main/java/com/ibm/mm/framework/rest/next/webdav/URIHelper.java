@@ -1,7 +1,7 @@
 package com.ibm.mm.framework.rest.next.webdav;
 
-import com.ibm.mm.util.URLDecoder;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;

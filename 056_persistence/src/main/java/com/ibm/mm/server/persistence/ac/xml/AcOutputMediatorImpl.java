@@ -5,8 +5,8 @@ import com.ibm.mashups.ac.RoleBlock;
 import com.ibm.mm.framework.persistence.ac.AcInstance;
 import com.ibm.mm.framework.persistence.ac.MemberData;
 import com.ibm.mm.framework.persistence.ac.RoleInstance;
-import com.ibm.mm.util.CharWriter;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mm.utils.CharWriter;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

@@ -6,8 +6,8 @@ import com.ibm.mm.framework.persistence.catalog.Catalog;
 import com.ibm.mm.framework.persistence.catalog.CatalogItem;
 import com.ibm.mm.framework.persistence.catalog.Category;
 import com.ibm.mm.server.persistence.catalog.util.CatalogConstants;
-import com.ibm.mm.util.CharWriter;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mm.utils.CharWriter;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

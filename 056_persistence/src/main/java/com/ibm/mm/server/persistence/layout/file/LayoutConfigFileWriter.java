@@ -3,7 +3,7 @@ package com.ibm.mm.server.persistence.layout.file;
 import com.ibm.mm.server.persistence.layout.model.ContainerLayoutNode;
 import com.ibm.mm.server.persistence.layout.model.ControlLayoutNode;
 import com.ibm.mm.server.persistence.layout.model.TreeNode;
-import com.ibm.mm.util.CharWriter;
+import com.ibm.mm.utils.CharWriter;
 import com.ibm.mm.xml.utils.AttributesImpl;
 
 import java.io.IOException;

@@ -5,8 +5,8 @@ import com.ibm.mm.server.persistence.navigation.model.CompositeNode;
 import com.ibm.mm.server.persistence.navigation.model.Node;
 import com.ibm.mm.server.persistence.navigation.model.SharedCompositeNode;
 import com.ibm.mm.server.persistence.navigation.model.SharedCompositeRoot;
-import com.ibm.mm.util.CharWriter;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mm.utils.CharWriter;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.util.Iterator;

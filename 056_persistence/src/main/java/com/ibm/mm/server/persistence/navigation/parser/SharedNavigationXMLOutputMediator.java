@@ -1,7 +1,7 @@
 package com.ibm.mm.server.persistence.navigation.parser;
 
-import com.ibm.mm.util.CharWriter;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mm.utils.CharWriter;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.util.Iterator;

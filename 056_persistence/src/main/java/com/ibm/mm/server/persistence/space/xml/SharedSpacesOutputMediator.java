@@ -1,6 +1,6 @@
 package com.ibm.mm.server.persistence.space.xml;
 
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package com.ibm.mm.server.persistence.template.xml;
 
 import com.ibm.mm.framework.persistence.template.TemplateInstance;
-import com.ibm.mm.util.CharWriter;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mm.utils.CharWriter;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

@@ -3,7 +3,7 @@ package com.ibm.mm.widgets.samples.fileupload.impl;
 import com.ibm.mm.widgets.samples.fileupload.model.IMumFile;
 import com.ibm.mm.widgets.samples.fileupload.model.IMumResource;
 import com.ibm.mm.widgets.samples.fileupload.model.MumResourceException;
-import com.ibm.mm.widgets.utils.StreamUtil;
+import com.ibm.mm.framework.util.io.StreamUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

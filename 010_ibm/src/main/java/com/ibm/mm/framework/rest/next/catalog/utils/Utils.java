@@ -3,7 +3,7 @@ package com.ibm.mm.framework.rest.next.catalog.utils;
 import com.ibm.mm.framework.log.Log;
 import com.ibm.mm.framework.log.LogMgr;
 import com.ibm.mm.framework.rest.next.catalog.exception.CatalogRESTMalformedUrlException;
-import com.ibm.mm.util.URLDecoder;
+import java.net.URLDecoder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;

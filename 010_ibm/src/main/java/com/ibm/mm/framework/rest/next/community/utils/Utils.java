@@ -2,7 +2,7 @@ package com.ibm.mm.framework.rest.next.community.utils;
 
 import com.ibm.mm.framework.log.Log;
 import com.ibm.mm.framework.log.LogMgr;
-import com.ibm.mm.util.URLDecoder;
+import java.net.URLDecoder;
 
 import java.net.URI;
 

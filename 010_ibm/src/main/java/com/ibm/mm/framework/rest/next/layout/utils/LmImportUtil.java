@@ -28,7 +28,7 @@ import com.ibm.mm.framework.rest.next.template.exception.NoTemplateModelControll
 import com.ibm.mm.framework.rest.next.template.exception.NoTemplateModelImplException;
 import com.ibm.mm.framework.util.StringUtil;
 import com.ibm.mm.framework.util.io.base64.Base64;
-import com.ibm.mm.util.URLDecoder;
+import java.net.URLDecoder;
 
 import java.io.IOException;
 import java.net.URISyntaxException;

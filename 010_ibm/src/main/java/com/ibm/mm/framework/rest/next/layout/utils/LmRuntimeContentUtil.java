@@ -54,8 +54,8 @@ import com.ibm.mm.framework.rest.next.parser.ThemeParser;
 import com.ibm.mm.framework.rest.next.utils.Helper;
 import com.ibm.mm.framework.rest.next.webdav.FileStoreHelper;
 import com.ibm.mm.framework.rest.next.widgetmodel.exception.NoWidgetModelImplException;
-import com.ibm.mm.util.URLEncoder;
-import com.ibm.mm.util.cache.Cache;
+import java.net.URLEncoder;
+import com.ibm.mm.utils.cache.Cache;
 import com.ibm.mm.util.cache.CacheOnRequest;
 
 import java.io.BufferedInputStream;
