@@ -1,0 +1,19 @@
+package com.ibm.mashups;
+
+import com.ibm.mashups.exceptions.ModelException;
+
+/**
+ * Finds the nodes of a model.
+ */
+public interface Locator<E> {
+
+    /**
+     * @return the node of the id, or <code>null</code>
+     */
+    public E findByID(ObjectID id) throws ModelException;
+
+    /**
+     * @return the node of the unique name, or <code>null</code>
+     */
+    public E findByUniqueName(String uniqueName) throws ModelException;
+}

@@ -1,0 +1,17 @@
+package com.ibm.mashups.user;
+
+import com.ibm.mashups.Locator;
+import com.ibm.mashups.exceptions.ModelException;
+
+import java.util.Iterator;
+
+/**
+ * Finds users and groups.
+ */
+public interface UserLocator extends Locator<Entity> {
+
+    /**
+     * @return the users whose attribute has the value
+     */
+    public Iterator<User> findUsersByAttribute(String attribute, String value) throws ModelException;
+}

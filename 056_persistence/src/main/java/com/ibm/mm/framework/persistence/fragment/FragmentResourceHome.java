@@ -1,0 +1,16 @@
+package com.ibm.mm.framework.persistence.fragment;
+
+import com.ibm.mm.framework.persistence.ResourceHome;
+import com.ibm.mashups.ObjectID;
+import com.ibm.mashups.user.User;
+import com.ibm.mm.framework.persistence.Resource;
+import com.ibm.mm.framework.persistence.exceptions.DataBackendException;
+
+public interface FragmentResourceHome extends ResourceHome {
+
+    public FragmentNode create();
+
+    public Resource find(ObjectID pageId, User user) throws DataBackendException;
+
+    public ObjectID createObjectID(String id, String uniqueName);
+}

@@ -1,0 +1,6 @@
+package com.ibm.mm.framework.persistence.layout;
+
+public interface ContainerInstance {
+
+    public boolean existsInDB();
+}

@@ -1,0 +1,5 @@
+package com.ibm.mm.framework.persistence.layout;
+
+public interface LayoutNodeInstance {
+
+}

@@ -1,0 +1,41 @@
+package com.ibm.mm.framework.persistence.navigation;
+
+import com.ibm.mashups.ObjectID;
+import com.ibm.mashups.ac.AcPermission;
+import com.ibm.mm.framework.persistence.exceptions.ConcurrentModificationException;
+import com.ibm.mm.framework.persistence.exceptions.DataBackendException;
+import java.util.Collection;
+import java.util.Locale;
+
+public interface PageInstance {
+
+    public void delete() throws DataBackendException, ConcurrentModificationException;
+
+    public Collection<AcPermission> getAllowedAccess() throws DataBackendException;
+
+    public ObjectID getGroup();
+
+    public ObjectID getObjectID();
+
+    public ObjectID getParentObjectID();
+
+    public ObjectID getThemeObjectID();
+
+    public ObjectID getUser();
+
+    public void setParentObjectID(ObjectID parentOID);
+
+    public void setTitle(Locale locale, String name);
+
+    public void setVisible(boolean visible);
+
+    public void store() throws DataBackendException, ConcurrentModificationException;
+
+    public void setUser(ObjectID user);
+
+    public void setGroup(ObjectID group);
+
+    public void setObjectID(ObjectID oid);
+
+    public void setThemeObjectID(ObjectID themeDescriptorObjectID);
+}
