@@ -28,6 +28,8 @@ public interface TemplateInstance {
 
     public TemplateType getTemplateType();
 
+    public void setTemplateType(TemplateType type);
+
     public Map<Locale, String> getTitles();
 
     public void setContent(byte[] content);
