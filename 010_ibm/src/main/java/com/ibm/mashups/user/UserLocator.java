@@ -1,6 +1,7 @@
 package com.ibm.mashups.user;
 
 import com.ibm.mashups.Locator;
+import com.ibm.mashups.ObjectID;
 import com.ibm.mashups.exceptions.ModelException;
 
 import java.util.Iterator;
@@ -9,6 +10,11 @@ import java.util.Iterator;
  * Finds users and groups.
  */
 public interface UserLocator extends Locator<Entity> {
+
+    /**
+     * @return the user or group of the id, or <code>null</code> if there is none
+     */
+    public Entity findByID(ObjectID id);
 
     /**
      * @return the users whose attribute has the value

@@ -60,6 +60,17 @@ public class LogMgr {
         logger.entering(className, methodName);
     }
 
+    /**
+     * Traces the entry of a method with its parameters (one object or an array).
+     */
+    public void traceEntry(String methodName, Object parameters) {
+        if (parameters instanceof Object[]) {
+            logger.entering(className, methodName, (Object[]) parameters);
+        } else {
+            logger.entering(className, methodName, parameters);
+        }
+    }
+
     public void traceExit(String methodName) {
         logger.exiting(className, methodName);
     }

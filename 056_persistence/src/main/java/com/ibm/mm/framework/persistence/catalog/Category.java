@@ -1,5 +1,6 @@
 package com.ibm.mm.framework.persistence.catalog;
 
+import com.ibm.mm.framework.persistence.Resource;
 import com.ibm.mashups.ObjectID;
 import com.ibm.mm.framework.persistence.exceptions.ConcurrentModificationException;
 import com.ibm.mm.framework.persistence.exceptions.DataBackendException;
@@ -7,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-public interface Category {
+public interface Category extends Resource {
 
     public void addInclude(String include, String category);
 

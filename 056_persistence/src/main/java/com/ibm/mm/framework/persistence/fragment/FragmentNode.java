@@ -1,28 +1,23 @@
 package com.ibm.mm.framework.persistence.fragment;
 
-import com.ibm.mashups.MetaData;
+import com.ibm.mm.framework.persistence.Resource;
+
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.Reader;
-import java.util.Collection;
-import java.util.Locale;
+import java.io.Writer;
 
-public interface FragmentNode {
+/**
+ * The markup of a page fragment, read and written as a stream.
+ */
+public interface FragmentNode extends Resource {
 
-    public String getDescription(Locale arg1);
+    public InputStream getInputStream() throws IOException;
 
-    public InputStream getInputStream();
+    public OutputStream getOutputStream() throws IOException;
 
-    public boolean getLastModified();
+    public Reader getReader() throws IOException;
 
-    public Collection<Locale> getLocales();
-
-    public MetaData getMetaData();
-
-    public String getObjectID();
-
-    public Object /*CHECK*/ getPageID();
-
-    public Reader getReader();
-
-    public Object /*CHECK*/ getTitle(Locale arg1);
+    public Writer getWriter() throws IOException;
 }

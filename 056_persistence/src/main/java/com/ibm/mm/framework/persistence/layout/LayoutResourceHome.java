@@ -16,6 +16,8 @@ public interface LayoutResourceHome extends ResourceHome {
 
     public Resource find(ObjectID objectId, User user) throws DataBackendException;
 
+    public LayoutNodeInstance find(ObjectID pageId, ObjectID objectID) throws DataBackendException;
+
     public List<LayoutNodeInstance> findChildren(ObjectID pageId, LayoutContainerInstance node) throws DataBackendException;
 
     public LayoutContainerInstance findParent(ObjectID pageId, LayoutNodeInstance node) throws DataBackendException;

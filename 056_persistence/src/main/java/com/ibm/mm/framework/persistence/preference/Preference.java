@@ -1,8 +1,9 @@
 package com.ibm.mm.framework.persistence.preference;
 
+import com.ibm.mm.framework.persistence.Resource;
 import com.ibm.mashups.ObjectID;
 
-public interface Preference {
+public interface Preference extends Resource {
 
     public ObjectID getObjectID();
 

@@ -1,13 +1,18 @@
 package com.ibm.mm.framework.persistence.theme;
 
 import com.ibm.mashups.ObjectID;
-import java.util.Iterator;
+import com.ibm.mm.framework.persistence.exceptions.DataBackendException;
 
+import java.util.Collection;
+
+/**
+ * Provides themes and their skins to the theme home.
+ */
 public interface IThemeProvider {
 
-    public Object /*CHECK*/ findSkinsForTheme(ObjectID arg1);
+    public Collection<Theme> getAllThemes() throws DataBackendException;
 
-    public Iterator<Theme> getAllThemes();
+    public Collection<Skin> findSkinsForTheme(ObjectID themeID) throws DataBackendException;
 
-    public Object /*CHECK*/ getSkinCount(ObjectID arg1);
+    public int getSkinCount(ObjectID themeID) throws DataBackendException;
 }

@@ -1,28 +1,44 @@
 package com.ibm.mm.framework.persistence.theme;
 
+import com.ibm.mm.framework.persistence.Resource;
+
+import java.util.Collection;
 import java.util.Locale;
 
-public interface Skin {
+/**
+ * A skin of the widgets of a theme.
+ */
+public interface Skin extends Resource {
 
+    /**
+     * @return the context root that the skin's files are served under
+     */
     public String getContextRoot();
 
-    public Object /*CHECK*/ getDescription(Locale arg1);
+    /**
+     * @return the folder of the skin's files under the context root
+     */
+    public String getResourceRoot();
 
-    public Iterable<Locale> getLocales();
+    /**
+     * @return the URL of the preview image
+     */
+    public String getPreviewURL();
 
-    public boolean getObjectID();
+    /**
+     * @return the URL of the preview image, as {@link #getPreviewURL()}
+     */
+    public String getPreviewUrl();
 
-    public boolean getPreviewURL();
+    public Collection<Locale> getLocales();
 
-    public Object /*CHECK*/ getPreviewUrl();
+    public String getTitle(Locale locale);
 
-    public Object /*CHECK*/ getResourceRoot();
+    public String getDescription(Locale locale);
 
-    public Object /*CHECK*/ getTitle(Locale arg1);
+    public void setTitle(Locale locale, String title);
 
-    public Object /*CHECK*/ setDescription(Locale arg1, String arg2);
+    public void setDescription(Locale locale, String description);
 
-    public Object /*CHECK*/ setMetaData(String arg1, String arg2);
-
-    public Object /*CHECK*/ setTitle(Locale arg1, String arg2);
+    public void setMetaData(String name, String value);
 }

@@ -1,29 +1,46 @@
 package com.ibm.mm.framework.persistence.theme;
 
 import com.ibm.mashups.ObjectID;
+import com.ibm.mm.framework.persistence.Resource;
+
+import java.util.Collection;
 import java.util.Locale;
 
-public interface Theme {
+/**
+ * A theme of the pages: its titles and descriptions, where its files are served and its default
+ * skin.
+ */
+public interface Theme extends Resource {
 
+    /**
+     * @return the context root that the theme's files are served under
+     */
     public String getContextRoot();
 
+    /**
+     * @return the id of the skin that widgets get when they name none
+     */
     public ObjectID getDefaultSkin();
 
-    public Object /*CHECK*/ getDefaultSkinObjectID();
+    /**
+     * @return the id of the default skin, as {@link #getDefaultSkin()}
+     */
+    public ObjectID getDefaultSkinObjectID();
 
-    public Object /*CHECK*/ getDescription(Locale arg1);
+    public Collection<Locale> getLocales();
 
-    public Iterable<Locale> getLocales();
+    public String getTitle(Locale locale);
 
-    public boolean getObjectID();
+    public String getDescription(Locale locale);
 
-    public Object /*CHECK*/ getTitle(Locale arg1);
+    public void setTitle(Locale locale, String title);
 
-    public Object /*CHECK*/ isDeveloperMode();
+    public void setDescription(Locale locale, String description);
 
-    public Object /*CHECK*/ setDescription(Locale arg1, String arg2);
+    public void setMetaData(String name, String value);
 
-    public Object /*CHECK*/ setMetaData(String arg1, String arg2);
-
-    public Object /*CHECK*/ setTitle(Locale arg1, String arg2);
+    /**
+     * @return whether the theme's files are read anew at each request
+     */
+    public boolean isDeveloperMode();
 }

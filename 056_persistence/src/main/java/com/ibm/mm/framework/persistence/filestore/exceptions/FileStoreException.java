@@ -1,11 +1,11 @@
 package com.ibm.mm.framework.persistence.filestore.exceptions;
 
-import com.ibm.mm.framework.exception.MashupException;
+import com.ibm.mm.framework.persistence.exceptions.DataBackendException;
 
 /**
- * An operation of the file store failed.
+ * An operation of the file store failed: a failure of the store of its persistence provider.
  */
-public class FileStoreException extends MashupException {
+public class FileStoreException extends DataBackendException {
 
     private static final long serialVersionUID = 1L;
 
