@@ -1,12 +1,13 @@
 package com.ibm.mm.framework.persistence.filestore;
 
+import com.ibm.mm.framework.persistence.Resource;
+
 import java.net.URI;
-import java.util.Date;
 
 /**
  * A file or folder of the file store.
  */
-public interface FileStoreInstance {
+public interface FileStoreInstance extends Resource {
 
     /**
      * What an entry of the file store is.
@@ -14,10 +15,6 @@ public interface FileStoreInstance {
     public enum Type {
         FILE, DIRECTORY
     }
-
-    public Date getCreated();
-
-    public Date getLastModified();
 
     /**
      * @return the path of the entry, from the root of the file store

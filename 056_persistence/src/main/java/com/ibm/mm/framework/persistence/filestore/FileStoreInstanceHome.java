@@ -21,15 +21,25 @@ public interface FileStoreInstanceHome extends ResourceHome {
 
     public FileStoreInstance getParent(URI uri) throws FileStoreException;
 
-    public Object /*CHECK*/ getWebDavEntryUrl(boolean arg1);
+    /**
+     * @return the URL under which the file store is served by WebDAV: through the private
+     *         content handler for a dynamic catalog, else the public one
+     */
+    public String getWebDavEntryUrl(boolean dynamic);
 
-    public void importCustomFilestoreFolders(String arg1);
+    /**
+     * Copies the folders and files under a folder of this machine into the file store, where
+     * they are not there yet.
+     */
+    public void importCustomFilestoreFolders(String folder) throws FileStoreException;
 
     public void move(URI source, URI destination, boolean overwrite) throws FileStoreException;
 
     public void update(URI uri, InputStream contents) throws FileStoreException;
 
     public FileStoreInstance create(URI uri, FileStoreInstance.Type type, User owner, Collection<Role> roles) throws FileStoreException;
+
+    public void delete(URI uri) throws FileStoreException;
 
     public void deletePathByPath(String path) throws FileStoreException;
 

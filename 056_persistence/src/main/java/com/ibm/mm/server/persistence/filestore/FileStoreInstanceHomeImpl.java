@@ -603,10 +603,7 @@ public class FileStoreInstanceHomeImpl extends AbstractFileStoreInstanceHome imp
 			File file = getFileForURI(uri, true);
 
 			if (file != null && file.exists()) {
-				file = file.getParentFile();
-				if (file != null && file.exists()) {
-					ret = createFileStoreInstance(file);
-				}
+				ret = createFileStoreInstance(file);
 			}
 		}
 
