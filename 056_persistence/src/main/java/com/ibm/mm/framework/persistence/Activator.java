@@ -1,7 +1,10 @@
 package com.ibm.mm.framework.persistence;
 
 import com.ibm.mashups.service.IdentificationService;
+import com.ibm.mm.framework.Platform;
 import com.ibm.mm.framework.persistence.theme.ThemeProviderExtensionManager;
+
+import java.io.File;
 
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.RegistryFactory;
@@ -20,7 +23,17 @@ public class Activator implements BundleActivator {
 
     private static ThemeProviderExtensionManager themeProviders;
 
+    /**
+     * Makes the folder of the stored resources (the public folder under the space root) if it is
+     * not there, then the contributed providers.
+     */
     public void start(BundleContext context) throws Exception {
+        Platform platform = Platform.getInstance();
+        File store = new File(platform.getSpaceRootDir(),
+                platform.getConfigService().getString("com.ibm.mashups.directory.public"));
+        if (!store.isDirectory() && !store.mkdirs()) {
+            throw new IllegalStateException("Cannot create the folder " + store);
+        }
         IExtensionRegistry registry = RegistryFactory.getRegistry();
         providers = new PersistenceProviderManager(registry);
         providers.start();

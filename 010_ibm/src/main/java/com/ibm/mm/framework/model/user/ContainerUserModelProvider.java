@@ -1,0 +1,253 @@
+package com.ibm.mm.framework.model.user;
+
+import com.ibm.mashups.ListModel;
+import com.ibm.mashups.ModifiableMetaData;
+import com.ibm.mashups.ObjectID;
+import com.ibm.mashups.model.UserModel;
+import com.ibm.mashups.model.provider.UserModelProvider;
+import com.ibm.mashups.rest.next.ObjectIDImpl;
+import com.ibm.mashups.user.Entity;
+import com.ibm.mashups.user.Group;
+import com.ibm.mashups.user.User;
+import com.ibm.mashups.user.UserLocator;
+import com.ibm.mm.framework.Platform;
+import com.ibm.mm.framework.services.IConfigService;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * The user model ("com.ibm.mashups.model.user") of the users that the servlet container
+ * authenticates: a user's id is its login name; every authenticated user is in the group of all
+ * authenticated users (<code>com.ibm.mashups.allAuthGroupId</code>); a request without a user is
+ * the anonymous user (<code>com.ibm.mashups.anonUserId</code>). Users are kept, with their meta
+ * data, from their first request while the platform runs.
+ */
+public class ContainerUserModelProvider implements UserModelProvider, UserModel, UserLocator {
+
+    private final Map<String, UserImpl> users = new ConcurrentHashMap<String, UserImpl>();
+
+    private final GroupImpl allAuthenticated;
+
+    private final UserImpl anonymous;
+
+    public ContainerUserModelProvider() {
+        IConfigService config = Platform.getInstance().getConfigService();
+        allAuthenticated = new GroupImpl(config.getString("com.ibm.mashups.allAuthGroupId", "allAuthenticatedUsers"));
+        anonymous = new UserImpl(config.getString("com.ibm.mashups.anonUserId", "anonymous"));
+    }
+
+    public UserModel getUserModel() {
+        return this;
+    }
+
+    public User getCurrentUser(HttpServletRequest request) {
+        String login = request == null ? null : request.getRemoteUser();
+        return login == null ? anonymous : user(login);
+    }
+
+    public User getAnonymousUser() {
+        return anonymous;
+    }
+
+    public Group getAllAuthenticatedGroup() {
+        return allAuthenticated;
+    }
+
+    private UserImpl user(String login) {
+        if (login.equals(anonymous.login)) {
+            return anonymous;
+        }
+        UserImpl user = users.get(login);
+        if (user == null) {
+            users.put(login, user = new UserImpl(login));
+        }
+        return user;
+    }
+
+    public UserLocator getLocator() {
+        return this;
+    }
+
+    /**
+     * @return the users seen so far
+     */
+    public Iterator<Entity> iterator() {
+        return new ArrayList<Entity>(users.values()).iterator();
+    }
+
+    public ListModel<Group> getMembership(final User user) {
+        return new ListModel<Group>() {
+            public Iterator<Group> iterator() {
+                List<Group> groups = user == anonymous ? Collections.<Group> emptyList()
+                        : Collections.<Group> singletonList(allAuthenticated);
+                return groups.iterator();
+            }
+        };
+    }
+
+    /**
+     * @return the groups named by <code>com.ibm.mashups.allowConfigure.groups</code>
+     */
+    public Set<String> getAllowConfigureGroups() {
+        String[] groups = Platform.getInstance().getConfigService().getStrings("com.ibm.mashups.allowConfigure.groups");
+        Set<String> result = new HashSet<String>();
+        if (groups != null) {
+            Collections.addAll(result, groups);
+        }
+        return result;
+    }
+
+    /**
+     * @return the group of all authenticated users for its id, else the user of the id
+     */
+    public Entity findByID(ObjectID id) {
+        if (id == null || id.getIdentifier() == null) {
+            return null;
+        }
+        if (id.getIdentifier().equals(allAuthenticated.id)) {
+            return allAuthenticated;
+        }
+        return user(id.getIdentifier());
+    }
+
+    public Entity findByUniqueName(String uniqueName) {
+        return uniqueName == null ? null : findByID(new ObjectIDImpl(uniqueName));
+    }
+
+    /**
+     * @return the users known so far whose attribute ("uid" or "cn" for the login name, else meta
+     *         data) has the value
+     */
+    public Iterator<User> findUsersByAttribute(String attribute, String value) {
+        List<User> result = new ArrayList<User>();
+        for (UserImpl user : users.values()) {
+            String actual = "uid".equals(attribute) || "cn".equals(attribute) ? user.login : user.metaData.getValue(attribute);
+            if (value != null && value.equals(actual)) {
+                result.add(user);
+            }
+        }
+        return result.iterator();
+    }
+
+    /**
+     * Meta data held in memory.
+     */
+    private static class MetaDataImpl implements ModifiableMetaData {
+
+        private final Map<String, String> values = Collections.synchronizedMap(new TreeMap<String, String>());
+
+        public Collection<String> getNames() {
+            return new ArrayList<String>(values.keySet());
+        }
+
+        public String getValue(String name) {
+            return values.get(name);
+        }
+
+        public void setValue(String name, String value) {
+            values.put(name, value);
+        }
+
+        public void removeName(String name) {
+            values.remove(name);
+        }
+
+        public void removeNames() {
+            values.clear();
+        }
+    }
+
+    private static class UserImpl implements User {
+
+        final String login;
+
+        final MetaDataImpl metaData = new MetaDataImpl();
+
+        final Date created = new Date();
+
+        UserImpl(String login) {
+            this.login = login;
+        }
+
+        public ObjectID getObjectID() {
+            return new ObjectIDImpl(login, login);
+        }
+
+        public String getLoginName() {
+            return login;
+        }
+
+        public String getEmail() {
+            return metaData.getValue("mail");
+        }
+
+        public String getCN() {
+            return login;
+        }
+
+        public String getSN() {
+            return login;
+        }
+
+        public Date getCreated() {
+            return created;
+        }
+
+        public Date getLastModified() {
+            return created;
+        }
+
+        public com.ibm.mashups.MetaData getMetaData() {
+            return metaData;
+        }
+
+        public ModifiableMetaData getModifiableMetaData() {
+            return metaData;
+        }
+    }
+
+    private static class GroupImpl implements Group {
+
+        final String id;
+
+        final MetaDataImpl metaData = new MetaDataImpl();
+
+        final Date created = new Date();
+
+        GroupImpl(String id) {
+            this.id = id;
+        }
+
+        public ObjectID getObjectID() {
+            return new ObjectIDImpl(id, id);
+        }
+
+        public Date getCreated() {
+            return created;
+        }
+
+        public Date getLastModified() {
+            return created;
+        }
+
+        public com.ibm.mashups.MetaData getMetaData() {
+            return metaData;
+        }
+
+        public ModifiableMetaData getModifiableMetaData() {
+            return metaData;
+        }
+    }
+}
