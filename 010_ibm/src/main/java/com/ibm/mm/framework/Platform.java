@@ -26,12 +26,15 @@ import javax.servlet.http.HttpServletRequest;
  * "state"). Configuration values of a configuration service named N are read from the class path
  * resource <code>config/N.properties</code>, where a system property of the same name overrides
  * a value; the blob configuration service (<code>com.ibm.mashups.service.blobconfig</code>) reads
- * its documents from the class path. The platform's own settings (space root folder, ports,
+ * its documents from the class path; the default configuration service is also the platform service
+ * <code>com.ibm.mashups.service.config</code>. The platform's own settings (space root folder, ports,
  * security) are values of the default configuration service.
  */
 public class Platform {
 
     private static final String BLOB_CONFIG_SERVICE_ID = "com.ibm.mashups.service.blobconfig";
+
+    private static final String CONFIG_SERVICE_ID = "com.ibm.mashups.service.config";
 
     private static final String DEFAULT_CONFIG_SERVICE = "ConfigService";
 
@@ -47,6 +50,7 @@ public class Platform {
 
     private Platform() {
         services.put(BLOB_CONFIG_SERVICE_ID, new ClassPathBlobConfigService());
+        services.put(CONFIG_SERVICE_ID, getConfigService());
     }
 
     public static Platform getInstance() {

@@ -1,11 +1,13 @@
 package com.ibm.mm.framework.services;
 
+import com.ibm.mm.framework.IPlatformService;
+
 import java.util.Iterator;
 
 /**
  * A named set of configuration values.
  */
-public interface IConfigService {
+public interface IConfigService extends IPlatformService {
 
     /**
      * @return the value of the name, or <code>null</code>

@@ -1,8 +1,17 @@
 package com.ibm.mm.framework.persistence.layout;
 
-import com.ibm.mm.server.persistence.layout.model.ContainerLayoutNode;
+import java.util.Map;
 
-public interface LayoutContainerInstance {
+/**
+ * A node of the layout that holds other nodes.
+ */
+public interface LayoutContainerInstance extends LayoutNodeInstance {
 
-    public ContainerLayoutNode getDelegate();
+    public Map<String, String> getMetaData();
+
+    public void setMetaData(String name, String value);
+
+    public String getTemplateName();
+
+    public void setTemplateName(String name);
 }

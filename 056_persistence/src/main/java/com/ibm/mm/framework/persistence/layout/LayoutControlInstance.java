@@ -1,8 +1,22 @@
 package com.ibm.mm.framework.persistence.layout;
 
-import com.ibm.mm.server.persistence.layout.model.ControlLayoutNode;
+import com.ibm.mashups.ObjectID;
 
-public interface LayoutControlInstance {
+import java.util.Map;
 
-    public ControlLayoutNode getDelegate();
+/**
+ * A node of the layout that holds a widget.
+ */
+public interface LayoutControlInstance extends LayoutNodeInstance {
+
+    public Map<String, String> getMetaData();
+
+    public void setMetaData(String name, String value);
+
+    /**
+     * @return the id of the skin of the widget
+     */
+    public ObjectID getSkin();
+
+    public void setSkin(ObjectID skin);
 }

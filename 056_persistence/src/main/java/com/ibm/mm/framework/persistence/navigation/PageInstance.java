@@ -27,6 +27,12 @@ public interface PageInstance {
 
     public void setTitle(Locale locale, String name);
 
+    public String getTitle(Locale locale);
+
+    public int getOrdinal();
+
+    public void setOrdinal(int ordinal);
+
     public void setVisible(boolean visible);
 
     public void store() throws DataBackendException, ConcurrentModificationException;

@@ -54,5 +54,7 @@ public interface SpaceInstance {
 
     public void setTitle(Locale locale, String title);
 
+    public String getTitle(Locale locale);
+
     public void store() throws DataBackendException, ConcurrentModificationException;
 }

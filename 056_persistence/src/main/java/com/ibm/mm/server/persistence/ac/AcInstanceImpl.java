@@ -132,6 +132,7 @@ public class AcInstanceImpl implements AcInstance {
 
 	public void setLinkedResourceID(TypedObjectID linkedid) {
 		linkedResourceId = linkedid;
+		linkedResourceType = linkedid == null ? null : linkedid.getResourceType();
 
 	}
 

@@ -383,8 +383,7 @@ public class SpaceInstanceImpl implements SpaceInstance {
         //space file is directly under the space directory
         File spacesDir = new File(rootDir, "spacenodes");
         if (!spacesDir.exists()) {
-            // mkdir creates only one level, so rootDir must already exist.
-            spacesDir.mkdir();
+            spacesDir.mkdirs();
         }
         File targetDir = new File(spacesDir, id.getIdentifier());
         if (!targetDir.exists()) {
