@@ -32,6 +32,8 @@ public class AtomXMLReaderFactoryImpl implements AtomXMLReaderFactory {
 	 */
 	private final static AtomXMLReaderFactory INSTANCE = new AtomXMLReaderFactoryImpl();
 
+	public final static AtomXMLReaderFactory SINGLETON = INSTANCE;
+
 	public static AtomXMLReaderFactory getInstance() {
 		return AtomXMLReaderFactoryImpl.INSTANCE;
 	}

@@ -5,7 +5,7 @@ import com.ibm.mm.framework.rest.next.Constants;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.LocaleUtil;
 import com.ibm.mm.util.LocalHelper;
-import com.ibm.portal.resolver.atom.helper.EmptyAtomContentHandler;
+import com.ibm.mashups.atom.helper.EmptyAtomContentHandler;
 import com.ibm.portal.resolver.data.DataSource;
 
 import java.net.URI;

@@ -5,8 +5,8 @@ import com.ibm.mashups.Localized;
 import com.ibm.mashups.TimeStamped;
 import com.ibm.mm.framework.rest.next.LocaleUtil;
 import com.ibm.mm.framework.rest.next.resource.ResourceAtomEntryGenerator;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.util.Locale;

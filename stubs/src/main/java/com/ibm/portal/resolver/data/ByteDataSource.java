@@ -9,5 +9,5 @@ import java.io.OutputStream;
  */
 public interface ByteDataSource extends DataSource {
 
-	public void write(OutputStream out) throws IOException;
+	public OutputStream write(OutputStream out) throws IOException;
 }

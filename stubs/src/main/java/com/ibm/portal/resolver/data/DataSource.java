@@ -13,6 +13,8 @@ public interface DataSource {
 
 	public String getContentType();
 
+	public Date getCreated();
+
 	public Date getExpiration();
 
 	public Date getLastModified();

@@ -17,6 +17,10 @@ public class DefaultDataSource implements DataSource {
 		return null;
 	}
 
+	public Date getCreated() {
+		return null;
+	}
+
 	public Date getExpiration() {
 		return null;
 	}

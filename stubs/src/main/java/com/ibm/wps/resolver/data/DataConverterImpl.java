@@ -2,11 +2,14 @@
 package com.ibm.wps.resolver.data;
 
 import com.ibm.portal.resolver.data.ByteDataSource;
+import com.ibm.portal.resolver.data.CharDataSource;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.data.XmlDataSource;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Date;
@@ -18,7 +21,8 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
 
 /**
- * Byte sources pass through; XML sources are serialized as UTF-8 by the JDK's identity transformer.
+ * Byte sources pass through; character sources are written and XML sources serialized (by the JDK's identity
+ * transformer) as UTF-8.
  */
 public class DataConverterImpl implements DataConverter {
 
@@ -28,21 +32,32 @@ public class DataConverterImpl implements DataConverter {
 		if (source instanceof ByteDataSource) {
 			return (ByteDataSource) source;
 		}
-		if (!(source instanceof XmlDataSource)) {
+		if (!(source instanceof XmlDataSource) && !(source instanceof CharDataSource)) {
 			throw new IllegalArgumentException("Cannot convert " + source);
 		}
 		return new ByteDataSource() {
 
-			public void write(OutputStream out) throws IOException {
+			public OutputStream write(OutputStream out) throws IOException {
+				if (source instanceof CharDataSource) {
+					Writer writer = new OutputStreamWriter(out, "UTF-8");
+					((CharDataSource) source).write(writer);
+					writer.flush();
+					return out;
+				}
 				try {
 					Transformer t = TransformerFactory.newInstance().newTransformer();
 					t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 					t.transform(((XmlDataSource) source).getSource(), new StreamResult(out));
+					return out;
 				} catch (IOException e) {
 					throw e;
 				} catch (Exception e) {
 					throw new IOException(e);
 				}
+			}
+
+			public Date getCreated() {
+				return source.getCreated();
 			}
 
 			public String getContentType() {

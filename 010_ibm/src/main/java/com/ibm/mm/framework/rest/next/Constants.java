@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * Constant Values used across Resolver Implementation
  */
-public interface Constants extends com.ibm.portal.resolver.atom.Constants {
+public interface Constants extends com.ibm.mashups.atom.Constants {
     
     /** Standard Licence Notices for all files. **/
     String COPYRIGHT = "Licensed Materials - Property of IBM, , (C) 5724-U69 Copyright IBM Corp. 2008, 2010 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";

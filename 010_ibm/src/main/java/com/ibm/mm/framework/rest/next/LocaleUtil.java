@@ -8,8 +8,8 @@ import com.ibm.mashups.widget.itemset.ItemSet;
 import com.ibm.mm.framework.Platform;
 import com.ibm.mm.framework.services.IConfigService;
 import com.ibm.mm.util.LocalHelper;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
-import com.ibm.wps.state.xml.utils.SAXGenerator;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mm.xml.utils.SAXGenerator;
 
 import java.util.ArrayList;
 import java.util.Collection;

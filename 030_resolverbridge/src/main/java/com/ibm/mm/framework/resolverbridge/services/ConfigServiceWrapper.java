@@ -2,7 +2,7 @@ package com.ibm.mm.framework.resolverbridge.services;
 
 import com.ibm.mm.framework.services.IConfigService;
 import com.ibm.wps.services.config.ConfigService;
-import com.ibm.wps.util.NameValuePairs;
+import com.ibm.mm.util.NameValuePairs;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;

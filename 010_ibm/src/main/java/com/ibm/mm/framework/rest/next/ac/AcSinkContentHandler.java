@@ -16,9 +16,9 @@ import com.ibm.mm.framework.rest.next.ac.utils.URIHelper;
 import com.ibm.mm.framework.rest.next.exception.InvalidParameterException;
 import com.ibm.mm.framework.rest.next.exception.MalformedUrlException;
 import com.ibm.mm.framework.rest.next.utils.Utils;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
-import com.ibm.portal.resolver.exceptions.LocalizedSAXException;
+import com.ibm.mm.framework.rest.next.exception.LocalizedSAXException;
 
 import java.net.URI;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.ibm.mm.framework.rest.next.exception.ObjectIDNotFoundException;
 import com.ibm.mm.framework.rest.next.utils.Utils;
 import com.ibm.mm.util.URLDecoder;
 import com.ibm.portal.resolver.data.XmlDataSource;
-import com.ibm.wps.resolver.atom.AtomXMLReaderFactoryImpl;
+import com.ibm.mm.atom.AtomXMLReaderFactoryImpl;
 
 import java.io.IOException;
 import java.net.URI;

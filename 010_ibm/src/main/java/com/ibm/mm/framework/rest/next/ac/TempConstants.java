@@ -1,6 +1,6 @@
 package com.ibm.mm.framework.rest.next.ac;
 
-import com.ibm.portal.resolver.atom.Constants;
+import com.ibm.mashups.atom.Constants;
 
 /**
  * This is a TEMPORARY interface for defining constants specific to the

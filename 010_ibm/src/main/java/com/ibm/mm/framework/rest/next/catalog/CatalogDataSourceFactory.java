@@ -14,11 +14,11 @@ import com.ibm.mm.framework.rest.next.exception.LocalizedIOException;
 import com.ibm.portal.pool.ObjectPool;
 import com.ibm.portal.pool.ObjectPoolFactory;
 import com.ibm.portal.pool.exceptions.ObjectInstantiationException;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.data.DataSourceFactoryEx;
 import com.ibm.wps.resolver.Config;
-import com.ibm.wps.resolver.atom.AtomXMLReaderFactoryImpl;
+import com.ibm.mm.atom.AtomXMLReaderFactoryImpl;
 import com.ibm.wps.state.nls.utils.exceptions.NlsInstantiationException;
 import com.ibm.wps.util.pool.InstantiatorAdapter;
 

@@ -34,9 +34,9 @@ import com.ibm.mm.framework.rest.next.catalog.utils.CategoryIdentifiableCreation
 import com.ibm.mm.framework.rest.next.catalog.utils.Utils;
 import com.ibm.mm.framework.rest.next.exception.NotAuthorizedException;
 import com.ibm.mm.framework.util.StringUtil;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
-import com.ibm.portal.resolver.exceptions.LocalizedSAXException;
+import com.ibm.mm.framework.rest.next.exception.LocalizedSAXException;
 
 import java.net.URI;
 import java.util.Locale;

@@ -20,7 +20,7 @@ import com.ibm.mm.framework.rest.next.catalog.exception.CatalogRESTMalformedUrlE
 import com.ibm.mm.framework.rest.next.catalog.utils.Utils;
 import com.ibm.mm.framework.rest.next.utils.LocaleNodeByTitleComparator;
 import com.ibm.mm.framework.util.StringUtil;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.XmlDataSource;
 
 import java.io.IOException;

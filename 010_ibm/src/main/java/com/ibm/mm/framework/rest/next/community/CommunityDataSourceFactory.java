@@ -14,10 +14,10 @@ import com.ibm.mm.framework.rest.next.community.exception.NoCommunityModelImplEx
 import com.ibm.mm.framework.rest.next.exception.LocalizedIOException;
 import com.ibm.mm.framework.rest.next.exception.NoNavigationModelControllerImplException;
 import com.ibm.mm.framework.rest.next.exception.NoNavigationModelImplException;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.data.DataSourceFactoryEx;
-import com.ibm.wps.resolver.atom.AtomXMLReaderFactoryImpl;
+import com.ibm.mm.atom.AtomXMLReaderFactoryImpl;
 
 import java.io.IOException;
 import java.net.URI;

@@ -9,9 +9,9 @@ import com.ibm.mashups.user.Entity;
 import com.ibm.mashups.user.Group;
 import com.ibm.mashups.user.User;
 import com.ibm.mm.framework.rest.next.ContextUtil;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -2,10 +2,10 @@ package com.ibm.mm.framework.rest.next.config;
 
 import com.ibm.content.operations.registry.api.Context;
 import com.ibm.mm.framework.rest.next.exception.LocalizedIOException;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.data.DataSourceFactoryEx;
-import com.ibm.wps.resolver.atom.AtomXMLReaderFactoryImpl;
+import com.ibm.mm.atom.AtomXMLReaderFactoryImpl;
 
 import java.io.IOException;
 import java.net.URI;

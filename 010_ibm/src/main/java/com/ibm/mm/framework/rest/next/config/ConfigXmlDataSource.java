@@ -7,7 +7,7 @@ import com.ibm.mm.framework.rest.next.AbstractCacheControlDataSource;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.exception.MalformedUrlException;
 import com.ibm.mm.framework.rest.next.exception.ObjectIDNotFoundException;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.XmlDataSource;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.ibm.mm.framework.rest.next.config;
 
-import com.ibm.portal.resolver.atom.Constants;
+import com.ibm.mashups.atom.Constants;
 
 /**
  * Constants used by the config feed.

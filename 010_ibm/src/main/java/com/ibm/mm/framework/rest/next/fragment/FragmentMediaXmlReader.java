@@ -3,9 +3,9 @@ package com.ibm.mm.framework.rest.next.fragment;
 import com.ibm.content.operations.registry.api.Context;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.resource.ResourceAtomEntryGenerator;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.util.Map;

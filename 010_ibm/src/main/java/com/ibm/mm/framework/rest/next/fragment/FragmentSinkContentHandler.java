@@ -33,7 +33,7 @@ import com.ibm.mm.framework.rest.next.layout.utils.LmRuntimeContentUtil;
 import com.ibm.mm.framework.rest.next.navigation.exception.NavigationRESTMalformedUriException;
 import com.ibm.mm.framework.rest.next.navigation.utils.Utils;
 import com.ibm.mm.framework.util.io.base64.Base64InputStream;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
 
 import java.io.ByteArrayInputStream;

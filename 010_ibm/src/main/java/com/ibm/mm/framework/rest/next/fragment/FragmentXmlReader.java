@@ -11,9 +11,9 @@ import com.ibm.mm.framework.rest.next.ac.utils.AllowedAccessFeedXml;
 import com.ibm.mm.framework.rest.next.resource.ResourceAtomEntryGenerator;
 import com.ibm.mm.framework.util.TextUtil;
 import com.ibm.mm.framework.util.io.base64.Base64OutputStream;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;

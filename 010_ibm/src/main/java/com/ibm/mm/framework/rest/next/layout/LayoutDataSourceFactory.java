@@ -11,10 +11,10 @@ import com.ibm.mm.framework.model.Activator;
 import com.ibm.mm.framework.rest.next.exception.LocalizedIOException;
 import com.ibm.mm.framework.rest.next.layout.exception.LayoutRESTMalformedUriException;
 import com.ibm.mm.framework.rest.next.widgetmodel.exception.NoWidgetModelImplException;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.data.DataSourceFactoryEx;
-import com.ibm.wps.resolver.atom.AtomXMLReaderFactoryImpl;
+import com.ibm.mm.atom.AtomXMLReaderFactoryImpl;
 
 import java.io.IOException;
 import java.net.URI;

@@ -51,9 +51,9 @@ import com.ibm.mm.framework.rest.next.layout.utils.Utils;
 import com.ibm.mm.framework.rest.next.model.uri.ModelURIFactory;
 import com.ibm.mm.framework.rest.next.navigation.exception.CannotDeleteNavigationNodeException;
 import com.ibm.mm.framework.rest.next.registry.UrlWidgetProcessor;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
-import com.ibm.portal.resolver.exceptions.LocalizedSAXException;
+import com.ibm.mm.framework.rest.next.exception.LocalizedSAXException;
 
 import java.io.IOException;
 import java.net.URI;

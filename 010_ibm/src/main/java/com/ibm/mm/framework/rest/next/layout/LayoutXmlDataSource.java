@@ -20,7 +20,7 @@ import com.ibm.mm.framework.rest.next.layout.exception.LayoutRESTInputException;
 import com.ibm.mm.framework.rest.next.layout.exception.LayoutRESTMalformedUriException;
 import com.ibm.mm.framework.rest.next.layout.model.uri.LayoutModelURI;
 import com.ibm.mm.framework.rest.next.model.uri.ModelURIFactory;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 
 import java.io.IOException;
 import java.net.URI;

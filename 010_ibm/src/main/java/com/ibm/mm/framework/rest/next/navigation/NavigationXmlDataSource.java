@@ -15,7 +15,7 @@ import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.navigation.exception.NavigationRESTInputException;
 import com.ibm.mm.framework.rest.next.navigation.exception.NavigationRESTMalformedUriException;
 import com.ibm.mm.framework.rest.next.navigation.utils.Utils;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.CacheControlDataSource;
 
 import java.io.IOException;

@@ -26,10 +26,10 @@ import com.ibm.mm.framework.rest.next.exception.Helper;
 import com.ibm.mm.framework.rest.next.fragment.FragmentXmlReader;
 import com.ibm.mm.framework.rest.next.resource.ResourceAtomEntryGenerator;
 import com.ibm.mm.util.LocalHelper;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
-import com.ibm.wps.state.xml.utils.Constants;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mm.xml.utils.Constants;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.util.Collection;

@@ -1,6 +1,6 @@
 package com.ibm.mm.framework.rest.next.resource;
 
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
 
 import java.io.IOException;
 

@@ -17,10 +17,10 @@ import com.ibm.mm.framework.rest.next.page.PageZipDataSource;
 import com.ibm.mm.framework.rest.next.resource.exception.GetCollectionNotSupportedException;
 import com.ibm.mm.framework.rest.next.template.exception.NoTemplateModelControllerImplException;
 import com.ibm.mm.framework.rest.next.template.exception.NoTemplateModelImplException;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.data.DataSourceFactoryEx;
-import com.ibm.wps.resolver.atom.AtomXMLReaderFactoryImpl;
+import com.ibm.mm.atom.AtomXMLReaderFactoryImpl;
 
 import java.io.IOException;
 import java.net.URI;

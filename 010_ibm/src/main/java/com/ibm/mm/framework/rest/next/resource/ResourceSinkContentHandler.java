@@ -60,7 +60,7 @@ import com.ibm.mm.framework.rest.next.resource.exception.WrongVersionException;
 import com.ibm.mm.framework.rest.next.space.SpaceSinkContentHandler;
 import com.ibm.mm.framework.rest.next.utils.ClonePageUtils;
 import com.ibm.mm.util.LocalHelper;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
 
 import java.io.IOException;

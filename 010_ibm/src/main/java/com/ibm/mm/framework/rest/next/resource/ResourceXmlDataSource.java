@@ -14,7 +14,7 @@ import com.ibm.mm.framework.rest.next.navigation.exception.NavigationRESTInputEx
 import com.ibm.mm.framework.rest.next.navigation.exception.NavigationRESTMalformedUriException;
 import com.ibm.mm.framework.rest.next.navigation.utils.Utils;
 import com.ibm.mm.framework.rest.next.resource.exception.GetCollectionNotSupportedException;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.XmlDataSource;
 
 import java.io.IOException;

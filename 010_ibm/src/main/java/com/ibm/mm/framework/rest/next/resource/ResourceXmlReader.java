@@ -2,10 +2,10 @@ package com.ibm.mm.framework.rest.next.resource;
 
 import com.ibm.mashups.rest.next.AbstractXmlDataSource;
 import com.ibm.mm.framework.rest.next.ContextUtil;
-import com.ibm.portal.resolver.atom.AtomContentHandler;
-import com.ibm.portal.resolver.atom.AtomXMLReader;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
+import com.ibm.mashups.atom.AtomContentHandler;
+import com.ibm.mashups.atom.AtomXMLReader;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
 
 import java.io.IOException;
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import com.ibm.mm.framework.log.Log;
 import com.ibm.mm.framework.log.LogMgr;
 import com.ibm.mm.framework.rest.next.AbstractCacheControlDataSource;
 import com.ibm.mm.framework.rest.next.ContextUtil;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.CacheControlDataSource;
 import com.ibm.portal.resolver.data.XmlDataSource;
 

@@ -23,7 +23,7 @@ import com.ibm.portal.identification.Identification;
 import com.ibm.portal.pool.ObjectPool;
 import com.ibm.portal.pool.ObjectPoolFactory;
 import com.ibm.portal.resolver.LookupService;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSourceFactoryEx;
 import com.ibm.portal.resolver.helper.CORDataSourceFactoryEx;
 import com.ibm.portal.resolver.service.PortalPocServiceHome;
@@ -61,7 +61,7 @@ import com.ibm.wps.services.events.EventBrokerService;
 import com.ibm.wps.services.time.TimeService;
 import com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService;
 import com.ibm.wps.state.phases.ServerContextFactory;
-import com.ibm.wps.state.utils.CharWriter;
+import com.ibm.mm.utils.CharWriter;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.ibm.mm.framework.rest.next.navigation.NavigationInputSource;
 import com.ibm.mm.framework.rest.next.navigation.exception.NavigationRESTInputException;
 import com.ibm.mm.framework.rest.next.navigation.exception.NavigationRESTMalformedUriException;
 import com.ibm.mm.framework.rest.next.navigation.utils.Utils;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 
 import java.io.IOException;
 import java.net.URI;

@@ -7,7 +7,7 @@ import com.ibm.mashups.navigation.SharedNavigationRoot;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.navigation.NavigationInputSource;
 import com.ibm.mm.framework.rest.next.navigation.NavigationXmlReader;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 
 import java.io.IOException;
 import java.util.Map;

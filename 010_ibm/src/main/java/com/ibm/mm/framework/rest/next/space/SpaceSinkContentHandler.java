@@ -77,9 +77,9 @@ import com.ibm.mm.framework.rest.next.template.exception.TemplateNotFoundExcepti
 import com.ibm.mm.framework.rest.next.utils.ClonePageUtils;
 import com.ibm.mm.framework.rest.next.utils.Utils;
 import com.ibm.mm.util.LocalHelper;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
-import com.ibm.portal.resolver.exceptions.LocalizedSAXException;
+import com.ibm.mm.framework.rest.next.exception.LocalizedSAXException;
 
 import java.io.IOException;
 import java.io.InputStream;

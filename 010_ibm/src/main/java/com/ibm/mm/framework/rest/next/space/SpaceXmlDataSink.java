@@ -17,8 +17,8 @@ import com.ibm.mashups.rest.next.AbstractDataSink;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.EmptyResponseDataSource;
 import com.ibm.mm.framework.rest.next.community.exception.CannotResetSinkContentHandlerException;
-import com.ibm.portal.resolver.atom.AtomXMLReader;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReader;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.data.XmlDataSink;
 

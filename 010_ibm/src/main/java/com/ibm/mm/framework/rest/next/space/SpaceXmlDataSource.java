@@ -21,7 +21,7 @@ import com.ibm.mm.framework.rest.next.exception.InvalidParameterException;
 import com.ibm.mm.framework.rest.next.exception.MalformedUrlException;
 import com.ibm.mm.framework.rest.next.exception.ObjectIDNotFoundException;
 import com.ibm.mm.framework.rest.next.utils.Utils;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.CacheControlDataSource;
 import com.ibm.portal.resolver.data.XmlDataSource;
 

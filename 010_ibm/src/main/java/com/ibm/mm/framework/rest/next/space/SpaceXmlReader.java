@@ -18,9 +18,9 @@ import com.ibm.mm.framework.rest.next.ac.utils.AllowedAccessFeedXml;
 import com.ibm.mm.framework.rest.next.exception.Helper;
 import com.ibm.mm.framework.rest.next.utils.LocaleNodeByTitleComparator;
 import com.ibm.mm.util.LocalHelper;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.util.Collection;

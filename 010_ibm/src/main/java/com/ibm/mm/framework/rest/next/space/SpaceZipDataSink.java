@@ -17,7 +17,7 @@ import com.ibm.mm.framework.Platform;
 import com.ibm.mm.framework.resolverbridge.services.InstanceManager;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.community.exception.CannotResetSinkContentHandlerException;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.data.MultipartDataSink;
 import com.ibm.portal.resolver.data.convert.DojoDataSourceConverter;

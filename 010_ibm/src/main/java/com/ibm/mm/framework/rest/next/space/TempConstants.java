@@ -1,6 +1,6 @@
 package com.ibm.mm.framework.rest.next.space;
 
-import com.ibm.portal.resolver.atom.Constants;
+import com.ibm.mashups.atom.Constants;
 
 /**
  * String constants for the space REST handlers. Names from Constants are inherited as well. All of

@@ -12,10 +12,10 @@ import com.ibm.mm.framework.rest.next.exception.LocalizedIOException;
 import com.ibm.mm.framework.rest.next.space.exception.NoSpaceModelImplException;
 import com.ibm.mm.framework.rest.next.template.exception.NoTemplateModelControllerImplException;
 import com.ibm.mm.framework.rest.next.template.exception.NoTemplateModelImplException;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSink;
 import com.ibm.portal.resolver.data.DataSinkFactoryEx;
-import com.ibm.wps.resolver.atom.AtomXMLReaderFactoryImpl;
+import com.ibm.mm.atom.AtomXMLReaderFactoryImpl;
 
 import java.io.IOException;
 import java.net.URI;

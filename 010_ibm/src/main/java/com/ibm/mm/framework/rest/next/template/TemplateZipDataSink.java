@@ -10,7 +10,7 @@ import com.ibm.mm.framework.rest.next.community.exception.CannotResetSinkContent
 import com.ibm.mm.framework.rest.next.space.SpaceDataSourceFactory;
 import com.ibm.mm.framework.rest.next.space.SpaceZipDataSink;
 import com.ibm.mm.framework.rest.next.space.SpaceZipFileObject;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.data.MultipartDataSink;
 import com.ibm.portal.resolver.streams.MultipartInputStream;

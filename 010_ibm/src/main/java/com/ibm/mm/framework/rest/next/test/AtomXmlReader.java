@@ -1,7 +1,7 @@
 package com.ibm.mm.framework.rest.next.test;
 
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
 
 import java.io.IOException;
 

@@ -11,7 +11,7 @@ import com.ibm.mm.framework.rest.next.AbstractCacheControlDataSource;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.theme.exception.ThemeRESTMalformedUriException;
 import com.ibm.mm.framework.rest.next.utils.Utils;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.CacheControlDataSource;
 import com.ibm.portal.resolver.data.XmlDataSource;
 

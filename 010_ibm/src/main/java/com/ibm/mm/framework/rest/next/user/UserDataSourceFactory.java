@@ -6,10 +6,10 @@ import com.ibm.mashups.model.provider.UserModelProvider;
 import com.ibm.mm.framework.model.Activator;
 import com.ibm.mm.framework.rest.next.exception.LocalizedIOException;
 import com.ibm.mm.framework.rest.next.user.exception.UserRESTMalformedUriException;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
 import com.ibm.portal.resolver.data.DataSourceFactoryEx;
-import com.ibm.wps.resolver.atom.AtomXMLReaderFactoryImpl;
+import com.ibm.mm.atom.AtomXMLReaderFactoryImpl;
 
 import java.io.IOException;
 import java.net.URI;

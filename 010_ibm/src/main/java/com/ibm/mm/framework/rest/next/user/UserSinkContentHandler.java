@@ -16,7 +16,7 @@ import com.ibm.mashups.service.IdentificationService;
 import com.ibm.mashups.user.User;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.user.exception.UserRESTMalformedUriException;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
 
 import java.io.UnsupportedEncodingException;

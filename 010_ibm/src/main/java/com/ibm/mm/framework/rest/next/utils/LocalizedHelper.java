@@ -2,8 +2,8 @@ package com.ibm.mm.framework.rest.next.utils;
 
 import com.ibm.mashups.Localized;
 import com.ibm.mm.util.LocalHelper;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
-import com.ibm.wps.state.xml.utils.Constants;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mm.xml.utils.Constants;
 
 import java.util.Collection;
 import java.util.Locale;
@@ -65,7 +65,7 @@ public class LocalizedHelper {
                         contentHandler.startElement("http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements",
                                                     "title",
                                                     "model:title",
-                                                    com.ibm.wps.state.xml.utils.Constants.NULL_ATTRS);
+                                                    com.ibm.mm.xml.utils.Constants.NULL_ATTRS);
                         hit = true;
                     }
                     // addNlsString appends xml:lang to this list rather than replacing it.
@@ -93,7 +93,7 @@ public class LocalizedHelper {
                         contentHandler.startElement("http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements",
                                                     "description",
                                                     "model:description",
-                                                    com.ibm.wps.state.xml.utils.Constants.NULL_ATTRS);
+                                                    com.ibm.mm.xml.utils.Constants.NULL_ATTRS);
                         hit = true;
                     }
                     attrs.clear();
@@ -128,7 +128,7 @@ public class LocalizedHelper {
         contentHandler.startElement("http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements",
                                     "title",
                                     "model:title",
-                                    com.ibm.wps.state.xml.utils.Constants.NULL_ATTRS);
+                                    com.ibm.mm.xml.utils.Constants.NULL_ATTRS);
         addNlsString(locale, title, contentHandler);
         contentHandler.endElement("http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements",
                                   "title",
@@ -153,7 +153,7 @@ public class LocalizedHelper {
         contentHandler.startElement("http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements",
                                     "description",
                                     "model:description",
-                                    com.ibm.wps.state.xml.utils.Constants.NULL_ATTRS);
+                                    com.ibm.mm.xml.utils.Constants.NULL_ATTRS);
         addNlsString(locale, description, contentHandler);
         contentHandler.endElement("http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements",
                                   "description",

@@ -41,9 +41,9 @@ import com.ibm.mm.framework.rest.next.layout.utils.LmRuntimeContentUtil;
 import com.ibm.mm.framework.rest.next.registry.UrlWidgetProcessor;
 import com.ibm.mm.framework.rest.next.utils.Utils;
 import com.ibm.mm.util.LocalHelper;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
-import com.ibm.portal.resolver.exceptions.LocalizedSAXException;
+import com.ibm.mm.framework.rest.next.exception.LocalizedSAXException;
 
 import java.net.URI;
 import java.util.ArrayList;

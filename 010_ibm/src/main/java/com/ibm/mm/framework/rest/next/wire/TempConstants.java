@@ -1,6 +1,6 @@
 package com.ibm.mm.framework.rest.next.wire;
 
-import com.ibm.portal.resolver.atom.Constants;
+import com.ibm.mashups.atom.Constants;
 
 /**
  * Interface to host constants

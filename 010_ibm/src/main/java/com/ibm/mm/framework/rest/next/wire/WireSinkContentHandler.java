@@ -24,9 +24,9 @@ import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.community.exception.PageNotFoundException;
 import com.ibm.mm.framework.rest.next.layout.utils.LmRuntimeContentUtil;
 import com.ibm.mm.framework.rest.next.utils.Utils;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.portal.resolver.data.DataSource;
-import com.ibm.portal.resolver.exceptions.LocalizedSAXException;
+import com.ibm.mm.framework.rest.next.exception.LocalizedSAXException;
 
 import java.io.IOException;
 import java.net.URI;

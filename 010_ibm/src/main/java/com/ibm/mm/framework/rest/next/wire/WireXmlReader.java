@@ -3,9 +3,9 @@ package com.ibm.mm.framework.rest.next.wire;
 import com.ibm.mashups.model.WireModel;
 import com.ibm.mashups.wire.WireNode;
 import com.ibm.mm.framework.rest.next.ContextUtil;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.util.List;

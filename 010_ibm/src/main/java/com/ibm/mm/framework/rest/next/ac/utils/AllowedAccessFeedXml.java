@@ -3,7 +3,7 @@ package com.ibm.mm.framework.rest.next.ac.utils;
 import com.ibm.mashups.AllowedAccessProvider;
 import com.ibm.mashups.ac.AcPermission;
 import com.ibm.mm.framework.rest.next.ContextUtil;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
 
 import java.util.Collection;
 import java.util.Map;

@@ -4,10 +4,10 @@ import com.ibm.mashups.catalog.CatalogCategoryNode;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.LocaleUtil;
 import com.ibm.mm.util.LocalHelper;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
-import com.ibm.wps.state.xml.utils.SAXGenerator;
-import com.ibm.wps.state.xml.utils.XMLReaderBase;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mm.xml.utils.SAXGenerator;
+import com.ibm.mm.xml.utils.XMLReaderBase;
 
 import java.io.IOException;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.ibm.mm.framework.rest.next.catalog.category;
 import com.ibm.mashups.model.provider.CatalogCategoryModelProvider;
 import com.ibm.mm.framework.rest.next.catalog.PooledCatalogXmlDataSource;
 import com.ibm.portal.pool.ObjectPool;
-import com.ibm.portal.resolver.atom.AtomXMLReaderFactory;
+import com.ibm.mashups.atom.AtomXMLReaderFactory;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;

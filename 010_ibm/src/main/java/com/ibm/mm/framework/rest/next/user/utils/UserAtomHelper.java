@@ -7,8 +7,8 @@ import com.ibm.mm.framework.rest.next.user.Attribute;
 import com.ibm.mm.framework.rest.next.user.UserFeedOptions;
 import com.ibm.mm.framework.rest.next.user.UserInputSource;
 import com.ibm.mm.util.URLEncoder;
-import com.ibm.portal.resolver.atom.DefaultAtomContentHandler;
-import com.ibm.wps.state.xml.utils.SAXGenerator;
+import com.ibm.mashups.atom.DefaultAtomContentHandler;
+import com.ibm.mm.xml.utils.SAXGenerator;
 
 import java.util.Collection;
 import java.util.Date;
