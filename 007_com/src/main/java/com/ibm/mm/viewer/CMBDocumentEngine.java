@@ -676,6 +676,20 @@ public abstract class CMBDocumentEngine implements CMBViewerConstants  {
       }
 
   /**
+   * Sized writePage; skipAdjusting is ignored by default.
+  */
+    public void writePage(Object handle, int sourcePageNumber,
+                          double scale, boolean enhance,
+                          boolean invert, boolean showAnnotations,
+                          int pixelWidth, int pixelHeight,
+                          OutputStream w, String docType, boolean skipAdjusting)
+      throws IOException, CMBDocumentEngineException
+      {
+      writePage(handle, sourcePageNumber, scale, enhance, invert, showAnnotations,
+                pixelWidth, pixelHeight, w, docType);
+      }
+
+  /**
    * Convenience method for writePage(.., w, docType); the native type
    * is ignored by default.
   */
@@ -856,6 +870,46 @@ public abstract class CMBDocumentEngine implements CMBViewerConstants  {
       // False by default; createDocument and the page move, copy, delete and rotate methods below
       // all throw until overridden.
       return(false);
+      }
+
+  /**
+   * Return whether the given number of pages can be deleted from the document; by default
+   * whether its pages can be manipulated.
+   */
+    public boolean canDeletePages(Object handle, int count) {
+      return canManipulatePages(handle);
+      }
+
+  /**
+   * Return whether the given number of pages can be pasted into the document; by default
+   * whether its pages can be manipulated.
+   */
+    public boolean canPastePages(Object handle, int count) {
+      return canManipulatePages(handle);
+      }
+
+  /**
+   * The kind of this engine; by default its class name.
+   */
+    public String getEngineType() {
+      return getClass().getName();
+      }
+
+  /**
+   * Return whether the engine limits the time of its own calls; one that does not is wrapped
+   * by TimeoutDocumentEngine when timeouts are set.
+   */
+    public boolean hasTimeoutSupport() {
+      return false;
+      }
+
+  /**
+   * The letters of a page's text with their places, or null when the engine gives no text.
+   *
+   * @paragraph handle The page handle
+   */
+    public CMBLetters extractText(Object handle) {
+      return null;
       }
 
    /**

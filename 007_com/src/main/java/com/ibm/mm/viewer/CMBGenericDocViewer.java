@@ -9749,6 +9749,26 @@ public class CMBGenericDocViewer extends JPanel
     }
 
     /**
+     * The letters of the current page of the selected document, from its engine; null when
+     * there is no page or the engine gives no text.
+     */
+    public CMBLetters extractText() {
+        CMBDocument doc = getSelectedDocument();
+        try {
+            return doc == null || getCurrentPageNumber() < 1 ? null : doc.getPage(getCurrentPageNumber()).extractText();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Determines if the text of the current page can be extracted.
+     */
+    public boolean canExtractText() {
+        return extractText() != null;
+    }
+
+    /**
      * Determines if text can be found with OCR in one of the active viewers.
      * 
      * @return True if an OCR find is possible, False otherwise.

@@ -166,6 +166,16 @@ public class CMBPage implements CMBViewerConstants, Serializable
     }
     
     /**
+     * The letters of this page's text as the engine gives them, or null when it gives none.
+     */
+    CMBLetters extractText() throws IOException
+    {
+        _validateDocument();
+        _services.setLastDocument(_document);
+        return _engine.extractText(getPageHandle());
+    }
+
+    /**
      * Retrieves the height of this page as reported by the engine.
      *
      * @return

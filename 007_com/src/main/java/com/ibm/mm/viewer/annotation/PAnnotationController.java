@@ -218,8 +218,8 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
     stampAnnotation.setDummyStamp(true);
 
     if (stampSelectDialog == null) {
-    	stampSelectDialog = new PStampSelectDialog( annView.getOwningFrame(), stampAnnotation);
-    	stampSelectDialog.initLayout();
+    	stampSelectDialog = new PStampSelectDialog( annView.getOwningFrame(), annModel.getAnnotationServices());
+    	stampSelectDialog.setAnnotation(stampAnnotation);
     	stampSelectDialog.show();
     } else {
     	stampSelectDialog.setAnnotation(stampAnnotation);
@@ -539,7 +539,8 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
     //    on the properties Dialog.
     // 2) Add anno help listeners the first time (when the Dialog is created).
     if (propertiesDialog == null) {
-      propertiesDialog = new PPropertiesDialog( annView.getOwningFrame(), anno);
+      propertiesDialog = new PPropertiesDialog( annView.getOwningFrame(), false);
+      propertiesDialog.setAnnotation(anno);
       // Queued help listeners are handed over only once, when the dialog is created.
       if (!annotationHelpListeners.isEmpty()) {
         int sz = annotationHelpListeners.size();
@@ -547,7 +548,6 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
           propertiesDialog.addAnnHelpListener((CMBAnnotationHelpListener) annotationHelpListeners.elementAt(i));
         }
       }
-      propertiesDialog.initLayout();
       propertiesDialog.show();
     } else {
       propertiesDialog.setAnnotation(anno);
