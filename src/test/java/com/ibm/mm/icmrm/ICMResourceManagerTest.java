@@ -40,6 +40,7 @@ public class ICMResourceManagerTest {
 	private static byte[] key;
 	private static Server server;
 	private static String base;
+	private static String home = System.getProperty("derby.system.home");
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -73,7 +74,7 @@ public class ICMResourceManagerTest {
 	@AfterClass
 	public static void stop() throws Exception {
 		server.stop();
-		System.clearProperty("derby.system.home");
+		System.setProperty("derby.system.home", home);
 	}
 
 	private static String token(String item, String version, int access) throws Exception {

@@ -24,9 +24,12 @@ public class DKRemoteMainImpTest {
     try (ServerSocket s = new ServerSocket(0)) {
       port = s.getLocalPort();
     }
+    // the database server runs in this JVM, which outlives the connector server
+    java.sql.DriverManager.getConnection("jdbc:db2:CMTEST", "cmtest", "cmtest").close();
     String policy = new File(getClass().getResource("/DKRemoteMainImp.policy").toURI()).getPath();
     Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
         "-Djava.security.manager=allow", "-Djava.security.policy=" + policy,
+        "-Dderby.system.home=" + System.getProperty("derby.system.home"),
         "-cp", System.getProperty("java.class.path"),
         "com.ibm.mm.sdk.remote.DKRemoteMainImp", String.valueOf(port), "0", "0", "10",
         "RMIServerHostName", "localhost", "1", "JDBC").redirectErrorStream(true).start();

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDatastoreError;
+import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKUsageError;
 import com.ibm.mm.sdk.common.dkDatastore;
 import com.ibm.mm.sdk.common.dkResultSetCursor;
@@ -16,8 +17,8 @@ import java.util.UUID;
 import org.junit.Test;
 
 /**
- * The JDBC connector on the PostgreSQL database that cmbjdbcsrvs.ini names (role and database cmtest, set up by .ci/run):
- * rows as DDOs through the cs facade.
+ * The JDBC connector on the database that cmbjdbcsrvs.ini names (CMTEST through the database driver stand-in, on the
+ * Derby network server): rows as DDOs through the cs facade.
  */
 public class DKDatastoreJDBCTest {
 
@@ -26,36 +27,50 @@ public class DKDatastoreJDBCTest {
     ds.connect(ds.listDataSourceNames()[0], "cmtest", "cmtest", "");
   }
 
-  /** A table name of its own for each run, in schema public. */
+  /** A table name of its own for each run, in the user's schema. */
   public static String newTable() {
-    return "public.t" + UUID.randomUUID().toString().replace("-", "");
+    return "CMTEST.T" + UUID.randomUUID().toString().replace("-", "").toUpperCase();
   }
 
-  /** Adds, queries, updates, retrieves and deletes one row of a new table, then drops it; used for both transports. */
+  /**
+   * Adds, queries, updates, retrieves and deletes one row of a new table, then drops it; used for both transports. The
+   * row has a NUMERIC and a DATE column, and the row the query fetched is updated too.
+   */
   public static void rowLifeCycle(dkDatastore ds) throws Exception {
     String table = newTable();
-    ds.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, NAME VARCHAR(40))", (short) 4, null);
+    ds.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, NAME VARCHAR(40), PAY NUMERIC(9,2),"
+        + " DUE DATE)", (short) 4, null);
     ds.commit();
     try {
       DKDDO ddo = ds.createDDO(table, 0);
-      ddo.setData(ddo.dataId("id"), Integer.valueOf(7));
-      ddo.setData(ddo.dataId("name"), "Ann");
+      ddo.setData(ddo.dataId("ID"), Integer.valueOf(7));
+      ddo.setData(ddo.dataId("NAME"), "Ann");
+      ddo.setData(ddo.dataId("PAY"), "12.50");
+      ddo.setData(ddo.dataId("DUE"), "2024-01-31");
       ddo.add();
       ds.commit();
-      assertEquals("id = 7", ddo.getPidObject().getPrimaryId());
+      assertEquals("ID = 7", ddo.getPidObject().getPrimaryId());
 
       dkResultSetCursor cur = ds.execute("SELECT ID, NAME FROM " + table, (short) 4, null);
       DKDDO row = cur.fetchNext();
-      assertEquals("Ann", row.getData(row.dataId("name")));
+      assertEquals("Ann", row.getData(row.dataId("NAME")));
       assertNull(cur.fetchNext());
       cur.destroy();
+      row.setData(row.dataId("NAME"), "Cy");
+      row.update();
+      ds.commit();
 
-      ddo.setData(ddo.dataId("name"), "Bob");
+      ddo.retrieve();
+      assertEquals("Cy", ddo.getData(ddo.dataId("NAME")));
+      ddo.setData(ddo.dataId("NAME"), "Bob");
+      ddo.setData(ddo.dataId("PAY"), "13.75");
+      ddo.setData(ddo.dataId("DUE"), "2024-02-29");
       ddo.update();
       ds.commit();
-      ddo.setData(ddo.dataId("name"), "");
+      ddo.setData(ddo.dataId("NAME"), "");
       ddo.retrieve();
-      assertEquals("Bob", ddo.getData(ddo.dataId("name")));
+      assertEquals("Bob", ddo.getData(ddo.dataId("NAME")));
+      assertEquals("13.75 2024-02-29", ddo.getData(ddo.dataId("PAY")) + " " + ddo.getData(ddo.dataId("DUE")));
 
       ddo.del();
       ds.commit();
@@ -89,14 +104,27 @@ public class DKDatastoreJDBCTest {
   }
 
   @Test
+  public void wrongPasswordIsALogonFailure() throws Exception {
+    DKDatastoreJDBC ds = new DKDatastoreJDBC();
+    try {
+      ds.connect(ds.listDataSourceNames()[0], "cmtest", "wrong", "");
+      fail("a wrong password must be refused");
+    } catch (DKLogonFailure e) {
+      assertEquals(394, e.getErrorId());
+    } finally {
+      ds.destroy();
+    }
+  }
+
+  @Test
   public void rowWithoutKeyValueIsRefused() throws Exception {
-    DKDatastoreJDBC ds = new DKDatastoreJDBC("JDBCDRIVER=(org.postgresql.Driver);AUTOCOMMIT=ON");
+    DKDatastoreJDBC ds = new DKDatastoreJDBC("JDBCDRIVER=(COM.ibm.db2.jdbc.app.DB2Driver);AUTOCOMMIT=ON");
     connect(ds);
     String table = newTable();
     try {
       ds.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, NAME VARCHAR(40))", (short) 4, null);
       DKDDO ddo = ds.createDDO(table, 0);
-      ddo.setData(ddo.dataId("name"), "Sales");
+      ddo.setData(ddo.dataId("NAME"), "Sales");
       try {
         ddo.add();
         fail("a row without its key value must be refused");

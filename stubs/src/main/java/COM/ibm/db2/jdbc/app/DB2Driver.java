@@ -1,4 +1,4 @@
-// Stands in for the database driver: hands jdbc:db2:NAME on to an embedded Derby database NAME and turns the SQL of the other dialect it is given into Derby's.
+// Stands in for the database driver: hands jdbc:db2:NAME on to the Derby network server's database NAME and turns the SQL of the other dialect it is given into Derby's.
 package COM.ibm.db2.jdbc.app;
 
 import java.io.BufferedReader;
@@ -23,8 +23,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A new database is created in the folder derby.system.home names (else the working folder) and set up from the
- * class path resource /db2/NAME.sql when one is there (statements end with ";" at a line end).
+ * The database lies in the folder derby.system.home names (else the working folder); the network server is the one on
+ * derby.drda.host:derby.drda.portNumber (localhost:1527), started in this program when none answers there. A new
+ * database is set up from the class path resource /db2/NAME.sql when one is there (statements end with ";" at a line
+ * end), then booted again so that the properties the file sets are in force.
  */
 public class DB2Driver implements Driver
 {
@@ -41,7 +43,7 @@ public class DB2Driver implements Driver
       Pattern.CASE_INSENSITIVE);
   private static final Pattern LEFT = Pattern.compile(
       "\\{\\s*fn\\s+LEFT\\s*\\(([^,()]+),\\s*(\\d+)\\s*\\)\\s*\\}", Pattern.CASE_INSENSITIVE);
-  private static final Pattern SET_PATH = Pattern.compile("\\s*SET\\s+(CURRENT\\s+)?PATH\\b.*",
+  private static final Pattern SET_PATH = Pattern.compile("\\s*SET\\s+(CURRENT\\s+)?PATH\\b[^']*('(?:[^']|'')*')?.*",
       Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 
   public boolean acceptsURL(String url) {
@@ -52,18 +54,55 @@ public class DB2Driver implements Driver
     if (!acceptsURL(url))
       return null;
     String name = url.substring("jdbc:db2:".length()).trim().toUpperCase();
-    String path = new java.io.File(System.getProperty("derby.system.home", "."), name).getAbsolutePath();
-    Connection con = DriverManager.getConnection("jdbc:derby:" + path + ";create=true", info);
-    if (con.getWarnings() == null)
-      createSchema(con, name);
+    java.io.File path = new java.io.File(System.getProperty("derby.system.home", "."), name).getAbsoluteFile();
+    String db = "jdbc:derby://" + System.getProperty("derby.drda.host", "localhost") + ":"
+        + System.getProperty("derby.drda.portNumber", "1527") + "/" + path;
+    boolean created = !path.exists();
+    Connection con;
+    try {
+      con = DriverManager.getConnection(db + ";create=true", info);
+    } catch (SQLException e) {
+      if (!"08001".equals(e.getSQLState()))
+        throw e;
+      startServer();
+      con = DriverManager.getConnection(db + ";create=true", info);
+    }
+    if (created && createSchema(con, name)) {
+      con.close();
+      try {
+        DriverManager.getConnection(db + ";shutdown=true", info);
+      } catch (SQLException down) {
+      }
+      con = DriverManager.getConnection(db, info);
+    }
     return (Connection) wrap(con, Connection.class);
   }
 
-  /** Runs /db2/NAME.sql on a database Derby has just created. */
-  private static void createSchema(Connection con, String name) throws SQLException {
+  /** A network server in this program, on the port the settings name; one that another program started first is fine. */
+  private static synchronized void startServer() throws SQLException {
+    try {
+      org.apache.derby.drda.NetworkServerControl server = new org.apache.derby.drda.NetworkServerControl(
+          java.net.InetAddress.getByName(System.getProperty("derby.drda.host", "localhost")),
+          Integer.parseInt(System.getProperty("derby.drda.portNumber", "1527")));
+      server.start(null);
+      for (int i = 0; i < 100; i++) {
+        try {
+          server.ping();
+          return;
+        } catch (Exception notYet) {
+          Thread.sleep(100);
+        }
+      }
+    } catch (Exception e) {
+      throw new SQLException(e);
+    }
+  }
+
+  /** Runs /db2/NAME.sql on a database Derby has just created; false when there is none. */
+  private static boolean createSchema(Connection con, String name) throws SQLException {
     InputStream in = DB2Driver.class.getResourceAsStream("/db2/" + name + ".sql");
     if (in == null)
-      return;
+      return false;
     try {
       BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"));
       StringBuilder sql = new StringBuilder();
@@ -80,17 +119,22 @@ public class DB2Driver implements Driver
       }
       st.close();
       r.close();
+      return true;
     } catch (java.io.IOException e) {
       throw new SQLException(e);
     }
   }
 
-  /** The SQL in Derby's words: labeled durations, { fn LEFT }; SET PATH gives null (nothing to do). */
+  /**
+   * The SQL in Derby's words: labeled durations, { fn LEFT }; SET PATH to a schema sets that schema, where Derby looks
+   * for procedures, and without one does nothing (statistics off, as they are).
+   */
   static String translate(String sql) {
     if (sql == null)
       return null;
-    if (SET_PATH.matcher(sql).matches())
-      return null;
+    Matcher path = SET_PATH.matcher(sql);
+    if (path.matches())
+      return path.group(2) != null ? "SET SCHEMA " + path.group(2) : "CALL SYSCS_UTIL.SYSCS_SET_RUNTIMESTATISTICS(0)";
     Matcher m = DURATION.matcher(sql);
     StringBuffer sb = new StringBuffer();
     while (m.find()) {
@@ -109,16 +153,7 @@ public class DB2Driver implements Driver
         if (args != null && args.length > 0 && args[0] instanceof String
             && !method.getName().startsWith("set") && !method.getName().startsWith("get")
             && !method.getName().equals("unwrap")) {
-          String sql = translate((String) args[0]);
-          if (sql == null) {
-            Class r = method.getReturnType();
-            if (r == boolean.class)
-              return Boolean.FALSE;
-            if (r == int.class)
-              return Integer.valueOf(0);
-            return r == long.class ? (Object) Long.valueOf(0) : null;
-          }
-          args[0] = sql;
+          args[0] = translate((String) args[0]);
         }
         Object result;
         try {
