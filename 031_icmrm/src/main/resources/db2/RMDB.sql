@@ -1,6 +1,7 @@
 -- The resource manager's database (RMDB): its tables and the settings of one resource manager
--- that stores on the local file system. The volume's mount point (VOL_MOUNTPOINT) is a folder of
--- this machine; change it with UPDATE RMVOLUMES after the first start.
+-- that stores on the local file system. The volume's mount point (VOL_MOUNTPOINT) and the staging
+-- folder are rmvolume and rmstaging in the folder that holds the database (derby.system.home, else the
+-- working folder); change them with UPDATE RMVOLUMES and RMSTAGING after the first start.
 CREATE TABLE RMACCESS (ACC_USERID SMALLINT NOT NULL PRIMARY KEY, ACC_USERNAME VARCHAR(128) NOT NULL,
   ACC_PASSWORD VARCHAR(254), ACC_PUBLIC_KEY VARCHAR(256) FOR BIT DATA);
 CREATE TABLE RMSERVER (SVR_SERVERID SMALLINT NOT NULL PRIMARY KEY, SVR_SERVERNAME VARCHAR(128) NOT NULL,
@@ -58,11 +59,12 @@ CREATE TABLE RMBLOBS (BLOB_OBJECTNAME VARCHAR(254) NOT NULL, BLOB_VERSION SMALLI
 -- Work table of RMLSValidator: the library server's items on this resource manager.
 CREATE TABLE RMLSITEMS (ITM_ITEMID VARCHAR(26) NOT NULL, ITM_VERSION SMALLINT, ITM_CREATEDATE TIMESTAMP,
   ITM_CHANGEDATE TIMESTAMP, ITM_SIZE BIGINT, ITM_RMCOLLID INTEGER, ITM_UPDATEID VARCHAR(32), ITM_EXTOBJECTNAME VARCHAR(128));
--- This resource manager (server 0) and its library server ICMNLSDB (database of that name).
+-- This resource manager (server 0) and its library server ICMNLSDB (database of that name), with the key that
+-- the library server makes its tokens with (ICMNLSDB's ICMSTKEYS), as the installation fetched it.
 INSERT INTO RMACCESS (ACC_USERID, ACC_USERNAME, ACC_PASSWORD) VALUES (1, 'RMADMIN', 'password');
-INSERT INTO RMACCESS (ACC_USERID, ACC_USERNAME, ACC_PASSWORD) VALUES (2, 'ICMADMIN', 'password');
+INSERT INTO RMACCESS VALUES (2, 'ICMADMIN', 'password', X'DDB74EDA7C060AFDB08F94668DEEDD6CD18383322EB40DB2');
 INSERT INTO RMSERVER VALUES (0, 'RMDB', 'rm', 'http', 'localhost', 8080, 'RMADMIN', '/icmrm/ICMResourceManager', 1);
-INSERT INTO RMSERVER VALUES (1, 'ICMNLSDB', 'ls', 'jdbc', 'localhost', 0, 'ICMADMIN', '', 2);
+INSERT INTO RMSERVER VALUES (1, 'ICMNLSDB', 'LS', 'jdbc', 'localhost', 0, 'ICMADMIN', '', 2);
 INSERT INTO RMCNTL VALUES ('DEFAULT', 'Y', 'Default configuration', 60, 300, 3600, 60, 60000, 3600, 3600, 3600, 3600,
   1000, 1000, 1000, '00:00:00', 1440, '00:00:00', 1440, '00:00:00', 1440, '00:00:00', 1440, '00:00:00', 1440,
   '00:00:00', 1440, '00:00:00', 1440, 3600, 1000, 10, '00:00:00', 1440, '00:00:00', 1440, '00:00:00', 1440,
@@ -70,12 +72,16 @@ INSERT INTO RMCNTL VALUES ('DEFAULT', 'Y', 'Default configuration', 60, 300, 360
 INSERT INTO RMDEVMGR VALUES (1, 'ICMFIXEDDISK', 'Y', 'Fixed disk', '', 'FixedDisk');
 INSERT INTO RMSTORAGECLASS VALUES (1, 'FIXED', 1, 1, 0, '');
 INSERT INTO RMSTORAGEGROUP VALUES (1, 'GROUP1');
+CREATE FUNCTION SYSTEM_PROPERTY (NAME VARCHAR(128)) RETURNS VARCHAR(254)
+  PARAMETER STYLE JAVA NO SQL LANGUAGE JAVA EXTERNAL NAME 'java.lang.System.getProperty';
 INSERT INTO RMVOLUMES VALUES (1, -1, 1, 0, 0, 0, 1000000000, 1000000000, 'A', 100, 10, CURRENT TIMESTAMP,
-  'VOLUME1', 'rmvolume', '', '');
+  'VOLUME1', COALESCE(SYSTEM_PROPERTY('derby.system.home'), SYSTEM_PROPERTY('user.dir')) || '/rmvolume', '', '');
 INSERT INTO RMSTGGRPCLASS VALUES (1, 1);
 INSERT INTO RMSTGGRPVOLUME VALUES (1, 1);
 INSERT INTO RMMGTCLASS VALUES (1, 'MGTCLASS1');
 INSERT INTO RMMGTTRANSITION VALUES (1, 1, 1, 0);
 INSERT INTO RMCOLLECTIONS VALUES (1, 'CBR.CLLCT001', 1, 1);
-INSERT INTO RMSTAGING VALUES (1, 'rmstaging', 1000000000, 0, 80, 60);
+INSERT INTO RMSTAGING VALUES (1, COALESCE(SYSTEM_PROPERTY('derby.system.home'), SYSTEM_PROPERTY('user.dir'))
+  || '/rmstaging', 1000000000, 0, 80, 60);
+DROP FUNCTION SYSTEM_PROPERTY;
 INSERT INTO RMSTRINGS VALUES (1, 'lbosdata');

@@ -11,7 +11,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Base64;
 
@@ -28,7 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The resource manager web app of 031 in Jetty, on an RM database in a temporary folder. Its key-flush
+ * The resource manager web app of 031 in Jetty, on an RM database as shipped in a temporary folder. Its key-flush
  * fetches the library server's key, with which the test makes tokens as the library server does.
  */
 public class ICMResourceManagerTest {
@@ -44,15 +43,6 @@ public class ICMResourceManagerTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		System.setProperty("derby.system.home", tmp.getRoot().getPath());
-		Class.forName("COM.ibm.db2.jdbc.app.DB2Driver");
-		Connection con = DriverManager.getConnection("jdbc:db2:RMDB", "RMADMIN", "password");
-		PreparedStatement ps = con.prepareStatement("UPDATE RMVOLUMES SET VOL_MOUNTPOINT = ? WHERE VOL_VOLUMEID = 1");
-		ps.setString(1, tmp.newFolder("volume").getPath());
-		ps.executeUpdate();
-		ps = con.prepareStatement("UPDATE RMSTAGING SET STA_PATH = ? WHERE STA_ID = 1");
-		ps.setString(1, tmp.newFolder("staging").getPath());
-		ps.executeUpdate();
-		con.close();
 		WebAppContext app = new WebAppContext();
 		app.setResourceBase("031_icmrm/src/main/webapp");
 		app.setContextPath("/icmrm");
@@ -60,10 +50,12 @@ public class ICMResourceManagerTest {
 		server = new Server(0);
 		server.setHandler(app);
 		server.start();
+		// init got past the library server's key, as shipped, and made the staging folder beside the database
+		assertTrue(new File(tmp.getRoot(), "rmstaging").isDirectory());
 		base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/icmrm/";
 		HttpURLConnection c = send("POST", "order=key-flush&libname=ICMNLSDB", null);
 		assertEquals(read(c), 200, c.getResponseCode());
-		con = DriverManager.getConnection("jdbc:db2:ICMNLSDB", "ICMADMIN", "password");
+		Connection con = DriverManager.getConnection("jdbc:db2:ICMNLSDB", "ICMADMIN", "password");
 		ResultSet rs = con.createStatement().executeQuery("SELECT KEY1 || KEY2 || KEY3 FROM ICMSTKEYS");
 		rs.next();
 		key = rs.getBytes(1);
@@ -150,6 +142,8 @@ public class ICMResourceManagerTest {
 	public void homePageAndUtfPage() throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(base + "ICMRMHomePage").openConnection();
 		assertTrue(read(c).contains("SRC=\"ICMResourceManager\""));
+		c = (HttpURLConnection) new URL(base + "ICMRMNavBar").openConnection();
+		assertTrue(read(c).contains("HREF=\"UTFTestServlet\" TARGET=\"SELAREA\""));
 		c = (HttpURLConnection) new URL(base + "UTFTestServlet").openConnection();
 		assertTrue(read(c).contains("\u4e8b\u52a1\u6210\u529f"));
 	}

@@ -114,7 +114,7 @@ public class RMProcessesTest {
 				+ " CURRENT TIMESTAMP, 'ICMADMIN', 10, '', 'RMDB', 'CBR.CLLCT001')");
 		assertTrue(start("com.ibm.mm.icmrm.process.RMLSValidator", "-f", out.getPath()).waitFor(60, TimeUnit.SECONDS));
 		String orphan = report(out, "orphan"), notInRM = report(out, "notinrm");
-		assertTrue(orphan, orphan.contains("A1001001A20L15B12345E00001"));
+		assertTrue(orphan, orphan.contains("A1001001A20L15B12345E00001") && orphan.contains("<rm-library>ICMNLSDB</rm-library>"));
 		assertTrue(notInRM, notInRM.contains("A1001001A20L15B12345E00002"));
 	}
 }
