@@ -31,9 +31,14 @@ public class ConfigToolsTest {
     cmbsrvsicm.main(new String[] {"-a", "add", "-s", "ICMNLSDB", "-d", d});
     cmbsrvsicm.main(new String[] {"-a", "add", "-s", "OTHERDB", "-sm", "S2", "-d", d});
     assertTrue(read("cmbicmsrvs.ini").contains("ICMSERVER=ICMNLSDB"));
-    cmbsrvsicm.main(new String[] {"-a", "update", "-s", "ICMNLSDB", "-sm", "NEWSCHEMA", "-d", d});
+    cmbsrvsicm.main(new String[] {"-a", "update", "-s", "ICMNLSDB", "-sm", "NEWSCHEMA", "-rmCommType", "HTTPS_ONLY",
+        "-rmSSLKeyStore", "/tmp/rm.jks", "-dbSSL", "TRUE", "-dbSSLPort", "50001", "-gmtsysattrts", "TRUE",
+        "-rmConnTimeOut", "30000", "-d", d});
     String ini = read("cmbicmsrvs.ini");
     assertTrue(ini.contains("ICMSCHEMA=NEWSCHEMA"));
+    for (String line : new String[] {"ICMRMCOMMTYPE=HTTPS_ONLY", "ICMRMSSLKEYSTORE=/tmp/rm.jks", "ICMDBSSL=TRUE",
+        "ICMDBSSLPORT=50001", "ICMGMTSYSATTRTS=TRUE", "ICMRMCONNTIMEOUT=30000", "ICMRMCONNREADTIMEOUT=\n"})
+      assertTrue(line, ini.replace("\r", "").contains(line));
     assertTrue(ini.contains("ICMSCHEMA=S2"));
     // adding an entry that is there already changes nothing
     cmbsrvsicm.main(new String[] {"-a", "add", "-s", "ICMNLSDB", "-d", d});
@@ -68,6 +73,16 @@ public class ConfigToolsTest {
     assertTrue(read("cmbcmenv.properties").contains("CMCFGDIR="));
     cmbibmcmconfig.main(new String[] {"-a", "add", "-c", "workingDir", "-workingdir", d, "-d", d});
     assertTrue(read("ibmcmconfig.properties").contains("IBMCMWorkingDirectory="));
+  }
+
+  @Test
+  public void usageHasAllItsMessages() throws Exception {
+    Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+        System.getProperty("java.class.path"), "com.ibm.mm.sdk.util.cmbsrvsicm", "-h").redirectErrorStream(true).start();
+    String usage = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    assertEquals(1, p.waitFor());
+    assertTrue(usage, usage.contains("-rmCommType  <HTTP | HTTPS_AVAILABLE | HTTPS_ONLY> (Resource manager communication type"));
+    assertFalse(usage, usage.contains("Message not found"));
   }
 
   @Test

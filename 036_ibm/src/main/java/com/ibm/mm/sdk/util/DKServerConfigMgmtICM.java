@@ -206,7 +206,68 @@ public class DKServerConfigMgmtICM implements PGenMessageId
 		v.addElement("ICMOSTYPE=" + def.getOSType());
 		v.addElement("ICMJDBCDRIVER=" + def.getJDBCDriver());
 		v.addElement("ICMJDBCURL=" + def.getJDBCConnectionURL());
+		// The other settings of the tool's usage, under ICM and the switch's name
+		v.addElement("ICMJNDIREF=" + def.getJNDIReference());
+		v.addElement("ICMDBVER=" + def.getDatabaseVersion());
+		v.addElement("ICMGMTSYSATTRTS=" + flag(def.getGMTSysAttrTimestamp()));
+		v.addElement("ICMGMTSYSATTRDATE=" + flag(def.getGMTSysAttrDate()));
+		v.addElement("ICMGMTUSERATTRTS=" + flag(def.getGMTUserAttrTimestamp()));
+		v.addElement("ICMGMTUSERATTRDATE=" + flag(def.getGMTUserAttrDate()));
+		v.addElement("ICMGMTUSERATTRTIME=" + flag(def.getGMTUserAttrTime()));
+		v.addElement("ICMGMTDOCROUTINGATTRTS=" + flag(def.getGMTDocRoutingAttrTimestamp()));
+		v.addElement("ICMSYSATTRTSASJAVASQLTS=" + flag(def.getSysAttrTimestampAsJavaSQLTimestamp()));
+		v.addElement("ICMGMTSYSTS=" + flag(def.getGMTSysTimestamp()));
+		v.addElement("ICMRMCOMMTYPE=" + def.getResourceManagerCommunicationType());
+		v.addElement("ICMRMSSLTRUSTSTORE=" + def.getResourceManagerSSLTrustStore());
+		v.addElement("ICMRMSSLTRUSTSTORETYPE=" + def.getResourceManagerSSLTrustStoreType());
+		v.addElement("ICMRMSSLTRUSTSTOREPROVIDERNAME=" + def.getResourceManagerSSLTrustStoreProviderName());
+		v.addElement("ICMRMSSLTRUSTMGRALGORITHM=" + def.getResourceManagerSSLTrustManagerAlgorithm());
+		v.addElement("ICMRMSSLTRUSTMGRPROVIDERNAME=" + def.getResourceManagerSSLTrustManagerProviderName());
+		v.addElement("ICMRMSSLKEYSTORE=" + def.getResourceManagerSSLKeyStore());
+		v.addElement("ICMRMSSLKEYSTORETYPE=" + def.getResourceManagerSSLKeyStoreType());
+		v.addElement("ICMRMSSLKEYSTOREPROVIDERNAME=" + def.getResourceManagerSSLKeyStoreProviderName());
+		v.addElement("ICMRMSSLKEYMGRALGORITHM=" + def.getResourceManagerSSLKeyManagerAlgorithm());
+		v.addElement("ICMRMSSLKEYMGRPROVIDERNAME=" + def.getResourceManagerSSLKeyManagerProviderName());
+		v.addElement("ICMRMSSLCERTAUTH=" + flag(def.isResourceManagerSSLCertificateAuthentication()));
+		v.addElement("ICMRMSSLCBCPROTECTION=" + flag(def.isResourceManagerSSLCBCProtection()));
+		v.addElement("ICMRMSSLPROTOCOLMINTLS12=" + flag(def.isResourceManagerSSLProtocolMinimumTLS12()));
+		v.addElement("ICMRMSSLCIPHERSUITEFILTERING=" + flag(def.isResourceManagerSSLCipherSuiteFiltering()));
+		v.addElement("ICMRMSSLCONTEXTPROTOCOL=" + def.getResourceManagerSSLContextProtocol());
+		v.addElement("ICMRMSSLRNGALGORITHM=" + def.getResourceManagerSSLRandomNumberGeneratorAlgorithm());
+		v.addElement("ICMRMSSLCIPHERSUITES=" + def.getResourceManagerSSLCipherSuites());
+		v.addElement("ICMRMSSLALLOWABLEPROTOCOLS=" + def.getResourceManagerSSLAllowableProtocols());
+		v.addElement("ICMRMUSESSLFORURLBASEDRETRIEVES=" + flag(def.isUseSSLForURLBasedRetrieves()));
+		v.addElement("ICMRMCONNTIMEOUT=" + number(def.getResourceManagerConnectionTimeOut(), -1));
+		v.addElement("ICMRMCONNPOLLINTERVAL=" + number(def.getResourceManagerConnectionPollInterval(), -1));
+		v.addElement("ICMRMCONNREADTIMEOUT=" + number(def.getResourceManagerConnectionReadTimeOut(), -1));
+		v.addElement("ICMDBSSL=" + flag(def.isDatabaseSSLConnection()));
+		v.addElement("ICMDBSSLPORT=" + number(def.getDatabaseSSLPortNumber(), 0));
+		v.addElement("ICMDBSSLTRUSTSTORE=" + def.getDatabaseSSLTrustStore());
+		v.addElement("ICMDBSSLTRUSTSTORETYPE=" + def.getDatabaseSSLTrustStoreType());
+		v.addElement("ICMDBSSLKEYSTORE=" + def.getDatabaseSSLKeyStore());
+		v.addElement("ICMDBSSLKEYSTORETYPE=" + def.getDatabaseSSLKeyStoreType());
+		v.addElement("ICMDBSSLVERSION=" + def.getDatabaseSSLVersion());
+		v.addElement("ICMDBSSLCIPHERSUITES=" + def.getDatabaseSSLCipherSuites());
+		v.addElement("ICMDBSSLDISTINGUISHEDNAMEMATCH=" + flag(def.isDatabaseSSLDistinguishedNameMatch()));
+		v.addElement("ICMINITACLCACHESIZE=" + number(def.getInitAccessControlListCacheSize(), 0));
+		v.addElement("ICMJDBCPOOLCFG=" + flag(def.getJDBCPoolConfiguration()));
+		v.addElement("ICMJDBCPOOLTYPE=" + def.getJDBCPoolType());
+		v.addElement("ICMJDBCPOOLSUBTYPE=" + def.getJDBCPoolSubType());
+		v.addElement("ICMJDBCPOOLPREFIX=" + def.getJDBCPoolPrefix());
+		v.addElement("ICMALLOWADMINIDFORDBPOOL=" + flag(def.getAllowAdministratorIdForDatabasePool()));
+		v.addElement("ICMTRUSTWASAUTH=" + flag(def.getTrustWASAuthentication()));
 		return v;
+	}
+
+	private static String flag(boolean value)
+	{
+		return value ? "TRUE" : "FALSE";
+	}
+
+	/** A number left at the value the tool gives when its switch is not given is written empty, as ICMPORT. */
+	private static String number(long value, long notGiven)
+	{
+		return value == notGiven ? "" : Long.toString(value);
 	}
 
 	private Vector read(String name, String charSetName) throws Exception

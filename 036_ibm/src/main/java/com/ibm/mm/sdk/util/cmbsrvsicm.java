@@ -1733,28 +1733,28 @@ private static void printUsage()
    System.err.println("   -rmSSLTrustStoreType  <" + PGenMessage.getMessage(100) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
-   System.err.println("   -rmTrustStoreProviderName  <" + PGenMessage.getMessage(101) + "> (" + PGenMessage.getMessage(62) + " )");
+   System.err.println("   -rmSSLTrustStoreProviderName  <" + PGenMessage.getMessage(101) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
-   System.err.println("   -rmTrustMgrAlgorithm  <" + PGenMessage.getMessage(102) + "> (" + PGenMessage.getMessage(62) + " )");
+   System.err.println("   -rmSSLTrustMgrAlgorithm  <" + PGenMessage.getMessage(102) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
-   System.err.println("   -rmTrustMgrProviderName  <" + PGenMessage.getMessage(103) + "> (" + PGenMessage.getMessage(62) + " )");
+   System.err.println("   -rmSSLTrustMgrProviderName  <" + PGenMessage.getMessage(103) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
-   System.err.println("   -rmKeyStore  <" + PGenMessage.getMessage(104) + "> (" + PGenMessage.getMessage(62) + "  )");
+   System.err.println("   -rmSSLKeyStore  <" + PGenMessage.getMessage(104) + "> (" + PGenMessage.getMessage(62) + "  )");
    System.err.println();
 
-   System.err.println("   -rmKeyStoreType  <" + PGenMessage.getMessage(105) + "> (" + PGenMessage.getMessage(62) + "  )");
+   System.err.println("   -rmSSLKeyStoreType  <" + PGenMessage.getMessage(105) + "> (" + PGenMessage.getMessage(62) + "  )");
    System.err.println();
 
-   System.err.println("   -rmKeyStoreProviderName  <" + PGenMessage.getMessage(106) + "> (" + PGenMessage.getMessage(62) + " )");
+   System.err.println("   -rmSSLKeyStoreProviderName  <" + PGenMessage.getMessage(106) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
-   System.err.println("   -rmKeyMgrAlgorithm  <" + PGenMessage.getMessage(107) + "> (" + PGenMessage.getMessage(62) + " )");
+   System.err.println("   -rmSSLKeyMgrAlgorithm  <" + PGenMessage.getMessage(107) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
-   System.err.println("   -rmKeyMgrProviderName  <" + PGenMessage.getMessage(108) + "> (" + PGenMessage.getMessage(62) + " )");
+   System.err.println("   -rmSSLKeyMgrProviderName  <" + PGenMessage.getMessage(108) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
    System.err.println("   -rmSSLCertAuth  <TRUE | FALSE> (" + PGenMessage.getMessage(109) + " (" + PGenMessage.getMessage(62) + " " + "FALSE))");
@@ -1939,28 +1939,28 @@ private static void printUsage()
    System.err.println("   -rmSSLTrustStoreType  <" + PGenMessage.getMessage(100) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
-   System.err.println("   -rmTrustStoreProviderName  <" + PGenMessage.getMessage(101) + "> (" + PGenMessage.getMessage(62) + " )");
+   System.err.println("   -rmSSLTrustStoreProviderName  <" + PGenMessage.getMessage(101) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
-   System.err.println("   -rmTrustMgrAlgorithm  <" + PGenMessage.getMessage(102) + "> (" + PGenMessage.getMessage(62) + " )");
+   System.err.println("   -rmSSLTrustMgrAlgorithm  <" + PGenMessage.getMessage(102) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
-   System.err.println("   -rmTrustMgrProviderName  <" + PGenMessage.getMessage(103) + "> (" + PGenMessage.getMessage(62) + " )");
+   System.err.println("   -rmSSLTrustMgrProviderName  <" + PGenMessage.getMessage(103) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
-   System.err.println("   -rmKeyStore  <" + PGenMessage.getMessage(104) + "> (" + PGenMessage.getMessage(62) + "  )");
+   System.err.println("   -rmSSLKeyStore  <" + PGenMessage.getMessage(104) + "> (" + PGenMessage.getMessage(62) + "  )");
    System.err.println();
 
-   System.err.println("   -rmKeyStoreType  <" + PGenMessage.getMessage(105) + "> (" + PGenMessage.getMessage(62) + "  )");
+   System.err.println("   -rmSSLKeyStoreType  <" + PGenMessage.getMessage(105) + "> (" + PGenMessage.getMessage(62) + "  )");
    System.err.println();
 
-   System.err.println("   -rmKeyStoreProviderName  <" + PGenMessage.getMessage(106) + "> (" + PGenMessage.getMessage(62) + " )");
+   System.err.println("   -rmSSLKeyStoreProviderName  <" + PGenMessage.getMessage(106) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
-   System.err.println("   -rmKeyMgrAlgorithm  <" + PGenMessage.getMessage(107) + "> (" + PGenMessage.getMessage(62) + " )");
+   System.err.println("   -rmSSLKeyMgrAlgorithm  <" + PGenMessage.getMessage(107) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
-   System.err.println("   -rmKeyMgrProviderName  <" + PGenMessage.getMessage(108) + "> (" + PGenMessage.getMessage(62) + " )");
+   System.err.println("   -rmSSLKeyMgrProviderName  <" + PGenMessage.getMessage(108) + "> (" + PGenMessage.getMessage(62) + " )");
    System.err.println();
 
    System.err.println("   -rmSSLCertAuth  <TRUE | FALSE> (" + PGenMessage.getMessage(109) + " (" + PGenMessage.getMessage(62) + " " + "FALSE))");
