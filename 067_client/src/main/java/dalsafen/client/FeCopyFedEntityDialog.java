@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FePropertyFedEntityDialog;
 import com.ibm.mm.admin.client.CsaDialogBaseEIP;
 import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 

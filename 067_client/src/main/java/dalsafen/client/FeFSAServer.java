@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeCustomServerTypeDialog;
 import com.ibm.mm.admin.client.eip.FeUserMappingDialog;
 import com.ibm.mm.admin.client.eip.FeUserMappingViewer;
 import com.ibm.mm.admin.client.eip.FeSearchTemplateViewer;

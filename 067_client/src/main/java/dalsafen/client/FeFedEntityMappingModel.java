@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeServerInventoryModel;
 import com.ibm.mm.admin.client.eip.FeServerInventorySingleton;
 import com.ibm.mm.admin.client.eip.FeEntityAttribPair;
 import com.ibm.mm.admin.client.CsaDKExceptionHandler;

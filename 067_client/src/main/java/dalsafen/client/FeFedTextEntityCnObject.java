@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeFedTextEntityListModel;
 import com.ibm.mm.admin.client.eip.FeDeleteFedEntityModel;
 import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 

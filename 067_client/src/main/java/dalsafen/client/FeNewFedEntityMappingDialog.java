@@ -1,4 +1,7 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeNewFedEntityModel;
+import com.ibm.mm.admin.client.eip.FeFedEntityDialog;
+import com.ibm.mm.admin.client.eip.FeFedEntityMappingDialog;
 
 import java.util.Observer;
 import java.util.Vector;

@@ -1,4 +1,6 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeFedTextEntityListModel;
+import com.ibm.mm.admin.client.eip.FeFedTextEntityDialog;
 import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKException;

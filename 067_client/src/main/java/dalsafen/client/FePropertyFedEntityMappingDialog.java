@@ -1,4 +1,7 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FePropertyFedEntityModel;
+import com.ibm.mm.admin.client.eip.FeFedEntityDialog;
+import com.ibm.mm.admin.client.eip.FeFedEntityMappingDialog;
 
 import com.ibm.stlsa.swing.SajCmnCommonDialog;
 

@@ -27,7 +27,7 @@ import javax.swing.JLabel;
  * keeps five text fields in step with it. OK and Apply stay disabled until every field holds
  * non-blank text.
  */
-class FeCustomServerTypeDialog
+public class FeCustomServerTypeDialog
    extends CsaDialogBaseEIP
    implements Observer, FeConstants
 {

@@ -30,7 +30,7 @@ import javax.swing.table.TableColumnModel;
  * This class is the abstract FedEntity editor dialog. The specific types of editor dialogs are
  * derived from this class.
  * */
-abstract class FeFedEntityDialog extends CsaDialogBaseEIP implements FeConstants 
+public abstract class FeFedEntityDialog extends CsaDialogBaseEIP implements FeConstants 
 {
   private static final String copyright =
 "Acme Enterprise Information Portal for Multiplatforms V7.1 (program number 5648-D03)\n"+

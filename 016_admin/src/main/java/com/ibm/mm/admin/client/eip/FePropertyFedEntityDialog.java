@@ -36,7 +36,7 @@ public class FePropertyFedEntityDialog extends FeFedEntityDialog implements Obse
 
   FePropertyFedEntityMappingModel fedMappingModel = null;
 
-  FeEntityAttribListModel entAttrListModel = null;
+  protected FeEntityAttribListModel entAttrListModel = null;
 
   JFrame frame = null;
 

@@ -26,7 +26,7 @@ import java.util.Vector;
  * and paging state belong to each instance. Observers receive Integer codes: 12 after the server
  * list, 13 after an entity list, 14 after an attribute list, and 32 for an empty full inventory.
  */
-class FeServerInventoryModel extends CsaModelBase implements
+public class FeServerInventoryModel extends CsaModelBase implements
 		FeConstants, DKConstantFed {
     
     /**

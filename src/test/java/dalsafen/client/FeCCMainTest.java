@@ -1,0 +1,96 @@
+package dalsafen.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.stlsa.common.SajCmnMultiLineLabel;
+import com.ibm.stlsa.messagebox.SajCmnMessageDialog;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import org.junit.After;
+import org.junit.Test;
+
+/** The older federated admin client starts with its logon dialog; a failed logon shows the client's message. */
+public class FeCCMainTest
+{
+  FeCCMain main;
+
+  static List<Component> all(Container c, Class<?> type)
+  {
+    List<Component> found = new ArrayList<Component>();
+    for (Component k : c.getComponents())
+    {
+      if (type.isInstance(k))
+        found.add(k);
+      if (k instanceof Container)
+        found.addAll(all((Container)k, type));
+    }
+    return found;
+  }
+
+  static <T extends Window> T waitForWindow(Class<T> type) throws InterruptedException
+  {
+    for (int i = 0; i < 300; i++)
+    {
+      for (Window w : Window.getWindows())
+        if (type.isInstance(w) && w.isShowing())
+          return type.cast(w);
+      Thread.sleep(100);
+    }
+    return null;
+  }
+
+  @After
+  public void tearDown() throws Exception
+  {
+    if (main != null)
+      main.t.join();
+    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+      for (Window w : Window.getWindows())
+        w.dispose();
+    }});
+  }
+
+  @Test(timeout = 120000)
+  public void startShowsLogonAndWrongPasswordGivesClientsMessage() throws Exception
+  {
+    SwingUtilities.invokeAndWait(new Runnable() { public void run() { main = new FeCCMain(); } });
+    final FeFedAdminLogonDialog logon = waitForWindow(FeFedAdminLogonDialog.class);
+    assertNotNull(logon);
+    // the servers are the data sources of the shipped cmbds.ini
+    assertEquals("FEDDB", ((JComboBox)all(logon, JComboBox.class).get(0)).getSelectedItem());
+
+    SwingUtilities.invokeLater(new Runnable() { public void run() {
+      List<Component> fields = all(logon, JTextField.class);
+      ((JTextField)fields.get(1)).setText("ICMADMIN");   // user ID, then password
+      ((JTextField)fields.get(2)).setText("wrong");
+      for (Component b : all(logon, JButton.class))
+        if (((JButton)b).getText().equals("OK"))
+          ((JButton)b).doClick();
+    }});
+    SajCmnMessageDialog error = waitForWindow(SajCmnMessageDialog.class);
+    assertNotNull(error);
+    Field lines = SajCmnMultiLineLabel.class.getDeclaredField("lines");
+    lines.setAccessible(true);
+    String text = Arrays.toString((String[])lines.get(all(error, SajCmnMultiLineLabel.class).get(0)));
+    assertTrue(text, text.contains("Logon to server FEDDB failed."));
+    error.dispose();
+    // the logon dialog stays for another try, and the main window stays hidden
+    assertTrue(logon.isShowing());
+    main.t.join();
+    assertFalse(FeCCMain.frame.getFrameRef().isVisible());
+  }
+}
