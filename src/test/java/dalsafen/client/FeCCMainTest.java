@@ -92,5 +92,10 @@ public class FeCCMainTest
     assertTrue(logon.isShowing());
     main.t.join();
     assertFalse(FeCCMain.frame.getFrameRef().isVisible());
+    // its tree: servers, user groups, users, federated entities, text indexes, search templates
+    javax.swing.tree.TreeNode root = (javax.swing.tree.TreeNode)FeCCMain.frame
+        .getServer((String)FeResourceManager.getString("FSA")).getTree().getTreeRef().getModel().getRoot();
+    assertEquals(6, root.getChildCount());
+    assertEquals("Users", root.getChildAt(2).toString());
   }
 }
