@@ -12,7 +12,7 @@ import com.ibm.mashups.user.Group;
 import com.ibm.mashups.user.User;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.ac.utils.URIHelper;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLEncoder;
 import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.mashups.atom.DefaultAtomContentHandler;
 import com.ibm.mm.xml.utils.XMLReaderBase;

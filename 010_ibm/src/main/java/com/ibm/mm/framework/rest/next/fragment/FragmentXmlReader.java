@@ -181,6 +181,7 @@ public class FragmentXmlReader extends XMLReaderBase implements ResourceAtomEntr
 					b64os.setUseCR(false);
 
 					b64os.write(byteArray);
+					b64os.close();
 					String encoded = baos.toString("US-ASCII");
 
 				    atomHandler.text(encoded);

@@ -8,7 +8,7 @@ import com.ibm.mm.framework.Platform;
 import com.ibm.mm.framework.model.Activator;
 import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.service.exception.ServiceMalformedUriException;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLEncoder;
 import com.ibm.mashups.atom.AtomXMLReaderFactory;
 import com.ibm.mashups.atom.DefaultAtomContentHandler;
 import com.ibm.mm.xml.utils.XMLReaderBase;

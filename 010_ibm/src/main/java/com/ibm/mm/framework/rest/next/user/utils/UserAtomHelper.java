@@ -6,7 +6,7 @@ import com.ibm.mm.framework.rest.next.ContextUtil;
 import com.ibm.mm.framework.rest.next.user.Attribute;
 import com.ibm.mm.framework.rest.next.user.UserFeedOptions;
 import com.ibm.mm.framework.rest.next.user.UserInputSource;
-import com.ibm.mm.util.URLEncoder;
+import java.net.URLEncoder;
 import com.ibm.mashups.atom.DefaultAtomContentHandler;
 import com.ibm.mm.xml.utils.SAXGenerator;
 
