@@ -234,7 +234,7 @@ public class PocServiceImpl implements PocService
         // captured at construction.
         synchronized(this) {
             if (urlFactory == null) {
-                urlFactory = new PocURLFactoryImpl(request);
+                urlFactory = new PocUrlFactoryImpl();
             }
         }
         if (LOGGER.isLoggable(LOG_LEVEL)) {

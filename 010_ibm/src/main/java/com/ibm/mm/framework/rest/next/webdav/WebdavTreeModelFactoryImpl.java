@@ -9,7 +9,7 @@ import com.ibm.mm.framework.persistence.filestore.FileStoreInstance;
 import com.ibm.mm.framework.persistence.filestore.FileStoreInstanceHome;
 import com.ibm.mm.framework.persistence.filestore.exceptions.FileStoreException;
 import com.ibm.mm.framework.services.IConfigService;
-import com.ibm.mm.framework.rest.next.exception.ResolutionException;
+import com.ibm.portal.resolver.exceptions.ResolutionException;
 import com.ibm.portal.resolver.webdav.tree.WebdavTreeModel;
 import com.ibm.portal.resolver.webdav.tree.WebdavTreeModelController;
 import com.ibm.portal.resolver.webdav.tree.WebdavTreeModelFactory;
