@@ -2,7 +2,7 @@ package com.ibm.servlets.common;
 
 /**
  * One named parameter of a servlet request: its current value, the value it was created with,
- * and whether it is locked.
+ * and whether it is locked. The name is kept upper case, as ServletBase looks parameters up.
  */
 public class ServletParameterObject
 {
@@ -13,7 +13,7 @@ public class ServletParameterObject
 
    public ServletParameterObject(String name, String value, boolean locked)
    {
-      this.name = name;
+      this.name = name.toUpperCase();
       this.value = value;
       this.initValue = value;
       this.locked = locked;
