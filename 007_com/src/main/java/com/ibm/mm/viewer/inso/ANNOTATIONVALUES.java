@@ -1,5 +1,6 @@
 package com.ibm.mm.viewer.inso;
 
+import com.ibm.mm.viewer.msannotation.LOGFONT;
 import java.awt.Image;
 
 public class ANNOTATIONVALUES

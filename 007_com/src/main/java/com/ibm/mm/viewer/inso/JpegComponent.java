@@ -1,5 +1,10 @@
 package com.ibm.mm.viewer.inso;
 
+import com.ibm.mm.viewer.mstech.ArithDecoder;
+import com.ibm.mm.viewer.mstech.BitReader;
+import com.ibm.mm.viewer.mstech.HuffmanTable;
+import com.ibm.mm.viewer.mstech.InverseDct;
+import com.ibm.mm.viewer.mstech.QuantTable;
 import java.util.Arrays;
 
 public class JpegComponent {
@@ -13,6 +18,7 @@ public class JpegComponent {
 	int pendingBits;
 	int restartInterval;
 	int[] dcContexts;
+	int dcTableIndex, acTableIndex; // slots of the scan's DC and AC tables
 	int[] acContexts;
 	int eobRun;
 	int blocksX;
@@ -65,7 +71,7 @@ public class JpegComponent {
 	HuffmanTable acTable;
 	HuffmanTable dcTable;
 	BitReader input;
-	ArithmeticDecoder arithDecoder;
+	ArithDecoder arithDecoder;
 
 	public int addCorrectionBit(final BitReader reader, final int shift, int value) {
 		if (value > 0) {
@@ -171,47 +177,47 @@ public class JpegComponent {
 		int offset = pixelAddr;
 		int last = 7;
 		this.upsampleQuadrant(hFactor + 1, vFactor + 1, b, offset, pixelRowSize,
-				topLeft.pixels[last][last], top.pixels[last][0],
-				left.pixels[0][last], center.pixels[0][0], hFactor, vFactor);
+				topLeft.blocks[last][last], top.blocks[last][0],
+				left.blocks[0][last], center.blocks[0][0], hFactor, vFactor);
 		offset += hFactor / 2;
 		for (int col = 0; col < last; ++col) {
 			this.upsampleLeftEdge(vFactor + 1, b, offset, pixelRowSize,
-					top.pixels[last][col], top.pixels[last][col + 1],
-					center.pixels[0][col], center.pixels[0][col + 1], hFactor, vFactor);
+					top.blocks[last][col], top.blocks[last][col + 1],
+					center.blocks[0][col], center.blocks[0][col + 1], hFactor, vFactor);
 			offset += hFactor;
 		}
 		this.upsampleQuadrant(1, vFactor + 1, b, offset, pixelRowSize,
-				top.pixels[last][last], topRight.pixels[last][0],
-				center.pixels[0][last], right.pixels[0][0], hFactor, vFactor);
+				top.blocks[last][last], topRight.blocks[last][0],
+				center.blocks[0][last], right.blocks[0][0], hFactor, vFactor);
 		offset += (hFactor + vFactor * pixelRowSize) / 2 - 8 * hFactor;
 		for (int row = 0; row < last; ++row) {
 			this.upsampleTopEdge(hFactor + 1, b, offset, pixelRowSize,
-					left.pixels[row][last], center.pixels[row][0],
-					left.pixels[row + 1][last], center.pixels[row + 1][0], hFactor, vFactor);
+					left.blocks[row][last], center.blocks[row][0],
+					left.blocks[row + 1][last], center.blocks[row + 1][0], hFactor, vFactor);
 			offset += hFactor / 2;
 			for (int col = 0; col < last; ++col) {
 				this.upsampleOddGrid(b, offset, pixelRowSize,
-						center.pixels[row][col], center.pixels[row][col + 1],
-						center.pixels[row + 1][col], center.pixels[row + 1][col + 1], hFactor, vFactor);
+						center.blocks[row][col], center.blocks[row][col + 1],
+						center.blocks[row + 1][col], center.blocks[row + 1][col + 1], hFactor, vFactor);
 				offset += hFactor;
 			}
 			this.upsampleTopEdge(1, b, offset, pixelRowSize,
-					center.pixels[row][last], right.pixels[row][0],
-					center.pixels[row + 1][last], right.pixels[row + 1][0], hFactor, vFactor);
+					center.blocks[row][last], right.blocks[row][0],
+					center.blocks[row + 1][last], right.blocks[row + 1][0], hFactor, vFactor);
 			offset += hFactor / 2 + vFactor * pixelRowSize - 8 * hFactor;
 		}
 		this.upsampleQuadrant(hFactor + 1, 1, b, offset, pixelRowSize,
-				left.pixels[last][last], center.pixels[last][0],
-				bottomLeft.pixels[0][last], bottom.pixels[0][0], hFactor, vFactor);
+				left.blocks[last][last], center.blocks[last][0],
+				bottomLeft.blocks[0][last], bottom.blocks[0][0], hFactor, vFactor);
 		offset += hFactor / 2;
 		for (int col = 0; col < last; ++col) {
 			this.upsampleLeftEdge(1, b, offset, pixelRowSize,
-					center.pixels[last][col], center.pixels[last][col + 1],
-					bottom.pixels[0][col], bottom.pixels[0][col + 1], hFactor, vFactor);
+					center.blocks[last][col], center.blocks[last][col + 1],
+					bottom.blocks[0][col], bottom.blocks[0][col + 1], hFactor, vFactor);
 			offset += hFactor;
 		}
-		this.upsampleQuadrant(1, 1, b, offset, pixelRowSize, center.pixels[last][last],
-				right.pixels[last][0], bottom.pixels[0][last], bottomRight.pixels[0][0], hFactor, vFactor);
+		this.upsampleQuadrant(1, 1, b, offset, pixelRowSize, center.blocks[last][last],
+				right.blocks[last][0], bottom.blocks[0][last], bottomRight.blocks[0][0], hFactor, vFactor);
 	}
 
 	// Replicates the border pixels of a block into the edge blocks around it.
@@ -219,15 +225,15 @@ public class JpegComponent {
 			InverseDct left, InverseDct right, InverseDct bottomLeft, InverseDct bottom,
 			InverseDct bottomRight) {
 		final int last = 7;
-		topLeft.pixels[last][last] = block.pixels[0][0];
-		bottomLeft.pixels[0][last] = block.pixels[last][0];
-		topRight.pixels[last][0] = block.pixels[0][last];
-		bottomRight.pixels[0][0] = block.pixels[last][last];
+		topLeft.blocks[last][last] = block.blocks[0][0];
+		bottomLeft.blocks[0][last] = block.blocks[last][0];
+		topRight.blocks[last][0] = block.blocks[0][last];
+		bottomRight.blocks[0][0] = block.blocks[last][last];
 		for (int i = 0; i < 8; ++i) {
-			left.pixels[i][last] = block.pixels[i][0];
-			top.pixels[last][i] = block.pixels[0][i];
-			right.pixels[i][0] = block.pixels[i][last];
-			bottom.pixels[0][i] = block.pixels[last][i];
+			left.blocks[i][last] = block.blocks[i][0];
+			top.blocks[last][i] = block.blocks[0][i];
+			right.blocks[i][0] = block.blocks[i][last];
+			bottom.blocks[0][i] = block.blocks[last][i];
 		}
 	}
 
@@ -359,13 +365,13 @@ public class JpegComponent {
 				* this.vSampling * 8;
 		if (this.hSampling == 1 && this.vSampling == 1) {
 			for (int k = 0; k < 8; k++) {
-				System.arraycopy(block.pixels[k], 0, pixelData, outOffset, 8);
+				System.arraycopy(block.blocks[k], 0, pixelData, outOffset, 8);
 				outOffset += this.mcuRows * 8;
 			}
 		} else {
 			for (int j = 0; j < 8; j++) {
 				for (int i = 0; i < 8; i++) {
-					Arrays.fill(this.pixelData, outOffset, outOffset + this.vSampling, block.pixels[j][i]);
+					Arrays.fill(this.pixelData, outOffset, outOffset + this.vSampling, block.blocks[j][i]);
 					outOffset += this.vSampling;
 				}
 				outOffset += this.mcuRows * this.vSampling * 8 - 8
@@ -382,7 +388,7 @@ public class JpegComponent {
 		for (i = 0; i < 64; i += 8) {
 			if ((coeffs[i + 1] | coeffs[i + 2] | coeffs[i + 3] | coeffs[i + 4]
 					| coeffs[i + 5] | coeffs[i + 6] | coeffs[i + 7]) == 0) {
-				workspace[i] = coeffs[i] * quantTable.values[i];
+				workspace[i] = coeffs[i] * quantTable.intTable[i];
 				workspace[i + 1] = workspace[i];
 				workspace[i + 2] = workspace[i];
 				workspace[i + 3] = workspace[i];
@@ -391,14 +397,14 @@ public class JpegComponent {
 				workspace[i + 6] = workspace[i];
 				workspace[i + 7] = workspace[i];
 			} else {
-				int p0 = coeffs[i + 0] * quantTable.values[i + 0];
-				int p4 = coeffs[i + 4] * quantTable.values[i + 4];
-				int p2 = coeffs[i + 2] * quantTable.values[i + 2];
-				int p6 = coeffs[i + 6] * quantTable.values[i + 6];
-				int p1 = coeffs[i + 1] * quantTable.values[i + 1];
-				int p5 = coeffs[i + 5] * quantTable.values[i + 5];
-				int p3 = coeffs[i + 3] * quantTable.values[i + 3];
-				int p7 = coeffs[i + 7] * quantTable.values[i + 7];
+				int p0 = coeffs[i + 0] * quantTable.intTable[i + 0];
+				int p4 = coeffs[i + 4] * quantTable.intTable[i + 4];
+				int p2 = coeffs[i + 2] * quantTable.intTable[i + 2];
+				int p6 = coeffs[i + 6] * quantTable.intTable[i + 6];
+				int p1 = coeffs[i + 1] * quantTable.intTable[i + 1];
+				int p5 = coeffs[i + 5] * quantTable.intTable[i + 5];
+				int p3 = coeffs[i + 3] * quantTable.intTable[i + 3];
+				int p7 = coeffs[i + 7] * quantTable.intTable[i + 7];
 				int diff26 = p2 - p6;
 				int sum26 = p2 + p6;
 				int diff17 = p1 - p7;
@@ -469,14 +475,14 @@ public class JpegComponent {
 			int out5 = odd4 + odd5;
 			int out6 = odd5 + odd6;
 			int out7 = odd6 + odd7;
-			block.pixels[0][i] = clampToByte(out0 + out7 >> 12);
-			block.pixels[1][i] = clampToByte(out1 + out6 >> 12);
-			block.pixels[2][i] = clampToByte(out2 + out5 >> 12);
-			block.pixels[3][i] = clampToByte(out3 + out4 >> 12);
-			block.pixels[4][i] = clampToByte(out3 - out4 >> 12);
-			block.pixels[5][i] = clampToByte(out2 - out5 >> 12);
-			block.pixels[6][i] = clampToByte(out1 - out6 >> 12);
-			block.pixels[7][i] = clampToByte(out0 - out7 >> 12);
+			block.blocks[0][i] = clampToByte(out0 + out7 >> 12);
+			block.blocks[1][i] = clampToByte(out1 + out6 >> 12);
+			block.blocks[2][i] = clampToByte(out2 + out5 >> 12);
+			block.blocks[3][i] = clampToByte(out3 + out4 >> 12);
+			block.blocks[4][i] = clampToByte(out3 - out4 >> 12);
+			block.blocks[5][i] = clampToByte(out2 - out5 >> 12);
+			block.blocks[6][i] = clampToByte(out1 - out6 >> 12);
+			block.blocks[7][i] = clampToByte(out0 - out7 >> 12);
 		}
 	}
 
@@ -490,7 +496,7 @@ public class JpegComponent {
 		return (byte) n;
 	}
 
-	int decodeArithBit(final ArithmeticDecoder arithmeticDecoder, final int[] states, final int index) {
+	int decodeArithBit(final ArithDecoder arithmeticDecoder, final int[] states, final int index) {
 		while (arithmeticDecoder.a < 32768L) {
 			if (--arithmeticDecoder.ct < 0) {
 				int data;
@@ -550,7 +556,7 @@ public class JpegComponent {
 		return state >> 7;
 	}
 
-	void decodeArithDc(final ArithmeticDecoder arithmeticDecoder) {
+	void decodeArithDc(final ArithDecoder arithmeticDecoder) {
 		this.ctxIndex = this.dcContext;
 		if (this.decodeArithBit(arithmeticDecoder, this.dcContexts, this.ctxIndex) == 0) {
 			this.dcContext = 0;
@@ -570,9 +576,9 @@ public class JpegComponent {
 					++this.ctxIndex;
 				}
 			}
-			if (magnitude < (1 << this.dcTable.conditioningLower) >> 1) {
+			if (magnitude < (1 << this.dcTable.dcLow) >> 1) {
 				this.dcContext = 0;
-			} else if (magnitude > (1 << this.dcTable.conditioningUpper) >> 1) {
+			} else if (magnitude > (1 << this.dcTable.dcHigh) >> 1) {
 				this.dcContext = 12 + sign * 4;
 			} else {
 				this.dcContext = 4 + sign * 4;
@@ -592,7 +598,7 @@ public class JpegComponent {
 		}
 	}
 
-	boolean decodeArithAcFirst(final ArithmeticDecoder arithmeticDecoder, final int start, final int end,
+	boolean decodeArithAcFirst(final ArithDecoder arithmeticDecoder, final int start, final int end,
 			final int shift, final short[] array) {
 		if (arithmeticDecoder.ct == -1) {
 			return true;
@@ -617,7 +623,7 @@ public class JpegComponent {
 			if ((magnitude = this.decodeArithBit(arithmeticDecoder, this.acContexts, this.acContext)) != 0
 					&& this.decodeArithBit(arithmeticDecoder, this.acContexts, this.acContext) > 0) {
 				magnitude <<= 1;
-				this.acContext = (k <= this.acTable.conditioningKx) ? 189 : 217;
+				this.acContext = (k <= this.acTable.acKx) ? 189 : 217;
 				while (this.decodeArithBit(arithmeticDecoder, this.acContexts, this.acContext) > 0) {
 					if ((magnitude <<= 1) == 32768) {
 						arithmeticDecoder.ct = -1;
@@ -642,7 +648,7 @@ public class JpegComponent {
 		return true;
 	}
 
-	boolean decodeArithBlock(final ArithmeticDecoder arithmeticDecoder, final short[] array) {
+	boolean decodeArithBlock(final ArithDecoder arithmeticDecoder, final short[] array) {
 		if (arithmeticDecoder.ct == -1) {
 			return true;
 		}
@@ -665,9 +671,9 @@ public class JpegComponent {
 					++this.ctxIndex;
 				}
 			}
-			if (magnitude < (1 << this.dcTable.conditioningLower) >> 1) {
+			if (magnitude < (1 << this.dcTable.dcLow) >> 1) {
 				this.dcContext = 0;
-			} else if (magnitude > (1 << this.dcTable.conditioningUpper) >> 1) {
+			} else if (magnitude > (1 << this.dcTable.dcHigh) >> 1) {
 				this.dcContext = 12 + sign * 4;
 			} else {
 				this.dcContext = 4 + sign * 4;
@@ -706,7 +712,7 @@ public class JpegComponent {
 			if ((magnitude = this.decodeArithBit(arithmeticDecoder, this.acContexts, this.ctxIndex)) != 0
 					&& this.decodeArithBit(arithmeticDecoder, this.acContexts, this.ctxIndex) > 0) {
 				magnitude <<= 1;
-				this.ctxIndex = (k <= this.acTable.conditioningKx) ? 189 : 217;
+				this.ctxIndex = (k <= this.acTable.acKx) ? 189 : 217;
 				while (this.decodeArithBit(arithmeticDecoder, this.acContexts, this.ctxIndex) > 0) {
 					if ((magnitude <<= 1) == 32768) {
 						arithmeticDecoder.ct = -1;
@@ -918,7 +924,7 @@ public class JpegComponent {
 				--this.eobRun;
 				continue;
 			}
-			final int symbol = this.acTable.decode(bitReader);
+			final int symbol = this.acTable.decodeSymbol(bitReader);
 			final byte size = (byte) (symbol & 0xF);
 			final byte run = (byte) (symbol >> 4);
 			if (size == 0) {
@@ -966,7 +972,7 @@ public class JpegComponent {
 		if (this.blocks != null && this.coefficients != null) {
 			final int count = this.mcuRows * this.mcuCols;
 			for (int i = 0; i < count; ++i) {
-				this.blocks[i].transform(this.coefficients[i], this.quantTable);
+				this.blocks[i].inverseDctInt(this.coefficients[i], this.quantTable);
 			}
 			return;
 		}
@@ -979,7 +985,7 @@ public class JpegComponent {
 			for (int i = 0; i < 8; ++i) {
 				int index = rowStart;
 				for (int blockCol = 0; blockCol < this.mcuRows; ++blockCol) {
-					final byte[] line = this.blocks[index].pixels[i];
+					final byte[] line = this.blocks[index].blocks[i];
 					System.arraycopy(line, 0, this.pixelData, offset, 8);
 					offset += 8;
 					++index;
@@ -997,7 +1003,7 @@ public class JpegComponent {
 				for (int repeat = 0; repeat < this.hSampling; ++repeat) {
 					int index = rowStart;
 					for (int blockCol = 0; blockCol < this.mcuRows; ++blockCol) {
-						final byte[] pixels = this.blocks[index].pixels[line];
+						final byte[] pixels = this.blocks[index].blocks[line];
 						int j;
 						for (j = 0; j < this.vSampling; ++j) {
 							this.pixelData[offset++] = pixels[0];
@@ -1039,14 +1045,14 @@ public class JpegComponent {
 					/ this.vSampling;
 			for (int i = 0; i < this.mcuCols; ++i) {
 				for (int j = 0; j < 8; ++j) {
-					this.blocks[this.mcuRows * (i + 1) - 1].pixels[j][col] = this.blocks[this.mcuRows
-							* (i + 1) - 1].pixels[j][col - 1];
+					this.blocks[this.mcuRows * (i + 1) - 1].blocks[j][col] = this.blocks[this.mcuRows
+							* (i + 1) - 1].blocks[j][col - 1];
 				}
 			}
 			if (this.imageWidth % (this.hSampling * 8) != 0) {
 				final int row = this.imageWidth % 8;
-				this.blocks[this.mcuRows * this.mcuCols - 1].pixels[row][col] = this.blocks[this.mcuRows
-						* this.mcuCols - 1].pixels[row - 1][col - 1];
+				this.blocks[this.mcuRows * this.mcuCols - 1].blocks[row][col] = this.blocks[this.mcuRows
+						* this.mcuCols - 1].blocks[row - 1][col - 1];
 			}
 		}
 	}
@@ -1060,7 +1066,7 @@ public class JpegComponent {
 			for (int i = this.mcuRows * (this.mcuCols - 1); i < this.mcuRows
 					* this.mcuCols; ++i) {
 				for (int j = 0; j < 8; ++j) {
-					this.blocks[i].pixels[row][j] = this.blocks[i].pixels[row - 1][j];
+					this.blocks[i].blocks[row][j] = this.blocks[i].blocks[row - 1][j];
 				}
 			}
 		}
@@ -1159,8 +1165,8 @@ public class JpegComponent {
 			int offset = 0;
 			this.gatherEdges(this.blocks[0], topLeftEdge, topEdge, topRightEdge, leftEdge, rightEdge,
 					bottomLeftEdge, bottomEdge, bottomRightEdge);
-			topRightEdge.pixels[last][0] = this.blocks[1].pixels[0][0];
-			bottomRightEdge.pixels[0][0] = this.blocks[1].pixels[last][0];
+			topRightEdge.blocks[last][0] = this.blocks[1].blocks[0][0];
+			bottomRightEdge.blocks[0][0] = this.blocks[1].blocks[last][0];
 			this.upsampleBlock(this.pixelData, 0, rowStride, this.vSampling,
 					this.hSampling, topLeftEdge, topEdge, topRightEdge, leftEdge, this.blocks[0],
 					this.blocks[1], bottomLeftEdge, bottomEdge, bottomRightEdge);
@@ -1168,10 +1174,10 @@ public class JpegComponent {
 			for (int i = 1; i < this.mcuRows - 1; ++i) {
 				this.gatherEdges(this.blocks[i], topLeftEdge, topEdge, topRightEdge, leftEdge, rightEdge,
 						bottomLeftEdge, bottomEdge, bottomRightEdge);
-				topLeftEdge.pixels[last][last] = this.blocks[i - 1].pixels[0][last];
-				bottomLeftEdge.pixels[0][last] = this.blocks[i - 1].pixels[last][last];
-				topRightEdge.pixels[last][0] = this.blocks[i + 1].pixels[0][0];
-				bottomRightEdge.pixels[0][0] = this.blocks[i + 1].pixels[last][0];
+				topLeftEdge.blocks[last][last] = this.blocks[i - 1].blocks[0][last];
+				bottomLeftEdge.blocks[0][last] = this.blocks[i - 1].blocks[last][last];
+				topRightEdge.blocks[last][0] = this.blocks[i + 1].blocks[0][0];
+				bottomRightEdge.blocks[0][0] = this.blocks[i + 1].blocks[last][0];
 				this.upsampleBlock(this.pixelData, offset, rowStride, this.vSampling,
 						this.hSampling, topLeftEdge, topEdge, topRightEdge, this.blocks[i - 1], this.blocks[i],
 						this.blocks[i + 1], bottomLeftEdge, bottomEdge, bottomRightEdge);
@@ -1179,8 +1185,8 @@ public class JpegComponent {
 			}
 			this.gatherEdges(this.blocks[this.mcuRows - 1], topLeftEdge, topEdge, topRightEdge,
 					leftEdge, rightEdge, bottomLeftEdge, bottomEdge, bottomRightEdge);
-			topLeftEdge.pixels[last][last] = this.blocks[this.mcuRows - 2].pixels[0][last];
-			bottomLeftEdge.pixels[0][last] = this.blocks[this.mcuRows - 2].pixels[last][last];
+			topLeftEdge.blocks[last][last] = this.blocks[this.mcuRows - 2].blocks[0][last];
+			bottomLeftEdge.blocks[0][last] = this.blocks[this.mcuRows - 2].blocks[last][last];
 			this.upsampleBlock(this.pixelData, offset, rowStride, this.vSampling,
 					this.hSampling, topLeftEdge, topEdge, topRightEdge, this.blocks[this.mcuRows - 2],
 					this.blocks[this.mcuRows - 1], rightEdge, bottomLeftEdge, bottomEdge, bottomRightEdge);
@@ -1188,8 +1194,8 @@ public class JpegComponent {
 			int offset = 0;
 			this.gatherEdges(this.blocks[0], topLeftEdge, topEdge, topRightEdge, leftEdge, rightEdge,
 					bottomLeftEdge, bottomEdge, bottomRightEdge);
-			bottomLeftEdge.pixels[0][last] = this.blocks[1].pixels[0][0];
-			bottomRightEdge.pixels[0][0] = this.blocks[1].pixels[0][last];
+			bottomLeftEdge.blocks[0][last] = this.blocks[1].blocks[0][0];
+			bottomRightEdge.blocks[0][0] = this.blocks[1].blocks[0][last];
 			this.upsampleBlock(this.pixelData, 0, rowStride, this.vSampling,
 					this.hSampling, topLeftEdge, topEdge, topRightEdge, leftEdge, this.blocks[0], rightEdge,
 					bottomLeftEdge, this.blocks[1], bottomRightEdge);
@@ -1197,10 +1203,10 @@ public class JpegComponent {
 			for (int j = 1; j < this.mcuCols - 1; ++j) {
 				this.gatherEdges(this.blocks[j], topLeftEdge, topEdge, topRightEdge, leftEdge, rightEdge,
 						bottomLeftEdge, bottomEdge, bottomRightEdge);
-				topLeftEdge.pixels[last][last] = this.blocks[j - 1].pixels[last][0];
-				topRightEdge.pixels[last][0] = this.blocks[j - 1].pixels[last][last];
-				bottomLeftEdge.pixels[0][last] = this.blocks[j + 1].pixels[0][0];
-				bottomRightEdge.pixels[0][0] = this.blocks[j + 1].pixels[0][last];
+				topLeftEdge.blocks[last][last] = this.blocks[j - 1].blocks[last][0];
+				topRightEdge.blocks[last][0] = this.blocks[j - 1].blocks[last][last];
+				bottomLeftEdge.blocks[0][last] = this.blocks[j + 1].blocks[0][0];
+				bottomRightEdge.blocks[0][0] = this.blocks[j + 1].blocks[0][last];
 				this.upsampleBlock(this.pixelData, offset, rowStride, this.vSampling,
 						this.hSampling, topLeftEdge, this.blocks[j - 1], topRightEdge, leftEdge, this.blocks[j],
 						rightEdge, bottomLeftEdge, this.blocks[j + 1], bottomRightEdge);
@@ -1208,8 +1214,8 @@ public class JpegComponent {
 			}
 			this.gatherEdges(this.blocks[this.mcuCols - 1], topLeftEdge, topEdge, topRightEdge,
 					leftEdge, rightEdge, bottomLeftEdge, bottomEdge, bottomRightEdge);
-			topLeftEdge.pixels[last][last] = this.blocks[this.mcuCols - 2].pixels[last][0];
-			topRightEdge.pixels[last][0] = this.blocks[this.mcuCols - 2].pixels[last][last];
+			topLeftEdge.blocks[last][last] = this.blocks[this.mcuCols - 2].blocks[last][0];
+			topRightEdge.blocks[last][0] = this.blocks[this.mcuCols - 2].blocks[last][last];
 			this.upsampleBlock(this.pixelData, offset, rowStride, this.vSampling,
 					this.hSampling, topLeftEdge, this.blocks[this.mcuCols - 2], topRightEdge, leftEdge,
 					this.blocks[this.mcuCols - 1], rightEdge, bottomLeftEdge, bottomEdge, bottomRightEdge);
@@ -1219,8 +1225,8 @@ public class JpegComponent {
 			int offset = 0;
 			this.gatherEdges(this.blocks[index], topLeftEdge, topEdge, topRightEdge, leftEdge, rightEdge,
 					bottomLeftEdge, bottomEdge, bottomRightEdge);
-			topRightEdge.pixels[lastPos][0] = this.blocks[index + 1].pixels[0][0];
-			bottomLeftEdge.pixels[0][lastPos] = this.blocks[index + this.mcuRows].pixels[0][0];
+			topRightEdge.blocks[lastPos][0] = this.blocks[index + 1].blocks[0][0];
+			bottomLeftEdge.blocks[0][lastPos] = this.blocks[index + this.mcuRows].blocks[0][0];
 			this.upsampleBlock(this.pixelData, offset, rowStride, this.vSampling,
 					this.hSampling, topLeftEdge, topEdge, topRightEdge, leftEdge, this.blocks[index],
 					this.blocks[index + 1], bottomLeftEdge, this.blocks[index + this.mcuRows],
@@ -1230,8 +1236,8 @@ public class JpegComponent {
 			for (int k = 1; k < this.mcuRows - 1; ++k) {
 				this.gatherEdges(this.blocks[index], topLeftEdge, topEdge, topRightEdge, leftEdge,
 						rightEdge, bottomLeftEdge, bottomEdge, bottomRightEdge);
-				topLeftEdge.pixels[lastPos][lastPos] = this.blocks[index - 1].pixels[0][lastPos];
-				topRightEdge.pixels[lastPos][0] = this.blocks[index + 1].pixels[0][0];
+				topLeftEdge.blocks[lastPos][lastPos] = this.blocks[index - 1].blocks[0][lastPos];
+				topRightEdge.blocks[lastPos][0] = this.blocks[index + 1].blocks[0][0];
 				this.upsampleBlock(this.pixelData, offset, rowStride, this.vSampling,
 						this.hSampling, topLeftEdge, topEdge, topRightEdge, this.blocks[index - 1],
 						this.blocks[index], this.blocks[index + 1], this.blocks[index + this.mcuRows - 1],
@@ -1242,8 +1248,8 @@ public class JpegComponent {
 			}
 			this.gatherEdges(this.blocks[index], topLeftEdge, topEdge, topRightEdge, leftEdge, rightEdge,
 					bottomLeftEdge, bottomEdge, bottomRightEdge);
-			topLeftEdge.pixels[lastPos][lastPos] = this.blocks[index - 1].pixels[0][lastPos];
-			bottomRightEdge.pixels[0][0] = this.blocks[index + this.mcuRows].pixels[0][lastPos];
+			topLeftEdge.blocks[lastPos][lastPos] = this.blocks[index - 1].blocks[0][lastPos];
+			bottomRightEdge.blocks[0][0] = this.blocks[index + this.mcuRows].blocks[0][lastPos];
 			this.upsampleBlock(this.pixelData, offset, rowStride, this.vSampling,
 					this.hSampling, topLeftEdge, topEdge, topRightEdge, this.blocks[index - 1],
 					this.blocks[index], rightEdge, this.blocks[index + this.mcuRows - 1],
@@ -1254,8 +1260,8 @@ public class JpegComponent {
 			for (int row = 1; row < this.mcuCols - 1; ++row) {
 				this.gatherEdges(this.blocks[index], topLeftEdge, topEdge, topRightEdge, leftEdge,
 						rightEdge, bottomLeftEdge, bottomEdge, bottomRightEdge);
-				topLeftEdge.pixels[lastPos][lastPos] = this.blocks[index - this.mcuRows].pixels[lastPos][0];
-				bottomLeftEdge.pixels[0][lastPos] = this.blocks[index + this.mcuRows].pixels[0][0];
+				topLeftEdge.blocks[lastPos][lastPos] = this.blocks[index - this.mcuRows].blocks[lastPos][0];
+				bottomLeftEdge.blocks[0][lastPos] = this.blocks[index + this.mcuRows].blocks[0][0];
 				this.upsampleBlock(this.pixelData, offset, rowStride, this.vSampling,
 						this.hSampling, topLeftEdge, this.blocks[index - this.mcuRows],
 						this.blocks[index - this.mcuRows + 1], leftEdge,
@@ -1280,8 +1286,8 @@ public class JpegComponent {
 				}
 				this.gatherEdges(this.blocks[index], topLeftEdge, topEdge, topRightEdge, leftEdge,
 						rightEdge, bottomLeftEdge, bottomEdge, bottomRightEdge);
-				topRightEdge.pixels[lastPos][0] = this.blocks[index - this.mcuRows].pixels[lastPos][lastPos];
-				bottomRightEdge.pixels[0][0] = this.blocks[index + this.mcuRows].pixels[0][lastPos];
+				topRightEdge.blocks[lastPos][0] = this.blocks[index - this.mcuRows].blocks[lastPos][lastPos];
+				bottomRightEdge.blocks[0][0] = this.blocks[index + this.mcuRows].blocks[0][lastPos];
 				this.upsampleBlock(this.pixelData, offset, rowStride, this.vSampling,
 						this.hSampling,
 						this.blocks[index - this.mcuRows - 1],
@@ -1294,8 +1300,8 @@ public class JpegComponent {
 			}
 			this.gatherEdges(this.blocks[index], topLeftEdge, topEdge, topRightEdge, leftEdge, rightEdge,
 					bottomLeftEdge, bottomEdge, bottomRightEdge);
-			topLeftEdge.pixels[lastPos][lastPos] = this.blocks[index - this.mcuRows].pixels[lastPos][0];
-			bottomRightEdge.pixels[0][0] = this.blocks[index + 1].pixels[0][0];
+			topLeftEdge.blocks[lastPos][lastPos] = this.blocks[index - this.mcuRows].blocks[lastPos][0];
+			bottomRightEdge.blocks[0][0] = this.blocks[index + 1].blocks[0][0];
 			this.upsampleBlock(this.pixelData, offset, rowStride, this.vSampling,
 					this.hSampling, topLeftEdge, this.blocks[index - this.mcuRows],
 					this.blocks[index - this.mcuRows + 1], leftEdge, this.blocks[index],
@@ -1305,8 +1311,8 @@ public class JpegComponent {
 			for (int col = 1; col < this.mcuRows - 1; ++col) {
 				this.gatherEdges(this.blocks[index], topLeftEdge, topEdge, topRightEdge, leftEdge,
 						rightEdge, bottomLeftEdge, bottomEdge, bottomRightEdge);
-				bottomLeftEdge.pixels[0][lastPos] = this.blocks[index - 1].pixels[lastPos][lastPos];
-				bottomRightEdge.pixels[0][0] = this.blocks[index + 1].pixels[0][0];
+				bottomLeftEdge.blocks[0][lastPos] = this.blocks[index - 1].blocks[lastPos][lastPos];
+				bottomRightEdge.blocks[0][0] = this.blocks[index + 1].blocks[0][0];
 				this.upsampleBlock(this.pixelData, offset, rowStride, this.vSampling,
 						this.hSampling, this.blocks[index - this.mcuRows - 1],
 						this.blocks[index - this.mcuRows],
@@ -1318,8 +1324,8 @@ public class JpegComponent {
 			}
 			this.gatherEdges(this.blocks[index], topLeftEdge, topEdge, topRightEdge, leftEdge, rightEdge,
 					bottomLeftEdge, bottomEdge, bottomRightEdge);
-			bottomLeftEdge.pixels[0][lastPos] = this.blocks[index - 1].pixels[lastPos][lastPos];
-			topRightEdge.pixels[lastPos][0] = this.blocks[index - this.mcuRows].pixels[lastPos][lastPos];
+			bottomLeftEdge.blocks[0][lastPos] = this.blocks[index - 1].blocks[lastPos][lastPos];
+			topRightEdge.blocks[lastPos][0] = this.blocks[index - this.mcuRows].blocks[lastPos][lastPos];
 			this.upsampleBlock(this.pixelData, offset, rowStride, this.vSampling,
 					this.hSampling,
 					this.blocks[index - this.mcuRows - 1],

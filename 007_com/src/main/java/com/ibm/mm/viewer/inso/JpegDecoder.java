@@ -1,5 +1,10 @@
 package com.ibm.mm.viewer.inso;
 
+import com.ibm.mm.viewer.mstech.ArithDecoder;
+import com.ibm.mm.viewer.mstech.BitReader;
+import com.ibm.mm.viewer.mstech.HuffmanTable;
+import com.ibm.mm.viewer.mstech.InverseDct;
+import com.ibm.mm.viewer.mstech.QuantTable;
 import java.util.Arrays;
 
 /**
@@ -174,7 +179,7 @@ public class JpegDecoder {
 	/** Data input stream. */
 	BitReader bitReader = null;
 	/** The state of the arithmetic decoder. */
-	ArithmeticDecoder arithState = null;
+	ArithDecoder arithState = null;
 
 	int m_nDPI = 300; // set default DPI to 300
 
@@ -237,7 +242,7 @@ public class JpegDecoder {
 
 		progressiveComponents = new JpegComponent[3];
 		unusedFlag = false;
-		arithState = new ArithmeticDecoder();
+		arithState = new ArithDecoder();
 		scanComponents = new JpegComponent[3];
 		for (i = 0; i < 3; i++) {
 			scanComponents[i] = new JpegComponent(m_nFormat);
@@ -306,9 +311,9 @@ public class JpegDecoder {
 		bitReader.readBytes(tempData, 2);
 
 		if (tempData[1] == 0xdb) {
-			int len = bitReader.readWord();
+			int len = bitReader.readWordValue();
 			// skip all
-			bitReader.offset += 14;
+			bitReader.seek(bitReader.getPosition() + 14);
 			int uLength = ((len & 0xFF) << 8) | ((len & 0xFF00) >> 8);
 			for (int k = 16; k < uLength; k++) {
 				bitReader.readByte();
@@ -317,11 +322,11 @@ public class JpegDecoder {
 			byte tempD[] = new byte[14];
 			bitReader.readBytes(tempD, 14);
 			// reset below after reading.
-			bitReader.offset -= 14;
+			bitReader.seek(bitReader.getPosition() - 14);
 			m_nDPI = (tempD[12] & 0x00FF) << 8 | (tempD[13] & 0x00FF);
 		} else
 			m_nDPI = 300;
-		bitReader.offset -= 2;
+		bitReader.seek(bitReader.getPosition() - 2);
 	}
 
 	/**
@@ -335,7 +340,7 @@ public class JpegDecoder {
 		bitReader = new BitReader();
 
 		byte x[] = rawData;
-		bitReader.setData(x);
+		bitReader.setInput(x);
 	}
 
 	boolean decodeFrame() {
@@ -381,8 +386,8 @@ public class JpegDecoder {
 				int horizontalScale = frameComponents[scanComponentIds[i]].horizontalScale;
 				int verticalScale = frameComponents[scanComponentIds[i]].verticalScale;
 				int offset = 0;
-				int blockCols = frameComponents[scanComponentIds[i]].storedBlockCols;
-				int blockRows = frameComponents[scanComponentIds[i]].storedBlockRows;
+				int blockCols = frameComponents[scanComponentIds[i]].mcuCols;
+				int blockRows = frameComponents[scanComponentIds[i]].mcuRows;
 				int blockcounter = 0;
 				int rowSize = blockCols * verticalScale * 8;
 				int totalSize = rowSize * blockRows * horizontalScale * 8;
@@ -400,17 +405,17 @@ public class JpegDecoder {
 				for (int z = 0; z < blockRows; z++) {
 					for (int d = 0; d < blockCols; d++) {
 						offset = z * blockCols * 64 * verticalScale * horizontalScale + d * horizontalScale * 8;
-						idct.transform(samples[blockcounter++], qtable);
+						idct.inverseDctInt(samples[blockcounter++], qtable);
 						if (horizontalScale == 1 && verticalScale == 1) {
 							for (int k = 0; k < 8; k++) {
-								System.arraycopy(idct.pixels[k], 0, storageblocks, offset, 8);
+								System.arraycopy(idct.blocks[k], 0, storageblocks, offset, 8);
 								offset += blockCols * 8;
 							}
 						} else {
 							// replicate each sample horizontally by the component's scale
 							for (int k = 0; k < 8; k++) {
 								for (int w = 0; w < 8; w++) {
-									Arrays.fill(storageblocks, offset, offset + horizontalScale, idct.pixels[k][w]);
+									Arrays.fill(storageblocks, offset, offset + horizontalScale, idct.blocks[k][w]);
 									offset += horizontalScale;
 								}
 								offset += blockCols * horizontalScale * 8 - (8 * horizontalScale);
@@ -435,7 +440,7 @@ public class JpegDecoder {
 
 	void readQuantTables() {
 		int read;
-		short ident = (short) bitReader.readWord();
+		short ident = (short) bitReader.readWordValue();
 		int length = ident - 2;
 		int nTemp = 4096;
 		while (length > 0) {
@@ -447,10 +452,10 @@ public class JpegDecoder {
 			int read1;
 			QuantTable qt = quantTables[id];
 			for (read = 0; read < 64; read++) {
-				qt.values[read] = bitReader.readByte();
+				qt.rawTable[read] = bitReader.readByte();
 			}
 			for (read1 = 0; read1 < 64; read1++) {
-				qt.scaledValues[read1] = (int) (nTemp * dctScales[read1] * (qt.values[zigzagOrder[read1]]));
+				qt.intTable[read1] = (int) (nTemp * dctScales[read1] * (qt.rawTable[zigzagOrder[read1]]));
 
 			}
 		}
@@ -463,7 +468,7 @@ public class JpegDecoder {
 		int scanStart;
 		int scanEnd;
 
-		while (bitReader.hasMoreData()) {
+		while (bitReader.hasMore()) {
 			markerType = bitReader.readByte() & 0xff;
 			switch (markerType) {
 				case fillMarker :
@@ -503,7 +508,7 @@ public class JpegDecoder {
 					continue;
 
 				case dacMarker :
-					length = bitReader.readWord();
+					length = bitReader.readWordValue();
 					byte tb = 0;
 					byte cs;
 					if (length > 2) {
@@ -543,18 +548,18 @@ public class JpegDecoder {
 
 					scanEnd = bitReader.getPosition();
 					if (savedBitPosition != -1) {
-						bitReader.setPosition((int) savedBitPosition);
+						bitReader.seek((int) savedBitPosition);
 						this.savedBitPosition = -1;
 					} else if (scanEnd - scanStart > 8) {
 						// look back for a marker within the last 8 bytes of the scan
-						bitReader.setPosition(scanEnd - 8);
+						bitReader.seek(scanEnd - 8);
 						int i;
 						for (i = 0; i < 8; i++)
 							skippedBits[i] = bitReader.readByte();
 						for (i = 0; i < 7 && !(((skippedBits[i]) & 0xff) == 0xff && ((skippedBits[i + 1]) != 0)); i++)
 							;
 						if (i < 7)
-							bitReader.setPosition((int) (scanEnd - (8 - i)));
+							bitReader.seek((int) (scanEnd - (8 - i)));
 					}
 
 					return false;
@@ -601,7 +606,7 @@ public class JpegDecoder {
 
 	void skipSegment() {
 		int length;
-		length = bitReader.readWord();
+		length = bitReader.readWordValue();
 		short[] app14adobe = new short[512];
 		int k = 0;
 
@@ -616,7 +621,7 @@ public class JpegDecoder {
 	void readHuffmanTables() {
 		int major;
 		int submajor;
-		int length = bitReader.readLength();
+		int length = bitReader.readWordLength();
 		HuffmanTable t;
 		length -= 2;
 		while (length > 0) {
@@ -634,14 +639,14 @@ public class JpegDecoder {
 				t = dcHuffmanTables[submajor];
 			}
 
-			length -= t.read(bitReader);
+			length -= t.readHeader(bitReader);
 		}
 	}
 
 	void readQuantTablesExt() {
 		int pq;
 		int id;
-		int length = bitReader.readUnsignedWord();
+		int length = bitReader.readWordValue();
 		length -= 2;
 		while (length > 0) {
 			byte tqvalL = bitReader.readByte();
@@ -661,13 +666,13 @@ public class JpegDecoder {
 					length -= 128;
 					break;
 			}
-			quantTables[id].read(bitReader, pq);
+			quantTables[id].readTable(bitReader, pq);
 		}
 	}
 
 	void readRestartInterval() {
-		bitReader.readUnsignedWord();
-		restartInterval = bitReader.readUnsignedWord();
+		bitReader.readWordValue();
+		restartInterval = bitReader.readWordValue();
 	}
 
 	void readFrameHeader(int marker) {
@@ -678,15 +683,15 @@ public class JpegDecoder {
 			progressive = true;
 		} else
 			progressive = false;
-		bitReader.readWord();
+		bitReader.readWordValue();
 		i = 255;
 		int unsignedVal1;
 		unsignedVal1 = bitReader.readByte() & i;
 		int precision = unsignedVal1;
 		int imageH;
-		imageH = bitReader.readWord();
+		imageH = bitReader.readWordValue();
 		imageHeight = imageH;
-		imageWidth = bitReader.readWord();
+		imageWidth = bitReader.readWordValue();
 		frameComponentCount = bitReader.readByte();
 		frameMarker = marker;
 		maxHorizontalFactor = 0;
@@ -722,7 +727,7 @@ public class JpegDecoder {
 		int spectralselectionstart;
 		int successiveapproximationlow;
 		int successiveapproximationhigh;
-		int length = bitReader.readWord();
+		int length = bitReader.readWordValue();
 		byte csj = 0;
 		int componentSelector = 0;
 		scanComponentCount = bitReader.readByte();
@@ -736,9 +741,9 @@ public class JpegDecoder {
 			acindex = csj & 0xf;
 			dcindex = csj >> 4;
 			// arithmetic
-			dcHuffmanTables[dcindex].minBound = arithMinBounds[dcindex];
-			dcHuffmanTables[dcindex].maxBound = arithMaxBounds[dcindex];
-			acHuffmanTables[acindex].acCondition = arithAcConditions[acindex];
+			dcHuffmanTables[dcindex].dcLow = arithMinBounds[dcindex];
+			dcHuffmanTables[dcindex].dcHigh = arithMaxBounds[dcindex];
+			acHuffmanTables[acindex].acKx = arithAcConditions[acindex];
 			scanComponents[i].dcTable = dcHuffmanTables[dcindex];
 			scanComponents[i].acTable = acHuffmanTables[acindex];
 			scanComponents[i].dcValue = arithDcContext[i];
@@ -761,12 +766,12 @@ public class JpegDecoder {
 			scanComponents[i].setFrameInfo(this);
 		}
 		scanCount++;
-		bitReader.fillBits(8);
+		bitReader.initBitCount(8);
 		if (progressive)
 			decodeScan(spectralselectionstart, spectralselectionend, successiveapproximationhigh, successiveapproximationlow);
 		else
 			decodeBaseline();
-		bitReader.alignToByte();
+		bitReader.skipMarker();
 		return length;
 	}
 
@@ -775,16 +780,16 @@ public class JpegDecoder {
 		int offset = 0;
 		int shift = 16;
 
-		code = bitReader.readBits(table.minCodeLength);
-		int temp = table.minCodeLength;
+		code = bitReader.readBits(table.startLength);
+		int temp = table.startLength;
 		int cd = temp - 1;
 
-		while (code > table.maxCodes[cd] && cd < shift) {
+		while (code > table.maxCode[cd] && cd < shift) {
 			code = (code << 1) | (bitReader.readBit());
 			cd++;
 		}
-		offset = code - table.minCodes[cd];
-		int index = table.valueOffsets[cd] + offset;
+		offset = code - table.minCode[cd];
+		int index = table.valuePtr[cd] + offset;
 
 		return table.values[index];
 	}
@@ -891,10 +896,10 @@ public class JpegDecoder {
 					}
 
 					for (int cc = 0; cc < scanComponentCount; cc++) {
-						for (int cy = 0; cy < progressiveComponents[cc].getVerticalSampling(); cy++) {
-							int dur = (progressiveComponents[cc].getVerticalSampling()) * mr + cy;
-							for (int cx = 0; cx < progressiveComponents[cc].getHorizontalSampling(); cx++) {
-								int duc = (progressiveComponents[cc].getHorizontalSampling()) * mc + cx;
+						for (int cy = 0; cy < progressiveComponents[cc].getVerticalScale(); cy++) {
+							int dur = (progressiveComponents[cc].getVerticalScale()) * mr + cy;
+							for (int cx = 0; cx < progressiveComponents[cc].getHorizontalScale(); cx++) {
+								int duc = (progressiveComponents[cc].getHorizontalScale()) * mc + cx;
 								progressiveComponents[cc].decodeDcRefine(bitReader, dur, duc, successiveLow);
 							}
 						}
@@ -903,8 +908,8 @@ public class JpegDecoder {
 				}
 			}
 		} else {
-			for (r1 = 0; r1 < progressiveComponents[0].getBlockRows(); r1++) {
-				for (c1 = 0; c1 < progressiveComponents[0].getBlockCols(); c1++) {
+			for (r1 = 0; r1 < progressiveComponents[0].getBlocksY(); r1++) {
+				for (c1 = 0; c1 < progressiveComponents[0].getBlocksX(); c1++) {
 					if ((restartInterval != 0) && (restartInterval == mcuSinceRestart)) {
 						this.resetBlockState();
 						this.handleRestartMarker();
@@ -951,8 +956,8 @@ public class JpegDecoder {
 		int r1;
 		int mcuSinceRestart = 0;
 
-		for (r1 = 0; r1 < progressiveComponents[0].getBlockRows(); r1++) {
-			for (c = 0; c < progressiveComponents[0].getBlockCols(); c++) {
+		for (r1 = 0; r1 < progressiveComponents[0].getBlocksY(); r1++) {
+			for (c = 0; c < progressiveComponents[0].getBlocksX(); c++) {
 
 				if ((restartInterval != 0) && (restartInterval == mcuSinceRestart)) {
 					this.resetBlockState();
@@ -1032,7 +1037,7 @@ public class JpegDecoder {
 	void handleRestartMarker() {
 		int dd;
 
-		bitReader.alignToByte();
+		bitReader.skipMarker();
 		int unsignedVal = bitReader.readByte() & 0xff;
 		dd = (int) unsignedVal;
 		while (dd == fillMarker) {
@@ -1044,7 +1049,7 @@ public class JpegDecoder {
 
 		this.resetBlockState();
 
-		bitReader.fillBits(8);
+		bitReader.initBitCount(8);
 	}
 
 	short applyRefinementBit(BitReader reader, short value, int successiveLow) {

@@ -1,5 +1,7 @@
 package com.ibm.mm.viewer.inso;
 
+import com.ibm.mm.viewer.msannotation.MAPMEDOVLY;
+
 /** DOCUMENT_PARM - Document Subgroup: DOCUMENT - Page Map, 
 MAP DATA RESOURCE ***/
     class MEDMAP 

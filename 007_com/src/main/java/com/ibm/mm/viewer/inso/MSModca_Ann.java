@@ -1,5 +1,8 @@
 package com.ibm.mm.viewer.inso;
 
+import com.ibm.mm.viewer.msannotation.MAPMEDOVLY;
+import com.ibm.mm.viewer.msannotation.MAPPAGESEG;
+import com.ibm.mm.viewer.msannotation.MCF1;
 import com.ibm.mm.viewer.CMBDocumentEngineException;
 
 import java.io.InputStream;

@@ -1,5 +1,7 @@
 package com.ibm.mm.viewer.inso;
 
+import com.ibm.mm.viewer.msannotation.CEbcdicTOAscii;
+import com.ibm.mm.viewer.msannotation.LOGFONT;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;

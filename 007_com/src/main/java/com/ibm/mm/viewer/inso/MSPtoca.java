@@ -1,5 +1,6 @@
 package com.ibm.mm.viewer.inso;
 
+import com.ibm.mm.viewer.msannotation.CEbcdicTOAscii;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;

@@ -3,21 +3,21 @@ package com.ibm.mm.viewer.msannotation;
 public class LOGFONT
 {
 
-	long lfHeight;
-	long lfWidth;
-	long lfEscapement;
-	long lfOrientation;
-	long lfWeight;
-	byte lfItalic;
-	byte lfUnderline;
-	byte lfStrikeOut;
-	byte lfCharSet;
-	byte lfOutPrecision;
-	byte lfClipPrecision;
-	byte lfQuality;
-	byte lfPitchAndFamily;
-	String lfFaceName;
+	public long lfHeight;
+	public long lfWidth;
+	public long lfEscapement;
+	public long lfOrientation;
+	public long lfWeight;
+	public byte lfItalic;
+	public byte lfUnderline;
+	public byte lfStrikeOut;
+	public byte lfCharSet;
+	public byte lfOutPrecision;
+	public byte lfClipPrecision;
+	public byte lfQuality;
+	public byte lfPitchAndFamily;
+	public String lfFaceName;
 
-	LOGFONT() {
+	public LOGFONT() {
 	}
 }

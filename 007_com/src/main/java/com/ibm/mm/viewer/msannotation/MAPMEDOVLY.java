@@ -2,11 +2,11 @@ package com.ibm.mm.viewer.msannotation;
 
 public class MAPMEDOVLY {
 
-	byte u8OVLid; /* Overlay ID: 0 */
-	byte[] pchOvlyName = new byte[9]; /* Overlay name: use first Byte as length */
-	byte u8Flags; /* Flags: 0 */
-	MAPMEDOVLY pNext = null; /* pointer to next in the list: 0 */
+	public byte u8OVLid; /* Overlay ID: 0 */
+	public byte[] pchOvlyName = new byte[9]; /* Overlay name: use first Byte as length */
+	public byte u8Flags; /* Flags: 0 */
+	public MAPMEDOVLY pNext = null; /* pointer to next in the list: 0 */
 
-	MAPMEDOVLY() {
+	public MAPMEDOVLY() {
 	}
 }

@@ -2,16 +2,16 @@ package com.ibm.mm.viewer.msannotation;
 
 public class MEDMAP {
 
-	byte[] pchMedMapName = new byte[9];/* MEDIUM MAP NAME: 0 */
-	byte[] u8ResName = new byte[9];/* DEFAULT RESOURCE NAME: 0 */
-	byte[] u8RscGrpName = new byte[9];/* RESOURCE GROUP NAME: 0 */
-	int nTotMapMedOvlys; /* TOTAL number of Medium Overlays: 0 */
-	int nXmOset; /* x and y offset of the medium: 0 */
-	int nYmOset; /* from the left, top margins */
-	boolean hMediumBitmap=false; /* handle to bitmap of medium overlay */
-	MAPMEDOVLY pMapMedOvly; /* medium map overlays (MAPMOCA): 0 */
-	byte[] pvBits; /* Bits for the bitmap */
-	MEDMAP pNext; /* pointer to next in the list: 0 */
+	public byte[] pchMedMapName = new byte[9];/* MEDIUM MAP NAME: 0 */
+	public byte[] u8ResName = new byte[9];/* DEFAULT RESOURCE NAME: 0 */
+	public byte[] u8RscGrpName = new byte[9];/* RESOURCE GROUP NAME: 0 */
+	public int nTotMapMedOvlys; /* TOTAL number of Medium Overlays: 0 */
+	public int nXmOset; /* x and y offset of the medium: 0 */
+	public int nYmOset; /* from the left, top margins */
+	public boolean hMediumBitmap=false; /* handle to bitmap of medium overlay */
+	public MAPMEDOVLY pMapMedOvly; /* medium map overlays (MAPMOCA): 0 */
+	public byte[] pvBits; /* Bits for the bitmap */
+	public MEDMAP pNext; /* pointer to next in the list: 0 */
 
 	public MEDMAP() {
 

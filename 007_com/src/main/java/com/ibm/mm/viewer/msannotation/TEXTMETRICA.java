@@ -4,5 +4,5 @@ package com.ibm.mm.viewer.msannotation;
 
 public class TEXTMETRICA
 {
-  long tmHeight;
+  public long tmHeight;
 }

@@ -3,7 +3,7 @@ package com.ibm.mm.viewer.mstech;
 /**
 Buffered byte and bit reader over a byte array, read in chunks of up to 4096 bytes.
 */
-class BitReader
+public class BitReader
 {
     int limit; // end offset checked by atEnd.
     int offset; // offset of the next chunk in the source
@@ -22,23 +22,23 @@ class BitReader
     static int[] highMasks =
         { 0, 128, 192, 224, 240, 248, 252, 254, 255 }; // up n bit
 
-    BitReader()
+    public BitReader()
     {
         bitCount = 8;
     }
 
-    void setInput(byte[] data)
+    public void setInput(byte[] data)
     {
         source = data;
         readChunk();
     }
 
-    int getPosition()
+    public int getPosition()
     {
         return offset - (bufEnd - bufPos);
     }
 
-    void seek(int newOffset)
+    public void seek(int newOffset)
     {
         skipMarker();
         offset = newOffset;
@@ -63,7 +63,7 @@ class BitReader
         return (current[bufPos++] & 0xff) << 8 | (current[bufPos++] & 0xff);
     }
 
-    byte readByte()
+    public byte readByte()
     {
         if (bufPos >= bufEnd) {
             readChunk();
@@ -71,31 +71,29 @@ class BitReader
         return current[bufPos++];
     }
 
-    boolean hasMore()
+    public boolean hasMore()
     {
-        return (bufPos < bufEnd);
+        return (bufPos < bufEnd) || offset < source.length;
     }
 
-    void initBitCount(int startBit)
+    public void initBitCount(int startBit)
     {
         if (bitCount >= 0)
             return;
         bitCount = startBit;
     }
 
-    int readWordValue()
+    public int readWordValue()
     {
-        return ((current[bufPos++] & 0xff) << 8)
-            | (current[bufPos++] & 0xff);
+        return ((readByte() & 0xff) << 8) | (readByte() & 0xff);
     }
 
-    int readWordLength()
+    public int readWordLength()
     {
-        return ((current[bufPos++] & 0xff) << 8)
-            | (current[bufPos++] & 0xff);
+        return readWordValue();
     }
 
-    int readBytes(byte[] data, int length)
+    public int readBytes(byte[] data, int length)
     {
         int totalRead;
         int remaining = bufEnd - bufPos;
@@ -150,7 +148,7 @@ class BitReader
         return false;
     }
 
-    int readBit()
+    public int readBit()
     {
         if (bitCount == 0)
         {
@@ -178,7 +176,7 @@ class BitReader
             return 0;
     }
 
-    int readBits(int n)
+    public int readBits(int n)
     {
         int result;
 
@@ -233,7 +231,7 @@ class BitReader
         return result;
     }
 
-    void skipMarker()
+    public void skipMarker()
     {
         if (bitCount >= 0)
         {

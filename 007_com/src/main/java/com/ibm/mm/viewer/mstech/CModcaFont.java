@@ -1,5 +1,8 @@
 package com.ibm.mm.viewer.mstech;
 
+import com.ibm.mm.viewer.msannotation.CEbcdicTOAscii;
+import com.ibm.mm.viewer.msannotation.LOGFONT;
+import com.ibm.mm.viewer.msannotation.MCF1;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.font.TextAttribute;

@@ -118,9 +118,9 @@ public class ComponentDecoder {
 	}
 
 	void upsampleBlock(byte[] out, int offset, int stride, int w, int h,
-			BlockIdct nb0, BlockIdct nb1, BlockIdct nb2,
-			BlockIdct nb3, BlockIdct nb4, BlockIdct nb5,
-			BlockIdct nb6, BlockIdct nb7, BlockIdct nb8)
+			InverseDct nb0, InverseDct nb1, InverseDct nb2,
+			InverseDct nb3, InverseDct nb4, InverseDct nb5,
+			InverseDct nb6, InverseDct nb7, InverseDct nb8)
 	{
 		int i, row, col;
 		int last = 7;
@@ -128,65 +128,65 @@ public class ComponentDecoder {
 		int o = offset;
 
 		interpolateCorner(w+1, h+1, out, o, stride,
-				nb0.samples[last][last], nb1.samples[last][0], nb3.samples[0][last], nb4.samples[0][0], w, h);
+				nb0.blocks[last][last], nb1.blocks[last][0], nb3.blocks[0][last], nb4.blocks[0][0], w, h);
 		o += w / 2;
 
 		for(i = 0; i < last; i++) {
 			interpolateTopEdge(h+1, out, o, stride,
-					nb1.samples[last][i], nb1.samples[last][i+1], nb4.samples[0][i], nb4.samples[0][i+1], w, h);
+					nb1.blocks[last][i], nb1.blocks[last][i+1], nb4.blocks[0][i], nb4.blocks[0][i+1], w, h);
 			o += w;
 		}
 		interpolateCorner(1, h+1, out, o, stride,
-				nb1.samples[last][last], nb2.samples[last][0], nb4.samples[0][last], nb5.samples[0][0], w, h);
+				nb1.blocks[last][last], nb2.blocks[last][0], nb4.blocks[0][last], nb5.blocks[0][0], w, h);
 		o += ((w + h*stride) / 2) - 8*w;
 
 		for(row = 0; row < last; row++) {
 			interpolateLeftEdge(w+1, out, o, stride,
-					nb3.samples[row][last], nb4.samples[row][0], nb3.samples[row+1][last], nb4.samples[row+1][0], w, h);
+					nb3.blocks[row][last], nb4.blocks[row][0], nb3.blocks[row+1][last], nb4.blocks[row+1][0], w, h);
 			o += w / 2;
 
 			for(col = 0; col < last; col++) {
 				interpolateInterior(out, o, stride,
-						nb4.samples[row][col], nb4.samples[row][col+1], nb4.samples[row+1][col], nb4.samples[row+1][col+1], w, h);
+						nb4.blocks[row][col], nb4.blocks[row][col+1], nb4.blocks[row+1][col], nb4.blocks[row+1][col+1], w, h);
 				o += w;
 			}
 			interpolateLeftEdge(1, out, o, stride,
-					nb4.samples[row][last], nb5.samples[row][0], nb4.samples[row+1][last], nb5.samples[row+1][0], w, h);
+					nb4.blocks[row][last], nb5.blocks[row][0], nb4.blocks[row+1][last], nb5.blocks[row+1][0], w, h);
 			o += (w / 2) + h*stride - 8*w;
 		}
 
 		interpolateCorner(w+1, 1, out, o, stride,
-				nb3.samples[last][last], nb4.samples[last][0], nb6.samples[0][last], nb7.samples[0][0], w, h);
+				nb3.blocks[last][last], nb4.blocks[last][0], nb6.blocks[0][last], nb7.blocks[0][0], w, h);
 		o += w / 2;
 
 		for(i = 0; i < last; i++) {
 			interpolateTopEdge(1, out, o, stride,
-					nb4.samples[last][i], nb4.samples[last][i+1], nb7.samples[0][i], nb7.samples[0][i+1], w, h);
+					nb4.blocks[last][i], nb4.blocks[last][i+1], nb7.blocks[0][i], nb7.blocks[0][i+1], w, h);
 			o += w;
 		}
 		interpolateCorner(1, 1, out, o, stride,
-				nb4.samples[last][last], nb5.samples[last][0], nb7.samples[0][last], nb8.samples[0][0], w, h);
+				nb4.blocks[last][last], nb5.blocks[last][0], nb7.blocks[0][last], nb8.blocks[0][0], w, h);
 	}
 
 	void gatherEdges(
-			BlockIdct nb0, BlockIdct nb1,
-			BlockIdct nb2, BlockIdct nb3,
-			BlockIdct nb4, BlockIdct nb5,
-			BlockIdct nb6, BlockIdct nb7,
-			BlockIdct nb8)
+			InverseDct nb0, InverseDct nb1,
+			InverseDct nb2, InverseDct nb3,
+			InverseDct nb4, InverseDct nb5,
+			InverseDct nb6, InverseDct nb7,
+			InverseDct nb8)
 	{
 		int i;
 
 		int last = 7;
-	    nb1.samples[last][last] = nb0.samples[0][0];
-	    nb6.samples[0][last] = nb0.samples[last][0];
-	    nb3.samples[last][0] = nb0.samples[0][last];
-	    nb8.samples[0][0] = nb0.samples[last][last];
+	    nb1.blocks[last][last] = nb0.blocks[0][0];
+	    nb6.blocks[0][last] = nb0.blocks[last][0];
+	    nb3.blocks[last][0] = nb0.blocks[0][last];
+	    nb8.blocks[0][0] = nb0.blocks[last][last];
 	    for(i = 0; i <= last; ++i) {
-	      nb4.samples[i][last] = nb0.samples[i][0];
-	      nb2.samples[last][i] = nb0.samples[0][i];
-	      nb5.samples[i][0] = nb0.samples[i][last];
-	      nb7.samples[0][i] = nb0.samples[last][i];
+	      nb4.blocks[i][last] = nb0.blocks[i][0];
+	      nb2.blocks[last][i] = nb0.blocks[0][i];
+	      nb5.blocks[i][0] = nb0.blocks[i][last];
+	      nb7.blocks[0][i] = nb0.blocks[last][i];
 	    }
 
 	}
@@ -278,9 +278,9 @@ public class ComponentDecoder {
 		storeBlock(tempBlock, mcuRow, mcuCol, buffered);
 	}
 
-	BlockIdct tempBlock = new BlockIdct();
+	InverseDct tempBlock = new InverseDct();
 
-	private void storeBlock(BlockIdct block, int mcuRow, int mcuCol, boolean buffered) {
+	private void storeBlock(InverseDct block, int mcuRow, int mcuCol, boolean buffered) {
 		int i, j;
 		int rowStride = (int) (mcuCols * vSampling * 8);
 		int total = (int) (rowStride * mcuRows * hSampling * 8);
@@ -295,14 +295,14 @@ public class ComponentDecoder {
 			outPos = mcuRow * mcuCols * 8 * 8 * vSampling * hSampling + mcuCol * vSampling * 8;
 			if ((hSampling == 1) && (vSampling == 1)) {
 				for (i = 0; i < 8; i++) {
-					System.arraycopy(block.samples[i], 0, pixels, outPos, 8);
+					System.arraycopy(block.blocks[i], 0, pixels, outPos, 8);
 					outPos += mcuCols * 8;
 				}
 			}
 			else {
 				for (j = 0; j < 8; j++) {
 					for (i = 0; i < 8; i++) {
-						Arrays.fill(pixels, outPos, outPos + vSampling, block.samples[j][i]);
+						Arrays.fill(pixels, outPos, outPos + vSampling, block.blocks[j][i]);
 						outPos += vSampling;
 					}
 					outPos += mcuCols * vSampling * 8 - 8 * vSampling;
@@ -311,7 +311,7 @@ public class ComponentDecoder {
 		}
 	}
 
-	void idctBlock(BlockIdct out,
+	void idctBlock(InverseDct out,
 			short[] coefs, QuantTable qt) {
 		// Results
 		int r0, r1, r2, r3, r4, r5, r6, r7;
@@ -323,7 +323,7 @@ public class ComponentDecoder {
 		for(ii = 0; ii < 64; ii += 8) {
 			if(((coefs[ii+1]|coefs[ii+2]|coefs[ii+3]|coefs[ii+4]|
 					coefs[ii+5]|coefs[ii+6]|coefs[ii+7])) == 0) {
-				r0 = coefs[ii] * qt.values[ii];
+				r0 = coefs[ii] * qt.intTable[ii];
 				work[ii    ] = r0;
 				work[ii + 1] = r0;
 				work[ii + 2] = r0;
@@ -333,14 +333,14 @@ public class ComponentDecoder {
 				work[ii + 6] = r0;
 				work[ii + 7] = r0;
 			} else {
-				r0 = coefs[ii + 0] * qt.values[ii + 0];
-				r1 = coefs[ii + 4] * qt.values[ii + 4];
-				r2 = coefs[ii + 2] * qt.values[ii + 2];
-				r3 = coefs[ii + 6] * qt.values[ii + 6];
-				r4 = coefs[ii + 1] * qt.values[ii + 1];
-				r5 = coefs[ii + 5] * qt.values[ii + 5];
-				r6 = coefs[ii + 3] * qt.values[ii + 3];
-				r7 = coefs[ii + 7] * qt.values[ii + 7];
+				r0 = coefs[ii + 0] * qt.intTable[ii + 0];
+				r1 = coefs[ii + 4] * qt.intTable[ii + 4];
+				r2 = coefs[ii + 2] * qt.intTable[ii + 2];
+				r3 = coefs[ii + 6] * qt.intTable[ii + 6];
+				r4 = coefs[ii + 1] * qt.intTable[ii + 1];
+				r5 = coefs[ii + 5] * qt.intTable[ii + 5];
+				r6 = coefs[ii + 3] * qt.intTable[ii + 3];
+				r7 = coefs[ii + 7] * qt.intTable[ii + 7];
 				int a0;
 				int a1;
 				int a2;
@@ -612,14 +612,14 @@ public class ComponentDecoder {
 			h5 = g5;
 			h6 = g6;
 			h7 = g7;
-			out.samples[0][ii] = clampToByte((int) ((h0 + h7) >> 12));
-			out.samples[1][ii] = clampToByte((int) ((h1 + h6) >> 12));
-			out.samples[2][ii] = clampToByte((int) ((h2 + h5) >> 12));
-			out.samples[3][ii] = clampToByte((int) ((h3 + h4) >> 12));
-			out.samples[4][ii] = clampToByte((int) ((h3 - h4) >> 12));
-			out.samples[5][ii] = clampToByte((int) ((h2 - h5) >> 12));
-			out.samples[6][ii] = clampToByte((int) ((h1 - h6) >> 12));
-			out.samples[7][ii] = clampToByte((int) ((h0 - h7) >> 12));
+			out.blocks[0][ii] = clampToByte((int) ((h0 + h7) >> 12));
+			out.blocks[1][ii] = clampToByte((int) ((h1 + h6) >> 12));
+			out.blocks[2][ii] = clampToByte((int) ((h2 + h5) >> 12));
+			out.blocks[3][ii] = clampToByte((int) ((h3 + h4) >> 12));
+			out.blocks[4][ii] = clampToByte((int) ((h3 - h4) >> 12));
+			out.blocks[5][ii] = clampToByte((int) ((h2 - h5) >> 12));
+			out.blocks[6][ii] = clampToByte((int) ((h1 - h6) >> 12));
+			out.blocks[7][ii] = clampToByte((int) ((h0 - h7) >> 12));
 		}
 	}
 
@@ -755,10 +755,10 @@ public class ComponentDecoder {
 			//
 			// --- we've got a value of one or two ---
 			//
-			if (m < ((1 << (dcTable.lowerBound)) >> 1))  // --- test the L bound of the DC statistics domain setting
+			if (m < ((1 << (dcTable.dcLow)) >> 1))  // --- test the L bound of the DC statistics domain setting
 				dcLastCtx  = 0x00; // --- domain 0 ----------------
 				else
-					if (m > ((1 << (dcTable.upperBound)) >> 1))  // --- test the U bound of the DC statistics domain setting
+					if (m > ((1 << (dcTable.dcHigh)) >> 1))  // --- test the U bound of the DC statistics domain setting
 						dcLastCtx  = 0x0C + (sign << 2); // --- domain 2 ----------------
 				else                                   // ------ domain 1 ----------------
 						dcLastCtx  = 0x04 + (sign << 2);
@@ -841,7 +841,7 @@ public class ComponentDecoder {
 								this.acCtxBase) > 0)
 				{
 					m <<= 1;
-					acCtxBase = k <= acTable.kxLimit ? 189 : 217; // --- k <= Kx
+					acCtxBase = k <= acTable.acKx ? 189 : 217; // --- k <= Kx
 					while (decodeBit(decoder, this.acContexts,
 							this.acCtxBase) > 0)
 					{
@@ -940,10 +940,10 @@ public class ComponentDecoder {
 			//
 			// --- we've got a value of one or two ---
 			//
-			if (m < ((1 << dcTable.lowerBound) >> 1))  // --- test the L bound of the DC statistics domain setting
+			if (m < ((1 << dcTable.dcLow) >> 1))  // --- test the L bound of the DC statistics domain setting
 				dcLastCtx  = 0x00; // --- domain 0 ----------------
 				else
-					if (m > ((1 << dcTable.upperBound) >> 1))  // --- test the U bound of the DC statistics domain setting
+					if (m > ((1 << dcTable.dcHigh) >> 1))  // --- test the U bound of the DC statistics domain setting
 						dcLastCtx  = 0x0C + (sign << 2); // --- domain 2 ----------------
 				else                                   // ------ domain 1 ----------------
 						dcLastCtx  = 0x04 + (sign << 2);
@@ -1016,7 +1016,7 @@ public class ComponentDecoder {
 								this.dcCtxIndex) > 0)
 				{
 					m <<= 1;
-					dcCtxIndex = k <= acTable.kxLimit ? 189 : 217; // --- k <= Kx
+					dcCtxIndex = k <= acTable.acKx ? 189 : 217; // --- k <= Kx
 					while (decodeBit(decoder, this.acContexts,
 							this.dcCtxIndex) > 0)
 					{
@@ -1159,7 +1159,7 @@ public class ComponentDecoder {
 				eobRun--;
 			}
 			else {
-				rs = this.acTable.decode(reader);
+				rs = this.acTable.decodeSymbol(reader);
 				size = (byte) (rs & 0x0F);
 				run = (byte) (rs >> 4);
 
@@ -1210,7 +1210,7 @@ public class ComponentDecoder {
 		int ii;
 		int l = mcuCols * mcuRows;
 		for (ii = 0; ii < l; ii++) {
-			blocks[ii].dequantize(coefficients[ii], this.quantTable);
+			blocks[ii].inverseDctInt(coefficients[ii], this.quantTable);
 		}
 	}
 
@@ -1224,7 +1224,7 @@ public class ComponentDecoder {
 				int dc;
 				du = s;
 				for (dc = 0; dc < mcuCols; dc++) {
-					byte[] d = blocks[du].samples[ii];
+					byte[] d = blocks[du].blocks[ii];
 					System.arraycopy(d, 0, pixels, o, 8);
 					o += 8;
 					du++;
@@ -1246,7 +1246,7 @@ public class ComponentDecoder {
 					int dc;
 					du = s;
 					for (dc = 0; dc < mcuCols; dc++) {
-						byte[] d = blocks[du].samples[ii];
+						byte[] d = blocks[du].blocks[ii];
 						for (int kk = 0; kk < vSampling; kk++) {
 							pixels[o] = d[0];
 							o++;
@@ -1294,12 +1294,12 @@ public class ComponentDecoder {
 			for (dr = 0; dr < mcuRows; dr++) {
 				int r;
 				for (r = 0; r < 8; r++) {
-					blocks[dr * mcuCols - 1].samples[r][c] = blocks[dr * mcuCols - 1].samples[r][c - 1];
+					blocks[dr * mcuCols - 1].blocks[r][c] = blocks[dr * mcuCols - 1].blocks[r][c - 1];
 				}
 			}
 			if (imageWidth % (hSampling * 8) != 0) {
 				int r = imageWidth % 8;
-				blocks[mcuCols * mcuRows - 1].samples[r][c] = blocks[mcuCols * mcuRows - 1].samples[r - 1][c - 1];
+				blocks[mcuCols * mcuRows - 1].blocks[r][c] = blocks[mcuCols * mcuRows - 1].blocks[r - 1][c - 1];
 			}
 		}
 	}
@@ -1311,7 +1311,7 @@ public class ComponentDecoder {
 			for (du = mcuCols * (mcuRows - 1); du < mcuCols * mcuRows; du++) {
 				int c;
 				for (c = 0; c < 8; c++) {
-					blocks[du].samples[r][c] = blocks[du].samples[r - 1][c];
+					blocks[du].blocks[r][c] = blocks[du].blocks[r - 1][c];
 				}
 			}
 		}
@@ -1403,14 +1403,14 @@ public class ComponentDecoder {
 		padRight();
 		padBottom();
 
-		BlockIdct nb0 = new BlockIdct();
-		BlockIdct nb1 = new BlockIdct();
-		BlockIdct nb2 = new BlockIdct();
-		BlockIdct nb3 = new BlockIdct();
-		BlockIdct nb4 = new BlockIdct();
-		BlockIdct nb5 = new BlockIdct();
-		BlockIdct nb6 = new BlockIdct();
-		BlockIdct nb7 = new BlockIdct();
+		InverseDct nb0 = new InverseDct();
+		InverseDct nb1 = new InverseDct();
+		InverseDct nb2 = new InverseDct();
+		InverseDct nb3 = new InverseDct();
+		InverseDct nb4 = new InverseDct();
+		InverseDct nb5 = new InverseDct();
+		InverseDct nb6 = new InverseDct();
+		InverseDct nb7 = new InverseDct();
 		if (mcuRows == 1 && mcuCols == 1) {
 
 			/******* --- Single block image --- *******/
@@ -1423,26 +1423,26 @@ public class ComponentDecoder {
 			/********* --- Single block row --- *******/
 			offset = 0;
 			gatherEdges(blocks[0],     nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-			nb2.samples[last][0] = blocks[1].samples[0][0];
-			nb5.samples[0]   [0] = blocks[1].samples[last][0];
+			nb2.blocks[last][0] = blocks[1].blocks[0][0];
+			nb5.blocks[0]   [0] = blocks[1].blocks[last][0];
 			upsampleBlock(pixels, 0, rowStride, vSampling, hSampling,
 					nb0, nb1, nb2, nb7, blocks[0], blocks[1], nb3, nb4, nb5);
 			offset += vSampling * 8;
 
 			for(du = 1; du < mcuCols - 1; ++du) {
 				gatherEdges(blocks[du], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-				nb0.samples[last][last] = blocks[du - 1].samples[0][last];
-				nb3.samples[0]   [last] = blocks[du - 1].samples[last][last];
-				nb2.samples[last][0]    = blocks[du + 1].samples[0][0];
-				nb5.samples[0]   [0]    = blocks[du + 1].samples[last][0];
+				nb0.blocks[last][last] = blocks[du - 1].blocks[0][last];
+				nb3.blocks[0]   [last] = blocks[du - 1].blocks[last][last];
+				nb2.blocks[last][0]    = blocks[du + 1].blocks[0][0];
+				nb5.blocks[0]   [0]    = blocks[du + 1].blocks[last][0];
 				upsampleBlock(pixels, 0, rowStride, vSampling,hSampling,
 						nb0, nb1, nb2, blocks[du - 1], blocks[du], blocks[du + 1], nb3, nb4, nb5);
 				offset += vSampling * 8;
 			}
 
 			gatherEdges(blocks[mcuCols - 1], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-			nb0.samples[last][last] = blocks[mcuCols - 2].samples[0][last];
-			nb3.samples[0]   [last] = blocks[mcuCols - 2].samples[last][last];
+			nb0.blocks[last][last] = blocks[mcuCols - 2].blocks[0][last];
+			nb3.blocks[0]   [last] = blocks[mcuCols - 2].blocks[last][last];
 			upsampleBlock(pixels, 0, rowStride, vSampling,hSampling,
 					nb0, nb1, nb2, blocks[mcuCols - 1], blocks[mcuCols], nb6, nb3, nb4, nb5);
 
@@ -1451,26 +1451,26 @@ public class ComponentDecoder {
 			offset = 0;
 
 			gatherEdges(blocks[0], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-			nb3.samples[0]   [last] = blocks[1].samples[0][0];
-			nb5.samples[0]     [0] = blocks[1].samples[0][last];
+			nb3.blocks[0]   [last] = blocks[1].blocks[0][0];
+			nb5.blocks[0]     [0] = blocks[1].blocks[0][last];
 			upsampleBlock(pixels, 0, rowStride, vSampling, hSampling,
 					nb0, nb1, nb2, nb7, blocks[0], nb6, nb3, blocks[1], nb5);
 			offset += (vSampling * hSampling) << 6;
 
 			for(du = 1; du < mcuRows - 1; ++du) {
 				gatherEdges(blocks[du], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-				nb0.samples[last][last] = blocks[du - 1].samples[last][0];
-				nb2.samples[last][0]    = blocks[du - 1].samples[last][last];
-				nb3.samples[0]   [last] = blocks[du + 1].samples[0][0];
-				nb5.samples[0]     [0]  = blocks[du + 1].samples[0][last];
+				nb0.blocks[last][last] = blocks[du - 1].blocks[last][0];
+				nb2.blocks[last][0]    = blocks[du - 1].blocks[last][last];
+				nb3.blocks[0]   [last] = blocks[du + 1].blocks[0][0];
+				nb5.blocks[0]     [0]  = blocks[du + 1].blocks[0][last];
 				upsampleBlock(pixels, 0, rowStride, vSampling, hSampling,
 						nb0, blocks[du - 1], nb2, nb7, blocks[du], nb6, nb3, blocks[du + 1], nb5);
 				offset += (vSampling * hSampling) << 6;
 			}
 
 			gatherEdges(blocks[mcuCols - 1], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-			nb0.samples[last][last] = blocks[mcuCols - 2].samples[last][0];
-			nb2.samples[last][0]    = blocks[mcuCols - 2].samples[last][last];
+			nb0.blocks[last][last] = blocks[mcuCols - 2].blocks[last][0];
+			nb2.blocks[last][0]    = blocks[mcuCols - 2].blocks[last][last];
 			upsampleBlock(pixels, 0, rowStride, vSampling,hSampling,
 					nb0, blocks[mcuCols - 1], nb2, nb7, blocks[mcuCols], nb6, nb3, nb4, nb5);
 
@@ -1481,8 +1481,8 @@ public class ComponentDecoder {
 			du = 0;
 			offset = 0;
 			gatherEdges(blocks[du],     nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-			nb2.samples[last][0] = blocks[du + 1].samples[0][0];
-			nb3.samples[0]   [last] = blocks[du + mcuCols].samples[0][0];
+			nb2.blocks[last][0] = blocks[du + 1].blocks[0][0];
+			nb3.blocks[0]   [last] = blocks[du + mcuCols].blocks[0][0];
 			upsampleBlock(pixels, offset, rowStride, vSampling,hSampling,
 					nb0, nb1, nb2, nb7, blocks[du], blocks[du + 1], nb3, blocks[du + mcuCols], blocks[du + mcuCols + 1]);
 			du++;
@@ -1490,8 +1490,8 @@ public class ComponentDecoder {
 
 			for(ii = 1; ii < mcuCols - 1; ++ii) {
 				gatherEdges(blocks[du], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-				nb0.samples[last][last] = blocks[du - 1].samples[0][last];
-				nb2.samples[last][0]    = blocks[du + 1].samples[0][0];
+				nb0.blocks[last][last] = blocks[du - 1].blocks[0][last];
+				nb2.blocks[last][0]    = blocks[du + 1].blocks[0][0];
 				upsampleBlock(pixels, offset, rowStride, vSampling,hSampling,
 						nb0, nb1, nb2, blocks[du - 1], blocks[du], blocks[du + 1], blocks[du + mcuCols - 1], blocks[du + mcuCols], blocks[du + mcuCols + 1]);
 				du++;
@@ -1499,8 +1499,8 @@ public class ComponentDecoder {
 			}
 
 			gatherEdges(blocks[du], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-			nb0.samples[last][last] = blocks[du - 1].samples[0][last];
-			nb5.samples[0][0] = blocks[du + mcuCols].samples[0][last];
+			nb0.blocks[last][last] = blocks[du - 1].blocks[0][last];
+			nb5.blocks[0][0] = blocks[du + mcuCols].blocks[0][last];
 			upsampleBlock(pixels, offset, rowStride, vSampling,hSampling,
 					nb0, nb1, nb2, blocks[du - 1], blocks[du], nb6, blocks[du + mcuCols - 1], blocks[du + mcuCols], nb5);
 			du++;
@@ -1509,8 +1509,8 @@ public class ComponentDecoder {
 
 			for(dr = 1; dr < mcuRows - 1; ++dr) {
 				gatherEdges(blocks[du], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-				nb0.samples[last][last] = blocks[du - mcuCols].samples[last][0];
-				nb3.samples[0]   [last] = blocks[du + mcuCols].samples[0][0];
+				nb0.blocks[last][last] = blocks[du - mcuCols].blocks[last][0];
+				nb3.blocks[0]   [last] = blocks[du + mcuCols].blocks[0][0];
 				upsampleBlock(pixels, offset, rowStride, vSampling,hSampling,
 						nb0, blocks[du - mcuCols], blocks[du - mcuCols + 1], nb7, blocks[du], blocks[du + 1], nb3, blocks[du + mcuCols], blocks[du + mcuCols + 1]);
 				du++;
@@ -1524,8 +1524,8 @@ public class ComponentDecoder {
 				}
 
 				gatherEdges(blocks[du], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-				nb2.samples[last][0] = blocks[du - mcuCols].samples[last][last];
-				nb5.samples[0]   [0] = blocks[du + mcuCols].samples[0][last];
+				nb2.blocks[last][0] = blocks[du - mcuCols].blocks[last][last];
+				nb5.blocks[0]   [0] = blocks[du + mcuCols].blocks[0][last];
 				upsampleBlock(pixels, offset, rowStride, vSampling,hSampling,
 						blocks[du - mcuCols - 1], blocks[du - mcuCols], nb2, blocks[du - 1], blocks[du], nb6, blocks[du + mcuCols - 1], blocks[du + mcuCols], nb5);
 				du++;
@@ -1534,8 +1534,8 @@ public class ComponentDecoder {
 			}
 
 			gatherEdges(blocks[du],     nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-			nb0.samples[last][last] = blocks[du - mcuCols].samples[last][0];
-			nb5.samples[0][0]       = blocks[du + 1].samples[0][0];
+			nb0.blocks[last][last] = blocks[du - mcuCols].blocks[last][0];
+			nb5.blocks[0][0]       = blocks[du + 1].blocks[0][0];
 			upsampleBlock(pixels, offset, rowStride, vSampling,hSampling,
 					nb0, blocks[du - mcuCols], blocks[du - mcuCols + 1], nb7, blocks[du], blocks[du + 1], nb3, nb4, nb5);
 			du++;
@@ -1543,8 +1543,8 @@ public class ComponentDecoder {
 
 			for(ii = 1; ii < mcuCols - 1; ++ii) {
 				gatherEdges(blocks[du], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-				nb3.samples[0][last] = blocks[du - 1].samples[last][last];
-				nb5.samples[0]   [0] = blocks[du + 1].samples[0][0];
+				nb3.blocks[0][last] = blocks[du - 1].blocks[last][last];
+				nb5.blocks[0]   [0] = blocks[du + 1].blocks[0][0];
 				upsampleBlock(pixels, offset, rowStride, vSampling,hSampling,
 						blocks[du - mcuCols - 1], blocks[du - mcuCols], blocks[du - mcuCols + 1], blocks[du - 1], blocks[du], blocks[du + 1], nb3, nb4, nb5);
 				du++;
@@ -1552,8 +1552,8 @@ public class ComponentDecoder {
 			}
 
 			gatherEdges(blocks[du], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-			nb3.samples[0][last] = blocks[du - 1].samples[last][last];
-			nb2.samples[last][0] = blocks[du - mcuCols].samples[last][last];
+			nb3.blocks[0][last] = blocks[du - 1].blocks[last][last];
+			nb2.blocks[last][0] = blocks[du - mcuCols].blocks[last][last];
 			upsampleBlock(pixels, offset, rowStride, vSampling,hSampling,
 					blocks[du - mcuCols - 1], blocks[du - mcuCols], nb2, blocks[du - 1], blocks[du], nb6, nb3, nb4, nb5);
 			du++;
@@ -1686,7 +1686,7 @@ public class ComponentDecoder {
 	short[][] coefficients;
 	byte[] pixels;
 	JpegDecoder frameHeader;
-	BlockIdct[] blocks = null;
+	InverseDct[] blocks = null;
 	QuantTable quantTable;
 
 

@@ -9,11 +9,19 @@ public class HuffmanTable
     // these arrays are necessary when we decode symbols.
     int[] scratch = new int[16 * 4];
     int[] symbolCodes = new int[256];
-    int[] values = null;
-    int[] valuePtr = null;
-    int[] maxCode = null;
-    int[] minCode = null;
-    int startLength;
+    public int[] values = null;
+    public int[] valuePtr = null;
+    public int[] maxCode = null;
+    public int[] minCode = null;
+    public int startLength;
+
+    // arithmetic coding conditioning of the table's slot (DAC marker): DC bounds L and U, AC limit Kx
+    public int dcLow = 0;
+    public int dcHigh = 1;
+    public int acKx = 5;
+    // statistics bins of the arithmetic decoder for the DC and the AC coefficients
+    public int[] dcContexts = new int[64];
+    public int[] acContexts = new int[256];
     int[] codes = new int[256]; // maximum possible huffman values.
     int[] sizes = new int[256 + 1]; // one per value plus the terminating zero.
     byte unused; //unused

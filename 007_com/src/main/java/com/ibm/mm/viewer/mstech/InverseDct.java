@@ -8,7 +8,7 @@ import java.util.Arrays;
  */
 public class InverseDct
 {
-    byte blocks[][] = null;
+    public byte blocks[][] = null;
 
     //Constructors ------------------------------------------
 

@@ -243,8 +243,8 @@ readJfifHeader()
         bitReader.readBytes(data, 2);
 		
 		if(data[1] == 0xdb) {
-			int len = bitReader.readUnsignedShort();
-			bitReader.position=bitReader.position+14;
+			int len = bitReader.readWordValue();
+			bitReader.seek(bitReader.getPosition() + 14);
 			len = ((len&0xff)<<8)|((len&0xff00)>>8);
 			for(int i = 16; i < len; i++) {
 				bitReader.readByte();
@@ -254,13 +254,13 @@ readJfifHeader()
 			// density fields of the APP0 segment
 			byte[] dat = new byte[14];
 			bitReader.readBytes(dat, 14);
-			bitReader.position = bitReader.position-14;
+			bitReader.seek(bitReader.getPosition() - 14);
 			m_nDPI = ((dat[12]&0xff)<<8)|(dat[13]&0xff);
 		}		
 		else {
 			m_nDPI = 300;
 		}
-		bitReader.position = bitReader.position-2;
+		bitReader.seek(bitReader.getPosition() - 2);
 }
 
 /*
@@ -273,7 +273,7 @@ setInput(byte[] data)
 {
         bitReader = new BitReader();
 		byte[] bytes = data;
-        bitReader.setData(bytes);		
+        bitReader.setInput(bytes);		
 }
 
 /*
@@ -314,7 +314,7 @@ decodeImage()
         return true;
 }
 
-BlockIdct blockIdct = new BlockIdct();
+InverseDct blockIdct = new InverseDct();
 
 /*
  * -------------------------------------------------------------------------
@@ -330,8 +330,8 @@ buildOutput()
         {
             for (int compIndex = 0; compIndex < frameComponentCount; compIndex++)
             {
-                int scaleY = frameComponents[scanComponentIndices[compIndex]].scaleY;
-                int scaleX = frameComponents[scanComponentIndices[compIndex]].scaleX;
+                int scaleY = frameComponents[scanComponentIndices[compIndex]].vSampling;
+                int scaleX = frameComponents[scanComponentIndices[compIndex]].hSampling;
                 int outIndex = 0, colCount = frameComponents[scanComponentIndices[compIndex]].mcuCols;
                 int rowCount = frameComponents[scanComponentIndices[compIndex]].mcuRows, blockIndex = 0;
                 int lineWidth = colCount * scaleX * 8, size = (lineWidth * rowCount * scaleY) * 8;
@@ -356,13 +356,13 @@ buildOutput()
                     for (int colIndex = 0; colIndex < colCount; colIndex++)
                     {
                         outIndex = rowIndex * colCount * 64 * scaleX * scaleY + colIndex * scaleY * 8;
-                        blockIdct.transformBlock(coefficients[blockIndex++], quantTable);
+                        blockIdct.inverseDctInt(coefficients[blockIndex++], quantTable);
 
                         if ((scaleY == 1) && (scaleX == 1))
                         {
                             for (int i = 0; i < 8; i++)
                             {
-                                System.arraycopy(blockIdct.samples[i], 0, output, outIndex, 8);
+                                System.arraycopy(blockIdct.blocks[i], 0, output, outIndex, 8);
                                 outIndex += lineWidth;
                             }
                         }
@@ -372,7 +372,7 @@ buildOutput()
                             {
                                 for (int x = 0; x < 8; x++)
                                 {
-                                    Arrays.fill(output, outIndex, outIndex + scaleY, blockIdct.samples[y][x]);
+                                    Arrays.fill(output, outIndex, outIndex + scaleY, blockIdct.blocks[y][x]);
                                     outIndex += scaleY;
                                 }
                                 outIndex += colCount * scaleY * 8 - 8 * scaleY;
@@ -408,7 +408,7 @@ buildOutput()
 void
 readQuantTable()
 {
-        short length = (short) bitReader.readUnsignedShort();
+        short length = (short) bitReader.readWordValue();
         int remaining = length - 2;
 		final int scalingOffset = 0x1000;
 		
@@ -426,12 +426,12 @@ readQuantTable()
 			int i;
 			for (i = 0; i < 64; i++)
 			{
-				table.rawValues[i] = (int) bitReader.readByte();
+				table.rawTable[i] = (int) bitReader.readByte();
 			}
 
 			for (i = 0; i < 64; i++)
 			{
-				table.scaledValues[i] = (int) (scalingOffset * idctScaleTable[i] * table.rawValues[zigzagOrder[i]]);
+				table.intTable[i] = (int) (scalingOffset * idctScaleTable[i] * table.rawTable[zigzagOrder[i]]);
 			}
         }     
 
@@ -446,7 +446,7 @@ boolean
 readMarkers()
 {
 	byte[] data = new byte[8];
-    while (bitReader.hasMoreData())
+    while (bitReader.hasMore())
     {
         int marker = bitReader.readByte() & 0xff;
 
@@ -529,7 +529,7 @@ readMarkers()
 
             case dacMarker: // Arithmetic conditioning table
             {
-				int segment = bitReader.readUnsignedShort();
+				int segment = bitReader.readWordValue();
 				byte tableId = 0;
 				if(segment > 2)
 				{
@@ -621,7 +621,7 @@ readMarkers()
 void
 skipSegment()
 {
-    int segmentLength = bitReader.readUnsignedShort();
+    int segmentLength = bitReader.readWordValue();
     short[] appNData = new short[512];
     int dataIndex = 0;
     appNData[dataIndex] = (short)(bitReader.readByte()&0xff);
@@ -646,7 +646,7 @@ skipSegment()
 void
 readHuffmanTable()
 {
-        int segmentLength = bitReader.readLength();
+        int segmentLength = bitReader.readWordLength();
         int remaining = segmentLength - 2;
 
         while (remaining > 0)
@@ -661,11 +661,11 @@ readHuffmanTable()
 				{
 				   case 0:
 						dcHuffmanTables[tableId]=new HuffmanTable();
-						remaining -= dcHuffmanTables[tableId].readTable(bitReader);
+						remaining -= dcHuffmanTables[tableId].readHeader(bitReader);
 					   break;
 				   default:
 						acHuffmanTables[tableId]=new HuffmanTable();
-						remaining -= acHuffmanTables[tableId].readTable(bitReader);
+						remaining -= acHuffmanTables[tableId].readHeader(bitReader);
 					   break;
 				}
 			}
@@ -681,7 +681,7 @@ readHuffmanTable()
 void
 readQuantTableSegment()
 {
-        int segmentLength = bitReader.readSegmentLength();
+        int segmentLength = bitReader.readWordLength();
         int remaining = segmentLength - 2;
         while (remaining > 0)
         {
@@ -721,8 +721,8 @@ readQuantTableSegment()
 void
 readRestartInterval()
 {
-	bitReader.readSegmentLength();
-	restartInterval = bitReader.readSegmentLength();
+	bitReader.readWordLength();
+	restartInterval = bitReader.readWordLength();
 }
 
 /*
@@ -738,12 +738,12 @@ readFrameHeader(int marker)
 	if (prob == sof2Marker || prob == sof10Marker)  progressive = true;
 	else		progressive = false;
 
-    bitReader.readUnsignedShort();
+    bitReader.readWordValue();
 
     int precision = bitReader.readByte() & 0xff;  // sample precision
 
-    imageHeight = bitReader.readUnsignedShort();
-    imageWidth = bitReader.readUnsignedShort();
+    imageHeight = bitReader.readWordValue();
+    imageWidth = bitReader.readWordValue();
     frameComponentCount = bitReader.readByte();
     frameMarker = marker;
     maxHorizontalSampling = 0;
@@ -783,7 +783,7 @@ readFrameHeader(int marker)
 public int
 readScanHeader()
 {
-        int length = bitReader.readUnsignedShort();
+        int length = bitReader.readWordValue();
         scanComponentCount = bitReader.readByte();
         int i;
 
@@ -794,9 +794,9 @@ readScanHeader()
             byte tableIds = bitReader.readByte();
             int acTableId = tableIds & 0x0F;
             int dcTableId = tableIds >> 4;
-            dcHuffmanTables[dcTableId].lowNibbles = dcTableLow[dcTableId];
-            dcHuffmanTables[dcTableId].highNibbles = dcTableHigh[dcTableId];
-            acHuffmanTables[acTableId].valueTable = acTableValues[acTableId];
+            dcHuffmanTables[dcTableId].dcLow = dcTableLow[dcTableId];
+            dcHuffmanTables[dcTableId].dcHigh = dcTableHigh[dcTableId];
+            acHuffmanTables[acTableId].acKx = acTableValues[acTableId];
             scanComponents[i].dcTable = dcHuffmanTables[dcTableId];
             scanComponents[i].acTable = acHuffmanTables[acTableId];
             scanComponents[i].dcCoef = (short)dcPredictorContext[i];
@@ -825,14 +825,14 @@ readScanHeader()
 		 
         scanCount++;
 		
-		bitReader.skipBits(8);
+		bitReader.initBitCount(8);
 		
 		if (progressive)
 			decodeSpectralScan(spectralStart, spectralEnd, successiveHigh, successiveLow);
 		else 
 			decodeBlocks();
 		
-		bitReader.alignToByte();
+		bitReader.skipMarker();
 
         return length;
 }
@@ -846,11 +846,11 @@ int
 decodeHuffmanSymbol(HuffmanTable table)
 {
         int value = 0;
-        int bitCount = table.maxLength;
+        int bitCount = table.startLength;
 
         value = bitReader.readBits(bitCount);
 
-        while ((value > table.maxCodes[bitCount - 1]) && (bitCount <= 16))
+        while ((value > table.maxCode[bitCount - 1]) && (bitCount <= 16))
         {
             value <<= 1;
             value |= (int)bitReader.readBit();
@@ -858,9 +858,9 @@ decodeHuffmanSymbol(HuffmanTable table)
             bitCount++;
         }
 
-        value -= table.valueOffsets[bitCount - 1];
-        value += table.valuePointers[bitCount - 1];
-        value = table.symbols[value];
+        value -= table.minCode[bitCount - 1];
+        value += table.valuePtr[bitCount - 1];
+        value = table.values[value];
 
         return value;
 }
@@ -1187,7 +1187,7 @@ resetComponents()
 void
 handleRestartMarker()
 {
-        bitReader.alignToByte(); 
+        bitReader.skipMarker(); 
  
 		int b=bitReader.readByte()&0xff;
         while((b)==0xff)
@@ -1199,7 +1199,7 @@ handleRestartMarker()
         restartIndex = restartIndex % 8;
 
         resetComponents();
-        bitReader.skipBits(8);
+        bitReader.initBitCount(8);
 }
 
  short

@@ -1,5 +1,6 @@
 package com.ibm.mm.viewer.mstech;
 
+import com.ibm.mm.viewer.msannotation.CEbcdicTOAscii;
 import com.ibm.mm.viewer.CMBDocumentEngineCallbacks;
 
 import java.awt.image.BufferedImage;

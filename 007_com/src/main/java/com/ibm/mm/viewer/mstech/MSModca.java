@@ -1,5 +1,6 @@
 package com.ibm.mm.viewer.mstech;
 
+import com.ibm.mm.viewer.msannotation.MEDMAP;
 import com.ibm.mm.viewer.CMBDocumentEngineCallbacks;
 
 import java.awt.Dimension;

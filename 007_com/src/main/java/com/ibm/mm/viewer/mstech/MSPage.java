@@ -1,4 +1,9 @@
 package com.ibm.mm.viewer.mstech;
+import com.ibm.mm.viewer.msannotation.LOGFONT;
+import com.ibm.mm.viewer.msannotation.MAPMEDOVLY;
+import com.ibm.mm.viewer.msannotation.MAPPAGESEG;
+import com.ibm.mm.viewer.msannotation.MCF1;
+import com.ibm.mm.viewer.msannotation.MEDMAP;
 import com.ibm.mm.viewer.CMBDocumentEngineException;
 import java.awt.Dimension;
 import java.awt.Graphics;

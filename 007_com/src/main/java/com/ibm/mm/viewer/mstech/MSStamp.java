@@ -1,5 +1,6 @@
 package com.ibm.mm.viewer.mstech;
 
+import com.ibm.mm.viewer.msannotation.LOGFONT;
 import java.awt.Font;
 import java.awt.Image;
 import java.awt.Rectangle;

@@ -1,5 +1,7 @@
 package com.ibm.mm.viewer.mstech;
 
+import com.ibm.mm.viewer.msannotation.TEXTMETRICA;
+import com.ibm.mm.viewer.msannotation.LOGFONT;
 import com.ibm.mm.viewer.CMBDocumentEngineException;
 
 import java.awt.BasicStroke;

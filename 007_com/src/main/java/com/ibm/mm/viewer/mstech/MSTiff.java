@@ -1,9 +1,19 @@
 package com.ibm.mm.viewer.mstech;
 
+import com.ibm.mm.viewer.CMBDocumentEngineException;
+
+import java.awt.AlphaComposite;
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Font;
 import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Polygon;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Toolkit;
+import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferByte;
 import java.awt.image.IndexColorModel;
@@ -433,6 +443,161 @@ public class MSTiff extends ImageFeatures
     /***************************************************DECOMPRESSION*********************************************************/
     /*************************************************************************************************************************/
 
+    /**
+     * The engine's form: bMergeEnabled tells a page that is merged with its annotations for the
+     * display from one that is written out; the strips decompress alike in both.
+     */
+    public void DecompTiffImage(int nPageNo, double nFactor, boolean bStretchFlag, int RotationAngle, boolean bMergeEnabled) throws Exception
+    {
+        DecompTiffImage(nPageNo, nFactor, bStretchFlag, RotationAngle);
+    }
+
+    /**
+     * Draws the annotations that a TIFF page holds in its annotation tag (32932) over the page
+     * image bi, which is already scaled by scale and turned by nRotation quarter turns clockwise.
+     * The data is a header (4 bytes, then 0 for 16-bit or 1 for 32-bit values) and blocks of a
+     * type and a size: type 5 starts a mark with its attributes, type 6 is a named block of the
+     * last mark ("OiAnoDat" its points, "OiAnText" its text), type 2 a named block of defaults.
+     * Lines, freehand lines, hollow and filled rectangles (translucent when highlighting),
+     * typed text, text stamps and notes are drawn; images, forms and OCR regions are not.
+     * Colours are inverted for an inverted page. Data that ends inside a block is refused.
+     */
+    public void getTiffAnnotations(BufferedImage bi, IFDBLOCK ifd, byte[] data, Graphics g, double scale,
+                                   int nRotation, Page page, boolean invert) throws Exception
+    {
+        try {
+            if (data.length < 8)
+                throw new CMBDocumentEngineException("Invalid TIFF annotation data");
+            int nIntSize = leInt(data, 4, 4) == 0 ? 2 : 4;
+            Graphics2D g2 = (Graphics2D) (g == null ? bi.getGraphics() : g).create();
+            int w = bi.getWidth(), h = bi.getHeight();
+            AffineTransform at = new AffineTransform();
+            switch (nRotation & 3) {
+                case 1: at.translate(w, 0); break;
+                case 2: at.translate(w, h); break;
+                case 3: at.translate(0, h); break;
+            }
+            at.rotate((nRotation & 3) * Math.PI / 2);
+            at.scale(scale, scale);
+            g2.transform(at);
+            int[] mark = null; // type, left, top, right, bottom, colour1, colour2, highlight, line size, visible, font height, weight, italic
+            String face = null, text = null;
+            int[] points = null;
+            int pos = 8;
+            while (pos < data.length) {
+                int type = leInt(data, pos, 4), size = leInt(data, pos + 4, 4);
+                pos += 8;
+                if (size < 0 || pos + size > data.length)
+                    throw new CMBDocumentEngineException("Invalid TIFF annotation data");
+                if (type == 5) {
+                    drawTiffMark(g2, mark, face, text, points, invert);
+                    int p = pos, n = nIntSize;
+                    mark = new int[13];
+                    mark[0] = leInt(data, p, n); p += n;
+                    for (int i = 1; i <= 4; i++, p += 4) mark[i] = leInt(data, p, 4);
+                    mark[5] = leInt(data, p, 4); mark[6] = leInt(data, p + 4, 4); p += 8;
+                    mark[7] = leInt(data, p, n); p += 2 * n; // highlighting, transparent
+                    mark[8] = leInt(data, p, n); p += 3 * n; // line size, starting and end point
+                    mark[10] = leInt(data, p, n); mark[11] = leInt(data, p + 4 * n, n); mark[12] = data[p + 5 * n];
+                    p += 5 * n + 8;
+                    face = new String(data, p, 32, "ISO-8859-1").trim();
+                    int nul = face.indexOf(0);
+                    if (nul >= 0) face = face.substring(0, nul);
+                    p += 32 + 2 * n; // face, minimizable, time
+                    mark[9] = leInt(data, p, n);
+                    text = null;
+                    points = null;
+                } else if (type == 6 && mark != null) {
+                    String name = new String(data, pos, 8, "ISO-8859-1").trim();
+                    int nLen = leInt(data, pos + 8, 4);
+                    int p = pos + size;
+                    if (nLen < 0 || p + nLen > data.length)
+                        throw new CMBDocumentEngineException("Invalid TIFF annotation data");
+                    if (name.startsWith("OiAnoDat") && (mark[0] == 3 || mark[0] == 4) && nLen >= 8) {
+                        int nPoints = Math.min(leInt(data, p + 4, 4), (nLen - 8) / 8);
+                        points = new int[2 * Math.max(nPoints, 0)];
+                        for (int i = 0; i < points.length; i++)
+                            points[i] = leInt(data, p + 8 + 4 * i, 4);
+                    } else if (name.startsWith("OiAnText") && nLen >= 16) {
+                        int nText = Math.min(leInt(data, p + 12, 4), nLen - 16);
+                        text = new String(data, p + 16, Math.max(nText, 0), "ISO-8859-1");
+                        int nul = text.indexOf(0);
+                        if (nul >= 0) text = text.substring(0, nul);
+                    }
+                    pos = p + nLen;
+                    continue;
+                }
+                pos += size;
+            }
+            drawTiffMark(g2, mark, face, text, points, invert);
+            g2.dispose();
+        } catch (ArrayIndexOutOfBoundsException e) {
+            throw new CMBDocumentEngineException("Invalid TIFF annotation data");
+        }
+    }
+
+    /** A little-endian value of n bytes (2 or 4) at p; a 2-byte value is signed. */
+    private static int leInt(byte[] b, int p, int n)
+    {
+        if (n == 2)
+            return (short) ((b[p] & 0xff) | (b[p + 1] & 0xff) << 8);
+        return (b[p] & 0xff) | (b[p + 1] & 0xff) << 8 | (b[p + 2] & 0xff) << 16 | (b[p + 3] & 0xff) << 24;
+    }
+
+    /** A colour stored as blue, green, red. */
+    private static Color tiffColor(int bgr, boolean invert, boolean highlight)
+    {
+        int r = bgr >> 16 & 0xff, gr = bgr >> 8 & 0xff, b = bgr & 0xff;
+        if (invert) { r = 255 - r; gr = 255 - gr; b = 255 - b; }
+        return new Color(r, gr, b, highlight ? 128 : 255);
+    }
+
+    private void drawTiffMark(Graphics2D g, int[] m, String face, String text, int[] points, boolean invert)
+    {
+        if (m == null || m[9] == 0)
+            return;
+        int x = Math.min(m[1], m[3]), y = Math.min(m[2], m[4]), w = Math.abs(m[3] - m[1]), h = Math.abs(m[4] - m[2]);
+        Color c1 = tiffColor(m[5], invert, m[7] != 0);
+        g.setStroke(new BasicStroke(Math.max(m[8], 1)));
+        g.setComposite(AlphaComposite.SrcOver);
+        g.setColor(c1);
+        switch (m[0]) {
+            case 3: // straight line
+            case 4: // freehand line, points relative to the bounds' top left
+                if (points != null && points.length >= 4) {
+                    Polygon line = new Polygon();
+                    for (int i = 0; i + 1 < points.length; i += 2)
+                        line.addPoint(m[1] + points[i], m[2] + points[i + 1]);
+                    g.drawPolyline(line.xpoints, line.ypoints, line.npoints);
+                }
+                break;
+            case 5: // hollow rectangle
+                g.drawRect(x, y, w, h);
+                break;
+            case 6: // filled rectangle
+                g.fillRect(x, y, w, h);
+                break;
+            case 10: // attach-a-note: filled with the first colour, text in the second
+                g.fillRect(x, y, w, h);
+                g.setColor(tiffColor(m[6], invert, false));
+                // fall through
+            case 7: // typed text
+            case 8: // text from a file
+            case 9: // text stamp
+                if (text != null) {
+                    int size = Math.max(Math.abs(m[10]), 8);
+                    g.setFont(new Font(face == null || face.length() == 0 ? "Serif" : face,
+                            (m[11] >= 700 ? Font.BOLD : 0) | (m[12] != 0 ? Font.ITALIC : 0), size));
+                    int line = y + g.getFontMetrics().getAscent();
+                    for (String part : text.split("\r?\n")) {
+                        g.drawString(part, x, line);
+                        line += g.getFontMetrics().getHeight();
+                    }
+                }
+                break;
+        }
+    }
+
     public void DecompTiffImage(int nPageNo, double nFactor, boolean bStretchFlag, int RotationAngle) throws Exception
     {
     	if (!b_TraceEnabled)
@@ -590,6 +755,9 @@ public class MSTiff extends ImageFeatures
 	
 	        while(this.streamFile.fileDownLoad.nTotBufGot < nBytesNeeded)
 	        {
+	            // the data has all come and ends before the strip: the file is damaged
+	            if(this.streamFile.fileDownLoad.bEof || this.streamFile.fileDownLoad.bConcatenated)
+	                throw new CMBDocumentEngineException("Currupted Image");
 	            if(this.streamFile.m_isException)
 	            {
 	                throw (this.streamFile.m_Exception);
@@ -661,6 +829,9 @@ public class MSTiff extends ImageFeatures
 	
 	                    while(this.streamFile.fileDownLoad.nTotBufGot < nBytesNeeded)
 	                    {
+	                        // the data has all come and ends before the strip: the file is damaged
+	                        if(this.streamFile.fileDownLoad.bEof || this.streamFile.fileDownLoad.bConcatenated)
+	                            throw new CMBDocumentEngineException("Currupted Image");
 	                        if(this.streamFile.m_isException)
 	                        {
 	                            throw (this.streamFile.m_Exception);
@@ -874,7 +1045,7 @@ public class MSTiff extends ImageFeatures
 	                pJpegData = isTifJpegCompressed(this.streamFile.fileDownLoad.TotalFileData, pTempIfd);
 	            }
 	
-	            Image pImage = new ImageThread().getToolkit().createImage(pJpegData);
+	            Image pImage = Toolkit.getDefaultToolkit().createImage(pJpegData);
 	            MSConsumer consumer = new MSConsumer();
 	            consumer.getDataOnly();
 	            pImage.getSource().startProduction(consumer);
@@ -1079,6 +1250,9 @@ public class MSTiff extends ImageFeatures
 
         while(this.streamFile.fileDownLoad.nTotBufGot < nBytesNeeded)
         {
+            // the data has all come and ends before the strip: the file is damaged
+            if(this.streamFile.fileDownLoad.bEof || this.streamFile.fileDownLoad.bConcatenated)
+                throw new CMBDocumentEngineException("Currupted Image");
             if(this.streamFile.m_isException)
             {
                 throw (this.streamFile.m_Exception);
@@ -1140,6 +1314,9 @@ public class MSTiff extends ImageFeatures
 
                 while(this.streamFile.fileDownLoad.nTotBufGot < nBytesNeeded)
                 {
+                    // the data has all come and ends before the strip: the file is damaged
+                    if(this.streamFile.fileDownLoad.bEof || this.streamFile.fileDownLoad.bConcatenated)
+                        throw new CMBDocumentEngineException("Currupted Image");
                     if(this.streamFile.m_isException)
                     {
                         throw (this.streamFile.m_Exception);

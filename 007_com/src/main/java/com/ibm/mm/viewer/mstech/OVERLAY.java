@@ -1,5 +1,7 @@
 package com.ibm.mm.viewer.mstech;
 
+import com.ibm.mm.viewer.msannotation.MAPPAGESEG;
+
 /*********************************
 OVERLAY is a structure that contains pointers to other structures
 containing a number of descriptors and pointers to the three triplet objects

@@ -526,9 +526,9 @@ public class ProgressiveJpegDecoder {
 	  int nextIdxMps;
 	  int x;
 
-	  while(arithDecoder.range < 0x8000L)
+	  while(arithDecoder.a < 0x8000L)
 	  {
-		if(--arithDecoder.counter < 0)
+		if(--arithDecoder.ct < 0)
 		{
 		  if(markerPending > 0)
 		  {
@@ -558,13 +558,13 @@ public class ProgressiveJpegDecoder {
 				}
 			}
 		  }
-		  arithDecoder.code = (arithDecoder.code << 8) | val;
-		  arithDecoder.counter += 8;
-		  if(arithDecoder.counter < 0)
-		  if(++arithDecoder.counter == 0)
-			arithDecoder.range = 0x8000;
+		  arithDecoder.c = (arithDecoder.c << 8) | val;
+		  arithDecoder.ct += 8;
+		  if(arithDecoder.ct < 0)
+		  if(++arithDecoder.ct == 0)
+			arithDecoder.a = 0x8000;
 		}
-		arithDecoder.range = arithDecoder.range << 1;
+		arithDecoder.a = arithDecoder.a << 1;
 	  }
 
 	  state = stats[offset];
@@ -573,26 +573,26 @@ public class ProgressiveJpegDecoder {
 	  probabilityEvaluation = probabilityEvaluation >> 8;
 	  nextIdxMps = probabilityEvaluation & 0xff;
 	  probabilityEvaluation = probabilityEvaluation >> 8;
-	  arithDecoder.range -= probabilityEvaluation;
-	  x = arithDecoder.range << arithDecoder.counter;
-	  if(arithDecoder.code >= x)
+	  arithDecoder.a -= probabilityEvaluation;
+	  x = arithDecoder.a << arithDecoder.ct;
+	  if(arithDecoder.c >= x)
 	  {
-		arithDecoder.code -= x;
-		if(arithDecoder.range < probabilityEvaluation)
+		arithDecoder.c -= x;
+		if(arithDecoder.a < probabilityEvaluation)
 		{
-		  arithDecoder.range = probabilityEvaluation;
+		  arithDecoder.a = probabilityEvaluation;
 		  stats[offset] = (state & 0x80) ^ nextIdxMps;
 		}
 		else
 		{
-		  arithDecoder.range = probabilityEvaluation;
+		  arithDecoder.a = probabilityEvaluation;
 		  stats[offset] = (state & 0x80) ^ nextIdxLps;
 		  state ^= 0x80;
 		}
 	  }
-	  else if(arithDecoder.range < 0x8000L)
+	  else if(arithDecoder.a < 0x8000L)
 	  {
-		if(arithDecoder.range < probabilityEvaluation)
+		if(arithDecoder.a < probabilityEvaluation)
 		{
 		  stats[offset] = (state & 0x80) ^ nextIdxLps;
 		  state ^= 0x80;
@@ -623,7 +623,7 @@ public class ProgressiveJpegDecoder {
 		  {
 			if((bitVal <<= 1) == 0x00008000)
 			{
-			  arithDecoder.counter = -1;
+			  arithDecoder.ct = -1;
 			  return;
 			}
 			ctxPos++;
@@ -656,7 +656,7 @@ public class ProgressiveJpegDecoder {
 
 	boolean decodeAcBandArith(ArithDecoder arithDecoder, int bandStart, int bandEnd, int lowBit, short[] coefReg)
 	{
-	  if(arithDecoder.counter == -1)
+	  if(arithDecoder.ct == -1)
 		return true;
 	  int kx = bandStart;
 	  outer:
@@ -681,7 +681,7 @@ public class ProgressiveJpegDecoder {
 			  {
 				if((bitVal <<= 1) == 0x00008000)
 				{
-				  arithDecoder.counter = -1;
+				  arithDecoder.ct = -1;
 				  return true;
 				}
 				acCtxBase++;
@@ -705,7 +705,7 @@ public class ProgressiveJpegDecoder {
 		  }
 		  acCtxBase += 3;
 		} while(++kx <= bandEnd);
-		arithDecoder.counter = -1;
+		arithDecoder.ct = -1;
 		return true;
 	  }
 	  return true;
@@ -713,7 +713,7 @@ public class ProgressiveJpegDecoder {
 
 	boolean decodeBlockArith(ArithDecoder arithDecoder, short[] coefReg)
 	{
-	  if(arithDecoder.counter == -1)
+	  if(arithDecoder.ct == -1)
 		return true;
 
 	  ctxPos = dcCtx;
@@ -730,7 +730,7 @@ public class ProgressiveJpegDecoder {
 		  {
 			if((bitVal <<= 1) == 0x00008000)
 			{
-			  arithDecoder.counter = -1;
+			  arithDecoder.ct = -1;
 			  return true;
 			}
 			ctxPos++;
@@ -783,7 +783,7 @@ public class ProgressiveJpegDecoder {
 			  {
 				if((bitVal <<= 1) == 0x00008000)
 				{
-				  arithDecoder.counter = -1;
+				  arithDecoder.ct = -1;
 				  return true;
 				}
 				ctxPos++;
@@ -807,7 +807,7 @@ public class ProgressiveJpegDecoder {
 		  }
 		  ctxPos += 3;
 		} while(++kx < 64);
-		arithDecoder.counter = -1;
+		arithDecoder.ct = -1;
 		return true;
 	  }
 	  return true;

@@ -7,8 +7,8 @@ values are scaled for use in the IDCT.
 
 public class QuantTable
 {
-    int[] rawTable = null;
-    int[] intTable = null;
+    public int[] rawTable = null;
+    public int[] intTable = null;
 
     // zigzag position of each natural order index
     static int[] zigzagOrder =

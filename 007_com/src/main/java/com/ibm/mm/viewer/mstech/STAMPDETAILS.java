@@ -1,5 +1,7 @@
 package com.ibm.mm.viewer.mstech;
 
+import com.ibm.mm.viewer.msannotation.LOGFONT;
+
 /**
  * Stamp settings. pNext chains stamps into a singly linked list and is null at the end.
  */

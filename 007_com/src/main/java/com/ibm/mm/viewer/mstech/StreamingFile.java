@@ -1,4 +1,8 @@
 package com.ibm.mm.viewer.mstech;
+import com.ibm.mm.viewer.msannotation.MAPMEDOVLY;
+import com.ibm.mm.viewer.msannotation.MAPPAGESEG;
+import com.ibm.mm.viewer.msannotation.MCF1;
+import com.ibm.mm.viewer.msannotation.MEDMAP;
 import java.util.Vector;
 
 import java.util.HashSet;

@@ -40,6 +40,8 @@ public class CG3_1D_Decomp
 	 */
 	int nUncompByteIndex = 0;
 	int nUncompBitIndex = 0;
+	/** True for modified Huffman data (TIFF compression 2): byte-aligned rows without end-of-line codes. */
+	boolean bRowsByteAligned = false;
 	float fHorizPos;
 	float fRemainBits;
 	int nTrunkPos;
@@ -3156,7 +3158,9 @@ public class CG3_1D_Decomp
 		}
 
 		leftOverBits = pTable.nFillBits;
-		if(leftOverBits > 1) {
+		if(bRowsByteAligned) {
+			// modified Huffman rows start on a byte and have no end-of-line code
+		} else if(leftOverBits > 1) {
 			nCompByteIndex = 2;
 		} else {
 			nCompByteIndex = 1;
@@ -3216,7 +3220,12 @@ public class CG3_1D_Decomp
 				if(nRowBitCount >= nImageWidth) {
 					// skip the 12-bit end-of-line code, aligned to a byte when fill bits are used
 					int emul = pTable.nFillBits;
-					if(emul > 0) {
+					if(bRowsByteAligned) {
+						if(nCompBitIndex > 0) {
+							nCompBitIndex = 0;
+							nCompByteIndex += 1;
+						}
+					} else if(emul > 0) {
 						int nBitsInSource = nCompBitIndex;
 						if(nBitsInSource > 0) {
 							nCompBitIndex += 12;
@@ -3272,6 +3281,18 @@ public class CG3_1D_Decomp
 		} while ((nRowCount < pTable.nRowsPerStrip) && (nCompByteIndex < pTable.nStripByteCount[nStripPos]));
 	}
 	
+	/**
+	 * The form with a factor for each direction. The rows are scaled by the horizontal factor
+	 * too: the callers decompress at the same factor both ways and stretch afterwards.
+	 */
+	public void G3_1D_Decompress(byte[] u8CompData, IFDBLOCK  pTable, int nStripPos,
+	             int nCurStripStart, double fScaleX, double fScaleY, boolean bEnhance,
+	             float[] outBuf, int[] outStartLines, boolean m_bISMERGE_ENABLED)
+	{
+		G3_1D_Decompress(u8CompData, pTable, nStripPos, nCurStripStart, fScaleX, bEnhance,
+				outBuf, outStartLines, m_bISMERGE_ENABLED);
+	}
+
 	public void G3_1D_DecompressWithTraces(byte[] u8CompData, IFDBLOCK  pTable, int nStripPos,
 	             int nCurStripStart, double fScaleFactor, boolean bEnhance,
 	             float[] outBuf, int[] outStartLines, boolean m_bISMERGE_ENABLED)
@@ -3338,7 +3359,9 @@ public class CG3_1D_Decomp
 			}
 
 			leftOverBits = pTable.nFillBits;
-			if(leftOverBits > 1) {
+			if(bRowsByteAligned) {
+				// modified Huffman rows start on a byte and have no end-of-line code
+			} else if(leftOverBits > 1) {
 				nCompByteIndex = 2;
 			} else {
 				nCompByteIndex = 1;
@@ -3398,7 +3421,12 @@ public class CG3_1D_Decomp
 					if(nRowBitCount >= nImageWidth) {
 						// skip the 12-bit end-of-line code, aligned to a byte when fill bits are used
 						int emul = pTable.nFillBits;
-						if(emul > 0) {
+						if(bRowsByteAligned) {
+							if(nCompBitIndex > 0) {
+								nCompBitIndex = 0;
+								nCompByteIndex += 1;
+							}
+						} else if(emul > 0) {
 							int nBitsInSource = nCompBitIndex;
 							if(nBitsInSource > 0) {
 								nCompBitIndex += 12;

@@ -175,6 +175,15 @@ public abstract class MSAnnotation
         return 0L;
     }
 
+    /**
+     * Draws the annotation on the page image; invert draws it for an inverted image and
+     * isGrayScaleAnnotations in gray levels. The shapes override it.
+     */
+    public long Draw(BufferedImage bi, Graphics g, double scale, int nRotation, int nImageWidth, int nImageHeight, boolean invert, boolean isGrayScaleAnnotations)
+    {
+        return 0L;
+    }
+
     public void GetLTRBPointsWithEdge(int pLeft, int pTop, int pRight, int pBottom)
     {
     }
@@ -332,6 +341,14 @@ public abstract class MSAnnotation
     int m_nYRes;
     boolean m_bAllAnnCreated;
     MSAnnotation m_pNext;
+    /** The page is cropped, so the annotation is drawn against the cropped image. */
+    boolean m_bCropped;
+    /** Set while saving once the annotation has been moved by the crop of its page. */
+    boolean m_bIsCropped;
+    /** Width of a text line's characters, taken from its font and fitted to the line's length. */
+    static double TextWidth;
+    /** Indexes of the annotations on a page that only hold a stamp's image. */
+    static Vector stampImageIndex = new Vector();
     MSAnnotation m_pPrevious;
     MSAnnotation m_pNextPage;
     boolean m_bWndPosAssigned;

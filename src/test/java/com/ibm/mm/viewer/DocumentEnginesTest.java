@@ -1,0 +1,99 @@
+package com.ibm.mm.viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Properties;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
+import javax.swing.ImageIcon;
+
+import org.junit.Test;
+
+import com.ibm.mm.viewer.mstech.CMBMSTechDocumentEngine;
+
+/** The engines named in cmbviewerengine.properties, each on a file of its formats. */
+public class DocumentEnginesTest {
+
+    /** A bilevel TIFF of two pages, each with a black square further right, compressed as given. */
+    static byte[] twoPageTiff(String compression) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("tiff").next();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(bytes)) {
+            writer.setOutput(out);
+            writer.prepareWriteSequence(null);
+            for (int page = 1; page <= 2; page++) {
+                BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_BYTE_BINARY);
+                Graphics2D g = image.createGraphics();
+                g.setColor(Color.WHITE);
+                g.fillRect(0, 0, 200, 100);
+                g.setColor(Color.BLACK);
+                g.fillRect(60 * page, 10, 30, 40);
+                g.dispose();
+                ImageWriteParam param = writer.getDefaultWriteParam();
+                param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+                param.setCompressionType(compression);
+                writer.writeToSequence(new IIOImage(image, null, null), param);
+            }
+            writer.endWriteSequence();
+        }
+        return bytes.toByteArray();
+    }
+
+    static CMBDocument load(byte[] data, String mimeType) throws Exception {
+        CMBStreamingDocServices services = new CMBStreamingDocServices(null, null);
+        return services.loadDocument(new ByteArrayInputStream(data), data.length, 1, mimeType, mimeType, null, null, null);
+    }
+
+    static BufferedImage pageImage(CMBDocument doc, int page) throws Exception {
+        java.awt.Image image = new ImageIcon(doc.getPage(page).getImage(1.0)).getImage();
+        BufferedImage rgb = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_RGB);
+        rgb.getGraphics().drawImage(image, 0, 0, null);
+        return rgb;
+    }
+
+    @Test
+    public void thePureJavaEngineDecodesEachTiffCompressionToItsPages() throws Exception {
+        // G4, the modified Huffman codes (compression 2) and LZW
+        for (String compression : new String[] { "CCITT T.6", "CCITT RLE", "LZW" }) {
+            CMBDocument doc = load(twoPageTiff(compression), "image/tiff");
+            assertEquals(compression, 2, doc._getPageCount());
+            BufferedImage page2 = pageImage(doc, 2);
+            assertEquals(200, page2.getWidth());
+            assertEquals(compression, 0x000000, page2.getRGB(125, 20) & 0xffffff);
+            assertEquals(compression, 0xffffff, page2.getRGB(65, 20) & 0xffffff);
+        }
+    }
+
+    @Test
+    public void aDamagedTiffGivesTheEnginesError() throws Exception {
+        byte[] tiff = twoPageTiff("CCITT T.6");
+        tiff[66] = 0x7f; // the first page's strip starts far past the end of the file
+        CMBDocumentEngine engine = new CMBMSTechDocumentEngine();
+        engine.initialize(new CMBDocumentEngineCallbacks() {
+            public InputStream getForm(Object session, String objName) { return null; }
+            public InputStream getPart(Object session, int partNumber, StringBuffer mimeType) { return null; }
+            public InputStream getAnnotation(Object session, int sourcePageNumber) { return null; }
+            public boolean traceEnabled() { return false; }
+            public void trace(String cmd) { }
+        }, new Properties());
+        Object doc = engine.loadDocument(new ByteArrayInputStream(tiff), 1, tiff.length, "image/tiff", null, null);
+        assertEquals(2, engine.getNumberOfPages(doc));
+        try {
+            engine.getPageImage(engine.loadPage(doc, 1), 0, 1.0, false, false, false);
+            fail("a damaged TIFF was drawn");
+        } catch (CMBDocumentEngineException e) {
+            assertEquals("Currupted Image", e.getMessage());
+        }
+    }
+}
