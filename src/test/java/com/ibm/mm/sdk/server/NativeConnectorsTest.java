@@ -1,0 +1,53 @@
+package com.ibm.mm.sdk.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.mm.sdk.common.DKDatastoreAccessError;
+import com.ibm.mm.sdk.common.DKException;
+import com.ibm.mm.sdk.common.DKLogonFailure;
+import com.ibm.mm.sdk.common.dkDatastore;
+import org.junit.Test;
+
+/** Each connector over a native client library reports, through its own error, that its server is not reachable. */
+public class NativeConnectorsTest
+{
+  private static DKException connect(dkDatastore ds, String name, String options) throws Exception
+  {
+    try
+    {
+      ds.connect(name, "USER", "PW", options);
+    }
+    catch (DKException e)
+    {
+      assertTrue(!ds.isConnected());
+      return e;
+    }
+    fail(name + " connected");
+    return null;
+  }
+
+  private static void check(DKException e, Class type, int code, String detail)
+  {
+    assertEquals(type, e.getClass());
+    assertEquals(code, e.getErrorId());
+    assertTrue(e.getMessage(), e.getMessage().contains(detail));
+  }
+
+  @Test
+  public void connectReportsServerNotReachable() throws Exception
+  {
+    check(connect(new DKDatastoreDL(), "LIBSRVR", ""), DKDatastoreAccessError.class, 394, "SimLibLogon [FRN=-1,");
+    check(connect(new DKDatastoreQBIC(), "QBICSRVR", ""), DKDatastoreAccessError.class, 307, "[QBIC=-1]");
+    check(connect(new DKDatastoreTS(), "TM", ""), DKDatastoreAccessError.class, 394, "EhwStartSession [IML=-1,");
+    check(connect(new DKDatastoreV4(), "V4SRVR", ""), DKDatastoreAccessError.class, 394, "SimLibLogon [FRN=-1,");
+    check(connect(new DKDatastoreOD(), "odserver", ""), DKDatastoreAccessError.class, 394,
+          "RC=9(DK_OD_RC_MISC_ERROR),ExtRC=4(DK_OD_MSG_SERVER_CANNOT_CONNECT)");
+    check(connect(new DKDatastoreIP(), "IPSRVR", "APPL=APP;FAFIP=localhost;IODMIP=localhost"),
+          DKDatastoreAccessError.class, 1614, "object distribution manager");
+    check(connect(new DKDatastoreDD(), "DDSRVR", ""), DKLogonFailure.class, 1803, "(111)");
+    check(connect(new DKDatastoreDB2(), "DB2DB", ""), DKLogonFailure.class, 394, "SQLSTATE=08001");
+    check(connect(new DKDatastoreIC(), "ICDB", ""), DKLogonFailure.class, 394, "SQLSTATE=08001");
+  }
+}
