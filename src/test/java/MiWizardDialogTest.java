@@ -9,15 +9,13 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Opens the migration wizard as "NoDLL" does and walks to its connection page. */
+/** Opens the migration wizard, with "NoDLL" and with its native library, and walks to its connection page. */
 public class MiWizardDialogTest
 {
-  @Test
-  public void wizardRunsWithoutNativeLibrary() throws Exception
+  private static MiWizardDialog open(final JFrame frame, final boolean noDLL) throws Exception
   {
-    final JFrame frame = new JFrame();
     SwingUtilities.invokeLater(new Runnable() { public void run() {
-      new MiWizardDialog(frame, MiUIUtilities.getUIString("MI_WIZARD_TITLE"), true, "SCHEMA", false);
+      new MiWizardDialog(frame, MiUIUtilities.getUIString("MI_WIZARD_TITLE"), noDLL, "SCHEMA", false);
     }});
     MiWizardDialog found = null;
     for (int i = 0; i < 200 && found == null; i++)
@@ -28,7 +26,14 @@ public class MiWizardDialogTest
           found = (MiWizardDialog)w;
     }
     assertNotNull(found);
-    final MiWizardDialog d = found;
+    return found;
+  }
+
+  @Test
+  public void wizardRunsWithoutNativeLibrary() throws Exception
+  {
+    final JFrame frame = new JFrame();
+    final MiWizardDialog d = open(frame, true);
     SwingUtilities.invokeAndWait(new Runnable() { public void run() {
       try
       {
@@ -40,6 +45,30 @@ public class MiWizardDialogTest
         d.TestTab.buttonVerify.doClick();
         assertEquals("Connected", d.TestTab.commStatus.getText());
         assertEquals("SCHEMA", d.defCntl.CM8SchemaID);
+      }
+      finally
+      {
+        d.dispose();
+        frame.dispose();
+      }
+    }});
+  }
+
+  @Test
+  public void wizardReportsUnreachableV7ServerThroughItsNativeLibrary() throws Exception
+  {
+    final JFrame frame = new JFrame();
+    final MiWizardDialog d = open(frame, false);
+    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+      try
+      {
+        d.TestTab.cm7ServerName.setText("V7DB");
+        d.TestTab.cm8ServerName.setText("ICMNLSDB");
+        d.TestTab.dbUser.setText("icmadmin");
+        d.TestTab.dbPassword.setText("pw");
+        d.TestTab.buttonVerify.doClick();
+        assertEquals("Connection failed (error 111)", d.TestTab.commStatus.getText());
+        assertEquals(20003, d.defCntl.ErrorCode);
       }
       finally
       {

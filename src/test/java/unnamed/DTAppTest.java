@@ -2,11 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import com.ibm.mm.sdk.dtcommon.DTMsgBox;
 import com.ibm.mm.sdk.dtcommon.DTUtil;
 import com.ibm.mm.sdk.dtserver.DTConnect;
 import com.ibm.mm.sdk.dtserver.DTQuery;
 import com.ibm.mm.sdk.dtserver.DTView;
+import java.awt.Button;
 import java.awt.Frame;
+import java.awt.TextArea;
 import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 import org.junit.After;
@@ -22,7 +25,7 @@ public class DTAppTest
 
   private static Frame find(Class c)
   {
-    for (Frame f : Frame.getFrames()) if (c.isInstance(f)) return f;
+    for (Frame f : Frame.getFrames()) if (c.isInstance(f) && f.isDisplayable()) return f;
     return null;
   }
 
@@ -43,5 +46,17 @@ public class DTAppTest
     assertEquals(DTUtil.getString("OPTIONS"), options.getLabel());
     frame.actionPerformed(new ActionEvent(options, ActionEvent.ACTION_PERFORMED, options.getActionCommand()));
     assertTrue(find(DTQuery.class).isVisible());
+  }
+
+  @Test
+  public void connectReportsLibraryServerNotReachable() throws Exception
+  {
+    DTApp.main(new String[0]);
+    DTConnect connect = (DTConnect)find(DTConnect.class);
+    connect.actionPerformed(new ActionEvent(new Button(), ActionEvent.ACTION_PERFORMED, DTUtil.getString("CONNECT")));
+    String log = ((TextArea)find(DTMsgBox.class).getComponent(0)).getText();
+    assertTrue(log, log.contains(DTUtil.getString("ConnFAILED") + " com.ibm.mm.sdk.common.DKDatastoreAccessError"));
+    assertTrue(log, log.contains("SimLibLogon [FRN=-1,"));
+    assertTrue(connect.isVisible());
   }
 }

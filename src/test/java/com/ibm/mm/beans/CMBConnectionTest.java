@@ -2,6 +2,7 @@ package com.ibm.mm.beans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.beans.PropertyVetoException;
@@ -11,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The connection bean's own checks, made before it reaches any content server.
+ * The connection bean's own checks, made before it reaches any content server, and its logon to an OD server.
  */
 public class CMBConnectionTest {
 
@@ -50,6 +51,23 @@ public class CMBConnectionTest {
     }
     assertEquals(2, reported.size());
     assertEquals("com.ibm.mm.beans.CMBException: The user ID or password is empty.", reported.get(1));
+    assertFalse(connection.isConnected());
+  }
+
+  @Test
+  public void odLogonReportsServerNotReachable() throws Exception {
+    CMBConnection connection = new CMBConnection();
+    connection.setDsType("OD");
+    connection.setConnectionType((short) 0);
+    connection.setServerName("odserver");
+    connection.setUserid("USER");
+    connection.setPassword("PW");
+    try {
+      connection.connect();
+      fail("no OD server is reachable");
+    } catch (CMBConnectFailedException e) {
+      assertTrue(e.getMessage(), e.getMessage().contains("ExtRC=4(DK_OD_MSG_SERVER_CANNOT_CONNECT)"));
+    }
     assertFalse(connection.isConnected());
   }
 }

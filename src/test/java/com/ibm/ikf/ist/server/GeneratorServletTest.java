@@ -1,33 +1,66 @@
 package com.ibm.ikf.ist.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Scanner;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
+/** The IST web app, started once: its context is one per JVM. */
 public class GeneratorServletTest {
-    /** The entry pages redirect to the logon page of the first client language that has pages, the accessible one with acc=y. */
-    @Test
-    public void entryPageRedirectsToLogonPage() throws Exception {
-        Server server = new Server(0);
+    private static Server server;
+    private static String base;
+
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        System.setProperty("derby.system.home", tmp.getRoot().getPath());
+        server = new Server(0);
         WebAppContext app = new WebAppContext("037_ibm/src/main/webapp", "/IST");
         app.setParentLoaderPriority(true);
         server.setHandler(app);
         server.start();
-        try {
-            String base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/IST/";
-            for (String[] p : new String[][] {{"login.html", ""}, {"acclogin.html", "?acc=y"}}) {
-                HttpURLConnection c = (HttpURLConnection) new URL(base + p[0]).openConnection();
-                c.setInstanceFollowRedirects(false);
-                c.setRequestProperty("Accept-Language", "fr-FR,en;q=0.5");
-                assertEquals(base + "lang/en/logon.html" + p[1], c.getHeaderField("Location"));
-            }
-        } finally {
-            server.stop();
+        base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/IST/";
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+        System.clearProperty("derby.system.home");
+    }
+
+    /** The entry pages redirect to the logon page of the first client language that has pages, the accessible one with acc=y. */
+    @Test
+    public void entryPageRedirectsToLogonPage() throws Exception {
+        for (String[] p : new String[][] {{"login.html", ""}, {"acclogin.html", "?acc=y"}}) {
+            HttpURLConnection c = (HttpURLConnection) new URL(base + p[0]).openConnection();
+            c.setInstanceFollowRedirects(false);
+            c.setRequestProperty("Accept-Language", "fr-FR,en;q=0.5");
+            assertEquals(base + "lang/en/logon.html" + p[1], c.getHeaderField("Location"));
         }
+    }
+
+    /** The logon page's form reaches the info-mining service, which finds its text analysis settings; no library server answers. */
+    @Test
+    public void logonReportsFailedLogon() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "action").openConnection();
+        c.setDoOutput(true);
+        OutputStream out = c.getOutputStream();
+        out.write("ActionRequested=Logon&LogonPagePath=lang/en/logon.html&userName=nobody&password=pw".getBytes("UTF-8"));
+        out.close();
+        String page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("alert('IKF9710: Logon failed.');"));
     }
 }
