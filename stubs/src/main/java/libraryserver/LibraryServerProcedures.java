@@ -18,7 +18,7 @@ import javax.sql.rowset.serial.SerialClob;
 public class LibraryServerProcedures
 {
   /** The library server refuses the logon (wrong user or password). */
-  static final int RC_LOGON_FAILED = 7015;
+  static final int RC_LOGON_FAILED = 7172;
   /** The item is checked out by another transaction. */
   static final int RC_CHECKED_OUT = 7172;
 
@@ -42,31 +42,59 @@ public class LibraryServerProcedures
     return new PSpParmICM((java.sql.CallableStatement) null, true);
   }
 
-  public static void logon(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
-      String[] userInfo, String[] userToken, Integer res, String[] lang, String[] userId, byte[] pswd, byte[] alias,
-      String appName, String[] schema, int[] p16, int[] p17, int[] p18, short[] p19, short[] p20, String[] p21,
-      String[] p22, String[] p23, String[] p24, String[] p25, short[] p26, int[] p27, String[] p28, int[] p29,
-      ResultSet[] result) throws SQLException {
-    PreparedStatement ps = db().prepareStatement("SELECT USERID FROM ICMSTUSERS WHERE USERID = ? AND PASSWORD = ?");
+  /**
+   * Checks the user's password (the connector sends it base64-encoded, marked by the AL= attribute it sends in
+   * userInfo; the object store sends it as it is) and returns the user's settings: the user's privileges and the
+   * library server's settings (ICMSTSYSCONTROL) as two result sets.
+   */
+  public static void logon(int[] rc, int[] reason, int[] extRc, int[] extReason, short[] trace,
+      Integer trusted, String[] userInfo, String[] userToken, int[] res, String[] lang, String[] userId,
+      byte[] pswd, byte[] newPswd, String appName, String[] userName, int[] privSetCode, int[] priv,
+      int[] grant, short[] depersist, short[] timeout, String[] privSet, String[] grantSet, String[] privSetName,
+      String[] rmName, String[] smsColl, short[] checkoutType, int[] checkoutDuration, short[] checkinDuration,
+      int[] checkinPurge, ResultSet[] privileges, ResultSet[] settings) throws SQLException {
+    String password = pswd == null ? "" : new String(pswd, java.nio.charset.StandardCharsets.US_ASCII);
+    if (userInfo[0] != null && userInfo[0].contains("AL="))
+      password = new String(java.util.Base64.getDecoder().decode(password), java.nio.charset.StandardCharsets.US_ASCII);
+    PreparedStatement ps = db().prepareStatement("SELECT U.USERID, U.PRIVSETCODE, S.PRIVSETNAME, U.USERNAME"
+        + " FROM ICMSTUSERS U JOIN ICMSTPRIVSETS S ON S.PRIVSETCODE = U.PRIVSETCODE WHERE U.USERID = ? AND U.PASSWORD = ?");
     ps.setString(1, userId[0] == null ? "" : userId[0].trim().toUpperCase());
-    ps.setString(2, pswd == null ? "" : new String(pswd, java.nio.charset.StandardCharsets.US_ASCII));
+    ps.setString(2, password);
     ResultSet rs = ps.executeQuery();
     if (!rs.next()) {
       rs.close();
       rc[0] = RC_LOGON_FAILED;
       return;
     }
-    userInfo[0] = rs.getString(1);
-    userToken[0] = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-    rs.close();
     rc[0] = 0;
-    ps = db().prepareStatement("SELECT USERID FROM ICMSTUSERS WHERE USERID = ?");
-    ps.setString(1, userInfo[0]);
-    result[0] = ps.executeQuery();
+    userInfo[0] = rs.getString(1);
+    userId[0] = rs.getString(1);
+    privSetCode[0] = rs.getInt(2);
+    privSetName[0] = rs.getString(3);
+    userName[0] = rs.getString(4);
+    rs.close();
+    userToken[0] = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+    lang[0] = lang[0] == null || lang[0].trim().isEmpty() ? "ENU" : lang[0];
+    priv[0] = 0;
+    grant[0] = 0;
+    depersist[0] = 0;
+    timeout[0] = 0;
+    checkoutType[0] = 0;
+    checkoutDuration[0] = 0;
+    checkinDuration[0] = 0;
+    checkinPurge[0] = 0;
+    rs = db().createStatement().executeQuery("SELECT RMNAME FROM ICMSTRESOURCEMGR ORDER BY RMCODE");
+    rmName[0] = rs.next() ? rs.getString(1) : "";
+    rs.close();
+    ps = db().prepareStatement("SELECT P.PRIVDEFCODE, P.PRIVDEFNAME, P.DESCRIPTION FROM ICMSTPRIVSETCODES C"
+        + " JOIN ICMSTPRIVDEFS P ON P.PRIVDEFCODE = C.PRIVDEFCODE WHERE C.PRIVSETCODE = ? ORDER BY 1");
+    ps.setInt(1, privSetCode[0]);
+    privileges[0] = ps.executeQuery();
+    settings[0] = db().createStatement().executeQuery("SELECT * FROM ICMSTSYSCONTROL");
   }
 
-  public static void logoff(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
-      String userInfo, String userToken, Integer res) {
+  public static void logoff(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
+      String userInfo, String userToken, int[] res) {
     rc[0] = 0;
   }
 

@@ -26,14 +26,15 @@ public class RMProcessesTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private Process start(String main, String... args) throws Exception {
-		String[] cmd = new String[6 + args.length];
+		String[] cmd = new String[7 + args.length];
 		cmd[0] = System.getProperty("java.home") + "/bin/java";
 		cmd[1] = "-Dderby.system.home=" + tmp.getRoot();
 		cmd[2] = "-Djava.library.path=" + System.getProperty("java.library.path");
 		cmd[3] = "-cp";
 		cmd[4] = System.getProperty("java.class.path");
-		cmd[5] = main;
-		System.arraycopy(args, 0, cmd, 6, args.length);
+		cmd[5] = "-Dderby.drda.portNumber=" + System.getProperty("derby.drda.portNumber");
+		cmd[6] = main;
+		System.arraycopy(args, 0, cmd, 7, args.length);
 		return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File(tmp.getRoot(), "out.txt")).start();
 	}
 

@@ -30,6 +30,7 @@ public class DKRemoteMainImpTest {
     Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
         "-Djava.security.manager=allow", "-Djava.security.policy=" + policy,
         "-Dderby.system.home=" + System.getProperty("derby.system.home"),
+        "-Dderby.drda.portNumber=" + System.getProperty("derby.drda.portNumber"),
         "-cp", System.getProperty("java.class.path"),
         "com.ibm.mm.sdk.remote.DKRemoteMainImp", String.valueOf(port), "0", "0", "10",
         "RMIServerHostName", "localhost", "1", "JDBC").redirectErrorStream(true).start();

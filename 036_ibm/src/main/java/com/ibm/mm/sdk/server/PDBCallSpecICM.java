@@ -12,14 +12,14 @@ import java.util.Map;
  */
 public class PDBCallSpecICM implements PCallSpecICM
 {
-  public static final PCallSpecICM callSpec = new PDBCallSpecICM();
-
   // name, parameter count, result cursor count
   private static final String[][] PROCEDURES = {
     {"GETDEFINEDPREFS", "0", "1"},
     {"ICMBUILDCOMPTYPE", "10", "0"},
     {"ICMCHECKINITEM", "15", "0"},
     {"ICMCHECKOUTITEM", "16", "0"},
+    {"ICMCREATEDOCPART", "13", "0"},
+    {"ICMCREATEITEMS", "13", "0"},
     {"ICMCREATETEMPLOBS", "8", "0"},
     {"ICMDEFACTIONLIST", "17", "0"},
     {"ICMDEFACTIONLISTCM", "17", "0"},
@@ -67,6 +67,7 @@ public class PDBCallSpecICM implements PCallSpecICM
     {"ICMGETITEM", "9", "2"},
     {"ICMGETITEMROUTING", "10", "1"},
     {"ICMGETITEMTYPE", "17", "0"},
+    {"ICMGETREPLICAS", "13", "0"},
     {"ICMGETSEQUENCE", "1", "0"},
     {"ICMGETWORK", "15", "6"},
     {"ICMGETWORKLIST", "14", "1"},
@@ -107,15 +108,26 @@ public class PDBCallSpecICM implements PCallSpecICM
     {"ICMLSTACTNINACTNCM", "11", "4"},
     {"ICMLSTCOLLECTIONPT", "13", "1"},
     {"ICMMODIFYCOMPATTR", "9", "0"},
+    {"ICMPREPCRTDOCPART", "13", "0"},
+    {"ICMPREPCRTRSITEM", "13", "0"},
+    {"ICMPREPSMSTOKEN", "13", "0"},
+    {"ICMPREPUPDDOCPART", "13", "0"},
+    {"ICMPREPUPDRSITEM", "13", "0"},
     {"ICMREINDEXITEM", "15", "0"},
+    {"ICMSEARCH", "13", "1"},
     {"ICMSETACL", "14", "0"},
     {"ICMSTARTPROCESS", "21", "0"},
     {"ICMTRIGGEREVENT", "12", "0"},
     {"ICMTRIMTEMPLOBS", "8", "0"},
+    {"ICMUPDATEDOCPART", "13", "0"},
+    {"ICMUPDATEITEMS", "13", "0"},
+    {"ICMUPDATEOBJDATA", "13", "0"},
     {"ICMUPDATEWORKPKG", "21", "0"},
     {"ICMVALIDATESQL", "10", "0"},
     {"ICMWRITEEVENT", "16", "0"},
   };
+
+  public static final PCallSpecICM callSpec = new PDBCallSpecICM();
 
   private final Map db2Specs = new HashMap();
   private final Map oraSpecs = new HashMap();

@@ -172,7 +172,10 @@ public class DB2Driver implements Driver
     });
   }
 
-  /** A procedure call as the database takes it: input parameters left unset go in as NULL, INOUT ones need no registering. */
+  /**
+   * A procedure call as the database takes it: input parameters left unset go in as NULL (numbers that are also
+   * output as 0), INOUT ones need no registering.
+   */
   private static CallableStatement call(final CallableStatement target) {
     final java.util.Set<Integer> set = new java.util.HashSet<Integer>();
     final java.util.Set<Integer> registered = new java.util.HashSet<Integer>();
@@ -188,9 +191,14 @@ public class DB2Driver implements Driver
           java.sql.ParameterMetaData md = target.getParameterMetaData();
           for (int i = 1; i <= md.getParameterCount(); i++) {
             int mode = md.getParameterMode(i);
-            if (!set.contains(i) && mode != java.sql.ParameterMetaData.parameterModeOut)
-              target.setNull(i, md.getParameterType(i));
-            if (!registered.contains(i) && mode == java.sql.ParameterMetaData.parameterModeInOut)
+            boolean inOut = mode == java.sql.ParameterMetaData.parameterModeInOut;
+            if (!set.contains(i) && mode != java.sql.ParameterMetaData.parameterModeOut) {
+              if (inOut && md.isSigned(i))
+                target.setObject(i, 0, md.getParameterType(i));
+              else
+                target.setNull(i, md.getParameterType(i));
+            }
+            if (!registered.contains(i) && inOut)
               target.registerOutParameter(i, md.getParameterType(i));
           }
         }
