@@ -266,4 +266,60 @@ public class LibraryServerProcedures
     result[0] = db().createStatement().executeQuery("SELECT * FROM ICMSTCOLLECTIONS ORDER BY RMCODE, COLLCODE");
     rc[0] = 0;
   }
+
+  /** Attribute ids that users define start here; lower ones are the system's. */
+  static final int FIRST_USER_ATTR = 1000;
+  /** The name is taken already. */
+  static final int RC_EXISTS = 7010;
+  /** No such definition. */
+  static final int RC_NOT_FOUND = 7001;
+
+  /** Adds (1), updates (2) or deletes (3) a user attribute; an add returns the new id. */
+  public static void defineAttribute(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, short operation, int[] id, String lang,
+      String name, String shortName, short type, int length, int decimal, int userFlag) throws SQLException {
+    Connection db = db();
+    PreparedStatement ps;
+    if (operation == 1) {
+      ps = db.prepareStatement("SELECT 1 FROM ICMSTATTRDEFS WHERE ATTRNAME = ?");
+      ps.setString(1, name.trim());
+      if (ps.executeQuery().next()) {
+        rc[0] = RC_EXISTS;
+        return;
+      }
+      ResultSet rs = db.createStatement().executeQuery("SELECT MAX(ATTRID) FROM ICMSTATTRDEFS");
+      rs.next();
+      id[0] = Math.max(rs.getInt(1) + 1, FIRST_USER_ATTR);
+      ps = db.prepareStatement("INSERT INTO ICMSTATTRDEFS VALUES (?, ?, ?, ?, ?, ?, ?)");
+      ps.setInt(1, id[0]);
+      ps.setString(2, name.trim());
+      ps.setString(3, shortName);
+      ps.setShort(4, type);
+      ps.setInt(5, length);
+      ps.setInt(6, decimal);
+      ps.setInt(7, userFlag);
+    } else if (operation == 2) {
+      ps = db.prepareStatement("UPDATE ICMSTATTRDEFS SET ATTRLENGTH = ?, ATTRDECIMAL = ?, USERFLAG = ? WHERE ATTRID = ?");
+      ps.setInt(1, length);
+      ps.setInt(2, decimal);
+      ps.setInt(3, userFlag);
+      ps.setInt(4, id[0]);
+    } else {
+      ps = db.prepareStatement("DELETE FROM ICMSTATTRDEFS WHERE ATTRID = ?");
+      ps.setInt(1, id[0]);
+    }
+    rc[0] = ps.executeUpdate() == 1 ? 0 : RC_NOT_FOUND;
+  }
+
+  /** The attributes (all, or the one whose id is given): id, type, length, decimals, flag, name, description. */
+  public static void getAttrType(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
+      String userInfo, String userToken, int[] res, String lang, int id, int start, ResultSet[] result)
+      throws SQLException {
+    PreparedStatement ps = db().prepareStatement("SELECT ATTRID, ATTRTYPE, ATTRLENGTH, ATTRDECIMAL, USERFLAG,"
+        + " ATTRNAME, SHORTNAME FROM ICMSTATTRDEFS WHERE ? <= 0 OR ATTRID = ? ORDER BY ATTRID");
+    ps.setInt(1, id);
+    ps.setInt(2, id);
+    result[0] = ps.executeQuery();
+    rc[0] = 0;
+  }
 }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.mm.sdk.common.DKAlreadyExistException;
+import com.ibm.mm.sdk.common.DKAttrDefICM;
+import com.ibm.mm.sdk.common.DKConstant;
+import com.ibm.mm.sdk.common.DKDatastoreDefICM;
 import com.ibm.mm.sdk.common.DKLogonFailure;
 
 import org.junit.Test;
@@ -38,6 +42,42 @@ public class DKDatastoreICMTest {
       fail("a wrong password must be refused");
     } catch (DKLogonFailure e) {
       assertEquals(394, e.getErrorId());
+    }
+  }
+
+  /** A name of its own for each run. */
+  static String newName(String prefix) {
+    return prefix + Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();
+  }
+
+  @Test
+  public void attributesAreDefinedAndRetrieved() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      DKDatastoreDefICM dsDef = (DKDatastoreDefICM) ds.datastoreDef();
+      String[] names = { newName("S"), newName("I"), newName("D") };
+      short[] types = { DKConstant.DK_CM_VARCHAR, DKConstant.DK_CM_INTEGER, DKConstant.DK_CM_DATE };
+      for (int i = 0; i < 3; i++) {
+        DKAttrDefICM attr = new DKAttrDefICM(ds);
+        attr.setName(names[i]);
+        attr.setType(types[i]);
+        attr.setSize(40);
+        attr.add();
+      }
+      for (int i = 0; i < 3; i++)
+        assertEquals(types[i], ((DKAttrDefICM) dsDef.retrieveAttr(names[i])).getType());
+      DKAttrDefICM again = new DKAttrDefICM(ds);
+      again.setName(names[0]);
+      again.setType(DKConstant.DK_CM_VARCHAR);
+      again.setSize(40);
+      try {
+        again.add();
+        fail("a second attribute of the same name must be refused");
+      } catch (DKAlreadyExistException e) {
+        assertEquals(4010, e.getErrorId());
+      }
+    } finally {
+      ds.disconnect();
     }
   }
 }
