@@ -12,22 +12,15 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The IST web app, started once: its context is one per JVM. */
 public class GeneratorServletTest {
     private static Server server;
     private static String base;
-    private static String home = System.getProperty("derby.system.home");
-
-    @ClassRule
-    public static TemporaryFolder tmp = new TemporaryFolder();
 
     @BeforeClass
     public static void start() throws Exception {
-        System.setProperty("derby.system.home", tmp.getRoot().getPath());
         server = new Server(0);
         WebAppContext app = new WebAppContext("037_ibm/src/main/webapp", "/IST");
         app.setParentLoaderPriority(true);
@@ -39,7 +32,6 @@ public class GeneratorServletTest {
     @AfterClass
     public static void stop() throws Exception {
         server.stop();
-        System.setProperty("derby.system.home", home);
     }
 
     /** The entry pages redirect to the logon page of the first client language that has pages, the accessible one with acc=y. */
