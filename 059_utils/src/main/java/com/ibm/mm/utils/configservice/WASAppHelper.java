@@ -3,7 +3,6 @@ package com.ibm.mm.utils.configservice;
 import com.ibm.bpm.config.model.simpleType.WebModuleType;
 import com.ibm.bpm.config.resources.Message;
 import com.ibm.bpm.config.spi.ConfigurationSpi;
-import com.ibm.bpm.config.util.ConfigException;
 import com.ibm.bpm.config.util.ConfigHelper;
 import com.ibm.bpm.config.util.deployment.IDeploymentTarget;
 import com.ibm.bpm.config.util.jmx.AppManagementNotificationListener;
