@@ -1,6 +1,8 @@
 package com.ibm.mm.viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Color;
@@ -75,6 +77,22 @@ public class DocumentEnginesTest {
         }
     }
 
+    /** The TIFF written out by the engine as MO:DCA (an IOCA image a page), in the type that the engine reads. */
+    static byte[] modca(byte[] tiff) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        load(tiff, "image/tiff").write(true, false, out, "application/vnd.ibm.modcap");
+        return out.toByteArray();
+    }
+
+    @Test
+    public void thePureJavaEngineWritesAndReadsMoDca() throws Exception {
+        CMBDocument doc = load(modca(twoPageTiff("CCITT T.6")), "application/vnd.ibm.modcap");
+        assertEquals(2, doc._getPageCount());
+        BufferedImage page2 = pageImage(doc, 2);
+        assertEquals(0x000000, page2.getRGB(125, 20) & 0xffffff);
+        assertEquals(0xffffff, page2.getRGB(65, 20) & 0xffffff);
+    }
+
     @Test
     public void aDamagedTiffGivesTheEnginesError() throws Exception {
         byte[] tiff = twoPageTiff("CCITT T.6");
@@ -95,5 +113,43 @@ public class DocumentEnginesTest {
         } catch (CMBDocumentEngineException e) {
             assertEquals("Currupted Image", e.getMessage());
         }
+    }
+
+    /** A document loaded by the named engine alone, as the services load each engine of the settings. */
+    static CMBDocument loadWith(String engine, String mimeType, byte[] data) throws Exception {
+        Properties settings = new Properties();
+        settings.setProperty("ENGINES", "1");
+        settings.setProperty("ENGINE1_CLASSNAME", engine);
+        return new CMBStreamingDocServices(null, settings).loadDocument(new ByteArrayInputStream(data), 1, mimeType, mimeType, null, null, null);
+    }
+
+    @Test
+    public void theNativeEnginesOfTheSettingsAnswerThatTheyCannotConvert() throws Exception {
+        Properties settings = new Properties();
+        settings.load(getClass().getClassLoader().getResourceAsStream("cmbviewerengine.properties"));
+        assertEquals("6", settings.getProperty("ENGINES"));
+        byte[] data = "{\\rtf1 text}".getBytes("ISO-8859-1");
+        // the document filter's loading fails with its error
+        assertEquals("com.ibm.mm.viewer.inso.CMBMSTechInsoEngine", settings.getProperty("ENGINE3_CLASSNAME"));
+        try {
+            loadWith(settings.getProperty("ENGINE3_CLASSNAME"), "text/rtf", data)._getPageCount();
+            fail("the document filter converted");
+        } catch (CMBDocumentEngineException e) {
+            assertTrue(e.getMessage(), e.getMessage().endsWith("INSO"));
+        }
+        // the AFP converter counts no pages
+        assertEquals("com.ibm.mm.viewer.CMBODDocumentEngine", settings.getProperty("ENGINE4_CLASSNAME"));
+        assertEquals(-1, loadWith(settings.getProperty("ENGINE4_CLASSNAME"), "application/afp", data).getPageCount());
+        // the document viewer module does not start
+        assertEquals("com.ibm.mm.viewer.CMBOutsideInViewerEngine", settings.getProperty("ENGINE5_CLASSNAME"));
+        try {
+            loadWith(settings.getProperty("ENGINE5_CLASSNAME"), "application/msword", data);
+            fail("the document viewer module started");
+        } catch (CMBDocumentEngineException e) {
+            assertEquals(PViewerUtilities.getMessage("StellentViewerEngine.initializationError"), e.getMessage());
+        }
+        // the viewing engines take no file type, so the document has no handle
+        assertEquals("com.ibm.mm.viewer.CMBCMDocumentEngine", settings.getProperty("ENGINE6_CLASSNAME"));
+        assertFalse(loadWith(settings.getProperty("ENGINE6_CLASSNAME"), "image/tiff", twoPageTiff("LZW")).getCanPaginate());
     }
 }

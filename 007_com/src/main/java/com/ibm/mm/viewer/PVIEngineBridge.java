@@ -7,6 +7,10 @@ package com.ibm.mm.viewer;
  */
 class PVIEngineBridge {
 
+    static {
+        System.loadLibrary("cmbviengine");
+    }
+
     static native void setConverterCallback(ConverterCallback callback);
 
     static native int init(String forEngine, String traceNDebugLogFile, int maxGDIBMPWidth, int maxGDIBMPHeight, int traceLevel);

@@ -1603,7 +1603,6 @@ public class MODCA_Encoder {
 		buffer.write(0x00);
 		buffer.write(0x00);
 		buffer.write(0x00);
-		buffer.write(0x00);
 		buffer.write(0x2D);
 		buffer.write(0x00);
 		buffer.write(0x00);
