@@ -425,7 +425,10 @@ class PAnnotationUtilities
 	}
 
 	public static void setDimensionProperty(String key, Properties properties, Dimension value) {
-		properties.setProperty(key, value.width + "," + value.height);
+		if (value == null)
+			properties.remove(key); // none: read back as the default
+		else
+			properties.setProperty(key, value.width + "," + value.height);
 	}
 
 	/**
@@ -443,7 +446,10 @@ class PAnnotationUtilities
 	}
 
 	public static void setDataProperty(String key, Properties properties, byte[] value) {
-		properties.setProperty(key, Base64.getEncoder().encodeToString(value));
+		if (value == null)
+			properties.remove(key); // none: read back as the default
+		else
+			properties.setProperty(key, Base64.getEncoder().encodeToString(value));
 	}
 
 	/**

@@ -1,0 +1,23 @@
+package com.ibm.mm.viewer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class ViewerExampleTest {
+
+    @Test
+    public void theExampleShowsTheThreeFilesAndSavesTheAnnotation() throws Exception {
+        File dir = Files.createTempDirectory("viewer-example").toFile();
+        ViewerExample.main(new String[] { dir.getPath(), "stay" });
+        byte[] saved = Files.readAllBytes(new File(dir, "annotations.dat").toPath());
+        // the annotation engine writes a MO:DCA document: Begin Document first
+        assertTrue(saved.length > 8);
+        assertArrayEquals(new byte[] { (byte) 0xd3, (byte) 0xa8, (byte) 0xa8 }, Arrays.copyOfRange(saved, 2, 5));
+    }
+}
