@@ -21,6 +21,7 @@ import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -286,6 +287,14 @@ public class LoaderServlet extends HttpServlet implements Constants {
 
 		public void write(int b) throws IOException {		
 			_outputStream.write(b);
+		}
+
+		public boolean isReady() {
+			return true;
+		}
+
+		public void setWriteListener(WriteListener listener) {
+			throw new IllegalStateException("The loader's buffer takes no asynchronous writes");
 		}
 
 		public void write(byte[] bytes) throws IOException {			

@@ -7,4 +7,8 @@ import com.ibm.portal.resolver.webdav.tree.WebdavTreeModelController;
  * Base of the WebDAV tree controllers.
  */
 public abstract class DefaultWebdavTreeModelController<N, M> implements WebdavTreeModelController<N, M> {
+
+	/** The base holds nothing to release. */
+	public void dispose() {
+	}
 }
