@@ -140,7 +140,7 @@ public class Activator implements BundleActivator,
 			if(widgetResourceExtensionManager == null)
 			{
 				this.widgetResourceExtensionManager = new WidgetResourcesExtensionManager(this.registry);
-				this.widgetResourceExtensionManager.start();
+				this.widgetResourceExtensionManager.open();
 			}
 			
 
@@ -205,7 +205,7 @@ public class Activator implements BundleActivator,
 			// check if the widgetResourceExtensionManager was removed
 			if(widgetResourceExtensionManager != null)
 			{
-				this.widgetResourceExtensionManager.stop();
+				this.widgetResourceExtensionManager.close();
 				this.widgetResourceExtensionManager = null;
 			}
 				

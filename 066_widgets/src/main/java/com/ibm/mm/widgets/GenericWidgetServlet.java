@@ -11,6 +11,7 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Base64;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -18,8 +19,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.fileupload.servlet.ServletFileUpload;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * Base servlet that dispatches requests to handler methods named do[PathInfo].
@@ -285,7 +284,7 @@ abstract public class GenericWidgetServlet extends HttpServlet {
 	 */
 	protected String encodeUserPwd(String userId, String password) {
 		// Encodes "userId:password" using the platform default charset.
-		return new BASE64Encoder().encode((userId + ":" + password).getBytes()); //$NON-NLS-1$
+		return Base64.getEncoder().encodeToString((userId + ":" + password).getBytes()); //$NON-NLS-1$
 	}
 	
 	/**
