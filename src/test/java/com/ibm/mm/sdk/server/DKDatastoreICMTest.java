@@ -6,8 +6,10 @@ import static org.junit.Assert.fail;
 
 import com.ibm.mm.sdk.common.DKAlreadyExistException;
 import com.ibm.mm.sdk.common.DKAttrDefICM;
+import com.ibm.mm.sdk.common.DKComponentTypeDefICM;
 import com.ibm.mm.sdk.common.DKConstant;
 import com.ibm.mm.sdk.common.DKDatastoreDefICM;
+import com.ibm.mm.sdk.common.DKItemTypeDefICM;
 import com.ibm.mm.sdk.common.DKLogonFailure;
 
 import org.junit.Test;
@@ -76,6 +78,54 @@ public class DKDatastoreICMTest {
       } catch (DKAlreadyExistException e) {
         assertEquals(4010, e.getErrorId());
       }
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** Defines attributes of the given names and types (strings of 40 characters). */
+  static void defineAttrs(DKDatastoreICM ds, String[] names, short[] types) throws Exception {
+    for (int i = 0; i < names.length; i++) {
+      DKAttrDefICM attr = new DKAttrDefICM(ds);
+      attr.setName(names[i]);
+      attr.setType(types[i]);
+      attr.setSize(40);
+      attr.add();
+    }
+  }
+
+  /**
+   * Defines an item type BOOKnnn with a string, an integer and a date attribute (SnnnS, SnnnI, SnnnD) and a child
+   * component CHAPnnn with a string attribute SnnnC; returns its name.
+   */
+  static String defineBookType(DKDatastoreICM ds) throws Exception {
+    String n = newName("");
+    DKDatastoreDefICM dsDef = (DKDatastoreDefICM) ds.datastoreDef();
+    defineAttrs(ds, new String[] { "S" + n + "S", "S" + n + "I", "S" + n + "D", "S" + n + "C" }, new short[] {
+        DKConstant.DK_CM_VARCHAR, DKConstant.DK_CM_INTEGER, DKConstant.DK_CM_DATE, DKConstant.DK_CM_VARCHAR });
+    DKItemTypeDefICM book = new DKItemTypeDefICM(ds);
+    book.setName("BOOK" + n);
+    for (String a : new String[] { "S", "I", "D" })
+      book.addAttr((DKAttrDefICM) dsDef.retrieveAttr("S" + n + a));
+    DKComponentTypeDefICM chapter = new DKComponentTypeDefICM(ds);
+    chapter.setName("CHAP" + n);
+    chapter.addAttr((DKAttrDefICM) dsDef.retrieveAttr("S" + n + "C"));
+    book.addSubEntity(chapter);
+    book.add();
+    return book.getName();
+  }
+
+  @Test
+  public void itemTypeWithChildComponentIsDefinedAndRetrieved() throws Exception {
+    DKDatastoreICM ds = connect();
+    String name = defineBookType(ds);
+    ds.disconnect();
+    ds = connect();
+    try {
+      DKItemTypeDefICM back = (DKItemTypeDefICM) ((DKDatastoreDefICM) ds.datastoreDef()).retrieveEntity(name);
+      assertEquals(3, back.listAttrNames().length);
+      assertEquals("CHAP" + name.substring(4),
+          ((DKComponentTypeDefICM) back.listSubEntities().createIterator().next()).getName());
     } finally {
       ds.disconnect();
     }

@@ -35,7 +35,7 @@ public class PDBCallSpecICM implements PCallSpecICM
     {"ICMDEFINEACTIONCM", "24", "0"},
     {"ICMDEFINEATTRIBUTE", "18", "0"},
     {"ICMDEFINEAUTOFLDR", "13", "0"},
-    {"ICMDEFINECOMPTYPE", "9", "0"},
+    {"ICMDEFINECOMPTYPE", "26", "0"},
     {"ICMDEFINEDOMAIN", "14", "0"},
     {"ICMDEFINEDOMAINACL", "14", "0"},
     {"ICMDEFINEGROUP", "16", "0"},

@@ -1,0 +1,496 @@
+// Stands in for the library server's stored procedures that define item types and component types: Derby Java
+// procedures over the definition tables of ICMNLSDB (see db2/ICMNLSDB.sql); each component type keeps its
+// components in a table of its own, ICMUTnnnnn001, with a column ATTR00000nnnnn per attribute.
+package libraryserver;
+
+import java.sql.Blob;
+import java.sql.Clob;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class LibraryServerItemProcedures
+{
+  /** The name is taken already. */
+  static final int RC_EXISTS = 7010;
+  /** No such definition. */
+  static final int RC_NOT_FOUND = 7120;
+  /** Ids that users define start here; lower ones are the system's. */
+  static final int FIRST_USER_ID = 1000;
+
+  static Connection db() throws SQLException {
+    return DriverManager.getConnection("jdbc:default:connection");
+  }
+
+  /**
+   * The elements of a parameter block as the connector sends it: the BLOB holds a byte-order mark, the CLOB and BLOB
+   * lengths and then for each element its id, type (1 string, 2 short, 3 int, 4 binary, 5 double, 6 bigint; 500 more
+   * when nullable) and length (-1 for null) and the value; strings stand in the CLOB, each ended by four zero chars.
+   */
+  static List<Object[]> elements(Clob clob, Blob blob) throws SQLException {
+    List<Object[]> list = new ArrayList<Object[]>();
+    if (blob == null)
+      return list;
+    byte[] b = blob.getBytes(1, (int) blob.length());
+    String c = clob == null ? "" : clob.getSubString(1, (int) clob.length());
+    boolean little = b.length > 1 && (b[0] & 0xFF) == 0xFE && (b[1] & 0xFF) == 0xFF;
+    int blobLength = (int) number(b, 6, 4, little);
+    int at = 10;
+    int clobAt = 0;
+    while (at + 8 <= Math.min(blobLength, b.length)) {
+      short id = (short) number(b, at, 2, little);
+      int type = (int) number(b, at + 2, 2, little) % 500;
+      int length = (int) number(b, at + 4, 4, little);
+      at += 8;
+      Object value = null;
+      if (length >= 0) {
+        if (type == 1) {
+          int end = c.indexOf('\0', clobAt);
+          value = c.substring(clobAt, end);
+          clobAt = end + 4;
+        } else if (type == 4) {
+          byte[] data = new byte[length];
+          System.arraycopy(b, at, data, 0, length);
+          value = data;
+          at += length;
+        } else {
+          int size = type == 2 ? 2 : type == 3 ? 4 : 8;
+          long n = number(b, at, size, little);
+          value = type == 2 ? Short.valueOf((short) n) : type == 3 ? Integer.valueOf((int) n)
+              : type == 5 ? Double.valueOf(Double.longBitsToDouble(n)) : (Object) Long.valueOf(n);
+          at += size;
+        }
+      }
+      list.add(new Object[] { Short.valueOf(id), value });
+    }
+    return list;
+  }
+
+  private static long number(byte[] b, int at, int size, boolean little) {
+    long n = 0;
+    for (int i = 0; i < size; i++)
+      n = (n << 8) | (b[little ? at + size - 1 - i : at + i] & 0xFF);
+    return size == 2 ? (short) n : size == 4 ? (int) n : n;
+  }
+
+  static int id(Object[] element) {
+    return ((Short) element[0]).intValue();
+  }
+
+  static int intValue(Object[] element) {
+    return element[1] == null ? 0 : ((Number) element[1]).intValue();
+  }
+
+  /** The next free id of a definition table, from FIRST_USER_ID on. */
+  private static int nextId(String table, String column) throws SQLException {
+    ResultSet rs = db().createStatement().executeQuery("SELECT MAX(" + column + ") FROM " + table);
+    rs.next();
+    int id = Math.max(rs.getInt(1) + 1, FIRST_USER_ID);
+    rs.close();
+    return id;
+  }
+
+  /** Names the definition in the language given: its NLS keyword of the class given (replaced when it stands). */
+  static void keyword(int keywordClass, int code, String lang, String name, String description) throws SQLException {
+    PreparedStatement ps = db().prepareStatement("DELETE FROM ICMSTNLSKEYWORDS WHERE KEYWORDCLASS = ? AND KEYWORDCODE = ?");
+    ps.setInt(1, keywordClass);
+    ps.setInt(2, code);
+    ps.executeUpdate();
+    if (name == null)
+      return;
+    ps = db().prepareStatement("INSERT INTO ICMSTNLSKEYWORDS VALUES (?, ?, ?, ?, ?)");
+    ps.setString(1, lang == null || lang.trim().isEmpty() ? "ENU" : lang.trim());
+    ps.setInt(2, keywordClass);
+    ps.setInt(3, code);
+    ps.setString(4, name.trim());
+    ps.setString(5, description);
+    ps.executeUpdate();
+  }
+
+  /** The NLS keywords of a class in a language: all, or the one of the code given. */
+  public static void listNLSKeyword(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, short keywordClass, int code, String lang,
+      ResultSet[] result) throws SQLException {
+    PreparedStatement ps = db().prepareStatement("SELECT LANGUAGECODE, KEYWORDCLASS, KEYWORDCODE, KEYWORDNAME,"
+        + " KEYWORDDESCRIPTION FROM ICMSTNLSKEYWORDS WHERE KEYWORDCLASS = ? AND (? < 0 OR KEYWORDCODE = ?)"
+        + " AND LANGUAGECODE = ? ORDER BY KEYWORDCODE", ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY,
+        ResultSet.HOLD_CURSORS_OVER_COMMIT);
+    ps.setInt(1, keywordClass);
+    ps.setInt(2, code);
+    ps.setInt(3, code);
+    ps.setString(4, lang == null || lang.trim().isEmpty() ? "ENU" : lang.trim());
+    result[0] = ps.executeQuery();
+    rc[0] = 0;
+  }
+
+  /** The NLS keyword of a class by its name, in a language. */
+  public static void listNLSKeywordByName(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, short keywordClass, String name, String lang,
+      ResultSet[] result) throws SQLException {
+    PreparedStatement ps = db().prepareStatement("SELECT LANGUAGECODE, KEYWORDCLASS, KEYWORDCODE, KEYWORDNAME,"
+        + " KEYWORDDESCRIPTION FROM ICMSTNLSKEYWORDS WHERE KEYWORDCLASS = ? AND KEYWORDNAME = ?"
+        + " AND LANGUAGECODE = ?", ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY,
+        ResultSet.HOLD_CURSORS_OVER_COMMIT);
+    ps.setInt(1, keywordClass);
+    ps.setString(2, name == null ? "" : name.trim());
+    ps.setString(3, lang == null || lang.trim().isEmpty() ? "ENU" : lang.trim());
+    result[0] = ps.executeQuery();
+    rc[0] = 0;
+  }
+
+  /** The table that keeps the components of a component type. */
+  static String componentTable(int compTypeId) {
+    return "ICMUT" + pad(compTypeId) + "001";
+  }
+
+  /** The column of a user attribute (group 0). */
+  static String attrColumn(int attrId) {
+    return "ATTR00000" + pad(attrId);
+  }
+
+  private static String pad(int n) {
+    String s = "0000" + n;
+    return s.substring(s.length() - 5);
+  }
+
+  /** Adds (1), updates (2) or deletes (3) an item type; an add returns the new id. */
+  public static void defineItemType(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, short action, String lang, String name,
+      String description, short classification, short aclFlag, int aclCode, short rmCode, short collCode,
+      short prefetchCollCode, short retentionUnit, int retention, int xdoClassId, short autoLink, short autoLinkSMS,
+      int segmentThreshold, int partitionThreshold, short versionControl, short versionMax, int[] itemTypeId,
+      short eventFlag, String processName, int priority) throws SQLException {
+    Connection db = db();
+    PreparedStatement ps;
+    if (action == 1) {
+      ps = db.prepareStatement("SELECT 1 FROM ICMSTITEMTYPEDEFS WHERE ITEMTYPENAME = ?");
+      ps.setString(1, name.trim());
+      if (ps.executeQuery().next()) {
+        rc[0] = RC_EXISTS;
+        return;
+      }
+      itemTypeId[0] = nextId("ICMSTITEMTYPEDEFS", "ITEMTYPEID");
+      ps = db.prepareStatement("INSERT INTO ICMSTITEMTYPEDEFS (ITEMTYPENAME, DESCRIPTION, CLASSIFICATION,"
+          + " ITEMLEVELACLFLAG, ACLCODE, DFLTRMCODE, DFLTCOLLCODE, PREFETCHCOLLCODE, RETENTIONUNIT, RETENTION,"
+          + " XDOCLASSID, AUTOLINKENABLE, AUTOLINKSMS, VERSIONCONTROL, VERSIONMAX, ITEMEVENTFLAG, PROCESSNAME, PRIORITY,"
+          + " ITEMTYPEID) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+      ps.setString(1, name.trim());
+    } else if (action == 2) {
+      ps = db.prepareStatement("UPDATE ICMSTITEMTYPEDEFS SET DESCRIPTION = ?, CLASSIFICATION = ?, ITEMLEVELACLFLAG = ?,"
+          + " ACLCODE = ?, DFLTRMCODE = ?, DFLTCOLLCODE = ?, PREFETCHCOLLCODE = ?, RETENTIONUNIT = ?, RETENTION = ?,"
+          + " XDOCLASSID = ?, AUTOLINKENABLE = ?, AUTOLINKSMS = ?, VERSIONCONTROL = ?, VERSIONMAX = ?, ITEMEVENTFLAG = ?,"
+          + " PROCESSNAME = ?, PRIORITY = ? WHERE ITEMTYPEID = ?");
+    } else {
+      ps = db.prepareStatement("DELETE FROM ICMSTITEMTYPEDEFS WHERE ITEMTYPEID = ?");
+      ps.setInt(1, itemTypeId[0]);
+      rc[0] = ps.executeUpdate() == 1 ? 0 : RC_NOT_FOUND;
+      keyword(2, itemTypeId[0], lang, null, null);
+      keyword(18, itemTypeId[0], lang, null, null);
+      return;
+    }
+    int i = action == 1 ? 2 : 1;
+    ps.setString(i++, description);
+    ps.setShort(i++, classification);
+    ps.setShort(i++, aclFlag);
+    ps.setInt(i++, aclCode);
+    ps.setShort(i++, rmCode);
+    ps.setShort(i++, collCode);
+    ps.setShort(i++, prefetchCollCode);
+    ps.setShort(i++, retentionUnit);
+    ps.setInt(i++, retention);
+    ps.setInt(i++, xdoClassId);
+    ps.setShort(i++, autoLink);
+    ps.setShort(i++, autoLinkSMS);
+    ps.setShort(i++, versionControl);
+    ps.setShort(i++, versionMax);
+    ps.setShort(i++, eventFlag);
+    ps.setString(i++, processName);
+    ps.setInt(i++, priority);
+    ps.setInt(i, itemTypeId[0]);
+    rc[0] = ps.executeUpdate() == 1 ? 0 : RC_NOT_FOUND;
+    if (rc[0] == 0 && action == 1) {
+      keyword(2, itemTypeId[0], lang, name, description);
+      keyword(18, itemTypeId[0], lang, name, description);
+    }
+  }
+
+  /**
+   * Adds (1), updates (2) or deletes (3) a component type of an item type (the root one, with parent 0, bears the
+   * item type's name); its attributes come in the attribute block, one entry of elements a attribute: the attribute
+   * id (16), group (36), sequence (94), then its flag (17), default type (30), minimum (34), maximum (35) and default
+   * value (31). An add returns the new id.
+   */
+  public static void defineCompType(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, short action, String lang, String name,
+      String description, int itemTypeId, int parentId, short cardMin, short cardMax, short deleteRule,
+      short compClass, short fkCount, Clob[] fkClob, Blob[] fkBlob, short attrCount, Clob[] attrClob,
+      Blob[] attrBlob, int[] compTypeId) throws SQLException {
+    Connection db = db();
+    PreparedStatement ps;
+    if (action == 3) {
+      dropCompType(compTypeId[0]);
+      rc[0] = 0;
+      return;
+    }
+    if (action == 1) {
+      ps = db.prepareStatement("SELECT 1 FROM ICMSTCOMPDEFS WHERE COMPTYPENAME = ?");
+      ps.setString(1, name.trim());
+      if (ps.executeQuery().next()) {
+        rc[0] = RC_EXISTS;
+        return;
+      }
+      compTypeId[0] = nextId("ICMSTCOMPDEFS", "COMPTYPEID");
+      ps = db.prepareStatement("INSERT INTO ICMSTCOMPDEFS (COMPTYPEID, COMPTYPENAME, DESCRIPTION, ITEMTYPEID,"
+          + " PARENTCOMPID, CARDMIN, CARDMAX, DELETERULE, COMPCLASS, CREATETS) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?,"
+          + " CURRENT_TIMESTAMP)");
+      ps.setInt(1, compTypeId[0]);
+      ps.setString(2, name.trim());
+      ps.setString(3, description);
+      ps.setInt(4, itemTypeId);
+      ps.setInt(5, parentId);
+      ps.setShort(6, cardMin);
+      ps.setShort(7, cardMax);
+      ps.setShort(8, deleteRule);
+      ps.setShort(9, compClass);
+    } else {
+      ps = db.prepareStatement("UPDATE ICMSTCOMPDEFS SET DESCRIPTION = ?, CARDMIN = ?, CARDMAX = ?, DELETERULE = ?"
+          + " WHERE COMPTYPEID = ?");
+      ps.setString(1, description);
+      ps.setShort(2, cardMin);
+      ps.setShort(3, cardMax);
+      ps.setShort(4, deleteRule);
+      ps.setInt(5, compTypeId[0]);
+    }
+    if (ps.executeUpdate() != 1) {
+      rc[0] = RC_NOT_FOUND;
+      return;
+    }
+    if (action == 1) {
+      keyword(5, compTypeId[0], lang, name, description);
+      keyword(3, compTypeId[0], lang, name, description);
+    }
+    List<Object[]> e = elements(attrClob[0], attrBlob[0]);
+    PreparedStatement del = db.prepareStatement("DELETE FROM ICMSTCOMPATTRS WHERE COMPTYPEID = ? AND ATTRID = ?"
+        + " AND ATTRGROUPID = ?");
+    PreparedStatement add = db.prepareStatement("INSERT INTO ICMSTCOMPATTRS (COMPTYPEID, ATTRID, ATTRGROUPID, SEQNO,"
+        + " ATTRFLAG, DEFAULTTYPE, MINVAL, MAXVAL, DEFAULTVALUE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)");
+    for (int i = 2; i < e.size(); i++) {
+      if (id(e.get(i)) != 94 || id(e.get(i - 1)) != 36 || id(e.get(i - 2)) != 16)
+        continue;
+      int attrId = intValue(e.get(i - 2));
+      int group = intValue(e.get(i - 1));
+      Number flag = null, defaultType = null, min = null, max = null;
+      String defaultValue = null;
+      for (int j = i + 1; j < e.size() && id(e.get(j)) != 131; j++) {
+        Object value = e.get(j)[1];
+        switch (id(e.get(j))) {
+        case 17:
+          flag = flag == null ? (Number) value : flag;
+          break;
+        case 30:
+          defaultType = (Number) value;
+          break;
+        case 34:
+          min = (Number) value;
+          break;
+        case 35:
+          max = (Number) value;
+          break;
+        case 31:
+          defaultValue = (String) value;
+          break;
+        }
+      }
+      del.setInt(1, compTypeId[0]);
+      del.setInt(2, attrId);
+      del.setInt(3, group);
+      del.executeUpdate();
+      add.setInt(1, compTypeId[0]);
+      add.setInt(2, attrId);
+      add.setInt(3, group);
+      add.setInt(4, intValue(e.get(i)));
+      add.setInt(5, flag == null ? 0 : flag.intValue());
+      add.setInt(6, defaultType == null ? 0 : defaultType.intValue());
+      add.setInt(7, min == null ? 0 : min.intValue());
+      add.setInt(8, max == null ? 0 : max.intValue());
+      add.setString(9, defaultValue);
+      add.executeUpdate();
+    }
+    rc[0] = 0;
+  }
+
+  private static void dropCompType(int compTypeId) throws SQLException {
+    Connection db = db();
+    try {
+      db.createStatement().execute("DROP TABLE " + componentTable(compTypeId));
+    } catch (SQLException notBuilt) {
+    }
+    for (String table : new String[] { "ICMSTCOMPATTRS", "ICMSTCOMPDEFS" }) {
+      PreparedStatement ps = db.prepareStatement("DELETE FROM " + table + " WHERE COMPTYPEID = ?");
+      ps.setInt(1, compTypeId);
+      ps.executeUpdate();
+    }
+    keyword(5, compTypeId, null, null, null);
+    keyword(3, compTypeId, null, null, null);
+  }
+
+  /**
+   * Makes the component type's table: the system columns of a component and one column an attribute (named as the
+   * attribute when it is a system one), of the attribute's type (ICMSTATTRDEFS, types as the connector sends them).
+   */
+  public static void buildCompType(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
+      String userInfo, String userToken, int[] res, int compTypeId) throws SQLException {
+    Connection db = db();
+    StringBuilder sql = new StringBuilder("CREATE TABLE ").append(componentTable(compTypeId)).append(
+        " (COMPCLUSTERID INTEGER GENERATED ALWAYS AS IDENTITY, COMPONENTID CHAR(18) NOT NULL PRIMARY KEY,"
+            + " ITEMID CHAR(26) NOT NULL, VERSIONID SMALLINT NOT NULL, PARENTCOMPID CHAR(18),"
+            + " COMPONENTTYPEID INTEGER, ITEMTYPEID INTEGER, ACLCODE INTEGER, SEMANTICTYPE INTEGER,"
+            + " CREATETS TIMESTAMP, CREATEUSERID VARCHAR(32), LASTCHANGEDTS TIMESTAMP, LASTCHANGEDUSERID VARCHAR(32)");
+    PreparedStatement ps = db.prepareStatement("SELECT A.ATTRID, D.ATTRTYPE, D.ATTRLENGTH, D.ATTRDECIMAL, D.ATTRNAME"
+        + " FROM ICMSTCOMPATTRS A JOIN ICMSTATTRDEFS D ON D.ATTRID = A.ATTRID WHERE A.COMPTYPEID = ? ORDER BY A.SEQNO");
+    ps.setInt(1, compTypeId);
+    ResultSet rs = ps.executeQuery();
+    while (rs.next())
+      sql.append(", ").append(rs.getInt(1) < FIRST_USER_ID ? rs.getString(5) : attrColumn(rs.getInt(1))).append(' ')
+          .append(columnType(rs.getInt(2), rs.getInt(3), rs.getInt(4)));
+    rs.close();
+    db.createStatement().execute(sql.append(')').toString());
+    rc[0] = 0;
+  }
+
+  /** The column type of an attribute type (the SQL type codes the connector sends, nullable or not). */
+  static String columnType(int type, int length, int decimal) {
+    switch (type & ~1) {
+    case 452:
+      return "CHAR(" + Math.max(length, 1) + ")";
+    case 496:
+      return "INTEGER";
+    case 500:
+      return "SMALLINT";
+    case 492:
+      return "BIGINT";
+    case 384:
+      return "DATE";
+    case 388:
+      return "TIME";
+    case 392:
+      return "TIMESTAMP";
+    case 480:
+      return "DOUBLE";
+    case 484:
+      return "DECIMAL(" + Math.max(length, 1) + ", " + decimal + ")";
+    case 404:
+      return "BLOB(" + Math.max(length, 1) + ")";
+    case 408:
+      return "CLOB(" + Math.max(length, 1) + ")";
+    default:
+      return "VARCHAR(" + Math.max(length, 1) + ")";
+    }
+  }
+
+  /** The access module of a component type: its table stands ready once built, so there is nothing more to make. */
+  public static void genAccessModule(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, int compTypeId) throws SQLException {
+    PreparedStatement ps = db().prepareStatement("UPDATE ICMSTCOMPDEFS SET ACCESSMODULESTATUS = 1 WHERE COMPTYPEID = ?");
+    ps.setInt(1, compTypeId);
+    rc[0] = ps.executeUpdate() == 1 ? 0 : RC_NOT_FOUND;
+  }
+  /**
+   * The item types (all, or the one whose id the block holds as element 55) in ten result sets: item types,
+   * component types, their attributes, the component type views (each component type is its own view, of the same id;
+   * an item type's view has the item type's id), the views' attributes, the item type views, text indexes, auto-link
+   * rules, foreign keys and item type relations.
+   */
+  public static void getItemType(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
+      String userInfo, String userToken, int[] res, String lang, int byId, Clob clob, Blob blob, short truncate,
+      int filter, Clob userClob, Blob userBlob, ResultSet[] itemTypes, ResultSet[] compTypes,
+      ResultSet[] compAttrs, ResultSet[] compViews, ResultSet[] viewAttrs, ResultSet[] itemTypeViews,
+      ResultSet[] textIndexes, ResultSet[] autoLinks, ResultSet[] foreignKeys, ResultSet[] relations)
+      throws SQLException {
+    int id = 0;
+    if (byId == 1)
+      for (Object[] e : elements(clob, blob))
+        if (id(e) == 55)
+          id = intValue(e);
+    itemTypes[0] = query("SELECT ITEMTYPENAME, DESCRIPTION, ITEMTYPEID, CLASSIFICATION, ITEMLEVELACLFLAG, ACLCODE,"
+        + " DFLTRMCODE, DFLTCOLLCODE, PREFETCHCOLLCODE, RETENTIONUNIT, RETENTION, XDOCLASSID, AUTOLINKENABLE,"
+        + " AUTOLINKSMS, 0, 0, 0, 0, VERSIONCONTROL, VERSIONMAX, ITEMEVENTFLAG, 0, 0, PROCESSNAME, PRIORITY"
+        + " FROM ICMSTITEMTYPEDEFS I WHERE ? = 0 OR ITEMTYPEID = ? ORDER BY ITEMTYPEID", id);
+    compTypes[0] = query("SELECT COMPTYPENAME, DESCRIPTION, COMPTYPEID, ITEMTYPEID, PARENTCOMPID, CARDMIN, CARDMAX,"
+        + " DELETERULE, COMPCLASS FROM ICMSTCOMPDEFS I WHERE ? = 0 OR ITEMTYPEID = ? ORDER BY COMPTYPEID", id);
+    compAttrs[0] = query("SELECT I.ITEMTYPEID, A.COMPTYPEID, A.ATTRID, A.ATTRGROUPID, A.SEQNO, A.ATTRFLAG,"
+        + " A.DEFAULTTYPE, A.MINVAL, A.MAXVAL, A.DEFAULTVALUE, 3 FROM ICMSTCOMPATTRS A JOIN ICMSTCOMPDEFS I"
+        + " ON I.COMPTYPEID = A.COMPTYPEID WHERE ? = 0 OR I.ITEMTYPEID = ? ORDER BY A.COMPTYPEID, A.SEQNO", id);
+    compViews[0] = query("SELECT COMPTYPENAME, DESCRIPTION, COMPTYPEID, COMPTYPEID, 0, 0, 0, '', ACCESSMODULESTATUS,"
+        + " 0, 0, '', '', CREATETS, PARENTCOMPID FROM ICMSTCOMPDEFS I WHERE ? = 0 OR ITEMTYPEID = ?"
+        + " ORDER BY COMPTYPEID", id);
+    viewAttrs[0] = query("SELECT I.ITEMTYPEID, A.COMPTYPEID, A.ATTRID, A.ATTRGROUPID, 3, A.SEQNO, 0,"
+        + " CAST(NULL AS VARCHAR(254)), A.ATTRFLAG, A.MINVAL, A.MAXVAL, A.DEFAULTTYPE, A.DEFAULTVALUE"
+        + " FROM ICMSTCOMPATTRS A JOIN ICMSTCOMPDEFS I ON I.COMPTYPEID = A.COMPTYPEID WHERE ? = 0 OR I.ITEMTYPEID = ?"
+        + " ORDER BY A.COMPTYPEID, A.SEQNO", id);
+    itemTypeViews[0] = query("SELECT I.COMPTYPENAME, I.ITEMTYPEID, I.COMPTYPEID, T.ACLCODE, '', I.CREATETS"
+        + " FROM ICMSTCOMPDEFS I JOIN ICMSTITEMTYPEDEFS T ON T.ITEMTYPEID = I.ITEMTYPEID"
+        + " WHERE ? = 0 OR I.ITEMTYPEID = ? ORDER BY I.COMPTYPEID", id);
+    textIndexes[0] = query("SELECT 0 FROM SYSIBM.SYSDUMMY1 WHERE ? < 0 AND ? < 0", id);
+    autoLinks[0] = query("SELECT 0 FROM SYSIBM.SYSDUMMY1 WHERE ? < 0 AND ? < 0", id);
+    foreignKeys[0] = query("SELECT 0 FROM SYSIBM.SYSDUMMY1 WHERE ? < 0 AND ? < 0", id);
+    relations[0] = query("SELECT SOURCEITEMTYPEID, TARGETITEMTYPEID, DFLTRMCODE, DFLTCOLLCODE, DFLTACLCODE,"
+        + " PREFETCHCOLLCODE, VERSIONCONTROL FROM ICMSTITEMTYPEREL I WHERE ? = 0 OR SOURCEITEMTYPEID = ?"
+        + " ORDER BY SOURCEITEMTYPEID, TARGETITEMTYPEID", id);
+    rc[0] = 0;
+  }
+
+  /** The rows of a query whose two parameters are the same id (0: all); they stay open when the caller commits. */
+  private static ResultSet query(String sql, int id) throws SQLException {
+    PreparedStatement ps = db().prepareStatement(sql, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY,
+        ResultSet.HOLD_CURSORS_OVER_COMMIT);
+    ps.setInt(1, id);
+    ps.setInt(2, id);
+    return ps.executeQuery();
+  }
+
+  /**
+   * Adds (1), updates (2) or deletes (3) relations between item types: which item types' items may be parts or
+   * children of a source item type's items, each with its defaults. Each relation comes as the structure tag (96), the
+   * source and target item type ids (55, 55) and, unless deleted, its resource manager (88), collection (27), ACL
+   * (136), prefetch collection (27) and version control (148).
+   */
+  public static void defItemTypeRel(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, short action, short count, Clob[] clob,
+      Blob[] blob) throws SQLException {
+    List<Object[]> e = elements(clob[0], blob[0]);
+    PreparedStatement del = db().prepareStatement("DELETE FROM ICMSTITEMTYPEREL WHERE SOURCEITEMTYPEID = ?"
+        + " AND TARGETITEMTYPEID = ?");
+    PreparedStatement add = db().prepareStatement("INSERT INTO ICMSTITEMTYPEREL VALUES (?, ?, ?, ?, ?, ?, ?)");
+    for (int i = 0; i < e.size(); i++) {
+      if (id(e.get(i)) != 96)
+        continue;
+      del.setInt(1, intValue(e.get(i + 1)));
+      del.setInt(2, intValue(e.get(i + 2)));
+      int deleted = del.executeUpdate();
+      if (action == 3) {
+        if (deleted == 0) {
+          rc[0] = RC_NOT_FOUND;
+          return;
+        }
+        continue;
+      }
+      for (int k = 1; k <= 7; k++)
+        add.setInt(k, intValue(e.get(i + k)));
+      add.executeUpdate();
+    }
+    rc[0] = 0;
+  }
+  /** The resource object classes (all, or the one of the id given): id, attribute group, name, Java class. */
+  public static void listXDOObject(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, int xdoClassId, String lang, ResultSet[] result)
+      throws SQLException {
+    result[0] = query("SELECT XDOCLASSID, 0, '', XDOCLASSNAME, DESCRIPTION, JAVACLASSNAME, 0, 0, ''"
+        + " FROM ICMSTXDOOBJECTS I WHERE ? <= 0 OR XDOCLASSID = ? ORDER BY XDOCLASSID", xdoClassId);
+    rc[0] = 0;
+  }
+}
