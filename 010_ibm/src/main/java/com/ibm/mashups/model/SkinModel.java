@@ -1,0 +1,12 @@
+package com.ibm.mashups.model;
+
+import com.ibm.mashups.Locator;
+import com.ibm.mashups.theme.Skin;
+
+/**
+ * The skins of a theme.
+ */
+public interface SkinModel {
+
+    public Locator<Skin> getLocator();
+}

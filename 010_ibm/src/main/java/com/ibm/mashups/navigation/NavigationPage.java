@@ -1,0 +1,7 @@
+package com.ibm.mashups.navigation;
+
+/**
+ * A page of the navigation.
+ */
+public interface NavigationPage extends NavigationNode {
+}

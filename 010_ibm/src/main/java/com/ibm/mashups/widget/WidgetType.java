@@ -1,0 +1,8 @@
+package com.ibm.mashups.widget;
+
+/**
+ * The kinds of widgets: iWidgets and OpenSocial gadgets.
+ */
+public enum WidgetType {
+    IWIDGET, OPENSOCIAL
+}

@@ -1,0 +1,29 @@
+package com.ibm.mashups.widget.event;
+
+import com.ibm.mashups.ObjectID;
+
+import java.util.Locale;
+
+/**
+ * An event that can be changed.
+ */
+public interface ModifiableEventNode extends EventNode {
+
+    public void setObjectID(ObjectID id);
+
+    public void setName(String name);
+
+    public void setAlias(String alias);
+
+    public void setPayloadType(String payloadType);
+
+    public void setHandled(boolean handled);
+
+    public void setPublished(boolean published);
+
+    public void setTitle(Locale locale, String title);
+
+    public void setDescription(Locale locale, String description);
+
+    public void removeDescriptions();
+}
