@@ -21,6 +21,13 @@ public class StringUtil {
     }
 
     /**
+     * @return whether both strings are null or equal
+     */
+    public static boolean equals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /**
      * @return the string with every occurrence of the token replaced by the value
      */
     public static String replace(String str, String token, String value) {

@@ -61,14 +61,10 @@ public class LogMgr {
     }
 
     /**
-     * Traces the entry of a method with its parameters (one object or an array).
+     * Traces the entry of a method with its parameters (given one by one or as an array).
      */
-    public void traceEntry(String methodName, Object parameters) {
-        if (parameters instanceof Object[]) {
-            logger.entering(className, methodName, (Object[]) parameters);
-        } else {
-            logger.entering(className, methodName, parameters);
-        }
+    public void traceEntry(String methodName, Object... parameters) {
+        logger.entering(className, methodName, parameters);
     }
 
     public void traceExit(String methodName) {

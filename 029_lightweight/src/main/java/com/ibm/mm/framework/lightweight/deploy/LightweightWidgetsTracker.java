@@ -526,7 +526,7 @@ public class LightweightWidgetsTracker {
 							"installApplication", "Not found the light weight widget in webDAV: " + appPath);
 				}
 				// get the parent id
-				URI parentId = fsiHome.getParent(guid);
+				FileStoreInstance parentId = fsiHome.getParent(guid);
 
 				// parent is not found
 				if (parentId == null) {

@@ -19,6 +19,8 @@ public interface FileStoreInstanceHome extends ResourceHome {
 
     public InputStream getFileContents(URI uri, boolean showAll) throws FileStoreException;
 
+    public void getFileContents(URI uri, OutputStream contents) throws FileStoreException;
+
     public FileStoreInstance getParent(URI uri) throws FileStoreException;
 
     /**
