@@ -251,19 +251,28 @@ public class LibraryServerProcedures
     rc[0] = 0;
   }
 
-  /** The resource managers the library server knows: code first, name in column 7. */
+  /**
+   * The resource managers the library server knows, as the object store and the connector read them: code,
+   * platform, port, user, changed, flags, name, host, token duration, domain, user, password, access type, protocol,
+   * path, protocol.
+   */
   public static void listResourceMgr(long[] rc, long[] reason, long[] extRc, long[] extReason, Integer type,
-      Integer seq, String userInfo, String userToken, Long start, Integer maxRows, Integer p11, String lang,
+      Integer seq, String userInfo, String userToken, long[] start, Integer maxRows, Integer p11, String lang,
       ResultSet[] result) throws SQLException {
-    result[0] = db().createStatement().executeQuery("SELECT * FROM ICMSTRESOURCEMGR ORDER BY RMCODE");
+    result[0] = db().createStatement().executeQuery("SELECT RMCODE, RMTYPE, PORT, '', '', 0, RMNAME, HOSTNAME, 0, 2,"
+        + " '', X'', 0, PROTOCOL, PATH, PROTOCOL FROM ICMSTRESOURCEMGR ORDER BY RMCODE");
     rc[0] = 0;
   }
 
-  /** The collections on each resource manager: resource manager code, collection code, name in column 7. */
+  /**
+   * The collections on each resource manager: resource manager code, collection code, management class, storage
+   * group, retention, domain, name.
+   */
   public static void listColl(long[] rc, long[] reason, long[] extRc, long[] extReason, Integer type,
-      Integer seq, String userInfo, String userToken, Long start, Integer maxRows, Integer p11, String lang,
+      Integer seq, String userInfo, String userToken, long[] start, Integer maxRows, Integer p11, String lang,
       ResultSet[] result) throws SQLException {
-    result[0] = db().createStatement().executeQuery("SELECT * FROM ICMSTCOLLECTIONS ORDER BY RMCODE, COLLCODE");
+    result[0] = db().createStatement().executeQuery("SELECT RMCODE, COLLCODE, MGTCLASS, STGGROUP, RETENTION, 2,"
+        + " COLLNAME FROM ICMSTCOLLECTIONS ORDER BY RMCODE, COLLCODE");
     rc[0] = 0;
   }
 

@@ -174,7 +174,7 @@ public class DB2Driver implements Driver
 
   /**
    * A procedure call as the database takes it: input parameters left unset go in as NULL (numbers that are also
-   * output as 0), INOUT ones need no registering.
+   * output as 0), a null value set as any type goes in as the parameter's NULL, INOUT ones need no registering.
    */
   private static CallableStatement call(final CallableStatement target) {
     final java.util.Set<Integer> set = new java.util.HashSet<Integer>();
@@ -183,9 +183,13 @@ public class DB2Driver implements Driver
         new Class[] { CallableStatement.class }, new InvocationHandler() {
       public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         String name = method.getName();
-        if (name.startsWith("set") && args != null && args.length > 1 && args[0] instanceof Integer)
+        if (name.startsWith("set") && args != null && args.length > 1 && args[0] instanceof Integer) {
           set.add((Integer) args[0]);
-        else if (name.equals("registerOutParameter") && args[0] instanceof Integer)
+          if (args.length == 2 && args[1] == null) {
+            target.setNull((Integer) args[0], target.getParameterMetaData().getParameterType((Integer) args[0]));
+            return null;
+          }
+        } else if (name.equals("registerOutParameter") && args[0] instanceof Integer)
           registered.add((Integer) args[0]);
         else if (name.startsWith("execute")) {
           java.sql.ParameterMetaData md = target.getParameterMetaData();

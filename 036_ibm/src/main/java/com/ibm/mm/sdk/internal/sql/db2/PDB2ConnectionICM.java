@@ -124,8 +124,9 @@ public class  PDB2ConnectionICM extends PConnectionICM
 
   public CallableStatement prepareCall(String sql) throws SQLException 
   {
-    // Goes straight to the native connection, so the result is not a PDB2CallableStatementICM.
-    return conn.prepareCall(sql);
+    // Wrapped like the calls by name, so that a PSpParmICM can take the statement (the resource
+    // manager definitions prepare their calls from the SQL text).
+    return new PDB2CallableStatementICM(this, sql, sql);
   }
 
   public CallableStatement prepareCall(String sql, int resultSetType, int resultSetConcurrency) throws SQLException 
