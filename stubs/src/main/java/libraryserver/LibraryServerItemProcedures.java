@@ -13,6 +13,8 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.ibm.mm.icmrm.PSpParmICM;
+
 public class LibraryServerItemProcedures
 {
   /** The name is taken already. */
@@ -32,11 +34,16 @@ public class LibraryServerItemProcedures
    * when nullable) and length (-1 for null) and the value; strings stand in the CLOB, each ended by four zero chars.
    */
   static List<Object[]> elements(Clob clob, Blob blob) throws SQLException {
+    return elements(clob == null ? "" : clob.getSubString(1, (int) clob.length()),
+        blob == null ? null : blob.getBytes(1, (int) blob.length()));
+  }
+
+  /** The elements of a parameter block that comes as a string and bytes (where the LOBs are VARCHARs). */
+  static List<Object[]> elements(String c, byte[] b) {
     List<Object[]> list = new ArrayList<Object[]>();
-    if (blob == null)
+    if (b == null)
       return list;
-    byte[] b = blob.getBytes(1, (int) blob.length());
-    String c = clob == null ? "" : clob.getSubString(1, (int) clob.length());
+    c = c == null ? "" : c;
     boolean little = b.length > 1 && (b[0] & 0xFF) == 0xFE && (b[1] & 0xFF) == 0xFF;
     int blobLength = (int) number(b, 6, 4, little);
     int at = 10;
@@ -339,17 +346,21 @@ public class LibraryServerItemProcedures
   }
 
   /**
-   * Makes the component type's table: the system columns of a component and one column an attribute (named as the
+   * Makes the component type's table: the system columns of a component (a root one's: its ACL, semantic type,
+   * creation and last change; a child's: its parent) and one column an attribute (named as the
    * attribute when it is a system one), of the attribute's type (ICMSTATTRDEFS, types as the connector sends them).
    */
   public static void buildCompType(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
       String userInfo, String userToken, int[] res, int compTypeId) throws SQLException {
     Connection db = db();
+    ResultSet root = select("SELECT PARENTCOMPID FROM ICMSTCOMPDEFS WHERE COMPTYPEID = ?", compTypeId);
+    root.next();
     StringBuilder sql = new StringBuilder("CREATE TABLE ").append(componentTable(compTypeId)).append(
         " (COMPCLUSTERID INTEGER GENERATED ALWAYS AS IDENTITY, COMPONENTID CHAR(18) NOT NULL PRIMARY KEY,"
-            + " ITEMID CHAR(26) NOT NULL, VERSIONID SMALLINT NOT NULL, PARENTCOMPID CHAR(18),"
-            + " COMPONENTTYPEID INTEGER, ITEMTYPEID INTEGER, ACLCODE INTEGER, SEMANTICTYPE INTEGER,"
-            + " CREATETS TIMESTAMP, CREATEUSERID VARCHAR(32), LASTCHANGEDTS TIMESTAMP, LASTCHANGEDUSERID VARCHAR(32)");
+            + " ITEMID CHAR(26) NOT NULL, VERSIONID SMALLINT NOT NULL").append(root.getInt(1) != 0
+        ? ", PARENTCOMPID CHAR(18) NOT NULL" : ", ACLCODE INTEGER, SEMANTICTYPE INTEGER, CREATETS TIMESTAMP,"
+            + " CREATEUSERID VARCHAR(32), LASTCHANGEDTS TIMESTAMP, LASTCHANGEDUSERID VARCHAR(32)");
+    root.close();
     PreparedStatement ps = db.prepareStatement("SELECT A.ATTRID, D.ATTRTYPE, D.ATTRLENGTH, D.ATTRDECIMAL, D.ATTRNAME"
         + " FROM ICMSTCOMPATTRS A JOIN ICMSTATTRDEFS D ON D.ATTRID = A.ATTRID WHERE A.COMPTYPEID = ? ORDER BY A.SEQNO");
     ps.setInt(1, compTypeId);
@@ -416,40 +427,40 @@ public class LibraryServerItemProcedures
       for (Object[] e : elements(clob, blob))
         if (id(e) == 55)
           id = intValue(e);
-    itemTypes[0] = query("SELECT ITEMTYPENAME, DESCRIPTION, ITEMTYPEID, CLASSIFICATION, ITEMLEVELACLFLAG, ACLCODE,"
+    itemTypes[0] = select("SELECT ITEMTYPENAME, DESCRIPTION, ITEMTYPEID, CLASSIFICATION, ITEMLEVELACLFLAG, ACLCODE,"
         + " DFLTRMCODE, DFLTCOLLCODE, PREFETCHCOLLCODE, RETENTIONUNIT, RETENTION, XDOCLASSID, AUTOLINKENABLE,"
         + " AUTOLINKSMS, 0, 0, 0, 0, VERSIONCONTROL, VERSIONMAX, ITEMEVENTFLAG, 0, 0, PROCESSNAME, PRIORITY"
-        + " FROM ICMSTITEMTYPEDEFS I WHERE ? = 0 OR ITEMTYPEID = ? ORDER BY ITEMTYPEID", id);
-    compTypes[0] = query("SELECT COMPTYPENAME, DESCRIPTION, COMPTYPEID, ITEMTYPEID, PARENTCOMPID, CARDMIN, CARDMAX,"
-        + " DELETERULE, COMPCLASS FROM ICMSTCOMPDEFS I WHERE ? = 0 OR ITEMTYPEID = ? ORDER BY COMPTYPEID", id);
-    compAttrs[0] = query("SELECT I.ITEMTYPEID, A.COMPTYPEID, A.ATTRID, A.ATTRGROUPID, A.SEQNO, A.ATTRFLAG,"
+        + " FROM ICMSTITEMTYPEDEFS I WHERE ? = 0 OR ITEMTYPEID = ? ORDER BY ITEMTYPEID", id, id);
+    compTypes[0] = select("SELECT COMPTYPENAME, DESCRIPTION, COMPTYPEID, ITEMTYPEID, PARENTCOMPID, CARDMIN, CARDMAX,"
+        + " DELETERULE, COMPCLASS FROM ICMSTCOMPDEFS I WHERE ? = 0 OR ITEMTYPEID = ? ORDER BY COMPTYPEID", id, id);
+    compAttrs[0] = select("SELECT I.ITEMTYPEID, A.COMPTYPEID, A.ATTRID, A.ATTRGROUPID, A.SEQNO, A.ATTRFLAG,"
         + " A.DEFAULTTYPE, A.MINVAL, A.MAXVAL, A.DEFAULTVALUE, 3 FROM ICMSTCOMPATTRS A JOIN ICMSTCOMPDEFS I"
-        + " ON I.COMPTYPEID = A.COMPTYPEID WHERE ? = 0 OR I.ITEMTYPEID = ? ORDER BY A.COMPTYPEID, A.SEQNO", id);
-    compViews[0] = query("SELECT COMPTYPENAME, DESCRIPTION, COMPTYPEID, COMPTYPEID, 0, 0, 0, '', ACCESSMODULESTATUS,"
+        + " ON I.COMPTYPEID = A.COMPTYPEID WHERE ? = 0 OR I.ITEMTYPEID = ? ORDER BY A.COMPTYPEID, A.SEQNO", id, id);
+    compViews[0] = select("SELECT COMPTYPENAME, DESCRIPTION, COMPTYPEID, COMPTYPEID, 0, 0, 0, '', ACCESSMODULESTATUS,"
         + " 0, 0, '', '', CREATETS, PARENTCOMPID FROM ICMSTCOMPDEFS I WHERE ? = 0 OR ITEMTYPEID = ?"
-        + " ORDER BY COMPTYPEID", id);
-    viewAttrs[0] = query("SELECT I.ITEMTYPEID, A.COMPTYPEID, A.ATTRID, A.ATTRGROUPID, 3, A.SEQNO, 0,"
+        + " ORDER BY COMPTYPEID", id, id);
+    viewAttrs[0] = select("SELECT I.ITEMTYPEID, A.COMPTYPEID, A.ATTRID, A.ATTRGROUPID, 3, A.SEQNO, 0,"
         + " CAST(NULL AS VARCHAR(254)), A.ATTRFLAG, A.MINVAL, A.MAXVAL, A.DEFAULTTYPE, A.DEFAULTVALUE"
         + " FROM ICMSTCOMPATTRS A JOIN ICMSTCOMPDEFS I ON I.COMPTYPEID = A.COMPTYPEID WHERE ? = 0 OR I.ITEMTYPEID = ?"
-        + " ORDER BY A.COMPTYPEID, A.SEQNO", id);
-    itemTypeViews[0] = query("SELECT I.COMPTYPENAME, I.ITEMTYPEID, I.COMPTYPEID, T.ACLCODE, '', I.CREATETS"
+        + " ORDER BY A.COMPTYPEID, A.SEQNO", id, id);
+    itemTypeViews[0] = select("SELECT I.COMPTYPENAME, I.ITEMTYPEID, I.COMPTYPEID, T.ACLCODE, '', I.CREATETS"
         + " FROM ICMSTCOMPDEFS I JOIN ICMSTITEMTYPEDEFS T ON T.ITEMTYPEID = I.ITEMTYPEID"
-        + " WHERE ? = 0 OR I.ITEMTYPEID = ? ORDER BY I.COMPTYPEID", id);
-    textIndexes[0] = query("SELECT 0 FROM SYSIBM.SYSDUMMY1 WHERE ? < 0 AND ? < 0", id);
-    autoLinks[0] = query("SELECT 0 FROM SYSIBM.SYSDUMMY1 WHERE ? < 0 AND ? < 0", id);
-    foreignKeys[0] = query("SELECT 0 FROM SYSIBM.SYSDUMMY1 WHERE ? < 0 AND ? < 0", id);
-    relations[0] = query("SELECT SOURCEITEMTYPEID, TARGETITEMTYPEID, DFLTRMCODE, DFLTCOLLCODE, DFLTACLCODE,"
+        + " WHERE ? = 0 OR I.ITEMTYPEID = ? ORDER BY I.COMPTYPEID", id, id);
+    textIndexes[0] = select("SELECT 0 FROM SYSIBM.SYSDUMMY1 WHERE 1 = 0");
+    autoLinks[0] = select("SELECT 0 FROM SYSIBM.SYSDUMMY1 WHERE 1 = 0");
+    foreignKeys[0] = select("SELECT 0 FROM SYSIBM.SYSDUMMY1 WHERE 1 = 0");
+    relations[0] = select("SELECT SOURCEITEMTYPEID, TARGETITEMTYPEID, DFLTRMCODE, DFLTCOLLCODE, DFLTACLCODE,"
         + " PREFETCHCOLLCODE, VERSIONCONTROL FROM ICMSTITEMTYPEREL I WHERE ? = 0 OR SOURCEITEMTYPEID = ?"
-        + " ORDER BY SOURCEITEMTYPEID, TARGETITEMTYPEID", id);
+        + " ORDER BY SOURCEITEMTYPEID, TARGETITEMTYPEID", id, id);
     rc[0] = 0;
   }
 
-  /** The rows of a query whose two parameters are the same id (0: all); they stay open when the caller commits. */
-  private static ResultSet query(String sql, int id) throws SQLException {
+  /** The rows of a query with the given parameters; they stay open when the caller commits. */
+  static ResultSet select(String sql, Object... params) throws SQLException {
     PreparedStatement ps = db().prepareStatement(sql, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY,
         ResultSet.HOLD_CURSORS_OVER_COMMIT);
-    ps.setInt(1, id);
-    ps.setInt(2, id);
+    for (int i = 0; i < params.length; i++)
+      ps.setObject(i + 1, params[i]);
     return ps.executeQuery();
   }
 
@@ -489,8 +500,369 @@ public class LibraryServerItemProcedures
   public static void listXDOObject(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
       Integer res1, String userInfo, String userToken, int[] res, int xdoClassId, String lang, ResultSet[] result)
       throws SQLException {
-    result[0] = query("SELECT XDOCLASSID, 0, '', XDOCLASSNAME, DESCRIPTION, JAVACLASSNAME, 0, 0, ''"
-        + " FROM ICMSTXDOOBJECTS I WHERE ? <= 0 OR XDOCLASSID = ? ORDER BY XDOCLASSID", xdoClassId);
+    result[0] = select("SELECT XDOCLASSID, 0, '', XDOCLASSNAME, DESCRIPTION, JAVACLASSNAME, 0, 0, ''"
+        + " FROM ICMSTXDOOBJECTS I WHERE ? <= 0 OR XDOCLASSID = ? ORDER BY XDOCLASSID", xdoClassId, xdoClassId);
+    rc[0] = 0;
+  }
+  /** A new id: the library's item id prefix (items) or C (components), then a number of the sequence. */
+  private static String newId(boolean item) throws SQLException {
+    ResultSet rs = db().createStatement().executeQuery(
+        "SELECT ITEMIDPREFIX, NEXT VALUE FOR ICMSTIDSEQ FROM ICMSTSYSCONTROL");
+    rs.next();
+    String number = "00000000000000000" + rs.getLong(2);
+    String id = (item ? rs.getString(1).trim() + "A" : "C") + number.substring(number.length() - 17);
+    rs.close();
+    return id;
+  }
+
+  /** The user of the call (the connector's user information begins with the user's id, ended by ';'). */
+  static String user(String userInfo) {
+    return userInfo == null ? "" : userInfo.split(";")[0].trim();
+  }
+
+  /**
+   * Creates items: the block holds the item's common part (semantic type 155, item type 126, item type view 127,
+   * component view 128, access 122, ACL 131, flags 132, token 133), its pid (53, 33, 107), the component flag (176)
+   * and its root component structure (96 = 1014: action 15, component view 128, component 33, parent 77, the count
+   * (69) of attribute structures (96 = 1003: attribute 16, group 36, size 18, type 19, value 20), the count (68) of
+   * child component structures that follow). Returns the pid and the system values of the item; the transaction
+   * id, when the caller has none, is new and marked committed with the transaction.
+   */
+  public static void createItems(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
+      Blob[] blob, Integer reqNum, Integer txFlag, String[] txid, String[] txToken) throws SQLException {
+    List<Object[]> e = elements(clob[0], blob[0]);
+    int at = 0;
+    int itemTypeId = 0, aclCode = 0, semanticType = 1;
+    for (; at < e.size() && id(e.get(at)) != 96; at++) {
+      if (id(e.get(at)) == 126)
+        itemTypeId = intValue(e.get(at));
+      else if (id(e.get(at)) == 131)
+        aclCode = intValue(e.get(at));
+      else if (id(e.get(at)) == 155)
+        semanticType = intValue(e.get(at));
+    }
+    if (aclCode == 0) {
+      ResultSet rs = select("SELECT ACLCODE FROM ICMSTITEMTYPEDEFS WHERE ITEMTYPEID = ?", itemTypeId);
+      aclCode = rs.next() ? rs.getInt(1) : 0;
+      rs.close();
+    }
+    String itemId = newId(true);
+    java.sql.Timestamp now = new java.sql.Timestamp(System.currentTimeMillis());
+    String root = newId(false);
+    PreparedStatement ps = db().prepareStatement("INSERT INTO ICMSTITEMS001001 (ITEMID, VERSIONID, ITEMTYPEID,"
+        + " COMPONENTID, SEMANTICTYPE, ACLCODE, CREATETS, CREATEUSERID, LASTCHANGEDTS, LASTCHANGEDUSERID)"
+        + " VALUES (?, 1, ?, ?, ?, ?, ?, ?, ?, ?)");
+    ps.setString(1, itemId);
+    ps.setInt(2, itemTypeId);
+    ps.setString(3, root);
+    ps.setInt(4, semanticType);
+    ps.setInt(5, aclCode);
+    ps.setTimestamp(6, now);
+    ps.setString(7, user(userInfo));
+    ps.setTimestamp(8, now);
+    ps.setString(9, user(userInfo));
+    ps.executeUpdate();
+    writeComponent(e, at, itemId, root, null);
+    if (txid[0] == null || txid[0].trim().isEmpty()) {
+      txid[0] = newId(true);
+      ps = db().prepareStatement("INSERT INTO ICMSTTXSTATUS VALUES (?, 1)");
+      ps.setString(1, txid[0]);
+      ps.executeUpdate();
+    }
+    PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
+    out.store((short) 53, itemId);
+    out.store((short) 33, root);
+    out.store((short) 107, (short) 1);
+    out.store((short) 134, now.toString());
+    out.store((short) 135, user(userInfo));
+    out.store((short) 136, now.toString());
+    out.store((short) 137, user(userInfo));
+    write(out, clob, blob);
+    rc[0] = 0;
+  }
+
+  private static void write(PSpParmICM out, Clob[] clob, Blob[] blob) throws SQLException {
+    clob[0] = new javax.sql.rowset.serial.SerialClob(out.clob().toCharArray());
+    blob[0] = new javax.sql.rowset.serial.SerialBlob(bytes(out));
+  }
+
+  /** The used part of a block's bytes (their length stands in the header, low byte first). */
+  private static byte[] bytes(PSpParmICM out) {
+    byte[] b = out.blob();
+    return java.util.Arrays.copyOf(b, (int) number(b, 6, 4, true));
+  }
+
+  /** One component structure of a block: its action, component view, component id, attributes and child count. */
+  private static final class Component {
+    int action, view, children, end;
+    String id = "";
+    List<String> columns = new ArrayList<String>();
+    List<Object> values = new ArrayList<Object>();
+
+    /** Reads the structure that starts at element at (its tag, 96). */
+    Component(List<Object[]> e, int at) throws SQLException {
+      for (at++; id(e.get(at)) != 69; at++)
+        if (id(e.get(at)) == 15)
+          action = intValue(e.get(at));
+        else if (id(e.get(at)) == 128)
+          view = intValue(e.get(at));
+        else if (id(e.get(at)) == 33)
+          id = ((String) e.get(at)[1]).trim();
+      int attrs = intValue(e.get(at++));
+      for (int a = 0; a < attrs; a++) {
+        int attrId = 0;
+        Object value = null;
+        for (at++; id(e.get(at)) != 96 && id(e.get(at)) != 68; at++)
+          if (id(e.get(at)) == 16)
+            attrId = intValue(e.get(at));
+          else if (id(e.get(at)) == 20)
+            value = e.get(at)[1];
+        columns.add(column(attrId));
+        values.add(value);
+      }
+      children = intValue(e.get(at));
+      end = at + 1;
+    }
+  }
+
+  /**
+   * Writes the new component whose structure starts at element at (of id compId, a child of parent when that is
+   * given) into its component type's table, then its children; returns the index after it.
+   */
+  private static int writeComponent(List<Object[]> e, int at, String itemId, String compId, String parent)
+      throws SQLException {
+    Component c = new Component(e, at);
+    StringBuilder columns = new StringBuilder("COMPONENTID, ITEMID, VERSIONID");
+    List<Object> values = new ArrayList<Object>();
+    values.add(compId);
+    values.add(itemId);
+    values.add(Integer.valueOf(1));
+    if (parent != null) {
+      columns.append(", PARENTCOMPID");
+      values.add(parent);
+    } else {
+      ResultSet rs = select("SELECT ACLCODE, SEMANTICTYPE, CREATETS, CREATEUSERID, LASTCHANGEDTS,"
+          + " LASTCHANGEDUSERID FROM ICMSTITEMS001001 WHERE ITEMID = ?", itemId);
+      rs.next();
+      columns.append(", ACLCODE, SEMANTICTYPE, CREATETS, CREATEUSERID, LASTCHANGEDTS, LASTCHANGEDUSERID");
+      for (int i = 1; i <= 6; i++)
+        values.add(rs.getObject(i));
+      rs.close();
+    }
+    for (String column : c.columns)
+      columns.append(", ").append(column);
+    values.addAll(c.values);
+    StringBuilder marks = new StringBuilder("?");
+    for (int i = 1; i < values.size(); i++)
+      marks.append(", ?");
+    update("INSERT INTO " + componentTable(c.view) + " (" + columns + ") VALUES (" + marks + ")", values.toArray());
+    at = c.end;
+    for (int i = 0; i < c.children; i++)
+      at = writeComponent(e, at, itemId, newId(false), compId);
+    return at;
+  }
+
+  /** Runs an insert, update or delete with the given parameters; returns the count of rows. */
+  static int update(String sql, Object... params) throws SQLException {
+    PreparedStatement ps = db().prepareStatement(sql);
+    for (int i = 0; i < params.length; i++)
+      ps.setObject(i + 1, params[i]);
+    return ps.executeUpdate();
+  }
+
+  /**
+   * Applies the component structure that starts at element at to the stored item: adds (1) the component, a child
+   * of parent, updates (2) its attributes, deletes (3) it with the components below it, or leaves it (0); then its
+   * children. Returns the index after it.
+   */
+  private static int changeComponent(List<Object[]> e, int at, String itemId, String parent) throws SQLException {
+    Component c = new Component(e, at);
+    if (c.action == 1)
+      return writeComponent(e, at, itemId, newId(false), parent);
+    if (c.action == 2 && !c.columns.isEmpty()) {
+      StringBuilder set = new StringBuilder();
+      for (String column : c.columns)
+        set.append(set.length() == 0 ? "" : ", ").append(column).append(" = ?");
+      List<Object> values = new ArrayList<Object>(c.values);
+      values.add(c.id);
+      update("UPDATE " + componentTable(c.view) + " SET " + set + " WHERE COMPONENTID = ?", values.toArray());
+    } else if (c.action == 3)
+      deleteComponent(c.view, c.id);
+    at = c.end;
+    for (int i = 0; i < c.children; i++)
+      at = changeComponent(e, at, itemId, c.id);
+    return at;
+  }
+
+  /** Deletes a component and the components below it. */
+  private static void deleteComponent(int compType, String compId) throws SQLException {
+    ResultSet types = select("SELECT COMPTYPEID FROM ICMSTCOMPDEFS WHERE PARENTCOMPID = ?", compType);
+    while (types.next()) {
+      ResultSet below = select("SELECT COMPONENTID FROM " + componentTable(types.getInt(1)) + " WHERE PARENTCOMPID = ?",
+          compId);
+      while (below.next())
+        deleteComponent(types.getInt(1), below.getString(1));
+      below.close();
+    }
+    types.close();
+    update("DELETE FROM " + componentTable(compType) + " WHERE COMPONENTID = ?", compId);
+  }
+
+  /**
+   * Updates an item as createItems' block describes it (its pid and root component structure, whose children are
+   * added, updated, deleted or left as their actions say) and checks it in when the access asked for (122) is 1;
+   * refused while another user has the item checked out.
+   */
+  public static void updateItems(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
+      Blob[] blob, Integer reqNum, Integer txFlag, String[] txid, String[] txToken) throws SQLException {
+    List<Object[]> e = elements(clob[0], blob[0]);
+    String itemId = null;
+    int at = 0, access = 0;
+    for (; id(e.get(at)) != 96; at++)
+      if (id(e.get(at)) == 53)
+        itemId = ((String) e.get(at)[1]).trim();
+      else if (id(e.get(at)) == 122)
+        access = intValue(e.get(at));
+    String user = user(userInfo);
+    ResultSet rs = select("SELECT USERID FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", itemId);
+    boolean other = rs.next() && rs.getString(1) != null && !rs.getString(1).trim().equals(user);
+    rs.close();
+    if (other) {
+      rc[0] = LibraryServerProcedures.RC_CHECKED_OUT;
+      return;
+    }
+    java.sql.Timestamp now = new java.sql.Timestamp(System.currentTimeMillis());
+    if (update("UPDATE ICMSTITEMS001001 SET LASTCHANGEDTS = ?, LASTCHANGEDUSERID = ? WHERE ITEMID = ?", now, user,
+        itemId) == 0) {
+      rc[0] = RC_NOT_FOUND;
+      return;
+    }
+    changeComponent(e, at, itemId, null);
+    rs = select("SELECT I.COMPONENTID, I.ITEMTYPEID, C.COMPTYPEID, I.CREATETS, I.CREATEUSERID FROM ICMSTITEMS001001 I"
+        + " JOIN ICMSTCOMPDEFS C ON C.ITEMTYPEID = I.ITEMTYPEID AND C.PARENTCOMPID = 0 WHERE I.ITEMID = ?", itemId);
+    rs.next();
+    update("UPDATE " + componentTable(rs.getInt(3)) + " SET LASTCHANGEDTS = ?, LASTCHANGEDUSERID = ? WHERE ITEMID = ?",
+        now, user, itemId);
+    if (access == 1)
+      update("DELETE FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", itemId);
+    PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
+    out.store((short) 53, itemId);
+    out.store((short) 33, rs.getString(1).trim());
+    out.store((short) 107, (short) 1);
+    out.store((short) 134, now.toString());
+    out.store((short) 135, user);
+    out.store((short) 136, rs.getTimestamp(4).toString());
+    out.store((short) 137, rs.getString(5));
+    rs.close();
+    write(out, clob, blob);
+    rc[0] = 0;
+  }
+
+  /** The column of an attribute: ATTR00000nnnnn for a user attribute, the attribute's name for a system one. */
+  private static String column(int attrId) throws SQLException {
+    if (attrId >= FIRST_USER_ID)
+      return attrColumn(attrId);
+    ResultSet rs = select("SELECT ATTRNAME FROM ICMSTATTRDEFS WHERE ATTRID = ?", attrId);
+    rs.next();
+    String name = rs.getString(1);
+    rs.close();
+    return name;
+  }
+  /**
+   * The components of items, one result set a component type: the block holds, for each component view asked for,
+   * the item type view (126), the component view (37, 38) and the items (72: their version 107, item 53 and
+   * component 33). The level says which component types: 1 the one asked for, 4 it and its children, 3 the whole
+   * tree below it. The output block holds the resource tokens (none for items that are no resources) and, for each
+   * view, the item type and the component types whose result sets follow, by level.
+   */
+  public static void getItem(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
+      String userInfo, String userToken, int[] res, String[] clob, byte[][] blob, short count, short level,
+      String[] tokenClob, byte[][] tokenBlob, short[] invalid, Integer txFlag, String[] txid, ResultSet[] r1,
+      ResultSet[] r2, ResultSet[] r3, ResultSet[] r4, ResultSet[] r5, ResultSet[] r6, ResultSet[] r7,
+      ResultSet[] r8, ResultSet[] r9, ResultSet[] r10) throws SQLException {
+    ResultSet[][] results = { r1, r2, r3, r4, r5, r6, r7, r8, r9, r10 };
+    List<Integer> views = new ArrayList<Integer>();
+    List<List<String>> items = new ArrayList<List<String>>();
+    for (Object[] e : elements(clob[0], blob[0]))
+      if (id(e) == 37) {
+        views.add(Integer.valueOf(intValue(e)));
+        items.add(new ArrayList<String>());
+      } else if (id(e) == 53 && !views.isEmpty())
+        items.get(items.size() - 1).add(((String) e[1]).trim());
+    PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
+    out.store((short) 158, (short) 0);
+    for (int v = 0; v < views.size(); v++)
+      out.store((short) 75, (short) 0);
+    int next = 0;
+    for (int v = 0; v < views.size(); v++) {
+      List<List<Integer>> levels = new ArrayList<List<Integer>>();
+      List<Integer> current = new ArrayList<Integer>();
+      current.add(views.get(v));
+      while (!current.isEmpty() && (levels.isEmpty() || level == 3 || level == 4 && levels.size() < 2)) {
+        levels.add(current);
+        List<Integer> below = new ArrayList<Integer>();
+        for (Integer comp : current) {
+          ResultSet rs = select("SELECT COMPTYPEID FROM ICMSTCOMPDEFS WHERE PARENTCOMPID = ? ORDER BY COMPTYPEID", comp);
+          while (rs.next())
+            below.add(Integer.valueOf(rs.getInt(1)));
+          rs.close();
+        }
+        current = below;
+      }
+      ResultSet rs = select("SELECT ITEMTYPEID FROM ICMSTCOMPDEFS WHERE COMPTYPEID = ?", views.get(v));
+      out.store((short) 126, rs.next() ? rs.getInt(1) : 0);
+      rs.close();
+      if (level == 3)
+        out.store((short) 116, (short) levels.size());
+      int all = 0;
+      for (List<Integer> l : levels)
+        all += l.size();
+      if (level != 3)
+        out.store((short) 71, (short) all);
+      for (List<Integer> l : levels) {
+        if (level == 3)
+          out.store((short) 71, (short) l.size());
+        for (Integer comp : l) {
+          out.store((short) 38, comp.intValue());
+          StringBuilder in = new StringBuilder("?");
+          for (int i = 1; i < items.get(v).size(); i++)
+            in.append(", ?");
+          results[next++][0] = select("SELECT * FROM " + componentTable(comp.intValue()) + " WHERE ITEMID IN (" + in
+              + ") ORDER BY COMPCLUSTERID", items.get(v).toArray());
+        }
+      }
+    }
+    tokenClob[0] = out.clob();
+    tokenBlob[0] = bytes(out);
+    invalid[0] = 0;
+    rc[0] = 0;
+  }
+  /** Deletes the items the block names (element 53 each) with all their components; refused for one checked out. */
+  public static void deleteItem(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
+      String userInfo, String userToken, int[] res, short count, Clob clob, Blob blob, short[] reqNum)
+      throws SQLException {
+    for (Object[] e : elements(clob, blob)) {
+      if (id(e) != 53)
+        continue;
+      String itemId = ((String) e[1]).trim();
+      ResultSet rs = select("SELECT USERID FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", itemId);
+      boolean other = rs.next() && rs.getString(1) != null && !rs.getString(1).trim().equals(user(userInfo));
+      rs.close();
+      rs = select("SELECT C.COMPTYPEID, I.COMPONENTID FROM ICMSTITEMS001001 I JOIN ICMSTCOMPDEFS C"
+          + " ON C.ITEMTYPEID = I.ITEMTYPEID AND C.PARENTCOMPID = 0 WHERE I.ITEMID = ?", itemId);
+      if (other || !rs.next()) {
+        rs.close();
+        rc[0] = other ? LibraryServerProcedures.RC_CHECKED_OUT : RC_NOT_FOUND;
+        return;
+      }
+      deleteComponent(rs.getInt(1), rs.getString(2));
+      rs.close();
+      update("DELETE FROM ICMSTITEMS001001 WHERE ITEMID = ?", itemId);
+      update("DELETE FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", itemId);
+    }
+    reqNum[0] = 0;
     rc[0] = 0;
   }
 }

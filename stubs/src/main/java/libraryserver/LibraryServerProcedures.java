@@ -19,8 +19,8 @@ public class LibraryServerProcedures
 {
   /** The library server refuses the logon (wrong user or password). */
   static final int RC_LOGON_FAILED = 7172;
-  /** The item is checked out by another transaction. */
-  static final int RC_CHECKED_OUT = 7172;
+  /** The item is checked out already (by another transaction, or a user). */
+  static final int RC_CHECKED_OUT = 7400;
 
   private static Connection db() throws SQLException {
     return DriverManager.getConnection("jdbc:default:connection");
@@ -194,34 +194,61 @@ public class LibraryServerProcedures
     compType[0] = 1;
   }
 
-  /** Checks the item out for the transaction; refused while another transaction holds it. */
+  /**
+   * Checks the item (element 23) out: for the object store's transaction, which may take it again; for the
+   * connector's user (its block names the item type, element 138), to whom the block returns the holder, the time
+   * and whether it was checked out already (23, 105, 157, 122).
+   */
   public static void checkOutItem(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId,
       Integer res1, String userInfo, String userToken, Integer res, short accessMode, short p11, short count,
       Clob[] clob, Blob[] blob, short p15, String[] txid) throws SQLException {
-    String item = read(clob, blob).extractString((short) 23, 26).trim();
-    PreparedStatement ps = db().prepareStatement("SELECT TXID FROM ICMSTCHECKEDOUT WHERE ITEMID = ?");
-    ps.setString(1, item);
-    ResultSet rs = ps.executeQuery();
-    if (rs.next()) {
-      String holder = rs.getString(1);
-      rs.close();
-      rc[0] = holder != null && txid[0] != null && holder.trim().equals(txid[0].trim()) ? 0 : RC_CHECKED_OUT;
-      return;
+    String item = "";
+    boolean byUser = false;
+    for (Object[] e : LibraryServerItemProcedures.elements(clob[0], blob[0])) {
+      if (LibraryServerItemProcedures.id(e) == 23)
+        item = ((String) e[1]).trim();
+      byUser |= LibraryServerItemProcedures.id(e) == 138;
     }
-    rs.close();
-    ps = db().prepareStatement("INSERT INTO ICMSTCHECKEDOUT VALUES (?, ?)");
-    ps.setString(1, item);
-    ps.setString(2, txid[0] == null ? null : txid[0].trim());
-    ps.executeUpdate();
-    rc[0] = 0;
+    String user = LibraryServerItemProcedures.user(userInfo);
+    ResultSet rs = LibraryServerItemProcedures.select("SELECT TXID, USERID, CREATED FROM ICMSTCHECKEDOUT WHERE ITEMID = ?",
+        item);
+    java.sql.Timestamp created = new java.sql.Timestamp(System.currentTimeMillis());
+    boolean held = rs.next();
+    if (held) {
+      String holder = rs.getString(byUser ? 2 : 1);
+      user = byUser ? holder : user;
+      created = rs.getTimestamp(3);
+      rs.close();
+      rc[0] = !byUser && holder != null && txid[0] != null && holder.trim().equals(txid[0].trim()) ? 0 : RC_CHECKED_OUT;
+    } else {
+      rs.close();
+      PreparedStatement ps = db().prepareStatement("INSERT INTO ICMSTCHECKEDOUT (ITEMID, TXID, USERID, CREATED)"
+          + " VALUES (?, ?, ?, ?)");
+      ps.setString(1, item);
+      ps.setString(2, byUser || txid[0] == null ? null : txid[0].trim());
+      ps.setString(3, user);
+      ps.setTimestamp(4, created);
+      ps.executeUpdate();
+      rc[0] = 0;
+    }
+    if (!byUser)
+      return;
+    PSpParmICM out = block();
+    out.store((short) 23, item);
+    out.store((short) 105, user == null ? "" : user.trim());
+    out.store((short) 157, created == null ? "" : created.toString());
+    out.store((short) 122, (short) (held ? 1 : 0));
+    write(out, clob, blob);
   }
 
-  /** Checks the item in again. */
+  /** Checks the item (element 22) in again. */
   public static void checkInItem(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
       String userInfo, String userToken, Integer res, short count, short[] done, Clob[] clob, Blob[] blob,
       short lockType, String[] txid) throws SQLException {
     PreparedStatement ps = db().prepareStatement("DELETE FROM ICMSTCHECKEDOUT WHERE ITEMID = ?");
-    ps.setString(1, read(clob, blob).extractString((short) 22, 26).trim());
+    for (Object[] e : LibraryServerItemProcedures.elements(clob[0], blob[0]))
+      if (LibraryServerItemProcedures.id(e) == 22)
+        ps.setString(1, ((String) e[1]).trim());
     done[0] = (short) ps.executeUpdate();
     rc[0] = 0;
   }

@@ -6,8 +6,12 @@ import static org.junit.Assert.fail;
 
 import com.ibm.mm.sdk.common.DKAlreadyExistException;
 import com.ibm.mm.sdk.common.DKAttrDefICM;
+import com.ibm.mm.sdk.common.DKChildCollection;
 import com.ibm.mm.sdk.common.DKComponentTypeDefICM;
 import com.ibm.mm.sdk.common.DKConstant;
+import com.ibm.mm.sdk.common.DKDDO;
+import com.ibm.mm.sdk.common.DKDataObjectNotFound;
+import com.ibm.mm.sdk.common.DKDatastoreAccessError;
 import com.ibm.mm.sdk.common.DKDatastoreDefICM;
 import com.ibm.mm.sdk.common.DKItemTypeDefICM;
 import com.ibm.mm.sdk.common.DKLogonFailure;
@@ -126,6 +130,77 @@ public class DKDatastoreICMTest {
       assertEquals(3, back.listAttrNames().length);
       assertEquals("CHAP" + name.substring(4),
           ((DKComponentTypeDefICM) back.listSubEntities().createIterator().next()).getName());
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** Sets an attribute of a data object. */
+  static void set(DKDDO ddo, String attr, Object value) throws Exception {
+    ddo.setData(ddo.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, attr), value);
+  }
+
+  static Object get(DKDDO ddo, String attr) throws Exception {
+    return ddo.getData(ddo.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, attr));
+  }
+
+  /** The chapters of a book. */
+  static DKChildCollection chapters(DKDDO book) throws Exception {
+    String n = book.getObjectType().substring(4);
+    return (DKChildCollection) book.getData(book.dataId(DKConstant.DK_CM_NAMESPACE_CHILD, "CHAP" + n));
+  }
+
+  /** Creates a book of the given type with its string, integer and date and one chapter. */
+  static DKDDO createBook(DKDatastoreICM ds, String type, String title, int pages, String date) throws Exception {
+    String n = type.substring(4);
+    DKDDO book = ds.createDDO(type, DKConstant.DK_CM_ITEM);
+    set(book, "S" + n + "S", title);
+    set(book, "S" + n + "I", Integer.valueOf(pages));
+    set(book, "S" + n + "D", java.sql.Date.valueOf(date));
+    DKDDO chapter = ds.createChildDDO(type, "CHAP" + n);
+    set(chapter, "S" + n + "C", title + " 1");
+    DKChildCollection chapters = new DKChildCollection();
+    chapters.addElement(chapter);
+    book.setData(book.dataId(DKConstant.DK_CM_NAMESPACE_CHILD, "CHAP" + n), chapters);
+    book.add();
+    return book;
+  }
+
+  @Test
+  public void itemIsCreatedRetrievedUpdatedCheckedOutAndInAndDeleted() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      String type = defineBookType(ds);
+      String n = type.substring(4);
+      String pid = createBook(ds, type, "Dune", 412, "1965-08-01").getPidObject().pidString();
+      DKDDO book = ds.createDDO(pid, false);
+      book.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
+      assertEquals("Dune", get(book, "S" + n + "S"));
+      assertEquals(Integer.valueOf(412), get(book, "S" + n + "I"));
+      assertEquals(java.sql.Date.valueOf("1965-08-01"), get(book, "S" + n + "D"));
+      ds.checkOut(book);
+      try {
+        ds.checkOut(book);
+        fail("an item checked out may not be checked out again");
+      } catch (DKDatastoreAccessError e) {
+        assertEquals(546, e.getErrorId());
+      }
+      set(book, "S" + n + "I", Integer.valueOf(413));
+      DKDDO second = ds.createChildDDO(type, "CHAP" + n);
+      set(second, "S" + n + "C", "Dune 2");
+      chapters(book).addElement(second);
+      book.update();
+      ds.checkIn(book);
+      DKDDO again = ds.createDDO(pid, false);
+      again.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
+      assertEquals(Integer.valueOf(413), get(again, "S" + n + "I"));
+      assertEquals(2, chapters(again).cardinality());
+      again.del();
+      try {
+        ds.createDDO(pid, false).retrieve(DKConstant.DK_CM_CONTENT_ATTRONLY);
+        fail("a deleted item is gone");
+      } catch (DKDataObjectNotFound e) {
+      }
     } finally {
       ds.disconnect();
     }

@@ -248,8 +248,11 @@ class PLSUtilICM
   }
 
   /**
-   * Writes the component structure of ddo with the given macro code, its attributes and its
-   * child components; ddo goes into pidList, which gets the pids back in the same order.
+   * Writes the component structure of ddo with the given macro code (1 add, 2 update, 0 unchanged,
+   * 3 delete), its component view, its attributes and its child components: a child without a
+   * component id is added (and goes into keyList), one whose attributes changed is updated (into
+   * updateList) and one removed from its child collection is deleted (its pid into deleteList);
+   * the child collections go into pidList.
    */
   void createComponentStruct(PSpParmICM spParm, DKComponentTypeViewDefICM cvdef, DKDDO ddo, DKDDO parent,
       DKSequentialCollection attrList, Vector pidList, Vector keyList, Vector updateList, Vector deleteList,
@@ -257,38 +260,59 @@ class PLSUtilICM
   {
     spParm.store(ID_STRUCT, ICM_STRUCT_COMPONENT);
     spParm.store(ID_ACTION, macroCode);
-    DKPidICM pid = (DKPidICM) ddo.getPidObject();
-    spParm.store(ID_COMPONENT_ID, pid == null || pid.getComponentId() == null ? "" : pid.getComponentId());
-    DKPidICM parentPid = parent == null ? null : (DKPidICM) parent.getPidObject();
-    spParm.store(ID_PARENT_COMPONENT_ID,
-        parentPid == null || parentPid.getComponentId() == null ? "" : parentPid.getComponentId());
-    int attrCount = attrList == null ? 0 : attrList.cardinality();
+    spParm.store(ID_COMPONENT_VIEW_ID, cvdef.getComponentViewId());
+    spParm.store(ID_COMPONENT_ID, componentId(ddo));
+    spParm.store(ID_PARENT_COMPONENT_ID, parent == null ? "" : componentId(parent));
+    int attrCount = attrList == null || macroCode == 3 ? 0 : attrList.cardinality();
     spParm.store(ID_ATTR_COUNT, (short) attrCount);
     if (attrCount > 0)
       for (dkIterator it = attrList.createIterator(); it.more();)
         PUtilCRUDICM.addAttributeToComponentStruct(ddo, (DKAttrDefICM) it.next(), spParm);
-    if (pidList != null)
-      pidList.addElement(ddo);
-
-    Vector children = PUtilCRUDICM.getSubEntityCollectionFromDDO(ddo, cvdef);
-    int childCount = 0;
+    if (parent != null && macroCode == 1 && keyList != null)
+      keyList.addElement(ddo);
+    Vector children = macroCode == 3 ? null : PUtilCRUDICM.getSubEntityCollectionFromDDO(ddo, cvdef);
+    Vector kept = new Vector();
+    Vector removed = new Vector();
     if (children != null)
-      for (int i = 0; i < children.size(); i++)
-        childCount += ((DKChildCollection) children.get(i)).cardinality();
-    spParm.store(ID_CHILD_COUNT, (short) childCount);
-    if (childCount == 0)
-      return;
-    DKDatastoreDefICM dsDef = (DKDatastoreDefICM) _ds.datastoreDef();
-    for (int i = 0; i < children.size(); i++) {
-      for (dkIterator it = ((DKChildCollection) children.get(i)).createIterator(); it.more();) {
-        DKDDO child = (DKDDO) it.next();
-        DKComponentTypeViewDefICM childDef =
-            (DKComponentTypeViewDefICM) dsDef.retrieveComponentTypeView(child.getObjectType());
-        DKSequentialCollection childAttrs = checkAttributes(child, childDef, macroCode != 1);
-        createComponentStruct(spParm, childDef, child, ddo, childAttrs, pidList, keyList, updateList,
-            deleteList, macroCode);
+      for (int i = 0; i < children.size(); i++) {
+        DKChildCollection collection = (DKChildCollection) children.get(i);
+        if (pidList != null)
+          pidList.addElement(collection);
+        for (dkIterator it = collection.createIterator(); it.more();)
+          kept.addElement(it.next());
+        if (macroCode != 1 && collection.isTracking()) {
+          Object[] gone = collection.listRemovedTracks();
+          for (int j = 0; gone != null && j < gone.length; j++)
+            if (componentId((DKDDO) gone[j]).length() > 0)
+              removed.addElement(gone[j]);
+        }
       }
+    spParm.store(ID_CHILD_COUNT, (short) (kept.size() + removed.size()));
+    DKDatastoreDefICM dsDef = (DKDatastoreDefICM) _ds.datastoreDef();
+    for (int i = 0; i < kept.size() + removed.size(); i++) {
+      DKDDO child = (DKDDO) (i < kept.size() ? kept.get(i) : removed.get(i - kept.size()));
+      DKComponentTypeViewDefICM childDef =
+          (DKComponentTypeViewDefICM) dsDef.retrieveComponentTypeView(child.getObjectType());
+      short childCode = 3;
+      DKSequentialCollection childAttrs = null;
+      if (i < kept.size()) {
+        boolean added = macroCode == 1 || componentId(child).length() == 0;
+        childAttrs = checkAttributes(child, childDef, !added);
+        childCode = added ? (short) 1 : childAttrs.cardinality() == 0 ? (short) 0 : (short) 2;
+        if (childCode == 2 && updateList != null)
+          updateList.addElement(child);
+      }
+      else if (deleteList != null)
+        deleteList.addElement(child.getPidObject());
+      createComponentStruct(spParm, childDef, child, ddo, childAttrs, pidList, keyList, updateList,
+          deleteList, childCode);
     }
+  }
+
+  private static String componentId(DKDDO ddo)
+  {
+    DKPidICM pid = (DKPidICM) ddo.getPidObject();
+    return pid == null || pid.getComponentId() == null ? "" : pid.getComponentId().trim();
   }
 
   // ---- resource items and parts ----

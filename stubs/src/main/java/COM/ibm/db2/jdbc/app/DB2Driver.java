@@ -174,7 +174,9 @@ public class DB2Driver implements Driver
 
   /**
    * A procedure call as the database takes it: input parameters left unset go in as NULL (numbers that are also
-   * output as 0), INOUT ones need no registering.
+   * output as 0), INOUT ones need no registering, and a CLOB or BLOB value goes to a parameter declared VARCHAR
+   * (FOR BIT DATA) as that type (a procedure that returns result sets takes its LOB parameters so, as the network
+   * server sends no LOB output parameters together with result sets).
    */
   private static CallableStatement call(final CallableStatement target) {
     final java.util.Set<Integer> set = new java.util.HashSet<Integer>();
@@ -183,6 +185,14 @@ public class DB2Driver implements Driver
         new Class[] { CallableStatement.class }, new InvocationHandler() {
       public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         String name = method.getName();
+        if ((name.equals("setObject") && args.length == 3 || name.equals("registerOutParameter") && args.length == 2)
+            && args[0] instanceof Integer && args[args.length - 1] instanceof Integer) {
+          int given = ((Integer) args[args.length - 1]).intValue();
+          int declared = target.getParameterMetaData().getParameterType(((Integer) args[0]).intValue());
+          if ((given == java.sql.Types.CLOB || given == java.sql.Types.BLOB)
+              && (declared == java.sql.Types.VARCHAR || declared == java.sql.Types.VARBINARY))
+            args[args.length - 1] = Integer.valueOf(declared);
+        }
         if (name.startsWith("set") && args != null && args.length > 1 && args[0] instanceof Integer)
           set.add((Integer) args[0]);
         else if (name.equals("registerOutParameter") && args[0] instanceof Integer)
