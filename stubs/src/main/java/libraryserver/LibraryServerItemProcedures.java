@@ -865,4 +865,32 @@ public class LibraryServerItemProcedures
     reqNum[0] = 0;
     rc[0] = 0;
   }
+  /**
+   * Runs a query that the connector's query engine translated into SQL over the component tables: the block holds
+   * its maximum of results (the first 90), the order (127), the parts the SQL was split into at the markers where
+   * an access check would go (165, each a 166 element) and last the whole SQL (166), whose rows name the items
+   * found. Flag 1 asks for their count.
+   */
+  public static void search(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
+      String userInfo, String userToken, int[] res, int flags, String p11, Clob clob, Blob blob,
+      ResultSet[] result) throws SQLException {
+    String sql = null, order = "";
+    int max = -1;
+    for (Object[] e : elements(clob, blob))
+      if (id(e) == 166)
+        sql = (String) e[1];
+      else if (id(e) == 127 && e[1] != null)
+        order = (String) e[1];
+      else if (id(e) == 90 && max < 0)
+        max = intValue(e);
+    if ((flags & 1) != 0)
+      sql = "SELECT COUNT(*) FROM (" + sql + ") T";
+    else
+      sql += order;
+    PreparedStatement ps = db().prepareStatement(sql, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY,
+        ResultSet.HOLD_CURSORS_OVER_COMMIT);
+    ps.setMaxRows(Math.max(max, 0));
+    result[0] = ps.executeQuery();
+    rc[0] = 0;
+  }
 }

@@ -14,7 +14,12 @@ import com.ibm.mm.sdk.common.DKDataObjectNotFound;
 import com.ibm.mm.sdk.common.DKDatastoreAccessError;
 import com.ibm.mm.sdk.common.DKDatastoreDefICM;
 import com.ibm.mm.sdk.common.DKItemTypeDefICM;
+import com.ibm.mm.sdk.common.DKConstantICM;
 import com.ibm.mm.sdk.common.DKLogonFailure;
+import com.ibm.mm.sdk.common.DKNVPair;
+import com.ibm.mm.sdk.common.DKQueryException;
+import com.ibm.mm.sdk.common.DKResults;
+import com.ibm.mm.sdk.common.dkIterator;
 
 import org.junit.Test;
 
@@ -200,6 +205,43 @@ public class DKDatastoreICMTest {
         ds.createDDO(pid, false).retrieve(DKConstant.DK_CM_CONTENT_ATTRONLY);
         fail("a deleted item is gone");
       } catch (DKDataObjectNotFound e) {
+      }
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** The strings of the items a query finds, in the order found. */
+  static String found(DKDatastoreICM ds, String query, String attr) throws Exception {
+    DKNVPair[] options = { new DKNVPair(DKConstant.DK_CM_PARM_MAX_RESULTS, "0"),
+        new DKNVPair(DKConstant.DK_CM_PARM_RETRIEVE, Integer.valueOf(DKConstant.DK_CM_CONTENT_ATTRONLY)),
+        new DKNVPair(DKConstant.DK_CM_PARM_END, null) };
+    StringBuilder titles = new StringBuilder();
+    DKResults results = (DKResults) ds.evaluate(query, DKConstantICM.DK_CM_XQPE_QL_TYPE, options);
+    for (dkIterator it = results.createIterator(); it.more();)
+      titles.append(titles.length() == 0 ? "" : " ").append(get((DKDDO) it.next(), attr));
+    return titles.toString();
+  }
+
+  @Test
+  public void queriesFindByValueRangeChildAndSortAndRefuseMalformedOnes() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      String type = defineBookType(ds);
+      String n = type.substring(4);
+      createBook(ds, type, "Emma", 300, "1815-12-23");
+      createBook(ds, type, "Ulysses", 730, "1922-02-02");
+      createBook(ds, type, "Walden", 350, "1854-08-09");
+      String s = "S" + n + "S";
+      assertEquals("Emma", found(ds, "/" + type + "[@" + s + " = \"Emma\"]", s));
+      assertEquals("Walden Emma", found(ds, "/" + type + "[@S" + n + "I >= 300 AND @S" + n + "I <= 400] SORTBY (@S"
+          + n + "I DESCENDING)", s));
+      assertEquals("Ulysses", found(ds, "/" + type + "[CHAP" + n + "/@S" + n + "C = \"Ulysses 1\"]", s));
+      try {
+        found(ds, "/" + type + "[@" + s + " = ", s);
+        fail("a malformed query must be refused");
+      } catch (DKQueryException e) {
+        assertEquals(5020, e.getErrorId());
       }
     } finally {
       ds.disconnect();
