@@ -78,4 +78,16 @@ public class CMBServiceSelectorTest {
     zip.close();
     assertTrue(messages, messages.contains("<xs:element minOccurs=\"0\" ref=\"Book\"/>"));
   }
+
+  /** Without an item type the schema and zip requests end on the service's error page, after the output stream was taken too. */
+  @Test
+  public void schemaAndZipWithoutItemTypeAnswerTheError() throws Exception {
+    for (String path : new String[] {"/itemtype.xsd?server=ICMNLSDB", "/CMWebServiceWSDL.zip?server=ICMNLSDB"}) {
+      HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+      c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString("ICMADMIN:password".getBytes("UTF-8")));
+      assertEquals(path, 200, c.getResponseCode());
+      String page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+      assertTrue(page, page.contains("<h1>CMWebService Error</h1>") && page.contains("<p>Error:"));
+    }
+  }
 }

@@ -95,7 +95,7 @@ public class ServletUtils {
 		System.out.println(new Date().toString() + ": " + "Caught exception:  " + e);
 		e.printStackTrace();
 
-		if ((e instanceof CMBException)) {
+		if ((e instanceof CMBException) && ((CMBException)e).getErrorData() != null) {
 			CMBException cmbe = (CMBException)e;
 			errorMsg = errorMsg+"\r"+cmbe.getErrorData();
 		}

@@ -28,11 +28,23 @@ class CMBHttpUtils
   static void outputHttpMessage(HttpServletResponse response, String title, String message) throws IOException
   {
     response.setContentType("text/html");
-    PrintWriter out = response.getWriter();
+    PrintWriter out;
+    try
+    {
+      out = response.getWriter();
+    }
+    catch (IllegalStateException streamTaken)
+    {
+      // the export had taken the output stream before it failed
+      if (!response.isCommitted())
+        response.resetBuffer();
+      out = new PrintWriter(new java.io.OutputStreamWriter(response.getOutputStream(), "UTF-8"), true);
+    }
     out.println("<html><head><title>" + title + "</title></head><body>");
     out.println("<h1>" + title + "</h1>");
     out.println("<p>" + message + "</p>");
     out.println("</body></html>");
+    out.flush();
   }
 
   /**

@@ -56,4 +56,16 @@ public class GeneratorServletTest {
         String page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("alert('IKF9710: Logon failed.');"));
     }
+
+    /** The plug-in pages and the style sheet come from the web app's files. */
+    @Test
+    public void pluginPagesAndStyleSheet() throws Exception {
+        assertTrue(get("add_document.html").contains("TrainDocApplet"));
+        assertTrue(get("copyTrainDocs.html").contains("CopyTrainDocApplet"));
+        assertTrue(get("lang/en/was_style.css").startsWith("body {"));
+    }
+
+    private static String get(String path) throws Exception {
+        return new Scanner(new URL(base + path).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
 }

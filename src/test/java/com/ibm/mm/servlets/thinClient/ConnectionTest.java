@@ -64,6 +64,13 @@ public class ConnectionTest {
 		assertTrue(c.getHeaderField("Location").endsWith("/com/ibm/mm/servlets/thinClient/login.jsp"));
 	}
 
+	/** A failed login shows the connector's message, and nothing after it when the error carries no data. */
+	@Test
+	public void failedLoginShowsTheMessageWithoutNull() throws Exception {
+		String page = body(get("/Connection?action=login&userID=ICMADMIN&password=pw&federatedDatabase="));
+		assertTrue(page, page.contains("The server name is empty.</pre>"));
+	}
+
 	private static HttpURLConnection get(String path) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
 		c.setInstanceFollowRedirects(false);

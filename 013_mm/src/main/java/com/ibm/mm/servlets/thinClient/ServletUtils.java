@@ -163,8 +163,8 @@ import javax.servlet.http.HttpUtils;
 		e.printStackTrace();
 
 	    // Only a CMBException carries error data. It is appended after a carriage return, for
-	    // example "Select Tab failed ..." + "\r" + the error data.
-	    if (e instanceof CMBException) {
+	    // example "Select Tab failed ..." + "\r" + the error data; an exception without data adds nothing.
+	    if (e instanceof CMBException && ((CMBException)e).getErrorData() != null) {
 	      message += "\r" + ((CMBException)e).getErrorData();
 	    }
 
