@@ -1,0 +1,83 @@
+package com.ibm.mm.capp;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.Properties;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import com.ibm.mm.beans.gui.CMBLogonPanel;
+
+import org.junit.Test;
+
+/** The desktop client as CMBClient.main starts it, on the library-server replacement (under a display). */
+public class CMBClientTest {
+
+	/** A wrong password gives the logon panel's message and the dialog stays; the right one logs on; logoff disconnects. */
+	@Test
+	public void wrongPasswordThenLogonAndLogoff() throws Exception {
+		Properties params = CMBUtil.parseParamsUpper(new String[] { "SERVER=ICMNLSDB",
+				"MIME2APP=file:018_capp/src/main/resources/cmbmime2app.ini" });
+		CMBClient client = new CMBClient(params);
+		try {
+			CMBLogonPanel panel = waitFor(CMBLogonPanel.class, "Log On");
+			panel.setUserid("ICMADMIN");
+			panel.setPassword("wrong");
+			click(panel, "Log On");
+			JOptionPane message = waitFor(JOptionPane.class, null);
+			assertEquals("The logon failed: the user ID or password is not valid.", message.getMessage().toString().trim());
+			SwingUtilities.getWindowAncestor(message).dispose();
+			assertFalse(panel.getConnection().isConnected());
+			panel.setPassword("password");
+			click(panel, "Log On");
+			for (int i = 0; i < 300 && SwingUtilities.getWindowAncestor(panel).isShowing(); i++)
+				Thread.sleep(100);
+			assertTrue(panel.getConnection().isConnected());
+			java.lang.reflect.Field pane = CMBClient.class.getDeclaredField("mainPane");
+			pane.setAccessible(true);
+			((CMBClientPane) pane.get(client)).logoff();
+			assertFalse(panel.getConnection().isConnected());
+		} finally {
+			client.dispose();
+			for (Window w : Window.getWindows())
+				w.dispose();
+		}
+	}
+
+	private static void click(Container in, String label) throws Exception {
+		AbstractButton button = find(AbstractButton.class, label, in);
+		SwingUtilities.invokeLater(button::doClick);
+	}
+
+	/** Waits for a showing component of the type (a button of that label within it, when one is named). */
+	private static <T extends Component> T waitFor(Class<T> type, String button) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			for (Window w : Window.getWindows()) {
+				T found = w.isShowing() && w instanceof JDialog ? find(type, null, w) : null;
+				if (found != null && (button == null || find(AbstractButton.class, button, (Container) found) != null))
+					return found;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " showed");
+	}
+
+	private static <T extends Component> T find(Class<T> type, String label, Container in) {
+		for (Component c : in.getComponents()) {
+			if (type.isInstance(c) && (label == null || label.equals(((AbstractButton) c).getText())))
+				return type.cast(c);
+			if (c instanceof Container) {
+				T found = find(type, label, (Container) c);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}
