@@ -44,8 +44,10 @@ public class LibraryServerProcedures
 
   /**
    * Checks the user's password (the connector sends it base64-encoded, marked by the AL= attribute it sends in
-   * userInfo; the object store sends it as it is) and returns the user's settings: the user's privileges and the
-   * library server's settings (ICMSTSYSCONTROL) as two result sets.
+   * userInfo; the object store sends it as it is) and returns the user's settings (in the places the connector takes
+   * them from: grant set code, default ACL code, resource manager and collection codes in 17-20, the names of the
+   * privilege set, grant set and ACL in 21-23, the domain in 29), the user's privileges and the library server's
+   * settings (ICMSTSYSCONTROL) as two result sets.
    */
   public static void logon(int[] rc, int[] reason, int[] extRc, int[] extReason, short[] trace,
       Integer trusted, String[] userInfo, String[] userToken, int[] res, String[] lang, String[] userId,
@@ -56,8 +58,13 @@ public class LibraryServerProcedures
     String password = pswd == null ? "" : new String(pswd, java.nio.charset.StandardCharsets.US_ASCII);
     if (userInfo[0] != null && userInfo[0].contains("AL="))
       password = new String(java.util.Base64.getDecoder().decode(password), java.nio.charset.StandardCharsets.US_ASCII);
-    PreparedStatement ps = db().prepareStatement("SELECT U.USERID, U.PRIVSETCODE, S.PRIVSETNAME, U.USERNAME"
-        + " FROM ICMSTUSERS U JOIN ICMSTPRIVSETS S ON S.PRIVSETCODE = U.PRIVSETCODE WHERE U.USERID = ? AND U.PASSWORD = ?");
+    PreparedStatement ps = db().prepareStatement("SELECT U.USERID, U.PRIVSETCODE, S.PRIVSETNAME, U.USERNAME,"
+        + " U.GRANTPRIVSETCODE, G.PRIVSETNAME, U.DFLTACLCODE, A.ACLNAME, U.DFLTRMCODE, R.RMNAME, U.DFLTCOLLCODE,"
+        + " C.COLLNAME, U.DOMAINID FROM ICMSTUSERS U JOIN ICMSTPRIVSETS S ON S.PRIVSETCODE = U.PRIVSETCODE"
+        + " LEFT JOIN ICMSTPRIVSETS G ON G.PRIVSETCODE = U.GRANTPRIVSETCODE LEFT JOIN ICMSTACCESSCODES A"
+        + " ON A.ACLCODE = U.DFLTACLCODE LEFT JOIN ICMSTRESOURCEMGR R ON R.RMCODE = U.DFLTRMCODE LEFT JOIN"
+        + " ICMSTCOLLECTIONS C ON C.RMCODE = U.DFLTRMCODE AND C.COLLCODE = U.DFLTCOLLCODE"
+        + " WHERE U.USERID = ? AND U.PASSWORD = ?");
     ps.setString(1, userId[0] == null ? "" : userId[0].trim().toUpperCase());
     ps.setString(2, password);
     ResultSet rs = ps.executeQuery();
@@ -70,22 +77,23 @@ public class LibraryServerProcedures
     userInfo[0] = rs.getString(1);
     userId[0] = rs.getString(1);
     privSetCode[0] = rs.getInt(2);
-    privSetName[0] = rs.getString(3);
+    privSet[0] = rs.getString(3);
     userName[0] = rs.getString(4);
+    priv[0] = rs.getInt(5);
+    grantSet[0] = rs.getString(6);
+    grant[0] = rs.getInt(7);
+    privSetName[0] = rs.getString(8);
+    depersist[0] = rs.getShort(9);
+    rmName[0] = rs.getString(10);
+    timeout[0] = rs.getShort(11);
+    smsColl[0] = rs.getString(12);
+    checkinPurge[0] = rs.getInt(13);
     rs.close();
     userToken[0] = UUID.randomUUID().toString().replace("-", "").toUpperCase();
     lang[0] = lang[0] == null || lang[0].trim().isEmpty() ? "ENU" : lang[0];
-    priv[0] = 0;
-    grant[0] = 0;
-    depersist[0] = 0;
-    timeout[0] = 0;
     checkoutType[0] = 0;
     checkoutDuration[0] = 0;
     checkinDuration[0] = 0;
-    checkinPurge[0] = 0;
-    rs = db().createStatement().executeQuery("SELECT RMNAME FROM ICMSTRESOURCEMGR ORDER BY RMCODE");
-    rmName[0] = rs.next() ? rs.getString(1) : "";
-    rs.close();
     ps = db().prepareStatement("SELECT P.PRIVDEFCODE, P.PRIVDEFNAME, P.DESCRIPTION FROM ICMSTPRIVSETCODES C"
         + " JOIN ICMSTPRIVDEFS P ON P.PRIVDEFCODE = C.PRIVDEFCODE WHERE C.PRIVSETCODE = ? ORDER BY 1");
     ps.setInt(1, privSetCode[0]);

@@ -541,10 +541,10 @@ public class LibraryServerUserProcedures
    * the user's own privilege set holds them.
    */
   public static void listCompiledACL(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
-      Integer res1, String userInfo, String userToken, int[] res, String userId, short count, Clob[] clob,
-      Blob[] blob, ResultSet[] result) throws SQLException {
+      Integer res1, String userInfo, String userToken, int[] res, String userId, short count, Clob clob, Blob blob,
+      ResultSet[] result) throws SQLException {
     String name = upper(userId);
-    List<Object> acls = values(clob[0], blob[0], (short) 136, count, false);
+    List<Object> acls = values(clob, blob, (short) 136, count, false);
     boolean all = acls.isEmpty() || ((Integer) acls.get(0)).intValue() < 0;
     StringBuilder in = new StringBuilder("0");
     List<Object> args = new ArrayList<Object>();
@@ -567,33 +567,37 @@ public class LibraryServerUserProcedures
   }
 
   /**
-   * Adds (1, returning the new code), updates (2) or deletes (3) an NLS keyword of a class: the name of a
-   * definition in a language.
+   * Adds (1) an NLS keyword of a class: a new code is returned, or, for a code given, the name in one more language;
+   * updates (2) or deletes (3) it in a language (in all when none is given).
    */
   public static void defineNLSKeyword(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
       Integer res1, String userInfo, String userToken, int[] res, short action, short[] keywordClass, int[] code,
       String lang, String name, String description) throws SQLException {
-    String language = lang == null || lang.trim().isEmpty() ? "ENU" : lang.trim();
+    String language = lang == null || lang.trim().isEmpty() ? null : lang.trim();
     if (action == 1) {
       if (exists("SELECT 1 FROM ICMSTNLSKEYWORDS WHERE KEYWORDCLASS = ? AND KEYWORDNAME = ? AND LANGUAGECODE = ?",
-          keywordClass[0], name.trim(), language)) {
+          keywordClass[0], name == null ? "" : name.trim(), language == null ? "ENU" : language)) {
         rc[0] = RC_EXISTS;
         return;
       }
-      ResultSet rs = query("SELECT MAX(KEYWORDCODE) FROM ICMSTNLSKEYWORDS WHERE KEYWORDCLASS = ?", keywordClass[0]);
-      rs.next();
-      code[0] = Math.max(rs.getInt(1) + 1, FIRST_USER_ID);
-      rs.close();
-      update("INSERT INTO ICMSTNLSKEYWORDS VALUES (?, ?, ?, ?, ?)", language, keywordClass[0], code[0], name.trim(),
-          description);
+      if (code[0] <= 0) {
+        ResultSet rs = query("SELECT MAX(KEYWORDCODE) FROM ICMSTNLSKEYWORDS WHERE KEYWORDCLASS = ?", keywordClass[0]);
+        rs.next();
+        code[0] = Math.max(rs.getInt(1) + 1, FIRST_USER_ID);
+        rs.close();
+      }
+      update("INSERT INTO ICMSTNLSKEYWORDS VALUES (?, ?, ?, ?, ?)", language == null ? "ENU" : language,
+          keywordClass[0], code[0], name == null || name.trim().isEmpty() ? description : name.trim(), description);
     } else if (action == 2) {
-      if (update("UPDATE ICMSTNLSKEYWORDS SET KEYWORDNAME = ?, KEYWORDDESCRIPTION = ? WHERE KEYWORDCLASS = ?"
-          + " AND KEYWORDCODE = ? AND LANGUAGECODE = ?", name.trim(), description, keywordClass[0], code[0],
-          language) == 0)
-        update("INSERT INTO ICMSTNLSKEYWORDS VALUES (?, ?, ?, ?, ?)", language, keywordClass[0], code[0],
-            name.trim(), description);
-    } else if (update("DELETE FROM ICMSTNLSKEYWORDS WHERE KEYWORDCLASS = ? AND KEYWORDCODE = ?", keywordClass[0],
-        code[0]) == 0) {
+      if (update("UPDATE ICMSTNLSKEYWORDS SET KEYWORDNAME = COALESCE(?, KEYWORDNAME), KEYWORDDESCRIPTION = ?"
+          + " WHERE KEYWORDCLASS = ? AND KEYWORDCODE = ? AND LANGUAGECODE = COALESCE(?, LANGUAGECODE)",
+          name == null || name.trim().isEmpty() ? null : name.trim(), description, keywordClass[0], code[0],
+          language) == 0) {
+        rc[0] = RC_NOT_FOUND;
+        return;
+      }
+    } else if (update("DELETE FROM ICMSTNLSKEYWORDS WHERE KEYWORDCLASS = ? AND KEYWORDCODE = ?"
+        + " AND LANGUAGECODE = COALESCE(?, LANGUAGECODE)", keywordClass[0], code[0], language) == 0) {
       rc[0] = RC_NOT_FOUND;
       return;
     }

@@ -7,36 +7,101 @@ import static org.junit.Assert.fail;
 import com.ibm.mm.sdk.server.DKDatastoreICM;
 import com.ibm.mm.sdk.server.DKDatastoreICMTest;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
-/** Users, groups, privilege sets and ACLs through the connector's admin classes on the library-server replacement. */
+/** Users and user groups through the connector's user management on the library-server replacement. */
 public class DKUserMgmtICMTest {
 
   static String newName(String prefix) {
     return prefix + Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();
   }
 
+  static DKUserMgmtICM users(DKDatastoreICM ds) throws Exception {
+    return (DKUserMgmtICM) ((DKDatastoreDefICM) ds.datastoreDef()).datastoreAdmin().userManagement();
+  }
+
+  /** A new user with a password and the privilege set given, added through the user management. */
+  static DKUserDefICM addUser(DKDatastoreICM ds, String privSet) throws Exception {
+    DKUserDefICM user = new DKUserDefICM(ds);
+    user.setName(newName("U"));
+    user.setUserPWD("secret1");
+    user.setPrivSetName(privSet);
+    users(ds).add(user);
+    return user;
+  }
+
+  static List<String> names(dkCollection c) throws Exception {
+    List<String> names = new ArrayList<String>();
+    for (dkIterator i = c.createIterator(); i.more();) {
+      Object o = i.next();
+      names.add(o instanceof dkUserDef ? ((dkUserDef) o).getName() : ((dkUserGroupDef) o).getName());
+    }
+    return names;
+  }
+
   @Test
-  public void userIsAddedRetrievedUpdatedAndDeleted() throws Exception {
+  public void userIsAddedLogsOnAndIsUpdatedAndDeleted() throws Exception {
     DKDatastoreICM ds = DKDatastoreICMTest.connect();
     try {
-      DKUserMgmtICM users = (DKUserMgmtICM) ((DKDatastoreDefICM) ds.datastoreDef()).datastoreAdmin().userManagement();
-      String name = newName("U");
-      DKUserDefICM user = new DKUserDefICM(ds);
-      user.setName(name);
-      user.setUserPWD("secret1");
-      user.setPrivSetName("AllPrivs");
-      users.add(user);
+      DKUserMgmtICM users = users(ds);
+      String name = addUser(ds, "AllPrivs").getName();
       DKUserDefICM found = (DKUserDefICM) users.retrieveUserDef(name);
       assertEquals("AllPrivs", found.getPrivSetName());
       assertTrue(Arrays.asList(users.listUserNames()).contains(name));
+      DKDatastoreICM asUser = new DKDatastoreICM();
+      asUser.connect("ICMNLSDB", name, "secret1", "");
+      assertEquals(name, asUser.userName());
+      asUser.disconnect();
       found.setDescription("changed");
       users.update(found);
       assertEquals("changed", ((DKUserDefICM) users.retrieveUserFromDB(name)).getDescription());
       users.del(found);
       assertTrue(!Arrays.asList(users.listUserNames()).contains(name));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  @Test
+  public void aSecondUserOfTheSameNameIsRefused() throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    try {
+      DKUserDefICM again = new DKUserDefICM(ds);
+      again.setName(addUser(ds, "NoPrivs").getName());
+      again.setUserPWD("other1");
+      again.setPrivSetName("NoPrivs");
+      try {
+        users(ds).add(again);
+        fail("the name is taken");
+      } catch (DKAlreadyExistException e) {
+        assertEquals(3821, e.getErrorId());
+      }
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  @Test
+  public void groupHoldsItsUsersUntilItIsDeleted() throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    try {
+      DKUserMgmtICM users = users(ds);
+      DKUserDefICM user = addUser(ds, "NoPrivs");
+      DKUserGroupDefICM group = new DKUserGroupDefICM(ds);
+      group.setName(newName("G"));
+      group.setDescription("team");
+      group.addUser(user);
+      users.add(group);
+      assertEquals(Arrays.asList(user.getName()), names(users.listUsersInGroup(group.getName())));
+      assertEquals(Arrays.asList(group.getName()), names(users.listGroupsForUser(user.getName())));
+      assertEquals("team", ((DKUserGroupDefICM) users.retrieveUserGroupFromDB(group.getName())).getDescription());
+      users.del(group);
+      assertTrue(names(users.listGroupsForUser(user.getName())).isEmpty());
+      assertTrue(!Arrays.asList(users.listUserGroupNames()).contains(group.getName()));
     } finally {
       ds.disconnect();
     }
