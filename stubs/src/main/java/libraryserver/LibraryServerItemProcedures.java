@@ -893,4 +893,10 @@ public class LibraryServerItemProcedures
     result[0] = ps.executeQuery();
     rc[0] = 0;
   }
+  /** The languages the library server keeps names in: code and name. */
+  public static void listNLSLanguages(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, ResultSet[] result) throws SQLException {
+    result[0] = select("SELECT LANGUAGECODE, LANGUAGENAME FROM ICMSTNLSLANGUAGES ORDER BY LANGUAGECODE");
+    rc[0] = 0;
+  }
 }

@@ -197,7 +197,7 @@ public class LibraryServerProcedures
   /**
    * Checks the item (element 23) out: for the object store's transaction, which may take it again; for the
    * connector's user (its block names the item type, element 138), to whom the block returns the holder, the time
-   * and whether it was checked out already (23, 105, 157, 122).
+   * and whether it was checked out already (23, 105, 157, 122). Access mode 1 only asks whether it is.
    */
   public static void checkOutItem(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId,
       Integer res1, String userInfo, String userToken, Integer res, short accessMode, short p11, short count,
@@ -219,7 +219,11 @@ public class LibraryServerProcedures
       user = byUser ? holder : user;
       created = rs.getTimestamp(3);
       rs.close();
-      rc[0] = !byUser && holder != null && txid[0] != null && holder.trim().equals(txid[0].trim()) ? 0 : RC_CHECKED_OUT;
+      rc[0] = accessMode == 1 || !byUser && holder != null && txid[0] != null && holder.trim().equals(txid[0].trim())
+          ? 0 : RC_CHECKED_OUT;
+    } else if (accessMode == 1) {
+      rs.close();
+      rc[0] = 0;
     } else {
       rs.close();
       PreparedStatement ps = db().prepareStatement("INSERT INTO ICMSTCHECKEDOUT (ITEMID, TXID, USERID, CREATED)"

@@ -57,7 +57,7 @@ public class DKDatastoreICMTest {
   }
 
   /** A name of its own for each run. */
-  static String newName(String prefix) {
+  public static String newName(String prefix) {
     return prefix + Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();
   }
 
@@ -107,7 +107,7 @@ public class DKDatastoreICMTest {
    * Defines an item type BOOKnnn with a string, an integer and a date attribute (SnnnS, SnnnI, SnnnD) and a child
    * component CHAPnnn with a string attribute SnnnC; returns its name.
    */
-  static String defineBookType(DKDatastoreICM ds) throws Exception {
+  public static String defineBookType(DKDatastoreICM ds) throws Exception {
     String n = newName("");
     DKDatastoreDefICM dsDef = (DKDatastoreDefICM) ds.datastoreDef();
     defineAttrs(ds, new String[] { "S" + n + "S", "S" + n + "I", "S" + n + "D", "S" + n + "C" }, new short[] {
@@ -145,7 +145,7 @@ public class DKDatastoreICMTest {
     ddo.setData(ddo.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, attr), value);
   }
 
-  static Object get(DKDDO ddo, String attr) throws Exception {
+  public static Object get(DKDDO ddo, String attr) throws Exception {
     return ddo.getData(ddo.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, attr));
   }
 
@@ -156,7 +156,7 @@ public class DKDatastoreICMTest {
   }
 
   /** Creates a book of the given type with its string, integer and date and one chapter. */
-  static DKDDO createBook(DKDatastoreICM ds, String type, String title, int pages, String date) throws Exception {
+  public static DKDDO createBook(DKDatastoreICM ds, String type, String title, int pages, String date) throws Exception {
     String n = type.substring(4);
     DKDDO book = ds.createDDO(type, DKConstant.DK_CM_ITEM);
     set(book, "S" + n + "S", title);
