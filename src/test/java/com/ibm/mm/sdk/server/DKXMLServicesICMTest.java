@@ -3,19 +3,32 @@ package com.ibm.mm.sdk.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.mm.sdk.common.DKComponentTypeDefICM;
 import com.ibm.mm.sdk.common.DKConstant;
 import com.ibm.mm.sdk.common.DKDDO;
+import com.ibm.mm.sdk.common.DKDatastoreDefICM;
+import com.ibm.mm.sdk.common.DKItemTypeDefICM;
 import com.ibm.mm.sdk.xml.DKXMLDOMItem;
+import com.ibm.mm.sdk.xml.DKXMLDOMObjectDefs;
 import com.ibm.mm.sdk.xml.DKXMLDataInstanceService;
+import com.ibm.mm.sdk.xml.DKXMLExportList;
 import com.ibm.mm.sdk.xml.DKXMLStringItem;
+import com.ibm.mm.sdk.xml.DKXMLSysAdminService;
 
+import java.io.File;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Scanner;
 
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 import org.junit.Test;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /** The connector's XML services on the library-server replacement, as a program calls them. */
 public class DKXMLServicesICMTest {
@@ -41,5 +54,46 @@ public class DKXMLServicesICMTest {
     } finally {
       ds.disconnect();
     }
+  }
+
+  /**
+   * Exports item type args[0] and imports it again as args[1] (its child component type args[2] as args[3]); prints
+   * the imported item type's attribute count and child component. The XML services find the data model schema
+   * through the install's settings, so this runs in a program started with them on its class path.
+   */
+  public static void main(String[] args) throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    ArrayList names = new ArrayList();
+    names.add(args[0]);
+    DKXMLSysAdminService admin = new DKXMLSysAdminService(ds);
+    Document schema = ((DKXMLDOMObjectDefs) admin.extract(new DKXMLExportList(534, names), 2)).getDataModelDefs();
+    NodeList elements = schema.getElementsByTagNameNS("http://www.w3.org/2001/XMLSchema", "element");
+    for (int i = 0; i < elements.getLength(); i++) {
+      Element element = (Element) elements.item(i);
+      for (int j = 0; j < 4; j += 2)
+        if (args[j].equals(element.getAttribute("name")))
+          element.setAttribute("name", args[j + 1]);
+    }
+    admin.ingest(new DKXMLDOMObjectDefs(null, schema), 0);
+    DKItemTypeDefICM copy = (DKItemTypeDefICM) ((DKDatastoreDefICM) ds.datastoreDef()).retrieveEntity(args[1]);
+    System.out.println(copy.listAttrNames().length + " "
+        + ((DKComponentTypeDefICM) copy.listSubEntities().createIterator().next()).getName());
+    ds.disconnect();
+  }
+
+  @Test
+  public void itemTypeIsExportedAndImportedUnderAnotherName() throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    String type = DKDatastoreICMTest.defineBookType(ds);
+    ds.disconnect();
+    String n = type.substring(4);
+    Process program = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+        "-Dderby.drda.portNumber=" + System.getProperty("derby.drda.portNumber", "1527"),
+        "-Dderby.system.home=" + System.getProperty("derby.system.home", "."), "-cp", System.getProperty("java.class.path")
+            + File.pathSeparator + new File("062_webservices/src/main/cmroot/cmgmt").getAbsolutePath(),
+        getClass().getName(), type, "COPY" + n, "CHAP" + n, "CCHP" + n).redirectErrorStream(true).start();
+    String out = new Scanner(program.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    assertEquals(out, 0, program.waitFor());
+    assertTrue(out, out.endsWith("3 CCHP" + n + "\n"));
   }
 }
