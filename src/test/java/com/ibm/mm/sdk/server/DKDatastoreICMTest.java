@@ -57,7 +57,7 @@ public class DKDatastoreICMTest {
   }
 
   /** A name of its own for each run. */
-  static String newName(String prefix) {
+  public static String newName(String prefix) {
     return prefix + Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();
   }
 
@@ -145,7 +145,7 @@ public class DKDatastoreICMTest {
     ddo.setData(ddo.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, attr), value);
   }
 
-  static Object get(DKDDO ddo, String attr) throws Exception {
+  public static Object get(DKDDO ddo, String attr) throws Exception {
     return ddo.getData(ddo.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, attr));
   }
 
