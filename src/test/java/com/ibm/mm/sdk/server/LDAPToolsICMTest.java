@@ -1,0 +1,82 @@
+package com.ibm.mm.sdk.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.List;
+
+import javax.naming.Context;
+import javax.naming.NameNotFoundException;
+import javax.naming.directory.Attributes;
+import javax.naming.directory.InitialDirContext;
+
+import org.junit.Test;
+
+/**
+ * The LDAP data-source tools as README runs them, against the slapd that .ci/run starts on the port in SLAPD_PORT
+ * (.ci/slapd): their settings come from a cmbcmenv.properties that the cmbcmenv tool writes.
+ */
+public class LDAPToolsICMTest {
+
+  static final String PORT = System.getenv("SLAPD_PORT");
+
+  static String run(File settings, String... args) throws Exception {
+    List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
+        settings + File.pathSeparator + System.getProperty("java.class.path")));
+    command.addAll(Arrays.asList(args));
+    Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+    String out = new String(p.getInputStream().readAllBytes(), "UTF-8");
+    p.waitFor();
+    return out;
+  }
+
+  static Attributes entry(String dn) throws Exception {
+    Hashtable<String, String> env = new Hashtable<String, String>();
+    env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+    env.put(Context.PROVIDER_URL, "ldap://localhost:" + PORT);
+    env.put(Context.SECURITY_PRINCIPAL, "uid=icmuser,ou=people,o=cmtest");
+    env.put(Context.SECURITY_CREDENTIALS, "password");
+    InitialDirContext ctx = new InitialDirContext(env);
+    try {
+      return ctx.getAttributes(dn);
+    } catch (NameNotFoundException gone) {
+      return null;
+    } finally {
+      ctx.close();
+    }
+  }
+
+  @Test
+  public void dataSourceEntriesAreAddedAndDeleted() throws Exception {
+    assertNotNull("SLAPD_PORT: slapd is started by .ci/run (.ci/slapd)", PORT);
+    File settings = Files.createTempDirectory("cmbcmenv").toFile();
+    run(settings, "com.ibm.mm.sdk.util.cmbcmenv", "-a", "add", "-c", "LDAP", "-ldapenabled", "TRUE",
+        "-ldapdatasourcesenabled", "TRUE", "-ldapurl", "ldap://localhost", "-ldapport", PORT, "-ldapuid",
+        "uid=icmadmin,ou=people,o=cmtest", "-ldapcred", "password", "-ldaprootdn", "o=cmtest", "-d", settings.getPath());
+
+    String sw = "com.ibm.mm.sdk.server.cmbswldapicm";
+    run(settings, sw, "-a", "add", "-c", "TRUE");
+    run(settings, sw, "-a", "add", "-s", "ICMNLSDB", "-schema", "ICMADMIN");
+    String swEntry = "ibm-dkdsName=ICMNLSDB,ibm-dkdsType=ICM,o=cmtest";
+    assertEquals("ICMADMIN", entry(swEntry).get("ibm-dkdbSchema").get());
+    run(settings, sw, "-a", "del", "-s", "ICMNLSDB");
+    assertEquals(null, entry(swEntry));
+    run(settings, sw, "-a", "del", "-c", "TRUE");
+    assertEquals(null, entry("ibm-dkdsType=ICM,o=cmtest"));
+
+    String ad = "com.ibm.mm.sdk.server.cmbadldapicm";
+    run(settings, ad, "-a", "add", "-c", "TRUE");
+    run(settings, ad, "-a", "add", "-s", "ICMNLSDB", "-schema", "ICMADMIN");
+    String adEntry = "cn=ICMNLSDB,cn=IBM ICM Services,cn=System,o=cmtest";
+    assertEquals("REP=DB2;SCHEMA=ICMADMIN;DBAUTH=S;SSO=F", entry(adEntry).get("serviceBindingInformation").get());
+    run(settings, ad, "-a", "del", "-s", "ICMNLSDB");
+    assertEquals(null, entry(adEntry));
+    run(settings, ad, "-a", "del", "-c", "TRUE");
+    assertEquals(null, entry("cn=IBM ICM Services,cn=System,o=cmtest"));
+  }
+}
