@@ -26,11 +26,11 @@ public class CMBClientTest {
 				"MIME2APP=file:018_capp/src/main/resources/cmbmime2app.ini" });
 		CMBClient client = new CMBClient(params);
 		try {
-			CMBLogonPanel panel = waitFor(CMBLogonPanel.class, "Log On");
+			CMBLogonPanel panel = waitFor(CMBLogonPanel.class, "Log On", client);
 			panel.setUserid("ICMADMIN");
 			panel.setPassword("wrong");
 			click(panel, "Log On");
-			JOptionPane message = waitFor(JOptionPane.class, null);
+			JOptionPane message = waitFor(JOptionPane.class, null, SwingUtilities.getWindowAncestor(panel));
 			assertEquals("The logon failed: the user ID or password is not valid.", message.getMessage().toString().trim());
 			SwingUtilities.getWindowAncestor(message).dispose();
 			assertFalse(panel.getConnection().isConnected());
@@ -41,6 +41,8 @@ public class CMBClientTest {
 			assertTrue(panel.getConnection().isConnected());
 			java.lang.reflect.Field pane = CMBClient.class.getDeclaredField("mainPane");
 			pane.setAccessible(true);
+			for (int i = 0; i < 300 && pane.get(client) == null; i++)
+				Thread.sleep(100);
 			((CMBClientPane) pane.get(client)).logoff();
 			assertFalse(panel.getConnection().isConnected());
 		} finally {
@@ -55,10 +57,10 @@ public class CMBClientTest {
 		SwingUtilities.invokeLater(button::doClick);
 	}
 
-	/** Waits for a showing component of the type (a button of that label within it, when one is named). */
-	private static <T extends Component> T waitFor(Class<T> type, String button) throws Exception {
+	/** Waits for a showing component of the type in a dialog of the owner (a button of that label within it, when one is named). */
+	private static <T extends Component> T waitFor(Class<T> type, String button, Window owner) throws Exception {
 		for (int i = 0; i < 300; i++) {
-			for (Window w : Window.getWindows()) {
+			for (Window w : owner.getOwnedWindows()) {
 				T found = w.isShowing() && w instanceof JDialog ? find(type, null, w) : null;
 				if (found != null && (button == null || find(AbstractButton.class, button, (Container) found) != null))
 					return found;

@@ -90,4 +90,58 @@ public class CMBServiceSelectorTest {
       assertTrue(page, page.contains("<h1>CMWebService Error</h1>") && page.contains("<p>Error:"));
     }
   }
+
+  private static final String AUTH = "<cmb:AuthenticationData><cmb:ServerDef><cmb:ServerType>ICM</cmb:ServerType>"
+      + "<cmb:ServerName>ICMNLSDB</cmb:ServerName></cmb:ServerDef><cmb:LoginData><cmb:UserID>ICMADMIN</cmb:UserID>"
+      + "<cmb:Password>password</cmb:Password></cmb:LoginData></cmb:AuthenticationData>";
+
+  /** Sends a request of cmbmessages.xsd in a SOAP envelope to the service and returns the reply. */
+  private static String soap(String request, String body) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(base).openConnection();
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
+    c.setRequestProperty("SOAPAction", "\"\"");
+    try (java.io.OutputStream out = c.getOutputStream()) {
+      out.write(("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+          + "<cmb:" + request + " xmlns:cmb=\"http://www.ibm.com/xmlns/db2/cm/beans/1.0/schema\">" + AUTH + body
+          + "</cmb:" + request + "></soapenv:Body></soapenv:Envelope>").getBytes("UTF-8"));
+    }
+    java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+    String reply = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    assertTrue(reply, reply.contains("success=\"true\""));
+    return reply;
+  }
+
+  /** An item created, retrieved, updated, found by a query and deleted through SOAP calls of the service. */
+  @Test
+  public void itemsThroughSoap() throws Exception {
+    com.ibm.mm.sdk.server.DKDatastoreICM ds = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
+    String type = com.ibm.mm.sdk.server.DKDatastoreICMTest.defineBookType(ds);
+    ds.disconnect();
+    String n = type.substring(4);
+    String reply = soap("CreateItemRequest", "<cmb:Item><cmb:ItemXML><" + type + " S" + n + "S=\"Emma\" S" + n
+        + "I=\"300\" S" + n + "D=\"1815-12-23\"/></cmb:ItemXML></cmb:Item>");
+    java.util.regex.Matcher uri = java.util.regex.Pattern.compile("URI=\"([^\"]*)\"").matcher(reply);
+    assertTrue(reply, uri.find());
+    String item = "<cmb:Item URI=\"" + uri.group(1) + "\"";
+    assertTrue(soap("RetrieveItemRequest", item + "/>").contains("S" + n + "S=\"Emma\""));
+    soap("UpdateItemRequest", item + "><cmb:Replace><cmb:ItemXML><" + type + " S" + n + "I=\"301\"/></cmb:ItemXML></cmb:Replace></cmb:Item>");
+    reply = soap("RunQueryRequest", "<cmb:QueryCriteria><cmb:QueryString>/" + type + "[@S" + n + "S = \"Emma\"]</cmb:QueryString></cmb:QueryCriteria>");
+    assertTrue(reply, reply.contains("count=\"1\"") && reply.contains("S" + n + "I=\"301\""));
+    soap("DeleteItemRequest", item + "/>");
+    reply = soap("RunQueryRequest", "<cmb:QueryCriteria><cmb:QueryString>/" + type + "</cmb:QueryString></cmb:QueryCriteria>");
+    assertTrue(reply, reply.contains("count=\"0\""));
+  }
+
+  /** 063's generated client calls the generic service with a request's text and reads the reply. */
+  @Test
+  public void generatedClientRunsAQuery() throws Exception {
+    com.ibm.mm.webservices.was60.CMBGenericWebServiceProxy proxy = new com.ibm.mm.webservices.was60.CMBGenericWebServiceProxy();
+    proxy.setEndpoint(base.replace("/services/CMWebService", "/services1/CMBGenericWebService"));
+    com.ibm.mm.webservices.was60.CMBXMLResponse response = proxy.processXMLRequest("<cmb:RunQueryRequest xmlns:cmb="
+        + "\"http://www.ibm.com/xmlns/db2/cm/beans/1.0/schema\">" + AUTH + "<cmb:QueryCriteria><cmb:QueryString>/NOSUCHTYPE"
+        + "</cmb:QueryString></cmb:QueryCriteria></cmb:RunQueryRequest>", null, null, null);
+    assertTrue(response.getXmlResponseText(), response.getXmlResponseText().contains("<cmb:RunQueryReply")
+        && response.getXmlResponseText().contains("success=\"false\""));
+  }
 }

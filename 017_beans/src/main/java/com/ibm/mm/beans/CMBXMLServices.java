@@ -206,23 +206,204 @@ public CMBXMLServices(String newVersion, String newEncoding)
 	setEncoding(newEncoding);
 }
 /**
- * CMBXMLServices constructor for the web services, which pass their configuration. This version
- * takes no setting from it.
+ * CMBXMLServices constructor for the web services, which pass their configuration: its
+ * schemaLocation is the folder of cmbmessages.xsd, against which the messages are validated.
  * @param configuration java.util.Properties
 **/
 public CMBXMLServices(Properties configuration)
 {
 	this();
+	String location = configuration == null ? null : configuration.getProperty("schemaLocation");
+	if (location != null && location.trim().length() > 0)
+		PXMLDoc.schemaFile = new java.io.File(location.trim(), "cmbmessages.xsd").toURI().toString();
 }
 /**
  * Make request method for a message. The reply carries no attachments: part content is
- * returned inside the reply XML, so the part URL is not used.
+ * returned inside the reply XML. The web services' item requests (cmbmessages.xsd) name each
+ * item by a URI made of the part URL and the item's PID.
  * @param request com.ibm.mm.beans.CMBXMLMessage
  * @param partURL java.lang.String
 **/
 public CMBXMLMessage makeRequest(CMBXMLMessage request, String partURL) throws CMBException
 {
+	Element root = parseNamespaceAware(request.getAsString());
+	if (root != null && CMBXMLConstant.namespaceURI.equals(root.getNamespaceURI())
+			&& ITEM_REQUESTS.indexOf("," + root.getLocalName() + ",") >= 0)
+		return new CMBXMLMessage(interpretItemRequest(root, partURL), null);
 	return new CMBXMLMessage(makeRequest(request.getAsString()), null);
+}
+private static final String ITEM_REQUESTS = ",RetrieveItemRequest,CreateItemRequest,UpdateItemRequest,DeleteItemRequest,RunQueryRequest,";
+private static Element parseNamespaceAware(String xml)
+{
+	try {
+		javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		factory.setExpandEntityReferences(false);
+		return factory.newDocumentBuilder().parse(new InputSource(new java.io.StringReader(xml))).getDocumentElement();
+	} catch (Exception e) {
+		return null;
+	}
+}
+/** The first child element of the given local name in the messages' namespace, or null. */
+private static Element child(Element parent, String localName)
+{
+	for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+		if (n instanceof Element && localName.equals(n.getLocalName()) && CMBXMLConstant.namespaceURI.equals(n.getNamespaceURI()))
+			return (Element) n;
+	return null;
+}
+private static String text(Element parent, String localName)
+{
+	Element e = parent == null ? null : child(parent, localName);
+	return e == null ? null : e.getTextContent().trim();
+}
+/** The item XML (the first element inside ItemXML) of an Item as text. */
+private static String itemXML(Element item) throws Exception
+{
+	Element itemXML = item == null ? null : child(item, "ItemXML");
+	Node n = itemXML == null ? null : itemXML.getFirstChild();
+	while (n != null && !(n instanceof Element))
+		n = n.getNextSibling();
+	if (n == null)
+		throw new CMBException("ItemXML is missing");
+	java.io.StringWriter out = new java.io.StringWriter();
+	javax.xml.transform.Transformer t = javax.xml.transform.TransformerFactory.newInstance().newTransformer();
+	t.setOutputProperty(javax.xml.transform.OutputKeys.OMIT_XML_DECLARATION, "yes");
+	t.transform(new javax.xml.transform.dom.DOMSource(n), new javax.xml.transform.stream.StreamResult(out));
+	return out.toString();
+}
+private static String pidOf(String uri) throws Exception
+{
+	int at = uri == null ? -1 : uri.indexOf("pid=");
+	if (at < 0)
+		throw new CMBException("The item URI " + uri + " names no PID");
+	int end = uri.indexOf('&', at);
+	return java.net.URLDecoder.decode(uri.substring(at + 4, end < 0 ? uri.length() : end), "UTF-8");
+}
+/** Adds an Item with its URI, and its item XML when the item is given, to the parent. */
+private static void addItem(Element parent, String partURL, com.ibm.mm.sdk.common.DKDDO ddo,
+		com.ibm.mm.sdk.xml.DKXMLDataInstanceService service, boolean withXML) throws Exception
+{
+	Document doc = parent.getOwnerDocument();
+	Element item = doc.createElementNS(CMBXMLConstant.namespaceURI, "cmb:Item");
+	item.setAttribute("URI", partURL + "?pid=" + java.net.URLEncoder.encode(ddo.getPidObject().pidString(), "UTF-8"));
+	if (withXML) {
+		Element itemXML = doc.createElementNS(CMBXMLConstant.namespaceURI, "cmb:ItemXML");
+		// the connector's DOM is copied over its text into the reply's
+		java.io.StringWriter xml = new java.io.StringWriter();
+		javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(new javax.xml.transform.dom.DOMSource(
+			((com.ibm.mm.sdk.xml.DKXMLDOMItem) service.extract(ddo, 0)).getXMLItem()), new javax.xml.transform.stream.StreamResult(xml));
+		itemXML.appendChild(doc.importNode(parseNamespaceAware(xml.toString()), true));
+		item.appendChild(itemXML);
+	}
+	parent.appendChild(item);
+}
+/**
+ * Interprets a web services item request (retrieve, create, update, delete, run query) on the
+ * server of its AuthenticationData, and returns the reply; a failure is the reply's RequestStatus
+ * with success false and the error.
+ */
+private String interpretItemRequest(Element root, String partURL)
+{
+	String name = root.getLocalName();
+	Document doc;
+	try {
+		doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+	} catch (javax.xml.parsers.ParserConfigurationException e) {
+		throw new IllegalStateException(e);
+	}
+	Element reply = doc.createElementNS(CMBXMLConstant.namespaceURI, "cmb:" + name.substring(0, name.length() - 7) + "Reply");
+	reply.setAttribute("xmlns:cmb", CMBXMLConstant.namespaceURI);
+	doc.appendChild(reply);
+	Element status = doc.createElementNS(CMBXMLConstant.namespaceURI, "cmb:RequestStatus");
+	reply.appendChild(status);
+	CMBConnection connection = new CMBConnection();
+	try {
+		Element auth = child(root, "AuthenticationData");
+		Element server = auth == null ? null : child(auth, "ServerDef");
+		Element login = auth == null ? null : child(auth, "LoginData");
+		if (server != null && text(server, "ServerType") != null)
+			connection.setDsType(text(server, "ServerType"));
+		connection.setServerName(text(server, "ServerName"));
+		connection.setUserid(text(login, "UserID"));
+		connection.setPassword(text(login, "Password"));
+		connection.connect();
+		com.ibm.mm.sdk.server.DKDatastoreICM ds = (com.ibm.mm.sdk.server.DKDatastoreICM) connection.getDatastore();
+		com.ibm.mm.sdk.xml.DKXMLDataInstanceService service = new com.ibm.mm.sdk.xml.DKXMLDataInstanceService(ds);
+		Element item = child(root, "Item");
+		if ("RunQueryRequest".equals(name)) {
+			String max = root.getAttribute("maxResults");
+			com.ibm.mm.sdk.common.DKNVPair[] options = {
+				new com.ibm.mm.sdk.common.DKNVPair(com.ibm.mm.sdk.common.DKConstant.DK_CM_PARM_MAX_RESULTS, max.length() == 0 ? "0" : max),
+				new com.ibm.mm.sdk.common.DKNVPair(com.ibm.mm.sdk.common.DKConstant.DK_CM_PARM_RETRIEVE,
+					Integer.valueOf(com.ibm.mm.sdk.common.DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS)),
+				new com.ibm.mm.sdk.common.DKNVPair(com.ibm.mm.sdk.common.DKConstant.DK_CM_PARM_END, null) };
+			com.ibm.mm.sdk.common.DKResults results = (com.ibm.mm.sdk.common.DKResults) ds.evaluate(
+				text(child(root, "QueryCriteria"), "QueryString"), com.ibm.mm.sdk.common.DKConstantICM.DK_CM_XQPE_QL_TYPE, options);
+			Element resultSet = doc.createElementNS(CMBXMLConstant.namespaceURI, "cmb:ResultSet");
+			resultSet.setAttribute("count", String.valueOf(results.cardinality()));
+			for (com.ibm.mm.sdk.common.dkIterator it = results.createIterator(); it.more();)
+				addItem(resultSet, partURL, (com.ibm.mm.sdk.common.DKDDO) it.next(), service, true);
+			reply.appendChild(resultSet);
+		} else if ("CreateItemRequest".equals(name)) {
+			com.ibm.mm.sdk.common.DKDDO ddo = (com.ibm.mm.sdk.common.DKDDO) service.ingest(new com.ibm.mm.sdk.xml.DKXMLStringItem(itemXML(item)), 0);
+			ddo.add();
+			addItem(reply, partURL, ddo, service, false);
+		} else {
+			for (; item != null; item = nextItem(item)) {
+				com.ibm.mm.sdk.common.DKDDO ddo = ds.createDDO(pidOf(item.getAttribute("URI")), false);
+				if ("DeleteItemRequest".equals(name)) {
+					ddo.del();
+					continue;
+				}
+				ddo.retrieve(com.ibm.mm.sdk.common.DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
+				if ("UpdateItemRequest".equals(name)) {
+					// the attributes that the new item XML gives replace the item's
+					com.ibm.mm.sdk.common.DKDDO values = (com.ibm.mm.sdk.common.DKDDO) service.ingest(
+						new com.ibm.mm.sdk.xml.DKXMLStringItem(itemXML(child(item, "Replace"))), 0);
+					Element given = parseNamespaceAware(itemXML(child(item, "Replace")));
+					org.w3c.dom.NamedNodeMap attrs = given.getAttributes();
+					for (int i = 0; i < attrs.getLength(); i++) {
+						String attr = attrs.item(i).getLocalName();
+						short id = ddo.dataId(com.ibm.mm.sdk.common.DKConstant.DK_CM_NAMESPACE_ATTR, attr);
+						if (id > 0)
+							ddo.setData(id, values.getData(values.dataId(com.ibm.mm.sdk.common.DKConstant.DK_CM_NAMESPACE_ATTR, attr)));
+					}
+					ds.checkOut(ddo);
+					ddo.update();
+					ds.checkIn(ddo);
+				}
+				addItem(reply, partURL, ddo, service, "RetrieveItemRequest".equals(name));
+			}
+		}
+		status.setAttribute("success", "true");
+	} catch (Exception e) {
+		status.setAttribute("success", "false");
+		Element error = doc.createElementNS(CMBXMLConstant.namespaceURI, "cmb:ErrorData");
+		error.setTextContent(String.valueOf(e.getMessage()));
+		status.appendChild(error);
+	} finally {
+		try {
+			if (connection.isConnected())
+				connection.disconnect();
+		} catch (Exception e) {
+		}
+	}
+	try {
+		java.io.StringWriter out = new java.io.StringWriter();
+		javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(
+			new javax.xml.transform.dom.DOMSource(doc), new javax.xml.transform.stream.StreamResult(out));
+		return out.toString();
+	} catch (javax.xml.transform.TransformerException e) {
+		throw new IllegalStateException(e);
+	}
+}
+private static Element nextItem(Element item)
+{
+	for (Node n = item.getNextSibling(); n != null; n = n.getNextSibling())
+		if (n instanceof Element && "Item".equals(n.getLocalName()))
+			return (Element) n;
+	return null;
 }
 /**
  * Encode byte data as a string
