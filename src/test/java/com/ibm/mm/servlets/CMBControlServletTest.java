@@ -56,6 +56,41 @@ public class CMBControlServletTest {
 		assertTrue(page, page.contains("<h2>Error</h2>") && page.contains("Missing parameter reply"));
 	}
 
+	/** Logon, a search of an item type, the item, an attribute updated, logoff: each action's page through the tags. */
+	@Test
+	public void logonSearchUpdateLogoff() throws Exception {
+		com.ibm.mm.sdk.server.DKDatastoreICM ds = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
+		String type = com.ibm.mm.sdk.server.DKDatastoreICMTest.defineBookType(ds);
+		String n = type.substring(4);
+		String pid = com.ibm.mm.sdk.server.DKDatastoreICMTest.createBook(ds, type, "Emma", 300, "1815-12-23").getPidObject().pidString();
+		ds.disconnect();
+		java.net.CookieHandler before = java.net.CookieHandler.getDefault();
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			String page = post("action=logon&serverType=ICM&server=ICMNLSDB&userid=ICMADMIN&password=password");
+			assertTrue(page, page.contains("<h3>" + type + "</h3>") && page.contains("name=\"attribute.S" + n + "S\""));
+			page = post("action=searchEntity&entity=" + type + "&attribute.S" + n + "S=Emma");
+			assertTrue(page, page.contains("S" + n + "I: 300") && page.contains("action=retrieveItem&amp;itemId="));
+			String id = java.net.URLEncoder.encode(pid, "UTF-8");
+			assertTrue(post("action=retrieveItem&itemId=" + id).contains("name=\"attribute.S" + n + "S\" value=\"Emma\""));
+			page = post("action=updateItem&itemId=" + id + "&attribute.S" + n + "I=301");
+			assertTrue(page, page.contains("name=\"attribute.S" + n + "I\" value=\"301\""));
+			assertTrue(post("action=logoff").contains("name=\"action\" value=\"logon\""));
+			assertTrue(post("action=retrieveItem&itemId=" + id).contains("name=\"action\" value=\"logon\""));
+		} finally {
+			java.net.CookieHandler.setDefault(before);
+		}
+	}
+
+	private static String post(String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(form.getBytes("UTF-8"));
+		}
+		return body(c);
+	}
+
 	private static String body(java.net.URLConnection c) throws Exception {
 		assertEquals(200, ((HttpURLConnection) c).getResponseCode());
 		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
