@@ -1,7 +1,5 @@
 package com.ibm.mashups;
 
-import com.ibm.mashups.exceptions.ModelException;
-
 import java.util.Iterator;
 
 /**
@@ -9,5 +7,7 @@ import java.util.Iterator;
  */
 public interface ListModel<E> {
 
-    public Iterator<E> iterator() throws ModelException;
+    public Iterator<E> iterator();
+
+    public int size();
 }

@@ -1,6 +1,6 @@
 package com.ibm.mashups;
 
-import com.ibm.mashups.exceptions.ModelException;
+import com.ibm.mashups.exceptions.ObjectNotFoundException;
 
 /**
  * Finds the nodes of a model.
@@ -10,10 +10,10 @@ public interface Locator<E> {
     /**
      * @return the node of the id, or <code>null</code>
      */
-    public E findByID(ObjectID id) throws ModelException;
+    public E findByID(ObjectID id) throws ObjectNotFoundException;
 
     /**
      * @return the node of the unique name, or <code>null</code>
      */
-    public E findByUniqueName(String uniqueName) throws ModelException;
+    public E findByUniqueName(String uniqueName) throws ObjectNotFoundException;
 }

@@ -1,5 +1,6 @@
 package com.ibm.mashups.ac;
 
+import com.ibm.mashups.exceptions.CannotModifyPropertyException;
 import com.ibm.mashups.user.Entity;
 
 /**
@@ -7,7 +8,7 @@ import com.ibm.mashups.user.Entity;
  */
 public interface ModifiableRole extends Role {
 
-    public void addMember(Entity member);
+    public void addMember(Entity member) throws CannotModifyPropertyException;
 
     public void addPermission(AcPermission permission);
 }

@@ -87,12 +87,23 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
         return new ArrayList<Entity>(users.values()).iterator();
     }
 
+    public int size() {
+        return users.size();
+    }
+
     public ListModel<Group> getMembership(final User user) {
         return new ListModel<Group>() {
             public Iterator<Group> iterator() {
-                List<Group> groups = user == anonymous ? Collections.<Group> emptyList()
+                return groups().iterator();
+            }
+
+            public int size() {
+                return groups().size();
+            }
+
+            private List<Group> groups() {
+                return user == anonymous ? Collections.<Group> emptyList()
                         : Collections.<Group> singletonList(allAuthenticated);
-                return groups.iterator();
             }
         };
     }

@@ -45,7 +45,7 @@ public class ZipWidgetProcessor extends WidgetProcessorBase {
 
       while (moduleIterator.hasNext()) {
          ZipModuleInfo module = (ZipModuleInfo) moduleIterator.next();
-         Collection<LightweightWidgetCatalogEntryNode> allWidgetsForThisModule = module.getAllWidgets();
+         Collection<? extends LightweightWidgetCatalogEntryNode> allWidgetsForThisModule = module.getAllWidgets();
          Iterator widgetIterator = allWidgetsForThisModule.iterator();
 
          while (widgetIterator.hasNext()) {

@@ -375,13 +375,9 @@ public abstract class AbstractFileStoreInstanceHome implements FileStoreInstance
         List<ObjectID> ids = new ArrayList<ObjectID>();
         ids.add(entity.getObjectID());
         if (entity instanceof User && userModelProvider != null) {
-            try {
-                for (Iterator<Group> groups = userModelProvider.getUserModel().getMembership((User) entity).iterator(); groups
-                        .hasNext();) {
-                    ids.add(groups.next().getObjectID());
-                }
-            } catch (com.ibm.mashups.exceptions.ModelException e) {
-                throw new FileStoreException("", null, e);
+            for (Iterator<Group> groups = userModelProvider.getUserModel().getMembership((User) entity).iterator(); groups
+                    .hasNext();) {
+                ids.add(groups.next().getObjectID());
             }
         }
         for (Role role : roles) {

@@ -61,7 +61,7 @@ public class AccessControlParser {
         final User[] owner = new User[1];
         DefaultHandler handler = new DefaultHandler() {
 
-            private ModifiableRole role;
+            private ModifiableRoleImpl role;
 
             @Override
             public void startElement(String uri, String localName, String qName, Attributes atts) {
