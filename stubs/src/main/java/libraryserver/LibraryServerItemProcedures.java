@@ -229,7 +229,7 @@ public class LibraryServerItemProcedures
    * Adds (1), updates (2) or deletes (3) a component type of an item type (the root one, with parent 0, bears the
    * item type's name); its attributes come in the attribute block, one entry of elements a attribute: the attribute
    * id (16), group (36), sequence (94), then its flag (17), default type (30), minimum (34), maximum (35) and default
-   * value (31). An add returns the new id.
+   * value (31). An add returns the new id. The root component holds one row an item: its cardinality is 1.
    */
   public static void defineCompType(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
       Integer res1, String userInfo, String userToken, int[] res, short action, String lang, String name,
@@ -243,6 +243,8 @@ public class LibraryServerItemProcedures
       rc[0] = 0;
       return;
     }
+    if (parentId == 0)
+      cardMin = cardMax = 1;
     if (action == 1) {
       ps = db.prepareStatement("SELECT 1 FROM ICMSTCOMPDEFS WHERE COMPTYPENAME = ?");
       ps.setString(1, name.trim());

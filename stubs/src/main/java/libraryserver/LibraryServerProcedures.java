@@ -44,7 +44,8 @@ public class LibraryServerProcedures
 
   /**
    * Checks the user's password (the connector sends it base64-encoded, marked by the AL= attribute it sends in
-   * userInfo; the object store sends it as it is) and returns the user's settings: the user's privileges and the
+   * userInfo; the federated connector sends it base64-encoded without a mark, so a password that is not the user's
+   * as it is sent is taken decoded; the object store sends it as it is) and returns the user's settings: the user's privileges and the
    * library server's settings (ICMSTSYSCONTROL) as two result sets.
    */
   public static void logon(int[] rc, int[] reason, int[] extRc, int[] extReason, short[] trace,
@@ -61,7 +62,18 @@ public class LibraryServerProcedures
     ps.setString(1, userId[0] == null ? "" : userId[0].trim().toUpperCase());
     ps.setString(2, password);
     ResultSet rs = ps.executeQuery();
-    if (!rs.next()) {
+    boolean found = rs.next();
+    if (!found && (userInfo[0] == null || !userInfo[0].contains("AL="))) {
+      try {
+        ps.setString(2, new String(java.util.Base64.getDecoder().decode(password),
+            java.nio.charset.StandardCharsets.US_ASCII));
+        rs.close();
+        rs = ps.executeQuery();
+        found = rs.next();
+      } catch (IllegalArgumentException notEncoded) {
+      }
+    }
+    if (!found) {
       rs.close();
       rc[0] = RC_LOGON_FAILED;
       return;

@@ -44,6 +44,7 @@ import com.ibm.mm.sdk.common.dkCallback;
 import com.ibm.mm.sdk.common.dkDataObject;
 import com.ibm.mm.sdk.common.dkQuery;
 import com.ibm.mm.sdk.internal.PSpParmICM;
+import com.ibm.mm.sdk.internal.sql.PDriverICM;
 import com.ibm.mm.sdk.internal.PSysAdminUtilFed;
 import java.io.UnsupportedEncodingException;
 import java.sql.CallableStatement;
@@ -6796,7 +6797,8 @@ throws DKException, Exception {
         } else {
             if (_JDBCcon == null) {
                 dkDatastore ds = (dkDatastore) handle("DSJDBC").handle();
-                _JDBCcon = (Connection) ds.connection().handle();
+                // wrapped for the library server's procedures, as the application server's pool does
+                _JDBCcon = PDriverICM.connect(0, (Connection) ds.connection().handle());
             }
             return _JDBCcon;
 

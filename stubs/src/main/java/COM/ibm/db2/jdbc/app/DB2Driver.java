@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
  * The database lies in the folder derby.system.home names (else the working folder); the network server is the one on
  * derby.drda.host:derby.drda.portNumber (localhost:1527), started in this program when none answers there. A new
  * database is set up from the class path resource /db2/NAME.sql when one is there (statements end with ";" at a line
- * end), then booted again so that the properties the file sets are in force.
+ * end; "INCLUDE OTHER;" runs /db2/OTHER.sql in its place), then booted again so that the properties the file sets
+ * are in force.
  */
 public class DB2Driver implements Driver
 {
@@ -45,6 +46,10 @@ public class DB2Driver implements Driver
       "\\{\\s*fn\\s+LEFT\\s*\\(([^,()]+),\\s*(\\d+)\\s*\\)\\s*\\}", Pattern.CASE_INSENSITIVE);
   private static final Pattern SET_PATH = Pattern.compile("\\s*SET\\s+(CURRENT\\s+)?PATH\\b[^']*('(?:[^']|'')*')?.*",
       Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+  /** Text in quotes, or a word MIN or MAX that is no function call (a column name, one of Derby's reserved words). */
+  private static final Pattern MIN_MAX = Pattern.compile("'(?:[^']|'')*'|\"[^\"]*\"|\\b(MIN|MAX)\\b(?!\\s*\\()",
+      Pattern.CASE_INSENSITIVE);
+  private static final Pattern ROW_SET = Pattern.compile("\\bSET\\s*\\(([^()]*)\\)\\s*=\\s*\\(", Pattern.CASE_INSENSITIVE);
 
   public boolean acceptsURL(String url) {
     return url != null && url.toLowerCase().startsWith("jdbc:db2:");
@@ -113,7 +118,11 @@ public class DB2Driver implements Driver
         sql.append(line).append('\n');
         if (line.trim().endsWith(";")) {
           String s = sql.toString().trim();
-          st.execute(s.substring(0, s.length() - 1));
+          s = s.substring(0, s.length() - 1);
+          if (s.toUpperCase().startsWith("INCLUDE "))
+            createSchema(con, s.substring(8).trim());
+          else
+            st.execute(s);
           sql.setLength(0);
         }
       }
@@ -126,12 +135,42 @@ public class DB2Driver implements Driver
   }
 
   /**
-   * The SQL in Derby's words: labeled durations, { fn LEFT }; SET PATH to a schema sets that schema, where Derby looks
-   * for procedures, and without one does nothing (statistics off, as they are).
+   * The SQL in Derby's words: labeled durations, { fn LEFT }, columns named MIN or MAX, UPDATE ... SET (A, B) = (X, Y)
+   * as SET A = X, B = Y; SET PATH to a schema sets that schema, where Derby looks for procedures, and without one does
+   * nothing (statistics off, as they are).
    */
   static String translate(String sql) {
     if (sql == null)
       return null;
+    Matcher word = MIN_MAX.matcher(sql);
+    StringBuffer quoted = new StringBuffer();
+    while (word.find())
+      word.appendReplacement(quoted, Matcher.quoteReplacement(word.group(1) == null ? word.group()
+          : "\"" + word.group(1).toUpperCase() + "\""));
+    sql = word.appendTail(quoted).toString();
+    Matcher row = ROW_SET.matcher(sql);
+    if (row.find()) {
+      String[] columns = row.group(1).split(",");
+      java.util.List<String> values = new java.util.ArrayList<String>();
+      int depth = 0, start = row.end(), i = start;
+      for (boolean inQuote = false; i < sql.length() && depth >= 0; i++) {
+        char c = sql.charAt(i);
+        if (c == '\'')
+          inQuote = !inQuote;
+        else if (!inQuote && c == '(')
+          depth++;
+        else if (!inQuote && c == ')' && depth-- == 0 || !inQuote && c == ',' && depth == 0) {
+          values.add(sql.substring(start, i).trim());
+          start = i + 1;
+        }
+      }
+      if (values.size() == columns.length) {
+        StringBuilder set = new StringBuilder("SET ");
+        for (int k = 0; k < columns.length; k++)
+          set.append(k > 0 ? ", " : "").append(columns[k].trim()).append(" = ").append(values.get(k));
+        sql = sql.substring(0, row.start()) + set + sql.substring(i);
+      }
+    }
     Matcher path = SET_PATH.matcher(sql);
     if (path.matches())
       return path.group(2) != null ? "SET SCHEMA " + path.group(2) : "CALL SYSCS_UTIL.SYSCS_SET_RUNTIMESTATISTICS(0)";

@@ -1,0 +1,148 @@
+package com.ibm.mm.sdk.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.mm.sdk.common.DKAttrDefFed;
+import com.ibm.mm.sdk.common.DKAttrDefICM;
+import com.ibm.mm.sdk.common.DKAttrInventoryDefFed;
+import com.ibm.mm.sdk.common.DKAttrMappingFed;
+import com.ibm.mm.sdk.common.DKConstant;
+import com.ibm.mm.sdk.common.DKDDO;
+import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
+import com.ibm.mm.sdk.common.DKDatastoreDefICM;
+import com.ibm.mm.sdk.common.DKEntityDefFed;
+import com.ibm.mm.sdk.common.DKItemTypeDefICM;
+import com.ibm.mm.sdk.common.DKLogonFailure;
+import com.ibm.mm.sdk.common.DKSchemaMappingFed;
+import com.ibm.mm.sdk.common.DKSearchCriteria;
+import com.ibm.mm.sdk.common.DKSearchTemplateFed;
+import com.ibm.mm.sdk.common.DKUserMapDataFed;
+import com.ibm.mm.sdk.common.DKUserMgmtFed;
+import com.ibm.mm.sdk.common.dkResultSetCursor;
+
+import java.util.Arrays;
+import java.util.TreeSet;
+
+import org.junit.Test;
+
+/**
+ * The federated connector on the federated database replacement (FEDDB of cmbds.ini: the library server's tables and
+ * procedures with the federated tables): a federated entity mapped to a table of the JDBC connector's database and to
+ * an item type of the library server, searched across both.
+ */
+public class DKDatastoreFedTest {
+
+  public static DKDatastoreFed connect() throws Exception {
+    DKDatastoreFed ds = new DKDatastoreFed();
+    ds.connect("FEDDB", "ICMADMIN", "password", "");
+    return ds;
+  }
+
+  /** Maps the federated attribute to a server's entity and attribute. */
+  static void map(DKDatastoreFed ds, String fedEntity, DKAttrDefFed attr, String server, String type, String entity,
+      String nativeAttr) throws Exception {
+    DKSchemaMappingFed mapping = new DKSchemaMappingFed(ds);
+    mapping.setMappedEntityName(fedEntity);
+    mapping.setEntityName(entity);
+    mapping.setServerName(server);
+    mapping.setServerType(type);
+    DKAttrInventoryDefFed to = new DKAttrInventoryDefFed(ds);
+    to.setServerName(server);
+    to.setEntityName(entity);
+    to.setName(nativeAttr);
+    to.setType(DKConstant.DK_CM_VARCHAR);
+    to.setSize(40);
+    DKAttrMappingFed attrMapping = new DKAttrMappingFed();
+    attrMapping.addMappedAttr(attr);
+    attrMapping.addMapToAttr(to);
+    mapping.addAttrMapping(attrMapping);
+    mapping.add();
+  }
+
+  @Test
+  public void entityMappedToTableAndItemTypeIsSearchedOnBoth() throws Exception {
+    String n = DKDatastoreICMTest.newName("");
+    DKDatastoreJDBC jdbc = new DKDatastoreJDBC();
+    DKDatastoreJDBCTest.connect(jdbc);
+    String table = "CMTEST.FT" + n;
+    jdbc.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, TITLE VARCHAR(40))", (short) 4, null);
+    jdbc.execute("INSERT INTO " + table + " VALUES (1, 'Apple in a table'), (2, 'Pear')", (short) 4, null);
+    jdbc.commit();
+    jdbc.disconnect();
+    DKDatastoreICM icm = DKDatastoreICMTest.connect();
+    DKDatastoreICMTest.defineAttrs(icm, new String[] { "T" + n }, new short[] { DKConstant.DK_CM_VARCHAR });
+    DKItemTypeDefICM type = new DKItemTypeDefICM(icm);
+    type.setName("IT" + n);
+    type.addAttr((DKAttrDefICM) ((DKDatastoreDefICM) icm.datastoreDef()).retrieveAttr("T" + n));
+    type.add();
+    DKDDO item = icm.createDDO("IT" + n, DKConstant.DK_CM_ITEM);
+    DKDatastoreICMTest.set(item, "T" + n, "Apple in an item");
+    item.add();
+    icm.disconnect();
+
+    DKDatastoreFed ds = connect();
+    try {
+      DKDatastoreAdminFed admin = (DKDatastoreAdminFed) ds.datastoreDef().datastoreAdmin();
+      assertTrue(Arrays.asList(admin.listServerNames()).containsAll(Arrays.asList("ICMNLSDB", "jdbc:db2:CMTEST")));
+      DKUserMgmtFed users = (DKUserMgmtFed) admin.userManagement();
+      if (users.listMapUsers("ICMADMIN").cardinality() == 0) {   // the database's user on the JDBC server
+        DKUserMapDataFed userMap = new DKUserMapDataFed();
+        userMap.setFedUserName("ICMADMIN");
+        userMap.setMapServerName("jdbc:db2:CMTEST");
+        userMap.setMapServerType("JDBC");
+        userMap.setMapUserName("cmtest");
+        userMap.setMapPassword("cmtest");
+        users.addMapUser(userMap);
+      }
+      DKEntityDefFed entity = new DKEntityDefFed(ds);
+      entity.setName("FE" + n);
+      entity.setType((short) 5);
+      DKAttrDefFed title = new DKAttrDefFed();
+      title.setName("TITLE");
+      title.setType(DKConstant.DK_CM_VARCHAR);
+      title.setSize(40);
+      title.setQueryable(true);
+      entity.addAttr(title);
+      entity.add();
+      map(ds, "FE" + n, title, "jdbc:db2:CMTEST", "JDBC", table, "TITLE");
+      map(ds, "FE" + n, title, "ICMNLSDB", "ICM", "IT" + n, "T" + n);
+
+      DKSearchTemplateFed template = new DKSearchTemplateFed(ds);
+      template.setName("ST" + n);
+      template.setEntityName("FE" + n);
+      DKSearchCriteria criterion = new DKSearchCriteria();
+      criterion.setName("TITLE");
+      criterion.setDisplayName("Title");
+      criterion.setAttrName("TITLE");
+      criterion.setAttrIntId(title.getIntId());
+      criterion.setDefaultOperator((short) 1);
+      template.addCriteria(criterion);
+      template.add();
+      template.addUser("ICMADMIN", (short) 1);
+      assertTrue(Arrays.asList(ds.listSearchTemplateNames()).contains("ST" + n));
+
+      dkResultSetCursor cursor = ds.execute("PARAMETRIC_SEARCH=(ENTITY=FE" + n + ",MAX_RESULTS=10,"
+          + "COND=(TITLE LIKE 'Apple%'))", (short) 6, null);
+      TreeSet<String> found = new TreeSet<String>();
+      for (DKDDO row = cursor.fetchNext(); row != null; row = cursor.fetchNext())
+        found.add(row.getData(row.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, "TITLE")) + " from "
+            + row.getPidObject().getObjectType().split(";")[1]);
+      cursor.destroy();
+      assertEquals("[Apple in a table from jdbc:db2:CMTEST, Apple in an item from ICMNLSDB]", found.toString());
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  @Test
+  public void wrongPasswordIsTheLogonError() throws Exception {
+    try {
+      new DKDatastoreFed().connect("FEDDB", "ICMADMIN", "wrong", "");
+      fail("a wrong password must be refused");
+    } catch (DKLogonFailure e) {
+      assertEquals(394, e.getErrorId());
+    }
+  }
+}
