@@ -1,13 +1,13 @@
 package com.ibm.mashups;
 
-import com.ibm.mashups.exceptions.ModelException;
-
 import java.util.Iterator;
 
 /**
  * The nodes of a model as a list.
  */
-public interface ListModel<E> {
+public interface ListModel<E> extends Iterable<E> {
 
-    public Iterator<E> iterator() throws ModelException;
+    public Iterator<E> iterator();
+
+    public int size();
 }

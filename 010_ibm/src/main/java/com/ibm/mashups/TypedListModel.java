@@ -1,9 +1,9 @@
 package com.ibm.mashups;
 
-/**
- * A list of elements of one type, read at once.
- */
-public interface TypedListModel<E> extends Iterable<E> {
+import java.util.Collection;
 
-    public int size();
+/**
+ * A list of typed elements, read as a collection.
+ */
+public interface TypedListModel<E> extends Collection<E>, ListModel<E> {
 }

@@ -41,6 +41,8 @@ public class CMBClientTest {
 			assertTrue(panel.getConnection().isConnected());
 			java.lang.reflect.Field pane = CMBClient.class.getDeclaredField("mainPane");
 			pane.setAccessible(true);
+			for (int i = 0; i < 300 && pane.get(client) == null; i++)
+				Thread.sleep(100);
 			((CMBClientPane) pane.get(client)).logoff();
 			assertFalse(panel.getConnection().isConnected());
 		} finally {

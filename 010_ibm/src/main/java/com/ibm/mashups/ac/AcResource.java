@@ -2,6 +2,7 @@ package com.ibm.mashups.ac;
 
 import com.ibm.mashups.Identifiable;
 import com.ibm.mashups.TypedObjectID;
+import com.ibm.mashups.user.Entity;
 
 import java.util.Date;
 import java.util.List;
@@ -14,7 +15,7 @@ public interface AcResource extends Identifiable {
     /**
      * @return the id of the owner
      */
-    public String getOwner();
+    public Entity getOwner();
 
     public List<Role> getRoles();
 

@@ -6,6 +6,7 @@ import com.ibm.mashups.ac.ModifiableAcResource;
 import com.ibm.mashups.ac.Role;
 import com.ibm.mashups.exceptions.CannotCommitException;
 import com.ibm.mashups.exceptions.CannotDeleteNodeException;
+import com.ibm.mashups.exceptions.ObjectNotFoundException;
 import com.ibm.mashups.exceptions.CannotInstantiateModifiableNodeException;
 
 /**
@@ -17,7 +18,7 @@ public interface AcModelController {
 
     public ModifiableAcResource getModifiableNode(AcResource resource) throws CannotInstantiateModifiableNodeException;
 
-    public void delete(Role role) throws CannotDeleteNodeException;
+    public void delete(Role role) throws CannotDeleteNodeException, ObjectNotFoundException;
 
     public void commit() throws CannotCommitException;
 }

@@ -1,6 +1,6 @@
 package com.ibm.mashups.model;
 
-import com.ibm.mashups.exceptions.ModelException;
+import com.ibm.mashups.exceptions.ObjectNotFoundException;
 import com.ibm.mashups.fragment.FragmentNode;
 
 /**
@@ -8,5 +8,5 @@ import com.ibm.mashups.fragment.FragmentNode;
  */
 public interface FragmentModel {
 
-    public FragmentNode getRoot() throws ModelException;
+    public FragmentNode getRoot() throws ObjectNotFoundException;
 }

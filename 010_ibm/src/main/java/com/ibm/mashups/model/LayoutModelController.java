@@ -3,7 +3,9 @@ package com.ibm.mashups.model;
 import com.ibm.mashups.exceptions.CannotCommitException;
 import com.ibm.mashups.exceptions.CannotDeleteNodeException;
 import com.ibm.mashups.exceptions.CannotInsertNodeException;
+import com.ibm.mashups.exceptions.CannotInstantiateControllerException;
 import com.ibm.mashups.exceptions.CannotInstantiateModifiableNodeException;
+import com.ibm.mashups.exceptions.ObjectNotFoundException;
 import com.ibm.mashups.layout.LayoutContainer;
 import com.ibm.mashups.layout.LayoutNode;
 import com.ibm.mashups.layout.ModifiableLayoutNode;
@@ -25,9 +27,14 @@ public interface LayoutModelController extends LayoutModel {
     /**
      * Inserts the node into the container before the next node (at the end for <code>null</code>).
      */
-    public void insert(LayoutNode node, LayoutNode container, LayoutNode next) throws CannotInsertNodeException;
+    public void insert(LayoutNode node, LayoutNode container, LayoutNode next) throws CannotInsertNodeException, ObjectNotFoundException;
 
-    public void delete(LayoutNode node) throws CannotDeleteNodeException;
+    public void delete(LayoutNode node) throws CannotDeleteNodeException, ObjectNotFoundException;
+
+    /**
+     * @return the controller of the wires, committed with this controller
+     */
+    public WireModelController createWireModelController(WireModel model) throws CannotInstantiateControllerException;
 
     public void commit() throws CannotCommitException;
 }

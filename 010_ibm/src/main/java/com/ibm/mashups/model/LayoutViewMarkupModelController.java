@@ -10,7 +10,7 @@ import com.ibm.mashups.layout.ModifiableLayoutViewMarkupNode;
 /**
  * Changes the view markup of a page; the changes are stored on the navigation's commit.
  */
-public interface LayoutViewMarkupModelController {
+public interface LayoutViewMarkupModelController extends LayoutViewMarkupModel {
 
     public Locator<LayoutViewMarkupNode> getLocator();
 

@@ -1,13 +1,14 @@
 package com.ibm.mashups.model;
 
 import com.ibm.mashups.Locator;
+import com.ibm.mashups.TypedListModel;
 import com.ibm.mashups.exceptions.ModelException;
 import com.ibm.mashups.theme.Theme;
 
 /**
  * The themes.
  */
-public interface ThemeModel {
+public interface ThemeModel extends TypedListModel<Theme> {
 
     public Locator<Theme> getLocator();
 
@@ -16,5 +17,5 @@ public interface ThemeModel {
      */
     public Theme getDefault() throws ModelException;
 
-    public SkinModel getSkinModel(Theme theme) throws ModelException;
+    public SkinModel getSkinModel(Theme theme);
 }

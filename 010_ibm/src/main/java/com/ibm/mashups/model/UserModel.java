@@ -3,7 +3,6 @@ package com.ibm.mashups.model;
 import com.ibm.mashups.ListModel;
 import com.ibm.mashups.user.Entity;
 import com.ibm.mashups.user.Group;
-import com.ibm.mashups.user.User;
 import com.ibm.mashups.user.UserLocator;
 
 import java.util.Set;
@@ -18,7 +17,7 @@ public interface UserModel extends ListModel<Entity> {
     /**
      * @return the groups that the user is a member of
      */
-    public ListModel<Group> getMembership(User user);
+    public ListModel<Group> getMembership(Entity entity);
 
     /**
      * @return the ids of the groups whose members may configure the platform

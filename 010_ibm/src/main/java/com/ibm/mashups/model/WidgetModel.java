@@ -1,5 +1,6 @@
 package com.ibm.mashups.model;
 
+import com.ibm.mashups.exceptions.ObjectNotFoundException;
 import com.ibm.mashups.layout.LayoutControl;
 import com.ibm.mashups.widget.WidgetDefinitionNode;
 import com.ibm.mashups.widget.WidgetInstanceNode;
@@ -25,7 +26,7 @@ public interface WidgetModel {
     /**
      * @return the widget window that the layout control holds
      */
-    public WidgetWindowNode getWidgetWindow(LayoutControl control);
+    public WidgetWindowNode getWidgetWindow(LayoutControl control) throws ObjectNotFoundException;
 
     /**
      * @return the instance as personalized by the owner, or the shared one if the owner has none

@@ -2,6 +2,7 @@ package com.ibm.mashups.model;
 
 import com.ibm.mashups.exceptions.CannotCommitException;
 import com.ibm.mashups.exceptions.CannotDeleteNodeException;
+import com.ibm.mashups.exceptions.ObjectNotFoundException;
 import com.ibm.mashups.exceptions.CannotInsertNodeException;
 import com.ibm.mashups.exceptions.CannotInstantiateModifiableNodeException;
 import com.ibm.mashups.widget.ModifiableWidgetDefinitionNode;
@@ -37,7 +38,7 @@ public interface WidgetModelController extends WidgetModel {
      */
     public void insert(Object node, Object parent) throws CannotInsertNodeException;
 
-    public void delete(WidgetWindowNode window) throws CannotDeleteNodeException;
+    public void delete(WidgetWindowNode window) throws CannotDeleteNodeException, ObjectNotFoundException;
 
     public void commit() throws CannotCommitException;
 }

@@ -1,9 +1,7 @@
 package com.ibm.mashups.user;
 
+import com.ibm.mashups.ListModel;
 import com.ibm.mashups.Locator;
-import com.ibm.mashups.exceptions.ModelException;
-
-import java.util.Iterator;
 
 /**
  * Finds groups.
@@ -13,5 +11,5 @@ public interface GroupLocator extends Locator<Entity> {
     /**
      * @return the groups whose attribute has the value
      */
-    public Iterator<Group> findGroupsByAttribute(String attribute, String value) throws ModelException;
+    public ListModel<Group> findGroupsByAttribute(String attribute, String value);
 }

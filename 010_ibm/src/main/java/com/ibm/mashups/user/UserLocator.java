@@ -1,10 +1,9 @@
 package com.ibm.mashups.user;
 
+import com.ibm.mashups.ListModel;
 import com.ibm.mashups.Locator;
 import com.ibm.mashups.ObjectID;
 import com.ibm.mashups.exceptions.ModelException;
-
-import java.util.Iterator;
 
 /**
  * Finds users and groups.
@@ -19,5 +18,5 @@ public interface UserLocator extends Locator<Entity> {
     /**
      * @return the users whose attribute has the value
      */
-    public Iterator<User> findUsersByAttribute(String attribute, String value) throws ModelException;
+    public ListModel<User> findUsersByAttribute(String attribute, String value) throws ModelException;
 }

@@ -1,6 +1,5 @@
 package com.ibm.mashups.widget;
 
-import com.ibm.mashups.ObjectID;
 import com.ibm.mashups.widget.event.EventProvider;
 import com.ibm.mashups.widget.event.ModifiableEventNode;
 import com.ibm.mashups.widget.itemset.ModifiableItemSet;
@@ -25,7 +24,7 @@ public interface ModifiableWidgetNode extends WidgetNode, EventProvider {
     /**
      * @return a new event of the id, not yet added
      */
-    public ModifiableEventNode createEvent(ObjectID id);
+    public ModifiableEventNode createEvent(String name);
 
     public void addEvent(ModifiableEventNode event);
 }

@@ -5,6 +5,7 @@ import com.ibm.mashups.xml.DefaultContentHandler;
 import java.net.URI;
 import java.net.URL;
 import java.util.Date;
+import java.util.Locale;
 
 import org.xml.sax.SAXException;
 
@@ -69,6 +70,12 @@ public interface DefaultAtomContentHandler
     void atomLink(String href, String rel, String type, String hreflang, String title, String length)
         throws SAXException;
 
+    /**
+     * A link with only its href, rel and type.
+     */
+    void atomLink(String href, String rel, String type)
+        throws SAXException;
+
     void atomLogo(String uri)
         throws SAXException;
 
@@ -100,7 +107,19 @@ public interface DefaultAtomContentHandler
     void atomSummary(String text)
         throws SAXException;
 
+    /**
+     * A summary in the language of the locale (xml:lang), none if it is <code>null</code>.
+     */
+    void atomSummary(String text, Locale locale)
+        throws SAXException;
+
     void atomTitle(String text)
+        throws SAXException;
+
+    /**
+     * A title in the language of the locale (xml:lang), none if it is <code>null</code>.
+     */
+    void atomTitle(String text, Locale locale)
         throws SAXException;
 
     void atomUpdated(Date date)

@@ -14,6 +14,7 @@ import java.io.Writer;
 import java.net.URI;
 import java.net.URL;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import org.xml.sax.Attributes;
@@ -115,6 +116,10 @@ public class DefaultAtomContentHandlerImpl extends ResettableAtomContentHandlerA
 		endLink();
 	}
 
+	public void atomLink( final String href, final String rel, final String type ) throws SAXException {
+		atomLink( href, rel, type, null, null, null );
+	}
+
 	public void atomLogo( final String uri ) throws SAXException {
 		startLogo();
 		uri( uri );
@@ -175,6 +180,30 @@ public class DefaultAtomContentHandlerImpl extends ResettableAtomContentHandlerA
 		startTitle( null );
 		text( text );
 		endTitle();
+	}
+
+	public void atomSummary( final String text, final Locale locale ) throws SAXException {
+		startSummary( null, lang( locale ) );
+		text( text );
+		endSummary();
+	}
+
+	public void atomTitle( final String text, final Locale locale ) throws SAXException {
+		startTitle( null, lang( locale ) );
+		text( text );
+		endTitle();
+	}
+
+	/**
+	 * @return the xml:lang attribute of the locale (language-COUNTRY), none for <code>null</code>
+	 */
+	private static Attributes lang( final Locale locale ) {
+		if ( locale == null ) {
+			return NULL_ATTRS;
+		}
+		final AttributesImpl attrs = new AttributesImpl();
+		attrs.addAttribute( "xml:lang", locale.toString().replace( '_', '-' ) );
+		return attrs;
 	}
 
 	public void atomUpdated( final Date date ) throws SAXException {

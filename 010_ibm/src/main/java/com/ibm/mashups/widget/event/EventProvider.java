@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface EventProvider {
 
-    public List<? extends EventNode> getEvents();
+    public List<EventNode> getEvents();
 
     /**
      * @return the event of the id, or <code>null</code>

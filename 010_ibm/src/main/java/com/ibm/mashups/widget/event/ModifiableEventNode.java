@@ -26,4 +26,10 @@ public interface ModifiableEventNode extends EventNode {
     public void setDescription(Locale locale, String description);
 
     public void removeDescriptions();
+
+    public void setOnEventHandler(String handler);
+
+    public void setOnNewWireHandler(String handler);
+
+    public void setOnRemoveWireHandler(String handler);
 }

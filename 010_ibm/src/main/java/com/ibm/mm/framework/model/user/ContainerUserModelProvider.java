@@ -1,6 +1,7 @@
 package com.ibm.mm.framework.model.user;
 
 import com.ibm.mashups.ListModel;
+import com.ibm.mashups.MetaData;
 import com.ibm.mashups.ModifiableMetaData;
 import com.ibm.mashups.ObjectID;
 import com.ibm.mashups.model.UserModel;
@@ -87,12 +88,23 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
         return new ArrayList<Entity>(users.values()).iterator();
     }
 
-    public ListModel<Group> getMembership(final User user) {
+    public int size() {
+        return users.size();
+    }
+
+    public ListModel<Group> getMembership(final Entity user) {
         return new ListModel<Group>() {
             public Iterator<Group> iterator() {
-                List<Group> groups = user == anonymous ? Collections.<Group> emptyList()
+                return groups().iterator();
+            }
+
+            public int size() {
+                return groups().size();
+            }
+
+            private List<Group> groups() {
+                return user == anonymous || !(user instanceof User) ? Collections.<Group> emptyList()
                         : Collections.<Group> singletonList(allAuthenticated);
-                return groups.iterator();
             }
         };
     }
@@ -130,15 +142,24 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
      * @return the users known so far whose attribute ("uid" or "cn" for the login name, else meta
      *         data) has the value
      */
-    public Iterator<User> findUsersByAttribute(String attribute, String value) {
-        List<User> result = new ArrayList<User>();
+    public ListModel<User> findUsersByAttribute(String attribute, String value) {
+        final List<User> result = new ArrayList<User>();
         for (UserImpl user : users.values()) {
             String actual = "uid".equals(attribute) || "cn".equals(attribute) ? user.login : user.metaData.getValue(attribute);
             if (value != null && value.equals(actual)) {
                 result.add(user);
             }
         }
-        return result.iterator();
+        return new ListModel<User>() {
+
+            public Iterator<User> iterator() {
+                return result.iterator();
+            }
+
+            public int size() {
+                return result.size();
+            }
+        };
     }
 
     /**
@@ -166,6 +187,12 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
 
         public void removeNames() {
             values.clear();
+        }
+
+        public void setValues(MetaData other) {
+            for (String name : other.getNames()) {
+                values.put(name, other.getValue(name));
+            }
         }
     }
 

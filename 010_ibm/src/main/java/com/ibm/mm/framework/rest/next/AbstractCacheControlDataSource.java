@@ -69,6 +69,8 @@ public abstract class AbstractCacheControlDataSource extends DefaultDataSource
 
   private boolean weak = false;
 
+  private Date lastMod = null;
+
   /**
    * True by default, so an expiration is computed even when Last-Modified is present.
    */
@@ -278,5 +280,16 @@ public abstract class AbstractCacheControlDataSource extends DefaultDataSource
 
   protected void setForceExpirationDate(boolean forceExpirationDate) {
     this.forceExpirationDate = forceExpirationDate;
+  }
+
+  /**
+   * @return the time set by {@link #setLastMod(Date)}, else the data source's own
+   */
+  public Date getLastModified() {
+    return this.lastMod != null ? this.lastMod : super.getLastModified();
+  }
+
+  protected void setLastMod(Date pLastMod) {
+    this.lastMod = pLastMod;
   }
 }

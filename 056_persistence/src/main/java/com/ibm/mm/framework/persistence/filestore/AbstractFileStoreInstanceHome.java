@@ -16,6 +16,7 @@ import com.ibm.mashups.user.User;
 import com.ibm.mm.framework.Platform;
 import com.ibm.mm.framework.persistence.Resource;
 import com.ibm.mm.framework.persistence.filestore.FileStoreInstance.Type;
+import com.ibm.mm.framework.persistence.filestore.exceptions.FileNotFoundException;
 import com.ibm.mm.framework.persistence.filestore.exceptions.FileStoreException;
 
 import java.io.ByteArrayInputStream;
@@ -29,6 +30,7 @@ import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.AbstractCollection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -196,7 +198,7 @@ public abstract class AbstractFileStoreInstanceHome implements FileStoreInstance
                 final List<FileStoreInstance> children = index + 1 < chain.size()
                         ? Collections.singletonList(chain.get(index + 1))
                         : Collections.<FileStoreInstance> emptyList();
-                return new TypedListModel<FileStoreInstance>() {
+                class Children extends AbstractCollection<FileStoreInstance> implements TypedListModel<FileStoreInstance> {
 
                     public Iterator<FileStoreInstance> iterator() {
                         return children.iterator();
@@ -205,7 +207,8 @@ public abstract class AbstractFileStoreInstanceHome implements FileStoreInstance
                     public int size() {
                         return children.size();
                     }
-                };
+                }
+                return new Children();
             }
         };
     }
@@ -335,23 +338,23 @@ public abstract class AbstractFileStoreInstanceHome implements FileStoreInstance
         delete(createURI(objectID.getIdentifier()));
     }
 
-    public boolean confirmRead(Entity entity, URI uri, Map<URI, Object> cache) throws FileStoreException {
+    public boolean confirmRead(Entity entity, URI uri, Map<URI, Object> cache) throws FileNotFoundException {
         return confirm(entity, uri, cache, AcPermission.USER);
     }
 
-    public boolean confirmEdit(Entity entity, URI uri, Map<URI, Object> cache) throws FileStoreException {
+    public boolean confirmEdit(Entity entity, URI uri, Map<URI, Object> cache) throws FileNotFoundException {
         return confirm(entity, uri, cache, AcPermission.EDITOR);
     }
 
-    public boolean confirmCreate(Entity entity, URI uri, Map<URI, Object> cache) throws FileStoreException {
+    public boolean confirmCreate(Entity entity, URI uri, Map<URI, Object> cache) throws FileNotFoundException {
         return confirm(entity, uri, cache, AcPermission.EDITOR);
     }
 
-    public boolean confirmDelete(Entity entity, URI uri, Map<URI, Object> cache) throws FileStoreException {
+    public boolean confirmDelete(Entity entity, URI uri, Map<URI, Object> cache) throws FileNotFoundException {
         return confirm(entity, uri, cache, AcPermission.EDITOR);
     }
 
-    public boolean confirmGrant(Entity entity, URI uri, Map<URI, Object> cache) throws FileStoreException {
+    public boolean confirmGrant(Entity entity, URI uri, Map<URI, Object> cache) throws FileNotFoundException {
         return confirm(entity, uri, cache, AcPermission.MANAGER);
     }
 
@@ -360,6 +363,19 @@ public abstract class AbstractFileStoreInstanceHome implements FileStoreInstance
      *         role of the entry whose permissions hold the one needed
      */
     private boolean confirm(Entity entity, URI uri, Map<URI, Object> cache, AcPermission needed)
+            throws FileNotFoundException {
+        try {
+            return confirmAccess(entity, uri, cache, needed);
+        } catch (FileNotFoundException e) {
+            throw e;
+        } catch (FileStoreException e) {
+            FileNotFoundException notFound = new FileNotFoundException(uri.toString());
+            notFound.initCause(e);
+            throw notFound;
+        }
+    }
+
+    private boolean confirmAccess(Entity entity, URI uri, Map<URI, Object> cache, AcPermission needed)
             throws FileStoreException {
         if (entity == null) {
             return false;
@@ -375,13 +391,9 @@ public abstract class AbstractFileStoreInstanceHome implements FileStoreInstance
         List<ObjectID> ids = new ArrayList<ObjectID>();
         ids.add(entity.getObjectID());
         if (entity instanceof User && userModelProvider != null) {
-            try {
-                for (Iterator<Group> groups = userModelProvider.getUserModel().getMembership((User) entity).iterator(); groups
-                        .hasNext();) {
-                    ids.add(groups.next().getObjectID());
-                }
-            } catch (com.ibm.mashups.exceptions.ModelException e) {
-                throw new FileStoreException("", null, e);
+            for (Iterator<Group> groups = userModelProvider.getUserModel().getMembership((User) entity).iterator(); groups
+                    .hasNext();) {
+                ids.add(groups.next().getObjectID());
             }
         }
         for (Role role : roles) {

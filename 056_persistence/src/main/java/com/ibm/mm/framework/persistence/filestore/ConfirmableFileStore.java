@@ -1,7 +1,7 @@
 package com.ibm.mm.framework.persistence.filestore;
 
 import com.ibm.mashups.user.Entity;
-import com.ibm.mm.framework.persistence.filestore.exceptions.FileStoreException;
+import com.ibm.mm.framework.persistence.filestore.exceptions.FileNotFoundException;
 
 import java.net.URI;
 import java.util.Map;
@@ -19,13 +19,13 @@ public interface ConfirmableFileStore {
         READ, EDIT, CREATE, DELETE, GRANT
     }
 
-    public boolean confirmRead(Entity entity, URI uri, Map<URI, Object> cache) throws FileStoreException;
+    public boolean confirmRead(Entity entity, URI uri, Map<URI, Object> cache) throws FileNotFoundException;
 
-    public boolean confirmEdit(Entity entity, URI uri, Map<URI, Object> cache) throws FileStoreException;
+    public boolean confirmEdit(Entity entity, URI uri, Map<URI, Object> cache) throws FileNotFoundException;
 
-    public boolean confirmCreate(Entity entity, URI uri, Map<URI, Object> cache) throws FileStoreException;
+    public boolean confirmCreate(Entity entity, URI uri, Map<URI, Object> cache) throws FileNotFoundException;
 
-    public boolean confirmDelete(Entity entity, URI uri, Map<URI, Object> cache) throws FileStoreException;
+    public boolean confirmDelete(Entity entity, URI uri, Map<URI, Object> cache) throws FileNotFoundException;
 
-    public boolean confirmGrant(Entity entity, URI uri, Map<URI, Object> cache) throws FileStoreException;
+    public boolean confirmGrant(Entity entity, URI uri, Map<URI, Object> cache) throws FileNotFoundException;
 }

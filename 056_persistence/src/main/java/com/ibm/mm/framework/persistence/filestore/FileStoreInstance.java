@@ -1,5 +1,6 @@
 package com.ibm.mm.framework.persistence.filestore;
 
+import com.ibm.mashups.Localized;
 import com.ibm.mm.framework.persistence.Resource;
 
 import java.net.URI;
@@ -7,7 +8,7 @@ import java.net.URI;
 /**
  * A file or folder of the file store.
  */
-public interface FileStoreInstance extends Resource {
+public interface FileStoreInstance extends Resource, Localized {
 
     /**
      * What an entry of the file store is.

@@ -116,7 +116,6 @@ public class CommunityXmlDataSink extends AbstractDataSink implements XmlDataSin
 	 * {@inheritDoc}
 	 * 
 	 */		
-	@Override
 	public void reset(URI pUri, String pMode, Map<String, String[]> pParamMap,
 			String pAtomType, Context pContext) {
 

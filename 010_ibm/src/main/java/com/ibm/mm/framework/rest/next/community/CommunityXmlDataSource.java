@@ -76,7 +76,6 @@ public class CommunityXmlDataSource extends AbstractCacheControlDataSource imple
         return TempConstants.ATOM;
     }
 
-    @Override
     public void reset(final URI uri, final String mode, final URI baseUri, final Map<String, String[]> queryParameters, final Context context)
             throws MalformedUrlException, ObjectIDNotFoundException
     {

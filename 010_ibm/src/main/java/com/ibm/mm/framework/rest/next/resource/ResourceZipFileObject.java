@@ -9,6 +9,10 @@ public class ResourceZipFileObject {
 
 	private byte[] data;
 
+	public String getFileName() {
+		return fileName;
+	}
+
 	public void setFileName(String fileName) {
 		this.fileName = fileName;
 	}

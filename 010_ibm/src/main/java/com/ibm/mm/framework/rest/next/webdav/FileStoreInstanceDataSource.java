@@ -213,14 +213,14 @@ public class FileStoreInstanceDataSource extends AbstractCacheControlDataSource
 		boolean logEnabled = LOGGER.isLoggable(LOG_LEVEL);
 		if(logEnabled) LOGGER.entering(LOG_CLASS, "getCacheScope ()", new Object[0]);
 		if(_cacheScope == null ) {
-			Map<String,FileStoreInstance> cache;
+			Map<URI, Object> cache;
 			HttpServletRequest request = ContextUtil.getRequest(_context);
 			// Uses the ACL lookup map kept on the request under "webdav.acl.cache", so data
 			// sources in the same request can share lookups. If there is none, a throwaway map is
 			// used and not stored back.
-			cache = (Map<String,FileStoreInstance>)request.getAttribute("webdav.acl.cache");
+			cache = (Map<URI, Object>)request.getAttribute("webdav.acl.cache");
 			if ( cache == null ) 
-				cache = new HashMap<String,FileStoreInstance>();
+				cache = new HashMap<URI, Object>();
 			_cacheScope = _cacheControlManager.getCacheScope(getURI(), cache);
 		}
 		if ( logEnabled ) LOGGER.exiting(LOG_CLASS, "getCacheScope ()", _cacheScope );

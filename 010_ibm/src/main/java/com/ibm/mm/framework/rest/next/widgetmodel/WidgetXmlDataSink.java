@@ -94,7 +94,6 @@ public class WidgetXmlDataSink extends AbstractDataSink implements XmlDataSink {
         return widgetSinkContentHandler.getResponseDataSource();
     }
 
-    @Override
     public void reset(URI baseLink, String contentType, Map<String, String[]> params, String httpMethod, Context context) {
         skipParsing = false;
         try {

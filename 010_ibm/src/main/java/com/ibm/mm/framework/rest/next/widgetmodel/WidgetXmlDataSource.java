@@ -97,7 +97,6 @@ public class WidgetXmlDataSource extends AbstractCacheControlDataSource implemen
         return "application/atom+xml";
     }
 
-    @Override
     public void reset(URI windowUri, String contentType, URI baseLink, Map<String, String[]> params, Context context)
             throws MalformedUrlException, ObjectIDNotFoundException, CannotInstantiateControllerException,
             CannotInstantiateModifiableNodeException, ObjectNotFoundException, CannotInsertNodeException, CannotCommitException,

@@ -1,0 +1,9 @@
+package com.ibm.mashups;
+
+/**
+ * Gives the fragment that a new layout node is associated with.
+ */
+public interface AssociatedLayoutCreationContext {
+
+    public ObjectID getAssociatedFragmentIdentifier();
+}

@@ -1,0 +1,9 @@
+package com.ibm.mashups;
+
+/**
+ * A node that carries meta data.
+ */
+public interface MetaDataProvider {
+
+    public MetaData getMetaData();
+}

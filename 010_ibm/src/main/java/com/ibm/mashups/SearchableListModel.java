@@ -1,0 +1,9 @@
+package com.ibm.mashups;
+
+/**
+ * A list that can also be searched.
+ */
+public interface SearchableListModel<E> extends ListModel<E> {
+
+    public Locator<E> getLocator();
+}

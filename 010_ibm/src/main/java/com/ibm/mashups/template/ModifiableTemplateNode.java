@@ -1,0 +1,27 @@
+package com.ibm.mashups.template;
+
+import com.ibm.mashups.Modifiable;
+import com.ibm.mashups.ModifiableLocalized;
+import com.ibm.mashups.ModifiableMetaDataProvider;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * A template that can be changed.
+ */
+public interface ModifiableTemplateNode extends TemplateNode, Modifiable, ModifiableLocalized,
+        ModifiableMetaDataProvider {
+
+    public void setContent(byte[] content);
+
+    /**
+     * Reads the content from the stream.
+     */
+    public void setStreamContent(InputStream content) throws IOException;
+
+    /**
+     * @return what the content was read into when it was set (the parsed space or page), or <code>null</code>
+     */
+    public Object getParsedData();
+}

@@ -1,0 +1,9 @@
+package com.ibm.mashups.template;
+
+/**
+ * Gives the content of a template being imported.
+ */
+public interface TemplateImportCreateContext {
+
+    public byte[] getTemplateContent();
+}
