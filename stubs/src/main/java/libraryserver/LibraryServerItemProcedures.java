@@ -566,6 +566,7 @@ public class LibraryServerItemProcedures
     ps.setString(9, user(userInfo));
     ps.executeUpdate();
     writeComponent(e, at, itemId, root, null);
+    LibraryServerEventProcedures.itemEvent(301, itemId);
     if (txid[0] == null || txid[0].trim().isEmpty()) {
       txid[0] = newId(true);
       ps = db().prepareStatement("INSERT INTO ICMSTTXSTATUS VALUES (?, 1)");
@@ -590,7 +591,7 @@ public class LibraryServerItemProcedures
   }
 
   /** The used part of a block's bytes (their length stands in the header, low byte first). */
-  private static byte[] bytes(PSpParmICM out) {
+  static byte[] bytes(PSpParmICM out) {
     byte[] b = out.blob();
     return java.util.Arrays.copyOf(b, (int) number(b, 6, 4, true));
   }
@@ -742,6 +743,7 @@ public class LibraryServerItemProcedures
       return;
     }
     changeComponent(e, at, itemId, null);
+    LibraryServerEventProcedures.itemEvent(302, itemId);
     rs = select("SELECT I.COMPONENTID, I.ITEMTYPEID, C.COMPTYPEID, I.CREATETS, I.CREATEUSERID FROM ICMSTITEMS001001 I"
         + " JOIN ICMSTCOMPDEFS C ON C.ITEMTYPEID = I.ITEMTYPEID AND C.PARENTCOMPID = 0 WHERE I.ITEMID = ?", itemId);
     rs.next();
@@ -861,6 +863,7 @@ public class LibraryServerItemProcedures
       }
       deleteComponent(rs.getInt(1), rs.getString(2));
       rs.close();
+      LibraryServerEventProcedures.itemEvent(303, itemId);
       update("DELETE FROM ICMSTITEMS001001 WHERE ITEMID = ?", itemId);
       update("DELETE FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", itemId);
     }

@@ -350,7 +350,8 @@ public class LibraryServerProcedures
       ResultSet rs = db.createStatement().executeQuery("SELECT MAX(ATTRID) FROM ICMSTATTRDEFS");
       rs.next();
       id[0] = Math.max(rs.getInt(1) + 1, FIRST_USER_ATTR);
-      ps = db.prepareStatement("INSERT INTO ICMSTATTRDEFS VALUES (?, ?, ?, ?, ?, ?, ?)");
+      ps = db.prepareStatement("INSERT INTO ICMSTATTRDEFS (ATTRID, ATTRNAME, SHORTNAME, ATTRTYPE, ATTRLENGTH,"
+          + " ATTRDECIMAL, USERFLAG) VALUES (?, ?, ?, ?, ?, ?, ?)");
       ps.setInt(1, id[0]);
       ps.setString(2, name.trim());
       ps.setString(3, shortName);
@@ -369,6 +370,8 @@ public class LibraryServerProcedures
       ps.setInt(1, id[0]);
     }
     rc[0] = ps.executeUpdate() == 1 ? 0 : RC_NOT_FOUND;
+    if (rc[0] == 0 && operation != 2) // the attribute's name, where the event monitor looks for it
+      LibraryServerItemProcedures.keyword(1, id[0], lang, operation == 1 ? name : null, null);
   }
 
   /** The attributes (all, or the one whose id is given): id, type, length, decimals, flag, name, description. */
