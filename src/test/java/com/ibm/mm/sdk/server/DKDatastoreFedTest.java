@@ -61,9 +61,12 @@ public class DKDatastoreFedTest {
     mapping.add();
   }
 
-  @Test
-  public void entityMappedToTableAndItemTypeIsSearchedOnBoth() throws Exception {
-    String n = DKDatastoreICMTest.newName("");
+  /**
+   * Defines a federated entity FEn with an attribute TITLE, mapped to a table of the JDBC server ("Apple in a table",
+   * "Pear") and to an item type ITn of the library server (an item "Apple in an item"), and a search template STn on
+   * it; returns the datastore, connected.
+   */
+  public static DKDatastoreFed defineSearchTemplate(String n) throws Exception {
     DKDatastoreJDBC jdbc = new DKDatastoreJDBC();
     DKDatastoreJDBCTest.connect(jdbc);
     String table = "CMTEST.FT" + n;
@@ -118,9 +121,25 @@ public class DKDatastoreFedTest {
       criterion.setAttrName("TITLE");
       criterion.setAttrIntId(title.getIntId());
       criterion.setDefaultOperator((short) 1);
+      criterion.setValidOperators(new short[] { 1 });
+      criterion.setDisplayable(true);
+      criterion.setDisplayPosition((short) 1);
+      criterion.setDisplayWidth((short) 40);
       template.addCriteria(criterion);
       template.add();
       template.addUser("ICMADMIN", (short) 1);
+      return ds;
+    } catch (Exception e) {
+      ds.disconnect();
+      throw e;
+    }
+  }
+
+  @Test
+  public void entityMappedToTableAndItemTypeIsSearchedOnBoth() throws Exception {
+    String n = DKDatastoreICMTest.newName("");
+    DKDatastoreFed ds = defineSearchTemplate(n);
+    try {
       assertTrue(Arrays.asList(ds.listSearchTemplateNames()).contains("ST" + n));
 
       dkResultSetCursor cursor = ds.execute("PARAMETRIC_SEARCH=(ENTITY=FE" + n + ",MAX_RESULTS=10,"
