@@ -24,7 +24,8 @@ INSERT INTO ICMSTPRIVDEFS VALUES (40, 'SystemAdmin', 'Administers the library se
   (41, 'SystemQueryUsers', 'Lists users'), (42, 'SystemDefineUser', 'Defines users'),
   (43, 'SystemDefineItemType', 'Defines item types'), (44, 'SystemSetACL', 'Sets access control lists'),
   (121, 'ItemSQLSelect', 'Reads items'), (122, 'ItemAdd', 'Creates items'), (123, 'ItemSetUserAttr', 'Updates items'),
-  (124, 'ItemDelete', 'Deletes items'), (125, 'ItemQuery', 'Queries items'), (126, 'ItemCheckOut', 'Checks items out');
+  (124, 'ItemDelete', 'Deletes items'), (125, 'ItemQuery', 'Queries items'), (126, 'ItemCheckOut', 'Checks items out'),
+  (800, 'IKFAllPermissions', 'Runs every information mining function');
 INSERT INTO ICMSTPRIVSETS VALUES (1, 'AllPrivs', 'All privileges'), (2, 'NoPrivs', 'No privileges');
 INSERT INTO ICMSTPRIVSETCODES SELECT 1, PRIVDEFCODE FROM ICMSTPRIVDEFS;
 CREATE TABLE ICMSTITEMS (ITEMID VARCHAR(26) NOT NULL, VERSIONID SMALLINT NOT NULL, CREATETS TIMESTAMP,
