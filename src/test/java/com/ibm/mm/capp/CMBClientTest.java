@@ -97,7 +97,6 @@ public class CMBClientTest {
 			SwingUtilities.invokeAndWait(() -> found.setRowSelectionInterval(0, 0));
 			com.ibm.mm.beans.CMBItem item = ((com.ibm.mm.beans.gui.CMBSearchResultsViewer) field(main, "searchResultsViewer")).getSelectedItem();
 			assertEquals("Apple in an item", item.getAttrValue("TITLE"));
-			main.logoff();
 		} finally {
 			client.dispose();
 			for (Window w : Window.getWindows())

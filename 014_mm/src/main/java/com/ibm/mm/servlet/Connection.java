@@ -216,6 +216,7 @@ public class Connection extends HttpServlet implements CMBServletConstants  {
           cmcConnection.setPassword( ServletUtils.getParameter(request,PARM_Password) );
           String serverName = ServletUtils.getParameter(request,PARM_FederatedDBName);
           cmcConnection.setServerName( serverName );
+          cmcConnection.setDsType( "Fed" );	// the federated database's server, as the parameter names it
   
           //
           // tell the beans how to connect to the content management servers.  

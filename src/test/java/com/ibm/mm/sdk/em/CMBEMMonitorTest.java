@@ -42,6 +42,10 @@ public class CMBEMMonitorTest
   @Test
   public void createdItemIsSentToTheQueue() throws Throwable
   {
+    Class.forName("COM.ibm.db2.jdbc.app.DB2Driver");
+    try (java.sql.Connection db = java.sql.DriverManager.getConnection("jdbc:db2:ICMNLSDB", "ICMADMIN", "password")) {
+      db.createStatement().executeUpdate("UPDATE ICMSTSYSCONTROL SET SYSTEMFLAG2 = 0"); // a monitor a failed run left
+    }
     DKDatastoreICM ds = DKDatastoreICMTest.connect();
     String type = DKDatastoreICMTest.defineBookType(ds);
     DKEventSubscriptionDefICM subscription = new DKEventSubscriptionDefICM(ds);

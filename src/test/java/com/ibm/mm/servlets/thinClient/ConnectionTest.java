@@ -71,6 +71,23 @@ public class ConnectionTest {
 		assertTrue(page, page.contains("The server name is empty.</pre>"));
 	}
 
+	/** Logged on to the federated database, the client lists its search templates and a template's search finds the item. */
+	@Test
+	public void loginListsTheSearchTemplatesAndSearchFindsTheItem() throws Exception {
+		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
+		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			assertTrue(body(get("/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"))
+					.contains("/SearchTemplateList"));
+			assertTrue(body(get("/SearchTemplateList")).contains("templateName=ST" + n + "\""));
+			String results = body(get("/Search?templateName=ST" + n + "&TITLE_operator=1&TITLE=Apple+in+an+item"));
+			assertTrue(results, results.contains("<td>Apple in an item</td>"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+	}
+
 	private static HttpURLConnection get(String path) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
 		c.setInstanceFollowRedirects(false);

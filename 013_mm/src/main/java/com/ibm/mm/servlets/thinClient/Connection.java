@@ -219,6 +219,7 @@ private static final String COPYRIGHT = "IBM Enterprise Information Portal for M
 			connection.setUserid(ServletUtils.getParameter(req, PARM_Userid)) ;
 			connection.setPassword(ServletUtils.getParameter(req, PARM_Password)) ;
 			connection.setServerName(ServletUtils.getParameter(req, PARM_FederatedDBName)) ;
+			connection.setDsType("Fed") ;	// the federated database's server, as the parameter names it
 
 			// set the connection type
 			try
