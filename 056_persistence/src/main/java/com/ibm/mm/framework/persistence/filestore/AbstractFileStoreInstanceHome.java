@@ -216,11 +216,11 @@ public abstract class AbstractFileStoreInstanceHome implements FileStoreInstance
      */
     protected FileStoreInstance getUserHome(User user) throws FileStoreException {
         URI home = createURI("/users/" + user.getLoginName());
-        FileStoreInstance instance = find(home, false);
-        if (instance == null) {
-            instance = create(home, Type.DIRECTORY, user, null);
+        try {
+            return find(home, false);
+        } catch (com.ibm.mm.framework.persistence.filestore.exceptions.FileNotFoundException e) {
+            return create(home, Type.DIRECTORY, user, null);
         }
-        return instance;
     }
 
     /**

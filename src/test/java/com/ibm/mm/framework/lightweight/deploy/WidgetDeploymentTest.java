@@ -1,0 +1,143 @@
+package com.ibm.mm.framework.lightweight.deploy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.content.operations.registry.api.DefaultContext;
+import com.ibm.mm.widgets.Activator;
+import com.ibm.mm.widgets.deployment.DeploymentResult;
+import com.ibm.mm.widgets.deployment.IWidgetDeployer;
+import com.ibm.mm.widgets.registry.IWidgetInfo;
+import com.ibm.mm.widgets.registry.LocalWidgetRegistry;
+import com.ibm.wps.resolver.helper.servlet.CorServletContext;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+/**
+ * Starts the shipped Equinox configuration and deploys a widget zip (an iWidget definition and its
+ * script) through the zip deployer that the widgets bundle finds for the type "zip"; the widget is
+ * then in the widget registry and in the catalog feed of the deployment; an archive with an entry outside
+ * the application is refused.
+ */
+public class WidgetDeploymentTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Runs inside the framework, in a bundle of its own. */
+    public static class Job {
+
+        /**
+         * @return the deployment's outcome, the widgets as the registry has them, the catalog feed
+         */
+        public static String deploy(String zip) throws Exception {
+            IWidgetDeployer deployer = Activator.lookupWidgetDeployer("zip");
+            DeploymentResult result = new DeploymentResult();
+            deployer.deployWidget(new CorServletContext(null, null, new DefaultContext(), Locale.ENGLISH, null),
+                    new HashMap<String, String>(), result, new File(zip));
+            StringBuilder out = new StringBuilder().append(result.isSuccess());
+            LocalWidgetRegistry registry = LocalWidgetRegistry.getInstance();
+            for (String contributor : registry.getWidgetContributors()) {
+                for (String provider : registry.getProviderIds(contributor)) {
+                    for (IWidgetInfo info : registry.getWidgetsInfo(contributor, provider)) {
+                        out.append('|').append(contributor).append(' ').append(info.getWidgetId());
+                    }
+                }
+            }
+            return out.append('|').append(result.getCatalogFeed()).toString();
+        }
+    }
+
+    private Object run(File conf, String method, Object... args) throws Exception {
+        Properties saved = (Properties) System.getProperties().clone();
+        System.clearProperty("osgi.configuration.area");
+        System.clearProperty("org.osgi.framework.storage");
+        BundleContext ctx = EclipseStarter.startup(new String[] { "-configuration", conf.getAbsolutePath(), "-data",
+                tmp.newFolder("workspace").getAbsolutePath() }, null);
+        try {
+            File job = tmp.newFolder("job");
+            new File(job, "META-INF").mkdirs();
+            write(new File(job, "META-INF/MANIFEST.MF"), "Manifest-Version: 1.0\nBundle-ManifestVersion: 2\n"
+                    + "Bundle-SymbolicName: test.widgets.job\nBundle-Version: 1.0.0\n"
+                    + "Bundle-ClassPath: external:" + new File("target/test-classes").getAbsolutePath() + "\n"
+                    + "Import-Package: com.ibm.content.operations.registry.api,com.ibm.mashups,com.ibm.mashups.catalog,"
+                    + "com.ibm.mashups.model,com.ibm.mashups.model.provider,com.ibm.mm.framework.model,com.ibm.mm.framework.persistence,com.ibm.mm.framework.persistence.filestore,com.ibm.mm.widgets,"
+                    + "com.ibm.mm.widgets.deployment,com.ibm.mm.widgets.registry,com.ibm.wps.resolver.helper.servlet\n");
+            Bundle bundle = ctx.installBundle("reference:" + job.toURI());
+            bundle.start();
+            Class<?>[] types = new Class<?>[args.length];
+            java.util.Arrays.fill(types, String.class);
+            return bundle.loadClass(Job.class.getName()).getMethod(method, types).invoke(null, args);
+        } finally {
+            EclipseStarter.shutdown();
+            System.setProperties(saved);
+        }
+    }
+
+    private static File zip(File zip, String entry, String text) throws IOException {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry(entry));
+            out.write(("<iw:iwidget name=\"hello\" xmlns:iw=\"http://www.ibm.com/xmlns/prod/iWidget\" supportedModes=\"view\">"
+                    + "<iw:itemSet id=\"idescriptor\"><iw:item id=\"title\" value=\"Hello\"/></iw:itemSet>"
+                    + "<iw:resource uri=\"hello.js\"/><iw:content mode=\"view\"><![CDATA[<div>hi</div>]]></iw:content>"
+                    + "</iw:iwidget>").getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry(entry.replace(".xml", ".js")));
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return zip;
+    }
+
+    @Test
+    public void widgetZipIsDeployedIntoTheRegistryAndTheCatalog() throws Exception {
+        File conf = tmp.newFolder("configuration");
+        Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
+        File zip = zip(new File(tmp.getRoot(), "hello.zip"), "hello/hello.xml", "function hello() { return 'hi'; }");
+        System.setProperty("com.ibm.mashups.space.root", tmp.newFolder("store").getAbsolutePath());
+        try {
+            String answer = (String) run(conf, "deploy", zip.getAbsolutePath());
+            String widget = "/users/anonymous/Widgets/hello.zip/hello/hello.xml";
+            assertTrue(answer, answer.startsWith("true|lightweight.contributor " + widget + "|<?xml"));
+            assertTrue(answer, answer.contains("<atom:title xml:lang=\"en\">hello</atom:title>")
+                    && answer.contains("<atom:link ext:rel=\"definition\" href=\"/mum/contenthandler/mm/dav/filestore/" + widget));
+        } finally {
+            System.clearProperty("com.ibm.mashups.space.root");
+        }
+    }
+
+    @Test
+    public void zipWithAnEntryOutsideTheApplicationIsRefused() throws Exception {
+        File conf = tmp.newFolder("configuration");
+        Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
+        File zip = zip(new File(tmp.getRoot(), "evil.zip"), "../evil.xml", "alert('x')");
+        System.setProperty("com.ibm.mashups.space.root", tmp.newFolder("store").getAbsolutePath());
+        try {
+            assertEquals("false|", run(conf, "deploy", zip.getAbsolutePath()));
+        } finally {
+            System.clearProperty("com.ibm.mashups.space.root");
+        }
+    }
+
+    private static void write(File file, String text) throws IOException {
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+}
