@@ -1,7 +1,5 @@
 package com.ibm.mashups;
 
-import com.ibm.mashups.exceptions.ObjectNotFoundException;
-
 /**
  * Finds the nodes of a model.
  */
@@ -10,10 +8,10 @@ public interface Locator<E> {
     /**
      * @return the node of the id, or <code>null</code>
      */
-    public E findByID(ObjectID id) throws ObjectNotFoundException;
+    public E findByID(ObjectID id);
 
     /**
      * @return the node of the unique name, or <code>null</code>
      */
-    public E findByUniqueName(String uniqueName) throws ObjectNotFoundException;
+    public E findByUniqueName(String uniqueName);
 }

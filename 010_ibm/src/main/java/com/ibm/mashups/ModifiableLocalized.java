@@ -1,5 +1,7 @@
 package com.ibm.mashups;
 
+import com.ibm.mashups.exceptions.CannotModifyPropertyException;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -8,17 +10,17 @@ import java.util.Locale;
  */
 public interface ModifiableLocalized extends Localized {
 
-    public void setTitle(Locale locale, String title);
+    public void setTitle(Locale locale, String title) throws CannotModifyPropertyException;
 
-    public void setDescription(Locale locale, String description);
+    public void setDescription(Locale locale, String description) throws CannotModifyPropertyException;
 
     public void removeTitle(Locale locale);
 
     public void removeDescription(Locale locale);
 
-    public void removeTitles();
+    public void removeTitles() throws CannotModifyPropertyException;
 
-    public void removeDescriptions();
+    public void removeDescriptions() throws CannotModifyPropertyException;
 
     public void removeTitles(List<Locale> locales);
 

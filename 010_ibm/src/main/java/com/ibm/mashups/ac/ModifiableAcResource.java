@@ -1,5 +1,7 @@
 package com.ibm.mashups.ac;
 
+import com.ibm.mashups.exceptions.CannotModifyPropertyException;
+
 import com.ibm.mashups.user.Entity;
 
 import java.util.List;
@@ -17,5 +19,5 @@ public interface ModifiableAcResource extends AcResource {
 
     public void removeRoleBlocks();
 
-    public void setOwner(Entity owner);
+    public void setOwner(Entity owner) throws CannotModifyPropertyException;
 }

@@ -19,7 +19,7 @@ public interface WidgetModel {
 
     public WidgetDefinitionNode getWidgetDefinition(WidgetWindowNode window);
 
-    public WidgetDefinitionNode getWidgetDefinition(WidgetInstanceNode instance);
+    public WidgetDefinitionNode getWidgetDefinition(WidgetInstanceNode instance) throws ObjectNotFoundException;
 
     public WidgetWindowNode getWidgetWindow(WidgetInstanceNode instance);
 
@@ -33,7 +33,7 @@ public interface WidgetModel {
      */
     public WidgetInstanceNode getPersonalizedInstance(WidgetInstanceNode instance, String ownerID);
 
-    public WidgetInstanceNode getSharedInstance(WidgetInstanceNode instance);
+    public WidgetInstanceNode getSharedInstance(WidgetInstanceNode instance) throws ObjectNotFoundException;
 
     /**
      * @return the events of the window's widget for the owner

@@ -36,7 +36,7 @@ public interface WidgetModelController extends WidgetModel {
      * Inserts a new node under its parent (a definition under none, an instance under its
      * definition, a window under its instance).
      */
-    public void insert(Object node, Object parent) throws CannotInsertNodeException;
+    public void insert(Object node, Object parent) throws CannotInsertNodeException, ObjectNotFoundException;
 
     public void delete(WidgetWindowNode window) throws CannotDeleteNodeException, ObjectNotFoundException;
 

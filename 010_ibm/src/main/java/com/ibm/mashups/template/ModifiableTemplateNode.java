@@ -1,10 +1,11 @@
 package com.ibm.mashups.template;
 
+import com.ibm.mashups.exceptions.ModelException;
+
 import com.ibm.mashups.Modifiable;
 import com.ibm.mashups.ModifiableLocalized;
 import com.ibm.mashups.ModifiableMetaDataProvider;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -18,7 +19,7 @@ public interface ModifiableTemplateNode extends TemplateNode, Modifiable, Modifi
     /**
      * Reads the content from the stream.
      */
-    public void setStreamContent(InputStream content) throws IOException;
+    public void setStreamContent(InputStream content) throws ModelException;
 
     /**
      * @return what the content was read into when it was set (the parsed space or page), or <code>null</code>

@@ -1,6 +1,7 @@
 package com.ibm.mashups.widget.event;
 
 import com.ibm.mashups.ObjectID;
+import com.ibm.mashups.exceptions.CannotModifyPropertyException;
 
 import java.util.Locale;
 
@@ -13,7 +14,7 @@ public interface ModifiableEventNode extends EventNode {
 
     public void setName(String name);
 
-    public void setAlias(String alias);
+    public void setAlias(String alias) throws CannotModifyPropertyException;
 
     public void setPayloadType(String payloadType);
 
@@ -21,9 +22,9 @@ public interface ModifiableEventNode extends EventNode {
 
     public void setPublished(boolean published);
 
-    public void setTitle(Locale locale, String title);
+    public void setTitle(Locale locale, String title) throws CannotModifyPropertyException;
 
-    public void setDescription(Locale locale, String description);
+    public void setDescription(Locale locale, String description) throws CannotModifyPropertyException;
 
     public void removeDescriptions();
 

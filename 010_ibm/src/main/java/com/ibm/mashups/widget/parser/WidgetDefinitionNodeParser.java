@@ -256,8 +256,8 @@ public class WidgetDefinitionNodeParser extends DefaultHandler {
             return itemSets.keySet();
         }
 
-        public List<? extends EventNode> getEvents() {
-            return events;
+        public List<EventNode> getEvents() {
+            return new ArrayList<EventNode>(events);
         }
 
         public EventNode getEventByID(ObjectID eventID) {

@@ -167,7 +167,7 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 	private List<Locale> setLocales = new ArrayList<Locale>();
 	protected IdentificationService idService;
 
-	SpaceSinkContentHandler(SpaceModelProvider modelProvider,
+	public SpaceSinkContentHandler(SpaceModelProvider modelProvider,
 			SpaceModelControllerProvider modelControllerProvider,
 			NavigationModelProvider navigationModelProvider,
 			NavigationModelControllerProvider navigationModelControllerProvider,
