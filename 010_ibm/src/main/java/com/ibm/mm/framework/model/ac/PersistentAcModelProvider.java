@@ -156,8 +156,9 @@ public class PersistentAcModelProvider implements AcModelProvider, AcModelContro
             return instance.getObjectID();
         }
 
-        public String getOwner() {
-            return instance.getOwner();
+        public Entity getOwner() {
+            return instance.getOwner() == null ? null : users().getUserModel().getLocator().findByID(
+                    com.ibm.mm.framework.persistence.Activator.getIdentificationService().generateID(instance.getOwner(), null));
         }
 
         public List<Role> getRoles() {
