@@ -61,8 +61,8 @@ CREATE TABLE FASERVERS (SERVERID INTEGER NOT NULL PRIMARY KEY, SERVERNAME VARCHA
   AXCLASS VARCHAR(254), PARMSTRING VARCHAR(1024), DESCNLSID INTEGER, REFRESH TIMESTAMP, INITSTRING VARCHAR(1024));
 INSERT INTO FANLSWORD VALUES (7, 14, 'ICMNLSDB', 'Library server', 'ENU'),
   (7, 15, 'jdbc:db2:CMTEST', 'JDBC database', 'ENU');
-INSERT INTO FASERVERS VALUES (1, 'ICMNLSDB', 1, '', 0, '', '', '', '', 14, NULL, ''),
-  (2, 'jdbc:db2:CMTEST', 2, '', 0, '', '', '', '', 15, NULL,
+INSERT INTO FASERVERS VALUES (1, 'ICMNLSDB', 1, '', 0, 'com.ibm.mm.sdk.server.DKDatastoreICM', '', '', '', 14, NULL, ''),
+  (2, 'jdbc:db2:CMTEST', 2, '', 0, 'com.ibm.mm.sdk.server.DKDatastoreJDBC', '', '', '', 15, NULL,
   'AUTOCOMMIT=ON;DSNAME=jdbc:db2:CMTEST;JDBCDRIVER=(COM.ibm.db2.jdbc.app.DB2Driver);');
 CREATE TABLE FAASSOCSERV (ASSOCSRVID INTEGER NOT NULL, SERVERID INTEGER NOT NULL);
 -- Feature bits of the federated server (1 user mapping, 8 group mapping, ...); 0 would mean not set up.

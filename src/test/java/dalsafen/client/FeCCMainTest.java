@@ -23,7 +23,10 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
-/** The older federated admin client starts with its logon dialog; a failed logon shows the client's message. */
+/**
+ * The older federated admin client starts with its logon dialog; a failed logon shows the client's message, a right
+ * one its main window with the tree.
+ */
 public class FeCCMainTest
 {
   FeCCMain main;
@@ -65,7 +68,7 @@ public class FeCCMainTest
   }
 
   @Test(timeout = 120000)
-  public void startShowsLogonAndWrongPasswordGivesClientsMessage() throws Exception
+  public void wrongPasswordGivesClientsMessageRightOneShowsMainWindowAndTree() throws Exception
   {
     SwingUtilities.invokeAndWait(new Runnable() { public void run() { main = new FeCCMain(); } });
     final FeFedAdminLogonDialog logon = waitForWindow(FeFedAdminLogonDialog.class);
@@ -97,5 +100,20 @@ public class FeCCMainTest
         .getServer((String)FeResourceManager.getString("FSA")).getTree().getTreeRef().getModel().getRoot();
     assertEquals(6, root.getChildCount());
     assertEquals("Users", root.getChildAt(2).toString());
+
+    // the right password logs on: the main window shows, its tree named after the server
+    SwingUtilities.invokeLater(new Runnable() { public void run() {
+      ((JTextField)all(logon, JTextField.class).get(2)).setText("password");
+      for (Component b : all(logon, JButton.class))
+        if (((JButton)b).getText().equals("OK"))
+          ((JButton)b).doClick();
+    }});
+    for (int i = 0; i < 300 && (logon.isShowing() || !FeCCMain.frame.getFrameRef().isShowing()); i++)
+      Thread.sleep(100);
+    assertTrue(FeCCMain.frame.getFrameRef().isShowing());
+    assertFalse(logon.isShowing());
+    assertTrue(FeConnectionManager.isConnected());
+    assertEquals("FEDDB", root.toString());
+    FeConnectionManager.logoff();
   }
 }

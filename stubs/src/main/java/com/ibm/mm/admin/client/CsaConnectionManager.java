@@ -117,6 +117,7 @@ public class CsaConnectionManager
         return;
       datastore.disconnect();
       datastore = null;
+      server = null;
     }
     catch (Exception e)
     {

@@ -7,7 +7,8 @@ import java.awt.Dialog;
 import java.awt.Frame;
 
 /**
- * Base of the modal OK/Cancel/Apply/Help dialogs: a SajCmnCommonDialog with the dialog's
+ * Base of the modeless OK/Cancel/Apply/Help dialogs (their openers register them, hand them their list models
+ * and show them after the constructor): a SajCmnCommonDialog with the dialog's
  * completeness flag and its help panel.
  */
 public class CsaDialogBaseEIP extends SajCmnCommonDialog
@@ -22,7 +23,7 @@ public class CsaDialogBaseEIP extends SajCmnCommonDialog
 
   public CsaDialogBaseEIP(Frame frame, String title)
   {
-    super(frame, title, true);
+    super(frame, title, false);
   }
 
   public CsaDialogBaseEIP(Frame frame, Dialog parent, String title)

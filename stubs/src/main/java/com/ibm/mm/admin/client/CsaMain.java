@@ -1,6 +1,7 @@
 // Stands in for the admin client host's class com.ibm.mm.admin.client.CsaMain (the host program is not part of this project).
 package com.ibm.mm.admin.client;
 
+import com.ibm.mm.sdk.common.DKException;
 import com.ibm.stlsa.common.SajCmnFrameUI;
 import com.ibm.stlsa.common.SajCmnProduct;
 import com.ibm.stlsa.common.SajCmnServer;
@@ -10,7 +11,8 @@ import javax.swing.JFrame;
 /**
  * The admin client's main window: a SajCmnFrameUI holding the federated administration plug-in
  * (as FeCCMain does for the older client).
- * Arguments: [server userid password] to log on to a federated library server first.
+ * Arguments: [server userid password] to log on to a federated library server first (a refused logon shows its
+ * error and the window starts not logged on).
  */
 public class CsaMain
 {
@@ -60,7 +62,14 @@ public class CsaMain
     if (args.length >= 3)
     {
       CsaAdminLogonModel.setServerType((String)CsaResourceManager.getString("FED_SERVER_TYPE"));
-      CsaConnectionManager.logon("com.ibm.mm.sdk.cs.DKDatastoreFed", args[0], args[1], args[2]);
+      try
+      {
+        CsaConnectionManager.logon("com.ibm.mm.sdk.cs.DKDatastoreFed", args[0], args[1], args[2]);
+      }
+      catch (DKException e)   // a refused logon is shown, and the window starts not logged on
+      {
+        CsaDKExceptionHandler.handle(e);
+      }
     }
     createMainView();
     frame.setFrameVisible(true);

@@ -217,6 +217,7 @@ public class FeJDBCServerDialog extends FeServerDefBase implements FeConstants  
       lb = (SajCmnStringKeyPair)FeResourceManager.getString("JDBC_DRIVER");
       lbJDBC_Driver = new JLabel(lb.string);
       cbJDBC_Driver = new JComboBox();
+      cbJDBC_Driver.setEditable( true );   // a driver is typed or chosen; validation reads the editor
       cbJDBC_Driver.setMaximumRowCount( 3 );
       if (lb.key != ' ')
          lbJDBC_Driver.setDisplayedMnemonic( lb.key );
