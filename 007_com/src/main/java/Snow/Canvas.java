@@ -1,5 +1,6 @@
 package Snow;
 
+import android.util.SparseArray;
 import java.awt.geom.GeneralPath;
 
 /**
@@ -33,6 +34,8 @@ class Canvas {
     int scanlineStride;
     int imageType;
     SparseArray cache;
+    int charCount;
+    int[] charByteCounts;
     byte[][] maskRows;
     int[] colorTable;
     byte[][] glyphData;

@@ -29,7 +29,7 @@ public class Exporter {
 	byte[] buf = new byte[4096];
 	int pagesId;
 	int offset;
-	MemHandle memHandle;
+	MultiSourceReader memHandle;
 	int maxId;
 	int objCount;
 	LinkedList annots;
@@ -37,7 +37,7 @@ public class Exporter {
 	LinkedList appendList;
 
 	int xrefOffset;
-	PdfStreamContents streamContents;
+	PdfStreamBuffer streamContents;
 
 	PDF_XREF_ENTRY xrefEntry;
 
@@ -75,8 +75,8 @@ public class Exporter {
 		int[] nTotalPages = new int[1];
 		
 		input = inPDFInputStream;
-		memHandle = new MemHandle();
-		memHandle.offset(input, 0);
+		memHandle = new MultiSourceReader();
+		memHandle.open(input, 0);
 		
 		return open(pageNum, slideOutputStream);
 	}
@@ -93,8 +93,8 @@ public class Exporter {
 		int result = 0;
 		int[] nTotalPages = new int[1];
 		
-		memHandle = new MemHandle();
-		memHandle.offset(inPDFInputFileName, 0);
+		memHandle = new MultiSourceReader();
+		memHandle.open(inPDFInputFileName, 0);
 		return open(pageNum, slideOutputStream);
 	}
 
@@ -375,7 +375,7 @@ public class Exporter {
 	 * dictionary longer than that yields null.
 	 */
 	private String buildContentStream() throws IOException {
-		int read = PDFCommon.pdfRead(pageInfo, pageInfo.pPageOffset.nOffset, buf, 0,
+		int read = PDFCommon.pdfRead(pageInfo, pageInfo.pPageOffset.offset, buf, 0,
 							buf.length);
 		int pos = 0;
 		int level = 0;
@@ -495,7 +495,7 @@ public class Exporter {
 		try {
 			this.outStream = outStream;
 			while ((bytesRead = 
-				memHandle.read(buf, 0 /* Offset */, buf.length)) > 0) {
+				memHandle.readBytes(buf, 0 /* Offset */, buf.length)) > 0) {
 				this.outStream.write(buf, 0, bytesRead);
 				size += bytesRead;
 			}
@@ -510,22 +510,22 @@ public class Exporter {
 	 * Each step stores its result code in nTotalPages[0]; failing steps store a negative value
 	 * before calling fail.
 	 */
-	PDF_PAGE_INFO loadPage(MemHandle	nMemHandle, int nPageNum, int[] nTotalPages, boolean bBrowse) throws IOException {
-			tmpInts = J2C.readBytes(1);
-			scratch = J2C.readBytes(1);
+	PDF_PAGE_INFO loadPage(MultiSourceReader	nMemHandle, int nPageNum, int[] nTotalPages, boolean bBrowse) throws IOException {
+			tmpInts = J2C.newIntCell();
+			scratch = J2C.newIntCell();
 			pageInfo = pdfparse.newPdfPageInfo();
-			pdfparse.init(pageInfo);
+			pdfparse.initPageInfo(pageInfo);
 			pageInfo.nMemHandle = nMemHandle;
 			pageInfo.bTextSearch = false;
 
 			int read;
 
-			read = pdfparse.readHeader(pageInfo);
+			read = pdfparse.findHeaderOffset(pageInfo);
 			nTotalPages[0] = read;
 			if (read < 0) 
 				return PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
 
-			read = pdfparse.readTrailer(pageInfo);
+			read = pdfparse.findStartXref(pageInfo);
 			nTotalPages[0] = read;
 			if (read < 0)
 				return PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
@@ -541,7 +541,7 @@ public class Exporter {
 				return PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
 			}
 
-			if(PDFCommon.loadTrailer(pageInfo, pageInfo.pTrailerOffset.nOffset) < 0)   {
+			if(PDFCommon.loadTrailer(pageInfo, pageInfo.pTrailerOffset.offset) < 0)   {
 				nTotalPages[0] = -44;
 				return PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
 			}
@@ -565,7 +565,7 @@ public class Exporter {
 			if (read < 0)
 				PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
 
-			PdfStreamContents xre;
+			PdfStreamBuffer xre;
 			xre = PDFCommon.readResources(null, pageInfo, xrefEntry, "/Resources");
 
 			pageInfo.pResourcesOffset = xre;

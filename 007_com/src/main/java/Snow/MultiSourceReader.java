@@ -18,7 +18,7 @@ class MultiSourceReader implements Runnable {
 	URLConnection connection;
 	InputStream input;
 	byte [] urlBuffer;
-	int length, position, error, flags;
+	int length, position, status, flags;
 	int loaded = 0;
 	int chunkSize;
 	Thread thread;
@@ -29,7 +29,7 @@ class MultiSourceReader implements Runnable {
 	byte readByte() {
 		byte value=0;
 		
-		error = 0;
+		status = 0;
 		
 		try {
 			if (randomAccess != null)
@@ -39,28 +39,28 @@ class MultiSourceReader implements Runnable {
 				 if (buffer != null) value = buffer[position];
 			 } else {
 				 if (position >= length && input == null) {
-					 error = -1;
+					 status = -1;
 					 return 0;
 				 }
 				 if (!waitForData(position + 1) ) {
-					 error = -1;
+					 status = -1;
 					 return 0;
 				 }
 				 value = dataStream.readByte();
 			 }
 				
 		} catch (IOException e) { 
-			error = -1; 
+			status = -1; 
 			return 0;
 		}
-		error = 0;
+		status = 0;
 		position ++;
 		
 		return value;
 	}
 
 	byte writeByte(byte value) {
-		error = 0;
+		status = 0;
 		try {
 			if (buffer == null)	randomAccess.writeByte(value);
 			else {
@@ -74,10 +74,10 @@ class MultiSourceReader implements Runnable {
 				buffer[position] = value;
 			}
 		} catch (IOException e) {
-			error = -1;
+			status = -1;
 			return 0;
 		}
-		error = 0;
+		status = 0;
 		position ++;
 		
 		return 1;
@@ -98,11 +98,11 @@ class MultiSourceReader implements Runnable {
 					buffer[position+3] & 0xff)); 
 			} else {
 				if (position >= length && input == null) {
-					error = -1;
+					status = -1;
 					return 0;
 				}
 				if (!waitForData(position + 4) ) {
-					error = -1;
+					status = -1;
 					return 0;
 				} 
 				value = dataStream.readInt();
@@ -110,10 +110,10 @@ class MultiSourceReader implements Runnable {
 
 
 		} catch (IOException e) { 
-			error = -1; 
+			status = -1; 
 			return 0;
 		}
-		error = 4;
+		status = 4;
 		position += 4;
 		return value;
 	}
@@ -135,10 +135,10 @@ class MultiSourceReader implements Runnable {
 				buffer[position +3] = (byte)(value & 0xff);
 			}
 		} catch (IOException e) {
-			error = -1;
+			status = -1;
 			return 0;
 		}
-		error = 4;
+		status = 4;
 		position += 4;
 		return 4;
 	}    
@@ -155,20 +155,20 @@ class MultiSourceReader implements Runnable {
 								(short)(buffer[position+1] & 0xff)));
 				} else {
 					if (position >= length && input == null) {
-						error = -1;
+						status = -1;
 						return 0;
 					}
 					if (!waitForData(position + 2) ) {
-						error = -1;
+						status = -1;
 						return 0;}
 					value = dataStream.readShort();
 				}
 
 		} catch (IOException e) {
-			error = -1; 
+			status = -1; 
 			return 0;
 		}
-		error = 2;
+		status = 2;
 		position += 2;
 		
 		return value;
@@ -190,10 +190,10 @@ class MultiSourceReader implements Runnable {
 				buffer[position+1] = (byte)(value & 0xff);
 			}
 		} catch (IOException e) {
-			error = -1; 
+			status = -1; 
 			return 0;
 		}
-		error = 2;
+		status = 2;
 		position += 2;
 		return 2;
 	}
@@ -202,7 +202,7 @@ class MultiSourceReader implements Runnable {
 
 		if (size + position > length && input == null) {
 			size = length - position;
-			error = -1;
+			status = -1;
 			if (size < 0) return -1;
 		}
 		if (randomAccess != null)
@@ -210,7 +210,7 @@ class MultiSourceReader implements Runnable {
 		else
 			if (dataStream != null) {
 				if (!waitForData(position + size) ) {
-					error = -1;
+					status = -1;
 					return 0;
 				}
 				dataStream.readFully(bytes, offset, size);
@@ -218,7 +218,7 @@ class MultiSourceReader implements Runnable {
 				for (int ii = 0; ii < size; ii++)
 					bytes[ii + offset] = buffer[position + ii];
 
-		error = size;
+		status = size;
 		position += size;
 		return size;
 	}
@@ -227,7 +227,7 @@ class MultiSourceReader implements Runnable {
 		try {
 			return readChecked(bytes, offset, size);
 		} catch (IOException e) {
-			error = -1; 
+			status = -1; 
 			return 0;
 		}
 	}
@@ -247,7 +247,7 @@ class MultiSourceReader implements Runnable {
 				for (int ii = 0; ii < size; ii ++) buffer[position+ii] = buf[ii+offset];
 			}
 		} catch (IOException e) { }
-		error = size;
+		status = size;
 		position += size;
 		if (position > length)
 			length = position;
@@ -273,7 +273,7 @@ class MultiSourceReader implements Runnable {
 					if (dataStream != null) {
 						if (position + offset > length && input == null) {
 							position = ret;
-							error = -1;
+							status = -1;
 							return ret;
 						}
 						if (waitForData(offset)) {
@@ -319,21 +319,21 @@ class MultiSourceReader implements Runnable {
 		return position;
 	}
 
-	int safeSeek(int offset, int flag) {
+	int setPosition(int offset, int flag) {
 		int ret = position;
 		try {
 			seek(offset, flag);
-		} catch (IOException e) { position = ret; error = -1; return ret; }
+		} catch (IOException e) { position = ret; status = -1; return ret; }
 		return position;
 	}
 
 	int open(String name, int flag) {
-		if (name == null) { error = -1; return error; };
-		error = 0;
+		if (name == null) { status = -1; return status; };
+		status = 0;
 		if (flag == 3) {
 			File aFile = new File(name);
-			if (aFile.exists()) error = 1; else error = -1;
-			return error;
+			if (aFile.exists()) status = 1; else status = -1;
+			return status;
 		}
 		try {
 			if (flag == 0) {
@@ -373,13 +373,13 @@ class MultiSourceReader implements Runnable {
 				dataStream = null;
 			}
 
-		} catch (IOException e) { error = -2; return -2; }
+		} catch (IOException e) { status = -2; return -2; }
 		return 1;
 	}
 
 
-	int attachStream(DataInputStream a, int flag) { 
-		error = 0;
+	int open(DataInputStream a, int flag) { 
+		status = 0;
 		try {
 			if (flag == 0) {    // length taken from the stream itself
 				randomAccess = null;
@@ -395,12 +395,12 @@ class MultiSourceReader implements Runnable {
 				}
 			return 1;
 
-		} catch (IOException e) { error = -1;  return -1; }
+		} catch (IOException e) { status = -1;  return -1; }
 	}
 
 	int setBuffer(byte [] buf, int size, int zero) {
-		if (buf == null) { error = -1; return error; } 
-		error = 0; // all OK
+		if (buf == null) { status = -1; return status; } 
+		status = 0; // all OK
 		randomAccess = null;
 		dataStream = null;
 		length = buf.length;

@@ -15,6 +15,13 @@ class PackedRecord implements Serializable {
     int flags = 0;
     boolean done = false;
     int extra = 0;
+    // an object kept in an object stream: the stream's object number and bytes, where its objects begin
+    int objectNumber;
+    int objectId;
+    boolean inStream;
+    byte[] stream;
+    int streamSize;
+    int first;
 
     PackedRecord() {
     }
@@ -30,11 +37,16 @@ class PackedRecord implements Serializable {
     }
 
     /**
-     * No array is allocated here; data stays null and capacity is kept only in extra.
+     * A record of an object's file offset; no array is allocated here.
      */
-    PackedRecord(int capacity) {
+    PackedRecord(int fileOffset) {
         data = null;
-        extra = capacity;
+        offset = fileOffset;
+    }
+
+    void release() {
+        data = null;
+        stream = null;
     }
 
     PackedRecord copy() {

@@ -1,5 +1,6 @@
 package Snow;
 
+import android.util.SparseArray;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.Shape;

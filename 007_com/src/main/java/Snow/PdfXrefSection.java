@@ -238,7 +238,7 @@ public class PdfXrefSection implements Serializable {
     static boolean alreadyLoaded(PDF_PAGE_INFO info, int dwObjectId, PackedRecord pRecord) {
         int i;
         if (info.pObjectStreams == null) {
-            info.pObjectStreams = J2C.allocArray(10);
+            info.pObjectStreams = J2C.newByteArrays(10);
             info.pObjectStreamIds = new int[10];
             info.pObjectStreamSizes = new int[10];
             info.pObjectStreamFirsts = new int[10];

@@ -444,16 +444,16 @@ public class Snowbnd implements Serializable {
 
             // For these formats the file is first opened with mode 3. If that succeeds it is
             // reopened with mode 1, otherwise with mode 2.
-            if (reader.openFile(fileName, 3) != -1L) {
-                retval = reader.openFile(fileName, 1);
+            if (reader.open(fileName, 3) != -1L) {
+                retval = reader.open(fileName, 1);
             } else {
-                retval = reader.openFile(fileName, 2);
+                retval = reader.open(fileName, 2);
             }
 
             if (retval < 0L) {
                 return -6;
             }
-        } else if ((retval = reader.openFile(fileName, 2)) < 0L) {
+        } else if ((retval = reader.open(fileName, 2)) < 0L) {
             return -6;
         }
 
@@ -463,7 +463,7 @@ public class Snowbnd implements Serializable {
 
         // A failed encode deletes the target file so no partial output remains.
         if (retval < 0) {
-            reader.deleteFile(fileName);
+            reader.delete(fileName);
         }
         return retval;
     }
@@ -512,7 +512,7 @@ public class Snowbnd implements Serializable {
         retval = save_bitmap(reader, format, tid);
 
         if (retval >= 0) {
-            tim = reader.data;
+            tim = reader.buffer;
         }
 
         // err must have at least one element. It receives the encode status but is left untouched
@@ -542,7 +542,7 @@ public class Snowbnd implements Serializable {
         // Returns the reader's data array rather than the passed array, so callers should use the
         // return value.
         if (retval >= 0) {
-            tim = reader.data;
+            tim = reader.buffer;
         }
 
         err[0] = retval;
@@ -3681,7 +3681,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
         }
         // Fewer than 150 bytes leaves the rest of the buffer zero, so the fixed-index tests below
         // see zeros past the data.
-        bytes_read = stream.read(buff, 0, buff.length);
+        bytes_read = stream.readBytes(buff, 0, buff.length);
         // Returns the ten-space placeholder, which matches no known extension, without rewinding
         // the stream.
         if (bytes_read == 0) {
@@ -5348,7 +5348,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 				// get the version info
 				byte[] array = new byte[20];
 				reader.seek(0, 0);
-				reader.read(array, 0, 20);
+				reader.readBytes(array, 0, 20);
 				if (array[4] == (byte) 1) {
 					filetype = 42;
 				} else if (array[4] == (byte) 2) {
@@ -5635,7 +5635,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			{
 				os.open(out_name,1);
 				prev_buf = new byte[os.length];
-				os.read(prev_buf,0,os.length);
+				os.readBytes(prev_buf,0,os.length);
 			}
 	
 			os.close();

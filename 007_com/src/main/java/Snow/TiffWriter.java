@@ -70,7 +70,7 @@ public class TiffWriter {
         JbigCore.setup(decoderState, n, n2);
         int n13 = 2;
         do {
-            n11 = reader.read(aby, n12, n10);
+            n11 = reader.readBytes(aby, n12, n10);
             if (n11 == 0) break;
             int n14 = n12 + n11;
             n12 = 0;

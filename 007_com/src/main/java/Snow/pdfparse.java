@@ -137,7 +137,7 @@ public class pdfparse
         {
             // a header should be found within the first few bytes,
             //  but we'll read all that we can for now
-            file_len = info.nMemHandle.read(data_buf, 0, HEADER_READ_LEN);
+            file_len = info.nMemHandle.readBytes(data_buf, 0, HEADER_READ_LEN);
 
             // A zero-length read skips the loop and leaves PDF_ERROR_1.
             if (file_len >= 0)
@@ -226,7 +226,7 @@ public class pdfparse
                 ** Read in a chunk of data starting from the current position
                 ** and try to match the keyword
                 */
-                file_len = info.nMemHandle.read(data_buf, 0, HEADER_READ_LEN);
+                file_len = info.nMemHandle.readBytes(data_buf, 0, HEADER_READ_LEN);
 
                 // The chunk must hold at least the 9 bytes of the keyword before it is compared.
                 if (file_len >= "startxref".length()
@@ -403,7 +403,7 @@ public class pdfparse
                 string_len = Math.max(0, Math.min(string_len,
                         Math.min(curr_key.valueText.length, filterName.length - 1)));
 
-                J2C.img_memcpy(filterName, curr_key.valueText, 0, string_len);
+                J2C.copyBytes(filterName, curr_key.valueText, 0, string_len);
 
                 // add a termination to the filter subtype
                 filterName[string_len] = 0;
@@ -450,7 +450,7 @@ public class pdfparse
 							byte[] buffer= new byte[newCtx + 1];
 							if(buffer != null)
 							{
-								J2C.img_memcpy(buffer, curr_ptr, looper, newCtx);
+								J2C.copyBytes(buffer, curr_ptr, looper, newCtx);
 								buffer[newCtx] = 0;
 								return result = PDF_SUCCESS;
 							}
@@ -483,7 +483,7 @@ static PDF_FONT_INFO copyFontInfo( PDF_FONT_INFO source , double nSize)
            MultiSourceReader mm = new MultiSourceReader();
            mm.open(filename,1);
            // Writing starts at the current end of the file, so earlier dumps are kept.
-           mm.seek(0,SEEK_END);
+           mm.setPosition(0,SEEK_END);
            // The delimiter is written before the data only when append is set.
            if(append){
             // "\r\n%%%%%% Acme delimiter %%%%%%\r\n"
@@ -579,16 +579,16 @@ static PDF_FONT_INFO copyFontInfo( PDF_FONT_INFO source , double nSize)
 
 	 public static int img_fileLength(MultiSourceReader str)throws IOException
 	 {
-		 return str.length();
+		 return str.size();
 	 }
 	 public static int img_seek_mem(MultiSourceReader str,int offset,int whence)throws IOException
 	 {
-		 return str.seekMem(offset,whence);
+		 return str.setPosition(offset,whence);
 	 }
 	 
 	 public static int img_read_mem_ofs(MultiSourceReader str,byte[] vl,int offset,int vlen)throws IOException
 	 {
-		 return str.read(vl,offset,vlen);
+		 return str.readBytes(vl,offset,vlen);
 	 }
 
 	 public static byte img_readByte(MultiSourceReader str)
@@ -716,7 +716,7 @@ static PDF_FONT_INFO copyFontInfo( PDF_FONT_INFO source , double nSize)
 
 	 static final int readNumber(	byte[] rd,int start  )
 	 {
-		 return PDFCommon.readNumber(rd, -1, start);
+		 return PDFCommon.readInt(rd, -1, start);
 	 }
 	 
 	 
