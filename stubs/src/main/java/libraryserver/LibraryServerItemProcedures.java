@@ -502,8 +502,9 @@ public class LibraryServerItemProcedures
   public static void listXDOObject(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
       Integer res1, String userInfo, String userToken, int[] res, int xdoClassId, String lang, ResultSet[] result)
       throws SQLException {
-    result[0] = select("SELECT XDOCLASSID, 0, '', XDOCLASSNAME, DESCRIPTION, JAVACLASSNAME, 0, 0, ''"
-        + " FROM ICMSTXDOOBJECTS I WHERE ? <= 0 OR XDOCLASSID = ? ORDER BY XDOCLASSID", xdoClassId, xdoClassId);
+    result[0] = select("SELECT XDOCLASSID, ATTRGROUPID, (SELECT MAX(ATTRGROUPNAME) FROM ICMSTATTRGROUPS G WHERE"
+        + " G.ATTRGROUPID = I.ATTRGROUPID), XDOCLASSNAME, DESCRIPTION, JAVACLASSNAME, 0, 0, '' FROM ICMSTXDOOBJECTS I"
+        + " WHERE ? <= 0 OR XDOCLASSID = ? ORDER BY XDOCLASSID", xdoClassId, xdoClassId);
     rc[0] = 0;
   }
   /** A new id: the library's item id prefix (items) or C (components), then a number of the sequence. */
@@ -534,7 +535,26 @@ public class LibraryServerItemProcedures
       Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
       Blob[] blob, Integer reqNum, Integer txFlag, String[] txid, String[] txToken) throws SQLException {
     List<Object[]> e = elements(clob[0], blob[0]);
-    int at = 0;
+    String itemId = newId(true);
+    java.sql.Timestamp now = new java.sql.Timestamp(System.currentTimeMillis());
+    String root = newId(false);
+    addItem(e, 0, itemId, root, user(userInfo), now);
+    if (txid[0] == null || txid[0].trim().isEmpty()) {
+      txid[0] = newId(true);
+      update("INSERT INTO ICMSTTXSTATUS VALUES (?, 1)", txid[0]);
+    }
+    PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
+    itemOut(out, itemId, root, now.toString(), user(userInfo));
+    write(out, clob, blob);
+    rc[0] = 0;
+  }
+
+  /**
+   * Adds the item whose common part starts at element at (item type 126, ACL 131, semantic type 155; the item
+   * type's ACL when none is given) with its root component structure; returns the index after it.
+   */
+  private static int addItem(List<Object[]> e, int at, String itemId, String root, String user,
+      java.sql.Timestamp now) throws SQLException {
     int itemTypeId = 0, aclCode = 0, semanticType = 1;
     for (; at < e.size() && id(e.get(at)) != 96; at++) {
       if (id(e.get(at)) == 126)
@@ -549,39 +569,10 @@ public class LibraryServerItemProcedures
       aclCode = rs.next() ? rs.getInt(1) : 0;
       rs.close();
     }
-    String itemId = newId(true);
-    java.sql.Timestamp now = new java.sql.Timestamp(System.currentTimeMillis());
-    String root = newId(false);
-    PreparedStatement ps = db().prepareStatement("INSERT INTO ICMSTITEMS001001 (ITEMID, VERSIONID, ITEMTYPEID,"
-        + " COMPONENTID, SEMANTICTYPE, ACLCODE, CREATETS, CREATEUSERID, LASTCHANGEDTS, LASTCHANGEDUSERID)"
-        + " VALUES (?, 1, ?, ?, ?, ?, ?, ?, ?, ?)");
-    ps.setString(1, itemId);
-    ps.setInt(2, itemTypeId);
-    ps.setString(3, root);
-    ps.setInt(4, semanticType);
-    ps.setInt(5, aclCode);
-    ps.setTimestamp(6, now);
-    ps.setString(7, user(userInfo));
-    ps.setTimestamp(8, now);
-    ps.setString(9, user(userInfo));
-    ps.executeUpdate();
-    writeComponent(e, at, itemId, root, null);
-    if (txid[0] == null || txid[0].trim().isEmpty()) {
-      txid[0] = newId(true);
-      ps = db().prepareStatement("INSERT INTO ICMSTTXSTATUS VALUES (?, 1)");
-      ps.setString(1, txid[0]);
-      ps.executeUpdate();
-    }
-    PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
-    out.store((short) 53, itemId);
-    out.store((short) 33, root);
-    out.store((short) 107, (short) 1);
-    out.store((short) 134, now.toString());
-    out.store((short) 135, user(userInfo));
-    out.store((short) 136, now.toString());
-    out.store((short) 137, user(userInfo));
-    write(out, clob, blob);
-    rc[0] = 0;
+    update("INSERT INTO ICMSTITEMS001001 (ITEMID, VERSIONID, ITEMTYPEID, COMPONENTID, SEMANTICTYPE, ACLCODE, CREATETS,"
+        + " CREATEUSERID, LASTCHANGEDTS, LASTCHANGEDUSERID) VALUES (?, 1, ?, ?, ?, ?, ?, ?, ?, ?)", itemId,
+        itemTypeId, root, semanticType, aclCode, now, user, now, user);
+    return writeComponent(e, at, itemId, root, null);
   }
 
   private static void write(PSpParmICM out, Clob[] clob, Blob[] blob) throws SQLException {
@@ -796,7 +787,7 @@ public class LibraryServerItemProcedures
     PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
     out.store((short) 158, (short) 0);
     for (int v = 0; v < views.size(); v++)
-      out.store((short) 75, (short) 0);
+      resourceTokens(out, items.get(v));
     int next = 0;
     for (int v = 0; v < views.size(); v++) {
       List<List<Integer>> levels = new ArrayList<List<Integer>>();
@@ -841,7 +832,46 @@ public class LibraryServerItemProcedures
     invalid[0] = 0;
     rc[0] = 0;
   }
-  /** Deletes the items the block names (element 53 each) with all their components; refused for one checked out. */
+  /**
+   * The count (75) and the tokens to read the objects of those of the items that are parts of documents: each
+   * with its pid (53, 33, 107), token (92), where its object is stored (the resource manager's flag 158, available,
+   * resource manager 161, collection 162), its resource flag (146), length (87), times (207, 208) and again the
+   * flag of the resource manager that serves it (158).
+   */
+  private static void resourceTokens(PSpParmICM out, List<String> items) throws SQLException {
+    List<Object[]> parts = new ArrayList<Object[]>();
+    for (String itemId : items) {
+      String table = partTable(itemId);
+      if (table == null)
+        continue;
+      ResultSet rs = select("SELECT COMPONENTID, RMCODE, SMSCOLLCODE, RESOURCEFLAG, RESOURCELENGTH, OBJECTCREATED,"
+          + " OBJECTUPDATED FROM " + table + " WHERE ITEMID = ?", itemId);
+      rs.next();
+      parts.add(new Object[] { itemId, rs.getString(1).trim(), rs.getShort(2), rs.getShort(3), rs.getShort(4),
+          rs.getDouble(5), rs.getString(6) == null ? "" : rs.getString(6), rs.getString(7) == null ? "" : rs.getString(7) });
+      rs.close();
+    }
+    out.store((short) 75, (short) parts.size());
+    for (Object[] part : parts) {
+      out.store((short) 53, (String) part[0]);
+      out.store((short) 33, (String) part[1]);
+      out.store((short) 107, (short) 1);
+      out.store((short) 92, token((String) part[0], "1", 0));
+      out.store((short) 158, (short) 2);
+      out.store((short) 161, (Short) part[2]);
+      out.store((short) 162, (Short) part[3]);
+      out.store((short) 146, (Short) part[4]);
+      out.store((short) 87, (Double) part[5]);
+      out.store((short) 207, (String) part[6]);
+      out.store((short) 208, (String) part[7]);
+      out.store((short) 158, (short) 2);
+    }
+  }
+
+  /**
+   * Deletes the items the block names (element 53 each) with all their components and, of a document, its parts;
+   * refused for one checked out.
+   */
   public static void deleteItem(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
       String userInfo, String userToken, int[] res, short count, Clob clob, Blob blob, short[] reqNum)
       throws SQLException {
@@ -860,6 +890,10 @@ public class LibraryServerItemProcedures
         return;
       }
       deleteComponent(rs.getInt(1), rs.getString(2));
+      rs.close();
+      rs = select("SELECT PARTITEMID FROM ICMSTDOCPARTS WHERE ITEMID = ?", itemId);
+      while (rs.next())
+        deletePart(rs.getString(1));
       rs.close();
       update("DELETE FROM ICMSTITEMS001001 WHERE ITEMID = ?", itemId);
       update("DELETE FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", itemId);
@@ -900,5 +934,266 @@ public class LibraryServerItemProcedures
       Integer res1, String userInfo, String userToken, int[] res, ResultSet[] result) throws SQLException {
     result[0] = select("SELECT LANGUAGECODE, LANGUAGENAME FROM ICMSTNLSLANGUAGES ORDER BY LANGUAGECODE");
     rc[0] = 0;
+  }
+  /** The MIME types the library server knows (all, or the one of the id given), with their names in a language. */
+  public static void listMimeType(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, int id, String lang, ResultSet[] result)
+      throws SQLException {
+    result[0] = select("SELECT MIMETYPEID, MIMETYPEFLAG, MIMETYPE, APPNAME, APPFLAGS, SUFFIXES, MIMETYPE, MIMETYPE"
+        + " FROM ICMSTMIMETYPES WHERE ? <= 0 OR MIMETYPEID = ? ORDER BY MIMETYPEID", id, id);
+    rc[0] = 0;
+  }
+  /**
+   * The access token of an object on the resource manager: the Base64 HMAC-SHA1, under the library's key, of
+   * "::item:version:access" (access 3 stores, 1 reads or replaces).
+   */
+  static String token(String itemId, String version, int access) throws SQLException {
+    ResultSet rs = select("SELECT KEY1 || KEY2 || KEY3 FROM ICMSTKEYS");
+    rs.next();
+    try {
+      javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+      mac.init(new javax.crypto.spec.SecretKeySpec(rs.getBytes(1), "HmacSHA1"));
+      return java.util.Base64.getEncoder().encodeToString(
+          mac.doFinal(("::" + itemId + ":" + version + ":" + access).getBytes("UTF-8")));
+    } catch (Exception e) {
+      throw new SQLException(e);
+    } finally {
+      rs.close();
+    }
+  }
+
+  /**
+   * Prepares a document with parts (noting the parts' numbers): the block holds the document (common part, pid and component flag, as for
+   * createItems, without its components) and the count of parts (150), each with its action (15), part number
+   * (149), common part and pid, and where its object is to be stored (resource manager 174, collection 175: 0 for the
+   * item type's default). Returns ids for the document and its parts, where each part's object goes, a token to
+   * store it and the transaction with its token, under which the resource manager stores the objects.
+   */
+  public static void prepCreateDocPart(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
+      Blob[] blob, Integer reqNum, Integer txFlag, String[] txid, String[] txToken) throws SQLException {
+    List<Object[]> e = elements(clob[0], blob[0]);
+    int docType = 0;
+    List<Integer> partTypes = new ArrayList<Integer>();
+    for (int at = 0; at < e.size(); at++)
+      if (id(e.get(at)) == 126 && docType == 0)
+        docType = intValue(e.get(at));
+      else if (id(e.get(at)) == 126)
+        partTypes.add(Integer.valueOf(intValue(e.get(at))));
+    if (txid[0] == null || txid[0].trim().isEmpty())
+      txid[0] = newId(true);
+    txToken[0] = token(txid[0].trim(), "", 1);
+    String now = new java.sql.Timestamp(System.currentTimeMillis()).toString();
+    PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
+    String docId = newId(true);
+    itemOut(out, docId, newId(false), now, user(userInfo));
+    out.store((short) 150, (short) partTypes.size());
+    for (int i = 0; i < partTypes.size(); i++) {
+      String partId = newId(true);
+      ResultSet rs = select("SELECT R.DFLTRMCODE, R.DFLTCOLLCODE FROM ICMSTITEMTYPEREL R WHERE R.SOURCEITEMTYPEID = ?"
+          + " AND R.TARGETITEMTYPEID = ?", docType, partTypes.get(i));
+      boolean related = rs.next();
+      out.store((short) 15, (short) 1);
+      out.store((short) 149, i + 1);
+      itemOut(out, partId, newId(false), now, user(userInfo));
+      out.store((short) 161, related ? rs.getShort(1) : (short) 1);
+      out.store((short) 162, related ? rs.getShort(2) : (short) 1);
+      out.store((short) 146, (short) 0);
+      out.store((short) 165, "");
+      out.store((short) 168, (short) 0);
+      out.store((short) 92, token(partId, "1", 3));
+      rs.close();
+      update("INSERT INTO ICMSTDOCPARTS VALUES (?, ?, ?)", docId, i + 1, partId);
+    }
+    write(out, clob, blob);
+    rc[0] = 0;
+  }
+
+  /**
+   * Creates a document with its parts under the ids that ICMPREPCRTDOCPART gave: the block holds the document as for
+   * createItems (its pid 53, 33) and the count of parts (150), each with its action (15), part number (149), its item
+   * as for createItems and where its object was stored (resource manager 174, collection 175). Returns the document
+   * and the parts as ICMPREPCRTDOCPART does, with a token to read each object.
+   */
+  public static void createDocPart(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
+      Blob[] blob, Integer reqNum, Integer txFlag, String[] txid, String[] txToken) throws SQLException {
+    List<Object[]> e = elements(clob[0], blob[0]);
+    java.sql.Timestamp now = new java.sql.Timestamp(System.currentTimeMillis());
+    String user = user(userInfo);
+    String docId = string(e, 53, 0);
+    int at = addItem(e, 0, docId, string(e, 33, 0), user, now);
+    PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
+    itemOut(out, docId, string(e, 33, 0), now.toString(), user);
+    int parts = intValue(e.get(at));
+    out.store((short) 150, (short) parts);
+    for (int i = 0; i < parts; i++) {
+      int partNumber = intValue(e.get(at + 2));
+      String partId = string(e, 53, at), compId = string(e, 33, at);
+      at = addItem(e, at + 3, partId, compId, user, now);
+      short rm = (short) intValue(e.get(at + 1)), coll = (short) intValue(e.get(at + 2));
+      update("UPDATE " + partTable(partId) + " SET RMCODE = ?, SMSCOLLCODE = ?, RESOURCELENGTH = 0, RESOURCEFLAG = 0,"
+          + " XDOCLASSID = (SELECT XDOCLASSID FROM ICMSTITEMTYPEDEFS T JOIN ICMSTITEMS001001 I"
+          + " ON I.ITEMTYPEID = T.ITEMTYPEID WHERE I.ITEMID = ?) WHERE ITEMID = ?", rm, coll, partId, partId);
+      out.store((short) 15, (short) 1);
+      out.store((short) 149, partNumber);
+      itemOut(out, partId, compId, now.toString(), user);
+      out.store((short) 161, rm);
+      out.store((short) 162, coll);
+      out.store((short) 146, (short) 0);
+      out.store((short) 165, "");
+      out.store((short) 168, (short) 0);
+      out.store((short) 92, token(partId, "1", 1));
+      for (at += 3; at < e.size() && id(e.get(at)) != 15; at++)
+        ;
+    }
+    write(out, clob, blob);
+    rc[0] = 0;
+  }
+
+  /**
+   * The parts of documents: the block names each document (its item 53 and version 107); returns for each its
+   * count of parts (74) and each part's item type (55), component type (129), pid (53, 33, 107) and number (149).
+   */
+  public static void getDocToc(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
+      String userInfo, String userToken, int[] res, short count, Clob[] clob, Blob[] blob) throws SQLException {
+    PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
+    for (Object[] doc : elements(clob[0], blob[0])) {
+      if (id(doc) != 53)
+        continue;
+      String docId = ((String) doc[1]).trim();
+      out.store((short) 96, 0);
+      out.store((short) 53, docId);
+      out.store((short) 107, (short) 1);
+      ResultSet rs = select("SELECT I.ITEMTYPEID, I.ITEMID, I.COMPONENTID, P.PARTNUMBER FROM ICMSTDOCPARTS P JOIN"
+          + " ICMSTITEMS001001 I ON I.ITEMID = P.PARTITEMID WHERE P.ITEMID = ? ORDER BY P.PARTNUMBER", docId);
+      List<Object[]> parts = new ArrayList<Object[]>();
+      while (rs.next())
+        parts.add(new Object[] { rs.getInt(1), rs.getString(2).trim(), rs.getString(3).trim(), rs.getInt(4) });
+      rs.close();
+      out.store((short) 74, (short) parts.size());
+      for (Object[] part : parts) {
+        out.store((short) 96, 0);
+        out.store((short) 55, ((Integer) part[0]).intValue());
+        out.store((short) 129, ((Integer) part[0]).intValue());
+        out.store((short) 53, (String) part[1]);
+        out.store((short) 33, (String) part[2]);
+        out.store((short) 107, (short) 1);
+        out.store((short) 149, ((Integer) part[3]).intValue());
+      }
+    }
+    write(out, clob, blob);
+    rc[0] = 0;
+  }
+
+  /**
+   * Prepares the update of a document with parts: the block holds the document as for updateItems (a root component
+   * structure only when its attributes change) and the count of parts (150), each with its action (15: 2 update,
+   * 3 delete), number (149) and item. Returns the document and those parts with their pids and last changes.
+   */
+  public static void prepUpdateDocPart(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
+      Blob[] blob, Integer reqNum, Integer txFlag, String[] txid, String[] txToken) throws SQLException {
+    rc[0] = updateDoc(elements(clob[0], blob[0]), false, user(userInfo), clob, blob);
+  }
+
+  /**
+   * Updates a document with parts as prepUpdateDocPart's block describes it: its attributes and child components,
+   * its last change; deletes the parts to delete (their objects go to the resource manager's deletion list); checks
+   * it in when the access asked for (122) is 1. Refused while another user has it checked out.
+   */
+  public static void updateDocPart(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
+      Blob[] blob, Integer reqNum, Integer txFlag, String[] txid, String[] txToken) throws SQLException {
+    rc[0] = updateDoc(elements(clob[0], blob[0]), true, user(userInfo), clob, blob);
+  }
+
+  private static int updateDoc(List<Object[]> e, boolean apply, String user, Clob[] clob, Blob[] blob)
+      throws SQLException {
+    String docId = string(e, 53, 0);
+    int parts = 0, access = 0;
+    for (; id(e.get(parts)) != 150; parts++)
+      if (id(e.get(parts)) == 122 && access == 0)
+        access = intValue(e.get(parts));
+    java.sql.Timestamp now = new java.sql.Timestamp(System.currentTimeMillis());
+    if (apply) {
+      ResultSet rs = select("SELECT USERID FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", docId);
+      boolean other = rs.next() && rs.getString(1) != null && !rs.getString(1).trim().equals(user);
+      rs.close();
+      if (other)
+        return LibraryServerProcedures.RC_CHECKED_OUT;
+      if (update("UPDATE ICMSTITEMS001001 SET LASTCHANGEDTS = ?, LASTCHANGEDUSERID = ? WHERE ITEMID = ?", now, user,
+          docId) == 0)
+        return RC_NOT_FOUND;
+      for (int at = 0; at < parts; at++)
+        if (id(e.get(at)) == 96) {
+          changeComponent(e, at, docId, null);
+          break;
+        }
+      if (access == 1)
+        update("DELETE FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", docId);
+    }
+    PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
+    itemOut(out, docId, string(e, 33, 0), now.toString(), user);
+    out.store((short) 150, (short) intValue(e.get(parts)));
+    for (int at = parts + 1; at < e.size(); at++) {
+      if (id(e.get(at)) != 15)
+        continue;
+      String partId = string(e, 53, at);
+      out.store((short) 15, (short) intValue(e.get(at)));
+      out.store((short) 149, intValue(e.get(at + 1)));
+      itemOut(out, partId, string(e, 33, at), now.toString(), user);
+      if (apply && intValue(e.get(at)) == 3)
+        deletePart(partId);
+      for (at++; at < e.size() && id(e.get(at)) != 33; at++)
+        ;
+    }
+    write(out, clob, blob);
+    return 0;
+  }
+
+  /** Deletes documents with their parts: the block names them as deleteItem's does. */
+  public static void deleteDoc(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
+      String userInfo, String userToken, int[] res, short libraryId, short count, Clob clob, Blob blob, short txFlag,
+      String[] txid) throws SQLException {
+    deleteItem(rc, reason, extRc, extReason, trace, res1, userInfo, userToken, res, count, clob, blob, new short[1]);
+  }
+
+  /** Deletes a part of a document; its object goes to its resource manager's list of objects to delete. */
+  private static void deletePart(String partId) throws SQLException {
+    String table = partTable(partId);
+    update("INSERT INTO ICMSTTOBEDELETED SELECT P.ITEMID, P.VERSIONID, P.SMSCOLLCODE, C.COLLNAME, P.EXTOBJECTNAME,"
+        + " R.RMNAME FROM " + table + " P JOIN ICMSTRESOURCEMGR R ON R.RMCODE = P.RMCODE JOIN ICMSTCOLLECTIONS C"
+        + " ON C.RMCODE = P.RMCODE AND C.COLLCODE = P.SMSCOLLCODE WHERE P.ITEMID = ?", partId);
+    update("DELETE FROM " + table + " WHERE ITEMID = ?", partId);
+    update("DELETE FROM ICMSTDOCPARTS WHERE PARTITEMID = ?", partId);
+    update("DELETE FROM ICMSTITEMS001001 WHERE ITEMID = ?", partId);
+  }
+
+  /** The root component table of a part of a document, null for an item that is no part. */
+  private static String partTable(String itemId) throws SQLException {
+    ResultSet rs = select("SELECT I.ITEMTYPEID FROM ICMSTDOCPARTS P JOIN ICMSTITEMS001001 I ON I.ITEMID = P.PARTITEMID"
+        + " WHERE P.PARTITEMID = ?", itemId);
+    String table = rs.next() ? componentTable(rs.getInt(1)) : null;
+    rs.close();
+    return table;
+  }
+
+  /** The string of the first element of the id from the index on, trimmed. */
+  private static String string(List<Object[]> e, int id, int at) {
+    for (; id(e.get(at)) != id; at++)
+      ;
+    return ((String) e.get(at)[1]).trim();
+  }
+
+  /** An item's out structure: its pid (version 1) and its creation and last change. */
+  private static void itemOut(PSpParmICM out, String itemId, String compId, String when, String user) {
+    out.store((short) 53, itemId);
+    out.store((short) 33, compId);
+    out.store((short) 107, (short) 1);
+    out.store((short) 134, when);
+    out.store((short) 135, user);
+    out.store((short) 136, when);
+    out.store((short) 137, user);
   }
 }

@@ -311,7 +311,7 @@ public class LibraryServerProcedures
       Integer seq, String userInfo, String userToken, long[] start, Integer maxRows, Integer p11, String lang,
       ResultSet[] result) throws SQLException {
     result[0] = db().createStatement().executeQuery("SELECT RMCODE, RMTYPE, PORT, '', '', 0, RMNAME, HOSTNAME, 0, 2,"
-        + " '', X'', 0, PROTOCOL, PATH, PROTOCOL FROM ICMSTRESOURCEMGR ORDER BY RMCODE");
+        + " '', X'', 0, PROTOCOL, '', PATH FROM ICMSTRESOURCEMGR ORDER BY RMCODE");
     rc[0] = 0;
   }
 
@@ -371,15 +371,27 @@ public class LibraryServerProcedures
     rc[0] = ps.executeUpdate() == 1 ? 0 : RC_NOT_FOUND;
   }
 
-  /** The attributes (all, or the one whose id is given): id, type, length, decimals, flag, name, description. */
+  /**
+   * The attributes (all, or the one whose id is given): id, type, length, decimals, flag, name, description. With
+   * attribute id 0 the attribute groups instead (all, or the one whose id comes in the last parameter): id, name,
+   * description, then their members: group id, attribute id, sequence number.
+   */
   public static void getAttrType(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
-      String userInfo, String userToken, int[] res, String lang, int id, int start, ResultSet[] result)
-      throws SQLException {
-    PreparedStatement ps = db().prepareStatement("SELECT ATTRID, ATTRTYPE, ATTRLENGTH, ATTRDECIMAL, USERFLAG,"
-        + " ATTRNAME, SHORTNAME FROM ICMSTATTRDEFS WHERE ? <= 0 OR ATTRID = ? ORDER BY ATTRID");
-    ps.setInt(1, id);
-    ps.setInt(2, id);
+      String userInfo, String userToken, int[] res, String lang, int id, int start, ResultSet[] result,
+      ResultSet[] members) throws SQLException {
+    String groups = " FROM ICMSTATTRGROUPS WHERE ? <= 0 OR ATTRGROUPID = ?";
+    PreparedStatement ps = db().prepareStatement(id == 0 ? "SELECT DISTINCT ATTRGROUPID, ATTRGROUPNAME, DESCRIPTION"
+        + groups : "SELECT ATTRID, ATTRTYPE, ATTRLENGTH, ATTRDECIMAL, USERFLAG, ATTRNAME, SHORTNAME FROM ICMSTATTRDEFS"
+        + " WHERE ? <= 0 OR ATTRID = ? ORDER BY ATTRID");
+    ps.setInt(1, id == 0 ? start : id);
+    ps.setInt(2, id == 0 ? start : id);
     result[0] = ps.executeQuery();
+    if (id == 0) {
+      ps = db().prepareStatement("SELECT ATTRGROUPID, ATTRID, SEQNO" + groups + " ORDER BY ATTRGROUPID, SEQNO");
+      ps.setInt(1, start);
+      ps.setInt(2, start);
+      members[0] = ps.executeQuery();
+    }
     rc[0] = 0;
   }
 }

@@ -4968,7 +4968,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 					    .append("version=" + version + "&")
 					    .append("collection=" + collection  + "&")
 			            .append("libname=" + lsName  + "&")
-				        .append("update-date=" + updateDate  + "&")
+				        .append("update-date=" + (updateDate == null ? "" : updateDate) + "&")
 					    .append("token=" + autoCookie + "&")
 					     ;
 

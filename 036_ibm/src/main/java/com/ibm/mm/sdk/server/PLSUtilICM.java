@@ -5,6 +5,7 @@ import java.sql.Connection;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import com.ibm.mm.sdk.common.DKAccessTypeDef;
 import com.ibm.mm.sdk.common.DKAttrDefICM;
 import com.ibm.mm.sdk.common.DKChildCollection;
 import com.ibm.mm.sdk.common.DKComponentTypeViewDefICM;
@@ -17,6 +18,8 @@ import com.ibm.mm.sdk.common.DKMessageICM;
 import com.ibm.mm.sdk.common.DKNVPair;
 import com.ibm.mm.sdk.common.DKParts;
 import com.ibm.mm.sdk.common.DKPidICM;
+import com.ibm.mm.sdk.common.DKRMInfoICM;
+import com.ibm.mm.sdk.common.DKResourceMgrDefICM;
 import com.ibm.mm.sdk.common.DKSequentialCollection;
 import com.ibm.mm.sdk.common.DKTextICM;
 import com.ibm.mm.sdk.common.DKUsageError;
@@ -388,7 +391,11 @@ class PLSUtilICM
     return false;
   }
 
-  /** The resource item out structure: RM values into the resource metadata; returns the RM update order. */
+  /**
+   * The resource item out structure: RM values and the object's access token into the resource
+   * metadata, and the resource manager into the object's replica information when it has no entry
+   * for it; returns the RM update order.
+   */
   int extractRSItemOutStruct(DKLobICM lob, PSpParmICM spParm, int opCode) throws Exception
   {
     PResourceMetaICM meta = lob.getResourceMeta();
@@ -396,7 +403,38 @@ class PLSUtilICM
     meta.setSMSCollCode(spParm.extractShort(ID_SMS_COLL_CODE).shortValue());
     meta.setResourceFlag(spParm.extractShort(ID_RESOURCE_FLAG).shortValue());
     meta.setRMObjTs(spParm.extractString(ID_OBJECT_TS, TS_LENGTH));
-    return spParm.extractShort(ID_UPDATE_ORDER).shortValue();
+    int order = spParm.extractShort(ID_UPDATE_ORDER).shortValue();
+    meta.setToken(spParm.extractString(ID_TOKEN, TOKEN_LENGTH));
+    if (lob.getReplicaInfo().getRMInfo(meta.getRMCode(), meta.getSMSCollCode()) == null)
+      lob.getReplicaInfo().addRMInfo(primaryRMInfo(lob, meta));
+    return order;
+  }
+
+  /** Where the object is stored: its resource manager, collection and access token. */
+  private DKRMInfoICM primaryRMInfo(DKLobICM lob, PResourceMetaICM meta) throws Exception
+  {
+    DKResourceMgrDefICM rm = lobUtil().getRM(meta.getRMCode());
+    DKAccessTypeDef http = lobUtil().getHttpAccessType(rm);
+    DKAccessTypeDef https = lobUtil().getHttpsAccessType(rm);
+    DKRMInfoICM info = new DKRMInfoICM();
+    info.setRMCode(meta.getRMCode());
+    info.setRMName(rm.getName());
+    info.setCollectionId(meta.getSMSCollCode());
+    info.setCollection(lobUtil().getCollNameById(meta.getSMSCollCode(), meta.getRMCode()));
+    info.setHost(rm.getINETAddress());
+    info.setProtocol(http.getName());
+    info.setPort(http.getPortNumber());
+    info.setServlet(http.getAccessData());
+    info.setSSLProtocol(https.getName());
+    info.setSSLPort(https.getPortNumber());
+    info.setSSLServlet(https.getAccessData());
+    info.setToken(meta.getToken());
+    info.setTxId(_ds.txManager().getTxId());
+    info.setRMPlatform(rm.getPlatform());
+    info.setRMFlag(rm.getFlags());
+    info.setItemId(((DKPidICM) lob.getPidObject()).getItemId());
+    info.setVersionId(((DKPidICM) lob.getPidObject()).getVersionNumber());
+    return info;
   }
 
   void extractPartOutStruct(DKLobICM part, PSpParmICM spParm, Vector vAdded, int action) throws Exception
@@ -406,11 +444,12 @@ class PLSUtilICM
     extractRSItemOutStruct(part, spParm, action);
   }
 
-  /** The document's out structure; returns its new version id. */
+  /** The document's out structure, with the version of a new document; returns its new version id. */
   int extractDocOutStruct(DKDDO ddo, PSpParmICM spParm, Vector vAdded, int action) throws Exception
   {
     DKPidICM pid = extractPid(spParm);
-    setPidInDDO(ddo, pid, action, false);
+    DKPidICM old = (DKPidICM) ddo.getPidObject();
+    setPidInDDO(ddo, pid, action, old == null || "0".equals(old.getVersionNumber()));
     extractCommonItemStruct(ddo, spParm, vAdded, action);
     return Integer.parseInt(pid.getVersionNumber());
   }

@@ -1,0 +1,85 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.ibm.mm.sdk.common.DKConstant;
+import com.ibm.mm.sdk.common.DKConstantICM;
+import com.ibm.mm.sdk.common.DKDDO;
+import com.ibm.mm.sdk.common.DKDataObjectNotFound;
+import com.ibm.mm.sdk.common.DKLobICM;
+import com.ibm.mm.sdk.common.DKParts;
+import com.ibm.mm.sdk.server.DKDatastoreICM;
+import com.ibm.mm.sdk.server.DKDatastoreICMTest;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.Test;
+
+/**
+ * A document with a part whose content the object store (031's web app in Jetty, named by the library server's
+ * resource manager row) keeps, through the connector as a program calls it.
+ */
+public class DKDocumentPartsICMTest {
+
+  private static DKParts parts(DKDDO doc) throws Exception {
+    return (DKParts) doc.getData(doc.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, DKConstant.DK_CM_DKPARTS));
+  }
+
+  @Test
+  public void documentPartContentIsStoredRetrievedAndDeleted() throws Exception {
+    WebAppContext app = new WebAppContext();
+    app.setResourceBase("031_icmrm/src/main/webapp");
+    app.setContextPath("/icmrm");
+    app.setParentLoaderPriority(true);
+    Server server = new Server(0);
+    server.setHandler(app);
+    server.start();
+    DKDatastoreICM ds = null;
+    try {
+      Connection con = DriverManager.getConnection("jdbc:db2:ICMNLSDB", "ICMADMIN", "password");
+      PreparedStatement ps = con.prepareStatement("UPDATE ICMSTRESOURCEMGR SET PORT = ? WHERE RMCODE = 1");
+      ps.setInt(1, ((ServerConnector) server.getConnectors()[0]).getLocalPort());
+      ps.executeUpdate();
+      con.close();
+      ICMDefineSystemItemTypes.main(new String[] { "ICMNLSDB", "ICMADMIN", "password", "ICMADMIN",
+          "target/DKDocumentPartsICMTest.err" });
+      ds = DKDatastoreICMTest.connect();
+      DKDDO doc = ds.createDDO("NOINDEX", DKConstant.DK_CM_DOCUMENT);
+      doc.setData(doc.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, "SOURCE"), "scanner");
+      DKLobICM part = (DKLobICM) ds.createDDO("ICMBASE", DKConstantICM.DK_ICM_SEMANTIC_TYPE_BASE);
+      part.setMimeType("text/plain");
+      part.setContent("first page".getBytes("UTF-8"));
+      parts(doc).addElement(part);
+      doc.add();
+      String pid = doc.getPidObject().pidString();
+
+      DKDDO again = ds.createDDO(pid, false);
+      again.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
+      DKLobICM back = (DKLobICM) parts(again).createIterator().next();
+      back.retrieve(DKConstant.DK_CM_CONTENT_YES);
+      assertEquals("first page", new String(back.getContent(), "UTF-8"));
+
+      again.setData(again.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, "SOURCE"), "fax");
+      again.update();
+      DKDDO updated = ds.createDDO(pid, false);
+      updated.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
+      assertEquals("fax", DKDatastoreICMTest.get(updated, "SOURCE"));
+      assertEquals(1, parts(updated).cardinality());
+
+      updated.del();
+      try {
+        ds.createDDO(pid, false).retrieve(DKConstant.DK_CM_CONTENT_ATTRONLY);
+        fail("a deleted document is gone");
+      } catch (DKDataObjectNotFound e) {
+      }
+    } finally {
+      if (ds != null)
+        ds.disconnect();
+      server.stop();
+    }
+  }
+}
