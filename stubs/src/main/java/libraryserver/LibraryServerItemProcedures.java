@@ -539,6 +539,7 @@ public class LibraryServerItemProcedures
     java.sql.Timestamp now = new java.sql.Timestamp(System.currentTimeMillis());
     String root = newId(false);
     addItem(e, 0, itemId, root, user(userInfo), now);
+    LibraryServerEventProcedures.itemEvent(301, itemId);
     if (txid[0] == null || txid[0].trim().isEmpty()) {
       txid[0] = newId(true);
       update("INSERT INTO ICMSTTXSTATUS VALUES (?, 1)", txid[0]);
@@ -581,7 +582,7 @@ public class LibraryServerItemProcedures
   }
 
   /** The used part of a block's bytes (their length stands in the header, low byte first). */
-  private static byte[] bytes(PSpParmICM out) {
+  static byte[] bytes(PSpParmICM out) {
     byte[] b = out.blob();
     return java.util.Arrays.copyOf(b, (int) number(b, 6, 4, true));
   }
@@ -733,6 +734,7 @@ public class LibraryServerItemProcedures
       return;
     }
     changeComponent(e, at, itemId, null);
+    LibraryServerEventProcedures.itemEvent(302, itemId);
     rs = select("SELECT I.COMPONENTID, I.ITEMTYPEID, C.COMPTYPEID, I.CREATETS, I.CREATEUSERID FROM ICMSTITEMS001001 I"
         + " JOIN ICMSTCOMPDEFS C ON C.ITEMTYPEID = I.ITEMTYPEID AND C.PARENTCOMPID = 0 WHERE I.ITEMID = ?", itemId);
     rs.next();
@@ -895,6 +897,7 @@ public class LibraryServerItemProcedures
       while (rs.next())
         deletePart(rs.getString(1));
       rs.close();
+      LibraryServerEventProcedures.itemEvent(303, itemId);
       update("DELETE FROM ICMSTITEMS001001 WHERE ITEMID = ?", itemId);
       update("DELETE FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", itemId);
     }

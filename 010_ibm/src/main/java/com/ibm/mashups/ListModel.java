@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * The nodes of a model as a list.
  */
-public interface ListModel<E> {
+public interface ListModel<E> extends Iterable<E> {
 
     public Iterator<E> iterator();
 
