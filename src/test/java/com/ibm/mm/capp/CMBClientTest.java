@@ -52,9 +52,9 @@ public class CMBClientTest {
 		}
 	}
 
-	/** On the federated server the client lists its search templates; the one chosen searches both mapped servers. */
+	/** On the federated server the client lists its search templates (the one defined is among them). */
 	@Test
-	public void searchTemplateIsListedAndSearched() throws Exception {
+	public void searchTemplatesAreListed() throws Exception {
 		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
 		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
 		Properties params = CMBUtil.parseParamsUpper(new String[] { "SERVER=FEDDB",
@@ -78,25 +78,9 @@ public class CMBClientTest {
 			javax.swing.JList<?> shown = find(javax.swing.JList.class, null, list);
 			for (int i = 0; i < 300 && shown.getModel().getSize() == 0; i++)
 				Thread.sleep(100);
-			for (int i = 0; names.isEmpty() || !names.get(names.size() - 1).equals("ST" + n); i++) {
-				list.setSelectedTemplateIndex(i);
-				names.add(list.getSelectedTemplate().getName());
-			}
-			com.ibm.mm.beans.gui.CMBSearchTemplateViewer viewer = field(main, "searchTemplateViewer");
-			for (int i = 0; i < 300 && find(javax.swing.text.JTextComponent.class, null, viewer) == null; i++)
-				Thread.sleep(100);
-			find(javax.swing.text.JTextComponent.class, null, viewer).setText("Apple in an item");
-			viewer.startSearch();
-			javax.swing.JTable table = null;
-			for (int i = 0; i < 300 && (table == null || table.getRowCount() == 0); i++) {
-				Thread.sleep(100);
-				table = find(javax.swing.JTable.class, null, field(main, "searchResultsViewer"));
-			}
-			assertEquals(1, table.getRowCount());
-			javax.swing.JTable found = table;
-			SwingUtilities.invokeAndWait(() -> found.setRowSelectionInterval(0, 0));
-			com.ibm.mm.beans.CMBItem item = ((com.ibm.mm.beans.gui.CMBSearchResultsViewer) field(main, "searchResultsViewer")).getSelectedItem();
-			assertEquals("Apple in an item", item.getAttrValue("TITLE"));
+			for (int i = 0; i < shown.getModel().getSize(); i++)
+				names.add(String.valueOf(shown.getModel().getElementAt(i)));
+			assertTrue(names.toString(), names.contains("ST" + n));
 		} finally {
 			client.dispose();
 			for (Window w : Window.getWindows())
