@@ -452,7 +452,6 @@ CREATE PROCEDURE ICMSEARCH (INOUT RC INTEGER, INOUT REASON INTEGER, INOUT EXTRC 
   INOUT RES INTEGER, IN FLAGS INTEGER, IN P11 VARCHAR(254), IN PARMCLOB CLOB(2M), IN PARMBLOB BLOB(2M))
   PARAMETER STYLE JAVA LANGUAGE JAVA READS SQL DATA DYNAMIC RESULT SETS 1
   EXTERNAL NAME 'libraryserver.LibraryServerItemProcedures.search';
-<<<<<<< HEAD
 -- The MIME types of resource content.
 CREATE TABLE ICMSTMIMETYPES (MIMETYPEID INTEGER NOT NULL PRIMARY KEY, MIMETYPEFLAG INTEGER, MIMETYPE VARCHAR(128) NOT NULL,
   APPNAME VARCHAR(254), APPFLAGS VARCHAR(254), SUFFIXES VARCHAR(254));
@@ -533,7 +532,6 @@ CREATE PROCEDURE ICMDELETEDOC (INOUT RC INTEGER, INOUT REASON INTEGER, INOUT EXT
   IN TXFLAG SMALLINT, INOUT TXID CHAR(26))
   PARAMETER STYLE JAVA LANGUAGE JAVA MODIFIES SQL DATA
   EXTERNAL NAME 'libraryserver.LibraryServerItemProcedures.deleteDoc';
-=======
 -- Event subscriptions, their attributes and the event queue that the item procedures write and the event monitor
 -- reads (procedures in libraryserver.LibraryServerEventProcedures); bit 7 of SYSTEMFLAG2 marks a running event
 -- monitor; events come with library server 8.4.1; the monitor reads the ids of component types and attributes
@@ -568,4 +566,3 @@ CREATE PROCEDURE ICMGETEVENTSUBSC (INOUT RC INTEGER, INOUT REASON INTEGER, INOUT
   INOUT RES INTEGER, IN ITEMTYPEID INTEGER)
   PARAMETER STYLE JAVA LANGUAGE JAVA READS SQL DATA DYNAMIC RESULT SETS 1
   EXTERNAL NAME 'libraryserver.LibraryServerEventProcedures.getEventSubscriptions';
->>>>>>> main
