@@ -18,7 +18,7 @@ import javax.naming.directory.InitialDirContext;
 import org.junit.Test;
 
 /**
- * The LDAP data-source tools as README runs them, against the slapd that .ci/run starts on the port in SLAPD_PORT
+ * The LDAP data-source tools (the library server's pair and the federated one) as README runs them, against the slapd that .ci/run starts on the port in SLAPD_PORT
  * (.ci/slapd): their settings come from a cmbcmenv.properties that the cmbcmenv tool writes.
  */
 public class LDAPToolsICMTest {
@@ -51,32 +51,42 @@ public class LDAPToolsICMTest {
     }
   }
 
-  @Test
-  public void dataSourceEntriesAreAddedAndDeleted() throws Exception {
+  /** Each tool of a pair adds its context and a data source, and deletes them again. */
+  static void addAndDelete(String kind, String dataSource, String swType, String adContainer) throws Exception {
     assertNotNull("SLAPD_PORT: slapd is started by .ci/run (.ci/slapd)", PORT);
     File settings = Files.createTempDirectory("cmbcmenv").toFile();
     run(settings, "com.ibm.mm.sdk.util.cmbcmenv", "-a", "add", "-c", "LDAP", "-ldapenabled", "TRUE",
         "-ldapdatasourcesenabled", "TRUE", "-ldapurl", "ldap://localhost", "-ldapport", PORT, "-ldapuid",
         "uid=icmadmin,ou=people,o=cmtest", "-ldapcred", "password", "-ldaprootdn", "o=cmtest", "-d", settings.getPath());
 
-    String sw = "com.ibm.mm.sdk.server.cmbswldapicm";
+    String sw = "com.ibm.mm.sdk.server.cmbswldap" + kind;
     run(settings, sw, "-a", "add", "-c", "TRUE");
-    run(settings, sw, "-a", "add", "-s", "ICMNLSDB", "-schema", "ICMADMIN");
-    String swEntry = "ibm-dkdsName=ICMNLSDB,ibm-dkdsType=ICM,o=cmtest";
+    run(settings, sw, "-a", "add", "-s", dataSource, "-schema", "ICMADMIN");
+    String swEntry = "ibm-dkdsName=" + dataSource + ",ibm-dkdsType=" + swType + ",o=cmtest";
     assertEquals("ICMADMIN", entry(swEntry).get("ibm-dkdbSchema").get());
-    run(settings, sw, "-a", "del", "-s", "ICMNLSDB");
+    run(settings, sw, "-a", "del", "-s", dataSource);
     assertEquals(null, entry(swEntry));
     run(settings, sw, "-a", "del", "-c", "TRUE");
-    assertEquals(null, entry("ibm-dkdsType=ICM,o=cmtest"));
+    assertEquals(null, entry("ibm-dkdsType=" + swType + ",o=cmtest"));
 
-    String ad = "com.ibm.mm.sdk.server.cmbadldapicm";
+    String ad = "com.ibm.mm.sdk.server.cmbadldap" + kind;
     run(settings, ad, "-a", "add", "-c", "TRUE");
-    run(settings, ad, "-a", "add", "-s", "ICMNLSDB", "-schema", "ICMADMIN");
-    String adEntry = "cn=ICMNLSDB,cn=IBM ICM Services,cn=System,o=cmtest";
+    run(settings, ad, "-a", "add", "-s", dataSource, "-schema", "ICMADMIN");
+    String adEntry = "cn=" + dataSource + "," + adContainer + ",o=cmtest";
     assertEquals("REP=DB2;SCHEMA=ICMADMIN;DBAUTH=S;SSO=F", entry(adEntry).get("serviceBindingInformation").get());
-    run(settings, ad, "-a", "del", "-s", "ICMNLSDB");
+    run(settings, ad, "-a", "del", "-s", dataSource);
     assertEquals(null, entry(adEntry));
     run(settings, ad, "-a", "del", "-c", "TRUE");
-    assertEquals(null, entry("cn=IBM ICM Services,cn=System,o=cmtest"));
+    assertEquals(null, entry(adContainer + ",o=cmtest"));
+  }
+
+  @Test
+  public void dataSourceEntriesAreAddedAndDeleted() throws Exception {
+    addAndDelete("icm", "ICMNLSDB", "ICM", "cn=IBM ICM Services,cn=System");
+  }
+
+  @Test
+  public void federatedDataSourceEntriesAreAddedAndDeleted() throws Exception {
+    addAndDelete("fed", "FEDDB", "Fed", "cn=IBM Fed Services,cn=System");
   }
 }

@@ -1,4 +1,4 @@
--- UPES tables in the federated database (beside its FAFEDFOLDERMAP and FANLSLANGUAGE tables)
+-- UPES tables in the federated database (FEDDB.sql includes them, beside its FAFEDFOLDERMAP and FANLSLANGUAGE tables)
 CREATE TABLE UPESCP (
   ID              INTEGER       NOT NULL PRIMARY KEY,
   ActivityName    VARCHAR(254),
