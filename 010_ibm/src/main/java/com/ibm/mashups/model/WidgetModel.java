@@ -1,5 +1,6 @@
 package com.ibm.mashups.model;
 
+import com.ibm.mashups.exceptions.ObjectNotFoundException;
 import com.ibm.mashups.layout.LayoutControl;
 import com.ibm.mashups.widget.WidgetDefinitionNode;
 import com.ibm.mashups.widget.WidgetInstanceNode;
@@ -18,21 +19,21 @@ public interface WidgetModel {
 
     public WidgetDefinitionNode getWidgetDefinition(WidgetWindowNode window);
 
-    public WidgetDefinitionNode getWidgetDefinition(WidgetInstanceNode instance);
+    public WidgetDefinitionNode getWidgetDefinition(WidgetInstanceNode instance) throws ObjectNotFoundException;
 
     public WidgetWindowNode getWidgetWindow(WidgetInstanceNode instance);
 
     /**
      * @return the widget window that the layout control holds
      */
-    public WidgetWindowNode getWidgetWindow(LayoutControl control);
+    public WidgetWindowNode getWidgetWindow(LayoutControl control) throws ObjectNotFoundException;
 
     /**
      * @return the instance as personalized by the owner, or the shared one if the owner has none
      */
     public WidgetInstanceNode getPersonalizedInstance(WidgetInstanceNode instance, String ownerID);
 
-    public WidgetInstanceNode getSharedInstance(WidgetInstanceNode instance);
+    public WidgetInstanceNode getSharedInstance(WidgetInstanceNode instance) throws ObjectNotFoundException;
 
     /**
      * @return the events of the window's widget for the owner

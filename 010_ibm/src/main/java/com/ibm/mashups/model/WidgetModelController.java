@@ -2,6 +2,7 @@ package com.ibm.mashups.model;
 
 import com.ibm.mashups.exceptions.CannotCommitException;
 import com.ibm.mashups.exceptions.CannotDeleteNodeException;
+import com.ibm.mashups.exceptions.ObjectNotFoundException;
 import com.ibm.mashups.exceptions.CannotInsertNodeException;
 import com.ibm.mashups.exceptions.CannotInstantiateModifiableNodeException;
 import com.ibm.mashups.widget.ModifiableWidgetDefinitionNode;
@@ -35,9 +36,9 @@ public interface WidgetModelController extends WidgetModel {
      * Inserts a new node under its parent (a definition under none, an instance under its
      * definition, a window under its instance).
      */
-    public void insert(Object node, Object parent) throws CannotInsertNodeException;
+    public void insert(Object node, Object parent) throws CannotInsertNodeException, ObjectNotFoundException;
 
-    public void delete(WidgetWindowNode window) throws CannotDeleteNodeException;
+    public void delete(WidgetWindowNode window) throws CannotDeleteNodeException, ObjectNotFoundException;
 
     public void commit() throws CannotCommitException;
 }
