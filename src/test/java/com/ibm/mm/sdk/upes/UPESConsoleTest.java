@@ -2,7 +2,9 @@ package com.ibm.mm.sdk.upes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKPid;
 
 import java.io.InputStream;
@@ -88,6 +90,16 @@ public class UPESConsoleTest {
     } finally {
       con.close();
       UPESConfigStatus.CONFIG_QMGR = "FMCQM";
+    }
+  }
+
+  @Test
+  public void wrongPasswordStopsTheStartWithTheLogonError() throws Exception {
+    try {
+      new UPESConsole(new String[] { "-d", "FEDDB", "-u", "ICMADMIN", "-p", "wrong", "-s", "0" });
+      fail("a wrong password must be refused");
+    } catch (DKLogonFailure e) {
+      assertEquals(394, e.getErrorId());
     }
   }
 }
