@@ -140,11 +140,15 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
 
     /**
      * @return the users known so far whose attribute ("uid" or "cn" for the login name, else meta
-     *         data) has the value
+     *         data) has the value; all of them where no attribute is asked for
      */
     public ListModel<User> findUsersByAttribute(String attribute, String value) {
         final List<User> result = new ArrayList<User>();
         for (UserImpl user : users.values()) {
+            if (attribute == null) {
+                result.add(user);
+                continue;
+            }
             String actual = "uid".equals(attribute) || "cn".equals(attribute) ? user.login : user.metaData.getValue(attribute);
             if (value != null && value.equals(actual)) {
                 result.add(user);
@@ -196,7 +200,8 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
         }
     }
 
-    private static class UserImpl implements User {
+    /** Users sort by login name (the REST user feed keeps them in sorted sets). */
+    private static class UserImpl implements User, Comparable<UserImpl> {
 
         final String login;
 
@@ -206,6 +211,10 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
 
         UserImpl(String login) {
             this.login = login;
+        }
+
+        public int compareTo(UserImpl other) {
+            return login.compareTo(other.login);
         }
 
         public ObjectID getObjectID() {
@@ -245,7 +254,8 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
         }
     }
 
-    private static class GroupImpl implements Group {
+    /** Groups sort by id. */
+    private static class GroupImpl implements Group, Comparable<GroupImpl> {
 
         final String id;
 
@@ -255,6 +265,10 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
 
         GroupImpl(String id) {
             this.id = id;
+        }
+
+        public int compareTo(GroupImpl other) {
+            return id.compareTo(other.id);
         }
 
         public ObjectID getObjectID() {

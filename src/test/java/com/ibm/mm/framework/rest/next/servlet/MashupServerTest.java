@@ -74,6 +74,14 @@ public class MashupServerTest {
     }
 
     @Test
+    public void userFeedOfTheCurrentUserIsAnAtomProfile() throws Exception {
+        String feed = get("/mycontenthandler?uri=um:currentuser:profile", "ann", "annpw");
+        assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>um:users:profiles:ann</atom:id>")
+                && feed.contains("<um:profile id=\"ann\" entity-type=\"User\">"));
+        assertTrue(get("/mycontenthandler?uri=um:currentuser:profile", null, null).startsWith("401 "));
+    }
+
+    @Test
     public void unknownSchemeAndMissingUriGiveTheControllersErrors() throws Exception {
         String unknown = get("/contenthandler?uri=foo:bar", null, null);
         assertTrue(unknown, unknown.startsWith("404 ") && unknown.contains("No data source is registered for the URI foo:bar"));
