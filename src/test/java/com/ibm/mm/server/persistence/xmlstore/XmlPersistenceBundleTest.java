@@ -67,6 +67,23 @@ public class XmlPersistenceBundleTest {
         }
 
         /**
+         * @return the models of the persistence bundle's plugin.xml that have no provider, or whose
+         *         provider gives no home (the file store's needs an access-control model provider,
+         *         which no bundle contributes yet)
+         */
+        public static String missingProviders() {
+            String missing = "";
+            for (String model : new String[] { "ac", "catalog", "community", "filestore", "fragment", "layout",
+                    "navigation", "preference", "space", "template", "theme", "wire" }) {
+                if (Activator.getPersistenceHandlerProvider("com.ibm.mm.framework.model." + model) == null
+                        || !model.equals("filestore") && home(model) == null) {
+                    missing += " " + model;
+                }
+            }
+            return missing;
+        }
+
+        /**
          * @return the ids of the space, its two pages and the layout control, separated by spaces
          */
         public static String create() throws Exception {
@@ -178,6 +195,7 @@ public class XmlPersistenceBundleTest {
         File root = tmp.newFolder("store");
         System.setProperty("com.ibm.mashups.space.root", root.getAbsolutePath());
         try {
+            assertEquals("", run(conf, "missingProviders"));
             String ids = (String) run(conf, "create");
             long xmlFiles = Files.walk(root.toPath()).filter(p -> p.toString().endsWith(".xml")).count();
             assertTrue("XML files under the space root: " + xmlFiles, xmlFiles >= 3);

@@ -1,0 +1,138 @@
+package com.ibm.mm.server.migration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Properties;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.eclipse.osgi.framework.console.CommandInterpreter;
+import org.eclipse.osgi.framework.console.CommandProvider;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceReference;
+
+/**
+ * Runs a migration command of the console in the shipped Equinox configuration, on the Derby
+ * database that README's JNDI settings name (jdbc/mashupDS), made from the shipped schema.
+ */
+public class MigrationCommandsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Runs one console command of the migration bundle in the started framework; returns what it printed. */
+    private String console(String command) throws Exception {
+        File conf = tmp.newFolder("configuration");
+        Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
+        Properties saved = (Properties) System.getProperties().clone();
+        // the JNDI factory is found through the context class loader that the framework starts on
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
+        System.clearProperty("osgi.configuration.area");
+        System.clearProperty("org.osgi.framework.storage");
+        File store = tmp.newFolder("store");
+        System.setProperty("com.ibm.mashups.space.root", store.getAbsolutePath());
+        new File(store, "migration").mkdir();
+        for (String settings : new String[] { "migration30to3001.properties", "migration2002to3001.properties" }) {
+            Files.copy(Paths.get("055_migration/src/main/resources/mashups/migration", settings),
+                    new File(store, "migration/" + settings).toPath());
+        }
+        System.setProperty("java.naming.factory.initial", "org.osjava.sj.SimpleJndiContextFactory");
+        System.setProperty("org.osjava.sj.root", "055_migration/src/main/resources/mashups/jndi");
+        System.setProperty("jndi.syntax.separator", "/");
+        BundleContext ctx = EclipseStarter.startup(new String[] { "-configuration", conf.getAbsolutePath() }, null);
+        try {
+            StringBuilder out = new StringBuilder();
+            CommandInterpreter ci = (CommandInterpreter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] { CommandInterpreter.class },
+                    (p, m, a) -> m.getName().equals("println") ? out.append(a[0]).append('\n') : null);
+            for (ServiceReference<?> ref : ctx.getServiceReferences(CommandProvider.class.getName(), null)) {
+                Object provider = ctx.getService(ref);
+                if (provider.getClass().getName().equals(Activator.class.getName())) {
+                    provider.getClass().getMethod("_" + command, CommandInterpreter.class).invoke(provider, ci);
+                }
+            }
+            return out.toString();
+        } finally {
+            EclipseStarter.shutdown();
+            System.setProperties(saved);
+            Thread.currentThread().setContextClassLoader(loader);
+        }
+    }
+
+    /** The database of the JNDI name under jdbc/, with the shipped schema's tables, empty. */
+    private static Connection database(String name) throws Exception {
+        Connection db = DriverManager.getConnection("jdbc:derby:target/mashupsdb/" + name + ";create=true");
+        Statement sql = db.createStatement();
+        for (String line : Files.readAllLines(Paths.get("055_migration/src/main/resources/mashups/MASHUPS.sql"))) {
+            if (line.startsWith("CREATE TABLE ")) {
+                String table = line.split(" ")[2];
+                if (db.getMetaData().getTables(null, "MASHUPS", table.substring("MASHUPS.".length()), null).next()) {
+                    sql.execute("DELETE FROM " + table);
+                } else {
+                    sql.execute(line.substring(0, line.length() - 1));
+                }
+            }
+        }
+        return db;
+    }
+
+    @Test
+    public void createInternalIdForGroupGivesEachGroupAnAccountAndRenamesItsMembers() throws Exception {
+        try (Connection db = database("mashupDS")) {
+            Statement sql = db.createStatement();
+            sql.execute("INSERT INTO MASHUPS.AC_MEMBER VALUES ('r1', 'editors', 1), ('r1', 'alice', 0), "
+                    + "('r2', 'allAuthenticatedUsers', 1)");
+
+            assertTrue(console("createInternalIdForGroup").contains("Create internal id for each group successful."));
+
+            ResultSet account = sql.executeQuery("SELECT OID, EXTERNAL_ID FROM MASHUPS.ACCOUNT");
+            assertTrue(account.next());
+            assertEquals("editors", account.getString(2));
+            String oid = account.getString(1);
+            assertTrue(!account.next());
+            ResultSet members = sql.executeQuery(
+                    "SELECT MEMBER_UID FROM MASHUPS.AC_MEMBER WHERE ROLE_OID = 'r1' ORDER BY MEMBER_TYPE");
+            members.next();
+            assertEquals("alice", members.getString(1));
+            members.next();
+            assertEquals(oid + "_group_uniqueID", members.getString(1));
+        }
+    }
+
+    @Test
+    public void migrate2002DatabaseCopiesSpacesAndPagesUnderTheirOwnersNewIds() throws Exception {
+        try (Connection source = database("mashupDS20"); Connection target = database("mashupDS")) {
+            Statement sql = source.createStatement();
+            sql.execute("INSERT INTO MASHUPS.SPACENODE (OID, OWNER_OID, ROOTNAV_OID, CREATED, MODIFIED, STATE) "
+                    + "VALUES ('s1', 'alice', 'p1', 1, 1, 0)");
+            sql.execute("INSERT INTO MASHUPS.NAVNODE (OID, OWNER_OID, THEME_ID, THEME_NAME, BYTE_COUNT, IS_ZIPPED, "
+                    + "CREATED, MODIFIED, STATE) VALUES ('p1', 'alice', 'defaultTheme', 'blue', 0, 0, 1, 1, 0)");
+            target.createStatement().execute("INSERT INTO MASHUPS.NAVNODE (OID) VALUES ('old')");
+
+            assertTrue(console("migrate2002Database").contains("Migrating the 2.0.0.2 database successful."));
+
+            ResultSet account = target.createStatement().executeQuery(
+                    "SELECT OID FROM MASHUPS.ACCOUNT WHERE EXTERNAL_ID = 'alice'");
+            assertTrue(account.next());
+            String owner = account.getString(1) + "_user_uniqueID";
+            ResultSet rows = target.createStatement().executeQuery("SELECT S.OID, S.OWNER_OID, N.OID, N.OWNER_OID, "
+                    + "N.THEME_ID FROM MASHUPS.SPACENODE S, MASHUPS.NAVNODE N");
+            assertTrue(rows.next());
+            assertEquals("s1 " + owner + " p1 " + owner + " default", rows.getString(1) + " " + rows.getString(2)
+                    + " " + rows.getString(3) + " " + rows.getString(4) + " " + rows.getString(5));
+            assertTrue(!rows.next());
+        }
+    }
+}
