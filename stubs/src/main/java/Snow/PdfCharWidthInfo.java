@@ -1,0 +1,5 @@
+// Stands in for the imaging library's record of a PDF font's width entry.
+package Snow;
+
+class PdfCharWidthInfo {
+}
