@@ -88,4 +88,30 @@ public class MashupServerTest {
         String none = get("/contenthandler", null, null);
         assertTrue(none, none.startsWith("400 ") && none.contains("The request names no URI"));
     }
+
+    @Test
+    public void widgetZipIsDeployedThroughTheDeploymentService() throws Exception {
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("restwidget.xml"));
+            out.write(("<iw:iwidget name=\"restwidget\" xmlns:iw=\"http://www.ibm.com/xmlns/prod/iWidget\" supportedModes=\"view\">"
+                    + "<iw:resource uri=\"restwidget.js\"/><iw:content mode=\"view\"><![CDATA[<div>hi</div>]]></iw:content></iw:iwidget>")
+                    .getBytes("UTF-8"));
+            out.putNextEntry(new java.util.zip.ZipEntry("restwidget.js"));
+            out.write("var hi = 1;".getBytes("UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/mycontenthandler?uri=deploy:collection").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann:annpw".getBytes("UTF-8")));
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+        try (java.io.OutputStream body = c.getOutputStream()) {
+            body.write(("--XyZ\r\nContent-Disposition: form-data; name=\"widget\"; filename=\"restwidget.zip\"\r\n"
+                    + "Content-Type: application/zip\r\n\r\n").getBytes("UTF-8"));
+            body.write(zip.toByteArray());
+            body.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+        }
+        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(reply, reply.contains("The widget was deployed."));
+        assertTrue(new java.io.File("target/mashups/files/users/ann/Widgets/restwidget.zip/restwidget.js").isFile());
+    }
 }
