@@ -200,62 +200,8 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
         }
     }
 
-    /** Users sort by login name (the REST user feed keeps them in sorted sets). */
-    private static class UserImpl implements User, Comparable<UserImpl> {
-
-        final String login;
-
-        final MetaDataImpl metaData = new MetaDataImpl();
-
-        final Date created = new Date();
-
-        UserImpl(String login) {
-            this.login = login;
-        }
-
-        public int compareTo(UserImpl other) {
-            return login.compareTo(other.login);
-        }
-
-        public ObjectID getObjectID() {
-            return new ObjectIDImpl(login, login);
-        }
-
-        public String getLoginName() {
-            return login;
-        }
-
-        public String getEmail() {
-            return metaData.getValue("mail");
-        }
-
-        public String getCN() {
-            return login;
-        }
-
-        public String getSN() {
-            return login;
-        }
-
-        public Date getCreated() {
-            return created;
-        }
-
-        public Date getLastModified() {
-            return created;
-        }
-
-        public com.ibm.mashups.MetaData getMetaData() {
-            return metaData;
-        }
-
-        public ModifiableMetaData getModifiableMetaData() {
-            return metaData;
-        }
-    }
-
-    /** Groups sort by id. */
-    private static class GroupImpl implements Group, Comparable<GroupImpl> {
+    /** A user or group of the container; they sort by id (the REST user feed keeps them in sorted sets). */
+    private abstract static class EntityImpl implements Entity, Comparable<EntityImpl> {
 
         final String id;
 
@@ -263,11 +209,11 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
 
         final Date created = new Date();
 
-        GroupImpl(String id) {
+        EntityImpl(String id) {
             this.id = id;
         }
 
-        public int compareTo(GroupImpl other) {
+        public int compareTo(EntityImpl other) {
             return id.compareTo(other.id);
         }
 
@@ -289,6 +235,41 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
 
         public ModifiableMetaData getModifiableMetaData() {
             return metaData;
+        }
+    }
+
+    /** A user, by login name. */
+    private static class UserImpl extends EntityImpl implements User {
+
+        final String login;
+
+        UserImpl(String login) {
+            super(login);
+            this.login = login;
+        }
+
+        public String getLoginName() {
+            return login;
+        }
+
+        public String getEmail() {
+            return metaData.getValue("mail");
+        }
+
+        public String getCN() {
+            return login;
+        }
+
+        public String getSN() {
+            return login;
+        }
+    }
+
+    /** A group. */
+    private static class GroupImpl extends EntityImpl implements Group {
+
+        GroupImpl(String id) {
+            super(id);
         }
     }
 }
