@@ -11,6 +11,8 @@ public interface LayoutContainerInstance extends LayoutNodeInstance {
 
     public void setMetaData(String name, String value);
 
+    public void removeAllMetaDatas();
+
     public String getTemplateName();
 
     public void setTemplateName(String name);

@@ -13,6 +13,8 @@ public interface LayoutControlInstance extends LayoutNodeInstance {
 
     public void setMetaData(String name, String value);
 
+    public void removeAllMetaDatas();
+
     /**
      * @return the id of the skin of the widget
      */

@@ -21,6 +21,8 @@ public interface LayoutNodeInstance extends Resource {
 
     public void setOrdinal(int ordinal);
 
+    public void setObjectID(ObjectID objectID);
+
     public void store() throws DataBackendException, ConcurrentModificationException;
 
     public void delete() throws DataBackendException, ConcurrentModificationException;

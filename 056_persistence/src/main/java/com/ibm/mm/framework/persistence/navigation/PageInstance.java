@@ -5,7 +5,9 @@ import com.ibm.mashups.ac.AcPermission;
 import com.ibm.mm.framework.persistence.exceptions.ConcurrentModificationException;
 import com.ibm.mm.framework.persistence.exceptions.DataBackendException;
 import java.util.Collection;
+import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 public interface PageInstance {
 
@@ -28,6 +30,27 @@ public interface PageInstance {
     public void setTitle(Locale locale, String name);
 
     public String getTitle(Locale locale);
+
+    public void setDescription(Locale locale, String description);
+
+    public String getDescription(Locale locale);
+
+    public Iterable<Locale> getLocales();
+
+    public void removeLocales();
+
+    /**
+     * @return the meta data of the page (kept with its fragment), or <code>null</code> if it has none
+     */
+    public Map<String, String> getMetaData() throws DataBackendException;
+
+    public boolean fragmentExists();
+
+    public ObjectID getCommunityId();
+
+    public Date getCreated();
+
+    public Date getLastModified();
 
     public int getOrdinal();
 

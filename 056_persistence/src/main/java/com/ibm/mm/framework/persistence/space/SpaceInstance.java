@@ -56,5 +56,11 @@ public interface SpaceInstance {
 
     public String getTitle(Locale locale);
 
+    public void removeAllTitles();
+
+    public void removeAllDescriptions();
+
+    public void removeAllMetaDatas();
+
     public void store() throws DataBackendException, ConcurrentModificationException;
 }

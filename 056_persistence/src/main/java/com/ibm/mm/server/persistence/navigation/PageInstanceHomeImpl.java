@@ -1289,7 +1289,7 @@ public class PageInstanceHomeImpl implements PageInstanceHome, PageInstanceFileH
     {
         // Example with rootDirUserPathLength 10: "/data/user/alice/p1/" becomes "alice/p1".
         // Backslashes become "/", and one leading and one trailing separator are removed.
-        String subPart = path.substring(rootDirUserPathLength);
+        String subPart = new File(path).getAbsolutePath().substring(rootDirUserPathLength);
         String ret = subPart.replace("\\", "/");
         if (ret.startsWith("/") || ret.startsWith("\\"))
         {
