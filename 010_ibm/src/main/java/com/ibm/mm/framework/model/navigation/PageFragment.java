@@ -48,7 +48,7 @@ class PageFragment implements FragmentModelController, Locator<FragmentNode> {
 
     /** Stores the meta data of the page in its fragment, made if the page has none. */
     static void storeMetaData(User user, ObjectID pageID, Map<String, String> metaData) throws Exception {
-        FragmentInstance instance = (FragmentInstance) home().find(pageID, user);
+        FragmentInstance instance = home().loadFragmentInstance(pageID, user);
         if (instance == null) {
             instance = (FragmentInstance) home().create();
             instance.setObjectID(pageID);
@@ -60,13 +60,13 @@ class PageFragment implements FragmentModelController, Locator<FragmentNode> {
         instance.store();
     }
 
-    /** @return the fragment of the page, or <code>null</code> if it has none */
+    /** @return the fragment of the page (an empty one where its folder holds none), or <code>null</code> if it has no folder */
     public FragmentNode getRoot() {
         if (changed != null) {
             return changed;
         }
         try {
-            FragmentInstance instance = (FragmentInstance) home().find(pageID, user);
+            FragmentInstance instance = home().loadFragmentInstance(pageID, user);
             return instance == null ? null : new Fragment(instance, pageID);
         } catch (Exception e) {
             return null;

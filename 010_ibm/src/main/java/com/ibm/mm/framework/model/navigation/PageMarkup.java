@@ -13,13 +13,16 @@ import com.ibm.mm.framework.persistence.layout.LayoutViewMarkupInstance;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.io.Writer;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
  * The view markup of a page's layout on the layout persistence provider; the node has the page's id,
- * and the markup written through this controller is stored at its commit.
+ * and the markup written through this controller is stored at its commit. Where the provider keeps no
+ * markup (it makes no markup instance), the markup made here lives as long as its node.
  */
 class PageMarkup implements LayoutViewMarkupModelController, Locator<LayoutViewMarkupNode> {
 
@@ -55,10 +58,9 @@ class PageMarkup implements LayoutViewMarkupModelController, Locator<LayoutViewM
     public LayoutViewMarkupNode create(Class<LayoutViewMarkupNode> type, Object context)
             throws CannotInstantiateModifiableNodeException {
         LayoutViewMarkupInstance instance = home.createViewMarkup(pageID);
-        if (instance == null) {
-            throw new CannotInstantiateModifiableNodeException();
+        if (instance != null) {
+            instance.setPageObjectID(pageID);
         }
-        instance.setPageObjectID(pageID);
         return new Markup(instance, pageID);
     }
 
@@ -81,7 +83,9 @@ class PageMarkup implements LayoutViewMarkupModelController, Locator<LayoutViewM
     public void commit() throws CannotCommitException {
         try {
             for (Markup markup : changed) {
-                markup.instance.store();
+                if (markup.instance != null) {
+                    markup.instance.store();
+                }
             }
             changed.clear();
         } catch (Exception e) {
@@ -89,12 +93,14 @@ class PageMarkup implements LayoutViewMarkupModelController, Locator<LayoutViewM
         }
     }
 
-    /** The view markup of a page. */
+    /** The view markup of a page, stored or (without an instance) kept in memory. */
     static class Markup implements ModifiableLayoutViewMarkupNode {
 
         final LayoutViewMarkupInstance instance;
 
         private final ObjectID pageID;
+
+        private final StringWriter markup = new StringWriter();
 
         Markup(LayoutViewMarkupInstance instance, ObjectID pageID) {
             this.instance = instance;
@@ -106,11 +112,11 @@ class PageMarkup implements LayoutViewMarkupModelController, Locator<LayoutViewM
         }
 
         public Reader getReader() throws IOException {
-            return instance.getReader();
+            return instance != null ? instance.getReader() : new StringReader(markup.toString());
         }
 
         public Writer getWriter() throws IOException {
-            return instance.getWriter();
+            return instance != null ? instance.getWriter() : markup;
         }
     }
 }

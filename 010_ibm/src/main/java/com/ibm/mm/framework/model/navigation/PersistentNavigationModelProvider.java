@@ -286,6 +286,17 @@ public class PersistentNavigationModelProvider implements NavigationModelProvide
             return node;
         }
 
+        /** @return the node of the id, made or changed through this controller or stored */
+        @Override
+        public NavigationNode findByID(ObjectID id) {
+            for (Node node : changed) {
+                if (node.getObjectID().getIdentifier().equals(id.getIdentifier())) {
+                    return node;
+                }
+            }
+            return super.findByID(id);
+        }
+
         public ModifiableNavigationNode getModifiableNode(NavigationNode node) throws CannotInstantiateModifiableNodeException {
             if (!(node instanceof Node)) {
                 throw new CannotInstantiateModifiableNodeException();
@@ -307,9 +318,17 @@ public class PersistentNavigationModelProvider implements NavigationModelProvide
             if (next != null) {
                 page.setOrdinal(instance(next).getOrdinal() - 1);
             } else {
+                List<NavigationNode> children = new ArrayList<NavigationNode>(changed);
+                try {
+                    children.addAll(getChildren(parent));
+                } catch (ObjectNotFoundException e) {
+                    // a parent made through this controller and not yet stored has only the children made with it
+                }
                 int ordinal = 0;
-                for (NavigationNode child : getChildren(parent)) {
-                    ordinal = Math.max(ordinal, ((Node) child).instance.getOrdinal() + 1);
+                for (NavigationNode child : children) {
+                    if (child != node && instance(parent).getObjectID().equals(((Node) child).instance.getParentObjectID())) {
+                        ordinal = Math.max(ordinal, ((Node) child).instance.getOrdinal() + 1);
+                    }
                 }
                 page.setOrdinal(ordinal);
             }
@@ -342,11 +361,6 @@ public class PersistentNavigationModelProvider implements NavigationModelProvide
             Object controller = pageControllers.get(key);
             if (controller == null) {
                 ObjectID page = page(pageID);
-                for (Node node : changed) {
-                    if (node.getObjectID().getIdentifier().equals(pageID.getIdentifier())) {
-                        page = node.getObjectID();
-                    }
-                }
                 if ("layout".equals(kind)) {
                     controller = new PersistentLayoutModel.Controller(layoutHome(), page);
                 } else if ("markup".equals(kind)) {

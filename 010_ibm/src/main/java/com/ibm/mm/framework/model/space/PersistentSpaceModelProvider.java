@@ -9,6 +9,7 @@ import com.ibm.mashups.exceptions.CannotCommitException;
 import com.ibm.mashups.exceptions.CannotDeleteNodeException;
 import com.ibm.mashups.exceptions.CannotInstantiateModifiableNodeException;
 import com.ibm.mashups.exceptions.ModelException;
+import com.ibm.mashups.model.NavigationModelController;
 import com.ibm.mashups.model.SpaceModel;
 import com.ibm.mashups.model.SpaceModelController;
 import com.ibm.mashups.model.provider.AcModelProvider;
@@ -138,7 +139,11 @@ public class PersistentSpaceModelProvider implements SpaceModelProvider, SpaceMo
         }
     }
 
-    /** Makes, changes and deletes spaces; they are stored at the commit. */
+    /**
+     * Makes, changes and deletes spaces; they are stored at the commit (with the pages made from their
+     * templates), and again at each later commit (a space made through the controller is changed after
+     * its first commit).
+     */
     static class Controller extends Model implements SpaceModelController {
 
         private final Set<Space> changed = new LinkedHashSet<Space>();
@@ -206,11 +211,13 @@ public class PersistentSpaceModelProvider implements SpaceModelProvider, SpaceMo
                 for (Space space : changed) {
                     space.store();
                 }
-                changed.clear();
                 for (Space space : deleted) {
                     space.instance.delete();
                 }
                 deleted.clear();
+                for (Space space : changed) {
+                    space.storePages();
+                }
             } catch (Exception e) {
                 throw new CannotCommitException(e);
             }
@@ -227,6 +234,11 @@ public class PersistentSpaceModelProvider implements SpaceModelProvider, SpaceMo
         final Model model;
 
         final SpaceInstance instance;
+
+        /** The controller of the pages made from a template, and the layouts of those pages, until they are stored. */
+        NavigationModelController pages;
+
+        final Map<ObjectID, org.w3c.dom.Element> layouts = new java.util.LinkedHashMap<ObjectID, org.w3c.dom.Element>();
 
         Space(Model model, SpaceInstance instance) {
             this.model = model;
@@ -296,11 +308,28 @@ public class PersistentSpaceModelProvider implements SpaceModelProvider, SpaceMo
 
         /**
          * Makes the pages of the space from the template of the context, under a new root navigation
-         * node; the titles, descriptions and meta data of the template's space go to this space.
+         * node, through the navigation controller of the context, which the space controller commits
+         * after the space, and then the layouts of the pages; the titles, descriptions and meta data of the template's space go to this space.
          */
         public void update(SpaceModelController controller, IdentificationService idService,
                 SpaceImportCreateContext context) throws ModelException {
+            pages = context.getNavigationModelController();
             SpaceArchive.update(this, context);
+            ((Controller) controller).changed.add(this);
+        }
+
+        /** Stores the pages made for the space, then their layouts (which are kept in the pages' folders). */
+        void storePages() throws ModelException {
+            if (pages == null) {
+                return;
+            }
+            pages.commit();
+            for (Map.Entry<ObjectID, org.w3c.dom.Element> layout : layouts.entrySet()) {
+                SpaceArchive.readLayout(layout.getValue(), pages.getLayoutModelController(layout.getKey()), null);
+            }
+            pages.commit();
+            pages = null;
+            layouts.clear();
         }
     }
 }

@@ -181,9 +181,10 @@ public class SpaceArchive {
     }
 
     /**
-     * Makes the space's navigation node and pages, with their layouts, from the template of the
-     * context, through the navigation controller of the context; the space takes the titles,
-     * descriptions and meta data of the template's space where it has none.
+     * Makes the space's navigation node and pages from the template of the context, through the
+     * navigation controller of the context, and keeps the pages' layouts with the space until the pages
+     * are stored; the space takes the titles, descriptions and meta data of the template's space where
+     * it has none.
      */
     static void update(PersistentSpaceModelProvider.Space space, SpaceImportCreateContext context) throws ModelException {
         Element root = read(context.getTemplateNode());
@@ -195,14 +196,14 @@ public class SpaceArchive {
         }
         NavigationModelController navigation = context.getNavigationModelController();
         Element label = child(root, "page");
-        ModifiableNavigationNode node = readPage(label, navigation, space.getObjectID(), NavigationSpaceLabel.class);
+        ModifiableNavigationNode node = readPage(label, navigation, space, NavigationSpaceLabel.class);
         navigation.insert(node, navigation.getRoot(), null);
         space.setRootNavigationID(node.getObjectID());
-        readChildren(label, navigation, space.getObjectID(), node);
+        readChildren(label, navigation, space, node);
     }
 
-    private static void readChildren(Element element, NavigationModelController navigation, ObjectID space,
-            ModifiableNavigationNode parent) throws ModelException {
+    private static void readChildren(Element element, NavigationModelController navigation,
+            PersistentSpaceModelProvider.Space space, ModifiableNavigationNode parent) throws ModelException {
         for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
             if ("page".equals(child.getNodeName())) {
                 ModifiableNavigationNode page = readPage((Element) child, navigation, space, NavigationSpacePage.class);
@@ -213,10 +214,10 @@ public class SpaceArchive {
     }
 
     private static ModifiableNavigationNode readPage(Element element, NavigationModelController navigation,
-            final ObjectID space, Class<? extends NavigationNode> type) throws ModelException {
+            final PersistentSpaceModelProvider.Space space, Class<? extends NavigationNode> type) throws ModelException {
         ModifiableNavigationNode page = navigation.create(type, new LinkedSpaceCreateContext() {
             public ObjectID getLinkedSpace() {
-                return space;
+                return space.getObjectID();
             }
         });
         readTexts(element, page, page.getModifiableMetaData());
@@ -225,14 +226,13 @@ public class SpaceArchive {
         }
         Element container = child(element, "container");
         if (container != null) {
-            LayoutModelController layout = navigation.getLayoutModelController(page.getObjectID());
-            readLayout(container, layout, null);
+            space.layouts.put(page.getObjectID(), container);
         }
         return page;
     }
 
     /** The root container of the template fills the page's root; the others are made in their containers. */
-    private static void readLayout(Element element, LayoutModelController layout, LayoutNode parent) throws ModelException {
+    static void readLayout(Element element, LayoutModelController layout, LayoutNode parent) throws ModelException {
         ModifiableLayoutNode node;
         if (parent == null) {
             node = layout.getModifiableNode(layout.getRoot());

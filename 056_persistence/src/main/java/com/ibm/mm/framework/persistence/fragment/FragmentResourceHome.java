@@ -12,5 +12,11 @@ public interface FragmentResourceHome extends ResourceHome {
 
     public Resource find(ObjectID pageId, User user) throws DataBackendException;
 
+    /**
+     * @return the fragment of the page, a new one where the page's folder holds none, or <code>null</code>
+     *         where the page has no folder
+     */
+    public FragmentInstance loadFragmentInstance(ObjectID pageId, User requester) throws DataBackendException;
+
     public ObjectID createObjectID(String id, String uniqueName);
 }

@@ -118,6 +118,8 @@ public class NavigationSinkContentHandler extends AbstractSinkContentHandler {
 		} catch (NavigationRESTMalformedUriException e) {
 			throw new SAXException(e);
 		}
+		_navigationModelFeed.setContext(context);
+		_navigationModelFeed.setParameters(parameters);
 		_navigationInputSource.reset();
 		_navigationInputSource.setRequest(_request);
 		_navigationInputSource.setResponse(_response);
