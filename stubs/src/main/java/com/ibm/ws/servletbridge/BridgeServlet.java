@@ -4,6 +4,8 @@ package com.ibm.ws.servletbridge;
 import java.io.IOException;
 
 import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletRequestWrapper;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -51,10 +53,18 @@ public class BridgeServlet extends HttpServlet {
         delegate = servlet;
     }
 
+    /**
+     * A request that a bundle's servlet includes or forwards through the web app's own dispatcher comes
+     * wrapped by the HttpService; the host's request under the wrappers tells its dispatch and path.
+     */
     @Override
     protected void service(HttpServletRequest request, HttpServletResponse response) throws ServletException,
             IOException {
-        delegate.service(request, response);
+        ServletRequest host = request;
+        while (host instanceof ServletRequestWrapper) {
+            host = ((ServletRequestWrapper) host).getRequest();
+        }
+        delegate.service((HttpServletRequest) host, response);
     }
 
     @Override

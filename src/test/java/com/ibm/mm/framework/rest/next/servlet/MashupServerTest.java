@@ -90,6 +90,15 @@ public class MashupServerTest {
     }
 
     @Test
+    public void loaderConcatenatesScriptsOfTheWebApp() throws Exception {
+        String both = get("/loader?type=js&path=/mum/js/nls/mashups_en.js&path=/mum/js/mashups.js", null, null);
+        assertTrue(both, both.startsWith("200 ") && both.endsWith(
+                "var mashupsStrings = { loading: \"Loading...\" };\nvar mashups = { strings: mashupsStrings };\n"));
+        assertEquals(both, get("/loader?type=js&path=/js&name=mashups&locale=en", null, null));
+        assertEquals("200 null null ", get("/loader?type=js&path=/mum/WEB-INF/web.xml", null, null));
+    }
+
+    @Test
     public void widgetZipIsDeployedThroughTheDeploymentService() throws Exception {
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {

@@ -1,0 +1,1 @@
+var mashupsStrings = { loading: "Loading..." };
