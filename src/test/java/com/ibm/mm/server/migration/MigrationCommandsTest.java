@@ -5,15 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Base64;
 import java.util.Properties;
+import java.util.Scanner;
 
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.eclipse.osgi.framework.console.CommandInterpreter;
 import org.eclipse.osgi.framework.console.CommandProvider;
 import org.junit.Rule;
@@ -24,21 +31,17 @@ import org.osgi.framework.ServiceReference;
 
 /**
  * Runs a migration command of the console in the shipped Equinox configuration, on the Derby
- * database that README's JNDI settings name (jdbc/mashupDS), made from the shipped schema.
+ * database that README's JNDI settings name (jdbc/mashupDS), made from the shipped schema; a web command of it
+ * through the mashup server's /commands.
  */
 public class MigrationCommandsTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Runs one console command of the migration bundle in the started framework; returns what it printed. */
-    private String console(String command) throws Exception {
-        File conf = tmp.newFolder("configuration");
-        Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
+    /** The space root with the migration settings and README's JNDI names, as system properties; returns the ones before. */
+    private Properties settings() throws Exception {
         Properties saved = (Properties) System.getProperties().clone();
-        // the JNDI factory is found through the context class loader that the framework starts on
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
         System.clearProperty("osgi.configuration.area");
         System.clearProperty("org.osgi.framework.storage");
         File store = tmp.newFolder("store");
@@ -51,6 +54,17 @@ public class MigrationCommandsTest {
         System.setProperty("java.naming.factory.initial", "org.osjava.sj.SimpleJndiContextFactory");
         System.setProperty("org.osjava.sj.root", "055_migration/src/main/resources/mashups/jndi");
         System.setProperty("jndi.syntax.separator", "/");
+        return saved;
+    }
+
+    /** Runs one console command of the migration bundle in the started framework; returns what it printed. */
+    private String console(String command) throws Exception {
+        File conf = tmp.newFolder("configuration");
+        Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
+        // the JNDI factory is found through the context class loader that the framework starts on
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
+        Properties saved = settings();
         BundleContext ctx = EclipseStarter.startup(new String[] { "-configuration", conf.getAbsolutePath() }, null);
         try {
             StringBuilder out = new StringBuilder();
@@ -133,6 +147,35 @@ public class MigrationCommandsTest {
             assertEquals("s1 " + owner + " p1 " + owner + " default", rows.getString(1) + " " + rows.getString(2)
                     + " " + rows.getString(3) + " " + rows.getString(4) + " " + rows.getString(5));
             assertTrue(!rows.next());
+        }
+    }
+
+    @Test
+    public void populateEventNamesRunsThroughTheWebCommandsOfTheMashupServerForAUser() throws Exception {
+        try (Connection db = database("mashupDS")) {
+            Properties saved = settings();
+            // the web app's class loader, over which the JNDI factory is found, has the context class loader as parent
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
+            Server server = new Server(0);
+            WebAppContext web = new WebAppContext("061_internal/src/main/webapp", "/mum");
+            web.setParentLoaderPriority(true);
+            server.setHandler(web);
+            server.start();
+            try {
+                URL url = new URL("http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort()
+                        + "/mum/commands?command=populateEventNames");
+                assertEquals(401, ((HttpURLConnection) url.openConnection()).getResponseCode());
+                HttpURLConnection c = (HttpURLConnection) url.openConnection();
+                c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann:annpw".getBytes("UTF-8")));
+                assertEquals("<html><body><pre>Populating the event names of the wires started.\n"
+                        + "Populating the event names of the wires successful.\n</pre></body></html>",
+                        new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+            } finally {
+                server.stop();
+                System.setProperties(saved);
+                Thread.currentThread().setContextClassLoader(loader);
+            }
         }
     }
 }
