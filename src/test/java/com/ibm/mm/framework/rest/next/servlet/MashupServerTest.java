@@ -99,6 +99,13 @@ public class MashupServerTest {
     }
 
     @Test
+    public void catalogFeedIsTheAtomCollectionOfTheCatalogCategories() throws Exception {
+        String feed = get("/contenthandler?uri=catalog:collection", null, null);
+        assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>catalog:collection</atom:id>")
+                && feed.contains("<app:collection href=\"" + base + "/contenthandler?uri=catalog:collection\">"));
+    }
+
+    @Test
     public void widgetZipIsDeployedThroughTheDeploymentService() throws Exception {
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
