@@ -106,6 +106,20 @@ public class MashupServerTest {
     }
 
     @Test
+    public void storedTemplatesAreListedAndExportedAsZip() throws Exception {
+        java.io.File dir = new java.io.File("target/mashups/public/template/mytpl");
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, "metadata.xml").toPath(), ("<template id=\"mytpl\"><template-type>SPACE"
+                + "</template-type><title><nls-string lang=\"en\">My template</nls-string></title></template>").getBytes("UTF-8"));
+        java.nio.file.Files.write(new java.io.File(dir, "template.zip").toPath(), "PK-zip".getBytes("UTF-8"));
+        String feed = get("/mycontenthandler?uri=template:collection", "ann", "annpw");
+        assertTrue(feed, feed.contains("<atom:id>template:id:mytpl</atom:id><atom:title xml:lang=\"en\">My template</atom:title>"));
+        String zip = get("/mycontenthandler?uri=template:id:mytpl&mime-type=application/zip", "ann", "annpw");
+        assertTrue(zip, zip.startsWith("200 ") && zip.endsWith(" PK-zip"));
+        assertTrue(get("/mycontenthandler?uri=template:id:none", "ann", "annpw").startsWith("404 "));
+    }
+
+    @Test
     public void widgetZipIsDeployedThroughTheDeploymentService() throws Exception {
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
