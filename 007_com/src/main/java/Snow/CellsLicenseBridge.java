@@ -41,7 +41,7 @@ final class CellsLicenseBridge extends LicenseLoader {
      */
     CellsLicenseBridge() {
         licenseClassName = "com.aspose.cells.License";
-        setLicenseMethodName = "setLicense";
+        licenseMethodName = "setLicense";
         if (null == asposeLoader)
             asposeLoader = findLoader();
         try {
@@ -304,19 +304,19 @@ final class CellsLicenseBridge extends LicenseLoader {
     private ClassLoader findLoader() {
         String jarName = "Aspose.Cells.jar";
         ClassLoader loader;
-        loader = findLoaderByProduct(jarName, "Aspose.Cells for Java", MINIMUM_JDK);
+        loader = createLoaderForLibrary(jarName, "Aspose.Cells for Java", MINIMUM_JDK);
         if (null != loader)
             return loader;
         String classPath = System.getProperty("java.class.path");
         if (null != classPath) {
-            loader = loadFromPathList(jarName, classPath
+            loader = loaderFromClassPath(jarName, classPath
                     .split(File.pathSeparator));
             if (null != loader)
                 return loader;
         }
         String libraryPath = System.getProperty("java.library.path");
         if (null != libraryPath) {
-            loader = findLoaderInPath(jarName, libraryPath
+            loader = loaderFromLibraryPath(jarName, libraryPath
                     .split(File.pathSeparator));
             if (null != loader)
                 return loader;
@@ -386,5 +386,13 @@ final class CellsLicenseBridge extends LicenseLoader {
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
+    }
+
+    // Opens the workbook from the bytes and saves it to out in the given format.
+    int convert(byte[] input, java.io.ByteArrayOutputStream out, int format) {
+        int result = loadFromBytes(input);
+        if (0 > result)
+            return result;
+        return saveWorkbook(out, java.io.OutputStream.class, format);
     }
 }

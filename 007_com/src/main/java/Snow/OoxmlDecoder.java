@@ -30,13 +30,13 @@ final class OoxmlDecoder {
 			return -13;
 		try {
 			docxHelper dx = new docxHelper();
-			int result = dx.detect(src_buf);
+			int result = dx.getOriginalFormat(src_buf);
 			// Only codes 1 to 95 count as detected; anything else falls through to the next
 			// helper.
 			if ((0 < result) && (96 > result))
 				return result; // detected
 			CellsLicenseBridge lic = new CellsLicenseBridge();
-			result = lic.detect(src_buf);
+			result = lic.loadFromBytes(src_buf);
 			if ((0 < result) && (96 > result))
 				return result; // detected
 			return -7; // neither helper recognised the document
@@ -73,7 +73,7 @@ final class OoxmlDecoder {
 
 		byte[] buffer = new byte[document.length];
 		// A short read means the buffer does not hold the whole document, so -3 is returned.
-		if (document.read(buffer, 0, document.length) != document.length)
+		if (document.readBytes(buffer, 0, document.length) != document.length)
 			return -3;
 
 		return detectBufferFormat(buffer);
@@ -111,7 +111,7 @@ final class OoxmlDecoder {
 		}
 
 		byte[] buffer = new byte[document.length];
-		if (document.read(buffer, 0, document.length) != document.length)
+		if (document.readBytes(buffer, 0, document.length) != document.length)
 			return -3;
 
 		try {
@@ -121,8 +121,8 @@ final class OoxmlDecoder {
 				docxHelper dx = new docxHelper();
 				// If the DOCX probe or parse fails, or parse gives a negative count, there is no
 				// early return, and Snowbnd counts the pages of the converted stream instead.
-				if (0 <= dx.probe(new ByteArrayInputStream(buffer), InputStream.class)) {
-					int pages = dx.parse();
+				if (0 <= dx.openAndAcceptRevisions(new ByteArrayInputStream(buffer), InputStream.class)) {
+					int pages = dx.getPageCount();
 					if (0 <= pages)
 						return pages;
 				}
@@ -130,7 +130,7 @@ final class OoxmlDecoder {
 			else if ((95 == decodeFormat)
 				  || (84 == decodeFormat)) {
 				CellsLicenseBridge xlsx = new CellsLicenseBridge();
-				int probeCode = xlsx.probe(new ByteArrayInputStream(buffer), InputStream.class);
+				int probeCode = xlsx.openWorkbook(new ByteArrayInputStream(buffer), InputStream.class);
 				// For XLSX, a probe failure is returned directly; otherwise the page count always
 				// comes from Snowbnd.
 				if (0 > probeCode)
@@ -228,7 +228,7 @@ final class OoxmlDecoder {
 		}
 
 		byte[] buffer = new byte[document.length];
-		if (document.read(buffer, 0, document.length) != document.length)
+		if (document.readBytes(buffer, 0, document.length) != document.length)
 			throw new Exception(Integer.toString(-3));
 
 		// A negative format means the format is detected from the buffer, and a detection failure
@@ -318,7 +318,7 @@ final class OoxmlDecoder {
 
 			if (probeCells) {
 				CellsLicenseBridge spreadsheetBridge = new CellsLicenseBridge();
-				int resolveCode = spreadsheetBridge.detectStream(new FileInputStream(filePath), InputStream.class);
+				int resolveCode = spreadsheetBridge.openWorkbook(new FileInputStream(filePath), InputStream.class);
 				if ((0 > resolveCode) && (false == probeTotal))
 					return resolveCode;
 
@@ -331,7 +331,7 @@ final class OoxmlDecoder {
 
 			if (probeWords) {
 				docxHelper documentBridge = new docxHelper();
-				int resolveCode = documentBridge.detectFile(filePath, String.class);
+				int resolveCode = documentBridge.openAndAcceptRevisions(filePath, String.class);
 				if ((0 > resolveCode) && (false == probeTotal))
 					return resolveCode;
 
@@ -368,7 +368,7 @@ final class OoxmlDecoder {
 		if ((1 != identifier) && (8 != identifier) && (24 != identifier))
 			return -21;
 
-		return doc.deriveResolverTable(decodeFormat, identifier);
+		return doc.sizeStub(decodeFormat, identifier);
 	}
 
 	/**
@@ -385,7 +385,7 @@ final class OoxmlDecoder {
 		if ((1 != identifier) && (8 != identifier) && (24 != identifier))
 			return -21;
 
-		return doc.deriveResolverTable(decodeFormat, identifier);
+		return doc.sizeStub(decodeFormat, identifier);
 	}
 
 	/**

@@ -134,6 +134,8 @@ class PdfDocumentState implements Cloneable {
     Snowbnd snowbnd;
     ByteStore byteStore;
     ClassAnchor anchor;
+    byte[] content;
+    int pendingCount;
     PDF_IMAGE_INFO imageInfo;
     boolean hasData;
     int pdfVersion;

@@ -78,12 +78,12 @@ public static int normalizePath(String path) {
 		// With the high bit clear, the whole value is a byte offset and page index 0 is used.
 		if ((flags & 0X80000000) != 0) {
 			n = flags & 0XFFFF;
-			offset = nMemHandle.seek(0, 1);
+			offset = nMemHandle.setPosition(0, 1);
 		} else {
 			offset = flags & 0X7FFFFFFF;
 			n = 0;
 		}
-		nMemHandle.seek(offset, 0);
+		nMemHandle.setPosition(offset, 0);
 		int[] status = new int[1];
 
 		try {
@@ -184,7 +184,7 @@ public static int normalizePath(String path) {
 			dib.header.biClrUsed = 0;
 			dib.header.biClrImportant = 0;
 			// The image size is the padded row length times the height.
-			dib.header.biSizeImage = DibMath.bytesPerLine(dib.header.biWidth, dib.header.biBitCount)
+			dib.header.biSizeImage = RasterUtil.getRowBytes(dib.header.biWidth, dib.header.biBitCount)
 					* dib.header.biHeight;
 
 			if (snowbnd != null) {
@@ -293,12 +293,12 @@ public static int normalizePath(String path) {
 		int offset;
 		if ((flags & 0X80000000) != 0) {
 			n = flags & 0XFFFF;
-			offset = nMemHandle.seek(0, 1);
+			offset = nMemHandle.setPosition(0, 1);
 		} else {
 			offset = flags & 0X7FFFFFFF;
 			n = 0;
 		}
-		nMemHandle.seek(offset, 0);
+		nMemHandle.setPosition(offset, 0);
 		int[] status = new int[1];
 
 		try {
@@ -361,7 +361,7 @@ public static int normalizePath(String path) {
 			dib.header.biYPelsPerMeter = resolution;
 			dib.header.biClrUsed = 0;
 			dib.header.biClrImportant = 0;
-			dib.header.biSizeImage = DibMath.bytesPerLine(dib.header.biWidth, dib.header.biBitCount)
+			dib.header.biSizeImage = RasterUtil.getRowBytes(dib.header.biWidth, dib.header.biBitCount)
 					* dib.header.biHeight;
 
 			// Here snowbnd must be non-null, since it is called without a check.

@@ -220,7 +220,7 @@ public class Snowbnd implements Serializable {
         params.offset = 0;
         // The reader is positioned at the data start here, so params.offset stays 0 and the codec
         // reads from the current position.
-        reader.seek(offset, 0);
+        reader.setPosition(offset, 0);
         byte[] line = new byte[Defines.IBUFFSZ + 100];
         if (line == null) {
             return -1;
@@ -482,7 +482,7 @@ public class Snowbnd implements Serializable {
 
         MultiSourceReader reader = new MultiSourceReader();
 
-        reader.setSource(buffer, 0, 3);
+        reader.setBuffer(buffer, 0, 3);
 
         retval = save_bitmap(reader, format, tid);
 
@@ -507,7 +507,7 @@ public class Snowbnd implements Serializable {
 
         // The encoder writes into a new buffer of len bytes. On success the reader's data array is
         // returned, otherwise null.
-        reader.setSource(new byte[len], offset, 3);
+        reader.setBuffer(new byte[len], offset, 3);
 
         retval = save_bitmap(reader, format, tid);
 
@@ -535,7 +535,7 @@ public class Snowbnd implements Serializable {
         retval = 1;
 
         MultiSourceReader reader = new MultiSourceReader();
-        reader.setSource(data, offset, 3);
+        reader.setBuffer(data, offset, 3);
 
         retval = save_bitmap(reader, format, tid);
 
@@ -789,7 +789,7 @@ public class Snowbnd implements Serializable {
                     && (contrast != 0 || brightnes != 0 || gamma != 0)) {
                 //fill display.adjustLevels
                 display.adjustPixels(this,display.adjustLevels);
-                PixelFilter.apply(bits, display.adjustLevels, bpp);
+                RasterOps.applyLut(bits, display.adjustLevels, bpp);
             }
             if (ret < 0) {
                 return ret;
@@ -907,7 +907,7 @@ public class Snowbnd implements Serializable {
             if (fh_stream.status < 0)
                 return -2;
         } else {
-            fh_stream.seek(0, 0);
+            fh_stream.setPosition(0, 0);
         }
         int ret = decompress_bitmap(fh_stream, 0, pgno, this);
         is_applet = true;
@@ -1395,7 +1395,7 @@ public class Snowbnd implements Serializable {
             if (!decomp_vect)
                 ret = display.paint(g,this,0,0);
             else
-                ret= VectorPainter.create(this,g,pdf_dpi,pdf_bits_per_pixel);
+                ret= PdfExtractor.drawDisplay(this,g,pdf_dpi,pdf_bits_per_pixel);
         } catch (Throwable t) {
             // Any failure in painting clears the busy flag and returns -38.
             SnowExceptions(t);
@@ -1436,7 +1436,7 @@ public class Snowbnd implements Serializable {
     if (!decomp_vect)
       return display.printBitmap(gc, this, item_no, 1);
     else
-      return PdfPrinter.printBitmap(this, gc, pdf_dpi, pdf_bits_per_pixel);
+      return PdfExtractor.drawDisplay(this, gc, pdf_dpi, pdf_bits_per_pixel);
   }
 
   /**
@@ -1711,7 +1711,7 @@ public class Snowbnd implements Serializable {
         if (!decomp_vect)
           rc = display.printBitmap(gc, this, 0, 0);
         else
-          rc = PdfPrinter.printPage(this, gc, pdf_dpi, pdf_bits_per_pixel);
+          rc = PdfExtractor.drawDisplay(this, gc, pdf_dpi, pdf_bits_per_pixel);
       }
       else if (scroll_mode==1) {
         if (vsb != null) this.dis_xsize -= vsb.size().width;
@@ -1719,7 +1719,7 @@ public class Snowbnd implements Serializable {
         if (!decomp_vect)
           rc = display.printBitmap(gc, this, 0, 0);
         else
-          rc = PdfPrinter.printPage(this, gc, pdf_dpi, pdf_bits_per_pixel);
+          rc = PdfExtractor.drawDisplay(this, gc, pdf_dpi, pdf_bits_per_pixel);
       }
       else if (scroll_mode==2) {
         Insets ins = con.insets();
@@ -1732,7 +1732,7 @@ public class Snowbnd implements Serializable {
         if (!decomp_vect)
           rc = display.printBitmap(gc, this, 0, 0);
         else
-          rc = PdfPrinter.printPage(this, gc, pdf_dpi, pdf_bits_per_pixel);
+          rc = PdfExtractor.drawDisplay(this, gc, pdf_dpi, pdf_bits_per_pixel);
       }
       // dis_zoom is recorded only after a draw completes. The next call recentres the crop only
       // when the zoom differs from this value.
@@ -2660,7 +2660,7 @@ dis_xs = 0;
 dis_ys = 0;
 dis_xsize = wid;
 dis_ysize = hgt;
-return VectorRenderer.render(this, g, pdf_dpi, pdf_bits_per_pixel);
+return PdfExtractor.drawDisplayNoImage(this, g, pdf_dpi, pdf_bits_per_pixel);
 }
 
 int dis_xs_save = dis_crop_xs;
@@ -2888,8 +2888,8 @@ public int IMG_auto_crop_bitmap(int border) {
 				}
 			// xsize is still the source width here, so the scratch row fits one full source line
 			// at the output depth.
-			scratch_buff = new byte [rasterUtil.rasterRowBytes(xsize, dst_bits_pix)];
-			rasterUtil.clearBytes(scratch_buff, 0, rasterUtil.rasterRowBytes(xsize, dst_bits_pix));
+			scratch_buff = new byte [RasterUtil.getRowBytes(xsize, dst_bits_pix)];
+			RasterUtil.clearBytes(scratch_buff, 0, RasterUtil.getRowBytes(xsize, dst_bits_pix));
 			// Never enlarges: if the request covers the source in both directions the source size
 			// is kept, otherwise the requested size is used as given.
 			if (dis_DecompXsize >= dib.header.biWidth && dis_DecompYsize >= dib.header.biHeight)
@@ -2951,7 +2951,7 @@ public int IMG_auto_crop_bitmap(int border) {
 			dis_runs_ptrs = null;
 			}
 		        
-		int rast_size = rasterUtil.rasterRowBytes(xsize, dst_bits_pix);
+		int rast_size = RasterUtil.getRowBytes(xsize, dst_bits_pix);
 		int data_scanlines;
 		/* round the scanline count up to a multiple of 4 */
 		for (data_scanlines = ysize; (data_scanlines & 3) != 0; data_scanlines++);
@@ -3036,13 +3036,13 @@ public int IMG_auto_crop_bitmap(int border) {
 		    dis_dib.dib_ptr = null;
 		    }
           if (dis_dib.dib_ptr == null) return -1;
-		  rasterUtil.clearBytes(dis_dib.dib_ptr, 0, image_size);
+		  RasterUtil.clearBytes(dis_dib.dib_ptr, 0, image_size);
           }
         dis_dib.header.biBitCount = (short)dst_bits_pix;
         dis_dib.header.biWidth = xsize;
         dis_dib.header.biHeight = ysize;
         // Uses ysize, not the rounded scanline count.
-        dis_dib.header.biSizeImage = ysize * rasterUtil.rasterRowBytes(xsize, dst_bits_pix);
+        dis_dib.header.biSizeImage = ysize * RasterUtil.getRowBytes(xsize, dst_bits_pix);
         // 1-bit output has no dib_ptr; 99 marks that its pixels live in dis_runs_ptrs.
         if (dis_runs_buff) 
           dis_dib.header.biCompression = 99;
@@ -3050,11 +3050,11 @@ public int IMG_auto_crop_bitmap(int border) {
         if (dis_color_reduce != 0)
           {
           if (dst_bits_pix == 8)
-            rasterUtil.applyPalette(dis_dib, "332");
+            RasterUtil.setFormat(dis_dib, "332");
           else if (dst_bits_pix == 4)
-            rasterUtil.applyPalette(dis_dib, "dither");
+            RasterUtil.setFormat(dis_dib, "dither");
           else
-            rasterUtil.applyPalette(dis_dib, "tiff");
+            RasterUtil.setFormat(dis_dib, "tiff");
           }
 		dis_flysize = 10;
 		return 0;
@@ -3096,7 +3096,7 @@ public int IMG_auto_crop_bitmap(int border) {
 
 		dis_runs_buff = false;
 		dis_runs_ptrs = null;
-		int rast_size = rasterUtil.rasterRowBytes(xsize, dst_bits_pix);
+		int rast_size = RasterUtil.getRowBytes(xsize, dst_bits_pix);
 		int data_scanlines;
 		/* round the scanline count up to a multiple of 4 */
 		for (data_scanlines = ysize; (data_scanlines & 3) != 0; data_scanlines++);
@@ -3156,7 +3156,7 @@ public int IMG_auto_crop_bitmap(int border) {
         dis_dib.header.biBitCount = (short)dst_bits_pix;
         dis_dib.header.biWidth = xsize;
         dis_dib.header.biHeight = ysize;
-        dis_dib.header.biSizeImage = ysize * rasterUtil.rasterRowBytes(xsize, dst_bits_pix);
+        dis_dib.header.biSizeImage = ysize * RasterUtil.getRowBytes(xsize, dst_bits_pix);
 
         if (dis_runs_buff) 
           dis_dib.header.biCompression = 99;
@@ -3180,7 +3180,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 		int ysize = dib.header.biHeight;
 		dis_runs_buff = false;
 		dis_runs_ptrs = null;
-		int rast_size = rasterUtil.rasterRowBytes(xsize, dib.header.biBitCount);
+		int rast_size = RasterUtil.getRowBytes(xsize, dib.header.biBitCount);
 		dis_width = xsize;
 		dis_height = ysize;
 		dis_rast_size = rast_size;
@@ -3236,7 +3236,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
         dis_dib.header.biWidth = dib.header.biWidth;
         dis_dib.header.biHeight = dib.header.biHeight;
         // Computed in long so a large height times row size is caught before the int cast.
-        long required_size = (long) dib.header.biHeight * rasterUtil.rasterRowBytes(dib.header.biWidth, dib.header.biBitCount);
+        long required_size = (long) dib.header.biHeight * RasterUtil.getRowBytes(dib.header.biWidth, dib.header.biBitCount);
         if (required_size < 0 || required_size > Integer.MAX_VALUE) return -3;
         dis_dib.header.biSizeImage = (int) required_size;
         dis_image_size = dis_dib.header.biSizeImage;
@@ -3401,10 +3401,10 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 	} else {
 	    /* Run-length rows: a full-length row is decoded at once,
 	       any other row is stored as it is */
-	    if(scan_len == ImageLowLib.alignBytes(dis_dib.header.biWidth, dis_dib.header.biBitCount)){
+	    if(scan_len == RasterUtil.getRowBytes(dis_dib.header.biWidth, dis_dib.header.biBitCount)){
          	if(lbuff == null)
 		    lbuff = new int[dis_width*3+100];
-		retVal = ImageLowLib.decodeRun(
+		retVal = RasterOps.decodeRun(
 			raster,
 			this, 
 			raster_pos,
@@ -3494,11 +3494,11 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 	blk_pos = raster_pos / lpb;
 	pp = blk_pos%num_squ;
 	if(raster_pos == 0) scratch_buff = new byte[square*num_squ*lpb];
-	buff_len = ImageLowLib.alignBytes(num_squ*square, 1);
+	buff_len = RasterUtil.getRowBytes(num_squ*square, 1);
 	// One bit per pixel, so each square column is square/8 bytes wide, plus the row's place within
 	// its band.
 	offst = pp * (square/8) + (raster_pos%lpb) * buff_len;
-	ImageLowLib.copyRow(square, raster, scratch_buff, offst);
+	RasterOps.copyRow(square, raster, scratch_buff, offst);
         // a full band of squares is collected: decode its rows
         if(((raster_pos + 1)%(lpb*num_squ)) == 0) {
             if(lbuff == null) lbuff = new int[dis_width*3];
@@ -3510,7 +3510,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
             	System.arraycopy(scratch_buff, 
                 	(i * buff_len), 
                          l_raster, 0, buff_len);
-            	ImageLowLib.decodeRun(l_raster, 
+            	RasterOps.decodeRun(l_raster, 
                                        this, 
                                        raster_pos++, 
                                        dis_dib.header.biWidth, 
@@ -3592,17 +3592,17 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
             } else if (extension.equals(".imt")) {
                 retval = ImtDecoder.decompress_imt(xoffset, dc, stream);
             } else if (extension.equals(".txt")) {
-                retval = ascii.decompress_generic_text(xoffset, dc, stream);
+                retval = ascii.decodeWithBom(xoffset, dc, stream);
             } else if (extension.equals(".rtf")) {
                 retval = rtf.decompress_generic_rtf(xoffset, dc, stream);
             } else if (extension.equals(".ppt")) {
                 retval = PptDecoder.decompress_ppt(xoffset, dc, stream);
             } else if (extension.equals(".doc") && SnbdE12.isSupported()) {
-                retval = doc.decompress_doc(xoffset, dc, stream);
+                retval = doc.openStub(xoffset, dc, stream);
             } else if (extension.equals(".xls") && SnbdE12.isSupported()) {
-                retval = XlsDecoder.decompress_xls(xoffset, dc, stream);
+                retval = XlsExtractor.errorCode(xoffset, dc, stream);
             } else if (extension.equals(".msg") && SnbdE12.isSupported()) {
-                retval = MsgDecoder.decompress_msg(xoffset, dc, stream);
+                retval = MsgExtractor.check(xoffset, dc, stream);
             } else if (extension.equals(".dcm") && SnbdE12.isSupported()) {
                 retval = DicomDecoder.decompress_dcm(xoffset, dc, stream);
             } else if (extension.equals(".ica") && SnbdE12.isSupported()) {
@@ -3613,9 +3613,9 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
                 retval = JedDecoder.decompress_jed(xoffset, dc, stream);
             } else if (extension.equals(".pdf") && SnbdE12.isSupported()) {
                 if (decomp_vect) {
-                    retval = PdfDecoder.doPdfVector(xoffset, dc, stream, pdf_dpi, pdf_bits_per_pixel);
+                    retval = PdfExtractor.renderDibHeader(xoffset, dc, stream, pdf_dpi, pdf_bits_per_pixel);
                 } else {
-                    retval = PdfDecoder.doPdf(xoffset, dc, stream, pdf_dpi, pdf_bits_per_pixel);
+                    retval = PdfExtractor.renderPage(xoffset, dc, stream, pdf_dpi, pdf_bits_per_pixel);
                 }
             } else if (extension.equals(".htm") && SnbdE12.isSupported()) {
                 retval = HtmlDecoder.doHtm(xoffset, dc, stream);
@@ -3624,7 +3624,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
             } else if (extension.equals(".wmf") && SnbdE12.isSupported()) {
                 retval = WmfDecoder.decompress_meta(xoffset, dc, stream);
             } else if (extension.equals(".jbg") && SnbdE12.isSupported()) {
-                retval = JbigDecoder.jdecjbg(xoffset, dc, stream);
+                retval = TiffWriter.decodeTiff(xoffset, dc, stream);
             } else if (extension.equals(".jb2")) {
                 retval = jbig2.decompress_jb2(xoffset, dc, stream);
             } else if (extension.equals(".fnt")) {
@@ -3638,11 +3638,11 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
             } else if (extension.equals(".docx")) {
                 // 93 and 95 are the same codes detectOoxmlType returns for these types. -1 lets
                 // the decoder work the type out itself.
-                retval = OoxmlDecoder.decompress_ooxml(xoffset, dc, stream, 93);
+                retval = OoxmlDecoder.decompressBitmap(xoffset, dc, stream, 93);
             } else if (extension.equals(".xlsx")) {
-                retval = OoxmlDecoder.decompress_ooxml(xoffset, dc, stream, 95);
+                retval = OoxmlDecoder.decompressBitmap(xoffset, dc, stream, 95);
             } else if (extension.equals(".ooxml")) {
-                retval = OoxmlDecoder.decompress_ooxml(xoffset, dc, stream, -1);
+                retval = OoxmlDecoder.decompressBitmap(xoffset, dc, stream, -1);
             }
 
             // Vector mode survives only a PDF decode. Any other outcome clears it, so it must be
@@ -3742,7 +3742,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
         } else if ((Defines.g_auto_detect[3]) && (this.is_tga(buff))) {
             extension = ".tga";
         } else if ((Defines.g_auto_detect[94]) && (this.isOOXML(buff))) {
-            int ooxmlType = OoxmlDecoder.detectOoxmlType(stream);
+            int ooxmlType = OoxmlDecoder.detectFormat(stream);
             if (93 == ooxmlType) {
                 extension = ".docx";
             } else if (95 == ooxmlType) {
@@ -3921,7 +3921,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 		for(i=0;i<10;i++) { 
 			// The byte is masked with 255 so a negative byte still gives a table index from 0 to
 			// 255. The text test below then runs on the mapped bytes, not the raw ones.
-			data_a[i] = ascii.translation[(array_data[i])&255];
+			data_a[i] = ascii.CHAR_TABLE[(array_data[i])&255];
 		}	
 		for(i=0;i<10;i++) {
   			if((data_a[i]&0xff)<32) {
@@ -4110,7 +4110,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 		dis_height = 0;
 		// Computed from w and bit_pp before the DIB exists. It is the same row size used for
 		// biSizeImage below.
-		dis_rast_size = ImMedia.calcRasterSize(w, bit_pp);
+		dis_rast_size = RasterUtil.getRowBytes(w, bit_pp);
 		// -1 matches the other constructors.
 		dis_dpos = -1;
 		dis_orientation = 0;
@@ -4176,7 +4176,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 		dib.header.biClrImportant = 0;
 		// Total raster bytes are the padded row size times the height. The row size comes from
 		// calcRasterSize, not from w * bit_pp / 8.
-		dib.header.biSizeImage = ImMedia.calcRasterSize(dib.header.biWidth, dib.header.biBitCount) * dib.header.biHeight;
+		dib.header.biSizeImage = RasterUtil.getRowBytes(dib.header.biWidth, dib.header.biBitCount) * dib.header.biHeight;
 		/* palette images get a default palette */
 		if(bit_pp <= 8) {
 			// One palette entry per pixel value, for example 256 for 8 bits or 2 for 1 bit. Every
@@ -4185,7 +4185,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			for(int i=0; i < 1 << bit_pp; i++) {
 				dib.pRgb[i] = new Rgbquad();
 			}
-			ImMedia.initPalette(dib, "tiff");
+			RasterUtil.setFormat(dib, "tiff");
 		}
 		// If set_header fails, the constructor returns with no rows written.
 		if(set_header(dib)<0) return;
@@ -5123,7 +5123,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 				row = 0;
 			if (row >= dis_dib.header.biHeight)
 				row = dis_dib.header.biHeight - 1;
-			rows = get_save_raster(buf, row, RasterUtil.rowBytes(dis_dib.header.biWidth,
+			rows = get_save_raster(buf, row, RasterUtil.getRowBytes(dis_dib.header.biWidth,
 					dis_dib.header.biBitCount));
 			dis_crop_xs = cxs;
 			dis_crop_ys = cys;
@@ -5145,7 +5145,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 				row = 0;
 			if (row >= dis_dib.header.biHeight)
 				row = dis_dib.header.biHeight - 1;
-			return put_raster(buf, row, RasterUtil.rowBytes(dis_dib.header.biWidth,
+			return put_raster(buf, row, RasterUtil.getRowBytes(dis_dib.header.biWidth,
 					dis_dib.header.biBitCount));
 		} catch (Throwable mem) {
 			SnowExceptions(mem);
@@ -5401,25 +5401,25 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			} else if (mode.equals(".htm")) {
 				pages = HtmlReader.getPageCount(reader, this);
 			} else if (mode.equals(".txt")) {
-				pages = ascii.getPageCount(reader, this);
+				pages = ascii.decodeAll(reader, this);
 			} else if (mode.equals(".msg")) {
-				pages = MsgReader.getPageCount(reader);
+				pages = MsgExtractor.detect(reader);
 			} else if (mode.equals(".rtf")) {
 				pages = rtf.getPageCount(reader);
 			} else if (mode.equals(".ppt")) {
 				pages = PptReader.getPageCount(reader);
 			} else if (mode.equals(".doc")) {
-				pages = doc.getPageCount(reader, this);
+				pages = doc.checkStub(reader, this);
 			} else if (mode.equals(".xls")) {
-				pages = XlsReader.getPageCount(reader, this);
+				pages = XlsExtractor.successCode(reader, this);
 			} else if (mode.equals(".dcx")) {
 				pages = DcxReader.getPageCount(reader);
 			} else if (mode.equals(".docx")) {
-				pages = OoxmlReader.getPageCount(reader, this, 93);
+				pages = OoxmlDecoder.getPages(reader, this, 93);
 			} else if (mode.equals(".xlsx")) {
-				pages = OoxmlReader.getPageCount(reader, this, 95);
+				pages = OoxmlDecoder.getPages(reader, this, 95);
 			} else if (mode.equals(".ooxml")) {
-				pages = OoxmlReader.getPageCount(reader, this, -1);
+				pages = OoxmlDecoder.getPages(reader, this, -1);
 			}
 			reader.close();
 			return pages;
@@ -5727,11 +5727,11 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 		fExts = get_extension(is,0);
 
 		if(fExts.equals(".tif"))
-			rs = TiffFormat.getTiffTag(is,tag,data_type_length,data,pagenum,page_size);
+			rs = TiffReader.getTiffTag(is,tag,data_type_length,data,pagenum,page_size);
 		else if(fExts.equals(".afp"))
-			rs = AfpFormat.getTag(is,tag,data_type_length,data,pagenum,page_size);
+			rs = AfpReader.getTiffTag(is,tag,data_type_length,data,pagenum,page_size);
 		else if(fExts.equals(".mca"))
-			rs = AfpFormat.getTag(is,tag,data_type_length,data,pagenum,page_size);
+			rs = AfpReader.getTiffTag(is,tag,data_type_length,data,pagenum,page_size);
 		else	// Unidentified extension
 			rs = -7;
 
@@ -5922,11 +5922,11 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 	{
 		// An unknown handle flag returns -7, and nothing is changed.
 		if(HandleFlag == 0x56)
-			return(doc.setInput(doc_enc_scheme,bpp));
+			return(doc.sizeStub(doc_enc_scheme,bpp));
 		else if(HandleFlag == 0x54)
-			return(doc.setInput(doc_enc_scheme,bpp));
+			return(doc.sizeStub(doc_enc_scheme,bpp));
 		else if(HandleFlag == 0x57)
-			return(doc.setInput(doc_enc_scheme,bpp));
+			return(doc.sizeStub(doc_enc_scheme,bpp));
 		else if((HandleFlag == 0x4a) || (HandleFlag == 0x31))
 			return(AfpFormat.setInput(doc_enc_scheme,bpp));
 		else if((HandleFlag == 0x39) || (HandleFlag == 0x4c))
@@ -5934,13 +5934,13 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 		else if((HandleFlag == 0x3b) || (HandleFlag == 0x4f))
 			return(IMGLOW_set_pdf_input(doc_enc_scheme,bpp));
 		else if(HandleFlag == 0x55)
-			return(doc.setInput(doc_enc_scheme,bpp));
+			return(doc.sizeStub(doc_enc_scheme,bpp));
 		else if(HandleFlag == 0x5D)
 		{
 			int rs;
 
 			 // OOXML handles also set the PDF input. Only the OOXML result is returned.
-			 rs = OoxmlFormat.setInput(doc_enc_scheme,bpp);
+			 rs = OoxmlDecoder.validateMode(doc_enc_scheme,bpp);
 
 			 IMGLOW_set_pdf_input(doc_enc_scheme,bpp);
 
@@ -5950,7 +5950,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 		{
 			int rs;
 
-			 rs = OoxmlFormat.setAlternateInput(doc_enc_scheme,bpp);
+			 rs = OoxmlDecoder.validateModeAlt(doc_enc_scheme,bpp);
 
 			 IMGLOW_set_pdf_input(doc_enc_scheme,bpp);
 
@@ -5962,12 +5962,12 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 
 	public int IMGLOW_set_msg_render_preference(int preference)
 	{
-		return(MsgFormat.setMsgRenderPreference(preference));
+		return(MsgExtractor.accepts(preference));
 	}
 
 	public int IMGLOW_set_ooxml_intermediate_format(int type,int format)
 	{
-		return(OoxmlFormat.setIntermediateFormat(type,format));
+		return(OoxmlDecoder.setFormat(type,format));
 	}
 
 	public int IMGLOW_set_ooxml_license(String  lic) {
@@ -5988,7 +5988,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 						   String	ascii_brightness_map, int ascii_brightness_map_size,
 						   double ascii_25D_offset_b_over_d) {
 
-		ascii.setAttributes(ascii_page_width, ascii_page_height,
+		ascii.configure(ascii_page_width, ascii_page_height,
 				ascii_row_height, ascii_char_width,
 				ascii_row_count, ascii_col_count,
 				ascii_color_row_height, ascii_color_char_width,
@@ -6017,7 +6017,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 	String extension;
 	int status = 0;
 
-		if (input_source . size < 0) {
+		if (input_source . length < 0) {
 			return_code [0] = -2;
 			return null;
 		}
@@ -6032,10 +6032,10 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			buf_ret = rtf.extractText(input_source,
 					attributes, buffer_len, return_code);
 		else if (extension.equals(".doc")) 
-			buf_ret = doc.extractText(this,input_source,
+			buf_ret = doc.decodeStub(this,input_source,
 					attributes, buffer_len, return_code);
 		else if (extension.equals(".xls")) 
-			buf_ret = XlsExtractor.extractText(this,input_source,
+			buf_ret = XlsExtractor.readBytes(this,input_source,
 					attributes, buffer_len, return_code);
 		else if (extension.equals(".ppt")) 
 			buf_ret = PptExtractor.extractText(this, input_source,
@@ -6044,11 +6044,11 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			buf_ret = PclExtractor.extractText(input_source,
 					attributes, buffer_len, return_code);
 		else if (extension.equals(".pdf")) 
-			buf_ret = PdfExtractor.extractText(input_source,
+			buf_ret = PdfExtractor.renderPageBytes(input_source,
 					attributes, pdf_dpi, pdf_bits_per_pixel,
 					buffer_len, return_code);
 		else if (extension.equals(".msg")) 
-			buf_ret = MsgExtractor.extractText(input_source,
+			buf_ret = MsgExtractor.extract(input_source,
 					attributes, buffer_len, return_code);
 		else
 			return_code [0] = -7;
@@ -6284,7 +6284,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 		dest = new MultiSourceReader();
 		// Wraps the caller's buffer at offset 0 instead of opening a file. A null buffer returns
 		// -4.
-		dest . init (output_buffer, 0, 3);
+		dest . setBuffer (output_buffer, 0, 3);
 		ret_code = TiffWriter.write(dest, pattern, 
 						compression, buf, buf_size );
 		dest . close();
@@ -6337,7 +6337,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			/* delete created file.
 			*  Note that we are not interested in return.
 			*/
-			source . cleanup (file_name); 
+			source . delete (file_name); 
 		}
 		return rc;
 	}
@@ -6358,7 +6358,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			return -13;
 		}
 		source = new MultiSourceReader();
-		source . init(in_buffer, 0, 3);
+		source . setBuffer(in_buffer, 0, 3);
 
 		return DocumentWriter.save(source, out_buffer);
 	}

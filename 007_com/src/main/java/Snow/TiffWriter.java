@@ -28,8 +28,8 @@ public class TiffWriter {
         }
         int n4 = 0;
         int n5 = 0;
-        reader.seek(offset, 0);
-        reader.seek(offset + 4, 0);
+        reader.setPosition(offset, 0);
+        reader.setPosition(offset + 4, 0);
         int n6 = reader.readInt();
         int height = reader.readInt();
         // The upper bound leaves room for the row-size rounding below without int overflow.
@@ -38,7 +38,7 @@ public class TiffWriter {
         }
         // Packed bytes per row. For example, a width of 1700 gives 213.
         int n7 = (n6 + 7) / 8;
-        int n8 = PcxDecoder.alignedStride(n6, 1);
+        int n8 = RasterUtil.getRowBytes(n6, 1);
         // Rejects a stride shorter than the packed row and an image size beyond int range.
         if (n8 < n7 || (long)n8 * height > Integer.MAX_VALUE) {
             return -3;
@@ -61,9 +61,9 @@ public class TiffWriter {
         bitmap.header.biYPelsPerMeter = 200;
         bitmap.header.biClrUsed = 0;
         bitmap.header.biClrImportant = 0;
-        PcxDecoder.setFormat(bitmap, "tiff");
+        RasterUtil.setFormat(bitmap, "tiff");
         snowbnd.set_header(bitmap);
-        reader.seek(0, 0);
+        reader.setPosition(0, 0);
         int n11 = 0;
         int n12 = 0;
         JbigCore.init(decoderState);
@@ -114,5 +114,10 @@ public class TiffWriter {
         aby = null;
         aby2 = null;
         return 0;
+    }
+
+    // Writing a raw bilevel raster as a TIFF is not done here: the format is not supported.
+    static int write(MultiSourceReader dest, Dib_Head pattern, int compression, byte[] buf, int size) {
+        return -7;
     }
 }

@@ -141,7 +141,7 @@ public class ascii
 	 * Render a text document into a monochrome bitmap. A UTF-8 or UTF-16 little endian byte order mark is
 	 * stripped in UTF-8 mode.
 	 */
-	static final int decodeWithBom(final int offset, final Snowbnd context, final ByteSource in)
+	static final int decodeWithBom(final int offset, final Snowbnd context, final MultiSourceReader in)
 	{
 		int length = 0;
 		Dib dib = new Dib();
@@ -156,7 +156,7 @@ public class ascii
 
 			pageOffset = (offset & 0x0000FFFF) + 1;
 
-			in.seek(offset, 0);
+			in.setPosition(offset, 0);
 
 		} else
 		{
@@ -171,11 +171,11 @@ public class ascii
 		if (in.remaining() < BUFFER_SIZE)
 		{
 			payload = new byte[in.remaining() - length + 500];
-			in.read(payload, 0, in.size - length);
+			in.readBytes(payload, 0, in.length - length);
 		} else
 		{
 			payload = new byte[BUFFER_SIZE + 500];
-			in.read(payload, 0, BUFFER_SIZE);
+			in.readBytes(payload, 0, BUFFER_SIZE);
 		}
 
 		if (in.status == -1)
@@ -212,7 +212,7 @@ public class ascii
 	 * Render a document of EBCDIC records. Each record is a two byte big endian length followed by its
 	 * characters; 54 records make a page.
 	 */
-	static final int decodeRle(final int offset, final Snowbnd context, final ByteSource in)
+	static final int decodeRle(final int offset, final Snowbnd context, final MultiSourceReader in)
 	{
 		int length = 0;
 		Dib dib = new Dib();
@@ -225,7 +225,7 @@ public class ascii
 
 			pageOffset = (offset & 0x0000FFFF) + 1;
 
-			in.seek(offset, 0);
+			in.setPosition(offset, 0);
 
 		} else
 		{
@@ -243,7 +243,7 @@ public class ascii
 
 		byte[] abc = new byte[in.remaining() - length + 500];
 
-		in.read(abc, 0, in.size - length);
+		in.readBytes(abc, 0, in.length - length);
 
 		if (in.status == -1)
 		{
@@ -255,7 +255,7 @@ public class ascii
 		int zz, xx, ch_count = 54;
 		int byte_data = 0;
 
-		while (line_offset < pageOffset && buf_read < (in.size - length))
+		while (line_offset < pageOffset && buf_read < (in.length - length))
 		{
 			int currByte = 0, nextByte = 0;
 			int char_count = 0;
@@ -263,7 +263,7 @@ public class ascii
 			currByte = abc[buf_read++] & 0xff;
 			nextByte = abc[buf_read++] & 0xff;
 			char_count = ((currByte << 8) | nextByte);
-			char_count = Math.max(0, Math.min(char_count, Math.min(in.size - length, abc.length) - buf_read));
+			char_count = Math.max(0, Math.min(char_count, Math.min(in.length - length, abc.length) - buf_read));
 
 			if (text_byte_count >= ch_count)
 			{
@@ -299,7 +299,7 @@ public class ascii
 		return renderText(context, in, dib, length, tmpMemBlk, byte_data);
 	}
 
-	private static int renderText(final Snowbnd context, final ByteSource in, Dib dib, int length,
+	private static int renderText(final Snowbnd context, final MultiSourceReader in, Dib dib, int length,
 			final byte[] payload, int bufferLength)
 	{
 		// The start y position of the top line of text
@@ -654,7 +654,7 @@ public class ascii
 				{
 					int remainingLength = BUFFER_SIZE - byte_offset;
 					System.arraycopy(payload, byte_offset, payload, 0, remainingLength);
-					in.read(payload, remainingLength, BUFFER_SIZE - remainingLength);
+					in.readBytes(payload, remainingLength, BUFFER_SIZE - remainingLength);
 					baseOffset += byte_offset;
 					byte_offset = 0;
 					xIndex = 0;
@@ -743,7 +743,7 @@ public class ascii
 
 	private static void initHeader(int biWidth, int biHeight, Dib dib)
 	{
-		int bytesPerLine = BitmapMath.rowBytes(pageWidth, 1);
+		int bytesPerLine = RasterUtil.getRowBytes(pageWidth, 1);
 		int bytesPerImage = bytesPerLine * pageHeight;
 
 		dib.header.biSize = 40;
@@ -920,11 +920,11 @@ public class ascii
 	/**
 	 * Determine the total number of pages in the document. Calculate the text dimensions for the selected font and margin defaults
 	 */
-	static int decodeAll(final ByteSource in, final Snowbnd context)
+	static int decodeAll(final MultiSourceReader in, final Snowbnd context)
 	{
 		byte[] payload = new byte[in.remaining() + 500];
 
-		in.read(payload, 0, in.size);
+		in.readBytes(payload, 0, in.length);
 
 		return layoutText(payload, in.remaining(), context);
 	}

@@ -468,4 +468,13 @@ public final class docxHelper extends LicenseLoader
       throw new NoClassDefFoundError(ex.getMessage());
     }
   }
+  
+  // Opens the document from the bytes and saves it to out in the given format.
+  int convert(byte[] input, java.io.ByteArrayOutputStream out, int format)
+  {
+    int result = openAndAcceptRevisions(new ByteArrayInputStream(input), java.io.InputStream.class);
+    if (0 > result)
+      return result;
+    return saveDocument(out, java.io.OutputStream.class, toInternalFormat(format));
+  }
 }

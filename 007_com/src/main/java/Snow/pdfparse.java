@@ -772,4 +772,15 @@ static PDF_FONT_INFO copyFontInfo( PDF_FONT_INFO source , double nSize)
 	 {
 		return PDFCommon.scanObject(info, obj_type, position, flags); 
 	 }
+
+	 // Parses page pageNum (from 1) of the document the info reads, as the exporter loads a page; the
+	 // result code goes into status[0].
+	 static PDF_PAGE_INFO parsePage(PDF_PAGE_INFO info, int pageNum, int[] status, int mode) {
+		try {
+			return new Exporter().loadPage(info.nMemHandle, pageNum, status, info.bTextSearch);
+		} catch (IOException e) {
+			status[0] = -38;
+			return info;
+		}
+	 }
 }

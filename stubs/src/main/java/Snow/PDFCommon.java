@@ -692,4 +692,9 @@ class PDFCommon {
             PdfXrefSection.pdfFreeObjectStreams(info);
         return null;
     }
+
+    /** Rebuilding a damaged cross-reference by scanning the objects is not done: the page stays unread. */
+    static boolean rebuildXref(PDF_PAGE_INFO info) {
+        return false;
+    }
 }

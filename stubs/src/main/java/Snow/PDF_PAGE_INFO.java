@@ -33,4 +33,8 @@ class PDF_PAGE_INFO {
     int[] pObjectStreamSizes;
     int[] pObjectStreamFirsts;
     int[] pObjectStreamCounts;
+    int encrypt_key_length;
+    PDF_FONT_CHAIN pFontChain;
+    java.awt.Font hFont;
+    int new_font;
 }

@@ -22,4 +22,12 @@ class SnbdE12 {
     static boolean isSupported() {
         return false;
     }
+
+    static boolean isAvailable() {
+        return false;
+    }
+
+    static byte[] getKey() {
+        return null;
+    }
 }

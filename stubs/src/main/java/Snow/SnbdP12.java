@@ -14,4 +14,12 @@ class SnbdP12 {
     static int checkStatus() {
         return 0;
     }
+
+    static boolean isAvailable() {
+        return false;
+    }
+
+    static byte[] getKey() {
+        return null;
+    }
 }

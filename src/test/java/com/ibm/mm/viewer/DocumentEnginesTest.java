@@ -15,6 +15,7 @@ import java.util.Properties;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
 import javax.imageio.ImageWriteParam;
 import javax.imageio.ImageTypeSpecifier;
 import javax.imageio.ImageWriter;
@@ -138,7 +139,7 @@ public class DocumentEnginesTest {
     public void theNativeEnginesOfTheSettingsAnswerThatTheyCannotConvert() throws Exception {
         Properties settings = new Properties();
         settings.load(getClass().getClassLoader().getResourceAsStream("cmbviewerengine.properties"));
-        assertEquals("6", settings.getProperty("ENGINES"));
+        assertEquals("7", settings.getProperty("ENGINES"));
         byte[] data = "{\\rtf1 text}".getBytes("ISO-8859-1");
         // the document filter's loading fails with its error
         assertEquals("com.ibm.mm.viewer.inso.CMBMSTechInsoEngine", settings.getProperty("ENGINE3_CLASSNAME"));
@@ -162,5 +163,50 @@ public class DocumentEnginesTest {
         // the viewing engines take no file type, so the document has no handle
         assertEquals("com.ibm.mm.viewer.CMBCMDocumentEngine", settings.getProperty("ENGINE6_CLASSNAME"));
         assertFalse(loadWith(settings.getProperty("ENGINE6_CLASSNAME"), "image/tiff", twoPageTiff("LZW")).getCanPaginate());
+    }
+
+    @Test
+    public void theImagingLibraryEngineDrawsAPngAndWritesItAsTiff() throws Exception {
+        BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 200, 100);
+        g.setColor(Color.RED);
+        g.fillRect(120, 20, 30, 40);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        Properties settings = new Properties();
+        settings.load(getClass().getClassLoader().getResourceAsStream("cmbviewerengine.properties"));
+        assertEquals("com.ibm.mm.viewer.CMBSnowboundEngine", settings.getProperty("ENGINE7_CLASSNAME"));
+        CMBDocument doc = loadWith(settings.getProperty("ENGINE7_CLASSNAME"), "image/png", png.toByteArray());
+        assertEquals(1, doc._getPageCount());
+        BufferedImage page = pageImage(doc, 1);
+        assertEquals(200, page.getWidth());
+        assertEquals(0xff0000, page.getRGB(130, 30) & 0xffffff);
+        assertEquals(0xffffff, page.getRGB(60, 30) & 0xffffff);
+        ByteArrayOutputStream tiff = new ByteArrayOutputStream();
+        doc.write(true, false, tiff, "image/tiff");
+        BufferedImage written = ImageIO.read(new ByteArrayInputStream(tiff.toByteArray()));
+        assertEquals(200, written.getWidth());
+        assertEquals(0xff0000, written.getRGB(130, 30) & 0xffffff);
+        assertEquals(0xffffff, written.getRGB(60, 30) & 0xffffff);
+    }
+
+    @Test
+    public void theImagingLibraryEngineWritesEachPageOfABilevelTiff() throws Exception {
+        CMBDocument doc = loadWith("com.ibm.mm.viewer.CMBSnowboundEngine", "image/tiff", twoPageTiff("CCITT T.6"));
+        assertEquals(2, doc._getPageCount());
+        BufferedImage page2 = pageImage(doc, 2);
+        assertEquals(0x000000, page2.getRGB(125, 20) & 0xffffff);
+        assertEquals(0xffffff, page2.getRGB(65, 20) & 0xffffff);
+        ByteArrayOutputStream tiff = new ByteArrayOutputStream();
+        doc.write(true, false, tiff, "image/tiff");
+        ImageReader reader = ImageIO.getImageReadersByFormatName("tiff").next();
+        reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(tiff.toByteArray())));
+        assertEquals(2, reader.getNumImages(true));
+        BufferedImage written = reader.read(1);
+        assertEquals(0x000000, written.getRGB(125, 20) & 0xffffff);
+        assertEquals(0xffffff, written.getRGB(65, 20) & 0xffffff);
     }
 }

@@ -1,0 +1,9 @@
+// Stands in for the imaging library's BMP decoder, which is not in the project: the toolkit's image readers
+// decode the page, as for TIFF.
+package Snow;
+
+class BmpDecoder {
+    static int BitmapDecompression(int xoffset, Snowbnd dc, MultiSourceReader stream) throws Exception {
+        return TiffDecoder.even_more_tiff(xoffset, dc, stream);
+    }
+}
