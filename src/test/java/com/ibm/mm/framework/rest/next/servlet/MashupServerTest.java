@@ -103,6 +103,13 @@ public class MashupServerTest {
         String feed = get("/contenthandler?uri=catalog:collection", null, null);
         assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>catalog:collection</atom:id>")
                 && feed.contains("<app:collection href=\"" + base + "/contenthandler?uri=catalog:collection\">"));
+        // the deployed widgets' catalog changes only through deployment: its sink gives the controller's error
+        HttpURLConnection post = (HttpURLConnection) new URL(base + "/contenthandler?uri=catalog:collection").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/atom+xml");
+        post.getOutputStream().write("<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\"/>".getBytes("UTF-8"));
+        assertEquals(400, post.getResponseCode());
+        assertTrue(new Scanner(post.getErrorStream(), "UTF-8").useDelimiter("\\A").next().contains("CannotInstantiateControllerException"));
     }
 
     @Test
