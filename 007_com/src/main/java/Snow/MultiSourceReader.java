@@ -492,9 +492,6 @@ class MultiSourceReader implements Runnable {
 
 	int getLoaded() { return loaded; }
 
-	// Bytes from the current position to the end of the data.
-	int remaining() { return length - position; }
-
 	// Ends a write; the number of bytes written.
 	int finish() { return size(); }
 

@@ -168,9 +168,9 @@ public class ascii
 
 		byte[] payload = null;
 
-		if (in.remaining() < BUFFER_SIZE)
+		if (in.length < BUFFER_SIZE)
 		{
-			payload = new byte[in.remaining() - length + 500];
+			payload = new byte[in.length - length + 500];
 			in.readBytes(payload, 0, in.length - length);
 		} else
 		{
@@ -205,7 +205,7 @@ public class ascii
 			}
 		}
 
-		return renderText(context, in, dib, length, payload, in.remaining() - length);
+		return renderText(context, in, dib, length, payload, in.length - length);
 	}
 
 	/**
@@ -238,10 +238,10 @@ public class ascii
 		byte[] tmpMemBlk = null;
 
 		{
-			tmpMemBlk = new byte[in.remaining() - length + 2000];
+			tmpMemBlk = new byte[in.length - length + 2000];
 		}
 
-		byte[] abc = new byte[in.remaining() - length + 500];
+		byte[] abc = new byte[in.length - length + 500];
 
 		in.readBytes(abc, 0, in.length - length);
 
@@ -437,7 +437,7 @@ public class ascii
 						numLinesPerPage++;
 						if (numPages >= (pageOffset))
 						{
-							baseOffset = in.remaining();
+							baseOffset = in.length;
 						} else
 						{
 							numPages++;
@@ -544,7 +544,7 @@ public class ascii
 								{
 									if (numPages >= (pageOffset))
 									{
-										baseOffset = in.remaining();
+										baseOffset = in.length;
 									} else
 									{
 										numPages++;
@@ -623,7 +623,7 @@ public class ascii
 					{
 						if (numPages >= (pageOffset))
 						{
-							baseOffset = in.remaining();
+							baseOffset = in.length;
 						} else
 						{
 							numPages++;
@@ -922,11 +922,11 @@ public class ascii
 	 */
 	static int decodeAll(final MultiSourceReader in, final Snowbnd context)
 	{
-		byte[] payload = new byte[in.remaining() + 500];
+		byte[] payload = new byte[in.length + 500];
 
 		in.readBytes(payload, 0, in.length);
 
-		return layoutText(payload, in.remaining(), context);
+		return layoutText(payload, in.length, context);
 	}
 
 	/**

@@ -3,15 +3,18 @@
 package Snow;
 
 class FaxCodec {
-    static int decodeT6(byte[] line, int height, int row, FaxParams params, MultiSourceReader reader, Snowbnd snowbnd) {
+    static int decodeT6(byte[] line, int height, int row, FaxParams params, MultiSourceReader reader,
+            Snowbnd snowbnd) {
         return -7;
     }
 
-    static int decodeT4Plain(byte[] line, int height, int row, FaxParams params, MultiSourceReader reader, Snowbnd snowbnd) {
+    static int decodeT4Plain(byte[] line, int height, int row, FaxParams params, MultiSourceReader reader,
+            Snowbnd snowbnd) {
         return -7;
     }
 
-    static int decodeGeneric(byte[] line, int height, int row, FaxParams params, MultiSourceReader reader, Snowbnd snowbnd) {
+    static int decodeGeneric(byte[] line, int height, int row, FaxParams params, MultiSourceReader reader,
+            Snowbnd snowbnd) {
         return -7;
     }
 }

@@ -4,6 +4,8 @@
 package Snow;
 
 import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
+import java.awt.image.IndexColorModel;
 
 import javax.imageio.ImageReader;
 import javax.imageio.metadata.IIOMetadata;
@@ -19,13 +21,24 @@ class TiffDecoder {
         if (page >= reader.getNumImages(true))
             return -11;
         BufferedImage image = reader.read(page);
-        int result = dc.IMG_decompress_bitmap(image, image.getColorModel().getPixelSize() == 1 ? 1 : 24);
+        int result = dc.IMG_decompress_bitmap(image, bilevel(image.getColorModel()) ? 1 : 24);
         int dpi = dpi(reader.getImageMetadata(page));
         if (dc.dis_dib != null && dpi > 0) {
             dc.dis_dib.header.biXPelsPerMeter = dpi;
             dc.dis_dib.header.biYPelsPerMeter = dpi;
         }
         return result;
+    }
+
+    /** Black and white (or two greys) at one bit a pixel. */
+    private static boolean bilevel(ColorModel colors) {
+        if (!(colors instanceof IndexColorModel) || colors.getPixelSize() != 1)
+            return false;
+        IndexColorModel map = (IndexColorModel) colors;
+        for (int i = 0; i < map.getMapSize(); i++)
+            if (map.getRed(i) != map.getGreen(i) || map.getGreen(i) != map.getBlue(i))
+                return false;
+        return true;
     }
 
     /** Dots an inch from the standard metadata's pixel size in millimetres, or 0. */

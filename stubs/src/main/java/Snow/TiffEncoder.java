@@ -1,19 +1,23 @@
 // Stands in for the imaging library's TIFF encoders, which are not in the project: the crop of the bitmap is
 // written through the toolkit's image writers (which also serve the PNG, JPEG, BMP and GIF encoders), with the
-// compression the format code names, after the pages of a TIFF that is there already; JBIG compression (66)
-// is not supported.
+// compression the format code names and, in a TIFF, the bitmap's resolution, after the pages of a TIFF that is
+// there already; JBIG compression (66) is not supported.
 package Snow;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferByte;
 import java.awt.image.IndexColorModel;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
+import javax.imageio.ImageTypeSpecifier;
 import javax.imageio.ImageWriteParam;
 import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
 import javax.imageio.stream.ImageOutputStream;
 
 class TiffEncoder {
@@ -93,9 +97,13 @@ class TiffEncoder {
             param.setCompressionType(compression);
         }
         if ("jpeg".equals(format) || "JPEG".equals(compression)) {
-            param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+            if (compression == null)
+                param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
             param.setCompressionQuality(JpegOptions.quality / 100f);
         }
+        IIOMetadata metadata = "tiff".equals(format)
+                ? resolution(writer, image, param, dib.header.biXPelsPerMeter) : null;
+        IIOImage page = new IIOImage(image, null, metadata);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ImageOutputStream stream = ImageIO.createImageOutputStream(bytes)) {
             writer.setOutput(stream);
@@ -106,15 +114,33 @@ class TiffEncoder {
                 writer.prepareWriteSequence(null);
                 for (int i = 0; pages != null && i < pages.getNumImages(true); i++)
                     writer.writeToSequence(pages.readAll(i, null), null);
-                writer.writeToSequence(new IIOImage(image, null, null), param);
+                writer.writeToSequence(page, param);
                 writer.endWriteSequence();
                 out.setPosition(0, 0);
             } else {
-                writer.write(null, new IIOImage(image, null, null), param);
+                writer.write(null, page, param);
             }
         }
         writer.dispose();
         out.writeBytes(bytes.toByteArray(), 0, bytes.size());
         return 0;
+    }
+
+    /** The TIFF writer's metadata for the page with the resolution (dots an inch, 0 for none). */
+    private static IIOMetadata resolution(ImageWriter writer, BufferedImage image, ImageWriteParam param, int dpi)
+            throws IOException {
+        IIOMetadata metadata = writer.getDefaultImageMetadata(new ImageTypeSpecifier(image), param);
+        if (dpi <= 0)
+            return metadata;
+        IIOMetadataNode root = new IIOMetadataNode("javax_imageio_1.0");
+        IIOMetadataNode dimension = new IIOMetadataNode("Dimension");
+        for (String name : new String[] { "HorizontalPixelSize", "VerticalPixelSize" }) {
+            IIOMetadataNode size = new IIOMetadataNode(name);
+            size.setAttribute("value", Float.toString(25.4f / dpi));
+            dimension.appendChild(size);
+        }
+        root.appendChild(dimension);
+        metadata.mergeTree("javax_imageio_1.0", root);
+        return metadata;
     }
 }

@@ -209,4 +209,23 @@ public class DocumentEnginesTest {
         assertEquals(0x000000, written.getRGB(125, 20) & 0xffffff);
         assertEquals(0xffffff, written.getRGB(65, 20) & 0xffffff);
     }
+
+    @Test
+    public void theImagingLibraryEngineDrawsTextAndAnswersThatPdfIsNotSupported() throws Exception {
+        CMBDocument text = loadWith("com.ibm.mm.viewer.CMBSnowboundEngine", "text/plain", "Hello".getBytes("UTF-8"));
+        assertEquals(1, text._getPageCount());
+        BufferedImage page = pageImage(text, 1);
+        boolean inked = false;
+        for (int y = 0; y < 100; y++)
+            for (int x = 0; x < 200; x++)
+                inked |= (page.getRGB(x, y) & 0xffffff) == 0;
+        assertTrue("no text drawn", inked);
+        // the library's PDF pages are not in the project
+        try {
+            loadWith("com.ibm.mm.viewer.CMBSnowboundEngine", "application/pdf", "%PDF-1.4\n".getBytes("ISO-8859-1"))._getPageCount();
+            fail("an unlicensed PDF page was counted");
+        } catch (CMBDocumentEngineException e) {
+            assertEquals(PViewerUtilities.getMessage("SnowboundEngine.unrecognizedDoc"), e.getMessage());
+        }
+    }
 }
