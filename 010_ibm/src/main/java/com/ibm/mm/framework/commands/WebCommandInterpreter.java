@@ -48,6 +48,9 @@ public class WebCommandInterpreter implements IWebCommandInterpreter {
 
     private PrintWriter writer;
 
+    /** How many of {@link #startRequest()} are not ended yet: the page opens at the first, closes at its end. */
+    private int requests;
+
     /**
      * Serves the web form of the interpreter to a console command.
      */
@@ -95,14 +98,14 @@ public class WebCommandInterpreter implements IWebCommandInterpreter {
     }
 
     public void startRequest() {
-        if (response != null) {
+        if (response != null && requests++ == 0) {
             response.setContentType("text/html; charset=UTF-8");
             printHtml("<html><body><pre>");
         }
     }
 
     public void endRequest() {
-        if (response != null) {
+        if (response != null && --requests == 0) {
             printHtml("</pre></body></html>");
             writer().flush();
         }
