@@ -2,8 +2,6 @@ package com.ibm.mm.framework.model.template;
 
 import com.ibm.mashups.IdentifiableCreationContext;
 import com.ibm.mashups.Locator;
-import com.ibm.mashups.MetaData;
-import com.ibm.mashups.ModifiableMetaData;
 import com.ibm.mashups.ObjectID;
 import com.ibm.mashups.exceptions.CannotCommitException;
 import com.ibm.mashups.exceptions.CannotInstantiateModifiableNodeException;
@@ -12,30 +10,32 @@ import com.ibm.mashups.model.TemplateModel;
 import com.ibm.mashups.model.TemplateModelController;
 import com.ibm.mashups.model.provider.TemplateModelControllerProvider;
 import com.ibm.mashups.model.provider.TemplateModelProvider;
-import com.ibm.mashups.model.provider.UserModelProvider;
+import com.ibm.mashups.space.SpaceExportCreateContext;
 import com.ibm.mashups.template.ModifiableTemplateNode;
 import com.ibm.mashups.template.TemplateImportCreateContext;
 import com.ibm.mashups.template.TemplateNode;
 import com.ibm.mashups.template.TemplateType;
-import com.ibm.mashups.user.Group;
-import com.ibm.mashups.user.User;
-import com.ibm.mm.framework.model.Activator;
+import com.ibm.mm.framework.model.ModelNode;
+import com.ibm.mm.framework.model.Requester;
+import com.ibm.mm.framework.model.space.SpaceArchive;
 import com.ibm.mm.framework.persistence.template.TemplateInstance;
 import com.ibm.mm.framework.persistence.template.TemplateInstanceHome;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -43,8 +43,8 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * The template model ("com.ibm.mashups.model.template") on the template persistence provider
  * ("com.ibm.mm.framework.model.template"): the templates that the user of the request (or the anonymous
- * user, without a request) and its groups may use; a controller makes templates, empty or from the
- * content of an imported template zip, and stores or deletes them at its commit.
+ * user, without a request) and its groups may use; a controller makes templates, empty, from the content
+ * of an imported template zip or from an exported space, and stores or deletes them at its commit.
  */
 public class PersistentTemplateModelProvider implements TemplateModelProvider, TemplateModelControllerProvider {
 
@@ -58,23 +58,16 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
     }
 
     private static TemplateInstanceHome home() {
-        return (TemplateInstanceHome) com.ibm.mm.framework.persistence.Activator.getPersistenceHandlerProvider(
-                "com.ibm.mm.framework.model.template").getResourceHome();
+        return (TemplateInstanceHome) Requester.resourceHome("com.ibm.mm.framework.model.template");
     }
 
     /** The templates as the user of a request finds them. */
     static class Model implements TemplateModel, Locator<TemplateNode> {
 
-        final User user;
-
-        final List<Group> groups = new ArrayList<Group>();
+        final Requester requester;
 
         Model(HttpServletRequest request) {
-            UserModelProvider users = (UserModelProvider) Activator.getModelProvider("com.ibm.mashups.model.user");
-            user = users.getCurrentUser(request);
-            for (Iterator<Group> it = users.getUserModel().getMembership(user).iterator(); it.hasNext();) {
-                groups.add(it.next());
-            }
+            requester = new Requester(request);
         }
 
         public Locator<TemplateNode> getLocator() {
@@ -84,7 +77,7 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
         public Iterator<TemplateNode> iterator() {
             List<TemplateNode> nodes = new ArrayList<TemplateNode>();
             try {
-                for (Iterator<TemplateInstance> it = home().getAllTemplateInstancesByOwner(user, groups); it.hasNext();) {
+                for (Iterator<TemplateInstance> it = home().getAllTemplateInstancesByOwner(requester.user, requester.groups); it.hasNext();) {
                     nodes.add(new Node(it.next()));
                 }
             } catch (Exception e) {
@@ -106,7 +99,7 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
          */
         public TemplateNode findByID(ObjectID id) {
             try {
-                TemplateInstance instance = home().find(user, groups, id);
+                TemplateInstance instance = home().find(requester.user, requester.groups, id);
                 return instance == null ? null : new Node(instance);
             } catch (Exception e) {
                 return null;
@@ -137,27 +130,34 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
 
         /**
          * A space template; its id is the one that an {@link IdentifiableCreationContext} gives, else a
-         * new one; its content is the imported one of a {@link TemplateImportCreateContext}, else none.
-         * A template of an exported space or page is not made here.
+         * new one; its content is the imported one of a {@link TemplateImportCreateContext}, the zip of
+         * the space of a {@link SpaceExportCreateContext}, else none. A template of an exported page is
+         * not made here.
          */
         public ModifiableTemplateNode create(Class<? extends TemplateNode> type, Object context)
                 throws CannotInstantiateModifiableNodeException {
-            if (context != null && !(context instanceof TemplateImportCreateContext)) {
-                throw new CannotInstantiateModifiableNodeException(new UnsupportedOperationException(
-                        "No template is made from " + context.getClass().getName()));
+            byte[] content = null;
+            try {
+                if (context instanceof TemplateImportCreateContext) {
+                    content = ((TemplateImportCreateContext) context).getTemplateContent();
+                } else if (context instanceof SpaceExportCreateContext) {
+                    content = SpaceArchive.export((SpaceExportCreateContext) context);
+                } else if (context != null) {
+                    throw new UnsupportedOperationException("No template is made from " + context.getClass().getName());
+                }
+            } catch (Exception e) {
+                throw new CannotInstantiateModifiableNodeException(e);
             }
             TemplateInstance instance = home().create();
             instance.setObjectID(context instanceof IdentifiableCreationContext
                     ? ((IdentifiableCreationContext) context).getIdentifier()
                     : com.ibm.mm.framework.persistence.Activator.getIdentificationService().generateID());
-            instance.setOwnerID(user.getObjectID().getIdentifier());
+            instance.setOwnerID(requester.user.getObjectID().getIdentifier());
             instance.setTemplateType(TemplateType.SPACE);
             Date now = new Date();
             instance.setCreated(now);
             instance.setLastModified(now);
-            if (context != null) {
-                instance.setContent(((TemplateImportCreateContext) context).getTemplateContent());
-            }
+            instance.setContent(content);
             return new Node(instance);
         }
 
@@ -177,8 +177,7 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
         public void commit() throws CannotCommitException {
             try {
                 for (Node node : changed) {
-                    node.instance.setLastModified(new Date());
-                    node.instance.store();
+                    node.store();
                 }
                 changed.clear();
                 for (ObjectID id : deleted) {
@@ -191,15 +190,15 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
         }
     }
 
-    /** A template; its meta data lives as long as the node. */
-    static class Node implements ModifiableTemplateNode, ModifiableMetaData {
+    /** A template; its titles and descriptions are stored at the commit, its meta data lives as long as the node. */
+    static class Node extends ModelNode implements ModifiableTemplateNode {
 
         final TemplateInstance instance;
 
-        private final Map<String, String> metaData = new LinkedHashMap<String, String>();
-
         Node(TemplateInstance instance) {
             this.instance = instance;
+            titles.putAll(instance.getTitles());
+            descriptions.putAll(instance.getDescriptions());
         }
 
         public ObjectID getObjectID() {
@@ -226,12 +225,22 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
             instance.setContent(content);
         }
 
+        /**
+         * The content read from the stream; a zip's entries read through a {@link ZipInputStream} are
+         * zipped again.
+         */
         public void setStreamContent(InputStream content) throws ModelException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
             try {
-                for (int n; (n = content.read(buffer)) != -1;) {
-                    bytes.write(buffer, 0, n);
+                if (content instanceof ZipInputStream) {
+                    ZipOutputStream zip = new ZipOutputStream(bytes);
+                    for (ZipEntry entry; (entry = ((ZipInputStream) content).getNextEntry()) != null;) {
+                        zip.putNextEntry(new ZipEntry(entry.getName()));
+                        copy(content, zip);
+                    }
+                    zip.close();
+                } else {
+                    copy(content, bytes);
                 }
             } catch (IOException e) {
                 throw new ModelException(e);
@@ -239,89 +248,26 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
             instance.setContent(bytes.toByteArray());
         }
 
+        private static void copy(InputStream in, OutputStream out) throws IOException {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1;) {
+                out.write(buffer, 0, n);
+            }
+        }
+
         public Object getParsedData() {
             return null;
         }
 
-        public Collection<Locale> getLocales() {
-            Set<Locale> locales = new LinkedHashSet<Locale>(instance.getTitles().keySet());
-            locales.addAll(instance.getDescriptions().keySet());
-            return locales;
-        }
-
-        public String getTitle(Locale locale) {
-            return instance.getTitles().get(locale);
-        }
-
-        public String getDescription(Locale locale) {
-            return instance.getDescriptions().get(locale);
-        }
-
-        public void setTitle(Locale locale, String title) {
-            instance.setTitle(locale, title);
-        }
-
-        public void setDescription(Locale locale, String description) {
-            instance.setDescription(locale, description);
-        }
-
-        /** The persistence keeps a title or description once set; none is removed. */
-        public void removeTitle(Locale locale) {
-            throw new UnsupportedOperationException();
-        }
-
-        public void removeDescription(Locale locale) {
-            throw new UnsupportedOperationException();
-        }
-
-        public void removeTitles() {
-            throw new UnsupportedOperationException();
-        }
-
-        public void removeDescriptions() {
-            throw new UnsupportedOperationException();
-        }
-
-        public void removeTitles(List<Locale> locales) {
-            throw new UnsupportedOperationException();
-        }
-
-        public void removeDescriptions(List<Locale> locales) {
-            throw new UnsupportedOperationException();
-        }
-
-        public MetaData getMetaData() {
-            return this;
-        }
-
-        public ModifiableMetaData getModifiableMetaData() {
-            return this;
-        }
-
-        public Collection<String> getNames() {
-            return metaData.keySet();
-        }
-
-        public String getValue(String name) {
-            return metaData.get(name);
-        }
-
-        public void setValue(String name, String value) {
-            metaData.put(name, value);
-        }
-
-        public void removeName(String name) {
-            metaData.remove(name);
-        }
-
-        public void removeNames() {
-            metaData.clear();
-        }
-
-        public void setValues(MetaData values) {
-            for (String name : values.getNames()) {
-                metaData.put(name, values.getValue(name));
+        void store() throws Exception {
+            for (Map.Entry<Locale, String> title : titles.entrySet()) {
+                instance.setTitle(title.getKey(), title.getValue());
             }
+            for (Map.Entry<Locale, String> description : descriptions.entrySet()) {
+                instance.setDescription(description.getKey(), description.getValue());
+            }
+            instance.setLastModified(new Date());
+            instance.store();
         }
     }
 }

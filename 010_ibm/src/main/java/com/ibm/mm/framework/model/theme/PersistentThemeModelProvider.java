@@ -10,10 +10,11 @@ import com.ibm.mashups.model.provider.ThemeModelProvider;
 import com.ibm.mashups.theme.Skin;
 import com.ibm.mashups.theme.Theme;
 import com.ibm.mm.framework.Platform;
+import com.ibm.mm.framework.model.Requester;
+import com.ibm.mm.framework.model.TypedList;
 import com.ibm.mm.framework.persistence.theme.SkinHome;
 import com.ibm.mm.framework.persistence.theme.ThemeHome;
 
-import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -30,8 +31,7 @@ import java.util.Locale;
 public class PersistentThemeModelProvider implements ThemeModelProvider {
 
     public ThemeModel getThemeModel() {
-        Object home = com.ibm.mm.framework.persistence.Activator.getPersistenceHandlerProvider(
-                "com.ibm.mm.framework.model.theme").getResourceHome();
+        Object home = Requester.resourceHome("com.ibm.mm.framework.model.theme");
         List<Theme> themes = new ArrayList<Theme>();
         try {
             for (Iterator<com.ibm.mm.framework.persistence.theme.Theme> it = ((ThemeHome) home).getAllThemes(); it.hasNext();) {
@@ -44,28 +44,20 @@ public class PersistentThemeModelProvider implements ThemeModelProvider {
     }
 
     /** Nodes found by id or unique name. */
-    static class Nodes<E extends Identifiable> extends AbstractCollection<E> implements Locator<E> {
+    static class Nodes<E extends Identifiable> extends TypedList<E> implements Locator<E> {
 
-        private final List<E> nodes;
+        private static final long serialVersionUID = 1L;
 
         Nodes(List<E> nodes) {
-            this.nodes = nodes;
+            super(nodes);
         }
 
         public Locator<E> getLocator() {
             return this;
         }
 
-        public Iterator<E> iterator() {
-            return nodes.iterator();
-        }
-
-        public int size() {
-            return nodes.size();
-        }
-
         public E findByID(ObjectID id) {
-            for (E node : nodes) {
+            for (E node : this) {
                 if (id != null && node.getObjectID().getIdentifier().equals(id.getIdentifier())) {
                     return node;
                 }
@@ -74,7 +66,7 @@ public class PersistentThemeModelProvider implements ThemeModelProvider {
         }
 
         public E findByUniqueName(String uniqueName) {
-            for (E node : nodes) {
+            for (E node : this) {
                 if (uniqueName != null && uniqueName.equals(node.getObjectID().getUniqueName())) {
                     return node;
                 }
@@ -85,6 +77,8 @@ public class PersistentThemeModelProvider implements ThemeModelProvider {
 
     /** The themes. */
     static class Model extends Nodes<Theme> implements ThemeModel {
+
+        private static final long serialVersionUID = 1L;
 
         private final SkinHome skins;
 
@@ -120,6 +114,8 @@ public class PersistentThemeModelProvider implements ThemeModelProvider {
 
     /** The skins of a theme. */
     static class SkinModelImpl extends Nodes<Skin> implements SkinModel {
+
+        private static final long serialVersionUID = 1L;
 
         SkinModelImpl(List<Skin> skins) {
             super(skins);

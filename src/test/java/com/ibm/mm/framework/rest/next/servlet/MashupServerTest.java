@@ -127,6 +127,39 @@ public class MashupServerTest {
     }
 
     @Test
+    public void anonymousModeGoesOnToTheEnabler() throws Exception {
+        String anonymous = get("/anonymous", null, null);
+        assertTrue(anonymous, anonymous.startsWith("302 " + base + "/bootstrap/login.jsp "));
+    }
+
+    @Test
+    public void themeFeedIsTheAtomCollectionOfTheThemes() throws Exception {
+        String feed = get("/contenthandler?uri=theme:collection", null, null);
+        assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>theme:collection</atom:id>"));
+    }
+
+    @Test
+    public void spaceIsExportedAsTheZipOfItsTemplate() throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(base + "/mycontenthandler?uri=space:collection").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("bob:bobpw".getBytes("UTF-8")));
+        post.setRequestProperty("Content-Type", "application/atom+xml");
+        post.getOutputStream().write(("<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" xmlns:ca=\"http://www.ibm.com/xmlns/prod/"
+                + "composite-applications/v1.0\"><atom:content type=\"application/xml\"><ca:application><ca:title xml:lang=\"en\">"
+                + "Bob's space</ca:title></ca:application></atom:content></atom:entry>").getBytes("UTF-8"));
+        post.getResponseCode();
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("<atom:id>space:id:([^<]+)</atom:id>")
+                .matcher(get("/mycontenthandler?uri=space:collection", "bob", "bobpw"));
+        assertTrue(id.find());
+        HttpURLConnection export = (HttpURLConnection) new URL(base + "/mycontenthandler?uri=space:id:" + id.group(1)
+                + "&mime-type=application/zip").openConnection();
+        export.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("bob:bobpw".getBytes("UTF-8")));
+        java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(export.getInputStream());
+        assertEquals("space.xml", zip.getNextEntry().getName());
+        assertTrue(new Scanner(zip, "UTF-8").useDelimiter("\\A").next().contains("<space id=\"" + id.group(1) + "\""));
+    }
+
+    @Test
     public void widgetZipIsDeployedThroughTheDeploymentService() throws Exception {
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
