@@ -1,29 +1,63 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
 /**
- * The information mining sample (002) on the library-server replacement, as README starts it: the administrator
- * logs on with the information mining privileges and the run goes as far as the text analysis engine, a stand-in.
+ * The information mining samples (002) on the library-server replacement, as README starts them: IKFIVTest logs the
+ * administrator on with the information mining privileges and goes as far as the text analysis engine, a stand-in;
+ * AccessAndMine, after IkfDataModel -i made the catalog item types, connects both beans and looks up its catalog.
  */
 public class IKFIVTestTest {
 
   @Test
   public void logsOnAndReachesTheTextAnalysisEngine() throws Exception {
     File out = new File("target/IKFIVTest.out");
-    Process sample = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+    Process sample = start(out, IKFIVTest.class.getName(), "ICMNLSDB", "ICMADMIN", "password");
+    assertTrue(sample.waitFor(120, TimeUnit.SECONDS));
+    String text = read(out);
+    assertTrue(text, text.contains("connected to ICMNLSDB as ICMADMIN"));
+    assertTrue(text, text.contains("text analysis engine not available"));
+  }
+
+  @Test
+  public void accessAndMineFindsTheCatalogModelAndAsksForItsCatalog() throws Exception {
+    File out = new File("target/AccessAndMine.out");
+    Process model = start(out, "com.ibm.mm.sdk.server.infomining.model.IkfDataModel", "ICMADMIN", "password",
+        "ICMNLSDB", "-i");
+    assertTrue(model.waitFor(120, TimeUnit.SECONDS));
+    assertEquals(read(out), 0, model.exitValue());
+    Process sample = start(out, AccessAndMine.class.getName());
+    OutputStream in = sample.getOutputStream();
+    in.write("ICMNLSDB\n\n\nICMNLSDB\n\n\n\n".getBytes("UTF-8"));
+    in.flush();
+    for (int i = 0; i < 600 && !read(out).contains("Continue (y/n)?"); i++)
+      Thread.sleep(100);
+    in.write('y');
+    in.flush();
+    assertTrue(sample.waitFor(120, TimeUnit.SECONDS));
+    String text = read(out);
+    assertTrue(text, text.contains("EIP Database          = ICMNLSDB"));
+    assertTrue(text, text.contains("IKF9100: Catalog Sample does not exist."));
+  }
+
+  private static Process start(File out, String... mainAndArgs) throws Exception {
+    java.util.List<String> command = new java.util.ArrayList<String>(java.util.Arrays.asList(
+        System.getProperty("java.home") + "/bin/java",
         "-Djava.library.path=" + System.getProperty("java.library.path"),
         "-Dderby.system.home=" + System.getProperty("derby.system.home"),
         "-Dderby.drda.portNumber=" + System.getProperty("derby.drda.portNumber"),
-        "-cp", System.getProperty("java.class.path"), IKFIVTest.class.getName(), "ICMNLSDB", "ICMADMIN", "password")
-        .redirectErrorStream(true).redirectOutput(out).start();
-    assertTrue(sample.waitFor(120, TimeUnit.SECONDS));
-    String text = new String(Files.readAllBytes(out.toPath()), "UTF-8");
-    assertTrue(text, text.contains("connected to ICMNLSDB as ICMADMIN"));
-    assertTrue(text, text.contains("text analysis engine not available"));
+        "-cp", System.getProperty("java.class.path")));
+    command.addAll(java.util.Arrays.asList(mainAndArgs));
+    return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(out).start();
+  }
+
+  private static String read(File out) throws Exception {
+    return new String(Files.readAllBytes(out.toPath()), "UTF-8");
   }
 }

@@ -412,6 +412,33 @@ public class LibraryServerItemProcedures
     ps.setInt(1, compTypeId);
     rc[0] = ps.executeUpdate() == 1 ? 0 : RC_NOT_FOUND;
   }
+
+  /**
+   * Adds (1) or deletes (3) an index on the table of a component type: the block holds, for each column in turn, the
+   * attribute (111), its group (112) and its order (113: 0 ascending, 1 descending).
+   */
+  public static void defineIndexOnComp(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, short action, String name, short unique,
+      int compTypeId, short attrCount, Clob[] clob, Blob[] blob) throws SQLException {
+    ResultSet rs = select("SELECT 1 FROM SYS.SYSCONGLOMERATES WHERE CONGLOMERATENAME = ?", name.trim());
+    boolean exists = rs.next();
+    rs.close();
+    if (action == 3 || exists) {
+      rc[0] = action != 3 ? RC_EXISTS : exists ? 0 : RC_NOT_FOUND;
+      if (action == 3 && exists)
+        db().createStatement().execute("DROP INDEX \"" + name.trim() + "\"");
+      return;
+    }
+    StringBuilder sql = new StringBuilder(unique == 1 ? "CREATE UNIQUE INDEX \"" : "CREATE INDEX \"").append(
+        name.trim()).append("\" ON ").append(componentTable(compTypeId)).append(" (");
+    List<Object[]> e = elements(clob[0], blob[0]);
+    for (int i = 2; i < e.size(); i++)
+      if (id(e.get(i)) == 113 && id(e.get(i - 1)) == 112 && id(e.get(i - 2)) == 111)
+        sql.append(sql.charAt(sql.length() - 1) == '(' ? "" : ", ").append(column(intValue(e.get(i - 2))))
+            .append(intValue(e.get(i)) == 1 ? " DESC" : " ASC");
+    db().createStatement().execute(sql.append(')').toString());
+    rc[0] = 0;
+  }
   /**
    * The item types (all, or the one whose id the block holds as element 55) in ten result sets: item types,
    * component types, their attributes, the component type views (each component type is its own view, of the same id;
