@@ -492,4 +492,7 @@ class MultiSourceReader implements Runnable {
 
 	int getLoaded() { return loaded; }
 
+	// Ends a write; the number of bytes written.
+	int finish() { return size(); }
+
   }

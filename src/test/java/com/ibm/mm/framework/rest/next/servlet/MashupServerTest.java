@@ -90,6 +90,76 @@ public class MashupServerTest {
     }
 
     @Test
+    public void loaderConcatenatesScriptsOfTheWebApp() throws Exception {
+        String both = get("/loader?type=js&path=/mum/js/nls/mashups_en.js&path=/mum/js/mashups.js", null, null);
+        assertTrue(both, both.startsWith("200 ") && both.endsWith(
+                "var mashupsStrings = { loading: \"Loading...\" };\nvar mashups = { strings: mashupsStrings };\n"));
+        assertEquals(both, get("/loader?type=js&path=/js&name=mashups&locale=en", null, null));
+        assertEquals("200 null null ", get("/loader?type=js&path=/mum/WEB-INF/web.xml", null, null));
+    }
+
+    @Test
+    public void catalogFeedIsTheAtomCollectionOfTheCatalogCategories() throws Exception {
+        String feed = get("/contenthandler?uri=catalog:collection", null, null);
+        assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>catalog:collection</atom:id>")
+                && feed.contains("<app:collection href=\"" + base + "/contenthandler?uri=catalog:collection\">"));
+        // the deployed widgets' catalog changes only through deployment: its sink gives the controller's error
+        HttpURLConnection post = (HttpURLConnection) new URL(base + "/contenthandler?uri=catalog:collection").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/atom+xml");
+        post.getOutputStream().write("<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\"/>".getBytes("UTF-8"));
+        assertEquals(400, post.getResponseCode());
+        assertTrue(new Scanner(post.getErrorStream(), "UTF-8").useDelimiter("\\A").next().contains("CannotInstantiateControllerException"));
+    }
+
+    @Test
+    public void storedTemplatesAreListedAndExportedAsZip() throws Exception {
+        java.io.File dir = new java.io.File("target/mashups/public/template/mytpl");
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, "metadata.xml").toPath(), ("<template id=\"mytpl\"><template-type>SPACE"
+                + "</template-type><title><nls-string lang=\"en\">My template</nls-string></title></template>").getBytes("UTF-8"));
+        java.nio.file.Files.write(new java.io.File(dir, "template.zip").toPath(), "PK-zip".getBytes("UTF-8"));
+        String feed = get("/mycontenthandler?uri=template:collection", "ann", "annpw");
+        assertTrue(feed, feed.contains("<atom:id>template:id:mytpl</atom:id><atom:title xml:lang=\"en\">My template</atom:title>"));
+        String zip = get("/mycontenthandler?uri=template:id:mytpl&mime-type=application/zip", "ann", "annpw");
+        assertTrue(zip, zip.startsWith("200 ") && zip.endsWith(" PK-zip"));
+        assertTrue(get("/mycontenthandler?uri=template:id:none", "ann", "annpw").startsWith("404 "));
+    }
+
+    @Test
+    public void anonymousModeGoesOnToTheEnabler() throws Exception {
+        String anonymous = get("/anonymous", null, null);
+        assertTrue(anonymous, anonymous.startsWith("302 " + base + "/bootstrap/login.jsp "));
+    }
+
+    @Test
+    public void themeFeedIsTheAtomCollectionOfTheThemes() throws Exception {
+        String feed = get("/contenthandler?uri=theme:collection", null, null);
+        assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>theme:collection</atom:id>"));
+    }
+
+    @Test
+    public void spaceIsExportedAsTheZipOfItsTemplate() throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(base + "/mycontenthandler?uri=space:collection").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("bob:bobpw".getBytes("UTF-8")));
+        post.setRequestProperty("Content-Type", "application/atom+xml");
+        post.getOutputStream().write(("<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" xmlns:ca=\"http://www.ibm.com/xmlns/prod/"
+                + "composite-applications/v1.0\"><atom:content type=\"application/xml\"><ca:application><ca:title xml:lang=\"en\">"
+                + "Bob's space</ca:title></ca:application></atom:content></atom:entry>").getBytes("UTF-8"));
+        post.getResponseCode();
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("<atom:id>space:id:([^<]+)</atom:id>")
+                .matcher(get("/mycontenthandler?uri=space:collection", "bob", "bobpw"));
+        assertTrue(id.find());
+        HttpURLConnection export = (HttpURLConnection) new URL(base + "/mycontenthandler?uri=space:id:" + id.group(1)
+                + "&mime-type=application/zip").openConnection();
+        export.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("bob:bobpw".getBytes("UTF-8")));
+        java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(export.getInputStream());
+        assertEquals("space.xml", zip.getNextEntry().getName());
+        assertTrue(new Scanner(zip, "UTF-8").useDelimiter("\\A").next().contains("<space id=\"" + id.group(1) + "\""));
+    }
+
+    @Test
     public void widgetZipIsDeployedThroughTheDeploymentService() throws Exception {
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
