@@ -252,8 +252,11 @@ public class PersistentSpaceModelProvider implements SpaceModelProvider, SpaceMo
             instance.removeAllTitles();
             instance.removeAllDescriptions();
             instance.removeAllMetaDatas();
-            for (Locale locale : getLocales()) {
-                instance.addLocale(locale, titles.get(locale), descriptions.get(locale));
+            for (Map.Entry<Locale, String> title : titles.entrySet()) {
+                instance.setTitle(title.getKey(), title.getValue());
+            }
+            for (Map.Entry<Locale, String> description : descriptions.entrySet()) {
+                instance.setDescription(description.getKey(), description.getValue());
             }
             for (Map.Entry<String, String> value : metaData.entrySet()) {
                 instance.setMetaData(value.getKey(), value.getValue());

@@ -159,6 +159,115 @@ public class MashupServerTest {
         assertTrue(new Scanner(zip, "UTF-8").useDelimiter("\\A").next().contains("<space id=\"" + id.group(1) + "\""));
     }
 
+    /** Sends the body as ann; returns "status body". */
+    private static String send(String method, String path, String contentType, byte[] body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        c.setRequestMethod(method);
+        c.setReadTimeout(20000);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann:annpw".getBytes("UTF-8")));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", contentType);
+            c.getOutputStream().write(body);
+        }
+        int status = c.getResponseCode();
+        InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+        Scanner reply = new Scanner(in == null ? new java.io.ByteArrayInputStream(new byte[0]) : in, "UTF-8").useDelimiter("\\A");
+        return status + " " + (reply.hasNext() ? reply.next() : "");
+    }
+
+    private static String between(String text, String before, String after) {
+        int start = text.indexOf(before) + before.length();
+        return text.substring(start, text.indexOf(after, start));
+    }
+
+    /** Makes a space through the space feed; returns its id and the id of its navigation node. */
+    private static String[] space(String title) throws Exception {
+        String made = send("POST", "/mycontenthandler?uri=space:collection", "application/atom+xml", ("<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" "
+                + "xmlns:ca=\"http://www.ibm.com/xmlns/prod/composite-applications/v1.0\"><atom:content type=\"application/xml\"><ca:application>"
+                + "<ca:title xml:lang=\"en\">" + title + "</ca:title></ca:application></atom:content></atom:entry>").getBytes("UTF-8"));
+        assertTrue(made, made.startsWith("200 ") && made.contains("<atom:title xml:lang=\"en\">" + title + "</atom:title>"));
+        return new String[] { between(made, "ca:id=\"", "\""), between(made, "ca:folder-id=\"", "\"") };
+    }
+
+    /** Makes a page under the navigation node through the navigation feed; returns its id. */
+    private static String page(String parent, String title) throws Exception {
+        String made = send("POST", "/mycontenthandler?uri=nm:id:" + parent, "application/atom+xml", ("<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" "
+                + "xmlns:model=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements\" xmlns:base=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/base\">"
+                + "<atom:id>nm:id:0</atom:id><atom:content type=\"application/xml\"><model:navigation-node><model:title><base:nls-string xml:lang=\"en\">"
+                + title + "</base:nls-string></model:title></model:navigation-node></atom:content></atom:entry>").getBytes("UTF-8"));
+        assertTrue(made, made.startsWith("200 ") && made.contains("<atom:title xml:lang=\"en\">" + title + "</atom:title>"));
+        return between(made, "<atom:entry><atom:id>nm:id:", "<");
+    }
+
+    @Test
+    public void spacesAreListedAsAnAtomFeed() throws Exception {
+        String id = space("Listed")[0];
+        String feed = get("/mycontenthandler?uri=space:collection", "ann", "annpw");
+        assertTrue(feed, feed.startsWith("200 ") && feed.contains("<app:collection href=\"?uri=space:collection\">")
+                && feed.contains("<atom:id>space:id:" + id + "</atom:id><atom:title xml:lang=\"en\">Listed</atom:title>"));
+    }
+
+    @Test
+    public void spaceAndPageAreMadeAndReadBack() throws Exception {
+        String[] space = space("Team");
+        String page = page(space[1], "Plan");
+        String read = get("/mycontenthandler?uri=space:id:" + space[0], "ann", "annpw");
+        assertTrue(read, read.startsWith("200 ") && read.contains("<atom:title xml:lang=\"en\">Team</atom:title>"));
+        String pages = get("/mycontenthandler?uri=nm:id:" + space[1] + "&levels=all", "ann", "annpw");
+        assertTrue(pages, pages.contains("<atom:id>nm:id:" + page + "</atom:id><atom:title xml:lang=\"en\">Plan</atom:title>"));
+    }
+
+    @Test
+    public void pageLayoutTakesANewControl() throws Exception {
+        String page = page(space("Layout")[1], "Columns");
+        String root = between(get("/mycontenthandler?uri=lm:id:" + page, "ann", "annpw"), "<atom:entry><atom:id>lm:id:", "<");
+        String node = "lm:id:" + root + "@id:" + page;
+        String changed = send("POST", "/mycontenthandler?uri=" + node, "application/atom+xml", ("<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" "
+                + "xmlns:thr=\"http://purl.org/syndication/thread/1.0\" xmlns:ext=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/extensions\" "
+                + "xmlns:model=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements\" xmlns:base=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/base\">"
+                + "<atom:id>lm:id:0</atom:id><thr:in-reply-to ref=\"lm:id:" + root + "\" ext:uri=\"" + node + "\"/><atom:content type=\"application/xml\">"
+                + "<model:layout-container><model:metadata name=\"width\"><base:value value=\"50%\"/></model:metadata></model:layout-container>"
+                + "</atom:content></atom:entry>").getBytes("UTF-8"));
+        assertTrue(changed, changed.startsWith("200 "));
+        String layout = get("/mycontenthandler?uri=lm:id:" + page, "ann", "annpw");
+        assertTrue(layout, layout.contains("<model:layout-control><model:templateName>Control</model:templateName><model:metadata name=\"width\">"
+                + "<base:value xsi:type=\"xsd:string\" value=\"50%\"/>"));
+    }
+
+    @Test
+    public void spaceIsDeleted() throws Exception {
+        String id = space("Gone")[0];
+        assertTrue(send("DELETE", "/mycontenthandler?uri=space:id:" + id, null, null).startsWith("200 "));
+        assertTrue(get("/mycontenthandler?uri=space:id:" + id, "ann", "annpw").startsWith("404 "));
+        assertTrue(!get("/mycontenthandler?uri=space:collection", "ann", "annpw").contains("space:id:" + id));
+    }
+
+    @Test
+    public void spaceIsExportedAsZipAndImported() throws Exception {
+        String[] space = space("Travel");
+        page(space[1], "Flights");
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/mycontenthandler?uri=space:id:" + space[0]
+                + "&rep=instance&mime-type=application/zip").openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann:annpw".getBytes("UTF-8")));
+        assertEquals("attachment; filename=Travel.zip", c.getHeaderField("Content-Disposition"));
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        for (int b; (b = c.getInputStream().read()) != -1;) {
+            zip.write(b);
+        }
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        body.write(("--XyZ\r\nContent-Disposition: form-data; name=\"space\"; filename=\"Travel.zip\"\r\n"
+                + "Content-Type: application/zip\r\n\r\n").getBytes("UTF-8"));
+        body.write(zip.toByteArray());
+        body.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+        String imported = send("POST", "/mycontenthandler?uri=space:collection&mode=import", "multipart/form-data; boundary=XyZ", body.toByteArray());
+        assertTrue(imported, imported.startsWith("200 ") && imported.contains("<atom:title xml:lang=\"en\">Travel</atom:title>"));
+        String label = between(imported, "ca:folder-id=\"", "\"");
+        assertTrue(!label.equals(space[1]));
+        String pages = get("/mycontenthandler?uri=nm:id:" + label + "&levels=all", "ann", "annpw");
+        assertTrue(pages, pages.contains("<atom:title xml:lang=\"en\">Flights</atom:title>"));
+    }
+
     @Test
     public void widgetZipIsDeployedThroughTheDeploymentService() throws Exception {
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
