@@ -3,6 +3,7 @@ package com.ibm.wps.resolver.servlet;
 
 import java.io.IOException;
 
+import javax.servlet.DispatcherType;
 import javax.servlet.FilterChain;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -10,7 +11,7 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * First of the chain: after the other handlers it drops what the decoder put on the request and sends what the
- * response still buffers.
+ * response still buffers, unless the content handler is included in another servlet's response.
  */
 public class ContentHandlerCleanup extends ContentHandlerFilter {
 
@@ -22,7 +23,7 @@ public class ContentHandlerCleanup extends ContentHandlerFilter {
 			request.removeAttribute(ContentHandlerDecoder.URI_ATTRIBUTE);
 			request.removeAttribute(ContentHandlerDecoder.MODE_ATTRIBUTE);
 		}
-		if (!response.isCommitted()) {
+		if (!response.isCommitted() && request.getDispatcherType() != DispatcherType.INCLUDE) {
 			response.flushBuffer();
 		}
 	}

@@ -20,14 +20,17 @@ import com.ibm.wps.resolver.client.ClientService;
 import com.ibm.wps.resolver.impl.cor.ContextFactory;
 import com.ibm.wps.state.phases.ServerContextFactory;
 
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.URI;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.servlet.DispatcherType;
 import javax.servlet.FilterChain;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -81,6 +84,25 @@ public class ContentHandlerDownload extends ContentHandlerFilter {
 	}
 
 	/**
+	 * The response's stream; where the content handler is included in another servlet's response, its
+	 * flushes are left to that servlet, which may still forward.
+	 */
+	private static OutputStream output(HttpServletRequest request, HttpServletResponse response) throws IOException {
+		OutputStream out = response.getOutputStream();
+		return request.getDispatcherType() != DispatcherType.INCLUDE ? out : new FilterOutputStream(out) {
+			public void write(byte[] b, int off, int len) throws IOException {
+				out.write(b, off, len);
+			}
+
+			public void flush() {
+			}
+
+			public void close() {
+			}
+		};
+	}
+
+	/**
 	 * Writes a data source as the response: its status, type, dates, cache and disposition headers, and (but for
 	 * HEAD) its content. The source is disposed of afterwards.
 	 */
@@ -120,19 +142,20 @@ public class ContentHandlerDownload extends ContentHandlerFilter {
 				return;
 			}
 			if (source instanceof CharDataSource) {
-				Writer out = response.getWriter();
+				Writer out = request.getDispatcherType() != DispatcherType.INCLUDE ? response.getWriter()
+						: new OutputStreamWriter(output(request, response), "UTF-8");
 				((CharDataSource) source).write(out);
 				out.flush();
 			} else if (source instanceof ByteDataSource) {
-				OutputStream out = response.getOutputStream();
+				OutputStream out = output(request, response);
 				((ByteDataSource) source).write(out);
 				out.flush();
 			} else if (source instanceof XmlDataSource) {
 				Transformer identity = TransformerFactory.newInstance().newTransformer();
 				identity.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-				identity.transform(((XmlDataSource) source).getSource(), new StreamResult(response.getOutputStream()));
+				identity.transform(((XmlDataSource) source).getSource(), new StreamResult(output(request, response)));
 			} else if (source instanceof MultipartDataSource) {
-				((MultipartDataSource) source).write(new MultipartOutputStream(response.getOutputStream())).flush();
+				((MultipartDataSource) source).write(new MultipartOutputStream(output(request, response))).flush();
 			}
 		} catch (TransformerException e) {
 			throw new IOException(e);
