@@ -16,12 +16,12 @@ try {
   CMBDocumentServices services = new CMBDocumentServices();
   services.setDataManagement(data);
   CMBDocument document = services.loadDocument(item);
-  String page = request.getParameter("page");
-  if (page == null) {
+  String pageNumber = request.getParameter("page");
+  if (pageNumber == null) {
     request.setAttribute("cmbDocument", document);
     request.getRequestDispatcher("/CMBDocWriterServlet").forward(request, response);
   } else {
-    request.setAttribute("cmbPage", document.getPages(Integer.parseInt(page) - 1));
+    request.setAttribute("cmbPage", document.getPages(Integer.parseInt(pageNumber) - 1));
     request.getRequestDispatcher("/CMBPageWriterServlet").forward(request, response);
   }
 } finally {

@@ -947,7 +947,7 @@ public class LibraryServerItemProcedures
     rc[0] = 0;
   }
   /**
-   * The access token of an object on the resource manager: the Base64 HMAC-SHA1, under the library's key, of
+   * The access token of an object on the resource manager: the URL-safe Base64 HMAC-SHA1, under the library's key, of
    * "::item:version:access" (access 3 stores, 1 reads or replaces).
    */
   static String token(String itemId, String version, int access) throws SQLException {
@@ -956,7 +956,7 @@ public class LibraryServerItemProcedures
     try {
       javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
       mac.init(new javax.crypto.spec.SecretKeySpec(rs.getBytes(1), "HmacSHA1"));
-      return java.util.Base64.getEncoder().encodeToString(
+      return java.util.Base64.getUrlEncoder().encodeToString(
           mac.doFinal(("::" + itemId + ":" + version + ":" + access).getBytes("UTF-8")));
     } catch (Exception e) {
       throw new SQLException(e);
@@ -1038,6 +1038,7 @@ public class LibraryServerItemProcedures
       update("UPDATE " + partTable(partId) + " SET RMCODE = ?, SMSCOLLCODE = ?, RESOURCELENGTH = 0, RESOURCEFLAG = 0,"
           + " XDOCLASSID = (SELECT XDOCLASSID FROM ICMSTITEMTYPEDEFS T JOIN ICMSTITEMS001001 I"
           + " ON I.ITEMTYPEID = T.ITEMTYPEID WHERE I.ITEMID = ?) WHERE ITEMID = ?", rm, coll, partId, partId);
+      storedObject(partId);
       out.store((short) 15, (short) 1);
       out.store((short) 149, partNumber);
       itemOut(out, partId, compId, now.toString(), user);
@@ -1052,6 +1053,25 @@ public class LibraryServerItemProcedures
     }
     write(out, clob, blob);
     rc[0] = 0;
+  }
+
+  /**
+   * Takes the length and MIME type of a part's object from the resource manager that stored it (the object store's
+   * database RMDB beside this one) into the part's resource attributes.
+   */
+  private static void storedObject(String partId) throws SQLException {
+    Connection rm = DriverManager.getConnection("jdbc:derby:RMDB");
+    try {
+      PreparedStatement ps = rm.prepareStatement("SELECT OBJ_SIZE, OBJ_MIMETYPE FROM RMADMIN.RMOBJECTS WHERE OBJ_ITEMID = ?");
+      ps.setString(1, partId);
+      ResultSet rs = ps.executeQuery();
+      if (rs.next())
+        update("UPDATE " + partTable(partId) + " SET RESOURCELENGTH = ?, MIMETYPEID = (SELECT MIMETYPEID FROM"
+            + " ICMSTMIMETYPES WHERE MIMETYPE = ?) WHERE ITEMID = ?", rs.getDouble(1), rs.getString(2), partId);
+      rs.close();
+    } finally {
+      rm.close();
+    }
   }
 
   /**

@@ -72,7 +72,7 @@ public class ICMResourceManagerTest {
 	private static String token(String item, String version, int access) throws Exception {
 		Mac mac = Mac.getInstance("HmacSHA1");
 		mac.init(new SecretKeySpec(key, "HmacSHA1"));
-		return URLEncoder.encode(Base64.getEncoder().encodeToString(
+		return URLEncoder.encode(Base64.getUrlEncoder().encodeToString(
 				mac.doFinal(("::" + item + ":" + version + ":" + access).getBytes("UTF-8"))), "UTF-8");
 	}
 

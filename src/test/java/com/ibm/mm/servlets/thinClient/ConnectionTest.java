@@ -27,9 +27,7 @@ public class ConnectionTest {
 		app.setResourceBase("013_mm/src/main/webapp");
 		app.setContextPath("/");
 		app.setParentLoaderPriority(true);
-		server = new Server(0);
-		server.setHandler(app);
-		server.start();
+		server = com.ibm.mm.beans.servlets.CMBDocumentViewerServletTest.objectStoreWith(app);
 		base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 	}
 
@@ -83,6 +81,27 @@ public class ConnectionTest {
 			assertTrue(body(get("/SearchTemplateList")).contains("templateName=ST" + n + "\""));
 			String results = body(get("/Search?templateName=ST" + n + "&TITLE_operator=1&TITLE=Apple+in+an+item"));
 			assertTrue(results, results.contains("<td>Apple in an item</td>"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+	}
+
+	/** Logged on, the document viewer shows a TIFF document of the library server as a page of HTML with the page's image. */
+	@Test
+	public void docViewerShowsADocument() throws Exception {
+		java.io.ByteArrayOutputStream tiff = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "tiff", tiff);
+		String pid = com.ibm.mm.beans.servlets.CMBDocumentViewerServletTest.document(tiff.toByteArray(), "image/tiff");
+		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("")).disconnect();
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			body(get("/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
+			String page = body(get("/DocViewer?pidString=" + java.net.URLEncoder.encode(pid, "UTF-8")));
+			assertTrue(page, page.contains("<p>Page&nbsp; 1/1</p>"));
+			java.util.regex.Matcher image = java.util.regex.Pattern.compile("<img src=\"(/DocViewer\\?ID=[^\"]*\\.jpeg)\">").matcher(page);
+			assertTrue(page, image.find());
+			java.awt.image.BufferedImage shown = javax.imageio.ImageIO.read(get(image.group(1)).getInputStream());
+			assertEquals(shown.getWidth() * 3, shown.getHeight() * 4);   // the page, 8 by 6, at the viewer's scale
 		} finally {
 			java.net.CookieHandler.setDefault(null);
 		}

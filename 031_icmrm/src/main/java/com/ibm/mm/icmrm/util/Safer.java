@@ -1,15 +1,14 @@
 package com.ibm.mm.icmrm.util;
 
-import com.ibm.mm.sdk.internal.PBase64;
 import java.security.MessageDigest;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Checks the access tokens that the library server hands to clients for an object. A token is
- * the Base64 text of an HMAC-SHA1, under the key shared with that library server, of
- * "user:password:itemId:version:access"; a token made under another key, for another object,
- * version or access kind is refused.
+ * the URL-safe Base64 text (clients put it in URLs as it is) of an HMAC-SHA1, under the key
+ * shared with that library server, of "user:password:itemId:version:access"; a token made under
+ * another key, for another object, version or access kind is refused.
  */
 public class Safer
 {
@@ -42,7 +41,7 @@ public class Safer
       mac.init(new SecretKeySpec(key, "HmacSHA1"));
       String text = user + ":" + password + ":" + itemId + ":" + version + ":" + access;
       byte[] expected = mac.doFinal(text.getBytes("UTF-8"));
-      return MessageDigest.isEqual(expected, PBase64.decode(token.trim()));
+      return MessageDigest.isEqual(expected, java.util.Base64.getUrlDecoder().decode(token.trim()));
     } catch (Exception e) {
       return false;
     }
