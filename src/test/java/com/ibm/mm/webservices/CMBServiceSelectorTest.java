@@ -136,12 +136,15 @@ public class CMBServiceSelectorTest {
   /** 063's generated client calls the generic service with a request's text and reads the reply. */
   @Test
   public void generatedClientRunsAQuery() throws Exception {
+    com.ibm.mm.sdk.server.DKDatastoreICM ds = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
+    String type = com.ibm.mm.sdk.server.DKDatastoreICMTest.defineBookType(ds);
+    ds.disconnect();
     com.ibm.mm.webservices.was60.CMBGenericWebServiceProxy proxy = new com.ibm.mm.webservices.was60.CMBGenericWebServiceProxy();
     proxy.setEndpoint(base.replace("/services/CMWebService", "/services1/CMBGenericWebService"));
     com.ibm.mm.webservices.was60.CMBXMLResponse response = proxy.processXMLRequest("<cmb:RunQueryRequest xmlns:cmb="
-        + "\"http://www.ibm.com/xmlns/db2/cm/beans/1.0/schema\">" + AUTH + "<cmb:QueryCriteria><cmb:QueryString>/NOSUCHTYPE"
+        + "\"http://www.ibm.com/xmlns/db2/cm/beans/1.0/schema\">" + AUTH + "<cmb:QueryCriteria><cmb:QueryString>/" + type
         + "</cmb:QueryString></cmb:QueryCriteria></cmb:RunQueryRequest>", null, null, null);
     assertTrue(response.getXmlResponseText(), response.getXmlResponseText().contains("<cmb:RunQueryReply")
-        && response.getXmlResponseText().contains("success=\"false\""));
+        && response.getXmlResponseText().contains("success=\"true\"") && response.getXmlResponseText().contains("count=\"0\""));
   }
 }
