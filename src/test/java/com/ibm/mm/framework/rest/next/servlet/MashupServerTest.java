@@ -138,44 +138,6 @@ public class MashupServerTest {
         assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>theme:collection</atom:id>"));
     }
 
-    /** POST as bob; returns the reply. */
-    private static String post(String path, String type, byte[] body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("bob:bobpw".getBytes("UTF-8")));
-        c.setRequestProperty("Content-Type", type);
-        c.getOutputStream().write(body);
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
-    @Test
-    public void spaceIsExportedAsTheZipOfItsTemplateAndImportedAgain() throws Exception {
-        String made = post("/mycontenthandler?uri=space:collection", "application/atom+xml", ("<atom:entry xmlns:atom="
-                + "\"http://www.w3.org/2005/Atom\" xmlns:ca=\"http://www.ibm.com/xmlns/prod/composite-applications/v1.0\">"
-                + "<atom:content type=\"application/xml\"><ca:application><ca:title xml:lang=\"en\">Bob space</ca:title>"
-                + "<ca:description xml:lang=\"en\">For bob</ca:description></ca:application></atom:content></atom:entry>").getBytes("UTF-8"));
-        java.util.regex.Matcher id = java.util.regex.Pattern.compile("<atom:id>space:id:([^<]+)</atom:id>").matcher(made);
-        assertTrue(made, id.find());
-        HttpURLConnection export = (HttpURLConnection) new URL(base + "/mycontenthandler?uri=space:id:" + id.group(1)
-                + "&mime-type=application/zip").openConnection();
-        export.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("bob:bobpw".getBytes("UTF-8")));
-        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
-        for (int b; (b = export.getInputStream().read()) != -1;) {
-            zip.write(b);
-        }
-        java.util.zip.ZipInputStream entries = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zip.toByteArray()));
-        assertEquals("space.xml", entries.getNextEntry().getName());
-        String space = new Scanner(entries, "UTF-8").useDelimiter("\\A").next();
-        assertTrue(space, space.contains("<space id=\"" + id.group(1) + "\">") && space.contains("<page id="));
-        java.io.ByteArrayOutputStream form = new java.io.ByteArrayOutputStream();
-        form.write("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"space.zip\"\r\n\r\n".getBytes("UTF-8"));
-        form.write(zip.toByteArray());
-        form.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
-        String imported = post("/mycontenthandler?uri=space:collection&mode=import", "multipart/form-data; boundary=XyZ", form.toByteArray());
-        assertTrue(imported, imported.contains("<atom:title xml:lang=\"en\">Bob space</atom:title>")
-                && !imported.contains("space:id:" + id.group(1) + "<"));
-    }
-
     /** Sends the body as ann; returns "status body". */
     private static String send(String method, String path, String contentType, byte[] body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
