@@ -23,6 +23,7 @@ import com.ibm.mashups.model.LayoutModel;
 import com.ibm.mashups.model.LayoutModelController;
 import com.ibm.mashups.model.WireModel;
 import com.ibm.mashups.model.WireModelController;
+import com.ibm.mashups.wire.ModifiableWireNode;
 import com.ibm.mashups.wire.WireLocator;
 import com.ibm.mashups.wire.WireNode;
 import com.ibm.mm.framework.model.Requester;
@@ -214,9 +215,12 @@ public class PersistentLayoutModel implements LayoutModel, Locator<LayoutNode> {
             changed.remove(node);
         }
 
-        /** The wire persistence provider reads wires only, so no controller changes them. */
+        /** The wire persistence provider reads wires only: the controller iterates them and changes none. */
         public WireModelController createWireModelController(WireModel model) throws CannotInstantiateControllerException {
-            throw new CannotInstantiateControllerException();
+            if (!(model instanceof Wires)) {
+                throw new CannotInstantiateControllerException();
+            }
+            return new ReadWires((Wires) model);
         }
 
         /** Writes the page's tree, which holds every change. */
@@ -333,12 +337,38 @@ public class PersistentLayoutModel implements LayoutModel, Locator<LayoutNode> {
         }
     }
 
+    /** The wires of a page as a controller that refuses changes. */
+    static class ReadWires extends Wires implements WireModelController {
+
+        ReadWires(Wires wires) {
+            super(wires.getObjectID(), null);
+            this.wires.addAll(wires.wires);
+        }
+
+        public ModifiableWireNode create(Class<? extends WireNode> type, Object context)
+                throws CannotInstantiateModifiableNodeException {
+            throw new CannotInstantiateModifiableNodeException();
+        }
+
+        public void insert(WireNode node, WireNode next) throws CannotInsertNodeException {
+            throw new CannotInsertNodeException();
+        }
+
+        public void delete(WireNode node) throws CannotDeleteNodeException {
+            throw new CannotDeleteNodeException();
+        }
+
+        /** Nothing to write: no wire changed. */
+        public void commit() {
+        }
+    }
+
     /** The wires of a page; the model has the page's id. */
     static class Wires implements WireModel, WireLocator {
 
         private final ObjectID pageID;
 
-        private final List<WireNode> wires = new ArrayList<WireNode>();
+        final List<WireNode> wires = new ArrayList<WireNode>();
 
         Wires(ObjectID pageID, Map<ObjectID, ? extends WireItem> items) {
             this.pageID = pageID;

@@ -272,4 +272,43 @@ public class MashupServerTest {
         assertTrue(reply, reply.contains("The widget was deployed."));
         assertTrue(new java.io.File("target/mashups/files/users/ann/Widgets/restwidget.zip/restwidget.js").isFile());
     }
+
+    @Test
+    public void widgetIsPlacedOnALayoutControlChangedAndRemoved() throws Exception {
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("clock.xml"));
+            out.write(("<iw:iwidget name=\"clock\" xmlns:iw=\"http://www.ibm.com/xmlns/prod/iWidget\" supportedModes=\"view\">"
+                    + "<iw:itemSet id=\"attributes\"><iw:item id=\"zone\" value=\"UTC\"/></iw:itemSet>"
+                    + "<iw:content mode=\"view\"><![CDATA[<div>now</div>]]></iw:content></iw:iwidget>").getBytes("UTF-8"));
+        }
+        java.io.ByteArrayOutputStream form = new java.io.ByteArrayOutputStream();
+        form.write("--XyZ\r\nContent-Disposition: form-data; name=\"widget\"; filename=\"clock.zip\"\r\n\r\n".getBytes("UTF-8"));
+        form.write(zip.toByteArray());
+        form.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+        assertTrue(send("POST", "/mycontenthandler?uri=deploy:collection", "multipart/form-data; boundary=XyZ", form.toByteArray())
+                .contains("The widget was deployed."));
+        String page = page(space("Widgets")[1], "Clock");
+        String root = between(get("/mycontenthandler?uri=lm:id:" + page, "ann", "annpw"), "<atom:entry><atom:id>lm:id:", "<");
+        String entry = "<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" xmlns:thr=\"http://purl.org/syndication/thread/1.0\" "
+                + "xmlns:ext=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/extensions\" xmlns:base=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/base\" "
+                + "xmlns:model=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements\" xmlns:creation-context="
+                + "\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/creation-context\">";
+        String placed = send("POST", "/mycontenthandler?uri=lm:id:" + root + "@id:" + page, "application/atom+xml", (entry
+                + "<atom:id>lm:id:0</atom:id><thr:in-reply-to ext:uri=\"lm:id:" + root + "@id:" + page + "\"/><atom:content type=\"application/xml\">"
+                + "<model:layout-control creation-context:portlet-definition=\"clock\"/></atom:content></atom:entry>").getBytes("UTF-8"));
+        assertTrue(placed, placed.startsWith("200 "));
+        String control = between(placed.substring(placed.indexOf("<model:layout-control")), "lm:id:", "@").replaceAll(".*lm:id:", "");
+        String widgets = get("/mycontenthandler?uri=wm:id:" + control + "&levels=-all", "ann", "annpw");
+        assertTrue(widgets, widgets.contains("<model:portletpreferences name=\"zone\""));
+        String instance = between(widgets, "<thr:in-reply-to ext:uri=\"wm:id:", "\"");
+        String changed = send("PUT", "/mycontenthandler?uri=wm:id:" + instance, "application/atom+xml", (entry + "<atom:id>wm:id:" + instance
+                + "</atom:id><atom:content type=\"application/xml\"><model:portlet-entity><model:portletpreferences name=\"zone\">"
+                + "<base:value value=\"CET\"/></model:portletpreferences></model:portlet-entity></atom:content></atom:entry>").getBytes("UTF-8"));
+        assertTrue(changed, changed.startsWith("200 "));
+        assertTrue(get("/mycontenthandler?uri=wm:id:" + control + "&levels=-all", "ann", "annpw").contains("value=\"CET\""));
+        assertTrue(send("DELETE", "/mycontenthandler?uri=lm:id:" + control + "@id:" + page, null, null).startsWith("200 "));
+        assertTrue(get("/mycontenthandler?uri=wm:id:" + control, "ann", "annpw").startsWith("400 null null <html>"
+                + "\n<head>\n<meta http-equiv=\"Content-Type\" content=\"text/html;charset=ISO-8859-1\"/>\n<title>Error 400 The specified node wasn&apos;t found!"));
+    }
 }
