@@ -440,6 +440,44 @@ public class LibraryServerItemProcedures
     rc[0] = 0;
   }
   /**
+   * Links (action 1) or unlinks (2) items: the block holds, for each link in turn, the action (15), the target (97)
+   * and source (95) items, the link item (61, empty for none) and the link type (63; a folder's contents are links of
+   * the type DKFolder).
+   */
+  public static void linkItems(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
+      String userInfo, String userToken, int[] res, Clob[] clob, Blob[] blob, int count) throws SQLException {
+    List<Object[]> e = elements(clob[0], blob[0]);
+    for (int i = 4; i < e.size(); i++) {
+      if (id(e.get(i)) != 63 || id(e.get(i - 4)) != 15)
+        continue;
+      String target = ((String) e.get(i - 3)[1]).trim(), source = ((String) e.get(i - 2)[1]).trim();
+      update("DELETE FROM ICMSTLINKS001001 WHERE SOURCEITEMID = ? AND TARGETITEMID = ? AND LINKTYPECODE = ?", source,
+          target, intValue(e.get(i)));
+      if (intValue(e.get(i - 4)) == 1)
+        update("INSERT INTO ICMSTLINKS001001 (SOURCEITEMID, TARGETITEMID, LINKTYPECODE, LINKITEMID) VALUES (?, ?, ?, ?)",
+            source, target, intValue(e.get(i)), e.get(i - 1)[1] == null ? "" : ((String) e.get(i - 1)[1]).trim());
+    }
+    rc[0] = 0;
+  }
+
+  /**
+   * The items linked to an item (direction 1: the links it is the source of, 0: the target of), one row a link: the
+   * other item, its item type, last change, the link type, the link item, the other item's root component type, version
+   * and root component.
+   */
+  public static void getLinkedItems(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, String itemId, int linkType, short direction,
+      short option, ResultSet[] links) throws SQLException {
+    String other = direction == 1 ? "TARGETITEMID" : "SOURCEITEMID";
+    links[0] = select("SELECT I.ITEMID, I.ITEMTYPEID, I.LASTCHANGEDTS, L.LINKTYPECODE, L.LINKITEMID, C.COMPTYPEID,"
+        + " I.VERSIONID, I.COMPONENTID FROM ICMSTLINKS001001 L JOIN ICMSTITEMS001001 I ON I.ITEMID = L." + other
+        + " JOIN ICMSTCOMPDEFS C ON C.ITEMTYPEID = I.ITEMTYPEID AND C.PARENTCOMPID = 0 WHERE L."
+        + (direction == 1 ? "SOURCEITEMID" : "TARGETITEMID") + " = ? AND (? = -1 OR L.LINKTYPECODE = ?)"
+        + " ORDER BY L.LINKID", itemId.trim(), linkType, linkType);
+    rc[0] = 0;
+  }
+
+  /**
    * The item types (all, or the one whose id the block holds as element 55) in ten result sets: item types,
    * component types, their attributes, the component type views (each component type is its own view, of the same id;
    * an item type's view has the item type's id), the views' attributes, the item type views, text indexes, auto-link
@@ -927,6 +965,7 @@ public class LibraryServerItemProcedures
       LibraryServerEventProcedures.itemEvent(303, itemId);
       update("DELETE FROM ICMSTITEMS001001 WHERE ITEMID = ?", itemId);
       update("DELETE FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", itemId);
+      update("DELETE FROM ICMSTLINKS001001 WHERE SOURCEITEMID = ? OR TARGETITEMID = ?", itemId, itemId);
     }
     reqNum[0] = 0;
     rc[0] = 0;

@@ -141,7 +141,7 @@ public class DKDatastoreICMTest {
   }
 
   /** Sets an attribute of a data object. */
-  static void set(DKDDO ddo, String attr, Object value) throws Exception {
+  public static void set(DKDDO ddo, String attr, Object value) throws Exception {
     ddo.setData(ddo.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, attr), value);
   }
 

@@ -111,6 +111,36 @@ public class ConnectionTest {
 		}
 	}
 
+	/** A folder found by a search opens to its contents, and again from the path of opened folders. */
+	@Test
+	public void folderOpensToItsContents() throws Exception {
+		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
+		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
+		com.ibm.mm.sdk.server.DKDatastoreICM icm = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
+		com.ibm.mm.sdk.common.DKDDO member = icm.createDDO("IT" + n, com.ibm.mm.sdk.common.DKConstant.DK_CM_ITEM);
+		com.ibm.mm.sdk.server.DKDatastoreICMTest.set(member, "T" + n, "Pear in a folder");
+		member.add();
+		com.ibm.mm.sdk.common.DKDDO folder = icm.createDDO("IT" + n, com.ibm.mm.sdk.common.DKConstant.DK_CM_FOLDER);
+		com.ibm.mm.sdk.server.DKDatastoreICMTest.set(folder, "T" + n, "Apple folder");
+		((com.ibm.mm.sdk.common.DKFolder) folder.getData(folder.dataId(com.ibm.mm.sdk.common.DKConstant.DK_CM_NAMESPACE_ATTR,
+				com.ibm.mm.sdk.common.DKConstant.DK_CM_DKFOLDER))).addElement(member);
+		folder.add();
+		icm.disconnect();
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			body(get("/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
+			String page = body(get("/Search?templateName=ST" + n + "&TITLE_operator=1&TITLE=Apple+folder"));
+			String pid = page.substring(page.indexOf("/OpenFolder?pidString=") + 22);
+			page = body(get("/OpenFolder?pidString=" + pid.substring(0, pid.indexOf('"'))));
+			assertTrue(page, page.contains("<td>Pear in a folder</td>"));
+			pid = page.substring(page.indexOf("/ <a href=\"/OpenFolderContents?pidString=") + 41);
+			page = body(get("/OpenFolderContents?pidString=" + pid.substring(0, pid.indexOf('"'))));
+			assertTrue(page, page.contains("<title>Folder</title>") && page.contains("<td>Pear in a folder</td>"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+	}
+
 	/** A server whose mapped logon fails asks for a user (user mapping page); a retry with the right one searches it. */
 	@Test
 	public void userMappingRetriesTheLogonOfAServer() throws Exception {
