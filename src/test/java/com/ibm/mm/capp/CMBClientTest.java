@@ -88,11 +88,115 @@ public class CMBClientTest {
 		}
 	}
 
+	/** A document that the search results hand to the document viewer opens in the Java viewer that MIME2APP names. */
+	@Test
+	public void documentOpensInTheViewer() throws Exception {
+		org.eclipse.jetty.server.Server store = com.ibm.mm.beans.servlets.CMBDocumentViewerServletTest.objectStoreWith();
+		java.io.ByteArrayOutputStream gif = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "gif", gif);
+		String pid = com.ibm.mm.beans.servlets.CMBDocumentViewerServletTest.document(gif.toByteArray(), "image/gif");
+		CMBClient client = new CMBClient(CMBUtil.parseParamsUpper(new String[] { "SERVER=ICMNLSDB",
+				"MIME2APP=file:018_capp/src/main/resources/cmbmime2app.ini" }));
+		try {
+			CMBClientPane main = logOn(client);
+			com.ibm.mm.beans.CMBItem item = new com.ibm.mm.beans.CMBItem(pid);
+			item.setConnection(field(main, "federationMgr"));
+			com.ibm.mm.beans.gui.CMBDocumentViewer viewer = field(main, "documentViewer");
+			java.util.List<Object> opened = new java.util.ArrayList<Object>();
+			viewer.addDocumentOpenedListener(e -> opened.add(e));
+			SwingUtilities.invokeLater(() -> viewer.onViewDocument(
+					new com.ibm.mm.beans.gui.CMBViewDocumentEvent(field(main, "searchResultsViewer"), item)));
+			for (int i = 0; i < 300 && opened.isEmpty(); i++)
+				Thread.sleep(100);
+			assertEquals(1, opened.size());
+			boolean shown = false;
+			for (Window w : Window.getWindows())
+				shown |= w.isShowing() && w.getClass().getName().equals("com.ibm.mm.beans.gui.CMBDocumentViewer$JavaViewerFrame");
+			assertTrue("the Java viewer's frame shows", shown);
+		} finally {
+			client.dispose();
+			for (Window w : Window.getWindows())
+				w.dispose();
+			store.stop();
+		}
+	}
+
+	/** The attributes editor that the client opens for the selected result updates an attribute of the item. */
+	@Test
+	public void attributeIsEdited() throws Exception {
+		org.eclipse.jetty.server.Server store = com.ibm.mm.beans.servlets.CMBDocumentViewerServletTest.objectStoreWith();
+		String pid = com.ibm.mm.beans.servlets.CMBDocumentViewerServletTest.document(new byte[] { 1 }, "image/gif");
+		CMBClient client = new CMBClient(CMBUtil.parseParamsUpper(new String[] { "SERVER=ICMNLSDB",
+				"MIME2APP=file:018_capp/src/main/resources/cmbmime2app.ini" }));
+		try {
+			CMBClientPane main = logOn(client);
+			com.ibm.mm.beans.CMBConnection connection = field(main, "federationMgr");
+			com.ibm.mm.beans.CMBItem item = new com.ibm.mm.beans.CMBItem(pid);
+			item.setConnection(connection);
+			com.ibm.mm.beans.gui.CMBSearchResultsViewer results = field(main, "searchResultsViewer");
+			java.util.Vector<com.ibm.mm.beans.CMBItem> found = new java.util.Vector<com.ibm.mm.beans.CMBItem>();
+			found.add(item);
+			com.ibm.mm.beans.CMBEntity entity = connection.getSchemaManagement().getEntity("NOINDEX");
+			SwingUtilities.invokeAndWait(() -> {
+				results.setEntity(entity);
+				results.onSearchResults(new com.ibm.mm.beans.gui.CMBSearchResultsEvent(field(main, "searchTemplateViewer"), found));
+				results.setSelectedItem(item);
+			});
+			SwingUtilities.invokeLater(() -> main.onEditItemAttributes(null));
+			com.ibm.mm.beans.gui.CMBItemAttributesEditor editor = waitFor(com.ibm.mm.beans.gui.CMBItemAttributesEditor.class, "OK", client);
+			java.util.List<javax.swing.JTextField> fields = new java.util.ArrayList<javax.swing.JTextField>();
+			for (int i = 0; i < 300 && fields.isEmpty(); i++, Thread.sleep(100))
+				collect(editor, fields);   // SOURCE, USER_ID, TIMESTAMP
+			SwingUtilities.invokeAndWait(() -> {   // typed: the editor takes a field's value on each key released
+				fields.get(0).setText("fax");
+				fields.get(0).dispatchEvent(new java.awt.event.KeyEvent(fields.get(0), java.awt.event.KeyEvent.KEY_RELEASED,
+						System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_X, 'x'));
+			});
+			click(editor, "OK");
+			for (int i = 0; i < 300 && SwingUtilities.getWindowAncestor(editor).isShowing(); i++)
+				Thread.sleep(100);
+			com.ibm.mm.sdk.server.DKDatastoreICM ds = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
+			com.ibm.mm.sdk.common.DKDDO stored = ds.createDDO(pid, false);
+			stored.retrieve(com.ibm.mm.sdk.common.DKConstant.DK_CM_CONTENT_ATTRONLY);
+			ds.disconnect();
+			assertEquals("fax", com.ibm.mm.sdk.server.DKDatastoreICMTest.get(stored, "SOURCE"));
+		} finally {
+			client.dispose();
+			for (Window w : Window.getWindows())
+				w.dispose();
+			store.stop();
+		}
+	}
+
+	/** Logs the client on to the library server as the administrator; its main pane. */
+	private static CMBClientPane logOn(CMBClient client) throws Exception {
+		CMBLogonPanel panel = waitFor(CMBLogonPanel.class, "Log On", client);
+		panel.setUserid("ICMADMIN");
+		panel.setPassword("password");
+		click(panel, "Log On");
+		for (int i = 0; i < 300 && (field(client, "mainPane") == null || !panel.getConnection().isConnected()); i++)
+			Thread.sleep(100);
+		return field(client, "mainPane");
+	}
+
+	private static void collect(Container in, java.util.List<javax.swing.JTextField> into) {
+		for (Component c : in.getComponents()) {
+			if (c instanceof javax.swing.JTextField)
+				into.add((javax.swing.JTextField) c);
+			if (c instanceof Container)
+				collect((Container) c, into);
+		}
+	}
+
 	@SuppressWarnings("unchecked")
-	private static <T> T field(Object of, String name) throws Exception {
-		java.lang.reflect.Field f = of.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(of);
+	private static <T> T field(Object of, String name) {
+		try {
+			java.lang.reflect.Field f = of.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(of);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static void click(Container in, String label) throws Exception {

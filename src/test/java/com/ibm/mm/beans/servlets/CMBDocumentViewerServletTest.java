@@ -47,13 +47,15 @@ public class CMBDocumentViewerServletTest {
   }
 
   /** A Jetty with the web app and the object store's (031), which the library server's resource manager row names. */
-  public static Server objectStoreWith(WebAppContext app) throws Exception {
+  public static Server objectStoreWith(WebAppContext... apps) throws Exception {
     WebAppContext store = new WebAppContext();
     store.setResourceBase("031_icmrm/src/main/webapp");
     store.setContextPath("/icmrm");
     store.setParentLoaderPriority(true);
     Server jetty = new Server(0);
-    jetty.setHandler(new ContextHandlerCollection(app, store));
+    ContextHandlerCollection contexts = new ContextHandlerCollection(apps);
+    contexts.addHandler(store);
+    jetty.setHandler(contexts);
     jetty.start();
     Connection con = DriverManager.getConnection("jdbc:db2:ICMNLSDB", "ICMADMIN", "password");
     PreparedStatement ps = con.prepareStatement("UPDATE ICMSTRESOURCEMGR SET PORT = ? WHERE RMCODE = 1");
