@@ -52,9 +52,9 @@ public class CMBClientTest {
 		}
 	}
 
-	/** On the federated server the client lists its search templates (the one defined is among them). */
+	/** On the federated server the client lists its search templates; the one chosen, with a criterion typed, finds the mapped item. */
 	@Test
-	public void searchTemplatesAreListed() throws Exception {
+	public void searchTemplateIsListedAndSearched() throws Exception {
 		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
 		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
 		Properties params = CMBUtil.parseParamsUpper(new String[] { "SERVER=FEDDB",
@@ -67,20 +67,39 @@ public class CMBClientTest {
 			panel.setUserid("ICMADMIN");
 			panel.setPassword("password");
 			click(panel, "Log On");
-			java.lang.reflect.Field pane = CMBClient.class.getDeclaredField("mainPane");
-			pane.setAccessible(true);
-			for (int i = 0; i < 300 && (pane.get(client) == null || !panel.getConnection().isConnected()); i++)
+			for (int i = 0; i < 300 && (field(client, "mainPane") == null || !panel.getConnection().isConnected()); i++)
 				Thread.sleep(100);
-			CMBClientPane main = (CMBClientPane) pane.get(client);
+			CMBClientPane main = field(client, "mainPane");
 			com.ibm.mm.beans.gui.CMBSearchTemplateList list = field(main, "searchTemplateList");
-			java.util.List<String> names = new java.util.ArrayList<String>();
 			assertEquals("Fed", panel.getConnection().getDsType());
 			javax.swing.JList<?> shown = find(javax.swing.JList.class, null, list);
-			for (int i = 0; i < 300 && shown.getModel().getSize() == 0; i++)
+			for (int i = 0; i < 300 && shown.getSelectedIndex() < 0; i++)   // the logon's end selects the first template
 				Thread.sleep(100);
+			int at = -1;
 			for (int i = 0; i < shown.getModel().getSize(); i++)
-				names.add(String.valueOf(shown.getModel().getElementAt(i)));
-			assertTrue(names.toString(), names.contains("ST" + n));
+				if (String.valueOf(shown.getModel().getElementAt(i)).equals("ST" + n))
+					at = i;
+			assertTrue("the template is listed", at >= 0);
+			int index = at;
+			SwingUtilities.invokeAndWait(() -> shown.setSelectedIndex(index));
+			com.ibm.mm.beans.gui.CMBSearchTemplateViewer viewer = field(main, "searchTemplateViewer");
+			java.util.List<javax.swing.JTextField> fields = new java.util.ArrayList<javax.swing.JTextField>();
+			for (int i = 0; i < 300 && fields.isEmpty(); i++, Thread.sleep(100)) {
+				SwingUtilities.invokeAndWait(() -> collect(viewer, fields));
+				fields.removeIf(f -> !f.isShowing());   // the viewer keeps earlier templates' fields behind
+			}
+			java.util.List<Boolean> completed = new java.util.ArrayList<Boolean>();
+			viewer.addSearchCompletedListener(e -> completed.add(e.isSuccess()));
+			SwingUtilities.invokeAndWait(() -> {
+				fields.get(0).setText("Apple in an item");
+				viewer.startSearch();
+			});
+			for (int i = 0; i < 300 && completed.isEmpty(); i++)
+				Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> { });   // the results were handed on before the completion
+			assertTrue(completed.toString(), completed.contains(true) && !completed.contains(false));
+			assertEquals("ST" + n, viewer.getTemplate().getName());
+			assertEquals(1, find(javax.swing.JTable.class, null, field(main, "searchResultsViewer")).getRowCount());
 		} finally {
 			client.dispose();
 			for (Window w : Window.getWindows())
