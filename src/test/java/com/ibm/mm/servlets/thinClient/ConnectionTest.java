@@ -130,20 +130,23 @@ public class ConnectionTest {
 		}
 	}
 
-	/** A folder found by a search opens to its contents, and again from the path of opened folders. */
+	/** A folder found by a search opens to its contents, again from the path of opened folders, and a folder in it opens from them. */
 	@Test
 	public void folderOpensToItsContents() throws Exception {
 		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
 		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
 		com.ibm.mm.sdk.server.DKDatastoreICM icm = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
-		com.ibm.mm.sdk.common.DKDDO member = icm.createDDO("IT" + n, com.ibm.mm.sdk.common.DKConstant.DK_CM_ITEM);
-		com.ibm.mm.sdk.server.DKDatastoreICMTest.set(member, "T" + n, "Pear in a folder");
-		member.add();
-		com.ibm.mm.sdk.common.DKDDO folder = icm.createDDO("IT" + n, com.ibm.mm.sdk.common.DKConstant.DK_CM_FOLDER);
-		com.ibm.mm.sdk.server.DKDatastoreICMTest.set(folder, "T" + n, "Apple folder");
-		((com.ibm.mm.sdk.common.DKFolder) folder.getData(folder.dataId(com.ibm.mm.sdk.common.DKConstant.DK_CM_NAMESPACE_ATTR,
-				com.ibm.mm.sdk.common.DKConstant.DK_CM_DKFOLDER))).addElement(member);
-		folder.add();
+		com.ibm.mm.sdk.common.DKDDO member = null;
+		for (String title : new String[] { "Plum in a folder", "Pear folder", "Apple folder" }) {   // each folder holds the one before
+			com.ibm.mm.sdk.common.DKDDO item = icm.createDDO("IT" + n, member == null ? com.ibm.mm.sdk.common.DKConstant.DK_CM_ITEM
+					: com.ibm.mm.sdk.common.DKConstant.DK_CM_FOLDER);
+			com.ibm.mm.sdk.server.DKDatastoreICMTest.set(item, "T" + n, title);
+			if (member != null)
+				((com.ibm.mm.sdk.common.DKFolder) item.getData(item.dataId(com.ibm.mm.sdk.common.DKConstant.DK_CM_NAMESPACE_ATTR,
+						com.ibm.mm.sdk.common.DKConstant.DK_CM_DKFOLDER))).addElement(member);
+			item.add();
+			member = item;
+		}
 		icm.disconnect();
 		java.net.CookieHandler.setDefault(new java.net.CookieManager());
 		try {
@@ -151,10 +154,13 @@ public class ConnectionTest {
 			String page = body(get("/Search?templateName=ST" + n + "&TITLE_operator=1&TITLE=Apple+folder"));
 			String pid = page.substring(page.indexOf("/OpenFolder?pidString=") + 22);
 			page = body(get("/OpenFolder?pidString=" + pid.substring(0, pid.indexOf('"'))));
-			assertTrue(page, page.contains("<td>Pear in a folder</td>"));
+			assertTrue(page, page.contains("<td>Pear folder</td>"));
 			pid = page.substring(page.indexOf("/ <a href=\"/OpenFolderContents?pidString=") + 41);
 			page = body(get("/OpenFolderContents?pidString=" + pid.substring(0, pid.indexOf('"'))));
-			assertTrue(page, page.contains("<title>Folder</title>") && page.contains("<td>Pear in a folder</td>"));
+			assertTrue(page, page.contains("<title>Folder</title>") && page.contains("<td>Pear folder</td>"));
+			pid = page.substring(page.indexOf("/OpenFolderContents?pidString=", page.indexOf("<table")) + 30);   // the member's link
+			page = body(get("/OpenFolderContents?pidString=" + pid.substring(0, pid.indexOf('"'))));
+			assertTrue(page, page.contains("<td>Plum in a folder</td>") && page.split("/ <a href=").length == 3);
 		} finally {
 			java.net.CookieHandler.setDefault(null);
 		}
