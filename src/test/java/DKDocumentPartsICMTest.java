@@ -30,7 +30,7 @@ public class DKDocumentPartsICMTest {
   }
 
   @Test
-  public void documentPartContentIsStoredRetrievedAndDeleted() throws Exception {
+  public void documentPartContentIsStoredRetrievedReplacedAndDeleted() throws Exception {
     WebAppContext app = new WebAppContext();
     app.setResourceBase("031_icmrm/src/main/webapp");
     app.setContextPath("/icmrm");
@@ -64,11 +64,16 @@ public class DKDocumentPartsICMTest {
       assertEquals("first page", new String(back.getContent(), "UTF-8"));
 
       again.setData(again.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, "SOURCE"), "fax");
+      back.setContent("second page".getBytes("UTF-8"));
       again.update();
       DKDDO updated = ds.createDDO(pid, false);
       updated.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
       assertEquals("fax", DKDatastoreICMTest.get(updated, "SOURCE"));
       assertEquals(1, parts(updated).cardinality());
+      DKLobICM replaced = (DKLobICM) parts(updated).createIterator().next();
+      replaced.retrieve(DKConstant.DK_CM_CONTENT_YES);
+      assertEquals("second page", new String(replaced.getContent(), "UTF-8"));
+      assertEquals(11, replaced.getSize());
 
       updated.del();
       try {

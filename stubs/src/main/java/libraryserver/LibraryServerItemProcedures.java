@@ -1014,7 +1014,7 @@ public class LibraryServerItemProcedures
   }
   /**
    * The access token of an object on the resource manager: the URL-safe Base64 HMAC-SHA1, under the library's key, of
-   * "::item:version:access" (access 3 stores, 1 reads or replaces).
+   * "::item:version:access" (access 3 stores, 1 replaces, 0 reads).
    */
   static String token(String itemId, String version, int access) throws SQLException {
     ResultSet rs = select("SELECT KEY1 || KEY2 || KEY3 FROM ICMSTKEYS");
@@ -1104,7 +1104,7 @@ public class LibraryServerItemProcedures
       update("UPDATE " + partTable(partId) + " SET RMCODE = ?, SMSCOLLCODE = ?, RESOURCELENGTH = 0, RESOURCEFLAG = 0,"
           + " XDOCLASSID = (SELECT XDOCLASSID FROM ICMSTITEMTYPEDEFS T JOIN ICMSTITEMS001001 I"
           + " ON I.ITEMTYPEID = T.ITEMTYPEID WHERE I.ITEMID = ?) WHERE ITEMID = ?", rm, coll, partId, partId);
-      storedObject(partId);
+      storedObject(partId, false);
       out.store((short) 15, (short) 1);
       out.store((short) 149, partNumber);
       itemOut(out, partId, compId, now.toString(), user);
@@ -1123,12 +1123,14 @@ public class LibraryServerItemProcedures
 
   /**
    * Takes the length and MIME type of a part's object from the resource manager that stored it (the object store's
-   * database RMDB beside this one) into the part's resource attributes.
+   * database RMDB beside this one) into the part's resource attributes; of a replaced object, the latest new object,
+   * which the resource manager keeps under a temporary item until the transaction ends.
    */
-  private static void storedObject(String partId) throws SQLException {
+  private static void storedObject(String partId, boolean replaced) throws SQLException {
     Connection rm = DriverManager.getConnection("jdbc:derby:RMDB");
     try {
-      PreparedStatement ps = rm.prepareStatement("SELECT OBJ_SIZE, OBJ_MIMETYPE FROM RMADMIN.RMOBJECTS WHERE OBJ_ITEMID = ?");
+      PreparedStatement ps = rm.prepareStatement("SELECT OBJ_SIZE, OBJ_MIMETYPE FROM RMADMIN.RMOBJECTS WHERE OBJ_ITEMID = "
+          + (replaced ? "(SELECT MAX(TT_ITEMID) FROM RMADMIN.RMTRACKING WHERE TT_TMP_ITEMID = ? AND TT_ACTION = 'R')" : "?"));
       ps.setString(1, partId);
       ResultSet rs = ps.executeQuery();
       if (rs.next())
@@ -1178,18 +1180,24 @@ public class LibraryServerItemProcedures
   /**
    * Prepares the update of a document with parts: the block holds the document as for updateItems (a root component
    * structure only when its attributes change) and the count of parts (150), each with its action (15: 2 update,
-   * 3 delete), number (149) and item. Returns the document and those parts with their pids and last changes.
+   * 3 delete), number (149) and item. Returns the document and those parts with their pids and last changes, a part
+   * to update with where its object is stored and the token to replace it, and the transaction with its token, under
+   * which the resource manager replaces the objects.
    */
   public static void prepUpdateDocPart(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
       Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
       Blob[] blob, Integer reqNum, Integer txFlag, String[] txid, String[] txToken) throws SQLException {
+    if (txid[0] == null || txid[0].trim().isEmpty())
+      txid[0] = newId(true);
+    txToken[0] = token(txid[0].trim(), "", 1);
     rc[0] = updateDoc(elements(clob[0], blob[0]), false, user(userInfo), clob, blob);
   }
 
   /**
    * Updates a document with parts as prepUpdateDocPart's block describes it: its attributes and child components,
-   * its last change; deletes the parts to delete (their objects go to the resource manager's deletion list); checks
-   * it in when the access asked for (122) is 1. Refused while another user has it checked out.
+   * its last change; deletes the parts to delete (their objects go to the resource manager's deletion list), takes
+   * the length and MIME type of an updated part's replaced object; checks it in when the access asked for (122) is 1.
+   * Refused while another user has it checked out.
    */
   public static void updateDocPart(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
       Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
@@ -1225,8 +1233,8 @@ public class LibraryServerItemProcedures
     PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
     itemOut(out, docId, string(e, 33, 0), now.toString(), user);
     out.store((short) 150, (short) intValue(e.get(parts)));
-    for (int at = parts + 1; at < e.size(); at++) {
-      if (id(e.get(at)) != 15)
+    for (int at = parts + 1; at + 1 < e.size(); at++) {
+      if (id(e.get(at)) != 15 || id(e.get(at + 1)) != 149)
         continue;
       String partId = string(e, 53, at);
       out.store((short) 15, (short) intValue(e.get(at)));
@@ -1234,11 +1242,29 @@ public class LibraryServerItemProcedures
       itemOut(out, partId, string(e, 33, at), now.toString(), user);
       if (apply && intValue(e.get(at)) == 3)
         deletePart(partId);
+      else if (apply && intValue(e.get(at)) == 2)
+        storedObject(partId, true);
+      else if (intValue(e.get(at)) == 2)
+        replaceToken(out, partId);
       for (at++; at < e.size() && id(e.get(at)) != 33; at++)
         ;
     }
     write(out, clob, blob);
     return 0;
+  }
+
+  /** Where a part's object is stored, as createDocPart gives it, with the token to replace it. */
+  private static void replaceToken(PSpParmICM out, String partId) throws SQLException {
+    ResultSet rs = select("SELECT RMCODE, SMSCOLLCODE, RESOURCEFLAG FROM " + partTable(partId) + " WHERE ITEMID = ?",
+        partId);
+    rs.next();
+    out.store((short) 161, rs.getShort(1));
+    out.store((short) 162, rs.getShort(2));
+    out.store((short) 146, rs.getShort(3));
+    out.store((short) 165, "");
+    out.store((short) 168, (short) 0);
+    out.store((short) 92, token(partId, "1", 1));
+    rs.close();
   }
 
   /** Deletes documents with their parts: the block names them as deleteItem's does. */

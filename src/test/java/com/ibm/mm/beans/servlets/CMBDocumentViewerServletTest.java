@@ -111,15 +111,23 @@ public class CMBDocumentViewerServletTest {
     assertEquals("Basic realm=\"CM server icmnlsdb\"", c.getHeaderField("WWW-Authenticate"));
   }
 
-  /** The servlet serves a document's part (the user by basic authentication). */
+  /** The servlet serves a document's part (the user by basic authentication) and replaces its content by a PUT. */
   @Test
-  public void contentPartIsServed() throws Exception {
+  public void contentPartIsServedAndReplaced() throws Exception {
     String pid = document("first page".getBytes("UTF-8"), "text/plain");
-    HttpURLConnection c = get("CMBDocumentViewerServlet?serverName=ICMNLSDB&action=contentPart&partNum=1&pid="
-        + java.net.URLEncoder.encode(pid, "UTF-8"));
+    String part = "CMBDocumentViewerServlet?serverName=ICMNLSDB&action=contentPart&partNum=1&pid="
+        + java.net.URLEncoder.encode(pid, "UTF-8");
+    HttpURLConnection c = get(part);
     assertEquals(200, c.getResponseCode());
     assertEquals("text/plain", c.getContentType());
     assertEquals("first page", body(c));
+    c = get(part);
+    c.setRequestMethod("PUT");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "text/plain");
+    c.getOutputStream().write("second page".getBytes("UTF-8"));
+    assertEquals(200, c.getResponseCode());
+    assertEquals("second page", body(get(part)));
   }
 
   /** README's example page opens a document through the beans and forwards it to the writer servlets (007). */

@@ -221,7 +221,9 @@ class PLSUtilICM
 
   /**
    * Reads the common item out structure: the system attributes the library server set, into
-   * the data object's properties; the object goes into vAddedDDOs when given.
+   * the data object's properties; the object goes into vAddedDDOs when given. A part prepared for
+   * update (part action 3) is followed by its resource item out structure, with the token to
+   * replace its object.
    */
   void extractCommonItemStruct(DKDDO ddo, PSpParmICM spParm, Vector vAddedDDOs, int action) throws Exception
   {
@@ -231,6 +233,8 @@ class PLSUtilICM
     setProperty(ddo, "SYSROOTATTRS.CREATEUSERID", spParm.extractString(ID_CREATEUSERID, USERID_LENGTH));
     if (vAddedDDOs != null && !vAddedDDOs.contains(ddo))
       vAddedDDOs.addElement(ddo);
+    if (action == 3 && ddo instanceof DKLobICM)
+      extractRSItemOutStruct((DKLobICM) ddo, spParm, action);
   }
 
   private void setProperty(DKDDO ddo, String name, String value) throws DKUsageError
@@ -359,10 +363,13 @@ class PLSUtilICM
 
   /**
    * Adds to attrList the attributes of the resource's component view that carry its RM system
-   * values (the key values of its resource metadata) and that the data object holds.
+   * values (the key values of its resource metadata, of its item type's XDO class when a retrieve
+   * left that unknown) and that the data object holds.
    */
   void addRMSystemAttributesToSPParms(DKLobICM lob, DKSequentialCollection attrList) throws Exception
   {
+    if (lob.getResourceMeta().getXDOClassId() <= 0)
+      lob.getResourceMeta().setXDOClassId(getXDOClassId(lob));
     DKNVPair[] keys = lob.getResourceMeta().getKeyValues();
     if (keys == null || attrList == null)
       return;
