@@ -8,10 +8,15 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
+import com.ibm.mm.sdk.common.infomining.ist.DKIKFLibrary;
+import com.ibm.mm.sdk.common.infomining.ist.DKIKFSchema;
+import com.ibm.mm.sdk.server.DKIKFServiceFed;
+
 /**
  * The information mining samples (002) on the library-server replacement, as README starts them: IKFIVTest logs the
  * administrator on with the information mining privileges and goes as far as the text analysis engine, a stand-in;
- * AccessAndMine, after IkfDataModel -i made the catalog item types, connects both beans and looks up its catalog.
+ * AccessAndMine, after IkfDataModel -i made the catalog item types and the info-mining API its catalog Sample (with a
+ * text-searchable key), connects both beans, reads the catalog's taxonomy and asks for its search template.
  */
 public class IKFIVTestTest {
 
@@ -26,24 +31,40 @@ public class IKFIVTestTest {
   }
 
   @Test
-  public void accessAndMineFindsTheCatalogModelAndAsksForItsCatalog() throws Exception {
+  public void accessAndMineReadsItsCatalogAndAsksForItsSearchTemplate() throws Exception {
     File out = new File("target/AccessAndMine.out");
     Process model = start(out, "com.ibm.mm.sdk.server.infomining.model.IkfDataModel", "ICMADMIN", "password",
         "ICMNLSDB", "-i");
     assertTrue(model.waitFor(120, TimeUnit.SECONDS));
     assertEquals(read(out), 0, model.exitValue());
+    DKIKFServiceFed service = DKIKFServiceFed.create();
+    service.connect("ICMNLSDB", "ICMADMIN", "password", null);
+    DKIKFLibrary library = (DKIKFLibrary) service.getLibrary();
+    if (!library.catalogExists("Sample")) {
+      DKIKFSchema schema = new DKIKFSchema();
+      schema.putString("IKF_CONTENT", 2 * 1024 * 1024, 2, true);
+      schema.putString("IKF_TITLE", 2048, 1, false);
+      schema.putTimestamp("IKF_DATE");
+      library.createCatalog("Sample", "Sample", schema, "");
+    }
+    service.disconnect();
     Process sample = start(out, AccessAndMine.class.getName());
-    OutputStream in = sample.getOutputStream();
-    in.write("ICMNLSDB\n\n\nICMNLSDB\n\n\n\n".getBytes("UTF-8"));
-    in.flush();
-    for (int i = 0; i < 600 && !read(out).contains("Continue (y/n)?"); i++)
-      Thread.sleep(100);
-    in.write('y');
-    in.flush();
-    assertTrue(sample.waitFor(120, TimeUnit.SECONDS));
+    try {
+      OutputStream in = sample.getOutputStream();
+      in.write("ICMNLSDB\n\n\nICMNLSDB\n\n\n\n".getBytes("UTF-8"));
+      in.flush();
+      for (int i = 0; i < 600 && !read(out).contains("Continue (y/n)?"); i++)
+        Thread.sleep(100);
+      in.write('y');
+      in.flush();
+      assertTrue(sample.waitFor(120, TimeUnit.SECONDS));
+    } finally {
+      sample.destroyForcibly();
+    }
     String text = read(out);
     assertTrue(text, text.contains("EIP Database          = ICMNLSDB"));
-    assertTrue(text, text.contains("IKF9100: Catalog Sample does not exist."));
+    assertTrue(text, text.contains("DKDatastoreDefICM.listSearchTemplates"));
+    assertTrue(text, text.contains("at AccessAndMine.<init>"));
   }
 
   private static Process start(File out, String... mainAndArgs) throws Exception {

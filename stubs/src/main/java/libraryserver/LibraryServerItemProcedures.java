@@ -414,6 +414,15 @@ public class LibraryServerItemProcedures
   }
 
   /**
+   * The text index of a component type (1 create, 2 update, 3 delete, 8 reorganize): the text search engine is not
+   * part of the replacement, so there is no index to make; the text-searchable flags stay as the definitions keep them.
+   */
+  public static void defineTieIndex(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, int compTypeId, short action) {
+    rc[0] = 0;
+  }
+
+  /**
    * Adds (1) or deletes (3) an index on the table of a component type: the block holds, for each column in turn, the
    * attribute (111), its group (112) and its order (113: 0 ascending, 1 descending).
    */
@@ -481,7 +490,7 @@ public class LibraryServerItemProcedures
    * The item types (all, or the one whose id the block holds as element 55) in ten result sets: item types,
    * component types, their attributes, the component type views (each component type is its own view, of the same id;
    * an item type's view has the item type's id), the views' attributes, the item type views, text indexes, auto-link
-   * rules, foreign keys and item type relations.
+   * rules, foreign keys and item type relations; asked for with 4 (truncate), the component types alone.
    */
   public static void getItemType(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
       String userInfo, String userToken, int[] res, String lang, int byId, Clob clob, Blob blob, short truncate,
@@ -494,12 +503,18 @@ public class LibraryServerItemProcedures
       for (Object[] e : elements(clob, blob))
         if (id(e) == 55)
           id = intValue(e);
+    String components = "SELECT COMPTYPENAME, DESCRIPTION, COMPTYPEID, ITEMTYPEID, PARENTCOMPID, CARDMIN, CARDMAX,"
+        + " DELETERULE, COMPCLASS FROM ICMSTCOMPDEFS I WHERE ? = 0 OR ITEMTYPEID = ? ORDER BY COMPTYPEID";
+    if (truncate == 4) {
+      itemTypes[0] = select(components, id, id);
+      rc[0] = 0;
+      return;
+    }
     itemTypes[0] = select("SELECT ITEMTYPENAME, DESCRIPTION, ITEMTYPEID, CLASSIFICATION, ITEMLEVELACLFLAG, ACLCODE,"
         + " DFLTRMCODE, DFLTCOLLCODE, PREFETCHCOLLCODE, RETENTIONUNIT, RETENTION, XDOCLASSID, AUTOLINKENABLE,"
         + " AUTOLINKSMS, 0, 0, 0, 0, VERSIONCONTROL, VERSIONMAX, ITEMEVENTFLAG, 0, 0, PROCESSNAME, PRIORITY"
         + " FROM ICMSTITEMTYPEDEFS I WHERE ? = 0 OR ITEMTYPEID = ? ORDER BY ITEMTYPEID", id, id);
-    compTypes[0] = select("SELECT COMPTYPENAME, DESCRIPTION, COMPTYPEID, ITEMTYPEID, PARENTCOMPID, CARDMIN, CARDMAX,"
-        + " DELETERULE, COMPCLASS FROM ICMSTCOMPDEFS I WHERE ? = 0 OR ITEMTYPEID = ? ORDER BY COMPTYPEID", id, id);
+    compTypes[0] = select(components, id, id);
     compAttrs[0] = select("SELECT I.ITEMTYPEID, A.COMPTYPEID, A.ATTRID, A.ATTRGROUPID, A.SEQNO, A.ATTRFLAG,"
         + " A.DEFAULTTYPE, A.MINVAL, A.MAXVAL, A.DEFAULTVALUE, 3 FROM ICMSTCOMPATTRS A JOIN ICMSTCOMPDEFS I"
         + " ON I.COMPTYPEID = A.COMPTYPEID WHERE ? = 0 OR I.ITEMTYPEID = ? ORDER BY A.COMPTYPEID, A.SEQNO", id, id);
@@ -529,6 +544,16 @@ public class LibraryServerItemProcedures
     for (int i = 0; i < params.length; i++)
       ps.setObject(i + 1, params[i]);
     return ps.executeQuery();
+  }
+
+  /** The relations between item types (of the source item type and the target one, each when above 0). */
+  public static void listItemTypeRel(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, int sourceId, int targetId, ResultSet[] relations)
+      throws SQLException {
+    relations[0] = select("SELECT SOURCEITEMTYPEID, TARGETITEMTYPEID, DFLTRMCODE, DFLTCOLLCODE, DFLTACLCODE,"
+        + " PREFETCHCOLLCODE, VERSIONCONTROL FROM ICMSTITEMTYPEREL WHERE (? <= 0 OR SOURCEITEMTYPEID = ?)"
+        + " AND (? <= 0 OR TARGETITEMTYPEID = ?) ORDER BY 1, 2", sourceId, sourceId, targetId, targetId);
+    rc[0] = 0;
   }
 
   /**
@@ -832,10 +857,11 @@ public class LibraryServerItemProcedures
   }
   /**
    * The components of items, one result set a component type: the block holds, for each component view asked for,
-   * the item type view (126), the component view (37, 38) and the items (72: their version 107, item 53 and
-   * component 33). The level says which component types: 1 the one asked for, 4 it and its children, 3 the whole
-   * tree below it. The output block holds the resource tokens (none for items that are no resources) and, for each
-   * view, the item type and the component types whose result sets follow, by level.
+   * the item type view (126), the component view (37, 38), whether it is a child's (164) and the items (72: their
+   * version 107, item 53 and component 33; a child's view is asked for by component). The level says which component
+   * types: 1 the one asked for, 4 it and its children, 3 the whole tree below it. The output block holds the
+   * resource tokens (none for items that are no resources) and, for each view, the item type and the component types
+   * whose result sets follow, by level.
    */
   public static void getItem(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
       String userInfo, String userToken, int[] res, String[] clob, byte[][] blob, short count, short level,
@@ -845,12 +871,20 @@ public class LibraryServerItemProcedures
     ResultSet[][] results = { r1, r2, r3, r4, r5, r6, r7, r8, r9, r10 };
     List<Integer> views = new ArrayList<Integer>();
     List<List<String>> items = new ArrayList<List<String>>();
+    List<List<String>> components = new ArrayList<List<String>>();
+    List<Boolean> children = new ArrayList<Boolean>();
     for (Object[] e : elements(clob[0], blob[0]))
       if (id(e) == 37) {
         views.add(Integer.valueOf(intValue(e)));
         items.add(new ArrayList<String>());
-      } else if (id(e) == 53 && !views.isEmpty())
+        components.add(new ArrayList<String>());
+        children.add(Boolean.FALSE);
+      } else if (id(e) == 164 && !views.isEmpty())
+        children.set(children.size() - 1, Boolean.valueOf(intValue(e) == 1));
+      else if (id(e) == 53 && !views.isEmpty())
         items.get(items.size() - 1).add(((String) e[1]).trim());
+      else if (id(e) == 33 && !views.isEmpty())
+        components.get(components.size() - 1).add(((String) e[1]).trim());
     PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
     out.store((short) 158, (short) 0);
     for (int v = 0; v < views.size(); v++)
@@ -886,11 +920,13 @@ public class LibraryServerItemProcedures
           out.store((short) 71, (short) l.size());
         for (Integer comp : l) {
           out.store((short) 38, comp.intValue());
+          boolean child = children.get(v).booleanValue() && comp.equals(views.get(v));
+          List<String> ids = child ? components.get(v) : items.get(v);
           StringBuilder in = new StringBuilder("?");
-          for (int i = 1; i < items.get(v).size(); i++)
+          for (int i = 1; i < ids.size(); i++)
             in.append(", ?");
-          results[next++][0] = select("SELECT * FROM " + componentTable(comp.intValue()) + " WHERE ITEMID IN (" + in
-              + ") ORDER BY COMPCLUSTERID", items.get(v).toArray());
+          results[next++][0] = select("SELECT * FROM " + componentTable(comp.intValue()) + " WHERE "
+              + (child ? "COMPONENTID" : "ITEMID") + " IN (" + in + ") ORDER BY COMPCLUSTERID", ids.toArray());
         }
       }
     }

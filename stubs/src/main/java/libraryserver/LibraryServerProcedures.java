@@ -47,8 +47,8 @@ public class LibraryServerProcedures
    * userInfo; the federated connector sends it base64-encoded without a mark, so a password that is not the user's
    * as it is sent is taken decoded; the object store sends it as it is) and returns the user's settings (in the places
    * the connector takes them from: grant set code, default ACL code, resource manager and collection codes in 17-20,
-   * the names of the privilege set, grant set and ACL in 21-23, the domain in 29), the user's privileges and the
-   * library server's settings (ICMSTSYSCONTROL) as two result sets.
+   * the names of the privilege set, grant set and ACL in 21-23, the system flags in 26, the domain in 29), the user's
+   * privileges and the library server's settings (ICMSTSYSCONTROL) as two result sets.
    */
   public static void logon(int[] rc, int[] reason, int[] extRc, int[] extReason, short[] trace,
       Integer trusted, String[] userInfo, String[] userToken, int[] res, String[] lang, String[] userId,
@@ -103,7 +103,9 @@ public class LibraryServerProcedures
     rs.close();
     userToken[0] = UUID.randomUUID().toString().replace("-", "").toUpperCase();
     lang[0] = lang[0] == null || lang[0].trim().isEmpty() ? "ENU" : lang[0];
-    checkoutType[0] = 0;
+    rs = db().createStatement().executeQuery("SELECT SYSTEMFLAG FROM ICMSTSYSCONTROL");
+    checkoutType[0] = rs.next() ? rs.getShort(1) : 0;
+    rs.close();
     checkoutDuration[0] = 0;
     checkinDuration[0] = 0;
     ps = db().prepareStatement("SELECT P.PRIVDEFCODE, P.PRIVDEFNAME, P.DESCRIPTION FROM ICMSTPRIVSETCODES C"
