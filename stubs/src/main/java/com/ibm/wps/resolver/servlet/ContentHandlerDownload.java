@@ -83,6 +83,15 @@ public class ContentHandlerDownload extends ContentHandlerFilter {
 		}
 	}
 
+	/** The response's writer, or a writer on its stream where an include before a forward took the stream. */
+	private static Writer writer(HttpServletResponse response) throws IOException {
+		try {
+			return response.getWriter();
+		} catch (IllegalStateException e) {
+			return new OutputStreamWriter(response.getOutputStream(), "UTF-8");
+		}
+	}
+
 	/**
 	 * The response's stream; where the content handler is included in another servlet's response, its
 	 * flushes are left to that servlet, which may still forward.
@@ -142,7 +151,7 @@ public class ContentHandlerDownload extends ContentHandlerFilter {
 				return;
 			}
 			if (source instanceof CharDataSource) {
-				Writer out = request.getDispatcherType() != DispatcherType.INCLUDE ? response.getWriter()
+				Writer out = request.getDispatcherType() != DispatcherType.INCLUDE ? writer(response)
 						: new OutputStreamWriter(output(request, response), "UTF-8");
 				((CharDataSource) source).write(out);
 				out.flush();

@@ -133,9 +133,20 @@ public class MashupServerTest {
     }
 
     @Test
+    public void enablerRendersTheUsersPageInTheDefaultTheme() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/enabler").openConnection();
+        c.setRequestProperty("Cookie", "valid_user=ann");
+        assertEquals(200, c.getResponseCode());
+        String page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("<link rel=\"stylesheet\" type=\"text/css\" href=\"/mum/themes/default/theme.css\"/>")
+                && page.contains("<a rel=\"dynamic-content\" href=\"lm:template\"></a>"));
+    }
+
+    @Test
     public void themeFeedIsTheAtomCollectionOfTheThemes() throws Exception {
         String feed = get("/contenthandler?uri=theme:collection", null, null);
-        assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>theme:collection</atom:id>"));
+        assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>theme:collection</atom:id>")
+                && feed.contains("<atom:id ext:uniquename=\"default\">theme:id:default</atom:id>"));
     }
 
     /** Sends the body as ann; returns "status body". */
