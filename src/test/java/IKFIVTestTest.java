@@ -8,6 +8,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
+import com.ibm.mm.sdk.common.infomining.DKIKFCategory;
+import com.ibm.mm.sdk.common.infomining.ist.DKIKFCatalog;
 import com.ibm.mm.sdk.common.infomining.ist.DKIKFLibrary;
 import com.ibm.mm.sdk.common.infomining.ist.DKIKFSchema;
 import com.ibm.mm.sdk.server.DKIKFServiceFed;
@@ -16,7 +18,8 @@ import com.ibm.mm.sdk.server.DKIKFServiceFed;
  * The information mining samples (002) on the library-server replacement, as README starts them: IKFIVTest logs the
  * administrator on with the information mining privileges and goes as far as the text analysis engine, a stand-in;
  * AccessAndMine, after IkfDataModel -i made the catalog item types and the info-mining API its catalog Sample (with a
- * text-searchable key), connects both beans, reads the catalog's taxonomy and asks for its search template.
+ * text-searchable key; the taxonomy lists the category made in it), connects both beans, reads the catalog's taxonomy
+ * and asks for its search template.
  */
 public class IKFIVTestTest {
 
@@ -45,8 +48,11 @@ public class IKFIVTestTest {
       schema.putString("IKF_CONTENT", 2 * 1024 * 1024, 2, true);
       schema.putString("IKF_TITLE", 2048, 1, false);
       schema.putTimestamp("IKF_DATE");
-      library.createCatalog("Sample", "Sample", schema, "");
+      DKIKFCatalog catalog = (DKIKFCatalog) library.createCatalog("Sample", "Sample", schema, "");
+      catalog.createCategory(catalog.getTaxonomy().getRootCategory(), "Books");
     }
+    DKIKFCategory[] categories = library.getCatalog("Sample").getTaxonomy().getRootCategory().getChildren();
+    assertEquals("Sample/Books", categories[0].getPathAsString());
     service.disconnect();
     Process sample = start(out, AccessAndMine.class.getName());
     try {

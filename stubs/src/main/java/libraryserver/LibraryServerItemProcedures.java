@@ -460,10 +460,10 @@ public class LibraryServerItemProcedures
       if (id(e.get(i)) != 63 || id(e.get(i - 4)) != 15)
         continue;
       String target = ((String) e.get(i - 3)[1]).trim(), source = ((String) e.get(i - 2)[1]).trim();
-      update("DELETE FROM ICMSTLINKS001001 WHERE SOURCEITEMID = ? AND TARGETITEMID = ? AND LINKTYPECODE = ?", source,
+      update("DELETE FROM ICMSTLINKS001001 WHERE SOURCEITEMID = ? AND TARGETITEMID = ? AND LINKTYPE = ?", source,
           target, intValue(e.get(i)));
       if (intValue(e.get(i - 4)) == 1)
-        update("INSERT INTO ICMSTLINKS001001 (SOURCEITEMID, TARGETITEMID, LINKTYPECODE, LINKITEMID) VALUES (?, ?, ?, ?)",
+        update("INSERT INTO ICMSTLINKS001001 (SOURCEITEMID, TARGETITEMID, LINKTYPE, LINKITEMID) VALUES (?, ?, ?, ?)",
             source, target, intValue(e.get(i)), e.get(i - 1)[1] == null ? "" : ((String) e.get(i - 1)[1]).trim());
     }
     rc[0] = 0;
@@ -478,10 +478,10 @@ public class LibraryServerItemProcedures
       Integer res1, String userInfo, String userToken, int[] res, String itemId, int linkType, short direction,
       short option, ResultSet[] links) throws SQLException {
     String other = direction == 1 ? "TARGETITEMID" : "SOURCEITEMID";
-    links[0] = select("SELECT I.ITEMID, I.ITEMTYPEID, I.LASTCHANGEDTS, L.LINKTYPECODE, L.LINKITEMID, C.COMPTYPEID,"
+    links[0] = select("SELECT I.ITEMID, I.ITEMTYPEID, I.LASTCHANGEDTS, L.LINKTYPE, L.LINKITEMID, C.COMPTYPEID,"
         + " I.VERSIONID, I.COMPONENTID FROM ICMSTLINKS001001 L JOIN ICMSTITEMS001001 I ON I.ITEMID = L." + other
         + " JOIN ICMSTCOMPDEFS C ON C.ITEMTYPEID = I.ITEMTYPEID AND C.PARENTCOMPID = 0 WHERE L."
-        + (direction == 1 ? "SOURCEITEMID" : "TARGETITEMID") + " = ? AND (? = -1 OR L.LINKTYPECODE = ?)"
+        + (direction == 1 ? "SOURCEITEMID" : "TARGETITEMID") + " = ? AND (? = -1 OR L.LINKTYPE = ?)"
         + " ORDER BY L.LINKID", itemId.trim(), linkType, linkType);
     rc[0] = 0;
   }
