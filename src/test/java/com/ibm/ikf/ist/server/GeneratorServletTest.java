@@ -45,16 +45,39 @@ public class GeneratorServletTest {
         }
     }
 
-    /** The logon page's form reaches the info-mining service, which finds its text analysis settings; no library server answers. */
+    /**
+     * The logon page's form logs on to the library-server replacement, once IkfDataModel -i made the catalog item
+     * types: a wrong password gives the failed logon, the administrator goes on to the catalog pages, whose tree lists
+     * the catalogs.
+     */
     @Test
-    public void logonReportsFailedLogon() throws Exception {
+    public void logonOnTheLibraryServer() throws Exception {
+        Process model = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+            "-Dderby.system.home=" + System.getProperty("derby.system.home"),
+            "-Dderby.drda.portNumber=" + System.getProperty("derby.drda.portNumber"),
+            "-cp", System.getProperty("java.class.path"),
+            "com.ibm.mm.sdk.server.infomining.model.IkfDataModel", "ICMADMIN", "password", "ICMNLSDB", "-i")
+            .inheritIO().start();
+        assertTrue(model.waitFor(120, java.util.concurrent.TimeUnit.SECONDS));
+        String page = new Scanner(logon("wrong").getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("alert('IKF9710: Logon failed.');"));
+        HttpURLConnection c = logon("password");
+        assertEquals(base + "lang/en/f_catalog.html", c.getHeaderField("Location"));
+        String session = c.getHeaderField("Set-Cookie").split(";")[0];
+        c = (HttpURLConnection) new URL(base + "htmlcatalogtree.html").openConnection();
+        c.setRequestProperty("Cookie", session);
+        page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("Catalog root.") && get("lang/en/f_catalog.html").contains("htmlcatalogtree.html"));
+    }
+
+    private static HttpURLConnection logon(String password) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(base + "action").openConnection();
+        c.setInstanceFollowRedirects(false);
         c.setDoOutput(true);
         OutputStream out = c.getOutputStream();
-        out.write("ActionRequested=Logon&LogonPagePath=lang/en/logon.html&userName=nobody&password=pw".getBytes("UTF-8"));
+        out.write(("ActionRequested=Logon&userName=ICMADMIN&password=" + password).getBytes("UTF-8"));
         out.close();
-        String page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(page, page.contains("alert('IKF9710: Logon failed.');"));
+        return c;
     }
 
     /** The plug-in pages and the style sheet come from the web app's files. */
