@@ -1082,7 +1082,7 @@ public class LibraryServerItemProcedures
    * Creates a document with its parts under the ids that ICMPREPCRTDOCPART gave: the block holds the document as for
    * createItems (its pid 53, 33) and the count of parts (150), each with its action (15), part number (149), its item
    * as for createItems and where its object was stored (resource manager 174, collection 175). Returns the document
-   * and the parts as ICMPREPCRTDOCPART does, with a token to read each object.
+   * and the parts as ICMPREPCRTDOCPART does, with a token to replace each object.
    */
   public static void createDocPart(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
       Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
@@ -1108,12 +1108,7 @@ public class LibraryServerItemProcedures
       out.store((short) 15, (short) 1);
       out.store((short) 149, partNumber);
       itemOut(out, partId, compId, now.toString(), user);
-      out.store((short) 161, rm);
-      out.store((short) 162, coll);
-      out.store((short) 146, (short) 0);
-      out.store((short) 165, "");
-      out.store((short) 168, (short) 0);
-      out.store((short) 92, token(partId, "1", 1));
+      replaceToken(out, partId);
       for (at += 3; at < e.size() && id(e.get(at)) != 15; at++)
         ;
     }
@@ -1253,7 +1248,7 @@ public class LibraryServerItemProcedures
     return 0;
   }
 
-  /** Where a part's object is stored, as createDocPart gives it, with the token to replace it. */
+  /** Where a part's object is stored, with the token to replace it. */
   private static void replaceToken(PSpParmICM out, String partId) throws SQLException {
     ResultSet rs = select("SELECT RMCODE, SMSCOLLCODE, RESOURCEFLAG FROM " + partTable(partId) + " WHERE ITEMID = ?",
         partId);
