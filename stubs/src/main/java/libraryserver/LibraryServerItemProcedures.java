@@ -1175,9 +1175,9 @@ public class LibraryServerItemProcedures
   /**
    * Prepares the update of a document with parts: the block holds the document as for updateItems (a root component
    * structure only when its attributes change) and the count of parts (150), each with its action (15: 2 update,
-   * 3 delete), number (149) and item. Returns the document and those parts with their pids and last changes, a part
-   * to update with where its object is stored and the token to replace it, and the transaction with its token, under
-   * which the resource manager replaces the objects.
+   * 3 delete), number (149) and item. Returns the document and those parts with their pids and last changes, where
+   * their objects are stored and the tokens to replace them, and the transaction with its token, under which the
+   * resource manager replaces the objects.
    */
   public static void prepUpdateDocPart(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
       Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
@@ -1239,7 +1239,7 @@ public class LibraryServerItemProcedures
         deletePart(partId);
       else if (apply && intValue(e.get(at)) == 2)
         storedObject(partId, true);
-      else if (intValue(e.get(at)) == 2)
+      else if (!apply && intValue(e.get(at)) >= 2)
         replaceToken(out, partId);
       for (at++; at < e.size() && id(e.get(at)) != 33; at++)
         ;
