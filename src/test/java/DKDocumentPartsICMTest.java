@@ -7,6 +7,7 @@ import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDataObjectNotFound;
 import com.ibm.mm.sdk.common.DKLobICM;
 import com.ibm.mm.sdk.common.DKParts;
+import com.ibm.mm.sdk.common.dkIterator;
 import com.ibm.mm.sdk.server.DKDatastoreICM;
 import com.ibm.mm.sdk.server.DKDatastoreICMTest;
 
@@ -76,6 +77,26 @@ public class DKDocumentPartsICMTest {
       assertEquals(11, replaced.getSize());
 
       updated.del();
+
+      DKDDO two = ds.createDDO("NOINDEX", DKConstant.DK_CM_DOCUMENT);
+      for (String text : new String[] { "page one", "page two" }) {
+        DKLobICM page = (DKLobICM) ds.createDDO("ICMBASE", DKConstantICM.DK_ICM_SEMANTIC_TYPE_BASE);
+        page.setMimeType("text/plain");
+        page.setContent(text.getBytes("UTF-8"));
+        parts(two).addElement(page);
+      }
+      two.add();
+      DKDDO both = ds.createDDO(two.getPidObject().pidString(), false);
+      both.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
+      assertEquals(2, parts(both).cardinality());
+      java.util.Set<String> texts = new java.util.TreeSet<String>();
+      for (dkIterator it = parts(both).createIterator(); it.more();) {
+        DKLobICM page = (DKLobICM) it.next();
+        page.retrieve(DKConstant.DK_CM_CONTENT_YES);
+        texts.add(new String(page.getContent(), "UTF-8"));
+      }
+      assertEquals("[page one, page two]", texts.toString());
+      both.del();
       try {
         ds.createDDO(pid, false).retrieve(DKConstant.DK_CM_CONTENT_ATTRONLY);
         fail("a deleted document is gone");

@@ -49,8 +49,9 @@ public class DKParts extends DKSequentialCollection implements DKConstant, Seria
    * Support for tracking parts items
    ****************************************************************************/
    void _updateItemList(Object o, short trackStatus) throws DKUsageError {
-        // Records an addition or removal by PID, as DKSegmentedParts does. An opposite pending
-        // entry for the same PID is cancelled, and a repeated one is not added twice.
+        // Records an addition or removal of a member, or of a removed member's PID (its entry holds a
+        // copy). An opposite pending entry is cancelled, and a repeated one is not added twice. New
+        // parts all have the same empty PID, so added members are told apart as objects.
         dkDataObjectBase dataObj = (dkDataObjectBase) o;
         short protoId = dataObj.protocol();
         if ((protoId != 12) && (protoId != 13)) {
@@ -61,7 +62,7 @@ public class DKParts extends DKSequentialCollection implements DKConstant, Seria
         dkIterator iter = _trackList.createIterator();
         while (iter.more()) {
             PCollItemNode node = (PCollItemNode) iter.next();
-            if (node.getPidString().equals(pidStr)) {
+            if (node.getMember() == o || node.getOpCode() == REMOVE_MEMBER && node.getPidString().equals(pidStr)) {
                 if (node.getOpCode() != trackStatus) {
                     _trackList.removeElementAt(iter);
                 }
