@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.ibm.mm.beans.servlets.CMBDocumentViewerServletTest;
 import com.ibm.mm.sdk.common.DKConstant;
 import com.ibm.mm.sdk.common.DKConstantICM;
 import com.ibm.mm.sdk.common.DKDDO;
@@ -11,13 +12,7 @@ import com.ibm.mm.sdk.common.dkIterator;
 import com.ibm.mm.sdk.server.DKDatastoreICM;
 import com.ibm.mm.sdk.server.DKDatastoreICMTest;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 
 /**
@@ -32,20 +27,9 @@ public class DKDocumentPartsICMTest {
 
   @Test
   public void documentPartContentIsStoredRetrievedReplacedAndDeleted() throws Exception {
-    WebAppContext app = new WebAppContext();
-    app.setResourceBase("031_icmrm/src/main/webapp");
-    app.setContextPath("/icmrm");
-    app.setParentLoaderPriority(true);
-    Server server = new Server(0);
-    server.setHandler(app);
-    server.start();
+    Server server = CMBDocumentViewerServletTest.objectStoreWith();
     DKDatastoreICM ds = null;
     try {
-      Connection con = DriverManager.getConnection("jdbc:db2:ICMNLSDB", "ICMADMIN", "password");
-      PreparedStatement ps = con.prepareStatement("UPDATE ICMSTRESOURCEMGR SET PORT = ? WHERE RMCODE = 1");
-      ps.setInt(1, ((ServerConnector) server.getConnectors()[0]).getLocalPort());
-      ps.executeUpdate();
-      con.close();
       ICMDefineSystemItemTypes.main(new String[] { "ICMNLSDB", "ICMADMIN", "password", "ICMADMIN",
           "target/DKDocumentPartsICMTest.err" });
       ds = DKDatastoreICMTest.connect();

@@ -14,7 +14,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The thin client's servlets in Jetty without a library server: the paths that answer before any connection.
+ * The thin client's servlets in Jetty beside the object store (031): the paths that answer before any connection,
+ * then logged on to the federated database of the library-server replacement.
  */
 public class ConnectionTest {
 
