@@ -92,20 +92,24 @@ public class ConnectionTest {
 	/** Search results sort by a column (collated: spaces aside); an item's attribute is updated through the update page. */
 	@Test
 	public void resultsSortAndAnAttributeIsUpdated() throws Exception {
+		resultsSortAndAnAttributeIsUpdated(base);
+	}
+
+	public static void resultsSortAndAnAttributeIsUpdated(String at) throws Exception {
 		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
 		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
 		java.net.CookieHandler.setDefault(new java.net.CookieManager());
 		try {
-			body(get("/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
-			String results = body(get("/Search?templateName=ST" + n + "&TITLE_operator=5&TITLE=Apple%25"));
+			body(get(at, "/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
+			String results = body(get(at, "/Search?templateName=ST" + n + "&TITLE_operator=5&TITLE=Apple%25"));
 			assertTrue(results, results.indexOf("<td>Apple in a table</td>") < results.indexOf("<td>Apple in an item</td>"));
-			results = body(get("/SortSearchResults?index=0"));
+			results = body(get(at, "/SortSearchResults?index=0"));
 			assertTrue(results, results.indexOf("<td>Apple in an item</td>") < results.indexOf("<td>Apple in a table</td>"));
 			String pid = results.substring(results.indexOf("/UpdateAttr?pidString=") + 22);
-			String page = body(get("/UpdateAttr?pidString=" + pid.substring(0, pid.indexOf('"'))));
+			String page = body(get(at, "/UpdateAttr?pidString=" + pid.substring(0, pid.indexOf('"'))));
 			assertTrue(page, page.contains("name=\"T" + n + "\" value=\"Apple in an item\""));
-			body(get("/UpdateAttrViewer?T" + n + "=Apple+updated"));
-			results = body(get("/Search?templateName=ST" + n + "&TITLE_operator=5&TITLE=Apple%25"));
+			body(get(at, "/UpdateAttrViewer?T" + n + "=Apple+updated"));
+			results = body(get(at, "/Search?templateName=ST" + n + "&TITLE_operator=5&TITLE=Apple%25"));
 			assertTrue(results, results.contains("<td>Apple updated</td>") && !results.contains("<td>Apple in an item</td>"));
 		} finally {
 			java.net.CookieHandler.setDefault(null);
@@ -115,6 +119,10 @@ public class ConnectionTest {
 	/** A folder found by a search opens to its contents, again from the path of opened folders, and a folder in it opens from them. */
 	@Test
 	public void folderOpensToItsContents() throws Exception {
+		folderOpensToItsContents(base);
+	}
+
+	public static void folderOpensToItsContents(String at) throws Exception {
 		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
 		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
 		com.ibm.mm.sdk.server.DKDatastoreICM icm = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
@@ -132,16 +140,16 @@ public class ConnectionTest {
 		icm.disconnect();
 		java.net.CookieHandler.setDefault(new java.net.CookieManager());
 		try {
-			body(get("/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
-			String page = body(get("/Search?templateName=ST" + n + "&TITLE_operator=1&TITLE=Apple+folder"));
+			body(get(at, "/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
+			String page = body(get(at, "/Search?templateName=ST" + n + "&TITLE_operator=1&TITLE=Apple+folder"));
 			String pid = page.substring(page.indexOf("/OpenFolder?pidString=") + 22);
-			page = body(get("/OpenFolder?pidString=" + pid.substring(0, pid.indexOf('"'))));
+			page = body(get(at, "/OpenFolder?pidString=" + pid.substring(0, pid.indexOf('"'))));
 			assertTrue(page, page.contains("<td>Pear folder</td>"));
 			pid = page.substring(page.indexOf("/ <a href=\"/OpenFolderContents?pidString=") + 41);
-			page = body(get("/OpenFolderContents?pidString=" + pid.substring(0, pid.indexOf('"'))));
+			page = body(get(at, "/OpenFolderContents?pidString=" + pid.substring(0, pid.indexOf('"'))));
 			assertTrue(page, page.contains("<title>Folder</title>") && page.contains("<td>Pear folder</td>"));
 			pid = page.substring(page.indexOf("/OpenFolderContents?pidString=", page.indexOf("<table")) + 30);   // the member's link
-			page = body(get("/OpenFolderContents?pidString=" + pid.substring(0, pid.indexOf('"'))));
+			page = body(get(at, "/OpenFolderContents?pidString=" + pid.substring(0, pid.indexOf('"'))));
 			assertTrue(page, page.contains("<td>Plum in a folder</td>") && page.split("/ <a href=").length == 3);
 		} finally {
 			java.net.CookieHandler.setDefault(null);
@@ -151,6 +159,10 @@ public class ConnectionTest {
 	/** A server whose mapped logon fails asks for a user (user mapping page); a retry with the right one searches it. */
 	@Test
 	public void userMappingRetriesTheLogonOfAServer() throws Exception {
+		userMappingRetriesTheLogonOfAServer(base);
+	}
+
+	public static void userMappingRetriesTheLogonOfAServer(String at) throws Exception {
 		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
 		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
 		com.ibm.mm.sdk.server.DKDatastoreFed fed = com.ibm.mm.sdk.server.DKDatastoreFedTest.connect();
@@ -165,10 +177,10 @@ public class ConnectionTest {
 		users.addMapUser(map);
 		java.net.CookieHandler.setDefault(new java.net.CookieManager());
 		try {
-			body(get("/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
-			String page = body(get("/Search?templateName=ST" + n + "&TITLE_operator=1&TITLE=Apple+in+an+item"));
+			body(get(at, "/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
+			String page = body(get(at, "/Search?templateName=ST" + n + "&TITLE_operator=1&TITLE=Apple+in+an+item"));
 			assertTrue(page, page.contains("Could not connect to server ICMNLSDB"));
-			page = body(get("/UserMapping?action=Retry+Login&server=ICMNLSDB&templateName=ST" + n
+			page = body(get(at, "/UserMapping?action=Retry+Login&server=ICMNLSDB&templateName=ST" + n
 					+ "&userID=ICMADMIN&password=password"));
 			assertTrue(page, page.contains("<td>Apple in an item</td>"));
 		} finally {
@@ -179,7 +191,11 @@ public class ConnectionTest {
 	}
 
 	private static HttpURLConnection get(String path) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		return get(base, path);
+	}
+
+	private static HttpURLConnection get(String at, String path) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(at + path).openConnection();
 		c.setInstanceFollowRedirects(false);
 		return c;
 	}

@@ -108,93 +108,22 @@ public class ConnectionTest {
 		}
 	}
 
-	/** Search results sort by a column (collated: spaces aside); an item's attribute is updated through the update page. */
+	/** As 014's test of the same name, on this thin client (whose pages are the same). */
 	@Test
 	public void resultsSortAndAnAttributeIsUpdated() throws Exception {
-		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
-		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
-		java.net.CookieHandler.setDefault(new java.net.CookieManager());
-		try {
-			body(get("/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
-			String results = body(get("/Search?templateName=ST" + n + "&TITLE_operator=5&TITLE=Apple%25"));
-			assertTrue(results, results.indexOf("<td>Apple in a table</td>") < results.indexOf("<td>Apple in an item</td>"));
-			results = body(get("/SortSearchResults?index=0"));
-			assertTrue(results, results.indexOf("<td>Apple in an item</td>") < results.indexOf("<td>Apple in a table</td>"));
-			String pid = results.substring(results.indexOf("/UpdateAttr?pidString=") + 22);
-			String page = body(get("/UpdateAttr?pidString=" + pid.substring(0, pid.indexOf('"'))));
-			assertTrue(page, page.contains("name=\"T" + n + "\" value=\"Apple in an item\""));
-			body(get("/UpdateAttrViewer?T" + n + "=Apple+updated"));
-			results = body(get("/Search?templateName=ST" + n + "&TITLE_operator=5&TITLE=Apple%25"));
-			assertTrue(results, results.contains("<td>Apple updated</td>") && !results.contains("<td>Apple in an item</td>"));
-		} finally {
-			java.net.CookieHandler.setDefault(null);
-		}
+		com.ibm.mm.servlet.ConnectionTest.resultsSortAndAnAttributeIsUpdated(base);
 	}
 
-	/** A folder found by a search opens to its contents, again from the path of opened folders, and a folder in it opens from them. */
+	/** As 014's test of the same name, on this thin client (whose pages are the same). */
 	@Test
 	public void folderOpensToItsContents() throws Exception {
-		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
-		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
-		com.ibm.mm.sdk.server.DKDatastoreICM icm = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
-		com.ibm.mm.sdk.common.DKDDO member = null;
-		for (String title : new String[] { "Plum in a folder", "Pear folder", "Apple folder" }) {   // each folder holds the one before
-			com.ibm.mm.sdk.common.DKDDO item = icm.createDDO("IT" + n, member == null ? com.ibm.mm.sdk.common.DKConstant.DK_CM_ITEM
-					: com.ibm.mm.sdk.common.DKConstant.DK_CM_FOLDER);
-			com.ibm.mm.sdk.server.DKDatastoreICMTest.set(item, "T" + n, title);
-			if (member != null)
-				((com.ibm.mm.sdk.common.DKFolder) item.getData(item.dataId(com.ibm.mm.sdk.common.DKConstant.DK_CM_NAMESPACE_ATTR,
-						com.ibm.mm.sdk.common.DKConstant.DK_CM_DKFOLDER))).addElement(member);
-			item.add();
-			member = item;
-		}
-		icm.disconnect();
-		java.net.CookieHandler.setDefault(new java.net.CookieManager());
-		try {
-			body(get("/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
-			String page = body(get("/Search?templateName=ST" + n + "&TITLE_operator=1&TITLE=Apple+folder"));
-			String pid = page.substring(page.indexOf("/OpenFolder?pidString=") + 22);
-			page = body(get("/OpenFolder?pidString=" + pid.substring(0, pid.indexOf('"'))));
-			assertTrue(page, page.contains("<td>Pear folder</td>"));
-			pid = page.substring(page.indexOf("/ <a href=\"/OpenFolderContents?pidString=") + 41);
-			page = body(get("/OpenFolderContents?pidString=" + pid.substring(0, pid.indexOf('"'))));
-			assertTrue(page, page.contains("<title>Folder</title>") && page.contains("<td>Pear folder</td>"));
-			pid = page.substring(page.indexOf("/OpenFolderContents?pidString=", page.indexOf("<table")) + 30);   // the member's link
-			page = body(get("/OpenFolderContents?pidString=" + pid.substring(0, pid.indexOf('"'))));
-			assertTrue(page, page.contains("<td>Plum in a folder</td>") && page.split("/ <a href=").length == 3);
-		} finally {
-			java.net.CookieHandler.setDefault(null);
-		}
+		com.ibm.mm.servlet.ConnectionTest.folderOpensToItsContents(base);
 	}
 
-	/** A server whose mapped logon fails asks for a user (user mapping page); a retry with the right one searches it. */
+	/** As 014's test of the same name, on this thin client (whose pages are the same). */
 	@Test
 	public void userMappingRetriesTheLogonOfAServer() throws Exception {
-		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
-		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
-		com.ibm.mm.sdk.server.DKDatastoreFed fed = com.ibm.mm.sdk.server.DKDatastoreFedTest.connect();
-		com.ibm.mm.sdk.common.DKUserMgmtFed users = (com.ibm.mm.sdk.common.DKUserMgmtFed)
-				((com.ibm.mm.sdk.common.DKDatastoreAdminFed) fed.datastoreDef().datastoreAdmin()).userManagement();
-		com.ibm.mm.sdk.common.DKUserMapDataFed map = new com.ibm.mm.sdk.common.DKUserMapDataFed();
-		map.setFedUserName("ICMADMIN");
-		map.setMapServerName("ICMNLSDB");
-		map.setMapServerType("ICM");
-		map.setMapUserName("ICMADMIN");
-		map.setMapPassword("wrong");
-		users.addMapUser(map);
-		java.net.CookieHandler.setDefault(new java.net.CookieManager());
-		try {
-			body(get("/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
-			String page = body(get("/Search?templateName=ST" + n + "&TITLE_operator=1&TITLE=Apple+in+an+item"));
-			assertTrue(page, page.contains("Could not connect to server ICMNLSDB"));
-			page = body(get("/UserMapping?action=Retry+Login&server=ICMNLSDB&templateName=ST" + n
-					+ "&userID=ICMADMIN&password=password"));
-			assertTrue(page, page.contains("<td>Apple in an item</td>"));
-		} finally {
-			java.net.CookieHandler.setDefault(null);
-			users.removeMapUser("ICMADMIN", "ICMNLSDB");
-			fed.disconnect();
-		}
+		com.ibm.mm.servlet.ConnectionTest.userMappingRetriesTheLogonOfAServer(base);
 	}
 
 	private static HttpURLConnection get(String path) throws Exception {
