@@ -19,8 +19,8 @@ import com.ibm.mashups.model.provider.AcModelProvider;
 import com.ibm.mashups.model.provider.UserModelProvider;
 import com.ibm.mashups.user.Entity;
 import com.ibm.mashups.user.Group;
-import com.ibm.mashups.user.User;
 import com.ibm.mm.framework.model.Activator;
+import com.ibm.mm.framework.model.Requester;
 import com.ibm.mm.framework.persistence.ac.AcInstance;
 import com.ibm.mm.framework.persistence.ac.AcInstanceHome;
 import com.ibm.mm.framework.persistence.ac.MemberData;
@@ -63,17 +63,10 @@ public class PersistentAcModelProvider implements AcModelProvider, AcModelContro
     }
 
     /** The resources as the user of a request finds them. */
-    static class Model implements AcModel, Locator<AcResource> {
-
-        final User user;
-
-        final List<Group> groups = new ArrayList<Group>();
+    static class Model extends Requester implements AcModel, Locator<AcResource> {
 
         Model(HttpServletRequest request) {
-            user = users().getCurrentUser(request);
-            for (Iterator<Group> it = users().getUserModel().getMembership(user).iterator(); it.hasNext();) {
-                groups.add(it.next());
-            }
+            super(request);
         }
 
         public Locator<AcResource> getLocator() {
@@ -88,8 +81,7 @@ public class PersistentAcModelProvider implements AcModelProvider, AcModelContro
             if (!(id instanceof TypedObjectID)) {
                 return null;
             }
-            AcInstanceHome home = (AcInstanceHome) com.ibm.mm.framework.persistence.Activator
-                    .getPersistenceHandlerProvider("com.ibm.mm.framework.model.ac").getResourceHome();
+            AcInstanceHome home = (AcInstanceHome) Requester.resourceHome("com.ibm.mm.framework.model.ac");
             try {
                 AcInstance instance = home.find(user, groups, (TypedObjectID) id);
                 return instance == null ? null : new Resource(instance);

@@ -20,11 +20,11 @@ import com.ibm.mm.framework.model.Requester;
 import com.ibm.mm.framework.model.space.SpaceArchive;
 import com.ibm.mm.framework.persistence.template.TemplateInstance;
 import com.ibm.mm.framework.persistence.template.TemplateInstanceHome;
+import com.ibm.mm.framework.util.io.StreamUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -236,23 +236,16 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
                     ZipOutputStream zip = new ZipOutputStream(bytes);
                     for (ZipEntry entry; (entry = ((ZipInputStream) content).getNextEntry()) != null;) {
                         zip.putNextEntry(new ZipEntry(entry.getName()));
-                        copy(content, zip);
+                        StreamUtil.copyStream(content, zip);
                     }
                     zip.close();
                 } else {
-                    copy(content, bytes);
+                    StreamUtil.copyStream(content, bytes);
                 }
             } catch (IOException e) {
                 throw new ModelException(e);
             }
             instance.setContent(bytes.toByteArray());
-        }
-
-        private static void copy(InputStream in, OutputStream out) throws IOException {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1;) {
-                out.write(buffer, 0, n);
-            }
         }
 
         public Object getParsedData() {
