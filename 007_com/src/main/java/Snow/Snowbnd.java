@@ -3594,9 +3594,9 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
             } else if (extension.equals(".txt")) {
                 retval = ascii.decodeWithBom(xoffset, dc, stream);
             } else if (extension.equals(".rtf")) {
-                retval = rtf.decompress_generic_rtf(xoffset, dc, stream);
+                retval = RtfExtractor.check(xoffset, dc, stream);
             } else if (extension.equals(".ppt")) {
-                retval = PptDecoder.decompress_ppt(xoffset, dc, stream);
+                retval = DecodeStatus.errorStatus(xoffset, dc, stream);
             } else if (extension.equals(".doc") && SnbdE12.isSupported()) {
                 retval = doc.openStub(xoffset, dc, stream);
             } else if (extension.equals(".xls") && SnbdE12.isSupported()) {
@@ -5405,9 +5405,9 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			} else if (mode.equals(".msg")) {
 				pages = MsgExtractor.detect(reader);
 			} else if (mode.equals(".rtf")) {
-				pages = rtf.getPageCount(reader);
+				pages = RtfExtractor.detect(reader);
 			} else if (mode.equals(".ppt")) {
-				pages = PptReader.getPageCount(reader);
+				pages = DecodeStatus.errorStatus(reader);
 			} else if (mode.equals(".doc")) {
 				pages = doc.checkStub(reader, this);
 			} else if (mode.equals(".xls")) {
@@ -6029,7 +6029,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			buf_ret = McaExtractor.extractText(this, input_source,
 						attributes, buffer_len, return_code);
 		else if (extension.equals(".rtf")) 
-			buf_ret = rtf.extractText(input_source,
+			buf_ret = RtfExtractor.extract(input_source,
 					attributes, buffer_len, return_code);
 		else if (extension.equals(".doc")) 
 			buf_ret = doc.decodeStub(this,input_source,
@@ -6038,7 +6038,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			buf_ret = XlsExtractor.readBytes(this,input_source,
 					attributes, buffer_len, return_code);
 		else if (extension.equals(".ppt")) 
-			buf_ret = PptExtractor.extractText(this, input_source,
+			buf_ret = DecodeStatus.errorBytes(this, input_source,
 					attributes, buffer_len, return_code);
 		else if (extension.equals(".pcl")) 
 			buf_ret = PclExtractor.extractText(input_source,
