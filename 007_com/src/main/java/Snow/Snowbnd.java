@@ -788,7 +788,7 @@ public class Snowbnd implements Serializable {
             if ((dis_dib.header.biBitCount == 24 || dis_dib.header.biBitCount == 32 || dis_dib.header.biBitCount == 8)
                     && (contrast != 0 || brightnes != 0 || gamma != 0)) {
                 //fill display.adjustLevels
-                display.adjustPixels(this,display.adjustLevels);
+                display.buildLut(this,display.adjustLevels);
                 RasterOps.applyLut(bits, display.adjustLevels, bpp);
             }
             if (ret < 0) {
@@ -2753,7 +2753,7 @@ dis_xsize = dis_xsize_save;
 dis_ysize = dis_ysize_save;
 }
 
-display.draw(g, this, 0, 0);
+display.paint(g, this, 0, 0);
 
 IMG_set_croprect(dis_xs_save, dis_ys_save, dis_xe_save, dis_ye_save);
 

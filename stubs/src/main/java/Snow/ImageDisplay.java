@@ -30,10 +30,6 @@ class ImageDisplay {
         }
     }
 
-    void adjustPixels(Snowbnd snowbnd, byte[] table) {
-        buildLut(snowbnd, table);
-    }
-
     /** Adds, for each output pixel, the ave source pixels it covers (3 bytes each) into sums. */
     void scaleLine(int width, byte[] src, int start, int[] sums, int step, int sourceWidth, int bytes,
             int sumBytes, int sourceX) {
@@ -46,10 +42,6 @@ class ImageDisplay {
                     sums[x * sumBytes + c] += src[from + c] & 0xff;
             }
         }
-    }
-
-    int draw(Graphics g, Snowbnd snowbnd, int x, int y) {
-        return paint(g, snowbnd, x, y);
     }
 
     int printBitmap(Graphics g, Snowbnd snowbnd, int item, int flags) {
