@@ -788,7 +788,7 @@ public class Snowbnd implements Serializable {
             if ((dis_dib.header.biBitCount == 24 || dis_dib.header.biBitCount == 32 || dis_dib.header.biBitCount == 8)
                     && (contrast != 0 || brightnes != 0 || gamma != 0)) {
                 //fill display.adjustLevels
-                display.adjustPixels(this,display.adjustLevels);
+                display.buildLut(this,display.adjustLevels);
                 RasterOps.applyLut(bits, display.adjustLevels, bpp);
             }
             if (ret < 0) {
@@ -2753,7 +2753,7 @@ dis_xsize = dis_xsize_save;
 dis_ysize = dis_ysize_save;
 }
 
-display.draw(g, this, 0, 0);
+display.paint(g, this, 0, 0);
 
 IMG_set_croprect(dis_xs_save, dis_ys_save, dis_xe_save, dis_ye_save);
 
@@ -3594,9 +3594,9 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
             } else if (extension.equals(".txt")) {
                 retval = ascii.decodeWithBom(xoffset, dc, stream);
             } else if (extension.equals(".rtf")) {
-                retval = rtf.decompress_generic_rtf(xoffset, dc, stream);
+                retval = RtfExtractor.check(xoffset, dc, stream);
             } else if (extension.equals(".ppt")) {
-                retval = PptDecoder.decompress_ppt(xoffset, dc, stream);
+                retval = DecodeStatus.errorStatus(xoffset, dc, stream);
             } else if (extension.equals(".doc") && SnbdE12.isSupported()) {
                 retval = doc.openStub(xoffset, dc, stream);
             } else if (extension.equals(".xls") && SnbdE12.isSupported()) {
@@ -5405,9 +5405,9 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			} else if (mode.equals(".msg")) {
 				pages = MsgExtractor.detect(reader);
 			} else if (mode.equals(".rtf")) {
-				pages = rtf.getPageCount(reader);
+				pages = RtfExtractor.detect(reader);
 			} else if (mode.equals(".ppt")) {
-				pages = PptReader.getPageCount(reader);
+				pages = DecodeStatus.errorStatus(reader);
 			} else if (mode.equals(".doc")) {
 				pages = doc.checkStub(reader, this);
 			} else if (mode.equals(".xls")) {
@@ -6029,7 +6029,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			buf_ret = McaExtractor.extractText(this, input_source,
 						attributes, buffer_len, return_code);
 		else if (extension.equals(".rtf")) 
-			buf_ret = rtf.extractText(input_source,
+			buf_ret = RtfExtractor.extract(input_source,
 					attributes, buffer_len, return_code);
 		else if (extension.equals(".doc")) 
 			buf_ret = doc.decodeStub(this,input_source,
@@ -6038,7 +6038,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			buf_ret = XlsExtractor.readBytes(this,input_source,
 					attributes, buffer_len, return_code);
 		else if (extension.equals(".ppt")) 
-			buf_ret = PptExtractor.extractText(this, input_source,
+			buf_ret = DecodeStatus.errorBytes(this, input_source,
 					attributes, buffer_len, return_code);
 		else if (extension.equals(".pcl")) 
 			buf_ret = PclExtractor.extractText(input_source,
