@@ -48,6 +48,7 @@ public class SajCmnFrameUITest
   SajCmnFrameUI frame;
   TestServer server;
   SajCmnObject folder;
+  int loads;
 
   void run(Runnable r) throws Exception { SwingUtilities.invokeAndWait(r); }
 
@@ -59,7 +60,9 @@ public class SajCmnFrameUITest
       server = new TestServer(frame);
       Image img = SajCmnImageLoader.folderIcon;
       server.getTree().setRootObject(new SajCmnObject("Root", img, img, (SajCmnObject)null));
-      folder = new SajCmnObject("Folder", img, img, (SajCmnObject)null);
+      folder = new SajCmnObject("Folder", img, img, (SajCmnObject)null) {
+        public void handleObjectSelection(boolean state) { if (!state) loads++; }   // as 016's nodes load
+      };
       for (String name : new String[] { "beta", "alpha", "gamma" })
         new SajCmnObject(name, img, img, folder);
       new SajCmnObject("sub", img, img, folder.getChildObject("alpha"));
@@ -81,6 +84,7 @@ public class SajCmnFrameUITest
     run(new Runnable() { public void run() {
       SajCmnContainerUI cn = frame.getContainer();
       server.getTree().setSelectedNode(folder);
+      assertEquals(1, loads);
       assertEquals(3, cn.getCnItemCount());
       assertEquals("alpha", cn.getCnItem(0).getName());
       frame.getZAIcoButton().doClick();

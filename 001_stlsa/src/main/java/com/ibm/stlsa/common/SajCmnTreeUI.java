@@ -42,7 +42,8 @@ public class SajCmnTreeUI
         container.setTreeRef(SajCmnTreeUI.this);
         container.updateContents(obj);
         _frame.actionForObjectSelect(obj);
-        obj.handleObjectSelection(true);
+        // false loads the node's children, as a double-click in the container does; true is the container's single click
+        obj.handleObjectSelection(false);
       }
     });
 
