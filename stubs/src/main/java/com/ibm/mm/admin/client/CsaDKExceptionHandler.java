@@ -40,13 +40,15 @@ public class CsaDKExceptionHandler
     handle(frame, dialog, e, null);
   }
 
-  /** Logs the error and shows its text, after the given message if any, in a modal error box. */
+  /** Logs the error and shows its text, after the given message if any, wrapped in a modal error box. */
   public static void handle(Frame frame, Dialog dialog, Throwable e, String message)
   {
     handleWithoutGUI(e);
     String text = (e.getMessage() != null) ? e.getMessage() : e.toString();
     if (message != null)
       text = message + "\n" + text;
+    // Lines of at most 60 characters, broken at spaces: the dialog wraps no text that has a line break of its own.
+    text = text.replaceAll("(.{1,60})( +|\\n|$)", "$1\n").trim();
     new SajCmnMessageDialog(frame, dialog, (String)CsaResourceManager.getString("ERROR"), true,
                             1, 8, 0, text, null).showMessageDialog();
   }
