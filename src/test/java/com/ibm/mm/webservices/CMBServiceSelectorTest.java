@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Scanner;
 import java.util.zip.ZipFile;
+import javax.xml.transform.stream.StreamSource;
+import javax.xml.validation.SchemaFactory;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -63,8 +66,11 @@ public class CMBServiceSelectorTest {
   public void mainWritesTheWsdlZip() throws Exception {
     File dir = Files.createTempDirectory("wsdl").toFile();
     File schema = new File(dir, "Book.xsd");
-    Files.write(schema.toPath(), ("<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">"
-        + "<xs:element name=\"Book\" type=\"xs:string\"/></xs:schema>").getBytes("UTF-8"));
+    String cm = "http://www.ibm.com/xmlns/db2/cm/api/1.0/schema";
+    Files.write(schema.toPath(), ("<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" xmlns:cm=\"" + cm + "\">"
+        + "<xs:import namespace=\"" + cm + "\" schemaLocation=\"cmdatamodel.xsd\"/><xs:element name=\"Book\"><xs:complexType>"
+        + "<xs:sequence><xs:element minOccurs=\"0\" ref=\"cm:properties\"/></xs:sequence>"
+        + "<xs:attribute name=\"TITLE\" type=\"xs:string\"/></xs:complexType></xs:element></xs:schema>").getBytes("UTF-8"));
     String cp = System.getProperty("java.class.path") + File.pathSeparator
         + new File("062_webservices/src/main/cmroot/cmgmt").getAbsolutePath();
     Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
@@ -75,7 +81,12 @@ public class CMBServiceSelectorTest {
     ZipFile zip = new ZipFile(new File(dir, "CMWebServiceWSDL.zip"));
     String messages = new Scanner(zip.getInputStream(zip.getEntry("cmbmessages.xsd")), "UTF-8").useDelimiter("\\A").next();
     assertEquals(4, zip.size());
+    for (String name : new String[] {"itemtype.xsd", "cmdatamodel.xsd"})
+      Files.copy(zip.getInputStream(zip.getEntry(name)), new File(dir, name).toPath());
     zip.close();
+    // the JDK's schema loader resolves the item type's cm: references only through the root's declarations
+    SchemaFactory.newDefaultInstance().newSchema(new File(dir, "itemtype.xsd")).newValidator()
+        .validate(new StreamSource(new StringReader("<Book TITLE=\"Emma\"/>")));
     assertTrue(messages, messages.contains("<xs:element minOccurs=\"0\" ref=\"Book\"/>"));
   }
 
