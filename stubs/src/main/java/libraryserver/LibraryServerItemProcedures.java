@@ -338,7 +338,7 @@ public class LibraryServerItemProcedures
       db.createStatement().execute("DROP TABLE " + componentTable(compTypeId));
     } catch (SQLException notBuilt) {
     }
-    for (String table : new String[] { "ICMSTCOMPATTRS", "ICMSTCOMPDEFS" }) {
+    for (String table : new String[] { "ICMSTCOMPATTRS", "ICMSTCOMPINDEXES", "ICMSTCOMPDEFS" }) {
       PreparedStatement ps = db.prepareStatement("DELETE FROM " + table + " WHERE COMPTYPEID = ?");
       ps.setInt(1, compTypeId);
       ps.executeUpdate();
@@ -434,18 +434,38 @@ public class LibraryServerItemProcedures
     rs.close();
     if (action == 3 || exists) {
       rc[0] = action != 3 ? RC_EXISTS : exists ? 0 : RC_NOT_FOUND;
-      if (action == 3 && exists)
+      if (action == 3 && exists) {
         db().createStatement().execute("DROP INDEX \"" + name.trim() + "\"");
+        update("DELETE FROM ICMSTCOMPINDEXES WHERE INDEXNAME = ?", name.trim());
+      }
       return;
     }
     StringBuilder sql = new StringBuilder(unique == 1 ? "CREATE UNIQUE INDEX \"" : "CREATE INDEX \"").append(
         name.trim()).append("\" ON ").append(componentTable(compTypeId)).append(" (");
     List<Object[]> e = elements(clob[0], blob[0]);
-    for (int i = 2; i < e.size(); i++)
-      if (id(e.get(i)) == 113 && id(e.get(i - 1)) == 112 && id(e.get(i - 2)) == 111)
-        sql.append(sql.charAt(sql.length() - 1) == '(' ? "" : ", ").append(column(intValue(e.get(i - 2))))
+    for (int i = 2, n = 0; i < e.size(); i++)
+      if (id(e.get(i)) == 113 && id(e.get(i - 1)) == 112 && id(e.get(i - 2)) == 111) {
+        String column = column(intValue(e.get(i - 2)));
+        sql.append(sql.charAt(sql.length() - 1) == '(' ? "" : ", ").append(column)
             .append(intValue(e.get(i)) == 1 ? " DESC" : " ASC");
+        update("INSERT INTO ICMSTCOMPINDEXES VALUES (?, ?, CURRENT SCHEMA, ?, ?, ?, ?)", compTypeId, name.trim(),
+            unique == 1 ? "U" : "D", column, ++n, intValue(e.get(i)) == 1 ? "D" : "A");
+      }
     db().createStatement().execute(sql.append(')').toString());
+    rc[0] = 0;
+  }
+
+  /**
+   * The indexes that defineIndexOnComp made (on the table of the component type given, or all for -1), one row a
+   * column in turn: component type, index name, schema, unique rule (U or D), count of columns, column, its place
+   * and its order (A or D).
+   */
+  public static void listIndexOnComp(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, int compTypeId, ResultSet[] result)
+      throws SQLException {
+    result[0] = select("SELECT COMPTYPEID, INDEXNAME, INDEXSCHEMA, UNIQUERULE, (SELECT COUNT(*) FROM ICMSTCOMPINDEXES C"
+        + " WHERE C.INDEXNAME = I.INDEXNAME), COLNAME, COLSEQ, COLORDER FROM ICMSTCOMPINDEXES I"
+        + " WHERE ? < 0 OR COMPTYPEID = ? ORDER BY COMPTYPEID, INDEXNAME, COLSEQ", compTypeId, compTypeId);
     rc[0] = 0;
   }
   /**

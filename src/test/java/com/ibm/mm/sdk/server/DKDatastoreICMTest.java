@@ -8,6 +8,7 @@ import com.ibm.mm.sdk.common.DKAlreadyExistException;
 import com.ibm.mm.sdk.common.DKAttrDefICM;
 import com.ibm.mm.sdk.common.DKChildCollection;
 import com.ibm.mm.sdk.common.DKComponentTypeDefICM;
+import com.ibm.mm.sdk.common.DKComponentTypeIndexDefICM;
 import com.ibm.mm.sdk.common.DKConstant;
 import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDataObjectNotFound;
@@ -135,6 +136,29 @@ public class DKDatastoreICMTest {
       assertEquals(3, back.listAttrNames().length);
       assertEquals("CHAP" + name.substring(4),
           ((DKComponentTypeDefICM) back.listSubEntities().createIterator().next()).getName());
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  @Test
+  public void indexOfAnItemTypeIsListedAsDefinedAndGoesWithItsDeletion() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      String type = defineBookType(ds);
+      DKDatastoreDefICM dsDef = (DKDatastoreDefICM) ds.datastoreDef();
+      DKAttrDefICM title = (DKAttrDefICM) dsDef.retrieveAttr("S" + type.substring(4) + "S");
+      DKComponentTypeIndexDefICM index = new DKComponentTypeIndexDefICM(ds);
+      index.setName("X" + type);
+      index.setComponentType((DKComponentTypeDefICM) dsDef.retrieveEntity(type));
+      index.addAttr(title);
+      index.add();
+      DKComponentTypeIndexDefICM back = (DKComponentTypeIndexDefICM) dsDef.listComponentTypeIndexes(type)
+          .createIterator().next();
+      assertEquals("X" + type, back.getName());
+      assertEquals(title.getId(), ((DKAttrDefICM) back.getAttrs().get(0)).getGroupMemberId());
+      index.del();
+      assertEquals(0, dsDef.listComponentTypeIndexes(type).cardinality());
     } finally {
       ds.disconnect();
     }
