@@ -96,53 +96,48 @@ public class LibraryServerEventProcedures
         + " AND S.EVENTCODE = ?)", itemId, eventCode);
     if (rs.next()) {
       Timestamp now = new Timestamp(System.currentTimeMillis());
-      if (eventCode == 303)
-        update("INSERT INTO ICMSTEVENTQUEUE (EVENTCODE, ITEMTYPEID, ITEMID, VERSIONID, EVENTTIME, PROCESSED)"
-            + " VALUES (?, ?, ?, ?, ?, 0)", eventCode, rs.getInt(1), itemId, rs.getShort(2), now);
-      else {
-        PSpParmICM data = new PSpParmICM((java.sql.CallableStatement) null, true);
-        if (eventCode == 302)
-          data.store((short) 107, rs.getShort(2));
-        data.store((short) 71, (short) 1);
-        data.store((short) 37, rs.getInt(3));
-        data.store((short) 70, (short) 1);
-        ResultSet attrs = select("SELECT A.ATTRID, A.ATTRTYPE FROM ICMSTCOMPATTRS C JOIN ICMSTATTRDEFS A"
-            + " ON A.ATTRID = C.ATTRID WHERE C.COMPTYPEID = ? AND A.ATTRID >= ? AND A.ATTRTYPE - MOD(A.ATTRTYPE, 2)"
-            + " IN (448, 452, 456, 500, 496, 492, 484, 480, 384, 392) ORDER BY C.SEQNO, A.ATTRID", rs.getInt(3),
-            LibraryServerItemProcedures.FIRST_USER_ID);
-        List<Object[]> values = new ArrayList<Object[]>();
-        while (attrs.next()) {
-          ResultSet value = select("SELECT " + LibraryServerItemProcedures.attrColumn(attrs.getInt(1)) + " FROM "
-              + LibraryServerItemProcedures.componentTable(rs.getInt(3)) + " WHERE COMPONENTID = ?", rs.getString(4));
-          value.next();
-          values.add(new Object[] { attrs.getInt(1), attrs.getShort(2), value.getObject(1) });
-          value.close();
-        }
-        attrs.close();
-        data.store((short) 69, (short) values.size());
-        for (Object[] v : values) {
-          short type = (Short) v[1];
-          Object value = v[2] instanceof java.math.BigDecimal ? ((Number) v[2]).doubleValue()
-              : v[2] instanceof java.util.Date || v[2] instanceof String ? v[2].toString().trim() : v[2];
-          data.store((short) 16, (Integer) v[0]);
-          data.store((short) 36, 0);
-          data.store((short) 18, value == null ? -1 : value instanceof String ? ((String) value).length() : 8);
-          data.store((short) 19, type);
-          if (value instanceof String)
-            data.store((short) 20, (String) value);
-          else if ((type & ~1) == 500)
-            data.store((short) 20, ((Number) value).shortValue());
-          else if ((type & ~1) == 496)
-            data.store((short) 20, ((Number) value).intValue());
-          else if ((type & ~1) == 492)
-            data.store((short) 20, ((Number) value).longValue());
-          else if (value != null)
-            data.store((short) 20, ((Number) value).doubleValue());
-        }
-        update("INSERT INTO ICMSTEVENTQUEUE (EVENTCODE, ITEMTYPEID, ITEMID, VERSIONID, EVENTTIME, EVENTDATAVC,"
-            + " EVENTDATAVB, PROCESSED) VALUES (?, ?, ?, ?, ?, ?, ?, 0)", eventCode, rs.getInt(1), itemId,
-            rs.getShort(2), now, data.clob(), LibraryServerItemProcedures.bytes(data));
+      PSpParmICM data = new PSpParmICM((java.sql.CallableStatement) null, true);
+      if (eventCode == 302)
+        data.store((short) 107, rs.getShort(2));
+      data.store((short) 71, (short) 1);
+      data.store((short) 37, rs.getInt(3));
+      data.store((short) 70, (short) 1);
+      ResultSet attrs = select("SELECT A.ATTRID, A.ATTRTYPE FROM ICMSTCOMPATTRS C JOIN ICMSTATTRDEFS A"
+          + " ON A.ATTRID = C.ATTRID WHERE C.COMPTYPEID = ? AND A.ATTRID >= ? AND A.ATTRTYPE - MOD(A.ATTRTYPE, 2)"
+          + " IN (448, 452, 456, 500, 496, 492, 484, 480, 384, 392) ORDER BY C.SEQNO, A.ATTRID", rs.getInt(3),
+          LibraryServerItemProcedures.FIRST_USER_ID);
+      List<Object[]> values = new ArrayList<Object[]>();
+      while (attrs.next()) {
+        ResultSet value = select("SELECT " + LibraryServerItemProcedures.attrColumn(attrs.getInt(1)) + " FROM "
+            + LibraryServerItemProcedures.componentTable(rs.getInt(3)) + " WHERE COMPONENTID = ?", rs.getString(4));
+        value.next();
+        values.add(new Object[] { attrs.getInt(1), attrs.getShort(2), value.getObject(1) });
+        value.close();
       }
+      attrs.close();
+      data.store((short) 69, (short) values.size());
+      for (Object[] v : values) {
+        short type = (Short) v[1];
+        Object value = v[2] instanceof java.math.BigDecimal ? ((Number) v[2]).doubleValue()
+            : v[2] instanceof java.util.Date || v[2] instanceof String ? v[2].toString().trim() : v[2];
+        data.store((short) 16, (Integer) v[0]);
+        data.store((short) 36, 0);
+        data.store((short) 18, value == null ? -1 : value instanceof String ? ((String) value).length() : 8);
+        data.store((short) 19, type);
+        if (value instanceof String)
+          data.store((short) 20, (String) value);
+        else if ((type & ~1) == 500)
+          data.store((short) 20, ((Number) value).shortValue());
+        else if ((type & ~1) == 496)
+          data.store((short) 20, ((Number) value).intValue());
+        else if ((type & ~1) == 492)
+          data.store((short) 20, ((Number) value).longValue());
+        else if (value != null)
+          data.store((short) 20, ((Number) value).doubleValue());
+      }
+      update("INSERT INTO ICMSTEVENTQUEUE (EVENTCODE, ITEMTYPEID, ITEMID, VERSIONID, EVENTTIME, EVENTDATAVC,"
+          + " EVENTDATAVB, PROCESSED) VALUES (?, ?, ?, ?, ?, ?, ?, 0)", eventCode, rs.getInt(1), itemId,
+          rs.getShort(2), now, data.clob(), LibraryServerItemProcedures.bytes(data));
     }
     rs.close();
   }

@@ -1012,13 +1012,13 @@ public class LibraryServerItemProcedures
         rc[0] = other ? LibraryServerProcedures.RC_CHECKED_OUT : RC_NOT_FOUND;
         return;
       }
+      LibraryServerEventProcedures.itemEvent(303, itemId);
       deleteComponent(rs.getInt(1), rs.getString(2));
       rs.close();
       rs = select("SELECT PARTITEMID FROM ICMSTDOCPARTS WHERE ITEMID = ?", itemId);
       while (rs.next())
         deletePart(rs.getString(1));
       rs.close();
-      LibraryServerEventProcedures.itemEvent(303, itemId);
       update("DELETE FROM ICMSTITEMS001001 WHERE ITEMID = ?", itemId);
       update("DELETE FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", itemId);
       update("DELETE FROM ICMSTLINKS001001 WHERE SOURCEITEMID = ? OR TARGETITEMID = ?", itemId, itemId);

@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKEventSubscriptionDefICM;
 import com.ibm.mm.sdk.common.DKEventSubscriptionMgmtICM;
 import com.ibm.mm.sdk.server.DKDatastoreICM;
@@ -54,7 +55,12 @@ public class CMBEMMonitorTest
     subscription.setIntegrationType(DKEventSubscriptionDefICM.DK_ICM_EVENT_SUBSCRIPTION_INTEGRATION_TYPE.GENERAL);
     DKEventSubscriptionMgmtICM subscriptions = new DKEventSubscriptionMgmtICM(ds);
     subscriptions.add(subscription);
-    assertEquals(1, subscriptions.listEventSubscriptions(type).cardinality());
+    DKEventSubscriptionDefICM deletes = new DKEventSubscriptionDefICM(ds);
+    deletes.setItemTypeName(type);
+    deletes.setEventCode(DKEventSubscriptionDefICM.DK_ICM_EVENT_SUBSCRIPTION_EVENT_CODE.DELETE_ITEM);
+    deletes.setIntegrationType(DKEventSubscriptionDefICM.DK_ICM_EVENT_SUBSCRIPTION_INTEGRATION_TYPE.GENERAL);
+    subscriptions.add(deletes);
+    assertEquals(2, subscriptions.listEventSubscriptions(type).cardinality());
 
     BrokerService broker = new BrokerService();
     broker.setPersistent(false);
@@ -79,7 +85,8 @@ public class CMBEMMonitorTest
     Connection jms = new ActiveMQConnectionFactory(url).createConnection();
     try
     {
-      String itemId = DKDatastoreICMTest.createBook(ds, type, "Emma", 474, "1815-12-23").getPidObject().getPrimaryId().trim();
+      DKDDO book = DKDatastoreICMTest.createBook(ds, type, "Emma", 474, "1815-12-23");
+      String itemId = book.getPidObject().getPrimaryId().trim();
       jms.start();
       Session session = jms.createSession(false, Session.AUTO_ACKNOWLEDGE);
       MessageConsumer consumer = session.createConsumer(session.createQueue("CMBEMEventQueue"));
@@ -97,6 +104,15 @@ public class CMBEMMonitorTest
       assertTrue(text, text.contains(CMBEMUtil.TAG_ATTRNAME_A + "S" + n + "S;"));
       assertTrue(text, text.contains(CMBEMUtil.TAG_ATTRVAL_A + "Emma;"));
       assertTrue(text, text.contains(CMBEMUtil.TAG_ATTRVAL_A + "474;"));
+      // a delete's event carries the item and its attributes as well
+      book.del();
+      for (long end = System.currentTimeMillis() + 60000; !text.contains("ECODE=303") && System.currentTimeMillis() < end;)
+      {
+        TextMessage message = (TextMessage) consumer.receive(1000);
+        text = message == null ? text : message.getText();
+      }
+      assertTrue(text, text.contains("ECODE=303;ITEMID=" + itemId + ";ITEMTYPE=" + type + ";VERSION=1;"));
+      assertTrue(text, text.contains(CMBEMUtil.TAG_ATTRVAL_A + "Emma;"));
       console.write("QUIT\n"); // stops the monitor, which clears its mark in the library server
       console.flush();
       assertTrue(monitor.waitFor(30, TimeUnit.SECONDS));
