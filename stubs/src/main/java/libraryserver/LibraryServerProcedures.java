@@ -196,24 +196,36 @@ public class LibraryServerProcedures
     rc[0] = 0;
   }
 
-  /** The library server's items on the resource manager, changed in the given time span; one result set a call. */
+  /**
+   * The parts of documents whose objects the resource manager keeps, changed in the given time span: one result set
+   * a call, of the next part component type after the one given, which the call returns; none when there is no more.
+   */
   public static void listUpdItems(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
       String userInfo, String userToken, Integer res, String rmName, String begin, String end, int[] compType,
       ResultSet[] result) throws SQLException {
     rc[0] = 0;
-    if (compType[0] != 0)
+    ResultSet rs = LibraryServerItemProcedures.select("SELECT MIN(C.COMPTYPEID) FROM ICMSTCOMPDEFS C JOIN"
+        + " ICMSTITEMTYPEDEFS T ON T.ITEMTYPEID = C.ITEMTYPEID WHERE T.CLASSIFICATION = 3 AND C.PARENTCOMPID = 0"
+        + " AND C.COMPTYPEID > ?", compType[0]);
+    rs.next();
+    int next = rs.getInt(1);
+    boolean more = !rs.wasNull();
+    rs.close();
+    if (!more)
       return;
-    PreparedStatement ps = db().prepareStatement("SELECT ITEMID, VERSIONID, CREATETS, LASTCHANGEDTS,"
-        + " LASTCHANGEDUSERID, OBJSIZE, EXTOBJECTNAME, RMNAME, COLLNAME FROM ICMSTITEMS WHERE RMNAME = ?"
-        + " AND (CAST(? AS TIMESTAMP) IS NULL OR LASTCHANGEDTS >= CAST(? AS TIMESTAMP))"
-        + " AND (CAST(? AS TIMESTAMP) IS NULL OR LASTCHANGEDTS <= CAST(? AS TIMESTAMP)) ORDER BY ITEMID");
+    PreparedStatement ps = db().prepareStatement("SELECT P.ITEMID, P.VERSIONID, P.CREATETS, P.LASTCHANGEDTS,"
+        + " P.LASTCHANGEDUSERID, CAST(P.RESOURCELENGTH AS BIGINT), P.EXTOBJECTNAME, R.RMNAME, C.COLLNAME FROM "
+        + LibraryServerItemProcedures.componentTable(next) + " P JOIN ICMSTRESOURCEMGR R ON R.RMCODE = P.RMCODE"
+        + " JOIN ICMSTCOLLECTIONS C ON C.RMCODE = P.RMCODE AND C.COLLCODE = P.SMSCOLLCODE WHERE R.RMNAME = ?"
+        + " AND (CAST(? AS TIMESTAMP) IS NULL OR P.LASTCHANGEDTS >= CAST(? AS TIMESTAMP))"
+        + " AND (CAST(? AS TIMESTAMP) IS NULL OR P.LASTCHANGEDTS <= CAST(? AS TIMESTAMP)) ORDER BY P.ITEMID");
     ps.setString(1, rmName);
     ps.setString(2, begin);
     ps.setString(3, begin);
     ps.setString(4, end);
     ps.setString(5, end);
     result[0] = ps.executeQuery();
-    compType[0] = 1;
+    compType[0] = next;
   }
 
   /**

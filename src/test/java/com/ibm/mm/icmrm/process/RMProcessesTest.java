@@ -111,8 +111,9 @@ public class RMProcessesTest {
 		File out = tmp.newFolder("reports");
 		assertTrue(start("com.ibm.mm.icmrm.process.RMLSValidator", "-f", tmp.newFolder("first").getPath()).waitFor(60, TimeUnit.SECONDS));
 		sql("RMDB", "RMADMIN", OBJECT);
-		sql("ICMNLSDB", "ICMADMIN", "INSERT INTO ICMSTITEMS VALUES ('A1001001A20L15B12345E00002', 1, CURRENT TIMESTAMP,"
-				+ " CURRENT TIMESTAMP, 'ICMADMIN', 10, '', 'RMDB', 'CBR.CLLCT001')");
+		sql("ICMNLSDB", "ICMADMIN", "INSERT INTO ICMUT00300001 (COMPONENTID, ITEMID, VERSIONID, CREATETS, LASTCHANGEDTS,"
+				+ " LASTCHANGEDUSERID, RMCODE, SMSCOLLCODE, RESOURCELENGTH) VALUES ('C1', 'A1001001A20L15B12345E00002', 1,"
+				+ " CURRENT TIMESTAMP, CURRENT TIMESTAMP, 'ICMADMIN', 1, 1, 10)"); // a part of a document
 		assertTrue(start("com.ibm.mm.icmrm.process.RMLSValidator", "-f", out.getPath()).waitFor(60, TimeUnit.SECONDS));
 		String orphan = report(out, "orphan"), notInRM = report(out, "notinrm");
 		assertTrue(orphan, orphan.contains("A1001001A20L15B12345E00001") && orphan.contains("<rm-library>ICMNLSDB</rm-library>"));
