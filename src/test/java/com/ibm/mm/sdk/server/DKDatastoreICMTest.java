@@ -196,6 +196,8 @@ public class DKDatastoreICMTest {
       chapters(book).addElement(second);
       book.update();
       ds.checkIn(book);
+      ds.checkOut(book); // after a refused check-out on the same connection
+      ds.checkIn(book);
       DKDDO again = ds.createDDO(pid, false);
       again.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
       assertEquals(Integer.valueOf(413), get(again, "S" + n + "I"));

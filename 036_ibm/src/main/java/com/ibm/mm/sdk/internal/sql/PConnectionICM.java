@@ -46,10 +46,13 @@ public abstract class PConnectionICM implements Connection
 
   /**
    * Takes back a statement its caller has closed: kept for the next prepareCallByName of its
-   * procedure, or closed for good when caching is off, closeNow is set or one is kept already.
+   * procedure, or closed for good when caching is off, closeNow is set or another is kept already.
+   * A statement the cache holds already is left as it is.
    */
   public void closeStatement(PCallableStatementICM stmt, boolean closeNow) throws SQLException
   {
+    if (statementCache.get(stmt.getName()) == stmt)
+      return;
     if (cacheStatement && !closeNow && !statementCache.containsKey(stmt.getName())) {
       stmt.clearParameters();
       statementCache.put(stmt.getName(), stmt);
