@@ -31,7 +31,8 @@ public class LibraryServerItemProcedures
   /**
    * The elements of a parameter block as the connector sends it: the BLOB holds a byte-order mark, the CLOB and BLOB
    * lengths and then for each element its id, type (1 string, 2 short, 3 int, 4 binary, 5 double, 6 bigint; 500 more
-   * when nullable) and length (-1 for null) and the value; strings stand in the CLOB, each ended by four zero chars.
+   * when nullable) and length (-1 for null) and the value; strings and doubles (as text) stand in the CLOB, each ended
+   * by four zero chars.
    */
   static List<Object[]> elements(Clob clob, Blob blob) throws SQLException {
     return elements(clob == null ? "" : clob.getSubString(1, (int) clob.length()),
@@ -55,9 +56,10 @@ public class LibraryServerItemProcedures
       at += 8;
       Object value = null;
       if (length >= 0) {
-        if (type == 1) {
+        if (type == 1 || type == 5) {
           int end = c.indexOf('\0', clobAt);
           value = c.substring(clobAt, end);
+          value = type == 5 ? (Object) Double.valueOf((String) value) : value;
           clobAt = end + 4;
         } else if (type == 4) {
           byte[] data = new byte[length];
@@ -67,8 +69,7 @@ public class LibraryServerItemProcedures
         } else {
           int size = type == 2 ? 2 : type == 3 ? 4 : 8;
           long n = number(b, at, size, little);
-          value = type == 2 ? Short.valueOf((short) n) : type == 3 ? Integer.valueOf((int) n)
-              : type == 5 ? Double.valueOf(Double.longBitsToDouble(n)) : (Object) Long.valueOf(n);
+          value = type == 2 ? Short.valueOf((short) n) : type == 3 ? Integer.valueOf((int) n) : (Object) Long.valueOf(n);
           at += size;
         }
       }
