@@ -79,6 +79,7 @@ public class DKUserMgmtICMTest {
         fail("the name is taken");
       } catch (DKAlreadyExistException e) {
         assertEquals(3821, e.getErrorId());
+        assertTrue(e.getMessage(), e.getMessage().startsWith("User already exist"));
       }
     } finally {
       ds.disconnect();
