@@ -132,6 +132,7 @@ public class DocumentEnginesTest {
         Properties settings = new Properties();
         settings.setProperty("ENGINES", "1");
         settings.setProperty("ENGINE1_CLASSNAME", engine);
+        settings.setProperty("ENGINE_WORK_DIR", "target/javaviewer"); // the viewing engines' files, else c:\temp\javaviewer
         return new CMBStreamingDocServices(null, settings).loadDocument(new ByteArrayInputStream(data), 1, mimeType, mimeType, null, null, null);
     }
 

@@ -156,12 +156,15 @@ public class DKDatastoreFedTest {
   }
 
   @Test
-  public void wrongPasswordIsTheLogonError() throws Exception {
+  public void wrongPasswordIsTheLogonErrorAndTheNextLogonWorks() throws Exception {
+    DKDatastoreFed ds = new DKDatastoreFed();
     try {
-      new DKDatastoreFed().connect("FEDDB", "ICMADMIN", "wrong", "");
+      ds.connect("FEDDB", "ICMADMIN", "wrong", "");
       fail("a wrong password must be refused");
     } catch (DKLogonFailure e) {
       assertEquals(394, e.getErrorId());
     }
+    ds.connect("FEDDB", "ICMADMIN", "password", "");
+    ds.disconnect();
   }
 }

@@ -1499,7 +1499,14 @@ public class PDSImpFed
 		_fedHandle.setTraceLevel(traceLevel);
 
 		_username = userId;
-		logon(userId, password, nPwd, poolName);
+		try {
+			logon(userId, password, nPwd, poolName);
+		}
+		catch (DKException le4) {
+			_dsJDBC.rollback();
+			_dsJDBC.disconnect();
+			throw le4;
+		}
 		_username = userId;
 
 		if (_username.equals("")) {
@@ -6795,7 +6802,7 @@ throws DKException, Exception {
             _usageCount++;
             return _poolCon;
         } else {
-            if (_JDBCcon == null) {
+            if (_JDBCcon == null || _JDBCcon.isClosed()) {
                 dkDatastore ds = (dkDatastore) handle("DSJDBC").handle();
                 // wrapped for the library server's procedures, as the application server's pool does
                 _JDBCcon = PDriverICM.connect(0, (Connection) ds.connection().handle());
