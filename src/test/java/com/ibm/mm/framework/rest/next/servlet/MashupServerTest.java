@@ -66,11 +66,17 @@ public class MashupServerTest {
     }
 
     @Test
-    public void loginNeedsAUserOfTheStoreAndSetsTheUserCookie() throws Exception {
+    public void loginNeedsAUserOfTheStoreAndSetsTheUserCookieThatLogoutRemoves() throws Exception {
         assertTrue(get("/login?j_username=ann", null, null).startsWith("401 "));
         assertTrue(get("/login?j_username=ann", "ann", "wrong").startsWith("401 "));
         String login = get("/login?j_username=ann", "ann", "annpw");
-        assertTrue(login, login.startsWith("302 " + base + "/enabler valid_user=ann"));
+        assertTrue(login, login.startsWith("302 " + base + "/enabler valid_user=ann; Path=/ "));
+        HttpURLConnection logout = (HttpURLConnection) new URL(base + "/logout").openConnection();
+        logout.setInstanceFollowRedirects(false);
+        logout.setRequestProperty("Cookie", "valid_user=ann");
+        assertEquals(302, logout.getResponseCode());
+        String removal = logout.getHeaderField("Set-Cookie");
+        assertTrue(removal, removal.startsWith("valid_user=ann; Path=/; ") && removal.endsWith("Max-Age=0"));
     }
 
     @Test
@@ -79,6 +85,10 @@ public class MashupServerTest {
         assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>um:users:profiles:ann</atom:id>")
                 && feed.contains("<um:profile id=\"ann\" entity-type=\"User\">"));
         assertTrue(get("/mycontenthandler?uri=um:currentuser:profile", null, null).startsWith("401 "));
+        assertTrue(get("/mycontenthandler?uri=um:users:profiles:ann", "ann", "annpw").contains("<um:profile id=\"ann\" "));
+        // only the container's users have profiles
+        String none = get("/mycontenthandler?uri=um:users:profiles:nobody", "ann", "annpw");
+        assertTrue(none, none.startsWith("200 ") && none.contains("<atom:id>um:users</atom:id>") && !none.contains("<atom:entry>"));
     }
 
     @Test
@@ -130,6 +140,9 @@ public class MashupServerTest {
     public void anonymousModeGoesOnToTheEnabler() throws Exception {
         String anonymous = get("/anonymous", null, null);
         assertTrue(anonymous, anonymous.startsWith("302 " + base + "/bootstrap/login.jsp "));
+        String login = get("/bootstrap/login.jsp", null, null);
+        assertTrue(login, login.startsWith("200 ") && login.contains("<form action=\"/mum/login\" method=\"get\">")
+                && login.contains("name=\"j_username\""));
     }
 
     @Test

@@ -54,6 +54,7 @@ public class LogoutServlet extends HttpServlet
 				if(cookie.getName().equals("valid_user"))
 				{
 					cookie.setMaxAge(0);
+					cookie.setPath("/");
 					response.addCookie(cookie);
 					break;
 				}
