@@ -122,7 +122,8 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
     }
 
     /**
-     * @return the group of all authenticated users for its id, else the user of the id
+     * @return the group of all authenticated users for its id, else the user of the id that the
+     *         container authenticated (or the anonymous user), else <code>null</code>
      */
     public Entity findByID(ObjectID id) {
         if (id == null || id.getIdentifier() == null) {
@@ -131,7 +132,7 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
         if (id.getIdentifier().equals(allAuthenticated.id)) {
             return allAuthenticated;
         }
-        return user(id.getIdentifier());
+        return id.getIdentifier().equals(anonymous.login) ? anonymous : users.get(id.getIdentifier());
     }
 
     public Entity findByUniqueName(String uniqueName) {

@@ -203,7 +203,10 @@ public class UserInputSource extends InputSource {
 			_profileUsers = new TreeSet<User>();		
 			// The profile ID is resolved with no namespace.
 			ObjectID objectId = getService().generateID(profileID, null);
-			_profileUsers.add((User) locator.findByID(objectId));
+			User user = (User) locator.findByID(objectId);
+			// An id that the model doesn't know gives an empty set, as for no current user.
+			if (user != null)
+				_profileUsers.add(user);
 			checkedUser = true;
 		}
 		else if (currentUser && !checkedForLogin) {
