@@ -54,15 +54,23 @@ public class WidgetDeploymentTest {
             deployer.deployWidget(new CorServletContext(null, null, new DefaultContext(), Locale.ENGLISH, null),
                     new HashMap<String, String>(), result, new File(zip));
             StringBuilder out = new StringBuilder().append(result.isSuccess());
+            return out.append(widgets()).append('|').append(result.getCatalogFeed()).toString();
+        }
+
+        /**
+         * @return the widgets as the registry has them: contributor, application and widget
+         */
+        public static String widgets() throws Exception {
+            StringBuilder out = new StringBuilder();
             LocalWidgetRegistry registry = LocalWidgetRegistry.getInstance();
             for (String contributor : registry.getWidgetContributors()) {
                 for (String provider : registry.getProviderIds(contributor)) {
                     for (IWidgetInfo info : registry.getWidgetsInfo(contributor, provider)) {
-                        out.append('|').append(contributor).append(' ').append(info.getWidgetId());
+                        out.append('|').append(contributor).append(' ').append(provider).append(' ').append(info.getWidgetId());
                     }
                 }
             }
-            return out.append('|').append(result.getCatalogFeed()).toString();
+            return out.toString();
         }
     }
 
@@ -71,9 +79,9 @@ public class WidgetDeploymentTest {
         System.clearProperty("osgi.configuration.area");
         System.clearProperty("org.osgi.framework.storage");
         BundleContext ctx = EclipseStarter.startup(new String[] { "-configuration", conf.getAbsolutePath(), "-data",
-                tmp.newFolder("workspace").getAbsolutePath() }, null);
+                tmp.newFolder().getAbsolutePath() }, null);
         try {
-            File job = tmp.newFolder("job");
+            File job = tmp.newFolder();
             new File(job, "META-INF").mkdirs();
             write(new File(job, "META-INF/MANIFEST.MF"), "Manifest-Version: 1.0\nBundle-ManifestVersion: 2\n"
                     + "Bundle-SymbolicName: test.widgets.job\nBundle-Version: 1.0.0\n"
@@ -114,9 +122,30 @@ public class WidgetDeploymentTest {
         try {
             String answer = (String) run(conf, "deploy", zip.getAbsolutePath());
             String widget = "/users/anonymous/Widgets/hello.zip/hello/hello.xml";
-            assertTrue(answer, answer.startsWith("true|lightweight.contributor " + widget + "|<?xml"));
+            assertTrue(answer, answer.startsWith("true|lightweight.contributor /users/anonymous/Widgets/hello.zip " + widget + "|<?xml"));
             assertTrue(answer, answer.contains("<atom:title xml:lang=\"en\">hello</atom:title>")
                     && answer.contains("<atom:link ext:rel=\"definition\" href=\"/mum/contenthandler/mm/dav/filestore/" + widget));
+        } finally {
+            System.clearProperty("com.ibm.mashups.space.root");
+        }
+    }
+
+    @Test
+    public void deployedWidgetsComeBackAfterARestart() throws Exception {
+        System.setProperty("com.ibm.mashups.space.root", tmp.newFolder("store").getAbsolutePath());
+        try {
+            for (String name : new String[] { "hello", "bye" }) {
+                File conf = tmp.newFolder();
+                Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
+                run(conf, "deploy", zip(new File(tmp.getRoot(), name + ".zip"), name + "/" + name + ".xml", "var x;").getAbsolutePath());
+            }
+            File conf = tmp.newFolder();
+            Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
+            String widgets = (String) run(conf, "widgets");
+            for (String name : new String[] { "hello", "bye" }) {
+                String app = "/users/anonymous/Widgets/" + name + ".zip";
+                assertTrue(widgets, widgets.contains("|lightweight.contributor " + app + " " + app + "/" + name + "/" + name + ".xml"));
+            }
         } finally {
             System.clearProperty("com.ibm.mashups.space.root");
         }

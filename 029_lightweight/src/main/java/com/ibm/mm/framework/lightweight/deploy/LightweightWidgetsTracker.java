@@ -198,11 +198,12 @@ public class LightweightWidgetsTracker {
 			try {
 				Iterator iter = listApplications();
 				while (iter.hasNext()) {
-					// Each element is an {application path, widget definition path} pair. Only the
-					// application path is used, as both path and id, and a repeated path replaces
-					// the earlier entry.
+					// Each element is an {application path, widget definition path} pair: the
+					// application path is both path and id, and each of its definitions is registered
+					// on it again.
 					String[] n = (String[]) iter.next();
-					loadApp(n[0], n[0], null, null);
+					ZipAppInfo app = getAppInfo(n[0]);
+					(app != null ? app : loadApp(n[0], n[0], null, null)).add(n[1]);
 				}
 				refreshCategories();
 			} catch (Throwable e) {
@@ -381,9 +382,10 @@ public class LightweightWidgetsTracker {
 			String tmp = writer.toString();
 
 			if (tmp != null && tmp.length() > 0) {
-				// Example: "a,a/w.xml,\n" splits into ["a", "a/w.xml", "\n"], giving one pair. The
-				// condition i + 1 < n.length drops the odd trailing element.
-				String[] n = tmp.split(","); //$NON-NLS-1$
+				// Example: "a,a/w.xml,\nb,b/x.xml,\n" splits into ["a", "a/w.xml", "b", "b/x.xml"]: the
+				// line break goes with the comma before it. The condition i + 1 < n.length drops an odd
+				// trailing element.
+				String[] n = tmp.split(",\n?"); //$NON-NLS-1$
 				if (n != null && n.length > 1) {
 					for (int i = 0; i + 1 < n.length; i = i + 2) {
 						String[] m = { n[i], n[i + 1] };
