@@ -55,7 +55,9 @@ public class XmlPersistenceBundleTest {
         private static User user() throws Exception {
             UserModelProvider users = (UserModelProvider) com.ibm.mm.framework.model.Activator
                     .getModelProvider("com.ibm.mashups.model.user");
-            return (User) users.getUserModel().getLocator().findByUniqueName("alice");
+            // a user of the container: the one that a request carries
+            return users.getCurrentUser((javax.servlet.http.HttpServletRequest) java.lang.reflect.Proxy.newProxyInstance(Job.class.getClassLoader(),
+                    new Class<?>[] { javax.servlet.http.HttpServletRequest.class }, (proxy, method, args) -> "getRemoteUser".equals(method.getName()) ? "alice" : null));
         }
 
         private static Object home(String model) {
@@ -173,7 +175,7 @@ public class XmlPersistenceBundleTest {
             write(new File(job, "META-INF/MANIFEST.MF"), "Manifest-Version: 1.0\nBundle-ManifestVersion: 2\n"
                     + "Bundle-SymbolicName: test.persistence.job\nBundle-Version: 1.0.0\n"
                     + "Bundle-ClassPath: external:" + new File("target/test-classes").getAbsolutePath() + "\n"
-                    + "Import-Package: com.ibm.mashups,com.ibm.mashups.model,com.ibm.mashups.model.provider,"
+                    + "Import-Package: javax.servlet,javax.servlet.http,com.ibm.mashups,com.ibm.mashups.model,com.ibm.mashups.model.provider,"
                     + "com.ibm.mashups.service,com.ibm.mashups.user,com.ibm.mm.framework.model,"
                     + "com.ibm.mm.framework.persistence,com.ibm.mm.framework.persistence.layout,"
                     + "com.ibm.mm.framework.persistence.navigation,com.ibm.mm.framework.persistence.space\n");

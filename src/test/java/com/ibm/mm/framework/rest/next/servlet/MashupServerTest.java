@@ -85,7 +85,7 @@ public class MashupServerTest {
         assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>um:users:profiles:ann</atom:id>")
                 && feed.contains("<um:profile id=\"ann\" entity-type=\"User\">"));
         assertTrue(get("/mycontenthandler?uri=um:currentuser:profile", null, null).startsWith("401 "));
-        assertTrue(get("/mycontenthandler?uri=um:users:profiles:ann", "ann", "annpw").contains("<um:profile id=\"ann\" "));
+        assertTrue(get("/mycontenthandler?uri=um:users:profiles:bob", "bob", "bobpw").contains("<um:profile id=\"bob\" "));
         // only the container's users have profiles
         String none = get("/mycontenthandler?uri=um:users:profiles:nobody", "ann", "annpw");
         assertTrue(none, none.startsWith("200 ") && none.contains("<atom:id>um:users</atom:id>") && !none.contains("<atom:entry>"));

@@ -44,6 +44,8 @@ public class UserXmlDataSource extends AbstractCacheControlDataSource implements
             throws UserRESTMalformedUriException, UnsupportedEncodingException {
         userInputSource.reset();
         userInputSource.setRequest(ContextUtil.getRequest(context));
+        // the user of the request is known to the user model from then on, as the other models' requests make it
+        userModelProvider.getCurrentUser(ContextUtil.getRequest(context));
         userInputSource.setUserModelProvider(userModelProvider);
         userInputSource.setParameters(parameters);
         userInputSource.setUserFeedOptions(new UserFeedOptions(uri, baseUri, parameters, context));
