@@ -106,6 +106,8 @@ public class MigrationCommandsTest {
     public void createInternalIdForGroupGivesEachGroupAnAccountAndRenamesItsMembers() throws Exception {
         try (Connection db = database("mashupDS")) {
             Statement sql = db.createStatement();
+            sql.execute("INSERT INTO MASHUPS.AC_RESOURCE (OID) VALUES ('a1')");
+            sql.execute("INSERT INTO MASHUPS.AC_ROLE (AC_RESOURCE_OID, ROLE_OID) VALUES ('a1', 'r1'), ('a1', 'r2')");
             sql.execute("INSERT INTO MASHUPS.AC_MEMBER VALUES ('r1', 'editors', 1), ('r1', 'alice', 0), "
                     + "('r2', 'allAuthenticatedUsers', 1)");
 
@@ -133,7 +135,14 @@ public class MigrationCommandsTest {
                     + "VALUES ('s1', 'alice', 'p1', 1, 1, 0)");
             sql.execute("INSERT INTO MASHUPS.NAVNODE (OID, OWNER_OID, THEME_ID, THEME_NAME, BYTE_COUNT, IS_ZIPPED, "
                     + "CREATED, MODIFIED, STATE) VALUES ('p1', 'alice', 'defaultTheme', 'blue', 0, 0, 1, 1, 0)");
+            // the access control of a space: its role and the role's member, in both databases (an earlier run)
+            for (Statement db : new Statement[] { sql, target.createStatement() }) {
+                db.execute("INSERT INTO MASHUPS.AC_RESOURCE (OID, OWNER_UID, RESOURCE_OID) VALUES ('a1', 'alice', 's1')");
+                db.execute("INSERT INTO MASHUPS.AC_ROLE (AC_RESOURCE_OID, ROLE_OID) VALUES ('a1', 'r1')");
+                db.execute("INSERT INTO MASHUPS.AC_MEMBER VALUES ('r1', 'alice', 0)");
+            }
             target.createStatement().execute("INSERT INTO MASHUPS.NAVNODE (OID) VALUES ('old')");
+            target.createStatement().execute("INSERT INTO MASHUPS.NAVNODE_LOD (RESOURCE_OID, TITLE) VALUES ('old', 'Old')");
 
             assertTrue(console("migrate2002Database").contains("Migrating the 2.0.0.2 database successful."));
 
@@ -147,6 +156,11 @@ public class MigrationCommandsTest {
             assertEquals("s1 " + owner + " p1 " + owner + " default", rows.getString(1) + " " + rows.getString(2)
                     + " " + rows.getString(3) + " " + rows.getString(4) + " " + rows.getString(5));
             assertTrue(!rows.next());
+            // the old rows went with their parents: each row is there once
+            ResultSet kept = target.createStatement().executeQuery("SELECT (SELECT COUNT(*) FROM MASHUPS.AC_ROLE), "
+                    + "(SELECT COUNT(*) FROM MASHUPS.AC_MEMBER), (SELECT COUNT(*) FROM MASHUPS.NAVNODE_LOD) FROM SYSIBM.SYSDUMMY1");
+            kept.next();
+            assertEquals("1 1 0", kept.getInt(1) + " " + kept.getInt(2) + " " + kept.getInt(3));
         }
     }
 
