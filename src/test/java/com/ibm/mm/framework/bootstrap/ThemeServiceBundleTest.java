@@ -98,14 +98,16 @@ public class ThemeServiceBundleTest {
 			HttpURLConnection c = get(base);
 			feed = c.getResponseCode() == 200 ? read(c.getInputStream()) : "";
 		}
-		assertTrue(feed, feed.contains("<atom:id>blue</atom:id>") && feed.contains("<atom:title>Blue sky</atom:title>"));
+		assertTrue(feed, feed.contains("<atom:id>blue</atom:id>") && feed.contains("<atom:title>Blue sky</atom:title>")
+				&& feed.contains("<atom:id>default</atom:id>"));
 		assertEquals("application/atom+xml", get(base + "?theme=blue").getContentType());
 
 		HttpURLConnection login = get(base + "/login");
 		assertEquals(302, login.getResponseCode());
 		assertTrue(login.getHeaderField("Location").endsWith("/bootstrap/login.jsp"));
 
-		assertEquals("blue : themes/blue >>> Default \n", themes(provider()));
+		// beside the themes bundle's default theme
+		assertEquals("default : themes/default >>> Default \nblue : themes/blue\n", themes(provider()));
 	}
 
 	@Test
