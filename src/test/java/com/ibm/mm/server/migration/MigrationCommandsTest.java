@@ -85,6 +85,18 @@ public class MigrationCommandsTest {
         }
     }
 
+    /** GET, or POST of the Atom entry, as ann; returns the reply. */
+    private static String send(String url, String entry) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann:annpw".getBytes("UTF-8")));
+        if (entry != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/atom+xml");
+            c.getOutputStream().write(entry.getBytes("UTF-8"));
+        }
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     /** The database of the JNDI name under jdbc/, with the shipped schema's tables, empty. */
     private static Connection database(String name) throws Exception {
         Connection db = DriverManager.getConnection("jdbc:derby:target/mashupsdb/" + name + ";create=true");
@@ -165,7 +177,7 @@ public class MigrationCommandsTest {
     }
 
     @Test
-    public void populateEventNamesRunsThroughTheWebCommandsOfTheMashupServerForAUser() throws Exception {
+    public void populateEventNamesAndCreateModelsRunThroughTheWebCommandsOfTheMashupServerForAUser() throws Exception {
         try (Connection db = database("mashupDS")) {
             Properties saved = settings();
             // the web app's class loader, over which the JNDI factory is found, has the context class loader as parent
@@ -177,14 +189,33 @@ public class MigrationCommandsTest {
             server.setHandler(web);
             server.start();
             try {
-                URL url = new URL("http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort()
-                        + "/mum/commands?command=populateEventNames");
+                String base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/mum";
+                URL url = new URL(base + "/commands?command=populateEventNames");
                 assertEquals(401, ((HttpURLConnection) url.openConnection()).getResponseCode());
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann:annpw".getBytes("UTF-8")));
                 assertEquals("<html><body><pre>Populating the event names of the wires started.\n"
                         + "Populating the event names of the wires successful.\n</pre></body></html>",
                         new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+
+                // createModels lays out a page of the navigation model, whose NAVNODE row it reads, in the page's template
+                String space = send(base + "/mycontenthandler?uri=space:collection", "<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" "
+                        + "xmlns:ca=\"http://www.ibm.com/xmlns/prod/composite-applications/v1.0\"><atom:content type=\"application/xml\">"
+                        + "<ca:application><ca:title xml:lang=\"en\">Old</ca:title></ca:application></atom:content></atom:entry>");
+                String page = send(base + "/mycontenthandler?uri=nm:id:" + space.replaceAll("(?s).*?ca:folder-id=\"([^\"]*)\".*", "$1"),
+                        "<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" xmlns:model=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/"
+                        + "model-elements\"><atom:id>nm:id:0</atom:id><atom:content type=\"application/xml\"><model:navigation-node/>"
+                        + "</atom:content></atom:entry>").replaceAll("(?s).*?<atom:entry><atom:id>nm:id:([^<]*)<.*", "$1");
+                java.sql.PreparedStatement row = db.prepareStatement("INSERT INTO MASHUPS.NAVNODE (OID, CONTENT) VALUES (?, ?)");
+                row.setString(1, page);
+                row.setBytes(2, "<div>old page</div>".getBytes("UTF-8"));
+                row.execute();
+                File template = new File(System.getProperty("com.ibm.mashups.space.root"), "files/layout-templates/freeform");
+                template.mkdirs();
+                Files.copy(Paths.get("010_ibm/src/main/resources/files/layout-templates/freeform/layout.html"), new File(template, "layout.html").toPath());
+                assertEquals("<html><body><pre>Creating the models started.\nThe pages were migrated.\n</pre></body></html>",
+                        send(base + "/commands?command=createModels", null));
+                assertTrue(send(base + "/mycontenthandler?uri=lm:id:" + page, null).contains("value=\"ibmMainContainer\""));
             } finally {
                 server.stop();
                 System.setProperties(saved);
