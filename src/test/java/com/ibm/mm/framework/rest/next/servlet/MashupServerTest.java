@@ -282,6 +282,11 @@ public class MashupServerTest {
         String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(reply, reply.contains("The widget was deployed."));
         assertTrue(new java.io.File("target/mashups/files/users/ann/Widgets/restwidget.zip/restwidget.js").isFile());
+        // its files are read (only) under the definition URL's folder, dav:filestore/<path>
+        String dav = "/contenthandler/mm/dav/filestore/users/ann/Widgets/restwidget.zip/";
+        assertTrue(get(dav + "restwidget.js", null, null).endsWith(" var hi = 1;"));
+        assertTrue(get(dav + "none.js", null, null).startsWith("404 "));
+        assertTrue(send("PUT", dav + "restwidget.js", "text/plain", "var hi = 2;".getBytes("UTF-8")).startsWith("404 "));
     }
 
     @Test
