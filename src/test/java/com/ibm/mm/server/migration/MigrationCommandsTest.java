@@ -85,6 +85,18 @@ public class MigrationCommandsTest {
         }
     }
 
+    /** GET, or POST of the Atom entry, as ann; returns the reply. */
+    private static String send(String url, String entry) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann:annpw".getBytes("UTF-8")));
+        if (entry != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/atom+xml");
+            c.getOutputStream().write(entry.getBytes("UTF-8"));
+        }
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     /** The database of the JNDI name under jdbc/, with the shipped schema's tables, empty. */
     private static Connection database(String name) throws Exception {
         Connection db = DriverManager.getConnection("jdbc:derby:target/mashupsdb/" + name + ";create=true");
@@ -106,6 +118,8 @@ public class MigrationCommandsTest {
     public void createInternalIdForGroupGivesEachGroupAnAccountAndRenamesItsMembers() throws Exception {
         try (Connection db = database("mashupDS")) {
             Statement sql = db.createStatement();
+            sql.execute("INSERT INTO MASHUPS.AC_RESOURCE (OID) VALUES ('a1')");
+            sql.execute("INSERT INTO MASHUPS.AC_ROLE (AC_RESOURCE_OID, ROLE_OID) VALUES ('a1', 'r1'), ('a1', 'r2')");
             sql.execute("INSERT INTO MASHUPS.AC_MEMBER VALUES ('r1', 'editors', 1), ('r1', 'alice', 0), "
                     + "('r2', 'allAuthenticatedUsers', 1)");
 
@@ -133,7 +147,14 @@ public class MigrationCommandsTest {
                     + "VALUES ('s1', 'alice', 'p1', 1, 1, 0)");
             sql.execute("INSERT INTO MASHUPS.NAVNODE (OID, OWNER_OID, THEME_ID, THEME_NAME, BYTE_COUNT, IS_ZIPPED, "
                     + "CREATED, MODIFIED, STATE) VALUES ('p1', 'alice', 'defaultTheme', 'blue', 0, 0, 1, 1, 0)");
+            // the access control of a space: its role and the role's member, in both databases (an earlier run)
+            for (Statement db : new Statement[] { sql, target.createStatement() }) {
+                db.execute("INSERT INTO MASHUPS.AC_RESOURCE (OID, OWNER_UID, RESOURCE_OID) VALUES ('a1', 'alice', 's1')");
+                db.execute("INSERT INTO MASHUPS.AC_ROLE (AC_RESOURCE_OID, ROLE_OID) VALUES ('a1', 'r1')");
+                db.execute("INSERT INTO MASHUPS.AC_MEMBER VALUES ('r1', 'alice', 0)");
+            }
             target.createStatement().execute("INSERT INTO MASHUPS.NAVNODE (OID) VALUES ('old')");
+            target.createStatement().execute("INSERT INTO MASHUPS.NAVNODE_LOD (RESOURCE_OID, TITLE) VALUES ('old', 'Old')");
 
             assertTrue(console("migrate2002Database").contains("Migrating the 2.0.0.2 database successful."));
 
@@ -147,11 +168,16 @@ public class MigrationCommandsTest {
             assertEquals("s1 " + owner + " p1 " + owner + " default", rows.getString(1) + " " + rows.getString(2)
                     + " " + rows.getString(3) + " " + rows.getString(4) + " " + rows.getString(5));
             assertTrue(!rows.next());
+            // the old rows went with their parents: each row is there once
+            ResultSet kept = target.createStatement().executeQuery("SELECT (SELECT COUNT(*) FROM MASHUPS.AC_ROLE), "
+                    + "(SELECT COUNT(*) FROM MASHUPS.AC_MEMBER), (SELECT COUNT(*) FROM MASHUPS.NAVNODE_LOD) FROM SYSIBM.SYSDUMMY1");
+            kept.next();
+            assertEquals("1 1 0", kept.getInt(1) + " " + kept.getInt(2) + " " + kept.getInt(3));
         }
     }
 
     @Test
-    public void populateEventNamesRunsThroughTheWebCommandsOfTheMashupServerForAUser() throws Exception {
+    public void populateEventNamesAndCreateModelsRunThroughTheWebCommandsOfTheMashupServerForAUser() throws Exception {
         try (Connection db = database("mashupDS")) {
             Properties saved = settings();
             // the web app's class loader, over which the JNDI factory is found, has the context class loader as parent
@@ -163,14 +189,33 @@ public class MigrationCommandsTest {
             server.setHandler(web);
             server.start();
             try {
-                URL url = new URL("http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort()
-                        + "/mum/commands?command=populateEventNames");
+                String base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/mum";
+                URL url = new URL(base + "/commands?command=populateEventNames");
                 assertEquals(401, ((HttpURLConnection) url.openConnection()).getResponseCode());
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann:annpw".getBytes("UTF-8")));
                 assertEquals("<html><body><pre>Populating the event names of the wires started.\n"
                         + "Populating the event names of the wires successful.\n</pre></body></html>",
                         new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+
+                // createModels lays out a page of the navigation model, whose NAVNODE row it reads, in the page's template
+                String space = send(base + "/mycontenthandler?uri=space:collection", "<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" "
+                        + "xmlns:ca=\"http://www.ibm.com/xmlns/prod/composite-applications/v1.0\"><atom:content type=\"application/xml\">"
+                        + "<ca:application><ca:title xml:lang=\"en\">Old</ca:title></ca:application></atom:content></atom:entry>");
+                String page = send(base + "/mycontenthandler?uri=nm:id:" + space.replaceAll("(?s).*?ca:folder-id=\"([^\"]*)\".*", "$1"),
+                        "<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" xmlns:model=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/"
+                        + "model-elements\"><atom:id>nm:id:0</atom:id><atom:content type=\"application/xml\"><model:navigation-node/>"
+                        + "</atom:content></atom:entry>").replaceAll("(?s).*?<atom:entry><atom:id>nm:id:([^<]*)<.*", "$1");
+                java.sql.PreparedStatement row = db.prepareStatement("INSERT INTO MASHUPS.NAVNODE (OID, CONTENT) VALUES (?, ?)");
+                row.setString(1, page);
+                row.setBytes(2, "<div>old page</div>".getBytes("UTF-8"));
+                row.execute();
+                File template = new File(System.getProperty("com.ibm.mashups.space.root"), "files/layout-templates/freeform");
+                template.mkdirs();
+                Files.copy(Paths.get("010_ibm/src/main/resources/files/layout-templates/freeform/layout.html"), new File(template, "layout.html").toPath());
+                assertEquals("<html><body><pre>Creating the models started.\nThe pages were migrated.\n</pre></body></html>",
+                        send(base + "/commands?command=createModels", null));
+                assertTrue(send(base + "/mycontenthandler?uri=lm:id:" + page, null).contains("value=\"ibmMainContainer\""));
             } finally {
                 server.stop();
                 System.setProperties(saved);
