@@ -57,7 +57,7 @@ public class DKXMLServicesICMTest {
   }
 
   /**
-   * Exports item type args[0] and imports it again as args[1] (its child component type args[2] as args[3]); prints
+   * Exports item type args[0] and imports it again as args[1] (its child component type args[2] as args[3]), twice; prints
    * the imported item type's attribute count and child component. The XML services find the data model schema
    * through the install's settings, so this runs in a program started with them on its class path.
    */
@@ -75,6 +75,7 @@ public class DKXMLServicesICMTest {
           element.setAttribute("name", args[j + 1]);
     }
     admin.ingest(new DKXMLDOMObjectDefs(null, schema), 0);
+    admin.ingest(new DKXMLDOMObjectDefs(null, schema), 0x80); // again, now that it stands: updated in place
     DKItemTypeDefICM copy = (DKItemTypeDefICM) ((DKDatastoreDefICM) ds.datastoreDef()).retrieveEntity(args[1]);
     System.out.println(copy.listAttrNames().length + " "
         + ((DKComponentTypeDefICM) copy.listSubEntities().createIterator().next()).getName());
