@@ -157,7 +157,9 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
             Date now = new Date();
             instance.setCreated(now);
             instance.setLastModified(now);
-            instance.setContent(content);
+            if (content != null) {
+                instance.setContent(content);
+            }
             return new Node(instance);
         }
 
@@ -253,11 +255,12 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
         }
 
         void store() throws Exception {
+            // a locale's title or description that was set to none is stored empty
             for (Map.Entry<Locale, String> title : titles.entrySet()) {
-                instance.setTitle(title.getKey(), title.getValue());
+                instance.setTitle(title.getKey(), title.getValue() == null ? "" : title.getValue());
             }
             for (Map.Entry<Locale, String> description : descriptions.entrySet()) {
-                instance.setDescription(description.getKey(), description.getValue());
+                instance.setDescription(description.getKey(), description.getValue() == null ? "" : description.getValue());
             }
             instance.setLastModified(new Date());
             instance.store();

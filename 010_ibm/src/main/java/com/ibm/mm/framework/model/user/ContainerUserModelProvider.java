@@ -9,6 +9,7 @@ import com.ibm.mashups.model.provider.UserModelProvider;
 import com.ibm.mashups.rest.next.ObjectIDImpl;
 import com.ibm.mashups.user.Entity;
 import com.ibm.mashups.user.Group;
+import com.ibm.mashups.user.GroupLocator;
 import com.ibm.mashups.user.User;
 import com.ibm.mashups.user.UserLocator;
 import com.ibm.mm.framework.Platform;
@@ -35,7 +36,7 @@ import javax.servlet.http.HttpServletRequest;
  * the anonymous user (<code>com.ibm.mashups.anonUserId</code>). Users are kept, with their meta
  * data, from their first request while the platform runs.
  */
-public class ContainerUserModelProvider implements UserModelProvider, UserModel, UserLocator {
+public class ContainerUserModelProvider implements UserModelProvider, UserModel, UserLocator, GroupLocator {
 
     private final Map<String, UserImpl> users = new ConcurrentHashMap<String, UserImpl>();
 
@@ -158,6 +159,26 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
         return new ListModel<User>() {
 
             public Iterator<User> iterator() {
+                return result.iterator();
+            }
+
+            public int size() {
+                return result.size();
+            }
+        };
+    }
+
+    /**
+     * @return the group of all authenticated users where no attribute is asked for, or where its
+     *         attribute ("uid" or "cn" for its id, else meta data) has the value
+     */
+    public ListModel<Group> findGroupsByAttribute(String attribute, String value) {
+        boolean found = attribute == null || value != null && value.equals("uid".equals(attribute) || "cn".equals(attribute)
+                ? allAuthenticated.id : allAuthenticated.metaData.getValue(attribute));
+        final List<Group> result = found ? Collections.<Group> singletonList(allAuthenticated) : Collections.<Group> emptyList();
+        return new ListModel<Group>() {
+
+            public Iterator<Group> iterator() {
                 return result.iterator();
             }
 

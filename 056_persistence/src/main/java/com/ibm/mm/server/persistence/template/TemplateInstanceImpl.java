@@ -301,9 +301,8 @@ public class TemplateInstanceImpl implements TemplateInstance
         File targetDir = getTargetDir();
         if(!targetDir.exists())
         {
-            // mkdir creates only the last level, so for "a/b" the directory "a" must already
-            // exist.
-            targetDir.mkdir();
+            // with the template folder of the space root where it is still missing
+            targetDir.mkdirs();
         }
         File templateFile = new File(targetDir, "/metadata.xml");
         dateLastModified = new Date();

@@ -89,6 +89,13 @@ public class MashupServerTest {
         // only the container's users have profiles
         String none = get("/mycontenthandler?uri=um:users:profiles:nobody", "ann", "annpw");
         assertTrue(none, none.startsWith("200 ") && none.contains("<atom:id>um:users</atom:id>") && !none.contains("<atom:entry>"));
+        // a group is no user's profile, a user no group's; the groups are the group of all authenticated users
+        String group = get("/mycontenthandler?uri=um:users:profiles:allAuthenticatedUsers", "ann", "annpw");
+        assertTrue(group, group.endsWith("</atom:feed>") && !group.contains("<atom:entry>"));
+        String groups = get("/mycontenthandler?uri=um:groups:profiles", "ann", "annpw");
+        assertTrue(groups, groups.contains("<um:profile id=\"allAuthenticatedUsers\" entity-type=\"Group\"/>"));
+        String user = get("/mycontenthandler?uri=um:groups:profiles:ann", "ann", "annpw");
+        assertTrue(user, user.endsWith("</atom:feed>") && !user.contains("<atom:entry>"));
     }
 
     @Test
@@ -134,6 +141,22 @@ public class MashupServerTest {
         String zip = get("/mycontenthandler?uri=template:id:mytpl&mime-type=application/zip", "ann", "annpw");
         assertTrue(zip, zip.startsWith("200 ") && zip.endsWith(" PK-zip"));
         assertTrue(get("/mycontenthandler?uri=template:id:none", "ann", "annpw").startsWith("404 "));
+    }
+
+    @Test
+    public void spaceIsSavedAsATemplateWithATitleOnly() throws Exception {
+        String entry = "<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" xmlns:ca=\"http://www.ibm.com/xmlns/prod/composite-applications/v1.0\" "
+                + "xmlns:creation-context=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/creation-context\"><atom:content type=\"application/xml\">"
+                + "<ca:template creation-context:app-id=\"%s\"><ca:title xml:lang=\"en\">Pattern</ca:title></ca:template></atom:content></atom:entry>";
+        String saved = send("POST", "/mycontenthandler?uri=template:collection", "application/atom+xml",
+                String.format(entry, space("Pattern")[0]).getBytes("UTF-8"));
+        assertTrue(saved, saved.startsWith("200 "));
+        String feed = get("/mycontenthandler?uri=template:collection", "ann", "annpw");
+        assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:title xml:lang=\"en\">Pattern</atom:title>"));
+        // without a space, an empty template is made
+        String empty = send("POST", "/mycontenthandler?uri=template:collection", "application/atom+xml",
+                entry.replace(" creation-context:app-id=\"%s\"", "").getBytes("UTF-8"));
+        assertTrue(empty, empty.startsWith("200 "));
     }
 
     @Test

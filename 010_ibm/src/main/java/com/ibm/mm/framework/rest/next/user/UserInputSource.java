@@ -203,10 +203,10 @@ public class UserInputSource extends InputSource {
 			_profileUsers = new TreeSet<User>();		
 			// The profile ID is resolved with no namespace.
 			ObjectID objectId = getService().generateID(profileID, null);
-			User user = (User) locator.findByID(objectId);
-			// An id that the model doesn't know gives an empty set, as for no current user.
-			if (user != null)
-				_profileUsers.add(user);
+			Entity user = locator.findByID(objectId);
+			// An id that the model doesn't know, or a group's, gives an empty set, as for no current user.
+			if (user instanceof User)
+				_profileUsers.add((User) user);
 			checkedUser = true;
 		}
 		else if (currentUser && !checkedForLogin) {
@@ -248,7 +248,10 @@ public class UserInputSource extends InputSource {
 		else if (!checkedGroup && profileID != null) {
 			_profileGroups = new TreeSet<Group>();		
 			ObjectID objectId = getService().generateID(profileID, null);
-			_profileGroups.add((Group) locator.findByID(objectId));
+			Object group = locator.findByID(objectId);
+			// A user's id, or one that the model doesn't know, gives an empty set.
+			if (group instanceof Group)
+				_profileGroups.add((Group) group);
 			checkedGroup = true;
 		}
 		Set<Group> returnSet = Collections.unmodifiableSortedSet(_profileGroups); 
