@@ -192,11 +192,8 @@ public class MigrationCommandsTest {
                 String base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/mum";
                 URL url = new URL(base + "/commands?command=populateEventNames");
                 assertEquals(401, ((HttpURLConnection) url.openConnection()).getResponseCode());
-                HttpURLConnection c = (HttpURLConnection) url.openConnection();
-                c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann:annpw".getBytes("UTF-8")));
                 assertEquals("<html><body><pre>Populating the event names of the wires started.\n"
-                        + "Populating the event names of the wires successful.\n</pre></body></html>",
-                        new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+                        + "Populating the event names of the wires successful.\n</pre></body></html>", send(url.toString(), null));
 
                 // createModels lays out a page of the navigation model, whose NAVNODE row it reads, in the page's template
                 String space = send(base + "/mycontenthandler?uri=space:collection", "<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" "
