@@ -74,7 +74,10 @@ public class WidgetDeploymentTest {
         }
     }
 
-    private Object run(File conf, String method, Object... args) throws Exception {
+    /** Starts the shipped configuration (a new configuration area each time) and runs the job's method in it. */
+    private Object run(String method, Object... args) throws Exception {
+        File conf = tmp.newFolder();
+        Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
         Properties saved = (Properties) System.getProperties().clone();
         System.clearProperty("osgi.configuration.area");
         System.clearProperty("org.osgi.framework.storage");
@@ -115,12 +118,10 @@ public class WidgetDeploymentTest {
 
     @Test
     public void widgetZipIsDeployedIntoTheRegistryAndTheCatalog() throws Exception {
-        File conf = tmp.newFolder("configuration");
-        Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
         File zip = zip(new File(tmp.getRoot(), "hello.zip"), "hello/hello.xml", "function hello() { return 'hi'; }");
         System.setProperty("com.ibm.mashups.space.root", tmp.newFolder("store").getAbsolutePath());
         try {
-            String answer = (String) run(conf, "deploy", zip.getAbsolutePath());
+            String answer = (String) run("deploy", zip.getAbsolutePath());
             String widget = "/users/anonymous/Widgets/hello.zip/hello/hello.xml";
             assertTrue(answer, answer.startsWith("true|lightweight.contributor /users/anonymous/Widgets/hello.zip " + widget + "|<?xml"));
             assertTrue(answer, answer.contains("<atom:title xml:lang=\"en\">hello</atom:title>")
@@ -135,13 +136,9 @@ public class WidgetDeploymentTest {
         System.setProperty("com.ibm.mashups.space.root", tmp.newFolder("store").getAbsolutePath());
         try {
             for (String name : new String[] { "hello", "bye" }) {
-                File conf = tmp.newFolder();
-                Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
-                run(conf, "deploy", zip(new File(tmp.getRoot(), name + ".zip"), name + "/" + name + ".xml", "var x;").getAbsolutePath());
+                run("deploy", zip(new File(tmp.getRoot(), name + ".zip"), name + "/" + name + ".xml", "var x;").getAbsolutePath());
             }
-            File conf = tmp.newFolder();
-            Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
-            String widgets = (String) run(conf, "widgets");
+            String widgets = (String) run("widgets");
             for (String name : new String[] { "hello", "bye" }) {
                 String app = "/users/anonymous/Widgets/" + name + ".zip";
                 assertTrue(widgets, widgets.contains("|lightweight.contributor " + app + " " + app + "/" + name + "/" + name + ".xml"));
@@ -153,12 +150,10 @@ public class WidgetDeploymentTest {
 
     @Test
     public void zipWithAnEntryOutsideTheApplicationIsRefused() throws Exception {
-        File conf = tmp.newFolder("configuration");
-        Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
         File zip = zip(new File(tmp.getRoot(), "evil.zip"), "../evil.xml", "alert('x')");
         System.setProperty("com.ibm.mashups.space.root", tmp.newFolder("store").getAbsolutePath());
         try {
-            assertEquals("false|", run(conf, "deploy", zip.getAbsolutePath()));
+            assertEquals("false|", run("deploy", zip.getAbsolutePath()));
         } finally {
             System.clearProperty("com.ibm.mashups.space.root");
         }
