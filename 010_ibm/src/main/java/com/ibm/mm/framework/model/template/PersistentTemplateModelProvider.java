@@ -122,7 +122,7 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
 
         private final Set<Node> changed = new LinkedHashSet<Node>();
 
-        private final List<ObjectID> deleted = new ArrayList<ObjectID>();
+        private final List<Node> deleted = new ArrayList<Node>();
 
         Controller(HttpServletRequest request) {
             super(request);
@@ -173,7 +173,7 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
         }
 
         public void delete(TemplateNode node) {
-            deleted.add(node.getObjectID());
+            deleted.add((Node) node);
         }
 
         public void commit() throws CannotCommitException {
@@ -182,8 +182,8 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
                     node.store();
                 }
                 changed.clear();
-                for (ObjectID id : deleted) {
-                    home().delete(id);
+                for (Node node : deleted) {
+                    node.instance.delete();
                 }
                 deleted.clear();
             } catch (Exception e) {

@@ -144,7 +144,7 @@ public class MashupServerTest {
     }
 
     @Test
-    public void spaceIsSavedAsATemplateWithATitleOnly() throws Exception {
+    public void spaceIsSavedAsATemplateWithATitleOnlyAndIsDeleted() throws Exception {
         String entry = "<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" xmlns:ca=\"http://www.ibm.com/xmlns/prod/composite-applications/v1.0\" "
                 + "xmlns:creation-context=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/creation-context\"><atom:content type=\"application/xml\">"
                 + "<ca:template creation-context:app-id=\"%s\"><ca:title xml:lang=\"en\">Pattern</ca:title></ca:template></atom:content></atom:entry>";
@@ -153,6 +153,10 @@ public class MashupServerTest {
         assertTrue(saved, saved.startsWith("200 "));
         String feed = get("/mycontenthandler?uri=template:collection", "ann", "annpw");
         assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:title xml:lang=\"en\">Pattern</atom:title>"));
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("(template:id:[^<\"]*)</atom:id>(?:(?!</atom:entry>).)*>Pattern<").matcher(feed);
+        assertTrue(feed, id.find());
+        assertTrue(send("DELETE", "/mycontenthandler?uri=" + id.group(1), null, null).startsWith("200 "));
+        assertTrue(!get("/mycontenthandler?uri=template:collection", "ann", "annpw").contains(">Pattern<"));
         // without a space, an empty template is made
         String empty = send("POST", "/mycontenthandler?uri=template:collection", "application/atom+xml",
                 entry.replace(" creation-context:app-id=\"%s\"", "").getBytes("UTF-8"));
