@@ -13,6 +13,7 @@ import com.ibm.mashups.user.GroupLocator;
 import com.ibm.mashups.user.User;
 import com.ibm.mashups.user.UserLocator;
 import com.ibm.mm.framework.Platform;
+import com.ibm.mm.framework.model.TypedList;
 import com.ibm.mm.framework.services.IConfigService;
 
 import java.util.ArrayList;
@@ -175,17 +176,7 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
     public ListModel<Group> findGroupsByAttribute(String attribute, String value) {
         boolean found = attribute == null || value != null && value.equals("uid".equals(attribute) || "cn".equals(attribute)
                 ? allAuthenticated.id : allAuthenticated.metaData.getValue(attribute));
-        final List<Group> result = found ? Collections.<Group> singletonList(allAuthenticated) : Collections.<Group> emptyList();
-        return new ListModel<Group>() {
-
-            public Iterator<Group> iterator() {
-                return result.iterator();
-            }
-
-            public int size() {
-                return result.size();
-            }
-        };
+        return new TypedList<Group>(found ? Collections.<Group> singletonList(allAuthenticated) : Collections.<Group> emptyList());
     }
 
     /**
