@@ -1174,20 +1174,22 @@ public class LibraryServerItemProcedures
   }
 
   /**
-   * Takes the length and MIME type of a part's object from the resource manager that stored it (the object store's
-   * database RMDB beside this one) into the part's resource attributes; of a replaced object, the latest new object,
-   * which the resource manager keeps under a temporary item until the transaction ends.
+   * Takes the length, MIME type and times (created, updated) of a part's object from the resource manager that stored
+   * it (the object store's database RMDB beside this one) into the part's resource attributes; of a replaced object,
+   * the latest new object, which the resource manager keeps under a temporary item until the transaction ends.
    */
   private static void storedObject(String partId, boolean replaced) throws SQLException {
     Connection rm = DriverManager.getConnection("jdbc:derby:RMDB");
     try {
-      PreparedStatement ps = rm.prepareStatement("SELECT OBJ_SIZE, OBJ_MIMETYPE FROM RMADMIN.RMOBJECTS WHERE OBJ_ITEMID = "
+      PreparedStatement ps = rm.prepareStatement("SELECT OBJ_SIZE, OBJ_MIMETYPE, OBJ_CREATEDATE, OBJ_UPDATEDATE FROM"
+          + " RMADMIN.RMOBJECTS WHERE OBJ_ITEMID = "
           + (replaced ? "(SELECT MAX(TT_ITEMID) FROM RMADMIN.RMTRACKING WHERE TT_TMP_ITEMID = ? AND TT_ACTION = 'R')" : "?"));
       ps.setString(1, partId);
       ResultSet rs = ps.executeQuery();
       if (rs.next())
         update("UPDATE " + partTable(partId) + " SET RESOURCELENGTH = ?, MIMETYPEID = (SELECT MIMETYPEID FROM"
-            + " ICMSTMIMETYPES WHERE MIMETYPE = ?) WHERE ITEMID = ?", rs.getDouble(1), rs.getString(2), partId);
+            + " ICMSTMIMETYPES WHERE MIMETYPE = ?), OBJECTCREATED = ?, OBJECTUPDATED = ? WHERE ITEMID = ?",
+            rs.getDouble(1), rs.getString(2), rs.getTimestamp(3), rs.getTimestamp(4), partId);
       rs.close();
     } finally {
       rm.close();

@@ -197,8 +197,8 @@ public class LibraryServerProcedures
   }
 
   /**
-   * The parts of documents whose objects the resource manager keeps, changed in the given time span: one result set
-   * a call, of the next part component type after the one given, which the call returns; none when there is no more.
+   * The parts of documents whose objects the resource manager keeps, changed in the given time span, with their
+   * objects' times as the resource manager gave them (its validator compares them with its own): one result set a call, of the next part component type after the one given, which the call returns; none when there is no more.
    */
   public static void listUpdItems(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
       String userInfo, String userToken, Integer res, String rmName, String begin, String end, int[] compType,
@@ -213,7 +213,7 @@ public class LibraryServerProcedures
     rs.close();
     if (!more)
       return;
-    PreparedStatement ps = db().prepareStatement("SELECT P.ITEMID, P.VERSIONID, P.CREATETS, P.LASTCHANGEDTS,"
+    PreparedStatement ps = db().prepareStatement("SELECT P.ITEMID, P.VERSIONID, P.OBJECTCREATED, P.OBJECTUPDATED,"
         + " P.LASTCHANGEDUSERID, CAST(P.RESOURCELENGTH AS BIGINT), P.EXTOBJECTNAME, R.RMNAME, C.COLLNAME FROM "
         + LibraryServerItemProcedures.componentTable(next) + " P JOIN ICMSTRESOURCEMGR R ON R.RMCODE = P.RMCODE"
         + " JOIN ICMSTCOLLECTIONS C ON C.RMCODE = P.RMCODE AND C.COLLCODE = P.SMSCOLLCODE WHERE R.RMNAME = ?"

@@ -106,17 +106,27 @@ public class RMProcessesTest {
 		assertTrue(report, report.contains("A1001001A20L15B12345E00001"));
 	}
 
+	/** A part of a document (the library server's part table), its object last updated at the time given. */
+	private static String part(String item, String objectUpdated) {
+		return "INSERT INTO ICMUT00300001 (COMPONENTID, ITEMID, VERSIONID, CREATETS, LASTCHANGEDTS, LASTCHANGEDUSERID, RMCODE,"
+				+ " SMSCOLLCODE, RESOURCELENGTH, OBJECTUPDATED) VALUES ('C" + item + "', 'A1001001A20L15B12345" + item + "', 1,"
+				+ " CURRENT TIMESTAMP, CURRENT TIMESTAMP, 'ICMADMIN', 1, 1, 10, " + objectUpdated + ")";
+	}
+
 	@Test
-	public void lsValidatorReportsItemsOnOneSideOnly() throws Exception {
+	public void lsValidatorReportsItemsOnOneSideOnlyOrUpdatedAtAnotherTime() throws Exception {
 		File out = tmp.newFolder("reports");
 		assertTrue(start("com.ibm.mm.icmrm.process.RMLSValidator", "-f", tmp.newFolder("first").getPath()).waitFor(60, TimeUnit.SECONDS));
-		sql("RMDB", "RMADMIN", OBJECT);
-		sql("ICMNLSDB", "ICMADMIN", "INSERT INTO ICMUT00300001 (COMPONENTID, ITEMID, VERSIONID, CREATETS, LASTCHANGEDTS,"
-				+ " LASTCHANGEDUSERID, RMCODE, SMSCOLLCODE, RESOURCELENGTH) VALUES ('C1', 'A1001001A20L15B12345E00002', 1,"
-				+ " CURRENT TIMESTAMP, CURRENT TIMESTAMP, 'ICMADMIN', 1, 1, 10)"); // a part of a document
+		String at = "TIMESTAMP('2026-01-02 03:04:05.678')";
+		sql("RMDB", "RMADMIN", OBJECT, OBJECT.replace("E00001", "E00003").replace("CURRENT TIMESTAMP", at),
+				OBJECT.replace("E00001", "E00004").replace("CURRENT TIMESTAMP", at), "INSERT INTO RMLSITEMS VALUES"
+						+ " ('A1001001A20L15B12345E00001', 1, CURRENT TIMESTAMP, CURRENT TIMESTAMP, 10, 1, 'ICMADMIN', '')"); // an earlier run's
+		sql("ICMNLSDB", "ICMADMIN", part("E00002", "CURRENT TIMESTAMP"), part("E00003", at),
+				part("E00004", "TIMESTAMP('2026-01-02 03:04:06.678')"));
 		assertTrue(start("com.ibm.mm.icmrm.process.RMLSValidator", "-f", out.getPath()).waitFor(60, TimeUnit.SECONDS));
-		String orphan = report(out, "orphan"), notInRM = report(out, "notinrm");
+		String orphan = report(out, "orphan"), notInRM = report(out, "notinrm"), date = report(out, "date");
 		assertTrue(orphan, orphan.contains("A1001001A20L15B12345E00001") && orphan.contains("<rm-library>ICMNLSDB</rm-library>"));
 		assertTrue(notInRM, notInRM.contains("A1001001A20L15B12345E00002"));
+		assertTrue(date, date.contains("A1001001A20L15B12345E00004") && !date.contains("E00003"));
 	}
 }

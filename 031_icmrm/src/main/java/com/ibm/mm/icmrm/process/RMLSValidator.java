@@ -564,6 +564,8 @@ public class RMLSValidator extends RMAsset implements ICMRMConstant
       {
          // prepare Statement to insert RMLSItems
          instRMLSITEMS = m_conRM.prepareCall(insertSQL);
+         // The work table holds this run's items only, not those of an earlier run.
+         m_conRM.createStatement().executeUpdate("delete from RMLSITEMS");
 
          // Turn auto commit off, because of multiple inserts.
          boolean beforeAC = m_conRM.getAutoCommit();
