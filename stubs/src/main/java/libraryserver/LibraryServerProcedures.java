@@ -198,7 +198,8 @@ public class LibraryServerProcedures
 
   /**
    * The parts of documents whose objects the resource manager keeps, changed in the given time span, with their
-   * objects' times as the resource manager gave them (its validator compares them with its own): one result set a call, of the next part component type after the one given, which the call returns; none when there is no more.
+   * objects' times as the resource manager gave them (its validator compares them with its own): one result set a
+   * call, of the next part component type after the one given, which the call returns; none when there is no more.
    */
   public static void listUpdItems(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
       String userInfo, String userToken, Integer res, String rmName, String begin, String end, int[] compType,
