@@ -7,6 +7,7 @@ import com.ibm.mm.sdk.common.DKComponentTypeDefICM;
 import com.ibm.mm.sdk.common.DKConstant;
 import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDatastoreDefICM;
+import com.ibm.mm.sdk.common.DKException;
 import com.ibm.mm.sdk.common.DKItemTypeDefICM;
 import com.ibm.mm.sdk.xml.DKXMLDOMItem;
 import com.ibm.mm.sdk.xml.DKXMLDOMObjectDefs;
@@ -75,8 +76,14 @@ public class DKXMLServicesICMTest {
           element.setAttribute("name", args[j + 1]);
     }
     admin.ingest(new DKXMLDOMObjectDefs(null, schema), 0);
+    DKDatastoreDefICM dsDef = (DKDatastoreDefICM) ds.datastoreDef();
+    try {
+      admin.ingest(new DKXMLDOMObjectDefs(null, schema), 0); // again without the update bit: refused, the type stays
+    } catch (DKException e) {
+      System.out.print(e.getErrorId() + " " + (dsDef.retrieveEntity(args[1]) != null) + " ");
+    }
     admin.ingest(new DKXMLDOMObjectDefs(null, schema), 0x80); // again, now that it stands: updated in place
-    DKItemTypeDefICM copy = (DKItemTypeDefICM) ((DKDatastoreDefICM) ds.datastoreDef()).retrieveEntity(args[1]);
+    DKItemTypeDefICM copy = (DKItemTypeDefICM) dsDef.retrieveEntity(args[1]);
     System.out.println(copy.listAttrNames().length + " "
         + ((DKComponentTypeDefICM) copy.listSubEntities().createIterator().next()).getName());
     ds.disconnect();
@@ -95,6 +102,6 @@ public class DKXMLServicesICMTest {
         getClass().getName(), type, "COPY" + n, "CHAP" + n, "CCHP" + n).redirectErrorStream(true).start();
     String out = new Scanner(program.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     assertEquals(out, 0, program.waitFor());
-    assertTrue(out, out.endsWith("3 CCHP" + n + "\n"));
+    assertTrue(out, out.endsWith("669 true 3 CCHP" + n + "\n"));
   }
 }

@@ -665,11 +665,10 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 			DKDatastoreDefICM compDS = (DKDatastoreDefICM) datastoreInt
 					.datastoreDef();
 
-			// An existing definition is looked up only when bit 0x200 is clear and updates are
-			// allowed by bit 0x80. Otherwise compDef stays null and validation returns 0 (create)
-			// or 3.
-			if ((scope2 & 0x200) == 0
-					&& (scope2 & 0x80) != 0) {
+			// An existing definition is looked up only when bit 0x200 is clear; validation then
+			// updates it (bit 0x80) or refuses it (669). Otherwise compDef stays null and
+			// validation returns 3.
+			if ((scope2 & 0x200) == 0) {
 				compDef = retrieveCompTypeDef(compDS, parentCompDef, name, scope, scope2);
 			}
 			
