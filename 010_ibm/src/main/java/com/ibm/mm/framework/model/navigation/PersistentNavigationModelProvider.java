@@ -307,7 +307,8 @@ public class PersistentNavigationModelProvider implements NavigationModelProvide
 
         /**
          * Puts the node under the parent before the next sibling: its ordinal is one less than the
-         * next's, or one more than that of the last child.
+         * next's, or that of the last child plus the step (500) of 056's navigation cache, which puts a
+         * stored page before the first sibling of a higher ordinal.
          */
         public void insert(Object node, Object parent, Object next) throws CannotInsertNodeException, ObjectNotFoundException {
             if (!(node instanceof Node)) {
@@ -327,7 +328,7 @@ public class PersistentNavigationModelProvider implements NavigationModelProvide
                 int ordinal = 0;
                 for (NavigationNode child : children) {
                     if (child != node && instance(parent).getObjectID().equals(((Node) child).instance.getParentObjectID())) {
-                        ordinal = Math.max(ordinal, ((Node) child).instance.getOrdinal() + 1);
+                        ordinal = Math.max(ordinal, ((Node) child).instance.getOrdinal() + 500);
                     }
                 }
                 page.setOrdinal(ordinal);

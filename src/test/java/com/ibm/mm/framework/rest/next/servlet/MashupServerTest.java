@@ -277,6 +277,8 @@ public class MashupServerTest {
     public void spaceIsExportedAsZipAndImported() throws Exception {
         String[] space = space("Travel");
         page(space[1], "Flights");
+        page(space[1], "Hotels");
+        page(space[1], "Cars");
         HttpURLConnection c = (HttpURLConnection) new URL(base + "/mycontenthandler?uri=space:id:" + space[0]
                 + "&rep=instance&mime-type=application/zip").openConnection();
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann:annpw".getBytes("UTF-8")));
@@ -296,6 +298,7 @@ public class MashupServerTest {
         assertTrue(!label.equals(space[1]));
         String pages = get("/mycontenthandler?uri=nm:id:" + label + "&levels=all", "ann", "annpw");
         assertTrue(pages, pages.contains("<atom:title xml:lang=\"en\">Flights</atom:title>"));
+        assertTrue(pages, pages.indexOf(">Flights<") < pages.indexOf(">Hotels<") && pages.indexOf(">Hotels<") < pages.indexOf(">Cars<"));
     }
 
     @Test
