@@ -3,6 +3,7 @@ package com.ibm.mm.server.persistence.template;
 import com.ibm.mashups.MetaData;
 import com.ibm.mashups.ModifiableMetaData;
 import com.ibm.mashups.ObjectID;
+import com.ibm.mashups.template.TemplateType;
 import com.ibm.mashups.user.Group;
 import com.ibm.mashups.user.User;
 import com.ibm.mm.framework.persistence.exceptions.ConcurrentModificationException;
@@ -30,8 +31,8 @@ public class TestParser
     }
     
     TestParser() throws ConcurrentModificationException, DataBackendException {
-        // The template root must already exist, because store creates only the per-template
-        // directory.
+        // store makes the template root where it is missing (off Windows, a folder of that name
+        // in the working folder).
         System.setProperty("com.ibm.mashups.configuration.path", "C:\\ibm-mm\\runtime\\tomcat\\conf");
         System.setProperty("com.ibm.mm.framework.platform",
                 "com.ibm.mm.framework.platform.GenericWebAppServerPlatform");
@@ -42,6 +43,7 @@ public class TestParser
         // The identifier becomes the directory name under the template root.
         instance.setObjectID(new ObjectIDImpl("123TemplateID"));
         instance.setOwnerID("templateowner");
+        instance.setTemplateType(TemplateType.SPACE);
         instance.addLocale(new Locale("en"), "title1", "description1");
         instance.addLocale(new Locale("de"), "titlede", "descriptionde");
         byte[] data = {1, 2, 3, 4};
