@@ -117,8 +117,8 @@ public class RMValXML implements ICMRMConstant
   public int open(String baseDir, String fileNameKey, String reportTypeKey, String reportParams, String httpHost, String httpURL)
   {
     reportType = ((String) RMResources.getString(reportTypeKey)).trim();
-    DateFormat dateParms = new SimpleDateFormat("yyyyMMddhhmmss");
-    DateFormat dateCreate = new SimpleDateFormat("yyyy-MM-dd-hh.mm.ss");
+    DateFormat dateParms = new SimpleDateFormat("yyyyMMddHHmmss");
+    DateFormat dateCreate = new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss");
     Date now = new Date();
 
     if(fileOpen)
