@@ -53,7 +53,7 @@ public class LibraryServerEventProcedures
     if (action != 3) {
       Object[] row = new Object[6];
       row[0] = subscriptionId[0];
-      int[] columns = { 37, 240, 36, 16 };
+      int[] columns = { 240, 37, 36, 16 };
       for (Object[] e : LibraryServerItemProcedures.elements(clob, blob)) {
         for (int c = 0; c < columns.length; c++)
           if (id(e) == columns[c])

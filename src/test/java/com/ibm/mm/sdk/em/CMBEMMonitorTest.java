@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.ibm.mm.sdk.common.DKDDO;
+import com.ibm.mm.sdk.common.DKEventSubscriptionAttrDefICM;
 import com.ibm.mm.sdk.common.DKEventSubscriptionDefICM;
 import com.ibm.mm.sdk.common.DKEventSubscriptionMgmtICM;
+import com.ibm.mm.sdk.common.DKSequentialCollection;
 import com.ibm.mm.sdk.server.DKDatastoreICM;
 import com.ibm.mm.sdk.server.DKDatastoreICMTest;
 import com.ibm.mm.sdk.util.cmbibmcmconfig;
@@ -52,7 +54,14 @@ public class CMBEMMonitorTest
     DKEventSubscriptionDefICM subscription = new DKEventSubscriptionDefICM(ds);
     subscription.setItemTypeName(type);
     subscription.setEventCode(DKEventSubscriptionDefICM.DK_ICM_EVENT_SUBSCRIPTION_EVENT_CODE.ADD_ITEM);
-    subscription.setIntegrationType(DKEventSubscriptionDefICM.DK_ICM_EVENT_SUBSCRIPTION_INTEGRATION_TYPE.GENERAL);
+    subscription.setIntegrationType(DKEventSubscriptionDefICM.DK_ICM_EVENT_SUBSCRIPTION_INTEGRATION_TYPE.PROCESS);
+    subscription.setProcessId("BookReview");
+    DKEventSubscriptionAttrDefICM title = new DKEventSubscriptionAttrDefICM(ds); // the title to the workflow's Title
+    title.setAttributeName("S" + type.substring(4) + "S");
+    title.setMappingAttributeName("Title");
+    DKSequentialCollection mappings = new DKSequentialCollection();
+    mappings.addElement(title);
+    subscription.setEventSubscriptionAttributes(mappings);
     DKEventSubscriptionMgmtICM subscriptions = new DKEventSubscriptionMgmtICM(ds);
     subscriptions.add(subscription);
     DKEventSubscriptionDefICM deletes = new DKEventSubscriptionDefICM(ds);
@@ -104,6 +113,7 @@ public class CMBEMMonitorTest
       assertTrue(text, text.contains(CMBEMUtil.TAG_ATTRNAME_A + "S" + n + "S;"));
       assertTrue(text, text.contains(CMBEMUtil.TAG_ATTRVAL_A + "Emma;"));
       assertTrue(text, text.contains(CMBEMUtil.TAG_ATTRVAL_A + "474;"));
+      assertTrue(text, text.contains(CMBEMUtil.TAG_MAPATTRNAME_A + "Title;" + CMBEMUtil.TAG_CMATTRNAME_A + "S" + n + "S;"));
       // a delete's event carries the item and its attributes as well
       book.del();
       for (long end = System.currentTimeMillis() + 60000; !text.contains("ECODE=303") && System.currentTimeMillis() < end;)
