@@ -155,6 +155,28 @@ public class DKDatastoreFedTest {
     }
   }
 
+  /** Servers' cursors come in the order their searches finish: empty ones before the one with hits are passed over. */
+  @Test
+  public void cursorReadsPastEveryEmptyServerCursor() throws Exception {
+    DKDatastoreFed ds = connect();
+    DKDatastoreJDBC jdbc = new DKDatastoreJDBC();
+    DKDatastoreJDBCTest.connect(jdbc);
+    try {
+      DKResultSetCursorFed cursor = new DKResultSetCursorFed(ds, null);
+      cursor.addRSCursor(ds.getFolderRSC());
+      cursor.addRSCursor(ds.getFolderRSC());
+      cursor.addRSCursor(jdbc.execute("SELECT 'Apple' AS TITLE FROM SYSIBM.SYSDUMMY1", (short) 4, null));
+      cursor.done();
+      DKDDO row = cursor.fetchNext();
+      assertEquals("Apple", row.getData(row.dataId("TITLE")));
+      assertEquals(null, cursor.fetchNext());
+      cursor.destroy();
+    } finally {
+      ds.disconnect();
+      jdbc.disconnect();
+    }
+  }
+
   @Test
   public void wrongPasswordIsTheLogonErrorAndTheNextLogonWorks() throws Exception {
     DKDatastoreFed ds = new DKDatastoreFed();

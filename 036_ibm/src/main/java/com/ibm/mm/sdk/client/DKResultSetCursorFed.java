@@ -315,7 +315,7 @@ public class DKResultSetCursorFed extends dkAbstractResultSetCursor
                 _logger.debug("DKResultSetCursorFed - After BE RSC.setToNext: " +
                         _rsCursor + " " + this);
               }
-              val = true;
+              val = _rsCursor.isValid() && !_rsCursor.isEnd();
             }
           }
           if (_lastRSCursors == true) {

@@ -407,8 +407,8 @@ import java.rmi.RemoteException;
                // that one once so it sits on its first row.
                if (!_rsCursor.isValid() || _rsCursor.isEnd())
                {
-                  // The loop ends on the first backend cursor that is valid, or when getRSCursor
-                  // runs past the end of the list. Invalid backend cursors are passed over.
+                  // The loop ends on the first backend cursor that is valid and not at its end after
+                  // its step, or when getRSCursor runs past the list. Other backend cursors are passed over.
                   while (!_lastRSCursors && !found)
                   {
                      getRSCursor();
@@ -428,7 +428,7 @@ import java.rmi.RemoteException;
                            _logger.debug(new StringBuffer().append("DKResultSetCursorFed - After BE RSC.setToNext: ").append(_rsCursor).append(" ").append(this).toString());
                         }
 
-                        found = true;
+                        found = _rsCursor.isValid() && !_rsCursor.isEnd();
                      }
                   }
 

@@ -398,7 +398,7 @@ public class DKResultSetCursorFed
                     _logger.debug("DKResultSetCursorFed - After BE RSC.setToNext: "
                        + _rsCursor + " " + this );
                     }
-                    more = true;
+                    more = _rsCursor.isValid() && !_rsCursor.isEnd();
                 }
             }  
             // Only reached when the list ran out, so the federated cursor reports end and drops
