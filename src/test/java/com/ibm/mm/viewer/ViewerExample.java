@@ -77,7 +77,7 @@ public class ViewerExample {
                 double scale = viewer.getScale();
                 viewer.zoomIn();
                 viewer.setRotation(1); // a quarter turn
-                viewer.addAnnotation(new CMBRectAnnotation(new Rectangle(20, 20, 60, 40)));
+                viewer.addAnnotation(new CMBRectAnnotation(new Rectangle(20, 20, 60, 40), viewer.getCurrentPageNumber()));
                 viewer.save();
                 report[0] = "page " + viewer.getCurrentPageNumber() + " of " + viewer.getPageCount()
                         + ", rotation " + viewer.getRotation() + ", scale " + scale + " zoomed in to " + viewer.getScale()

@@ -1,13 +1,17 @@
 package com.ibm.mm.viewer;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
+
+import com.ibm.mm.viewer.annotation.CMBAnnotationServices;
 
 public class ViewerExampleTest {
 
@@ -19,5 +23,7 @@ public class ViewerExampleTest {
         // the annotation engine writes a MO:DCA document: Begin Document first
         assertTrue(saved.length > 8);
         assertArrayEquals(new byte[] { (byte) 0xd3, (byte) 0xa8, (byte) 0xa8 }, Arrays.copyOfRange(saved, 2, 5));
+        // on page 2, where the example stands when it adds it
+        assertEquals(1, new CMBAnnotationServices().loadAnnotationSet(new ByteArrayInputStream(saved), "IP", 300, 1, 1).getPageAnnotations(2).length);
     }
 }
