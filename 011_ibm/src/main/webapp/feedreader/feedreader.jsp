@@ -3,7 +3,7 @@
 static class Entries extends EmptyAtomContentHandler {
 	final List<String[]> list = new ArrayList<String[]>();
 	private StringBuffer text;
-	public void startEntry(Attributes atts) { list.add(new String[2]); }
+	public void startEntry(Attributes atts) { list.add(new String[] { "", "" }); }
 	public void startTitle(String type, Attributes atts) { if (!list.isEmpty()) text = new StringBuffer(); }
 	public void endTitle() { if (text != null) list.get(list.size() - 1)[0] = text.toString(); text = null; }
 	public void startLink(String href, String rel, String type, String hreflang, String title, String length, Attributes atts) {
