@@ -157,7 +157,7 @@ public class PaginationUtil {
 				Feed feedPagination = abdera.newFeed();  
 				feedPagination.addLink(createlink(baseUrl,pageNum,responseType,lid,status,startIndex,count),"self");
 				
-				if (pageNum<getLastpageNum() || startIndex + count > entriesCount ){
+				if (startIndex==0 ? pageNum<getLastpageNum() : startIndex + count <= entriesCount ){
 					feedPagination.addLink(nextlink(baseUrl,pageNum,responseType,lid,status,startIndex,count),"next");
 				}
 				if (pageNum>1 || startIndex > count ){

@@ -110,9 +110,11 @@ public class PipelineServletTest {
         String xml = call("POST", null, form(fetchAndEnd(), "xml"), cookie);
         assertTrue(xml, xml.contains("First story") && xml.contains("Second story"));
         assertTrue(xml, xml.contains("totalResults>2<"));
+        assertTrue(xml, !xml.contains("\"next\""));
 
         String page = call("GET", "id=p1&startIndex=2&count=1", null, cookie);
         assertTrue(page, page.contains("Second story") && !page.contains("First story"));
+        assertTrue(page, !page.contains("\"next\"") && call("GET", "id=p1&startIndex=1&count=1", null, cookie).contains("\"next\""));
 
         String json = call("POST", null, form(fetchAndEnd(), "json"), cookie);
         assertTrue(json, json.startsWith("{") && json.contains("\"value\":\"First story\""));
