@@ -12,7 +12,7 @@
 <h3><%= entity %></h3>
 <table>
 <mmt:attributes>
-<tr><td><%= attribute %></td><td><input name="attribute.<%= attribute %>"></td></tr>
+<tr><td><%= attribute %></td><td><input name="attribute.<%= attribute %>"><input type="hidden" name="attribute.<%= attribute %>.op" value="EQ"></td></tr>
 </mmt:attributes>
 </table>
 <input type="submit" value="Search">

@@ -63,14 +63,15 @@ public class CMBControlServletTest {
 		String type = com.ibm.mm.sdk.server.DKDatastoreICMTest.defineBookType(ds);
 		String n = type.substring(4);
 		String pid = com.ibm.mm.sdk.server.DKDatastoreICMTest.createBook(ds, type, "Emma", 300, "1815-12-23").getPidObject().pidString();
+		com.ibm.mm.sdk.server.DKDatastoreICMTest.createBook(ds, type, "Persuasion", 250, "1817-12-20");
 		ds.disconnect();
 		java.net.CookieHandler before = java.net.CookieHandler.getDefault();
 		java.net.CookieHandler.setDefault(new java.net.CookieManager());
 		try {
 			String page = post("action=logon&serverType=ICM&server=ICMNLSDB&userid=ICMADMIN&password=password");
-			assertTrue(page, page.contains("<h3>" + type + "</h3>") && page.contains("name=\"attribute.S" + n + "S\""));
-			page = post("action=searchEntity&entity=" + type + "&attribute.S" + n + "S=Emma");
-			assertTrue(page, page.contains("S" + n + "I: 300") && page.contains("action=retrieveItem&amp;itemId="));
+			assertTrue(page, page.contains("<h3>" + type + "</h3>") && page.contains("name=\"attribute.S" + n + "S.op\" value=\"EQ\""));
+			page = post("action=searchEntity&entity=" + type + "&attribute.S" + n + "S=Emma&attribute.S" + n + "S.op=EQ");
+			assertTrue(page, page.contains("S" + n + "I: 300") && !page.contains("S" + n + "I: 250") && page.contains("action=retrieveItem&amp;itemId="));
 			String id = java.net.URLEncoder.encode(pid, "UTF-8");
 			assertTrue(post("action=retrieveItem&itemId=" + id).contains("name=\"attribute.S" + n + "S\" value=\"Emma\""));
 			page = post("action=updateItem&itemId=" + id + "&attribute.S" + n + "I=301");

@@ -138,7 +138,7 @@ public class GCSHttpConnection extends URLConnection {
     private static final Logger rcLogger304 = LoggerTree.getLogger("gcs.http.304");
     private static final Logger rcLogger404 = LoggerTree.getLogger("gcs.http.404");
  
-    static final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss zzz");
+    static final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
     private static LRUHashCache _lastTimeCrawledHC;
 
     static {

@@ -42,9 +42,8 @@ public class UPESHTMLHandler {
      *
      */
     private void init() {
-        // "kk" counts hours 1 to 24, so a time just after midnight prints as 24:05:07.123 rather
-        // than 00:05:07.123. "z" adds the short zone name of the default time zone.
-        this.sdf = new SimpleDateFormat("MM/dd/yyyy 'at' kk:mm:ss.SSS z");
+        // "z" adds the short zone name of the default time zone.
+        this.sdf = new SimpleDateFormat("MM/dd/yyyy 'at' HH:mm:ss.SSS z");
 
         this.stripBracketBuf = new StringBuffer();
         this.htmlExceptionBuf = new StringBuffer();
