@@ -53,6 +53,7 @@ public class CMBServiceSelectorTest {
     String wsdl = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     assertTrue(wsdl, wsdl.contains("<wsdl:service name=\"CMWebService\">"));
     assertTrue(wsdl, wsdl.contains("schemaLocation=\"cmbmessages.xsd\""));
+    assertTrue(wsdl, wsdl.contains("<wsdl:operation name=\"CreateItem\">") && wsdl.contains("<wsdl:operation name=\"RunQuery\">"));
   }
 
   @Test
