@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
+import javax.servlet.DispatcherType;
 import javax.servlet.FilterChain;
+import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -35,9 +37,11 @@ public class ContentHandlerDecoder extends ContentHandlerFilter {
 
 	protected void doFilter(HttpServletRequest request, HttpServletResponse response, FilterChain chain)
 			throws IOException, ServletException {
-		String uri = request.getParameter("uri");
-		String path = request.getPathInfo();
+		// an include (a res: source) addresses the included path, not the path or "uri" of the request that includes it
+		boolean included = request.getDispatcherType() == DispatcherType.INCLUDE;
+		String path = included ? (String) request.getAttribute(RequestDispatcher.INCLUDE_PATH_INFO) : request.getPathInfo();
 		String prefix = "/" + parameters.getCodecSeparator() + "/";
+		String uri = included && path != null && path.startsWith(prefix) ? null : request.getParameter("uri");
 		if (uri == null && path != null && path.startsWith(prefix)) {
 			String rest = path.substring(prefix.length());
 			int slash = rest.indexOf('/');

@@ -60,7 +60,7 @@ public class ContentHandlerDownload extends ContentHandlerFilter {
 
 	protected void doFilter(HttpServletRequest request, HttpServletResponse response, FilterChain chain)
 			throws IOException, ServletException {
-		if (!"GET".equals(request.getMethod()) && !"HEAD".equals(request.getMethod())) {
+		if (!"GET".equals(request.getMethod()) && !"HEAD".equals(request.getMethod()) && request.getDispatcherType() != DispatcherType.INCLUDE) {
 			chain.doFilter(request, response);
 			return;
 		}

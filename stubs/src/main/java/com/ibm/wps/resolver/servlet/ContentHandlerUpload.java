@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.Map;
 
+import javax.servlet.DispatcherType;
 import javax.servlet.FilterChain;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -47,7 +48,8 @@ public class ContentHandlerUpload extends ContentHandlerFilter {
 	protected void doFilter(HttpServletRequest request, HttpServletResponse response, FilterChain chain)
 			throws IOException, ServletException {
 		String method = request.getMethod();
-		if (!"POST".equals(method) && !"PUT".equals(method) && !"DELETE".equals(method)) {
+		// an include (a res: source) reads, whatever the method of the request that includes it
+		if (!"POST".equals(method) && !"PUT".equals(method) && !"DELETE".equals(method) || request.getDispatcherType() == DispatcherType.INCLUDE) {
 			chain.doFilter(request, response);
 			return;
 		}

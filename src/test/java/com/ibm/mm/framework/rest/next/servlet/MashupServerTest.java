@@ -366,6 +366,13 @@ public class MashupServerTest {
                 + "<base:value value=\"CET\"/></model:portletpreferences></model:portlet-entity></atom:content></atom:entry>").getBytes("UTF-8"));
         assertTrue(changed, changed.startsWith("200 "));
         assertTrue(get("/mycontenthandler?uri=wm:id:" + control + "&levels=-all", "ann", "annpw").contains("value=\"CET\""));
+        // a definition URL other than the stored one's (a single slash) is fetched through res: in the POST
+        String byUrl = send("POST", "/mycontenthandler?uri=lm:id:" + root + "@id:" + page, "application/atom+xml", (entry
+                + "<atom:id>lm:id:0</atom:id><thr:in-reply-to ext:uri=\"lm:id:" + root + "@id:" + page + "\"/><atom:content type=\"application/xml\">"
+                + "<model:layout-control creation-context:widget-definition-url=\"/mum/contenthandler/mm/dav/filestore/users/ann/Widgets/clock.zip/clock.xml\"/>"
+                + "</atom:content></atom:entry>").getBytes("UTF-8"));
+        String window = between(byUrl.substring(byUrl.indexOf("<model:layout-control")), "lm:id:", "@").replaceAll(".*lm:id:", "");
+        assertTrue(byUrl, get("/mycontenthandler?uri=wm:id:" + window, "ann", "annpw").startsWith("200 "));
         assertTrue(send("DELETE", "/mycontenthandler?uri=lm:id:" + control + "@id:" + page, null, null).startsWith("200 "));
         assertTrue(get("/mycontenthandler?uri=wm:id:" + control, "ann", "annpw").startsWith("400 null null <html>"
                 + "\n<head>\n<meta http-equiv=\"Content-Type\" content=\"text/html;charset=ISO-8859-1\"/>\n<title>Error 400 The specified node wasn&apos;t found!"));
