@@ -82,6 +82,8 @@ public class CMBClientTest {
 			assertTrue("the template is listed", at >= 0);
 			int index = at;
 			SwingUtilities.invokeAndWait(() -> shown.setSelectedIndex(index));
+			SwingUtilities.invokeAndWait(() -> { list.refresh(); list.refresh(); });   // keeps the list and the selection
+			assertEquals("ST" + n, String.valueOf(shown.getSelectedValue()));
 			com.ibm.mm.beans.gui.CMBSearchTemplateViewer viewer = field(main, "searchTemplateViewer");
 			java.util.List<javax.swing.JTextField> fields = new java.util.ArrayList<javax.swing.JTextField>();
 			for (int i = 0; i < 300 && fields.isEmpty(); i++, Thread.sleep(100)) {

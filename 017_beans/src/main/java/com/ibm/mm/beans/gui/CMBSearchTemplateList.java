@@ -872,7 +872,11 @@ public class CMBSearchTemplateList extends JPanel
 
 				// sort the list before setting it into the model.
 				PUtilities.sort(itemsCopy, getCollationStrength());
+				// The names go into a new model, which the deselection puts in the lists: the
+				// lists' deselection events empty no model that is filled afterwards.
+				stringListModel1 = new PStringListModel();
 				stringListModel1.setItems(itemsCopy);
+				setSelectedTemplate(null);
 
 				// re-select the item if we can
 				if (selectedTemplateName != null)
