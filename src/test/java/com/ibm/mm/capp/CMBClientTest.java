@@ -164,9 +164,8 @@ public class CMBClientTest {
 			SwingUtilities.invokeAndWait(() -> {
 				results.setEntity(entity);
 				results.onSearchResults(new com.ibm.mm.beans.gui.CMBSearchResultsEvent(field(main, "searchTemplateViewer"), found));
-				results.setSelectedItem(item);
-			});
-			SwingUtilities.invokeLater(() -> main.onEditItemAttributes(null));
+			});   // the event's item is edited, no result selected
+			SwingUtilities.invokeLater(() -> main.onEditItemAttributes(new com.ibm.mm.beans.gui.CMBEditItemAttributesEvent(results, item)));
 			com.ibm.mm.beans.gui.CMBItemAttributesEditor editor = waitFor(com.ibm.mm.beans.gui.CMBItemAttributesEditor.class, "OK", client);
 			java.util.List<javax.swing.JTextField> fields = new java.util.ArrayList<javax.swing.JTextField>();
 			for (int i = 0; i < 300 && fields.isEmpty(); i++, Thread.sleep(100))

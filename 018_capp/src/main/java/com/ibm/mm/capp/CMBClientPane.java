@@ -807,7 +807,7 @@ public class CMBClientPane implements CMBEditCompletedListener, CMBEditCancelled
 
 		// The item must be set before the modal dialog is shown, because setVisible blocks until
 		// the edit completes or is cancelled.
-		itemAttributesEditor.setItem(searchResultsViewer.getSelectedItem());
+		itemAttributesEditor.setItem(event.getItem());
 		// Adding the same editor again does not duplicate it, because AWT removes a component from
 		// its current parent before adding it.
 		attributesEditorDialog.getContentPane().add(itemAttributesEditor);

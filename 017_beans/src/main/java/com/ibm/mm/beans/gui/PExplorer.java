@@ -43,6 +43,7 @@ class PExplorer extends JPanel
     private Object selectedContainer;
     private Object[] rows = new Object[0];
     private String[] columnNames = new String[0];
+    private String[] shownNames = columnNames;
     private String entityColumnName = "";
     private String propertiesPrefix = "";
     private boolean popupsEnabled = true;
@@ -149,7 +150,7 @@ class PExplorer extends JPanel
         try {
             treeModel.setRoot(root == null ? null : new Node(root));
             rows = root == null ? new Object[0] : childrenOf(selectedContainer);
-            tableModel.fireTableStructureChanged();
+            showNames();
             TreePath path = findPath(selectedContainer);
             if (path != null)
                 tree.setSelectionPath(path);
@@ -179,7 +180,7 @@ class PExplorer extends JPanel
     {
         entityColumnName = entityName == null ? "" : entityName;
         columnNames = names == null ? new String[0] : names;
-        tableModel.fireTableStructureChanged();
+        showNames();
     }
 
     Object getSelectedContainer()
@@ -243,8 +244,8 @@ class PExplorer extends JPanel
     void sort(String columnName, int order)
     {
         int column = 0;
-        for (int i = 0; i < columnNames.length; i++)
-            if (columnNames[i].equals(columnName))
+        for (int i = 0; i < shownNames.length; i++)
+            if (shownNames[i].equals(columnName))
                 column = i + 1;
         final int sortColumn = column;
         final boolean descending = order == 1;
@@ -366,7 +367,23 @@ class PExplorer extends JPanel
     {
         selectedContainer = container;
         rows = childrenOf(container);
-        tableModel.fireTableDataChanged();
+        showNames();
+    }
+
+    /**
+     * The columns shown: the names set, or in a container below the root (a folder) the
+     * attribute names of the objects in it, as their models name them.
+     */
+    private void showNames()
+    {
+        java.util.LinkedHashSet names = new java.util.LinkedHashSet();
+        for (int i = 0; selectedContainer != root && i < rows.length; i++) {
+            PExplorerObjectModel model = modelFor(rows[i]);
+            if (model != null && model.getAttributeNames(rows[i]) != null)
+                names.addAll(Arrays.asList(model.getAttributeNames(rows[i])));
+        }
+        shownNames = names.isEmpty() ? columnNames : (String[]) names.toArray(new String[0]);
+        tableModel.fireTableStructureChanged();
     }
 
     private Object valueAt(Object object, int column)
@@ -378,7 +395,7 @@ class PExplorer extends JPanel
             return model.getName(object);
         String[] names = model.getAttributeNames(object);
         for (int i = 0; names != null && i < names.length; i++)
-            if (names[i].equals(columnNames[column - 1]))
+            if (names[i].equals(shownNames[column - 1]))
                 return model.getAttributeValue(object, i);
         return "";
     }
@@ -523,12 +540,12 @@ class PExplorer extends JPanel
 
         public int getColumnCount()
         {
-            return columnNames.length + 1;
+            return shownNames.length + 1;
         }
 
         public String getColumnName(int column)
         {
-            return column == 0 ? entityColumnName : columnNames[column - 1];
+            return column == 0 ? entityColumnName : shownNames[column - 1];
         }
 
         public Object getValueAt(int row, int column)
