@@ -57,6 +57,18 @@ public class CMBClientTest {
 	public void searchTemplateIsListedAndSearched() throws Exception {
 		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
 		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
+		com.ibm.mm.sdk.server.DKDatastoreICM icm = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
+		com.ibm.mm.sdk.common.DKDDO folder = icm.createDDO("IT" + n, com.ibm.mm.sdk.common.DKConstant.DK_CM_FOLDER);
+		com.ibm.mm.sdk.server.DKDatastoreICMTest.set(folder, "T" + n, "Apple in an item");
+		for (String title : new String[] { "Plum", "Pear" }) {
+			com.ibm.mm.sdk.common.DKDDO member = icm.createDDO("IT" + n, com.ibm.mm.sdk.common.DKConstant.DK_CM_ITEM);
+			com.ibm.mm.sdk.server.DKDatastoreICMTest.set(member, "T" + n, title);
+			member.add();
+			((com.ibm.mm.sdk.common.DKFolder) folder.getData(folder.dataId(com.ibm.mm.sdk.common.DKConstant.DK_CM_NAMESPACE_ATTR,
+					com.ibm.mm.sdk.common.DKConstant.DK_CM_DKFOLDER))).addElement(member);
+		}
+		folder.add();
+		icm.disconnect();
 		Properties params = CMBUtil.parseParamsUpper(new String[] { "SERVER=FEDDB",
 				"MIME2APP=file:018_capp/src/main/resources/cmbmime2app.ini" });
 		CMBClient client = new CMBClient(params);
@@ -101,7 +113,19 @@ public class CMBClientTest {
 			SwingUtilities.invokeAndWait(() -> { });   // the results were handed on before the completion
 			assertTrue(completed.toString(), completed.contains(true) && !completed.contains(false));
 			assertEquals("ST" + n, viewer.getTemplate().getName());
-			assertEquals(1, find(javax.swing.JTable.class, null, field(main, "searchResultsViewer")).getRowCount());
+			javax.swing.JTable table = find(javax.swing.JTable.class, null, field(main, "searchResultsViewer"));
+			assertEquals(2, table.getRowCount());   // the item and the folder
+			// the folder chosen: its members' values under their columns; a header click sorts by the column, a second reverses
+			javax.swing.JTree tree = find(javax.swing.JTree.class, null, field(main, "searchResultsViewer"));
+			java.util.List<Object> titles = new java.util.ArrayList<Object>();
+			SwingUtilities.invokeAndWait(() -> {
+				tree.setSelectionRow(0);
+				for (int click = 0; click < 3; click++, titles.add(table.getRowCount() + ":" + table.getValueAt(0, 1)))
+					if (click > 0)
+						table.getTableHeader().dispatchEvent(new java.awt.event.MouseEvent(table.getTableHeader(), java.awt.event.MouseEvent.MOUSE_CLICKED,
+								0, 0, table.getTableHeader().getHeaderRect(1).x + 2, 2, 1, false));
+			});
+			assertEquals("[2:Plum, 2:Pear, 2:Plum]", titles.toString());
 		} finally {
 			client.dispose();
 			for (Window w : Window.getWindows())

@@ -44,6 +44,8 @@ class PExplorer extends JPanel
     private Object[] rows = new Object[0];
     private String[] columnNames = new String[0];
     private String[] shownNames = columnNames;
+    private String sortedBy;
+    private int sortOrder;
     private String entityColumnName = "";
     private String propertiesPrefix = "";
     private boolean popupsEnabled = true;
@@ -126,6 +128,17 @@ class PExplorer extends JPanel
             }
             public void mousePressed(MouseEvent e) { tablePopup(e); }
             public void mouseReleased(MouseEvent e) { tablePopup(e); }
+        });
+        table.getTableHeader().addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                int column = table.columnAtPoint(e.getPoint());
+                if (column < 0)
+                    return;
+                String name = table.getColumnName(column);
+                sortOrder = name.equals(sortedBy) && sortOrder == 0 ? 1 : 0;
+                sortedBy = name;
+                sort(name, sortOrder);
+            }
         });
     }
 
@@ -254,7 +267,13 @@ class PExplorer extends JPanel
         Object[] sorted = rows.clone();
         Arrays.sort(sorted, new Comparator() {
             public int compare(Object a, Object b) {
-                int result = collator.compare(String.valueOf(valueAt(a, sortColumn)), String.valueOf(valueAt(b, sortColumn)));
+                String x = String.valueOf(valueAt(a, sortColumn)), y = String.valueOf(valueAt(b, sortColumn));
+                int result;
+                try {
+                    result = Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+                } catch (NumberFormatException e) {
+                    result = collator.compare(x, y);
+                }
                 return descending ? -result : result;
             }
         });
