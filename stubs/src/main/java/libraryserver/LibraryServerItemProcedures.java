@@ -1179,7 +1179,11 @@ public class LibraryServerItemProcedures
    * the latest new object, which the resource manager keeps under a temporary item until the transaction ends.
    */
   private static void storedObject(String partId, boolean replaced) throws SQLException {
-    Connection rm = DriverManager.getConnection("jdbc:derby:RMDB");
+    ResultSet name = select("VALUES SYSCS_UTIL.SYSCS_GET_DATABASE_NAME()");
+    name.next();
+    Connection rm = DriverManager.getConnection("jdbc:derby:" + new java.io.File(new java.io.File(name.getString(1))
+        .getParentFile(), "RMDB"));
+    name.close();
     try {
       PreparedStatement ps = rm.prepareStatement("SELECT OBJ_SIZE, OBJ_MIMETYPE, OBJ_CREATEDATE, OBJ_UPDATEDATE FROM"
           + " RMADMIN.RMOBJECTS WHERE OBJ_ITEMID = "
