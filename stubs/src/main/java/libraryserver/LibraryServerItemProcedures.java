@@ -879,8 +879,10 @@ public class LibraryServerItemProcedures
   /**
    * The components of items, one result set a component type: the block holds, for each component view asked for,
    * the item type view (126), the component view (37, 38), whether it is a child's (164) and the items (72: their
-   * version 107, item 53 and component 33; a child's view is asked for by component). The level says which component
-   * types: 1 the one asked for, 4 it and its children, 3 the whole tree below it. The output block holds the
+   * version 107, item 53 and component 33; a child's view is asked for by component) and, when the caller names them,
+   * the attributes to answer (71 component types, each 38, the count 69, -1 for all, and the attribute ids 16; the
+   * system columns always come). The level says which component types: 1 the one asked for, 4 it and its children,
+   * 3 the whole tree below it. The output block holds the
    * resource tokens (none for items that are no resources) and, for each view, the item type and the component types
    * whose result sets follow, by level.
    */
@@ -894,13 +896,25 @@ public class LibraryServerItemProcedures
     List<List<String>> items = new ArrayList<List<String>>();
     List<List<String>> components = new ArrayList<List<String>>();
     List<Boolean> children = new ArrayList<Boolean>();
+    List<java.util.Map<Integer, List<Integer>>> asked = new ArrayList<java.util.Map<Integer, List<Integer>>>();
+    Integer projected = null;
     for (Object[] e : elements(clob[0], blob[0]))
       if (id(e) == 37) {
         views.add(Integer.valueOf(intValue(e)));
         items.add(new ArrayList<String>());
         components.add(new ArrayList<String>());
         children.add(Boolean.FALSE);
-      } else if (id(e) == 164 && !views.isEmpty())
+        asked.add(new java.util.HashMap<Integer, List<Integer>>());
+        projected = null;
+      } else if (id(e) == 71 && !views.isEmpty())
+        projected = Integer.valueOf(0);
+      else if (id(e) == 38 && projected != null)
+        asked.get(asked.size() - 1).put(projected = Integer.valueOf(intValue(e)), new ArrayList<Integer>());
+      else if (id(e) == 69 && projected != null && intValue(e) < 0)
+        asked.get(asked.size() - 1).remove(projected);
+      else if (id(e) == 16 && projected != null && asked.get(asked.size() - 1).containsKey(projected))
+        asked.get(asked.size() - 1).get(projected).add(Integer.valueOf(intValue(e)));
+      else if (id(e) == 164 && !views.isEmpty())
         children.set(children.size() - 1, Boolean.valueOf(intValue(e) == 1));
       else if (id(e) == 53 && !views.isEmpty())
         items.get(items.size() - 1).add(((String) e[1]).trim());
@@ -946,7 +960,18 @@ public class LibraryServerItemProcedures
           StringBuilder in = new StringBuilder("?");
           for (int i = 1; i < ids.size(); i++)
             in.append(", ?");
-          results[next++][0] = select("SELECT * FROM " + componentTable(comp.intValue()) + " WHERE "
+          String columns = "*";
+          List<Integer> attrs = asked.get(v).get(comp);
+          if (attrs != null) {
+            ResultSet none = select("SELECT * FROM " + componentTable(comp.intValue()) + " WHERE 1 = 0");
+            java.sql.ResultSetMetaData md = none.getMetaData();
+            columns = md.getColumnName(1);
+            for (int c = 2; c <= md.getColumnCount(); c++)
+              if (!md.getColumnName(c).startsWith("ATTR") || attrs.contains(Integer.valueOf(md.getColumnName(c).substring(9))))
+                columns += ", " + md.getColumnName(c);
+            none.close();
+          }
+          results[next++][0] = select("SELECT " + columns + " FROM " + componentTable(comp.intValue()) + " WHERE "
               + (child ? "COMPONENTID" : "ITEMID") + " IN (" + in + ") ORDER BY COMPCLUSTERID", ids.toArray());
         }
       }

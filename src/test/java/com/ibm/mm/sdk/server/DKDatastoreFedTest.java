@@ -155,6 +155,46 @@ public class DKDatastoreFedTest {
     }
   }
 
+  /** An item type's attributes that the entity does not map stay out of a hit, which keeps the mapped ones' values. */
+  @Test
+  public void hitOfAnItemTypeWithAnUnmappedAttributeHasTheMappedValues() throws Exception {
+    String n = DKDatastoreICMTest.newName("");
+    DKDatastoreICM icm = DKDatastoreICMTest.connect();
+    DKDatastoreICMTest.defineAttrs(icm, new String[] { "A" + n, "B" + n }, new short[] { DKConstant.DK_CM_VARCHAR,
+        DKConstant.DK_CM_VARCHAR });
+    DKItemTypeDefICM type = new DKItemTypeDefICM(icm);
+    type.setName("IU" + n);
+    for (String attr : new String[] { "A" + n, "B" + n })
+      type.addAttr((DKAttrDefICM) ((DKDatastoreDefICM) icm.datastoreDef()).retrieveAttr(attr));
+    type.add();
+    DKDDO item = icm.createDDO("IU" + n, DKConstant.DK_CM_ITEM);
+    DKDatastoreICMTest.set(item, "A" + n, "Plum");
+    DKDatastoreICMTest.set(item, "B" + n, "not mapped");
+    item.add();
+    icm.disconnect();
+    DKDatastoreFed ds = connect();
+    try {
+      DKEntityDefFed entity = new DKEntityDefFed(ds);
+      entity.setName("FU" + n);
+      entity.setType((short) 5);
+      DKAttrDefFed title = new DKAttrDefFed();
+      title.setName("TITLE");
+      title.setType(DKConstant.DK_CM_VARCHAR);
+      title.setSize(40);
+      title.setQueryable(true);
+      entity.addAttr(title);
+      entity.add();
+      map(ds, "FU" + n, title, "ICMNLSDB", "ICM", "IU" + n, "A" + n);
+      dkResultSetCursor cursor = ds.execute("PARAMETRIC_SEARCH=(ENTITY=FU" + n + ",MAX_RESULTS=10,"
+          + "COND=(TITLE LIKE 'Plum%'))", (short) 6, null);
+      DKDDO row = cursor.fetchNext();
+      assertEquals("Plum", row.getData(row.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, "TITLE")));
+      cursor.destroy();
+    } finally {
+      ds.disconnect();
+    }
+  }
+
   /** Servers' cursors come in the order their searches finish: empty ones before the one with hits are passed over. */
   @Test
   public void cursorReadsPastEveryEmptyServerCursor() throws Exception {
