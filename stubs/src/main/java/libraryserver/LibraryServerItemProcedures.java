@@ -866,6 +866,47 @@ public class LibraryServerItemProcedures
     rc[0] = 0;
   }
 
+  /**
+   * Moves an item to another item type (reindex): the block is createItems' for the item in its new item type (126)
+   * with the item's pid (53) and the new attributes; its components leave the old item type's table and the new
+   * root component takes their place under the item's root component id. Checks the item in when the access asked
+   * for (122) is 1; returns what createItems returns.
+   */
+  public static void reindexItem(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Clob[] clob, Blob[] blob,
+      Integer txFlag, String[] txid, String[] txToken) throws SQLException {
+    List<Object[]> e = elements(clob[0], blob[0]);
+    String itemId = null;
+    int at = 0, access = 0, itemTypeId = 0;
+    for (; id(e.get(at)) != 96; at++)
+      if (id(e.get(at)) == 53)
+        itemId = ((String) e.get(at)[1]).trim();
+      else if (id(e.get(at)) == 122)
+        access = intValue(e.get(at));
+      else if (id(e.get(at)) == 126)
+        itemTypeId = intValue(e.get(at));
+    ResultSet rs = select("SELECT C.COMPTYPEID, I.COMPONENTID FROM ICMSTITEMS001001 I JOIN ICMSTCOMPDEFS C"
+        + " ON C.ITEMTYPEID = I.ITEMTYPEID AND C.PARENTCOMPID = 0 WHERE I.ITEMID = ?", itemId);
+    if (!rs.next()) {
+      rc[0] = RC_NOT_FOUND;
+      return;
+    }
+    String root = rs.getString(2).trim();
+    deleteComponent(rs.getInt(1), root);
+    rs.close();
+    java.sql.Timestamp now = new java.sql.Timestamp(System.currentTimeMillis());
+    String user = user(userInfo);
+    update("UPDATE ICMSTITEMS001001 SET ITEMTYPEID = ?, LASTCHANGEDTS = ?, LASTCHANGEDUSERID = ? WHERE ITEMID = ?",
+        itemTypeId, now, user, itemId);
+    writeComponent(e, at, itemId, root, null);
+    if (access == 1)
+      update("DELETE FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", itemId);
+    PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
+    itemOut(out, itemId, root, now.toString(), user);
+    write(out, clob, blob);
+    rc[0] = 0;
+  }
+
   /** The column of an attribute: ATTR00000nnnnn for a user attribute, the attribute's name for a system one. */
   private static String column(int attrId) throws SQLException {
     if (attrId >= FIRST_USER_ID)

@@ -237,6 +237,25 @@ public class DKDatastoreICMTest {
     }
   }
 
+  @Test
+  public void itemReindexedToAnotherItemTypeIsFoundThereWithItsValueOnly() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      String type = defineBookType(ds);
+      String n = type.substring(4);
+      DKDDO book = createBook(ds, type, "Emma", 300, "1815-12-23");
+      DKItemTypeDefICM moved = new DKItemTypeDefICM(ds);
+      moved.setName("MOVED" + n);
+      moved.addAttr((DKAttrDefICM) ((DKDatastoreDefICM) ds.datastoreDef()).retrieveAttr("S" + n + "S"));
+      moved.add();
+      ds.moveObject(book, "MOVED" + n);
+      assertEquals("", found(ds, "/" + type, "S" + n + "S"));
+      assertEquals("Emma", found(ds, "/MOVED" + n, "S" + n + "S"));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
   /** The strings of the items a query finds, in the order found. */
   static String found(DKDatastoreICM ds, String query, String attr) throws Exception {
     DKNVPair[] options = { new DKNVPair(DKConstant.DK_CM_PARM_MAX_RESULTS, "0"),
