@@ -24,8 +24,8 @@ INSERT INTO ICMSTSYSCONTROL VALUES (1, 'ICMNLSDB', 0, 0, 0, 0, 1, 0, 'ENU', 1, 1
 INSERT INTO ICMSTPRIVDEFS VALUES (40, 'SystemAdmin', 'Administers the library server'),
   (41, 'SystemQueryUsers', 'Lists users'), (42, 'SystemDefineUser', 'Defines users'),
   (43, 'SystemDefineItemType', 'Defines item types'), (44, 'SystemSetACL', 'Sets access control lists'),
-  (121, 'ItemSQLSelect', 'Reads items'), (122, 'ItemAdd', 'Creates items'), (123, 'ItemSetUserAttr', 'Updates items'),
-  (124, 'ItemDelete', 'Deletes items'), (125, 'ItemQuery', 'Queries items'), (126, 'ItemCheckOut', 'Checks items out'),
+  (121, 'ItemSQLSelect', 'Reads items'), (123, 'ItemQuery', 'Queries items'), (124, 'ItemAdd', 'Creates items'),
+  (125, 'ItemSetUserAttr', 'Updates items'), (127, 'ItemDelete', 'Deletes items'), (135, 'ItemCheckOut', 'Checks items out'),
   (800, 'IKFAllPermissions', 'Runs every information mining function');
 INSERT INTO ICMSTPRIVSETS VALUES (1, 'AllPrivs', 'All privileges'), (2, 'NoPrivs', 'No privileges');
 INSERT INTO ICMSTPRIVSETCODES SELECT 1, PRIVDEFCODE FROM ICMSTPRIVDEFS;
@@ -57,10 +57,12 @@ INSERT INTO ICMSTUSERGROUPS VALUES ('ICMPUBLC', 'All users', 2);
 INSERT INTO ICMSTPRIVDEFS VALUES (45, 'SystemSuperDomainAdmin', 'Administers every domain');
 INSERT INTO ICMSTPRIVSETCODES VALUES (1, 45);
 INSERT INTO ICMSTPRIVSETS VALUES (3, 'PublicReadPrivs', 'Reads and queries items');
-INSERT INTO ICMSTPRIVSETCODES VALUES (3, 121), (3, 125);
--- The client privilege that the connector's common privileges take for viewing a document's content.
-INSERT INTO ICMSTPRIVDEFS VALUES (706, 'ClientViewContent', 'Views the content of documents');
-INSERT INTO ICMSTPRIVSETCODES VALUES (1, 706), (3, 706);
+INSERT INTO ICMSTPRIVSETCODES VALUES (3, 121), (3, 123);
+-- The client privileges that the connector's common privileges take for viewing a document's content, viewing its
+-- annotations and annotating it.
+INSERT INTO ICMSTPRIVDEFS VALUES (706, 'ClientViewContent', 'Views the content of documents'),
+  (710, 'ClientViewAnnotations', 'Views annotations'), (711, 'ClientAnnotate', 'Adds, changes and deletes annotations');
+INSERT INTO ICMSTPRIVSETCODES VALUES (1, 706), (3, 706), (1, 710), (3, 710), (1, 711);
 CREATE TABLE ICMSTPRIVGROUPS (PRIVGROUPCODE INTEGER NOT NULL PRIMARY KEY, PRIVGROUPNAME VARCHAR(32) NOT NULL UNIQUE,
   DESCRIPTION VARCHAR(254));
 CREATE TABLE ICMSTPRIVGROUPCODES (PRIVGROUPCODE INTEGER NOT NULL, PRIVDEFCODE INTEGER NOT NULL);
@@ -72,7 +74,8 @@ CREATE TABLE ICMSTACCESSLISTS (ACLCODE INTEGER NOT NULL, USERID VARCHAR(32) NOT 
 -- The default lists: 1 for the users of SuperDomain, 3 for the others.
 INSERT INTO ICMSTACCESSCODES VALUES (1, 'SuperUserACL', 'The administrator may do everything', 0),
   (2, 'NoAccessACL', 'Nobody has access', 0), (3, 'PublicReadACL', 'Everyone may read', 0);
-INSERT INTO ICMSTACCESSLISTS VALUES (1, 'ICMADMIN', 0, 1), (2, 'ICMPUBLC', 1, 2), (3, 'ICMPUBLC', 1, 3);
+INSERT INTO ICMSTACCESSLISTS VALUES (1, 'ICMADMIN', 0, 1), (2, 'ICMPUBLC', 1, 2), (3, 'ICMPUBLC', 1, 3),
+  (3, 'ICMADMIN', 0, 1);
 CREATE TABLE ICMSTADMINDOMAINS (DOMAINID INTEGER NOT NULL PRIMARY KEY, DOMAINNAME VARCHAR(32) NOT NULL,
   DESCRIPTION VARCHAR(254));
 INSERT INTO ICMSTADMINDOMAINS VALUES (1, 'SuperDomain', 'Holds every domain'),
