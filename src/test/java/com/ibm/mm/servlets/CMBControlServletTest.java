@@ -76,6 +76,8 @@ public class CMBControlServletTest {
 			assertTrue(post("action=retrieveItem&itemId=" + id).contains("name=\"attribute.S" + n + "S\" value=\"Emma\""));
 			page = post("action=updateItem&itemId=" + id + "&attribute.S" + n + "I=301");
 			assertTrue(page, page.contains("name=\"attribute.S" + n + "I\" value=\"301\""));
+			page = post("action=searchEntity&entity=" + type + "&attribute.S" + n + "S=E%25&attribute.S" + n + "S.op=NOTLIKE");
+			assertTrue(page, page.contains("S" + n + "I: 250") && !page.contains("S" + n + "I: 301"));
 			page = post("action=createItem&reply=/cmb/item.jsp&type=document&entity=" + type + "&attribute.S" + n + "S=Sanditon");
 			assertTrue(page, page.contains("value=\"Sanditon\""));
 			post("action=deleteItem&reply=/cmb/main.jsp&itemId=" + id);

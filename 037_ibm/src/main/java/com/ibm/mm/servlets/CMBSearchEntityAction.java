@@ -176,7 +176,7 @@ public class CMBSearchEntityAction
 						op.equals("!=") ||
 						op.equalsIgnoreCase("NEQ") ||
 						op.equals(Short.toString((short) 2)))
-					op = "<>";
+					op = dsType.equals("ICM") ? "!=" : "<>";
 				else if (op.equals("<=") || 
 						op.equals(Short.toString((short) 14)) ||
 						op.equalsIgnoreCase("LEQ"))
@@ -198,19 +198,19 @@ public class CMBSearchEntityAction
 					op = "BETWEEN";
 				else if (op.equalsIgnoreCase("NOTBETWEEN") ||
                         op.equals(Short.toString((short) 15)))
-					op = "NOTBETWEEN";
+					op = dsType.equals("ICM") ? "NOT BETWEEN" : "NOTBETWEEN";
 				else if (op.equalsIgnoreCase("IN") ||
                         op.equals(Short.toString((short) 11)))
 					op = "IN";
 				else if (op.equalsIgnoreCase("NOTIN") ||
                         op.equals(Short.toString((short) 12)))
-					op = "NOTIN";
+					op = dsType.equals("ICM") ? "NOT IN" : "NOTIN";
 				else if (op.equalsIgnoreCase("LIKE") ||
                         op.equals(Short.toString((short) 5)))
 					op = "LIKE";
 				else if (op.equalsIgnoreCase("NOTLIKE") ||
                         op.equals(Short.toString((short) 9)))
-					op = "NOTLIKE";
+					op = dsType.equals("ICM") ? "NOT LIKE" : "NOTLIKE";
 			}
 			// value is required
 			if (value != null && value.length() > 0 && op != null && op.length() > 0) {
