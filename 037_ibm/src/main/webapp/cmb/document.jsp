@@ -10,6 +10,6 @@
 <mmt:document-pages document="<%= document %>">
 <p><img alt="Page <%= docpage.getPageNumber() %>" src="<%= servlet %>?action=viewPage&amp;itemId=<%= java.net.URLEncoder.encode(itemId, "UTF-8") %>&amp;page=<%= docpage.getPageNumber() %>&amp;scale=0.5&amp;rotation=0&amp;annotations=true"></p>
 </mmt:document-pages>
-<p><a href="<%= request.getContextPath() %>/cmb/main.jsp">Search</a> <a href="<%= servlet %>?action=logoff">Logoff</a></p>
+<p><a href="<%= servlet %>?reply=/cmb/main.jsp">Search</a> <a href="<%= servlet %>?action=logoff">Logoff</a></p>
 </body>
 </html>

@@ -17,6 +17,6 @@
 <input type="submit" value="Update">
 </form>
 <p><a href="<%= servlet %>?action=viewDocument&amp;itemId=<%= java.net.URLEncoder.encode(item.getPidString(), "UTF-8") %>">View</a>
- <a href="<%= request.getContextPath() %>/cmb/main.jsp">Search</a> <a href="<%= servlet %>?action=logoff">Logoff</a></p>
+ <a href="<%= servlet %>?reply=/cmb/main.jsp">Search</a> <a href="<%= servlet %>?action=logoff">Logoff</a></p>
 </body>
 </html>

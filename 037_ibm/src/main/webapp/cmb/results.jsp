@@ -14,6 +14,6 @@
  <a href="<%= servlet %>?action=viewDocument&amp;itemId=<%= id %>">View</a></td></tr>
 </mmt:search-results>
 </table>
-<p><a href="<%= request.getContextPath() %>/cmb/main.jsp">Search</a> <a href="<%= servlet %>?action=logoff">Logoff</a></p>
+<p><a href="<%= servlet %>?reply=/cmb/main.jsp">Search</a> <a href="<%= servlet %>?action=logoff">Logoff</a></p>
 </body>
 </html>

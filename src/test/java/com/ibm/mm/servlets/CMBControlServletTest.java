@@ -72,6 +72,7 @@ public class CMBControlServletTest {
 			assertTrue(page, page.contains("<h3>" + type + "</h3>") && page.contains("name=\"attribute.S" + n + "S.op\" value=\"EQ\""));
 			page = post("action=searchEntity&entity=" + type + "&attribute.S" + n + "S=Emma&attribute.S" + n + "S.op=EQ");
 			assertTrue(page, page.contains("S" + n + "I: 300") && !page.contains("S" + n + "I: 250") && page.contains("action=retrieveItem&amp;itemId="));
+			assertTrue(page.contains("/CMBControlServlet?reply=/cmb/main.jsp\">Search") && post("reply=/cmb/main.jsp").contains("<h3>" + type + "</h3>"));
 			String id = java.net.URLEncoder.encode(pid, "UTF-8");
 			assertTrue(post("action=retrieveItem&itemId=" + id).contains("name=\"attribute.S" + n + "S\" value=\"Emma\""));
 			page = post("action=updateItem&itemId=" + id + "&attribute.S" + n + "I=301");
