@@ -41,9 +41,9 @@ INSERT INTO FANLSWORD VALUES (13, 1, 'Content Manager', 'Content Manager', 'ENU'
   (13, 11, 'Information Catalog', 'Information Catalog', 'ENU'), (13, 12, 'Domino Extended Search',
   'Domino Extended Search', 'ENU'), (13, 13, 'Data Joiner', 'Data Joiner', 'ENU');
 INSERT INTO FASERVERTYPES VALUES
-  (1, 1, 'ICM', 'com.ibm.mm.sdk.server.DKDatastoreICM', 'com.ibm.mm.admin.client.eip.FeICMServerDialog', '', ''),
-  (2, 2, 'JDBC', 'com.ibm.mm.sdk.server.DKDatastoreJDBC', 'com.ibm.mm.admin.client.eip.FeJDBCServerDialog', '', ''),
-  (3, 3, 'ODBC', 'com.ibm.mm.sdk.server.DKDatastoreJDBC', 'com.ibm.mm.admin.client.eip.FeODBCServerDialog', '', ''),
+  (1, 1, 'ICM', 'com.ibm.mm.sdk.cs.DKDatastoreICM', 'com.ibm.mm.admin.client.eip.FeICMServerDialog', '', ''),
+  (2, 2, 'JDBC', 'com.ibm.mm.sdk.cs.DKDatastoreJDBC', 'com.ibm.mm.admin.client.eip.FeJDBCServerDialog', '', ''),
+  (3, 3, 'ODBC', 'com.ibm.mm.sdk.cs.DKDatastoreJDBC', 'com.ibm.mm.admin.client.eip.FeODBCServerDialog', '', ''),
   (4, 4, 'DB2', 'com.ibm.mm.sdk.server.DKDatastoreDB2', 'com.ibm.mm.admin.client.eip.FeDB2ServerDialog', '', ''),
   (5, 5, 'DL', 'com.ibm.mm.sdk.server.DKDatastoreDL', 'com.ibm.mm.admin.client.eip.FeDLServerDialog', '', ''),
   (6, 6, 'OD', 'com.ibm.mm.sdk.server.DKDatastoreOD', 'com.ibm.mm.admin.client.eip.FeODServerDialog', '', ''),
@@ -61,8 +61,8 @@ CREATE TABLE FASERVERS (SERVERID INTEGER NOT NULL PRIMARY KEY, SERVERNAME VARCHA
   AXCLASS VARCHAR(254), PARMSTRING VARCHAR(1024), DESCNLSID INTEGER, REFRESH TIMESTAMP, INITSTRING VARCHAR(1024));
 INSERT INTO FANLSWORD VALUES (7, 14, 'ICMNLSDB', 'Library server', 'ENU'),
   (7, 15, 'jdbc:db2:CMTEST', 'JDBC database', 'ENU');
-INSERT INTO FASERVERS VALUES (1, 'ICMNLSDB', 1, '', 0, 'com.ibm.mm.sdk.server.DKDatastoreICM', '', '', '', 14, NULL, ''),
-  (2, 'jdbc:db2:CMTEST', 2, '', 0, 'com.ibm.mm.sdk.server.DKDatastoreJDBC', '', '', '', 15, NULL,
+INSERT INTO FASERVERS VALUES (1, 'ICMNLSDB', 1, '', 0, 'com.ibm.mm.sdk.cs.DKDatastoreICM', '', '', '', 14, NULL, ''),
+  (2, 'jdbc:db2:CMTEST', 2, '', 0, 'com.ibm.mm.sdk.cs.DKDatastoreJDBC', '', '', '', 15, NULL,
   'AUTOCOMMIT=ON;DSNAME=jdbc:db2:CMTEST;JDBCDRIVER=(COM.ibm.db2.jdbc.app.DB2Driver);');
 CREATE TABLE FAASSOCSERV (ASSOCSRVID INTEGER NOT NULL, SERVERID INTEGER NOT NULL);
 -- Feature bits of the federated server (1 user mapping, 8 group mapping, ...); 0 would mean not set up.
