@@ -213,28 +213,24 @@ public class PItemTypeDefImpICM {
 		if (dkcoll == null)
 			return null;
 
-		// With the cache on, attributes are returned without the qualified names and entity set
-		// below.
-		if (!_defCache.cacheIsOn()) {
-			// get the qualified parent component names of the component type
-			DKComponentTypeDefICM compType = getCompType(compTypeName);
-			_defCache.FindParentCPName(compType);
-			String qualifiedCTName =_defCache.getQualifiedCPName();
-			// Cleared straight after reading, so a later lookup does not see this path.
-			_defCache.setQualifiedCPName(""); // reset qualifiedCPName
-			// Stamp qualified names to dkAttrDef objects
-			dkIterator it = dkcoll.createIterator();
-			DKAttrDefICM dkattr = null;
-			while (it.more()) {
-				dkattr = (DKAttrDefICM)it.next();
-				// The parent path and the attribute name are joined with "/", so path "A/B" and
-				// attribute "x" give "A/B/x". An empty path leaves the bare name.
-				if ((qualifiedCTName == "") || (qualifiedCTName.length() == 0))
-					dkattr.setQualifiedName(dkattr.getName());
-				else
-					dkattr.setQualifiedName(qualifiedCTName+"/"+dkattr.getName());
-				dkattr.setEntity(compType);
-			}
+		// get the qualified parent component names of the component type
+		DKComponentTypeDefICM compType = getCompType(compTypeName);
+		_defCache.FindParentCPName(compType);
+		String qualifiedCTName =_defCache.getQualifiedCPName();
+		// Cleared straight after reading, so a later lookup does not see this path.
+		_defCache.setQualifiedCPName(""); // reset qualifiedCPName
+		// Stamp qualified names to dkAttrDef objects
+		dkIterator it = dkcoll.createIterator();
+		DKAttrDefICM dkattr = null;
+		while (it.more()) {
+			dkattr = (DKAttrDefICM)it.next();
+			// The parent path and the attribute name are joined with "/", so path "A/B" and
+			// attribute "x" give "A/B/x". An empty path leaves the bare name.
+			if ((qualifiedCTName == "") || (qualifiedCTName.length() == 0))
+				dkattr.setQualifiedName(dkattr.getName());
+			else
+				dkattr.setQualifiedName(qualifiedCTName+"/"+dkattr.getName());
+			dkattr.setEntity(compType);
 		}
 		return dkcoll;
 	}

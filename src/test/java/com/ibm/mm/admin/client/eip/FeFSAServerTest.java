@@ -137,6 +137,9 @@ public class FeFSAServerTest
     jdbc.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, TITLE VARCHAR(40))", (short)4, null);
     jdbc.commit();
     jdbc.disconnect();
+    com.ibm.mm.sdk.server.DKDatastoreICM icm = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
+    final String book = com.ibm.mm.sdk.server.DKDatastoreICMTest.defineBookType(icm);   // with a child component
+    icm.disconnect();
 
     start("password");
     TreeNode fed = ((TreeNode)FeFSAServer.tree.getTreeRef().getModel().getRoot()).getChildAt(0);
@@ -170,6 +173,9 @@ public class FeFSAServerTest
 
       // federated entities and mappings: the server's inventory, then an entity mapped to the new table
       assertTrue(new FeNativeInventory().retrieveAndStoreInventory("jdbc:db2:CMTEST") != 29);   // 29: not read
+      assertTrue(new FeNativeInventory().retrieveAndStoreInventory("ICMNLSDB") != 29);   // item types by their names
+      assertEquals(1, count("SELECT COUNT(*) FROM ICMADMIN.FAINVENTORY WHERE ATTRNAME = ?",
+          "CHAP" + book.substring(4) + "/S" + book.substring(4) + "C"));
       FeServerInventoryModel inventory = new FeServerInventoryModel();
       inventory.refreshAttrList("jdbc:db2:CMTEST", table);
       DKAttrInventoryDefFed title = null;
