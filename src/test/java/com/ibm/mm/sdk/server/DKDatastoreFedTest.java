@@ -18,10 +18,14 @@ import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKSchemaMappingFed;
 import com.ibm.mm.sdk.common.DKSearchCriteria;
 import com.ibm.mm.sdk.common.DKSearchTemplateFed;
+import com.ibm.mm.sdk.common.DKServerMapDefFed;
 import com.ibm.mm.sdk.common.DKUserMapDataFed;
 import com.ibm.mm.sdk.common.DKUserMgmtFed;
 import com.ibm.mm.sdk.common.dkResultSetCursor;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.TreeSet;
 
@@ -150,6 +154,34 @@ public class DKDatastoreFedTest {
             + row.getPidObject().getObjectType().split(";")[1]);
       cursor.destroy();
       assertEquals("[Apple in a table from jdbc:db2:CMTEST, Apple in an item from ICMNLSDB]", found.toString());
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** The first value of a query of FEDDB on a connection of another client. */
+  static String other(String sql) throws Exception {
+    Connection con = DriverManager.getConnection("jdbc:db2:FEDDB");
+    try {
+      ResultSet rs = con.createStatement().executeQuery(sql);
+      rs.next();
+      return rs.getString(1);
+    } finally {
+      con.close();
+    }
+  }
+
+  @Test
+  public void serverUnderANameThatStandsIsRefused() throws Exception {
+    DKDatastoreFed ds = connect();
+    try {
+      DKServerMapDefFed twin = new DKServerMapDefFed();
+      twin.setServerType("ICM");
+      twin.setName("ICMNLSDB");
+      ((DKDatastoreAdminFed) ds.datastoreDef().datastoreAdmin()).addServer(twin);
+      fail("the server name stands");
+    } catch (Exception e) {
+      assertEquals("1", other("SELECT COUNT(*) FROM ICMADMIN.FASERVERS WHERE SERVERNAME = 'ICMNLSDB'"));
     } finally {
       ds.disconnect();
     }

@@ -1814,6 +1814,7 @@ public class PDSImpFed
         _fedHandle.setDBUserName(dbUserName);
         _fedHandle.setTimeout(timeout);
         _fedHandle.setLSDBName(LSDBName);
+        _fedHandle.setDBType((short) 0); // the federated database is reached as jdbc:db2: (DB2)
 
         _fedHandle.setLogonInfo(localedatabasename, cacheservername, lsAppIds, languageCode,
             CbHwnd, lsServer, curStatusText, rgbyte, curStatusNum, rgbglobals, nlsCmd,
