@@ -11,6 +11,7 @@ import com.ibm.mm.sdk.common.DKAttrMappingFed;
 import com.ibm.mm.sdk.common.DKConstant;
 import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
+import com.ibm.mm.sdk.common.DKDatastoreDefFed;
 import com.ibm.mm.sdk.common.DKDatastoreDefICM;
 import com.ibm.mm.sdk.common.DKEntityDefFed;
 import com.ibm.mm.sdk.common.DKItemTypeDefICM;
@@ -168,6 +169,29 @@ public class DKDatastoreFedTest {
       return rs.getString(1);
     } finally {
       con.close();
+    }
+  }
+
+  /** A template changed and deleted, an entity deleted: committed at once, with their fields and attributes. */
+  @Test
+  public void templateAndEntityChangesAreCommittedWithWhatTheyHold() throws Exception {
+    String n = DKDatastoreICMTest.newName("");
+    DKDatastoreFed ds = defineSearchTemplate(n);
+    try {
+      DKSearchTemplateFed template = (DKSearchTemplateFed) ds.getSearchTemplate("ST" + n);
+      int id = template.getIntId();
+      template.setDescription("Changed");
+      template.update();
+      assertEquals("Changed", other("SELECT DESCRIPTION FROM ICMADMIN.FANLSWORD WHERE NLSID IN"
+          + " (SELECT NLSID FROM ICMADMIN.FATEMPLATE WHERE TEMPLATEID = " + id + ")"));
+      template.del();
+      assertEquals("0", other("SELECT COUNT(*) FROM ICMADMIN.FAPARAMETRICFIELD WHERE TEMPLATEID = " + id));
+      DKEntityDefFed entity = (DKEntityDefFed) ((DKDatastoreDefFed) ds.datastoreDef()).getEntity("FE" + n);
+      int entityId = entity.getEntIntId();
+      entity.del();
+      assertEquals("0", other("SELECT COUNT(*) FROM ICMADMIN.FAFEDATTRIBUTE WHERE FENTITYID = " + entityId));
+    } finally {
+      ds.disconnect();
     }
   }
 

@@ -3462,6 +3462,7 @@ throws Exception {
 	_updateDB(str.toString());
 
 	st.setIntId(_getMaxTableId("templateid", "FATEMPLATE"));
+	_dsJDBC.commit();
 	
 	if (this._ds.isCached()) {
 		this.templateCachList.clear();
@@ -3505,6 +3506,7 @@ throws DKException, Exception {
 	stmt = new StringBuffer();
 	stmt.append("delete from FAGROUPTEMPLATE where templateid = ").append(String.valueOf(stId));
 	_updateDB(stmt.toString());
+	_dsJDBC.commit();
 
 	stmt = null;
 
@@ -3723,6 +3725,7 @@ throws DKException, Exception {
 		.append(String.valueOf(currTmpId));
 		_updateDB(str.toString());
 	}
+	_dsJDBC.commit();
 	if (this._ds.isCached()) {
 		this.templateCachList.clear();
 		this.cacheSearchTemplateName.clear();
@@ -4407,6 +4410,7 @@ throws DKException, Exception {
 		else if (crit.getType() == 2) {
 			addTextCriteria(templateId, crit);
 		}
+		_dsJDBC.commit();
 		if(_ds.isCached()){
 			      // Any change to a criterion clears both caches completely, not just the entries
 			      // for this template. The next list call in cached mode then reads from the
@@ -4612,6 +4616,7 @@ throws DKException, Exception {
 	       _updateDB("delete from fatextfield where templateid = " + templateId +
 	       					" and fieldid = " + fieldId);
 		}
+		_dsJDBC.commit();
 		if(_ds.isCached()){
 			      templateCachList.clear();//cache real data by searchTemplateName
 			      cacheSearchTemplateName.clear();//cache reference table by searchTemplateName
@@ -4641,6 +4646,7 @@ throws DKException, Exception {
 		else if (crit.getType() == 2) {
 			updateTextCriteria(templateId, crit);
 		}
+		_dsJDBC.commit();
 		if(_ds.isCached()){
 			      templateCachList.clear();//cache real data by searchTemplateName
 			      cacheSearchTemplateName.clear();//cache reference table by searchTemplateName
