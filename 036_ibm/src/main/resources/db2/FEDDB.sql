@@ -41,9 +41,9 @@ INSERT INTO FANLSWORD VALUES (13, 1, 'Content Manager', 'Content Manager', 'ENU'
   (13, 11, 'Information Catalog', 'Information Catalog', 'ENU'), (13, 12, 'Domino Extended Search',
   'Domino Extended Search', 'ENU'), (13, 13, 'Data Joiner', 'Data Joiner', 'ENU');
 INSERT INTO FASERVERTYPES VALUES
-  (1, 1, 'ICM', 'com.ibm.mm.sdk.cs.DKDatastoreICM', 'com.ibm.mm.admin.client.eip.FeICMServerDialog', '', ''),
-  (2, 2, 'JDBC', 'com.ibm.mm.sdk.cs.DKDatastoreJDBC', 'com.ibm.mm.admin.client.eip.FeJDBCServerDialog', '', ''),
-  (3, 3, 'ODBC', 'com.ibm.mm.sdk.cs.DKDatastoreJDBC', 'com.ibm.mm.admin.client.eip.FeODBCServerDialog', '', ''),
+  (1, 1, 'ICM', 'com.ibm.mm.sdk.server.DKDatastoreICM', 'com.ibm.mm.admin.client.eip.FeICMServerDialog', '', ''),
+  (2, 2, 'JDBC', 'com.ibm.mm.sdk.server.DKDatastoreJDBC', 'com.ibm.mm.admin.client.eip.FeJDBCServerDialog', '', ''),
+  (3, 3, 'ODBC', 'com.ibm.mm.sdk.server.DKDatastoreJDBC', 'com.ibm.mm.admin.client.eip.FeODBCServerDialog', '', ''),
   (4, 4, 'DB2', 'com.ibm.mm.sdk.server.DKDatastoreDB2', 'com.ibm.mm.admin.client.eip.FeDB2ServerDialog', '', ''),
   (5, 5, 'DL', 'com.ibm.mm.sdk.server.DKDatastoreDL', 'com.ibm.mm.admin.client.eip.FeDLServerDialog', '', ''),
   (6, 6, 'OD', 'com.ibm.mm.sdk.server.DKDatastoreOD', 'com.ibm.mm.admin.client.eip.FeODServerDialog', '', ''),
@@ -55,7 +55,8 @@ INSERT INTO FASERVERTYPES VALUES
   (12, 12, 'DES', 'com.ibm.mm.sdk.server.DKDatastoreDES', 'com.ibm.mm.admin.client.eip.FeDESServerDialog', '', ''),
   (13, 13, 'DJ', 'com.ibm.mm.sdk.server.DKDatastoreDJ', 'com.ibm.mm.admin.client.eip.FeDJServerDialog', '', '');
 -- The content servers, with a description word each (TYPE 7): the library server and the JDBC connector's database
--- of this machine's settings (cmbicmsrvs.ini, cmbjdbcsrvs.ini; a JDBC server's name is its data source's URL).
+-- of this machine's settings (cmbicmsrvs.ini, cmbjdbcsrvs.ini; a JDBC server's name is its data source's URL). A
+-- server's connector class is the one the admin tools instantiate and cast (cs); a type's, the one searches use.
 CREATE TABLE FASERVERS (SERVERID INTEGER NOT NULL PRIMARY KEY, SERVERNAME VARCHAR(128) NOT NULL UNIQUE,
   TYPE SMALLINT NOT NULL, REMOTEHOST VARCHAR(254), REMOTEPORT INTEGER, JAVACLASS VARCHAR(254), CPPCLASS VARCHAR(254),
   AXCLASS VARCHAR(254), PARMSTRING VARCHAR(1024), DESCNLSID INTEGER, REFRESH TIMESTAMP, INITSTRING VARCHAR(1024));
