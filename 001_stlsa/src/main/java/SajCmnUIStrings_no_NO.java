@@ -119,11 +119,11 @@ static public String IBM_Copyright() {	return SajCmnUIStrings_no_NO.copyright;	}
       // LOCALIZE THIS
       {"DOWN",new com.ibm.stlsa.common.SajCmnStringKeyPair("Ned", KeyEvent.VK_N)},
       // LOCALIZE THIS
-      {"ADD",new com.ibm.stlsa.common.SajCmnStringKeyPair("Tilf\u00F8y >", 116)},
+      {"ADD_SB",new com.ibm.stlsa.common.SajCmnStringKeyPair("Tilf\u00F8y >", 116)},
       // LOCALIZE THIS
       {"ADDALL",new com.ibm.stlsa.common.SajCmnStringKeyPair("Tilf\u00F8y alle >>", 108)},
       // LOCALIZE THIS
-      {"REMOVE",new com.ibm.stlsa.common.SajCmnStringKeyPair("Fjern <", 102)},
+      {"REMOVE_SB",new com.ibm.stlsa.common.SajCmnStringKeyPair("Fjern <", 102)},
       // LOCALIZE THIS
       {"REMOVEALL",new com.ibm.stlsa.common.SajCmnStringKeyPair("Fjern alle <<", 97)},
 

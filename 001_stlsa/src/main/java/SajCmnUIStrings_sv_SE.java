@@ -117,11 +117,11 @@ static public String IBM_Copyright() {	return SajCmnUIStrings_sv_SE.copyright;	}
       // LOCALIZE THIS
       {"DOWN",new com.ibm.stlsa.common.SajCmnStringKeyPair("Ned", KeyEvent.VK_N)},
       // LOCALIZE THIS
-      {"ADD",new com.ibm.stlsa.common.SajCmnStringKeyPair("L\u00E4gg till >", KeyEvent.VK_L)},
+      {"ADD_SB",new com.ibm.stlsa.common.SajCmnStringKeyPair("L\u00E4gg till >", KeyEvent.VK_L)},
       // LOCALIZE THIS
       {"ADDALL",new com.ibm.stlsa.common.SajCmnStringKeyPair("L\u00E4gg till alla >>", KeyEvent.VK_A)},
       // LOCALIZE THIS
-      {"REMOVE",new com.ibm.stlsa.common.SajCmnStringKeyPair("Ta bort <", KeyEvent.VK_T)},
+      {"REMOVE_SB",new com.ibm.stlsa.common.SajCmnStringKeyPair("Ta bort <", KeyEvent.VK_T)},
       // LOCALIZE THIS
       {"REMOVEALL",new com.ibm.stlsa.common.SajCmnStringKeyPair("Ta bort alla <<", KeyEvent.VK_B)},
 

@@ -114,6 +114,12 @@ public class FeCCMainTest
     assertFalse(logon.isShowing());
     assertTrue(FeConnectionManager.isConnected());
     assertEquals("FEDDB", root.toString());
+    // a template that the shared template dialog stores is reported on the template node
+    final FeSearchTemplateNodeObject templates = (FeSearchTemplateNodeObject)
+        ((javax.swing.tree.DefaultMutableTreeNode)root.getChildAt(5)).getUserObject();
+    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+      templates.update(new com.ibm.mm.admin.client.eip.FeSearchTemplateModel(), Integer.valueOf(21));
+    }});
     FeConnectionManager.logoff();
   }
 }

@@ -1,4 +1,5 @@
 package dalsafen.client;
+import com.ibm.mm.admin.client.eip.FeSearchTemplateModel;
 import com.ibm.mm.admin.client.eip.FeSearchTemplateDialog;
 
 import com.ibm.stlsa.common.SajCmnContainerUI;

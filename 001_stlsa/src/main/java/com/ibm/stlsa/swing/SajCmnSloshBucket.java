@@ -34,9 +34,9 @@ public class SajCmnSloshBucket extends JPanel
 	private JLabel rightLabel = new JLabel();
 	private SajCmnFindWidget availListFind = new SajCmnFindWidget(new SajCmnListFind(availableList));
 	private SajCmnFindWidget selListFind = new SajCmnFindWidget(new SajCmnListFind(selectedList));
-	private JButton addButton = button("ADD");
+	private JButton addButton = button("ADD_SB");
 	private JButton addAllButton = button("ADDALL");
-	private JButton removeButton = button("REMOVE");
+	private JButton removeButton = button("REMOVE_SB");
 	private JButton removeAllButton = button("REMOVEALL");
 	private JButton moveUpButton = button("UP");
 	private JButton moveDownButton = button("DOWN");
