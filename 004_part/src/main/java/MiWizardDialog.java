@@ -34,6 +34,7 @@ public class MiWizardDialog extends SajCmnWzDialog
 	public MiWizardDialog(JFrame frame, String title, boolean bNoGUI, String p, boolean bItemName)
 	{
 		super (frame, title);
+		getFinishButton().setText(MiUIUtilities.getUIString("MI_EXIT"));
 
 		// Set look and feel
 		try

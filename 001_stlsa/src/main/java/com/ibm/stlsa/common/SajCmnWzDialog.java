@@ -246,7 +246,7 @@ public abstract class SajCmnWzDialog extends JDialog {
             }
         });
 
-        buttonString = (String)SajCmnUIUtilities.getUIString("MI_EXIT");
+        buttonString = (String)SajCmnUIUtilities.getUIString("MI_FINISH");
         finishButton = new JButton(buttonString);
         finishButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {

@@ -11,6 +11,8 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
@@ -47,6 +49,15 @@ public class SajCmnTable extends JPanel
 		add(label, BorderLayout.NORTH);
 		add(scrollPane, BorderLayout.CENTER);
 		add(east, BorderLayout.EAST);
+		table.getSelectionModel().addListSelectionListener(new ListSelectionListener()
+		{
+			public void valueChanged(ListSelectionEvent e)
+			{
+				boolean selected = table.getSelectedRowCount() > 0;
+				modifyButton.setEnabled(selected);
+				removeButton.setEnabled(selected);
+			}
+		});
 	}
 
 	private static JButton button(String key)

@@ -36,6 +36,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 
 import org.junit.After;
@@ -229,6 +230,26 @@ public class FeFSAServerTest
     assertEquals("BOOKS" + n + ";jdbc:db2:CMTEST;" + table,
         ((DKEntityDefFed)((DKDatastoreDefFed)ds.datastoreDef()).getEntity("BOOKS" + n)).listSchemaMappingNames()[0]);
     assertTrue(Arrays.asList(ds.listSearchTemplateNames()).contains("FIND" + n));
+
+    // the template's dialog: a selected criterion can be modified or removed; the wizard's last button finishes
+    SwingUtilities.invokeLater(new Runnable() { public void run() {
+      new FeSearchTemplateDialog(CsaMain.getFrame(), "Properties", "FIND" + n, false);
+    }});
+    final FeSearchTemplateDialog templateDialog = waitForWindow(FeSearchTemplateDialog.class);
+    assertNotNull(templateDialog);
+    onEDT(new Step() { public void run() {
+      templateDialog.tbFields.setRowSelectionInterval(0, 0);
+      for (JButton b : all(templateDialog.ctbTemplate, JButton.class))
+        assertTrue(b.getText(), b.isEnabled() || b.getText().startsWith("Add"));
+      templateDialog.dispose();
+    }});
+    final Object templates = ((DefaultMutableTreeNode)((TreeNode)FeFSAServer.tree.getTreeRef().getModel().getRoot())
+        .getChildAt(0).getChildAt(6)).getUserObject();
+    SwingUtilities.invokeLater(new Runnable() { public void run() {
+      new FeSTWizardDialog(CsaMain.getFrame(), "Wizard", null, false, (FeSearchTemplateNodeObject)templates);
+    }});
+    FeSTWizardDialog wizard = waitForWindow(FeSTWizardDialog.class);
+    assertEquals("Finish", wizard.getFinishButton().getText());
   }
 
   @Test(timeout = 120000)

@@ -105,7 +105,7 @@ public abstract class FeFedEntityDialog extends CsaDialogBaseEIP implements FeCo
    	W*3, W, W*15, 1, 1
    };
    table.getTable().setColumnWidths(widths);
-   // The table is read-only: modify and remove stay disabled, and the model allows no cell edits.
+   // Modify and remove start disabled (a selected row enables them); the model allows no cell edits.
    table.setModifyButtonEnabled(false);
    table.setRemoveButtonEnabled(false);
    ((JTable)table.getTable()).setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
