@@ -866,6 +866,47 @@ public class LibraryServerItemProcedures
     rc[0] = 0;
   }
 
+  /**
+   * Moves an item to another item type (reindex): the block is createItems' for the item in its new item type (126)
+   * with the item's pid (53) and the new attributes; its components leave the old item type's table and the new
+   * root component takes their place under the item's root component id. Checks the item in when the access asked
+   * for (122) is 1; returns what createItems returns.
+   */
+  public static void reindexItem(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Clob[] clob, Blob[] blob,
+      Integer txFlag, String[] txid, String[] txToken) throws SQLException {
+    List<Object[]> e = elements(clob[0], blob[0]);
+    String itemId = null;
+    int at = 0, access = 0, itemTypeId = 0;
+    for (; id(e.get(at)) != 96; at++)
+      if (id(e.get(at)) == 53)
+        itemId = ((String) e.get(at)[1]).trim();
+      else if (id(e.get(at)) == 122)
+        access = intValue(e.get(at));
+      else if (id(e.get(at)) == 126)
+        itemTypeId = intValue(e.get(at));
+    ResultSet rs = select("SELECT C.COMPTYPEID, I.COMPONENTID FROM ICMSTITEMS001001 I JOIN ICMSTCOMPDEFS C"
+        + " ON C.ITEMTYPEID = I.ITEMTYPEID AND C.PARENTCOMPID = 0 WHERE I.ITEMID = ?", itemId);
+    if (!rs.next()) {
+      rc[0] = RC_NOT_FOUND;
+      return;
+    }
+    String root = rs.getString(2).trim();
+    deleteComponent(rs.getInt(1), root);
+    rs.close();
+    java.sql.Timestamp now = new java.sql.Timestamp(System.currentTimeMillis());
+    String user = user(userInfo);
+    update("UPDATE ICMSTITEMS001001 SET ITEMTYPEID = ?, LASTCHANGEDTS = ?, LASTCHANGEDUSERID = ? WHERE ITEMID = ?",
+        itemTypeId, now, user, itemId);
+    writeComponent(e, at, itemId, root, null);
+    if (access == 1)
+      update("DELETE FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", itemId);
+    PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
+    itemOut(out, itemId, root, now.toString(), user);
+    write(out, clob, blob);
+    rc[0] = 0;
+  }
+
   /** The column of an attribute: ATTR00000nnnnn for a user attribute, the attribute's name for a system one. */
   private static String column(int attrId) throws SQLException {
     if (attrId >= FIRST_USER_ID)
@@ -879,8 +920,10 @@ public class LibraryServerItemProcedures
   /**
    * The components of items, one result set a component type: the block holds, for each component view asked for,
    * the item type view (126), the component view (37, 38), whether it is a child's (164) and the items (72: their
-   * version 107, item 53 and component 33; a child's view is asked for by component). The level says which component
-   * types: 1 the one asked for, 4 it and its children, 3 the whole tree below it. The output block holds the
+   * version 107, item 53 and component 33; a child's view is asked for by component) and, when the caller names them,
+   * the attributes to answer (71 component types, each 38, the count 69, -1 for all, and the attribute ids 16; the
+   * system columns always come). The level says which component types: 1 the one asked for, 4 it and its children,
+   * 3 the whole tree below it. The output block holds the
    * resource tokens (none for items that are no resources) and, for each view, the item type and the component types
    * whose result sets follow, by level.
    */
@@ -894,13 +937,25 @@ public class LibraryServerItemProcedures
     List<List<String>> items = new ArrayList<List<String>>();
     List<List<String>> components = new ArrayList<List<String>>();
     List<Boolean> children = new ArrayList<Boolean>();
+    List<java.util.Map<Integer, List<Integer>>> asked = new ArrayList<java.util.Map<Integer, List<Integer>>>();
+    Integer projected = null;
     for (Object[] e : elements(clob[0], blob[0]))
       if (id(e) == 37) {
         views.add(Integer.valueOf(intValue(e)));
         items.add(new ArrayList<String>());
         components.add(new ArrayList<String>());
         children.add(Boolean.FALSE);
-      } else if (id(e) == 164 && !views.isEmpty())
+        asked.add(new java.util.HashMap<Integer, List<Integer>>());
+        projected = null;
+      } else if (id(e) == 71 && !views.isEmpty())
+        projected = Integer.valueOf(0);
+      else if (id(e) == 38 && projected != null)
+        asked.get(asked.size() - 1).put(projected = Integer.valueOf(intValue(e)), new ArrayList<Integer>());
+      else if (id(e) == 69 && projected != null && intValue(e) < 0)
+        asked.get(asked.size() - 1).remove(projected);
+      else if (id(e) == 16 && projected != null && asked.get(asked.size() - 1).containsKey(projected))
+        asked.get(asked.size() - 1).get(projected).add(Integer.valueOf(intValue(e)));
+      else if (id(e) == 164 && !views.isEmpty())
         children.set(children.size() - 1, Boolean.valueOf(intValue(e) == 1));
       else if (id(e) == 53 && !views.isEmpty())
         items.get(items.size() - 1).add(((String) e[1]).trim());
@@ -946,7 +1001,18 @@ public class LibraryServerItemProcedures
           StringBuilder in = new StringBuilder("?");
           for (int i = 1; i < ids.size(); i++)
             in.append(", ?");
-          results[next++][0] = select("SELECT * FROM " + componentTable(comp.intValue()) + " WHERE "
+          String columns = "*";
+          List<Integer> attrs = asked.get(v).get(comp);
+          if (attrs != null) {
+            ResultSet none = select("SELECT * FROM " + componentTable(comp.intValue()) + " WHERE 1 = 0");
+            java.sql.ResultSetMetaData md = none.getMetaData();
+            columns = md.getColumnName(1);
+            for (int c = 2; c <= md.getColumnCount(); c++)
+              if (!md.getColumnName(c).startsWith("ATTR") || attrs.contains(Integer.valueOf(md.getColumnName(c).substring(9))))
+                columns += ", " + md.getColumnName(c);
+            none.close();
+          }
+          results[next++][0] = select("SELECT " + columns + " FROM " + componentTable(comp.intValue()) + " WHERE "
               + (child ? "COMPONENTID" : "ITEMID") + " IN (" + in + ") ORDER BY COMPCLUSTERID", ids.toArray());
         }
       }
@@ -1179,7 +1245,11 @@ public class LibraryServerItemProcedures
    * the latest new object, which the resource manager keeps under a temporary item until the transaction ends.
    */
   private static void storedObject(String partId, boolean replaced) throws SQLException {
-    Connection rm = DriverManager.getConnection("jdbc:derby:RMDB");
+    ResultSet name = select("VALUES SYSCS_UTIL.SYSCS_GET_DATABASE_NAME()");
+    name.next();
+    Connection rm = DriverManager.getConnection("jdbc:derby:" + new java.io.File(new java.io.File(name.getString(1))
+        .getParentFile(), "RMDB"));
+    name.close();
     try {
       PreparedStatement ps = rm.prepareStatement("SELECT OBJ_SIZE, OBJ_MIMETYPE, OBJ_CREATEDATE, OBJ_UPDATEDATE FROM"
           + " RMADMIN.RMOBJECTS WHERE OBJ_ITEMID = "
