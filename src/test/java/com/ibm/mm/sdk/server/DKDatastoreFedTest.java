@@ -184,6 +184,10 @@ public class DKDatastoreFedTest {
       template.update();
       assertEquals("Changed", other("SELECT DESCRIPTION FROM ICMADMIN.FANLSWORD WHERE NLSID IN"
           + " (SELECT NLSID FROM ICMADMIN.FATEMPLATE WHERE TEMPLATEID = " + id + ")"));
+      DKSearchCriteria criterion = template.retrieve("TITLE");   // on an entity of type 5
+      criterion.setDefaultOperator((short) 5);
+      template.update(criterion);
+      assertEquals("5", other("SELECT DEFAULTOP FROM ICMADMIN.FAPARAMETRICFIELD WHERE TEMPLATEID = " + id));
       template.del();
       assertEquals("0", other("SELECT COUNT(*) FROM ICMADMIN.FAPARAMETRICFIELD WHERE TEMPLATEID = " + id));
       DKEntityDefFed entity = (DKEntityDefFed) ((DKDatastoreDefFed) ds.datastoreDef()).getEntity("FE" + n);

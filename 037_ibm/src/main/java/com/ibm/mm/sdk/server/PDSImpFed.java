@@ -4633,14 +4633,14 @@ throws DKException, Exception {
 	   * @throws Exception
 	   */
 	  public void updateCriteria(int templateId, DKSearchCriteria crit) throws DKException,Exception {
-		// The criterion must already carry the field id set when it was added. A type other than 1
-		// or 2 changes no rows, but the caches are still cleared.
+		// The criterion must already carry the field id set when it was added. A type other than 1,
+		// 5 (parametric) or 2 changes no rows, but the caches are still cleared.
 		if ( (templateId == 0) || (crit.getName().equals("")) || (crit.getIntId() == 0)
 		  || (crit.getType() == 0) ) {
 			throw new DKUsageError(DKMessage.getMessage(303), 303);
 		}
 
-		if (crit.getType() == 1) {
+		if (crit.getType() == 1 || crit.getType() == 5) {
 			updateParmCriteria(templateId, crit);
 		}
 		else if (crit.getType() == 2) {
@@ -4694,15 +4694,15 @@ throws DKException, Exception {
 		int eIntId = ((Integer)row[0]).intValue();
 		short entityType = ((Short)row[1]).shortValue();
 
-		// Only entities of type 1 can back a parametric criterion. Any other type is rejected with
-		// 400 before anything is written.
-		if (entityType != 1) { // not a usable entity
+		// Only the parametric entities, types 1 and 5, can back a parametric criterion. Any other
+		// type is rejected with 400 before anything is written.
+		if (entityType != 1 && entityType != 5) { // not a usable entity
 			throw new DKUsageError(DKMessage.getMessage(400),
 			    400);
 		}
 
 		crit.setEntityIntId(eIntId);
-		// entityType is 1 at this point, so the criterion stays typed as parametric.
+		// entityType is 1 or 5 at this point, so the criterion stays typed as parametric.
 		crit.setType(entityType);
 
 		attrName = PSysAdminUtilFed.mq(attrName);
