@@ -192,8 +192,13 @@ public class DKDatastoreFedTest {
       assertEquals("0", other("SELECT COUNT(*) FROM ICMADMIN.FAPARAMETRICFIELD WHERE TEMPLATEID = " + id));
       DKEntityDefFed entity = (DKEntityDefFed) ((DKDatastoreDefFed) ds.datastoreDef()).getEntity("FE" + n);
       int entityId = entity.getEntIntId();
+      entity.addAttr(entity.getAttr("TITLE"));
       entity.del();
       assertEquals("0", other("SELECT COUNT(*) FROM ICMADMIN.FAFEDATTRIBUTE WHERE FENTITYID = " + entityId));
+      entity.add();   // made again under its name: mapped to the new entity
+      map(ds, "FE" + n, (DKAttrDefFed) entity.getAttr("TITLE"), "jdbc:db2:CMTEST", "JDBC", "CMTEST.FT" + n, "TITLE");
+      assertEquals("1", other("SELECT COUNT(*) FROM ICMADMIN.FAFEDATTRMAP WHERE FATTRID IN (SELECT FATTRID FROM"
+          + " ICMADMIN.FAFEDATTRIBUTE WHERE FENTITYID = " + entity.getEntIntId() + ")"));
     } finally {
       ds.disconnect();
     }

@@ -2673,6 +2673,9 @@ public class PDSImpFed
         String sqlStatement = sb.toString();
 
         _updateDB(sqlStatement);
+        // and its name word, which the mapping and template code look the entity up by
+        _updateDB("delete from fanlsword where type in (1, 14) and name = '" + quotedFedEntityName
+                + "' and nlsid not in (select namenlsid from fafedentity)");
         _dsJDBC.commit();
         if (_ds.isCached())
             _ds.getCache().clearEntityInfo();
