@@ -56,7 +56,8 @@ INSERT INTO FASERVERTYPES VALUES
   (13, 13, 'DJ', 'com.ibm.mm.sdk.server.DKDatastoreDJ', 'com.ibm.mm.admin.client.eip.FeDJServerDialog', '', '');
 -- The content servers, with a description word each (TYPE 7): the library server and the JDBC connector's database
 -- of this machine's settings (cmbicmsrvs.ini, cmbjdbcsrvs.ini; a JDBC server's name is its data source's URL). A
--- server's connector class is the one the admin tools instantiate and cast (cs); a type's, the one searches use.
+-- server's connector class is the one the admin tools instantiate (cs or server, both dkDatastoreIntICM for ICM; a
+-- new server takes its type's); a type's, the one searches use.
 CREATE TABLE FASERVERS (SERVERID INTEGER NOT NULL PRIMARY KEY, SERVERNAME VARCHAR(128) NOT NULL UNIQUE,
   TYPE SMALLINT NOT NULL, REMOTEHOST VARCHAR(254), REMOTEPORT INTEGER, JAVACLASS VARCHAR(254), CPPCLASS VARCHAR(254),
   AXCLASS VARCHAR(254), PARMSTRING VARCHAR(1024), DESCNLSID INTEGER, REFRESH TIMESTAMP, INITSTRING VARCHAR(1024));

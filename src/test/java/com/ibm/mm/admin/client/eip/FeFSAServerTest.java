@@ -11,6 +11,7 @@ import com.ibm.mm.sdk.common.DKAttrMapDef;
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
 import com.ibm.mm.sdk.common.DKDatastoreDefFed;
 import com.ibm.mm.sdk.common.DKEntityDefFed;
+import com.ibm.mm.sdk.common.DKServerMapDefFed;
 import com.ibm.mm.sdk.common.DKUserMgmtFed;
 import com.ibm.mm.sdk.cs.DKDatastoreFed;
 import com.ibm.mm.sdk.server.DKDatastoreJDBC;
@@ -175,6 +176,13 @@ public class FeFSAServerTest
       // federated entities and mappings: the server's inventory, then an entity mapped to the new table
       assertTrue(new FeNativeInventory().retrieveAndStoreInventory("jdbc:db2:CMTEST") != 29);   // 29: not read
       assertTrue(new FeNativeInventory().retrieveAndStoreInventory("ICMNLSDB") != 29);   // item types by their names
+      DKServerMapDefFed icm = admin.getServer("ICMNLSDB");
+      String adminClass = icm.getJavaClass();
+      icm.setJavaClass(admin.getServerType("ICM").getJavaClass());   // as a server added in the dialog
+      admin.updateServer(icm);
+      assertTrue(new FeNativeInventory().retrieveAndStoreInventory("ICMNLSDB") != 29);
+      icm.setJavaClass(adminClass);
+      admin.updateServer(icm);
       assertEquals(1, count("SELECT COUNT(*) FROM ICMADMIN.FAINVENTORY WHERE ATTRNAME = ?",
           "CHAP" + book.substring(4) + "/S" + book.substring(4) + "C"));
       FeServerInventoryModel inventory = new FeServerInventoryModel();

@@ -26,7 +26,7 @@ import com.ibm.mm.sdk.common.dkDatastore;
 import com.ibm.mm.sdk.common.dkEntityDef;
 import com.ibm.mm.sdk.common.dkIterator;
 import com.ibm.mm.sdk.cs.DKDatastoreFed;
-import com.ibm.mm.sdk.cs.DKDatastoreICM;
+import com.ibm.mm.sdk.common.dkDatastoreIntICM;
 import com.ibm.stlsa.common.SajCmnUser;
 import com.ibm.stlsa.messagebox.SajCmnMessageDialog;
 
@@ -838,7 +838,7 @@ private void writeInvInfoToFile(dkCollection attrColl, String entName, int retSe
         String externalPW = user.getPassword();
         String dbName = serverMapDef.getName();
 		String dbConnectStr = serverMapDef.getConnectString();
-		 if (ds.datastoreDef().datastoreType().equalsIgnoreCase("OD") && dbConnectStr != null && !dbConnectStr.equals(""))
+		 if (ds.datastoreType().equalsIgnoreCase("OD") && dbConnectStr != null && !dbConnectStr.equals(""))
 		 {
 				// For OD keep only the value of the first connect string option
 				if (dbConnectStr.indexOf(";") > 0)
@@ -867,7 +867,7 @@ private void writeInvInfoToFile(dkCollection attrColl, String entName, int retSe
         }  
        if (serverMapDef.datastoreType().equals("ICM"))
 	   {
-		   ((DKDatastoreICM) ds).turnOffPool();
+		   ((dkDatastoreIntICM) ds).turnOffPool();
 	   }
         
 		ds.connect(dbName, externalName, externalPW, dbConnectStr);    

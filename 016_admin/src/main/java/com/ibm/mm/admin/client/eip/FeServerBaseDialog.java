@@ -8,7 +8,7 @@ import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKServerTypeDefFed;
 import com.ibm.mm.sdk.common.DKUserMapDataFed;
 import com.ibm.mm.sdk.common.dkDatastore;
-import com.ibm.mm.sdk.cs.DKDatastoreICM;
+import com.ibm.mm.sdk.common.dkDatastoreIntICM;
 import com.ibm.stlsa.common.SajCmnFrameUI;
 import com.ibm.stlsa.common.SajCmnStringKeyPair;
 import com.ibm.stlsa.common.SajCmnUser;
@@ -642,7 +642,7 @@ public class FeServerBaseDialog extends CsaDialogBaseEIP implements Observer, Fe
 
 				//Turn off connection pooling for ICM Servers
 				if (dataModel.getThisServerType().equals("ICM")) {
-					((DKDatastoreICM)dsSample).turnOffPool();
+					((dkDatastoreIntICM)dsSample).turnOffPool();
 				}
 				dsSample.connect(server,userid, password, connectChoice);
 				// If connect returns without being connected, retval stays 0 and the finally block
