@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.mm.admin.client.CsaConnectionManager;
 import com.ibm.stlsa.common.SajCmnMultiLineLabel;
 import com.ibm.stlsa.messagebox.SajCmnMessageDialog;
 
@@ -114,6 +115,8 @@ public class FeCCMainTest
     assertFalse(logon.isShowing());
     assertTrue(FeConnectionManager.isConnected());
     assertEquals("FEDDB", root.toString());
+    // the host's dialogs (Test Connection, the inventory) log on to the content servers as this user
+    assertEquals("ICMADMIN", CsaConnectionManager.getUserId());
     FeConnectionManager.logoff();
   }
 }

@@ -132,6 +132,7 @@ public class FeConnectionManager {
               }
               // The federated dialogs shared with the newer client read the connection from there.
               CsaConnectionManager.setDatastore(datastore);
+              CsaConnectionManager.setLogon(server, uid, pw);
             }
 	        catch (DKException e)
             {

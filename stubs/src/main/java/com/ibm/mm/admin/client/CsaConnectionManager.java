@@ -103,10 +103,16 @@ public class CsaConnectionManager
   {
     dkDatastore ds = (dkDatastore)Class.forName(dsClass).newInstance();
     ds.connect(server, uid, pw, "");
+    setLogon(server, uid, pw);
+    datastore = ds;
+  }
+
+  /** The logon of a datastore that the caller connected itself. */
+  public static void setLogon(String server, String uid, String pw)
+  {
     CsaConnectionManager.server = server;
     CsaConnectionManager.uid = uid;
     CsaConnectionManager.pw = pw;
-    datastore = ds;
   }
 
   public static void logoff()

@@ -28,7 +28,8 @@ public class CsaMain
 
   public static void setStatusbarText(String message)
   {
-    frame.setStatusBarText(message);
+    if (frame != null)   // the older client (067) shows no host frame
+      frame.setStatusBarText(message);
   }
 
   public static void setContainerStatusbarText(String message)
