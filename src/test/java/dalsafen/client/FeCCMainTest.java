@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.mm.admin.client.CsaConnectionManager;
+import com.ibm.mm.admin.client.eip.FeServerConnectionInfo;
+import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
+import com.ibm.mm.sdk.common.DKUserMgmtFed;
+import com.ibm.mm.sdk.server.DKDatastoreJDBC;
 import com.ibm.stlsa.common.SajCmnMultiLineLabel;
+import com.ibm.stlsa.common.SajCmnUser;
 import com.ibm.stlsa.messagebox.SajCmnMessageDialog;
 
 import java.awt.Component;
@@ -117,6 +122,21 @@ public class FeCCMainTest
     assertEquals("FEDDB", root.toString());
     // the host's dialogs (Test Connection, the inventory) log on to the content servers as this user
     assertEquals("ICMADMIN", CsaConnectionManager.getUserId());
+
+    // a JDBC server's inventory is filed under that server
+    final String n = Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();
+    DKDatastoreJDBC jdbc = new DKDatastoreJDBC();
+    jdbc.connect("jdbc:db2:CMTEST", "cmtest", "cmtest", "");
+    jdbc.execute("CREATE TABLE CMTEST.PLANT" + n + " (GENUS VARCHAR(30))", (short)4, null);
+    jdbc.commit();
+    jdbc.disconnect();
+    DKDatastoreAdminFed admin = FeConnectionManager.getDatastoreAdminFed();
+    final DKUserMgmtFed users = (DKUserMgmtFed)admin.userManagement();
+    new FeServerConnectionInfo().storeLogonInfo(new SajCmnUser("cmtest", "cmtest"), "jdbc:db2:CMTEST",
+        users.listMapUsers("ICMADMIN").cardinality() > 0);
+    assertTrue(new FeNativeInventory().retrieveAndStoreInventory("jdbc:db2:CMTEST") != 29);   // 29: not read
+    assertEquals(1, admin.inventoryManagement().listServerEntityAttrs("jdbc:db2:CMTEST", "CMTEST.PLANT" + n)
+        .cardinality());
     FeConnectionManager.logoff();
   }
 }

@@ -46,6 +46,7 @@ public class FeNativeInventory extends Observable implements FeConstants
    * retrieveAndStoreInventory call.
    */
   private boolean                     initialized      = false;
+  private int                         serverId;
   private Vector                      errorVector;
   private FeProgressModel             progressModel;
   /**
@@ -149,6 +150,7 @@ public class FeNativeInventory extends Observable implements FeConstants
         // The server's old inventory is deleted before the new entries are added, so a failure
         // during retrieval leaves only what was added so far.
         deleteInventoryForServer(serverName);
+        serverId = inventoryMgmt.getServerId(serverName, ds.datastoreDef().datastoreType());
         retrieveNativeEntities(ds);
         if( compareAndMarkEntities(serverName))
           retVal = 30;
@@ -312,6 +314,7 @@ public class FeNativeInventory extends Observable implements FeConstants
         aInventoryDef.setScale( attr.getScale());
         aInventoryDef.setType( attr.getType());
         aInventoryDef.setSize( attr.getSize());
+        aInventoryDef.setServerID( serverId);
         aInventoryDef.add();
       }
     }
