@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.mm.admin.client.CsaConnectionManager;
 import com.ibm.mm.admin.client.eip.FeServerConnectionInfo;
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
+import com.ibm.mm.sdk.common.DKUserDataFed;
 import com.ibm.mm.sdk.common.DKUserMgmtFed;
 import com.ibm.mm.sdk.server.DKDatastoreJDBC;
 import com.ibm.stlsa.common.SajCmnMultiLineLabel;
 import com.ibm.stlsa.common.SajCmnUser;
 import com.ibm.stlsa.messagebox.SajCmnMessageDialog;
+import com.ibm.stlsa.swing.SajCmnSloshBucket;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -137,6 +139,39 @@ public class FeCCMainTest
     assertTrue(new FeNativeInventory().retrieveAndStoreInventory("jdbc:db2:CMTEST") != 29);   // 29: not read
     assertEquals(1, admin.inventoryManagement().listServerEntityAttrs("jdbc:db2:CMTEST", "CMTEST.PLANT" + n)
         .cardinality());
+
+    // users: one added, then edited into a group; the group's properties show the user
+    userDialog(null, "U" + n, "leaf1234", false);
+    assertEquals("PublicReadPrivs", ((DKUserDataFed)users.retrieveUserDef("U" + n)).getPrivSetName());
+    userDialog("U" + n, null, "stem5678", true);
+    assertEquals("PublicReadPrivs", ((DKUserDataFed)users.retrieveUserDef("U" + n)).getPrivSetName());
+    FeUserGroupModel group = new FeUserGroupModel("ICMPUBLC");
+    group.getUserGroup();
+    assertTrue(Arrays.asList(group.getSelected()).contains("U" + n));
     FeConnectionManager.logoff();
+  }
+
+  /** Fills the user dialog (a new user when name is null), with the user's first group when joinGroup, and stores it. */
+  static void userDialog(final String name, final String newName, final String password, final boolean joinGroup)
+      throws Exception
+  {
+    final FeUserDialog[] dialog = new FeUserDialog[1];
+    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+      dialog[0] = new FeUserDialog(FeCCMain.frame.getFrameRef(), "User", name, false);
+      List<Component> fields = all(dialog[0], JTextField.class);   // user ID, password, confirmation
+      if (newName != null)
+        ((JTextField)fields.get(0)).setText(newName);
+      ((JTextField)fields.get(1)).setText(password);
+      ((JTextField)fields.get(2)).setText(password);
+      if (joinGroup)
+        ((SajCmnSloshBucket)all(dialog[0], SajCmnSloshBucket.class).get(0)).moveItemFromAvailableList("ICMPUBLC");
+      for (Component b : all(dialog[0], JButton.class))
+        if (((JButton)b).getText().equals("OK"))
+        {
+          ((JButton)b).setEnabled(true);   // as typing the new ID does
+          ((JButton)b).doClick();
+        }
+    }});
+    assertFalse(dialog[0].isShowing());   // stored: an error keeps the dialog open
   }
 }

@@ -16,7 +16,7 @@ public class LibraryServerFedProcedures
    * The library server's logon (the user and password are checked there, and the output parameters are its own),
    * answering the content servers (id, name, type) and the federated server's settings, 26 columns in the order the
    * federated connector reads them: limits (none here), the database and library names, the schema, the server type
-   * and the time-out.
+   * and the time-out; then the library server's version.
    */
   public static void logon(int[] rc, int[] reason, int[] extRc, int[] extReason, short[] trace,
       Integer trusted, String[] userInfo, String[] userToken, int[] res, String[] lang, String[] userId,
@@ -33,6 +33,6 @@ public class LibraryServerFedProcedures
     settings[0].close();
     servers[0] = db().createStatement().executeQuery("SELECT SERVERID, SERVERNAME, TYPE FROM FASERVERS ORDER BY 1");
     settings[0] = db().createStatement().executeQuery("SELECT 0, '', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,"
-        + " 0, LIBRARYID, 0, DATABASENAME, LIBRARYNAME, CURRENT SCHEMA, 'FED', TIMEOUT FROM ICMSTSYSCONTROL");
+        + " 0, LIBRARYID, 0, DATABASENAME, LIBRARYNAME, CURRENT SCHEMA, 'FED', TIMEOUT, LSVERSION FROM ICMSTSYSCONTROL");
   }
 }

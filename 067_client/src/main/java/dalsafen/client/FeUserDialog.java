@@ -65,7 +65,7 @@ public class FeUserDialog extends CsaDialogBaseEIP implements DKConstantFed {
 			groupsSB.setAvailableList(new Vector(Arrays.asList(userMgmt.listUserGroups())));
 			if (name != null) {
 				DKUserDataFed user = (DKUserDataFed)userMgmt.retrieveUserDef(name);
-				adminCB.setSelected(user.getAuthority() == DK_FED_FA_ADMIN);
+				adminCB.setSelected(userMgmt.isAdminUser(name));
 				String[] groups = userMgmt.listGroupNamesForUser(name);
 				for (int i = 0; groups != null && i < groups.length; i++)
 					groupsSB.moveItemFromAvailableList(groups[i]);
@@ -136,6 +136,17 @@ public class FeUserDialog extends CsaDialogBaseEIP implements DKConstantFed {
 					DKUserDataFed user = new DKUserDataFed(nameTF.getText().trim());
 					user.setUserPWD(pwd);
 					user.setAuthority(adminCB.isSelected() ? DK_FED_FA_ADMIN : 0);
+					// An administrator holds the federated administration privileges (all privileges), another user
+					// reads and queries. An edit starts from the stored user (the connector compares the two): its
+					// privilege set, domain and description stay unless the administrator box changes.
+					boolean newSet = isNew || adminCB.isSelected() != userMgmt.isAdminUser(user.getName());
+					DKUserDataFed stored = isNew ? user : (DKUserDataFed)userMgmt.retrieveUserDef(user.getName());
+					user.setPrivSetName(!newSet ? stored.getPrivSetName()
+						: adminCB.isSelected() ? "AllPrivs" : "PublicReadPrivs");
+					user.setPrivSetCode(stored.getPrivSetCode());
+					user.setDomainName(stored.getDomainName());
+					user.setDomainId(stored.getDomainId());
+					user.setDescription(stored.getDescription());
 					Vector groups = new Vector();
 					for (int i = 0; i < groupsSB.getSelectedList().size(); i++)
 						groups.addElement(new DKUserGroupDataFed((String)groupsSB.getSelectedList().elementAt(i)));

@@ -1797,6 +1797,8 @@ public class PDSImpFed
             DBSchemaName = rs.getString(24);
             ServerType = rs.getString(25);
             timeout = rs.getShort(26);
+            if (rs.getMetaData().getColumnCount() >= 27)   // the library server's version, as its own logon gives it
+              _fedHandle.setLSVersion(rs.getString(27));
 
           } // end while
         }
