@@ -148,6 +148,7 @@ public class FeCCMainTest
     FeUserGroupModel group = new FeUserGroupModel("ICMPUBLC");
     group.getUserGroup();
     assertTrue(Arrays.asList(group.getSelected()).contains("U" + n));
+    assertEquals("All users", group.getType());   // its description
     FeConnectionManager.logoff();
   }
 

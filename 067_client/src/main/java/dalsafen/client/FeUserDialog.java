@@ -4,7 +4,6 @@ import com.ibm.mm.admin.client.CsaDKExceptionHandler;
 
 import com.ibm.mm.sdk.common.DKConstantFed;
 import com.ibm.mm.sdk.common.DKUserDataFed;
-import com.ibm.mm.sdk.common.DKUserGroupDataFed;
 import com.ibm.mm.sdk.common.DKUserMgmtFed;
 import com.ibm.stlsa.common.SajCmnStringKeyPair;
 import com.ibm.stlsa.swing.SajCmnSloshBucket;
@@ -149,7 +148,7 @@ public class FeUserDialog extends CsaDialogBaseEIP implements DKConstantFed {
 					user.setDescription(stored.getDescription());
 					Vector groups = new Vector();
 					for (int i = 0; i < groupsSB.getSelectedList().size(); i++)
-						groups.addElement(new DKUserGroupDataFed((String)groupsSB.getSelectedList().elementAt(i)));
+						groups.addElement(userMgmt.retrieveUserGroupDef((String)groupsSB.getSelectedList().elementAt(i)));
 					user.setGroups(groups);
 					if (isNew)
 						userMgmt.addUser(user);
