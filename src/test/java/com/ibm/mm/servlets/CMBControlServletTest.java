@@ -72,10 +72,17 @@ public class CMBControlServletTest {
 			assertTrue(page, page.contains("<h3>" + type + "</h3>") && page.contains("name=\"attribute.S" + n + "S.op\" value=\"EQ\""));
 			page = post("action=searchEntity&entity=" + type + "&attribute.S" + n + "S=Emma&attribute.S" + n + "S.op=EQ");
 			assertTrue(page, page.contains("S" + n + "I: 300") && !page.contains("S" + n + "I: 250") && page.contains("action=retrieveItem&amp;itemId="));
+			assertTrue(page.contains("/CMBControlServlet?reply=/cmb/main.jsp\">Search") && post("reply=/cmb/main.jsp").contains("<h3>" + type + "</h3>"));
 			String id = java.net.URLEncoder.encode(pid, "UTF-8");
 			assertTrue(post("action=retrieveItem&itemId=" + id).contains("name=\"attribute.S" + n + "S\" value=\"Emma\""));
 			page = post("action=updateItem&itemId=" + id + "&attribute.S" + n + "I=301");
 			assertTrue(page, page.contains("name=\"attribute.S" + n + "I\" value=\"301\""));
+			page = post("action=searchEntity&entity=" + type + "&attribute.S" + n + "S=E%25&attribute.S" + n + "S.op=NOTLIKE");
+			assertTrue(page, page.contains("S" + n + "I: 250") && !page.contains("S" + n + "I: 301"));
+			page = post("action=createItem&reply=/cmb/item.jsp&type=document&entity=" + type + "&attribute.S" + n + "S=Sanditon");
+			assertTrue(page, page.contains("value=\"Sanditon\""));
+			post("action=deleteItem&reply=/cmb/main.jsp&itemId=" + id);
+			assertTrue(!post("action=searchEntity&entity=" + type + "&attribute.S" + n + "S=Emma&attribute.S" + n + "S.op=EQ").contains("S" + n + "I: 301"));
 			assertTrue(post("action=logoff").contains("name=\"action\" value=\"logon\""));
 			assertTrue(post("action=retrieveItem&itemId=" + id).contains("name=\"action\" value=\"logon\""));
 		} finally {
