@@ -55,14 +55,15 @@ INSERT INTO FASERVERTYPES VALUES
   (12, 12, 'DES', 'com.ibm.mm.sdk.server.DKDatastoreDES', 'com.ibm.mm.admin.client.eip.FeDESServerDialog', '', ''),
   (13, 13, 'DJ', 'com.ibm.mm.sdk.server.DKDatastoreDJ', 'com.ibm.mm.admin.client.eip.FeDJServerDialog', '', '');
 -- The content servers, with a description word each (TYPE 7): the library server and the JDBC connector's database
--- of this machine's settings (cmbicmsrvs.ini, cmbjdbcsrvs.ini; a JDBC server's name is its data source's URL).
+-- of this machine's settings (cmbicmsrvs.ini, cmbjdbcsrvs.ini; a JDBC server's name is its data source's URL). A
+-- server's connector class is the one the admin tools instantiate and cast (cs); a type's, the one searches use.
 CREATE TABLE FASERVERS (SERVERID INTEGER NOT NULL PRIMARY KEY, SERVERNAME VARCHAR(128) NOT NULL UNIQUE,
   TYPE SMALLINT NOT NULL, REMOTEHOST VARCHAR(254), REMOTEPORT INTEGER, JAVACLASS VARCHAR(254), CPPCLASS VARCHAR(254),
   AXCLASS VARCHAR(254), PARMSTRING VARCHAR(1024), DESCNLSID INTEGER, REFRESH TIMESTAMP, INITSTRING VARCHAR(1024));
 INSERT INTO FANLSWORD VALUES (7, 14, 'ICMNLSDB', 'Library server', 'ENU'),
   (7, 15, 'jdbc:db2:CMTEST', 'JDBC database', 'ENU');
-INSERT INTO FASERVERS VALUES (1, 'ICMNLSDB', 1, '', 0, 'com.ibm.mm.sdk.server.DKDatastoreICM', '', '', '', 14, NULL, ''),
-  (2, 'jdbc:db2:CMTEST', 2, '', 0, 'com.ibm.mm.sdk.server.DKDatastoreJDBC', '', '', '', 15, NULL,
+INSERT INTO FASERVERS VALUES (1, 'ICMNLSDB', 1, '', 0, 'com.ibm.mm.sdk.cs.DKDatastoreICM', '', '', '', 14, NULL, ''),
+  (2, 'jdbc:db2:CMTEST', 2, '', 0, 'com.ibm.mm.sdk.cs.DKDatastoreJDBC', '', '', '', 15, NULL,
   'AUTOCOMMIT=ON;DSNAME=jdbc:db2:CMTEST;JDBCDRIVER=(COM.ibm.db2.jdbc.app.DB2Driver);');
 CREATE TABLE FAASSOCSERV (ASSOCSRVID INTEGER NOT NULL, SERVERID INTEGER NOT NULL);
 -- Feature bits of the federated server (1 user mapping, 8 group mapping, ...); 0 would mean not set up.
@@ -116,6 +117,17 @@ CREATE TABLE FAPREDEFINEDVALUES (TEMPLATEID INTEGER NOT NULL, FIELDID INTEGER NO
   PREDEFLISTNLSID INTEGER, PREDEFVAL VARCHAR(254));
 CREATE TABLE FAGROUPTEMPLATE (UGID VARCHAR(32) NOT NULL, TEMPLATEID INTEGER NOT NULL, USERTYPE SMALLINT NOT NULL,
   AUTHORITY SMALLINT);
+-- A deleted federated entity takes its attributes with it, and a deleted attribute its mappings and the templates'
+-- criteria on it; a deleted template takes its fields, and a deleted parametric field its default values and valid
+-- operators.
+ALTER TABLE FAFEDATTRIBUTE ADD FOREIGN KEY (FENTITYID) REFERENCES FAFEDENTITY ON DELETE CASCADE;
+ALTER TABLE FAFEDATTRMAP ADD FOREIGN KEY (FATTRID) REFERENCES FAFEDATTRIBUTE ON DELETE CASCADE;
+ALTER TABLE FAPARAMETRICFIELD ADD FOREIGN KEY (FEDATTRID) REFERENCES FAFEDATTRIBUTE ON DELETE CASCADE;
+ALTER TABLE FAPARAMETRICFIELD ADD FOREIGN KEY (TEMPLATEID) REFERENCES FATEMPLATE ON DELETE CASCADE;
+ALTER TABLE FATEXTFIELD ADD FOREIGN KEY (TEMPLATEID) REFERENCES FATEMPLATE ON DELETE CASCADE;
+ALTER TABLE FAPREDEFINEDVALUES ADD FOREIGN KEY (TEMPLATEID) REFERENCES FATEMPLATE ON DELETE CASCADE;
+ALTER TABLE FADEFAULTVALUES ADD FOREIGN KEY (FIELDID) REFERENCES FAPARAMETRICFIELD ON DELETE CASCADE;
+ALTER TABLE FAVALIDOPS ADD FOREIGN KEY (FIELDID) REFERENCES FAPARAMETRICFIELD ON DELETE CASCADE;
 -- A federated user's or group's user ID and password on each content server.
 CREATE TABLE FAUSERMAP (USERID VARCHAR(32) NOT NULL, SERVERID INTEGER NOT NULL, SRVUSERNAME VARCHAR(254),
   SRVUSERPW VARCHAR(254), PRIMARY KEY (USERID, SERVERID));

@@ -149,6 +149,12 @@ public class FeCCMainTest
     group.getUserGroup();
     assertTrue(Arrays.asList(group.getSelected()).contains("U" + n));
     assertEquals("All users", group.getType());   // its description
+    // a template that the shared template dialog stores is reported on the template node
+    final FeSearchTemplateNodeObject templates = (FeSearchTemplateNodeObject)
+        ((javax.swing.tree.DefaultMutableTreeNode)root.getChildAt(5)).getUserObject();
+    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+      templates.update(new com.ibm.mm.admin.client.eip.FeSearchTemplateModel(), Integer.valueOf(21));
+    }});
     FeConnectionManager.logoff();
   }
 

@@ -43,6 +43,9 @@ class PExplorer extends JPanel
     private Object selectedContainer;
     private Object[] rows = new Object[0];
     private String[] columnNames = new String[0];
+    private String[] shownNames = columnNames;
+    private String sortedBy;
+    private int sortOrder;
     private String entityColumnName = "";
     private String propertiesPrefix = "";
     private boolean popupsEnabled = true;
@@ -126,6 +129,17 @@ class PExplorer extends JPanel
             public void mousePressed(MouseEvent e) { tablePopup(e); }
             public void mouseReleased(MouseEvent e) { tablePopup(e); }
         });
+        table.getTableHeader().addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                int column = table.columnAtPoint(e.getPoint());
+                if (column < 0)
+                    return;
+                String name = table.getColumnName(column);
+                sortOrder = name.equals(sortedBy) && sortOrder == 0 ? 1 : 0;
+                sortedBy = name;
+                sort(name, sortOrder);
+            }
+        });
     }
 
     /** Adds a model; the first added model that accepts an object describes it. */
@@ -149,7 +163,7 @@ class PExplorer extends JPanel
         try {
             treeModel.setRoot(root == null ? null : new Node(root));
             rows = root == null ? new Object[0] : childrenOf(selectedContainer);
-            tableModel.fireTableStructureChanged();
+            showNames();
             TreePath path = findPath(selectedContainer);
             if (path != null)
                 tree.setSelectionPath(path);
@@ -179,7 +193,7 @@ class PExplorer extends JPanel
     {
         entityColumnName = entityName == null ? "" : entityName;
         columnNames = names == null ? new String[0] : names;
-        tableModel.fireTableStructureChanged();
+        showNames();
     }
 
     Object getSelectedContainer()
@@ -243,8 +257,8 @@ class PExplorer extends JPanel
     void sort(String columnName, int order)
     {
         int column = 0;
-        for (int i = 0; i < columnNames.length; i++)
-            if (columnNames[i].equals(columnName))
+        for (int i = 0; i < shownNames.length; i++)
+            if (shownNames[i].equals(columnName))
                 column = i + 1;
         final int sortColumn = column;
         final boolean descending = order == 1;
@@ -253,7 +267,13 @@ class PExplorer extends JPanel
         Object[] sorted = rows.clone();
         Arrays.sort(sorted, new Comparator() {
             public int compare(Object a, Object b) {
-                int result = collator.compare(String.valueOf(valueAt(a, sortColumn)), String.valueOf(valueAt(b, sortColumn)));
+                String x = String.valueOf(valueAt(a, sortColumn)), y = String.valueOf(valueAt(b, sortColumn));
+                int result;
+                try {
+                    result = Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+                } catch (NumberFormatException e) {
+                    result = collator.compare(x, y);
+                }
                 return descending ? -result : result;
             }
         });
@@ -366,7 +386,23 @@ class PExplorer extends JPanel
     {
         selectedContainer = container;
         rows = childrenOf(container);
-        tableModel.fireTableDataChanged();
+        showNames();
+    }
+
+    /**
+     * The columns shown: the names set, or in a container below the root (a folder) the
+     * attribute names of the objects in it, as their models name them.
+     */
+    private void showNames()
+    {
+        java.util.LinkedHashSet names = new java.util.LinkedHashSet();
+        for (int i = 0; selectedContainer != root && i < rows.length; i++) {
+            PExplorerObjectModel model = modelFor(rows[i]);
+            if (model != null && model.getAttributeNames(rows[i]) != null)
+                names.addAll(Arrays.asList(model.getAttributeNames(rows[i])));
+        }
+        shownNames = names.isEmpty() ? columnNames : (String[]) names.toArray(new String[0]);
+        tableModel.fireTableStructureChanged();
     }
 
     private Object valueAt(Object object, int column)
@@ -378,7 +414,7 @@ class PExplorer extends JPanel
             return model.getName(object);
         String[] names = model.getAttributeNames(object);
         for (int i = 0; names != null && i < names.length; i++)
-            if (names[i].equals(columnNames[column - 1]))
+            if (names[i].equals(shownNames[column - 1]))
                 return model.getAttributeValue(object, i);
         return "";
     }
@@ -523,12 +559,12 @@ class PExplorer extends JPanel
 
         public int getColumnCount()
         {
-            return columnNames.length + 1;
+            return shownNames.length + 1;
         }
 
         public String getColumnName(int column)
         {
-            return column == 0 ? entityColumnName : columnNames[column - 1];
+            return column == 0 ? entityColumnName : shownNames[column - 1];
         }
 
         public Object getValueAt(int row, int column)

@@ -1816,6 +1816,7 @@ public class PDSImpFed
         _fedHandle.setDBUserName(dbUserName);
         _fedHandle.setTimeout(timeout);
         _fedHandle.setLSDBName(LSDBName);
+        _fedHandle.setDBType((short) 0); // the federated database is reached as jdbc:db2: (DB2)
 
         _fedHandle.setLogonInfo(localedatabasename, cacheservername, lsAppIds, languageCode,
             CbHwnd, lsServer, curStatusText, rgbyte, curStatusNum, rgbglobals, nlsCmd,
@@ -3463,6 +3464,7 @@ throws Exception {
 	_updateDB(str.toString());
 
 	st.setIntId(_getMaxTableId("templateid", "FATEMPLATE"));
+	_dsJDBC.commit();
 	
 	if (this._ds.isCached()) {
 		this.templateCachList.clear();
@@ -3506,6 +3508,7 @@ throws DKException, Exception {
 	stmt = new StringBuffer();
 	stmt.append("delete from FAGROUPTEMPLATE where templateid = ").append(String.valueOf(stId));
 	_updateDB(stmt.toString());
+	_dsJDBC.commit();
 
 	stmt = null;
 
@@ -3724,6 +3727,7 @@ throws DKException, Exception {
 		.append(String.valueOf(currTmpId));
 		_updateDB(str.toString());
 	}
+	_dsJDBC.commit();
 	if (this._ds.isCached()) {
 		this.templateCachList.clear();
 		this.cacheSearchTemplateName.clear();
@@ -4408,6 +4412,7 @@ throws DKException, Exception {
 		else if (crit.getType() == 2) {
 			addTextCriteria(templateId, crit);
 		}
+		_dsJDBC.commit();
 		if(_ds.isCached()){
 			      // Any change to a criterion clears both caches completely, not just the entries
 			      // for this template. The next list call in cached mode then reads from the
@@ -4613,6 +4618,7 @@ throws DKException, Exception {
 	       _updateDB("delete from fatextfield where templateid = " + templateId +
 	       					" and fieldid = " + fieldId);
 		}
+		_dsJDBC.commit();
 		if(_ds.isCached()){
 			      templateCachList.clear();//cache real data by searchTemplateName
 			      cacheSearchTemplateName.clear();//cache reference table by searchTemplateName
@@ -4642,6 +4648,7 @@ throws DKException, Exception {
 		else if (crit.getType() == 2) {
 			updateTextCriteria(templateId, crit);
 		}
+		_dsJDBC.commit();
 		if(_ds.isCached()){
 			      templateCachList.clear();//cache real data by searchTemplateName
 			      cacheSearchTemplateName.clear();//cache reference table by searchTemplateName

@@ -36,6 +36,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 
 import org.junit.After;
@@ -137,6 +138,9 @@ public class FeFSAServerTest
     jdbc.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, TITLE VARCHAR(40))", (short)4, null);
     jdbc.commit();
     jdbc.disconnect();
+    com.ibm.mm.sdk.server.DKDatastoreICM icm = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
+    final String book = com.ibm.mm.sdk.server.DKDatastoreICMTest.defineBookType(icm);   // with a child component
+    icm.disconnect();
 
     start("password");
     TreeNode fed = ((TreeNode)FeFSAServer.tree.getTreeRef().getModel().getRoot()).getChildAt(0);
@@ -170,6 +174,9 @@ public class FeFSAServerTest
 
       // federated entities and mappings: the server's inventory, then an entity mapped to the new table
       assertTrue(new FeNativeInventory().retrieveAndStoreInventory("jdbc:db2:CMTEST") != 29);   // 29: not read
+      assertTrue(new FeNativeInventory().retrieveAndStoreInventory("ICMNLSDB") != 29);   // item types by their names
+      assertEquals(1, count("SELECT COUNT(*) FROM ICMADMIN.FAINVENTORY WHERE ATTRNAME = ?",
+          "CHAP" + book.substring(4) + "/S" + book.substring(4) + "C"));
       FeServerInventoryModel inventory = new FeServerInventoryModel();
       inventory.refreshAttrList("jdbc:db2:CMTEST", table);
       DKAttrInventoryDefFed title = null;
@@ -229,6 +236,26 @@ public class FeFSAServerTest
     assertEquals("BOOKS" + n + ";jdbc:db2:CMTEST;" + table,
         ((DKEntityDefFed)((DKDatastoreDefFed)ds.datastoreDef()).getEntity("BOOKS" + n)).listSchemaMappingNames()[0]);
     assertTrue(Arrays.asList(ds.listSearchTemplateNames()).contains("FIND" + n));
+
+    // the template's dialog: a selected criterion can be modified or removed; the wizard's last button finishes
+    SwingUtilities.invokeLater(new Runnable() { public void run() {
+      new FeSearchTemplateDialog(CsaMain.getFrame(), "Properties", "FIND" + n, false);
+    }});
+    final FeSearchTemplateDialog templateDialog = waitForWindow(FeSearchTemplateDialog.class);
+    assertNotNull(templateDialog);
+    onEDT(new Step() { public void run() {
+      templateDialog.tbFields.setRowSelectionInterval(0, 0);
+      for (JButton b : all(templateDialog.ctbTemplate, JButton.class))
+        assertTrue(b.getText(), b.isEnabled() || b.getText().startsWith("Add"));
+      templateDialog.dispose();
+    }});
+    final Object templates = ((DefaultMutableTreeNode)((TreeNode)FeFSAServer.tree.getTreeRef().getModel().getRoot())
+        .getChildAt(0).getChildAt(6)).getUserObject();
+    SwingUtilities.invokeLater(new Runnable() { public void run() {
+      new FeSTWizardDialog(CsaMain.getFrame(), "Wizard", null, false, (FeSearchTemplateNodeObject)templates);
+    }});
+    FeSTWizardDialog wizard = waitForWindow(FeSTWizardDialog.class);
+    assertEquals("Finish", wizard.getFinishButton().getText());
   }
 
   @Test(timeout = 120000)
