@@ -411,9 +411,9 @@ public class MSGifSave{
         int nVal = 0;
         try
         {
-	        CountDown--;
 	        if(CountDown == 0)
 	            return -1;
+	        CountDown--;
 	        m_nRowBitCount++;
         	
 	        switch(m_nBitsPerPixel)
