@@ -24,9 +24,7 @@ public class CMBControlServletTest {
 	public static void start() throws Exception {
 		WebAppContext app = new WebAppContext("037_ibm/src/main/webapp", "/");
 		app.setParentLoaderPriority(true);
-		server = new Server(0);
-		server.setHandler(app);
-		server.start();
+		server = com.ibm.mm.beans.servlets.CMBDocumentViewerServletTest.objectStoreWith(app);
 		url = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/CMBControlServlet";
 	}
 
@@ -56,7 +54,7 @@ public class CMBControlServletTest {
 		assertTrue(page, page.contains("<h2>Error</h2>") && page.contains("Missing parameter reply"));
 	}
 
-	/** Logon, a search of an item type, the item, an attribute updated, logoff: each action's page through the tags. */
+	/** Logon, a search of an item type, the item, an attribute updated, a TIFF document's pages, logoff: each action's page through the tags. */
 	@Test
 	public void logonSearchUpdateLogoff() throws Exception {
 		com.ibm.mm.sdk.server.DKDatastoreICM ds = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
@@ -65,6 +63,7 @@ public class CMBControlServletTest {
 		String pid = com.ibm.mm.sdk.server.DKDatastoreICMTest.createBook(ds, type, "Emma", 300, "1815-12-23").getPidObject().pidString();
 		com.ibm.mm.sdk.server.DKDatastoreICMTest.createBook(ds, type, "Persuasion", 250, "1817-12-20");
 		ds.disconnect();
+		String doc = java.net.URLEncoder.encode(com.ibm.mm.beans.servlets.CMBDocumentViewerServletTest.document(com.ibm.mm.viewer.DocumentEnginesTest.twoPageTiff("CCITT T.6"), "image/tiff"), "UTF-8");
 		java.net.CookieHandler before = java.net.CookieHandler.getDefault();
 		java.net.CookieHandler.setDefault(new java.net.CookieManager());
 		try {
@@ -74,6 +73,10 @@ public class CMBControlServletTest {
 			assertTrue(page, page.contains("S" + n + "I: 300") && !page.contains("S" + n + "I: 250") && page.contains("action=retrieveItem&amp;itemId="));
 			assertTrue(page.contains("/CMBControlServlet?reply=/cmb/main.jsp\">Search") && post("reply=/cmb/main.jsp").contains("<h3>" + type + "</h3>"));
 			String id = java.net.URLEncoder.encode(pid, "UTF-8");
+			page = post("action=viewDocument&itemId=" + doc);
+			assertTrue(page, page.contains("alt=\"Page 2\"") && page.contains("?reply=/cmb/main.jsp\">Search"));
+			java.awt.image.BufferedImage gif = javax.imageio.ImageIO.read(new URL(url + "?action=viewPage&itemId=" + doc + "&page=2&scale=0.5&rotation=0&annotations=true"));
+			assertEquals(0xffffff, gif.getRGB(gif.getWidth() - 1, gif.getHeight() - 1) & 0xffffff);
 			assertTrue(post("action=retrieveItem&itemId=" + id).contains("name=\"attribute.S" + n + "S\" value=\"Emma\""));
 			page = post("action=updateItem&itemId=" + id + "&attribute.S" + n + "I=301");
 			assertTrue(page, page.contains("name=\"attribute.S" + n + "I\" value=\"301\""));

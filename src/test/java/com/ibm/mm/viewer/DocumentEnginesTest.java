@@ -34,7 +34,7 @@ import com.ibm.mm.viewer.mstech.CMBMSTechDocumentEngine;
 public class DocumentEnginesTest {
 
     /** A bilevel TIFF of two pages, each with a black square further right, compressed as given. */
-    static byte[] twoPageTiff(String compression) throws Exception {
+    public static byte[] twoPageTiff(String compression) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageWriter writer = ImageIO.getImageWritersByFormatName("tiff").next();
         try (ImageOutputStream out = ImageIO.createImageOutputStream(bytes)) {
