@@ -59,6 +59,14 @@ public class DKDocumentPartsICMTest {
       replaced.retrieve(DKConstant.DK_CM_CONTENT_YES);
       assertEquals("second page", new String(replaced.getContent(), "UTF-8"));
       assertEquals(11, replaced.getSize());
+      DKLobICM added = (DKLobICM) ds.createDDO("ICMBASE", DKConstantICM.DK_ICM_SEMANTIC_TYPE_BASE);
+      added.setMimeType("text/plain");
+      added.setContent("new page".getBytes("UTF-8"));
+      parts(updated).addElement(added);
+      updated.update();
+      updated = ds.createDDO(pid, false);
+      updated.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
+      assertEquals(2, parts(updated).cardinality());
 
       updated.del();
 

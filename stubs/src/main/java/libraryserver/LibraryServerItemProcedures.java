@@ -1180,25 +1180,30 @@ public class LibraryServerItemProcedures
     String docId = newId(true);
     itemOut(out, docId, newId(false), now, user(userInfo));
     out.store((short) 150, (short) partTypes.size());
-    for (int i = 0; i < partTypes.size(); i++) {
-      String partId = newId(true);
-      ResultSet rs = select("SELECT R.DFLTRMCODE, R.DFLTCOLLCODE FROM ICMSTITEMTYPEREL R WHERE R.SOURCEITEMTYPEID = ?"
-          + " AND R.TARGETITEMTYPEID = ?", docType, partTypes.get(i));
-      boolean related = rs.next();
-      out.store((short) 15, (short) 1);
-      out.store((short) 149, i + 1);
-      itemOut(out, partId, newId(false), now, user(userInfo));
-      out.store((short) 161, related ? rs.getShort(1) : (short) 1);
-      out.store((short) 162, related ? rs.getShort(2) : (short) 1);
-      out.store((short) 146, (short) 0);
-      out.store((short) 165, "");
-      out.store((short) 168, (short) 0);
-      out.store((short) 92, token(partId, "1", 3));
-      rs.close();
-      update("INSERT INTO ICMSTDOCPARTS VALUES (?, ?, ?)", docId, i + 1, partId);
-    }
+    for (int i = 0; i < partTypes.size(); i++)
+      newPart(out, docId, docType, partTypes.get(i), i + 1, now, user(userInfo));
     write(out, clob, blob);
     rc[0] = 0;
+  }
+
+  /** A new part of a document (its number given): its ids, where its object is to be stored and a token to store it. */
+  private static void newPart(PSpParmICM out, String docId, int docType, int partType, int number, String now,
+      String user) throws SQLException {
+    String partId = newId(true);
+    ResultSet rs = select("SELECT R.DFLTRMCODE, R.DFLTCOLLCODE FROM ICMSTITEMTYPEREL R WHERE R.SOURCEITEMTYPEID = ?"
+        + " AND R.TARGETITEMTYPEID = ?", docType, partType);
+    boolean related = rs.next();
+    out.store((short) 15, (short) 1);
+    out.store((short) 149, number);
+    itemOut(out, partId, newId(false), now, user);
+    out.store((short) 161, related ? rs.getShort(1) : (short) 1);
+    out.store((short) 162, related ? rs.getShort(2) : (short) 1);
+    out.store((short) 146, (short) 0);
+    out.store((short) 165, "");
+    out.store((short) 168, (short) 0);
+    out.store((short) 92, token(partId, "1", 3));
+    rs.close();
+    update("INSERT INTO ICMSTDOCPARTS VALUES (?, ?, ?)", docId, number, partId);
   }
 
   /**
@@ -1222,12 +1227,7 @@ public class LibraryServerItemProcedures
     for (int i = 0; i < parts; i++) {
       int partNumber = intValue(e.get(at + 2));
       String partId = string(e, 53, at), compId = string(e, 33, at);
-      at = addItem(e, at + 3, partId, compId, user, now);
-      short rm = (short) intValue(e.get(at + 1)), coll = (short) intValue(e.get(at + 2));
-      update("UPDATE " + partTable(partId) + " SET RMCODE = ?, SMSCOLLCODE = ?, RESOURCELENGTH = 0, RESOURCEFLAG = 0,"
-          + " XDOCLASSID = (SELECT XDOCLASSID FROM ICMSTITEMTYPEDEFS T JOIN ICMSTITEMS001001 I"
-          + " ON I.ITEMTYPEID = T.ITEMTYPEID WHERE I.ITEMID = ?) WHERE ITEMID = ?", rm, coll, partId, partId);
-      storedObject(partId, false);
+      at = addPart(e, at + 3, partId, compId, user, now);
       out.store((short) 15, (short) 1);
       out.store((short) 149, partNumber);
       itemOut(out, partId, compId, now.toString(), user);
@@ -1237,6 +1237,18 @@ public class LibraryServerItemProcedures
     }
     write(out, clob, blob);
     rc[0] = 0;
+  }
+
+  /** Adds a part's item (at its place in the block) with where its object was stored (resource manager, collection). */
+  private static int addPart(List<Object[]> e, int at, String partId, String compId, String user,
+      java.sql.Timestamp now) throws SQLException {
+    at = addItem(e, at, partId, compId, user, now);
+    short rm = (short) intValue(e.get(at + 1)), coll = (short) intValue(e.get(at + 2));
+    update("UPDATE " + partTable(partId) + " SET RMCODE = ?, SMSCOLLCODE = ?, RESOURCELENGTH = 0, RESOURCEFLAG = 0,"
+        + " XDOCLASSID = (SELECT XDOCLASSID FROM ICMSTITEMTYPEDEFS T JOIN ICMSTITEMS001001 I"
+        + " ON I.ITEMTYPEID = T.ITEMTYPEID WHERE I.ITEMID = ?) WHERE ITEMID = ?", rm, coll, partId, partId);
+    storedObject(partId, false);
+    return at;
   }
 
   /**
@@ -1303,10 +1315,10 @@ public class LibraryServerItemProcedures
 
   /**
    * Prepares the update of a document with parts: the block holds the document as for updateItems (a root component
-   * structure only when its attributes change) and the count of parts (150), each with its action (15: 2 update,
-   * 3 delete), number (149) and item. Returns the document and those parts with their pids and last changes, where
-   * their objects are stored and the tokens to replace them, and the transaction with its token, under which the
-   * resource manager replaces the objects.
+   * structure only when its attributes change) and the count of parts (150), each with its action (15: 1 add,
+   * 2 update, 3 delete), number (149) and item. Returns the document and those parts with their pids and last changes,
+   * where their objects are stored and the tokens to replace them (a new part: its ids, number and token to store),
+   * and the transaction with its token, under which the resource manager replaces the objects.
    */
   public static void prepUpdateDocPart(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
       Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
@@ -1319,9 +1331,9 @@ public class LibraryServerItemProcedures
 
   /**
    * Updates a document with parts as prepUpdateDocPart's block describes it: its attributes and child components,
-   * its last change; deletes the parts to delete (their objects go to the resource manager's deletion list), takes
-   * the length and MIME type of an updated part's replaced object; checks it in when the access asked for (122) is 1.
-   * Refused while another user has it checked out.
+   * its last change; adds the new parts as createDocPart does; deletes the parts to delete (their objects go to the
+   * resource manager's deletion list), takes the length and MIME type of an updated part's replaced object; checks it
+   * in when the access asked for (122) is 1. Refused while another user has it checked out.
    */
   public static void updateDocPart(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
       Integer res1, String userInfo, String userToken, int[] res, Integer libraryId, Integer count, Clob[] clob,
@@ -1332,10 +1344,12 @@ public class LibraryServerItemProcedures
   private static int updateDoc(List<Object[]> e, boolean apply, String user, Clob[] clob, Blob[] blob)
       throws SQLException {
     String docId = string(e, 53, 0);
-    int parts = 0, access = 0;
+    int parts = 0, access = 0, docType = 0;
     for (; id(e.get(parts)) != 150; parts++)
       if (id(e.get(parts)) == 122 && access == 0)
         access = intValue(e.get(parts));
+      else if (id(e.get(parts)) == 126 && docType == 0)
+        docType = intValue(e.get(parts));
     java.sql.Timestamp now = new java.sql.Timestamp(System.currentTimeMillis());
     if (apply) {
       ResultSet rs = select("SELECT USERID FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", docId);
@@ -1361,10 +1375,19 @@ public class LibraryServerItemProcedures
       if (id(e.get(at)) != 15 || id(e.get(at + 1)) != 149)
         continue;
       String partId = string(e, 53, at);
+      if (!apply && intValue(e.get(at)) == 1) {
+        ResultSet rs = select("SELECT MAX(PARTNUMBER) FROM ICMSTDOCPARTS WHERE ITEMID = ?", docId);
+        rs.next();
+        newPart(out, docId, docType, intValue(e.get(at + 3)), rs.getInt(1) + 1, now.toString(), user);
+        rs.close();
+        continue;
+      }
       out.store((short) 15, (short) intValue(e.get(at)));
       out.store((short) 149, intValue(e.get(at + 1)));
       itemOut(out, partId, string(e, 33, at), now.toString(), user);
-      if (apply && intValue(e.get(at)) == 3)
+      if (apply && intValue(e.get(at)) == 1)
+        addPart(e, at + 2, partId, string(e, 33, at), user, now);
+      else if (apply && intValue(e.get(at)) == 3)
         deletePart(partId);
       else if (apply && intValue(e.get(at)) == 2)
         storedObject(partId, true);

@@ -222,8 +222,8 @@ class PLSUtilICM
   /**
    * Reads the common item out structure: the system attributes the library server set, into
    * the data object's properties; the object goes into vAddedDDOs when given. A part prepared for
-   * update (part action 3) is followed by its resource item out structure, with the token to
-   * replace its object.
+   * add or update (part action 0 or 3) is followed by its resource item out structure, with the
+   * token to store or replace its object.
    */
   void extractCommonItemStruct(DKDDO ddo, PSpParmICM spParm, Vector vAddedDDOs, int action) throws Exception
   {
@@ -233,7 +233,7 @@ class PLSUtilICM
     setProperty(ddo, "SYSROOTATTRS.CREATEUSERID", spParm.extractString(ID_CREATEUSERID, USERID_LENGTH));
     if (vAddedDDOs != null && !vAddedDDOs.contains(ddo))
       vAddedDDOs.addElement(ddo);
-    if (action == 3 && ddo instanceof DKLobICM)
+    if ((action == 0 || action == 3) && ddo instanceof DKLobICM)
       extractRSItemOutStruct((DKLobICM) ddo, spParm, action);
   }
 
