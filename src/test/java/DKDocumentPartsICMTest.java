@@ -59,9 +59,9 @@ public class DKDocumentPartsICMTest {
       replaced.retrieve(DKConstant.DK_CM_CONTENT_YES);
       assertEquals("second page", new String(replaced.getContent(), "UTF-8"));
       assertEquals(11, replaced.getSize());
-      DKLobICM added = (DKLobICM) ds.createDDO("ICMBASE", DKConstantICM.DK_ICM_SEMANTIC_TYPE_BASE);
-      added.setMimeType("text/plain");
-      added.setContent("new page".getBytes("UTF-8"));
+      DKLobICM added = (DKLobICM) ds.createDDO("ICMANNOTATION", DKConstantICM.DK_ICM_SEMANTIC_TYPE_ANNOTATION);
+      added.setMimeType("application/vnd.ibm.modcap");   // as the viewer saves an annotation
+      added.setContent("a note".getBytes("UTF-8"));
       parts(updated).addElement(added);
       updated.update();
       updated = ds.createDDO(pid, false);
