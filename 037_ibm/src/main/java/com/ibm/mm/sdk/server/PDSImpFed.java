@@ -1814,6 +1814,7 @@ public class PDSImpFed
         _fedHandle.setDBUserName(dbUserName);
         _fedHandle.setTimeout(timeout);
         _fedHandle.setLSDBName(LSDBName);
+        _fedHandle.setDBType((short) 0); // the federated database is reached as jdbc:db2: (DB2)
 
         _fedHandle.setLogonInfo(localedatabasename, cacheservername, lsAppIds, languageCode,
             CbHwnd, lsServer, curStatusText, rgbyte, curStatusNum, rgbglobals, nlsCmd,
@@ -3461,6 +3462,7 @@ throws Exception {
 	_updateDB(str.toString());
 
 	st.setIntId(_getMaxTableId("templateid", "FATEMPLATE"));
+	_dsJDBC.commit();
 	
 	if (this._ds.isCached()) {
 		this.templateCachList.clear();
@@ -3504,6 +3506,7 @@ throws DKException, Exception {
 	stmt = new StringBuffer();
 	stmt.append("delete from FAGROUPTEMPLATE where templateid = ").append(String.valueOf(stId));
 	_updateDB(stmt.toString());
+	_dsJDBC.commit();
 
 	stmt = null;
 
@@ -3722,6 +3725,7 @@ throws DKException, Exception {
 		.append(String.valueOf(currTmpId));
 		_updateDB(str.toString());
 	}
+	_dsJDBC.commit();
 	if (this._ds.isCached()) {
 		this.templateCachList.clear();
 		this.cacheSearchTemplateName.clear();
@@ -4406,6 +4410,7 @@ throws DKException, Exception {
 		else if (crit.getType() == 2) {
 			addTextCriteria(templateId, crit);
 		}
+		_dsJDBC.commit();
 		if(_ds.isCached()){
 			      // Any change to a criterion clears both caches completely, not just the entries
 			      // for this template. The next list call in cached mode then reads from the
@@ -4611,6 +4616,7 @@ throws DKException, Exception {
 	       _updateDB("delete from fatextfield where templateid = " + templateId +
 	       					" and fieldid = " + fieldId);
 		}
+		_dsJDBC.commit();
 		if(_ds.isCached()){
 			      templateCachList.clear();//cache real data by searchTemplateName
 			      cacheSearchTemplateName.clear();//cache reference table by searchTemplateName
@@ -4640,6 +4646,7 @@ throws DKException, Exception {
 		else if (crit.getType() == 2) {
 			updateTextCriteria(templateId, crit);
 		}
+		_dsJDBC.commit();
 		if(_ds.isCached()){
 			      templateCachList.clear();//cache real data by searchTemplateName
 			      cacheSearchTemplateName.clear();//cache reference table by searchTemplateName
