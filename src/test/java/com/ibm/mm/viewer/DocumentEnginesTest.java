@@ -78,14 +78,20 @@ public class DocumentEnginesTest {
 
     @Test
     public void thePureJavaEngineDecodesEachTiffCompressionToItsPages() throws Exception {
-        // G4, the modified Huffman codes (compression 2) and LZW
-        for (String compression : new String[] { "CCITT T.6", "CCITT RLE", "LZW" }) {
+        // G4, the modified Huffman codes (compression 2), LZW and PackBits
+        for (String compression : new String[] { "CCITT T.6", "CCITT RLE", "LZW", "PackBits" }) {
             CMBDocument doc = load(twoPageTiff(compression), "image/tiff");
             assertEquals(compression, 2, doc._getPageCount());
             BufferedImage page2 = pageImage(doc, 2);
             assertEquals(200, page2.getWidth());
             assertEquals(compression, 0x000000, page2.getRGB(125, 20) & 0xffffff);
             assertEquals(compression, 0xffffff, page2.getRGB(65, 20) & 0xffffff);
+            doc.setEnhance(true);   // reduced to a quarter in gray levels, as a thumbnail
+            java.awt.Image small = new ImageIcon(doc.getPage(2).getImage(0.25)).getImage();
+            BufferedImage quarter = new BufferedImage(small.getWidth(null), small.getHeight(null), BufferedImage.TYPE_INT_RGB);
+            quarter.getGraphics().drawImage(small, 0, 0, null);
+            assertTrue(compression, (quarter.getRGB(16, 5) & 0xff) > 0xf0);   // white stays white
+            assertEquals(compression, 0x000000, quarter.getRGB(34, 6) & 0xffffff);
         }
     }
 

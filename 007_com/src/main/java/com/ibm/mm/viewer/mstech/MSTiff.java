@@ -1098,6 +1098,10 @@ public class MSTiff extends ImageFeatures
 	            pTempIfd.pu8ImageData = pnewBuffer;
 	        }
 	
+	        // reduced and enhanced, a bilevel page comes as gray indexes (G4 and LZW give gray levels): it takes their levels
+	        if(bStretchFlag && nFactor < 1 && pTempIfd.nColorDepth == 1 && pTempIfd.nCompression != 4 && pTempIfd.nCompression != 5)
+	            for(int i = 0; i < pTempIfd.nWidth * Math.abs(pTempIfd.nHeight); i++)
+	                pTempIfd.pu8ImageData[i] = GrayRed[pTempIfd.pu8ImageData[i] & 0xff];
 	        if(RotationAngle != 0) 
 	        {
 	        	if(pTempIfd.nColorDepth < 24)
@@ -1648,6 +1652,10 @@ public class MSTiff extends ImageFeatures
             pTempIfd.pu8ImageData = pnewBuffer;
         }
 
+        // reduced and enhanced, a bilevel page comes as gray indexes (G4 and LZW give gray levels): it takes their levels
+        if(bStretchFlag && nFactor < 1 && pTempIfd.nColorDepth == 1 && pTempIfd.nCompression != 4 && pTempIfd.nCompression != 5)
+            for(int i = 0; i < pTempIfd.nWidth * Math.abs(pTempIfd.nHeight); i++)
+                pTempIfd.pu8ImageData[i] = GrayRed[pTempIfd.pu8ImageData[i] & 0xff];
         if(RotationAngle != 0) 
         {
         	if(pTempIfd.nColorDepth < 24)
