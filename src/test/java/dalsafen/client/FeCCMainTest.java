@@ -5,8 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.mm.admin.client.CsaConnectionManager;
+import com.ibm.mm.admin.client.eip.FeServerConnectionInfo;
+import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
+import com.ibm.mm.sdk.common.DKUserDataFed;
+import com.ibm.mm.sdk.common.DKUserMgmtFed;
+import com.ibm.mm.sdk.server.DKDatastoreJDBC;
 import com.ibm.stlsa.common.SajCmnMultiLineLabel;
+import com.ibm.stlsa.common.SajCmnUser;
 import com.ibm.stlsa.messagebox.SajCmnMessageDialog;
+import com.ibm.stlsa.swing.SajCmnSloshBucket;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -114,6 +122,33 @@ public class FeCCMainTest
     assertFalse(logon.isShowing());
     assertTrue(FeConnectionManager.isConnected());
     assertEquals("FEDDB", root.toString());
+    // the host's dialogs (Test Connection, the inventory) log on to the content servers as this user
+    assertEquals("ICMADMIN", CsaConnectionManager.getUserId());
+
+    // a JDBC server's inventory is filed under that server
+    final String n = Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();
+    DKDatastoreJDBC jdbc = new DKDatastoreJDBC();
+    jdbc.connect("jdbc:db2:CMTEST", "cmtest", "cmtest", "");
+    jdbc.execute("CREATE TABLE CMTEST.PLANT" + n + " (GENUS VARCHAR(30))", (short)4, null);
+    jdbc.commit();
+    jdbc.disconnect();
+    DKDatastoreAdminFed admin = FeConnectionManager.getDatastoreAdminFed();
+    final DKUserMgmtFed users = (DKUserMgmtFed)admin.userManagement();
+    new FeServerConnectionInfo().storeLogonInfo(new SajCmnUser("cmtest", "cmtest"), "jdbc:db2:CMTEST",
+        users.listMapUsers("ICMADMIN").cardinality() > 0);
+    assertTrue(new FeNativeInventory().retrieveAndStoreInventory("jdbc:db2:CMTEST") != 29);   // 29: not read
+    assertEquals(1, admin.inventoryManagement().listServerEntityAttrs("jdbc:db2:CMTEST", "CMTEST.PLANT" + n)
+        .cardinality());
+
+    // users: one added, then edited into a group; the group's properties show the user
+    userDialog(null, "U" + n, "leaf1234", false);
+    assertEquals("PublicReadPrivs", ((DKUserDataFed)users.retrieveUserDef("U" + n)).getPrivSetName());
+    userDialog("U" + n, null, "stem5678", true);
+    assertEquals("PublicReadPrivs", ((DKUserDataFed)users.retrieveUserDef("U" + n)).getPrivSetName());
+    FeUserGroupModel group = new FeUserGroupModel("ICMPUBLC");
+    group.getUserGroup();
+    assertTrue(Arrays.asList(group.getSelected()).contains("U" + n));
+    assertEquals("All users", group.getType());   // its description
     // a template that the shared template dialog stores is reported on the template node
     final FeSearchTemplateNodeObject templates = (FeSearchTemplateNodeObject)
         ((javax.swing.tree.DefaultMutableTreeNode)root.getChildAt(5)).getUserObject();
@@ -121,5 +156,29 @@ public class FeCCMainTest
       templates.update(new com.ibm.mm.admin.client.eip.FeSearchTemplateModel(), Integer.valueOf(21));
     }});
     FeConnectionManager.logoff();
+  }
+
+  /** Fills the user dialog (a new user when name is null), with the user's first group when joinGroup, and stores it. */
+  static void userDialog(final String name, final String newName, final String password, final boolean joinGroup)
+      throws Exception
+  {
+    final FeUserDialog[] dialog = new FeUserDialog[1];
+    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+      dialog[0] = new FeUserDialog(FeCCMain.frame.getFrameRef(), "User", name, false);
+      List<Component> fields = all(dialog[0], JTextField.class);   // user ID, password, confirmation
+      if (newName != null)
+        ((JTextField)fields.get(0)).setText(newName);
+      ((JTextField)fields.get(1)).setText(password);
+      ((JTextField)fields.get(2)).setText(password);
+      if (joinGroup)
+        ((SajCmnSloshBucket)all(dialog[0], SajCmnSloshBucket.class).get(0)).moveItemFromAvailableList("ICMPUBLC");
+      for (Component b : all(dialog[0], JButton.class))
+        if (((JButton)b).getText().equals("OK"))
+        {
+          ((JButton)b).setEnabled(true);   // as typing the new ID does
+          ((JButton)b).doClick();
+        }
+    }});
+    assertFalse(dialog[0].isShowing());   // stored: an error keeps the dialog open
   }
 }
