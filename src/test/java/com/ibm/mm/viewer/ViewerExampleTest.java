@@ -26,4 +26,10 @@ public class ViewerExampleTest {
         // on page 2, where the example stands when it adds it
         assertEquals(1, new CMBAnnotationServices().loadAnnotationSet(new ByteArrayInputStream(saved), "IP", 300, 1, 1).getPageAnnotations(2).length);
     }
+
+    @Test
+    public void thePreferencesDialogHasTheGeneralAndAnnotationSets() throws Exception {
+        CMBGenericDocViewer viewer = new CMBGenericDocViewer(new CMBStreamingDocServices(null, null), new CMBAnnotationServices(), null);
+        assertEquals(2, viewer.getPreferenceSets().getChildCount());
+    }
 }
