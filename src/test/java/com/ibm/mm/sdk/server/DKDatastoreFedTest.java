@@ -184,12 +184,21 @@ public class DKDatastoreFedTest {
       template.update();
       assertEquals("Changed", other("SELECT DESCRIPTION FROM ICMADMIN.FANLSWORD WHERE NLSID IN"
           + " (SELECT NLSID FROM ICMADMIN.FATEMPLATE WHERE TEMPLATEID = " + id + ")"));
+      DKSearchCriteria criterion = template.retrieve("TITLE");   // on an entity of type 5
+      criterion.setDefaultOperator((short) 5);
+      template.update(criterion);
+      assertEquals("5", other("SELECT DEFAULTOP FROM ICMADMIN.FAPARAMETRICFIELD WHERE TEMPLATEID = " + id));
       template.del();
       assertEquals("0", other("SELECT COUNT(*) FROM ICMADMIN.FAPARAMETRICFIELD WHERE TEMPLATEID = " + id));
       DKEntityDefFed entity = (DKEntityDefFed) ((DKDatastoreDefFed) ds.datastoreDef()).getEntity("FE" + n);
       int entityId = entity.getEntIntId();
+      entity.addAttr(entity.getAttr("TITLE"));
       entity.del();
       assertEquals("0", other("SELECT COUNT(*) FROM ICMADMIN.FAFEDATTRIBUTE WHERE FENTITYID = " + entityId));
+      entity.add();   // made again under its name: mapped to the new entity
+      map(ds, "FE" + n, (DKAttrDefFed) entity.getAttr("TITLE"), "jdbc:db2:CMTEST", "JDBC", "CMTEST.FT" + n, "TITLE");
+      assertEquals("1", other("SELECT COUNT(*) FROM ICMADMIN.FAFEDATTRMAP WHERE FATTRID IN (SELECT FATTRID FROM"
+          + " ICMADMIN.FAFEDATTRIBUTE WHERE FENTITYID = " + entity.getEntIntId() + ")"));
     } finally {
       ds.disconnect();
     }
