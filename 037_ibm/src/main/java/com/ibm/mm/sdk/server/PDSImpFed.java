@@ -2695,6 +2695,7 @@ public class PDSImpFed
         sb.append("DROP TABLE ").append(_schemaName).append(".FA_").append(PUtilFed.
                 makeSQLName(name));
         _updateDB(sb.toString());
+        _dsJDBC.commit();
     }
 
     /**
