@@ -2676,8 +2676,11 @@ public class PDSImpFed
 
         _updateDB(sqlStatement);
         // and its name word, which the mapping and template code look the entity up by
-        _updateDB("delete from fanlsword where type in (1, 14) and name = '" + quotedFedEntityName
-                + "' and nlsid not in (select namenlsid from fafedentity)");
+        PreparedStatement word = ((Connection) _dsJDBC.connection().handle()).prepareStatement("delete from fanlsword"
+                + " where type in (1, 14) and name = ? and nlsid not in (select namenlsid from fafedentity)");
+        word.setString(1, name);
+        word.executeUpdate();
+        word.close();
         _dsJDBC.commit();
         if (_ds.isCached())
             _ds.getCache().clearEntityInfo();
