@@ -922,8 +922,8 @@ public class LibraryServerItemProcedures
    * the item type view (126), the component view (37, 38), whether it is a child's (164) and the items (72: their
    * version 107, item 53 and component 33; a child's view is asked for by component) and, when the caller names them,
    * the attributes to answer (71 component types, each 38, the count 69, -1 for all, and the attribute ids 16; the
-   * system columns always come). The level says which component types: 1 the one asked for, 4 it and its children,
-   * 3 the whole tree below it. The output block holds the
+   * system columns always come; a component type that they do not name is not answered). The level says which
+   * component types: 1 the one asked for, 4 it and its children, 3 the whole tree below it. The output block holds the
    * resource tokens (none for items that are no resources) and, for each view, the item type and the component types
    * whose result sets follow, by level.
    */
@@ -947,13 +947,13 @@ public class LibraryServerItemProcedures
         children.add(Boolean.FALSE);
         asked.add(new java.util.HashMap<Integer, List<Integer>>());
         projected = null;
-      } else if (id(e) == 71 && !views.isEmpty())
+      } else if (id(e) == 71 && !views.isEmpty() && intValue(e) > 0)
         projected = Integer.valueOf(0);
       else if (id(e) == 38 && projected != null)
         asked.get(asked.size() - 1).put(projected = Integer.valueOf(intValue(e)), new ArrayList<Integer>());
       else if (id(e) == 69 && projected != null && intValue(e) < 0)
-        asked.get(asked.size() - 1).remove(projected);
-      else if (id(e) == 16 && projected != null && asked.get(asked.size() - 1).containsKey(projected))
+        asked.get(asked.size() - 1).put(projected, null);
+      else if (id(e) == 16 && projected != null && asked.get(asked.size() - 1).get(projected) != null)
         asked.get(asked.size() - 1).get(projected).add(Integer.valueOf(intValue(e)));
       else if (id(e) == 164 && !views.isEmpty())
         children.set(children.size() - 1, Boolean.valueOf(intValue(e) == 1));
@@ -976,7 +976,8 @@ public class LibraryServerItemProcedures
         for (Integer comp : current) {
           ResultSet rs = select("SELECT COMPTYPEID FROM ICMSTCOMPDEFS WHERE PARENTCOMPID = ? ORDER BY COMPTYPEID", comp);
           while (rs.next())
-            below.add(Integer.valueOf(rs.getInt(1)));
+            if (asked.get(v).isEmpty() || asked.get(v).containsKey(Integer.valueOf(rs.getInt(1))))
+              below.add(Integer.valueOf(rs.getInt(1)));
           rs.close();
         }
         current = below;

@@ -220,22 +220,16 @@ public class DKDatastoreFedTest {
     }
   }
 
-  /** An item type's attributes that the entity does not map stay out of a hit, which keeps the mapped ones' values. */
+  /**
+   * An item type's attributes and child components that the entity does not map stay out of a hit, which keeps the
+   * mapped ones' values.
+   */
   @Test
   public void hitOfAnItemTypeWithAnUnmappedAttributeHasTheMappedValues() throws Exception {
-    String n = DKDatastoreICMTest.newName("");
     DKDatastoreICM icm = DKDatastoreICMTest.connect();
-    DKDatastoreICMTest.defineAttrs(icm, new String[] { "A" + n, "B" + n }, new short[] { DKConstant.DK_CM_VARCHAR,
-        DKConstant.DK_CM_VARCHAR });
-    DKItemTypeDefICM type = new DKItemTypeDefICM(icm);
-    type.setName("IU" + n);
-    for (String attr : new String[] { "A" + n, "B" + n })
-      type.addAttr((DKAttrDefICM) ((DKDatastoreDefICM) icm.datastoreDef()).retrieveAttr(attr));
-    type.add();
-    DKDDO item = icm.createDDO("IU" + n, DKConstant.DK_CM_ITEM);
-    DKDatastoreICMTest.set(item, "A" + n, "Plum");
-    DKDatastoreICMTest.set(item, "B" + n, "not mapped");
-    item.add();
+    String type = DKDatastoreICMTest.defineBookType(icm); // attributes and a child component the entity does not map
+    String n = type.substring(4);
+    DKDatastoreICMTest.createBook(icm, type, "Plum", 120, "2001-01-01");
     icm.disconnect();
     DKDatastoreFed ds = connect();
     try {
@@ -249,7 +243,7 @@ public class DKDatastoreFedTest {
       title.setQueryable(true);
       entity.addAttr(title);
       entity.add();
-      map(ds, "FU" + n, title, "ICMNLSDB", "ICM", "IU" + n, "A" + n);
+      map(ds, "FU" + n, title, "ICMNLSDB", "ICM", type, "S" + n + "S");
       dkResultSetCursor cursor = ds.execute("PARAMETRIC_SEARCH=(ENTITY=FU" + n + ",MAX_RESULTS=10,"
           + "COND=(TITLE LIKE 'Plum%'))", (short) 6, null);
       DKDDO row = cursor.fetchNext();
