@@ -126,6 +126,16 @@ public class CMBClientTest {
 								0, 0, table.getTableHeader().getHeaderRect(1).x + 2, 2, 1, false));
 			});
 			assertEquals("[2:Plum, 2:Pear, 2:Plum]", titles.toString());
+			// the folder viewed, a new search lists its own hits, not the folder's members
+			completed.clear();
+			SwingUtilities.invokeAndWait(() -> {
+				fields.get(0).setText("Plum");
+				viewer.startSearch();
+			});
+			for (int i = 0; i < 300 && completed.isEmpty(); i++)
+				Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> titles.add(table.getRowCount() + ":" + table.getValueAt(0, 1)));
+			assertEquals("[2:Plum, 2:Pear, 2:Plum, 1:Plum]", titles.toString());
 		} finally {
 			client.dispose();
 			for (Window w : Window.getWindows())

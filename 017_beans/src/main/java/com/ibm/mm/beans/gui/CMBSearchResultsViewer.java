@@ -695,7 +695,7 @@ public class CMBSearchResultsViewer
             throw new RuntimeException( PUtilities.getMessage( "SearchResultsViewer.nullTemplate" ));
 
         // clear the results
-        results.clearResults();
+        clear();
             
         // for Accessibility
         // indicate number of results
