@@ -126,16 +126,18 @@ public class CMBClientTest {
 								0, 0, table.getTableHeader().getHeaderRect(1).x + 2, 2, 1, false));
 			});
 			assertEquals("[2:Plum, 2:Pear, 2:Plum]", titles.toString());
-			// the folder viewed, a new search lists its own hits, not the folder's members
-			completed.clear();
-			SwingUtilities.invokeAndWait(() -> {
-				fields.get(0).setText("Plum");
-				viewer.startSearch();
-			});
-			for (int i = 0; i < 300 && completed.isEmpty(); i++)
-				Thread.sleep(100);
-			SwingUtilities.invokeAndWait(() -> titles.add(table.getRowCount() + ":" + table.getValueAt(0, 1)));
-			assertEquals("[2:Plum, 2:Pear, 2:Plum, 1:Plum]", titles.toString());
+			// the folder viewed, a new search lists its own hits, not the folder's members; the first search again keeps its hits
+			for (String value : new String[] { "Plum", "Apple in an item" }) {
+				completed.clear();
+				SwingUtilities.invokeAndWait(() -> {
+					fields.get(0).setText(value);
+					viewer.startSearch();
+				});
+				for (int i = 0; i < 300 && completed.isEmpty(); i++)
+					Thread.sleep(100);
+				SwingUtilities.invokeAndWait(() -> titles.add(table.getRowCount() + ":" + table.getValueAt(0, 1)));
+			}
+			assertEquals("[2:Plum, 2:Pear, 2:Plum, 1:Plum, 2:Apple in an item]", titles.toString());
 		} finally {
 			client.dispose();
 			for (Window w : Window.getWindows())

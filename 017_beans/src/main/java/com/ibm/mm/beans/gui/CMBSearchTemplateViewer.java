@@ -1982,7 +1982,7 @@ public class CMBSearchTemplateViewer extends javax.swing.JComponent implements C
   }
 
   /**
-   * Unlike startSearch, this pushes the wildcards even when they are blank.
+   * As startSearch, this pushes only the wildcards that are not blank (a blank one means none).
    */
   private void setCurTemplateValues() {
     if(template == null)
@@ -1990,9 +1990,12 @@ public class CMBSearchTemplateViewer extends javax.swing.JComponent implements C
     setTemplateValues(template.getName());
 
     // Set the search options
-    template.setTextMultiCharsWildcard(new String(new char[] { getTextMultiCharsWildcard() }));
-    template.setTextSingleCharWildcard(new String(new char[] { getTextSingleCharWildcard() }));
-    template.setParmFieldWildcard(new String(new char[] { getParmFieldWildcard() } ));
+    if (getTextMultiCharsWildcard() > ' ')
+      template.setTextMultiCharsWildcard(new String(new char[] { getTextMultiCharsWildcard() }));
+    if (getTextSingleCharWildcard() > ' ')
+      template.setTextSingleCharWildcard(new String(new char[] { getTextSingleCharWildcard() }));
+    if (getParmFieldWildcard() > ' ')
+      template.setParmFieldWildcard(new String(new char[] { getParmFieldWildcard() } ));
     template.setMaxResults( getMaxResults() );
   }
 
