@@ -163,6 +163,7 @@ class PExplorer extends JPanel
         try {
             treeModel.setRoot(root == null ? null : new Node(root));
             rows = root == null ? new Object[0] : childrenOf(selectedContainer);
+            sortedBy = null;   // the rows come unsorted: the next header click sorts up
             showNames();
             TreePath path = findPath(selectedContainer);
             if (path != null)
