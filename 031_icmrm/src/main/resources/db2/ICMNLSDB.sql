@@ -523,7 +523,7 @@ CREATE TABLE ICMSTMIMETYPES (MIMETYPEID INTEGER NOT NULL PRIMARY KEY, MIMETYPEFL
 INSERT INTO ICMSTMIMETYPES VALUES (1, 0, 'application/octet-stream', '', '', ''), (2, 0, 'text/plain', '', '', 'txt'),
   (3, 0, 'text/html', '', '', 'htm html'), (4, 0, 'application/pdf', '', '', 'pdf'), (5, 0, 'image/tiff', '', '', 'tif tiff'),
   (6, 0, 'image/jpeg', '', '', 'jpg jpeg'), (7, 0, 'image/gif', '', '', 'gif'), (8, 0, 'text/xml', '', '', 'xml'),
-  (9, 0, 'application/vnd.ibm.modcap', '', '', '');
+  (9, 0, 'application/vnd.ibm.modcap', '', '', ''), (10, 0, 'image/png', '', '', 'png');
 CREATE PROCEDURE ICMLISTMIMETYPE (INOUT RC INTEGER, INOUT REASON INTEGER, INOUT EXTRC INTEGER,
   INOUT EXTREASON INTEGER, IN TRACE SMALLINT, IN RES1 INTEGER, IN USERINFO VARCHAR(254), IN USERTOKEN CHAR(32),
   INOUT RES INTEGER, IN MIMETYPEID INTEGER, IN LANG VARCHAR(32))

@@ -1,5 +1,6 @@
 package com.ibm.mm.viewer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +93,16 @@ public class DocumentEnginesTest {
             quarter.getGraphics().drawImage(small, 0, 0, null);
             assertTrue(compression, (quarter.getRGB(16, 5) & 0xff) > 0xf0);   // white stays white
             assertEquals(compression, 0x000000, quarter.getRGB(34, 6) & 0xffffff);
+        }
+    }
+
+    /** A document written as it is (a TIFF, a text) comes back byte for byte. */
+    @Test
+    public void theWriterWritesAnUnchangedDocumentAsItIs() throws Exception {
+        for (byte[] data : new byte[][] { twoPageTiff("CCITT T.6"), "Hello\nworld\n".getBytes("US-ASCII") }) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            load(data, data[0] == 'H' ? "text/plain" : "image/tiff").write(out);
+            assertArrayEquals(data, out.toByteArray());
         }
     }
 

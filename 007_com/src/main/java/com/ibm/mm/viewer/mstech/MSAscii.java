@@ -155,7 +155,8 @@ public class MSAscii extends MSImageInfo
     		m_fileBuf = GetDownLoadedData(nStartOffset,nEndOffset);
     		m_nFileSize=nEndOffset;
     	}
-       out.write(m_fileBuf,nOffset,nBytes);
+       // The page's own bytes, without the blank lines and padding that fill the last page's display
+       out.write(m_fileBuf,nOffset,Math.min(nBytes,fileDownLoad.nTotBufGot-nOffset));
     	
      }
     

@@ -105,9 +105,9 @@ public class TIFF_Encoder {
  * @exception Exception for an input output error
  */
 	public TIFF_Encoder(OutputStream outPut, MSTiff mst) throws Exception {
-		// Copies the downloaded file bytes unchanged; no directories are built.
+		// Copies the downloaded file bytes unchanged, without the readers' padding; no directories are built.
 		Fout = outPut;
-		Fout.write(mst.streamFile.fileDownLoad.TotalFileData);
+		Fout.write(mst.streamFile.fileDownLoad.TotalFileData, 0, mst.streamFile.fileDownLoad.nTotBufGot);
 	}
 
 /**
