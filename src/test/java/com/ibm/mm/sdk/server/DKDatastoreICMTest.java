@@ -226,6 +226,10 @@ public class DKDatastoreICMTest {
       again.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
       assertEquals(Integer.valueOf(413), get(again, "S" + n + "I"));
       assertEquals(2, chapters(again).cardinality());
+      chapters(again).removeAllElements(); // the last children removed are deleted too
+      again.update();
+      again.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
+      assertEquals(0, chapters(again).cardinality());
       again.del();
       try {
         ds.createDDO(pid, false).retrieve(DKConstant.DK_CM_CONTENT_ATTRONLY);

@@ -277,12 +277,17 @@ class PLSUtilICM
         PUtilCRUDICM.addAttributeToComponentStruct(ddo, (DKAttrDefICM) it.next(), spParm);
     if (parent != null && macroCode == 1 && keyList != null)
       keyList.addElement(ddo);
-    Vector children = macroCode == 3 ? null : PUtilCRUDICM.getSubEntityCollectionFromDDO(ddo, cvdef);
+    if (macroCode != 3)
+      PUtilCRUDICM.getSubEntityCollectionFromDDO(ddo, cvdef); // checks each collection's cardinality
+    // each child collection, an emptied one too (which that leaves out), as its removed children go
+    String[] names = macroCode == 3 || !cvdef.hasSubEntities() ? null : cvdef.listSubEntityNames(112);
     Vector kept = new Vector();
     Vector removed = new Vector();
-    if (children != null)
-      for (int i = 0; i < children.size(); i++) {
-        DKChildCollection collection = (DKChildCollection) children.get(i);
+    if (names != null)
+      for (int i = 0; i < names.length; i++) {
+        DKChildCollection collection = PUtilCRUDICM.getChildCollectionFromDDO(names[i], ddo);
+        if (collection == null)
+          continue;
         if (pidList != null)
           pidList.addElement(collection);
         for (dkIterator it = collection.createIterator(); it.more();)
