@@ -283,16 +283,44 @@ public class LibraryServerItemProcedures
       keyword(5, compTypeId[0], lang, name, description);
       keyword(3, compTypeId[0], lang, name, description);
     }
-    List<Object[]> e = elements(attrClob[0], attrBlob[0]);
+    compAttrs(compTypeId[0], elements(attrClob[0], attrBlob[0]), false);
+    rc[0] = 0;
+  }
+
+  /**
+   * Adds attributes to a component type that stands (its table built): the attribute block as defineCompType takes
+   * it, without the sequence (each comes after the ones it has); each gets its column in the table.
+   */
+  public static void modifyCompAttr(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace,
+      Integer res1, String userInfo, String userToken, int[] res, String lang, int compTypeId, short attrCount,
+      Clob[] attrClob, Blob[] attrBlob) throws SQLException {
+    compAttrs(compTypeId, elements(attrClob[0], attrBlob[0]), true);
+    rc[0] = 0;
+  }
+
+  /** Stores the attributes of the block (with their columns in the component type's table when alter is set). */
+  private static void compAttrs(int compTypeId, List<Object[]> e, boolean alter) throws SQLException {
+    Connection db = db();
     PreparedStatement del = db.prepareStatement("DELETE FROM ICMSTCOMPATTRS WHERE COMPTYPEID = ? AND ATTRID = ?"
         + " AND ATTRGROUPID = ?");
     PreparedStatement add = db.prepareStatement("INSERT INTO ICMSTCOMPATTRS (COMPTYPEID, ATTRID, ATTRGROUPID, SEQNO,"
         + " ATTRFLAG, DEFAULTTYPE, MINVAL, MAXVAL, DEFAULTVALUE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)");
-    for (int i = 2; i < e.size(); i++) {
-      if (id(e.get(i)) != 94 || id(e.get(i - 1)) != 36 || id(e.get(i - 2)) != 16)
+    for (int i = 1; i < e.size(); i++) {
+      boolean seqGiven = i + 1 < e.size() && id(e.get(i + 1)) == 94;
+      if (id(e.get(i)) != 36 || id(e.get(i - 1)) != 16 || seqGiven == alter)
         continue;
-      int attrId = intValue(e.get(i - 2));
-      int group = intValue(e.get(i - 1));
+      int attrId = intValue(e.get(i - 1));
+      int group = intValue(e.get(i));
+      int seq;
+      if (seqGiven)
+        seq = intValue(e.get(i + 1));
+      else {
+        ResultSet rs = select("SELECT COALESCE(MAX(SEQNO), 0) + 1 FROM ICMSTCOMPATTRS WHERE COMPTYPEID = ?",
+            compTypeId);
+        rs.next();
+        seq = rs.getInt(1);
+        rs.close();
+      }
       Number flag = null, defaultType = null, min = null, max = null;
       String defaultValue = null;
       for (int j = i + 1; j < e.size() && id(e.get(j)) != 131; j++) {
@@ -315,22 +343,30 @@ public class LibraryServerItemProcedures
           break;
         }
       }
-      del.setInt(1, compTypeId[0]);
+      del.setInt(1, compTypeId);
       del.setInt(2, attrId);
       del.setInt(3, group);
       del.executeUpdate();
-      add.setInt(1, compTypeId[0]);
+      add.setInt(1, compTypeId);
       add.setInt(2, attrId);
       add.setInt(3, group);
-      add.setInt(4, intValue(e.get(i)));
+      add.setInt(4, seq);
       add.setInt(5, flag == null ? 0 : flag.intValue());
       add.setInt(6, defaultType == null ? 0 : defaultType.intValue());
       add.setInt(7, min == null ? 0 : min.intValue());
       add.setInt(8, max == null ? 0 : max.intValue());
       add.setString(9, defaultValue);
       add.executeUpdate();
+      if (!alter)
+        continue;
+      ResultSet rs = select("SELECT ATTRTYPE, ATTRLENGTH, ATTRDECIMAL, ATTRNAME FROM ICMSTATTRDEFS WHERE ATTRID = ?",
+          attrId);
+      rs.next();
+      db.createStatement().execute("ALTER TABLE " + componentTable(compTypeId) + " ADD COLUMN "
+          + (attrId < FIRST_USER_ID ? rs.getString(4) : attrColumn(attrId)) + " "
+          + columnType(rs.getInt(1), rs.getInt(2), rs.getInt(3)));
+      rs.close();
     }
-    rc[0] = 0;
   }
 
   private static void dropCompType(int compTypeId) throws SQLException {

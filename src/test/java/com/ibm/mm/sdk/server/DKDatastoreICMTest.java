@@ -256,6 +256,26 @@ public class DKDatastoreICMTest {
     }
   }
 
+  @Test
+  public void itemTypeUpdatedWithANewAttributeHoldsItsValue() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      String type = defineBookType(ds);
+      String n = type.substring(4);
+      DKDatastoreDefICM dsDef = (DKDatastoreDefICM) ds.datastoreDef();
+      defineAttrs(ds, new String[] { "S" + n + "N" }, new short[] { DKConstant.DK_CM_VARCHAR });
+      DKItemTypeDefICM def = (DKItemTypeDefICM) dsDef.retrieveEntity(type);
+      def.addAttr((DKAttrDefICM) dsDef.retrieveAttr("S" + n + "N"));
+      def.update();
+      DKDDO book = ds.createDDO(type, DKConstant.DK_CM_ITEM);
+      set(book, "S" + n + "N", "Second edition");
+      book.add();
+      assertEquals("Second edition", found(ds, "/" + type + "[@S" + n + "N = \"Second edition\"]", "S" + n + "N"));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
   /** The strings of the items a query finds, in the order found. */
   static String found(DKDatastoreICM ds, String query, String attr) throws Exception {
     DKNVPair[] options = { new DKNVPair(DKConstant.DK_CM_PARM_MAX_RESULTS, "0"),

@@ -107,7 +107,7 @@ public class PDBCallSpecICM implements PCallSpecICM
     {"ICMLSTACTNINACTN", "11", "4"},
     {"ICMLSTACTNINACTNCM", "11", "4"},
     {"ICMLSTCOLLECTIONPT", "13", "1"},
-    {"ICMMODIFYCOMPATTR", "9", "0"},
+    {"ICMMODIFYCOMPATTR", "14", "0"},
     {"ICMPREPCRTDOCPART", "17", "0"},
     {"ICMPREPCRTRSITEM", "13", "0"},
     {"ICMPREPSMSTOKEN", "13", "0"},
