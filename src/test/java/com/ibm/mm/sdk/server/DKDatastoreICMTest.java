@@ -20,6 +20,7 @@ import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKNVPair;
 import com.ibm.mm.sdk.common.DKQueryException;
 import com.ibm.mm.sdk.common.DKResults;
+import com.ibm.mm.sdk.common.DKUsageError;
 import com.ibm.mm.sdk.common.dkIterator;
 
 import org.junit.Test;
@@ -257,7 +258,7 @@ public class DKDatastoreICMTest {
   }
 
   @Test
-  public void itemTypeUpdatedWithANewAttributeHoldsItsValue() throws Exception {
+  public void itemTypeUpdatedWithANewAttributeHoldsItsValueAndRefusesToLoseAnAttributeInUse() throws Exception {
     DKDatastoreICM ds = connect();
     try {
       String type = defineBookType(ds);
@@ -271,6 +272,13 @@ public class DKDatastoreICMTest {
       set(book, "S" + n + "N", "Second edition");
       book.add();
       assertEquals("Second edition", found(ds, "/" + type + "[@S" + n + "N = \"Second edition\"]", "S" + n + "N"));
+      try {
+        ((DKAttrDefICM) dsDef.retrieveAttr("S" + n + "N")).del();
+        fail("an attribute that an item type holds may not be deleted");
+      } catch (DKUsageError e) {
+        assertEquals(3972, e.getErrorId());
+      }
+      assertEquals("Second edition", found(ds, "/" + type, "S" + n + "N"));
     } finally {
       ds.disconnect();
     }
