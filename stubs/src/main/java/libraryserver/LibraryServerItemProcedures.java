@@ -23,6 +23,9 @@ public class LibraryServerItemProcedures
   static final int RC_NOT_FOUND = 7120;
   /** Ids that users define start here; lower ones are the system's. */
   static final int FIRST_USER_ID = 1000;
+  /** The item type still has items (return code and reason). */
+  static final int RC_ITEMS_PRESENT = 7968;
+  static final int REASON_ITEMS_PRESENT = 8001;
 
   static Connection db() throws SQLException {
     return DriverManager.getConnection("jdbc:default:connection");
@@ -240,6 +243,15 @@ public class LibraryServerItemProcedures
     Connection db = db();
     PreparedStatement ps;
     if (action == 3) {
+      ResultSet rs = select("SELECT 1 FROM ICMSTITEMS001001 I JOIN ICMSTCOMPDEFS C ON C.ITEMTYPEID = I.ITEMTYPEID"
+          + " WHERE C.COMPTYPEID = ?", compTypeId[0]);
+      boolean used = rs.next();
+      rs.close();
+      if (used) { // its item type has items: the connector deletes the component types before the item type
+        rc[0] = RC_ITEMS_PRESENT;
+        reason[0] = REASON_ITEMS_PRESENT;
+        return;
+      }
       dropCompType(compTypeId[0]);
       rc[0] = 0;
       return;
