@@ -20,6 +20,7 @@ import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKNVPair;
 import com.ibm.mm.sdk.common.DKQueryException;
 import com.ibm.mm.sdk.common.DKResults;
+import com.ibm.mm.sdk.common.DKUsageError;
 import com.ibm.mm.sdk.common.dkIterator;
 
 import org.junit.Test;
@@ -255,6 +256,33 @@ public class DKDatastoreICMTest {
       ds.moveObject(book, "MOVED" + n);
       assertEquals("", found(ds, "/" + type, "S" + n + "S"));
       assertEquals("Emma", found(ds, "/MOVED" + n, "S" + n + "S"));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  @Test
+  public void itemTypeUpdatedWithANewAttributeHoldsItsValueAndRefusesToLoseAnAttributeInUse() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      String type = defineBookType(ds);
+      String n = type.substring(4);
+      DKDatastoreDefICM dsDef = (DKDatastoreDefICM) ds.datastoreDef();
+      defineAttrs(ds, new String[] { "S" + n + "N" }, new short[] { DKConstant.DK_CM_VARCHAR });
+      DKItemTypeDefICM def = (DKItemTypeDefICM) dsDef.retrieveEntity(type);
+      def.addAttr((DKAttrDefICM) dsDef.retrieveAttr("S" + n + "N"));
+      def.update();
+      DKDDO book = ds.createDDO(type, DKConstant.DK_CM_ITEM);
+      set(book, "S" + n + "N", "Second edition");
+      book.add();
+      assertEquals("Second edition", found(ds, "/" + type + "[@S" + n + "N = \"Second edition\"]", "S" + n + "N"));
+      try {
+        ((DKAttrDefICM) dsDef.retrieveAttr("S" + n + "N")).del();
+        fail("an attribute that an item type holds may not be deleted");
+      } catch (DKUsageError e) {
+        assertEquals(3972, e.getErrorId());
+      }
+      assertEquals("Second edition", found(ds, "/" + type, "S" + n + "N"));
     } finally {
       ds.disconnect();
     }
