@@ -26,6 +26,9 @@ public class LibraryServerItemProcedures
   /** The item type still has items (return code and reason). */
   static final int RC_ITEMS_PRESENT = 7968;
   static final int REASON_ITEMS_PRESENT = 8001;
+  /** A value of a unique attribute stands in another item already (return code and the database's SQL code). */
+  static final int RC_DUPLICATE = 7015;
+  static final int UNIQUE_VIOLATION = -803;
 
   static Connection db() throws SQLException {
     return DriverManager.getConnection("jdbc:default:connection");
@@ -376,7 +379,7 @@ public class LibraryServerItemProcedures
       rs.next();
       db.createStatement().execute("ALTER TABLE " + componentTable(compTypeId) + " ADD COLUMN "
           + (attrId < FIRST_USER_ID ? rs.getString(4) : attrColumn(attrId)) + " "
-          + columnType(rs.getInt(1), rs.getInt(2), rs.getInt(3)));
+          + columnType(rs.getInt(1), rs.getInt(2), rs.getInt(3)) + unique(flag == null ? 0 : flag.intValue()));
       rs.close();
     }
   }
@@ -396,10 +399,16 @@ public class LibraryServerItemProcedures
     keyword(3, compTypeId, null, null, null);
   }
 
+  /** The constraint of an attribute's column: unique unless its flag says non-unique (2). */
+  private static String unique(int attrFlag) {
+    return (attrFlag & 2) == 0 ? " UNIQUE" : "";
+  }
+
   /**
    * Makes the component type's table: the system columns of a component (a root one's: its ACL, semantic type,
    * creation and last change; a child's: its parent) and one column an attribute (named as the
-   * attribute when it is a system one), of the attribute's type (ICMSTATTRDEFS, types as the connector sends them).
+   * attribute when it is a system one), of the attribute's type (ICMSTATTRDEFS, types as the connector sends them),
+   * unique as the attribute's flag in the component type says.
    */
   public static void buildCompType(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
       String userInfo, String userToken, int[] res, int compTypeId) throws SQLException {
@@ -412,13 +421,14 @@ public class LibraryServerItemProcedures
         ? ", PARENTCOMPID CHAR(18) NOT NULL" : ", ACLCODE INTEGER, SEMANTICTYPE INTEGER, CREATETS TIMESTAMP,"
             + " CREATEUSERID VARCHAR(32), LASTCHANGEDTS TIMESTAMP, LASTCHANGEDUSERID VARCHAR(32)");
     root.close();
-    PreparedStatement ps = db.prepareStatement("SELECT A.ATTRID, D.ATTRTYPE, D.ATTRLENGTH, D.ATTRDECIMAL, D.ATTRNAME"
-        + " FROM ICMSTCOMPATTRS A JOIN ICMSTATTRDEFS D ON D.ATTRID = A.ATTRID WHERE A.COMPTYPEID = ? ORDER BY A.SEQNO");
+    PreparedStatement ps = db.prepareStatement("SELECT A.ATTRID, D.ATTRTYPE, D.ATTRLENGTH, D.ATTRDECIMAL, D.ATTRNAME,"
+        + " A.ATTRFLAG FROM ICMSTCOMPATTRS A JOIN ICMSTATTRDEFS D ON D.ATTRID = A.ATTRID WHERE A.COMPTYPEID = ?"
+        + " ORDER BY A.SEQNO");
     ps.setInt(1, compTypeId);
     ResultSet rs = ps.executeQuery();
     while (rs.next())
       sql.append(", ").append(rs.getInt(1) < FIRST_USER_ID ? rs.getString(5) : attrColumn(rs.getInt(1))).append(' ')
-          .append(columnType(rs.getInt(2), rs.getInt(3), rs.getInt(4)));
+          .append(columnType(rs.getInt(2), rs.getInt(3), rs.getInt(4))).append(unique(rs.getInt(6)));
     rs.close();
     db.createStatement().execute(sql.append(')').toString());
     rc[0] = 0;
@@ -697,7 +707,13 @@ public class LibraryServerItemProcedures
     String itemId = newId(true);
     java.sql.Timestamp now = new java.sql.Timestamp(System.currentTimeMillis());
     String root = newId(false);
-    addItem(e, 0, itemId, root, user(userInfo), now);
+    java.sql.Savepoint before = db().setSavepoint();
+    try {
+      addItem(e, 0, itemId, root, user(userInfo), now);
+    } catch (SQLException x) {
+      duplicate(x, before, rc, extRc);
+      return;
+    }
     LibraryServerEventProcedures.itemEvent(301, itemId);
     if (txid[0] == null || txid[0].trim().isEmpty()) {
       txid[0] = newId(true);
@@ -816,6 +832,16 @@ public class LibraryServerItemProcedures
     return at;
   }
 
+  /** A value that a unique attribute holds already: undoes the item's changes and answers so; else throws x. */
+  private static void duplicate(SQLException x, java.sql.Savepoint before, int[] rc, int[] extRc)
+      throws SQLException {
+    if (!"23505".equals(x.getSQLState()))
+      throw x;
+    db().rollback(before);
+    rc[0] = RC_DUPLICATE;
+    extRc[0] = UNIQUE_VIOLATION;
+  }
+
   /** Runs an insert, update or delete with the given parameters; returns the count of rows. */
   static int update(String sql, Object... params) throws SQLException {
     PreparedStatement ps = db().prepareStatement(sql);
@@ -887,12 +913,18 @@ public class LibraryServerItemProcedures
       return;
     }
     java.sql.Timestamp now = new java.sql.Timestamp(System.currentTimeMillis());
+    java.sql.Savepoint before = db().setSavepoint();
     if (update("UPDATE ICMSTITEMS001001 SET LASTCHANGEDTS = ?, LASTCHANGEDUSERID = ? WHERE ITEMID = ?", now, user,
         itemId) == 0) {
       rc[0] = RC_NOT_FOUND;
       return;
     }
-    changeComponent(e, at, itemId, null);
+    try {
+      changeComponent(e, at, itemId, null);
+    } catch (SQLException x) {
+      duplicate(x, before, rc, extRc);
+      return;
+    }
     LibraryServerEventProcedures.itemEvent(302, itemId);
     rs = select("SELECT I.COMPONENTID, I.ITEMTYPEID, C.COMPTYPEID, I.CREATETS, I.CREATEUSERID FROM ICMSTITEMS001001 I"
         + " JOIN ICMSTCOMPDEFS C ON C.ITEMTYPEID = I.ITEMTYPEID AND C.PARENTCOMPID = 0 WHERE I.ITEMID = ?", itemId);

@@ -11,6 +11,7 @@ import com.ibm.mm.sdk.common.DKComponentTypeDefICM;
 import com.ibm.mm.sdk.common.DKComponentTypeIndexDefICM;
 import com.ibm.mm.sdk.common.DKConstant;
 import com.ibm.mm.sdk.common.DKDDO;
+import com.ibm.mm.sdk.common.DKDataObjectAlreadyExists;
 import com.ibm.mm.sdk.common.DKDataObjectNotFound;
 import com.ibm.mm.sdk.common.DKDatastoreAccessError;
 import com.ibm.mm.sdk.common.DKDatastoreDefICM;
@@ -270,11 +271,21 @@ public class DKDatastoreICMTest {
       DKDatastoreDefICM dsDef = (DKDatastoreDefICM) ds.datastoreDef();
       defineAttrs(ds, new String[] { "S" + n + "N" }, new short[] { DKConstant.DK_CM_VARCHAR });
       DKItemTypeDefICM def = (DKItemTypeDefICM) dsDef.retrieveEntity(type);
-      def.addAttr((DKAttrDefICM) dsDef.retrieveAttr("S" + n + "N"));
+      DKAttrDefICM unique = (DKAttrDefICM) dsDef.retrieveAttr("S" + n + "N");
+      unique.setUnique(true);
+      unique.setNullable(false);
+      def.addAttr(unique);
       def.update();
       DKDDO book = ds.createDDO(type, DKConstant.DK_CM_ITEM);
       set(book, "S" + n + "N", "Second edition");
       book.add();
+      DKDDO twin = ds.createDDO(type, DKConstant.DK_CM_ITEM);
+      set(twin, "S" + n + "N", "Second edition");
+      try {
+        twin.add();
+        fail("a unique attribute's value may stand in one item only");
+      } catch (DKDataObjectAlreadyExists e) {
+      }
       assertEquals("Second edition", found(ds, "/" + type + "[@S" + n + "N = \"Second edition\"]", "S" + n + "N"));
       try {
         ((DKAttrDefICM) dsDef.retrieveAttr("S" + n + "N")).del();
