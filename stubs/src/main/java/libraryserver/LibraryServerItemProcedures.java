@@ -26,8 +26,7 @@ public class LibraryServerItemProcedures
   /** The item type still has items (return code and reason). */
   static final int RC_ITEMS_PRESENT = 7968;
   static final int REASON_ITEMS_PRESENT = 8001;
-  /** A value of a unique attribute stands in another item already (return code and the database's SQL code). */
-  static final int RC_DUPLICATE = 7015;
+  /** The database's SQL code of a value that a unique attribute holds in another item already. */
   static final int UNIQUE_VIOLATION = -803;
 
   static Connection db() throws SQLException {
@@ -838,7 +837,7 @@ public class LibraryServerItemProcedures
     if (!"23505".equals(x.getSQLState()))
       throw x;
     db().rollback(before);
-    rc[0] = RC_DUPLICATE;
+    rc[0] = LibraryServerUserProcedures.RC_DUPLICATE;
     extRc[0] = UNIQUE_VIOLATION;
   }
 

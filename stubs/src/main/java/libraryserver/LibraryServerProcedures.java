@@ -348,8 +348,7 @@ public class LibraryServerProcedures
   static final int RC_EXISTS = 7010;
   /** No such definition. */
   static final int RC_NOT_FOUND = 7001;
-  /** A row that others refer to (the SQL code of a restricted delete in the extended return code). */
-  static final int RC_IN_USE = 7015;
+  /** The SQL code of a restricted delete (a row that others refer to), in the extended return code. */
   static final int DELRESTRICT_VIOLATION = -532;
 
   /** Adds (1), updates (2) or deletes (3) a user attribute; an add returns the new id. */
@@ -387,7 +386,7 @@ public class LibraryServerProcedures
       ps = db.prepareStatement("SELECT 1 FROM ICMSTCOMPATTRS WHERE ATTRID = ?");
       ps.setInt(1, id[0]);
       if (ps.executeQuery().next()) { // a component type holds it: the delete is restricted
-        rc[0] = RC_IN_USE;
+        rc[0] = LibraryServerUserProcedures.RC_DUPLICATE;
         extRc[0] = DELRESTRICT_VIOLATION;
         return;
       }
