@@ -1002,9 +1002,9 @@ public class LibraryServerItemProcedures
    * version 107, item 53 and component 33; a child's view is asked for by component) and, when the caller names them,
    * the attributes to answer (71 component types, each 38, the count 69, -1 for all, and the attribute ids 16; the
    * system columns always come; a component type that they do not name is not answered). The level says which
-   * component types: 1 the one asked for, 4 it and its children, 3 the whole tree below it. The output block holds the
-   * resource tokens (none for items that are no resources) and, for each view, the item type and the component types
-   * whose result sets follow, by level.
+   * component types: 1 the one asked for, 4 it and its children, 2 its children only, 3 the whole tree below it.
+   * The output block holds the resource tokens (none for items that are no resources) and, for each view, the item
+   * type and the component types whose result sets follow, by level.
    */
   public static void getItem(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
       String userInfo, String userToken, int[] res, String[] clob, byte[][] blob, short count, short level,
@@ -1049,7 +1049,7 @@ public class LibraryServerItemProcedures
       List<List<Integer>> levels = new ArrayList<List<Integer>>();
       List<Integer> current = new ArrayList<Integer>();
       current.add(views.get(v));
-      while (!current.isEmpty() && (levels.isEmpty() || level == 3 || level == 4 && levels.size() < 2)) {
+      while (!current.isEmpty() && (levels.isEmpty() || level == 3 || level % 2 == 0 && levels.size() < 2)) {
         levels.add(current);
         List<Integer> below = new ArrayList<Integer>();
         for (Integer comp : current) {
@@ -1061,6 +1061,8 @@ public class LibraryServerItemProcedures
         }
         current = below;
       }
+      if (level == 2)
+        levels.remove(0);
       ResultSet rs = select("SELECT ITEMTYPEID FROM ICMSTCOMPDEFS WHERE COMPTYPEID = ?", views.get(v));
       out.store((short) 126, rs.next() ? rs.getInt(1) : 0);
       rs.close();

@@ -225,6 +225,8 @@ public class DKDatastoreICMTest {
       ds.checkOut(book); // after a refused check-out on the same connection
       ds.checkIn(book);
       DKDDO again = ds.createDDO(pid, false);
+      again.retrieve(DKConstant.DK_CM_CONTENT_CHILDREN); // the children alone, without their attributes
+      assertEquals(2, chapters(again).cardinality());
       again.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
       assertEquals(Integer.valueOf(413), get(again, "S" + n + "I"));
       assertEquals(2, chapters(again).cardinality());
