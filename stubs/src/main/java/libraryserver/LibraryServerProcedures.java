@@ -377,11 +377,13 @@ public class LibraryServerProcedures
       ps.setInt(6, decimal);
       ps.setInt(7, userFlag);
     } else if (operation == 2) {
-      ps = db.prepareStatement("UPDATE ICMSTATTRDEFS SET ATTRLENGTH = ?, ATTRDECIMAL = ?, USERFLAG = ? WHERE ATTRID = ?");
-      ps.setInt(1, length);
-      ps.setInt(2, decimal);
-      ps.setInt(3, userFlag);
-      ps.setInt(4, id[0]);
+      ps = db.prepareStatement("UPDATE ICMSTATTRDEFS SET SHORTNAME = ?, ATTRLENGTH = ?, ATTRDECIMAL = ?, USERFLAG = ?"
+          + " WHERE ATTRID = ?");
+      ps.setString(1, shortName);
+      ps.setInt(2, length);
+      ps.setInt(3, decimal);
+      ps.setInt(4, userFlag);
+      ps.setInt(5, id[0]);
     } else {
       ps = db.prepareStatement("SELECT 1 FROM ICMSTCOMPATTRS WHERE ATTRID = ?");
       ps.setInt(1, id[0]);

@@ -80,6 +80,12 @@ public class DKDatastoreICMTest {
       }
       for (int i = 0; i < 3; i++)
         assertEquals(types[i], ((DKAttrDefICM) dsDef.retrieveAttr(names[i])).getType());
+      DKAttrDefICM described = (DKAttrDefICM) dsDef.retrieveAttr(names[0]);
+      described.setDescription("Title"); // an update's description is what a new connection reads
+      described.update();
+      DKDatastoreICM other = connect();
+      assertEquals("Title", ((DKDatastoreDefICM) other.datastoreDef()).retrieveAttr(names[0]).getDescription());
+      other.disconnect();
       DKAttrDefICM again = new DKAttrDefICM(ds);
       again.setName(names[0]);
       again.setType(DKConstant.DK_CM_VARCHAR);
