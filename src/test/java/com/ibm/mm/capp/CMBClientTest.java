@@ -115,11 +115,11 @@ public class CMBClientTest {
 			assertEquals("ST" + n, viewer.getTemplate().getName());
 			javax.swing.JTable table = find(javax.swing.JTable.class, null, field(main, "searchResultsViewer"));
 			assertEquals(2, table.getRowCount());   // the item and the folder
-			// the folder chosen: its members' values under their columns; a header click sorts by the column, a second reverses
+			// the folder chosen by its node's popup (a right click selects the node): its members' values under their columns; a header click sorts by the column, a second reverses
 			javax.swing.JTree tree = find(javax.swing.JTree.class, null, field(main, "searchResultsViewer"));
 			java.util.List<Object> titles = new java.util.ArrayList<Object>();
 			SwingUtilities.invokeAndWait(() -> {
-				tree.setSelectionRow(0);
+				tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, tree.getRowBounds(0).x + 2, tree.getRowBounds(0).y + 2, 1, true));
 				for (int click = 0; click < 3; click++, titles.add(table.getRowCount() + ":" + table.getValueAt(0, 1)))
 					if (click > 0)
 						table.getTableHeader().dispatchEvent(new java.awt.event.MouseEvent(table.getTableHeader(), java.awt.event.MouseEvent.MOUSE_CLICKED,
