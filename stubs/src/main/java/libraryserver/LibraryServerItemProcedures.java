@@ -1049,7 +1049,7 @@ public class LibraryServerItemProcedures
       List<List<Integer>> levels = new ArrayList<List<Integer>>();
       List<Integer> current = new ArrayList<Integer>();
       current.add(views.get(v));
-      while (!current.isEmpty() && (levels.isEmpty() || level == 3 || level % 2 == 0 && levels.size() < 2)) {
+      while (!current.isEmpty() && (levels.isEmpty() || level == 3 || level > 1 && levels.size() < 2)) {
         levels.add(current);
         List<Integer> below = new ArrayList<Integer>();
         for (Integer comp : current) {
