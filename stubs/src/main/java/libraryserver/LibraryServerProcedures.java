@@ -124,7 +124,7 @@ public class LibraryServerProcedures
   public static void getTxStatus(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer compId, Integer res1,
       String userInfo, String userToken, Integer res, Clob[] clob, Blob[] blob, long count, String rmName, short mode)
       throws SQLException {
-    PSpParmICM in = read(clob, blob);
+    PSpParmICM in = count == 0 ? null : read(clob, blob);
     PSpParmICM out = block();
     PreparedStatement get = db().prepareStatement("SELECT STATUS FROM ICMSTTXSTATUS WHERE TXID = ?");
     PreparedStatement del = db().prepareStatement("DELETE FROM ICMSTTXSTATUS WHERE TXID = ?");
