@@ -135,13 +135,14 @@ public class WidgetDeploymentTest {
     public void deployedWidgetsComeBackAfterARestart() throws Exception {
         System.setProperty("com.ibm.mashups.space.root", tmp.newFolder("store").getAbsolutePath());
         try {
-            for (String name : new String[] { "hello", "bye" }) {
+            for (String name : new String[] { "hello", "bye", "hello" }) {   // hello deployed again
                 run("deploy", zip(new File(tmp.getRoot(), name + ".zip"), name + "/" + name + ".xml", "var x;").getAbsolutePath());
             }
             String widgets = (String) run("widgets");
             for (String name : new String[] { "hello", "bye" }) {
-                String app = "/users/anonymous/Widgets/" + name + ".zip";
-                assertTrue(widgets, widgets.contains("|lightweight.contributor " + app + " " + app + "/" + name + "/" + name + ".xml"));
+                String app = "/users/anonymous/Widgets/" + name + ".zip", widget = "|lightweight.contributor " + app + " " + app + "/" + name + "/" + name + ".xml";
+                assertEquals(widgets, widgets.indexOf(widget), widgets.lastIndexOf(widget));   // listed once
+                assertTrue(widgets, widgets.contains(widget));
             }
         } finally {
             System.clearProperty("com.ibm.mashups.space.root");

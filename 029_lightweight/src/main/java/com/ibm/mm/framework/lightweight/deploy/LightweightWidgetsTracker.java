@@ -197,13 +197,15 @@ public class LightweightWidgetsTracker {
 			appInfos.clear();
 			try {
 				Iterator iter = listApplications();
+				java.util.Set pairs = new java.util.HashSet();
 				while (iter.hasNext()) {
 					// Each element is an {application path, widget definition path} pair: the
 					// application path is both path and id, and each of its definitions is registered
-					// on it again.
+					// on it again, once (each deploy of the application wrote its pair again).
 					String[] n = (String[]) iter.next();
 					ZipAppInfo app = getAppInfo(n[0]);
-					(app != null ? app : loadApp(n[0], n[0], null, null)).add(n[1]);
+					if (pairs.add(n[0] + "," + n[1]))
+						(app != null ? app : loadApp(n[0], n[0], null, null)).add(n[1]);
 				}
 				refreshCategories();
 			} catch (Throwable e) {
