@@ -124,8 +124,11 @@ public class CMBClientTest {
 					if (click > 0)
 						table.getTableHeader().dispatchEvent(new java.awt.event.MouseEvent(table.getTableHeader(), java.awt.event.MouseEvent.MOUSE_CLICKED,
 								0, 0, table.getTableHeader().getHeaderRect(1).x + 2, 2, 1, false));
+				table.setRowSelectionInterval(0, 0);   // a member selected, the node's popup again: its items act on the folder
+				tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, tree.getRowBounds(0).x + 2, tree.getRowBounds(0).y + 2, 1, true));
+				titles.add(table.getSelectedRowCount());
 			});
-			assertEquals("[2:Plum, 2:Pear, 2:Plum]", titles.toString());
+			assertEquals("[2:Plum, 2:Pear, 2:Plum, 0]", titles.toString());
 			// the folder viewed, a new search lists its own hits, not the folder's members; the first search again keeps its hits
 			for (String value : new String[] { "Plum", "Apple in an item" }) {
 				completed.clear();
@@ -137,7 +140,7 @@ public class CMBClientTest {
 					Thread.sleep(100);
 				SwingUtilities.invokeAndWait(() -> titles.add(table.getRowCount() + ":" + table.getValueAt(0, 1)));
 			}
-			assertEquals("[2:Plum, 2:Pear, 2:Plum, 1:Plum, 2:Apple in an item]", titles.toString());
+			assertEquals("[2:Plum, 2:Pear, 2:Plum, 0, 1:Plum, 2:Apple in an item]", titles.toString());
 		} finally {
 			client.dispose();
 			for (Window w : Window.getWindows())

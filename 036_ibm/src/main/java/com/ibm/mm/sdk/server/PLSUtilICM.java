@@ -373,10 +373,12 @@ class PLSUtilICM
    */
   void addRMSystemAttributesToSPParms(DKLobICM lob, DKSequentialCollection attrList) throws Exception
   {
+    if (attrList == null)
+      return;
     if (lob.getResourceMeta().getXDOClassId() <= 0)
       lob.getResourceMeta().setXDOClassId(getXDOClassId(lob));
     DKNVPair[] keys = lob.getResourceMeta().getKeyValues();
-    if (keys == null || attrList == null)
+    if (keys == null)
       return;
     DKDatastoreDefICM dsDef = (DKDatastoreDefICM) _ds.datastoreDef();
     DKComponentTypeViewDefICM ctvd =
