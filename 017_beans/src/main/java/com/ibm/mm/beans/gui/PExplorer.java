@@ -444,7 +444,8 @@ class PExplorer extends JPanel
         TreePath path = tree.getPathForLocation(e.getX(), e.getY());
         if (!e.isPopupTrigger() || path == null)
             return;
-        tree.setSelectionPath(path);   // the menu's items act on the explorer's selection: this node
+        table.clearSelection();   // the menu's items act on the explorer's selection: this node, not a row of it
+        tree.setSelectionPath(path);
         Object container = ((Node) path.getLastPathComponent()).getUserObject();
         PExplorerObjectModel model = modelFor(container);
         if (model == null)
