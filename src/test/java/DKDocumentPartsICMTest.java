@@ -67,6 +67,13 @@ public class DKDocumentPartsICMTest {
       updated = ds.createDDO(pid, false);
       updated.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
       assertEquals(2, parts(updated).cardinality());
+      dkIterator note = parts(updated).createIterator();   // removed as the viewer's delete does: its MIME type unread
+      while (!"ICMANNOTATION".equals(((DKDDO) note.next()).getObjectType()));
+      parts(updated).removeElementAt(note);
+      updated.update();
+      DKDDO left = ds.createDDO(pid, false);
+      left.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE_NO_LINKS);
+      assertEquals(1, parts(left).cardinality());
 
       updated.del();
 
