@@ -56,7 +56,12 @@ public class CMBClientTest {
 	@Test
 	public void searchTemplateIsListedAndSearched() throws Exception {
 		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
-		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
+		com.ibm.mm.sdk.server.DKDatastoreFed fed = com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n);
+		com.ibm.mm.sdk.common.DKSearchTemplateFed st = (com.ibm.mm.sdk.common.DKSearchTemplateFed) fed.getSearchTemplate("ST" + n);
+		com.ibm.mm.sdk.common.DKSearchCriteria criterion = st.retrieve("TITLE");
+		criterion.setValidOperators(new short[] { 1, 10 });   // also Between
+		st.update(criterion);
+		fed.disconnect();
 		com.ibm.mm.sdk.server.DKDatastoreICM icm = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
 		com.ibm.mm.sdk.common.DKDDO folder = icm.createDDO("IT" + n, com.ibm.mm.sdk.common.DKConstant.DK_CM_FOLDER);
 		com.ibm.mm.sdk.server.DKDatastoreICMTest.set(folder, "T" + n, "Apple in an item");
@@ -138,6 +143,23 @@ public class CMBClientTest {
 				SwingUtilities.invokeAndWait(() -> titles.add(table.getRowCount() + ":" + table.getValueAt(0, 1)));
 			}
 			assertEquals("[2:Plum, 2:Pear, 2:Plum, 1:Plum, 2:Apple in an item]", titles.toString());
+			// Between chosen in the operator combo shows the second field; a search between its two values finds the titles in range
+			javax.swing.JComboBox<?> operator = find(javax.swing.JComboBox.class, null, fields.get(0).getParent());
+			java.util.List<javax.swing.JTextField> two = new java.util.ArrayList<javax.swing.JTextField>();
+			SwingUtilities.invokeAndWait(() -> {
+				operator.setSelectedIndex(1);
+				collect(fields.get(0).getParent(), two);
+			});
+			assertEquals(2, two.size());
+			completed.clear();
+			SwingUtilities.invokeAndWait(() -> {
+				two.get(0).setText("Apple");
+				two.get(1).setText("B");
+				viewer.startSearch();
+			});
+			for (int i = 0; i < 300 && (completed.isEmpty() || table.getRowCount() < 3); i++)
+				Thread.sleep(100);
+			assertEquals(completed.toString(), 3, table.getRowCount());   // the item, the folder and the table's row
 		} finally {
 			client.dispose();
 			for (Window w : Window.getWindows())

@@ -1803,6 +1803,7 @@ public class CMBSearchTemplateViewer extends javax.swing.JComponent implements C
       
       // We will rebuild this from a clean start
       box.removeAll();
+      thisFields.laidOutOperator = operator;
       
       if( ltr ) {
         box.add(thisFields.getLabel1());
@@ -2417,6 +2418,7 @@ public class CMBSearchTemplateViewer extends javax.swing.JComponent implements C
     private String defaultOpString = "";
     private String defaultValues[] = new String[0];
     private boolean inConstructor = true;
+    private int laidOutOperator;
 
     public CMBSTCriterion getCriterion() {
       return criterion;
@@ -3147,11 +3149,12 @@ public class CMBSearchTemplateViewer extends javax.swing.JComponent implements C
         String tempString;
         short newOperator = 0, oldOperator;
 
-        // The old and new operators are read from the event's two indexes.
-        oldOperator = getOperator((String)getOperatorComboBox().getItemAt(e.getIndex0()));
+        // The old operator is the one the fields were last laid out for, the new one the combo's
+        // selection: a selection's event carries no indexes (-1, -1).
+        oldOperator = (short) laidOutOperator;
 
         // Save the operator for checking below
-        newOperator = getOperator((String)getOperatorComboBox().getItemAt(e.getIndex1()));
+        newOperator = getOperator((String)getOperatorComboBox().getSelectedItem());
 
         // IN and NOT IN swap the single-line field for the multi-line pane, keeping the field's
         // width. Criteria with predefined values keep their combo.
