@@ -48,6 +48,8 @@ public class DB2TableAdminTest {
 		ComponentRunnerTest.run(work, "com.ibm.gcs.db.component.DB2Queue", "-i", "http://127.0.0.1/a.html");
 		ComponentRunnerTest.run(work, "com.ibm.gcs.db.component.DB2PriorityQueue", "-i", "http://127.0.0.1/b.html");
 		assertEquals("http://127.0.0.1/a.html TOBECRAWLED 0;http://127.0.0.1/b.html TOBECRAWLED 6;", rows(work));
+		ComponentRunnerTest.run(work, "com.ibm.gcs.db.component.DB2Queue", "-l", "x");   // the listing ends
+		ComponentRunnerTest.run(work, "com.ibm.gcs.db.component.DB2PriorityQueue", "-l", "x");
 		out = ComponentRunnerTest.run(work, with(props, "-deletetables"));
 		assertFalse(out, out.contains("Process failed"));
 		assertEquals("", rows(work));

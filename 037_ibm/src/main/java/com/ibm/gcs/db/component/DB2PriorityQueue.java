@@ -170,7 +170,8 @@ import java.util.Hashtable;
 
 		       while ( iter.hasMoreElements() )
 			  {
-			      if (logger.debug) logger.debug( ((URLContainer)iter.nextElement()).getURLString());
+			      URLContainer next = (URLContainer) iter.nextElement();   // taken also when nothing is logged
+			      if (logger.debug) logger.debug( next.getURLString());
 			  }
 		   }
 	   }

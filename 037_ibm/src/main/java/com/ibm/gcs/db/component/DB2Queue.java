@@ -210,7 +210,8 @@ public class DB2Queue extends DB2Pool
 		       
 		       while ( iter.hasMoreElements() )
 			  {
-			      if (logger.debug) logger.debug( ((URLContainer)iter.nextElement()).getURLString());
+			      URLContainer next = (URLContainer) iter.nextElement();   // taken also when nothing is logged
+			      if (logger.debug) logger.debug( next.getURLString());
 			  }
 		   }
 	   }
