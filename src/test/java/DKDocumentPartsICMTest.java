@@ -92,6 +92,7 @@ public class DKDocumentPartsICMTest {
       for (dkIterator it = parts(both).createIterator(); it.more();) {
         DKLobICM page = (DKLobICM) it.next();
         page.retrieve(DKConstant.DK_CM_CONTENT_YES);
+        assertEquals(DKConstantICM.DK_ICM_SEMANTIC_TYPE_BASE, page.getSemanticType());   // each part's own, not the first's
         texts.add(new String(page.getContent(), "UTF-8"));
       }
       assertEquals("[page one, page two]", texts.toString());

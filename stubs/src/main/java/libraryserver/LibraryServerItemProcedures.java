@@ -1314,7 +1314,7 @@ public class LibraryServerItemProcedures
       out.store((short) 149, partNumber);
       itemOut(out, partId, compId, now.toString(), user);
       replaceToken(out, partId);
-      for (at += 3; at < e.size() && id(e.get(at)) != 15; at++)
+      for (at += 2; at + 1 < e.size() && id(e.get(at + 1)) != 15; at++)
         ;
     }
     write(out, clob, blob);
