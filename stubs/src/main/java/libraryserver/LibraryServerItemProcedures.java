@@ -999,7 +999,8 @@ public class LibraryServerItemProcedures
   /**
    * The components of items, one result set a component type: the block holds, for each component view asked for,
    * the item type view (126), the component view (37, 38), whether it is a child's (164) and the items (72: their
-   * version 107, item 53 and component 33; a child's view is asked for by component) and, when the caller names them,
+   * version 107, item 53 and component 33; a child's view is asked for by component; 23 is 1 to check the item out for
+   * the user, refused as by checkOutItem while another user has it checked out) and, when the caller names them,
    * the attributes to answer (71 component types, each 38, the count 69, -1 for all, and the attribute ids 16; the
    * system columns always come; a component type that they do not name is not answered). The level says which
    * component types: 1 the one asked for, 4 it and its children, 2 its children only, 3 the whole tree below it.
@@ -1018,6 +1019,7 @@ public class LibraryServerItemProcedures
     List<Boolean> children = new ArrayList<Boolean>();
     List<java.util.Map<Integer, List<Integer>>> asked = new ArrayList<java.util.Map<Integer, List<Integer>>>();
     Integer projected = null;
+    List<String> checkOut = new ArrayList<String>();
     for (Object[] e : elements(clob[0], blob[0]))
       if (id(e) == 37) {
         views.add(Integer.valueOf(intValue(e)));
@@ -1040,6 +1042,21 @@ public class LibraryServerItemProcedures
         items.get(items.size() - 1).add(((String) e[1]).trim());
       else if (id(e) == 33 && !views.isEmpty())
         components.get(components.size() - 1).add(((String) e[1]).trim());
+      else if (id(e) == 23 && intValue(e) == 1 && !views.isEmpty())
+        checkOut.add(items.get(items.size() - 1).get(items.get(items.size() - 1).size() - 1));
+    String user = user(userInfo);
+    for (String itemId : checkOut) {
+      ResultSet rs = select("SELECT USERID FROM ICMSTCHECKEDOUT WHERE ITEMID = ?", itemId);
+      boolean held = rs.next(), other = held && rs.getString(1) != null && !rs.getString(1).trim().equals(user);
+      rs.close();
+      if (other) {
+        rc[0] = LibraryServerProcedures.RC_CHECKED_OUT;
+        return;
+      }
+      if (!held)
+        update("INSERT INTO ICMSTCHECKEDOUT (ITEMID, USERID, CREATED) VALUES (?, ?, ?)", itemId, user,
+            new java.sql.Timestamp(System.currentTimeMillis()));
+    }
     PSpParmICM out = new PSpParmICM((java.sql.CallableStatement) null, true);
     out.store((short) 158, (short) 0);
     for (int v = 0; v < views.size(); v++)

@@ -230,6 +230,9 @@ public class DKDatastoreICMTest {
       ds.checkIn(book);
       ds.checkOut(book); // after a refused check-out on the same connection
       ds.checkIn(book);
+      book.retrieve(DKConstant.DK_CM_CONTENT_ATTRONLY | DKConstant.DK_CM_CONTENT_CHKOUT); // checks it out as well
+      assertTrue(((DKDatastoreExtICM) ds.getExtension("DATASTORE_EXTENSION")).isCheckedOut(book));
+      ds.checkIn(book);
       DKDDO again = ds.createDDO(pid, false);
       again.retrieve(DKConstant.DK_CM_CONTENT_CHILDREN); // the children alone, without their attributes
       assertEquals(2, chapters(again).cardinality());
