@@ -568,7 +568,8 @@ public class LibraryServerItemProcedures
    * The item types (all, or the one whose id the block holds as element 55) in ten result sets: item types,
    * component types, their attributes, the component type views (each component type is its own view, of the same id;
    * an item type's view has the item type's id), the views' attributes, the item type views, text indexes, auto-link
-   * rules, foreign keys and item type relations; asked for with 4 (truncate), the component types alone.
+   * rules, foreign keys and item type relations; asked for with 4 (truncate), the component types alone; with 64, each
+   * component type view's item type, item type view and id.
    */
   public static void getItemType(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
       String userInfo, String userToken, int[] res, String lang, int byId, Clob clob, Blob blob, short truncate,
@@ -583,8 +584,9 @@ public class LibraryServerItemProcedures
           id = intValue(e);
     String components = "SELECT COMPTYPENAME, DESCRIPTION, COMPTYPEID, ITEMTYPEID, PARENTCOMPID, CARDMIN, CARDMAX,"
         + " DELETERULE, COMPCLASS FROM ICMSTCOMPDEFS I WHERE ? = 0 OR ITEMTYPEID = ? ORDER BY COMPTYPEID";
-    if (truncate == 4) {
-      itemTypes[0] = select(components, id, id);
+    if (truncate == 4 || truncate == 64) {
+      itemTypes[0] = truncate == 4 ? select(components, id, id) : select("SELECT ITEMTYPEID, ITEMTYPEID, COMPTYPEID"
+          + " FROM ICMSTCOMPDEFS WHERE ? = 0 OR ITEMTYPEID = ? ORDER BY COMPTYPEID", id, id);
       rc[0] = 0;
       return;
     }

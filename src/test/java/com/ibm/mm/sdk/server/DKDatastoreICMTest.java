@@ -15,6 +15,7 @@ import com.ibm.mm.sdk.common.DKDataObjectAlreadyExists;
 import com.ibm.mm.sdk.common.DKDataObjectNotFound;
 import com.ibm.mm.sdk.common.DKDatastoreAccessError;
 import com.ibm.mm.sdk.common.DKDatastoreDefICM;
+import com.ibm.mm.sdk.common.DKFolder;
 import com.ibm.mm.sdk.common.DKItemTypeDefICM;
 import com.ibm.mm.sdk.common.DKConstantICM;
 import com.ibm.mm.sdk.common.DKLogonFailure;
@@ -342,5 +343,27 @@ public class DKDatastoreICMTest {
     } finally {
       ds.disconnect();
     }
+  }
+
+  @Test
+  public void folderListsAMemberOfAnItemTypeDefinedAfterTheConnectionLoadedItsDefinitions() throws Exception {
+    DKDatastoreICM first = connect();
+    first.datastoreDef().listEntities();
+    DKDatastoreICM ds = connect();
+    DKDDO folder;
+    try {
+      String type = defineBookType(ds);
+      folder = ds.createDDO(type, DKConstant.DK_CM_FOLDER);
+      ((DKFolder) folder.getData(folder.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, DKConstant.DK_CM_DKFOLDER)))
+          .addElement(createBook(ds, type, "Elm", 10, "2000-01-01"));
+      folder.add();
+    } finally {
+      ds.disconnect();
+    }
+    DKDDO back = first.createDDO(folder.getPidObject().pidString(), false);
+    back.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE);
+    assertEquals(1, ((DKFolder) back.getData(back.dataId(DKConstant.DK_CM_NAMESPACE_ATTR,
+        DKConstant.DK_CM_DKFOLDER))).cardinality());
+    first.disconnect();
   }
 }
