@@ -101,6 +101,28 @@ public class DKDatastoreICMTest {
     }
   }
 
+  @Test
+  public void raisedSizeOfAnAttributeInUseHoldsTheLongerValue() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      String type = defineBookType(ds);
+      String n = type.substring(4);
+      createBook(ds, type, "Emma", 300, "1815-12-23");
+      DKAttrDefICM title = (DKAttrDefICM) ((DKDatastoreDefICM) ds.datastoreDef()).retrieveAttr("S" + n + "S");
+      title.setSize(60);
+      title.update();
+      ds.disconnect();
+      ds = connect(); // a new connection reads the larger size, and the item type's table holds it
+      DKDDO book = ds.createDDO(type, DKConstant.DK_CM_ITEM);
+      set(book, "S" + n + "S", "The Life and Opinions of Tristram Shandy, Gentleman");
+      book.add();
+      assertEquals("The Life and Opinions of Tristram Shandy, Gentleman", found(ds, "/" + type + "[@S" + n
+          + "S LIKE \"The%\"]", "S" + n + "S"));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
   /** Defines attributes of the given names and types (strings of 40 characters). */
   static void defineAttrs(DKDatastoreICM ds, String[] names, short[] types) throws Exception {
     for (int i = 0; i < names.length; i++) {
