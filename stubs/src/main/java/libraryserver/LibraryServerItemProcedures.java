@@ -529,7 +529,7 @@ public class LibraryServerItemProcedures
   /**
    * Links (action 1) or unlinks (2) items: the block holds, for each link in turn, the action (15), the target (97)
    * and source (95) items, the link item (61, empty for none) and the link type (63; a folder's contents are links of
-   * the type DKFolder).
+   * the type DKFolder). A link of a type that is not defined (an NLS keyword of class 4) is refused.
    */
   public static void linkItems(int[] rc, int[] reason, int[] extRc, int[] extReason, Integer trace, Integer res1,
       String userInfo, String userToken, int[] res, Clob[] clob, Blob[] blob, int count) throws SQLException {
@@ -537,6 +537,11 @@ public class LibraryServerItemProcedures
     for (int i = 4; i < e.size(); i++) {
       if (id(e.get(i)) != 63 || id(e.get(i - 4)) != 15)
         continue;
+      if (intValue(e.get(i - 4)) == 1 && !select("SELECT 1 FROM ICMSTNLSKEYWORDS WHERE KEYWORDCLASS = 4"
+          + " AND KEYWORDCODE = ?", intValue(e.get(i))).next()) {
+        rc[0] = com.ibm.mm.sdk.common.DKConstantICM.DK_ICM_RC_INVALID_LINK_TYPE_CODE;
+        return;
+      }
       String target = ((String) e.get(i - 3)[1]).trim(), source = ((String) e.get(i - 2)[1]).trim();
       update("DELETE FROM ICMSTLINKS001001 WHERE SOURCEITEMID = ? AND TARGETITEMID = ? AND LINKTYPE = ?", source,
           target, intValue(e.get(i)));

@@ -15,7 +15,11 @@ import com.ibm.mm.sdk.common.DKDataObjectAlreadyExists;
 import com.ibm.mm.sdk.common.DKDataObjectNotFound;
 import com.ibm.mm.sdk.common.DKDatastoreAccessError;
 import com.ibm.mm.sdk.common.DKDatastoreDefICM;
+import com.ibm.mm.sdk.common.DKException;
 import com.ibm.mm.sdk.common.DKItemTypeDefICM;
+import com.ibm.mm.sdk.common.DKLink;
+import com.ibm.mm.sdk.common.DKLinkCollection;
+import com.ibm.mm.sdk.common.DKLinkTypeDefICM;
 import com.ibm.mm.sdk.common.DKConstantICM;
 import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKNVPair;
@@ -302,6 +306,33 @@ public class DKDatastoreICMTest {
         assertEquals(3972, e.getErrorId());
       }
       assertEquals("Second edition", found(ds, "/" + type, "S" + n + "N"));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  @Test
+  public void linkOfAnUndefinedLinkTypeIsRefusedAndTheSourceStillRetrievesItsLinks() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      String type = defineBookType(ds);
+      DKDDO source = createBook(ds, type, "Emma", 300, "1815-12-23");
+      DKDDO target = createBook(ds, type, "Walden", 350, "1854-08-09");
+      DKLinkTypeDefICM own = new DKLinkTypeDefICM(ds);
+      own.setName("LT" + type);
+      own.add();
+      DKDatastoreExtICM ext = (DKDatastoreExtICM) ds.getExtension("DATASTORE_EXTENSION");
+      ext.addLink(new DKLink("LT" + type, source, target));
+      try {
+        ext.addLink(new DKLink("NoSuchType", source, target));
+        fail("a link of a type that is not defined must be refused");
+      } catch (DKException e) {
+        assertEquals(5134, e.getErrorId());
+      }
+      DKDDO back = ds.createDDO(source.getPidObject().pidString(), false);
+      back.retrieve(DKConstant.DK_CM_CONTENT_LINKS_OUTBOUND);
+      assertTrue(((DKLinkCollection) back.getData(back.dataId(DKConstant.DK_CM_NAMESPACE_LINK, "LT" + type)))
+          .createOutboundIterator().more());
     } finally {
       ds.disconnect();
     }
