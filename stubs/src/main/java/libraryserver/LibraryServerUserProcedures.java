@@ -24,6 +24,8 @@ public class LibraryServerUserProcedures
   static final int RC_NOT_FOUND = 7001;
   /** A rule for this user or group stands in the list already (with the database's duplicate-key code as ext). */
   static final int RC_DUPLICATE = 7015;
+  /** The keyword is in use (a link type that links still have), which the connector reports as such. */
+  static final int RC_IN_USE = 7023;
   /** Ids that users define start here; lower ones are the system's. */
   static final int FIRST_USER_ID = 1000;
   /** The group that stands for every user. */
@@ -596,6 +598,9 @@ public class LibraryServerUserProcedures
         rc[0] = RC_NOT_FOUND;
         return;
       }
+    } else if (keywordClass[0] == 4 && exists("SELECT 1 FROM ICMSTLINKS001001 WHERE LINKTYPE = ?", code[0])) {
+      rc[0] = RC_IN_USE;
+      return;
     } else if (update("DELETE FROM ICMSTNLSKEYWORDS WHERE KEYWORDCLASS = ? AND KEYWORDCODE = ?"
         + " AND LANGUAGECODE = COALESCE(?, LANGUAGECODE)", keywordClass[0], code[0], language) == 0) {
       rc[0] = RC_NOT_FOUND;

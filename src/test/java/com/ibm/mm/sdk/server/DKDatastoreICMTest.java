@@ -357,6 +357,13 @@ public class DKDatastoreICMTest {
       }
       DKDDO back = ds.createDDO(source.getPidObject().pidString(), false);
       back.retrieve(DKConstant.DK_CM_CONTENT_LINKS_OUTBOUND);
+      try {
+        own.del();
+        fail("a link type that links still have must not be deleted");
+      } catch (DKException e) {
+        assertEquals(3861, e.getErrorId());
+      }
+      back.retrieve(DKConstant.DK_CM_CONTENT_LINKS_OUTBOUND);
       assertTrue(((DKLinkCollection) back.getData(back.dataId(DKConstant.DK_CM_NAMESPACE_LINK, "LT" + type)))
           .createOutboundIterator().more());
     } finally {
