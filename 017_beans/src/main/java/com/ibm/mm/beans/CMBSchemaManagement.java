@@ -1762,11 +1762,10 @@ public CMBSearchTemplate[] getSearchTemplates() throws CMBNoConnectionException,
             }
         }
 
-        // The result array follows the order of the template names, with one entry per cached
-        // template.
+        // The result array follows the order of the template names, with one entry per name.
         String[] names = getSearchTemplateName();
-        CMBSearchTemplate[] temp_list = new CMBSearchTemplate[searchTemplate.size()];
-        for (int i = 0; i < searchTemplate.size(); i++)
+        CMBSearchTemplate[] temp_list = new CMBSearchTemplate[names.length];
+        for (int i = 0; i < names.length; i++)
             temp_list[i] = (CMBSearchTemplate) searchTemplate.get(names[i]);
 
         if (traceEnabled)

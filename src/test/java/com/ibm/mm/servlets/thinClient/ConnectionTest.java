@@ -82,6 +82,9 @@ public class ConnectionTest {
 			assertTrue(body(get("/SearchTemplateList")).contains("templateName=ST" + n + "\""));
 			String results = body(get("/Search?templateName=ST" + n + "&TITLE_operator=1&TITLE=Apple+in+an+item"));
 			assertTrue(results, results.contains("<td>Apple in an item</td>"));
+			com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n + "N").disconnect();   // made after the logon
+			assertTrue(body(get("/Search?templateName=ST" + n + "N&TITLE_operator=1&TITLE=Apple+in+an+item")).contains("<td>Apple in an item</td>")
+					&& body(get("/SearchTemplateList")).contains("templateName=ST" + n + "\""));
 		} finally {
 			java.net.CookieHandler.setDefault(null);
 		}

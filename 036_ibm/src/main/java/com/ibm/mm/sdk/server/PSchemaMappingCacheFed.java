@@ -365,9 +365,10 @@ public class PSchemaMappingCacheFed implements PSchemaMappingCacheExtFed, DKMess
                             nai.setLowerLimit(PUtilFed.getInt(o[14], unix));
                             nai.setUpperLimit(PUtilFed.getInt(o[15], unix));
                             nai.setControl(PUtilFed.getShort(o[16], unix));
-                            // The native entity name comes from nativeEntInfoList, so
-                            // loadNativeEntityNames must have run first, which loadGeneralInfo
-                            // ensures.
+                            // The native entity name comes from nativeEntInfoList, which
+                            // loadGeneralInfo loads; it is loaded again for an entity mapped since.
+                            if (!nativeEntInfoList.containsKey(String.valueOf(nai.getNEntNLSid())))
+                                loadNativeEntityNames();
                             nai.setNEntName( (String)nativeEntInfoList.get(String.valueOf(nai.getNEntNLSid() )));
                             // The map control column is read as an int and narrowed to short.
                             // createSchemaMapping reads bit 8 from it.
