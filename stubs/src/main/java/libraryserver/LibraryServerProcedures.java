@@ -377,13 +377,21 @@ public class LibraryServerProcedures
       ps.setInt(6, decimal);
       ps.setInt(7, userFlag);
     } else if (operation == 2) { // a raised size of a VARCHAR, BLOB or CLOB widens the columns of the attribute too
-      ResultSet rs = LibraryServerItemProcedures.select("SELECT A.COMPTYPEID, D.ATTRTYPE, D.ATTRNAME FROM"
-          + " ICMSTCOMPATTRS A JOIN ICMSTATTRDEFS D ON D.ATTRID = A.ATTRID WHERE A.ATTRID = ? AND D.ATTRTYPE IN (404,"
-          + " 405, 408, 409, 448, 449) AND D.ATTRLENGTH < ?", id[0], length);
-      while (rs.next())
+      ResultSet rs = LibraryServerItemProcedures.select("SELECT A.COMPTYPEID, D.ATTRTYPE, D.ATTRNAME, CASE WHEN"
+          + " D.ATTRTYPE IN (404, 405, 408, 409, 448, 449) AND D.ATTRLENGTH < ? THEN 1 ELSE 0 END FROM ICMSTCOMPATTRS A"
+          + " JOIN ICMSTATTRDEFS D ON D.ATTRID = A.ATTRID WHERE A.ATTRID = ? AND D.ATTRLENGTH <> ?", length, id[0],
+          length);
+      while (rs.next()) {
+        if (rs.getInt(4) == 0) { // another size change of an attribute in use: the columns can't follow, refused
+          rs.close();
+          rc[0] = LibraryServerUserProcedures.RC_DUPLICATE;
+          extRc[0] = DELRESTRICT_VIOLATION;
+          return;
+        }
         db.createStatement().execute("ALTER TABLE " + LibraryServerItemProcedures.componentTable(rs.getInt(1))
             + " ALTER COLUMN " + (id[0] < FIRST_USER_ATTR ? rs.getString(3) : LibraryServerItemProcedures.attrColumn(
             id[0])) + " SET DATA TYPE " + LibraryServerItemProcedures.columnType(rs.getInt(2), length, 0));
+      }
       rs.close();
       ps = db.prepareStatement("UPDATE ICMSTATTRDEFS SET SHORTNAME = ?, ATTRLENGTH = ?, ATTRDECIMAL = ?, USERFLAG = ?"
           + " WHERE ATTRID = ?");

@@ -121,6 +121,14 @@ public class DKDatastoreICMTest {
       DKDDO book = ds.createDDO(type, DKConstant.DK_CM_ITEM);
       set(book, "S" + n + "S", "The Life and Opinions of Tristram Shandy, Gentleman");
       book.add();
+      title = (DKAttrDefICM) ((DKDatastoreDefICM) ds.datastoreDef()).retrieveAttr("S" + n + "S");
+      title.setSize(20);
+      try {
+        title.update();
+        fail("the columns of an attribute in use can't be narrowed");
+      } catch (DKUsageError e) {
+        assertEquals(3876, e.getErrorId());
+      }
       assertEquals("The Life and Opinions of Tristram Shandy, Gentleman", found(ds, "/" + type + "[@S" + n
           + "S LIKE \"The%\"]", "S" + n + "S"));
     } finally {
