@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -25,6 +26,28 @@ public class ViewerExampleTest {
         assertArrayEquals(new byte[] { (byte) 0xd3, (byte) 0xa8, (byte) 0xa8 }, Arrays.copyOfRange(saved, 2, 5));
         // on page 2, where the example stands when it adds it
         assertEquals(1, new CMBAnnotationServices().loadAnnotationSet(new ByteArrayInputStream(saved), "IP", 300, 1, 1).getPageAnnotations(2).length);
+    }
+
+    @Test(timeout = 20000)
+    public void aSecondTiffPartOfKnownSizeCountsItsPagesThoughItsDataComeLate() throws Exception {
+        final byte[] tiff = DocumentEnginesTest.twoPageTiff("CCITT T.6");
+        CMBStreamingDocServices docServices = new CMBStreamingDocServices(new CMBStreamingDocServicesCallbacks() {
+            public InputStream getPart(CMBDocument document, int partIndex, StringBuffer mimeType) {
+                return new ByteArrayInputStream(tiff) {
+                    public synchronized int read() {
+                        // the bytes after the header come late, as from the object store
+                        if (pos == 10)
+                            try { Thread.sleep(300); } catch (InterruptedException e) { }
+                        return super.read();
+                    }
+                };
+            }
+            public int getPartSize(CMBDocument document, int partIndex) {
+                return tiff.length;
+            }
+        }, null);
+        CMBDocument doc = docServices.loadDocument(new ByteArrayInputStream(tiff), 2, "image/tiff", "image/tiff", null, null, null);
+        assertEquals(4, doc.getPageCount());
     }
 
     @Test

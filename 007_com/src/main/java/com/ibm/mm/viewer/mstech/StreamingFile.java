@@ -102,7 +102,7 @@ public class StreamingFile extends Thread{
       return;
     byte[] Header = null;
 
-    if (fileDownLoad.bConcatenated) {
+    if (fileDownLoad.bConcatenated || fileDownLoad.m_nPartSize != 0) {
       Header = fileDownLoad.TotalFileData;
     } else {
       Header = new byte[8];
@@ -214,7 +214,7 @@ public class StreamingFile extends Thread{
       if(fileDownLoad.bToTerminate)
           return;
      
-      if (fileDownLoad.bConcatenated) {
+      if (fileDownLoad.bConcatenated || fileDownLoad.m_nPartSize != 0) {
         Header = fileDownLoad.TotalFileData;
         nByteCount =  nOffSet ;
       } else {
