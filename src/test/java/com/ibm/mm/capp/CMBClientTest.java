@@ -134,6 +134,10 @@ public class CMBClientTest {
 				titles.add(table.getSelectedRowCount());
 			});
 			assertEquals("[2:Plum, 2:Pear, 2:Plum, 0]", titles.toString());
+			icm = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();   // a member of an item type defined since: listed when the folder shows again
+			((com.ibm.mm.sdk.server.DKDatastoreExtICM) icm.getExtension(com.ibm.mm.sdk.common.DKConstant.DK_CM_DATASTORE_EXT)).addToFolder(folder,
+					com.ibm.mm.sdk.server.DKDatastoreICMTest.createBook(icm, com.ibm.mm.sdk.server.DKDatastoreICMTest.defineBookType(icm), "Fig", 5, "2020-01-01"));
+			icm.disconnect();
 			// the folder viewed, a new search lists its own hits, not the folder's members; the first search again keeps its hits
 			for (String value : new String[] { "Plum", "Apple in an item" }) {
 				completed.clear();
@@ -146,6 +150,11 @@ public class CMBClientTest {
 				SwingUtilities.invokeAndWait(() -> titles.add(table.getRowCount() + ":" + table.getValueAt(0, 1)));
 			}
 			assertEquals("[2:Plum, 2:Pear, 2:Plum, 0, 1:Plum, 2:Apple in an item]", titles.toString());
+			SwingUtilities.invokeAndWait(() -> {
+				tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, tree.getRowBounds(0).x + 2, tree.getRowBounds(0).y + 2, 1, true));
+				titles.add(table.getRowCount() + ":" + table.getValueAt(2, 2) + ":" + table.getValueAt(2, 3));
+			});
+			assertEquals("3:Fig:5", titles.get(titles.size() - 1));   // its values under its own columns
 			// Between chosen in the operator combo shows the second field; a search between its two values finds the titles in range
 			javax.swing.JComboBox<?> operator = find(javax.swing.JComboBox.class, null, fields.get(0).getParent());
 			java.util.List<javax.swing.JTextField> two = new java.util.ArrayList<javax.swing.JTextField>();

@@ -2639,7 +2639,8 @@ public CMBExceptionEvent getExceptionEvent() {
             }
 
             // The entity list is loaded once and then reused until the schema cache is reset,
-            // whatever cacheEnabled is set to.
+            // whatever cacheEnabled is set to; it is loaded again for an entity defined since.
+            boolean listed = _entityList == null;
             if (_entityList == null)
                _entityList = _ds.datastoreDef().listEntities();
 
@@ -2702,6 +2703,13 @@ public CMBExceptionEvent getExceptionEvent() {
                                                     "SubEntity " + entityName + " found.");
                    return dkEntity;
                 }
+            }
+
+            if (!listed) {   // read again once, past the definitions' cache as clearSchemaCache does
+               if (_ds.datastoreDef() instanceof DKDatastoreDefICM)
+                  ((DKDatastoreDefICM) _ds.datastoreDef()).clearCache();
+               _entityList = null;
+               return _findEntity(entityName);
             }
 
             if (traceEnabled)
