@@ -4,10 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
@@ -25,6 +29,20 @@ public class ViewerExampleTest {
         assertArrayEquals(new byte[] { (byte) 0xd3, (byte) 0xa8, (byte) 0xa8 }, Arrays.copyOfRange(saved, 2, 5));
         // on page 2, where the example stands when it adds it
         assertEquals(1, new CMBAnnotationServices().loadAnnotationSet(new ByteArrayInputStream(saved), "IP", 300, 1, 1).getPageAnnotations(2).length);
+    }
+
+    @Test
+    public void aJpegZoomsBelowAndAboveItsSize() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "jpeg", jpeg);
+        CMBStreamingDocServices docServices = new CMBStreamingDocServices(null, null);
+        CMBDocument doc = docServices.loadDocument(new ByteArrayInputStream(jpeg.toByteArray()), jpeg.size(), 1, "image/jpeg", "image/jpeg", null, null, null);
+        CMBGenericDocViewer viewer = new CMBGenericDocViewer(docServices, new CMBAnnotationServices(), null);
+        viewer.showDocument(doc, null, "photo.jpg");
+        viewer.setScale(0.5);
+        assertEquals(0.5, viewer.getScale(), 0.001);
+        viewer.setScale(2.0);
+        assertEquals(2.0, viewer.getScale(), 0.001);
     }
 
     @Test

@@ -407,17 +407,18 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	 * engine is able to paginate into pages, this method is called to override the default fixed scales
 	 * provided by the viewer.
 	 * 
-	 * @param doc Platform dependent document agent object.
+	 * @param page Platform dependent page agent object.
 	 * @param documentType MIME type of the document.
 	 * @return Minimum scale factor.
 	 */
-	public double getMinScale( Object doc, String documentType )
+	@Override
+	public double getPageMinScale( Object page, String documentType )
 	{
-		EngineDocument document = (EngineDocument) doc;
+		EngineDocument document = ((EnginePage) page).document;
 		if ( document.mimeType.equals( "image/gif"  )
 		  || document.mimeType.equals( "image/jpeg" ) )
 		{
-			// Zoom ranges from 0.0125 to 4.0 (see getMaxScale). For example, a 1600 px wide image
+			// Zoom ranges from 0.0125 to 4.0 (see getPageMaxScale). For example, a 1600 px wide image
 			// runs from 20 px to 6400 px.
 			return 0.0125;
 		}
@@ -430,13 +431,14 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	 * engine is able to paginate into pages, this method is called to override the default fixed scales
 	 * provided by the viewer.
 	 * 
-	 * @param doc Platform dependent document agent object.
+	 * @param page Platform dependent page agent object.
 	 * @param documentType MIME type of the document.
 	 * @return Maximum scale factor.
 	 */
-	public double getMaxScale( Object doc, String documentType )
+	@Override
+	public double getPageMaxScale( Object page, String documentType )
 	{
-		EngineDocument document = (EngineDocument) doc;
+		EngineDocument document = ((EnginePage) page).document;
 		if ( document.mimeType.equals( "image/gif"  )
 		  || document.mimeType.equals( "image/jpeg" ) )
 		{
