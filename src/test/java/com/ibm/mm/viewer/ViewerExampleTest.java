@@ -39,6 +39,8 @@ public class ViewerExampleTest {
         CMBDocument doc = docServices.loadDocument(new ByteArrayInputStream(jpeg.toByteArray()), jpeg.size(), 1, "image/jpeg", "image/jpeg", null, null, null);
         CMBGenericDocViewer viewer = new CMBGenericDocViewer(docServices, new CMBAnnotationServices(), null);
         viewer.showDocument(doc, null, "photo.jpg");
+        // its size in inches, which Fit window takes, at the resolution that it is drawn at
+        assertEquals(160, doc.getPage(1).getWidth() * doc.getPage(1).getPageXResolution(), 0.001);
         viewer.setScale(0.5);
         assertEquals(0.5, viewer.getScale(), 0.001);
         viewer.setScale(2.0);

@@ -367,8 +367,9 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	@Override
 	public double getPageWidth( Object page )
 	{
-		// Converts pixels to inches at 150 pixels per inch. For example, 1500 px gives 10.0.
-		return ((EnginePage) page).image.getWidth( _mediaTrackingComponent ) / 150.0;
+		// Converts pixels to inches at 72 pixels per inch, the page resolution that the pages are
+		// drawn at (getPageXResolution). For example, 1440 px gives 20.0.
+		return ((EnginePage) page).image.getWidth( _mediaTrackingComponent ) / 72.0;
 	}
 
 	/**
@@ -381,8 +382,8 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	@Override
 	public double getPageHeight( Object page )
 	{
-		// Uses the same 150 pixels per inch: 1200 px gives 8.0.
-		return ((EnginePage) page).image.getHeight( _mediaTrackingComponent ) / 150.0;
+		// Uses the same 72 pixels per inch: 576 px gives 8.0.
+		return ((EnginePage) page).image.getHeight( _mediaTrackingComponent ) / 72.0;
 	}
 
 	/**
