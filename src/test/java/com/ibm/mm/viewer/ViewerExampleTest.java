@@ -4,11 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
@@ -48,6 +52,22 @@ public class ViewerExampleTest {
         }, null);
         CMBDocument doc = docServices.loadDocument(new ByteArrayInputStream(tiff), 2, "image/tiff", "image/tiff", null, null, null);
         assertEquals(4, doc.getPageCount());
+    }
+
+    @Test
+    public void aJpegZoomsBelowAndAboveItsSize() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "jpeg", jpeg);
+        CMBStreamingDocServices docServices = new CMBStreamingDocServices(null, null);
+        CMBDocument doc = docServices.loadDocument(new ByteArrayInputStream(jpeg.toByteArray()), jpeg.size(), 1, "image/jpeg", "image/jpeg", null, null, null);
+        CMBGenericDocViewer viewer = new CMBGenericDocViewer(docServices, new CMBAnnotationServices(), null);
+        viewer.showDocument(doc, null, "photo.jpg");
+        // its size in inches, which Fit window takes, at the resolution that it is drawn at
+        assertEquals(160, doc.getPage(1).getWidth() * doc.getPage(1).getPageXResolution(), 0.001);
+        viewer.setScale(0.5);
+        assertEquals(0.5, viewer.getScale(), 0.001);
+        viewer.setScale(2.0);
+        assertEquals(2.0, viewer.getScale(), 0.001);
     }
 
     @Test

@@ -367,8 +367,9 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	@Override
 	public double getPageWidth( Object page )
 	{
-		// Converts pixels to inches at 150 pixels per inch. For example, 1500 px gives 10.0.
-		return ((EnginePage) page).image.getWidth( _mediaTrackingComponent ) / 150.0;
+		// Converts pixels to inches at 72 pixels per inch, the page resolution that the pages are
+		// drawn at (getPageXResolution). For example, 1440 px gives 20.0.
+		return ((EnginePage) page).image.getWidth( _mediaTrackingComponent ) / 72.0;
 	}
 
 	/**
@@ -381,8 +382,8 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	@Override
 	public double getPageHeight( Object page )
 	{
-		// Uses the same 150 pixels per inch: 1200 px gives 8.0.
-		return ((EnginePage) page).image.getHeight( _mediaTrackingComponent ) / 150.0;
+		// Uses the same 72 pixels per inch: 576 px gives 8.0.
+		return ((EnginePage) page).image.getHeight( _mediaTrackingComponent ) / 72.0;
 	}
 
 	/**
@@ -407,17 +408,18 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	 * engine is able to paginate into pages, this method is called to override the default fixed scales
 	 * provided by the viewer.
 	 * 
-	 * @param doc Platform dependent document agent object.
+	 * @param page Platform dependent page agent object.
 	 * @param documentType MIME type of the document.
 	 * @return Minimum scale factor.
 	 */
-	public double getMinScale( Object doc, String documentType )
+	@Override
+	public double getPageMinScale( Object page, String documentType )
 	{
-		EngineDocument document = (EngineDocument) doc;
+		EngineDocument document = ((EnginePage) page).document;
 		if ( document.mimeType.equals( "image/gif"  )
 		  || document.mimeType.equals( "image/jpeg" ) )
 		{
-			// Zoom ranges from 0.0125 to 4.0 (see getMaxScale). For example, a 1600 px wide image
+			// Zoom ranges from 0.0125 to 4.0 (see getPageMaxScale). For example, a 1600 px wide image
 			// runs from 20 px to 6400 px.
 			return 0.0125;
 		}
@@ -430,13 +432,14 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	 * engine is able to paginate into pages, this method is called to override the default fixed scales
 	 * provided by the viewer.
 	 * 
-	 * @param doc Platform dependent document agent object.
+	 * @param page Platform dependent page agent object.
 	 * @param documentType MIME type of the document.
 	 * @return Maximum scale factor.
 	 */
-	public double getMaxScale( Object doc, String documentType )
+	@Override
+	public double getPageMaxScale( Object page, String documentType )
 	{
-		EngineDocument document = (EngineDocument) doc;
+		EngineDocument document = ((EnginePage) page).document;
 		if ( document.mimeType.equals( "image/gif"  )
 		  || document.mimeType.equals( "image/jpeg" ) )
 		{
