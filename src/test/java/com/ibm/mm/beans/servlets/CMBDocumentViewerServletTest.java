@@ -143,7 +143,7 @@ public class CMBDocumentViewerServletTest {
     c = get(query + "&page=1");
     assertEquals("image/jpeg", c.getContentType());
     java.awt.image.BufferedImage page = javax.imageio.ImageIO.read(c.getInputStream());
-    assertEquals(4, page.getWidth());
-    assertEquals(3, page.getHeight());
+    assertEquals(5, page.getWidth());   // 4 x 3 pixels at 72 an inch, written at the display's 96
+    assertEquals(4, page.getHeight());
   }
 }
