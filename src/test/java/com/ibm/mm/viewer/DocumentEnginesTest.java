@@ -106,6 +106,19 @@ public class DocumentEnginesTest {
         }
     }
 
+    /** A text document of parts whose sizes the services give (as the beans do for the parts after the first) comes back whole. */
+    @Test
+    public void theWriterWritesEachTextPartOfKnownSizeWhole() throws Exception {
+        final byte[][] parts = { "alpha one\n".getBytes("US-ASCII"), "bravo two\n".getBytes("US-ASCII") };
+        CMBDocument doc = new CMBStreamingDocServices(new CMBStreamingDocServicesCallbacks() {
+            public InputStream getPart(CMBDocument document, int partIndex, StringBuffer mimeType) { return new ByteArrayInputStream(parts[partIndex]); }
+            public int getPartSize(CMBDocument document, int partIndex) { return parts[partIndex].length; }
+        }, null).loadDocument(new ByteArrayInputStream(parts[0]), 2, "text/plain", "text/plain", null, null, null);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        doc.write(out);
+        assertEquals("alpha one\nbravo two\n", out.toString("US-ASCII"));
+    }
+
     /** The TIFF written out by the engine as MO:DCA (an IOCA image a page), in the type that the engine reads. */
     static byte[] modca(byte[] tiff) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

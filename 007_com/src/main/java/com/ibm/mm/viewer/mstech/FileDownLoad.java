@@ -29,7 +29,7 @@ public class FileDownLoad extends Thread
 		m_nPartSize=nPartSize;
 		inputStream=inStream;
 		// A zero part size stores the stream as a list of packets; any other size writes straight
-		// into one array of that size.
+		// into one array of that size and two bytes more, as Concatenate makes it (the text reader pads before them).
 		if(m_nPartSize==0)
 		{
 			if(Header!=null)
@@ -49,7 +49,7 @@ public class FileDownLoad extends Thread
 		}
 		else
 		{
-			TotalFileData=new byte[m_nPartSize];
+			TotalFileData=new byte[m_nPartSize+2];
 			// Header is not checked for null on this path.
 			System.arraycopy(Header,0,TotalFileData,0,10);
 			nTotBufGot=10;
