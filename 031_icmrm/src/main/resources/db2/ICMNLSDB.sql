@@ -58,11 +58,12 @@ INSERT INTO ICMSTPRIVDEFS VALUES (45, 'SystemSuperDomainAdmin', 'Administers eve
 INSERT INTO ICMSTPRIVSETCODES VALUES (1, 45);
 INSERT INTO ICMSTPRIVSETS VALUES (3, 'PublicReadPrivs', 'Reads and queries items');
 INSERT INTO ICMSTPRIVSETCODES VALUES (3, 121), (3, 123);
--- The client privileges that the connector's common privileges take for viewing a document's content, viewing its
--- annotations and annotating it.
+-- The client privileges that the connector's common privileges take for viewing a document's content, printing it,
+-- viewing its annotations and annotating it.
 INSERT INTO ICMSTPRIVDEFS VALUES (706, 'ClientViewContent', 'Views the content of documents'),
-  (710, 'ClientViewAnnotations', 'Views annotations'), (711, 'ClientAnnotate', 'Adds, changes and deletes annotations');
-INSERT INTO ICMSTPRIVSETCODES VALUES (1, 706), (3, 706), (1, 710), (3, 710), (1, 711);
+  (710, 'ClientViewAnnotations', 'Views annotations'), (711, 'ClientAnnotate', 'Adds, changes and deletes annotations'),
+  (701, 'ClientPrint', 'Prints documents');
+INSERT INTO ICMSTPRIVSETCODES VALUES (1, 706), (3, 706), (1, 710), (3, 710), (1, 711), (1, 701);
 CREATE TABLE ICMSTPRIVGROUPS (PRIVGROUPCODE INTEGER NOT NULL PRIMARY KEY, PRIVGROUPNAME VARCHAR(32) NOT NULL UNIQUE,
   DESCRIPTION VARCHAR(254));
 CREATE TABLE ICMSTPRIVGROUPCODES (PRIVGROUPCODE INTEGER NOT NULL, PRIVDEFCODE INTEGER NOT NULL);

@@ -204,9 +204,11 @@ public class CMBClientTest {
 			for (Window w : Window.getWindows())
 				shown |= w.isShowing() && w.getClass().getName().equals("com.ibm.mm.beans.gui.CMBDocumentViewer$JavaViewerFrame");
 			assertTrue("the Java viewer's frame shows", shown);
-			for (Window w : Window.getWindows())   // with its tool bars
-				if (w.isShowing() && find(com.ibm.mm.viewer.CMBGenericDocViewer.class, null, w) != null)
+			for (Window w : Window.getWindows())   // with its tool bars, Print enabled for the administrator
+				if (w.isShowing() && find(com.ibm.mm.viewer.CMBGenericDocViewer.class, null, w) != null) {
 					assertEquals(4, find(com.ibm.mm.viewer.CMBGenericDocViewer.class, null, w).getAllToolbars().length);
+					assertTrue(find(com.ibm.mm.viewer.CMBGenericDocViewer.class, null, w).getAction("print").isEnabled());
+				}
 		} finally {
 			client.dispose();
 			for (Window w : Window.getWindows())
