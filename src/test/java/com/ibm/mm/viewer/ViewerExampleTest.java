@@ -60,14 +60,16 @@ public class ViewerExampleTest {
         ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "jpeg", jpeg);
         CMBStreamingDocServices docServices = new CMBStreamingDocServices(null, null);
         CMBDocument doc = docServices.loadDocument(new ByteArrayInputStream(jpeg.toByteArray()), jpeg.size(), 1, "image/jpeg", "image/jpeg", null, null, null);
-        CMBGenericDocViewer viewer = new CMBGenericDocViewer(docServices, new CMBAnnotationServices(), null);
-        viewer.showDocument(doc, null, "photo.jpg");
         // its size in inches, which Fit window takes, at the resolution that it is drawn at
         assertEquals(160, doc.getPage(1).getWidth() * doc.getPage(1).getPageXResolution(), 0.001);
-        viewer.setScale(0.5);
-        assertEquals(0.5, viewer.getScale(), 0.001);
-        viewer.setScale(2.0);
-        assertEquals(2.0, viewer.getScale(), 0.001);
+        javax.swing.SwingUtilities.invokeAndWait(() -> {   // the viewer on the event thread, as in a window
+            CMBGenericDocViewer viewer = new CMBGenericDocViewer(docServices, new CMBAnnotationServices(), null);
+            try { viewer.showDocument(doc, null, "photo.jpg"); } catch (Exception e) { throw new RuntimeException(e); }
+            viewer.setScale(0.5);
+            assertEquals(0.5, viewer.getScale(), 0.001);
+            viewer.setScale(2.0);
+            assertEquals(2.0, viewer.getScale(), 0.001);
+        });
     }
 
     @Test
