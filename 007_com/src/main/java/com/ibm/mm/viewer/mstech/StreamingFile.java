@@ -262,7 +262,7 @@ public class StreamingFile extends Thread{
           return;
       byte[] AllIfds = null;
       Header         = null;
-      if ( fileDownLoad.bConcatenated) {
+      if ( fileDownLoad.bConcatenated || fileDownLoad.m_nPartSize != 0) {
         AllIfds = fileDownLoad.TotalFileData;
         nByteCount = nTempOffSet;
       } else {
@@ -394,7 +394,7 @@ public class StreamingFile extends Thread{
               int nTemp1     = 0;
               pTempIfds.nStripStart = new int[unNoOfStrips];
 
-              if (fileDownLoad.bConcatenated) {
+              if (fileDownLoad.bConcatenated || fileDownLoad.m_nPartSize != 0) {
                 data = fileDownLoad.TotalFileData;
                 nTemp1     = unStripOffset;
               } else {
@@ -476,7 +476,7 @@ public class StreamingFile extends Thread{
                 pTempIfds.nStripByteCount = new int[unNoOfStrips];
                 int nTemp1     = 0;
 
-                if ( fileDownLoad.bConcatenated) {
+                if ( fileDownLoad.bConcatenated || fileDownLoad.m_nPartSize != 0) {
                   data = fileDownLoad.TotalFileData;
                   nTemp1     = unSBCOffset;
                 } else {
@@ -526,7 +526,7 @@ public class StreamingFile extends Thread{
                 byte data[] = null;
                 pTempIfds.nStripByteCount = new int[unNoOfStrips];
                 int nTemp1   = 0;
-                if (fileDownLoad.bConcatenated) {
+                if (fileDownLoad.bConcatenated || fileDownLoad.m_nPartSize != 0) {
                   data = fileDownLoad.TotalFileData;
                   nTemp1     = unSBCOffset;
                 } else {
@@ -659,7 +659,7 @@ public class StreamingFile extends Thread{
                               return;
                           byte[] data = null;
                           int cursor = 0;
-                          if ( fileDownLoad.bConcatenated ) {
+                          if ( fileDownLoad.bConcatenated || fileDownLoad.m_nPartSize != 0) {
                               data = fileDownLoad.TotalFileData;
                               cursor = (int) unValue;
                           }
@@ -725,7 +725,7 @@ public class StreamingFile extends Thread{
                           return;
                       byte[] data = null;
                       int cursor = 0;
-                      if ( fileDownLoad.bConcatenated) {
+                      if ( fileDownLoad.bConcatenated || fileDownLoad.m_nPartSize != 0) {
                           data = fileDownLoad.TotalFileData;
                           cursor = (int) unValue;
                       } else {
