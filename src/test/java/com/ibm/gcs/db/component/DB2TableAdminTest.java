@@ -3,6 +3,8 @@ package com.ibm.gcs.db.component;
 import static org.junit.Assert.*;
 
 import com.ibm.gcs.component.ComponentRunnerTest;
+import com.ibm.gcs.db.util.ConnectionManager;
+import com.ibm.gcs.urlpool.URLSummarizedState;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,6 +52,10 @@ public class DB2TableAdminTest {
 		assertEquals("http://127.0.0.1/a.html TOBECRAWLED 0;http://127.0.0.1/b.html TOBECRAWLED 6;", rows(work));
 		ComponentRunnerTest.run(work, "com.ibm.gcs.db.component.DB2Queue", "-l", "x");   // the listing ends
 		ComponentRunnerTest.run(work, "com.ibm.gcs.db.component.DB2PriorityQueue", "-l", "x");
+		ConnectionManager.initialize("org.apache.derby.iapi.jdbc.AutoloadedDriver", "jdbc:derby:" + new File(work, "gcs/gcsdb").getPath(), "gcs", "gcs");
+		new DB2URLContainer("http://127.0.0.1/a.html").setState(new URLSummarizedState());   // visited, as the summarizer marks it
+		assertEquals("http://127.0.0.1/a.html SUMMARIZED 0;http://127.0.0.1/b.html TOBECRAWLED 6;", rows(work));
+		assertEquals("", ComponentRunnerTest.run(work, "com.ibm.gcs.db.component.DB2VisitedPool", "-l", "x"));   // the listing ends
 		out = ComponentRunnerTest.run(work, with(props, "-deletetables"));
 		assertFalse(out, out.contains("Process failed"));
 		assertEquals("", rows(work));

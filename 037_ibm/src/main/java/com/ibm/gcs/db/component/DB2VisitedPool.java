@@ -162,8 +162,10 @@ public class DB2VisitedPool extends DB2Pool
         } else {
         	// Any flag other than -i, -c or -n lists at most 20 containers.
         	Enumeration docs = pool.getURLContainers(20, t);
-          while (docs.hasMoreElements())
-            if (logger.debug) logger.debug(((URLContainer) docs.nextElement()).getURLString());
+          while (docs.hasMoreElements()) {
+            URLContainer next = (URLContainer) docs.nextElement();   // taken also when nothing is logged
+            if (logger.debug) logger.debug(next.getURLString());
+          }
         }
       } catch (Exception e) {
         e.printStackTrace();
