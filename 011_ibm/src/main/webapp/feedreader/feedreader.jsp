@@ -11,6 +11,14 @@ static class Entries extends EmptyAtomContentHandler {
 	}
 	public void characters(char[] ch, int start, int length) { if (text != null) text.append(ch, start, length); }
 }
+/** escapeHtml by code point: a character outside the BMP is one reference, not one for each of its two surrogates. */
+static String escape(String s) {
+	if (s == null) return null;
+	StringBuffer b = new StringBuffer();
+	for (int i = 0; i < s.length(); i = s.offsetByCodePoints(i, 1))
+		b.append(s.codePointAt(i) > 0xFFFF ? "&#" + s.codePointAt(i) + ";" : StringEscapeUtils.escapeHtml(s.substring(i, i + 1)));
+	return b.toString();
+}
 %><%
 String url = (String) request.getAttribute(FeedReaderServlet.FEED_READER_URL_REQ_ATTR);
 String subtitle = (String) request.getAttribute(FeedReaderServlet.FEED_READER_SUBTITLE_REQ_ATTR);
@@ -18,4 +26,4 @@ Entries feed = new Entries();
 AtomXMLReader reader = AtomXMLReaderFactoryImpl.getInstance().createAtomXMLReader();
 reader.setAtomContentHandler(feed);
 reader.parse(new InputSource(url));
-%><div id="<%= request.getAttribute(FeedReaderServlet.FEED_READER_NAMESPACE_REQ_ATTR) %>" class="feedreader"><h3><%= StringEscapeUtils.escapeHtml((String) request.getAttribute(FeedReaderServlet.FEED_READER_TITLE_REQ_ATTR)) %></h3><% if (subtitle != null) { %><p><%= StringEscapeUtils.escapeHtml(subtitle) %></p><% } %><ul><% for (String[] e : feed.list) { %><li><a href="<%= StringEscapeUtils.escapeHtml(e[1]) %>"><%= StringEscapeUtils.escapeHtml(e[0]) %></a></li><% } %></ul></div>
+%><div id="<%= request.getAttribute(FeedReaderServlet.FEED_READER_NAMESPACE_REQ_ATTR) %>" class="feedreader"><h3><%= escape((String) request.getAttribute(FeedReaderServlet.FEED_READER_TITLE_REQ_ATTR)) %></h3><% if (subtitle != null) { %><p><%= escape(subtitle) %></p><% } %><ul><% for (String[] e : feed.list) { %><li><a href="<%= escape(e[1]) %>"><%= escape(e[0]) %></a></li><% } %></ul></div>

@@ -45,7 +45,8 @@ public class FeedServletsTest {
 		File feeds = tmp.newFolder("feeds");
 		Files.write(new File(feeds, "news.xml").toPath(), ("<feed xmlns=\"http://www.w3.org/2005/Atom\"><title>News</title>"
 				+ "<entry><title>First &amp; best</title><link href=\"http://127.0.0.1/1\"/></entry>"
-				+ "<entry><title>Second</title><link rel=\"alternate\" href=\"http://127.0.0.1/2\"/></entry></feed>").getBytes("UTF-8"));
+				+ "<entry><title>Second</title><link rel=\"alternate\" href=\"http://127.0.0.1/2\"/></entry>"
+				+ "<entry><title>Peach \uD83C\uDF51 f\u00fcr you</title></entry></feed>").getBytes("UTF-8"));
 		ResourceHandler files = new ResourceHandler();
 		files.setResourceBase(feeds.getPath());
 		ContextHandler feedContext = new ContextHandler("/feeds");
@@ -83,6 +84,8 @@ public class FeedServletsTest {
 		String html = content.getTextContent();
 		assertTrue(html, html.contains("<h3>My news</h3><p>Today</p>"));
 		assertTrue(html, html.contains("<li><a href=\"http://127.0.0.1/1\">First &amp; best</a></li><li><a href=\"http://127.0.0.1/2\">Second</a></li>"));
+		// a character outside the BMP is one reference (the peach), not two of its surrogates
+		assertTrue(html, html.contains("<li><a href=\"\">Peach &#127825; f&uuml;r you</a></li>"));
 	}
 
 	@Test
