@@ -80,6 +80,8 @@ public class FPInstallTest {
 		// the same level cannot be installed twice
 		assertEquals(0, run(work, jar, root, "FPInstall", "-quite"));
 		assertTrue(read(new File(work, "fixpack.log")).contains("cannot be installed on this level"));
+		// the fix pack ids are numbers: fix pack 10 goes on fix pack 9
+		assertTrue(new FPInstallIdentifier("8.1.3.10").canInstallOnTopOf(new FPInstallIdentifier("8.1.3.9")));
 
 		assertEquals(0, run(work, jar, root, "FPInstall", "-quite", "-uninstall"));
 		assertEquals("old", read(a));

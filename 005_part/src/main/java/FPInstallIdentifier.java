@@ -92,7 +92,7 @@ public class FPInstallIdentifier
         if (getVersionId().equals(prevBldLvl.getVersionId()) && 
             getReleaseId().equals(prevBldLvl.getReleaseId()) && 
             getModificationId().equals(prevBldLvl.getModificationId()) && 
-            getFixpackId().compareTo(prevBldLvl.getFixpackId()) > 0)
+            Integer.parseInt(getFixpackId()) > Integer.parseInt(prevBldLvl.getFixpackId()))
             bRC = true;
             
         return bRC;
