@@ -3,6 +3,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Window;
+import java.io.File;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -52,6 +58,36 @@ public class MiWizardDialogTest
         frame.dispose();
       }
     }});
+  }
+
+  @Test
+  public void browseHandsTheChosenFolderOnToTheExportAndLastStep() throws Exception
+  {
+    final JFrame frame = new JFrame();
+    final MiWizardDialog d = open(frame, true);
+    try
+    {
+      FutureTask<Void> click = new FutureTask<Void>(new Runnable() { public void run() { d.StoreTab.browse.doClick(); }}, null);
+      SwingUtilities.invokeLater(click);
+      JFileChooser chooser = null;
+      for (int i = 0; i < 200 && chooser == null; i++)
+      {
+        Thread.sleep(50);
+        for (Window w : Window.getWindows())
+          if (w.getOwner() == d && w.isShowing())
+            chooser = (JFileChooser)((JDialog)w).getContentPane().getComponent(0);
+      }
+      final JFileChooser c = chooser;
+      final File dir = new File(System.getProperty("java.io.tmpdir")).getAbsoluteFile();
+      SwingUtilities.invokeAndWait(new Runnable() { public void run() { c.setSelectedFile(dir); c.approveSelection(); }});
+      click.get(10, TimeUnit.SECONDS);
+      assertEquals(dir.getPath(), d.defCntl.ExportPath);
+      assertEquals(dir.getPath(), d.LastStepTab.location.getText());
+    }
+    finally
+    {
+      SwingUtilities.invokeAndWait(new Runnable() { public void run() { d.dispose(); frame.dispose(); }});
+    }
   }
 
   @Test

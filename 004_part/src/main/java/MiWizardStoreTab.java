@@ -109,8 +109,8 @@ public class MiWizardStoreTab extends SajCmnWzTab {
 							
 							public void focusLost(FocusEvent e) {
 								
-								// The export path and the final tab's location are copied only
-								// when focus leaves the field, not on each keystroke.
+								// The export path and the final tab's location are copied when
+								// focus leaves the field (or Browse fills it), not on each keystroke.
 								wizardDialog.defCntl.ExportPath = saveLocation.getText();
 								wizardDialog.LastStepTab.location.setText(saveLocation.getText());
 						}
@@ -133,6 +133,8 @@ public class MiWizardStoreTab extends SajCmnWzTab {
 	               if (result == JFileChooser.APPROVE_OPTION) 
 	               {	
 	                  saveLocation.setText(chooser.getSelectedFile().getAbsolutePath());
+	                  wizardDialog.defCntl.ExportPath = saveLocation.getText();
+	                  wizardDialog.LastStepTab.location.setText(saveLocation.getText());
 	               }
 	            }
 	        });
