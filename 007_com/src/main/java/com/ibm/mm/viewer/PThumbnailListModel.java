@@ -461,8 +461,8 @@ class PThumbnailListModel extends AbstractListModel implements ListCellRenderer 
     Object addNewElementAt(int index) { 
         return addNewElementAtPage( _thePageModel.getPageNumber(index+1));
     }
-    Object addNewElementAtPage(int pageNumber) { 
-        PSingleThumbnailView thumbnailView = 
+    Object addNewElementAtPage(final int pageNumber) { 
+        final PSingleThumbnailView thumbnailView = 
                new PSingleThumbnailView(_theViewer, _thePageModel);
         thumbnailView.setPageNumber(pageNumber);
         // Outside RENDER_ALL, new views start with soft references; the builder switches in-range
@@ -473,7 +473,23 @@ class PThumbnailListModel extends AbstractListModel implements ListCellRenderer 
         thumbnailView.setThumbnailSize(_thumbnailSize);
         thumbnailView.setThumbnailOffsets(_thumbnailOffsets);
         thumbnailView.setOCRLevel();
-        _thumbnails.put(new Integer(pageNumber-1), thumbnailView);
+        // The view map is the list's model: the builder's new view enters it on the event thread,
+        // as the list's events do, so the list never sees its size change within one of its reads.
+        if (SwingUtilities.isEventDispatchThread()) {
+            _thumbnails.put(new Integer(pageNumber-1), thumbnailView);
+        } else {
+            try {
+                SwingUtilities.invokeAndWait( new Runnable() {
+                        public void run() {
+                            _thumbnails.put(new Integer(pageNumber-1), thumbnailView);
+                        }
+                    });
+            } catch (InterruptedException e) {
+                // The interrupt stays set, so the builder stops as before.
+                Thread.currentThread().interrupt();
+            } catch (java.lang.reflect.InvocationTargetException e) {
+            }
+        }
         return thumbnailView;
     }  
     boolean isBuilding() {
@@ -512,8 +528,7 @@ class PThumbnailListModel extends AbstractListModel implements ListCellRenderer 
             thumbnailView = (PSingleThumbnailView) value;
         }
         else {
-            // Rendering a cell without a view creates and registers one, so the view map grows on
-            // the event thread too, not only in the builder.
+            // Rendering a cell without a view creates and registers one.
             thumbnailView = (PSingleThumbnailView) addNewElementAt(index);
         } 
         thumbnailView.setHasFocus(cellHasFocus);
@@ -573,8 +588,8 @@ class PThumbnailListModel extends AbstractListModel implements ListCellRenderer 
      * Background builder run as a state machine. TS_INIT counts pages, TS_RUN handles one page
      * position per pass, TS_JUMPTO builds a requested page first, TS_RENDERAHEAD builds pages
      * around the visible range, TS_PAUSE sleeps and retries, TS_RESET drops all views, and TS_STOP
-     * ends the loop. List events are fired on the event thread with invokeAndWait, so the builder
-     * waits for each one.
+     * ends the loop. List events are fired, and new views put into the view map, on the event
+     * thread with invokeAndWait, so the builder waits for each one.
      */
     private class thumbnailBuilder extends Thread {
         private boolean _trace = false;
