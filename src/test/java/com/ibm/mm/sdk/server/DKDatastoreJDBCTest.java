@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.ibm.mm.sdk.common.DKClobJDBC;
 import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDatastoreError;
 import com.ibm.mm.sdk.common.DKLogonFailure;
@@ -98,6 +99,32 @@ public class DKDatastoreJDBCTest {
         assertEquals(309, e.getErrorId());
       }
     } finally {
+      ds.disconnect();
+      ds.destroy();
+    }
+  }
+
+  @Test
+  public void clobValuesAreAddedAndRetrieved() throws Exception {
+    DKDatastoreJDBC ds = new DKDatastoreJDBC("JDBCDRIVER=(COM.ibm.db2.jdbc.app.DB2Driver);AUTOCOMMIT=ON");
+    connect(ds);
+    String table = newTable();
+    try {
+      ds.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, TXT CLOB(1M))", (short) 4, null);
+      ds.execute("INSERT INTO " + table + " VALUES (1, 'made by SQL')", (short) 4, null);
+      DKDDO ddo = ds.createDDO(table, 0);
+      ddo.setData(ddo.dataId("ID"), Integer.valueOf(2));
+      ddo.setData(ddo.dataId("TXT"), new DKClobJDBC(ds, "added as a DDO".getBytes()));
+      ddo.add();
+      for (int id = 1; id <= 2; id++) {
+        DKDDO row = ds.createDDO(table, 0);
+        row.setData(row.dataId("ID"), Integer.valueOf(id));
+        row.retrieve();
+        assertEquals(id == 1 ? "made by SQL" : "added as a DDO",
+            new String(((DKClobJDBC) row.getData(row.dataId("TXT"))).getContent()));
+      }
+    } finally {
+      ds.execute("DROP TABLE " + table, (short) 4, null);
       ds.disconnect();
       ds.destroy();
     }

@@ -14,6 +14,7 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
@@ -185,14 +186,30 @@ public class DB2Driver implements Driver
     return LEFT.matcher(sb.toString()).replaceAll("CAST($1 AS VARCHAR($2))");
   }
 
-  /** Connections and statements whose SQL goes through translate first. */
+  /**
+   * Connections and statements whose SQL goes through translate first; bytes for a CLOB parameter go in, and those
+   * of a CLOB column come out, as the text they hold (the database driver takes and gives a CLOB's value as bytes).
+   */
   private static Object wrap(final Object target, Class type) {
     return Proxy.newProxyInstance(DB2Driver.class.getClassLoader(), new Class[] { type }, new InvocationHandler() {
       public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        if (args != null && args.length > 0 && args[0] instanceof String
+        if (args != null && args.length > 0 && args[0] instanceof String && !(target instanceof ResultSet)
             && !method.getName().startsWith("set") && !method.getName().startsWith("get")
             && !method.getName().equals("unwrap")) {
           args[0] = translate((String) args[0]);
+        }
+        if (method.getName().equals("setBytes") && args[1] != null && ((PreparedStatement) target)
+            .getParameterMetaData().getParameterType(((Integer) args[0]).intValue()) == java.sql.Types.CLOB) {
+          ((PreparedStatement) target).setString(((Integer) args[0]).intValue(), new String((byte[]) args[1]));
+          return null;
+        }
+        if (method.getName().equals("getBytes") && target instanceof ResultSet) {
+          ResultSet rs = (ResultSet) target;
+          int column = args[0] instanceof Integer ? ((Integer) args[0]).intValue() : rs.findColumn((String) args[0]);
+          if (rs.getMetaData().getColumnType(column) == java.sql.Types.CLOB) {
+            String text = rs.getString(column);
+            return text == null ? null : text.getBytes();
+          }
         }
         Object result;
         try {
@@ -202,8 +219,8 @@ public class DB2Driver implements Driver
         }
         if (result instanceof CallableStatement)
           return call((CallableStatement) result);
-        if (result instanceof PreparedStatement)
-          return result;
+        if (result instanceof PreparedStatement || result instanceof ResultSet)
+          return wrap(result, result instanceof ResultSet ? ResultSet.class : PreparedStatement.class);
         if (result instanceof Statement)
           return wrap(result, Statement.class);
         return result;
