@@ -2,6 +2,10 @@ package com.ibm.mm.sdk.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.mm.sdk.common.DKServerDefICM;
+import com.ibm.mm.sdk.common.dkIterator;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -9,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.naming.Context;
 import javax.naming.NameNotFoundException;
@@ -51,13 +57,33 @@ public class LDAPToolsICMTest {
     }
   }
 
-  /** Each tool of a pair adds its context and a data source, and deletes them again. */
-  static void addAndDelete(String kind, String dataSource, String swType, String adContainer) throws Exception {
+  /** The settings that the cmbcmenv tool writes for the slapd, with the switches given added. */
+  static File settings(String... more) throws Exception {
     assertNotNull("SLAPD_PORT: slapd is started by .ci/run (.ci/slapd)", PORT);
     File settings = Files.createTempDirectory("cmbcmenv").toFile();
-    run(settings, "com.ibm.mm.sdk.util.cmbcmenv", "-a", "add", "-c", "LDAP", "-ldapenabled", "TRUE",
-        "-ldapdatasourcesenabled", "TRUE", "-ldapurl", "ldap://localhost", "-ldapport", PORT, "-ldapuid",
-        "uid=icmadmin,ou=people,o=cmtest", "-ldapcred", "password", "-ldaprootdn", "o=cmtest", "-d", settings.getPath());
+    List<String> args = new ArrayList<String>(Arrays.asList("com.ibm.mm.sdk.util.cmbcmenv", "-a", "add", "-c", "LDAP",
+        "-ldapenabled", "TRUE", "-ldapdatasourcesenabled", "TRUE", "-ldapurl", "ldap://localhost", "-ldapport", PORT,
+        "-ldapuid", "uid=icmadmin,ou=people,o=cmtest", "-ldapcred", "password", "-ldaprootdn", "o=cmtest", "-d",
+        settings.getPath()));
+    args.addAll(Arrays.asList(more));
+    run(settings, args.toArray(new String[0]));
+    return settings;
+  }
+
+  /** Prints the data sources that the library server's connector lists from the directory, sorted. */
+  public static void main(String[] args) throws Exception {
+    Set<String> listed = new TreeSet<String>();
+    for (dkIterator i = new DKDatastoreICM().listDataSources().createIterator(); i.more();) {
+      DKServerDefICM d = (DKServerDefICM) i.next();
+      listed.add(d.getName() + " " + d.getSchemaName() + " " + d.isRemote() + " " + d.getHostName() + " "
+          + d.getPortNumber() + " " + d.getRemoteDatabase() + " " + d.getNodeName() + " " + d.getOSType());
+    }
+    System.out.println("listed " + listed);
+  }
+
+  /** Each tool of a pair adds its context and a data source, and deletes them again. */
+  static void addAndDelete(String kind, String dataSource, String swType, String adContainer) throws Exception {
+    File settings = settings();
 
     String sw = "com.ibm.mm.sdk.server.cmbswldap" + kind;
     run(settings, sw, "-a", "add", "-c", "TRUE");
@@ -83,6 +109,24 @@ public class LDAPToolsICMTest {
   @Test
   public void dataSourceEntriesAreAddedAndDeleted() throws Exception {
     addAndDelete("icm", "ICMNLSDB", "ICM", "cn=IBM ICM Services,cn=System");
+  }
+
+  @Test
+  public void adDataSourcesAreListedEachWithItsOwnValues() throws Exception {
+    File settings = settings("-ldapstype", "ACTIVE_DIRECTORY");
+    String ad = "com.ibm.mm.sdk.server.cmbadldapicm";
+    run(settings, ad, "-a", "add", "-c", "TRUE");
+    try {
+      run(settings, ad, "-a", "add", "-s", "RA", "-schema", "SA", "-rs", "TRUE", "-host", "ha", "-port", "7", "-rdb",
+          "DA", "-node", "NA", "-os", "LINUX");
+      run(settings, ad, "-a", "add", "-s", "RB", "-schema", "SB");
+      String listed = run(settings, LDAPToolsICMTest.class.getName());
+      assertTrue(listed, listed.contains("listed [RA SA true ha 7 DA NA LINUX, RB SB false  0   ]"));
+    } finally {
+      for (String dataSource : new String[] { "RA", "RB" })
+        run(settings, ad, "-a", "del", "-s", dataSource);
+      run(settings, ad, "-a", "del", "-c", "TRUE");
+    }
   }
 
   @Test

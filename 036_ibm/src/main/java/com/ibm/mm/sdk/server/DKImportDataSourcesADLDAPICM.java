@@ -547,6 +547,10 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 				// carry serviceBindingInformation.
 				if (objclass != null) { // name attribute is present
 					icm = new DKServerDefICM((dkDatastore) null);
+					// Each entry is parsed on its own
+					schemaName = repType = dbauthType = sso = remote = "";
+					hostName = dbName = nodeName = osType = "";
+					port = 0;
 					// get the db name
 					dname = (String) (objclass.get());
 
