@@ -35,7 +35,7 @@ public class DKDatastoreJDBCTest {
 
   /**
    * Adds, queries, updates, retrieves and deletes one row of a new table, then drops it; used for both transports. The
-   * row has a NUMERIC and a DATE column, and the row the query fetched is updated too.
+   * row has a NUMERIC and a DATE column, and the row the query fetched is updated too, and a DDO that only holds the key.
    */
   public static void rowLifeCycle(dkDatastore ds) throws Exception {
     String table = newTable();
@@ -63,6 +63,13 @@ public class DKDatastoreJDBCTest {
 
       ddo.retrieve();
       assertEquals("Cy", ddo.getData(ddo.dataId("NAME")));
+      DKDDO unread = ds.createDDO(table, 0);
+      unread.setData(unread.dataId("ID"), Integer.valueOf(7));
+      unread.setData(unread.dataId("NAME"), "Dee");
+      unread.update();
+      ds.commit();
+      ddo.retrieve();
+      assertEquals("Dee", ddo.getData(ddo.dataId("NAME")));
       ddo.setData(ddo.dataId("NAME"), "Bob");
       ddo.setData(ddo.dataId("PAY"), "13.75");
       ddo.setData(ddo.dataId("DUE"), "2024-02-29");

@@ -2260,8 +2260,8 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			}
 		}
 
-		// the row is located by the current primary id
-		sbParam.append(primaryId);
+		// the row is located by the current primary id, or by its keys when it has none yet
+		sbParam.append(noPid ? pidbuffer.toString() : primaryId);
 		sbStmt.append(sbParam.toString());
 		String stmt1 = sbStmt.toString();
 
