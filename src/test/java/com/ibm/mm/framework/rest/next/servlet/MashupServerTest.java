@@ -373,6 +373,12 @@ public class MashupServerTest {
                 + "</atom:content></atom:entry>").getBytes("UTF-8"));
         String window = between(byUrl.substring(byUrl.indexOf("<model:layout-control")), "lm:id:", "@").replaceAll(".*lm:id:", "");
         assertTrue(byUrl, get("/mycontenthandler?uri=wm:id:" + window, "ann", "annpw").startsWith("200 "));
+        // a widget ID of 066's registry (the zip widget's definition path) is looked up there for its definition URL
+        String byId = send("POST", "/mycontenthandler?uri=lm:id:" + root + "@id:" + page, "application/atom+xml", (entry
+                + "<atom:id>lm:id:0</atom:id><thr:in-reply-to ext:uri=\"lm:id:" + root + "@id:" + page + "\"/><atom:content type=\"application/xml\">"
+                + "<model:layout-control creation-context:portlet-definition=\"/users/ann/Widgets/clock.zip/clock.xml\"/></atom:content></atom:entry>").getBytes("UTF-8"));
+        String registered = between(byId.substring(byId.indexOf("<model:layout-control")), "lm:id:", "@").replaceAll(".*lm:id:", "");
+        assertTrue(byId, get("/mycontenthandler?uri=wm:id:" + registered + "&levels=-all", "ann", "annpw").contains("<model:portletpreferences name=\"zone\""));
         assertTrue(send("DELETE", "/mycontenthandler?uri=lm:id:" + control + "@id:" + page, null, null).startsWith("200 "));
         assertTrue(get("/mycontenthandler?uri=wm:id:" + control, "ann", "annpw").startsWith("400 null null <html>"
                 + "\n<head>\n<meta http-equiv=\"Content-Type\" content=\"text/html;charset=ISO-8859-1\"/>\n<title>Error 400 The specified node wasn&apos;t found!"));
