@@ -7,6 +7,7 @@ import java.awt.Image;
 import java.awt.event.ActionListener;
 
 import javax.swing.JComponent;
+import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -102,6 +103,18 @@ public class SajCmnFrameUITest
       frame.getFindButton().doClick();
       assertEquals("gamma", cn.getSelectedCnItemObject().getName());
       assertEquals("Open", server.getMenubar().getSelectedMenu().getItem(0).getText());
+    }});
+  }
+
+  @Test
+  public void levelTwoItemsStandInTheSubmenuOfTheLevelOneItem() throws Exception
+  {
+    run(new Runnable() { public void run() {
+      SajCmnObject gamma = folder.getChildObject("gamma");
+      gamma.setObjectSelectedMenu(new String[] { "Explore", "New", "Nonwizard", "Wizard" }, new int[4],
+          new ActionListener[4], new int[] { 1, 1, 1, 1 }, new int[] { 0, 1, 2, 2 }, 0);   // as 016's nodes
+      frame.actionForObjectSelect(gamma);
+      assertEquals("Wizard", ((JMenu)server.getMenubar().getSelectedMenu().getItem(1)).getItem(1).getText());
     }});
   }
 

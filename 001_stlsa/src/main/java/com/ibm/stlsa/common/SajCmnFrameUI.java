@@ -264,7 +264,8 @@ public class SajCmnFrameUI implements SajCmnFrameCallback, SajCmnFrameConstants
   }
 
   /**
-   * Shows the actions of the selected object in the Selected menu.
+   * Shows the actions of the selected object in the Selected menu: an item of level 1 is a submenu
+   * that holds the level-2 items after it.
    */
   public void actionForObjectSelect(SajCmnObject obj)
   {
@@ -274,6 +275,7 @@ public class SajCmnFrameUI implements SajCmnFrameCallback, SajCmnFrameConstants
     JMenu menu = menuBar.getSelectedMenu();
     menu.removeAll();
     Vector names = obj.getSelectedMenuItems();
+    JMenu sub = null;
     for (int i = 0; i < names.size(); i++)
     {
       if (names.elementAt(i) == null)
@@ -281,7 +283,8 @@ public class SajCmnFrameUI implements SajCmnFrameCallback, SajCmnFrameConstants
         menu.addSeparator();
         continue;
       }
-      JMenuItem item = new JMenuItem((String)names.elementAt(i));
+      int level = (i < obj.getSelectedMenuItemLevels().size()) ? ((Integer)obj.getSelectedMenuItemLevels().elementAt(i)).intValue() : 0;
+      JMenuItem item = (level == 1) ? new JMenu((String)names.elementAt(i)) : new JMenuItem((String)names.elementAt(i));
       item.setName((String)names.elementAt(i));
       if (i < obj.getSelectedMenuItemShortcutKeys().size())
         item.setMnemonic(((Integer)obj.getSelectedMenuItemShortcutKeys().elementAt(i)).intValue());
@@ -289,7 +292,12 @@ public class SajCmnFrameUI implements SajCmnFrameCallback, SajCmnFrameConstants
         item.setEnabled(((Integer)obj.getSelectedMenuItemEnable().elementAt(i)).intValue() != 0);
       if (i < obj.getSelectedMenuItemListeners().size())
         item.addActionListener((ActionListener)obj.getSelectedMenuItemListeners().elementAt(i));
-      menu.add(item);
+      if (level == 2 && sub != null)
+        sub.add(item);
+      else
+        menu.add(item);
+      if (level == 1)
+        sub = (JMenu)item;
     }
   }
 
