@@ -119,13 +119,13 @@ static public String IBM_Copyright() {	return SajCmnUIStrings_no_NO.copyright;	}
       // LOCALIZE THIS
       {"DOWN",new com.ibm.stlsa.common.SajCmnStringKeyPair("Ned", KeyEvent.VK_N)},
       // LOCALIZE THIS
-      {"ADD_SB",new com.ibm.stlsa.common.SajCmnStringKeyPair("Tilf\u00F8y >", 116)},
+      {"ADD_SB",new com.ibm.stlsa.common.SajCmnStringKeyPair("Tilf\u00F8y >", KeyEvent.VK_T)},
       // LOCALIZE THIS
-      {"ADDALL",new com.ibm.stlsa.common.SajCmnStringKeyPair("Tilf\u00F8y alle >>", 108)},
+      {"ADDALL",new com.ibm.stlsa.common.SajCmnStringKeyPair("Tilf\u00F8y alle >>", KeyEvent.VK_L)},
       // LOCALIZE THIS
-      {"REMOVE_SB",new com.ibm.stlsa.common.SajCmnStringKeyPair("Fjern <", 102)},
+      {"REMOVE_SB",new com.ibm.stlsa.common.SajCmnStringKeyPair("Fjern <", KeyEvent.VK_F)},
       // LOCALIZE THIS
-      {"REMOVEALL",new com.ibm.stlsa.common.SajCmnStringKeyPair("Fjern alle <<", 97)},
+      {"REMOVEALL",new com.ibm.stlsa.common.SajCmnStringKeyPair("Fjern alle <<", KeyEvent.VK_A)},
 
       // LOCALIZE THIS
       {"ADD",new com.ibm.stlsa.common.SajCmnStringKeyPair("Tilf\u00F8y", KeyEvent.VK_T)},
