@@ -94,7 +94,7 @@ static public String IBM_Copyright() {	return SajCmnUIStrings_sv_SE.copyright;	}
       // LOCALIZE THIS
       {"NO",new com.ibm.stlsa.common.SajCmnStringKeyPair("Nej", KeyEvent.VK_N)},
       // LOCALIZE THIS
-      {"RETRY",new com.ibm.stlsa.common.SajCmnStringKeyPair("F\u00F6rs\u00F6k igen", KeyEvent.VK_T)},
+      {"RETRY",new com.ibm.stlsa.common.SajCmnStringKeyPair("F\u00F6rs\u00F6k igen", KeyEvent.VK_F)},
       // LOCALIZE THIS
       {"CANCEL",new com.ibm.stlsa.common.SajCmnStringKeyPair("Avbryt", KeyEvent.VK_A)},
       // LOCALIZE THIS
