@@ -264,8 +264,8 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
      */
     public void removeCnItem (int index) throws IndexOutOfBoundsException {
         if ((index >= 0) && (index < getCnItemCount ())) {
+            _cnItemsList.removeElement (_container.getItem (index));
             _container.removeAtIndex (index);
-            _cnItemsList.removeElementAt (index);
         } else {
             throw new IndexOutOfBoundsException ();
         }
@@ -793,6 +793,7 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
         if (_curSortOrder != 0) {
             _curSortOrder = 0;
             setCnSortOrder (sortOrder);
+            _curSortOrder = sortOrder;
         }
 
         _container.refresh ();
@@ -1035,7 +1036,9 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
         if (descObj.isLeaf () == false) {
             descObj.handleObjectSelection (false);
 
-            _tree.updateTree (descObj);
+            if (_tree != null) {
+                _tree.updateTree (descObj);
+            }
             updateContents (descObj);
         } else {
             descObj.handleDoubleClick ();
@@ -1153,6 +1156,7 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
         SajCmnObject objDesc = (SajCmnObject) item.getDescription ();
 
         item.remove ();
+        _cnItemsList.removeElement (item);
 
         if (item == rootItem) {
             if (nextItem != null) {
