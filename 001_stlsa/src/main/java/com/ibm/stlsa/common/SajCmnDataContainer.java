@@ -138,6 +138,9 @@ implements SajCmnItemProcessor, Serializable, ItemSelectable,
       add(vScroll);
       add(iconView);
       add(listView);
+      add(treeView);
+      add(detailsLeftView);
+      add(detailsRightView);
       title = null;
       titles = null;
       attributes = null;
@@ -1019,7 +1022,7 @@ implements SajCmnItemProcessor, Serializable, ItemSelectable,
          else
             first = 0;
       }
-      else if (first >= hidden)
+      else if (first > hidden)
       {
          // first - hidden - 1 equals first - visibleLines, so the window start moves back one full
          // page from the item's position.
@@ -1735,6 +1738,8 @@ implements SajCmnItemProcessor, Serializable, ItemSelectable,
                   first = visibleItemCount -
                           visibleLines;
                }
+               if (first < 0)
+                  first = 0;
                vScroll.setValue(first);
                if (selectionType == Single_Selection ||
                    selectionType == Forced_Single_Selection ||
@@ -1775,7 +1780,7 @@ implements SajCmnItemProcessor, Serializable, ItemSelectable,
       case java.awt.event.KeyEvent.VK_HOME:
          if (view == Icon_View)
             break;
-         targetItem = root.getFirstVisible(isTree);
+         targetItem = (root != null) ? root.getFirstVisible(isTree) : null;
          if ((targetItem != null) && (targetItem != cursor))
          {
             if (cursor != null)
@@ -1800,7 +1805,7 @@ implements SajCmnItemProcessor, Serializable, ItemSelectable,
       case java.awt.event.KeyEvent.VK_END:
          if (view == Icon_View)
             break;
-         targetItem = root.getLastVisible(isTree);
+         targetItem = (root != null) ? root.getLastVisible(isTree) : null;
          if ((targetItem != null) && (targetItem != cursor))
          {
             if (cursor != null)
@@ -1811,6 +1816,8 @@ implements SajCmnItemProcessor, Serializable, ItemSelectable,
             cursor = targetItem;
             // Places the last item at the bottom of the window.
             first = cursor.getVisibleItemPosition(isTree) - visibleLines;
+            if (first < 0)
+               first = 0;
             vScroll.setValue(first);
             if (selectionType == Single_Selection ||
                 selectionType == Forced_Single_Selection ||
