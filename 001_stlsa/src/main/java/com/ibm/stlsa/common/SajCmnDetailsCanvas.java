@@ -302,7 +302,7 @@ class SajCmnDetailsCanvas extends SajCmnViewCanvas
 
 		int[] colAttrs = super.parent.getAttributes();
 		if (this.lastColumn == All_Columns)
-			lastColumn = widths.length;
+			lastColumn = (widths == null) ? 0 : widths.length;
 		else
 			lastColumn = this.lastColumn +1;
 
@@ -379,7 +379,7 @@ class SajCmnDetailsCanvas extends SajCmnViewCanvas
 			}
 
 		// Do not count a partially shown last line
-		if (bottom >= itemheight && thelines > 0)
+		if (bottom > itemheight && thelines > 0)
 			thelines--;
 
 		// A row cut off by the bottom edge is not counted. For example, three rows with the third
