@@ -37,7 +37,7 @@ public interface SajCmnFrameConstants
    public static final String WINDOWS_LaF_CLASSNAME =
       "com.sun.java.swing.plaf.windows.WindowsLookAndFeel";
    public static final String JAVA_LaF_CLASSNAME =
-      "com.sun.java.swing.plaf.metal.MetalLookAndFeel";
+      "javax.swing.plaf.metal.MetalLookAndFeel";
    public static final String MAC_LaF_CLASSNAME =
       "com.sun.java.swing.plaf.mac.MacLookAndFeel";
 
