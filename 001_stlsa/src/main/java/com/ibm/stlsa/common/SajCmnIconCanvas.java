@@ -68,7 +68,7 @@ class SajCmnIconCanvas extends SajCmnViewCanvas
     drawDataArea(g, 0, getSize());
 
     // Force us to start at the proper starting entry per caller
-    if (firstItem != null)
+    if (firstItem != null && rows > 0)
     {
       int pos = parent.getFirstVisibleItem();
       // Clamps the requested first row to the last row so starts[pos] stays in range.
