@@ -262,6 +262,26 @@ class SajCmnItem
     {
       nextSibling = replaceNode.nextSibling;
       previousSibling = replaceNode.previousSibling;
+      parent = replaceNode.parent;
+
+      if( nextSibling != null )
+      {
+        nextSibling.previousSibling = this;
+      }
+      if( previousSibling != null )
+      {
+        previousSibling.nextSibling = this;
+      }
+      if( parent != null )
+      {
+        if( parent.aChild == replaceNode )
+        {
+          parent.aChild = this;
+        }
+        parent.children.removeElement( replaceNode );
+        parent.children.addElement( this );
+      }
+      replaceNode.parent = null;
 
       // Clearing these first keeps remove() from relinking replaceNode's neighbours to each other.
       replaceNode.nextSibling = null;
@@ -349,7 +369,10 @@ class SajCmnItem
           // getItemPosition() searches this node's own level; a negative result means this node is
           // not yet linked there, so it joins the end of aChild's level.
           addLast( parent.aChild );
-          parent.children.addElement( this );
+          if ( parent.children.indexOf( this ) == -1 )
+          {
+             parent.children.addElement( this );
+          }
       }
       else
       {   
@@ -609,15 +632,15 @@ class SajCmnItem
    */
   public SajCmnItem getChild( int offset )
   {
-    // Offsets count forward from aChild, which need not be the first child.
+    // Offsets count forward from the first child; an offset past the last child gives null.
     SajCmnItem rc = null;
     SajCmnItem child = null;
     
     if( aChild != null )
     {
-      child = aChild;
+      child = aChild.getFirst();
 
-      for( int i = 1; i <= offset; i++ )
+      for( int i = 1; i <= offset && child != null; i++ )
       {
         // Get the next item in the list
         child = child.nextSibling;
