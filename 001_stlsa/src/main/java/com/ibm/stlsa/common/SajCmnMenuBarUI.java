@@ -318,7 +318,7 @@ public static String IBM_Copyright() {
 		boolean hasFoundIt = false;
 		menuNames = getMenuNames();
 
-		for (int menuCounter = 0; menuCounter < menuNames.length; menuCounter++)
+		for (int menuCounter = 0; menuNames != null && menuCounter < menuNames.length; menuCounter++)
 		{
 			if (hasFoundIt) { continue; } 
 	// Check for name first.  Do not compare null elements.
