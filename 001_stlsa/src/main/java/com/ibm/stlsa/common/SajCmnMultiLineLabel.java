@@ -177,7 +177,7 @@ private static final String copyright =
      	Dimension s = this.getSize( );
 
      	// Start drawing at the top of the margin.
-     	int y = margin_height;
+     	int y = margin_height + line_ascent;
 
      	// Draw each line.
      	for (int i = 0; i < num_lines; i++) {
@@ -196,7 +196,7 @@ private static final String copyright =
            			x = (s.width - line_widths[i])/2;  // centered
            			break;
        		}
-      		// drawString takes the baseline, so the first line's baseline sits at margin_height.
+      		// drawString takes the baseline, so the first line's baseline sits at margin_height plus the ascent.
       		g.drawString(lines[i], x, y);
       		y += line_height;
      	}
