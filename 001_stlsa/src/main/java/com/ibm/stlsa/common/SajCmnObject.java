@@ -143,7 +143,7 @@ public SajCmnObject(String name, Image image, Image selImage, Color txtClr)
 
 public final void init(String name, Image image, Image selImage, SajCmnObject prnt, Color txtClr)
 {
-  _initData(name, image, selImage, null);
+  _initData(name, image, selImage, prnt);
   _textColor = txtClr;
 }//~init
 
