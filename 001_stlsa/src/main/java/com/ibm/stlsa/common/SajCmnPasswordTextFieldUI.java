@@ -407,6 +407,9 @@ public static String IBM_Copyright()
 
       public void keyPressed( KeyEvent keyEvent )
       {
+        // Each press decides afresh whether its key is rejected.
+        _consume = false;
+
         // Get the key code and character.
         keyCode = keyEvent.getKeyCode();
         // Backspace, Delete, Enter and the characters Character.isIdentifierIgnorable accepts,
