@@ -412,8 +412,9 @@ public static String IBM_Copyright()
 
         // Get the key code and character.
         keyCode = keyEvent.getKeyCode();
-        // Backspace, Delete, Enter and the characters Character.isIdentifierIgnorable accepts,
-        // such as non-whitespace control characters, are never blocked. Editing and submitting
+        // Backspace, Delete, Enter, the characters Character.isIdentifierIgnorable accepts,
+        // such as non-whitespace control characters, keys without a character and Ctrl or Meta
+        // shortcuts are never blocked. Editing, navigating and submitting
         // therefore still work on a full or filtered field.
         keyChar = (char)keyEvent.getKeyChar();
 
@@ -424,7 +425,9 @@ public static String IBM_Copyright()
         if ( ( keyCode != KeyEvent.VK_BACK_SPACE ) &&
              ( keyCode != KeyEvent.VK_DELETE ) &&
              ( !Character.isIdentifierIgnorable(keyChar) ) &&
-             ( keyCode != KeyEvent.VK_ENTER) )
+             ( keyCode != KeyEvent.VK_ENTER) &&
+             ( keyChar != KeyEvent.CHAR_UNDEFINED ) &&
+             ( !keyEvent.isControlDown() ) && ( !keyEvent.isMetaDown() ) )
         {
           // Perform tests against component and discard characters if necessary.
           // Test for maxchar violation.

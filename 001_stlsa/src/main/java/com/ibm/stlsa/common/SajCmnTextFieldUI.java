@@ -206,7 +206,7 @@ public class SajCmnTextFieldUI extends JTextField
   /**
    * For an all-negative range the more negative end is the longest, e.g. -99..-5 gives 3 with the
    * sign. For an all-positive range the upper end is the longest. A range spanning zero uses the
-   * larger magnitude without adding a sign.
+   * longer of the two ends, counting the sign.
    */
   private int _getLenOfNumInChars(int minNum, int maxNum)
   {
@@ -225,7 +225,7 @@ public class SajCmnTextFieldUI extends JTextField
     else
     {
       
-      return _computeCharLenFromNum(Math.max(Math.abs(minNum),Math.abs(maxNum)));
+      return Math.max(_computeCharLenFromNum(minNum), _computeCharLenFromNum(maxNum));
     }
   }
 
@@ -484,6 +484,11 @@ public class SajCmnTextFieldUI extends JTextField
           {
             return false;
           }
+
+          if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z'))
+          {
+            containsAlpha = true;
+          }
          
           lastChar = c;
         }
@@ -511,7 +516,7 @@ public class SajCmnTextFieldUI extends JTextField
 
             try {
               tmp = Integer.parseInt(token);
-              if (tmp > 0 && tmp < 256 && !containsAlpha && numTokens !=1)
+              if (tmp >= 0 && tmp < 256 && !containsAlpha && numTokens !=1)
               {
                 //should work for an IP address
               }
@@ -642,10 +647,11 @@ public class SajCmnTextFieldUI extends JTextField
         // the sixth key is blocked.
         _numInputChars = getText().length();
 
-        // Backspace, Delete, Enter and ignorable control characters are never filtered, so editing
-        // and submitting always work.
+        // Backspace, Delete, Enter, ignorable control characters, keys without a character and
+        // Ctrl or Meta shortcuts are never filtered, so editing, navigating and submitting always work.
         if (keyCode != KeyEvent.VK_BACK_SPACE && keyCode != KeyEvent.VK_DELETE &&
-            !Character.isIdentifierIgnorable(keyChar) && keyCode != KeyEvent.VK_ENTER)
+            !Character.isIdentifierIgnorable(keyChar) && keyCode != KeyEvent.VK_ENTER &&
+            keyChar != KeyEvent.CHAR_UNDEFINED && !evt.isControlDown() && !evt.isMetaDown())
         {
           if (_testMaxChar)   
           {
