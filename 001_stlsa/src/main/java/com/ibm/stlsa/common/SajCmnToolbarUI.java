@@ -68,6 +68,8 @@ public class SajCmnToolbarUI extends JToolBar implements SajCmnErrorConstants
       // The limit is 25 pixels in either direction.
       if (icon.getIconHeight() > 25 || icon.getIconWidth() > 25)
       {
+        for (int j = 0; j < i; j++)
+          remove(buttons[j]);
         string = IMAGE_TOO_LARGE[1] + " Index: " + i;
         throw new SajCmnToolbarUIException(IMAGE_TOO_LARGE[0],string);
       }
