@@ -170,7 +170,14 @@ public class SajCmnTrace {
     }
 
     // Object, just return its toString
-    return parentClass.toString();
+    try {
+      return String.valueOf(theField.get(parentClass));
+    }
+    catch(Exception e) {
+      // Just output the exception -- tracing gone bad
+      System.out.println(e);
+      return fieldClass.getName();
+    }
   }
 
   // Process primative fields of unknown type
