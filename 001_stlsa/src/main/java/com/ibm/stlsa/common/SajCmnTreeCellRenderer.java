@@ -63,9 +63,9 @@ class SajCmnTreeCellRenderer extends JLabel implements TreeCellRenderer {
 
     ImageIcon imageIcon;
 
-    // Selected or focused rows get white text and prefer the open icon, falling back to the
+    // Selected rows get white text and prefer the open icon, falling back to the
     // selected icon when it is null.
-    if(selected || hasFocus) {
+    if(selected) {
       foregroundColor = Color.white;
       imageIcon = userObject.getOpenImageIcon();
       if (imageIcon == null) {
@@ -129,7 +129,7 @@ class SajCmnTreeCellRenderer extends JLabel implements TreeCellRenderer {
       g.fillRect(startX, 2, getWidth() - startX + 2, getHeight());
     }
     else {
-      g.fillRect(getX(), getY(), getWidth(), getHeight());
+      g.fillRect(0, 0, getWidth(), getHeight());
     }
     super.paint(g);
   }
