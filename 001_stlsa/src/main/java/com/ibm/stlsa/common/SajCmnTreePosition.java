@@ -53,16 +53,17 @@ public class SajCmnTreePosition {
      */
     public boolean equals(SajCmnTreePosition comrade)
     {
-            // Positions match if they have the same depth and share an index
-            // at some level below the root
+            // Positions match if they have the same depth and the same index
+            // at every level below the root
 
             if (comrade.getNumLevels() == this.getNumLevels())
             {
                     for (int i = 1;i < _nLevels;i++)
                     {
-                            if (comrade.getIndexAt(i) == this.getIndexAt(i))
-                                    return true;
+                            if (comrade.getIndexAt(i) != this.getIndexAt(i))
+                                    return false;
                     }
+                    return true;
             }
             return false;
     }
