@@ -188,7 +188,7 @@ public static Dimension lineSpan( FontMetrics fontMetrics, String[] lines )
 			if( i < linesToDraw - 3 )
 				 lineLen = 3;
 			else
-				  lineLen = linesToDraw - i;
+				  lineLen = linesToDraw - i - 1;
 
 			g.drawLine( x_beg+i, y, x_beg + i + lineLen, y );
 	     } // end for
@@ -214,7 +214,7 @@ public static Dimension lineSpan( FontMetrics fontMetrics, String[] lines )
 			if( i < linesToDraw - 3 )
 				 lineLen = 3;
 			else
-				  lineLen = linesToDraw - i;
+				  lineLen = linesToDraw - i - 1;
 
 			g.drawLine( x, y_beg+i, x, y_beg + i + lineLen );
 	     } // end for
