@@ -215,12 +215,12 @@ public class SajCmnWzTab extends JPanel {
                 finishButton.setEnabled(false);
             }
             else {
-                // When the tab becomes complete, every later tab is enabled without checking its
-                // own completeness. Finish still requires all tabs to be complete.
+                // When the tab becomes complete, later tabs are enabled up to the first incomplete
+                // tab; tabs after it stay disabled. Finish still requires all tabs to be complete.
                 boolean enabled = true;
                 for (int i = index + 1; i < tabCount - 1; i++) {
                     SajCmnWzTab tab = (SajCmnWzTab)tabbedPane.getComponentAt(i);
-                    if (enabled)
+                    if (enabled && tab.isComplete())
                         tabbedPane.setEnabledAt(i + 1, true);
                     else {
                         enabled = false;
