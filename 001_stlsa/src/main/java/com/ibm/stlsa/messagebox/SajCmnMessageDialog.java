@@ -574,8 +574,8 @@ public class SajCmnMessageDialog extends JDialog implements SwingConstants
 					throw new IllegalArgumentException("SajCmnMessageDialog - null message");
 			}
 
-			// Only negative widths are rejected here; zero gets past this check.
-			if( width < 0 )
+			// Widths below one are rejected here.
+			if( width < 1 )
 			{		
 					throw new IllegalArgumentException("SajCmnMessageDialog - width too small: " + width);
 			}
