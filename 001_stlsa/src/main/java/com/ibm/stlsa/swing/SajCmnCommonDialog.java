@@ -124,7 +124,6 @@ public class SajCmnCommonDialog extends JDialog
 	{
 		this(frame, false) ;
 		parentWindow	= frame ;
-		commonConstructor ();
 	}
 
 	/**
@@ -134,7 +133,6 @@ public class SajCmnCommonDialog extends JDialog
 	{
 		this(frame,(String)null, modal) ;
 		parentWindow	= frame ;
-		commonConstructor () ;
 
 	}
 
@@ -145,7 +143,6 @@ public class SajCmnCommonDialog extends JDialog
 	{
 		this(frame, title, false) ;
 		parentWindow	= frame ;
-		commonConstructor () ;
 	}
 
 	/**
