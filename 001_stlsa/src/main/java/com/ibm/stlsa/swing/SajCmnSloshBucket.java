@@ -111,7 +111,11 @@ public class SajCmnSloshBucket extends JPanel
 		public void actionPerformed(ActionEvent e)
 		{
 			move();
+			Object src = e.getSource();
+			int sel = (src == moveUpButton || src == moveDownButton) ? selectedList.getSelectedIndex() : -1;
 			refresh();
+			if (sel >= 0)
+				selectedList.setSelectedIndex(sel);
 			observable.notifyObservers(new Integer(observedArg));
 		}
 	}
