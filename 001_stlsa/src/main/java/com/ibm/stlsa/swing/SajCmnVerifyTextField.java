@@ -61,12 +61,12 @@ public class SajCmnVerifyTextField extends JTextField
 			//if there's a max char limit, set by the user
 			if (testMaxChars)
 			{
-				//delete the selection, if any
-				replaceSelection("");
+				//a typed character replaces the selection, if any
+				int selLen = getSelectionEnd() - getSelectionStart();
 				// Only letters and digits count toward the limit. For example, with maxChars 5,
 				// "abcde" rejects a sixth letter but accepts a space.
 				if (     ( Character.isLetterOrDigit(k.getKeyChar()) )
-					&& (       getText().length() >= maxChars       ) )
+					&& (       getText().length() - selLen >= maxChars       ) )
 				{
 					k.consume();
 					return true;
@@ -99,15 +99,16 @@ public class SajCmnVerifyTextField extends JTextField
 				}
 				else if (checkIntSize && isDigit)
 				{
-				   // delete the selection, if any
-				   replaceSelection("");
+				   // the text as it would be, with the digit replacing the selection, if any
+				   String newText = getText().substring(0, getSelectionStart())
+						+ k.getKeyChar() + getText().substring(getSelectionEnd());
 				   
 				   try
 				   {
-				   // The new digit is always appended at the end. For example, allowIntSize 100
-				   // with text "10" and '5' gives 105, which is rejected. Text too long for an int
+				   // The new digit goes in at the caret. For example, allowIntSize 100 with text
+				   // "10" and '5' typed at the end gives 105, which is rejected. Text too long for an int
 				   // throws and is rejected as well.
-				   if(( new Integer((getText() + k.getKeyChar())).intValue()
+				   if(( new Integer(newText).intValue()
 						  > allowIntSize))
 					
 					{
