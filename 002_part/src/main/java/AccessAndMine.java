@@ -151,10 +151,10 @@ public class AccessAndMine implements CMBResultListener, CMBExceptionListener
     do
     {
       System.out.print("Continue (y/n)? ");
-      // Reads one character at a time and is case-sensitive. Only 'y' proceeds and only 'n' exits.
+      // Reads one character at a time and is case-sensitive. Only 'y' proceeds; 'n' or end of input exits.
       // Any other character, including the line break after an answer, repeats the prompt.
       c = new InputStreamReader(System.in).read();
-      if (c == 'n')
+      if (c == 'n' || c == -1)
         System.exit(0);
     } while(c != 'y');
 
