@@ -291,6 +291,13 @@ public class IKFIVTest {
         } finally {
             // close output file
             out.close();
+            if (service != null) {
+                try {
+                    service.disconnect();
+                } catch (Exception e) {
+                    // the session may not have been connected
+                }
+            }
         }
 
 
