@@ -297,14 +297,17 @@ public class FPInstaller {
                installLoc + sep + "bin" + "\"");
          }
 
-         // fixpackLoc was built from the install id in the constructor, so it still names this
-         // fixpack's dir after the reset.
-         FPUtility.resetInstallId();
-         // Delete the fixpack & backup dirs
-         FPUtility.stddbg("FPInstaller.uninstall: deleting backup dir=[" + fixpackLoc + "]");
-         // This also removes the backup copies, so nothing is left to restore after this point.
-         rc += FPUtility.execute(RMDIR_COMMAND + " \"" +
-                                 fixpackLoc + "\"");
+         // The install id and the fixpack & backup dirs are kept when any step above failed.
+         if (rc == 0) {
+            // fixpackLoc was built from the install id in the constructor, so it still names this
+            // fixpack's dir after the reset.
+            FPUtility.resetInstallId();
+            // Delete the fixpack & backup dirs
+            FPUtility.stddbg("FPInstaller.uninstall: deleting backup dir=[" + fixpackLoc + "]");
+            // This also removes the backup copies, so nothing is left to restore after this point.
+            rc += FPUtility.execute(RMDIR_COMMAND + " \"" +
+                                    fixpackLoc + "\"");
+         }
       } catch (Exception e) {
          throw new FPCriticalErrorException(e.toString());
       }

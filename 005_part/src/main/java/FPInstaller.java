@@ -229,12 +229,15 @@ public class FPInstaller
 				result += FPUtility.execute(COPY_COMMAND + " \"" + bkupFileStr + "\" \"" + installLoc + sep + "bin" + "\""); 				
 			}
 			
-			// Reset installation ID
-			FPUtility.resetInstallId();
-			
-			// Remove fixpack directory
-			FPUtility.stddbg("FPInstaller.uninstall: deleting backup dir=[" + fixpackLoc + "]");
-			result += FPUtility.execute(RMDIR_COMMAND + " \"" + fixpackLoc + "\"");
+			// The installation ID and the fixpack & backup dirs are kept when any step above failed.
+			if (result == 0) {
+				// Reset installation ID
+				FPUtility.resetInstallId();
+				
+				// Remove fixpack directory
+				FPUtility.stddbg("FPInstaller.uninstall: deleting backup dir=[" + fixpackLoc + "]");
+				result += FPUtility.execute(RMDIR_COMMAND + " \"" + fixpackLoc + "\"");
+			}
 			
 		} catch (Exception ex) {
 			throw new FPCriticalErrorException(ex.toString());
