@@ -9,6 +9,8 @@ import java.awt.Panel;
 import java.awt.TextArea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 /**
  * Message console: each message is added to the log and the window is shown
@@ -55,6 +57,12 @@ public class DTMsgBox extends Frame implements ActionListener
       }
     }));
     d.addWindowListener(new DTWinAdapter(null, false));
+    d.addWindowListener(new WindowAdapter() {
+      public void windowClosing(WindowEvent e)
+      {
+        d.dispose();
+      }
+    });
     DTUtil.setCenterLocation(d, null, 400, 120);
     d.setVisible(true);
   }
