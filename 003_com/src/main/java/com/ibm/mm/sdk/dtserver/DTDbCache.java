@@ -21,8 +21,8 @@ public class DTDbCache
   private String[] tables = new String[0];
   private String browser;
 
-  private boolean tmLogonNeeded, qbLogonNeeded, connHistory;
-  private boolean schemaReady, tmSchemaReady, qbSchemaReady, queryHistory;
+  private volatile boolean tmLogonNeeded, qbLogonNeeded, connHistory;
+  private volatile boolean schemaReady, tmSchemaReady, qbSchemaReady, queryHistory;
 
   /**
    * c is null when running as an application.
