@@ -2,6 +2,7 @@ package com.ibm.mm.sdk.dtserver;
 
 import com.ibm.mm.sdk.dtcommon.DTUtil;
 
+import java.awt.Container;
 import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.List;
@@ -52,7 +53,9 @@ public class DTTree extends List
   // returns the program picked, or null on cancel
   private String chooseFile(String title)
   {
-    FileDialog fd = new FileDialog((Frame)view.getParent(), title);
+    Container c = view.getParent();
+    while (c != null && !(c instanceof Frame)) c = c.getParent();
+    FileDialog fd = new FileDialog((Frame)c, title);
     fd.setVisible(true);
     if (fd.getFile() == null) return null;
     return fd.getDirectory() + fd.getFile();

@@ -101,8 +101,10 @@ public class DTWServer
     add("Center", groupText);
     add("South", panel0);
 
-    // The cast needs the view's container to be a Frame, or this throws ClassCastException.
-    DTUtil.setCenterLocation(this, (Frame)parent.getParent(), 330, 240);
+    // Centred on the frame that holds the view; in a page the applet lies between them.
+    Container c = parent.getParent();
+    while (c != null && !(c instanceof Frame)) c = c.getParent();
+    DTUtil.setCenterLocation(this, (Frame)c, 330, 240);
     repaint();
     this.requestFocus();
     // Disabling the parent before showing the dialog makes it act like a modal window. Both OK and
