@@ -276,7 +276,7 @@ public class DTConnectApplet extends Applet implements Runnable, ActionListener
    {
       while (true)
       {
-      	if (!doneConfig) configure();
+      	if (!doneConfig && !standalone && msgBox == null) configure();
       	if (doneConfig)
       	{
       		if (!standalone && (queryApplet = getQueryApplet()) != null)
