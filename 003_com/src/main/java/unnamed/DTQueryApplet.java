@@ -150,7 +150,8 @@ public class DTQueryApplet extends Applet implements Runnable, ActionListener
 			}
 			catch (DTException ee)
 			{
-				msgBox.go(ee.getMessage());
+				if (msgBox != null) msgBox.go(ee.getMessage());
+				else DTMsgBox.createAndGo(DTUtil.getString("DfltTITLE"), ee.getMessage());
 			}
 		}
 	}
