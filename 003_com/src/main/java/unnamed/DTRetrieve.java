@@ -108,9 +108,11 @@ public class DTRetrieve extends HttpServlet implements DKConstant
          System.out.println("Exception name " + e.name());
          System.out.println("Exception message " + e.getMessage());
          e.printStackTrace();
+         throw new IllegalStateException(e.getMessage());
       } catch(Exception ex)
       {
          ex.printStackTrace();
+         throw new IllegalStateException(ex.getMessage());
       }
    }
 
@@ -268,6 +270,7 @@ public class DTRetrieve extends HttpServlet implements DKConstant
       } catch(Exception ex)
       {
          ex.printStackTrace();
+         return false;
       }
       return true;
    }
