@@ -30,8 +30,8 @@ public class MiUIUtilities implements MiErrorConstants
     {
         int index = 0;
 		_cursor = new Cursor(cursorType);
-		_componentList = con.getComponents();
-		_componentCount = con.getComponentCount();
+		Component[] _componentList = con.getComponents();
+		int _componentCount = con.getComponentCount();
 
         // Set the cursor for this container
         con.setCursor(_cursor);

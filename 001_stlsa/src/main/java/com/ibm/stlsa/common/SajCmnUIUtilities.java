@@ -57,8 +57,8 @@ public class SajCmnUIUtilities implements SajCmnErrorConstants
     static int changeContainerCursor( java.awt.Container container, int cursorInteger )
     {
         _cursor = new Cursor( cursorInteger );
-        _componentList = container.getComponents();
-        _componentCount = container.getComponentCount();
+        Component[] _componentList = container.getComponents();
+        int _componentCount = container.getComponentCount();
 
         container.setCursor( _cursor );
 
