@@ -163,7 +163,7 @@ public class MiWizardDialog extends SajCmnWzDialog
 		{
 			if (s[i].equals("NoDLL"))
 				bNoGUI = true;
-			if (s[i].equals("-s"))
+			if (s[i].equals("-s") && i + 1 < s.length)
 				p = s[++i];
 			if (s[i].equals("-i"))
 				bItemName = true;
@@ -178,7 +178,8 @@ public class MiWizardDialog extends SajCmnWzDialog
 			frame.getContentPane().add(new MiWizardDialog(frame,
 					MiUIUtilities.getUIString("MI_WIZARD_TITLE"), bNoGUI, p, bItemName), BorderLayout.CENTER);
 		}catch( Exception e){
-			System.exit(0);
+			e.printStackTrace();
+			System.exit(1);
 		}
 		frame.setSize(400, 125);
 		frame.setVisible(true);
