@@ -1,6 +1,7 @@
 import com.ibm.stlsa.common.SajCmnWzTab;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
@@ -12,6 +13,7 @@ import java.awt.print.PrinterJob;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -88,6 +90,8 @@ public class MiWizardLastStepTab extends SajCmnWzTab implements Printable
 						job.print();
 					} catch (Exception te) {
 						te.printStackTrace();
+						JOptionPane.showMessageDialog(Button2, te.toString(),
+								MiResourceManager.getString("MI_STEP6_PRINT"), JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			}
@@ -133,14 +137,21 @@ public class MiWizardLastStepTab extends SajCmnWzTab implements Printable
 		}
 
 		Graphics2D g2d = (Graphics2D)g;
+		g2d.translate(pgFmt.getImageableX(), pgFmt.getImageableY());
 		printInstructions(g2d);
 		return PAGE_EXISTS;
 	}
 
 	public void printInstructions(Graphics2D g2d) 
 	{
-		// drawString draws one line at baseline y 0 and does not break on newlines or apply the
-		// imageable offsets of pgFmt.
-		g2d.drawString(instructions.getText(), 0, 0);
+		// Draws each line of the text below the previous one, starting at the origin, which
+		// print() moves to the imageable area of pgFmt.
+		FontMetrics fm = g2d.getFontMetrics();
+		int y = fm.getAscent();
+		String[] lines = instructions.getText().split("\n");
+		for (int i = 0; i < lines.length; i++) {
+			g2d.drawString(lines[i], 0, y);
+			y += fm.getHeight();
+		}
 	}
 }
