@@ -137,10 +137,12 @@ public class MiWizardSysDefTab extends SajCmnWzTab {
 		                	 wizardDialog.defCntl.LangCode = (String) cbLangCode.getSelectedItem();
 		                	 
 		                	 try {
-								// Only the first three characters of the field are parsed. If the
-								// field has fewer, CodePage keeps its previous value.
-								wizardDialog.defCntl.CodePage = Integer.valueOf(tfCodePage.getText(0, 3));
+								// The whole content of the field is parsed as the code page. If it is
+								// empty, CodePage keeps its previous value.
+								wizardDialog.defCntl.CodePage = Integer.valueOf(tfCodePage.getText(0, tfCodePage.getDocument().getLength()));
 							} catch (BadLocationException e1) {
+
+							} catch (NumberFormatException e1) {
 
 							}
 		                	 
