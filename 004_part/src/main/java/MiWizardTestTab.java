@@ -107,6 +107,8 @@ public class MiWizardTestTab extends SajCmnWzTab
                    bCM7ServerName = true;
               else
                    bCM7ServerName = false;
+              if(!cm7ServerName.getText().equals(wizardDialog.defCntl.CM7DBName))
+                   bVerifyComplete = false;
               updateCompleteState();
       }
     });
@@ -143,6 +145,8 @@ public class MiWizardTestTab extends SajCmnWzTab
                    bCM8ServerName = true;
               else
                    bCM8ServerName = false;
+              if(!cm8ServerName.getText().equals(wizardDialog.defCntl.CM8DBName))
+                   bVerifyComplete = false;
               updateCompleteState();
               
       }
@@ -186,6 +190,8 @@ public class MiWizardTestTab extends SajCmnWzTab
                    bDBUser = true;
               else
                    bDBUser = false;
+              if(!dbUser.getText().equals(wizardDialog.defCntl.CM8AdminID))
+                   bVerifyComplete = false;
               updateCompleteState();
       }
     });
@@ -215,6 +221,8 @@ public class MiWizardTestTab extends SajCmnWzTab
                    bDBPassword = true;
               else
                    bDBPassword = false;
+              if(!new String(dbPassword.getPassword()).equals(wizardDialog.defCntl.CM8AdminPW))
+                   bVerifyComplete = false;
               updateCompleteState();
       }
     });
@@ -240,6 +248,8 @@ public class MiWizardTestTab extends SajCmnWzTab
             public void actionPerformed(ActionEvent event)
             {
 		wizardDialog.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		bVerifyComplete = false;
+		updateCompleteState();
               	// Without the loaded library no check runs, and the switch below reads whatever
               	// ErrorCode defCntl already holds.
               	if(wizardDialog.grb.bLibLoaded==true)
