@@ -149,7 +149,7 @@ public class FPInstall
                     }
                     // processMessage on stderr
                     FPUtility.stderr(rbFixpack.getString("E_GENERAL_ERROR", FPUtility.LOG_FILENAME));
-                    return;
+                    System.exit(1);
                 }
             
                 if (returnCode == 0)
