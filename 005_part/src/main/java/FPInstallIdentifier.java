@@ -92,7 +92,8 @@ public class FPInstallIdentifier
         if (getVersionId().equals(prevBldLvl.getVersionId()) && 
             getReleaseId().equals(prevBldLvl.getReleaseId()) && 
             getModificationId().equals(prevBldLvl.getModificationId()) && 
-            Integer.parseInt(getFixpackId()) > Integer.parseInt(prevBldLvl.getFixpackId()))
+            getFixpackId().length() > 0 && (prevBldLvl.getFixpackId().length() == 0 ||
+            Integer.parseInt(getFixpackId()) > Integer.parseInt(prevBldLvl.getFixpackId())))
             bRC = true;
             
         return bRC;
