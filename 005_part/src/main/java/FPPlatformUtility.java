@@ -1,3 +1,4 @@
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.util.Properties;
@@ -201,9 +202,14 @@ public class FPPlatformUtility
 			// The output is written to a file so that loadProperties can read each NAME=value line
 			// as one property.
 			FPUtility.execute("env");
-			String fname = "/tmp/env.out";
+			File tmpFile = null;
+			String fname = null;
 			try
 			{
+				tmpFile = File.createTempFile("env", ".out");
+				tmpFile.setReadable(false, false);
+				tmpFile.setReadable(true, true);
+				fname = tmpFile.getPath();
 				// false truncates any earlier file rather than appending to it.
 				FileOutputStream fos = new FileOutputStream(fname, false);
 				PrintWriter pw = new PrintWriter(fos, false);
@@ -217,11 +223,16 @@ public class FPPlatformUtility
 			{
 				FPUtility.stderr("FPPlatformUtility.getValueForEnvVar: Exception "+e+" writing to "+fname);
 			}
+			finally
+			{
+				if(tmpFile != null)
+					tmpFile.delete();
+			}
 		}
 
 		// Gives null when the variable was not in the 'env' output, which is what
 		// validateRequiredEnvVars treats as unset.
-		val = envProp.getProperty(var);
+		val = (envProp == null) ? null : envProp.getProperty(var);
 
 		FPUtility.stddbg("FPPlatformUtility.getValueForEnvVar: end val=["+val+"]");
 
@@ -251,20 +262,20 @@ public class FPPlatformUtility
 				fixpack_entry = "EMPTY"+fixpack_entry;
 
 			// Get the tokens
-			StringTokenizer tok = new StringTokenizer(fixpack_entry,"|");
+			String[] fields = fixpack_entry.split("\\|", -1);
 
 			//1)Filename
-			fname = tok.hasMoreTokens() ? tok.nextToken() : "";
+			fname = fields.length > 0 ? fields[0] : "";
 			//2)Package name
-			package_name = tok.hasMoreTokens() ? tok.nextToken() : "";
+			package_name = fields.length > 1 ? fields[1] : "";
 			//3)Destination name
-			dest_name = tok.hasMoreTokens() ? tok.nextToken() : "";
+			dest_name = fields.length > 2 ? fields[2] : "";
 			//4)Level
-			level = tok.hasMoreTokens() ? tok.nextToken(): "";
+			level = fields.length > 3 ? fields[3] : "";
 			//5)Props
-			props = tok.hasMoreTokens() ? tok.nextToken() : "";
+			props = fields.length > 4 ? fields[4] : "";
 			//6)perms
-			perms = tok.hasMoreTokens() ? tok.nextToken(): "";
+			perms = fields.length > 5 ? fields[5] : "";
 
 			// Set the file name to empty if we detect the String "EMPTY" due to a pipe at the beginning of the
 			// fixpack.lst line
