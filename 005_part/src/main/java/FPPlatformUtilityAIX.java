@@ -71,23 +71,23 @@ public class FPPlatformUtilityAIX extends FPPlatformUtility
 		// unique to each component instead.
 		rc = FPUtility.execute("oslevel | grep 5.1");
 		// grep exits 0 only when the oslevel output matched, so on 5.1 the file checks run even if
-		// lslpp found components and names can then appear twice.
+		// lslpp found components; names already listed are not added again.
 		if(comps.size() == 0 || rc == 0)
 		{
 			int lsRc = FPUtility.execute("ls /usr/lpp/icm/lib/ICMNLSSP");
 			if(lsRc == 0) {
-				comps.addElement("icm.LibraryServer");
-				comps.addElement("icm.LibraryServer.com");
+				if(!comps.contains("icm.LibraryServer")) comps.addElement("icm.LibraryServer");
+				if(!comps.contains("icm.LibraryServer.com")) comps.addElement("icm.LibraryServer.com");
 			}
 
 			int rmRc = FPUtility.execute("ls /usr/lpp/icm/config/icmrm.war");
 			if(rmRc == 0) {
-				comps.addElement("icm.ResourceManager");
-				comps.addElement("icm.ResourceManager.com");
+				if(!comps.contains("icm.ResourceManager")) comps.addElement("icm.ResourceManager");
+				if(!comps.contains("icm.ResourceManager.com")) comps.addElement("icm.ResourceManager.com");
 			}
 
 			// If either one exsists, then we have icm.Common
-			if(lsRc == 0 || rmRc == 0)
+			if((lsRc == 0 || rmRc == 0) && !comps.contains("icm.Common"))
 				comps.addElement("icm.Common");
 		}
 
