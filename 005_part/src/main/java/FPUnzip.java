@@ -213,13 +213,16 @@ public class FPUnzip
 					}
 				}
 
-				zis.close();
-				bis.close();
-				fis.close();
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				try { if(zis != null) zis.close(); } catch(Exception e) {}
+				try { if(bis != null) bis.close(); } catch(Exception e) {}
+				try { if(fis != null) fis.close(); } catch(Exception e) {}
 			}
 		}
 	}
@@ -252,18 +255,24 @@ public class FPUnzip
 		}
 
 		FileOutputStream fos = new FileOutputStream(fname);
-		BufferedOutputStream bos = new BufferedOutputStream(fos);
+		try
+		{
+			BufferedOutputStream bos = new BufferedOutputStream(fos);
 
-		buffer = new byte[32];
-		// read returns -1 at the end of the current entry, which stops the copy for that file
-		// only.
-		while((numBytesRead = zis.read(buffer,0,buffer.length)) > 0)
-			bos.write(buffer, 0, numBytesRead);
+			buffer = new byte[32];
+			// read returns -1 at the end of the current entry, which stops the copy for that file
+			// only.
+			while((numBytesRead = zis.read(buffer,0,buffer.length)) > 0)
+				bos.write(buffer, 0, numBytesRead);
 
-		// Closing before the timestamp is set keeps a later flush from overwriting the entry's
-		// time.
-		bos.close();
-		fos.close();
+			// Closing before the timestamp is set keeps a later flush from overwriting the entry's
+			// time.
+			bos.close();
+		}
+		finally
+		{
+			fos.close();
+		}
 		(new File(fname)).setLastModified(lstmod);
 	}
 
