@@ -368,7 +368,17 @@ public class FPUtility
 			{
 				stderr(FPUtility.class.getName() + ".getFixpackFileList: An exception occurred while trying to read from file \"" +
 				                     FIXPACK_LST_FILENAME + "\".  Exception:[" + e + "]");
+				FIXPACK_FILELIST = null;
 				return null;
+			}
+			finally
+			{
+				try
+				{
+					if (br != null) br.close();
+					else if (input != null) input.close();
+				}
+				catch (IOException e) {}
 			}
 		}
 		stddbg(FPUtility.class.getName() + ".getFixpackFileList: end size=[" + FIXPACK_FILELIST.size() + "]");
@@ -478,6 +488,7 @@ public class FPUtility
 		String fileList = CONFIG_PROP.getProperty(getProductCode() + "_EXEMPT_FILELIST");
 		// Entries may be separated by "|", spaces or commas. The match is exact and
 		// case-sensitive.
+		if (fileList != null)
 		for (StringTokenizer st = new StringTokenizer(fileList, "| ,"); st.hasMoreTokens();)
 		{
 			String s = st.nextToken();
@@ -538,9 +549,16 @@ public class FPUtility
 		stddbg(FPUtility.class.getName() + ".loadProperties: start fn=[" + filename + "]");
 		Properties p = null;
 		FileInputStream fis = new FileInputStream(filename);
-		BufferedInputStream bis = new BufferedInputStream(fis);
-		p = new Properties();
-		p.load(bis);
+		try
+		{
+			BufferedInputStream bis = new BufferedInputStream(fis);
+			p = new Properties();
+			p.load(bis);
+		}
+		finally
+		{
+			fis.close();
+		}
 		stddbg(FPUtility.class.getName() + ".loadProperties: end");
 		return p;
 	}
@@ -873,7 +891,7 @@ public class FPUtility
 	public static void stdout(String value)
     {
 		if (value != null) System.out.println(value);
-		else System.err.println("");
+		else System.out.println("");
     }
 
 	public static void stderr(String value)
@@ -904,7 +922,7 @@ public class FPUtility
 			}
 			catch (Exception e)
 			{
-				stderr(FPUtility.class.getName() + ".stddbg: Exception " + e + " writing to " + DBG_FILENAME);
+				System.err.println(FPUtility.class.getName() + ".stddbg: Exception " + e + " writing to " + DBG_FILENAME);
 			}
 		}
 	}
