@@ -90,13 +90,22 @@ public class ICMDefineSystemItemTypes
            f.delete();
         }
 
+        ICMDefineSystemItemTypes definer = null;
         try {
-            new ICMDefineSystemItemTypes(args[0], args[1], args[2], args[3]).createItemTypes();
+            definer = new ICMDefineSystemItemTypes(args[0], args[1], args[2], args[3]);
+            definer.createItemTypes();
         } catch (Exception e) {
             // A failure is reported through this message and the error file. main itself still
             // returns normally.
             intlMsg.println("defineSystemItemTypesFailed");
             writeErrorFile(e);
+        } finally {
+            if (definer != null) {
+                try {
+                    definer.ds.disconnect();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
