@@ -45,7 +45,7 @@ public class PipeLineFlowContext extends FlowContextImpl {
     	this.workingQueue = new ArrayList<FlowContext.WorkItem>();
     	this.variableResolver = new VariableResolverImpl(this);
     	this.comletedActivities = new ArrayList<String>(); 
-    	this.instanceUri = pipeline.getScope().toString() + "/flow/instances" + this.flowID;
+    	this.instanceUri = pipeline.getScope().toString() + "/flow/instances/" + this.flowID;
     	// Seeded here; every other name is set to INITIALIZED on its first getState call.
     	this.activityState.put("__root__",ActivityState.INITIALIZED);
     }
