@@ -9,6 +9,7 @@ import com.ibm.mm.server.pipeline.step.StepActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.util.List;
@@ -65,14 +66,26 @@ public class PipeLineParser implements IParser {
      * @see com.ibm.mm.server.pipeline.parser.IParser#parse(java.io.File)
      */
     public PipeLine parse(File file) throws ParserException {
+        FileInputStream in = null;
         try {
-            return parse(new FileInputStream(file));
+            in = new FileInputStream(file);
+            return parse(in);
         }
         catch (FileNotFoundException e) {
             logger.logp(
                 Level.WARNING, CLASS_NAME, "parse", //$NON-NLS-1$
                 PipelineMessage.getString("FILE_NOT_FOUND"), e); //$NON-NLS-1$
             throw new ParserException(e);
+        }
+        finally {
+            if (in != null) {
+                try {
+                    in.close();
+                }
+                catch (IOException e) {
+                    // nothing more to do with an input stream that fails to close
+                }
+            }
         }
     }
 
