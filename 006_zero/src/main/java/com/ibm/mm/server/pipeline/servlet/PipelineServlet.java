@@ -113,7 +113,7 @@ public class PipelineServlet extends HttpServlet implements
 				Map<String, List<byte[]>> aMap = (Map<String, List<byte[]>>) session
 						.getAttribute("cachedFeed");
 				if (aMap != null) {
-					if (aMap.size() <= 1) {
+					if (aMap.size() <= 1 && aMap.containsKey(pipelineID)) {
 						session.removeAttribute("cachedFeed");
 					} else {
 						if (aMap.containsKey(pipelineID)) {
