@@ -11,6 +11,7 @@ import com.ibm.mm.server.pipeline.step.utils.XmlToJson;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -128,7 +129,7 @@ public class ServletUtils {
 		if (querystr != null) {
 			StringTokenizer st = new StringTokenizer(querystr, "&");
 			while (st.hasMoreTokens()) {
-				String[] params = st.nextToken().split("="); // please make
+				String[] params = st.nextToken().split("=", 2); // please make
 																// sure the
 																// input
 																// encode
@@ -136,7 +137,7 @@ public class ServletUtils {
 																// is
 																// utf-8
 				String name = params.length > 0 ? params[0] : null;
-				String value = params.length > 1 ? params[1] : null;
+				String value = params.length > 1 ? decodeParam(params[1]) : null;
 
 				if (name != null) {
 					resolver.setVariable(name.trim(), value);
@@ -145,7 +146,15 @@ public class ServletUtils {
 		}
 	}
 
-	public void addFeedToSession(HttpServletRequest req, byte[] data,
+	private static String decodeParam(String s) {
+		try {
+			return URLDecoder.decode(s, "UTF-8");
+		} catch (Exception e) {
+			return s;
+		}
+	}
+
+	public synchronized void addFeedToSession(HttpServletRequest req, byte[] data,
 			String pipelineID) {
 		HttpSession session = req.getSession();
 		if (session != null) {
@@ -188,7 +197,7 @@ public class ServletUtils {
 
 	public void writeOutput(String format, byte[] data, HttpServletResponse resp)
 			throws SAXException, IOException {
-		String contentType = "application/xml+atom";
+		String contentType = "application/atom+xml";
 		if ((format == null) || !format.equalsIgnoreCase("json")) {
 			// do nothing
 		} else {
