@@ -29,7 +29,7 @@ import zero.assemble.flow.util.PipelineMetadataParser;
  */
 public class AggregateFeedsStep implements IStep {
 	private static final String COPYRIGHT="Licensed Materials - Property of Sample Vendor, "+", (C) 5724-U69 Copyright Sample Vendor Ltd. 2008 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor Ltd.";
-	private static final String CLASS_NAME = FetchFeedStep.class.getCanonicalName();
+	private static final String CLASS_NAME = AggregateFeedsStep.class.getCanonicalName();
 	private static final Logger logger = Logger.getLogger(CLASS_NAME);
 
 	@Override
@@ -49,7 +49,7 @@ public class AggregateFeedsStep implements IStep {
 			result = FeedUtils.aggregateFeeds(feeds, title, desc, link, "urn:uuid:" + generatedId);
 			logger.logp(Level.INFO, CLASS_NAME, "execute", PipelineMessage.getString("END_AGGREGATE_FEEDS"), new Object[]{title, desc, link});
 		} catch (Exception e) {
-			logger.logp(Level.WARNING, "AggregateFeedsStep", "execute", PipelineMessage.getString("AGGREGATE_FEEDS_ERROR"));
+			logger.logp(Level.WARNING, CLASS_NAME, "execute", PipelineMessage.getString("AGGREGATE_FEEDS_ERROR"), e);
 		}
 
 		return result;
