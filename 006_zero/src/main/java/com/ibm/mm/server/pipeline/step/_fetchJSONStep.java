@@ -96,7 +96,8 @@ public class _fetchJSONStep implements IStep
                 {
                     key = iterator.next();
                     value = node.get(key);
-                    if (value instanceof String)
+                    if (value instanceof String
+                            && key.toString().matches("[\\p{L}_][\\p{L}\\p{N}_.\\-]*"))
                     {
                         entryContent.append(String.format(xmlTemplate, key, StringEscapeUtils
                                 .escapeXml((String) value), key));
