@@ -26,7 +26,7 @@ public class ClauseProcessor
     {
         if (orderBy != null)
         {
-            Map<String, String> orderByMap = new HashMap<String, String>();
+            Map<String, String> orderByMap = new LinkedHashMap<String, String>();
             String[] ba = orderBy.split(",");
             for (int index = 0; index < ba.length; index++)
             {
@@ -106,9 +106,9 @@ public class ClauseProcessor
         if (selectMap != null)
         {
             String groupByKey = getGroupByKey(groupBy);
-            if (groupByKey != null && groupByKey.equals(""))
+            if (groupByKey == null || groupByKey.equals(""))
             {
-                // return right away if the group by key is empty
+                // return right away if the group by key is missing or empty
                 return selectMap;
             }
             String groupByKeyXpath = "key('groupEntries'," + groupByKey
