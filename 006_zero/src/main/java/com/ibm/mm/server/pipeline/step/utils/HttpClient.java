@@ -2,6 +2,8 @@ package com.ibm.mm.server.pipeline.step.utils;
 
 import com.ibm.mm.server.pipeline.message.PipelineMessage;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -48,7 +50,7 @@ public class HttpClient {
     */
    int timeout = 300000;
 
-   static int redirectTimes = 0;
+   int redirectTimes = 0;
 
    Map<String, String> requestHeaders = new HashMap<String, String>();
 
@@ -161,7 +163,9 @@ public class HttpClient {
 
          }
 
+         ByteArrayOutputStream sent = null;
          if (input != null) {
+            sent = new ByteArrayOutputStream();
             OutputStream os = connection.getOutputStream();
 
             try {
@@ -170,6 +174,7 @@ public class HttpClient {
 
                while ((read = input.read(buffer)) != -1) {
                   os.write(buffer, 0, read);
+                  sent.write(buffer, 0, read);
                }
             }
             finally {
@@ -188,13 +193,15 @@ public class HttpClient {
             // in a row is reported as 404.
             if (redirectTimes <= 3) {
                redirectTimes++;
-               url = connection.getHeaderField("Location"); //$NON-NLS-1$
+               url = new URL(myURL, connection.getHeaderField("Location")).toString(); //$NON-NLS-1$
                connection.disconnect();
                // The recursive call replaces connection, so the status below is read from the last
-               // target.
-               send(input);
-               status = connection.getResponseCode();
-               statusText = connection.getResponseMessage();
+               // target unless that target was cut off by the redirect limit.
+               send(sent == null ? null : new ByteArrayInputStream(sent.toByteArray()));
+               if (connection.getResponseCode() != HttpURLConnection.HTTP_MOVED_TEMP) {
+                  status = connection.getResponseCode();
+                  statusText = connection.getResponseMessage();
+               }
             }
             else {
                this.status = HttpURLConnection.HTTP_NOT_FOUND;
@@ -296,6 +303,9 @@ public class HttpClient {
                is.close();
                os.flush();
             }
+         }
+         else {
+            is.close();
          }
       }
       catch (IOException e) {
