@@ -34,7 +34,10 @@ public class XPathUtils {
    public static XPath createXPath(FlowNamespaceContext namespaceContext) {
       // XPath objects are not thread-safe, so each call returns a new one with its own function
       // resolver.
-      XPath xpath = factory.newXPath();
+      XPath xpath;
+      synchronized (factory) {
+         xpath = factory.newXPath();
+      }
       xpath.setNamespaceContext(namespaceContext);
       xpath.setXPathFunctionResolver(new MyXPathFuncitonResolver());
       return xpath;
