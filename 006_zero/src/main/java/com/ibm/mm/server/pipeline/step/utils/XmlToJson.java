@@ -165,8 +165,10 @@ public class XmlToJson {
             int index = addJsonValueAsArray(container, name, json);
             path.add(name + "[" + index + "]" + "/"); //$NON-NLS-1$ //$NON-NLS-2$
             // XPaths inside an entry are relative to it, e.g. "atom:title[1]/text()[1]".
+            List<String> savedPath = null;
             if ("entry".equalsIgnoreCase(xml.getLocalName())) { //$NON-NLS-1$
                //an entry element restarts the xpath
+               savedPath = new ArrayList<String>(path);
                path.clear();
             }
             for (int i = 0, ii = childNodes.getLength(); i < ii; i++) {
@@ -198,6 +200,9 @@ public class XmlToJson {
                }
                textNode.put("xpath", xpath); //$NON-NLS-1$
                addJsonValueAsArray(json, "#text", textNode); //$NON-NLS-1$
+            }
+            if (savedPath != null) {
+               path.addAll(savedPath);
             }
             if (path.size() > 0) {
                path.remove(path.size() - 1);
