@@ -238,7 +238,7 @@ public class ATO03To10EventReader extends EventReaderDelegate implements
 		// Iterator.next() cannot throw checked exceptions, so stream errors surface as
 		// NoSuchElementException and the cause is not kept.
 		try {
-			return nextTag();
+			return nextEvent();
 		} catch (XMLStreamException e) {
 			throw new NoSuchElementException();
 		}
@@ -251,7 +251,15 @@ public class ATO03To10EventReader extends EventReaderDelegate implements
 	 */
 	@Override
 	public XMLEvent nextTag() throws XMLStreamException {
-		return convertEvent(super.nextTag());
+		XMLEvent event = nextEvent();
+		while ((event.isCharacters() && event.asCharacters().isWhiteSpace())
+				|| event.isProcessingInstruction() || event.getEventType() == XMLEvent.COMMENT) {
+			event = nextEvent();
+		}
+		if (!event.isStartElement() && !event.isEndElement()) {
+			throw new XMLStreamException("expected start or end tag", event.getLocation());
+		}
+		return event;
 	}
 
 	/*
