@@ -83,6 +83,12 @@ public class FeedAggregateReader extends CachedEventReader
 	private boolean completed = false;
 
 	/**
+	 * Per reader, the root namespaces whose prefix is bound to another URI on the combined root.
+	 * They are declared again on each category or entry copied from that reader.
+	 */
+	private Map<XMLEventReader, List<Namespace>> clashingNamespaces = new HashMap<XMLEventReader, List<Namespace>>();
+
+	/**
 	 * Constructs an aggregate reader. Events will be fetched from the readers
 	 * when more events become necessary.
 	 * @param readerIn	the input readers.
@@ -160,7 +166,8 @@ public class FeedAggregateReader extends CachedEventReader
 								Namespace ns = (Namespace) namespaces.next();
 								// A prefix already bound to the same URI is skipped. A prefix
 								// bound to a different URI keeps its first URI, and the new URI is
-								// stored under a generated prefix.
+								// stored under a generated prefix. The prefix is also declared again
+								// on each element copied from this reader.
 								if (knownNSDeclarations.containsKey(ns.getPrefix()))
 								{
 									// when the name is the same and the value is not
@@ -181,6 +188,13 @@ public class FeedAggregateReader extends CachedEventReader
 
 										// add the value under the unique prefix
 										knownNSDeclarations.put(uniqueName, ns.getNamespaceURI());
+										List<Namespace> clashes = clashingNamespaces.get(reader);
+										if (clashes == null)
+										{
+											clashes = new ArrayList<Namespace>();
+											clashingNamespaces.put(reader, clashes);
+										}
+										clashes.add(ns);
 									}
 									// else name and value are equal and we can ignore the new namespace
 								}
@@ -311,7 +325,7 @@ public class FeedAggregateReader extends CachedEventReader
 						// elements are copied with all their content.
 						if (elementName.equals(FeedConstants.ATOM10_CATEGORY_QN) || elementName.equals(FeedConstants.ATOM10_ENTRY_QN))
 						{
-							push(nextEvent);
+							push(withClashingNamespaces(nextReader, nextEvent.asStartElement()));
 							// Counts the elements still open inside the copied one. For example,
 							// <entry><title/></entry> goes 1, 2, 1, 0 and returns on the entry's
 							// end tag.
@@ -368,6 +382,38 @@ public class FeedAggregateReader extends CachedEventReader
 				readerIterator = readers.iterator();
 			}
 		}
+	}
+
+	/**
+	 * Returns the element with the clashing root namespaces of its reader declared on it, unless
+	 * the element declares the same prefix itself.
+	 */
+	private StartElement withClashingNamespaces(XMLEventReader source, StartElement element)
+	{
+		List<Namespace> clashes = clashingNamespaces.get(source);
+		if (clashes == null)
+		{
+			return element;
+		}
+		List<Namespace> declared = new ArrayList<Namespace>();
+		List<String> prefixes = new ArrayList<String>();
+		Iterator own = element.getNamespaces();
+		while (own.hasNext())
+		{
+			Namespace n = (Namespace) own.next();
+			declared.add(n);
+			prefixes.add(n.getPrefix());
+		}
+		for (Namespace n : clashes)
+		{
+			if (!prefixes.contains(n.getPrefix()))
+			{
+				declared.add(n);
+			}
+		}
+		QName name = element.getName();
+		return eventFactory.createStartElement(name.getPrefix(), name.getNamespaceURI(), name.getLocalPart(),
+				element.getAttributes(), declared.iterator());
 	}
 
 	/**
