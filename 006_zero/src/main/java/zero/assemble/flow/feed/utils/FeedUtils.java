@@ -214,9 +214,9 @@ public class FeedUtils
 		{
 			n = ((Document) n).getDocumentElement();
 		}
-		// getNodeName includes any prefix, so only an unprefixed feed element in the Atom 1.0
-		// namespace matches.
-		if (FeedConstants.ATOM10_NS.equals(n.getNamespaceURI()) && n.getNodeName().equals("feed")) //$NON-NLS-1$
+		// getLocalName excludes any prefix, so a feed element in the Atom 1.0 namespace matches
+		// whether or not it is prefixed.
+		if (FeedConstants.ATOM10_NS.equals(n.getNamespaceURI()) && "feed".equals(n.getLocalName())) //$NON-NLS-1$
 		{
 			return true;
 		}
