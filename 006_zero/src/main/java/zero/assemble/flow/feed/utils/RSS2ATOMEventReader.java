@@ -136,7 +136,7 @@ public class RSS2ATOMEventReader implements XMLEventReader, FeedConstants {
 	 */
 	public Object next() {
 		try {
-			return reader.hasNext();
+			return nextEvent();
 		} catch (XMLStreamException xse) {
 			throw new NoSuchElementException();
 		}
@@ -212,6 +212,9 @@ public class RSS2ATOMEventReader implements XMLEventReader, FeedConstants {
 	/** The is started. */
 	private boolean isStarted = true;
 
+	/** Whether the reader's initial start document has been taken. */
+	private boolean isDocumentStarted = false;
+
 	/** The version. */
 	private String version = null;
 
@@ -228,7 +231,10 @@ public class RSS2ATOMEventReader implements XMLEventReader, FeedConstants {
 	private void parse() throws XMLStreamException {
 		String ns, name;
 		while (reader.hasNext()) {
-			int event = reader.next();
+			// A reader resting on its start document yields that event first.
+			int event = (!isDocumentStarted && reader.getEventType() == XMLStreamConstants.START_DOCUMENT)
+					? XMLStreamConstants.START_DOCUMENT : reader.next();
+			isDocumentStarted = true;
 			// Handlers return true once they have queued events. False means the element gave
 			// nothing or was skipped, and the loop reads on, so on return the queue holds at least
 			// one event unless input ran out.
@@ -600,6 +606,7 @@ public class RSS2ATOMEventReader implements XMLEventReader, FeedConstants {
 				if (url != null) {
 					addSimpleElementWithValue("logo", url);
 				}
+				toEndOfElement(0);
 			} else {
 				addIcon();
 			}
@@ -721,6 +728,8 @@ public class RSS2ATOMEventReader implements XMLEventReader, FeedConstants {
 			processRDFAbout();
 		} else {
 			addEndDocument();
+			while (reader.hasNext())
+				reader.next();
 		}
 		return true;
 	}
@@ -839,7 +848,16 @@ public class RSS2ATOMEventReader implements XMLEventReader, FeedConstants {
 	 * @see javax.xml.stream.XMLEventReader#nextTag()
 	 */
 	public XMLEvent nextTag() throws XMLStreamException {
-		reader.nextTag();
-		return peek();
+		XMLEvent event = nextEvent();
+		while ((event.isCharacters() && event.asCharacters().isWhiteSpace())
+				|| event.getEventType() == XMLStreamConstants.COMMENT
+				|| event.getEventType() == XMLStreamConstants.PROCESSING_INSTRUCTION
+				|| event.getEventType() == XMLStreamConstants.SPACE
+				|| event.getEventType() == XMLStreamConstants.START_DOCUMENT) {
+			event = nextEvent();
+		}
+		if (!event.isStartElement() && !event.isEndElement())
+			throw new XMLStreamException("expected start or end tag");
+		return event;
 	}
 }
