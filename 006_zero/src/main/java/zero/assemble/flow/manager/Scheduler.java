@@ -118,7 +118,7 @@ public class Scheduler {
         		throw new FlowException(msg);
         	} else {
         	    ctx.setFlowState(FlowState.SUSPENDED);
-        	    logger.log(Level.FINE, "FLOW_SUSPENDED", ctx.getFlowLocation()); //$NON-NLS-1$
+        	    logger.log(Level.FINE, PipelineMessage.getString("FLOW_SUSPENDED", ctx.getFlowLocation())); //$NON-NLS-1$
         	    if (firstTime) {
                     throw new FlowException(PipelineMessage.getString("NO_HANDLER", ctx.getRequestUri())); //$NON-NLS-1$
         	    }
