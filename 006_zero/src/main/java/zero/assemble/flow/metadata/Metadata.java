@@ -128,7 +128,7 @@ public class Metadata implements Serializable {
         	Map<String,Object> out = (Map<String,Object>) comp.get(OUTPUT);
         	output = new Output(out);
         }
-        if (comp.containsKey("withoutOutput") && comp.containsKey("withoutOutput")) {
+        if (comp.containsKey("withoutOutput") && !"false".equalsIgnoreCase(String.valueOf(comp.get("withoutOutput")))) {
         	output = null;
         }
         // Added after the user attributes have been checked, so it cannot clash with them. Without
