@@ -24,7 +24,7 @@ public class ComponentHelper {
 		while( iterator.hasNext() ) {
 			Link link = iterator.next();
 			
-			if( link.getRel().startsWith(Constants.REL_TEMPLATE) )
+			if( link.getRel() != null && link.getRel().startsWith(Constants.REL_TEMPLATE) )
 				return link;
 		}
 		
