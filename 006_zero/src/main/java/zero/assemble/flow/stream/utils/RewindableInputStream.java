@@ -72,6 +72,10 @@ public class RewindableInputStream extends InputStream {
 		return read( b, 0, b.length );
 	}
 	
+	public void close() throws IOException {
+		in.close();
+	}
+	
 	public void rewind() throws IOException {
 		if( rewind )
 			throw( new IOException("Cannot rewind more than once"));
