@@ -32,14 +32,19 @@ public class PaginationUtil {
 		ByteArrayInputStream bais = new ByteArrayInputStream(arrayByte); 
 		ClassLoader cl = PaginationUtil.class.getClassLoader();			
 		// Abdera locates its implementation through the context class loader. The loader is
-		// switched to this class's loader and left that way.
+		// switched to this class's loader while parsing and then put back.
+		ClassLoader previousLoader = Thread.currentThread().getContextClassLoader();
 		Thread.currentThread().setContextClassLoader(cl);	
+		try {
 		Abdera abdera = new Abdera();  		
 		Parser parser = abdera.getParser();
 		org.apache.abdera.model.Document<Element> doc = parser.parse(bais);
 		feed = (Feed)doc.getRoot();
 		entries = feed.getEntries();
 		entriesCount = entries.size();
+		} finally {
+			Thread.currentThread().setContextClassLoader(previousLoader);
+		}
 
 	}
 	/**
@@ -139,6 +144,7 @@ public class PaginationUtil {
 	public byte[] paging(String baseUrl,int pageNum,String responseType,String lid,String status,int startIndex,int count){
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		ClassLoader previousLoader = Thread.currentThread().getContextClassLoader();
 		try {
 			if (this.entriesCount!=0){
 				// Ceiling division: 25 entries with count 10 gives 3 pages.
@@ -167,7 +173,7 @@ public class PaginationUtil {
 				feedPagination.addLink(lastlink(baseUrl,responseType,lid,status,startIndex,count),"last");			
 				feedPagination.addSimpleExtension(OpenSearchConstants.TOTAL_RESULTS,String.valueOf(this.getEntriesCount()));            		
 				feedPagination.addSimpleExtension(OpenSearchConstants.ITEMS_PER_PAGE,String.valueOf(count));
-				feedPagination.addSimpleExtension(OpenSearchConstants.START_INDEX,String.valueOf(startIndex));
+				feedPagination.addSimpleExtension(OpenSearchConstants.START_INDEX,String.valueOf(startIndex==0 ? (pageNum-1)*count+1 : startIndex));
 				// With no startIndex the start comes from the page, so pageNum must then be at
 				// least 1. For example, page 3 with count 10 gives 21.
 				int indexStart=0;
@@ -195,6 +201,8 @@ public class PaginationUtil {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			Thread.currentThread().setContextClassLoader(previousLoader);
 		}
 		return baos.toByteArray();
 	}

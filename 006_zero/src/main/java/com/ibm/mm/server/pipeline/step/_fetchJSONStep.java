@@ -61,6 +61,7 @@ public class _fetchJSONStep implements IStep
             throw new IllegalArgumentException(PipelineMessage.getString("NO_JSONDATA"));
         }
 
+        ClassLoader previousClassLoader = Thread.currentThread().getContextClassLoader();
         ClassLoader currentClassLoader = _fetchJSONStep.class.getClassLoader();
         Thread.currentThread().setContextClassLoader(currentClassLoader);
 
@@ -132,6 +133,7 @@ public class _fetchJSONStep implements IStep
         }
         finally
         {
+            Thread.currentThread().setContextClassLoader(previousClassLoader);
             try
             {
                 if (bais != null)
