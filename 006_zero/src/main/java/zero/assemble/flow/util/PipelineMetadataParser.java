@@ -57,11 +57,12 @@ public class PipelineMetadataParser {
         // The map is assigned before parsing starts. After a failure it stays non-null, keeping
         // the entries added so far, and later calls return it without parsing again.
         if (pipeMetaDataMap == null) {
+            ClassLoader previousLoader = Thread.currentThread().getContextClassLoader();
             try {
                 pipeMetaDataMap =  new HashMap<String, PipeLineMetaData>();
                 ClassLoader loader = PipelineMetadataParser.class.getClassLoader();
                 // Replaces the calling thread's context class loader with this class's own loader.
-                // It is not restored afterwards.
+                // The previous loader is restored when parsing ends.
                 Thread.currentThread().setContextClassLoader(loader);
                 Abdera abdera = new Abdera();
                 Parser parser = abdera.getParser();
@@ -88,6 +89,7 @@ public class PipelineMetadataParser {
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             } finally {
+                Thread.currentThread().setContextClassLoader(previousLoader);
                 if (inputStream != null) {
                     try {
                         inputStream.close();
