@@ -58,9 +58,9 @@ public class URITemplate implements Serializable
         {
             try
             {
-                // URLEncoder does form encoding, so a space in a path value becomes "+", not
-                // "%20".
-                return URLEncoder.encode(parameters.get(paramName), "UTF-8");
+                // URLEncoder does form encoding, so the "+" it gives for a space in a path value
+                // is turned into "%20".
+                return URLEncoder.encode(parameters.get(paramName), "UTF-8").replace("+", "%20");
             }
             catch (UnsupportedEncodingException e)
             {
@@ -166,7 +166,7 @@ public class URITemplate implements Serializable
 
             // The name must hold no braces, and the value must be wholly enclosed in them. For
             // example, "x=a{q}" is rejected.
-            if (name.indexOf('{') >= 0 || name.indexOf('}') >= 0
+            if (name == null || name.indexOf('{') >= 0 || name.indexOf('}') >= 0
                 || !valuePart.startsWith("{") || !valuePart.endsWith("}"))
             {
                 throw new UnsupportedOperationException(
@@ -313,7 +313,7 @@ public class URITemplate implements Serializable
 
         for (String param : requiredParameters)
         {
-            if (!requiredParameters.contains(param))
+            if (parameters.get(param) == null)
             {
                 // Error. A parameter is missing
                 throw new RuntimeException("Missing parameter \"" + param
