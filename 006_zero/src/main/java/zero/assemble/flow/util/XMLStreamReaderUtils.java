@@ -57,6 +57,7 @@ public class XMLStreamReaderUtils {
         }
 
         QName parentName = reader.getName();
+        event = reader.next();
         // getName is only evaluated on END_ELEMENT, because of the short-circuit.
         while (event != XMLStreamConstants.END_ELEMENT
             || !reader.getName().equals(parentName)) {
