@@ -63,6 +63,7 @@ public class XSLTUtils {
         if (HttpURLConnection.HTTP_OK == connection.getResponseCode() )
         {
             InputStream is = connection.getInputStream();
+            try {
             // save the base URI so that it's available even when the InputSource gets lost
             StreamSource abckdoorInputSource = new StreamSource(is, href);
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
@@ -82,6 +83,10 @@ public class XSLTUtils {
                         new XSLTErrorListenerDelegate(errorListener));
             }
             return transformerFactory.newTransformer(abckdoorInputSource);
+            } finally {
+                is.close();
+                connection.disconnect();
+            }
         }
         else
         {
