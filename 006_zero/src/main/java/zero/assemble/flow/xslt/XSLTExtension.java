@@ -20,6 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.xml.xpath.XPathConstants;
@@ -54,11 +55,10 @@ public class XSLTExtension {
                 paramValues.put(param, value);
             }
             catch (XPathExpressionException e) {
-                e.printStackTrace();
+                throw new XPathFunctionException(e);
             }
-
-            uri = ut.instantiate(paramValues);
         }
+        uri = ut.instantiate(paramValues);
         return uri;
     }
 
@@ -137,10 +137,15 @@ public class XSLTExtension {
 			String textContent = "";
 			if (node.getNodeType() == Node.TEXT_NODE || node.getNodeType() == Node.ATTRIBUTE_NODE)
 				textContent = node.getNodeValue();
-			else
+			else if (node.getFirstChild() != null)
 				textContent = node.getFirstChild().getNodeValue();
-			if (!Double.isNaN(Double.valueOf(textContent).doubleValue()))
-				decimals.add(new BigDecimal(textContent));	
+			try {
+				if (textContent != null && !Double.isNaN(Double.valueOf(textContent).doubleValue()))
+					decimals.add(new BigDecimal(textContent));
+			}
+			catch (NumberFormatException e) {
+				// not a number, skip the node
+			}
 		}
 		return decimals;
 	}
@@ -161,6 +166,7 @@ public class XSLTExtension {
  		long timestamp = Long.parseLong(updateDate);
  		Date date = new Date(timestamp);
  		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA);
+ 		format.setTimeZone(TimeZone.getTimeZone("UTC"));
  		updateDate = format.format(date);
  		updateDate = updateDate.concat("Z");
         return updateDate;
