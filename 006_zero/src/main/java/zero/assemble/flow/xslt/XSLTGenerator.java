@@ -2,6 +2,7 @@ package zero.assemble.flow.xslt;
 
 import com.ibm.mm.server.pipeline.message.PipelineMessage;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
@@ -82,6 +83,17 @@ public class XSLTGenerator {
             }
 
         }
+        finally {
+            try {
+                if (inputStreamReader != null)
+                    inputStreamReader.close();
+                else if (in != null)
+                    in.close();
+            }
+            catch (IOException e) {
+                // nothing more can be done with the template stream here
+            }
+        }
         return source;
     }
 
@@ -92,6 +104,7 @@ public class XSLTGenerator {
 
     public Node XSLTransform(Node adapted, Source source) {
         Node transformed = null;
+        ClassLoader originalClassLoader = Thread.currentThread().getContextClassLoader();
         try {
             ClassLoader cl = XSLTGenerator.class.getClassLoader();
             Thread.currentThread().setContextClassLoader(cl);
@@ -117,6 +130,9 @@ public class XSLTGenerator {
                                 "" + e));
                 throw new XSLTGeneratorException(e);
             }
+        }
+        finally {
+            Thread.currentThread().setContextClassLoader(originalClassLoader);
         }
         
         return transformed;
