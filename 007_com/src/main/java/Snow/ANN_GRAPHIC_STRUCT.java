@@ -2,6 +2,8 @@ package Snow;
 
 import java.awt.Color;
 import java.awt.Image;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -60,5 +62,16 @@ public class ANN_GRAPHIC_STRUCT implements Serializable  {
 
 	public int transParencyPercent;  // transparency percentage
 	public Color lineColor;    // line color
+
+	// the bitmap image is not written; it is null after deserialization
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		Image b = bitmap;
+		bitmap = null;
+		try {
+			out.defaultWriteObject();
+		} finally {
+			bitmap = b;
+		}
+	}
 
 } /* GrathicStruct definition */
