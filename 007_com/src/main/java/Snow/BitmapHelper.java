@@ -1226,7 +1226,7 @@ static final int stringCode = 2;
         float ytop = scaleValue(state, values[0] - state.originX);
         float xx = scaleValue(state, state.originX) + 2f;
 
-        float sb = scaleValue(state, (double) (state.baseY + state.offsetY.extent));
+        float sb = scaleValue(state, (double) (state.baseY + state.offsetY));
         float sb2 = scaleValue(state, state.limitY - state.baseY);
 
         GlyphRenderer.writeGlyphs(
@@ -1315,8 +1315,8 @@ static final int stringCode = 2;
             state.textState.new_font = 0;
         }
 
-        double[] point = state.matrixA;
-        double[] kern = state.matrixB;
+        double[] point = new double[2];
+        double[] kern = new double[2];
         if (state.sectionType == 3 && state.resourceRef == null) {
             return 0;
         }
@@ -2641,12 +2641,12 @@ finish(state);
                 {
                     int i = 0;
 
-                    if (info.stream_data[i] != (byte) 255 &&
+                    if (info.stream_data[i] != (byte) 255 ||
                             info.stream_data[i + 1] != (byte) 216)
                     {
                         // Find the start marker in the byte stream,
                         // return 0 if none found
-                        while (info.stream_data[i] != (byte) 0xFF && info.stream_data[i + 1] != (byte) 0xD8)
+                        while (info.stream_data[i] != (byte) 0xFF || info.stream_data[i + 1] != (byte) 0xD8)
                         {
                             i++;
                             if (i + 1 >= info.stream_data.length)
@@ -2702,6 +2702,8 @@ finish(state);
             {
                 width = width / 2;
                 height = height / 2;
+                if (width == 0 || height == 0)
+                    break;
                 lowLib.IMGLOW_set_decompsize(width, height);
             }
 
@@ -2988,10 +2990,11 @@ finish(state);
                 }
                 
                 // --- Draw Pixels ---
-                for (int col = 0; col < destWidth && col < reader.bitmapWidth; col++) {
+                int drawX = x < 0 ? 0 : x;
+                for (int col = 0; col < destWidth - (drawX - x) && col < reader.bitmapWidth; col++) {
                     // A clear bit is painted in the current color
                     if ((bitMask & rowBuffer[byteX]) == 0) {
-                        reader.graphics.fillRect(x + col, row, 1, 1);
+                        reader.graphics.fillRect(drawX + col, row, 1, 1);
                     }
                     
                     bitMask >>= 1;
@@ -3586,7 +3589,7 @@ finish(state);
             String nameBytes = PDFCommon.newStringNull(state.fontNameRaw);
             int fX = (int) Math.round(baselineY);
             int bold = spec.weight == TextAttribute.WEIGHT_BOLD ? 1 : 0;
-            int italic = spec.posture == state.slantMode ? 1 : 0;
+            int italic = spec.posture == 1 ? 1 : 0;
             TextRenderer.drawText(state.drawContext, nameBytes, fX, bold, italic, 0);
         }
         // Descent is measured on the final derived font, so it reflects size, rotation and skew.
@@ -3846,7 +3849,7 @@ finish(state);
                                     linePixels[xPos + 2] = docState.metrics.kernelC[add];
                                 }else {
                                     // Grey output is the mean of the three kernel bytes.
-                                    add = ((docState.metrics.kernelA[add] &255) + (docState.metrics.kernelB[add] &255) + docState.metrics.kernelC[add])&255;
+                                    add = (docState.metrics.kernelA[add] &255) + (docState.metrics.kernelB[add] &255) + (docState.metrics.kernelC[add] &255);
                                     linePixels[xPos] = (byte) (add/3);
                                 }
                             }
