@@ -434,7 +434,7 @@ class BitmapRenderer {
         // At this point, limit marks the end of the pixel data.
 
         int dstPos           = (int) archive.left + archive.inset;
-        int top           = (int) archive.top  + archive.gap + archive.spacing;
+        int top           = (int) archive.top  + archive.gap + (int) archive.spacing;
         int nLeftExtra    = dstPos + archive.leftPad;
         int nTopExtra     = top    + archive.topPad;
         int nRitExtra     = nLeftExtra + archive.rightPad;
@@ -518,7 +518,7 @@ class BitmapRenderer {
             // We must decompress the thing first: each count byte repeats the following byte count + 1 times.
 
             while ((srcPos < limit) && (i < arg.length)) {
-                int nCount = pRGBs[srcPos++];
+                int nCount = 0xFF & pRGBs[srcPos++];
 
                 if (srcPos >= limit) break;
 
@@ -693,7 +693,7 @@ class BitmapRenderer {
 
             // The RGB data occupies 3 bytes per pixel; skip a zero-terminated prefix if one is present.
 
-            while ((arg[nRedPos] != 0) && (nRedPos < limit)) nRedPos++;
+            while ((nRedPos < limit) && (arg[nRedPos] != 0)) nRedPos++;
 
             if (nRedPos == limit) {
                 nRedPos    = 0;
@@ -749,7 +749,7 @@ class BitmapRenderer {
                 int nWhiteCount = 0;
 
                 // Measure white space gap.
-                while ((0 == (c & pRGBs[srcPos])) && (srcPos < limit)) {
+                while ((srcPos < limit) && (0 == (c & pRGBs[srcPos]))) {
                     nWhiteCount++;
                     c >>= 1;
 
@@ -1038,7 +1038,7 @@ class BitmapRenderer {
         } else {
             Object spareObject = null;
             int flag = 1;
-            archive.fontName.replace('-', ' ');
+            archive.fontName = archive.fontName.replace('-', ' ');
             byte[] nameBytes = archive.fontName.getBytes();
             if (archive.fontName.equals("Arial")) {
                 byte[] arialBytes = new byte[5];
@@ -2053,6 +2053,7 @@ class BitmapRenderer {
         int kpnt = 0;
         byte[] array = new byte[16];
         int n = 0;
+        int k = 0;
 
         double d1 = 0.0;
         double d5 = 5.0;
@@ -2061,8 +2062,8 @@ class BitmapRenderer {
         Arc2D.Double arc = new Arc2D.Double();
         // Each field is copied up to the next comma (44), at most 15 bytes, and then
         // zero-terminated for the parser.
-        while (n < array.length - 1 && n + 1 < instr.length && 44 != instr[n]) {
-            array[n++] = instr[n];
+        while (n < array.length - 1 && k < instr.length && 44 != instr[k]) {
+            array[n++] = instr[k++];
         }
 
         array[n] = 0;
@@ -2070,15 +2071,17 @@ class BitmapRenderer {
         // as given.
         int num = NumberParser.parseInt(array) * imageView.scaleNum / imageView.scaleDen;
         n = 0;
-        while (n < array.length - 1 && n + 1 < instr.length && 44 != instr[n]) {
-            array[n++] = instr[n];
+        k++;
+        while (n < array.length - 1 && k < instr.length && 44 != instr[k]) {
+            array[n++] = instr[k++];
         }
 
         array[n] = 0;
         double d2 = (float) NumberParser.parseFloat(array);
         n = 0;
-        while (n < array.length - 1 && n + 1 < instr.length && (0 != instr[n]) && (44 != instr[n])) {
-            array[n++] = instr[n];
+        k++;
+        while (n < array.length - 1 && k < instr.length && (0 != instr[k]) && (44 != instr[k])) {
+            array[n++] = instr[k++];
         }
 
         array[n] = 0;
@@ -2086,15 +2089,16 @@ class BitmapRenderer {
         double d4;
         if (0 != instr[0]) {
             n = 0;
-            while (n < array.length - 1 && n + 1 < instr.length && (0 != instr[n]) && (44 != instr[n])) {
-                array[n++] = instr[n];
+            k++;
+            while (n < array.length - 1 && k < instr.length && (0 != instr[k]) && (44 != instr[k])) {
+                array[n++] = instr[k++];
             }
 
             array[n] = 0;
             d4 = (float) NumberParser.parseFloat(array);
         }
         // The arc is centred on the current position; type 2 is Arc2D.PIE.
-        arc.setArcByCenter(imageView.currentX, imageView.currentY, num, d2, d2 + d3, 2);
+        arc.setArcByCenter(imageView.currentX, imageView.currentY, num, d2, d3, 2);
 
         PathIterator pi = arc.getPathIterator(trans);
         while (!pi.isDone()) {
@@ -2365,7 +2369,7 @@ class BitmapRenderer {
                         || (imageView.patterns[i1].bits[i] - 1 >= rgbquads.length) )
                         l1 = Color.white.getRGB();
                     else
-                        l1 = rgbquads[imageView.patterns[i1].bits[i] - 1].rgbRed << 8 | rgbquads[imageView.patterns[i1].bits[i] - 1].rgbGreen << 4 | rgbquads[imageView.patterns[i1].bits[i] - 1].rgbBlue;
+                        l1 = rgbquads[imageView.patterns[i1].bits[i] - 1].rgbRed << 16 | rgbquads[imageView.patterns[i1].bits[i] - 1].rgbGreen << 8 | rgbquads[imageView.patterns[i1].bits[i] - 1].rgbBlue;
                     bufferedimage1.setRGB( j2, k2, l1 );
                     i++;
                 }
