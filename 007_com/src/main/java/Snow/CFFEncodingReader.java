@@ -170,7 +170,7 @@ final class CFFEncodingReader {
         canvas.pixelX            = (int)x;
         canvas.pixelY            = (int)y;
         canvas.baseY     = y * canvas.scaleY;
-        canvas.baseX     = y * canvas.scaleX;
+        canvas.baseX     = x * canvas.scaleX;
 
         canvas.matrixA     = state.ctmA * state.tmA + state.ctmB * state.tmB;
         canvas.matrixB     = state.ctmA * state.tmC + state.ctmB * state.tmD;
@@ -407,8 +407,8 @@ switch(nibble)
                 topindex.charStringsOffset = (int)operandArray[--operandCount];
             else if(b0 == 18 && operandCount >= 2)
             {
-                topindex.privateSize   = (int)operandArray[--operandCount];
                 topindex.privateOffset = (int)operandArray[--operandCount];
+                topindex.privateSize   = (int)operandArray[--operandCount];
             }
             else if(b0 == 13 && operandCount >= 1)
                 topindex.uniqueId      = (int)operandArray[--operandCount];
@@ -435,9 +435,9 @@ switch(nibble)
                 else if(b0 == 30 && operandCount >= 3)
                 {
                     topindex.isCidFont   = true;
-                    topindex.rosRegistry    = (int)operandArray[--operandCount];
-                    topindex.rosOrdering    = (int)operandArray[--operandCount];
                     topindex.rosSupplement  = (int)operandArray[--operandCount];
+                    topindex.rosOrdering    = (int)operandArray[--operandCount];
+                    topindex.rosRegistry    = (int)operandArray[--operandCount];
                 }
                 else if(b0 == 31)
                     operandCount--;
@@ -1063,7 +1063,7 @@ switch(nibble)
         }
         for (; pos < state.length && bs[pos] != 13 && bs[pos] != 10; pos++) {}
         pos++;
-        int start = pos + headerOffset;
+        int start = pos;
         int length = findEncryptedLength(bs, start, state.length);
         // 55665 is the Type 1 eexec decryption key
         decrypt(bs, start, length, 55665);
@@ -1287,7 +1287,7 @@ switch(nibble)
                }
 
                ++tokenPos;
-               int nameEnd = PDFCommon.readInt(data, end, tokenPos);
+               int nameEnd = PDFCommon.findNameEnd(data, end, tokenPos);
                if (nameEnd < 0 || nameEnd >= end) {
                   return;
                }
@@ -1451,7 +1451,7 @@ switch(nibble)
             glyphMap = FontTables.newSparseArray(65536);
             pos = topIndex.encodingOffset;
             int format = data[pos++] & 255;
-            if ((format & 128) == 1) {
+            if ((format & 128) == 128) {
                format &= 1;
             }
 
@@ -1478,7 +1478,7 @@ switch(nibble)
                   }
 
                   for(int i = 0; i <= left; ++i) {
-                     if (first + 1 < 65536) {
+                     if (first + i < 65536) {
                         glyphMap.setEntry(first + i, glyph);
                      }
 
@@ -1714,6 +1714,8 @@ switch(nibble)
 
         int i;
         SparseArray tempArray = readSupplementEncoding(current, cff_top, fileData);
+        if (tempArray == null)
+            return 0;
         // copy the first segment
         cffEncoding.setSegment(0);
         int segmentSize = cffEncoding.getSegmentSize();
