@@ -355,24 +355,35 @@ final class CellsLicenseBridge extends LicenseLoader {
             if (!tokenizer.hasMoreTokens())
                 return false;
             String major = tokenizer.nextToken();
-            if (0 < major.compareToIgnoreCase(majorVersion))
+            if (0 < compareComponent(major, majorVersion))
                 return true;
-            else if (0 > major.compareToIgnoreCase(majorVersion))
+            else if (0 > compareComponent(major, majorVersion))
                 return false;
             if (!tokenizer.hasMoreTokens())
                 return false;
             String minor = tokenizer.nextToken();
-            if (0 < minor.compareToIgnoreCase(minorVersion))
+            if (0 < compareComponent(minor, minorVersion))
                 return true;
-            else if (0 > minor.compareToIgnoreCase(minorVersion))
+            else if (0 > compareComponent(minor, minorVersion))
                 return false;
             if (!tokenizer.hasMoreTokens())
                 return false;
-            else if (0 > tokenizer.nextToken().compareToIgnoreCase(patchVersion))
+            else if (0 > compareComponent(tokenizer.nextToken(), patchVersion))
                 return false;
             return true;
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    // Compares version components numerically when both are numbers, otherwise as text.
+    private static int compareComponent(String a, String b) {
+        try {
+            int x = Integer.parseInt(a.trim());
+            int y = Integer.parseInt(b.trim());
+            return x < y ? -1 : (x > y ? 1 : 0);
+        } catch (NumberFormatException e) {
+            return a.compareToIgnoreCase(b);
         }
     }
 
@@ -393,6 +404,11 @@ final class CellsLicenseBridge extends LicenseLoader {
         int result = loadFromBytes(input);
         if (0 > result)
             return result;
-        return saveWorkbook(out, java.io.OutputStream.class, format);
+        result = openWorkbook(new ByteArrayInputStream(input),
+                (inputStreamClass == null ? (inputStreamClass = loadClassByName("java.io.InputStream"))
+                        : inputStreamClass));
+        if (0 > result)
+            return result;
+        return saveAs(out, java.io.OutputStream.class, format);
     }
 }
