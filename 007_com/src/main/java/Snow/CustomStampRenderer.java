@@ -240,6 +240,7 @@ public class CustomStampRenderer {
         Graphics2D g = (Graphics2D)img.getGraphics();
 
         paintStamp(g, 0, 0, x2, y2, stampData);
+        g.dispose();
         return img;
     }
 
@@ -487,10 +488,11 @@ public class CustomStampRenderer {
             } else {
                 // Drop the word that overflowed and start a new line with it
                 currentLine.delete(lastAcceptableEndLoc, currentLine.length());
-                lines.addElement(currentLine.toString());
+                if (currentLine.length() > 0)
+                    lines.addElement(currentLine.toString());
 
                 currentLine = new StringBuffer();
-                lastAcceptableEndLoc = 0;
+                lastAcceptableEndLoc = currentPhrase[x].length();
                 // A word wider than the cell on its own still goes on a line by itself; words are
                 // never split.
                 currentLine.append(currentPhrase[x]);
