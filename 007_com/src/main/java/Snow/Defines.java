@@ -177,6 +177,6 @@ public class Defines
 		true, true, true, true, true, true, true, true, true, true,
 		true, true, true, true, true, true, true, true, true, true,
 		true, true, true, true, true, true, true, true, true, true,
-		true, true, true, true, true
+		true, true, true, true, true, true
 	};
 }
