@@ -123,14 +123,19 @@ public class Exporter {
 		objDef.append("\n" + objCount++ + " 0 obj\n");
 		objDef.append("<<\n");
 		objDef.append("/Subtype /FreeText\n");
-		objDef.append("/Rect [" +rc.x +" " +rc.y +" " +rc.width +" " +rc.height+"] \n");
-		objDef.append("/Contents (" +new String(contents) +")\n");
+		objDef.append("/Rect [" +rc.x +" " +rc.y +" " +(rc.x + rc.width) +" " +(rc.y + rc.height)+"] \n");
+		objDef.append("/Contents (" +new String(contents).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") +")\n");
 		objDef.append(">>\n");
 		objDef.append("endobj\n");
 		try {
-			outStream.write(objDef.toString().getBytes());
-			offset += objDef.length();
-		} catch(IOException e) {}
+			byte[] objBytes = objDef.toString().getBytes();
+			outStream.write(objBytes);
+			offset += objBytes.length;
+		} catch(IOException e) {
+			annots.removeLast();
+			objCount--;
+			return -1;
+		}
 		return 0;
 	}
 
@@ -167,18 +172,30 @@ public class Exporter {
 		try {
 			outStream.write(streamDef.toString().getBytes());
 			offset += streamDef.length();
-		} catch(IOException e) {}
+		} catch(IOException e) {
+			target.removeLast();
+			objCount--;
+			return -1;
+		}
 		try {
 			outStream.write(content);
 			offset += content.length;
-		} catch(IOException e) {};
+		} catch(IOException e) {
+			target.removeLast();
+			objCount--;
+			return -1;
+		}
 		StringBuffer endstreamDef = new StringBuffer();
 		endstreamDef.append("\nendstream\n");
 		endstreamDef.append("endobj\n");
 		try {
 			outStream.write(endstreamDef.toString().getBytes());
 			offset += endstreamDef.length();
-		} catch(IOException e) {}
+		} catch(IOException e) {
+			target.removeLast();
+			objCount--;
+			return -1;
+		}
 		return 0;
 	}
 
@@ -253,9 +270,12 @@ public class Exporter {
 		buf.append(pad10(pageEntryOffset) +" 00000 n\r\n");
 		buf.append(maxId +" " +xrefEntryCount +"\n");	
 
-		appendXrefEntries(annots, buf);
-		appendXrefEntries(prependList, buf);
-		appendXrefEntries(appendList, buf);
+		int[] entryOffsets = new int[xrefEntryCount];
+		collectOffsets(annots, entryOffsets);
+		collectOffsets(prependList, entryOffsets);
+		collectOffsets(appendList, entryOffsets);
+		for (int i = 0; i < entryOffsets.length; i++)
+			buf.append(pad10(entryOffsets[i]) +" 00000 n\r\n");
 
 		// Text presentation of trailer.
 		buf.append("trailer\n");
@@ -276,6 +296,8 @@ public class Exporter {
 		buf.append("%%EOF\n");
 
 		flush(buf);
+		if (writeFailed)
+			return -1;
 
 		// The total byte count of input plus update; callers use it as the length of valid output.
 		return offset;
@@ -302,7 +324,7 @@ public class Exporter {
 
 		pageInfo = loadPage(memHandle, objNum, nTotalPages, false);
 		if (pageInfo == null)
-			return result;
+			return -1;
 
 		pdfparse.img_seek_mem(memHandle, pagesId, 0);
 		// New objects are numbered from one past the largest start+count of any xref section; a
@@ -328,8 +350,20 @@ public class Exporter {
 		try {
 			outStream.write(buf.toString().getBytes());
 			offset += buf.length();
-		} catch (IOException e) {}
+		} catch (IOException e) {
+			writeFailed = true;
+		}
 		return new StringBuffer();
+	}
+
+	private boolean writeFailed;
+
+	private void collectOffsets(LinkedList list, int[] offsets) {
+		Iterator iter = list.iterator();
+		while(iter.hasNext()) {
+			ObjectRef elem = (ObjectRef)(iter.next());
+			offsets[elem.id - maxId] = elem.offset;
+		}
 	}
 
 	/**
@@ -563,7 +597,7 @@ public class Exporter {
 			read = PDFCommon.readPageTree(pageInfo, xrefEntry);
 			nTotalPages[0] = read;
 			if (read < 0)
-				PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
+				return PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
 
 			PdfStreamBuffer xre;
 			xre = PDFCommon.readResources(null, pageInfo, xrefEntry, "/Resources");
@@ -572,20 +606,20 @@ public class Exporter {
 			if (xre == null) {
 
 				nTotalPages[0] = -40;
-				PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
+				return PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
 			}
 
 			streamContents = pdfparse.newPdfStreamContents();
 			if (streamContents == null) {
 				nTotalPages[0] = -14;
-				PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
+				return PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
 			}
 
 			read = PDFCommon.readContents(pageInfo, xrefEntry, streamContents);
 			nTotalPages[0] = read;
 
 			if (read < 0) {
-				PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
+				return PDFCommon.fail(streamContents, nTotalPages, pageInfo, tmpInts, scratch);
 			}
 			return pageInfo;
 	}
@@ -601,7 +635,11 @@ public class Exporter {
 			ByteArrayOutputStream bao = new ByteArrayOutputStream((int)file.length() + 16384);
 			byte[] fileBytes = new byte[(int)file.length()];
 			FileInputStream fin = new FileInputStream(args[0]);
-			fin.read(fileBytes);
+			try {
+				fin.read(fileBytes);
+			} finally {
+				fin.close();
+			}
 			if (sp.open(new DataInputStream(new ByteArrayInputStream(fileBytes)), 1, bao) < 0)
 				return;
 			if (sp.addContent(("100 100 200 200 re 0 g f ").getBytes()) < 0)
@@ -612,7 +650,11 @@ public class Exporter {
 			if (size < 0)
 				throw new Exception("Publishing failure");
 			FileOutputStream fout = new FileOutputStream(OutputFileName);
-			fout.write(bao.toByteArray(), 0, size);
+			try {
+				fout.write(bao.toByteArray(), 0, size);
+			} finally {
+				fout.close();
+			}
 		}catch(Exception e) {
 			e.printStackTrace();
 		}
