@@ -81,7 +81,7 @@ public class FormatHash {
 		addFormat("EPS_BITMAP_G4", 64, null, false,
 				new int[] { 1 }, "eps", false, false, "EPS BITMAP G4");
 		addFormat("EPS_BITMAP", 63, new int[] { 8, 24, 32 }, false,
-			new int[] { 1 }, "eps", false, false, "EPS BITMAP G4");
+			new int[] { 1 }, "eps", false, false, "EPS BITMAP");
 		addFormat("GIF", 4, new int[] { 1, 2, 3, 4, 5, 6, 7, 8 }, true,
 				new int[] { 4, 8 }, "gif", false, false, "GIF");
 		addFormat("GIF_INTERLACED", 44, new int[] { 1,
