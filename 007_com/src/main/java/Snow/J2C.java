@@ -91,7 +91,10 @@ public class J2C
 
 	public static String newStringFromBytes(byte[] data, int offset)
 	{
-		return new String(data,offset,nulTerminatedLength(data));
+		int end=offset;
+
+		while (end<data.length && data[end]!=0) end++;
+		return new String(data,offset,end-offset);
 	}
 	
 	public static String newStringFromConst(String str)
@@ -276,10 +279,11 @@ public class J2C
 	static byte[] readFile(String file,int[] length)
 	{
 		byte[] buff=null;
+		FileInputStream fis=null;
 
 		try
 		{
-			FileInputStream fis=new FileInputStream(file);
+			fis=new FileInputStream(file);
 
 			if (fis!=null)
 			{
@@ -290,6 +294,20 @@ public class J2C
 		}
 		catch (Exception ex)
 		{
+			buff=null;
+		}
+		finally
+		{
+			if (fis!=null)
+			{
+				try
+				{
+					fis.close();
+				}
+				catch (Exception ex)
+				{
+				}
+			}
 		}
 
 		return buff;
