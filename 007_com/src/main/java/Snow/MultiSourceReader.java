@@ -16,10 +16,11 @@ class MultiSourceReader implements Runnable {
 	byte [] buffer;
 	URL url;
 	URLConnection connection;
-	InputStream input;
-	byte [] urlBuffer;
-	int length, position, status, flags;
-	int loaded = 0;
+	volatile InputStream input;
+	volatile byte [] urlBuffer;
+	volatile int length;
+	int position, status, flags;
+	volatile int loaded = 0;
 	int chunkSize;
 	Thread thread;
 
@@ -36,7 +37,13 @@ class MultiSourceReader implements Runnable {
 				value = randomAccess.readByte();
 			 else
 			 if (dataStream == null) {
-				 if (buffer != null) value = buffer[position];
+				 if (buffer != null) {
+					 if (position < 0 || position >= buffer.length) {
+						 status = -1;
+						 return 0;
+					 }
+					 value = buffer[position];
+				 }
 			 } else {
 				 if (position >= length && input == null) {
 					 status = -1;
@@ -246,7 +253,10 @@ class MultiSourceReader implements Runnable {
 				}
 				for (int ii = 0; ii < size; ii ++) buffer[position+ii] = buf[ii+offset];
 			}
-		} catch (IOException e) { }
+		} catch (IOException e) {
+			status = -1;
+			return 0;
+		}
 		status = size;
 		position += size;
 		if (position > length)
