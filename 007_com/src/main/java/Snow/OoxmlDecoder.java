@@ -262,7 +262,7 @@ final class OoxmlDecoder {
 			return new DataInputStream(new ByteArrayInputStream(XLSObjectStream.toByteArray()));
 		}
 
-		if ((0 > decodeFormat) && (96 <= decodeFormat))
+		if ((0 > decodeFormat) || (96 <= decodeFormat))
 			throw new Exception(Integer.toString(-7));
 
 		// Any other format reaches Snowbnd as the unchanged document bytes.
