@@ -33,7 +33,7 @@ class PaletteUtil {
 
 			// A band grows while each run is on the previous run's row or the row after it; any
 			// other row starts a new band.
-			while (cell < table.cellList.count) {
+			while (first < table.cellList.count) {
 				// collect runs on the same or the next row into one band
 				for (; cell < table.cellList.count
 						&& (table.cellList.cells[cell].row == row
@@ -68,7 +68,7 @@ class PaletteUtil {
 				BufferUtil.fill(bits, 255, pad * h);
 
 				/* clear the bits covered by each run */
-				for (int ib = first; ib < last; ib++)
+				for (int ib = first; ib <= last; ib++)
 				{
 					// An offset of 13 from minX gives byteX 1 and bitX 5.
 					int byteX = (table.cellList.cells[ib].left - minX)/8;
@@ -140,7 +140,8 @@ class PaletteUtil {
 					bottom = nextRow;
 					top = nextRow;
 					int nextLeft = table.cellList.cells[cell].left;
-					maxX = nextLeft;
+					maxX = nextLeft + table.cellList.cells[cell].width;
+					last = cell;
 					minX = nextLeft;
 				}
 
@@ -302,7 +303,7 @@ class PaletteUtil {
 		i++;
 		view.entries [n].red = NumberParser.parseInt (str);
 			
-		if (0 == data [i] || ';' == data [i]) return;
+		if (0 == data [i - 1] || 0 == data [i] || ';' == data [i]) return;
 		j = 0;
 		while (0 != data [i] && ',' != data [i]) str [j++] = data [i++];
 		str [j] = 0;
