@@ -24,11 +24,14 @@ final class PdfContentWriter {
     if (i == 500) {
       return -3;
     }
-    for (; ; i++) {
+    for (; i <= pdf.content.length - 5; i++) {
       if (pdf.content[i] == '%' && 
 	  !differsAt("%%EOF", pdf.content, i, 5)) { // marks the end
 	break;
       }
+    }
+    if (i > pdf.content.length - 5) {
+      return -3;
     }
     pdf.contentLength = i;
     
@@ -53,6 +56,7 @@ final class PdfContentWriter {
   // Parse and convert PDF content to local storage content
   static int parseContent(PdfContext pdf) {
     int errorCode = 0;
+    int imageError = 0;
     int pointer;
     byte[] content = pdf.content;
     double[] operands = new double[8];
@@ -119,6 +123,9 @@ final class PdfContentWriter {
         pdf.rectWidth = operands[2];
         pdf.rectHeight = operands[3];
         errorCode = writeImage(pdf, imageCount);
+        if (errorCode != 0) {
+          imageError = errorCode;
+        }
         imageCount += 1;
       // If it is "Moveto" ?
       } else if (content[pointer] == 'M' &&
@@ -184,7 +191,7 @@ final class PdfContentWriter {
     if (pdf.textState == 1) {
 	writeOp("ET", pdf);
     }
-    return errorCode; // return 0 upon success
+    return imageError != 0 ? imageError : errorCode; // return 0 upon success
   }
 
   // Read the numeric operands of a command, or the text that follows SOT
@@ -336,7 +343,7 @@ final class PdfContentWriter {
       writeOp("/Filter /DCTDecode", pdf);
     } else if (image.filter == 2) { // CCITTFax
       writeOp("/Filter /CCITTFaxDecode", pdf);
-      writeOp("/DecodeParms << /K -1 buff," + "/Columns " + image.width + ">>", pdf);
+      writeOp("/DecodeParms << /K -1 " + "/Columns " + image.width + ">>", pdf);
     }
     temp = new String("/Length " + (image.dataLength + 2));
     writeOp(temp, pdf);
@@ -348,14 +355,14 @@ final class PdfContentWriter {
            != image.dataLength) {
         return -1;
       }
-    } else { // decoded image: write row by row, swapping the byte order of each pixel
+    } else { // decoded image: write row by row, swapping the byte order of each 24-bit pixel
       int rowBytes = ImageRows.rowBytes(image.width, image.bitsPerPixel);
       smallBuffer = new byte[rowBytes];
       int i2;
       for (i2 = 0; i2 < image.height; i2++) {
         snowbnd.IMGLOW_get_raster(i2, smallBuffer);
         byte temp2;
-        for (int i3 = 0; i3 < rowBytes; i3 += 3) {
+        for (int i3 = 0; image.bitsPerPixel == 24 && i3 + 2 < rowBytes; i3 += 3) {
           temp2 = smallBuffer[i3];
           smallBuffer[i3] = smallBuffer[i3 + 2];
           smallBuffer[i3 + 2] = temp2;
@@ -497,8 +504,8 @@ final class PdfContentWriter {
     double redp = ((double)pdf.red) / 255;
     double greenp = ((double)pdf.green) / 255;
     double bluep = ((double)pdf.blue) / 255;
-    writeOp(new String("" + redp + " " + bluep + " " + greenp + " rg"), pdf);
-    writeOp(new String("" + redp + " " + bluep + " " + greenp + " RG"), pdf);
+    writeOp(new String("" + redp + " " + greenp + " " + bluep + " rg"), pdf);
+    writeOp(new String("" + redp + " " + greenp + " " + bluep + " RG"), pdf);
     return 0;
   }
 
@@ -695,7 +702,7 @@ final class PdfContentWriter {
           myImage.filter = 2;
       } else if (!differsAt("JPEG", temp, 0, 4)) {
         myImage.filter = 1;
-      } else if (!differsAt("NONE", temp, 0, 5)) {
+      } else if (!differsAt("NONE", temp, 0, 4)) {
         myImage.filter = 0;
       } else if (!differsAt("IMAGE", temp, 0, 5)) {
         myImage.filter = -1; // conversion is required
@@ -783,7 +790,9 @@ final class PdfContentWriter {
           int j = 0;
           for (; pdf.content[i] != '\r' &&
               pdf.content[i] != '\n'; i++) {
-            value[j++] = pdf.content[i];
+            if (j < value.length - 1) {
+              value[j++] = pdf.content[i];
+            }
           }
           value[j] = 0; // tag the end of valid data, for further utilities to handle
           break;
@@ -835,7 +844,8 @@ final class PdfContentWriter {
       index++;
 
       result = saveInt;
-      for (; string[index] != 0 && string[index] != ' '; index++) {
+      for (; string[index] != 0 && string[index] != ' ' &&
+             string[index] != '\r' && string[index] != '\n'; index++) {
         result += (string[index] - '0') * multiplier;
         multiplier *= .1;
       }
