@@ -41,7 +41,11 @@ public static int normalizePath(String path) {
 
 		// The high bit makes the low 16 bits of flags the page index, and reading starts at the
 		// reader's current position. Mode 1 turns on text search and writes into the sink.
-		renderDib(flags | 0x80000000, null, source, resolution, bitCount, 1, sink);
+		int renderStatus = renderDib(flags | 0x80000000, null, source, resolution, bitCount, 1, sink);
+		if (renderStatus < 0) {
+			errorOut[0] = renderStatus;
+			return null;
+		}
 
 		// The buffer passes to the caller and the sink lets go of it. Only the first lengthOut[0]
 		// bytes are valid.
@@ -199,7 +203,7 @@ public static int normalizePath(String path) {
 				if (flag == -1) {
 					int reducedResolution = (int) (resolution * 0.75);
 					if ((info.cropbox.width != 0) && (info.cropbox.height != 0)) {
-						if ((info.rotation_angle == 0) || (info.rotation_angle == 180)) {
+						if ((info.rotation_angle == 0) || (info.rotation_angle == 180) || (info.rotation_angle == -180)) {
 							dib.header.biWidth = (int) (((info.cropbox.width - info.cropbox.x) * reducedResolution) / 72);
 							dib.header.biHeight = (int) (((info.cropbox.height - info.cropbox.y) * reducedResolution) / 72);
 						} else {
@@ -208,7 +212,7 @@ public static int normalizePath(String path) {
 							info.cropbox.x = info.mediabox.width - info.cropbox.width;
 						}
 					} else {
-						if ((info.rotation_angle == 0) || (info.rotation_angle == 180)) {
+						if ((info.rotation_angle == 0) || (info.rotation_angle == 180) || (info.rotation_angle == -180)) {
 							dib.header.biWidth = (int) ((info.mediabox.width * reducedResolution) / 72);
 							dib.header.biHeight = (int) ((info.mediabox.height * reducedResolution) / 72);
 						} else {
@@ -452,8 +456,14 @@ public static int normalizePath(String path) {
 
 		docState = PdfRenderer.createState(dib.header, bitCount, info, flags, null, graphForm, 0, 0, false, false);
 
-		if (docState == null)
+		if (docState == null) {
+			info.cropbox.x = dis_crop_xs;
+			info.cropbox.y = dis_crop_ys;
+			info.cropbox.width = dis_x_size;
+			info.cropbox.height = dis_y_size;
+			info.rotation_angle = dis_rotation_angle;
 			return -3;
+		}
 
 		states = new PdfDocumentState[20];
 
@@ -526,8 +536,14 @@ public static int normalizePath(String path) {
 		// afterwards.
 		docState = PdfRenderer.createState(dib.header, bitCount, info, flags, null, graphForm, dis_xs, dis_ys, true, false);
 
-		if (docState == null)
+		if (docState == null) {
+			info.cropbox.x = dis_crop_xs;
+			info.cropbox.y = dis_crop_ys;
+			info.cropbox.width = dis_x_size;
+			info.cropbox.height = dis_y_size;
+			info.rotation_angle = dis_rotation_angle;
 			return -3;
+		}
 
 		states = new PdfDocumentState[20];
 
