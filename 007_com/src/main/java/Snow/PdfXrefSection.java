@@ -85,7 +85,7 @@ public class PdfXrefSection implements Serializable {
                 pIndex = new int[2];
                 pIndex[0] = 0;
                 pIndex[1] = PDFCommon.pdfGetDictInt(info, null, 0, pObjectOffset, "/Size", pKey, true);
-                nIndexCount++;
+                nIndexCount = 2;
             } else {
                 nIndexCount = pKey.length / 2;
                 pIndex = new int[nIndexCount];
@@ -201,7 +201,7 @@ public class PdfXrefSection implements Serializable {
                 pLast = pSection2;
                 nPos = pSection2.nFileOffset + pSection2.nIdCount * pLast.nEntrySize;
             }
-            int nTrailerPos = t2 + PDFCommon.skipToken(pData, nReadSize2, t2);
+            int nTrailerPos = PDFCommon.skipToken(pData, nReadSize2, t2);
             PackedRecord pTrailer = new PackedRecord(nPos + nTrailerPos);
             if (info.pTrailerOffset == null) {
                 info.pTrailerOffset = new PackedRecord(nPos + nTrailerPos);
@@ -259,6 +259,9 @@ public class PdfXrefSection implements Serializable {
 	public static void cacheObjectStream(PDF_PAGE_INFO info, int dwObjectId, PackedRecord pRecord) throws IOException {
 	        int i;
         for (i = 0; i < 10 && info.pObjectStreams[i] != null; ++i) {
+        }
+        if (i >= 10) {
+            i = 0;
         }
         int[] pIndices = J2C.newIntArray(1);
         int[] pLens = J2C.newIntArray(1);
