@@ -13,7 +13,7 @@ public class Plugin{
 		/** base names whose loading was started but did not complete*/
 	private static Hashtable attempted = new Hashtable();
 		/** maps base names to class names*/
-	private static Hashtable classNames = null;
+	private static volatile Hashtable classNames = null;
 		/** loaders*/
 	private static ClassLoader loader = (null == Plugin.classAnchorClass ? (Plugin.classAnchorClass = classForName("Snow.Snowbnd")) : Plugin.classAnchorClass).getClassLoader(),
 			systemLoader = ClassLoader.getSystemClassLoader();
@@ -103,6 +103,7 @@ void loadFilter(String basename)throws Exception{
 	if (null == basename) throw new ClassNotFoundException("will not find a class for \"null\"");
 	// The marker is removed only on success, so a base name that failed once is never tried again
 	// in this JVM.
+	synchronized (attempted){
 	if (attempted.containsKey(basename)) throw new ClassNotFoundException("already tried to load ["+basename+"]");
 	String packageName = basename;
 	boolean tryAgain = false;
@@ -128,6 +129,7 @@ void loadFilter(String basename)throws Exception{
 		throw exc;
 	}
 	catch (Exception exc){throw exc;}
+	}
 	if (null == filterClass) throw new ClassNotFoundException("mFilterClass is null for ["+basename+"]");
 		// without a usable constructor the instance stays unset; static methods can still be called
 	try{ filterInstance = filterClass.newInstance();}
@@ -142,7 +144,7 @@ void loadFilter(String basename)throws Exception{
 
 // Keys include both extensions with a leading dot and bare format names; several keys share one
 // class, e.g. ".jp2" and "j2k".
-classNames = new Hashtable();
+Hashtable classNames = new Hashtable();
 
 classNames.put(".bmp", "Snow.az");
 classNames.put(".cal", "Snow.bb");
@@ -233,6 +235,7 @@ classNames.put("tsearch", "Snow.tsearch");
 classNames.put("wmf", "Snow.we");
 classNames.put("xls", "Snow.wc");
 classNames.put("xlsx", "Snow.oo");
+Plugin.classNames = classNames;
 
    }
 
