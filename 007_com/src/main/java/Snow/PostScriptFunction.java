@@ -60,7 +60,7 @@ class PostScriptFunction
 
       //Back track to "}".
       this.length--;
-      while (this.length > this.start
+      while (this.length > this.pos
              && this.program[this.length] != '}')
       {
          this.length--;
@@ -98,8 +98,9 @@ class PostScriptFunction
       //Is it a delim?
       if (PDFCommon.isDelimiter(this.program[this.start]))
       {
+         this.start++;
          return new String(this.program,
-                           this.start,
+                           tokenStart,
                            1);
       }
       
