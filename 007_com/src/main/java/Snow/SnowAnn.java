@@ -1614,9 +1614,9 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
                                                     ann_struct.fblue=c.getBlue();
                                                     }
 
-                                                if(ann_struct.graphic_id==8)
+                                                if(ann_struct.graphic_id==8 || ann_struct.graphic_id==14)
                                                     {
-                                                    // Id 8 requires a Base64 bitmapData tag. data_size
+                                                    // Ids 8 and 14 require a Base64 bitmapData tag. data_size
                                                     // becomes the decoded byte count, replacing any
                                                     // point-based size.
                                                     data=Base64Processor.decode(((XMLNode)SnowXMLParser.getXMLTagValue(annBody, "bitmapData").elementAt(0)).getChildXML());
@@ -1785,7 +1785,7 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
                         }
 
                     // No second digit follows
-                    binS[bP++] = b;
+                    binS[dBS++] = b;
                     binS[dBS] = 0;
                     if(buffBytes != null)
                         buffBytes[0] = offset;
@@ -2301,8 +2301,8 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
   )
   {
     int returnStatus = 0;
-    ByteSource fd;
-    fd = new ByteSource();
+    MultiSourceReader fd;
+    fd = new MultiSourceReader();
     fd.open(fileName,2);
     // A failed open returns -2 before anything is written.
     if (fd.status < 0) return -2;
@@ -2344,7 +2344,7 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
   )
   {
     int returnStatus = 0;
-    ByteSource fd = new ByteSource();
+    MultiSourceReader fd = new MultiSourceReader();
     // The header is read as the source in place of a file, and a bad header returns -2.
     fd.readHeader(header,0,3);
     if (fd.status < 0) return -2;
@@ -2360,7 +2360,7 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
     byte[] buf_array
   )
   {
-    ByteSource fd = new ByteSource();
+    MultiSourceReader fd = new MultiSourceReader();
     int returnStatus = 0;
     // A successful mode-3 open leads to a reopen in mode 1, and otherwise mode 2 is tried. A
     // failure in either returns -6.
@@ -2383,7 +2383,7 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
   )
   {
     int returnStatus = 0;
-    ByteSource fd = new ByteSource();
+    MultiSourceReader fd = new MultiSourceReader();
     // The fnx bytes are read as the source, and a bad header returns -2 before writing.
     fd.readHeader(fnxFile,0,3);
     if (fd.status < 0) return -2;
@@ -2967,6 +2967,10 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
       temp_text=new String(""+sx_resolution+" "+0+" "+0+" "
           +sy_resolution+" "+moveto_x+" "+
           moveto_y+" cm");
+      temp_text.getBytes(0,temp_text.length(),pdf_text,text_pos); 
+      text_pos=text_pos+temp_text.length();
+      pdf_text[text_pos++]=0x0D;
+      pdf_text[text_pos++]=0x0A;
     }
     else if(rotation_angle==270){
       temp_text=new String("0 "+(-sx_resolution)+" "+(-sy_resolution)+" "+0+" "+
@@ -4125,7 +4129,7 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
 	}
 
 	/**********************************************************************
-	 * Sets the foreground color of the graphic at index graphic_num.
+	 * Sets the foreground color of the graphic at index graphic_id.
 	 **********************************************************************/
 	public int SANN_set_fcolor(int graphic_id, int red, int green, int blue) {
 		ANN_GRAPHIC_STRUCT pos = ann_fcs;
@@ -4137,14 +4141,14 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
 			return (-7);
 		i = 0;
 		while (pos != null) {
-			if (i == graphic_num)
+			if (i == graphic_id)
 				break;
 			pos = pos.next;
 			if (pos == null)
 				return (-7);
 			i++;
 		} // end of while
-		if (i != graphic_num)
+		if (i != graphic_id)
 			return (-1);
 		pos.fred = (short) red;
 		pos.fgreen = (short) green;
@@ -4601,7 +4605,7 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
 	public int SANN_print_annotations(Graphics graphics, Container container, int viewed_rect_top, int viewed_rect_bottom, int viewed_rect_left, int viewed_rect_right) {
 		// Objects are deactivated first, so the output is drawn with none active.
 		SANN_deactivate_all_objects();
-		return (SANN_display_annotations(graphics, container, viewed_rect_top, viewed_rect_bottom, viewed_rect_left, viewed_rect_right));
+		return (SANN_display_annotations(graphics, container, viewed_rect_left, viewed_rect_top, viewed_rect_right - viewed_rect_left, viewed_rect_bottom - viewed_rect_top));
 	}
 
 	/**********************************************************************
@@ -5327,13 +5331,14 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
 				.abs(sann_rect.bottom - sann_rect.top) / 2);
 		double centerX = (double) ((sann_rect.left + sann_rect.right) / 2);
 		double centerY = (double) ((sann_rect.top + sann_rect.bottom) / 2);
-		// Boxes under 10 pixels in either half-size are drawn as a plain oval, and nothing is
-		// written to psBuffer.
+		// Boxes under 10 pixels in either half-size are drawn as a plain oval when graphics is
+		// given, and nothing is written to psBuffer.
 		if (halfWidth < 10.0 || halfHeight < 10.0) {
-			graphics.drawOval(sann_rect.left, sann_rect.top,
+			if (graphics != null)
+				graphics.drawOval(sann_rect.left, sann_rect.top,
 					sann_rect.right - sann_rect.left, sann_rect.bottom
 							- sann_rect.top);
-			return 0;
+			return offset;
 		}
 		double insetX = (double) inset;
 		double insetY = (double) (inset * halfHeight / halfWidth);
@@ -5587,6 +5592,7 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
 				ann_graphic_struct.edit_hwnd.setFont(font);
 			}
 			in_ann_display = 0;
+			graphics.translate(-(insets.left + insets.right), -(insets.top + insets.bottom));
 		}
 		return 0;
 	}
@@ -6609,7 +6615,7 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
 					popup.isEnabled())
 				{
 
-					parent.remove(p);
+					p.remove(popup);
 					popup = null;
 					parent.paint(getGraphics(parent));
 				}
@@ -6626,7 +6632,7 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
 
 				GetClientRect(parent, destRect);
 				SANN_highlight_object(parent, destRect, o_num);
-				parent.remove(p);
+				p.remove(popup);
 				popup = null;
 			}
 		}//else
@@ -6810,9 +6816,11 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
 					Prev.y = Next.y;
 					// bTrack is the next free slot. Coordinates are cast to short, so values above
 					// 32767 wrap.
-					point_array[bTrack].x = (short) Next.x;
-					point_array[bTrack].y = (short) Next.y;
-					bTrack++;
+					if (bTrack < point_array.length) {
+						point_array[bTrack].x = (short) Next.x;
+						point_array[bTrack].y = (short) Next.y;
+						bTrack++;
+					}
 				}
 			}//end if
 		}
@@ -7145,6 +7153,7 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
 		rect.top = 0;
 		rect.right = size.width;
 		rect.bottom = size.height;
+		hDC_img.dispose();
 	}
 	
 	private int read_acc_file(MultiSourceReader  fy)
@@ -7586,7 +7595,7 @@ private int read_xml_ann(MultiSourceReader file_ptr, int page_no)
 			filehead.height=sourcereader.readInt();
 			filehead.xdpi=sourcereader.readInt();
 			filehead.ydpi=sourcereader.readInt();
-			filehead.extra_size=sourcereader.readInt();
+			filehead.extra_size=Endian.convert(sourcereader.readInt());
 			
 	        // skip extra header data
 	        if(filehead.extra_size != 0) {
