@@ -811,7 +811,7 @@ public class Snowbnd implements Serializable {
                     } else {
                         pal = ((bits[pos] >> 4) & 0x0f);
                     }
-                    color = ((dis_dib.pRgb[pal].rgbRed & 0xff) * 38 + (dis_dib.pRgb[pal].rgbGreen & 0xff) * 75 + (dis_dib.pRgb[pal].rgbBlue & 0xff) * 14) / 100;
+                    color = ((dis_dib.pRgb[pal].rgbRed & 0xff) * 38 + (dis_dib.pRgb[pal].rgbGreen & 0xff) * 75 + (dis_dib.pRgb[pal].rgbBlue & 0xff) * 14) / 127;
                 } else if (dis_dib.header.biBitCount == 8) {
                     int pal = bits[pos++] & 0xff;
                     color = ((dis_dib.pRgb[pal].rgbRed & 0xff) * 25 + (dis_dib.pRgb[pal].rgbGreen & 0xff) * 59 + (dis_dib.pRgb[pal].rgbBlue & 0xff) * 14) / 100;
@@ -895,17 +895,21 @@ public class Snowbnd implements Serializable {
      */
     public int IMG_decompress_multipage_bitmap_stream_onthefly(String url, int pgno, Container canvas) {
         this.sff = canvas;
-        Defines.IBUFFSZ = 5000;
-        dis_onthefly = 1;
         if (url == null)
             return -2;
+        Defines.IBUFFSZ = 5000;
+        dis_onthefly = 1;
         //reuse the reader opened by an earlier call
         if (fh_stream == null) {
             fh_stream = new MultiSourceReader();
             fh_stream.open(url, 4);
             //read header
-            if (fh_stream.status < 0)
+            if (fh_stream.status < 0) {
+                fh_stream = null;
+                Defines.IBUFFSZ = 30000;
+                dis_onthefly = 0;
                 return -2;
+            }
         } else {
             fh_stream.setPosition(0, 0);
         }
@@ -983,6 +987,9 @@ public class Snowbnd implements Serializable {
         // The first zoom fits the width: a 1000 wide image in a 500x400 view gives scaled_height
         // 800 and zoom 50.
         int scaled_height = display_width * view_height / view_width;
+        if (scaled_height == 0) {
+            scaled_height = 1;
+        }
         zoom = (100 * view_height) / scaled_height;
         //ist breite noch ok oder muss sich die hoehe anpassen ?
         if (scaled_height > display_height){
@@ -1094,6 +1101,7 @@ public class Snowbnd implements Serializable {
         Dimension rc = canvas.size();
         Insets pp = canvas.insets();
         g.translate(pp.left, pp.top);
+        g.dispose();
 
         int rcWidth = rc.width - pp.right - pp.left;
         int rcHeight = rc.height - pp.top - pp.bottom;
@@ -1505,7 +1513,7 @@ public class Snowbnd implements Serializable {
 
   public int IMG_display_bitmap_zoom (Graphics gcParam, Container ceParam, int xs, int ys,
                                       int xsize, int ysize, int zoom) {
-    return(IMG_display_bitmap_zoom( gcParam, ceParam, xs, ys,
+    return(IMG_display_bitmap_aspect( gcParam, ceParam, xs, ys,
                                     xsize, ysize, zoom));
   }
 
@@ -2546,7 +2554,7 @@ if (dis_rotate == 0) {
 cropped_xs = newx;
 }
 else {
-cropped_xs = dis_width - cropped_xe - newx -1;
+cropped_xs = dis_width - cropped_xe - newx;
 }
 dis_crop_xs = cropped_xs;
 
@@ -3314,7 +3322,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 			    mult_fact, xwid, bytelen, bytelen, dis_DecompXsrect);
 		    else if(alias != 0 && orig_bits_pix == 8) {
                         // expand palette indexes to BGR before scaling
-                        byte[] palexp = new byte[orig_width*3+100];
+                        byte[] palexp = new byte[(orig_width + dis_DecompXsrect)*3+100];
                         int xa = dis_DecompXsrect;
                         // palexp is filled from the same rectangle offset, times 3, so scaleLine
                         // reads it exactly as it would a 24-bit row.
@@ -4069,8 +4077,8 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
   		// read as the next group. The test passes when that group equals the first one and is
   		// nonzero.
   		size = size + 8;
-  		// Rejecting offsets above 150 keeps the read at size+1 within the first 152 bytes.
-  		if(size>150) return false;
+  		// Offsets above 150, or whose second byte lies past the buffer, are rejected.
+  		if(size>150 || size+1>=array_data.length) return false;
   		else {
   			gr_size = (((int)array_data[size+1]&0xff)<<8 | ((int)array_data[size]&0xff));
   			if(group == gr_size && group != 0) return true;
@@ -4447,13 +4455,13 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
             SnowScrollbar v = vsb;
             vsb = null;
             v.removeAdjustmentListener ();
-            v.remove (canvas);
+            v.remove (sff);
         }
         if (hsb != null) {
             SnowScrollbar h = hsb;
             hsb = null;
             h.removeAdjustmentListener ();
-            h.remove (canvas);
+            h.remove (sff);
         }
         hsb = null;
         vsb = null;
@@ -4654,9 +4662,9 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
                 for (i = 0;i < img_size;i++)
                 {
                     // Example for 8-bit: white 50, black 150 give range 100. Input 80 maps to
-                    // 80*256/100 - 50 = 154, clamped to 0..255. A range of 0 throws on this
+                    // (80-50)*256/100 = 76, clamped to 0..255. A range of 0 throws on this
                     // integer division, and the catch returns -38.
-                    val = (i*img_size)/(range)-white_level;
+                    val = ((i-white_level)*img_size)/(range);
                     if (val > 255) val = 255;
                     if (val < 0) val = 0;
                     wl_lut8[i] = (byte)val;
@@ -5012,13 +5020,13 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
      * @return the area as a new Snowbnd, or null on error.
      */
     public Snowbnd IMG_get_bitmap_block(int x, int y, int width, int  height) {
+        // The current crop is saved because the crop fields are pointed at the block while its
+        // rows are read.
+        int s_x = dis_crop_xs;
+        int s_y = dis_crop_ys;
+        int e_x = dis_crop_xe;
+        int e_y = dis_crop_ye;
         try {
-            // The current crop is saved because the crop fields are pointed at the block while its
-            // rows are read.
-            int s_x = dis_crop_xs;
-            int s_y = dis_crop_ys;
-            int e_x = dis_crop_xe;
-            int e_y = dis_crop_ye;
     
             dis_crop_xs = x;
             dis_crop_ys = y;
@@ -5035,6 +5043,10 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
             {
                 dis_dib.header.biWidth = dis_width;
                 dis_dib.header.biHeight = dis_height;
+                dis_crop_xs = s_x;
+                dis_crop_ys = s_y;
+                dis_crop_xe = e_x;
+                dis_crop_ye = e_y;
                 return(null);
             }
             dis_dib.header.biWidth = dis_width;
@@ -5078,6 +5090,10 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
             return(snowbnd);
         } catch (Throwable any_err) {
             SnowExceptions(any_err);
+            dis_crop_xs = s_x;
+            dis_crop_ys = s_y;
+            dis_crop_xe = e_x;
+            dis_crop_ye = e_y;
         }
         return(null);
     }
@@ -5510,7 +5526,7 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 	 */
 	public byte[] IMGLOW_extract_page(String in_name,int pagenum, int rs[])
 	{
-		MultiSourceReader is;
+		MultiSourceReader is = null;
 
 		byte new_file[];
 		new_file = null;
@@ -5540,6 +5556,8 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 		} catch (Throwable t) {
 			SnowExceptions(t);
 			rs[0] = -38;
+			if (is != null)
+				is.close();
 			return null;
 		}
 
@@ -5727,11 +5745,11 @@ int set_header(Dib dib, PDF_PAGE_INFO pPage)
 		fExts = get_extension(is,0);
 
 		if(fExts.equals(".tif"))
-			rs = TiffReader.getTiffTag(is,tag,data_type_length,data,pagenum,page_size);
+			rs = TiffReader.getTiffTag(is,tag,data_type_length,data,page_size,pagenum);
 		else if(fExts.equals(".afp"))
-			rs = AfpReader.getTiffTag(is,tag,data_type_length,data,pagenum,page_size);
+			rs = AfpReader.getTiffTag(is,tag,data_type_length,data,page_size,pagenum);
 		else if(fExts.equals(".mca"))
-			rs = AfpReader.getTiffTag(is,tag,data_type_length,data,pagenum,page_size);
+			rs = AfpReader.getTiffTag(is,tag,data_type_length,data,page_size,pagenum);
 		else	// Unidentified extension
 			rs = -7;
 
