@@ -63,7 +63,7 @@ public class TiffWriter {
         bitmap.header.biClrImportant = 0;
         RasterUtil.setFormat(bitmap, "tiff");
         snowbnd.set_header(bitmap);
-        reader.setPosition(0, 0);
+        reader.setPosition(offset, 0);
         int n11 = 0;
         int n12 = 0;
         JbigCore.init(decoderState);
@@ -79,6 +79,7 @@ public class TiffWriter {
             while (n14 > 0 && (n13 == 2 || n13 == 0)) {
                 n13 = JbigCore.decodeChunk(decoderState, aby, n14, bs);
                 n14 -= bs[0];
+                System.arraycopy(aby, bs[0], aby, 0, n14);
             }
             if (n13 != 2 && n13 != 0) break;
         } while (true);
@@ -104,6 +105,7 @@ public class TiffWriter {
             System.arraycopy(plane, i * n7, aby2, 0, n7);
             int n15 = snowbnd.put_raster(aby2, i, n8);
             if (n15 < 0) {
+                JbigCore.release(decoderState);
                 aby2 = null;
                 plane = null;
                 return n15;
