@@ -666,6 +666,7 @@ public class ascii
 		// The requested page lies beyond the end of the text
 		if (numPages <= (pageOffset - 1))
 		{
+			amd.release(context);
 			return -11;
 		}
 
@@ -743,8 +744,8 @@ public class ascii
 
 	private static void initHeader(int biWidth, int biHeight, Dib dib)
 	{
-		int bytesPerLine = RasterUtil.getRowBytes(pageWidth, 1);
-		int bytesPerImage = bytesPerLine * pageHeight;
+		int bytesPerLine = RasterUtil.getRowBytes(biWidth, 1);
+		int bytesPerImage = bytesPerLine * biHeight;
 
 		dib.header.biSize = 40;
 		dib.header.biWidth = biWidth;
