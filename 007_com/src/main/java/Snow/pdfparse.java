@@ -401,9 +401,9 @@ public class pdfparse
 
                 // the name must fit the destination, leaving room for the terminator
                 string_len = Math.max(0, Math.min(string_len,
-                        Math.min(curr_key.valueText.length, filterName.length - 1)));
+                        Math.min(curr_key.valueText.length - curr_key.valueOffset, filterName.length - 1)));
 
-                J2C.copyBytes(filterName, curr_key.valueText, 0, string_len);
+                J2C.copyBytes(filterName, curr_key.valueText, curr_key.valueOffset, string_len);
 
                 // add a termination to the filter subtype
                 filterName[string_len] = 0;
@@ -491,7 +491,7 @@ static PDF_FONT_INFO copyFontInfo( PDF_FONT_INFO source , double nSize)
 
             mm.writeBytes(bf,0,bf.length);
            }
-           mm.writeBytes(bs,start,end);
+           mm.writeBytes(bs,start,end - start);
            mm.close();
     }
 
@@ -734,8 +734,9 @@ static PDF_FONT_INFO copyFontInfo( PDF_FONT_INFO source , double nSize)
 	 static byte[] readResource(String path, int[] size)
 	 {
 		 byte entrySpot[] = null;
+		 InputStream iStream = null;
 		 try {
-			InputStream iStream = new Snowbnd().getClass().getResourceAsStream(path);
+			iStream = new Snowbnd().getClass().getResourceAsStream(path);
 			
 			// A missing resource prints a message and returns null.
 			if (iStream == null)
@@ -759,6 +760,11 @@ static PDF_FONT_INFO copyFontInfo( PDF_FONT_INFO source , double nSize)
 			}
 			
 		} catch (Exception e) {
+		} finally {
+			if (iStream != null)
+			{
+				try { iStream.close(); } catch (IOException ce) { }
+			}
 		} 
 		// Any exception during reading is swallowed; the method then returns null if it failed
 		// before allocation, or a partly filled buffer otherwise.
