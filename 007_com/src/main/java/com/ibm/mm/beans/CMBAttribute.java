@@ -134,7 +134,8 @@ public class CMBAttribute implements Serializable, CMBBaseConstant {
 
       //-- convert the given properties into dk name-value pairs
       //-- used as constraints
-      DKNVPair [] constraints = new DKNVPair [predefinedValues.size()];
+      DKNVPair [] constraints =
+        new DKNVPair [Collections.list(predefinedValues.propertyNames()).size()];
       // Each property name and its string value become one constraint pair; for example, STATE=NY
       // becomes the pair (STATE, NY). predefinedValues must be non-null once the attribute has
       // predefined values, but it is not read otherwise.
