@@ -1852,6 +1852,10 @@ public class CMBConnectionPool implements CMBBaseConstant, Serializable
             // add connection to free pool
             _freePool.addElement(connection);
         }
+        else
+        {
+            _destroyConnection(connection, true);
+        }
 
         if (_traceEnabled)
         {
@@ -1915,7 +1919,7 @@ public class CMBConnectionPool implements CMBBaseConstant, Serializable
                     {
                         long currTime = System.currentTimeMillis();
 
-                        for (Enumeration enum0 = _freePool.elements(); enum0.hasMoreElements();)
+                        for (Enumeration enum0 = ((Vector) _freePool.clone()).elements(); enum0.hasMoreElements();)
                         {
                             CMBConnection connection = (CMBConnection) enum0.nextElement();
                             // A free connection is destroyed once it has been free longer than
@@ -2381,6 +2385,7 @@ public class CMBConnectionPool implements CMBBaseConstant, Serializable
                                 {
                                     // take the thread out of the waiting threads list and wake it
                                     _waitingThreads.removeElement(threadObj);
+                                    i--;
                                     threadObj.notify();
                                     if (threadObj.getConnectionError() == null && threadObj.getConnection() != null)
                                     {
@@ -2449,10 +2454,13 @@ public class CMBConnectionPool implements CMBBaseConstant, Serializable
 
         // The wait time thread is created once, on the first wait with a positive limit. Without a
         // limit, waiters are never timed out.
-        if (_maxThreadWaitTime > 0 && _waitTimeThread == null)
+        synchronized (this)
         {
-            _waitTimeThread = new WaitTimeThread();
-            _waitTimeThread.start();
+            if (_maxThreadWaitTime > 0 && _waitTimeThread == null)
+            {
+                _waitTimeThread = new WaitTimeThread();
+                _waitTimeThread.start();
+            }
         }
 
         // wait for connection
@@ -2467,9 +2475,24 @@ public class CMBConnectionPool implements CMBBaseConstant, Serializable
                 // The lock on threadObj is taken before the entry is added to _waitingThreads, and
                 // it is held until wait() releases it. So no notifier can lock the entry, set a
                 // result and notify in the gap before this thread starts waiting. Holding
-                // threadObj while the add briefly takes the _waitingThreads lock cannot deadlock,
-                // because no other thread can reach threadObj before it is in the list.
-                _waitingThreads.addElement(threadObj);
+                // threadObj while the free pool is checked again and the entry is added under the
+                // pool locks cannot deadlock, because no other thread can reach threadObj before
+                // it is in the list.
+                synchronized (this)
+                {
+                    synchronized (_waitingThreads)
+                    {
+                        connection = _findConnectionInPool(serverName, userid, password, 0, credential);
+                        if (connection == null)
+                            _waitingThreads.addElement(threadObj);
+                    }
+                }
+                if (connection != null)
+                {
+                    if (_traceEnabled)
+                        _traceSupport.fireCMBTraceExit("CMBConnectionPool._waitForConnection");
+                    return connection;
+                }
 
                 if (_traceEnabled)
                     _traceSupport.fireCMBTraceDebug("CMBConnectionPool._waitForConnection", "There are now " + _waitingThreads.size()
