@@ -4224,7 +4224,7 @@ public class CMBDataManagement implements  java.io.Serializable,
 	   try
 	   {
 	      rEnt = _connBean.getSchemaManagement().getEntity(_item.getEntityName());
-	   } catch (CMBException ex) {} // ignored this exception
+	   } catch (CMBException ex) { _errSupport.fireCMBException(ex); throw ex; } // reported and rethrown
 	   // Versions exist only for root entities, so a child entity is rejected.
 	   if (!rEnt.isRoot())
  	   {
@@ -4279,6 +4279,7 @@ public class CMBDataManagement implements  java.io.Serializable,
 	       {
 		   _logSupport.fireCMBTrace(6003, "\nCMBDataManagement:getAllVersions()... - " + msg);
 	       }
+	       throw new CMBException(msg, 12, ex);
 	   }
 	}
 	return (allVersions);
@@ -4997,8 +4998,11 @@ public void addLink(CMBItem item1, String linkName)
         {
             CMBItem item = _item;
             setDataObject(item1);
-            _retrieveAndSortParts();
-            setDataObject(item);
+            try {
+                _retrieveAndSortParts();
+            } finally {
+                setDataObject(item);
+            }
         }
 
 		try{
@@ -5039,8 +5043,11 @@ public void removeLink(CMBItem item1, String linkName)
         {
             CMBItem item = _item;
             setDataObject(item1);
-            _retrieveAndSortParts();
-            setDataObject(item);
+            try {
+                _retrieveAndSortParts();
+            } finally {
+                setDataObject(item);
+            }
         }
 
 		try{
@@ -5576,6 +5583,7 @@ private dkDatastoreExt _getDatastoreExt() throws Exception
                     if(object.getPartType().equals("ICMBASETEXT"))
                     {
                         parts.removeElementAt(i);
+                        i--;
                     }
                 }
             }
