@@ -103,7 +103,15 @@ public class CMBDocumentServices implements CMBBaseConstant, CMBDocumentRequestL
         // NullPointerException and the outer catch leaves all three maps empty. Every CCSID lookup
         // then returns -1 or throws.
         Properties props = new Properties();
-        props.load( is );
+        try
+        {
+            props.load( is );
+        }
+        finally
+        {
+            if ( is != null )
+                is.close();
+        }
         Enumeration e = props.keys();
 
         // need to build both directions of map, and also check whether the jre supports it
