@@ -9,6 +9,7 @@ import com.ibm.mm.sdk.internal.PBase64;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -996,9 +997,15 @@ public static void startTransaction(CMBConnection conn) throws CMBException
     public static void writeFile(String fileName, byte[] data) throws Exception
     {
       FileOutputStream out = new FileOutputStream(fileName);
-      out.write(data);
-      out.flush();
-      out.close();
+      try
+      {
+        out.write(data);
+        out.flush();
+      }
+      finally
+      {
+        out.close();
+      }
     }
 
     public static String readURL(String urlStr) throws Exception
@@ -1009,10 +1016,21 @@ public static void startTransaction(CMBConnection conn) throws CMBException
 
       URL url = new URL(urlStr);
       Object o = url.getContent();
-      in = (BufferedInputStream)o;
-      ret = new byte[in.available()];
-      in.read(ret, 0, ret.length);
-      in.close();
+      try
+      {
+        in = (BufferedInputStream)o;
+        ByteArrayOutputStream bout = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1)
+          bout.write(buf, 0, n);
+        ret = bout.toByteArray();
+      }
+      finally
+      {
+        if (o instanceof InputStream)
+          ((InputStream)o).close();
+      }
       retStr = new String(ret);
 
       return retStr;
