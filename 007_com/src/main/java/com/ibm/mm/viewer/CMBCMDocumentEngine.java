@@ -319,9 +319,10 @@ public boolean canLoadDocument(String mimeType) {
 		catch(FileNotFoundException fnfe) {
 				trace(fnfe.getMessage());
 		}
-	        byte[] buff = new byte[ann.available()];
-		ann.read(buff);
-		fos.write(buff);
+	        byte[] buff = new byte[BUF_SIZE];
+		int n;
+		while ((n = ann.read(buff)) >= 0)
+		    fos.write(buff, 0, n);
 		fos.close();
 	    }
 	    
@@ -938,14 +939,14 @@ public void writePage (Object pageHandle,
 	    
 		if (destMimeType.equals("image/jpeg") || (type == TYPE_GIF)) {
 	    	int intScale = (int)(scale * 1000.0);
-	    	// The cache file name encodes every output parameter, with no separators between the
+	    	// The cache file name encodes every output parameter, with separators between the
 	    	// numbers. For example, page 6, rotation 90, scale 1.0, no flags and jpeg give prefix
-	    	// + "6901000fff.jpg". Scale is truncated to thousandths, so 0.5 becomes 500. Any new
+	    	// + "6_90_1000fff.jpg". Scale is truncated to thousandths, so 0.5 becomes 500. Any new
 	    	// output parameter must be added to this key, or differing requests would share one
 	    	// cached image.
 	    	String tempFile = ((PageHandle)pageHandle).pi.owningDoc.uniqueFilePrefix +
-		    absPageNum +
-		    rotate_degrees +
+		    absPageNum + "_" +
+		    rotate_degrees + "_" +
 		    intScale +
 		    (doHflip ? "t" : "f") +
 		    (doVFlip ? "t" : "f") +
@@ -1008,10 +1009,13 @@ public void writePage (Object pageHandle,
 		
 		// Reads the whole cached file in one call, sized by available().
 		fIn = new java.io.FileInputStream(cacheFile);
+		try {
 		byte[] imageBuff = new byte[fIn.available()];
 		fIn.read(imageBuff);
 		outPutStream.write(imageBuff);
+		} finally {
 		fIn.close();
+		}
 		}
 	}
     
@@ -1265,11 +1269,14 @@ public Image getPageImage (Object pageHandle,
 	    }
 	    byte[] b = new byte[BUF_SIZE];
 	    // Copies in BUF_SIZE chunks until read() returns -1. An empty stream leaves an empty file.
+	    try {
 	    while(byteCount>=0) {
 		byteCount = inputStream.read(b);
 		if (byteCount>=0) fos.write(b,0,byteCount);
 	    }
+	    } finally {
 	    fos.close();
+	    }
 	    int viEngine  = 0;
 	    // With DOCTYPE_AUTODETECT the engine is chosen by probing the file. Otherwise it comes
 	    // from the mime type table, which throws for an unknown type rather than returning 0.
@@ -1373,11 +1380,11 @@ public Image getPageImage (Object pageHandle,
 	    }
 	    
 	    // Parts carry absolute, 1-based page ranges that run on from the previous part. For
-	    // example, part 0 with 3 pages covers 1..3, and part 1 with 5 pages covers 4..8. Reading
-	    // partNum-1 requires parts to be initialised in index order.
+	    // example, part 0 with 3 pages covers 1..3, and part 1 with 5 pages covers 4..8. The pages
+	    // counted so far give the start, so a part skipped before it leaves no gap.
 	    int firstPage;
 	    if (partNum==0) firstPage = 1;
-	    else firstPage =  docInfo.getPartInfo(partNum-1).endPage+1;
+	    else firstPage =  docInfo.numPages+1;
 	    
 	    int lastPage = firstPage+numPages-1;
 	    
@@ -1509,11 +1516,19 @@ public String getPart(int whichPart) {
 		// An empty string signals that the form is unavailable, and it is also returned on any
 		// copy failure.
 		if (formInputStream == null) return "";
+		try {
 		FileOutputStream formOutputStream = new FileOutputStream(aFormFile);
-		byte[] buff = new byte[formInputStream.available()];
-		formInputStream.read(buff);
-		formOutputStream.write(buff);
+		try {
+		byte[] buff = new byte[BUF_SIZE];
+		int n;
+		while ((n = formInputStream.read(buff)) >= 0)
+		    formOutputStream.write(buff, 0, n);
+		} finally {
 		formOutputStream.close();
+		}
+		} finally {
+		formInputStream.close();
+		}
 	    }
 	    catch (Exception e) {
 		return "";

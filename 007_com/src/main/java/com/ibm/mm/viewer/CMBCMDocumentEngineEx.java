@@ -2,6 +2,7 @@ package com.ibm.mm.viewer;
 
 import java.awt.Image;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -414,9 +415,12 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
               trace(e.getMessage());
            }
 
-           byte[] data         = new byte[annotationsStream.available()];
-           annotationsStream.read(data);
-           tempAnnOutputStream.write(data);
+           byte[] data         = new byte[BUF_SIZE];
+           int    read;
+           while ((read = annotationsStream.read(data)) >= 0)
+           {
+              tempAnnOutputStream.write(data, 0, read);
+           }
            tempAnnOutputStream.close();
         }
 
@@ -1015,9 +1019,9 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
             int    iScale = (new Double(scaleFactor * 1000)).intValue();
             // The cache file name encodes every rendering input. For example, absolute page 3, 90
             // degrees, scale 0.5 with background on, notelogs off, annotations on, as GIF, gives
-            // prefix + "390500tft.gif". A page rendered again with the same inputs reuses the
+            // prefix + "3_90_500tft.gif". A page rendered again with the same inputs reuses the
             // file.
-            resultFile = ((DocumentInfo)((PartInfo)((PageHandle)pageHandle).pi).owningDoc).uniqueFilePrefix + absolutePage + degrees + iScale +
+            resultFile = ((DocumentInfo)((PartInfo)((PageHandle)pageHandle).pi).owningDoc).uniqueFilePrefix + absolutePage + "_" + degrees + "_" + iScale +
                          (background ? "t" : "f") + (displayNotelogs? "t" : "f") + (displayAnnotations? "t" : "f") + (isGif ? ".gif" : ".jpg");
 
             tempFile = new File(resultFile);
@@ -1039,7 +1043,7 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
                + background + " "
                + displayNotelogs + " "
                + absolutePage + " "
-               + (( displayAnnotations ) ? (annFile) : ("NONE")) + " "
+               + (( displayAnnotations && annFile != null ) ? (annFile) : ("NONE")) + " "
                + "\"" + resultFile + "\"" + " "
                + ((isJpeg) ? ("JPEG") : ("GIF")) + " "
                + _props.getProperty("TRACE_LEVEL", "2");
@@ -1052,16 +1056,22 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
             //now find out the file name and write its content to the output stream:
             //open contents file:
             tempFIS= new FileInputStream(tempFile);
-            //create a temporary array to capture data:
-            byte[] buffer = new byte [tempFIS.available()];
+            try
+            {
+               //create a temporary array to capture data:
+               byte[] buffer = new byte [tempFIS.available()];
 
-            tempFIS.read(buffer);
+               tempFIS.read(buffer);
 
-            //now write content of the resultant
-            //file into the user supplied OutputStream
-            os.write(buffer);
-            //close
-            tempFIS.close();
+               //now write content of the resultant
+               //file into the user supplied OutputStream
+               os.write(buffer);
+            }
+            finally
+            {
+               //close
+               tempFIS.close();
+            }
        }
        return;
     }//writePage
@@ -1245,16 +1255,21 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
          byte[] buffer     =  new byte[BUF_SIZE];
 
          // Copies until read returns -1. A read of 0 bytes writes nothing and the loop continues.
-         while( read >= 0)
+         try
          {
-            read = partStream.read(buffer);
-            if (read >= 0)
+            while( read >= 0)
             {
-               partFOS.write(buffer, 0, read);
+               read = partStream.read(buffer);
+               if (read >= 0)
+               {
+                  partFOS.write(buffer, 0, read);
+               }
             }
          }
-
-         partFOS.close();
+         finally
+         {
+            partFOS.close();
+         }
 
          //select engine suitable for processing of this content
          if (_useAutoDetect)
@@ -1295,7 +1310,7 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
          {
             // A part's pages follow on from the previous part's range. This requires parts to be
             // initialized strictly in order 0, 1, 2, and so on.
-            firstPage = docinfo.getPartInfo(partNum-1).endPage + 1;
+            firstPage = docinfo.numPages + 1;
          }
          // For example, 4 pages after a part ending at page 5 gives pages 6 through 9.
          lastPage   = firstPage + numPages - 1;
@@ -1424,14 +1439,28 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
              return "";
           }
 
-          //save document into file:
-          FileOutputStream fos = new FileOutputStream(file);
-
-         byte[] data= new byte[formIS.available()];
-             formIS.read(data);
-             fos.write(data);
-
-         fos.close();
+          try
+          {
+             //save document into file:
+             FileOutputStream fos = new FileOutputStream(file);
+             try
+             {
+                byte[] data= new byte[BUF_SIZE];
+                int    read;
+                while ((read = formIS.read(data)) >= 0)
+                {
+                   fos.write(data, 0, read);
+                }
+             }
+             finally
+             {
+                fos.close();
+             }
+          }
+          finally
+          {
+             formIS.close();
+          }
        }
        catch(Exception e)
        {
@@ -1546,6 +1575,26 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
          // The whole argument list is one command string appended after "cmbeng81".
          pr = Runtime.getRuntime().exec( "cmbeng81 " + cmdString);
 
+         final InputStream es = pr.getErrorStream();
+         Thread errDrain = new Thread()
+         {
+            public void run()
+            {
+               try
+               {
+                  byte[] b = new byte[BUF_SIZE];
+                  while (es.read(b) >= 0)
+                  {
+                  }
+               }
+               catch (IOException e)
+               {
+               }
+            }
+         };
+         errDrain.setDaemon(true);
+         errDrain.start();
+
          InputStream    is = pr.getInputStream();
          int            c = 0;
          String         rc = "";
@@ -1591,5 +1640,26 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
       {
          throw new RuntimeException(ioex.getMessage());
       }
+      finally
+      {
+         if (pr != null)
+         {
+            closeQuietly(pr.getInputStream());
+            closeQuietly(pr.getOutputStream());
+            closeQuietly(pr.getErrorStream());
+            pr.destroy();
+         }
+      }
+    }
+
+    private void closeQuietly(Closeable c)
+    {
+       try
+       {
+          c.close();
+       }
+       catch (IOException e)
+       {
+       }
     }
 }//class
