@@ -98,7 +98,7 @@ public class CMBDocWriterServlet extends HttpServlet
 			PrintStream ps = new PrintStream(out);
 			// getBytes() uses the platform default encoding.
 			out.write((PViewerUtilities.getMessage("WriterServlets.errorOccured") + "\r\n").getBytes());
-			t.printStackTrace(ps);
+			ps.flush();
 			ps.close();
 		}
 	}

@@ -77,7 +77,6 @@ public class CMBPageWriterServlet extends HttpServlet
                 PrintStream printOut = new PrintStream(out);
                 out.write((PViewerUtilities.getMessage("WriterServlets.errorOccured") + "\r\n")
                                       .getBytes());
-                t.printStackTrace(printOut);
                 printOut.close();
             }
         }
