@@ -786,24 +786,39 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
 
         // The engine receives destPage shifted by one. After the engine call, the cached CMBPage
         // objects are renumbered so their numbers again match the engine's order. pageMoved onto a
-        // key that is still occupied replaces that cache entry, so the order of the two loops in
+        // key that is still occupied replaces that cache entry, so the order of the loops in
         // each branch matters.
         _engine.movePages(getDocumentHandle(), (firstSourcePage), lastSourcePage, getDocumentHandle(), destPage + 1, true);
 	    int pageMovedSize = (lastSourcePage - firstSourcePage) + 1;
 	    if(destPage < firstSourcePage){
 	        int pageInterval = (firstSourcePage - destPage) - 1;
-	        for(int i = firstSourcePage - 1; i >= destPage; i--){
+	        CMBPage[] movedPages = new CMBPage[pageMovedSize];
+	        for(int j = firstSourcePage; j <= lastSourcePage; j++)
+	            movedPages[j - firstSourcePage] = (CMBPage)_pages.remove(""+j);
+	        for(int i = firstSourcePage - 1; i > destPage; i--){
 	            pageMoved(i, (i + pageMovedSize));
 	        }
 	        for(int j = firstSourcePage; j <= lastSourcePage; j++){
-	            pageMoved(j,( j - pageInterval));
+	            CMBPage p = movedPages[j - firstSourcePage];
+	            if(p != null){
+	                p.setPageNumber(j - pageInterval);
+	                _pages.put(""+(j - pageInterval), p);
+	            }
 	        }
 	    }else{
 	        int pageInterval = destPage - lastSourcePage;
+	        CMBPage[] movedPages = new CMBPage[pageMovedSize];
 	        for(int i = firstSourcePage; i <= lastSourcePage; i++)
-	            pageMoved(i,( i + pageInterval));
-	        for(int j = destPage - 1; j > lastSourcePage; j--){
+	            movedPages[i - firstSourcePage] = (CMBPage)_pages.remove(""+i);
+	        for(int j = lastSourcePage + 1; j <= destPage; j++){
 	            pageMoved(j, (j - pageMovedSize));
+	        }
+	        for(int i = firstSourcePage; i <= lastSourcePage; i++){
+	            CMBPage p = movedPages[i - firstSourcePage];
+	            if(p != null){
+	                p.setPageNumber(i + pageInterval);
+	                _pages.put(""+(i + pageInterval), p);
+	            }
 	        }
 	    }
 	    setModified(true);
@@ -890,12 +905,13 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
 		        // loaded only when the requested page differs from the cached one.
 		        if (cachedPrintPageNumber != newPageNumber) {
 		            CMBPage page = getPage(newPageNumber);
+		            // release previous memory
+		            if (cachedPrintPageImage != null) {
+		                cachedPrintPageImage.flush(); // hint for GC
+		                cachedPrintPageImage = null;
+		            }
+		            cachedPrintPageNumber = -1;
 		            if (page != null && page.getCanGetImage()) { 
-		                // release previous memory
-		                if (cachedPrintPageImage != null) {
-		                    cachedPrintPageImage.flush(); // hint for GC
-		                    cachedPrintPageImage = null;
-		                        }
 		                 cachedPrintPageImage = page.getImage(1.0);
 		                try {
 		                    // MediaTracker blocks until the image is fully loaded, so width and
@@ -1057,8 +1073,10 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
 		PrintablePageableImpl printablePageable = new PrintablePageableImpl();
 		printablePageable.setPageFormat(pageFormat);
 		printablePageable.setPrintablePages(newPrintablePages);
-		pjj.setPageable(printablePageable); 
-		pjj.print();
+		try {
+			pjj.setPageable(printablePageable); 
+			pjj.print();
+		} finally {
 		printablePageable.dispose();
 	    
 		setPreferredScale(origScale);
@@ -1066,6 +1084,7 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
         setShowAnnotations( origShowAnnotations );    
 		setEnhance(origEnhance);
 		setInvert(origInvert);
+		}
 	}
 	
 	//===================end=Document print features===================
@@ -1185,10 +1204,15 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
 			    // bytes writes nothing and keeps looping.
 			    byte[] buffer = new byte[ 0x7fff ];
 			    int read = 0;
+			    try {
 			    while ( read >= 0 ) {
 			        read = inputStream.read( buffer );
 			        if ( read >= 0 )
 			        	outputStream1.write( buffer, 0, read );
+			    }
+			    } finally {
+			        if ( _partContent instanceof URL )
+			            inputStream.close();
 			    }
 	        } else {
 		        docMimeType = null;
@@ -1260,6 +1284,8 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
      * Find out if find/highlighting search is supported.
      */
 	public boolean getCanFind() {
+		if ( _engine == null )
+			return false;
 		return _engine.canFind(getDocumentHandle());
 	}
 	
