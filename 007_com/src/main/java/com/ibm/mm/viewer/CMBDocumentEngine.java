@@ -145,7 +145,7 @@ public abstract class CMBDocumentEngine implements CMBViewerConstants  {
                                InputStream annotationIn, InputStream formIn)
       throws IOException
       {
-      return loadDocument(objIn, pageCount, docType, annotationIn, formIn);
+      return loadDocument(objIn, objIn_len, docType, annotationIn, formIn);
       }
 
    /**
@@ -225,7 +225,23 @@ public abstract class CMBDocumentEngine implements CMBViewerConstants  {
       // The URL is opened here and handed to the stream overload, so an engine that only overrides
       // stream loading also handles URLs. length becomes objIn_len, and an IOException from
       // opening the URL propagates before the engine sees anything.
-      return loadDocument(url.openStream(), length, pageCount, docType, password, annotationIn, formIn, objName);
+      InputStream urlIn = url.openStream();
+      try {
+        return loadDocument(urlIn, length, pageCount, docType, password, annotationIn, formIn, objName);
+      } catch (IOException e) {
+        closeQuietly(urlIn);
+        throw e;
+      } catch (RuntimeException e) {
+        closeQuietly(urlIn);
+        throw e;
+      }
+      }
+
+    private static void closeQuietly(InputStream in) {
+      try {
+        in.close();
+      } catch (IOException ignored) {
+      }
       }
 
    /**
@@ -1150,6 +1166,7 @@ public abstract class CMBDocumentEngine implements CMBViewerConstants  {
   * Get the working directory. Thread safe.
   */
 	synchronized String getWorkDir() {
+		synchronized (CMBDocumentEngine.class) {
 		// The cache is static, so parsing, creating and clearing directories happen once for all
 		// engines. Later calls only rotate through the list.
 		if (_parsedWorkDirs == null) {
@@ -1246,6 +1263,7 @@ System.err.println("Error in WORK_DIR: "+oneDir+" :"+"No quote at the beginning.
 		 String result =(String) _parsedWorkDirs.elementAt(nextDir);
 		nextDir = (nextDir+1)%_parsedWorkDirs.size();
 		return result;
+		}
 	}
 
    /**
@@ -1254,8 +1272,8 @@ System.err.println("Error in WORK_DIR: "+oneDir+" :"+"No quote at the beginning.
     Properties _props = null;
 
 	/**
-	 * Static and shared by every engine instance, while the method locks only the instance it is
-	 * called on.
+	 * Static and shared by every engine instance, so getWorkDir() guards them with the class
+	 * lock.
 	 */
 	private static Vector _parsedWorkDirs = null;
 	private static int nextDir = 0;
