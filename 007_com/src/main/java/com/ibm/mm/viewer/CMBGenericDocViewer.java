@@ -478,6 +478,12 @@ public class CMBGenericDocViewer extends JPanel
                 systemDefaultProperties.load(is);
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+            } finally {
+                try {
+                    if (is != null)
+                        is.close();
+                } catch (IOException ioe) {
+                }
             }
             
             // Update the system preferences
@@ -5362,7 +5368,7 @@ public class CMBGenericDocViewer extends JPanel
 			int height = ((PFullSizePageView) view).getImageHeight();
 			int width = ((PFullSizePageView) view).getImageWidth();
 
-			if (x < 0 || (x > width && y < 0) || y > height)
+			if (x < 0 || x > width || y < 0 || y > height)
 				throw new IllegalArgumentException();
 
 			JScrollPane scrollPane =
@@ -6960,13 +6966,14 @@ public class CMBGenericDocViewer extends JPanel
 	{
 		PrinterJob printerJob = PrinterJob.getPrinterJob();
 
-		if ((PageFormat) printPreference.
-			get(getSelectedDocument().getMimeType()) == null)
+		PageFormat format = (PageFormat) printPreference.
+			get(getSelectedDocument().getMimeType());
+		if (format == null)
 		{
-			printerJob.defaultPage();
+			format = printerJob.defaultPage();
 		}
 
-		PageFormat newFormat = (PageFormat) printerJob.pageDialog(pageFormat);
+		PageFormat newFormat = (PageFormat) printerJob.pageDialog(format);
 
 		printPreference.remove(getSelectedDocument());
 		// A clone is stored, so later changes to the dialog's result do not alter the saved
@@ -7929,6 +7936,7 @@ public class CMBGenericDocViewer extends JPanel
                   //remove the OCR popup listener and dispose the popup
                   removeDocStateChangedListener(popupOCRProgress);
                   popupOCRProgress.dispose();
+                  model.removeDocStateChangedListener(this);
 		        }
 		     }
 		  }
