@@ -600,6 +600,11 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 			// loadPage sets before decoding.
 			loadPage( doc, 1 );
 		}
+		if ( document.page.image == null
+		  || document.page.image.getWidth( _mediaTrackingComponent ) <= 0 )
+		{
+			throw new IOException( "Page image could not be loaded" );
+		}
 
 		// pageStart and pageEnd are ignored, and the page is written at its native size, unrotated
 		// and uninverted. writeAnnot is passed as annotationsChecked, so true makes getPageImage
@@ -666,8 +671,8 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 		if ( scale != 1.0 )
 		{
 			// Must resample the image for this
-			image = image.getScaledInstance((int)(scale*(double)imageWidth),
-						                    (int)(scale*(double)imageHeight),
+			image = image.getScaledInstance(Math.max( 1, (int)(scale*(double)imageWidth) ),
+						                    Math.max( 1, (int)(scale*(double)imageHeight) ),
 						                    Image.SCALE_DEFAULT);
 		}
 
@@ -696,8 +701,8 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 			try
 			{
 				MediaTracker tracker = new MediaTracker( _mediaTrackingComponent );
-				// As in loadPage, an interrupt is swallowed and the image may be returned only
-				// partly loaded.
+				// An interrupt restores the thread's interrupt status and ends the call with a
+				// RuntimeException rather than returning a partly loaded image.
 				tracker.addImage( image, 0 );
 
 				// TODO Does this handle image errors?
@@ -705,6 +710,8 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 			}
 			catch (InterruptedException e)
 			{
+				Thread.currentThread().interrupt();
+				throw new RuntimeException( e );
 			}
 		}
 
@@ -772,9 +779,8 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 				_bytePixels = new byte[_rwidth * _rheight];
 			}
 
-			// off and scansize are not used, so each block must start at index 0 with rows exactly
-			// w pixels long.
-			for ( int i = 0; i < pixels.length; i++ )
+			// Each block is w by h pixels; off and scansize locate each row in the array.
+			for ( int i = 0; i < w * h; i++ )
 			{
 				// Array index to source position. For example, with w = 4, i = 6 maps to column
 				// x+2, row y+1.
@@ -808,7 +814,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 					ny = _rheight - ox - 1;
 				}
 				// Row-major index into the rotated frame.
-				_bytePixels[nx + ( ny * _rwidth )] = pixels[i];
+				_bytePixels[nx + ( ny * _rwidth )] = pixels[off + ( i / w ) * scansize + i % w];
 			}
 		}
 
@@ -824,7 +830,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 				_intPixels = new int[_rwidth * _rheight];
 			}
 
-			for ( int i = 0; i < pixels.length; i++ )
+			for ( int i = 0; i < w * h; i++ )
 			{
 				final int ox = x + i % w;
 				int nx;
@@ -850,7 +856,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 					nx = oy;
 					ny = _rheight - ox - 1;
 				}
-				_intPixels[nx + ( ny * _rwidth )] = pixels[i];
+				_intPixels[nx + ( ny * _rwidth )] = pixels[off + ( i / w ) * scansize + i % w];
 			}
 		}
 
