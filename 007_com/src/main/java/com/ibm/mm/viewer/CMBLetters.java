@@ -78,14 +78,14 @@ public class CMBLetters {
 	}
 
 	int indexOf(Point p, Point startPoint, Position.Bias direction) {
-		int found = 0;
+		int found = -1;
 		for (int i = 0; i < letters.length; i++) {
 			Rectangle bounds = getBounds(i);
 			if (bounds.contains(p)) {
 				found = i;
 			}
 		}
-		if (found > 0) {
+		if (found > -1) {
 			return found;
 		}
 		//the point is not in a letter bounds; get the char that is closest to the point
@@ -163,7 +163,9 @@ public class CMBLetters {
 		}
 
 		i = baselineIndex + 1;
-		baseline = get(i).getBaseline();
+		if (i < letters.length) {
+			baseline = get(i).getBaseline();
+		}
 
 		boolean done = false;
 		// Walks along that line: a letter on another line ends the scan at it, a point left of a
@@ -213,7 +215,7 @@ public class CMBLetters {
 		CMBLetter l = get(baselineIndex);
 		// The point is in the gap above this line, so the previous letter answers unless its
 		// baseline is above startPoint.
-		if (p.y < l.getTop()) {
+		if (baselineIndex > 0 && p.y < l.getTop()) {
 			l = get(baselineIndex - 1);
 			if (l.getBaseline() < startPoint.y) {
 				//skip this position
@@ -461,7 +463,7 @@ public class CMBLetters {
 			}
 		}
 		catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 

@@ -313,7 +313,7 @@ public class CMBOCRLetters implements Serializable{
 		CMBOCRLetter clo = this.get(lineIndex);
 		// The point lies in the gap above this line and maps to the last letter of the previous
 		// line, or to -1 when the previous baseline is above the previous point.
-		if (p.y < clo.getTop()) {
+		if (lineIndex > 0 && p.y < clo.getTop()) {
 			// im block aber vor der ersten Zeile keine
 			//
 			if (this.get(lineIndex-1).getBaseline() < lastPoint.y) {
@@ -678,11 +678,12 @@ public class CMBOCRLetters implements Serializable{
 				}
 				
 			} finally {
-				// Any failure while writing is swallowed, so the caller cannot tell whether the
-				// XML is complete.
+				// Any failure while writing is printed, not thrown, so the caller cannot tell
+				// whether the XML is complete.
 				out.close(); 
 			}
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 
 	}
