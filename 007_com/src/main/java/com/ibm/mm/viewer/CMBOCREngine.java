@@ -237,11 +237,11 @@ public abstract class CMBOCREngine implements CMBViewerConstants
     {
         // One event object is shared by all listeners of this call.
         CMBGenericDocOCRStatusEvent e = new CMBGenericDocOCRStatusEvent(this, ocrStatus, document, page, result);
-        // The loop reads the live list by index and rechecks its size each step. Listeners added
-        // during the loop are called in the same pass, and an exception thrown by a listener stops
+        // The loop iterates over a snapshot of the list taken when it starts. Listeners added or
+        // removed during the loop do not affect this pass, and an exception thrown by a listener stops
         // notification of the rest.
-        for ( int ix=0; ix<statusListeners.size(); ix++ ) {
-            ((CMBGenericDocOCRStatusListener)statusListeners.get( ix )).ocrStatusChanged( e );
+        for ( CMBGenericDocOCRStatusListener listener : statusListeners ) {
+            listener.ocrStatusChanged( e );
         }
     }
 }
