@@ -126,6 +126,8 @@ public class CMBOCREngineCallback
 						fout.close();
 					}
 					catch(FileNotFoundException e){
+						checkedInputStream.close();
+						throw e;
 					}
 					checkedInputStream.close();
 				}
@@ -164,7 +166,8 @@ public class CMBOCREngineCallback
 		JarFile jar = conn.getJarFile();
 		
 		boolean isdiff=true;
-		String currentVersion=jar.getManifest().getMainAttributes().getValue("Implementation-Version"); //$NON-NLS-1$
+		Manifest jarManifest=jar.getManifest();
+		String currentVersion=jarManifest!=null?jarManifest.getMainAttributes().getValue("Implementation-Version"):null; //$NON-NLS-1$
 		FileInputStream manifestFin=null;
 		try {
 			// No local manifest copy means nothing was deployed yet, so the jar is reported as
@@ -174,13 +177,16 @@ public class CMBOCREngineCallback
 			return true;
 		}
 		if(manifestFin!=null){
-			Manifest manifest = new Manifest(manifestFin);
-			String installedVersion=manifest.getMainAttributes().getValue("Implementation-Version"); //$NON-NLS-1$
-			// Versions are compared ignoring case, so "1.0A" and "1.0a" count as the same version.
-			if(installedVersion.compareToIgnoreCase(currentVersion)==0){
-				 isdiff=false;
+			try{
+				Manifest manifest = new Manifest(manifestFin);
+				String installedVersion=manifest.getMainAttributes().getValue("Implementation-Version"); //$NON-NLS-1$
+				// Versions are compared ignoring case, so "1.0A" and "1.0a" count as the same version.
+				if(installedVersion!=null && currentVersion!=null && installedVersion.compareToIgnoreCase(currentVersion)==0){
+					 isdiff=false;
+				}
+			}finally{
+				manifestFin.close();
 			}
-			manifestFin.close();
 		}
 		return isdiff;
 	}
