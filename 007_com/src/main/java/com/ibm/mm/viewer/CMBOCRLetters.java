@@ -237,7 +237,7 @@ public class CMBOCRLetters implements Serializable{
 		//
 		// find baseline 
 		//
-		i = lineStart+1;
+		i = Math.min(lineStart+1, this.letters.length-1);
 		short baseline = this.get(i).getBaseline();
 		hit = false;
 		
