@@ -264,7 +264,7 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
         // For part number segnum, pages start after the earlier parts. With segnum 3 and 10 pages
         // per segment, startPage is 21, and endPage is 30 for a full segment.
         segment.startPage = (segnum - 1) * doc.numPagesPerSegment + 1;
-        if(doc.numSegments == (segnum - 1))
+        if(doc.numSegments == segnum)
         {
           segment.endPage = segment.startPage + doc.numPagesInLastSegment - 1;
         }
@@ -355,10 +355,18 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 			  trace("Part " + (i + 1) + " could not be obtained");
 			  throw new CMBDocumentEngineException("Part " + (i + 1) + " could not be obtained");
 			}
-            segment = createSegment(segdatain, di, i, null);
+            try
+            {
+              segment = createSegment(segdatain, di, i, null);
+            }
+            finally
+            {
+              segdatain.close();
+            }
 		  }
 
-		  docdata.write(segment.data);
+		  int reslen = (di.resbuff != null) ? di.resbuff.length : 0;
+		  docdata.write(segment.data, reslen, segment.data.length - reslen);
 		}
 
 
@@ -447,7 +455,14 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
             trace("part in which page " + pagenum + " is in could not be obtained");
             return null;
           }
-		  segmentInfo = createSegment(segdata, doc, containerpart, null); //loads segment data and associated resources, if any
+		  try
+		  {
+		    segmentInfo = createSegment(segdata, doc, containerpart, null); //loads segment data and associated resources, if any
+		  }
+		  finally
+		  {
+		    segdata.close();
+		  }
 
           //add segment to document's list
           doc.loadedSegments.put(Integer.toString(containerpart - 1),segmentInfo);
