@@ -14,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferInt;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,6 +26,7 @@ import java.util.Properties;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 /**
  * This class implements the <code>CMBDocumentEngine</code> using the Stellent/Oracle Outside In API.
@@ -116,6 +118,11 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 		 * The mime type of the source documents.
 		 */
 		String mimeType;
+		
+		/**
+		 * True if the document was loaded with the wordpro format.
+		 */
+		boolean wordpro;
 		
 		/**
 		 * The annotation set.
@@ -301,6 +308,8 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 					
 					// only allow one thread to call the API at a time
 					synchronized(this) {
+						if(isDropped)
+							return;
 						// The lock is the part's own monitor, the same one retrievePageMetaData,
 						// getPageImage and drawPage take. Rendering can therefore run between
 						// probed pages instead of waiting for the whole walk.
@@ -399,9 +408,10 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 	 * Implement CMBDocumentEngine.terminate().
 	 */
 	public void terminate() {
-		// Only the native module is released; outsideInJni and hModule keep their values.
+		// Only the native module is released; outsideInJni keeps its value and hModule is cleared.
 		if(outsideInJni != null)
 			outsideInJni.terminate(hModule);
+		hModule = 0;
 		initialized = false;
 		trace(null, null, "Terminated.");
 	}
@@ -458,9 +468,9 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 	 */
 	public Object loadDocument(InputStream stream, int contentLength, int partCount, String format, String mimeType, InputStream annotationStream, InputStream supplementalContentStream) throws IOException {
 		// load outside in the first time
-		if(outsideInJni == null) {
+		if(outsideInJni == null || hModule == 0) {
 			try {
-				// This runs once per engine, on the first document. The JNI object is created
+				// This runs on the first document and again after terminate. The JNI object is created
 				// first, and the native initialize call comes only after the library is loaded.
 				// Any Throwable, including a link error, is wrapped in CMBDocumentEngineException.
 				outsideInJni = new POutsideInJNI(this);
@@ -492,7 +502,7 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
         // wordpro engine doesn't allow you to open more than once document at a time
         if(format.equals("application/vnd.lotus-wordpro")) {
         	// The flag is static, so the limit of one WordPro document spans every engine
-        	// instance. Only dropDocument clears it.
+        	// instance. dropDocument clears it, as does a failed load of the first part.
         	if(wordproDocumentOpen)
         		throw new CMBDocumentEngineException(PViewerUtilities.getMessage("StellentViewerEngine.multipleWordpro"));
         	else
@@ -506,10 +516,18 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 		// fail with ArrayIndexOutOfBoundsException.
 		document.parts = new OutsideInPart[partCount];
 		document.mimeType = mimeType;
+		document.wordpro = format.equals("application/vnd.lotus-wordpro");
 		trace(document, null, "loadDocument invoked");
 		
 		// load the first part
-		loadPart(document, 0, stream, contentLength, format);
+		try {
+			loadPart(document, 0, stream, contentLength, format);
+		}
+		catch(RuntimeException e) {
+			if(document.wordpro)
+				wordproDocumentOpen = false;
+			throw e;
+		}
 		
 		// get the annotation set
 		if(annotationStream != null) {
@@ -627,12 +645,14 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 				
 				// use a temp file
 				if(USE_TEMP_FILE) {
+					BufferedInputStream in = null;
+					BufferedOutputStream out = null;
 					try {
 						
 						// copy the documentStream into the file
 						part.tempFile = File.createTempFile(Long.toString(System.currentTimeMillis()), null);
-						BufferedInputStream in = new BufferedInputStream(input);
-						BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(part.tempFile));
+						in = new BufferedInputStream(input);
+						out = new BufferedOutputStream(new FileOutputStream(part.tempFile));
 						int c = 0;
 						// Each pass copies whatever available() reports and then reads one byte.
 						// That single read blocks until data arrives or the stream ends, so a
@@ -653,6 +673,9 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 						trace(document, null, "loadDocument: part copied to temp file");
 					}
 					catch(IOException e) {
+						closeQuietly(in);
+						closeQuietly(out);
+						releasePart(part);
 						throw new CMBDocumentEngineException(PViewerUtilities.getMessage("StellentViewerEngine.ioException"), e);
 					}
 					
@@ -661,11 +684,14 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 						// Unlike rendering, any nonzero code from viewFile fails the load, 22
 						// included.
 						int rc = outsideInJni.viewFile(part.hWnd, part.tempFile.getCanonicalPath());
-						if(rc != 0)
+						if(rc != 0) {
+							releasePart(part);
 							throw new CMBDocumentEngineException(POutsideInJNI.getMessageForOutsideInRC(rc));
+						}
 						trace(document, null, "loadDocument: viewing file in stellent window");
 					}
 					catch (IOException e) {
+						releasePart(part);
 						throw new CMBDocumentEngineException(PViewerUtilities.getMessage("StellentViewerEngine.ioException"), e);
 					}
 				}
@@ -693,6 +719,31 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 				document.parts[partIndex] = part;
 			}
 		}
+	}
+	
+	/**
+	 * Closes a stream, ignoring any error.
+	 * @param c The stream, or null.
+	 */
+	private static void closeQuietly(Closeable c) {
+		if(c != null) {
+			try {
+				c.close();
+			}
+			catch(IOException e) {
+			}
+		}
+	}
+	
+	/**
+	 * Releases the window, handle map entry and temp file of a part that failed to load.
+	 * @param part The part.
+	 */
+	private void releasePart(OutsideInPart part) {
+		outsideInJni.destroyViewerWindow(part.hWnd);
+		hwndToPartMap.remove(new Integer(part.hWnd));
+		if(part.tempFile != null)
+			part.tempFile.delete();
 	}
 	
 	/**
@@ -853,8 +904,9 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 	 */
 	public void dropDocument(Object documentHandle) {
 		// Only loaded parts are released: the file is closed, the window destroyed, the handle
-		// unmapped and the temp file deleted. Null parts are skipped. isDropped is set last, which
-		// stops the counting thread and any containsPage poll for that part.
+		// unmapped and the temp file deleted. Null parts are skipped. isDropped is set under the
+		// part lock before the window is closed, which stops the counting thread and any
+		// containsPage poll for that part.
 		OutsideInDocument document = (OutsideInDocument)documentHandle;
 		
 		trace(document, null, "dropDocument called");
@@ -863,8 +915,11 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 			if(part != null) {
 				
 				// close outside in resources
-				outsideInJni.closeFile(part.hWnd);
-				outsideInJni.destroyViewerWindow(part.hWnd);
+				synchronized(part) {
+					part.isDropped = true;
+					outsideInJni.closeFile(part.hWnd);
+					outsideInJni.destroyViewerWindow(part.hWnd);
+				}
 				hwndToPartMap.remove(new Integer(part.hWnd));
 				
 				// delete the temp file
@@ -877,7 +932,7 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 	    }
 		
 		// let another wordpro document be opened
-        if(document.mimeType.equals("application/vnd.lotus-wordpro")) {
+        if(document.wordpro) {
     		wordproDocumentOpen = false;
         }
         
@@ -1466,8 +1521,15 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 		// The format argument is not consulted, so the output is always PNG. next() throws
 		// NoSuchElementException if no PNG writer is registered.
 		ImageWriter writer = (ImageWriter)iterator.next();		
-		writer.setOutput(ImageIO.createImageOutputStream(outputStream));
-		writer.write(bufferedImage);
+		ImageOutputStream imageOutputStream = ImageIO.createImageOutputStream(outputStream);
+		writer.setOutput(imageOutputStream);
+		try {
+			writer.write(bufferedImage);
+		}
+		finally {
+			imageOutputStream.close();
+			writer.dispose();
+		}
 	}
 	
 	/**
@@ -1483,7 +1545,7 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 			return true;
 		else if(mimeType.equals("text/html"))
 			return true;
-		else if(mimeType.equals("text/richtext") || mimeType.equals("text/rtf'")  || mimeType.equals("application/rtf"))
+		else if(mimeType.equals("text/richtext") || mimeType.equals("text/rtf")  || mimeType.equals("application/rtf"))
 			return true;
 		else if(mimeType.equals("application/msword"))
 			return true;
