@@ -84,8 +84,11 @@ public class CMBDocWriterServlet extends HttpServlet
             t.printStackTrace(System.err);
 			// The stream is only fetched here if the failure came before getOutputStream;
 			// otherwise the stream already in use is reused. If part of the document was already
-			// written, the error text follows it, and headers set after the response is committed
-			// have no effect.
+			// sent, nothing more is written; a part still in the buffer is dropped first.
+			if(response.isCommitted())
+				return;
+			response.reset();
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			if(out == null)
 			{
 				out = response.getOutputStream();

@@ -67,11 +67,13 @@ public class CMBPageWriterServlet extends HttpServlet
         catch (Throwable t)
         {
             // Any Throwable is logged. Error text reaches the client only if the output stream was
-            // obtained; if getOutputStream itself failed, nothing is sent.
+            // obtained and the response was not yet committed; otherwise nothing more is sent.
             t.printStackTrace(System.err);
-            // if the output stream was obtained, write the error message to it
-            if (out != null)
+            // if the output stream was obtained and nothing was sent yet, write the error message to it
+            if (out != null && !rsp.isCommitted())
             {
+                rsp.reset();
+                rsp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
                 out = rsp.getOutputStream();
                 rsp.setContentType("text/plain");
                 PrintStream printOut = new PrintStream(out);
