@@ -278,7 +278,9 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
          */
         public Object clone() {
             try {
-                return super.clone();
+                SnowPage copy = (SnowPage)super.clone();
+                copy.redactions = new ArrayList(redactions);
+                return copy;
             } catch (CloneNotSupportedException e) {
                 // Should never get here
                 return null;
@@ -1632,7 +1634,7 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
         SnowPage snowPage = ((SnowPage)pageObject);
 
         // All rendering for one document is serialised on the document object. The shared Snowbnd
-        // is locked as well because it is used for every document.
+        // is used only under a class-wide lock because it serves every document.
         synchronized (snowPage.document) { // one image at a time per document
             double pageWidth = getPageWidth(snowPage);
             double pageHeight = getPageHeight(snowPage);
@@ -1642,6 +1644,8 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
             // Example: 300 DPI, 8.5 inches and scale 0.5 give 300 * 8.5 * 0.5 = 1275 pixels.
             int finalWidth = (int)((double)resolution * pageWidth * scale);
             int finalHeight = (int)((double)resolution * pageHeight * scale);
+            int finalRealWidth = finalWidth;
+            int finalRealHeight = finalHeight;
             if ((rotation == 1) || (rotation == 3)) {
                 // Swap due to rotation to 90 or 270, implying that
                 // height is now width, and width is now height.
@@ -1661,16 +1665,17 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
             rotationAngle = rotationAngle % 360;
 
             SnowPart snowPart = snowPage.getPart();
-            // The shared Snowbnd instance for drawPage is created once and then
-            // locked for the whole drawing operation.
-            if (drawPageSnowbnd == null) {
-                // The shared instance is created from the MIME type of whichever part is drawn
-                // first. Its text and UTF-8 settings therefore come from that part and stay in
-                // place for every later page of any document.
-                drawPageSnowbnd = newSnowbnd(snowPart.getMimeType());
-            }
+            // The shared Snowbnd instance for drawPage is created once, replaced for each
+            // newly decompressed page, and used only under the class lock for the whole
+            // drawing operation.
             // Set the current page if needed.
-            synchronized (drawPageSnowbnd) {
+            synchronized (CMBSnowboundEngine.class) {
+                if (drawPageSnowbnd == null) {
+                    // The shared instance is first created from the MIME type of whichever part
+                    // is drawn first. Each newly decompressed page then gets a fresh instance
+                    // with the settings of its own part.
+                    drawPageSnowbnd = newSnowbnd(snowPart.getMimeType());
+                }
                 int partPageNumber = snowPage.getPartPageNumber();
                 // The bitmap held by the shared instance is decompressed again only when the part
                 // or the page within the part changes. lastDrawnPart, lastDrawnPageNumber,
@@ -1678,6 +1683,11 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
                 // they must always be updated together.
                 if ((snowPart != lastDrawnPart) || (partPageNumber != lastDrawnPageNumber)) {
                     DataInputStream in = new DataInputStream(snowPart.getData().getInputStream());
+                    // A fresh instance for each newly decompressed page starts from the part's own
+                    // text settings and from no reduced decompression size.
+                    drawPageSnowbnd.finalize();
+                    drawPageSnowbnd = newSnowbnd(snowPart.getMimeType());
+                    lastDrawnPart = null;
                     // If the image is larger than the threshold, then adjust the viewable size
                     // and tell Snowbound to reduce the image to fit that instead.
                     drawPageAdjustFactor = Math.max(snowPage.widthPixels * snowPage.heightPixels * (snowPage.bitsPerPixel / 8) / (double)MAX_IMAGE_BYTES, 1.0);
@@ -1803,18 +1813,18 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
                 // transform is restored at the end of the block.
                 AffineTransform savedTransform = graphics.getTransform();
                 // Rotate images as requested by the user's rotation of the document, if any.
-                if (rotationAngle == 1) {
-                    graphics.translate(finalWidth / 2, finalHeight / 2);
+                if (rotationAngle == 90) {
+                    graphics.translate(finalRealWidth / 2, finalRealHeight / 2);
                     graphics.rotate(Math.PI / 2);
-                    graphics.translate(-finalHeight / 2, -finalWidth / 2);
-                    graphics.translate(0, -finalHeight + finalWidth);
-                } else if (rotationAngle == 2) {
-                    graphics.rotate(Math.PI, finalWidth / 2, finalHeight / 2);
-                } else if (rotationAngle == 3) {
-                    graphics.translate(finalWidth / 2, finalHeight / 2);
+                    graphics.translate(-finalRealHeight / 2, -finalRealWidth / 2);
+                    graphics.translate(0, -finalRealHeight + finalRealWidth);
+                } else if (rotationAngle == 180) {
+                    graphics.rotate(Math.PI, finalRealWidth / 2, finalRealHeight / 2);
+                } else if (rotationAngle == 270) {
+                    graphics.translate(finalRealWidth / 2, finalRealHeight / 2);
                     graphics.rotate(4.71238898038469);
-                    graphics.translate(-finalHeight / 2, -finalWidth / 2);
-                    graphics.translate(finalHeight - finalWidth, 0);
+                    graphics.translate(-finalRealHeight / 2, -finalRealWidth / 2);
+                    graphics.translate(finalRealHeight - finalRealWidth, 0);
                 }
                 // Redaction rectangles and annotations are in unscaled page coordinates, so
                 // scaling here places them over the scaled image.
@@ -2119,18 +2129,18 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
     public void deletePages(Object document, int startPageNumber, int endPageNumber) {
         SnowDocument snowDocument = (SnowDocument)document;
         loadAllPages(snowDocument);
-        for (int i = startPageNumber - 1; i < snowDocument.pageCount; i++) {
+        for (int i = startPageNumber; i <= snowDocument.pageCount; i++) {
             Integer thisPageNumber = new Integer(i);
-            if (i < endPageNumber) {
+            if (i <= endPageNumber) {
                 // Stuff getting deleted
                 snowDocument.loadedPages.remove(thisPageNumber);
             } else {
                 // Move page number down by the number of pages deleted
                 SnowPage thisPage = (SnowPage)snowDocument.loadedPages.remove(thisPageNumber);
-                snowDocument.loadedPages.put(new Integer(i - (endPageNumber - startPageNumber - 1)), thisPage);
+                snowDocument.loadedPages.put(new Integer(i - (endPageNumber - startPageNumber + 1)), thisPage);
             }
         }
-        snowDocument.pageCount -= (endPageNumber - startPageNumber - 1);
+        snowDocument.pageCount -= (endPageNumber - startPageNumber + 1);
     }
 
     /**
@@ -2158,7 +2168,14 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
         for (int i = startPageFrom; i <= endPageFrom; i++) {
             // A cloned page is used so that the page objects already loaded for the
             // source document stay untouched.
-            copyPage(fromDocument, i, toDocument, startPageTo);
+            int toPage = startPageTo + i - startPageFrom;
+            // Within one document, the copies inserted before the source push it down.
+            int fromPage = (insert && (fromDocument == toDocument) && (startPageTo <= startPageFrom)) ? i + i - startPageFrom : i;
+            if (insert || (toPage > toDocument.pageCount)) {
+                copyPage(fromDocument, fromPage, toDocument, toPage);
+            } else {
+                toDocument.loadedPages.put(new Integer(toPage), ((SnowPage)fromDocument.loadedPages.get(new Integer(i))).clone());
+            }
         }
     }
 
@@ -2166,8 +2183,8 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
      * This makes an exact page copy object and puts it at the destination index.
      */
     private void copyPage(SnowDocument fromDocument, int fromPage, SnowDocument toDocument, int startPageTo) {
-        // Object.clone is shallow, so the copy shares the source page's redactions list and
-        // document reference. The copy keeps reading its image from the source document's parts.
+        // The clone has its own redactions list but shares the document reference. The copy
+        // keeps reading its image from the source document's parts.
         SnowPage fromPageCopy = (SnowPage)((SnowPage)fromDocument.loadedPages.get(new Integer(fromPage))).clone();   
         // Push down all pages after
         for (int i = toDocument.pageCount; i >= startPageTo; i--) {
@@ -2204,7 +2221,15 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
         loadAllPages(fromDocument);
         loadAllPages(toDocument);
         for (int i = startPageFrom; i <= endPageFrom; i++) {
-            movePage(fromDocument, i, toDocument, startPageTo);
+            if (fromDocument != toDocument) {
+                movePage(fromDocument, startPageFrom, toDocument, startPageTo + i - startPageFrom);
+            } else if (startPageTo <= startPageFrom) {
+                // Within one document, moving up: the pages moved so far stand before the next one.
+                movePage(fromDocument, i, toDocument, startPageTo + i - startPageFrom);
+            } else {
+                // Moving down: each removal shifts the next page and the insert point down by one.
+                movePage(fromDocument, startPageFrom, toDocument, startPageTo - 1);
+            }
         }
     }
 
@@ -2494,14 +2519,14 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
 	                            }
 	                        }
 	                        // Rotate images as requested by the user's rotation of the document, if any.
-	                        if (rotationAngle == 1) {
+	                        if (rotationAngle == 90) {
 	                            g.translate(finalWidth / 2, finalHeight / 2);
 	                            g.rotate(Math.PI / 2);
 	                            g.translate(-finalHeight / 2, -finalWidth / 2);
 	                            g.translate(0, -finalHeight + finalWidth);
-	                        } else if (rotationAngle == 2) {
+	                        } else if (rotationAngle == 180) {
 	                            g.rotate(Math.PI, finalWidth / 2, finalHeight / 2);
-	                        } else if (rotationAngle == 3) {
+	                        } else if (rotationAngle == 270) {
 	                            g.translate(finalWidth / 2, finalHeight / 2);
 	                            g.rotate(4.71238898038469);
 	                            g.translate(-finalHeight / 2, -finalWidth / 2);
@@ -2554,6 +2579,10 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
 	                        // is 96 * 2.083 = 200.
 	                        snowbnd.setXdpi((int)(snowPage.xResolution * scale));
 	                        snowbnd.setYdpi((int)(snowPage.yResolution * scale));
+	                        if (fullDocumentContentType.equals("application/pdf")) {
+	                            // PDF output size in points (72 per inch) from 96 DPI pixels
+	                            snowbnd.IMGLOW_set_pdf_output(snowPage.widthPixels * 72 / 96, snowPage.heightPixels * 72 / 96);
+	                        }
 	                    }
 	                    if (snowPage.permanentRotation != 0) {
 	                        // Example: a permanent rotation of 90 is passed as 9000.
@@ -2803,6 +2832,9 @@ public final class CMBSnowboundEngine extends CMBDocumentEngine {
 	    trace(snowDocument, "writePage:hPage:" + pageObject + ":pageNumber:" + snowPage.getPartPageNumber() + ":enter");
 	    BufferedImage pageImage = 
 	    	(BufferedImage) getPageImage(pageObject, rotation, scale, antialias, invert, annotate, contrast, brightness);
+    	if (pageImage == null) {
+    	    throw new CMBDocumentEngineException(PViewerUtilities.getMessage("SnowboundEngine.badImageHandle"));
+    	}
     	// Always writes PNG, whatever pageMimeType says. canWritePage accepts only image/png.
     	ImageWriter writer = (ImageWriter) ImageIO.getImageWritersByFormatName("png").next();
     	ImageOutputStream imageOutputStream = ImageIO.createImageOutputStream(out);
