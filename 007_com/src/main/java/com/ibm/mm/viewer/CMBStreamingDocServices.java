@@ -145,7 +145,14 @@ public class CMBStreamingDocServices implements CMBViewerConstants, java.io.Seri
  					InputStream in = connection.getInputStream();
 
  					Properties defaultProperties = new Properties();
- 					defaultProperties.load( in );
+ 					try
+ 					{
+ 						defaultProperties.load( in );
+ 					}
+ 					finally
+ 					{
+ 						in.close();
+ 					}
 
  					// Resource values replace any caller values that have the same keys.
  					_engineProperties.putAll( defaultProperties );
@@ -173,9 +180,11 @@ public class CMBStreamingDocServices implements CMBViewerConstants, java.io.Seri
 		} 
 		catch ( Exception e ) 
 		{      	 
-			// Any failure while reading the resource restores the argument as given, which may be
-			// null.
-			_engineProperties = properties;
+			// Any failure while reading the resource is traced and restores the argument as given,
+			// or empty properties when none was given.
+			if ( traceEnabled() )
+				trace( "Default engine properties could not be read: " + e );
+			_engineProperties = ( properties != null ) ? properties : new Properties();
 		}	
 	}
 
@@ -281,20 +290,29 @@ public class CMBStreamingDocServices implements CMBViewerConstants, java.io.Seri
 	 */
 	public CMBDocument createDocument(String type) throws CMBDocumentEngineException
 	{
-		// Throws a CMBDocumentEngineException when no engine can load the type, before anything is
-		// added to the list.
-		CMBDocumentEngine	_engine = getEngineForMimeType (type);
-		Object			_docHandle = _engine.createDocument (); 
-		CMBDocument doc = new CMBDocument( this, _engine, _docHandle, type );
-		doc.setNew(true);
-		// Every document added also adds a null item handle at the same index.
-		_documents.addElement( doc );
-		_itemHandles.addElement( null );
+		// Engine loading, initialization and the list update run under the same lock as
+		// _loadDocument, so the engines are created once and both lists stay aligned.
+		synchronized(_documentsLock)
+		{
+			// Throws a CMBDocumentEngineException when no engine can load the type, before anything is
+			// added to the list.
+			CMBDocumentEngine	_engine = getEngineForMimeType (type);
+			// An engine picked through a USEENGINE key comes back uninitialized, so it is
+			// initialized here on first use.
+			if ( !_engine.isInitialized() )
+				_engine.initialize( new DocumentEngineCallbacks(), loadEngineProperties( _engine ) );
+			Object			_docHandle = _engine.createDocument (); 
+			CMBDocument doc = new CMBDocument( this, _engine, _docHandle, type );
+			doc.setNew(true);
+			// Every document added also adds a null item handle at the same index.
+			_documents.addElement( doc );
+			_itemHandles.addElement( null );
 
-		// To keep track of the last manipulated document for API use
-		_lastDocument = doc;
+			// To keep track of the last manipulated document for API use
+			_lastDocument = doc;
 
-		return doc;
+			return doc;
+		}
 	}
 
 	/**
@@ -648,13 +666,13 @@ public class CMBStreamingDocServices implements CMBViewerConstants, java.io.Seri
 			sourceDocument.pageMoved( index, index - numMovedPages );
 		// Renumbered from the highest page down, so no page is given a number another page still
 		// holds.
-		for( int index = destDocPageCount; index >= destPage; index-- )
+		for( int index = destDocPageCount; index > destPage; index-- )
 			destDocument.pageMoved( index, index + numMovedPages );	
 
 		// The moved pages are added in their source order, keeping their relative order.
 		for (int i = 0; i < vp.length; i++)
 		{
-			destDocument.pageAdded( vp[i], destPage + i);
+			destDocument.pageAdded( vp[i], destPage + 1 + i);
 		}
 		sourceDocument.setModified(true); // document modified
 		destDocument.setModified (true);
@@ -914,6 +932,10 @@ public class CMBStreamingDocServices implements CMBViewerConstants, java.io.Seri
 		for ( int i = 0; i < size; i++ )
 		{         
 			CMBDocumentEngine engine = (CMBDocumentEngine)_engines.elementAt( i );
+			// A wrapper still waiting to be rebuilt after deserialization has no running engine, so
+			// it is skipped rather than created only to be terminated.
+			if ( ((SerializableDocumentEngine)engine)._needToReinit )
+				continue;
 			if ( engine.isInitialized() )           
 				engine.terminate();                    
           
@@ -1085,7 +1107,7 @@ public class CMBStreamingDocServices implements CMBViewerConstants, java.io.Seri
             }
             catch ( Exception e ) 
             {
-               throw new CMBDocumentEngineException( PViewerUtilities.getMessage( "DocumentServices.problemLoadingOCREngine " + enginename, new Object[] { e } ) );                         
+               throw new CMBDocumentEngineException( PViewerUtilities.getMessage( "DocumentServices.problemLoadingOCREngine", new Object[] { e } ) );
             }
 			
             if ( traceEnabled() )
@@ -1198,6 +1220,7 @@ public class CMBStreamingDocServices implements CMBViewerConstants, java.io.Seri
                doc.setOCRValid(true);
               }
           }catch(java.io.IOException ioe){
+             throw new CMBDocumentEngineException( "", ioe );
 		  }finally{
 			  // Removed in finally, so the listener is detached even when the OCR fails.
 			  if(status!=null)
@@ -1326,10 +1349,9 @@ public class CMBStreamingDocServices implements CMBViewerConstants, java.io.Seri
           SerializableDocumentHandle h =
             (SerializableDocumentHandle)doc.getDocumentHandle();
 
-          // In case the engines objects haven't already been fixed up,
-          // consult the last document that this engine was used for
+          // Documents loaded without an engine have no handle and cannot match
           if ( h == null )
-            return _lastDocument;
+            continue;
 
           if ( h == documentHandle ||
                h.getRealHandle() == documentHandle )
@@ -1444,6 +1466,26 @@ public class CMBStreamingDocServices implements CMBViewerConstants, java.io.Seri
   }
 
    /**
+    * Returns the 0-based number of the ENGINE<n>_CLASSNAME entry that created the engine at the
+    * given position in _engines. loadEngines skips missing entries, so the two can differ.
+    */
+   private int getEngineNumber( int position )
+   {
+      int engineTotal = 0;
+      try {
+         engineTotal = Integer.parseInt( _engineProperties.getProperty( "ENGINES", "0" ) );
+      }
+      catch ( NumberFormatException nfe ){ }
+      int found = 0;
+      for ( int n = 1; n <= engineTotal; n++ )
+      {
+         if ( _engineProperties.getProperty( "ENGINE" + n + "_CLASSNAME" ) != null && found++ == position )
+            return n - 1;
+      }
+      return position;
+   }
+
+   /**
     * Builds one engine's Properties. ENGINE_<key> entries shared by all engines go in first, then
     * ENGINE<n>_<key> entries, which replace shared entries with the same key. For example,
     * ENGINE_DPI=100 and ENGINE2_DPI=200 give the second engine DPI=200 and every other engine
@@ -1454,12 +1496,12 @@ public class CMBStreamingDocServices implements CMBViewerConstants, java.io.Seri
    {
       // Get ENGINE1_XXXX properties into Properties object as XXXX=value
       int engineNumber = 0;
-      // The engine's number is its 0-based position in _engines, found by reference, plus one. The
-      // engine must therefore already be in _engines.
+      // The engine is found in _engines by reference, and its position is mapped to the number of
+      // the ENGINE<n>_CLASSNAME entry that created it. The engine must therefore already be in _engines.
       for ( int i = 0; i < _engines.size(); i++ )
       {
          if ( _engines.get( i ) == engine )
-            engineNumber = i;
+            engineNumber = getEngineNumber( i );
       }   
 
       Properties engineProperties = new Properties();          
