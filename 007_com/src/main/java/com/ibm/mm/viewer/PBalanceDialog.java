@@ -259,12 +259,14 @@ class PBalanceDialog extends JDialog {
 					"balanceDialog.contrast.mnemonic").charAt(0));
 			// The current-image panel gets the viewer's applied values. Its page image is not
 			// loaded yet, so this only stores them and balanceChanged stays false.
+			if (viewer != null) {
 			getImagePanel().setBrightness(viewer.getBrightness());
 			getImagePanel().setContrast(viewer.getContrast());
 			// The slider listener runs only when the value differs from the initial 100. It then
 			// also updates the field and the preview panel.
 			brightnessSlider.setValue(viewer.getBrightness());
 			contrastSlider.setValue(viewer.getContrast());
+			}
 			brightnessField.setText(String
 					.valueOf(brightnessSlider.getValue()));
 			contrastField.setText(String.valueOf(contrastSlider.getValue()));
@@ -605,7 +607,9 @@ class PBalanceDialog extends JDialog {
 			try {
 			    // Each panel loads the current page itself and keeps its own scaled and filtered
 			    // images.
-			    page = viewer.getSelectedDocument().getPage(viewer.getCurrentPageNumber());
+			    if (viewer != null) {
+			        page = viewer.getSelectedDocument().getPage(viewer.getCurrentPageNumber());
+			    }
 			} catch (IndexOutOfBoundsException e) {
 			    e.printStackTrace();
             } catch (IOException e) {
@@ -628,7 +632,9 @@ class PBalanceDialog extends JDialog {
 			previewPanel = new PImagePanel();
             CMBPage page = null;
             try {
-                page = viewer.getSelectedDocument().getPage(viewer.getCurrentPageNumber());
+                if (viewer != null) {
+                    page = viewer.getSelectedDocument().getPage(viewer.getCurrentPageNumber());
+                }
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -819,6 +825,9 @@ class PBalanceDialog extends JDialog {
 		@Override
 		public Dimension getPreferredSize() {
 			Dimension d = null;
+			if (_page == null) {
+				return super.getPreferredSize();
+			}
 			double pageXDots = _page.getWidth() * _page.getPageXResolution();
 			double pageYDots = _page.getHeight() * _page.getPageYResolution();
 
