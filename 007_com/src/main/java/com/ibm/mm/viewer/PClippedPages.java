@@ -226,7 +226,7 @@ implements Transferable
 	{
 		// confirm that we have all the proper credentials
 
-		if( (clipAnnoSet.getPageAnnotations(pageIndex).length > 0) &&
+		if( (clipAnnoSet != null) && (clipAnnoSet.getPageAnnotations(pageIndex).length > 0) &&
 					!mainAnnoSet.getPrivilege(8))
 		{
 			throw new CMBViewerException(
