@@ -168,12 +168,12 @@ abstract class PDocModel implements Pageable, Printable
             return;
         }
         if( stateChangedListeners == null ) return;
-        // Size is read once before the loop, so listeners added during dispatch are not called for
+        // The listeners are copied before the loop, so listeners added during dispatch are not called for
         // this event.
-        int size = stateChangedListeners.size();
-        for( int i = 0; i < size; i++ )
+        Object[] listeners = stateChangedListeners.toArray();
+        for( int i = 0; i < listeners.length; i++ )
         {
-            Object o = stateChangedListeners.elementAt( i );
+            Object o = listeners[ i ];
             try
             {
                 // Anything that is not a CMBGenericDocStateChangedListener is cast to the older

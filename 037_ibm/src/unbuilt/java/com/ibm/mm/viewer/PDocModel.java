@@ -136,12 +136,12 @@ abstract class PDocModel implements Pageable, Printable {
             return;
         }
 
-        // The size is read once, so a listener should not add or remove listeners while it is
+        // The listeners are copied first, so a listener may add or remove listeners while it is
         // being notified. Listeners are called in the order they were added, and each receives the
         // current document, which may be null.
-        int size = stateChangedListeners.size();
-        for (int i = 0; i < size; i++) {
-            CMBDocStateChangedListener changedListener = (CMBDocStateChangedListener)stateChangedListeners.elementAt(i);
+        Object[] listeners = stateChangedListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            CMBDocStateChangedListener changedListener = (CMBDocStateChangedListener)listeners[i];
             changedListener.handleDocStateChangedEvent(document);
         }
     }
