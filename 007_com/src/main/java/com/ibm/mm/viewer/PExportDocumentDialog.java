@@ -478,6 +478,14 @@ void exportDocument()  {
 	}
 	catch (OutOfMemoryError e) {
 		JOptionPane.showMessageDialog(null, PViewerUtilities.getMessage("DocumentViewer.outOfMemoryErrorMessage"), PViewerUtilities.getMessage("DocumentViewer.outOfMemoryErrorDialogTitle"),JOptionPane.ERROR_MESSAGE, null);
+		if (fos != null) {
+			try {
+				fos.close();
+			} catch (IOException ce) {
+				ce.printStackTrace();
+			}
+			fos = null;
+		}
 		// The file at the target path is removed so a failed export does not leave a file behind.
 		if (file != null && file.exists()) {
 			file.delete();
@@ -486,6 +494,14 @@ void exportDocument()  {
 	catch (Exception e) {
 		e.printStackTrace();
 		JOptionPane.showMessageDialog(null, PViewerUtilities.getMessage("exportDialog.cannotBeExported",new Object[] {e.getMessage()}), PViewerUtilities.getMessage("exportDialog.Title"), JOptionPane.ERROR_MESSAGE, null);
+		if (fos != null) {
+			try {
+				fos.close();
+			} catch (IOException ce) {
+				ce.printStackTrace();
+			}
+			fos = null;
+		}
 		if (file != null && file.exists()) {
 			file.delete();
 		}
