@@ -46,12 +46,12 @@ final class PFastStreamAccess implements PDataAccessInterface
 		{
 			synchronized (dataCompleteMonitor)
 			{
-				if (dataComplete == false)
+				while (dataComplete == false && readThreadError == null)
 				{
 					dataCompleteMonitor.wait();
-					if (readThreadError != null)
-						throw readThreadError;
 				}
+				if (readThreadError != null)
+					throw readThreadError;
 			}
 			return dataBuffer.getLength();
 		}
@@ -169,7 +169,7 @@ final class PFastStreamAccess implements PDataAccessInterface
 		waitTillAvailable(offset + count - 1);
 		// Once the stream has ended, fewer bytes than requested may exist. Example: offset 100,
 		// count 50, 120 bytes read gives 20.
-		int returnValue = Math.min(count, getCurrentSize() - offset);
+		int returnValue = Math.max(0, Math.min(count, getCurrentSize() - offset));
 		dataBuffer.readBytes(offset, returnValue, buffer, destOffset);
 		return returnValue;
 	}
@@ -370,7 +370,7 @@ final class PFastStreamAccess implements PDataAccessInterface
 		public long skip(long n) throws IOException
 		{
 			//can't skip more bytes than are in the stream
-			if (location + n > contentLength)
+			if (contentLength >= 0 && location + n > contentLength)
 				n = contentLength - location;
 			//can't skip less than 0 (negative skip is a rewind)
 			if (n < 0)
@@ -424,16 +424,16 @@ final class PFastStreamAccess implements PDataAccessInterface
 				while (bytesRead != -1);
 				// A stream that is shorter or longer than contentLength is reported as an error
 				// rather than as completion.
-				if (dataBuffer.getLength() != contentLength)
+				if (contentLength >= 0 && dataBuffer.getLength() != contentLength)
 					throw new RuntimeException(PViewerUtilities.getMessage("DocumentEngine.documentDataNotExpectedLength"));
 				//notify the world that the data is fully read
 				synchronized (dataCompleteMonitor)
 				{
+					dataComplete = true;
 					synchronized (moreDataAvailableMonitor)
 					{
 						moreDataAvailableMonitor.notifyAll();
 					}
-					dataComplete = true;
 					dataCompleteMonitor.notifyAll();
 				}
 			}
