@@ -48,7 +48,7 @@ class PFileMappedByteBuffer
         }
 
         //fall down into here if the file didn't get created
-        if(initialLength == 0)
+        if(initialLength <= 0)
             initialLength = INITIAL_DATA_ARRAY_LENGTH; //temp file creation failed or shouldn't be done
         dataArray = new byte[initialLength];
     }
@@ -66,8 +66,8 @@ class PFileMappedByteBuffer
 			throw new CMBDocumentEngineException(PViewerUtilities.getMessage("Document.usedAfterDropped"));
 
 		// In file mode, a read past the end of the file gets -1 and becomes
-		// IndexOutOfBoundsException. In memory mode, the index is checked only against the array
-		// size, not validDataLength.
+		// IndexOutOfBoundsException. In memory mode, an index at or past validDataLength also
+		// becomes IndexOutOfBoundsException.
 		if (randomFile != null)
         {
 			try
@@ -85,6 +85,8 @@ class PFileMappedByteBuffer
 				throw new IndexOutOfBoundsException();
 			}
         }
+        else if (index >= validDataLength)
+            throw new IndexOutOfBoundsException();
         else
             return dataArray[index];
     }
