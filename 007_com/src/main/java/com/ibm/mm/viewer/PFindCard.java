@@ -311,6 +311,7 @@ public class PFindCard extends JPanel implements ItemListener, DocumentListener 
         // lines up with the pages radio button.
         tempSub.add(new JLabel());
         tempSub.add(new JLabel());
+        tempSub.add(new JLabel());
         tempSub.add(temp1 = getSelPagesText());
         temp1.getAccessibleContext().setAccessibleDescription(
         		PViewerUtilities.getMessage("findPanel.scope.pages.info"));
