@@ -66,8 +66,7 @@ class PFindDialog extends JDialog {
   public PFindDialog(Frame owner, CMBGenericDocViewer viewer) {
 
     // The last argument makes the dialog modeless, so the viewer stays usable while it is open.
-    super(owner, PViewerUtilities.getMessage(
-                                      PViewerUtilities.getMessage("findDialog.title")),
+    super(owner, PViewerUtilities.getMessage("findDialog.title"),
           false);
 
 
