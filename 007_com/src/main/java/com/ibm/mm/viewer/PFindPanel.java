@@ -328,9 +328,11 @@ public class PFindPanel extends JPanel
    */
   private void findAction()
   {
-    // Cleared up front. The invalid-range branch sets it back, since no results card is created
-    // there.
+    // Cleared up front. The invalid-range branch and the error path set it back, since no results
+    // card is kept there.
     findActive = false;
+    try
+    {
     Pattern p;
     // The find text is compiled as a regular expression, not literal text. Without the case
     // option, matching ignores ASCII case.
@@ -343,8 +345,6 @@ public class PFindPanel extends JPanel
       p = Pattern.compile(findCard.getFindTextField().getText(), Pattern.CASE_INSENSITIVE);
     }
 
-    try
-    {
       // Only documents that the doc services report as OCR-capable are searched, so the list may
       // be empty.
       if (findCard.getAllDocsRB().isSelected())
@@ -436,6 +436,10 @@ public class PFindPanel extends JPanel
     }
     catch (Exception e)
     {
+      resultAction();
+      JOptionPane.showMessageDialog( null, e.getLocalizedMessage(),
+        PViewerUtilities.getMessage("DocumentViewer.errorMessageTitle"),
+        JOptionPane.ERROR_MESSAGE, null);
     }
   }
 
