@@ -90,6 +90,31 @@ public class FPInstallTest {
 	}
 
 	@Test
+	public void uninstallThatCannotRestoreKeepsTheBackup() throws Exception {
+		File root = tmp.newFolder("icmroot");
+		File lib = new File(root, "lib");
+		lib.mkdirs();
+		new File(root, "bin").mkdirs();
+		Files.write(new File(root, "bin/bldlevel.txt").toPath(), "PRODUCT=CM\nVERSION=8.1.0.0\n".getBytes("UTF-8"));
+		File a = new File(lib, "a.txt");
+		Files.write(a.toPath(), "old".getBytes("UTF-8"));
+		String jar = fixpackJar("|root|root|644|files/a.txt|" + lib.getPath() + "\n").getPath();
+		File work = tmp.newFolder("work");
+		assertEquals(0, run(work, jar, root, "FPInstall", "-quite"));
+		// a folder now stands where the file goes back, so neither its removal nor the restore works
+		a.delete();
+		a.mkdir();
+		assertNotEquals(0, run(work, jar, root, "FPInstall", "-quite", "-uninstall"));
+		assertEquals("old", read(new File(root, "fixpack/8.1.0.1/backup/lib/a.txt")));
+	}
+
+	@Test
+	public void fixPackGoesOnALevelWithoutFixPackNumber() throws Exception {
+		assertTrue(new FPInstallIdentifier("8.1.0.1").canInstallOnTopOf(new FPInstallIdentifier("8.1.0")));
+		assertFalse(new FPInstallIdentifier("8.1.0").canInstallOnTopOf(new FPInstallIdentifier("8.1.0.1")));
+	}
+
+	@Test
 	public void unzipsItsJarIntoAFolder() throws Exception {
 		File work = tmp.newFolder("unzip");
 		String jar = fixpackJar("").getPath();

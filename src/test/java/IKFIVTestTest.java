@@ -73,6 +73,19 @@ public class IKFIVTestTest {
     assertTrue(text, text.contains("at AccessAndMine.<init>"));
   }
 
+  @Test
+  public void accessAndMineEndsWhenItsInputEndsAtTheLastPrompt() throws Exception {
+    Process sample = start(new File("target/AccessAndMine-eof.out"), AccessAndMine.class.getName());
+    try {
+      OutputStream in = sample.getOutputStream();
+      in.write("\n\n\n\n\n\n\n".getBytes("UTF-8"));
+      in.close();
+      assertTrue(sample.waitFor(60, TimeUnit.SECONDS));
+    } finally {
+      sample.destroyForcibly();
+    }
+  }
+
   private static Process start(File out, String... mainAndArgs) throws Exception {
     java.util.List<String> command = new java.util.ArrayList<String>(java.util.Arrays.asList(
         System.getProperty("java.home") + "/bin/java",

@@ -91,6 +91,26 @@ public class MiWizardDialogTest
   }
 
   @Test
+  public void systemDefinitionsTakeAFourDigitCodePage() throws Exception
+  {
+    final JFrame frame = new JFrame();
+    final MiWizardDialog d = open(frame, true);
+    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+      try
+      {
+        d.SysDefTab.tfCodePage.setText("1252");
+        d.SysDefTab.prepSysTables.doClick();
+        assertEquals(1252, d.defCntl.CodePage);
+      }
+      finally
+      {
+        d.dispose();
+        frame.dispose();
+      }
+    }});
+  }
+
+  @Test
   public void wizardReportsUnreachableV7ServerThroughItsNativeLibrary() throws Exception
   {
     final JFrame frame = new JFrame();

@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import com.ibm.mm.sdk.dtcommon.DTMsgBox;
 import com.ibm.mm.sdk.dtcommon.DTUtil;
 import com.ibm.mm.sdk.dtserver.DTConnect;
+import com.ibm.mm.sdk.dtserver.DTDbCache;
 import com.ibm.mm.sdk.dtserver.DTQuery;
 import com.ibm.mm.sdk.dtserver.DTView;
+import com.ibm.mm.sdk.dtserver.DTWServer;
 import java.awt.Button;
 import java.awt.Frame;
 import java.awt.TextArea;
@@ -58,5 +60,16 @@ public class DTAppTest
     assertTrue(log, log.contains(DTUtil.getString("ConnFAILED") + " com.ibm.mm.sdk.common.DKDatastoreAccessError"));
     assertTrue(log, log.contains("SimLibLogon [FRN=-1,"));
     assertTrue(connect.isVisible());
+  }
+
+  @Test
+  public void webServerDialogOpensFromTheViewInAPage() throws Exception
+  {
+    DTTreeViewApplet applet = new DTTreeViewApplet();
+    applet.configure(new DTDbCache(null, new DTMsgBox("")), null);
+    Frame page = new Frame();
+    page.add(applet);
+    applet.getMainPanel().tree.showWebServerDialog();
+    assertTrue(find(DTWServer.class).isVisible());
   }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 
 /**
  * The connection bean's own checks, made before it reaches any content server, and its logon to an OD server.
+ * Its pool on the library-server replacement.
  */
 public class CMBConnectionTest {
 
@@ -69,5 +70,23 @@ public class CMBConnectionTest {
       assertTrue(e.getMessage(), e.getMessage().contains("ExtRC=4(DK_OD_MSG_SERVER_CANNOT_CONNECT)"));
     }
     assertFalse(connection.isConnected());
+  }
+
+  @Test
+  public void poolGivesTheRoomOfAFreedDisconnectedConnectionToTheNextRequest() throws Exception {
+    CMBConnectionPool pool = new CMBConnectionPool();
+    pool.setServerName("ICMNLSDB");
+    pool.setMaxConnections(1);
+    pool.setMaxConnectionBehavior(CMBConnectionPool.CMB_MAX_CONNECTIONS_ERROR);
+    try {
+      CMBConnection connection = pool.getConnection("ICMNLSDB", "ICMADMIN", "password");
+      connection.disconnect();
+      pool.freeConnection(connection);
+      connection = pool.getConnection("ICMNLSDB", "ICMADMIN", "password");
+      assertTrue(connection.isConnected());
+      pool.freeConnection(connection);
+    } finally {
+      pool.destroy();
+    }
   }
 }

@@ -3,6 +3,7 @@ package com.ibm.mm.viewer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -258,5 +259,80 @@ public class DocumentEnginesTest {
         } catch (CMBDocumentEngineException e) {
             assertEquals(PViewerUtilities.getMessage("SnowboundEngine.unrecognizedDoc"), e.getMessage());
         }
+    }
+
+    @Test
+    public void theImagingLibraryEngineDeletesTheFirstPage() throws Exception {
+        CMBDocument doc = loadWith("com.ibm.mm.viewer.CMBSnowboundEngine", "image/tiff", twoPageTiff("CCITT T.6"));
+        doc.deletePages(1, 1);
+        assertEquals(1, doc._getPageCount());
+        BufferedImage page1 = pageImage(doc, 1);   // the former page 2, its square further right
+        assertEquals(0x000000, page1.getRGB(125, 20) & 0xffffff);
+        assertEquals(0xffffff, page1.getRGB(65, 20) & 0xffffff);
+    }
+
+    @Test
+    public void theImagingLibraryEngineMovesTheFirstPageBehindTheSecond() throws Exception {
+        CMBDocument doc = loadWith("com.ibm.mm.viewer.CMBSnowboundEngine", "image/tiff", twoPageTiff("CCITT T.6"));
+        doc.movePages(1, 1, 2);
+        assertEquals(2, doc._getPageCount());
+        assertEquals(0x000000, pageImage(doc, 1).getRGB(125, 20) & 0xffffff);
+        assertEquals(0x000000, pageImage(doc, 2).getRGB(65, 20) & 0xffffff);
+    }
+
+    @Test
+    public void pagesMovedIntoAnotherDocumentFollowItsDestinationPageInOrder() throws Exception {
+        Properties settings = new Properties();
+        settings.setProperty("ENGINES", "1");
+        settings.setProperty("ENGINE1_CLASSNAME", "com.ibm.mm.viewer.CMBSnowboundEngine");
+        settings.setProperty("ENGINE_WORK_DIR", "target/javaviewer");
+        CMBStreamingDocServices services = new CMBStreamingDocServices(null, settings);
+        byte[] tiff = twoPageTiff("CCITT T.6");
+        CMBDocument from = services.loadDocument(new ByteArrayInputStream(tiff), 1, "image/tiff", "image/tiff", null, null, null);
+        BufferedImage white = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+        white.getGraphics().fillRect(0, 0, 200, 100);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(white, "png", png);
+        CMBDocument to = services.loadDocument(new ByteArrayInputStream(png.toByteArray()), 1, "image/png", "image/png", null, null, null);
+        CMBPage moved = from.getPage(1);
+        CMBPage target = to.getPage(1);
+        services.movePages(from, 1, 2, to, 1);
+        assertEquals(3, to._getPageCount());
+        assertSame(target, to.getPage(1));
+        assertSame(moved, to.getPage(2));
+        assertEquals(0xffffff, pageImage(to, 1).getRGB(65, 20) & 0xffffff);
+        assertEquals(0x000000, pageImage(to, 2).getRGB(65, 20) & 0xffffff);
+        assertEquals(0x000000, pageImage(to, 3).getRGB(125, 20) & 0xffffff);
+        assertEquals(0xffffff, pageImage(to, 3).getRGB(65, 20) & 0xffffff);
+    }
+
+    @Test
+    public void movedPagesKeepTheirImagesAtTheirNewNumbers() throws Exception {
+        CMBDocument doc = load(twoPageTiff("CCITT T.6"), "image/tiff");
+        CMBPage first = doc.getPage(1);
+        CMBPage second = doc.getPage(2);
+        pageImage(doc, 1);
+        pageImage(doc, 2);
+        doc.movePages(1, 1, 2);   // page 1 after page 2
+        assertSame(second, doc.getPage(1));
+        assertSame(first, doc.getPage(2));
+        assertEquals(0x000000, pageImage(doc, 1).getRGB(125, 20) & 0xffffff);
+        assertEquals(0x000000, pageImage(doc, 2).getRGB(65, 20) & 0xffffff);
+        doc.movePages(2, 2, 0);   // and back to the front
+        assertSame(first, doc.getPage(1));
+        assertSame(second, doc.getPage(2));
+        assertEquals(0x000000, pageImage(doc, 1).getRGB(65, 20) & 0xffffff);
+        assertEquals(0x000000, pageImage(doc, 2).getRGB(125, 20) & 0xffffff);
+    }
+
+    @Test
+    public void thePureJavaEngineDrawsASmallImageAtItsSmallestScale() throws Exception {
+        ByteArrayOutputStream gif = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_BYTE_INDEXED), "gif", gif);
+        CMBDocument doc = loadWith("com.ibm.mm.viewer.CMBJavaDocumentEngine", "image/gif", gif.toByteArray());
+        CMBPage page = doc.getPage(1);
+        java.awt.Image image = new ImageIcon(page.getImage(page.getMinScale())).getImage();
+        assertEquals(1, image.getWidth(null));
+        assertEquals(1, image.getHeight(null));
     }
 }

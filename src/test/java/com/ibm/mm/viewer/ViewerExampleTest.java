@@ -3,6 +3,7 @@ package com.ibm.mm.viewer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -11,6 +12,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -52,6 +54,49 @@ public class ViewerExampleTest {
         }, null);
         CMBDocument doc = docServices.loadDocument(new ByteArrayInputStream(tiff), 2, "image/tiff", "image/tiff", null, null, null);
         assertEquals(4, doc.getPageCount());
+    }
+
+    @Test(timeout = 20000)
+    public void aPartShorterThanItsSizeGivesTheEnginesErrorAfterItsReadEnded() throws Exception {
+        final CountDownLatch closed = new CountDownLatch(1);
+        PFastStreamAccess data = new PFastStreamAccess(new ByteArrayInputStream(new byte[10]) {
+            public void close() { closed.countDown(); }
+        }, 20, false);
+        closed.await();   // the read thread has ended
+        try {
+            data.getTotalSize();
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals(PViewerUtilities.getMessage("DocumentEngine.documentDataNotExpectedLength"), e.getMessage());
+        }
+    }
+
+    @Test
+    public void pagesCopiedWithoutAnnotationServicesArePastedBack() throws Exception {
+        byte[] tiff = DocumentEnginesTest.twoPageTiff("CCITT T.6");
+        CMBStreamingDocServices docServices = new CMBStreamingDocServices(null, null);
+        CMBDocument doc = docServices.loadDocument(new ByteArrayInputStream(tiff), tiff.length, 1, "image/tiff", "image/tiff", null, null, null);
+        PClippedPages clip = new PClippedPages(docServices, null);
+        clip.copyToClippedPages(doc, null, new int[] { 1 });
+        clip.copyFromClippedPages(doc, null, 2);
+        assertEquals(3, doc.getPageCount());
+    }
+
+    @Test
+    public void aListenerThatRemovesItselfLeavesTheOthersTheirEvent() throws Exception {
+        final CMBDocument doc = DocumentEnginesTest.load(DocumentEnginesTest.twoPageTiff("CCITT T.6"), "image/tiff");
+        final int[] calls = new int[1];
+        javax.swing.SwingUtilities.invokeAndWait(() -> {   // where the page count's events come too
+            final PPageModel model = new PPageModel(doc, null);
+            model.addDocStateChangedListener(new CMBGenericDocStateChangedListener() {
+                public void genericDocStateChanged(CMBGenericDocStateChangedEvent e) { model.removeDocStateChangedListener(this); }
+            });
+            model.addDocStateChangedListener(new CMBGenericDocStateChangedListener() {
+                public void genericDocStateChanged(CMBGenericDocStateChangedEvent e) { calls[0]++; }
+            });
+            model.fireDocStateChangedEvent(3);
+            assertEquals(1, calls[0]);
+        });
     }
 
     @Test

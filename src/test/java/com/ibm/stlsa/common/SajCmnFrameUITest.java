@@ -2,13 +2,17 @@ package com.ibm.stlsa.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Image;
 import java.awt.event.ActionListener;
 
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,6 +133,51 @@ public class SajCmnFrameUITest
       assertSame(folder.getChildObject("alpha"), server.getTree().searchTreeNode("alpha"));
       assertEquals("sub", cn.getCnItem(0).getName());
       assertEquals(server.getToolbar(), (JComponent)frame.getTopPanel().getComponent(0));
+    }});
+  }
+
+  @Test
+  public void detailsViewShowsItsCanvas() throws Exception
+  {
+    run(new Runnable() { public void run() {
+      server.getTree().setSelectedNode(folder);
+      frame.getContainer().setCnView(2);   // the short view: the data container's details view
+      assertTrue(showing(frame.getFrameRef(), SajCmnDetailsCanvas.class));
+    }});
+  }
+
+  static boolean showing(Component c, Class<?> type)
+  {
+    if (type.isInstance(c) && c.isShowing())
+      return true;
+    if (c instanceof Container)
+      for (Component child : ((Container)c).getComponents())
+        if (showing(child, type))
+          return true;
+    return false;
+  }
+
+  @Test
+  public void removingItemsKeepsTheSortedContents() throws Exception
+  {
+    run(new Runnable() { public void run() {
+      SajCmnContainerUI cn = frame.getContainer();
+      server.getTree().setSelectedNode(folder);
+      try { cn.removeCnItem("beta"); } catch (SajCmnContainerUIException e) { throw new AssertionError(e); }
+      frame.getZAIcoButton().doClick();
+      cn.removeCnItem(0);
+      frame.getAZIcoButton().doClick();
+      assertEquals(1, cn.getCnItemCount());
+      assertEquals("alpha", cn.getCnItem(0).getName());
+    }});
+  }
+
+  @Test
+  public void javaLookAndFeelIsSet() throws Exception
+  {
+    run(new Runnable() { public void run() {
+      try { frame.setLookAndFeel(2); } catch (Exception e) { throw new AssertionError(e); }
+      assertEquals("javax.swing.plaf.metal.MetalLookAndFeel", UIManager.getLookAndFeel().getClass().getName());
     }});
   }
 }

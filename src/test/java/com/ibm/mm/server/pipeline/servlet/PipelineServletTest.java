@@ -121,6 +121,31 @@ public class PipelineServletTest {
     }
 
     @Test
+    public void cleanupOfAnotherPipelineKeepsCachedFeed() throws Exception {
+        String[] cookie = new String[1];
+        call("POST", null, form(fetchAndEnd(), "xml"), cookie);
+        call("POST", null, "action=cleanup&id=p2", cookie);
+        String page = call("GET", "id=p1&startIndex=2&count=1", null, cookie);
+        assertTrue(page, page.contains("Second story"));
+    }
+
+    @Test
+    public void pageNumberGivesItsStartIndex() throws Exception {
+        String[] cookie = new String[1];
+        call("POST", null, form(fetchAndEnd(), "xml"), cookie);
+        String page = call("GET", "id=p1&pw=2&count=1", null, cookie);
+        assertTrue(page, page.contains("Second story") && page.contains("startIndex>2<"));
+    }
+
+    @Test
+    public void jsonDataInQueryIsDecoded() throws Exception {
+        String xml = call("POST", "jsondata=" + URLEncoder.encode("[{\"name\":\"two words\"}]", "UTF-8"),
+                form(pipeline("<_fetchJSON name=\"rows\"/><end name=\"result\"><input value=\"rows\"/></end>"), "xml")
+                + "&run_only=1", new String[1]);
+        assertTrue(xml, xml.contains("<name>two words</name>"));
+    }
+
+    @Test
     public void queryStepFiltersSortsAndCuts() throws Exception {
         String steps = "<fetchFeed name=\"news\" url=\"http://127.0.0.1:" + feedServer.getAddress().getPort()
                 + "/feed.xml\"/><query name=\"latest\" where=\"contains(atom:title,'story')\" orderBy=\"-updated\""
