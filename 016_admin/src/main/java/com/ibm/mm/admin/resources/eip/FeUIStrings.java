@@ -459,7 +459,7 @@ private	Object[][] contents =
 			{"USER_Id","User ID"}, 
 			{"USER_PWD","Password"}, 
 			{"USER_Confirm","Confirm password"}, 
-			{"USER_Admin",new SajCmnStringKeyPair("Administrative user",0x4d)}, 
+			{"USER_Admin",new SajCmnStringKeyPair("Administrative user",0x6d)}, 
 			{"USER_PROPERTIES", "User Properties - "},
 			{"COPY_USER","Copy User"},
 			{"ENABLE_DES",new SajCmnStringKeyPair("Enable access from Domino Extended Search",0x65)},
