@@ -102,7 +102,8 @@ public class ConnectionTest {
 		try {
 			body(get(at, "/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
 			String results = body(get(at, "/Search?templateName=ST" + n + "&TITLE_operator=5&TITLE=Apple%25"));
-			assertTrue(results, results.indexOf("<td>Apple in a table</td>") < results.indexOf("<td>Apple in an item</td>"));
+			// the servers' hits come in the order the servers answer
+			assertTrue(results, results.contains("<td>Apple in a table</td>") && results.contains("<td>Apple in an item</td>"));
 			results = body(get(at, "/SortSearchResults?index=0"));
 			assertTrue(results, results.indexOf("<td>Apple in an item</td>") < results.indexOf("<td>Apple in a table</td>"));
 			String pid = results.substring(results.indexOf("/UpdateAttr?pidString=") + 22);
