@@ -11,6 +11,7 @@ import com.ibm.mm.sdk.xml.PXMLLogUtility;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -222,7 +223,21 @@ abstract class PXMLDocumentComparison
       // restored tree.
       recover();
       FileOutputStream fileOutPutStream = new FileOutputStream(fileName);
-      DKXMLDOMObjectDefs.convertToStream(sourceTree, fileOutPutStream);
+      try
+      {
+         DKXMLDOMObjectDefs.convertToStream(sourceTree, fileOutPutStream);
+      }
+      finally
+      {
+         try
+         {
+            fileOutPutStream.close();
+         }
+         catch (IOException e)
+         {
+            PXMLLogUtility.errorLog(logger, "failed to close the file: " + fileName);
+         }
+      }
 
       PXMLLogUtility.traceEntryExitLog(logger, "save complete; The file is: " + fileName);
 
