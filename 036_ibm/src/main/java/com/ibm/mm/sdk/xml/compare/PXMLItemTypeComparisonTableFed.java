@@ -80,7 +80,7 @@ public class PXMLItemTypeComparisonTableFed implements PXMLDMComparisonConstant 
 
 		hashMap.put(DK_CM_XML_FEDENTITY_ENTITYTYPE,
 			new PXMLDMTagProperty(-1, true, true, -1, true, "value", new String[] {
-				"description"
+				"entityType"
 			})
 		);
 
