@@ -419,7 +419,7 @@ public class PXMLItemTypeComparisonTableICM implements PXMLDMComparisonConstant
                 new String[] { DK_CM_XML_ITEMTYPE_RESOURCEINFO, DK_CM_XML_ORACEL_TEXTINDEX }));
         pTable.put(DK_CM_XML_ORACEL_TEXTINDEX_SECTIONGRP, new PXMLDMTagProperty(-1, true, true, -1, true, "sectionGroup",
                 new String[] { DK_CM_XML_ITEMTYPE_RESOURCEINFO, DK_CM_XML_ORACEL_TEXTINDEX }));
-        pTable.put(DK_CM_XML_ORACEL_TEXTINDEX_STORAGE, new PXMLDMTagProperty(-1, true, true, -1, true, "stopList",
+        pTable.put(DK_CM_XML_ORACEL_TEXTINDEX_STORAGE, new PXMLDMTagProperty(-1, true, true, -1, true, "storage",
                 new String[] { DK_CM_XML_ITEMTYPE_RESOURCEINFO, DK_CM_XML_ORACEL_TEXTINDEX }));
         // "interval" and "parallelDegree" occur under both updateFrequency and
         // optimizationFrequency. That is why these entries are keyed by the labels. Keyed by the
@@ -447,7 +447,7 @@ public class PXMLItemTypeComparisonTableICM implements PXMLDMComparisonConstant
     public final static LinkedHashMap createHashMapForTextSearchCustomOption()
     {
         LinkedHashMap temp = new LinkedHashMap();
-        temp.put(DK_CM_XML_ORACEL_TEXTINDEX_CUSTOMOPTION_NAME , new PXMLDMTagProperty(-1, true, true, -1, true, "value",
+        temp.put(DK_CM_XML_ORACEL_TEXTINDEX_CUSTOMOPTION_NAME , new PXMLDMTagProperty(-1, true, true, -1, true, "name",
             new String[] {DK_CM_XML_ITEMTYPE_RESOURCEINFO, DK_CM_XML_ORACEL_TEXTINDEX, DK_CM_XML_ORACEL_TEXTINDEX_CUSTOMOPTION}));
         temp.put(DK_CM_XML_ORACEL_TEXTINDEX_CUSTOMOPTION_VALUE , new PXMLDMTagProperty(-1, true, true, -1, true, "value",
             new String[] {DK_CM_XML_ITEMTYPE_RESOURCEINFO, DK_CM_XML_ORACEL_TEXTINDEX, DK_CM_XML_ORACEL_TEXTINDEX_CUSTOMOPTION}));
