@@ -262,7 +262,7 @@ public class PXMLItemTypeViewComparisonTableICM implements PXMLDMComparisonConst
 
 		hashMap.put(DK_CM_XML_ITEMTYPE_VIEW_FILTER_VALUE, //"Filter Value",
 			new PXMLDMTagProperty(-1, true, true, -1, true, "value", new String[] {
-				"viewSequenceNo"
+				"viewCompareValue"
 			})
 		);
 
