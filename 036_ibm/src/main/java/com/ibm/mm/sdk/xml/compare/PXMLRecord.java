@@ -211,8 +211,9 @@ public class PXMLRecord implements Comparable {
 		}
 		catch (DKException e) {
 			
-			// childRecord was assigned before the build started, so the partly filled list stays
-			// cached while this call returns null.
+			// childRecord was assigned before the build started, so the partly filled list is
+			// dropped here and this call returns null.
+			childRecord = null;
 			e.printStackTrace();
 		}
 		return null;
