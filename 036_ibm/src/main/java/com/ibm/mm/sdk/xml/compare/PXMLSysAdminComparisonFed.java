@@ -93,24 +93,22 @@ class PXMLSysAdminComparisonFed extends PXMLDocumentComparison {
 		String objectKey = ((Element) changeNode).getAttribute(tagKey);
 		try {
 			Object object = sysAdminUtil.retrieveObjectDef(tagValue, objectKey);
-			// A missing object gives null, the same as a failed lookup, so callers cannot tell the
-			// two apart.
+			// A missing object gives null; a failed lookup throws, so callers can tell the two
+			// apart.
 			if (object == null)
 				return null;
 			// create element to replace element in changing document
 			return exportSysAdmin.exportEachSysAdminElement(oldDoc, object, objectKey, sysAdminUtil, options, tagValue);
 		}
 		catch (DKXMLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		catch (DKException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-
-		return null;
 	}
 
 	/**

@@ -212,8 +212,8 @@ class PXMLSysAdminComparisonICM extends PXMLDocumentComparison {
     }
     
     /**
-     * Returns null for non-elements, for objects the datastore does not return, and on any
-     * exception.
+     * Returns null for non-elements and for objects the datastore does not return; a failed
+     * lookup or export throws.
      */
     protected Node getPeerNode(Node node, int tableKey, Document doc) {
         if (!(node instanceof Element)) {
@@ -236,18 +236,16 @@ class PXMLSysAdminComparisonICM extends PXMLDocumentComparison {
             }
             return resultNode;
         } catch (DKXMLException dke) {
-            // Error 695 yields null silently; every other failure prints a trace and also yields
-            // null.
+            // Error 695 (no such object) yields null; every other failure throws, so it is not
+            // taken for a missing object.
             if (dke.getErrorId() != 695) {
-                dke.printStackTrace();
+                throw new RuntimeException(dke);
             }
             return null;
         } catch (DKException dke1) {
-            dke1.printStackTrace();
-            return null;
+            throw new RuntimeException(dke1);
         } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         } 
     }
     
