@@ -9,6 +9,7 @@ import com.ibm.mm.sdk.xml.PXMLUtil;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
@@ -55,7 +56,7 @@ abstract class PXMLXSDComparison {
 	public static boolean isInstanceData(XSDConcreteComponent instanceData) {
 		// This compares the literal prefix text, not the namespace URI. A declaration written with
 		// any other prefix does not count as instance data.
-		return instanceData.getElement().getPrefix().equals("xs");
+		return "xs".equals(instanceData.getElement().getPrefix());
 	}
 	
 	public static boolean isValidAttribute(XSDAttributeDeclaration aDeclaration) {
@@ -113,8 +114,15 @@ abstract class PXMLXSDComparison {
 
 		// FileOutputStream overwrites an existing file with the same name.
 		FileOutputStream outstream = new FileOutputStream(name);
-		DKXMLDOMObjectDefs.convertToStream(PXMLOutputBucket
-				.convertDataModelObjectToDOM(sourceSchema), outstream);
+		try {
+			DKXMLDOMObjectDefs.convertToStream(PXMLOutputBucket
+					.convertDataModelObjectToDOM(sourceSchema), outstream);
+		} finally {
+			try {
+				outstream.close();
+			} catch (IOException e) {
+			}
+		}
 
 		return true;
 	}
