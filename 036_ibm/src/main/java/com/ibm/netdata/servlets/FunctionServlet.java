@@ -55,7 +55,8 @@ public class FunctionServlet extends ServletBase
         }
         catch (Exception ex)
         {
-            handleException(servletObject, ex);
+            throw (ex instanceof ServletException) ? (ServletException) ex
+                : new ServletException(getClass().getName() + ".verify() " + ex.getMessage(), ex);
         }
     }
 }
