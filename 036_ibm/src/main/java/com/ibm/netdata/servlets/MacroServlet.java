@@ -72,7 +72,12 @@ public class MacroServlet extends ServletBase
         }
         catch (Exception ex)
         {
-            handleException(servletObject, ex);
+            if (ex instanceof ServletException)
+            {
+                throw (ServletException) ex;
+            }
+            throw new ServletException(getClass().getName() +
+                ".verify() " + ex.getMessage());
         }
     }
 }
