@@ -396,7 +396,7 @@ public class ServletBase extends HttpServlet
       }
    }
 
-   private String escapeHtml(String s)
+   protected String escapeHtml(String s)
    {
       if (s == null)
          return null;

@@ -243,17 +243,17 @@ public class ServletBase extends com.ibm.servlets.common.ServletBase
         if ((getParameterValue(servletObject, "netdatadebug") != null) && 
             (getParameterValueAsBoolean(servletObject, "netdatadebug") == true)) 
         {
-            printForce(servletObject, "<li>content type="+servletObject.getReq().getContentType());
+            printForce(servletObject, "<li>content type="+escapeHtml(servletObject.getReq().getContentType()));
             printForce(servletObject, "<li>content len ="+contentLength);
-            printForce(servletObject, "<li>path info   ="+pathInfo);
-            printForce(servletObject, "<li>path trans  ="+pathTransltd);
-            printForce(servletObject, "<li>query string="+queryString);
-            printForce(servletObject, "<li>method      ="+servletObject.getReq().getMethod());
+            printForce(servletObject, "<li>path info   ="+escapeHtml(pathInfo));
+            printForce(servletObject, "<li>path trans  ="+escapeHtml(pathTransltd));
+            printForce(servletObject, "<li>query string="+escapeHtml(queryString));
+            printForce(servletObject, "<li>method      ="+escapeHtml(servletObject.getReq().getMethod()));
             printForce(servletObject, "<li>server port ="+servletObject.getReq().getServerPort());
             printForce(servletObject, "<li>inputLen    ="+inputLen);
-            printForce(servletObject, "<li>inBuf       ="+inBuf);
+            printForce(servletObject, "<li>inBuf       ="+escapeHtml(new String(inBuf, 0, inputLen)));
             printForce(servletObject, "<li>outBufLen   ="+outBufLenInBytes);
-            printForce(servletObject, "<li>rawCookies="+rawCookies);
+            printForce(servletObject, "<li>rawCookies="+escapeHtml(rawCookies));
             printForce(servletObject, "<h4>calling out to netdata...</h4>");
         }
 
