@@ -240,7 +240,9 @@ public class ServletBase extends HttpServlet
 
       // "0" or "false" in any case gives false, and "1" or "true" gives true. Any other text gives
       // the default.
-      if (p.equals("0") || p.equalsIgnoreCase("FALSE"))
+      if (p == null)
+         return defr;
+      else if (p.equals("0") || p.equalsIgnoreCase("FALSE"))
          return false;
       else if (p.equals("1") || p.equalsIgnoreCase("TRUE"))
          return true;
@@ -338,7 +340,9 @@ public class ServletBase extends HttpServlet
 
                   s = s +
                      "<input type=\"hidden\" name=\"" + 
-                        n + "\" value=\"" + encode(v) + "\"/>\n";
+                        n + "\" value=\"" + encode(encode(encode(v, "<", "&lt;"),
+                                                          ">", "&gt;"),
+                                                   "\"", "&quot;") + "\"/>\n";
                }
             }
          }
@@ -450,13 +454,19 @@ public class ServletBase extends HttpServlet
       {
          j = q.indexOf(")", i);
 
+         if (j < 0)
+            break;
+
          t = q.substring(0, i);
          u = q.substring(j + 1);
 
          String y = getParameterValue(o, q.substring(i + 2, j));
 
          if (y != null)
+         {
             q = t + y + u;
+            j = i + y.length();
+         }
       }
 
       return q;
