@@ -32,8 +32,7 @@ public class PLSCfgMgmtImpICM
 		dsId = ((DKDatastoreICM) ds).get_datastoreId();
 		cliUtil = (PClientUtil)
 			((DKDatastoreICM) ds).get_clientUtil();
-		// A failed lookup or extension creation is only logged. Construction still completes, with
-		// _remoteLSCfgMgmt left null.
+		// A failed lookup or extension creation is logged and then rethrown to the caller.
 		try
 		{
 			remoteHost = cliUtil.getRemoteHostName();
@@ -55,6 +54,7 @@ public class PLSCfgMgmtImpICM
 		{
 			DKLogAccessor.getInstance().error("PRemoteLSCfgMgmtImpICM creation error: " + e.getMessage());
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+			throw e;
 		}
 		_ds = ds;
 	}

@@ -40,10 +40,10 @@ public class PLSCfgMgmtImpICM implements PLSCfgMgmtICM, DKConstantICM , DKMessag
 		}
 		catch(Exception e)
 		{
-			// A failure is logged as two entries and not rethrown. _remoteLSCfgMgmt then stays
-			// null, and the constructor still returns normally.
+			// A failure is logged as two entries and then rethrown to the caller.
 			DKLogAccessor.getInstance().error("PRemoteLSCfgMgmtImpICM creation error: "+e.getMessage());
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+			throw e;
 		}
 		
     }
