@@ -17,8 +17,8 @@ public class DKAccessControlListFed extends dkAbstractAccessControlList
     implements DKConstant
 {
 	/**
-	 * This constructor sets neither a datastore nor the management extension. Only listACLData
-	 * resolves the extension later; retrieve, add, update and del use it as it is.
+	 * This constructor sets neither a datastore nor the management extension. listACLData,
+	 * retrieve, add, update and del resolve the extension later when it is not yet set.
 	 */
 	public DKAccessControlListFed()
 	{ super(); }
@@ -219,12 +219,11 @@ public class DKAccessControlListFed extends dkAbstractAccessControlList
 					+ ": " + usrgrpname;
 			throw new DKException(errorMsg, 2573);
 		}
-		// Upper-casing makes the duplicate check case-insensitive among entries added here.
-		// Entries put in by addUserGroup or listACLData keep their own case, so "abc" and "ABC"
-		// can both be present.
+		// The duplicate check ignores case against all entries; the entry is stored under the
+		// upper-cased name, the key that the federated ACL definition looks entries up by.
 		usrgrpname = usrgrpname.toUpperCase();
 		
-		if(_dataLst.containsKey(usrgrpname)){	
+		if(_findKey(usrgrpname) != null){	
 			String errorMsg = DKMessageFed.getMessage(2595)
 					+ ": " + usrgrpname;
 			throw new DKAlreadyExistException(errorMsg, 2595);
@@ -280,11 +279,12 @@ public class DKAccessControlListFed extends dkAbstractAccessControlList
 	 */
 	public void removeACLData(DKACLData userdata) throws DKNotExistException, DKException
 	{
-		// The name is upper-cased to match keys stored by addACLData, so this finds only entries
-		// whose key is upper case. A null name throws before any lookup.
+		// An upper-case key is preferred; otherwise a key matching the name ignoring case is
+		// removed. A null name throws before any lookup.
 		String usrgrpname = (userdata.getUserGroupName()).toUpperCase();
-		if(_dataLst.containsKey(usrgrpname))
-			_dataLst.remove(usrgrpname);
+		String key = _dataLst.containsKey(usrgrpname) ? usrgrpname : _findKey(usrgrpname);
+		if(key != null)
+			_dataLst.remove(key);
 		else {
 			String errorMsg = DKMessageFed.getMessage(2596)
 					+ ": " + usrgrpname;
@@ -294,8 +294,8 @@ public class DKAccessControlListFed extends dkAbstractAccessControlList
 	}
 	
 	/**
-	 * The extension is set only for a "Fed" datastore. A DKException is ignored silently and other
-	 * exceptions are only logged, so in either case _aclMgmtImp can remain null.
+	 * The extension is set only for a "Fed" datastore. Exceptions are only logged, so
+	 * _aclMgmtImp can remain null until a later call resolves it.
 	 */
 	private void _init(dkDatastore ds)
 	{
@@ -305,10 +305,33 @@ public class DKAccessControlListFed extends dkAbstractAccessControlList
 				_aclMgmtImp = (PACLMgmtFed) ds.getExtension("PACLMgmtFed");		
 			}
       	}
-      	catch( DKException ex ) {}
+      	catch( DKException ex ) {
+          	DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception( ex ));
+      	}
       	catch( Exception ex) {
           	DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception( ex ));
       	}	
+	}
+
+	private PACLMgmtFed _getMgmtImp() throws DKException, Exception
+	{
+		if( _aclMgmtImp == null ){
+			dkDatastore tmpDS = getDatastore();
+			if( tmpDS.datastoreType().equals("Fed") ){
+				_aclMgmtImp = (PACLMgmtFed) tmpDS.getExtension("PACLMgmtFed");
+			}
+		}
+		return _aclMgmtImp;
+	}
+
+	private String _findKey(String name)
+	{
+		Enumeration keys = _dataLst.keys();
+		while(keys.hasMoreElements()){
+			String key = (String) keys.nextElement();
+			if(key.equalsIgnoreCase(name)) return key;
+		}
+		return null;
 	}
 
 	/**
@@ -454,7 +477,7 @@ public class DKAccessControlListFed extends dkAbstractAccessControlList
 	{
 		// The description, ID and whole entry table are replaced by those of the fetched object.
 		// _isRetrieved is not changed, so a cached listACLData may still report the old entries.
-		DKAccessControlListFed cl = _aclMgmtImp.retrieveACL(getName());
+		DKAccessControlListFed cl = _getMgmtImp().retrieveACL(getName());
 
 		setDescription(cl.getDescription());
 		setID(cl.getID());
@@ -469,7 +492,7 @@ public class DKAccessControlListFed extends dkAbstractAccessControlList
 	 */
 	public void add() throws DKAlreadyExistException, DKException, java.lang.Exception
 	{
-		_aclMgmtImp.addACL(this);
+		_getMgmtImp().addACL(this);
 	}
 
 	/**
@@ -480,7 +503,7 @@ public class DKAccessControlListFed extends dkAbstractAccessControlList
 	 */
 	public void update() throws DKException, java.lang.Exception
 	{
-		_aclMgmtImp.updateACL(this);
+		_getMgmtImp().updateACL(this);
 	}
 
 	/**
@@ -491,7 +514,7 @@ public class DKAccessControlListFed extends dkAbstractAccessControlList
 	 */
 	public void del() throws DKNotExistException, DKException, java.lang.Exception
 	{
-		_aclMgmtImp.delACL(this);
+		_getMgmtImp().delACL(this);
 	}
 
 	/**

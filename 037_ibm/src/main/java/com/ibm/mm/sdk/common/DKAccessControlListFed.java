@@ -228,8 +228,7 @@ class DKAccessControlListFed
                     DKACLData data = (DKACLData)iter.next();
                     String utEntry = data.getUserGroupName();
                     // Keys here are names exactly as the server returns them, not upper-cased as
-                    // in addACLData. removeACLData finds them only if the server name is already
-                    // upper case.
+                    // in addACLData; addACLData and removeACLData match them ignoring case.
                     _dataLst.put(utEntry, data);
                 }
 
@@ -374,8 +373,9 @@ class DKAccessControlListFed
     public void  addACLData(DKACLData data)
         throws DKAlreadyExistException, DKException
     {
-        // Keys are stored upper-cased, so "abc" and "ABC" are the same entry and the second add
-        // throws 2595.
+        // Keys are stored upper-cased. The duplicate check ignores case against every entry, also
+        // those put in under their own case, so "abc" and "ABC" are the same entry and the second
+        // add throws 2595.
         String utEntry = data.getUserGroupName().toUpperCase();
 
         // An empty name is rejected with 2573.
@@ -384,7 +384,7 @@ class DKAccessControlListFed
             throw new DKException(  DKMessageFed.getMessage(2573) + ": " + utEntry
                                   , 2573);
         }
-        else if (! _dataLst.containsKey(utEntry))
+        else if (_findKey(utEntry) == null)
         {
             // Only the key is upper-cased. The stored object keeps the name as given.
             _dataLst.put(utEntry, data);
@@ -406,12 +406,13 @@ class DKAccessControlListFed
     public void   removeACLData(DKACLData data)
         throws DKNotExistException, DKException
     {
-        // The lookup upper-cases the name to match keys made by addACLData. A missing entry raises
-        // 2596.
+        // The upper-cased key that addACLData makes is preferred; otherwise a key matching the name
+        // ignoring case is removed. A missing entry raises 2596.
         String utEntry = data.getUserGroupName().toUpperCase();
-        if (_dataLst.containsKey(utEntry))
+        String key = _dataLst.containsKey(utEntry) ? utEntry : _findKey(utEntry);
+        if (key != null)
         {
-            _dataLst.remove(utEntry);
+            _dataLst.remove(key);
         }
         else 
         {
@@ -430,8 +431,8 @@ class DKAccessControlListFed
     private void _init(dkDatastore dds)
     {            
         setDatastore(dds);
-        // DKException is ignored silently and other exceptions are only logged. Either way
-        // construction succeeds with _aclMgmtImp left null.
+        // Exceptions are only logged. Construction succeeds with _aclMgmtImp left null, and a later
+        // call resolves it.
         try
         {
             if (dds.datastoreType().equals("Fed"))
@@ -439,13 +440,30 @@ class DKAccessControlListFed
                 _aclMgmtImp = (PACLMgmtFed)dds.getExtension("PACLMgmtFed");
             }
         }
-        catch (DKException e)
-        {
-        }
         catch (Exception ex)
         {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ex));
         }
+    }
+
+    private PACLMgmtFed _getMgmtImp() throws DKException, Exception
+    {
+        if ((_aclMgmtImp == null) && getDatastore().datastoreType().equals("Fed"))
+        {
+            _aclMgmtImp = (PACLMgmtFed)getDatastore().getExtension("PACLMgmtFed");
+        }
+        return _aclMgmtImp;
+    }
+
+    private String _findKey(String name)
+    {
+        for (Enumeration keys = _dataLst.keys(); keys.hasMoreElements(); )
+        {
+            String key = (String) keys.nextElement();
+            if (key.equalsIgnoreCase(name))
+                return key;
+        }
+        return null;
     }
 
 
@@ -587,8 +605,8 @@ class DKAccessControlListFed
     throws DKAlreadyExistException, DKException
     {
 
-        // The key is used as given, not upper-cased, so an entry added here in lower case is not
-        // found by removeACLData(DKACLData).
+        // The key is used as given, not upper-cased; addACLData and removeACLData(DKACLData) match
+        // it ignoring case.
         if (_dataLst.containsKey(utEntry))
         {
             throw new DKAlreadyExistException(  DKMessageFed.getMessage(2595) + ": " + utEntry
@@ -637,7 +655,7 @@ class DKAccessControlListFed
         DKAccessControlListFed tmpACL = null;
         // Loads a separate ACL object by this name and copies its description, ID and data table.
         // The table is shared by reference, and _isRetrieved is left unchanged.
-        tmpACL = _aclMgmtImp.retrieveACL(this.getName());
+        tmpACL = _getMgmtImp().retrieveACL(this.getName());
 
         setDescription(tmpACL.getDescription());
         setID(tmpACL.getID());
@@ -646,21 +664,21 @@ class DKAccessControlListFed
 
     public void add() throws DKAlreadyExistException, DKException, Exception
     {
-        // add, update and del hand this whole object to the extension, which must have been
-        // resolved.
-        _aclMgmtImp.addACL(this);
+        // add, update and del hand this whole object to the extension, resolved here if the
+        // constructor could not.
+        _getMgmtImp().addACL(this);
     }
 
 
     public void update() throws DKException, Exception
     {
-        _aclMgmtImp.updateACL(this);
+        _getMgmtImp().updateACL(this);
     }
 
 
     public void del() throws DKNotExistException, DKException, Exception
     {
-        _aclMgmtImp.delACL(this);
+        _getMgmtImp().delACL(this);
     }
 
 
