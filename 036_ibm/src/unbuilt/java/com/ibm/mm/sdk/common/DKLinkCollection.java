@@ -373,15 +373,6 @@ public class DKLinkCollection extends DKSequentialCollection implements  DKConst
 		target = link.getTarget();
 		item = link.getLinkItem();
 
-		// Counted up front; the queue scan below undoes this count when the member is already
-		// queued.
-		if (opCode == REMOVE_MEMBER) {
-			_removedTracks++;
-		}
-		else if (opCode == ADD_MEMBER) {
-			_addedTracks++;
-		}
-
 		// With an owner, take the end of the link that is not the owner: the source, unless its
 		// pid equals the owner's, else the target. Its pid string is stored in the node. Only
 		// protocols 5, 1 and 13 are accepted.
@@ -407,6 +398,15 @@ public class DKLinkCollection extends DKSequentialCollection implements  DKConst
 			else {
 				throw new DKUsageError(DKMessage.getMessage(400) + " :" + base.getClass().getName() + ", protocol : " + protocol, 400);
 			}
+		}
+
+		// Counted before the queue scan; the scan below undoes this count when the member is
+		// already queued.
+		if (opCode == REMOVE_MEMBER) {
+			_removedTracks++;
+		}
+		else if (opCode == ADD_MEMBER) {
+			_addedTracks++;
 		}
 
 		// See if the member is in the tracking queue.
@@ -486,11 +486,11 @@ public class DKLinkCollection extends DKSequentialCollection implements  DKConst
 						else if (base.protocol() == 1) {
 							ddo = new DKDDOBase();
 							((DKDDOBase) ddo).setPidObject(pid);
-							sz = ((DKDDO) base).propertyCount();
+							sz = ((DKDDOBase) base).propertyCount();
 							for (j = 1; j <= sz; j++) {
-								name = ((DKDDO) base).getPropertyName(j);
-								value = ((DKDDO) base).getProperty(j);
-								((DKDDO) ddo).addProperty(name, value);
+								name = ((DKDDOBase) base).getPropertyName(j);
+								value = ((DKDDOBase) base).getProperty(j);
+								((DKDDOBase) ddo).addProperty(name, value);
 							}
 							tempLink.setSource((dkDataObject) ddo);
 						}
@@ -518,11 +518,11 @@ public class DKLinkCollection extends DKSequentialCollection implements  DKConst
 						else if (base.protocol() == 1) {
 							ddo = new DKDDOBase();
 							((DKDDOBase) ddo).setPidObject(pid);
-							sz = ((DKDDO) base).propertyCount();
+							sz = ((DKDDOBase) base).propertyCount();
 							for (j = 1; j <= sz; j++) {
-								name = ((DKDDO) base).getPropertyName(j);
-								value = ((DKDDO) base).getProperty(j);
-								((DKDDO) ddo).addProperty(name, value);
+								name = ((DKDDOBase) base).getPropertyName(j);
+								value = ((DKDDOBase) base).getProperty(j);
+								((DKDDOBase) ddo).addProperty(name, value);
 							}
 							tempLink.setTarget((dkDataObject) ddo);
 						}
@@ -550,11 +550,11 @@ public class DKLinkCollection extends DKSequentialCollection implements  DKConst
 						else if (base.protocol() == 1) {
 							ddo = new DKDDOBase();
 							((DKDDOBase) ddo).setPidObject(pid);
-							sz = ((DKDDO) base).propertyCount();
+							sz = ((DKDDOBase) base).propertyCount();
 							for (j = 1; j <= sz; j++) {
-								value = ((DKDDO) base).getProperty(j);
-								name = ((DKDDO) base).getPropertyName(j);
-								((DKDDO) ddo).addProperty(name, value);
+								value = ((DKDDOBase) base).getProperty(j);
+								name = ((DKDDOBase) base).getPropertyName(j);
+								((DKDDOBase) ddo).addProperty(name, value);
 							}
 							tempLink.setLinkItem((dkDataObject) ddo);
 						}
@@ -562,9 +562,11 @@ public class DKLinkCollection extends DKSequentialCollection implements  DKConst
 					p = new PCollItemNode(googleID, opCode, tempLink);
 				}
 				catch (DKException dke) {
+					_removedTracks--;
 					throw new DKUsageError(dke.getMessage(), dke.getErrorId());
 				}
 				catch (Exception re) {
+					_removedTracks--;
 					throw new DKUsageError(re.getMessage());
 				}
 			}

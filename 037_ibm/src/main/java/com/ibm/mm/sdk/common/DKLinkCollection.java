@@ -383,13 +383,6 @@ public class DKLinkCollection extends DKSequentialCollection implements
     PCollItemNode node = null;
     boolean processIt = true;
 
-    // The count is raised first and lowered again if an entry for the same object is found below.
-    // Example: adding L gives added 1; removing L then gives removed 1, drops the ADD entry, and
-    // ends with added 0 and removed 0. Adding L twice goes 1, 2, then back to 1, with one entry.
-    if (op == REMOVE_MEMBER)
-      _removedTracks++;
-    else if (op == ADD_MEMBER)
-      _addedTracks++;
     // With an owner, which becomes the pid string of the link end that is not the owner: the
     // source unless its pid equals the owner's, otherwise the target. Without an owner, which
     // keeps its initial value and no protocol check is made.
@@ -419,6 +412,15 @@ public class DKLinkCollection extends DKSequentialCollection implements
         throw new DKUsageError (DKMessage.getMessage(400) + " :" + cacheDDO.getClass().getName() + ", protocol : " + protocol, 400);
       }
     }
+
+    // The count is raised once the link is accepted and lowered again if an entry for the same
+    // object is found below, or if copying a removed link fails.
+    // Example: adding L gives added 1; removing L then gives removed 1, drops the ADD entry, and
+    // ends with added 0 and removed 0. Adding L twice goes 1, 2, then back to 1, with one entry.
+    if (op == REMOVE_MEMBER)
+      _removedTracks++;
+    else if (op == ADD_MEMBER)
+      _addedTracks++;
 
     dkIterator iter = null;
     PCollItemNode itn = null;
@@ -495,10 +497,10 @@ public class DKLinkCollection extends DKSequentialCollection implements
                                      //copy ddo so that we don't attach new foldered item to SM ddo
                                     ddoSrc= new DKDDOBase( );
                                     ddoSrc.setPidObject(orgPid);
-                                    for (j=1; j<=((DKDDO)cacheDDO).propertyCount(); j++) {
-                                         prop1 = ((DKDDO)cacheDDO).getPropertyName(j);
-                                         propVal = ((DKDDO)cacheDDO).getProperty(j);
-                                         ((DKDDO)ddoSrc).addProperty(prop1, propVal);
+                                    for (j=1; j<=((DKDDOBase)cacheDDO).propertyCount(); j++) {
+                                         prop1 = ((DKDDOBase)cacheDDO).getPropertyName(j);
+                                         propVal = ((DKDDOBase)cacheDDO).getProperty(j);
+                                         ((DKDDOBase)ddoSrc).addProperty(prop1, propVal);
                                      }
                                      dLinkNew.setSource((dkDataObject)ddoSrc);
                                  }
@@ -524,10 +526,10 @@ public class DKLinkCollection extends DKSequentialCollection implements
                                      //copy ddo so that we don't attach new foldered item to SM ddo
                                     ddoTrg = new DKDDOBase( );
                                     ddoTrg.setPidObject(orgPid);
-                                    for (j=1; j<=((DKDDO)cacheDDO).propertyCount(); j++) {
-                                         prop1 = ((DKDDO)cacheDDO).getPropertyName(j);
-                                         propVal = ((DKDDO)cacheDDO).getProperty(j);
-                                         ((DKDDO)ddoTrg).addProperty(prop1, propVal);
+                                    for (j=1; j<=((DKDDOBase)cacheDDO).propertyCount(); j++) {
+                                         prop1 = ((DKDDOBase)cacheDDO).getPropertyName(j);
+                                         propVal = ((DKDDOBase)cacheDDO).getProperty(j);
+                                         ((DKDDOBase)ddoTrg).addProperty(prop1, propVal);
                                      }
                                      dLinkNew.setTarget((dkDataObject)ddoTrg);
                                  }
@@ -553,18 +555,18 @@ public class DKLinkCollection extends DKSequentialCollection implements
                                      //copy ddo so that we don't attach new foldered item to SM ddo
                                     ddoLink = new DKDDOBase( );
                                     ddoLink.setPidObject(orgPid);
-                                    for (j=1; j<=((DKDDO)cacheDDO).propertyCount(); j++) {
-                                         prop1 = ((DKDDO)cacheDDO).getPropertyName(j);
-                                         propVal = ((DKDDO)cacheDDO).getProperty(j);
-                                         ((DKDDO)ddoLink).addProperty(prop1, propVal);
+                                    for (j=1; j<=((DKDDOBase)cacheDDO).propertyCount(); j++) {
+                                         prop1 = ((DKDDOBase)cacheDDO).getPropertyName(j);
+                                         propVal = ((DKDDOBase)cacheDDO).getProperty(j);
+                                         ((DKDDOBase)ddoLink).addProperty(prop1, propVal);
                                      }
                                      dLinkNew.setLinkItem((dkDataObject)ddoLink);
                                  }
               }
               node = new PCollItemNode(which, op, dLinkNew);
           }
-          catch (DKException e) { throw new DKUsageError ( e.getMessage(), e.getErrorId() ); }
-          catch (Exception ex)  { throw new DKUsageError ( ex.getMessage() ); }
+          catch (DKException e) { _removedTracks--; throw new DKUsageError ( e.getMessage(), e.getErrorId() ); }
+          catch (Exception ex)  { _removedTracks--; throw new DKUsageError ( ex.getMessage() ); }
         }
         else {
               // Added links are stored as the original object, which is what lets a later remove
