@@ -58,6 +58,7 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
     private final static String XML_TAG_DOCUMENT = "#document";
 
     private static DocumentBuilder _docBuilder = null;
+    private static int _docBuilderOptions = 0;
 
     private static boolean _bMsgPrint = false;
     private static Hashtable _factoryTable = null;
@@ -107,9 +108,12 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 	if (inputData.getName().equalsIgnoreCase(XML_SOURCE_FILE) == true) {
 	    File xmlFile = new File((String) inputData.getValue());
 	    FileInputStream fin = new FileInputStream(xmlFile);
-	    byteArray = new byte[(int) xmlFile.length()];
-	    fin.read(byteArray);
-	    fin.close();
+	    try {
+		byteArray = new byte[(int) xmlFile.length()];
+		fin.read(byteArray);
+	    } finally {
+		fin.close();
+	    }
 	    xmlinfo.xmlString = new String(byteArray, UTF8_ENCODING);
 	} else if (inputData.getName().equalsIgnoreCase(XML_SOURCE_BUFFER)) {
 	    xmlinfo.xmlString = (String) inputData.getValue();
@@ -133,7 +137,7 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 	in.close();
 
 	String osName = System.getProperty("os.name");
-	if (_docBuilder == null) {
+	if ((_docBuilder == null) || (_docBuilderOptions != (optionCode & 0x60))) {
 	    if (osName.startsWith("SunOS") || osName.startsWith("OS/400")) {
 		System.setProperty(
 			"javax.xml.parsers.DocumentBuilderFactory",
@@ -153,12 +157,15 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 		dbf.setNamespaceAware(false);
 	    }
 	    try {
-		// external general entities could read local files or remote hosts
+		// external entities and DTDs could read local files or remote hosts
 		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 	    } catch (ParserConfigurationException pce) {
 		// parser does not support this feature
 	    }
 	    _docBuilder = dbf.newDocumentBuilder();
+	    _docBuilderOptions = optionCode & 0x60;
 
 	    PXMLUtilErrorHandler eh = new PXMLUtilErrorHandler();
 	    _docBuilder.setErrorHandler(eh);
@@ -169,7 +176,7 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 
 	    if (_loggerDebug) {
 		_logger.debug("DKXMLUtil::" + "xmlImport(String,short,DKNVPair) "
-			+ "Doc Type Name: " + document.getDoctype().getName()
+			+ "Doc Type Name: " + ((document.getDoctype() != null) ? document.getDoctype().getName() : null)
 			+ " osName: " + osName);
 	    }
 
@@ -223,9 +230,12 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 	if (inputData.getName().equalsIgnoreCase(XML_SOURCE_FILE) == true) {
 	    File xmlFile = new File((String) inputData.getValue());
 	    FileInputStream fin = new FileInputStream(xmlFile);
-	    byteArray = new byte[(int) xmlFile.length()];
-	    fin.read(byteArray);
-	    fin.close();
+	    try {
+		byteArray = new byte[(int) xmlFile.length()];
+		fin.read(byteArray);
+	    } finally {
+		fin.close();
+	    }
 	    xmlinfo.xmlString = new String(byteArray, UTF8_ENCODING);
 	} else if (inputData.getName().equalsIgnoreCase(XML_SOURCE_BUFFER)) {
 	    xmlinfo.xmlString = (String) inputData.getValue();
@@ -249,7 +259,7 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 	in.close();
 
 	String osName = System.getProperty("os.name");
-	if (_docBuilder == null) {
+	if ((_docBuilder == null) || (_docBuilderOptions != (optionCode & 0x60))) {
 	    if (osName.startsWith("SunOS") || osName.startsWith("OS/400")) {
 		System.setProperty(
 			"javax.xml.parsers.DocumentBuilderFactory",
@@ -269,12 +279,15 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 		dbf.setNamespaceAware(false);
 	    }
 	    try {
-		// external general entities could read local files or remote hosts
+		// external entities and DTDs could read local files or remote hosts
 		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 	    } catch (ParserConfigurationException pce) {
 		// parser does not support this feature
 	    }
 	    _docBuilder = dbf.newDocumentBuilder();
+	    _docBuilderOptions = optionCode & 0x60;
 
 	    PXMLUtilErrorHandler eh = new PXMLUtilErrorHandler();
 	    _docBuilder.setErrorHandler(eh);
@@ -285,7 +298,7 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 
 	    if (_loggerDebug) {
 		_logger.debug("DKXMLUtil::" + "xmlImport(String,short,DKNVPair) "
-			+ "Doc Type Name: " + document.getDoctype().getName()
+			+ "Doc Type Name: " + ((document.getDoctype() != null) ? document.getDoctype().getName() : null)
 			+ " osName: " + osName);
 	    }
 
@@ -380,7 +393,7 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 
 	String osName = System.getProperty("os.name");
 
-	if (_docBuilder == null) {
+	if ((_docBuilder == null) || (_docBuilderOptions != (optionCode & 0x60))) {
 	    if (osName.startsWith("SunOS") || osName.startsWith("OS/400")) {
 		System.setProperty(
 			"javax.xml.parsers.DocumentBuilderFactory",
@@ -405,13 +418,16 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 		dbf.setNamespaceAware(false);
 	    }
 	    try {
-		// external general entities could read local files or remote hosts
+		// external entities and DTDs could read local files or remote hosts
 		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 	    } catch (ParserConfigurationException pce) {
 		// parser does not support this feature
 	    }
 
 	    _docBuilder = dbf.newDocumentBuilder();
+	    _docBuilderOptions = optionCode & 0x60;
 
 	    PXMLUtilErrorHandler eh = new PXMLUtilErrorHandler();
 	    _docBuilder.setErrorHandler(eh);
@@ -439,9 +455,12 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 	if (outputData.getName().equalsIgnoreCase(XML_SOURCE_FILE) == true) {
 	    FileOutputStream fout = new FileOutputStream((String) outputData
 		    .getValue());
-	    fout.write(bytearray.toByteArray());
-	    fout.flush();
-	    fout.close();
+	    try {
+		fout.write(bytearray.toByteArray());
+		fout.flush();
+	    } finally {
+		fout.close();
+	    }
 	} else if (outputData.getName().equalsIgnoreCase(XML_SOURCE_BUFFER)) {
 	    outputData.setValue(bytearray.toString(UTF8_ENCODING));
 	} else if (outputData.getName().equalsIgnoreCase(XML_SOURCE_STDOUT)) {
@@ -512,18 +531,18 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 	return bytes;
     }
 
-    // reads only the bytes that are available from the stream right now
+    // reads all bytes from the stream until its end
     private static byte[] produceByteArray(InputStream is) throws IOException {
-	byte[] ba = null;
-	int avlLen = is.available();
+	ByteArrayOutputStream bos = new ByteArrayOutputStream();
+	byte[] buf = new byte[4096];
+	int len;
 
-	if (avlLen > 0) {
-	    ba = new byte[avlLen];
-	    is.read(ba);
+	while ((len = is.read(buf)) != -1) {
+	    bos.write(buf, 0, len);
 	}
 
 	is.close();
-	return ba;
+	return bos.toByteArray();
     }
 
     private static void msgPrint(String str) {
@@ -3215,11 +3234,8 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 		    dataValue.setAttribute("dataValueNull", "yes");
 		}
 		if (dataItemTemp != null) {
-		    double bigDecimalVal = (((BigDecimal) dataItemTemp))
-			    .doubleValue();
-		    Double doubleVal = new Double(bigDecimalVal);
 		    Text textDataValue = xmlinfo.doc
-			    .createTextNode(doubleVal.toString());
+			    .createTextNode(((BigDecimal) dataItemTemp).toString());
 		    dataValue.appendChild(textDataValue);
 		}
 		dataItem.appendChild(dataValue);
@@ -3268,7 +3284,13 @@ public class DKXMLUtil implements DKConstant, DKMessageId, Serializable {
 		    dataValue.setAttribute("dataValueNull", "yes");
 		}
 		if (dataItemTemp != null) {
-		    exportDDO(((DKDDO) dataItemTemp), xmlinfo, dataValue);
+		    if (dataItemTemp instanceof DKDDO) {
+			exportDDO(((DKDDO) dataItemTemp), xmlinfo, dataValue);
+		    } else {
+			Element xdoRef = xmlinfo.doc.createElement("xdoRef");
+			produceElemXdoValue((dkXDO) dataItemTemp, xmlinfo, xdoRef);
+			dataValue.appendChild(xdoRef);
+		    }
 		}
 		dataItem.appendChild(dataValue);
 		break;

@@ -6,6 +6,7 @@ import com.ibm.mm.sdk.internal.PXMLUtilInstanceInfo;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -90,8 +91,7 @@ public class DKXMLUtil
 	FileInputStream ism = new FileInputStream(fp);
 	DataInputStream dism = new DataInputStream(ism);
      	byte[] byteArray = new byte[(int) fp.length()];
-	dism.readFully(byteArray);
-	ism.close();
+	try { dism.readFully(byteArray); } finally { ism.close(); }
 	dism.close();
 	importInfo.xmlString = new String(byteArray);
       }
@@ -189,8 +189,7 @@ public class DKXMLUtil
 	FileInputStream ism = new FileInputStream(fp);
 	DataInputStream dism = new DataInputStream(ism);
      	byte[] byteArray = new byte[(int) fp.length()];
-	dism.readFully(byteArray);
-	ism.close();
+	try { dism.readFully(byteArray); } finally { ism.close(); }
 	dism.close();
 	importInfo.xmlString = new String(byteArray);
       }
@@ -350,9 +349,7 @@ if ((option & 1) == 1)
   if (exportTo.getName().equalsIgnoreCase(XML_SOURCE_FILE))
     {
     FileWriter fwr = new FileWriter((String) exportTo.getValue());
-    fwr.write(oss.toString());
-    fwr.flush();
-    fwr.close();
+    try { fwr.write(oss.toString()); fwr.flush(); } finally { fwr.close(); }
     }
   else if (exportTo.getName().equalsIgnoreCase(XML_SOURCE_BUFFER))
     {
@@ -435,15 +432,13 @@ if ((option & 1) == 1)
     {
     	byte byteArray[]=null;
     	
-    	// only the bytes available without blocking are read;
-    	// null is returned when none are available
-     	int len = ins.available();
-	    if (len > 0)
-    	{
-       	  byteArray = new byte[len];
-    	  ins.read(byteArray);
-    	}
+    	// all bytes are read, up to the end of the stream
+    	ByteArrayOutputStream bos = new ByteArrayOutputStream();
+    	byte[] buf = new byte[4096];
+    	for (int len; (len = ins.read(buf)) != -1; )
+    	  bos.write(buf, 0, len);
     	ins.close();
+    	byteArray = bos.toByteArray();
     	
     	return byteArray;
     }
@@ -2711,9 +2706,7 @@ if ((option & 1) == 1)
          if (tmpDataObj != null)
          {
           /* handle bigdecimal datatypes */
-          double dval=((java.math.BigDecimal)tmpDataObj).doubleValue();
-           Double temp=new Double(dval);
-         el.appendChild(exportInfo.doc.createTextNode(temp.toString()));
+         el.appendChild(exportInfo.doc.createTextNode(((java.math.BigDecimal)tmpDataObj).toString()));
          }
          dataItemElem.appendChild(el);
      }
@@ -2785,10 +2778,16 @@ if ((option & 1) == 1)
     case 49:              
     {      
       Element el=exportInfo.doc.createElement("dataValue");
-      if(tmpDataObj != null)
+      if(tmpDataObj instanceof DKDDO)
 	{
 	  exportDDO(((DKDDO)tmpDataObj), exportInfo, el);
          }
+      else if(tmpDataObj != null)
+	{
+	  Element xdoRef=exportInfo.doc.createElement( "xdoRef" );
+	  produceElemXdoValue((dkXDO)tmpDataObj, exportInfo, xdoRef);
+	  el.appendChild(xdoRef);
+	}
 	 dataItemElem.appendChild(el);
     }       
     break;      
