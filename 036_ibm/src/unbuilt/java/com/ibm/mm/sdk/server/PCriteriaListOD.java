@@ -238,6 +238,7 @@ implements DKConstantOD, DKMessageIdOD
 					while(itr.more())
 					{
 						dkDataObjectBase dO = (dkDataObjectBase)itr.next();
+						tmp = dO;
 						// LOB parts are copied with a new XDO pid for this datastore
 						if (dO.protocol() == 12)
 						{
@@ -268,9 +269,8 @@ implements DKConstantOD, DKMessageIdOD
 							}
 							tmp = tmpBlob;
 						}
-						// For elements other than LOB parts, tmp still holds whatever the previous
-						// step stored; only protocol 12 elements are rebuilt here before being
-						// added.
+						// For elements other than LOB parts, tmp holds the element itself; only
+						// protocol 12 elements are rebuilt here before being added.
 						col.addElement(tmp);
 					} 
 					if(dataName.equals("DKParts")) 
@@ -562,7 +562,6 @@ implements DKConstantOD, DKMessageIdOD
 				if (typeConv == 0) 
 				{
 					tmp2 = new Short((short) 1);
-					ddo.addDataProperty(dataid, "type", tmp2);
 					propid = ddo.dataPropertyId(dataid, "type");
 					if (propid == 0) 
 					{
@@ -1083,9 +1082,12 @@ implements DKConstantOD, DKMessageIdOD
 							for (int j = 0; j < l; j++) 
 							{
 								attrMapping = mapping.getAttrMappingByMapToName(mapToDispL[j]);
-								if (attrMapping != null) strAttrName = attrMapping.getMappedAttrName();
-								udp.addData(strAttrName);
-								if(traceOn) traceln("  (a)ddo.addData: strAttrName=>"+strAttrName+"<=");
+								if (attrMapping != null)
+								{
+									strAttrName = attrMapping.getMappedAttrName();
+									udp.addData(strAttrName);
+									if(traceOn) traceln("  (a)ddo.addData: strAttrName=>"+strAttrName+"<=");
+								}
 							}
 						}
 					}

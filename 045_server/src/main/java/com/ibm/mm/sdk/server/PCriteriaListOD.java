@@ -243,6 +243,7 @@ public class PCriteriaListOD
 			  		while(iter.more())
 			  		{
 						dobj = (dkDataObjectBase)iter.next();
+						obj = dobj;
 						// protocol 12: blob part
 						if (dobj.protocol() == 12)
 				  		{
@@ -602,7 +603,6 @@ public class PCriteriaListOD
 		    	else if (typeConv == 0)
 		    	{
 		    		type_obj = new Short((short) 1);
-		    		((DKDDOBase)ddo).addDataProperty(index, "type", type_obj);
 	    			id = ((DKDDOBase)ddo).dataPropertyId(index, "type");
 	    			if (id == 0)
 			    	{
@@ -1105,9 +1105,9 @@ public class PCriteriaListOD
 		      			if( mapping != null )
 		      			{
 		        				strAttrName = mapping.getMappedAttrName();
+		      				((DKDDOBase)ddo).addData( strAttrName);
+		      				if (PUtilOD.traceOn){PUtilOD.traceln("  (a)ddo.addData: strAttrName=>"+strAttrName+"<=");}
 		      			}
-		      			((DKDDOBase)ddo).addData( strAttrName);
-		      			if (PUtilOD.traceOn){PUtilOD.traceln("  (a)ddo.addData: strAttrName=>"+strAttrName+"<=");}
 		    		}
 		  	}
 		    }
