@@ -598,7 +598,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed
 
     Object[] row = _retrieveRow(sql);
 
-    return (short)((Integer)row[0]).intValue();
+    return ((Short)row[0]).shortValue();
   }
 
  /**
@@ -2942,7 +2942,8 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed
     querystr = new StringBuffer("select mapgrp from fausergrpmap where mapuser = ").append(_userid).toString();
     Vector vas = _listObjs(querystr);
            
-    // With no group rows, _grpList keeps its earlier value.
+    // With no group rows, _grpList stays null.
+    _grpList = null;
     if( vas != null && vas.size() > 0 ) {
       // A null group id leaves 0 in its slot, and that 0 still appears in the IN list of
       // listSearchTemplateNames.
