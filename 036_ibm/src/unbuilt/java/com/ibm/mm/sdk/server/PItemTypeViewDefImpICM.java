@@ -133,7 +133,7 @@ class PItemTypeViewDefImpICM
 		/* Retrieve the item type view definitions held in memory by the item type. */
 		_defCache.checkConnected();
 		DKItemTypeDefICM altItemDef = _defCache.getItemType(itemTypeName);
-		Vector itemTypeViews = altItemDef.getItemTypeViewFromMemory();
+		Vector itemTypeViews = (altItemDef == null) ? null : altItemDef.getItemTypeViewFromMemory();
 		DKSequentialCollection itemTypeViewVec = new DKSequentialCollection();
 
 		if (null == itemTypeViews) /* Vector has not been instantiated with item type view definitions. */
@@ -643,6 +643,8 @@ class PItemTypeViewDefImpICM
 	{
 		String[] attrNames = null;
 		dkCollection collAttrs = listCompTypeViewAttrs(compViewName);
+		if (collAttrs == null)
+			return new String[0];
 		attrNames = new String[collAttrs.cardinality()];
 		dkIterator iter = collAttrs.createIterator();
 		int cntr = 0;
@@ -736,6 +738,8 @@ class PItemTypeViewDefImpICM
 	{
 		String[] attrGrpNames = null;
 		dkCollection collGrpAttrs = listCompTypeViewAttrGroups(compViewName);
+		if (collGrpAttrs == null)
+			return new String[0];
 		attrGrpNames = new String[collGrpAttrs.cardinality()];
 		dkIterator iter = collGrpAttrs.createIterator();
 		int cntr = 0;
@@ -889,7 +893,7 @@ class PItemTypeViewDefImpICM
 		DKComponentTypeViewDefICM subCompDef;
 		Vector vAttrs = compViewDef.getAttrs();
 		Vector vViews;
-		for (int i = 0; i < vAttrs.size(); ++i)
+		for (int i = 0; vAttrs != null && i < vAttrs.size(); ++i)
 		{
 			attrDef = (DKAttrDefICM) vAttrs.elementAt(i);
 			attrDef.setViewOperator((short) 0); /* null values */
@@ -1656,7 +1660,7 @@ class PItemTypeViewDefImpICM
 							DKLogMessageInserts inserts = new DKLogMessageInserts();
 							inserts.insert(occ.getName());
 							inserts.insert(sName);
-							inserts.insert(((DKItemTypeViewDefICM) inCompTypeViewDef).getName());
+							inserts.insert((inCompTypeViewDef instanceof DKItemTypeViewDefICM) ? ((DKItemTypeViewDefICM) inCompTypeViewDef).getName() : sName);
 							throw new DKUsageError(DKMessageICM.getMessage(7249), 7249, inserts);
 						}
 
@@ -1717,7 +1721,7 @@ class PItemTypeViewDefImpICM
 			int iCntr = 0;
 			for (int rCntr = 0; rCntr < attrGrpCnt; ++rCntr)
 			{
-				boolean valueOperandSet = true; /* false once a compare value is present in this group */
+				boolean valueOperandSet = true; /* false once a compare value is present for the current member */
 				DKAttrGroupDefICM attrGrpOcc = (DKAttrGroupDefICM) tmpAttrGrps.elementAt(rCntr); /* occ -> occurance */
 				int grpID = attrGrpOcc.getID();
 				String grpName = attrGrpOcc.getName();
@@ -1739,6 +1743,7 @@ class PItemTypeViewDefImpICM
 					grpAttrCnt = grpAttr.size();
 				for (int cOcc = 0; cOcc < grpAttrCnt ; ++cOcc)
 				{
+					valueOperandSet = true;
 					DKAttrDefICM tocc = (DKAttrDefICM) grpAttr.elementAt(cOcc);
 					if (tocc != null)
 					{

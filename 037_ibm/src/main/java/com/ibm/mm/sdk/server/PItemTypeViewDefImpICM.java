@@ -145,7 +145,8 @@ class PItemTypeViewDefImpICM
 
 			_defCache.checkConnected();
 
-			java.util.Vector v = _defCache.getItemType(itemTypeName).getItemTypeViewFromMemory();
+			DKItemTypeDefICM itemType = _defCache.getItemType(itemTypeName);
+			java.util.Vector v = (itemType == null) ? null : itemType.getItemTypeViewFromMemory();
 			dkCollection list = new DKSequentialCollection();
 			if (v == null)          // itemtype view could not be loaded
 			{
@@ -724,6 +725,8 @@ class PItemTypeViewDefImpICM
 	    int idx = 0;
 
 		dkCollection collection = this.listCompTypeViewAttrs(viewName);
+		if (collection == null)
+			return new String[0];
 		String attr_name[] = new String[collection.cardinality()];
 		for (dkIterator iterator = collection.createIterator();
                 iterator.more(); )
@@ -829,6 +832,8 @@ class PItemTypeViewDefImpICM
 	    int idx = 0;
 
 		dkCollection collection = this.listCompTypeViewAttrGroups(viewName);
+		if (collection == null)
+			return new String[0];
 		String grp_name[] = new String[collection.cardinality()];
 		for (dkIterator iterator = collection.createIterator();
         iterator.more(); )
@@ -1652,6 +1657,7 @@ class PItemTypeViewDefImpICM
 
 						for (int x = 0; x < cp_GAttr; ++x)
 						{
+							cp_FlagForNull = 1;
             				DKAttrDefICM adtd = (DKAttrDefICM) attrVec.elementAt(x);
 						
 						    if ( adtd != null ) {
