@@ -40,10 +40,9 @@ public class CPKRuleComment
      */
   public CPKRuleComment copy()
   {
-    // new String(null) throws NullPointerException, so copying fails unless setText has been
-    // called first.
+    // A text that was never set is copied as null.
     CPKRuleComment that = new CPKRuleComment();
-    that.text = new String ( text );
+    that.text = ( text == null ) ? null : new String ( text );
 
     return that;
   }
