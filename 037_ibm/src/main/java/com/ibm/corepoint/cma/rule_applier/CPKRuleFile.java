@@ -494,6 +494,7 @@ public class CPKRuleFile
         symbols = new CPKSymbolTable();
       }
       this.symbols = symbols;
+      line_count = 0;
 
       BufferedReader br = null;
       FileReader fr = null;
@@ -526,6 +527,8 @@ public class CPKRuleFile
         throw rae;
       }
       
+      try
+      {
       try
       {
         // position on the first token of the first non-blank line
@@ -651,6 +654,7 @@ public class CPKRuleFile
           CPKRuleCondition current_condition = new CPKRuleCondition();
           // token now holds the next feature
           current_condition.setFeature(token);
+          current_condition.setFeatureCode(symbols.set(token));
                   
           nextToken(rulefile);
         
@@ -771,6 +775,18 @@ public class CPKRuleFile
 
       } while(line != null);
       return rule_set;
+      }
+      finally
+      {
+        try
+        {
+          br.close();
+        }
+        catch(IOException ioe)
+        {
+          CPKLog.writeToLog(ioe.getMessage());
+        }
+      }
   }
 
 
