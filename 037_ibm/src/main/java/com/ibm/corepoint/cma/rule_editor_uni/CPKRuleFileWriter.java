@@ -23,6 +23,7 @@ import java.io.UnsupportedEncodingException;
 public class CPKRuleFileWriter {
   private OutputStreamWriter oss;
   private CPKRuleSetWriter rsw;
+  private boolean ownsStream;
 
   private final static String rootName = "rules";
 
@@ -65,6 +66,7 @@ public class CPKRuleFileWriter {
     throws FileNotFoundException, UnsupportedEncodingException {
 	// FileOutputStream creates the named file, or truncates it if it exists.
 	this(new OutputStreamWriter(new FileOutputStream(outFile), "UTF-8"));
+	ownsStream = true;
   }
 
 /**
@@ -79,12 +81,18 @@ public class CPKRuleFileWriter {
     throws CPKRuleApplicationException, IOException {
     CPKDomWriter domWriter = new CPKDomWriter();
 
-    writeLine(oss, XML_START, "UTF-8", XML_END);
-    writeLine(oss, BEGIN_TAG_START, rootName, TAG_END);
-    rsw.write(ruleSet, domWriter);
-    // Nothing is flushed or closed here. OutputStreamWriter buffers, so the caller must flush or
-    // close the stream before the output is complete.
-    writeLine(oss, END_TAG_START, rootName, TAG_END);
+    try {
+      writeLine(oss, XML_START, "UTF-8", XML_END);
+      writeLine(oss, BEGIN_TAG_START, rootName, TAG_END);
+      rsw.write(ruleSet, domWriter);
+      // A stream passed in by the caller is not flushed or closed here. OutputStreamWriter buffers,
+      // so that caller must flush or close it; a stream opened from a file name is closed here.
+      writeLine(oss, END_TAG_START, rootName, TAG_END);
+    } finally {
+      if (ownsStream) {
+        oss.close();
+      }
+    }
   }
 
   /**
