@@ -88,6 +88,7 @@ public class CPKSymbolTable {
             File file = new File(filename);
             FileReader fReader = new FileReader(file);
             BufferedReader reader = new BufferedReader(fReader);
+            try {
             CPKSymbolTable table = new CPKSymbolTable();
             String line;
             while ((line = reader.readLine()) != null) {
@@ -97,6 +98,9 @@ public class CPKSymbolTable {
                     table.set(line);
             }
             return table;
+            } finally {
+                reader.close();
+            }
         }
         catch (IOException e) {
             CPKLog.writeToLog(e);
@@ -121,6 +125,8 @@ public class CPKSymbolTable {
 
         // Calculate a unique integer for this token
         synchronized (this) {
+            if (hashtable.containsKey(token))
+                return ((Integer) hashtable.get(token)).intValue();
             // Using the current size as the next number keeps both containers the same length, so
             // inserting at s appends.
             int s = hashtable.size();
