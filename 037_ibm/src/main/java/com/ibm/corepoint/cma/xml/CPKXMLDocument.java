@@ -49,9 +49,14 @@ public class CPKXMLDocument {
 	try {
 	    fileObject = new File (fileName);
 	    reader = new FileReader (fileObject);
-	    inputSource = new InputSource (reader); // Create a InputSource
-	    document = createDocumentFromInputSource (inputSource);
-	    return document;
+	    try {
+		inputSource = new InputSource (reader); // Create a InputSource
+		document = createDocumentFromInputSource (inputSource);
+		return document;
+	    }
+	    finally {
+		reader.close();
+	    }
 	}
 	catch (FileNotFoundException e) {
 	    CPKLog.writeToLog (e.getMessage());
@@ -76,7 +81,12 @@ public class CPKXMLDocument {
 
 	// The file overload wraps a missing file or read failure in CPKXMLException and logs the cause
 	// first.
-	document = createDocumentFromFileName (fileName); // create the document
+	try {
+	    document = createDocumentFromFileName (fileName); // create the document
+	}
+	finally {
+	    CPKXMLDocument.fileName = null;
+	}
 
 	// The parser may return no document, so a null result is reported separately from a wrong root
 	// name.
@@ -105,8 +115,8 @@ public class CPKXMLDocument {
 	catch (SAXException e) {
 	    CPKLog.writeToLog (e.getMessage());
 	    CPKXMLException x = new CPKXMLException("SAX_EXCEPTION_1210");
-	    // This is the name stored by the two-argument file overload; it is null if that overload
-	    // was never called.
+	    // This is the name stored by the two-argument file overload; it is null unless that overload
+	    // is in progress.
 	    x.addArgument (fileName);
 	    throw x;
 	}
