@@ -37,30 +37,42 @@ public abstract class ComponentRunner {
     } catch (java.lang.ClassNotFoundException e) {
       if (logger.debug)
         logger.debug("ComponentRunner: "+componentName+"=> no such component");
+      fail("no such component", e);
       return;
     } catch (java.lang.NoSuchMethodException e) {
       if (logger.debug)
         logger.debug("ComponentRunner: "+componentName+"=> does not have the right kind of constructor");
+      fail("does not have the right kind of constructor", e);
       return;
     } catch (InvocationTargetException e) {
       if (logger.debug)
         logger.debug("ComponentRunner: "+componentName+"=> trouble in invoking constructor");
+      fail("trouble in invoking constructor", e);
       return;
     } catch (java.lang.IllegalArgumentException e) {
       if (logger.debug)
         logger.debug("ComponentRunner: "+componentName+"=> arguments to constructor do not seem right");
+      fail("arguments to constructor do not seem right", e);
       return;
     } catch (java.lang.IllegalAccessException e) {
       if (logger.debug)
         logger.debug("ComponentRunner: "+componentName+"=> illegal access happened in constructor");
+      fail("illegal access happened in constructor", e);
       return;
     } catch (java.lang.InstantiationException e) {
       if (logger.debug)
         logger.debug("ComponentRunner: "+componentName+"=> trouble in instantiating through constructor");
+      fail("trouble in instantiating through constructor", e);
       return;
     }
   }
   
+  private static void fail(String detail, Throwable e) {
+    System.err.println("ComponentRunner: "+componentName+"=> "+detail);
+    e.printStackTrace();
+    System.exit(1);
+  }
+
   private static final Logger logger = LoggerTree.getLogger("gcs.component.ComponentRunner");
   private static final String copyright = 
     "Licensed Materials - Property of ExampleCo\n" +
