@@ -26,7 +26,7 @@ public class GCSThread extends Thread {
     return currentGCSThread().getGCSThreadGroup();
   }
   public final int GCSThreadIndex() {
-    return getGCSThreadGroup().getThreadIndex(  (GCSThread)currentThread());
+    return getGCSThreadGroup().getThreadIndex(  this);
   }
   public static final int currentGCSThreadIndex() {
     return currentGCSThread().GCSThreadIndex();
@@ -44,10 +44,12 @@ public class GCSThread extends Thread {
     return currentGCSThreadGroup().awakeCount;
   }
   public static final void incrAwakeCount() {
-    currentGCSThreadGroup().awakeCount++;
+    GCSThreadGroup g = currentGCSThreadGroup();
+    synchronized (g) { g.awakeCount++; }
   }
   public static final void decrAwakeCount() {
-    currentGCSThreadGroup().awakeCount--;
+    GCSThreadGroup g = currentGCSThreadGroup();
+    synchronized (g) { g.awakeCount--; }
   }
   protected static void handleEvents() {
     GCSThreadGroup.handleEvents();
