@@ -86,8 +86,11 @@ public class Globals {
     if (propsFileName != null && !propsFileName.equals("")) {
       try {
         FileInputStream inputStream = new FileInputStream(propsFileName);
-        System.getProperties().load(inputStream);
-        inputStream.close();
+        try {
+          System.getProperties().load(inputStream);
+        } finally {
+          inputStream.close();
+        }
       } catch (FileNotFoundException ex) {
         if (logger.debug) logger.debug(ex);
         throw new ConfigException("component.config.ConfigException.PROPS_FILE_NOT_FOUND", propsFileName);
