@@ -126,7 +126,7 @@ public class HttpSpecific {
       @return boolean of whether there are MsgHeaders
     */
     public boolean hasMsgHeaders() {
-        return (msgHeaders != null);
+        return (msgHeaders != null && msgHeaders.length > 0);
     }
 
     /**
@@ -160,10 +160,10 @@ public class HttpSpecific {
     /**
       Represents the HTTP header.
     */
-    public class MsgHeader implements Serializable {
+    public static class MsgHeader implements Serializable {
 
-        private Element element;
-        private HttpSpecific httpSpecific;
+        private transient Element element;
+        private transient HttpSpecific httpSpecific;
         private String fieldName = null;
         private String fieldValue = null;
 
