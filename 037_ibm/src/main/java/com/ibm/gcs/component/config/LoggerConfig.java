@@ -110,33 +110,26 @@ public class LoggerConfig {
 
         logLayout = element.getAttribute("log-layout");
         if (logLayout != null && !logLayout.equals("")) {
-            // Each loop rescans from the start after every replacement. For example,
+            // One pass from left to right, so a replaced character is never read again. For example,
             // log-layout="%m\n" ends up as "%m" followed by CR LF.
-            int idx = logLayout.indexOf("\\\\");
-            while (idx >= 0) {
-                logLayout = logLayout.substring(0, idx)
-                                    + '\\' + logLayout.substring(idx+2);
-                idx = logLayout.indexOf("\\\\");
-            }
-            idx = logLayout.indexOf("\\n");
-            while (idx >= 0) {
-                // A written \n becomes CR LF, not a bare LF.
-                logLayout = logLayout.substring(0, idx)
-                                    + "\r\n" + logLayout.substring(idx+2);
-                idx = logLayout.indexOf("\\n");
-            }
-            idx = logLayout.indexOf("\\t");
-            while (idx >= 0) {
-                logLayout = logLayout.substring(0, idx)
-                                    + '\t' + logLayout.substring(idx+2);
-                idx = logLayout.indexOf("\\t");
-            }
-            idx = logLayout.indexOf("\\r");
-            while (idx >= 0) {
-                // A written \r also becomes CR LF.
-                logLayout = logLayout.substring(0, idx)
-                                    + "\r\n" + logLayout.substring(idx+2);
-                idx = logLayout.indexOf("\\r");
+            int idx = logLayout.indexOf('\\');
+            while (idx >= 0 && idx + 1 < logLayout.length()) {
+                char c = logLayout.charAt(idx+1);
+                String rep = null;
+                if (c == '\\')
+                    rep = "\\";
+                else if (c == 'n' || c == 'r')
+                    // A written \n or \r becomes CR LF, not a bare LF.
+                    rep = "\r\n";
+                else if (c == 't')
+                    rep = "\t";
+                if (rep != null) {
+                    logLayout = logLayout.substring(0, idx)
+                                        + rep + logLayout.substring(idx+2);
+                    idx = logLayout.indexOf('\\', idx + rep.length());
+                }
+                else
+                    idx = logLayout.indexOf('\\', idx + 1);
             }
         }
     }
