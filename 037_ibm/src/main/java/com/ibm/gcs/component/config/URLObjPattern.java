@@ -65,7 +65,7 @@ public class URLObjPattern extends URLExcIncPattern {
     }
     if(pattern.getAttributeNode("file") != null) {
       filePattern     = pattern.getAttribute("file");
-      char c = filePattern.charAt(0);
+      char c = filePattern.length() == 0 ? ' ' : filePattern.charAt(0);
       if (! (c == '*' || c == '/')) {
         logger.warn("component.config.URLObjPattern.NO_SLASH_IN_FILE",
           filePattern);
@@ -75,7 +75,7 @@ public class URLObjPattern extends URLExcIncPattern {
     }
     if(pattern.getAttributeNode("path") != null) {
       pathPattern = pattern.getAttribute("path");
-      char c = pathPattern.charAt(0);
+      char c = pathPattern.length() == 0 ? ' ' : pathPattern.charAt(0);
       if (! (c == '*' || c == '/')) {
         logger.warn("component.config.URLObjPattern.NO_SLASH_IN_PATH",
           pathPattern);
