@@ -238,9 +238,10 @@ public class URLPoolConfig {
           ctor = ctors[i];
           break;
         }
-        // Without a matching constructor this returns with no error, and getURLCollection() then
-        // returns null.
-        if (ctor == null) return;
+        // Without a matching constructor a ConfigException is thrown.
+        if (ctor == null)
+          throw new ConfigException("component.config.ConfigException" +
+            ".URLCOLLECTION_FACTORY", elementName, className);
 
         obj = ctor.newInstance(new Object[]{urlCollectionParams});
 
