@@ -43,9 +43,10 @@ public class URLSeed
 		Element temp = configTree.findChild(element, "url");
 		if(temp != null )
 		{
-			// The first child of the url element is cast to Text. It is trimmed before the empty
+			// The first child of the url element must be Text. It is trimmed before the empty
 			// check, so a whitespace-only URL is rejected as empty.
-			url = ((Text) configTree.getChild(temp,0)).getData().trim();
+			Object child = configTree.getChild(temp,0);
+			url = (child instanceof Text) ? ((Text) child).getData().trim() : null;
 			if( url == null || url.equals(""))
 				throw new ConfigException("component.config.ConfigException.SEED_URL_EMPTY");
 		}
