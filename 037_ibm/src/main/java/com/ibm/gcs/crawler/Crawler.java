@@ -220,6 +220,8 @@ public class Crawler extends Component implements GCSThreaded
 		
 			// The loop ends only on a ScheduleException from urlPool.get() or an OutOfMemoryError
 			// while crawling. Every other failure continues with the next URL.
+			try
+			{
 			for( ; ; ) 
 			{
 				// get URL to crawl
@@ -430,8 +432,12 @@ public class Crawler extends Component implements GCSThreaded
 
 			}// end while(true)
 		
+			}
+			finally
+			{
 				// tell the thread group that this thread is exited
-			GCSThread.decrAwakeCount();
+				GCSThread.decrAwakeCount();
+			}
 		}// end run()
     
     // reference to the Crawler

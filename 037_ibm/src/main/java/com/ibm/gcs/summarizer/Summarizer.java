@@ -65,8 +65,7 @@ public class Summarizer
         public void run() {
             ResourceCollection resources = null;
             Resource resource = null;
-            // Paired with decrAwakeCount on the ScheduleException path, which is the only return
-            // from this loop.
+            // Paired with decrAwakeCount in the finally below, however the loop ends.
             GCSThread.incrAwakeCount();
             if (logger.debug) {
                 logger.debug("Begin run for " + getName());
@@ -75,6 +74,7 @@ public class Summarizer
                 Gatherer.threadStatusUpdate('a');
             // The loop has no exit condition. A thread ends only when resourcePool.get() throws
             // ScheduleException, which stop() supplies through interruptAndJoin.
+            try {
             while (true) {
                 if (logger.debug) {
                     logger.debug("waiting for resource at resourcePool.get()");
@@ -97,7 +97,6 @@ public class Summarizer
                         logger.debug("stopping thread " + getName());
                     }
                     resources = null;
-                    GCSThread.decrAwakeCount();
                     return;
                 }
                 if (Gatherer.summarizerStatus)
@@ -138,6 +137,9 @@ public class Summarizer
                 // summarized without an exception.
                 anchor.setState(new URLSummarizedState());
                 resources = null;
+            }
+            } finally {
+                GCSThread.decrAwakeCount();
             }
         }  // run()
 
