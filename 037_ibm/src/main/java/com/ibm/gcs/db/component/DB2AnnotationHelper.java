@@ -250,6 +250,7 @@ public class DB2AnnotationHelper {
     }
     else {
       transaction.executeUpdate(DB2AnnotationHelper.getInsertSQL(ann));
+      ann.setPersistenceState(DB2Annotation.EXISTS);
     }
   }
 
@@ -282,6 +283,15 @@ public class DB2AnnotationHelper {
         insertAnnotations.addElement(annotation);
       }
       else if (state == DB2Annotation.NOT_LOADED) {
+
+        // a null annotator or annotatee is checked directly against the database
+        if (((Annotation) annotation).getAnnotator() == null || ((Annotation) annotation).getAnnotatee() == null) {
+          if (DB2AnnotationHelper.exists(annotation, transaction))
+            updateAnnotations.addElement(annotation);
+          else
+            insertAnnotations.addElement(annotation);
+          continue;
+        }
 
         // filter the annotations who's states were not loaded:
         // we get the child relationship table of each annotator and check to see if the child exists
