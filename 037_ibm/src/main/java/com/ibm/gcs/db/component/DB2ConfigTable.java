@@ -136,10 +136,11 @@ public class DB2ConfigTable {
 		try {
 			if (logger.info) logger.info("db.component.DB2ConfigTable.LOADING_CONFIG_DB", name);
 			Config config = null;	
-			istream = new BufferedInputStream(transaction.getBinaryStream(DB2ConfigTable.getSelectConfigSQL(name)));
-			if (istream == null){
+			InputStream rawStream = transaction.getBinaryStream(DB2ConfigTable.getSelectConfigSQL(name));
+			if (rawStream == null){
 				return null;
 			}
+			istream = new BufferedInputStream(rawStream);
 			config = new Config(name, istream);
 			return config;
 		}
