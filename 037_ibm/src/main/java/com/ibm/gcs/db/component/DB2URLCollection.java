@@ -352,10 +352,12 @@ public class DB2URLCollection implements URLCollection {
         logger.trace("DB2URLCollection:size, entered.");
       if (!isDistributed) {
         dispensedContainers = lockContainers(dispensed.values());
-        num = db2Queue.num(tx);
-        flushDispensed(tx);
-        tx.commit();
       }
+      num = db2Queue.num(tx);
+      if (!isDistributed) {
+        flushDispensed(tx);
+      }
+      tx.commit();
 
     } catch (Throwable t) {
       if (logger.debug)
@@ -577,6 +579,7 @@ public class DB2URLCollection implements URLCollection {
               int numFree = cacheQueue.capacity() - cacheQueue.size();
               if( numFree > 0 ) {
                 cacheQueue.addElement( aurl );
+                mySize++;
               } else if( firstCache ) {
                 firstCache = false;
               }
