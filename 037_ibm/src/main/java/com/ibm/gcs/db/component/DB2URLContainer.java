@@ -560,7 +560,9 @@ public class DB2URLContainer extends MemoryURLContainer {
     lock();
     try {
       urldata.save( tx );
-      annotations.save( tx );
+      if( annotations != null ) {
+        annotations.save( tx );
+      }
     } catch( Throwable t ) {
       handleThrowable( tx, t );
     } finally {
@@ -661,10 +663,10 @@ public class DB2URLContainer extends MemoryURLContainer {
     lock();
     try {
       lastModifiedDate = new Timestamp( time );
-      // getYear() counts years from 1900, so a value of 10100 (year 12000) is reduced to 100 (year
-      // 2000); anything up to 9999 is kept.
-      if( lastModifiedDate.getYear() > 9999 ) {
-        lastModifiedDate.setYear( lastModifiedDate.getYear() % 10000 );
+      // getYear() counts years from 1900, so 1900 is added before the calendar year is reduced
+      // modulo 10000, for example year 12000 becomes year 2000; years up to 9999 are kept.
+      if( lastModifiedDate.getYear() + 1900 > 9999 ) {
+        lastModifiedDate.setYear( ( lastModifiedDate.getYear() + 1900 ) % 10000 - 1900 );
       }
 
       urldata.setObject( "LAST_MODIFIED", lastModifiedDate );
