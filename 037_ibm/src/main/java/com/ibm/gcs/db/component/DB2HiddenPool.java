@@ -108,9 +108,9 @@ public class DB2HiddenPool extends DB2Pool
 
     static public void main(String[] args)
     {
-        // Every option except -n needs a URL argument. With two or more arguments, any flag other
+        // Every option except -n and -l needs a URL argument. With two or more arguments, any flag other
         // than -i, -c or -n lists 20 entries.
-        if ((args.length == 0) || ((args.length == 1) && !args[0].equals("-n")))
+        if ((args.length == 0) || ((args.length == 1) && !args[0].equals("-n") && !args[0].equals("-l")))
         {
             System.out.println("Usage:  ");
             if (logger.debug)

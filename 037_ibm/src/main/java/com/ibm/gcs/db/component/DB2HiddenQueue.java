@@ -66,9 +66,9 @@ public class DB2HiddenQueue extends DB2Queue
 
     static public void main(String[] args)
     {
-        // Every option except -n needs a URL argument. With two or more arguments, any other flag
+        // Every option except -n and -l needs a URL argument. With two or more arguments, any other flag
         // lists 20 entries.
-        if ((args.length == 0) || ((args.length == 1) && !args[0].equals("-n")))
+        if ((args.length == 0) || ((args.length == 1) && !args[0].equals("-n") && !args[0].equals("-l")))
         {
             System.out.println("Usage:  ");
             if (logger.debug)

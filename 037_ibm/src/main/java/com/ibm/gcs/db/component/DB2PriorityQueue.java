@@ -111,9 +111,9 @@ import java.util.Hashtable;
 
     public static void main( String [] arg )
     {
-	// -i and -c need a URL after the flag, so a lone argument other than -n only prints usage. Any
+	// -i and -c need a URL after the flag, so a lone argument other than -n or -l only prints usage. Any
 	// command other than -i, -c or -n lists up to 20 entries.
-	if ( arg.length == 0 || (arg.length == 1 && !arg[0].equals("-n")))
+	if ( arg.length == 0 || (arg.length == 1 && !arg[0].equals("-n") && !arg[0].equals("-l")))
 	   {
 	       System.out.println( "Usage:  " );
 	       if (logger.debug) logger.debug( "\tjava com.ibm.gcs.db..component.DB2PriorityQueue -arg <url-string>");

@@ -154,8 +154,8 @@ public class DB2Queue extends DB2Pool
 
      public static void main( String [] arg )
     {
-	// A lone argument other than -n prints usage, since -i and -c need a URL.
-	if ( arg.length == 0 || (arg.length == 1 && !arg[0].equals("-n")))
+	// A lone argument other than -n or -l prints usage, since -i and -c need a URL.
+	if ( arg.length == 0 || (arg.length == 1 && !arg[0].equals("-n") && !arg[0].equals("-l")))
 	   {
 	       System.out.println( "Usage:  ");//  $NON-NLS-1$
 	       if (logger.debug) logger.debug( "\tjava com.ibm.gcs.db.component.DB2Queue -arg <url-string>");//  $NON-NLS-1$

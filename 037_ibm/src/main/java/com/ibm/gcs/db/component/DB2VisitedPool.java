@@ -123,10 +123,10 @@ public class DB2VisitedPool extends DB2Pool
    */
   public static void main(String args[])
   {
-    // Usage is shown for no arguments, or for one argument other than "-n", since every other
-    // action also needs a URL or uses the listing.
+    // Usage is shown for no arguments, or for one argument other than "-n" or "-l", since every
+    // other action also needs a URL.
     if (args.length == 0 ||
-        (args.length == 1 && !args[0].equals("-n"))) {
+        (args.length == 1 && !args[0].equals("-n") && !args[0].equals("-l"))) {
       // Command Usage
       System.out.println("Usage:  ");
       // Only "Usage:" goes to standard output; the option list appears only when debug logging is
