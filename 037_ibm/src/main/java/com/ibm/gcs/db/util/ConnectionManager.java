@@ -204,13 +204,9 @@ public class ConnectionManager
 				if (logger.debug)
 					logger.debug(sqlx);
 
-				// Each failure calls this method again with -1 until a connection is made. isBusy
-				// stays true meanwhile, so getConnection callers keep waiting. The return stops
-				// this outer call from releasing a second time after the inner call has already
-				// done so.
-				releaseConnection( -1 );
-
-				return;
+				// A failure is logged and the connection released anyway, so getConnection callers
+				// are not left waiting. A later release with -1, or one that finds con closed,
+				// tries to reconnect again.
 			}
 		}
 
@@ -330,7 +326,14 @@ public class ConnectionManager
 		{
 			props = new Properties();
 			// A relative file name is resolved against the process working directory.
-			props.load( new FileInputStream( pv.getAbsolutePath() ) );
+			FileInputStream in = new FileInputStream( pv.getAbsolutePath() );
+			try
+			{
+				props.load( in );
+			} finally
+			{
+				in.close();
+			}
 			String driver = props.getProperty( "driver" );
 			String database = props.getProperty( "database" );
 			String user = props.getProperty( "user" );
