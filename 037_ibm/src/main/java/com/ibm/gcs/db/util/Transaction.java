@@ -278,7 +278,9 @@ public class Transaction {
 				// The bytes are copied out before the statement is closed, so the stream stays
 				// readable afterwards. No row gives a null result.
 				byte[] ba = rs.getBytes(1);
-				result = new BufferedInputStream(new ByteArrayInputStream(ba));
+				if (ba != null) {
+					result = new BufferedInputStream(new ByteArrayInputStream(ba));
+				}
 				logger.debug("The querry generated results !");
 			} else {
 				logger.debug("The querry generated no results !");
