@@ -24,7 +24,7 @@ public class TransactionException extends NLSException {
 	}
 
 	public TransactionException(String key, String sqlStatement) {
-		super("db.util.TransactionException", new Object[] { sqlStatement });
+		super(key, new Object[] { sqlStatement });
 	}
 
 	/**
