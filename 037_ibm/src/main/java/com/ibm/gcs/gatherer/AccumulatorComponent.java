@@ -15,7 +15,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JSlider;
 
 /**
  * Class AccumulatorComponent
@@ -141,7 +140,7 @@ public class AccumulatorComponent extends JPanel {
 	}
 
 	public void addCounter(int aValue, String aName) {
-		counters.add(new JSlider(JSlider.VERTICAL, 0, 10, aValue));
+		counters.add(new GraphBarComponent(aValue));
 	}
 
 	public void addCounter(int aValue) {
