@@ -1,6 +1,7 @@
 package com.ibm.gcs.netutil;
 
 import com.ibm.gcs.GCS;
+import com.ibm.gcs.component.GCSThreadGroup;
 import com.ibm.gcs.component.config.Globals;
 import com.ibm.gcs.gatherer.Gatherer;
 import com.ibm.gcs.netutil.http.GCSHttpCookieDB;
@@ -164,23 +165,19 @@ public class GCSHttpConnection extends URLConnection {
 		super(url);
 
 		// wait until this host may be requested again
-		try
+		// Blocks the constructor, polling every 500 ms, until at least 1000 ms have passed
+		// since any connection last requested this host:port.
+		while (!checkIfAllowedToCrawl(url))
 		{
-			// Blocks the constructor, polling every 500 ms, until at least 1000 ms have passed
-			// since any connection last requested this host:port.
-			while (!checkIfAllowedToCrawl(url))
+			try
 			{
-				try
-				{
-					Thread.sleep(500);
-				}
-				catch (InterruptedException e)
-				{
-				}
+				Thread.sleep(500);
 			}
-		}
-		catch (Exception e)
-		{
+			catch (InterruptedException e)
+			{
+				// A stop posted to the thread group ends the wait here, as in URLPool.get.
+				GCSThreadGroup.handleEvents();
+			}
 		}
 		
 		// robots.txt itself needs no processor. For other URLs a missing or expired cached
@@ -444,6 +441,9 @@ public class GCSHttpConnection extends URLConnection {
 			    // A 304 still reads the headers so Last-Modified can be logged. Like 404 and other
 			    // codes it surfaces as FileNotFoundException, told apart by the "HTTP nnn"
 			    // message.
+			    if(socket != null){
+					socket.close();
+			    }
 			    throw new FileNotFoundException("HTTP 304");
 	    	}
 	      	else if(responseCode == 404){
@@ -479,6 +479,9 @@ public class GCSHttpConnection extends URLConnection {
                     if (rcLogger302.info) {
                         rcLogger302.info("GCSHttpConnection.REDIRECT_MAX", new Object[] { responseCodeString, urlString, numRedirects + "" });
 				    }
+		    		if(socket != null){
+						socket.close();
+		    		}
                     throw new IOException("over max redirects");
                 }
 
@@ -497,6 +500,9 @@ public class GCSHttpConnection extends URLConnection {
                     }                        
                     parsedURL = new URL(redirectURLString);                                            
                     _tempURL=parsedURL;
+                    if (!parsedURL.getHost().equalsIgnoreCase(this.url.getHost())) {
+                        removeUserMessageHeader(AUTHORIZATION);
+                    }
                     // getURL now returns the redirect target.
                     this.url = parsedURL;
                     urlString = parsedURL.toExternalForm();
@@ -506,6 +512,9 @@ public class GCSHttpConnection extends URLConnection {
                     // host.
                     clearSystemHeaders();
                     count=0;
+		    		if(socket != null){
+						socket.close();
+		    		}
                 } catch (MalformedURLException e) {
                     if(rcLogger302.info){
                         rcLogger302.info("GCSHttpConnection.REDIRECT_BROKEN", new Object[] { responseCodeString, urlString, headers.get("location"), numRedirects + "" });
@@ -575,6 +584,9 @@ public class GCSHttpConnection extends URLConnection {
 			if(logger.debug){
 		    	logger.debug("InterruptedIOException, retrying " + parsedURL.toExternalForm());
 			}
+	    	if(socket != null){
+				socket.close();
+	    	}
 	    }
         } catch (InterruptedException ie) {
 			if (Gatherer.crawlerStatus) {
@@ -583,6 +595,7 @@ public class GCSHttpConnection extends URLConnection {
 	    	if(socket != null){
 				socket.close();
 	    	}
+			GCSThreadGroup.handleEvents();
 			String errorString = "GCSHttpConnection.INTERRUPTED";
 			logger.info(errorString, new Object[] { count + "", urlString });
 			throw new IOException(errorString);
@@ -870,7 +883,7 @@ public class GCSHttpConnection extends URLConnection {
 		    }
 		}catch(Exception e){
 		    if(logger.debug){
-			logger.debug("getContentType: " + e.getMessage() + ", mimetype = " + cachedMimeType + ", " + _tempURL.toExternalForm());
+			logger.debug("getContentType: " + e.getMessage() + ", mimetype = " + cachedMimeType + ", " + getURL().toExternalForm());
 		    }
 		    // Any failure while sniffing yields "http/exception".
 		    cachedMimeType = new MimeType("http", "exception");
@@ -920,8 +933,11 @@ public class GCSHttpConnection extends URLConnection {
      */
     public void setIfModifiedSince(long ims) {
         super.setIfModifiedSince(ims);
-        setRequestProperty(IF_MODIFIED_SINCE, 
-                           dateFormat.format(new Date(ims)));
+        String imsDate;
+        synchronized (dateFormat) {
+            imsDate = dateFormat.format(new Date(ims));
+        }
+        setRequestProperty(IF_MODIFIED_SINCE, imsDate);
     }
 
 
@@ -1070,7 +1086,7 @@ public class GCSHttpConnection extends URLConnection {
 	    outContentLength = -1;
 	}else{
 	    this.outContent = outContent;
-	    outContentLength = outContent.length();
+	    outContentLength = outContent.getBytes().length;
 	}
     }
 
@@ -1109,6 +1125,14 @@ public class GCSHttpConnection extends URLConnection {
     private void clearSystemHeaders(){
 	systemMessageHeaders = new StringBuffer();
 	initializedMessageHeaders = false;
+    }
+
+    private void removeUserMessageHeader(String key){
+	String text = CRLF + userMessageHeaders.toString();
+	int start = text.indexOf(CRLF + key + ": ");
+	if(start >= 0){
+	    userMessageHeaders.delete(start, text.indexOf(CRLF, start + CRLF.length()));
+	}
     }
 
     /**
