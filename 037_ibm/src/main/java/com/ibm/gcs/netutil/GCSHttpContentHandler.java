@@ -36,6 +36,8 @@ public class GCSHttpContentHandler extends ContentHandler {
 // Declared outside the try so the catch blocks can return the file to the pool. It stays null if
 // the failure happens before obtain.
 String tempfile = null;
+InputStream uin = null;
+FileOutputStream foout = null;
 
 	// The connection must be a GCSHttpConnection. Any other type fails with ClassCastException,
 	// which none of the catches handle.
@@ -63,7 +65,7 @@ String tempfile = null;
 
 		// Open the URL for reading
 
-		InputStream uin = connection.getInputStream();
+		uin = connection.getInputStream();
 
 		// Get a temporary filename
 
@@ -72,7 +74,7 @@ String tempfile = null;
 
 		// Actually go about placing file content in temp file
 
-		FileOutputStream foout = new FileOutputStream(new File(tempfile));
+		foout = new FileOutputStream(new File(tempfile));
 		byte[] buf = new byte[16384];
 		int len;
 		int totalBytes = 0;
@@ -149,6 +151,10 @@ String tempfile = null;
 				logger.info("GCSHttpContentHandler.IOEXCEPTION", connection.getURL().toExternalForm());
 			releaseFile(tempfile);
 			throw e;
+		}
+	finally {
+			if (foout != null) try { foout.close(); } catch (IOException e) { }
+			if (uin != null) try { uin.close(); } catch (IOException e) { }
 		}
 	}
 
