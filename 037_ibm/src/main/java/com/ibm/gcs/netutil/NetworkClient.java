@@ -86,7 +86,15 @@ public abstract class NetworkClient implements Serializable {
       }
     } else {
       // connected is set only after the server's first reply has been read through getReply.
-      reply = getReply();
+      boolean replied = false;
+      try {
+        reply = getReply();
+        replied = true;
+      } finally {
+        if (!replied) {
+          socket.close();
+        }
+      }
       reply.setMessage("connected to host: "+host);
       setLastReply(reply);
       connected = true;
@@ -122,12 +130,15 @@ public abstract class NetworkClient implements Serializable {
 
     if (socket != null && os != null && is != null) {
       // The quit reply is read before the streams and the socket are closed.
-      reply = sendCmd("quit");
-      setLastReply(reply);
-      os.close();
-      is.close();
-      socket.close();
-      connected = false;
+      try {
+        reply = sendCmd("quit");
+        setLastReply(reply);
+      } finally {
+        os.close();
+        is.close();
+        socket.close();
+        connected = false;
+      }
     }
     return reply;
   }
