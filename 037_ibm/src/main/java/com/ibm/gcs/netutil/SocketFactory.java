@@ -99,6 +99,7 @@ public class SocketFactory {
           }
           elapsedTimeMilliseconds = elapsedTimeMilliseconds + SOCKET_POLL_DELAY;
           if (elapsedTimeMilliseconds > timeout) {
+            socketThread.abandon();
             throw new InterruptedIOException(NLSException.localize(CLASS_ID+".SOCKET_TIMED_OUT_X_AFTER_Y",
                                                              new String[]{timeout+"",
                                                                           addr.getHostName()+":"+port}));
@@ -109,26 +110,35 @@ public class SocketFactory {
   }
 
   private static class SocketThread extends Thread {
-    private Socket socket = null;
+    private volatile Socket socket = null;
     private InetAddress addr;
     private String host = null;
     private int port = 0;
-    private IOException ioException = null;
+    private volatile IOException ioException = null;
+    private boolean abandoned = false;
 
     private SocketThread(InetAddress addr, int port) {
       // Named after the calling thread so its activity can be matched to the requester, and
       // grouped under socketThreadGroup.
       super(socketThreadGroup, Thread.currentThread().getName()+"-socketThread");
       this.addr = addr;
+      this.host = addr.toString();
       this.port = port;
     }
 
     public void run() {
       try {
-        socket = new Socket(addr, port);
-        socket.setSoLinger(true, 0); // linger timeout 0: close resets the connection, unsent data is discarded
+        Socket s = new Socket(addr, port);
+        s.setSoLinger(true, 0); // linger timeout 0: close resets the connection, unsent data is discarded
         // Disables Nagle's algorithm, so short command lines go out at once.
-        socket.setTcpNoDelay(true);
+        s.setTcpNoDelay(true);
+        synchronized (this) {
+          if (abandoned) {
+            s.close();
+          } else {
+            socket = s;
+          }
+        }
         if (logger.debug) {
           logger.debug("SocketFactory: connected to "+host);
         }
@@ -142,6 +152,16 @@ public class SocketFactory {
 
     private boolean isConnected() {
       return socket != null;
+    }
+
+    private synchronized void abandon() {
+      abandoned = true;
+      if (socket != null) {
+        try {
+          socket.close();
+        } catch (IOException ioe) {
+        }
+      }
     }
 
     private boolean hasException() {
