@@ -216,10 +216,11 @@ public class URLProcessor {
 	int i=0; int len=s.length(); char ch;
 	StringBuffer buf = new StringBuffer();
 	boolean lastIsSlash = false;
-	// Collapses any run of slashes, including any in the query part. Example: "a//b///c" gives
-	// "a/b/c".
+	// Collapses any run of slashes before the query part; the query is kept as is. Example:
+	// "a//b///c" gives "a/b/c".
 	while (i<len) {
 		ch = s.charAt(i);
+		if (ch == '?') { buf.append(s.substring(i)); break; }
 		switch (ch) {
 			case '/':
 				if (!lastIsSlash) { buf.append(ch); lastIsSlash = true; }
