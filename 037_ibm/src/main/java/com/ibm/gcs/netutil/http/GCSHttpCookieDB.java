@@ -4,8 +4,11 @@ import com.ibm.gcs.util.Logger;
 import com.ibm.gcs.util.LoggerTree;
 
 import java.net.URL;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * A database of cookies received from HTTP servers.
@@ -27,6 +30,20 @@ public class GCSHttpCookieDB {
             name=theName;
             value=theValue;
             attributes=theAttributes;
+            if (maxAge!=null){
+                try{
+                    timeToExpire=System.currentTimeMillis()+Long.parseLong(maxAge.trim())*1000L;
+                    expires=true;
+                }catch(NumberFormatException e){
+                    expires=false;
+                }
+            }else if (theAttributes!=null && theAttributes.get("expires")!=null){
+                long t=parseExpires((String)theAttributes.get("expires"));
+                if (t!=-1){
+                    timeToExpire=t;
+                    expires=true;
+                }
+            }
         }        
     }
 
@@ -119,6 +136,8 @@ public class GCSHttpCookieDB {
                     final int cookc=path_vector.size();
                     for (int cooki=0; cooki<cookc; cooki++){
                         final Cookie cook=(Cookie)path_vector.get(cooki);
+                        if (cook.expires && System.currentTimeMillis()>=cook.timeToExpire) continue;
+                        if (cook.attributes.get("secure")!=null && !"https".equalsIgnoreCase(url.getProtocol())) continue;
                         cvbuf.append("; ");
                         cvbuf.append(cook.name);
                         cvbuf.append('=');
@@ -189,6 +208,10 @@ public class GCSHttpCookieDB {
                 String arg;
                 
                 index=header.indexOf(",");
+                //a comma inside an expires date does not end the cookie
+                while (index>=0 && header.substring(0,index).toLowerCase().matches("(?s).*;\\s*expires\\s*=\\s*[a-z]+\\s*")){
+                    index=header.indexOf(",",index+1);
+                }
                 if (index<0){
                     if (logger.debug) logger.debug("GCSHttpCookieDB: Oops, could not find next cookie: "+header);
                     break;
@@ -226,7 +249,7 @@ public class GCSHttpCookieDB {
                         }
                         
                         // a domain without a leading dot gets one
-                        if (unspacedField.equals("domain") && !unspacedFieldValue.startsWith(".")) {
+                        if (unspacedField.equalsIgnoreCase("domain") && !unspacedFieldValue.startsWith(".")) {
                             if (logger.debug) logger.debug("GCSHttpCookieDB: Adding missing dot to domain: "+unspacedFieldValue);
                             unspacedFieldValue = "." + unspacedFieldValue; 
                         }
@@ -444,6 +467,20 @@ public class GCSHttpCookieDB {
         return false;
     }
     
+    //parses an expires date, returning -1 when it cannot be read
+    private static long parseExpires(String s){
+        String[] patterns={"EEE, dd-MMM-yyyy HH:mm:ss zzz","EEE, dd MMM yyyy HH:mm:ss zzz"};
+        for (int i=0; i<patterns.length; i++){
+            try{
+                SimpleDateFormat f=new SimpleDateFormat(patterns[i], Locale.US);
+                return f.parse(s.trim()).getTime();
+            }catch(ParseException e){
+                //try the next pattern
+            }
+        }
+        return -1;
+    }
+
     //a name is treated as a domain name unless it is an IP address literal
     public static boolean isFQDN(String s){ return s!=null && !isIP(s); }
     public static boolean isIP(String s){
