@@ -79,7 +79,11 @@ public class RobotsProcessor {
         try {
             URLConnection connection = robotsFile.openConnection();
             InputStream  inputStream = connection.getInputStream();
-            parseData(new InputStreamReader(inputStream));
+            try {
+                parseData(new InputStreamReader(inputStream));
+            } finally {
+                inputStream.close();
+            }
             if (logger.debug) {
                 logger.debug("RobotsProcessor: Constructed from " + robotsFile.toExternalForm());
             }
@@ -124,7 +128,12 @@ public class RobotsProcessor {
         // a missing file gives allow-all instead of an exception. Other read errors propagate;
         // parse errors, including HTML content, give allow-all.
         try {
-            parseData(new FileReader(file));
+            FileReader fileReader = new FileReader(file);
+            try {
+                parseData(fileReader);
+            } finally {
+                fileReader.close();
+            }
         }
         catch (java.io.FileNotFoundException e) {
             if (logger.debug) {
