@@ -48,7 +48,7 @@ public class ArticleInfo {
                 }
             }
         }
-        return msgID.trim();
+        return (msgID == null) ? null : msgID.trim();
     }
 
     /**
