@@ -28,6 +28,11 @@ public class NntpClient extends NetworkClient
     private GroupInfo currentGroupInfo = null;
 
     /**
+     * True when the last readLine call stopped at end of stream.
+     */
+    private transient boolean endOfStream = false;
+
+    /**
      * Constructor.
      * @param hostname NNTP server name to connect to.
      * @param port Port # for NNTP, normally {@value #NNTP_PORT}
@@ -153,20 +158,19 @@ public class NntpClient extends NetworkClient
         }
 
         // if 220, 215 or 100, grab the multi-line message
-        // but only if there is a msg ready() to read
         StringBuffer buff = new StringBuffer();
-        if (is.ready()) {
-            // Only these codes carry a multi-line body: article, group list and help text.
-            if ((code == 220) || (code == 215) || (code == 100)) {
-                while (!foundQuit) {
-                    String line = readLine();
-                    // A line holding only "." ends the body; each kept line gets its CRLF back.
-                    if (line.equals(".")) {
-                        foundQuit = true;
-                    }
-                    else
-                        buff.append(line + "\r\n");
+        // Only these codes carry a multi-line body: article, group list and help text.
+        if ((code == 220) || (code == 215) || (code == 100)) {
+            while (!foundQuit) {
+                String line = readLine();
+                // A line holding only "." ends the body; each kept line gets its CRLF back.
+                if (line.equals(".")) {
+                    foundQuit = true;
                 }
+                else if (endOfStream)
+                    throw new IOException("Connection closed before the end of the multi-line reply");
+                else
+                    buff.append(line + "\r\n");
             }
         }
 
@@ -206,6 +210,7 @@ public class NntpClient extends NetworkClient
                 buff.append(c);
             }
         }
+        endOfStream = (num == -1);
                                                                                 
         return buff.toString();
     }
