@@ -145,11 +145,11 @@ public class GCSBundle_no extends ListResourceBundle {
 
 
 
-    {"urlpool.MemoryURLCollection.CANT_OPEN_INCREMENTAL_FILE", new MessageFormat ("Can't find or create incremental crawl file {0}: {1}") },
-    {"urlpool.MemoryURLCollection.CANT_OPEN_INCREMENTAL_LOGGER", new MessageFormat ("Can't create incremental crawl output file {0}: {1}") },
+    {"urlpool.MemoryURLCollection.CANT_OPEN_INCREMENTAL_FILE", new MessageFormat ("Can''t find or create incremental crawl file {0}: {1}") },
+    {"urlpool.MemoryURLCollection.CANT_OPEN_INCREMENTAL_LOGGER", new MessageFormat ("Can''t create incremental crawl output file {0}: {1}") },
 
-    {"urlpool.BigMemoryURLCollection.CANT_OPEN_INCREMENTAL_FILE", new MessageFormat ("Can't find or create incremental crawl file {0}: {1}") },
-    {"urlpool.BigMemoryURLCollection.CANT_OPEN_INCREMENTAL_LOGGER", new MessageFormat ("Can't create incremental crawl output file {0}: {1}") },
+    {"urlpool.BigMemoryURLCollection.CANT_OPEN_INCREMENTAL_FILE", new MessageFormat ("Can''t find or create incremental crawl file {0}: {1}") },
+    {"urlpool.BigMemoryURLCollection.CANT_OPEN_INCREMENTAL_LOGGER", new MessageFormat ("Can''t create incremental crawl output file {0}: {1}") },
 
     {"urlpool.MemoryURLContainer.METHOD_FAILED", new MessageFormat ("Set request method [\"{0}\"] failed for : {1}") },
 
@@ -268,7 +268,7 @@ public class GCSBundle_no extends ListResourceBundle {
 		 new MessageFormat("Configuration error, unable to parse current locale: globals {0}=\"{1}\"") },
 
  	{"component.config.ConfigException.LOG_FILE",
-		 new MessageFormat("Configuration error, can't create or open a log file: {0}=\"{1}\"") },
+		 new MessageFormat("Configuration error, can''t create or open a log file: {0}=\"{1}\"") },
 
  	{"component.config.ConfigException.FILEPOOL_FACTORY",
 		 new MessageFormat("Configuration error, a file pool class is probably not valid: globals {0}=\"{1}\"") },
@@ -358,7 +358,7 @@ public class GCSBundle_no extends ListResourceBundle {
 		 new MessageFormat("Configuration error.  You are missing the class attribute for a url-predicate-pattern in group \"{0}\".") },
 
  	{"component.config.ConfigException.BAD_URL_PREDICATE_PATTERN_CLASS",
-		 new MessageFormat("Configuration error.  The url-predicate-pattern class=\"{1}\" attribute can't be loaded for group \"{0}\".") },
+		 new MessageFormat("Configuration error.  The url-predicate-pattern class=\"{1}\" attribute can''t be loaded for group \"{0}\".") },
 
  	{"component.config.ConfigException.UNKNOWN_INC_EXC_PATTERN",
 		 new MessageFormat("Configuration error.  \"{0}\" in group \"{1}\" is not a valid tyoe of exclude/include pattern.") },
@@ -419,7 +419,7 @@ public class GCSBundle_no extends ListResourceBundle {
 		 new MessageFormat("Configuration error.  Properties file \"{0}\" not found .") },
 
  	{"component.config.ConfigException.CANT_READ_PROPS_FILE",
-		 new MessageFormat("Configuration error.  Can't read from properties file \"{0}\".") },
+		 new MessageFormat("Configuration error.  Can''t read from properties file \"{0}\".") },
 
  	{"component.config.URLNamePattern.NO_SLASH_IN_FILE",
 		 new MessageFormat("Warning in config file: the \"file\" part of a url-obj-pattern should start with a '/' or a '*' (file=\"{0}\").  Adding slash to pattern") },
