@@ -192,7 +192,7 @@ public class GCSBundle_it extends ListResourceBundle {
 			"La risorsa è NULLA !"},
 		{
 			"db.component.DB2URLContainer:URL250",
-			"L''URL non può superare i 254 caratteri!"},
+			"L'URL non può superare i 254 caratteri!"},
 		{
 			"db.component.DB2URLContainer:BADCON",
 			new MessageFormat("Contenuto non valido: {0}")},
