@@ -464,8 +464,8 @@ public class GCSBundle_cs extends ListResourceBundle {
 
         {"component.config.ConfigException.CANT_READ_PROPS_FILE",          new MessageFormat("Chyba konfigurace. Nelze \u010d\u00edst ze souboru vlastnost\u00ed \"{0}\".")},
 
-        {"component.config.URLNamePattern.NO_SLASH_IN_FILE",          new MessageFormat("Varov\u00e1n\u00ed v konfigura\u010dn\u00edm souboru: \u010d\u00e1st \"file\" vzorku url-obj-pattern by m\u011bla za\u010d\u00ednat znakem '/' nebo '*' (file=\"{0}\"). Ke vzorku byl p\u0159id\u00e1n st\u0159edn\u00edk")},
-        {"component.config.URLObjPattern.NO_SLASH_IN_PATH",          new MessageFormat("Varov\u00e1n\u00ed v konfigura\u010dn\u00edm souboru: \u010d\u00e1st \"path\" vzorku url-obj-pattern by m\u011bla za\u010d\u00ednat znakem '/' nebo '*' (path=\"{0}\"). Ke vzorku byl p\u0159id\u00e1n st\u0159edn\u00edk")},
+        {"component.config.URLNamePattern.NO_SLASH_IN_FILE",          new MessageFormat("Varov\u00e1n\u00ed v konfigura\u010dn\u00edm souboru: \u010d\u00e1st \"file\" vzorku url-obj-pattern by m\u011bla za\u010d\u00ednat znakem ''/'' nebo ''*'' (file=\"{0}\"). Ke vzorku byl p\u0159id\u00e1n st\u0159edn\u00edk")},
+        {"component.config.URLObjPattern.NO_SLASH_IN_PATH",          new MessageFormat("Varov\u00e1n\u00ed v konfigura\u010dn\u00edm souboru: \u010d\u00e1st \"path\" vzorku url-obj-pattern by m\u011bla za\u010d\u00ednat znakem ''/'' nebo ''*'' (path=\"{0}\"). Ke vzorku byl p\u0159id\u00e1n st\u0159edn\u00edk")},
         {"component.config.URLNamePattern.PROTOCOL_IN_HOST",          new MessageFormat("Varov\u00e1n\u00ed v konfigura\u010dn\u00edm souboru: \u010d\u00e1st \"host\" vzorku url-obj-pattern by nem\u011bla obsahovat protokol (host=\"{0}\"). Protokol byl ze vzorku odstran\u011bn.")},
 
         {"component.config.ConfigException.CANT_PARSE_PROXY_PORT",          new MessageFormat("Chyba konfigurace. Hodnota syst\u00e9mov\u00e9 vlastnosti proxyPort=\"{0}\" nen\u00ed cel\u00e9 \u010d\u00edslo.")},

@@ -371,8 +371,8 @@ public class GCSBundle_es extends ListResourceBundle {
 
 
 //BEGIN_ component.config.URLObjPattern
-        {"component.config.URLNamePattern.NO_SLASH_IN_FILE", new MessageFormat("Aviso en el archivo de configuración: la parte \"archivo\" de un patrón-obj-URL debe empezar con el signo '/' o el signo '*' (archivo=\"{0}\"). Añadiendo la barra inclinada al patrón")},
-        {"component.config.URLObjPattern.NO_SLASH_IN_PATH", new MessageFormat("Aviso en el archivo de configuración: la parte \"vía de acceso\" de un patrón-obj-URL debe empezar con el signo '/' o el signo '*' (vía de acceso=\"{0}\"). Añadiendo la barra inclinada al patrón")},
+        {"component.config.URLNamePattern.NO_SLASH_IN_FILE", new MessageFormat("Aviso en el archivo de configuración: la parte \"archivo\" de un patrón-obj-URL debe empezar con el signo ''/'' o el signo ''*'' (archivo=\"{0}\"). Añadiendo la barra inclinada al patrón")},
+        {"component.config.URLObjPattern.NO_SLASH_IN_PATH", new MessageFormat("Aviso en el archivo de configuración: la parte \"vía de acceso\" de un patrón-obj-URL debe empezar con el signo ''/'' o el signo ''*'' (vía de acceso=\"{0}\"). Añadiendo la barra inclinada al patrón")},
         {"component.config.URLNamePattern.PROTOCOL_IN_HOST", new MessageFormat("Aviso en el archivo de configuración: la parte \"sistema principal\" de un patrón-obj-URL no debe incluir un protocolo (sistema principal=\"{0}\"). Eliminando el protocolo del patrón.")},
         {"component.config.ConfigException.CANT_PARSE_PROXY_PORT", new MessageFormat("Error de configuración. El valor de propiedad del sistema proxyPort=\"{0}\" no es un entero.")},
 

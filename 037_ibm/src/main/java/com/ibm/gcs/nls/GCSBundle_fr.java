@@ -941,11 +941,11 @@ public class GCSBundle_fr extends ListResourceBundle {
 
         // component.config.URLNamePattern.NO_SLASH_IN_FILE=WARNING: Configuration file: url-obj-pattern \"file\" part should start with '/' or '*' (file = <file>).  Adding a slash to the pattern.
         {"component.config.URLNamePattern.NO_SLASH_IN_FILE",
-         new MessageFormat ("Avertissement dans le fichier de configuration : la partie \"file\" de url-obj-pattern doit commencer par '/' ou '*' (fichier = \"{0}\"). Ajout d''une barre oblique \u00e0 la structure") },
+         new MessageFormat ("Avertissement dans le fichier de configuration : la partie \"file\" de url-obj-pattern doit commencer par ''/'' ou ''*'' (fichier = \"{0}\"). Ajout d''une barre oblique \u00e0 la structure") },
 
         // component.config.URLObjPattern.NO_SLASH_IN_PATH=WARNING: Configuration file: url-obj-pattern \"path\" part should always start with '/' or '*' (path = <path>).  Adding a slash to beginning of path pattern.
         {"component.config.URLObjPattern.NO_SLASH_IN_PATH",
-         new MessageFormat ("Avertissement dans le fichier de configuration : la partie \"path\" de url-obj-pattern doit commencer par '/' ou '*' (chemin = \"{0}\"). Ajout d''une barre oblique \u00e0 la structure") },
+         new MessageFormat ("Avertissement dans le fichier de configuration : la partie \"path\" de url-obj-pattern doit commencer par ''/'' ou ''*'' (chemin = \"{0}\"). Ajout d''une barre oblique \u00e0 la structure") },
 
         // component.config.URLNamePattern.PROTOCOL_IN_HOST=WARNING: Configuration file: url-obj-pattern \"host\" part should not include protocol (host = <host>).  Removing protocol from pattern.
         {"component.config.URLNamePattern.PROTOCOL_IN_HOST",

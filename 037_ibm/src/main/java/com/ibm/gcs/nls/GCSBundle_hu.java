@@ -485,9 +485,9 @@ public class GCSBundle_hu extends ListResourceBundle
 
         {"component.config.ConfigException.CANT_READ_PROPS_FILE", new MessageFormat("Konfigurációs hiba.  A(z) \"{0}\" tulajdonság fájl nem olvasható.") },
 
-        {"component.config.URLNamePattern.NO_SLASH_IN_FILE", new MessageFormat("Figyelmeztetés a konfigurációs fájlban. Az url-obj-pattern részét képező \"file\" '/' vagy '*' karakterrel kezdődik (file=\"{0}\").  A rendszer egy per-jelet ad hozzá a mintához. ") },
+        {"component.config.URLNamePattern.NO_SLASH_IN_FILE", new MessageFormat("Figyelmeztetés a konfigurációs fájlban. Az url-obj-pattern részét képező \"file\" ''/'' vagy ''*'' karakterrel kezdődik (file=\"{0}\").  A rendszer egy per-jelet ad hozzá a mintához. ") },
 
-        {"component.config.URLObjPattern.NO_SLASH_IN_PATH", new MessageFormat("Figyelmeztetés a konfigurációs fájlban. Az url-obj-pattern részét képező \"path\" '/' vagy '*' karakterrel kezdődik (path=\"{0}\").  A rendszer egy per-jelet ad hozzá a mintához. ") },
+        {"component.config.URLObjPattern.NO_SLASH_IN_PATH", new MessageFormat("Figyelmeztetés a konfigurációs fájlban. Az url-obj-pattern részét képező \"path\" ''/'' vagy ''*'' karakterrel kezdődik (path=\"{0}\").  A rendszer egy per-jelet ad hozzá a mintához. ") },
 
         {"component.config.URLNamePattern.PROTOCOL_IN_HOST", new MessageFormat("Figyelmeztetés a konfigurációs fájlban. Az url-obj-pattern  részét képező \"host\" nem tartalmazhat protokollt (host=\"{0}\").  A rendszer eltávolítja a protokollt a mintából. ") },
 

@@ -728,10 +728,10 @@ public class GCSBundle_it extends ListResourceBundle {
 			new MessageFormat("Errore di configurazione.  Impossibile leggere dal file delle proprietà \"{0}\".")},
 		{
 			"component.config.URLNamePattern.NO_SLASH_IN_FILE",
-			new MessageFormat("Avvertenza nel file di configurazione: la parte \"file\" di un modello oggetto url deve iniziare con un '/' o un '*' (file=\"{0}\").  Aggiunta di una barra al modello")},
+			new MessageFormat("Avvertenza nel file di configurazione: la parte \"file\" di un modello oggetto url deve iniziare con un ''/'' o un ''*'' (file=\"{0}\").  Aggiunta di una barra al modello")},
 		{
 			"component.config.URLObjPattern.NO_SLASH_IN_PATH",
-			new MessageFormat("Avvertenza nel file di configurazione: la parte \"percorso\" di un modello oggetto url deve iniziare con un '/' o un '*' (percorso=\"{0}\").  Aggiunta di una barra al modello")},
+			new MessageFormat("Avvertenza nel file di configurazione: la parte \"percorso\" di un modello oggetto url deve iniziare con un ''/'' o un ''*'' (percorso=\"{0}\").  Aggiunta di una barra al modello")},
 		{
 			"component.config.URLNamePattern.PROTOCOL_IN_HOST",
 			new MessageFormat("Avvertenza nel file di configurazione: la parte \"host\" di un modello oggetto url non deve includere un protocollo (host=\"{0}\").  Rimozione del protocollo dal modello.")},

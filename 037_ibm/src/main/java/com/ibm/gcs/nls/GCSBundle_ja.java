@@ -443,12 +443,12 @@ public class GCSBundle_ja extends ListResourceBundle {
 
 
 /*** BEGIN component.config.URLNamePattern ***/
-{"component.config.URLNamePattern.NO_SLASH_IN_FILE", new MessageFormat("構成ファイルにおける警告: url-obj-pattern の \"file\" 部分は、'/' または '*' で始めなければなりません (file=\"{0}\")。パターンにスラッシュを追加します" )},
+{"component.config.URLNamePattern.NO_SLASH_IN_FILE", new MessageFormat("構成ファイルにおける警告: url-obj-pattern の \"file\" 部分は、''/'' または ''*'' で始めなければなりません (file=\"{0}\")。パターンにスラッシュを追加します" )},
 /*** END component.config.URLNamePattern ***/
 
 
 /*** BEGIN component.config.URLObjPattern ***/
-{"component.config.URLObjPattern.NO_SLASH_IN_PATH", new MessageFormat("構成ファイルにおける警告: url-obj-pattern の \"path\" 部分は、'/' または '*' で始めなければなりません (path=\"{0}\")。パターンにスラッシュを追加します" )},
+{"component.config.URLObjPattern.NO_SLASH_IN_PATH", new MessageFormat("構成ファイルにおける警告: url-obj-pattern の \"path\" 部分は、''/'' または ''*'' で始めなければなりません (path=\"{0}\")。パターンにスラッシュを追加します" )},
 /*** END component.config.URLObjPattern ***/
 
 

@@ -610,9 +610,9 @@ public class GCSBundle_ko
 
         // ========== config.URLNamePattern
         { "component.config.URLNamePattern.NO_SLASH_IN_FILE",
-          new MessageFormat("구성 파일의 경고: url-obj-pattern의 \"file\" 부분이 '/' 또는 '*'로 시작해야 합니다(file=\"{0}\"). 패턴에 슬래시 추가 중 ") },
+          new MessageFormat("구성 파일의 경고: url-obj-pattern의 \"file\" 부분이 ''/'' 또는 ''*''로 시작해야 합니다(file=\"{0}\"). 패턴에 슬래시 추가 중 ") },
         { "component.config.URLObjPattern.NO_SLASH_IN_PATH",
-          new MessageFormat("구성 파일의 경고: url-obj-pattern의 \"path\" 부분이 '/' 또는 '*'로 시작해야 합니다(path=\"{0}\"). 패턴에 슬래시 추가 중 ") },
+          new MessageFormat("구성 파일의 경고: url-obj-pattern의 \"path\" 부분이 ''/'' 또는 ''*''로 시작해야 합니다(path=\"{0}\"). 패턴에 슬래시 추가 중 ") },
         { "component.config.URLNamePattern.PROTOCOL_IN_HOST",
           new MessageFormat("구성 파일의 경고: url-obj-pattern의 \"host\" 부분에 포로토콜이 포함되면 안됩니다(host=\"{0}\").  패턴에서 프로토콜 제거 중. ") },
 

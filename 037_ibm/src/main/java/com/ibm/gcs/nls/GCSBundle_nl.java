@@ -438,8 +438,8 @@ public class GCSBundle_nl extends ListResourceBundle {
 	  {"component.config.ConfigException.CANT_READ_PROPS_FILE", new MessageFormat("Configuratiefout. Properties-bestand \"{0}\" is niet leesbaar.")},
  
 
- 	  {"component.config.URLNamePattern.NO_SLASH_IN_FILE", new MessageFormat("Waarschuwing in config-bestand: het gedeelte \"file\" van een url-obj-pattern moet altijd beginnen met een '/' of een '*' (bestand=\"{0}\"). Er wordt een schuine streep aan het pattern toegevoegd")},
-	  {"component.config.URLObjPattern.NO_SLASH_IN_PATH", new MessageFormat("Waarschuwing in config-bestand: het gedeelte \"path\" van een url-obj-pattern moet altijd beginnen met een '/' of een '*' (pad=\"{0}\"). Er wordt een schuine streep aan het pattern toegevoegd")},
+ 	  {"component.config.URLNamePattern.NO_SLASH_IN_FILE", new MessageFormat("Waarschuwing in config-bestand: het gedeelte \"file\" van een url-obj-pattern moet altijd beginnen met een ''/'' of een ''*'' (bestand=\"{0}\"). Er wordt een schuine streep aan het pattern toegevoegd")},
+	  {"component.config.URLObjPattern.NO_SLASH_IN_PATH", new MessageFormat("Waarschuwing in config-bestand: het gedeelte \"path\" van een url-obj-pattern moet altijd beginnen met een ''/'' of een ''*'' (pad=\"{0}\"). Er wordt een schuine streep aan het pattern toegevoegd")},
 
 	  {"component.config.URLNamePattern.PROTOCOL_IN_HOST", new MessageFormat("Waarschuwing in config-bestand: het gedeelte \"host\" van een url-obj-pattern mag geen protocol bevatten (host=\"{0}\"). Het protocol wordt uit het pattern verwijderd")},
 

@@ -422,10 +422,10 @@ public class GCSBundle_no extends ListResourceBundle {
 		 new MessageFormat("Configuration error.  Can''t read from properties file \"{0}\".") },
 
  	{"component.config.URLNamePattern.NO_SLASH_IN_FILE",
-		 new MessageFormat("Warning in config file: the \"file\" part of a url-obj-pattern should start with a '/' or a '*' (file=\"{0}\").  Adding slash to pattern") },
+		 new MessageFormat("Warning in config file: the \"file\" part of a url-obj-pattern should start with a ''/'' or a ''*'' (file=\"{0}\").  Adding slash to pattern") },
 
  	{"component.config.URLObjPattern.NO_SLASH_IN_PATH",
-		 new MessageFormat("Warning in config file: the \"path\" part of a url-obj-pattern should start with a '/' or a '*' (path=\"{0}\").  Adding slash to pattern") },
+		 new MessageFormat("Warning in config file: the \"path\" part of a url-obj-pattern should start with a ''/'' or a ''*'' (path=\"{0}\").  Adding slash to pattern") },
 
  	{"component.config.URLNamePattern.PROTOCOL_IN_HOST",
 		 new MessageFormat("Warning in config file: the \"host\" part of a url-obj-pattern should not include a protocol (host=\"{0}\").  Removing protocol from pattern.") },

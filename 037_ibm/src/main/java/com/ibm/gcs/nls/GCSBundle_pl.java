@@ -598,11 +598,11 @@ public class GCSBundle_pl extends ListResourceBundle {
     {  "component.config.URLNamePattern.NO_SLASH_IN_FILE",
 	    new MessageFormat("Ostrze\u017cenie: W pliku konfiguracyjnym " +
 		"cz\u0119\u015b\u0107 \"file\" w url-obj-pattern powinna zaczyna\u0107 si\u0119 " +
-                "znakiem '/' lub '*' (file=\"{0}\").  Do wzorca dodany zostaje znak uko\u015bnika")},
+                "znakiem ''/'' lub ''*'' (file=\"{0}\").  Do wzorca dodany zostaje znak uko\u015bnika")},
     {  "component.config.URLObjPattern.NO_SLASH_IN_PATH",
 	    new MessageFormat("Ostrze\u017cenie: W pliku konfiguracyjnym " +
 		"cz\u0119\u015b\u0107 \"path\" w url-obj-pattern powinna zaczyna\u0107 " +
-		"si\u0119 znakiem '/' lub '*' (path=\"{0}\").  Do wzorca dodany zostaje znak uko\u015bnika") },
+		"si\u0119 znakiem ''/'' lub ''*'' (path=\"{0}\").  Do wzorca dodany zostaje znak uko\u015bnika") },
     {  "component.config.URLNamePattern.PROTOCOL_IN_HOST",
 	    new MessageFormat("Ostrze\u017cenie: W pliku konfiguracyjnym " +
 		"cz\u0119\u015b\u0107 \"host\" w url-obj-pattern nie powinna zawiera\u0107 " +

@@ -762,14 +762,14 @@ public class GCSBundle_pt extends ListResourceBundle {
         // keys for component.config.URLNamePattern
         {"component.config.URLNamePattern.NO_SLASH_IN_FILE",
              new MessageFormat("Aviso no ficheiro config: a parte \"file\" "
-             + "de um padrão de obj de url deve começar por um '/' ou um "
-             + "'*' (ficheiro=\"{0}\").  A adicionar a barra ao padrão")},
+             + "de um padrão de obj de url deve começar por um ''/'' ou um "
+             + "''*'' (ficheiro=\"{0}\").  A adicionar a barra ao padrão")},
 
         // keys for component.config.URLObjPattern
         {"component.config.URLObjPattern.NO_SLASH_IN_PATH",
              new MessageFormat("Aviso no ficheiro config: a parte \"path\" "
-             + "de um padrão de obj de url deve começar por um '/' ou um "
-             + "'*' (ficheiro=\"{0}\"). A adicionar a barra ao padrão")},
+             + "de um padrão de obj de url deve começar por um ''/'' ou um "
+             + "''*'' (ficheiro=\"{0}\"). A adicionar a barra ao padrão")},
         {"component.config.URLNamePattern.PROTOCOL_IN_HOST",
              new MessageFormat("Aviso no ficheiro config: a parte \"host\" de "
              + "um padrão de obj de url não deverá incluir um protocolo "

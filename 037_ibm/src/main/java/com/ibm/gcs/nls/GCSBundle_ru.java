@@ -254,8 +254,8 @@ public class GCSBundle_ru extends ListResourceBundle
       ,{"component.config.ConfigException.UNKNOWN_HANDLER_TYPE", new MessageFormat("Ошибка конфигурации. Неизвестный тег \"{1}\" в элементе summarizer-config для группы {0}. Ожидался \"protocol-handler\" или \"content-handler\".")}
       ,{"component.config.ConfigException.PROPS_FILE_NOT_FOUND", new MessageFormat("Ошибка конфигурации. Не найден файл свойств \"{0}\".")}
       ,{"component.config.ConfigException.CANT_READ_PROPS_FILE", new MessageFormat("Ошибка конфигурации. Не удается прочесть файл свойств \"{0}\".")}
-      ,{"component.config.URLNamePattern.NO_SLASH_IN_FILE", new MessageFormat("Предупреждение в файле конфигурации: часть \"file\" шаблона объекта URL (url-obj-pattern) должна начинаться с '/' или '*' (file=\"{0}\"). К шаблону добавляется косая черта")}
-      ,{"component.config.URLObjPattern.NO_SLASH_IN_PATH", new MessageFormat("Предупреждение в файле конфигурации: часть \"path\" шаблона объекта URL (url-obj-pattern) должна начинаться с '/' или '*' (path=\"{0}\"). К шаблону добавляется косая черта")}
+      ,{"component.config.URLNamePattern.NO_SLASH_IN_FILE", new MessageFormat("Предупреждение в файле конфигурации: часть \"file\" шаблона объекта URL (url-obj-pattern) должна начинаться с ''/'' или ''*'' (file=\"{0}\"). К шаблону добавляется косая черта")}
+      ,{"component.config.URLObjPattern.NO_SLASH_IN_PATH", new MessageFormat("Предупреждение в файле конфигурации: часть \"path\" шаблона объекта URL (url-obj-pattern) должна начинаться с ''/'' или ''*'' (path=\"{0}\"). К шаблону добавляется косая черта")}
       ,{"component.config.URLNamePattern.PROTOCOL_IN_HOST", new MessageFormat("Предупреждение в файле конфигурации: часть\"host\" шаблона объекта URL (url-obj-pattern) не должна включать в себя протокол (host=\"{0}\"). Протокол удаляется из шаблона.")}
       ,{"component.config.ConfigException.CANT_PARSE_PROXY_PORT", new MessageFormat("Ошибка конфигурации. Системное свойство proxyPort=\"{0}\" не является целым числом.")}
       ,{"", ":NONE."}

@@ -599,9 +599,9 @@ public class GCSBundle_sl extends ListResourceBundle {
 { "component.config.ConfigException.CANT_READ_PROPS_FILE", // propFileName
         new MessageFormat("Konfiguracijska napaka. Ne morem brati iz datoteke z lastnostmi {0}\".")},
 { "component.config.URLNamePattern.NO_SLASH_IN_FILE", // file
-        new MessageFormat("Opozorilo v konfiguracijski datoteki: del \"file\" vzorca objekta url se mora za\u010deti z '/' ali '*' (file=\"{0}\").  Vzorcu bom dodal po\u0161evnico. ")},
+        new MessageFormat("Opozorilo v konfiguracijski datoteki: del \"file\" vzorca objekta url se mora za\u010deti z ''/'' ali ''*'' (file=\"{0}\").  Vzorcu bom dodal po\u0161evnico. ")},
 { "component.config.URLObjPattern.NO_SLASH_IN_PATH", // path
-        new MessageFormat("Opozorilo v konfiguracijski datoteki: del \"path\" vzorca objekta url se mora za\u010deti z '/' ali '*' (path=\"{0}\").  Vzorcu bom dodal po\u0161evnico. ")},
+        new MessageFormat("Opozorilo v konfiguracijski datoteki: del \"path\" vzorca objekta url se mora za\u010deti z ''/'' ali ''*'' (path=\"{0}\").  Vzorcu bom dodal po\u0161evnico. ")},
 { "component.config.URLNamePattern.PROTOCOL_IN_HOST", // host
         new MessageFormat("Opozorilo v konfiguracijski datoteki: del \"host\" vzorca objekta url ne sme vklju\u010devati protokola (host=\"{0}\").  Iz vzorca bom odstranil protokol. ")},
 { "component.config.ConfigException.CANT_PARSE_PROXY_PORT", // portName

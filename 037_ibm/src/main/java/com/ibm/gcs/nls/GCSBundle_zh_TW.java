@@ -356,8 +356,8 @@ public class GCSBundle_zh_TW extends ListResourceBundle {
 		{"component.config.ConfigException.UNKNOWN_HANDLER_TYPE", new MessageFormat("配置錯誤。群組 {0} 的 summarizer-config 元素中有不明標示 \"{1}\"。這應該是 \"protocol-handler\" 或是 \"content-handler\"。")},
 		{"component.config.ConfigException.PROPS_FILE_NOT_FOUND", new MessageFormat("配置錯誤。找不到內容檔 \"{0}\"。")},
 		{"component.config.ConfigException.CANT_READ_PROPS_FILE", new MessageFormat("配置錯誤。無法從內容檔 \"{0}\" 讀取。")},
-		{"component.config.URLNamePattern.NO_SLASH_IN_FILE", new MessageFormat("配置檔中的警告：url-obj-pattern 的 \"file\" 部份應該以 '/' 或 '*' 開始 (file=\"{0}\")。正在新增斜線至型樣")},
-		{"component.config.URLObjPattern.NO_SLASH_IN_PATH", new MessageFormat("配置檔中的警告：url-obj-pattern 的 \"path\" 部份應該以 '/' 或 '*' 開始 (path=\"{0}\")。正在新增斜線至型樣")},
+		{"component.config.URLNamePattern.NO_SLASH_IN_FILE", new MessageFormat("配置檔中的警告：url-obj-pattern 的 \"file\" 部份應該以 ''/'' 或 ''*'' 開始 (file=\"{0}\")。正在新增斜線至型樣")},
+		{"component.config.URLObjPattern.NO_SLASH_IN_PATH", new MessageFormat("配置檔中的警告：url-obj-pattern 的 \"path\" 部份應該以 ''/'' 或 ''*'' 開始 (path=\"{0}\")。正在新增斜線至型樣")},
 		{"component.config.URLNamePattern.PROTOCOL_IN_HOST", new MessageFormat("配置檔中的警告：url-obj-pattern 的 \"host\" 部份不應該包括通訊協定 (host=\"{0}\")。正在從型樣移除通訊協定。")},
 		{"component.config.ConfigException.CANT_PARSE_PROXY_PORT", new MessageFormat("配置錯誤。系統內容 proxyPort=\"{0}\" 不是整數。")},
 
