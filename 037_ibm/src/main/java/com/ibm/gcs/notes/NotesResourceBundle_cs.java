@@ -373,7 +373,7 @@ public class NotesResourceBundle_cs extends ListResourceBundle
 
      { "NotesSetInputListHandler.Error_loading_special_routine_in_database:", new MessageFormat("Chyba při načítání speciálního obslužného programu v databázi - {0}") },
 
-     { "NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "Nelze načíst speciální obslužný program specialRoutine(Ljava/lang/Hashtable)V z {o}." }, 
+     { "NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "Nelze načíst speciální obslužný program specialRoutine(Ljava/lang/Hashtable)V z {0}." }, 
 
      { "NotesSetInputListHandler.Reading_database_info", "Načítání informace o databázi z fronty" }, 
 

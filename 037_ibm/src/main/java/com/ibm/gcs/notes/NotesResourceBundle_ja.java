@@ -518,7 +518,7 @@ public class NotesResourceBundle_ja extends ListResourceBundle{
 
 
 		{"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from",
-			"\u7279\u5225\u306e\u30eb\u30fc\u30c1\u30f3 (Ljava/lang/Hashtable)V \u3092 {o} \u304b\u3089\u30ed\u30fc\u30c9\u3067\u304d\u307e\u305b\u3093"},
+			"\u7279\u5225\u306e\u30eb\u30fc\u30c1\u30f3 (Ljava/lang/Hashtable)V \u3092 {0} \u304b\u3089\u30ed\u30fc\u30c9\u3067\u304d\u307e\u305b\u3093"},
 
 		{"NotesSetInputListHandler.Reading_database_info",
 			"\u30ad\u30e5\u30fc\u304b\u3089\u30c7\u30fc\u30bf\u30d9\u30fc\u30b9\u60c5\u5831\u3092\u8aad\u307f\u53d6\u308a\u4e2d\u3067\u3059"},

@@ -241,7 +241,7 @@ public class NotesResourceBundle_pt_BR extends ListResourceBundle {
 		{"NotesSetInputListHandler.Error_loading_special_routine_in_database:",  
 			new MessageFormat("Erro ao carregar a rotina especial no banco de dados - {0}")},
 		{"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from",  
-			"N\u00E3o \u00E9 poss\u00EDvel carregar specialRoutine(Ljava/lang/Hashtable)V de {o}"},
+			"N\u00E3o \u00E9 poss\u00EDvel carregar specialRoutine(Ljava/lang/Hashtable)V de {0}"},
 		{"NotesSetInputListHandler.Reading_database_info", "Lendo info do banco de dados da fila"},
 		{"NotesViewGetter.The_default_view_is:", new MessageFormat("{0} \u00e9 a exibi\u00e7\u00e3o padr\u00e3o.")},
 		{"NotesViewGetter.Error_getting_default_view", "Erro ao obter exibi\u00e7\u00e3o padr\u00e3o"},

@@ -166,7 +166,7 @@ public class NotesResourceBundle_sl extends ListResourceBundle {
         { "NotesSetInputListHandler.Old_configuration_file_detected.", "Odkril sem staro konfiguracijsko datoteko. Uporabite oznako \"sourcesInXmlFile\" ali \"sourcesInNotesDB\" ."},
         { "NotesSetInputListHandler.No_databases_to_crawl_are_listed_in_input_file", "V vhodni datoteki niso navedene nobene baze podatkov za počasno iskanje. Zapuščam."},
         { "NotesSetInputListHandler.Error_loading_special_routine_in_database:", new MessageFormat("Napaka pri nalaganju posebnega podprograma v bazo podatkov - {0}")},
-        { "NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "Ne morem naložiti specialRoutine(Ljava/lang/Hashtable)V iz {o}"},
+        { "NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "Ne morem naložiti specialRoutine(Ljava/lang/Hashtable)V iz {0}"},
         { "NotesSetInputListHandler.Reading_database_info", "Berem podatke o bazi podatkov iz čakalne vrste"},
         { "NotesViewGetter.The_default_view_is:", new MessageFormat("{0} je privzet prikaz")},
         { "NotesViewGetter.Error_getting_default_view", "Napaka pri branju privzetega prikaza"},

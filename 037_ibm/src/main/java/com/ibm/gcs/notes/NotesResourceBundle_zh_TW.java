@@ -299,7 +299,7 @@ public class NotesResourceBundle_zh_TW extends ListResourceBundle {
 		{ "NotesSetInputListHandler.Error_loading_special_routine_in_database:",
 		  new MessageFormat("載入資料庫中的特殊常式時發生錯誤 - {0}") },
 		{ "NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from",
-		  "無法從 {o} 載入 specialRoutine(Ljava/lang/Hashtable)V" },
+		  "無法從 {0} 載入 specialRoutine(Ljava/lang/Hashtable)V" },
 		{ "NotesSetInputListHandler.Reading_database_info",
 		  "正在從佇列讀取資料庫資訊" },
 
