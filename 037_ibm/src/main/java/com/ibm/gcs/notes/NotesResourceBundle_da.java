@@ -214,7 +214,7 @@ static final Object[][] contents = {
  {"NotesSetInputListHandler.Old_configuration_file_detected.", "Der er fundet en gammel konfigurationsfil. Brug i stedet koden \"sourcesInXmlFile\" eller koden \"sourcesInNotesDB\"."},
  {"NotesSetInputListHandler.No_databases_to_crawl_are_listed_in_input_file", "Der er ikke angivet nogen databaser at s\u00f8ge i (crawl) i inputfilen. Afbryder. "},
  {"NotesSetInputListHandler.Error_loading_special_routine_in_database:",new MessageFormat("Fejl under indl\u00e6sning af specialrutine i database - {0}")},
- {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "specialRoutine(Ljava/lang/Hashtable)V kan ikke indl\u00e6ses fra {o}"},
+ {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "specialRoutine(Ljava/lang/Hashtable)V kan ikke indl\u00e6ses fra {0}"},
  {"NotesSetInputListHandler.Reading_database_info", "L\u00e6ser databaseoplysninger fra k\u00f8en"},
 
  {"NotesViewGetter.The_default_view_is:", new MessageFormat("{0} er standardudplukket")},
