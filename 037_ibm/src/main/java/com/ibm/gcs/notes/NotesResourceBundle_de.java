@@ -170,7 +170,7 @@ public class NotesResourceBundle_de extends ListResourceBundle  {
     {"NotesSetInputListHandler.Old_configuration_file_detected.", "Alte Konfigurationsdatei ermittelt. Verwenden Sie stattdessen die Anweisung \"sourcesInXmlFile\" oder \"sourcesInNotesDB\"."},
     {"NotesSetInputListHandler.No_databases_to_crawl_are_listed_in_input_file", "Keine Datenbanken zum Durchsuchen in Eingabedatei aufgelistet. Vorgang wird abgebrochen. "},
     {"NotesSetInputListHandler.Error_loading_special_routine_in_database:", new MessageFormat("Fehler beim Laden von Sonderroutine in Datenbank - {0}")},
-    {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "specialRoutine(Ljava/lang/Hashtable)V konnte nicht von {o} geladen werden "},
+    {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "specialRoutine(Ljava/lang/Hashtable)V konnte nicht von {0} geladen werden "},
     {"NotesSetInputListHandler.Reading_database_info", "Datenbankinformationen werden von Warteschlange gelesen"},
     /*  Messages in NotesViewGetter
     */
