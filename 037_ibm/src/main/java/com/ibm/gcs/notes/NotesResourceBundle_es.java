@@ -554,7 +554,7 @@ public class NotesResourceBundle_es extends ListResourceBundle {
 
 
     {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from",
-      "No se puede cargar specialRoutine(Ljava/lang/Hashtable)V desde {o}"},
+      "No se puede cargar specialRoutine(Ljava/lang/Hashtable)V desde {0}"},
 
 
     {"NotesSetInputListHandler.Reading_database_info",
