@@ -218,7 +218,7 @@ public class NotesResourceBundle_fi extends ListResourceBundle {
                 "Syöttötiedostossa ei ole indeksoivaan hakuun soveltuvia tietokantoja. Keskeytys."},
         {"NotesSetInputListHandler.Error_loading_special_routine_in_database:",new MessageFormat("Erityisen rutiinin latauksessa on ilmennyt virhe - {0}")},
         {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from",
-                "Erityisen rutiinin lataus ei onnistu (Ljava/lang/Hashtable)V kohteesta {o}"},
+                "Erityisen rutiinin lataus ei onnistu (Ljava/lang/Hashtable)V kohteesta {0}"},
         {"NotesSetInputListHandler.Reading_database_info","Järjestelmä lukee tietokannan tietoja jonosta."},
 
         {"NotesViewGetter.The_default_view_is:",new MessageFormat("{0} on oletusesitystapa.")},
