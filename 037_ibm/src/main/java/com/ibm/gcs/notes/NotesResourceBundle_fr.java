@@ -27,7 +27,7 @@ public class NotesResourceBundle_fr extends ListResourceBundle
       "Traitement en cours du fichier DOC {0}")},
   
     { "Doc2xmlStrStor.Preparing_to_execute", new java.text.MessageFormat(
-      "Préparation de l'exécution de {0} ")},
+      "Préparation de l''exécution de {0} ")},
     
     // used in Doc2xmlStrStor.java
     { "Doc2xmlStrStor.Exception_running_doc2txt_subprocess.", 
@@ -79,28 +79,28 @@ public class NotesResourceBundle_fr extends ListResourceBundle
       "Exception renvoyée à DoNotes."},  
     
     { "NotesXMLAttributeWriter.IO_error.Cannot_create_file", new java.text.MessageFormat(
-      "Erreur d'E-S. Impossible de créer le fichier{0}. Assurez-vous que l'annuaire synthétisé existe.")},
+      "Erreur d''E-S. Impossible de créer le fichier{0}. Assurez-vous que l''annuaire synthétisé existe.")},
 
     { "NotesXMLAttributeWriter.Error_writing_to_output_summary", new java.text.MessageFormat(
-      "Erreur lors de l'écriture de {0} dans la synthèse en sortie.")},
+      "Erreur lors de l''écriture de {0} dans la synthèse en sortie.")},
     
     { "NotesXMLAttributeWriter.IO_error.Cannot_close_file:", new java.text.MessageFormat(
-      "Erreur d'E-S. Impossible de fermer le fichier : {0} ")},
+      "Erreur d''E-S. Impossible de fermer le fichier : {0} ")},
     
     // used in NotesXMLElementWriter.java
     { "NotesXMLElementWriter.IO_error.Cannot_create_file", new java.text.MessageFormat(
-      "Erreur d'E-S. Impossible de créer le fichier{0}. Assurez-vous que l'annuaire synthétisé existe.")},
+      "Erreur d''E-S. Impossible de créer le fichier{0}. Assurez-vous que l''annuaire synthétisé existe.")},
 
     { "NotesXMLElementWriter.Error_writing_to_output_summary", new java.text.MessageFormat(
-      "Erreur lors de l'écriture de {0} dans la synthèse en sortie.")},
+      "Erreur lors de l''écriture de {0} dans la synthèse en sortie.")},
     
     { "NotesXMLElementWriter.IO_error.Cannot_close_file:", new java.text.MessageFormat(
-      "Erreur d'E-S. Impossible de fermer le fichier : {0} ")},
+      "Erreur d''E-S. Impossible de fermer le fichier : {0} ")},
 
     
     // used in NotesXMLPrintlnWriter.java
     { "NotesXMLPrintlnWriter.IO_error.Cannot_create_file", new java.text.MessageFormat(
-      "Erreur d'E-S. Impossible de créer le fichier{0}. Assurez-vous que l'annuaire synthétisé existe.")},
+      "Erreur d''E-S. Impossible de créer le fichier{0}. Assurez-vous que l''annuaire synthétisé existe.")},
 
     { "NotesXMLPrintlnWriter.Writing_attachment_info", new java.text.MessageFormat(
       "Ecriture en cours des informations de pièce jointe pour {0}")},
@@ -109,7 +109,7 @@ public class NotesResourceBundle_fr extends ListResourceBundle
       "Ecriture en cours des informations attachment-not-detached pour {0}")},
     
     { "NotesXMLPrintlntWriter.IO_error.Cannot_close_file:", new java.text.MessageFormat(
-      "Erreur d'E-S. Impossible de fermer le fichier : {0} ")},
+      "Erreur d''E-S. Impossible de fermer le fichier : {0} ")},
 
     
     // used in NsfHandler.java
@@ -152,7 +152,7 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "ZipHandler.Processing_zip_file",  new java.text.MessageFormat(
       "Traitement du fichier ZIP {0} en cours")},
     { "ZipHandler.Error_extracting_zip:",  new java.text.MessageFormat(
-      "Erreur lors de l'extraction du fichier ZIP : {0}")},
+      "Erreur lors de l''extraction du fichier ZIP : {0}")},
     { "ZipHandler.Finished_unzipping_file",  new java.text.MessageFormat(
       "Décompression du fichier {0} terminé")},    
 
@@ -164,9 +164,9 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "NotesSetSummarizer.Could_not_make_directory_for_summaries:", new java.text.MessageFormat(
       "Impossible de créer le répertoire pour les synthèses : {0}")},
     { "NotesSetSummarizer.Using_command_line_argument_for_startAtDocument:", new java.text.MessageFormat(
-      "Utilisation de l'argument de la ligne de commande pour startAtDocument : {0}")},
+      "Utilisation de l''argument de la ligne de commande pour startAtDocument : {0}")},
     { "NotesSetSummarizer.Using_command_line_argument_for_numberToSummarize:", new java.text.MessageFormat(
-      "Utilisation de l'argument de la ligne de commande pour numberToSummarize : {0} ")},
+      "Utilisation de l''argument de la ligne de commande pour numberToSummarize : {0} ")},
 
     { "NotesSetSummarizer.Finished_summarizing.End_of_access_to_Notes.", 
     "Synthèse terminée. Fin de l'accès à Notes."},
@@ -190,9 +190,9 @@ public class NotesResourceBundle_fr extends ListResourceBundle
       "  Aucune base de données de Notes n'est synthétisée."},
     { "NotesSetSummarizer.Single-threaded_run", "Exécution à unité d'exécution unique..."},
     { "NotesSetSummarizer.Using_a_maximum_of_x_threads", new java.text.MessageFormat(
-      "Utilisation d'un maximum de {0} unités d'exécution.")},
+      "Utilisation d''un maximum de {0} unités d''exécution.")},
     { "NotesSetSummarizer.Starting_thread_for:", new java.text.MessageFormat(
-      "Lancement de l'unité d'exécution pour : {0}")},
+      "Lancement de l''unité d''exécution pour : {0}")},
 
     { "NotesSetSummarizer.Finished_summarizing_NotesSet", "Fin de synthèse de NotesSet" },
 
@@ -203,13 +203,13 @@ public class NotesResourceBundle_fr extends ListResourceBundle
 
     // used in NotesViewSummarizer.java
     { "NotesViewSummarizer.Error_handling_attachment", new java.text.MessageFormat(
-      "Erreur lors de la gestion des pièces jointes {0}. Vérifiez que le chemin est correct et que le fichier de pièce jointe n'est pas altéré\n" +
+      "Erreur lors de la gestion des pièces jointes {0}. Vérifiez que le chemin est correct et que le fichier de pièce jointe n''est pas altéré\n" +
       "  *** POURSUITE EN COURS ***")},
     { "NotesViewSummarizer.This_filetype_is_in_attachment_include_list.", new java.text.MessageFormat(
-      "{0} correspond au type de fichier dans la liste d'include des pièces jointes.")},
+      "{0} correspond au type de fichier dans la liste d''include des pièces jointes.")},
     { "NotesViewSummarizer.Error_invoking_speical_routine", 
-      new java.text.MessageFormat("Vous avez spécifié la routine spéciale {0}, mais une erreur se produit lorsque le système tente de l'appeler. Assurez-vous que la routine spécifiée est correcte")},
-    { "NotesViewSummarizre.Adding_to_entry:", new java.text.MessageFormat("Ajout à l'entrée : {0}")},
+      new java.text.MessageFormat("Vous avez spécifié la routine spéciale {0}, mais une erreur se produit lorsque le système tente de l''appeler. Assurez-vous que la routine spécifiée est correcte")},
+    { "NotesViewSummarizre.Adding_to_entry:", new java.text.MessageFormat("Ajout à l''entrée : {0}")},
     { "NotesViewSummarizer.Error_getting_to_next_document_in_view", 
       new java.text.MessageFormat("Erreur lors du passage au document suivant dans la vue -- {0} fermeture en cours.")},
     { "NotesViewSummarizer.Summarizing_documents_this_date_and_later:", new java.text.MessageFormat(
@@ -219,16 +219,16 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "NotesViewSummarizer.Doing_documents_regardless_of_date", new java.text.MessageFormat("Création de documents en cours sans tenir compte de la date pour {0}")},
     { "NotesViewSummarizer.Initially_skipping_document", new java.text.MessageFormat("Saut initial du document {0} ")},
     { "NotesViewSummarizer.Got_null_document_during_initial_skip.No_documents_will_be_summarized.", 
-      new java.text.MessageFormat(" Obtention du document vide {0} lors du saut initial. Il n'y a pas de documents {1} dans la vue {2} de la base de données {3}. Aucune synthèse de documents ne sera réalisée.")},
+      new java.text.MessageFormat(" Obtention du document vide {0} lors du saut initial. Il n''y a pas de documents {1} dans la vue {2} de la base de données {3}. Aucune synthèse de documents ne sera réalisée.")},
     { "NotesViewSummarizer.Database_is_empty.No_document_will_be_summarized", 
-      new java.text.MessageFormat("Obtention d'un document vide dans {0} \nLa vue/collection actuelle {1} de la base de données {2} est vide.\nAucune synthèse de documents ne sera réalisée.")},
+      new java.text.MessageFormat("Obtention d''un document vide dans {0} \nLa vue/collection actuelle {1} de la base de données {2} est vide.\nAucune synthèse de documents ne sera réalisée.")},
     { "NotesViewSummarizer.Database_does_not_have_enough_documents.", 
-      new java.text.MessageFormat("Erreur : Obtention d'un document vide dans {0} \nLa vue/collection actuelle {1} de la base de données {2} comprend moins de {0} documents.\nAucune synthèse de documents ne sera réalisée.")},
+      new java.text.MessageFormat("Erreur : Obtention d''un document vide dans {0} \nLa vue/collection actuelle {1} de la base de données {2} comprend moins de {0} documents.\nAucune synthèse de documents ne sera réalisée.")},
     { "NotesViewSummarizer.Will_use_InsoFileHandler.", "Utilise InsoFileHandler."},
     { "NotesViewSummarizer.Will_use_defaultFileHandler.", "Utilise defaultFileHandler."},
     { "NotesViewSummarizer.Got_a_null_date_Skipping_document.", new java.text.MessageFormat("Obtient une date vide. Saut du document numéro {0}, base de données {1}, document {2}")},
     { "NotesViewSummarizer.Error_getting_date_information_for_document", new java.text.MessageFormat(
-      "Erreur lors de l'extraction des informations de date pour le document {0}")},
+      "Erreur lors de l''extraction des informations de date pour le document {0}")},
     { "NotesViewSummarizer.Document_summarized:", new java.text.MessageFormat("Document {0} synthétisé lors de ce passage")},
     { "NotesViewSummarizer.Document_has_date/time", new java.text.MessageFormat(
       "Le document {0} dans {1} est daté du {2}")},
@@ -237,24 +237,24 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "NotesViewSummarizer.Incremental_crawl_will_summarize", new java.text.MessageFormat(
       "Lors du balayage incrémentiel, le document {0} dans {1} est synthétisé")},
     { "NotesViewSummarizer.Error_in_collection", new java.text.MessageFormat(
-      "Erreur dans la collection : {0}. Erreur lors de l'extraction de l'UNID et/ou de l'ID Notes. Saut du document {1}. Document {2} lors de ce passage.")},
+      "Erreur dans la collection : {0}. Erreur lors de l''extraction de l''UNID et/ou de l''ID Notes. Saut du document {1}. Document {2} lors de ce passage.")},
     { "NotesViewSummarizer.Doc_non-null.", new java.text.MessageFormat("Document non vide. ID Notes = {0}, UNID = {1}")},
     { "NotesViewSummarizer.Already_done_this_noteID_Skipping_document", new java.text.MessageFormat(
       "ID Note déjà traité. Saut du document numéro {0}, base de donnée {1}, document {2} synthétisé")},
     { "NotesViewSummarizer.Error_creating_date_information", new java.text.MessageFormat(
-      "Erreur lors de l'extraction des informations de date de création pour le document {0}. Document {1} synthétisé lors de ce passage")},
+      "Erreur lors de l''extraction des informations de date de création pour le document {0}. Document {1} synthétisé lors de ce passage")},
     { "NotesViewSummarizer.Error_getting_size_information", new java.text.MessageFormat(
-      "Erreur lors de l'extraction des informations de taille pour le document {0}. {1} documents sur {2} synthétisés lors de ce passage")},
+      "Erreur lors de l''extraction des informations de taille pour le document {0}. {1} documents sur {2} synthétisés lors de ce passage")},
     { "NotesViewSummarizer.Error_getting_document_items", new java.text.MessageFormat(
-      "Erreur lors de l'extraction des éléments de document dans le document {0}. ID Notes : saut du document {1}. {2} documents sur {3} synthétisés lors de ce passage")},
+      "Erreur lors de l''extraction des éléments de document dans le document {0}. ID Notes : saut du document {1}. {2} documents sur {3} synthétisés lors de ce passage")},
     { "NotesViewSummarizer.Error_starting_summary_file_for_document", new java.text.MessageFormat(
       "Erreur lors du lancement du fichier de synthèse du document {0} de la base de données {1}. Vérifiez le fichier de configuration et assurez-vous que le nom du projet XML n e contient pas de caractères incorrects")},
     { "NotesViewSummarizer.Error_getting_item", new java.text.MessageFormat(
-      "Erreur lors de l'extraction de l'élément {0}. Saut de cet élément")},
+      "Erreur lors de l''extraction de l''élément {0}. Saut de cet élément")},
     { "NotesViewSummarizer.Error_getting_item_text_from_document", new java.text.MessageFormat(
-      "Erreur lors de l'extraction du texte de l'élément {0} de {1} dans le  document {2}. Le texte est défini de manière à contenir une chaîne vide.")},
+      "Erreur lors de l''extraction du texte de l''élément {0} de {1} dans le  document {2}. Le texte est défini de manière à contenir une chaîne vide.")},
     { "NotesViewSummarizer.Error_getting_attachment", new java.text.MessageFormat(
-      "Erreur lors de l'extraction de la pièce jointe {0}. Saut.")},
+      "Erreur lors de l''extraction de la pièce jointe {0}. Saut.")},
     { "NotesViewSummarizer.Error_preparing_to_detach_attachment:", new java.text.MessageFormat(
       "NotesViewSummarizer. Erreur lors de la préparation du détachement de la pièce jointe : {0}")},
     { "NotesViewSummarizer.Detaching_and_processing_attachment:", new java.text.MessageFormat("Détachement et traitement de la pièce jointe : {0}")},
@@ -262,19 +262,19 @@ public class NotesResourceBundle_fr extends ListResourceBundle
       "Fermeture en cours. Le détachement des objets présente un nombre trop important de problèmes. Disposez-vous d'assez d'espace disque ?"},
     { "NotesViewSummarizer.Skipping_attachment:", new java.text.MessageFormat("Saut de la pièce jointe : {0}")},
     { "NotesViewSummarizer.Error_copying_attachment_to_disk", new java.text.MessageFormat("Erreur lors de la copie de la pièce jointe sur le disque. Numéro de document - {0}")},
-    { "NotesViewSummarizer.Couldn't_get_attachment:", new java.text.MessageFormat("Impossible d'extraire la pièce jointe : {0}")},
+    { "NotesViewSummarizer.Couldn't_get_attachment:", new java.text.MessageFormat("Impossible d''extraire la pièce jointe : {0}")},
     { "NotesViewSummarizer.All_document_fields_processed_Starting_to_synthesize_fields.", 
       "Tous les champs de document ont été traités. Début de synthèse des champs."},
     { "NotesViewSummarizer.null_synthesized_fields_table.", 
       "Aucune table de champ synthétisée. Cette situation n'est pas correcte"},
     { "NotesViewSummarizer.null_field_name_map", "Mappage du nom de champ vide. Cette situation n'est pas correcte."},
     { "NotesViewSummarizer.Error_getting_count_of_items_in_document", new java.text.MessageFormat(
-      "Erreur lors de l'extraction du compte des éléments dans le document {0}, ID Notes : {1} saut de document, {2} documents synthétisés pour {3}")},
+      "Erreur lors de l''extraction du compte des éléments dans le document {0}, ID Notes : {1} saut de document, {2} documents synthétisés pour {3}")},
     { "NotesViewSummarizer.Will_use_SelectiveFileHandler.", "Utilise le descripteur de fichier sélectif"},
 
     // used in NotesSetInputListHandler.java
-    { "NotesSetInputListHandler.Error_accessing_server", new java.text.MessageFormat("Erreur lors de l'accès au serveur {0}")},
-    { "NotesSetInputListHandler.Error_accessing_database", new java.text.MessageFormat("Erreur lors de l'accès à la base de données {0}")},
+    { "NotesSetInputListHandler.Error_accessing_server", new java.text.MessageFormat("Erreur lors de l''accès au serveur {0}")},
+    { "NotesSetInputListHandler.Error_accessing_database", new java.text.MessageFormat("Erreur lors de l''accès à la base de données {0}")},
     { "NotesSetInputListHandler.serverName_is_null_Assuming_local_server.", 
       "serverName est vide. Serveur local pris en compte. "},
     { "NotesSetInputListHandler.serverName_must_be_specified_in_<oneDBInfo>_element_Quitting.",
@@ -287,7 +287,7 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "NotesSetInputListHandler.Synthesized_fields:", "Champs synthétisés :"},
     { "NotesSetInputListHandler.field_change", "{0} ---> {1}"},
     { "NotesSetInputListHandler.Unable_to_parse_range", new java.text.MessageFormat(
-      "Impossible d'analyser la syntaxe de la plage {0}. La plage ne doit comprendre que des nombres, des virgules et des tirets")},
+      "Impossible d''analyser la syntaxe de la plage {0}. La plage ne doit comprendre que des nombres, des virgules et des tirets")},
     { "NotesSetInputListHandler.Will_use_document_in_range:", new java.text.MessageFormat("Utilise le document de la plage : {0} ")},
     { "NotesSetInputListHandler.RunInfo_element_null.", 
       "Elément RunInfo vide. Utilisation des valeurs par défaut pour tous les paramètres généraux d'exécution."},
@@ -300,7 +300,7 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "NoteSetInputListHandler.Reading_documents_specifying_each_database_to_summarize", 
       "Lecture des documents spécifiant les différentes bases de données à synthétiser dans la base de données 'sources'."},
     { "NotesSetInputListHandler.Skipping_out_of_range/unknown_format_entry_in_database", new java.text.MessageFormat(
-      "Saut de la plage ou de l'entrée au format inconnu dans la base de données {0}")},
+      "Saut de la plage ou de l''entrée au format inconnu dans la base de données {0}")},
     { "NotesSetInputListHandler.Will_process_database:", new java.text.MessageFormat("Traite la base de données : {0}")},
     { "NotesSetInputListHandler.Error_getting_information_on_databases_to_crawl_from_'sources'_database.", 
       "Erreur lors de l'extraction des informations relatives aux bases de données à dérouler dans la base de données 'sources'."},
@@ -310,8 +310,8 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "NotesSetInputListHandler.Reading_stanzas_specifying_each_database_to_summarize_from_input_xml_file.", 
       "Lecture des strophes spécifiant les différentes bases de données à synthétiser dans le fichier XML en sortie. "},
     { "NotesSetInputListHandler.db'_ stanzas_read_from_input_file.",  new java.text.MessageFormat(
-      "{0} strophes 'db'_ lues dans le fichier en entrée.")},
-    { "NotesSetInputListHandler.Outputting_xml-format_input_file_to", new java.text.MessageFormat("Sortie du fichier d'entrée XML dans {0}")},
+      "{0} strophes ''db''_ lues dans le fichier en entrée.")},
+    { "NotesSetInputListHandler.Outputting_xml-format_input_file_to", new java.text.MessageFormat("Sortie du fichier d''entrée XML dans {0}")},
     { "NotesSetInputListHandler.Error_reading_document_from_database", "Erreur lors de la lecture du document dans la base de données"},
     { "NotesSetInputListHandler.Error_reading_file_of_parameters_for_attachment_processing.", 
       "Erreur lors de la lecture du fichier de paramètres de traitement des pièces jointes."},
@@ -344,7 +344,7 @@ public class NotesResourceBundle_fr extends ListResourceBundle
       "Aucune base de données à dérouler ne figure dans le fichier d'entrée. Fermeture en cours."},
     { "NotesSetInputListHandler.Error_loading_special_routine_in_database:", new java.text.MessageFormat(
       "Erreur lors du chargement de la routine spéciale dans la base de données - {0}")},
-    { "NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "Impossible de charger specialRoutine(Ljava/lang/Hashtable)V dans {o}"},
+    { "NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "Impossible de charger specialRoutine(Ljava/lang/Hashtable)V dans {0}"},
     { "NotesSetInputListHandler.Reading_database_info", "Lecture des informations de la base de données dans la file d'attente"},
 
     // used in NotesViewGetter.java
@@ -363,14 +363,14 @@ public class NotesResourceBundle_fr extends ListResourceBundle
 
     // used in NotesCrawlerThread.java
     { "NotesCrawlerThread.Databasename_does_not_end_in.nsf", new java.text.MessageFormat(
-      "Databasename ne comporte pas l'extension .nsf : {0}")},
+      "Databasename ne comporte pas l''extension .nsf : {0}")},
     { "NotesCrawlerThread.Found_existing_directory_for_deletions:", new java.text.MessageFormat(
       "Répertoire existant pour les suppressions détecté : {0}")},
     { "NotesCrawlerThread.Made_directory_for_deletions:", new java.text.MessageFormat(
       "Répertoire pour les suppressions créé : {0}")},
     { "NotesCrawlerThread.Cannot_make_deletion_directory", new java.text.MessageFormat(
       "Impossible de créer le répertoire {0} pour les Notes supprimées. ")},
-    { "NotesCrawlerThread.Preparing_to_execute:", new java.text.MessageFormat("Préparation de l'exécution : {0}")},
+    { "NotesCrawlerThread.Preparing_to_execute:", new java.text.MessageFormat("Préparation de l''exécution : {0}")},
     { "NotesCrawlerThread.out", new java.text.MessageFormat("{0}")},
     { "NotesCrawlerThread.IO_error_making_deletion_list", "Erreur d'E-S lors de la création de la liste de suppressions."},
     { "NotesCrawlerThread.Made_list_of_deleted_notes", new java.text.MessageFormat(
@@ -378,7 +378,7 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "NotesCrawlerThread.Making_deletion_list_failed_for", new java.text.MessageFormat(
       "Echec de création de la liste de suppressions pour {0}")},   
     { "NotesCrawlerThread.Writing_date_crawled_back_to_'sources'", new java.text.MessageFormat(
-      "Ecriture de la date de balayage dans 'sources' pour {0}")},   
+      "Ecriture de la date de balayage dans ''sources'' pour {0}")},   
     { "NotesCrawlerThread.Error_writing_date_last_crawled_to_'sources'_document", 
       "Erreur lors de l'écriture de la date du dernier balayage dans le document 'sources'"},
     { "NotesCrawlerThread.Error_saving_document_with_updated_'date_last_ crawled'_to_'sources'", 
@@ -402,10 +402,10 @@ public class NotesResourceBundle_fr extends ListResourceBundle
       "balayage incrémentiel des documents effectué depuis {0}")},
     { "NotesCrawlerThread.Will_use_special_handler:", new java.text.MessageFormat("Utilise le descripteur spécial : {0}")},
     { "NotesCrawlerThread.Adding_to_address_book_server/ipaddr:", new java.text.MessageFormat(
-      "Ajout au carnet d'adresses, server/ipaddr : {0}/{1}")},
-    { "NotesCrawlerThread.Error_accessing_server", new java.text.MessageFormat("Erreur lors de l'accès au serveur : {0} ")},
+      "Ajout au carnet d''adresses, server/ipaddr : {0}/{1}")},
+    { "NotesCrawlerThread.Error_accessing_server", new java.text.MessageFormat("Erreur lors de l''accès au serveur : {0} ")},
     { "NotesCrawlerThread.Error_accessing_database", new java.text.MessageFormat(
-      "Erreur lors de l'accès à {0} à partir du serveur {1}. Vérifiez que vous disposez du nom de base de données correct. Vérifiez également que vous disposez de l'accès approprié au serveur. Enfin, vérifiez qu'il s'agit réellement d'un fichier NSF correct.")},
+      "Erreur lors de l''accès à {0} à partir du serveur {1}. Vérifiez que vous disposez du nom de base de données correct. Vérifiez également que vous disposez de l''accès approprié au serveur. Enfin, vérifiez qu''il s''agit réellement d''un fichier NSF correct.")},
     { "NotesCrawlerThread.Database_filename:", new java.text.MessageFormat("Nom de fichier de la base de données : {0}")},
     { "NotesCrawlerThread.Database_title:", new java.text.MessageFormat("Intitulé de la base de données : {0}")},
     { "NotesCrawlerThread.Database_replicaID:", new java.text.MessageFormat("ID réplication de la base de données : {0}")},
@@ -439,17 +439,17 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     
 
     { "NotesCrawlerThread.view_does_not_exist_in_database",  
-    new java.text.MessageFormat(" {1} n'existe pas dans la base de données : {0} \nSaut de la base de données.")},
+    new java.text.MessageFormat(" {1} n''existe pas dans la base de données : {0} \nSaut de la base de données.")},
     { "NotesCrawlerThread.selectFormula_before_enumeration:", 
-      new java.text.MessageFormat("Sélectionner une formule avant l'énumération : {0}")},
+      new java.text.MessageFormat("Sélectionner une formule avant l''énumération : {0}")},
     { "NotesCrawlerThread.Select_formula_does_not_start_with_'@':", 
-      new java.text.MessageFormat("La sélection de la formule ne commence pas par '@'{0} Ignorer pour utiliser la vue complète. ")},
+      new java.text.MessageFormat("La sélection de la formule ne commence pas par ''@''{0} Ignorer pour utiliser la vue complète. ")},
     { "NotesCrawlerThread.SelectFormula_was_null_or_the_empty_string_Using_ entire_view.", 
     "SelectFormula prend la valeur NULL ou la chaîne est vide. Utilisation de la vue complète."},
     { "NotesCrawlerThread.Doing_all_documents_in_database:", 
       new java.text.MessageFormat("Création de tous les documents dans la base de données : {0}")},
     { "NotesCrawlerThread.Error_getting_document_Enumeration:", 
-      new java.text.MessageFormat("Erreur lors de l'obtention de l'énumération des documents : nom de la vue {0}, nom de la base de données {1}")},
+      new java.text.MessageFormat("Erreur lors de l''obtention de l''énumération des documents : nom de la vue {0}, nom de la base de données {1}")},
     { "NotesCrawlerThread.Error_summarizing_database", 
       new java.text.MessageFormat("Erreur lors de la synthèse de la base de données{0}")},
     { "NotesCrawlerThread.Ready_to_look_for_deleted_documents_in", 
@@ -464,13 +464,13 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "NotesCrawlerThread.Unable_to_write_date_last_crawled_to_'sources'_database.",
     "Impossible d'écrire la date du der nier balayage dans la base de données 'sources'."},
     { "NotesCrawlerThread.Unexpected_error_occured_somewhere_in_database", new java.text.MessageFormat(
-      "Une erreur s'est produite à un niveau inattendu dans la base de données {0}. Une seule possibilité : vous n'êtes pas autorisé à accéder à cette base de données. Assurez-vous de pouvoir y accéder depuis le client Notes local.")},
+      "Une erreur s''est produite à un niveau inattendu dans la base de données {0}. Une seule possibilité : vous n''êtes pas autorisé à accéder à cette base de données. Assurez-vous de pouvoir y accéder depuis le client Notes local.")},
     { "NotesCrawlerThread.Adding_database_back_to_end_of_queue_because_of_failure:", 
-      new java.text.MessageFormat("Ajout de la base de données à la fin de la file d'attente en cas d'échec : {0}")},
+      new java.text.MessageFormat("Ajout de la base de données à la fin de la file d''attente en cas d''échec : {0}")},
     
 
     // used in Pdf2xml.java
-    { "Pdf2xml.Error_executing_command", new java.text.MessageFormat("Erreur lors de l'exécution de la commande {0}")},
+    { "Pdf2xml.Error_executing_command", new java.text.MessageFormat("Erreur lors de l''exécution de la commande {0}")},
 
     { "Pre2xml.File_cannot_be_read_Quitting.", new java.text.MessageFormat(
       "Impossible de lire le fichier {0}. Elément incorrect. Fermeture en cours.")},
@@ -495,25 +495,25 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "Prz2xml.File_cannot_be_read", new java.text.MessageFormat("Impossible de lire le fichier {0}. Elément incorrect. Saut.")},
 
     { "Prz2xml.File_not_pre_or_prz_Skipping", new java.text.MessageFormat(
-      "Le fichier {0} ne comporte pas l'extension .pre ou .prz. Elément incorrect. Saut.")},
+      "Le fichier {0} ne comporte pas l''extension .pre ou .prz. Elément incorrect. Saut.")},
     { "Prz2xml.Zero_length_file_Quitting.",  "La longueur du fichier correspond à zéro. Fermeture en cours."},
     { "Prx2xml.File_does_not_start_with_Freelance_record_type_Not_a_prz_file_Quitting.",
     "Le fichier ne commence pas par le type d'enregistrement Freelance. Il ne s'agit pas d'un fichier PRZ. Fermeture en cours."},
     { "Prz2xml.File_does_not_start_with_Freelance_magic_string_Quitting",
-      new java.text.MessageFormat("Le fichier ne commence pas par la chaîne magique Freelance magicString de ce fichier : {0} Il ne s'agit pas d'un fichier PRZ. Fermeture en cours.")},
+      new java.text.MessageFormat("Le fichier ne commence pas par la chaîne magique Freelance magicString de ce fichier : {0} Il ne s''agit pas d''un fichier PRZ. Fermeture en cours.")},
     { "Prz2xml.End-of-file_in_middle_of_a_page.", "Elément incorrect. Fin du fichier au milieu d'une page."},
 
     // used in Ppt2xml.java
-    { "Ppt2xml.File_doesn't_exist", new java.text.MessageFormat("Le fichier {0} n'existe pas. Fermeture en cours ")},
+    { "Ppt2xml.File_doesn't_exist", new java.text.MessageFormat("Le fichier {0} n''existe pas. Fermeture en cours ")},
     { "Ppt2xml.File_cannot_be_read_Something_wrong", new java.text.MessageFormat(
       "Impossible de lire le fichier {0}. Elément incorrect. Fermeture en cours.")},
 
     // used in RunInfo.java
     { "RunInfo.startAtDocument_attribute_not_a_number:", new java.text.MessageFormat(
-      "L'attribut startAtDocument n'est pas un nombre : {0} Fermeture en cours ")},
+      "L''attribut startAtDocument n''est pas un nombre : {0} Fermeture en cours ")},
 
     { "RunInfo.numberToSummarize_parameter_not_a_number:", new java.text.MessageFormat(
-      "Le paramètre numberToSummarize n'est pas un nombre : {0} Fermeture en cours ")},
+      "Le paramètre numberToSummarize n''est pas un nombre : {0} Fermeture en cours ")},
     { "RunInfo.Invalid_maximumNumberOfDetachingErrors", 
     "Argument incorrect indiqué pour MaximumNumberOfDetachingErrors dans le fichier de configuration. Indiquez un entier. Le moteur de balayage utilise dorénavant la valeur par défaut 10"},
 
@@ -536,10 +536,10 @@ public class NotesResourceBundle_fr extends ListResourceBundle
       new java.text.MessageFormat("Critères de sélection de documents incorrects. {0}")},
 
     { "AttachmentXMLAttributeWriter.Error_writing_itemName_to_output_summary.", new java.text.MessageFormat(
-      "Erreur lors de l'écriture de {0} dans la synthèse en sortie.")},
+      "Erreur lors de l''écriture de {0} dans la synthèse en sortie.")},
     
     { "AttachmentXMLElementWriter.Error_writing_itemName_to_output_summary.", new java.text.MessageFormat(
-      "Erreur lors de l'écriture de {0} dans la synthèse en sortie.")},
+      "Erreur lors de l''écriture de {0} dans la synthèse en sortie.")},
 
     // used in CommonAttachmentFileHandler.java
     { "CommonAttachmentFileHandler.Error_getting_data_from_subprocesses", 
@@ -549,14 +549,14 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "CommonAttachmentFileHandler.Attachment_processing_Waiting_for_process_to_finish.",  
     "Attente de fin du processus."},
     { "CommonAttachmentFileHandler.Attachment_text_extraction_command_to_execute:", new java.text.MessageFormat(
-      "Commande d'extraction du texte des pièces jointes à exécuter : {0} ")},
+      "Commande d''extraction du texte des pièces jointes à exécuter : {0} ")},
     { "CommonAttachmentFileHandler.Attachment_processing_Waiting_for_process_to_finish.", 
     "Traitement des pièces jointes. Attente de fin du processus."},
     { "CommonAttachmentFileHandler.No_'.'_in_filename._Not_a_recognized_filetype._Skipping", 
     "Aucun '.'X dans le nom de fichier. Il ne s'agit pas d'un type de fichier reconnu. Saut"},
     { "CommonAttachmentFileHandler.Can't_create_output_summary_xml_file_for_attachment._Quitting.",
     "Impossible de créer le fichier XML de synthèse de la pièce jointe. Fermeture en cours."},
-    { "CommonAttachmentFileHandler.Error_executing_command", new java.text.MessageFormat("Erreur lors de l'exécution de la commande {0}")},
+    { "CommonAttachmentFileHandler.Error_executing_command", new java.text.MessageFormat("Erreur lors de l''exécution de la commande {0}")},
     { "CommonAttachmentFileHandler.Processing_attachment_file", new java.text.MessageFormat(
       "Traitement du fichier de la pièce jointe : {0}")},
     { "CommonAttachmentFileHandler.Shutting_down_because_of_timeout.", 
@@ -580,7 +580,7 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "FileHandler.Command_executed_properly.", "Commande exécutée de manière inappropriée."},
     { "FileHandler.Failed_to_execute_command_in_TimeouExec.",
     "Echec d'exécution de la commande dans TimeoutExec"},
-    { "FileHandler.Preparing_to_execute", new java.text.MessageFormat("Préparation de l'exécution de {0} ")},
+    { "FileHandler.Preparing_to_execute", new java.text.MessageFormat("Préparation de l''exécution de {0} ")},
     { "FileHandler.Output_from_subprocess",  "Sortie du sous-processus..." },
     { "FileHandler.null", new java.text.MessageFormat("{0}")},
     { "FileHandler.execAttachment_failed.", "Echec de execAttachment."},
@@ -601,21 +601,21 @@ public class NotesResourceBundle_fr extends ListResourceBundle
     { "PsSummaryMaker.url", new java.text.MessageFormat("url = {0}")},
     { "PdfSummaryMaker.url", new java.text.MessageFormat("url = {0}")},
     { "PdfSummaryMaker.getRefinementCondition", new java.text.MessageFormat(
-      "ne dispose pas d'informations relatives à la condition : {0}")},
+      "ne dispose pas d''informations relatives à la condition : {0}")},
     { "PsSummaryMaker.getRefinementCondition", 
-      new java.text.MessageFormat("ne dispose pas d'informations relatives à la condition : {0}")},
+      new java.text.MessageFormat("ne dispose pas d''informations relatives à la condition : {0}")},
     { "PdfSummaryMaker.getRefinementHandler", new java.text.MessageFormat(
-      "ne dispose pas d'informations relatives au descripteur : {0}")},
+      "ne dispose pas d''informations relatives au descripteur : {0}")},
     { "PsSummaryMaker.getRefinementHandler", new java.text.MessageFormat(
-      "ne dispose pas d'informations relatives au descripteur : {0}")},
+      "ne dispose pas d''informations relatives au descripteur : {0}")},
     { "Pdf2xml.Error_executing_command", new java.text.MessageFormat(
-      "Erreur lors de l'exécution de la commande {0}")},
+      "Erreur lors de l''exécution de la commande {0}")},
     { "ExeHandler.Processing_command", new java.text.MessageFormat("Traitement de la commande {0}")},
     { "ExeHandler.error_processing_command", new java.text.MessageFormat(
-      "Une erreur s'est produite alors que vous tentiez de traiter la commande : {0}. Assurez-vous que le chemin d'accès au fichier est correct")},
+      "Une erreur s''est produite alors que vous tentiez de traiter la commande : {0}. Assurez-vous que le chemin d''accès au fichier est correct")},
     { "ExeHandler.Processing_file", new java.text.MessageFormat("Traitement du fichier {0} en cours")},
     { "ExeHandler.Not_a_self-extracting_file", 
-      new java.text.MessageFormat("Ce fichier EXE n'est pas un fichier auto-extractible : {0}. Impossible de synthétiser ce fichier.")}
+      new java.text.MessageFormat("Ce fichier EXE n''est pas un fichier auto-extractible : {0}. Impossible de synthétiser ce fichier.")}
   }; 
 
 
