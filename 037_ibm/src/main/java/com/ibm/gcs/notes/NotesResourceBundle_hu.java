@@ -208,7 +208,7 @@ public class NotesResourceBundle_hu extends ListResourceBundle {
         {"NotesSetInputListHandler.No_databases_to_crawl_are_listed_in_input_file", "Nincsenek bej\u00e1rand\u00f3 adatb\u00e1zisok list\u00e1zva a bemeneti f\u00e1jlban.  Kil\u00e9p\u00e9s."},
 
         {"NotesSetInputListHandler.Error_loading_special_routine_in_database:", new MessageFormat("Hiba a k\u00fcl\u00f6nleges kezel\u0151 bet\u00f6lt\u00e9se k\u00f6zben az adatb\u00e1zisban - {0}")},
-        {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "A specialRoutine(Ljava/lang/Hashtable)V rutint nem lehet bet\u00f6lteni a k\u00f6vetkez\u0151 helyr\u0151l: {o}"},
+        {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "A specialRoutine(Ljava/lang/Hashtable)V rutint nem lehet bet\u00f6lteni a k\u00f6vetkez\u0151 helyr\u0151l: {0}"},
 
         {"NotesSetInputListHandler.Reading_database_info", "Adatb\u00e1zis inform\u00e1ci\u00f3k olvas\u00e1sa a sorb\u00f3l. "},
 
