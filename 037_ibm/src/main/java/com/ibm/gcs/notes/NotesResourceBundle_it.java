@@ -115,9 +115,9 @@ public class NotesResourceBundle_it extends ListResourceBundle
         //////////////////////////////////////////////////////////////////////////
          {"NotesXMLPrintlnWriter.IO_error.Cannot_create_file", new MessageFormat ("Errore IO. Impossibile creare il file {0} . Accertarsi che la directory di riepilogo esista.")},
           {"NotesXMLPrintlnWriter.Writing_attachment_info", new MessageFormat (
-         "Scrittura di informazioni sull'allegato per {0}")},
+         "Scrittura di informazioni sull''allegato per {0}")},
          {"NotesXMLPrintlnWriter.Writing_attachment-not-detached_info", new MessageFormat (
-         "Scrittura di informazioni sull'allegato non rilevato per {0}")},
+         "Scrittura di informazioni sull''allegato non rilevato per {0}")},
          {"NotesXMLPrintlntWriter.IO_error.Cannot_close_file:", new MessageFormat("Errore IO. Impossibile chiudere il file: {0} ")},
 
     //////////////////////////////////////////////////////////////////////////
@@ -292,14 +292,14 @@ public class NotesResourceBundle_it extends ListResourceBundle
       //
       //////////////////////////////////////////////////////////////////////////
        {"NotesViewSummarizer.Error_handling_attachment", new MessageFormat (
-        "Errore di gestione dell'allegato {0}. Accertarsi che il percorso sia corretto e che il file allegato non sia danneggiato\n  *** CONTINUAZIONE ***")},
+        "Errore di gestione dell''allegato {0}. Accertarsi che il percorso sia corretto e che il file allegato non sia danneggiato\n  *** CONTINUAZIONE ***")},
       {"NotesViewSummarizer.This_filetype_is_in_attachment_include_list.",
-       new MessageFormat("{0} è il tipo di file nell'elenco degli allegati.")},
+       new MessageFormat("{0} è il tipo di file nell''elenco degli allegati.")},
       {"NotesViewSummarizer.Error_invoking_speical_routine",
-       new MessageFormat("E' stata specificata la routine speciale: {0} tuttavia si verifica un errore quando si tenta di richiamare questa routine. Accertarsi che la routine specificata sia valida")
+       new MessageFormat("E'' stata specificata la routine speciale: {0} tuttavia si verifica un errore quando si tenta di richiamare questa routine. Accertarsi che la routine specificata sia valida")
       },
       {"NotesViewSummarizre.Adding_to_entry:", new MessageFormat("Aggiunta alla voce: {0}")},
-      {"NotesViewSummarizer.Error_getting_to_next_document_in_view", new MessageFormat("Errore nell'acquisire il successivo documento in Visualizza -- {0} Uscire.")},
+      {"NotesViewSummarizer.Error_getting_to_next_document_in_view", new MessageFormat("Errore nell''acquisire il successivo documento in Visualizza -- {0} Uscire.")},
       {"NotesViewSummarizer.Summarizing_documents_this_date_and_later:", new MessageFormat(
        "Riepilogo dei documenti con questa data e successive: {0} per {1} ")},
       {"NotesViewSummarizer.Doing_incremental_crawl_but_no_date_specified", "Esecuzione di crawl incrementali senza specificare alcuna data. "},
@@ -310,7 +310,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
    {"NotesViewSummarizer.Got_null_document_during_initial_skip.No_documents_will_be_summarized.",
        new MessageFormat(
          " Ricevuto documento nullo {0}"  +
-         " durante l'omissione iniziale. " +
+         " durante l''omissione iniziale. " +
          "Non esistono {1} documenti nella vista {2} del database {3}. " +
          "Nessun documento verrà riepilogato.")
    },
@@ -350,7 +350,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
      },
 
     {"NotesViewSummarizer.Document_has_date/time", new MessageFormat (
-      "Il documento {0} in {1} ha la data e l'ora {2}")
+      "Il documento {0} in {1} ha la data e l''ora {2}")
     },
     {"NotesViewSummarizer.Skipping_document_in_cremental_crawl", new MessageFormat (
       "Nel crawl incrementale, omissione documento {0} in {1}" )
@@ -389,7 +389,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
      "Documento {2} di {3} riepilogato in questa esecuzione")
    },
    {"NotesViewSummarizer.Error_starting_summary_file_for_document", new MessageFormat (
-     "Errore all'avvio del file di riepilogo per il documento {0} nel database {1} " +
+     "Errore all''avvio del file di riepilogo per il documento {0} nel database {1} " +
      "Verificare il file di configurazione ed accertarsi che il prefisso xml del nome del progetto non contenga caratteri funky")
    },
    {"NotesViewSummarizer.Error_getting_item", new MessageFormat(
@@ -400,23 +400,23 @@ public class NotesResourceBundle_it extends ListResourceBundle
     "Testo impostato su una stringa vuota." )
    },
    { "NotesViewSummarizer.Error_getting_attachment", new MessageFormat(
-     "Errore di acquisione dell'allegato {0}, omissione.")},
+     "Errore di acquisione dell''allegato {0}, omissione.")},
    {"NotesViewSummarizer.Error_preparing_to_detach_attachment:",new MessageFormat(
-      "NotesViewSummarizer. Errore di preparazione nella separazione dell'allegato: {0}")},
+      "NotesViewSummarizer. Errore di preparazione nella separazione dell''allegato: {0}")},
    {"NotesViewSummarizer.Detaching_and_processing_attachment:", new MessageFormat(
-      "Separazione ed elaborazione dell'allegato: {0}") },
+      "Separazione ed elaborazione dell''allegato: {0}") },
 
    {"NotesViewSummarizer.Quitting_due_to_too_many_problems_detaching_objects.",
     "L'esecuzione verrà terminata.  Troppi problemi nel separare gli oggetti. Spazio su disco esaurito?"
    },
    {"NotesViewSummarizer.Skipping_attachment:", new MessageFormat (
-     "Omissione dell'allegato: {0}")},
+     "Omissione dell''allegato: {0}")},
 
    { "NotesViewSummarizer.Error_copying_attachment_to_disk", new MessageFormat(
-     "Errore di copia dell'allegato sul disco.  Numero documento - {0}") },
+     "Errore di copia dell''allegato sul disco.  Numero documento - {0}") },
 
    {"NotesViewSummarizer.Couldn't_get_attachment:", new MessageFormat(
-     "impossibile acquisire l'allegato: {0}")},
+     "impossibile acquisire l''allegato: {0}")},
    {"NotesViewSummarizer.All_document_fields_processed_Starting_to_synthesize_fields.",
     "Tutti i campi dei documenti sono stati elaborati. Avvio sintesi dei campi."
    },
@@ -468,11 +468,11 @@ public class NotesResourceBundle_it extends ListResourceBundle
    { "NotesSetInputListHandler.field_change", "{0} ---> {1}"
    },
    { "NotesSetInputListHandler.Unable_to_parse_range",new MessageFormat(
-     "Impossibile analizzare l'intervallo {0}."+
-     " L'intervallo deve includere solo numeri, virgole e trattini")
+     "Impossibile analizzare l''intervallo {0}."+
+     " L''intervallo deve includere solo numeri, virgole e trattini")
    },
    { "NotesSetInputListHandler.Will_use_document_in_range:", new MessageFormat(
-     "Verrà utilizzato il documento nell'intervallo: {0} ")
+     "Verrà utilizzato il documento nell''intervallo: {0} ")
    },
    { "NotesSetInputListHandler.RunInfo_element_null.", "Elemento RunInfo nullo."+
      " Considerare i valori predefiniti per tutti i parametri di esecuzione globale."
@@ -494,7 +494,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
     },
 
     { "NotesSetInputListHandler.Skipping_out_of_range/unknown_format_entry_in_database",new MessageFormat (
-     "Omissione della voce del formato fuori dall'intervallo/sconosciuto nel database {0}")
+     "Omissione della voce del formato fuori dall''intervallo/sconosciuto nel database {0}")
    },
    { "NotesSetInputListHandler.Will_process_database:", new MessageFormat(
      "Verrà elaborato il database: {0}")
@@ -511,7 +511,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
    {"NotesSetInputListHandler.Reading_stanzas_specifying_each_database_to_summarize_from_input_xml_file.",
     "Lettura delle stanze indicanti che ciascun database deve effettuare il riepilogo dal file xml di input. "
    },
-    {"NotesSetInputListHandler.db'_ stanzas_read_from_input_file.",new MessageFormat("{0} stanze 'db' lette dal file di input.")
+    {"NotesSetInputListHandler.db'_ stanzas_read_from_input_file.",new MessageFormat("{0} stanze ''db'' lette dal file di input.")
     },
     {"NotesSetInputListHandler.Outputting_xml-format_input_file_to", new MessageFormat (
       "Output del file di input formato xml in {0}" )
@@ -568,7 +568,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
      "Errore di caricamento della routine speciale nel database - {0}")
    },
    {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from",
-     "Impossibile caricare specialRoutine(Ljava/lang/Hashtable)V da {o}"
+     "Impossibile caricare specialRoutine(Ljava/lang/Hashtable)V da {0}"
    },
    {"NotesSetInputListHandler.Reading_database_info",
      "Lettura delle informazioni sul database dalla coda" },
@@ -634,7 +634,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
      },
 
     { "NotesCrawlerThread.Writing_date_crawled_back_to_'sources'", new MessageFormat(
-      "Scrittura della data sottoposta nuovamente a ricerca indicizzata nei documenti 'origine' per {0}")},
+      "Scrittura della data sottoposta nuovamente a ricerca indicizzata nei documenti ''origine'' per {0}")},
     { "NotesCrawlerThread.Error_writing_date_last_crawled_to_'sources'_document",
       "Errore nella scrittura della data dell'ultima ricerca indicizzata nei documenti 'origine'"
     },
@@ -658,7 +658,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
     },
     {"NotesCrawlerThread.Save_attachment_files",new MessageFormat("Salvare file allegati: {0}") },
     {   "NotesCrawlerThread.Update_date_last_crawled", new MessageFormat(
-      "Aggiornare data dell'ultima ricerca per indicizzazione: {0} "   )
+      "Aggiornare data dell''ultima ricerca per indicizzazione: {0} "   )
     },
     {   "NotesCrawlerThread.Doing_incremental_crawl_of_docs_since", new MessageFormat(
       "Eseguire crawl incrementale dei documenti da {0}")},
@@ -668,10 +668,10 @@ public class NotesResourceBundle_it extends ListResourceBundle
     {"NotesCrawlerThread.Adding_to_address_book_server/ipaddr:", new MessageFormat(
       "Aggiunta alla rubrica, server/indirizzo ip: {0}/{1}")},
     {   "NotesCrawlerThread.Error_accessing_server", new MessageFormat(
-     "Errore nell'accedere al server: {0} " )},
+     "Errore nell''accedere al server: {0} " )},
 
     {   "NotesCrawlerThread.Error_accessing_database", new MessageFormat(
-        "Errore nell'accedere a {0} dal server {1}. "+
+        "Errore nell''accedere a {0} dal server {1}. "+
          "Controllare che il nome del database sia corretto. "+
          "Verificare inoltre di "+
          "accedere in modo appropriato al server. "+
@@ -730,7 +730,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
       "selectFormula prima della numerazione: {0}")
     },
     { "NotesCrawlerThread.Select_formula_does_not_start_with_'@':", new MessageFormat(
-     "Seleziona formula non inizia con '@'{0}"+
+     "Seleziona formula non inizia con ''@''{0}"+
      " Ignorare e utilizzare la vista completa. ")
     },
     { "NotesCrawlerThread.SelectFormula_was_null_or_the_empty_string_Using_ entire_view.",
@@ -738,7 +738,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
      { "NotesCrawlerThread.Doing_all_documents_in_database:", new MessageFormat(
         "Creazione di tutti i documenti nel database: {0}")},
     {   "NotesCrawlerThread.Error_getting_document_Enumeration:", new MessageFormat(
-      "Errore nell'acquisizione del documento di enumerazione: nome vista: {0}  nome database: {1}")
+      "Errore nell''acquisizione del documento di enumerazione: nome vista: {0}  nome database: {1}")
     },
     {   "NotesCrawlerThread.Error_summarizing_database", new MessageFormat("Errore nel riepilogare il database {0}")
     },
@@ -772,7 +772,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
       //////////////////////////////////////////////////////////////////////////
    { "Pdf2xml.Error_executing_command",
        new MessageFormat(
-     "Errore nell'esecuzione del comando {0}")
+     "Errore nell''esecuzione del comando {0}")
    },
 
 
@@ -786,11 +786,11 @@ public class NotesResourceBundle_it extends ListResourceBundle
      new MessageFormat(
      "Impossibile leggere file {0}.  "+
       "Si è verificato un errore.  "+
-      "L'esecuzione verrà terminata.") },
+      "L''esecuzione verrà terminata.") },
   { "Pre2xml.Can't_find_input_file_Quitting",
      new MessageFormat(
      "Impossibile trovare il file di input {0} " +
-     "L'esecuzione verrà terminata.")
+     "L''esecuzione verrà terminata.")
   },
   { "Pre2xml.Not_a_pre_file_Quitting.",
     "Il file non inizia con il tipo di record. "+
@@ -836,7 +836,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
    {"Prz2xml.File_does_not_start_with_Freelance_magic_string_Quitting", new MessageFormat(
        "Il file non inizia con la stringa Freelance da questo file: {0} "+
        "Non si tratta di un file .prz.  "+
-       "L\'esecuzione verrà terminata.")
+       "L''esecuzione verrà terminata.")
    },
 
    {"Prz2xml.End-of-file_in_middle_of_a_page.","Si è verificato un errore. Fine del file a metà pagina."},
@@ -848,9 +848,9 @@ public class NotesResourceBundle_it extends ListResourceBundle
       //
       //////////////////////////////////////////////////////////////////////////
     {  "Ppt2xml.File_doesn't_exist",new MessageFormat (
-    "Il file {0} non esiste.  L'esecuzione verrà terminata ")
+    "Il file {0} non esiste.  L''esecuzione verrà terminata ")
     },
-    { "Ppt2xml.File_cannot_be_read_Something_wrong", new MessageFormat ("Impossibile leggere file {0}.  Si è verificato un errore.  L'esecuzione verrà terminata.")
+    { "Ppt2xml.File_cannot_be_read_Something_wrong", new MessageFormat ("Impossibile leggere file {0}.  Si è verificato un errore.  L''esecuzione verrà terminata.")
     },
 
 
@@ -863,11 +863,11 @@ public class NotesResourceBundle_it extends ListResourceBundle
 
 
     {"RunInfo.startAtDocument_attribute_not_a_number:", new MessageFormat
-      ("L'attributo startAtDocument non è un numero: {0} " +
-      "L'esecuzione verrà terminata ")},
+      ("L''attributo startAtDocument non è un numero: {0} " +
+      "L''esecuzione verrà terminata ")},
       {"RunInfo.numberToSummarize_parameter_not_a_number:", new MessageFormat ("Il parametro numberToSummarize " +
       "non è un numero: {0} " +
-      "L\'esecuzione verrà terminata ")},
+      "L''esecuzione verrà terminata ")},
     {"RunInfo.Invalid_maximumNumberOfDetachingErrors",
      "Argomento non valido fornito per MaximumNumberOfDetachingErrors nel file di configurazione. "+
      "Immettere un valore intero. "+
@@ -899,7 +899,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
     //
     //////////////////////////////////////////////////////////////////////////
 
-    {"Xls2xmlWithTimeout.Couldn't_find_file", new MessageFormat ("Impossibile trovare {0} L'esecuzione verrà terminata")},
+    {"Xls2xmlWithTimeout.Couldn't_find_file", new MessageFormat ("Impossibile trovare {0} L''esecuzione verrà terminata")},
 
     //////////////////////////////////////////////////////////////////////////
     //
@@ -956,7 +956,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
      "Impossibile creare un file xml di riepilogo di output per l'allegato. L'esecuzione verrà terminata."
   },
   {"CommonAttachmentFileHandler.Error_executing_command", new MessageFormat(
-  "Errore nell'esecuzione del comando {0} " )},
+  "Errore nell''esecuzione del comando {0} " )},
   {"CommonAttachmentFileHandler.Processing_attachment_file", new MessageFormat(
   "Elaborazione del file allegato: {0}")},
   { "CommonAttachmentFileHandler.Shutting_down_because_of_timeout.",
@@ -1038,7 +1038,7 @@ public class NotesResourceBundle_it extends ListResourceBundle
     //////////////////////////////////////////////////////////////////////////
 
     { "Pdf2xml.Error_executing_command",  new MessageFormat(
-    "Errore nell'esecuzione del comando {0}" )
+    "Errore nell''esecuzione del comando {0}" )
     },
     //////////////////////////////////////////////////////////////////////////
     //
