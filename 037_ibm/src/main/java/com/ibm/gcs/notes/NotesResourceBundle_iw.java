@@ -187,7 +187,7 @@ static final Object[][] contents =
 {"NotesSetInputListHandler.Old_configuration_file_detected.", "Old configuration file detected.  Please use \"sourcesInXmlFile\" tag or \"sourcesInNotesDB\" tag instead."},
 {"NotesSetInputListHandler.No_databases_to_crawl_are_listed_in_input_file", "No databases to crawl are listed in input file.  Quitting."},
 {"NotesSetInputListHandler.Error_loading_special_routine_in_database:", new java.text.MessageFormat("Error loading special routine in database - {0}")},
-{"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "Cannot load specialRoutine(Ljava/lang/Hashtable)V from {o}"},
+{"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "Cannot load specialRoutine(Ljava/lang/Hashtable)V from {0}"},
 {"NotesSetInputListHandler.Reading_database_info", "Reading database info from the queue"},
 
 {"NotesViewGetter.The_default_view_is:", new java.text.MessageFormat("{0} is the default view")},
