@@ -163,7 +163,7 @@ static final Object[][] contents = {
 {"NotesSetInputListHandler.Old_configuration_file_detected.",  "이전 구성 파일이 발견되었습니다. \"sourcesInXmlFile\" 태그 또는 \"sourcesInNotesDB\" 태그를 대신 사용하십시오. "},
 {"NotesSetInputListHandler.No_databases_to_crawl_are_listed_in_input_file",  "검색할 데이터베이스가 입력 파일에 나열되지 않았습니다. 종료 중. "},
 {"NotesSetInputListHandler.Error_loading_special_routine_in_database:",  new MessageFormat("데이터베이스에 특별 루틴을 로드 중에 오류가 발생했습니다 - {0}")},
-{"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from",  "{o}에서 specialRoutine(Ljava/lang/Hashtable)V를 로드할 수 없습니다. "},
+{"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from",  "{0}에서 specialRoutine(Ljava/lang/Hashtable)V를 로드할 수 없습니다. "},
 {"NotesSetInputListHandler.Reading_database_info",  "대기열에서 데이터베이스 정보를 읽는 중 "},
 {"NotesViewGetter.The_default_view_is:",  new MessageFormat("{0}이(가) 기본 보기입니다.")},
 {"NotesViewGetter.Error_getting_default_view",  "기본 보기를 가져오는 중 오류 발생"},
