@@ -137,7 +137,7 @@ static final Object[][] contents =
 {"NotesViewSummarizer.Quitting_due_to_too_many_problems_detaching_objects.", "Quitting.  Too many problems detaching objects. Are you out of disk space?."},
 {"NotesViewSummarizer.Skipping_attachment:", new java.text.MessageFormat("Skipping attachment: {0}")},
 {"NotesViewSummarizer.Error_copying_attachment_to_disk", new java.text.MessageFormat("Error copying attachment to disk.  Document number - {0}")},
-{"NotesViewSummarizer.Couldn't_get_attachment:", new java.text.MessageFormat("couldn't get attachment: {0}")},
+{"NotesViewSummarizer.Couldn't_get_attachment:", new java.text.MessageFormat("couldn''t get attachment: {0}")},
 
 {"NotesViewSummarizer.All_document_fields_processed_Starting_to_synthesize_fields.", "All document fields processed. Starting to synthesize fields."},
 {"NotesViewSummarizer.null_synthesized_fields_table.", "null synthesized fields table. This shouldn't be right"},
@@ -267,16 +267,16 @@ static final Object[][] contents =
 {"Pdf2xml.Error_executing_command", new java.text.MessageFormat("Error executing command {0}")},
 
 {"Pre2xml.File_cannot_be_read_Quitting.", new java.text.MessageFormat("File {0} cannot be read.  Something wrong.  Quitting.")},
-{"Pre2xml.Can't_find_input_file_Quitting", new java.text.MessageFormat("Can't find input file {0} Quitting.")},
+{"Pre2xml.Can't_find_input_file_Quitting", new java.text.MessageFormat("Can''t find input file {0} Quitting.")},
 {"Pre2xml.Not_a_pre_file_Quitting.", "File does not start with record type. Not a .pre file.  Quitting."},
 {"Pre2xml.File_does_not_start_with_.pre_file_'magic_string_Not_a_.pre file_Not_a_.pre_file_Quitting.", "File does not start with .pre file 'magic string Not a .pre file.  Quitting."},
 
-{"GetAllNoteIDs.Can't_find_server:", new java.text.MessageFormat("Can't find server: {0}")},
-{"GetAllNoteIDs.Can't_find_database:", new java.text.MessageFormat("Can't find database: {0}")},
-{"GetAllNoteIDs.Can't_find_view:", new java.text.MessageFormat("Can't find view: {0}")},
-{"GetAllNoteIDs.Can't_find_collection_for:", new java.text.MessageFormat("Can't find collection for: {0}")},
+{"GetAllNoteIDs.Can't_find_server:", new java.text.MessageFormat("Can''t find server: {0}")},
+{"GetAllNoteIDs.Can't_find_database:", new java.text.MessageFormat("Can''t find database: {0}")},
+{"GetAllNoteIDs.Can't_find_view:", new java.text.MessageFormat("Can''t find view: {0}")},
+{"GetAllNoteIDs.Can't_find_collection_for:", new java.text.MessageFormat("Can''t find collection for: {0}")},
 
-{"Prz2xml.Can't_find_input_file", new java.text.MessageFormat("Can't find input file {0}. Skipping.")},
+{"Prz2xml.Can't_find_input_file", new java.text.MessageFormat("Can''t find input file {0}. Skipping.")},
 {"Prz2xml.File_cannot_be_read", new java.text.MessageFormat("File {0} cannot be read.  Something wrong.  Skipping.")},
 {"Prz2xml.File_not_pre_or_prz_Skipping", new java.text.MessageFormat("File {0} not .pre or .prz.   Something wrong.  Skipping.")},
 {"Prz2xml.Zero_length_file_Quitting.", "Zero length file.  Quitting."},
@@ -293,7 +293,7 @@ static final Object[][] contents =
 {"TimeoutExec.abnormal_end_of_output_from_timed_thread", "...abnormal end of output from timed thread"},
 {"TimeoutExec.Subprocess_thread_timed_out", "Subprocess thread timed out.  Killing process."},
 {"Doc2xmlWithTimeout.getDocTextThread_interrupted_it_didn't_finish.", "getDocTextThread interrupted -- it didn't finish."},
-{"Xls2xmlWithTimeout.Couldn't_find_file", new java.text.MessageFormat("Couldn't find {0} Quitting")},
+{"Xls2xmlWithTimeout.Couldn't_find_file", new java.text.MessageFormat("Couldn''t find {0} Quitting")},
 {"SelectedDocumentEnumeration.Invalid_document_selection_criteria.", new java.text.MessageFormat("invalid document selection criteria. {0}")},
 
 {"AttachmentXMLAttributeWriter.Error_writing_itemName_to_output_summary.", new java.text.MessageFormat("Error writing {0} to output summary.")},

@@ -348,7 +348,7 @@ public class NotesResourceBundle_nl extends ListResourceBundle {
              "{0} ---> {1}" },
                
           { "NotesSetInputListHandler.Unable_to_parse_range",
-             new MessageFormat("Bereik {0} kan niet worden ontleed. In het bereik mogen alleen getallen, komma's en streepjes voorkomen") },
+             new MessageFormat("Bereik {0} kan niet worden ontleed. In het bereik mogen alleen getallen, komma''s en streepjes voorkomen") },
 
           { "NotesSetInputListHandler.Will_use_document_in_range:",
              new MessageFormat("Document wordt gebruikt in bereik: {0} ") },
@@ -385,7 +385,7 @@ public class NotesResourceBundle_nl extends ListResourceBundle {
            "Bezig met lezen van strofes in invoer-XML-bestand die opgeven welke databases moeten worden samengevat. " },
            
         { "NotesSetInputListHandler.db'_ stanzas_read_from_input_file.",
-           new MessageFormat("{0} 'db'_ strofes gelezen in invoerbestand.") },
+           new MessageFormat("{0} ''db''_ strofes gelezen in invoerbestand.") },
 
         { "NotesSetInputListHandler.Outputting_xml-format_input_file_to",
            new MessageFormat("XML-invoerbestand wordt uitgevoerd naar {0}") },
@@ -444,7 +444,7 @@ public class NotesResourceBundle_nl extends ListResourceBundle {
              new MessageFormat("Fout bij laden van speciale routine in database - {0}") },
 
           { "NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from",
-                "specialRoutine(Ljava/lang/Hashtable)V kan niet worden geladen uit {o}" },
+                "specialRoutine(Ljava/lang/Hashtable)V kan niet worden geladen uit {0}" },
 
           { "NotesSetInputListHandler.Reading_database_info",
              "Database-info wordt gelezen in wachtrij" },
@@ -507,7 +507,7 @@ public class NotesResourceBundle_nl extends ListResourceBundle {
              new MessageFormat("Maken van wislijst is mislukt voor {0}") },
 
           { "NotesCrawlerThread.Writing_date_crawled_back_to_'sources'",
-             new MessageFormat("Crawldatum wordt teruggeschreven naar 'sources' voor {0}") },
+             new MessageFormat("Crawldatum wordt teruggeschreven naar ''sources'' voor {0}") },
 
           { "NotesCrawlerThread.Error_writing_date_last_crawled_to_'sources'_document",
              "Fout bij schrijven van laatste crawldatum in 'sources' document" },
@@ -603,7 +603,7 @@ public class NotesResourceBundle_nl extends ListResourceBundle {
              "Uitvoer-XML-bestanden worden geschreven als (voornamelijk) xml-attributen." },
 
           { "NotesCrawlerThread.Selecting_documents_by_Universal_IDs:",
-             new MessageFormat("Documenten selecteren op Universal-ID's: {0}") },
+             new MessageFormat("Documenten selecteren op Universal-ID''s: {0}") },
 
          { "NotesCrawlerThread.Selecting_documents_by_Notes_ID:",
             new MessageFormat("Documenten selecteren op Notes-ID: {0} ") },
@@ -624,7 +624,7 @@ public class NotesResourceBundle_nl extends ListResourceBundle {
             new MessageFormat("SelectFormula voor opsomming: {0}") },
 
          { "NotesCrawlerThread.Select_formula_does_not_start_with_'@':",
-            new MessageFormat("SelectFormula begint niet met '@'{0} Dit wordt genegeerd en de volledige subset wordt gebruikt. ") },
+            new MessageFormat("SelectFormula begint niet met ''@''{0} Dit wordt genegeerd en de volledige subset wordt gebruikt. ") },
 
          { "NotesCrawlerThread.SelectFormula_was_null_or_the_empty_string_Using_ entire_view.",
             "SelectFormula is null of een lege string. De volledige subset wordt gebruikt." },

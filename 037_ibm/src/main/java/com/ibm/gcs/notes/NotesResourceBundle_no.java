@@ -217,7 +217,7 @@ public class NotesResourceBundle_no extends ListResourceBundle {
         {"NotesViewSummarizer.Error_copying_attachment_to_disk", new MessageFormat
             ("Error copying attachment to disk.  Document number - {0}")},
         {"NotesViewSummarizer.Couldn't_get_attachment:", new MessageFormat
-            ("couldn't get attachment: {0}")},
+            ("couldn''t get attachment: {0}")},
         {"NotesViewSummarizer.All_document_fields_processed_Starting_to_synthesize_fields.", 
             "All document fields processed. Starting to synthesize fields."},
         {"NotesViewSummarizer.null_synthesized_fields_table.", 
@@ -470,21 +470,21 @@ public class NotesResourceBundle_no extends ListResourceBundle {
         {"Pre2xml.File_cannot_be_read_Quitting.", new MessageFormat
             ("File {0} cannot be read.  Something wrong.  Quitting.")},
         {"Pre2xml.Can't_find_input_file_Quitting", new MessageFormat
-            ("Can't find input file {0} Quitting.")},
+            ("Can''t find input file {0} Quitting.")},
         {"Pre2xml.Not_a_pre_file_Quitting.", 
             "File does not start with record type. Not a .pre file.  Quitting."},
         {"Pre2xml.File_does_not_start_with_.pre_file_'magic_string_Not_a_.pre file_Not_a_.pre_file_Quitting.", 
             "File does not start with .pre file 'magic string Not a .pre file.  Quitting."},
         {"GetAllNoteIDs.Can't_find_server:", new MessageFormat
-            ("Can't find server: {0}")},
+            ("Can''t find server: {0}")},
         {"GetAllNoteIDs.Can't_find_database:", new MessageFormat
-            ("Can't find database: {0}")},
+            ("Can''t find database: {0}")},
         {"GetAllNoteIDs.Can't_find_view:", new MessageFormat
-            ("Can't find view: {0}")},
+            ("Can''t find view: {0}")},
         {"GetAllNoteIDs.Can't_find_collection_for:", new MessageFormat
-            ("Can't find collection for: {0}")},
+            ("Can''t find collection for: {0}")},
         {"Prz2xml.Can't_find_input_file", new MessageFormat
-            ("Can't find input file {0}. Skipping.")},
+            ("Can''t find input file {0}. Skipping.")},
         {"Prz2xml.File_cannot_be_read", new MessageFormat
             ("File {0} cannot be read.  Something wrong.  Skipping.")},
         {"Prz2xml.File_not_pre_or_prz_Skipping", new MessageFormat
@@ -517,7 +517,7 @@ public class NotesResourceBundle_no extends ListResourceBundle {
         {"Doc2xmlWithTimeout.getDocTextThread_interrupted_it_didn't_finish.", 
             "getDocTextThread interrupted -- it didn't finish."},
         {"Xls2xmlWithTimeout.Couldn't_find_file", new MessageFormat
-            ("Couldn't find {0} Quitting")},
+            ("Couldn''t find {0} Quitting")},
         {"SelectedDocumentEnumeration.Invalid_document_selection_criteria.", new MessageFormat
             ("invalid document selection criteria. {0}")},
         {"AttachmentXMLAttributeWriter.Error_writing_itemName_to_output_summary.", new MessageFormat
