@@ -315,7 +315,7 @@ public class NotesResourceBundle_no extends ListResourceBundle {
         {"NotesSetInputListHandler.Error_loading_special_routine_in_database:", new MessageFormat
             ("Error loading special routine in database - {0}")},
         {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", 
-            "Cannot load specialRoutine(Ljava/lang/Hashtable)V from {o}"},
+            "Cannot load specialRoutine(Ljava/lang/Hashtable)V from {0}"},
         {"NotesSetInputListHandler.Reading_database_info", 
             "Reading database info from the queue"},
 
