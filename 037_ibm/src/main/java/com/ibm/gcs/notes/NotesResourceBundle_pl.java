@@ -377,7 +377,7 @@ public class NotesResourceBundle_pl extends ListResourceBundle {
         {"NotesSetInputListHandler.Error_loading_special_routine_in_database:", new MessageFormat(
                            "B\u0142\u0105d podczas \u0142adowania specjalnej procedury w bazie danych - {0}")},
         {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from",
-                                             "Nie mo\u017cna za\u0142adowa\u0107 specialRoutine(Ljava/lang/Hashtable)V z {o}"},
+                                             "Nie mo\u017cna za\u0142adowa\u0107 specialRoutine(Ljava/lang/Hashtable)V z {0}"},
         {"NotesSetInputListHandler.Reading_database_info", "Odczytywanie z kolejki informacji o bazie danych"},
 
 
