@@ -181,7 +181,7 @@ public class NotesResourceBundle_pt extends ListResourceBundle {
 										{"NotesSetInputListHandler.Old_configuration_file_detected.", "Foi detectado um ficheiro antigo de configuração. Utilize o identificador \"sourcesInXmlFile\" ou, como alternativa, o identificador \"sourcesInNotesDB\"."},
 	                                     {"NotesSetInputListHandler.No_databases_to_crawl_are_listed_in_input_file", "Não existem bases de dados para efectuar crawl listadas no ficheiro de entrada. A sair."},
 		{"NotesSetInputListHandler.Error_loading_special_routine_in_database:", new MessageFormat("Erro ao carregar rotina especial na base de dados - {0}")},
-		{"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "Não é possível carregar a Rotina especial(Ljava/lang/Hashtable)V a partir de {o}"},
+		{"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "Não é possível carregar a Rotina especial(Ljava/lang/Hashtable)V a partir de {0}"},
 		{"NotesSetInputListHandler.Reading_database_info", "A ler informação de base de dados a partir da fila"},
 
 										// NotesViewGetter.java
