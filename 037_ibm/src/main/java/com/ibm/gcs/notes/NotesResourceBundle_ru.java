@@ -167,7 +167,7 @@ public class NotesResourceBundle_ru extends ListResourceBundle {
   {"NotesSetInputListHandler.Old_configuration_file_detected.", "Обнаружен старый файл конфигурации. Используйте вместо этого тег \"sourcesInXmlFile\" или \"sourcesInNotesDB\"."},
   {"NotesSetInputListHandler.No_databases_to_crawl_are_listed_in_input_file", "Во входном файле нет баз данных для искателя. Выход. "},
   {"NotesSetInputListHandler.Error_loading_special_routine_in_database:", new MessageFormat("Ошибка при загрузке специальной подпрограммы в базе данных - {0}.")},
-  {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "Нельзя загрузить specialRoutine(Ljava/lang/Hashtable)V из {o}"},
+  {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "Нельзя загрузить specialRoutine(Ljava/lang/Hashtable)V из {0}"},
   {"NotesSetInputListHandler.Reading_database_info", "Чтение информации о базе данных из очереди"},
   {"NotesViewGetter.The_default_view_is:", new MessageFormat("{0} - представление по умолчанию")},
   {"NotesViewGetter.Error_getting_default_view", "Ошибка при получении представления по умолчанию"},
