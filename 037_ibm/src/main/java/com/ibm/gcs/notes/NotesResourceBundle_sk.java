@@ -638,7 +638,7 @@ public class NotesResourceBundle_sk extends ListResourceBundle
 
         // LOCALIZE THIS
         {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from",
-         "\u0160peci\u00E1lna rutina Routine(Ljava/lang/Hashtable)V sa ned\u00E1 zavies\u0165 z{o}" },
+         "\u0160peci\u00E1lna rutina Routine(Ljava/lang/Hashtable)V sa ned\u00E1 zavies\u0165 z{0}" },
 
         // LOCALIZE THIS
         { "NotesSetInputListHandler.Reading_database_info",
