@@ -200,7 +200,7 @@ public class NotesResourceBundle_sv extends ListResourceBundle {
         {"NotesSetInputListHandler.Old_configuration_file_detected.","Gammal konfigurationsfil upptäcktes. Använd märkordet \"sourcesInXmlFile\" eller \"sourcesInNotesDB\" i stället."},
         {"NotesSetInputListHandler.No_databases_to_crawl_are_listed_in_input_file","Inga databaser som ska gås igenom med robotprogram har angetts i indatafilen. Avslutar. "},
         {"NotesSetInputListHandler.Error_loading_special_routine_in_database:",new MessageFormat("Fel vid laddning av specialrutin i databas - {0}")},
-        {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from","Kan inte ladda specialRoutine(Ljava/lang/Hashtable)V från {o}"},
+        {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from","Kan inte ladda specialRoutine(Ljava/lang/Hashtable)V från {0}"},
         {"NotesSetInputListHandler.Reading_database_info","Läser databasinformation från kön"},
 
         {"NotesViewGetter.The_default_view_is:",new MessageFormat("{0} är standardvy")},
