@@ -609,7 +609,7 @@ public class NotesResourceBundle_th extends ListResourceBundle
    // Error loading special routine in database - xxx
 
    { "NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", 
-              "ไม่สามารถโหลด specialRoutine(Ljava/lang/Hashtable)V จาก {o}"},
+              "ไม่สามารถโหลด specialRoutine(Ljava/lang/Hashtable)V จาก {0}"},
                        // Cannot load specialRoutine(Ljava/lang/Hashtable)V from {}
 
    { "NotesSetInputListHandler.Reading_database_info", 
