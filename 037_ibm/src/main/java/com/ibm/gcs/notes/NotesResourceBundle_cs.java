@@ -335,7 +335,7 @@ public class NotesResourceBundle_cs extends ListResourceBundle
 
      { "NotesSetInputListHandler.Reading_stanzas_specifying_each_database_to_summarize_from_input_xml_file.", "Ze vstupního souboru XML se načítají sekce určující databáze k sumarizaci." },
 
-     { "NotesSetInputListHandler.db'_ stanzas_read_from_input_file.", new MessageFormat("Ze vstupního souboru bylo načteno {0} sekcí 'db'_.") },
+     { "NotesSetInputListHandler.db'_ stanzas_read_from_input_file.", new MessageFormat("Ze vstupního souboru bylo načteno {0} sekcí ''db''_.") },
 
      { "NotesSetInputListHandler.Outputting_xml-format_input_file_to", new MessageFormat("Výstup pro vstupní soubor ve formátu XML na {0}.") }, 
 
@@ -423,7 +423,7 @@ public class NotesResourceBundle_cs extends ListResourceBundle
 
      { "NotesCrawlerThread.Making_deletion_list_failed_for", new MessageFormat("Vytvoření seznamu odstraněných položek selhalo pro {0}.") },
 
-     { "NotesCrawlerThread.Writing_date_crawled_back_to_'sources'", new MessageFormat("Datum prolézání bylo pro {0} zapsáno zpět do dokumentu 'sources' (zdroje).") }, // databaze
+     { "NotesCrawlerThread.Writing_date_crawled_back_to_'sources'", new MessageFormat("Datum prolézání bylo pro {0} zapsáno zpět do dokumentu ''sources'' (zdroje).") }, // databaze
 
      { "NotesCrawlerThread.Error_writing_date_last_crawled_to_'sources'_document", "Chyba při zápisu data posledního prolézání do dokumentu 'sources' (zdroje)." },
 
@@ -501,7 +501,7 @@ public class NotesResourceBundle_cs extends ListResourceBundle
 
      { "NotesCrawlerThread.selectFormula_before_enumeration:", new MessageFormat("Hodnota selectFormula před vyčíslením: {0}") }, 
 
-     { "NotesCrawlerThread.Select_formula_does_not_start_with_'@':", new MessageFormat( "Hodnota Select formula nezačíná řetězcem '@'{0}. Nastavení se ignoruje, bude použit plný pohled.") },
+     { "NotesCrawlerThread.Select_formula_does_not_start_with_'@':", new MessageFormat( "Hodnota Select formula nezačíná řetězcem ''@''{0}. Nastavení se ignoruje, bude použit plný pohled.") },
 
      { "NotesCrawlerThread.SelectFormula_was_null_or_the_empty_string_Using_ entire_view.", "Hodnota SelectFormula byla nedefinovaná nebo odpovídá prázdnému řetězci. Bude použit celkový pohled." }, 
 

@@ -481,7 +481,7 @@ public class NotesResourceBundle_es extends ListResourceBundle {
 
 
     {"NotesSetInputListHandler.db'_ stanzas_read_from_input_file.",
-      new MessageFormat("{0} stanzas_'bd' le\u00EDdas del archivo de entrada.")},
+      new MessageFormat("{0} stanzas_''bd'' le\u00EDdas del archivo de entrada.")},
 
 
     {"NotesSetInputListHandler.Outputting_xml-format_input_file_to",
@@ -633,7 +633,7 @@ public class NotesResourceBundle_es extends ListResourceBundle {
 
 
     {"NotesCrawlerThread.Writing_date_crawled_back_to_'sources'",
-      new MessageFormat("Grabando la fecha recorrida de nuevo en 'sources' para {0}")},
+      new MessageFormat("Grabando la fecha recorrida de nuevo en ''sources'' para {0}")},
 
     {"NotesCrawlerThread.Error_writing_date_last_crawled_to_'sources'_document",
       "Error al grabar la \u00FAltima fecha recorrida en el documento 'sources'"},
@@ -777,7 +777,7 @@ public class NotesResourceBundle_es extends ListResourceBundle {
 
 
     {"NotesCrawlerThread.Select_formula_does_not_start_with_'@':",
-      new MessageFormat("Selectformula no empieza con '@'{0}. Ignorando y utilizando la vista completa. ")},
+      new MessageFormat("Selectformula no empieza con ''@''{0}. Ignorando y utilizando la vista completa. ")},
 
     {"NotesCrawlerThread.SelectFormula_was_null_or_the_empty_string_Using_ entire_view.",
       "SelectFormula ten\u00EDa un valor nulo o la serie estaba vac\u00EDa. Utilizando la vista completa."},

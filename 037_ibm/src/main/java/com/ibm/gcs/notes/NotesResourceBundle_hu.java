@@ -181,7 +181,7 @@ public class NotesResourceBundle_hu extends ListResourceBundle {
              */
         {"NotesSetInputListHandler.Sources_XML_File_path_and_filename_required.", "Adja meg a forr\u00e1s XML f\u00e1jl el\u00e9r\u00e9si \u00fatj\u00e1t \u00e9s f\u00e1jlnev\u00e9t. "},
         {"NotesSetInputListHandler.Reading_stanzas_specifying_each_database_to_summarize_from_input_xml_file.", "Az \u00f6sszegzend\u0151 adatb\u00e1zisokat megad\u00f3 szakaszok olvas\u00e1sa a bemeneti xml f\u00e1jlb\u00f3l. "},
-        {"NotesSetInputListHandler.db'_ stanzas_read_from_input_file.", new MessageFormat("{0} 'db'_ szakasz kiolvasva a forr\u00e1s f\u00e1jlb\u00f3l. ")},
+        {"NotesSetInputListHandler.db'_ stanzas_read_from_input_file.", new MessageFormat("{0} ''db''_ szakasz kiolvasva a forr\u00e1s f\u00e1jlb\u00f3l. ")},
         {"NotesSetInputListHandler.Outputting_xml-format_input_file_to", new MessageFormat("Xml form\u00e1tum\u00fa bementi f\u00e1jl kimenet ki\u00edr\u00e1sa a k\u00f6vetkez\u0151be: {0}")},
         {"NotesSetInputListHandler.Error_reading_document_from_database", "Hiba a dokumentum adatb\u00e1zisb\u00f3l val\u00f3 olvas\u00e1sa k\u00f6zben. "},
         {"NotesSetInputListHandler.Error_reading_file_of_parameters_for_attachment_processing.", "Hiba a csatol\u00e1s feldolgoz\u00e1s param\u00e9terf\u00e1jlj\u00e1nak olvas\u00e1sa k\u00f6zben. "},
@@ -239,7 +239,7 @@ public class NotesResourceBundle_hu extends ListResourceBundle {
         {"NotesCrawlerThread.IO_error_making_deletion_list", "IO hiba a t\u00f6rl\u00e9si lista l\u00e9trehoz\u00e1sa k\u00f6zben."},
         {"NotesCrawlerThread.Made_list_of_deleted_notes", new MessageFormat("{0} t\u00f6r\u00f6lt megjegyz\u00e9seinek list\u00e1ja l\u00e9trehozva.")},
         {"NotesCrawlerThread.Making_deletion_list_failed_for", new MessageFormat("{0} t\u00f6rl\u00e9si list\u00e1j\u00e1nak l\u00e9trehoz\u00e1sa nem siker\u00fclt. ")},
-        {"NotesCrawlerThread.Writing_date_crawled_back_to_'sources'", new MessageFormat("\u00cdr\u00e1si d\u00e1tum bej\u00e1rva a(z) {0} 'forr\u00e1sban'.")},
+        {"NotesCrawlerThread.Writing_date_crawled_back_to_'sources'", new MessageFormat("\u00cdr\u00e1si d\u00e1tum bej\u00e1rva a(z) {0} ''forr\u00e1sban''.")},
         {"NotesCrawlerThread.Error_writing_date_last_crawled_to_'sources'_document", "Hiba az utols\u00f3 bej\u00e1r\u00e1s d\u00e1tum\u00e1nak 'forr\u00e1sok' dokumentumba \u00edr\u00e1sa k\u00f6zben."},
         {"NotesCrawlerThread.Error_saving_document_with_updated_'date_last_ crawled'_to_'sources'", "Hiba az 'utols\u00f3 bej\u00e1r\u00e1s d\u00e1tum\u00e1val' friss\u00edtett dokumentum 'forr\u00e1sba' ment\u00e9se k\u00f6zben. "},
         {"NotesCrawlerThread.Starting_to_summarize", new MessageFormat("\u00d6sszegz\u00e9s ind\u00edt\u00e1sa: kiszolg\u00e1l\u00f3: {0} adatb\u00e1zis: {1} n\u00e9zet neve: {2}")},
@@ -282,7 +282,7 @@ public class NotesResourceBundle_hu extends ListResourceBundle {
         {"NotesCrawlerThread.view_does_not_exist_in_database", new MessageFormat("A(z) {1} nem l\u00e9tezik az adatb\u00e1zisban: {0} \nAdatb\u00e1zis kihagy\u00e1sa. ")},
 
         {"NotesCrawlerThread.selectFormula_before_enumeration:", new MessageFormat("selectFormula a felsorol\u00e1s el\u0151tt: {0}")},
-        {"NotesCrawlerThread.Select_formula_does_not_start_with_'@':", new MessageFormat("A kiv\u00e1laszt\u00e1si formula nem a k\u00f6vetkez\u0151kkel kezd\u0151dik: '@'{0} A rendszer figyelmen k\u00edv\u00fcl hagyja, \u00e9s a teljes n\u00e9zetet haszn\u00e1lja. ")},
+        {"NotesCrawlerThread.Select_formula_does_not_start_with_'@':", new MessageFormat("A kiv\u00e1laszt\u00e1si formula nem a k\u00f6vetkez\u0151kkel kezd\u0151dik: ''@''{0} A rendszer figyelmen k\u00edv\u00fcl hagyja, \u00e9s a teljes n\u00e9zetet haszn\u00e1lja. ")},
         {"NotesCrawlerThread.SelectFormula_was_null_or_the_empty_string_Using_ entire_view.", "A SelectFormula nullkarakter vagy \u00fcres karakterl\u00e1nc volt.  A rendszer a teljes n\u00e9zetet haszn\u00e1lja. "},
         {"NotesCrawlerThread.Doing_all_documents_in_database:", new MessageFormat("\u00d6sszes dokumentum haszn\u00e1lata a(z) {0} adatb\u00e1zisban. ")},
         {"NotesCrawlerThread.Error_getting_document_Enumeration:", new MessageFormat("Hiba a dokumentum felsorol\u00e1s visszakeres\u00e9se k\u00f6zben: N\u00e9zet neve: {0}  Adatb\u00e1zis neve: {1}")},

@@ -168,7 +168,7 @@ static final Object[][] contents =
 {"NotesSetInputListHandler.Error_getting_information_on_databases_to_crawl_from_'sources'_database.", "Error getting information on databases to crawl from 'sources' database."},
 {"NotesSetInputListHandler.Sources_XML_File_path_and_filename_required.", "Sources XML File path and filename required."},
 {"NotesSetInputListHandler.Reading_stanzas_specifying_each_database_to_summarize_from_input_xml_file.", "Reading stanzas specifying each database to summarize from input xml file. "},
-{"NotesSetInputListHandler.db'_ stanzas_read_from_input_file.", new java.text.MessageFormat("{0} 'db'_ stanzas read from input file.")},
+{"NotesSetInputListHandler.db'_ stanzas_read_from_input_file.", new java.text.MessageFormat("{0} ''db''_ stanzas read from input file.")},
 {"NotesSetInputListHandler.Outputting_xml-format_input_file_to", new java.text.MessageFormat("Outputting xml-format input file to {0}")},
 {"NotesSetInputListHandler.Error_reading_document_from_database", "Error reading document from database"},
 {"NotesSetInputListHandler.Error_reading_file_of_parameters_for_attachment_processing.", "Error reading file of parameters for attachment processing."},
@@ -210,7 +210,7 @@ static final Object[][] contents =
 {"NotesCrawlerThread.IO_error_making_deletion_list", "IO error making deletion list."},
 {"NotesCrawlerThread.Made_list_of_deleted_notes", new java.text.MessageFormat("Made list of deleted notes for {0}")},
 {"NotesCrawlerThread.Making_deletion_list_failed_for", new java.text.MessageFormat("Making deletion list failed for {0}")},
-{"NotesCrawlerThread.Writing_date_crawled_back_to_'sources'", new java.text.MessageFormat("Writing date crawled back to 'sources' for {0}")},
+{"NotesCrawlerThread.Writing_date_crawled_back_to_'sources'", new java.text.MessageFormat("Writing date crawled back to ''sources'' for {0}")},
 {"NotesCrawlerThread.Error_writing_date_last_crawled_to_'sources'_document", "Error writing date last crawled to 'sources' document"},
 {"NotesCrawlerThread.Error_saving_document_with_updated_'date_last_ crawled'_to_'sources'", " Error saving document with updated 'date last crawled' to 'sources'"},
 
@@ -250,7 +250,7 @@ static final Object[][] contents =
 {"NoteCrawlerThread.View_and_UniversalID", new java.text.MessageFormat("View: {0} UniversalID: {1}")},
 {"NotesCrawlerThread.view_does_not_exist_in_database", new java.text.MessageFormat(" {1} does not exist in database: {0} \nSkipping database.")},
 {"NotesCrawlerThread.selectFormula_before_enumeration:", new java.text.MessageFormat("selectFormula before enumeration: {0}")},
-{"NotesCrawlerThread.Select_formula_does_not_start_with_'@':", new java.text.MessageFormat("Select formula does not start with '@'{0} Ignoring and using full view. ")},
+{"NotesCrawlerThread.Select_formula_does_not_start_with_'@':", new java.text.MessageFormat("Select formula does not start with ''@''{0} Ignoring and using full view. ")},
 {"NotesCrawlerThread.SelectFormula_was_null_or_the_empty_string_Using_ entire_view.", "SelectFormula was null or the empty string.  Using entire view."},
 {"NotesCrawlerThread.Doing_all_documents_in_database:", new java.text.MessageFormat("Doing all documents in database: {0}")},
 {"NotesCrawlerThread.Error_getting_document_Enumeration:", new java.text.MessageFormat("Error getting document Enumeration: viewname: {0}  databasename: {1}")},
@@ -284,7 +284,7 @@ static final Object[][] contents =
 {"Prz2xml.File_does_not_start_with_Freelance_magic_string_Quitting", new java.text.MessageFormat("File does not start with Freelance magic string magicString from this file: {0} Not a .prz file.  Quitting.")},
 {"Prz2xml.End-of-file_in_middle_of_a_page.", "Something wrong. End-of-file in middle of a page."},
 
-{"Ppt2xml.File_doesn't_exist", new java.text.MessageFormat("File {0} doesn't exist.  Quitting ")},
+{"Ppt2xml.File_doesn't_exist", new java.text.MessageFormat("File {0} doesn''t exist.  Quitting ")},
 {"Ppt2xml.File_cannot_be_read_Something_wrong", new java.text.MessageFormat("File {0} cannot be read.  Something wrong.  Quitting.")},
 
 {"RunInfo.startAtDocument_attribute_not_a_number:", new java.text.MessageFormat("startAtDocument attribute not a number: {0} Quitting ")},

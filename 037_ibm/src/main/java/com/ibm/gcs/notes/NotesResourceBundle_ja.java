@@ -453,7 +453,7 @@ public class NotesResourceBundle_ja extends ListResourceBundle{
 			"\u8981\u7d04\u3059\u308b\u5404\u30c7\u30fc\u30bf\u30d9\u30fc\u30b9\u3092\u6307\u5b9a\u3057\u3066\u3044\u308b\u30b9\u30bf\u30f3\u30b6\u3092\u5165\u529b xml \u30d5\u30a1\u30a4\u30eb\u304b\u3089\u8aad\u307f\u53d6\u308a\u4e2d\u3067\u3059\u3002"},
 
 		{"NotesSetInputListHandler.db'_ stanzas_read_from_input_file.",
-			 new MessageFormat("{0} 'db'_ \u30b9\u30bf\u30f3\u30b6\u3092\u5165\u529b\u30d5\u30a1\u30a4\u30eb\u304b\u3089\u8aad\u307f\u53d6\u308a\u307e\u3057\u305f\u3002") },
+			 new MessageFormat("{0} ''db''_ \u30b9\u30bf\u30f3\u30b6\u3092\u5165\u529b\u30d5\u30a1\u30a4\u30eb\u304b\u3089\u8aad\u307f\u53d6\u308a\u307e\u3057\u305f\u3002") },
 
 		{"NotesSetInputListHandler.Outputting_xml-format_input_file_to",
 			new MessageFormat("xml \u5f62\u5f0f\u306e\u5165\u529b\u30d5\u30a1\u30a4\u30eb\u3092 {0} \u306b\u51fa\u529b\u3057\u3066\u3044\u307e\u3059")},
@@ -587,7 +587,7 @@ public class NotesResourceBundle_ja extends ListResourceBundle{
 					 new MessageFormat("{0} \u306e\u524a\u9664\u30ea\u30b9\u30c8\u4f5c\u6210\u304c\u5931\u6557\u3057\u307e\u3057\u305f")},
 
 			 {"NotesCrawlerThread.Writing_date_crawled_back_to_'sources'",
-					new MessageFormat("\u30af\u30ed\u30fc\u30eb\u65e5\u4ed8\u3092 {0} \u306e 'sources' \u306b\u66f8\u304d\u623b\u3057\u3066\u3044\u307e\u3059")},
+					new MessageFormat("\u30af\u30ed\u30fc\u30eb\u65e5\u4ed8\u3092 {0} \u306e ''sources'' \u306b\u66f8\u304d\u623b\u3057\u3066\u3044\u307e\u3059")},
 
 			 {"NotesCrawlerThread.Error_writing_date_last_crawled_to_'sources'_document",
 				 "'sources' \u6587\u66f8\u306b\u6700\u7d42\u30af\u30ed\u30fc\u30eb\u65e5\u4ed8\u3092\u66f8\u304d\u8fbc\u307f\u4e2d\u306b\u30a8\u30e9\u30fc\u304c\u767a\u751f\u3057\u307e\u3057\u305f"},
@@ -710,7 +710,7 @@ public class NotesResourceBundle_ja extends ListResourceBundle{
 					 new MessageFormat("\u5217\u6319\u306e\u524d\u306e selectFormula: {0}")},
 
 			   {"NotesCrawlerThread.Select_formula_does_not_start_with_'@':",
-					 new MessageFormat("Select formula \u304c '@'{0} \u3067\u59cb\u307e\u3063\u3066\u3044\u307e\u305b\u3093\u3002\u7121\u8996\u3057\u3066\u3001\u5168\u4f53\u30d3\u30e5\u30fc\u3092\u4f7f\u7528\u3057\u307e\u3059\u3002")},
+					 new MessageFormat("Select formula \u304c ''@''{0} \u3067\u59cb\u307e\u3063\u3066\u3044\u307e\u305b\u3093\u3002\u7121\u8996\u3057\u3066\u3001\u5168\u4f53\u30d3\u30e5\u30fc\u3092\u4f7f\u7528\u3057\u307e\u3059\u3002")},
 
 			   {"NotesCrawlerThread.SelectFormula_was_null_or_the_empty_string_Using_ entire_view.",
 					 "SelectFormula \u304c\u30cc\u30eb\u307e\u305f\u306f\u7a7a\u30b9\u30c8\u30ea\u30f3\u30b0\u3067\u3057\u305f\u3002\u5168\u4f53\u30d3\u30e5\u30fc\u3092\u4f7f\u7528\u3057\u307e\u3059\u3002"},

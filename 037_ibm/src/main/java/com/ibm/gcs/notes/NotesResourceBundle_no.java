@@ -277,7 +277,7 @@ public class NotesResourceBundle_no extends ListResourceBundle {
         {"NotesSetInputListHandler.Reading_stanzas_specifying_each_database_to_summarize_from_input_xml_file.", 
             "Reading stanzas specifying each database to summarize from input xml file. "},
         {"NotesSetInputListHandler.db'_ stanzas_read_from_input_file.", new MessageFormat
-            ("{0} 'db'_ stanzas read from input file.")},
+            ("{0} ''db''_ stanzas read from input file.")},
         {"NotesSetInputListHandler.Outputting_xml-format_input_file_to", new MessageFormat
             ("Outputting xml-format input file to {0}")},
         {"NotesSetInputListHandler.Error_reading_document_from_database", 
@@ -362,7 +362,7 @@ public class NotesResourceBundle_no extends ListResourceBundle {
         {"NotesCrawlerThread.Making_deletion_list_failed_for", new MessageFormat
             ("Making deletion list failed for {0}")},
         {"NotesCrawlerThread.Writing_date_crawled_back_to_'sources'", new MessageFormat
-            ("Writing date crawled back to 'sources' for {0}")},
+            ("Writing date crawled back to ''sources'' for {0}")},
         {"NotesCrawlerThread.Error_writing_date_last_crawled_to_'sources'_document", 
             "Error writing date last crawled to 'sources' document"},
         {"NotesCrawlerThread.Error_saving_document_with_updated_'date_last_ crawled'_to_'sources'", 
@@ -440,7 +440,7 @@ public class NotesResourceBundle_no extends ListResourceBundle {
         {"NotesCrawlerThread.selectFormula_before_enumeration:", new MessageFormat
             ("selectFormula before enumeration: {0}")},
         {"NotesCrawlerThread.Select_formula_does_not_start_with_'@':", new MessageFormat
-            ("Select formula does not start with '@'{0} Ignoring and using full view. ")},
+            ("Select formula does not start with ''@''{0} Ignoring and using full view. ")},
         {"NotesCrawlerThread.SelectFormula_was_null_or_the_empty_string_Using_ entire_view.", 
             "SelectFormula was null or the empty string.  Using entire view."},
         {"NotesCrawlerThread.Doing_all_documents_in_database:", new MessageFormat
@@ -498,7 +498,7 @@ public class NotesResourceBundle_no extends ListResourceBundle {
         {"Prz2xml.End-of-file_in_middle_of_a_page.", 
             "Something wrong. End-of-file in middle of a page."},
         {"Ppt2xml.File_doesn't_exist", new MessageFormat
-            ("File {0} doesn't exist.  Quitting ")},
+            ("File {0} doesn''t exist.  Quitting ")},
         {"Ppt2xml.File_cannot_be_read_Something_wrong", new MessageFormat
             ("File {0} cannot be read.  Something wrong.  Quitting.")},
 

@@ -495,7 +495,7 @@ public class NotesResourceBundle_pl extends ListResourceBundle {
         {"NotesCrawlerThread.selectFormula_before_enumeration:",
                                    new MessageFormat("selectFormula przed wyliczaniem: {0}")},
         {"NotesCrawlerThread.Select_formula_does_not_start_with_'@':",
-                  new MessageFormat("SelectFormula nie rozpoczyna si\u0119 od '@'{0} zignorowano - zostanie u\u017cyty pe\u0142ny widok. ")},
+                  new MessageFormat("SelectFormula nie rozpoczyna si\u0119 od ''@''{0} zignorowano - zostanie u\u017cyty pe\u0142ny widok. ")},
         {"NotesCrawlerThread.SelectFormula_was_null_or_the_empty_string_Using_ entire_view.",
                   "SelectFormula by\u0142o poste.  Zostanie u\u017cyty pe\u0142ny widok."},
         {"NotesCrawlerThread.Doing_all_documents_in_database:",

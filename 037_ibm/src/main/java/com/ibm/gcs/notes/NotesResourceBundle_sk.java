@@ -554,7 +554,7 @@ public class NotesResourceBundle_sk extends ListResourceBundle
 
         // LOCALIZE THIS
         { "NotesSetInputListHandler.db'_ stanzas_read_from_input_file.",
-        new MessageFormat("{0} 'db'_ stanzas s\u00FA \u010D\u00EDtan\u00E9 zo vstupn\u00E9ho s\u00FAboru.") },
+        new MessageFormat("{0} ''db''_ stanzas s\u00FA \u010D\u00EDtan\u00E9 zo vstupn\u00E9ho s\u00FAboru.") },
 
         // LOCALIZE THIS
         { "NotesSetInputListHandler.Outputting_xml-format_input_file_to",
@@ -725,7 +725,7 @@ public class NotesResourceBundle_sk extends ListResourceBundle
 
         // LOCALIZE THIS
         {"NotesCrawlerThread.Writing_date_crawled_back_to_'sources'",
-        new MessageFormat("Z\u00E1pis d\u00E1tumu bol preplnen\u00FD sp\u00E4\u0165 do 'zdrojov' pre {0}")},
+        new MessageFormat("Z\u00E1pis d\u00E1tumu bol preplnen\u00FD sp\u00E4\u0165 do ''zdrojov'' pre {0}")},
 
         // LOCALIZE THIS
         {"NotesCrawlerThread.Error_writing_date_last_crawled_to_'sources'_document",
@@ -891,7 +891,7 @@ public class NotesResourceBundle_sk extends ListResourceBundle
 
         // LOCALIZE THIS
         { "NotesCrawlerThread.Select_formula_does_not_start_with_'@':",
-        new MessageFormat("V\u00FDber vzorca neza\u010D\u00EDna s '@'{0} " +
+        new MessageFormat("V\u00FDber vzorca neza\u010D\u00EDna s ''@''{0} " +
                           "Ignorujte to a pou\u017Eite \u00FApln\u00FD poh\u013Ead. ")},
 
         // LOCALIZE THIS

@@ -529,7 +529,7 @@ public class NotesResourceBundle_th extends ListResourceBundle
          // Reading stanzas specifying each database to summarize from input XML file.
 
    { "NotesSetInputListHandler.db'_ stanzas_read_from_input_file.", new MessageFormat( 
-           "{0} 'db'_ stanzas อ่านจากอินพุตไฟล์.")},
+           "{0} ''db''_ stanzas อ่านจากอินพุตไฟล์.")},
 
    { "NotesSetInputListHandler.Outputting_xml-format_input_file_to", new MessageFormat( 
            "การส่งข้อมูลอินพุตไฟล์ในฟอร์แม็ต xml ไปไว้ที่  {0}")},
@@ -690,7 +690,7 @@ public class NotesResourceBundle_th extends ListResourceBundle
             // Making deletion list failed for db
 
    { "NotesCrawlerThread.Writing_date_crawled_back_to_'sources'", new MessageFormat( 
-           "การบันทึกวันที่ถูก crawl ย้อนกลับไปที่ 'ต้นทาง' สำหรับ {0}")},
+           "การบันทึกวันที่ถูก crawl ย้อนกลับไปที่ ''ต้นทาง'' สำหรับ {0}")},
          // Writing date crawled back to 'sources' for db
 
    { "NotesCrawlerThread.Error_writing_date_last_crawled_to_'sources'_document", 
@@ -849,7 +849,7 @@ public class NotesResourceBundle_th extends ListResourceBundle
                 // selectFormula BEFORE_ enumeration: xxxx
 
    { "NotesCrawlerThread.Select_formula_does_not_start_with_'@':", new MessageFormat(
-          "เลือกสูตรที่ไม่ได้ขึ้นต้นด้วย '@'{0} ไม่ต้องสนใจและใช้มุมมองแบบสมบูรณ์. ")},
+          "เลือกสูตรที่ไม่ได้ขึ้นต้นด้วย ''@''{0} ไม่ต้องสนใจและใช้มุมมองแบบสมบูรณ์. ")},
              // Select formula does not start with '@' xxxx
              // Try anyway and use entire view.
 

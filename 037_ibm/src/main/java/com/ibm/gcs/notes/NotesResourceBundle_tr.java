@@ -329,7 +329,7 @@ public class NotesResourceBundle_tr extends ListResourceBundle
 		 "Giriş xml kütüğünden, özetlenecek her veritabanını belirten kısımlar okunuyor."},			
 
 		{"NotesSetInputListHandler.db'_ stanzas_read_from_input_file.",
-		 new MessageFormat("Giriş kütüğünden {0} 'db'_ kısımları okundu.")},	
+		 new MessageFormat("Giriş kütüğünden {0} ''db''_ kısımları okundu.")},	
 		 	 
 		{"NotesSetInputListHandler.Outputting_xml-format_input_file_to", 
 		 new MessageFormat("xml biçimli giriş kütüğü çıkışı {0} içinde oluşturuluyor")},		
@@ -383,7 +383,7 @@ public class NotesResourceBundle_tr extends ListResourceBundle
 		new MessageFormat("Veritabanında özel yordam yüklenirken hata - {0}")},
 			
 		{"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", 
-		"specialRoutine(Ljava/lang/Hashtable)V {o} kaynağından yüklenemiyor"},			
+		"specialRoutine(Ljava/lang/Hashtable)V {0} kaynağından yüklenemiyor"},			
 		 			
 		{"NotesSetInputListHandler.Reading_database_info", 
 		"Kuyruktan veritabanı bilgisi okunuyor"},			
@@ -440,7 +440,7 @@ public class NotesResourceBundle_tr extends ListResourceBundle
 		 new MessageFormat("{0} için silme listesi oluşturulamadı")},
 	
 		{"NotesCrawlerThread.Writing_date_crawled_back_to_'sources'",
-		 new MessageFormat("Bilgi toplama tarihi, {0} için 'sources'a geri yazılıyor")},  
+		 new MessageFormat("Bilgi toplama tarihi, {0} için ''sources''a geri yazılıyor")},  
 		 
 		{"NotesCrawlerThread.Error_writing_date_last_crawled_to_'sources'_document",
 		 "'sources' belgesine son bilgi toplama tarihi yazılırken hata"},	
@@ -545,7 +545,7 @@ public class NotesResourceBundle_tr extends ListResourceBundle
 		 new MessageFormat("Listelemeden önce formülü seçin: {0}")},   
 		 
 		{"NotesCrawlerThread.Select_formula_does_not_start_with_'@':",
-		 new MessageFormat("Formül seçimi '@'{0} ile başlamıyor. Yoksayılıyor ve tam görünüm kullanılıyor.")},
+		 new MessageFormat("Formül seçimi ''@''{0} ile başlamıyor. Yoksayılıyor ve tam görünüm kullanılıyor.")},
 	
 		{"NotesCrawlerThread.SelectFormula_was_null_or_the_empty_string_Using_ entire_view.",
 		 "Formül seçimi (SelectFormula) boş değerli (null) ya da boş dizgi. Tam görünüm kullanılıyor."},   

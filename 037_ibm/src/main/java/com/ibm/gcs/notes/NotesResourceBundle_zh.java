@@ -187,7 +187,7 @@ public class NotesResourceBundle_zh extends ListResourceBundle
     {"NotesSetInputListHandler.Error_getting_information_on_databases_to_crawl_from_'sources'_database.", "获取数据库上的信息以从“源”数据库搜寻时出错。"},
     {"NotesSetInputListHandler.Sources_XML_File_path_and_filename_required.", "需要源 XML 文件路径和文件名。"},
     {"NotesSetInputListHandler.Reading_stanzas_specifying_each_database_to_summarize_from_input_xml_file.", "正在读取节，该节指定将从输入 XML 文件摘要的每个数据库。"},
-    {"NotesSetInputListHandler.db'_ stanzas_read_from_input_file.", new MessageFormat("从输入文件读入 {0} 'db'_ 节。")},
+    {"NotesSetInputListHandler.db'_ stanzas_read_from_input_file.", new MessageFormat("从输入文件读入 {0} ''db''_ 节。")},
     {"NotesSetInputListHandler.Outputting_xml-format_input_file_to", new MessageFormat("正在将 xml 格式的输入文件输出到 {0}")},
 
     {"NotesSetInputListHandler.Error_reading_document_from_database", "从数据库读取文档时出错"},
@@ -271,7 +271,7 @@ public class NotesResourceBundle_zh extends ListResourceBundle
     {"NoteCrawlerThread.View_and_UniversalID", new MessageFormat("视图：{0} 通用标识：{1}")},
     {"NotesCrawlerThread.view_does_not_exist_in_database", new MessageFormat(" {1} 不存在于数据库：{0} \n正在跳过数据库。")},
     {"NotesCrawlerThread.selectFormula_before_enumeration:", new MessageFormat("枚举之前的选择公式：{0}")},
-    {"NotesCrawlerThread.Select_formula_does_not_start_with_'@':", new MessageFormat("选择公式不以 '@'{0} 开始。正在忽略，并使用全视图。")},
+    {"NotesCrawlerThread.Select_formula_does_not_start_with_'@':", new MessageFormat("选择公式不以 ''@''{0} 开始。正在忽略，并使用全视图。")},
     {"NotesCrawlerThread.SelectFormula_was_null_or_the_empty_string_Using_ entire_view.", "选择公式为空或空字符串。正在使用完整视图。"},
     {"NotesCrawlerThread.Doing_all_documents_in_database:",new MessageFormat("处理数据库 {0} 中的所有文档")},
     {"NotesCrawlerThread.Error_getting_document_Enumeration:",new MessageFormat("获取文档枚举时出错：视图名称：{0} 数据库名称：{1}")},
