@@ -209,7 +209,7 @@ public class NotesResourceBundle_zh extends ListResourceBundle
     {"NotesSetInputListHandler.Old_configuration_file_detected.", "检测到旧的配置文件。请使用“sourcesInXmlFile”标记或“sourcesInNotesDB”标记来代替。"},
     {"NotesSetInputListHandler.No_databases_to_crawl_are_listed_in_input_file", "输入文件中没有列出要搜寻的数据库。正在退出。"},
     {"NotesSetInputListHandler.Error_loading_special_routine_in_database:", new MessageFormat("将特殊例程装入数据库时出错 ― {0}")},
-    {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "不能从 {o} 装入 specialRoutine(Ljava/lang/Hashtable)V"},
+    {"NotesSetInputListHandler.Cannot_load_specialRoutine(Ljava/lang/Hashtable)V_from", "不能从 {0} 装入 specialRoutine(Ljava/lang/Hashtable)V"},
     {"NotesSetInputListHandler.Reading_database_info", "正在从队列读取数据库信息"},
     {"NotesViewGetter.The_default_view_is:", new MessageFormat("{0} 是缺省视图")},
     {"NotesViewGetter.Error_getting_default_view", "获取缺省视图时出错"},
