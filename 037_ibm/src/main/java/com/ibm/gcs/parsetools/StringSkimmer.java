@@ -66,13 +66,16 @@ public class StringSkimmer {
             // comes back as its own code.
             st.wordChars(32, 126);
         } catch (Exception e) {
-            // A partly opened reader is closed before reporting. The cause's message is not kept.
+            // A partly opened reader is closed before reporting. Another cause's message is not kept.
             try {
                 if (bin != null) {bin.close();}
             } catch (IOException ioe) {
                     //ignore
             }
             bin = null;
+            if (e instanceof StringSkimmerException) {
+                throw (StringSkimmerException) e;
+            }
             throw new StringSkimmerException(
                     "Trouble opening file \""+
                     inFile_.getAbsolutePath()+
@@ -154,6 +157,12 @@ public class StringSkimmer {
         return null;
     }
 
+
+    @Override
+    protected void finalize() throws Throwable {
+        finialize();
+        super.finalize();
+    }
 
     void finialize() {
 
