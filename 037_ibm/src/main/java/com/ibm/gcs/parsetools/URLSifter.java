@@ -618,9 +618,13 @@ public final class URLSifter {
 
       StringBuffer buf = new StringBuffer();
       String line = null;
-      while ((line = br.readLine()) != null) {
-        buf.append(line).append('\n');
-        if (logger.debug) logger.debug(line);
+      try {
+        while ((line = br.readLine()) != null) {
+          buf.append(line).append('\n');
+          if (logger.debug) logger.debug(line);
+        }
+      } finally {
+        br.close();
       }
 
       URLText[] urlTexts = getURLs(buf.toString());
