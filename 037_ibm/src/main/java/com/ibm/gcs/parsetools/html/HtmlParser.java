@@ -88,9 +88,8 @@ public class HtmlParser implements FileParserModel, ReaderParserModel
 
 	private static byte[] read(String fileName) throws ParsingException
 	{
-		try
+		try (InputStream in = new FileInputStream(new File(fileName)))
 		{
-			InputStream in = new FileInputStream(new File(fileName));
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[8192];
 			int n;
