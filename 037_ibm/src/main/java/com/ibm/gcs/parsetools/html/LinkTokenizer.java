@@ -181,6 +181,7 @@ public class LinkTokenizer
         findNextTag();
         if (eof == true)
         {
+          closeFileStream();
           return null;
         }
         // Null means end of input or a tag not starting with a letter, such as `</p>` or `<?xml`.
@@ -248,6 +249,7 @@ public class LinkTokenizer
     }
     // Reached when eof is set while a tag is being handled, for example an unterminated comment,
     // or input ending inside a tag that gave no URL.
+    closeFileStream();
     return null;
   }
 
@@ -481,6 +483,12 @@ public class LinkTokenizer
     tokenAttributes.clear();
     attributeSB.reset();
     valueSB.reset();
+
+    // the tag name was already ended by '>', so there are no attributes
+    if (tokenSB.toString().endsWith(">"))
+    {
+      return tokenAttributes;
+    }
 
     // read until end of tag and
     // until end of file
@@ -772,9 +780,8 @@ public class LinkTokenizer
     // closing tag included.
     int ch1;
     int ch2;
-    // The mark allows STREAM_MARK_BUFFER_SIZE bytes of read-ahead. A longer body may invalidate
-    // it, and the BufferedInputStream reset then throws an IOException, which nextToken reports as
-    // a read failure.
+    // The mark allows STREAM_MARK_BUFFER_SIZE bytes of read-ahead. Reading stops there, and a
+    // longer body is handled as if the input had ended.
     boolean done = false;
 
     // reset buckets
@@ -782,6 +789,7 @@ public class LinkTokenizer
 
     // remember where we started (reset if needed)
     stream.mark(STREAM_MARK_BUFFER_SIZE);
+    markedReadCount = 0;
 
     // expected close tag
     String endTag = "</" + tokenName;
@@ -791,7 +799,7 @@ public class LinkTokenizer
     // unknown error occurs
     while (done == false)
     {
-      ch1 = stream.read();
+      ch1 = readMarked();
       if (ch1 == -1)
       {
         // end of file
@@ -812,7 +820,7 @@ public class LinkTokenizer
       {
         tagSB.reset();
         tagSB.append('<');
-        ch2 = stream.read();
+        ch2 = readMarked();
         if (ch2 == -1)
         {
           // end of file
@@ -832,8 +840,8 @@ public class LinkTokenizer
           tagSB.append('/');
 
           // read the tag name and look for a match
-          ch2 = stream.read();
-          while ((ch2 > ' ') && (ch2 != '>'))
+          ch2 = readMarked();
+          while ((ch2 == -1) || ((ch2 > ' ') && (ch2 != '>')))
           {
             if (ch2 == -1)
             {
@@ -844,7 +852,7 @@ public class LinkTokenizer
 
             tokenSB.append((char) ch2);
             tagSB.append((char) ch2);
-            ch2 = stream.read();
+            ch2 = readMarked();
           }
 
           if (done == true)
@@ -869,7 +877,7 @@ public class LinkTokenizer
                   break;
                 }
                 tokenSB.append((char) ch2);
-                ch2 = stream.read();
+                ch2 = readMarked();
               }
               if (done == false)
               {
@@ -907,6 +915,36 @@ public class LinkTokenizer
 
     // done
     return contentSB.toString();
+  }
+
+  //
+  // readMarked
+  //
+  private int readMarked () throws IOException
+  {
+    if (markedReadCount >= STREAM_MARK_BUFFER_SIZE)
+    {
+      return -1;
+    }
+    markedReadCount++;
+    return stream.read();
+  }
+
+  //
+  // closeFileStream
+  //
+  private void closeFileStream ()
+  {
+    if (fileName != null && stream != null)
+    {
+      try
+      {
+        stream.close();
+      }
+      catch (IOException e)
+      {
+      }
+    }
   }
 
   //
@@ -1100,6 +1138,7 @@ public class LinkTokenizer
   private File file = null;
   private BufferedInputStream stream = null;
   private static final int STREAM_MARK_BUFFER_SIZE = 10000;
+  private int markedReadCount = 0;
 
   // table of link definitions
   private Map linkDefinitions = new HashMap();
