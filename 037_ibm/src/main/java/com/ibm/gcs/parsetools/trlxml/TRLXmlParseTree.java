@@ -370,6 +370,8 @@ public class TRLXmlParseTree implements ParseTreeModel,
     catch (ParsingException pe)
     {
        if (logger.debug) logger.debug(pe);
+       System.err.println("TRLXmlParseTree: " + pe);
+       System.exit(1);
     }
   }
 

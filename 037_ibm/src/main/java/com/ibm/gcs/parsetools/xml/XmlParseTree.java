@@ -408,6 +408,8 @@ public class XmlParseTree implements ParseTreeModel, Unparsable , Serializable {
             tree.findCommentChildren( (Element) tree.getRoot() );
         } catch (ParsingException e ) {
             if (XmlParseTree.logger.debug) XmlParseTree.logger.debug( e );
+            System.err.println( "XmlParseTree: " + e );
+            System.exit( 1 );
         }
     }
 
