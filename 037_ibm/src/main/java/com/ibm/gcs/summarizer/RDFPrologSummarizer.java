@@ -99,7 +99,7 @@ public final class RDFPrologSummarizer
 				String k = (String)key.nextElement();
 				String v = (String)val.nextElement();
 				((PropertiesContainer)description).addProperty(
-					new RDFProperty(k, v));
+					new RDFProperty(ns + k, v));
 			}
 		}
 
