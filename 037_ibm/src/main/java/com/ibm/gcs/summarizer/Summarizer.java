@@ -276,8 +276,8 @@ public class Summarizer
     private void configure(Config config)
             throws ConfigException {
         // Order matters here: summariesDir must be set before findSummaryStore, which reads it
-        // through getSummariesDir(). The store can come back null if the directory store could not
-        // be created.
+        // through getSummariesDir(). A directory store that cannot be created ends the start with
+        // an exception.
         Globals globals = config.getGlobals();
 
         // get resource pool for passing resources to summarize

@@ -23,13 +23,13 @@ public class SummaryStoreFactory {
             if (logger.debug)
                 logger.debug("SummaryStoreFactory: findSummaryStore: store name = " + summaryStoreName);
             summaryStore = new DirectorySummaryStore(summaryStoreName);
+            return summaryStore;
         } catch (IOException ie) {
             if (logger.debug)
                 logger.debug(ie);
-        } finally {
-            // Returning from finally discards any exception thrown in the try block. After a
-            // failure, the caller gets the previous store, or null if none was ever built.
-            return summaryStore;
+            // A store that cannot be opened is reported to the caller rather than
+            // answered with the previous store or null.
+            throw new RuntimeException("SummaryStoreFactory: cannot open summary store", ie);
         }
     }
 
