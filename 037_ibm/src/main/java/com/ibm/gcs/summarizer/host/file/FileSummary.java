@@ -67,7 +67,11 @@ public class FileSummary extends HostSummary
 					new FileWriter(this.summaryContainer.getName()));
 			rdf.Print(out);
 			out.flush();
+			boolean writeFailed = out.checkError();
 			out.close();
+			if (writeFailed)
+				throw new IOException("Error writing summary file "
+						+ this.summaryContainer.getName());
 
 			if (logger.debug)
 				logger.debug("FILE Summary done!");

@@ -85,7 +85,10 @@ public class FtpSummary extends HostSummary {
       PrintWriter pw = new PrintWriter(new FileWriter(summaryContainer.getName()));
       rdf.Print(pw);
       pw.flush();
+      boolean writeFailed = pw.checkError();
       pw.close();
+      if (writeFailed)
+        throw new IOException("Error writing summary file " + summaryContainer.getName());
       raa = null;
       pc = null;
       if( logger.debug )   logger.debug("FTP Summary done!");

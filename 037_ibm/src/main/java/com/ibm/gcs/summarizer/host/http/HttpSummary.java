@@ -104,7 +104,10 @@ public class HttpSummary extends HostSummary {
       PrintWriter pw = new PrintWriter(new FileWriter(summaryContainer.getName()));
       rdf.Print(pw);
       pw.flush();
+      boolean writeFailed = pw.checkError();
       pw.close();
+      if (writeFailed)
+        throw new IOException("Error writing summary file " + summaryContainer.getName());
       raa = null;
       pc = null;
       if( logger.trace )   logger.trace("HTTP Summary done!");
