@@ -49,8 +49,8 @@ implements SummaryMaker
 		if (logger.debug)
 			logger.debug("FileSummaryMaker: filePath = " + filePath);
    		
-		// The item summary is made first so that the file summary can reference its name. Any
-		// failure inside getItemSummary returns null, and the assertion then trips.
+		// The item summary is made first so that the file summary can reference its name. The
+		// handled failures inside getItemSummary are rethrown with their cause.
 		Summary resourceSummary = getItemSummary(source, dss);
 		Assert.assert_(resourceSummary != null, "resourceSummary == null");
 
@@ -73,12 +73,12 @@ implements SummaryMaker
 
 	/**
 	* Returns the Summary of the resource behind the given summarizable,
-	* or null if it cannot be made.
+	* or throws IllegalStateException carrying the cause if it cannot be made.
 	*/
 	private Summary getItemSummary(FileSummarizable s, DirectorySummaryStore dss)
 	{
-		// Only the three caught exceptions are turned into null; any other exception propagates to
-		// the caller.
+		// Only the three caught exceptions are wrapped in IllegalStateException; any other exception
+		// propagates to the caller.
 		try
 		{
 			// validates the URL string; throws MalformedURLException if bad
@@ -105,15 +105,15 @@ implements SummaryMaker
 		} catch (MalformedURLException mx) {
 			if (logger.debug)
 				logger.debug("MalformedURLException: "+mx.getMessage());
-			return null;
+			throw new IllegalStateException("Malformed URL: " + s.getURLString(), mx);
 		} catch (GCSStreamHandlerNotSupported snx) {
 			if (logger.debug)
 				logger.debug(snx);
-			return null;
+			throw new IllegalStateException("Stream handler not supported: " + s.getURLString(), snx);
 		} catch (GCSContentHandlerNotSupported chnsx) {
 			if (logger.debug)
 				logger.debug(chnsx);
-			return null;
+			throw new IllegalStateException("Content handler not supported: " + s.getURLString(), chnsx);
 		}
 	}
 
