@@ -88,10 +88,14 @@ public class FtpSummaryMaker implements SummaryMaker {
         (resourceSummary==null?null:resourceSummary.getName()));
 
     /* if no summary file for the resource's host, make one */
-    if(!doesFtpSummaryExist(ftpResource)){
+    boolean hostSummaryExists;
+    synchronized(FtpSummaryMaker.class){
+      hostSummaryExists = doesFtpSummaryExist(ftpResource);
+      if(!hostSummaryExists) markFtpSummaryExists(ftpResource);
+    }
+    if(!hostSummaryExists){
       // The host is marked before the file is written. A failing store() still leaves it marked,
       // so later resources of that host do not try again.
-      markFtpSummaryExists(ftpResource);
       String resName = ftpSummarizable.getURLString();
       String ftpHost = "ftp://"+ftpSummarizable.getURL().getHost();
       String sumFileName = Summarizer.getSummariesFilePool().obtain(ftpHost,"xml","ftp-summary");

@@ -121,10 +121,14 @@ public class HttpSummaryMaker extends HostSummaryMaker {
     }
 
     /* if no summary file for the resource's host, make one */
-    if(!doesHttpSummaryExist(httpResource)){
+    boolean hostSummaryExists;
+    synchronized(HttpSummaryMaker.class){
+      hostSummaryExists = doesHttpSummaryExist(httpResource);
+      if(!hostSummaryExists) markHttpSummaryExists(httpResource);
+    }
+    if(!hostSummaryExists){
       // The host is marked before the file is written. A failing store() still leaves it marked,
       // so later resources of that host do not try again.
-      markHttpSummaryExists(httpResource);
       String resName = httpSummarizable.getURLString();
       String httpHost = "http://"+httpSummarizable.getURL().getHost();
       String sumFileName = Summarizer.getSummariesFilePool().obtain(httpHost,"xml","http-summary");
