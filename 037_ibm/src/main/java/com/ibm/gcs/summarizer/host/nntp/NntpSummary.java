@@ -86,9 +86,9 @@ class NntpSummary implements Summary
 		{
 			SummarizerTagsBundle tagsBundle =
 				(SummarizerTagsBundle)Summarizer.getTagsBundle();
-			new DocumentImpl().createDocumentType
-				(NNTP_SUMMARY, null, NNTP_SUMMARY_DTD);
 			DocumentImpl xmlDoc = new DocumentImpl();
+			xmlDoc.appendChild(xmlDoc.createDocumentType
+				(NNTP_SUMMARY, null, NNTP_SUMMARY_DTD));
 
 			// Create the root element node of nntp_summary summary
 			Node rootNode = xmlDoc.createElement(NNTP_SUMMARY);
@@ -293,14 +293,17 @@ class NntpSummary implements Summary
     BufferedOutputStream outstream =
       new BufferedOutputStream(new FileOutputStream(scRef.getName()));
 		Writer out = new BufferedWriter(new OutputStreamWriter(outstream, "UTF-8"));
+    try {
     // The third argument turns on indenting. The declared encoding matches the writer's UTF-8, so
     // the XML declaration agrees with the bytes.
     OutputFormat outputFormat = new OutputFormat(xmlDoc, "UTF-8", true);
     BaseMarkupSerializer serial = new XMLSerializer(out, outputFormat);
     serial.serialize(xmlDoc);
     out.flush();
+    } finally {
     // Closing the writer also closes the buffered and file streams under it.
     out.close();
+    }
   }
 
   /**
