@@ -83,6 +83,11 @@ public class NntpSummaryMaker implements SummaryMaker {
     			logger.debug("NntpSummaryMaker:  IOException: " + ioe.getMessage());
 		} catch (Throwable t) {
 			// any other failure also ends without a summary
+			if (logger.debug)
+				logger.debug(t);
+			if (logger.warn)
+				logger.warn("NntpSummaryMaker Error:  summarizing " + summarizable.getNewsServer()
+								+ " failed, " + t.toString());
 		} finally {
 			try {summarizable.disconnect();}
 			catch (IOException e) {
