@@ -63,7 +63,7 @@ public class SummaryXMLAttributeWriter implements SummaryXMLWriter
         // A DOCTYPE is declared only for a non-null, non-empty DTD name. Its root name is built
         // from the same prefix as the root element below.
         if ((xmlDTDname != null) && (!xmlDTDname.equals("")))
-            dw.setDTD(xmlProjectNamePrefix+DocumentString, "SYSTEM", xmlDTDname); 
+            dw.setDTD((xmlProjectNamePrefix != null ? xmlProjectNamePrefix : "")+DocumentString, "SYSTEM", xmlDTDname); 
 
         // With prefix "proj" the root is "projDocument"; with no prefix it is plain "Document".
         if (xmlProjectNamePrefix != null)
@@ -144,6 +144,8 @@ public class SummaryXMLAttributeWriter implements SummaryXMLWriter
         } catch (IOException e) {
         	if (logger.warn) logger.warn(e.getMessage());
             if (logger.debug) logger.debug(e);
+        } finally {
+            txtpw.close();
         }
     }
     
