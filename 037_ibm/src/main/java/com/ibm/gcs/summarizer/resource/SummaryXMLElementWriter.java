@@ -68,7 +68,7 @@ public class SummaryXMLElementWriter implements SummaryXMLWriter {
         // A DOCTYPE is declared only for a non-null, non-empty DTD name, with the same prefixed
         // root name as below.
         if ((xmlDTDname != null) && (!xmlDTDname.equals("")))
-            dw.setDTD(xmlProjectNamePrefix + DocumentString, "SYSTEM", xmlDTDname);
+            dw.setDTD((xmlProjectNamePrefix != null ? xmlProjectNamePrefix : "") + DocumentString, "SYSTEM", xmlDTDname);
 
         // With prefix "proj" the root is "projDocument"; with no prefix it is plain "Document".
         if (xmlProjectNamePrefix != null)
@@ -150,6 +150,8 @@ public class SummaryXMLElementWriter implements SummaryXMLWriter {
         } catch (IOException e) {
         	if (logger.warn) logger.warn(e.getMessage());
             if (logger.debug) logger.debug(e);
+        } finally {
+            txtpw.close();
         }
     }
 
