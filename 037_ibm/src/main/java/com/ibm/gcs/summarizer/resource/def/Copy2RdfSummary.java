@@ -56,8 +56,10 @@ public class Copy2RdfSummary extends ResourceSummary
             {
                String summaryFileName=Summarizer.getSummariesFilePool().obtain(summaryContainer.getURLString(),null,"content");	// create a file to store the fetched document
                FileOutputStream fos = new FileOutputStream(summaryFileName);  
+               try {
                String tmpFileName = summarizable.getResource().getContentFileName();
                FileInputStream fr = new FileInputStream(tmpFileName);
+               try {
                byte data[]=new byte[512];
                int r=0;
                // With a 512-byte buffer read never returns 0; it returns -1 at end of stream, so
@@ -66,8 +68,12 @@ public class Copy2RdfSummary extends ResourceSummary
                {
                   fos.write(data, 0, r);
                }
+               } finally {
                fr.close();
+               }
+               } finally {
                fos.close();
+               }
             }
 
             // The document holds the schema specs, then the prolog summary, then an empty

@@ -51,17 +51,21 @@ public class EipHtmlRawSummary extends ResourceSummary {
             // The content file is opened first, so a missing content file fails before the summary
             // file is created or truncated.
             FileInputStream in = new FileInputStream(rawContentName);
+            try {
             FileOutputStream out = new FileOutputStream(summaryName);
+            try {
             // Write the EIP/IKF header 
             printEIP_IKFHeaders(out);
             // Append the file
             copyStream(in, out);
             // The header has already been flushed into out, so its bytes sit in front of the
             // copied body.
-            in.close();
+            } finally {
             out.close();
-            in = null;
-            out = null;
+            }
+            } finally {
+            in.close();
+            }
         } catch(IOException e) {
             logger.warn(e.getMessage());
         }
