@@ -60,9 +60,9 @@ public class DirSummarizable extends ResourceSummarizable {
 	    
 	    	try {
 	    		// Each link keeps the base protocol, host and port, but its path is "/" plus the
-	    		// child's File path. For example, directory "tmp/d" and child "a.txt" give path
-	    		// "/tmp/d/a.txt".
-	    		linkList.add(new URL(baseURL.getProtocol(), baseURL.getHost(), baseURL.getPort(), "/" + fileList[i].getPath()));
+	    		// child's File path with '/' separators and no leading slashes. For example, directory
+	    		// "tmp/d" and child "a.txt" give path "/tmp/d/a.txt".
+	    		linkList.add(new URL(baseURL.getProtocol(), baseURL.getHost(), baseURL.getPort(), "/" + fileList[i].getPath().replace(File.separatorChar, '/').replaceFirst("^/+", "")));
 	    	}
 	    	catch (MalformedURLException me) {
 	    		// A child that cannot form a URL is logged and skipped, and the other children are
