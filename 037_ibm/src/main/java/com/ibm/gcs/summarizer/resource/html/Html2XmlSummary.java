@@ -47,7 +47,7 @@ public class Html2XmlSummary extends ResourceSummary {
 	 */
 	public static final String NO_INDEX = "noindex";
 	public static final String DOT = ".";
-	public static final String EMPTY_STRING = ".";
+	public static final String EMPTY_STRING = "";
 	public static final String SPACE = " ";
 
 	public static final String HTML_SUMMARY = "html_summary";
@@ -241,10 +241,11 @@ public class Html2XmlSummary extends ResourceSummary {
 						if (pageDescription.length() < diff) {
 							abstractText.append(pageDescription).append(SPACE);
 						} else {
-							abstractText.append(pageDescription.substring(0, diff - 3)); // -3
+							abstractText.append(pageDescription.substring(0, Math.max(0, diff - 3))); // -3
 							// -> three
 							// .
 							abstractText.append(DOT).append(DOT).append(DOT);
+							abstractText.setLength(500);
 						}
 					}
 				}
@@ -303,10 +304,11 @@ public class Html2XmlSummary extends ResourceSummary {
 							abstractText.append('[').append(keywords).append(']').append(SPACE);
 						} else {
 							abstractText.append('[');
-							abstractText.append(keywords.substring(0, diff - 4)); // -4
+							abstractText.append(keywords.substring(0, Math.max(0, diff - 4))); // -4
 							// -> for
 							// [...
 							abstractText.append(DOT).append(DOT).append(DOT);
+							abstractText.setLength(500);
 						}
 					}
 				}
@@ -423,8 +425,9 @@ public class Html2XmlSummary extends ResourceSummary {
 					if (text.length() < diff) {
 						abstractText.append(text);
 					} else {
-						abstractText.append(text.substring(0, diff - 3));
+						abstractText.append(text.substring(0, Math.max(0, diff - 3)));
 						abstractText.append(DOT).append(DOT).append(DOT);
+						abstractText.setLength(500);
 					}
 				}
 
@@ -608,6 +611,7 @@ public class Html2XmlSummary extends ResourceSummary {
 		// The container's name is opened as a local file, and any existing file with that name is
 		// overwritten.
 		BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(summaryContainer.getName()));
+		try {
 
 		BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(bufferedOutputStream, "UTF-8"));
 
@@ -620,6 +624,9 @@ public class Html2XmlSummary extends ResourceSummary {
 		serializer.serialize(document);
 		writer.flush();
 		writer.close();
+		} finally {
+			bufferedOutputStream.close();
+		}
 	}
 
 	private static String trim(String string) {
