@@ -104,11 +104,11 @@ public class HtmlLinkSummarizable extends ResourceSummarizable {
 	        Collection aCol = lt.getUrls().values();
 	        Iterator l_iter = aCol.iterator();                
 	        
-            // <base> values are kept apart from links and do not go through removeQuotes.
+            // <base> values are kept apart from links.
             if (lt.getName().equals("base")) {
                // This is a <base> link tag; the last value wins.
                while (l_iter.hasNext()) {
-               	  baseURLString = (String) l_iter.next();
+               	  baseURLString = removeQuotes( (String) l_iter.next() );
                }
             } else {
                // This is not a <base> link tag.  Add links to the collection
@@ -152,10 +152,10 @@ public class HtmlLinkSummarizable extends ResourceSummarizable {
       // malformed, the source URL is used and the parse state is marked as recovered.
 
       try {
-         // The one-argument URL constructor needs a protocol, so a relative <base href> throws and
+         // A relative <base href> is resolved against sourceURL; a malformed one throws and
          // falls back to sourceURL below.
          if (baseURLString != null)
-            baseURL = new URL (baseURLString);
+            baseURL = new URL (sourceURL, baseURLString);
          else
             baseURL = sourceURL;
       } catch (MalformedURLException me) {

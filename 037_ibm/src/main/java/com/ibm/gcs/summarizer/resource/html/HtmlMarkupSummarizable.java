@@ -207,7 +207,7 @@ public class HtmlMarkupSummarizable extends MarkupSummarizable {
         try {
             String baseURLString = ((HtmlParseTree) super.parseTreeModel).baseURL;
             if (baseURLString != null) {
-                baseURL = new URL(baseURLString);
+                baseURL = new URL(this.sourceURL, baseURLString);
             }
         }
         catch (MalformedURLException e) {
