@@ -117,7 +117,7 @@ public class HtmlMarkupSummarizable extends MarkupSummarizable {
                             // Header keys are looked up with the exact lowercase name. The charset
                             // value is taken as is, untrimmed and unquoted. For example,
                             // "text/html; charset=ISO-8859-1; x=y" gives "ISO-8859-1".
-                            int firstIndex = contentType.indexOf(CHARSET_EQ);
+                            int firstIndex = (contentType == null) ? -1 : contentType.indexOf(CHARSET_EQ);
                             if(firstIndex != -1){
                                 String charsetStr = contentType.substring(firstIndex + CHARSET_EQ.length(), contentType.length());
                                 int nextSemiColon = charsetStr.indexOf(SEMI_COLON);
@@ -175,7 +175,12 @@ public class HtmlMarkupSummarizable extends MarkupSummarizable {
                     break parsing;
                 }
                 catch (Throwable t) {
-                    // any other failure returns the parse tree as it stands
+                    // any other failure marks a bad state and returns the parse tree as it stands
+                    setParseState(2);
+                    setParseStateComments("HtmlMarkupSummarizable:constructor, BAD_STATE: " + t);
+                    if (logger.debug)
+                        logger.debug(t);
+                    break parsing;
                 }
                 finally {
                     // Runs on every exit path, including the swallowed Throwable.
