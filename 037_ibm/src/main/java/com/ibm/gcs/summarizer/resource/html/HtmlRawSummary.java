@@ -74,7 +74,8 @@ public class HtmlRawSummary extends ResourceSummary {
     }
 
     // Closing is done outside the try so that each opened stream is closed even after a failure.
-    // Close errors are ignored. Closing output also flushes it, which copyStream does not do.
+    // Input close errors are ignored. Closing output also flushes it, which copyStream does not do,
+    // so an output close error is logged.
     if ( input != null ) {
       try {
         input.close();
@@ -86,6 +87,7 @@ public class HtmlRawSummary extends ResourceSummary {
       try {
         output.close();
       } catch ( IOException e ) {
+        logger.warn("could not flush and close output file: " + e.getMessage());
       }
     }
 
