@@ -97,9 +97,9 @@ public class NntpArticleSummary implements Summary {
 	public void Store(SummaryContainer summaryContainer) {
 		try {
 			SummarizerTagsBundle tbundle = (SummarizerTagsBundle) Summarizer.getTagsBundle();
-			new DocumentImpl().createDocumentType(
-					NNTP_SUMMARY, null , NNTP_SUMMARY_DTD );
 			DocumentImpl document = new DocumentImpl();
+			document.appendChild(document.createDocumentType(
+					NNTP_SUMMARY, null , NNTP_SUMMARY_DTD ));
 			Element root = document.createElement(NNTP_SUMMARY);
 			( (NodeImpl) document).appendChild(root); // Document -> PostDoc
 
@@ -177,14 +177,18 @@ public class NntpArticleSummary implements Summary {
 			SummaryContainer summaryContainer) throws Exception {
 		BufferedOutputStream outs = new BufferedOutputStream(
 				new FileOutputStream(summaryContainer.getName()));
-		//set encoding to UTF, good both for English and other languages (Japanese, Korean, etc)
-		Writer out = new BufferedWriter(new OutputStreamWriter(outs, "UTF-8"));
-		// The third argument turns on indented output.
-		OutputFormat format = new OutputFormat(document, "UTF-8", true);
-		XMLSerializer serializer = new XMLSerializer(out, format);
-		serializer.serialize(document);
-		out.flush();
-		out.close();
+		try {
+			//set encoding to UTF, good both for English and other languages (Japanese, Korean, etc)
+			Writer out = new BufferedWriter(new OutputStreamWriter(outs, "UTF-8"));
+			// The third argument turns on indented output.
+			OutputFormat format = new OutputFormat(document, "UTF-8", true);
+			XMLSerializer serializer = new XMLSerializer(out, format);
+			serializer.serialize(document);
+			out.flush();
+			out.close();
+		} finally {
+			outs.close();
+		}
 	}
 
 	static Element createElement(String tag, String value, Document document) {
