@@ -452,6 +452,7 @@ public class Xml2XmlSummary extends ResourceSummary {
 						  summaryContainer ) throws Exception {
 	    // open writer and write out
 	    BufferedOutputStream fos = new BufferedOutputStream( new FileOutputStream(summaryContainer.getName()));
+	    try {
 	    // The writer and the serializer format both use UTF-8, so the bytes match the declared
 	    // encoding. Output is indented and wrapped at MAX_CHARS_PER_LINE (150).
 	    BufferedWriter output = new BufferedWriter(new OutputStreamWriter ( fos, "UTF-8" ) );
@@ -462,6 +463,9 @@ public class Xml2XmlSummary extends ResourceSummary {
 	    // Flushing before close makes sure the buffered serializer output reaches the file.
 	    output.flush();
 	    output.close();   
+	    } finally {
+		fos.close();
+	    }
     } // end writeToSummaryContainer
     
 
