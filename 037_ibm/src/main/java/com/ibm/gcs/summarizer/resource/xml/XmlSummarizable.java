@@ -566,8 +566,8 @@ public class XmlSummarizable extends MarkupSummarizable {
                Element refObj = doc.createElement( EXT_ENT_REF );
                refObj.setAttribute( HREF, systemId );
 
-               if( entityNode.getNotationName() != null ) {
-                  refObj.setAttribute( NAME, entityNode.getNotationName() );
+               if( entityNode.getNodeName() != null ) {
+                  refObj.setAttribute( NAME, entityNode.getNodeName() );
                }
 
                if ( entityNode.getPublicId() != null) {
