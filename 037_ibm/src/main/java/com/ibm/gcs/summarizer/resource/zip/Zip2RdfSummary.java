@@ -96,9 +96,14 @@ public class Zip2RdfSummary extends ResourceSummary
          BufferedReader     br  = new BufferedReader(fr);
          String             im  = null;
 
-         while ( (im = br.readLine()) != null)
-         {
-            unzippedFilesBag.addMember(new RDFMember(im));
+         try {
+            while ( (im = br.readLine()) != null)
+            {
+               unzippedFilesBag.addMember(new RDFMember(im));
+            }
+         }
+         finally {
+            br.close();
          }
 
          description.addProperty(new RDFProperty(
