@@ -60,6 +60,7 @@ public class Zip2XmlSummary extends ResourceSummary {
 			}
 
 			ZipFile zipFile = new ZipFile(inputFileName);
+			try {
 			Enumeration entries = zipFile.entries();
 			int fileCounter = 0;
 			while (entries.hasMoreElements()) {
@@ -85,7 +86,9 @@ public class Zip2XmlSummary extends ResourceSummary {
 					current.delete();
 				}
 			}
-			zipFile.close();
+			} finally {
+				zipFile.close();
+			}
 
 		} catch (Exception e) {
 			// Any failure ends the whole archive; summaries already written for earlier entries
@@ -104,6 +107,7 @@ public class Zip2XmlSummary extends ResourceSummary {
 	 */
 	private void unzipOneFile(ZipFile zipFile, ZipEntry entry, String destinationFile) throws IOException {
 		FileOutputStream outputStream = new FileOutputStream(destinationFile);
+		try {
 		InputStream in = zipFile.getInputStream(entry);
 		int len = 0;
 		byte buffer[] = new byte[8192];
@@ -114,7 +118,9 @@ public class Zip2XmlSummary extends ResourceSummary {
 			}
 		}
 
-		outputStream.close();
+		} finally {
+			outputStream.close();
+		}
 	}
 
 	private final static String copyright = "Licensed Materials - Property of Acme\n" + "Acme Enterprise Information Portal "
