@@ -155,7 +155,7 @@ public class InsoSummarizer extends Thread
             // a timeout either finds the process to destroy or stops it from starting.
             synchronized (this){
                 if (stopRunThread) return;
-                insoProcess = Runtime.getRuntime().exec(commandLine);
+                insoProcess = Runtime.getRuntime().exec(new String[] { "imzconv", "-sourcefile", inputFileName });
             }
         }
         catch (IOException e)

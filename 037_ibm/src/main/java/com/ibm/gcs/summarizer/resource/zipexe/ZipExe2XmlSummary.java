@@ -23,6 +23,7 @@ public class ZipExe2XmlSummary extends ResourceSummary implements Runnable {
 	String inputFileName;
 	String outputXMLFormat;
 	private int counter; //For creating lots of temp directories
+	private static int dirCounter; //Shared so concurrent instances get distinct temp directories
 	private Thread wakeThread;
 	File unzippedDir;
 	String fileList[];
@@ -61,15 +62,14 @@ public class ZipExe2XmlSummary extends ResourceSummary implements Runnable {
 			int lastSlashPos = Math.max(slashPos, bSlashPos);
 
 			//We know the inputFileName now, so make that intoi a dir name
-			unzippedDirectory = inputFileName.substring(0, lastSlashPos) + File.separator + (counter) + "-zip";
+			unzippedDirectory = inputFileName.substring(0, lastSlashPos) + File.separator + (counter = nextCounter()) + "-zip";
 
 			if (logger.debug)
 				logger.debug("ZipExe2XmlSummary: the exe file will be unzipped to: " + unzippedDirectory);
 
+			wakeThread = Thread.currentThread();
 			Thread t = new Thread(this);
 			t.start();
-
-			wakeThread = Thread.currentThread();
 			try {
 				// If the full five minutes pass, extraction is treated as timed out. The process
 				// is killed, the worker stopped, and extracted files are deleted without
@@ -111,12 +111,16 @@ public class ZipExe2XmlSummary extends ResourceSummary implements Runnable {
 
 	} //Store
 
+	private static synchronized int nextCounter() {
+		return ++dirCounter;
+	}
+
 	public void run() {
 		counter++;
 		unzippedDir = new File(unzippedDirectory);
 		unzippedDir.mkdir();
 		try {
-			synchronized (Class.forName("com.ibm.gcs.summarizer.resource.ZipExe2XmlSummary")) {
+			synchronized (Class.forName("com.ibm.gcs.summarizer.resource.zipexe.ZipExe2XmlSummary")) {
 
 				//Runtime.exec
 				String command = "pkzip25 -extract -over=all -nofix -silent " + inputFileName + " " + unzippedDirectory;
@@ -125,7 +129,7 @@ public class ZipExe2XmlSummary extends ResourceSummary implements Runnable {
 					logger.info("ExeHandler.Processing_command", command);
 				p = null;
 				try {
-					p = Runtime.getRuntime().exec(command);
+					p = new ProcessBuilder(new String[] { "pkzip25", "-extract", "-over=all", "-nofix", "-silent", inputFileName, unzippedDirectory }).redirectErrorStream(true).start();
 				} catch (IOException ioe) {
 					if (logger.debug)
 						logger.debug(ioe);
@@ -142,6 +146,9 @@ public class ZipExe2XmlSummary extends ResourceSummary implements Runnable {
 					// on a full pipe and waitFor never returns.
 					while ((res = r.read(buffer)) != -1) {
 					}
+					r.close();
+					p.getOutputStream().close();
+					p.getErrorStream().close();
 				} catch (Exception e) {
 					if (logger.warn)
 						logger.warn(e.getMessage());
