@@ -82,8 +82,9 @@ public class BigMemoryURLCollection implements URLCollection
 
     // Open the file and load in all the old data
     if (incrFileObj.exists()) {
+      BufferedReader inStream = null;
       try{
-        BufferedReader inStream = new BufferedReader(new FileReader(incrFileObj));
+        inStream = new BufferedReader(new FileReader(incrFileObj));
         line = inStream.readLine();
     
         while(line != null)
@@ -98,6 +99,10 @@ public class BigMemoryURLCollection implements URLCollection
         BigMemoryURLCollection.logger.warn("urlpool.BigMemoryURLCollection.CANT_OPEN_INCREMENTAL_FILE", 
                      incrFile,
                      ioe.getMessage());
+      } finally {
+        if (inStream != null) {
+          try { inStream.close(); } catch (IOException closeEx) { }
+        }
       }
       // The map is loaded with the data. Now we open the logger and setup its write buffer.
     }
