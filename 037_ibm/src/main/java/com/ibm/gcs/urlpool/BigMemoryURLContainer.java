@@ -60,11 +60,14 @@ public class BigMemoryURLContainer extends MemoryURLContainer implements Cloneab
    */		
   public BigMemoryURLContainer(String urlString, URLContainer container, Annotation annotation )
   {
-    // Use the constructor that takes the annotation
-    this(urlString, annotation);
+    // The annotation is stored once, with the parent as its annotator when there is one
+    super(urlString);
     
     // add the parent
-    addAsParent(container, annotation);
+    if (getURLString().equals(container.getURLString()))
+      addAnnotation(annotation, null);
+    else
+      addAsParent(container, annotation);
   }
   
   /**
