@@ -90,8 +90,9 @@ public class BigMemoryURLCollection implements URLCollection
         while(line != null)
         {
           int separator = line.indexOf(' ');
-          lastModifiedMap.put(line.substring(0, separator),
-                              line.substring(separator + 1)); // Cache it
+          if (separator >= 0)
+            lastModifiedMap.put(line.substring(0, separator),
+                                line.substring(separator + 1)); // Cache it
           line = inStream.readLine();
         }
       } catch (java.io.IOException ioe) {

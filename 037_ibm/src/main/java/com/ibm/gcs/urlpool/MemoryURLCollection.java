@@ -70,15 +70,20 @@ public class MemoryURLCollection implements URLCollection {
         if(f.exists()){
             try{
                 BufferedReader in = new BufferedReader( new FileReader(f) );
-                String ss=in.readLine();
-                while(ss!=null){
-                    int n=ss.indexOf(' ');
-                    String k=ss.substring(0,n);
-                    String d=ss.substring(n+1);
-                    lastModifiedMap.put(k,d);
-                    ss=in.readLine();
+                try{
+                    String ss=in.readLine();
+                    while(ss!=null){
+                        int n=ss.indexOf(' ');
+                        if(n>=0){
+                            String k=ss.substring(0,n);
+                            String d=ss.substring(n+1);
+                            lastModifiedMap.put(k,d);
+                        }
+                        ss=in.readLine();
+                    }
+                }finally{
+                    in.close();
                 }
-                in.close();
             }catch(java.io.IOException ioe){
                 if(logger.debug) logger.debug(ioe);
                 logger.warn("urlpool.MemoryURLCollection.CANT_OPEN_INCREMENTAL_FILE",  filename, ioe.getMessage());
