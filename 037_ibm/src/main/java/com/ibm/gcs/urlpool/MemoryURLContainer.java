@@ -124,7 +124,9 @@ public class MemoryURLContainer extends URLContainer implements Cloneable, Seria
 		 
 		 if (reply == HttpURLConnection.HTTP_NOT_MODIFIED) {
 		     setLastVisited(now);
-		     setLastModified(conn.getLastModified());
+		     long lm=conn.getLastModified();
+		     if(lm>0)
+			 setLastModified(lm);
 		     setState(getInitialURLState());
 		     if (logger.debug) logger.debug("304:  Content not modified for "+urlString);
 		     throw new URLCrawlException(urlString, ie.getLocalizedMessage());
