@@ -40,6 +40,7 @@ public class URLContainerFactory {
 	throws IncorrectClassForFactoryException {
 
 	if(cn!=null && !cn.equals("")) {
+	    Class previousClass=urlContainerClass;
 	
 	    try {
 		urlContainerClass=Class.forName(cn);
@@ -56,11 +57,12 @@ public class URLContainerFactory {
 	    }
 
 	    // urlContainerClass has already been replaced at this point. If the check fails,
-	    // constructorTable still belongs to the previously set class.
+	    // the previously set class is restored, matching constructorTable.
 	    try {
 		if(! Class.forName("com.ibm.gcs.urlpool.URLContainer").isAssignableFrom(urlContainerClass))
 		{
 		    System.out.println(urlContainerClass);
+		    urlContainerClass=previousClass;
 		    throw new IncorrectClassForFactoryException("URLContainerFactory: "+cn+
 							    " is not an instance of URLContainer");
 		} 
