@@ -190,13 +190,14 @@ public class URLPool{
       URLContainer candidate;
       
       // This waits for any URL to be present, not for one that matches the predicate. Interrupts
-      // are swallowed and the condition is checked again.
+      // are handed to handleEvents and the condition is checked again.
       while (urlCollection.isEmpty() || exceededLimit()) {
          try {
             gatherer.crawlerUpdate(false);
 
             wait();
          } catch(InterruptedException e) {
+            GCSThreadGroup.handleEvents();
          }
       }
       candidate = urlCollection.get(matchingPredicate);
