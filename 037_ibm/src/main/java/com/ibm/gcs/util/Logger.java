@@ -597,7 +597,7 @@ public class Logger
   /**
    * Formats args with a MessageFormat resource, or with a String resource that contains '{'.
    * Otherwise, or when formatting throws, the result is "key: a, b"; e.g. key "x" with args {1, 2}
-   * gives "x: 1, 2". This fallback needs at least one arg.
+   * gives "x: 1, 2". With no args the fallback gives "x: ".
    */
   public String localize(String key, Object[] args)
   {
@@ -646,7 +646,10 @@ public class Logger
       result.append(", ");
     }
 
-    result.append(String.valueOf(args[args.length - 1]));
+    if (args.length > 0)
+    {
+      result.append(String.valueOf(args[args.length - 1]));
+    }
     return ( result.toString() );
   }
 
@@ -765,6 +768,8 @@ public class Logger
     }
     catch (IOException e)
     {
+      e.printStackTrace();
+      return;
     }
 
     Date startTime1 = null, time1 = null, time2 = null, time3 = null, time4 = null, time5 = null, time6 = null, time7 = null, endTime = null;
