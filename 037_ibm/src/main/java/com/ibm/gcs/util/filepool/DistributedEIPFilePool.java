@@ -101,7 +101,7 @@ public class DistributedEIPFilePool implements FilePool
     *  This method makes the current numbered subdirectory and returns the full path of
     *  a file in it named by the file counter. The arguments are not used.
     */
-   public String obtain(String url, String extension, String category)
+   synchronized public String obtain(String url, String extension, String category)
    {
       // figure out which subdirectory goes with this file
       long dirIndex = fileNum++ / MAX_NUM_OF_FILES_PER_DIR;
