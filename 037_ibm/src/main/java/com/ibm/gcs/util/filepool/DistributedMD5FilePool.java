@@ -99,7 +99,7 @@ public class DistributedMD5FilePool implements FilePool
     *  This method makes an md5 "obtain("X")" method (where we obtain the md5sum of the file and use that
     *  as the filename.
     */
-   public String obtain(String url, String extension, String category)
+   synchronized public String obtain(String url, String extension, String category)
    {
       // figure out which subdirectory goes with this file
       int dirIndex = fileNum++ / MAX_NUM_OF_FILES_PER_DIR;
