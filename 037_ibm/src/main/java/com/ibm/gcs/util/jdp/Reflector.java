@@ -94,9 +94,11 @@ public class Reflector {
 	public static Constructor[][] buildConstructorTable(Class targetClass) {
 		Constructor[] targetConstructors = targetClass.getConstructors();
 
-		// counts constructors per parameter count, for up to 9 parameters
-		int[] constructorsWithNParams = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+		// counts constructors per parameter count
 		int numParameters, maxParams = 0;
+		for (int i = 0; i < targetConstructors.length; i++)
+			maxParams = Math.max(maxParams, targetConstructors[i].getParameterTypes().length);
+		int[] constructorsWithNParams = new int[maxParams + 1];
 
 		/* first pass determine size of constructorTable[MaxParams][ConstructorsWithNParams] */
 		for (int i = 0; i < targetConstructors.length; i++) {
