@@ -92,13 +92,14 @@ public class IkfCategorizerTrainer
         StringBuffer buf = new StringBuffer();
         boolean replaced = false;
         for (int i=0; i<str.length(); i++) {
-            char ch = str.charAt(i);
+            int ch = str.codePointAt(i);
+            if (ch >= 0x10000) i++;
             boolean valid = (ch == '\t') || (ch == '\n') || (ch == '\r') //0x9, 0xA, 0xD
                             || ((ch >= 0x20) && (ch <= 0xD7FF))
                             || ((ch >= 0xE000) && (ch <= 0xFFFD))
                             || ((ch >= 0x10000) && (ch <= 0x10FFFF));
             if (valid) {
-                buf.append(ch);
+                buf.appendCodePoint(ch);
             }
             else {
                 replaced = true;
