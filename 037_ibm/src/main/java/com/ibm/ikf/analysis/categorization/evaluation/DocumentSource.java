@@ -242,9 +242,10 @@ class DocumentSource
                                                      // build directory with category directory and filename (for FileInpuStream)
                 File docDir = new File(categoryDir + "/" + documents[n]);
 
+                FileInputStream fis = null;
                 try {
                     // Build an input stream for the object. Suppose the object is an ASCII file
-                    FileInputStream fis = new FileInputStream(docDir);
+                    fis = new FileInputStream(docDir);
                     // Create the text analysis document from the input stream
                     IkfTextAnalysisDocument doc = new IkfTextAnalysisDocument(fis);
                     // Only the file name is kept, so the same file name under two category
@@ -265,6 +266,15 @@ class DocumentSource
                 }
                 catch(IkfInvalidLanguageCodeException aale) {
                     System.out.println(aale);
+                }
+                finally {
+                    if(fis != null) {
+                        try {
+                            fis.close();
+                        }
+                        catch(IOException cioe) {
+                        }
+                    }
                 }
             }
         }
