@@ -210,6 +210,10 @@ public class IkfClusterExeHandler {
       // Blocks until the executable ends; there is no timeout.
       p.waitFor();
     } catch(InterruptedException ex) {
+      p.destroy();
+      ss.requestStop();
+      errStreamSink.requestStop();
+      Thread.currentThread().interrupt();
       throw new IkfClusteringException(9202);
     }
 
