@@ -117,7 +117,7 @@ public class IkfClusterizer
    * Uses an IkfClusterExeHandler to write the input files for the
    * external clustering executable, run it and read its results.
    */
-  public IkfClusterResult clusterize()
+  public synchronized IkfClusterResult clusterize()
   throws IkfClusteringException
   {
 
