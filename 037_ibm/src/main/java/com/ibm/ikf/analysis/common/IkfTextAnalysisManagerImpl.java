@@ -87,7 +87,6 @@ public class IkfTextAnalysisManagerImpl extends IkfTextAnalysisManager {
 		// Compares references, so passing a different String object with equal text still rewrites
 		// the rule file and reconfigures.
 		if (rules != currentRules) {//we always have to reconfigure when the rules change
-			currentRules = rules;
 			// The lock is static, so all managers in the JVM take turns reading KeepRuleFile and
 			// writing rule files.
 			synchronized (ruleFileLock) {
@@ -115,8 +114,13 @@ public class IkfTextAnalysisManagerImpl extends IkfTextAnalysisManager {
 						new OutputStreamWriter(
 							new FileOutputStream(ruleFileName),
 							"UTF-8");
-					writer.write(rules);
-					writer.close();
+					try {
+						writer.write(rules);
+					}
+					finally {
+						writer.close();
+					}
+					currentRules = rules;
 				}
 				catch (IOException e) {
 					throw new IkfTextAnalysisRuntimeException(e);
