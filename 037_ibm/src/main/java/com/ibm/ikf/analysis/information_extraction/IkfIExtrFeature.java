@@ -349,6 +349,22 @@ implements Serializable {
 
 
 	/**
+	 * Returns a hash code for this feature, consistent with equals.
+	 *
+	 * @return
+	 *		The hash code of this feature.
+	 */
+	public int hashCode() {
+		int result = (feature == null) ? 0 : feature.hashCode();
+		result = 31 * result + type;
+		result = 31 * result + subtype;
+		// 0.0f and -0.0f are equal under ==, so both hash as zero.
+		result = 31 * result + ((confidence == 0) ? 0 : Float.floatToIntBits(confidence));
+		return result;
+	}
+
+
+	/**
 	 * Returns a string representation of this feature.
 	 *
 	 * @return
