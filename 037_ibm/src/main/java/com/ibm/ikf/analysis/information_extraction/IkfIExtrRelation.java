@@ -98,6 +98,22 @@ implements Serializable {
 
 
 	/**
+	 * Returns a hash code consistent with equals.
+	 *
+	 * @return
+	 *		The hash code of this relation.
+	 */
+	public int hashCode() {
+
+		int hash = (relationName == null) ? 0 : relationName.hashCode();
+		for (int argI = 0; argI < arguments.length; argI++) {
+			hash = 31 * hash + ((arguments[argI] == null) ? 0 : arguments[argI].hashCode());
+		}
+		return hash;
+	}
+
+
+	/**
 	 * Returns the string representation of this relation.
 	 *
 	 *
