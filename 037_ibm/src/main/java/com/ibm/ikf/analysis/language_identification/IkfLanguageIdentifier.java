@@ -181,15 +181,16 @@ extends IkfTextAnalysisBase {
 			/*
 			 * Identify the language.
 			 */
-			idResults = (IkfLanguageIdentificationResult[])analyze(document);
-
-			/*
-			 * Restore the language if we faked it above.
-			 */
-			if (docLanguage == null) {
-				// The language is restored only after analyze returns normally. If analyze throws,
-				// the document keeps "en_US".
-				document.setLanguage(null);
+			try {
+				idResults = (IkfLanguageIdentificationResult[])analyze(document);
+			} finally {
+				/*
+				 * Restore the language if we faked it above.
+				 */
+				if (docLanguage == null) {
+					// The language is restored whether analyze returns normally or throws.
+					document.setLanguage(null);
+				}
 			}
 
 		} catch (IkfLanguageNotSetException cantHappen) {
