@@ -161,11 +161,12 @@ public class IkfOIFilter
 	throws IOException, IkfOIFilterException
     {
 	if (inputStream == null) throw new NullPointerException();
+	processFile = null;
 	try {
 	    createTmpFile(inputStream);
 	} catch (IOException e) {
 	    // Removes a partly written temp file before passing the error on.
-	    processFile.delete();
+	    if (processFile != null) processFile.delete();
 	    throw e;
 	}
 	// Cleared so that entries from an earlier document are not returned with this one.
@@ -175,7 +176,7 @@ public class IkfOIFilter
 	processFile.delete();
 	// A null table with no error means the filter reported nothing. An empty Hashtable is
 	// returned, never null.
-	if ( table == null ) 
+	if ( table == null || wrapperError != 0 ) 
 	{
 	   if ( wrapperError != 0 ) 
 	   {
@@ -203,7 +204,9 @@ public class IkfOIFilter
 	// Closing this wrapper at the end also closes the caller's stream, so the caller gets it back
 	// consumed and closed.
 	inputStream= 	    new BufferedInputStream(inputStream,TEMP_FILE_BUFFER_SIZE);
-	FileOutputStream tmpFileOutputStream = new FileOutputStream(processFile);
+	FileOutputStream tmpFileOutputStream = null;
+	try {
+	tmpFileOutputStream = new FileOutputStream(processFile);
 	byte[] buffer = new byte[TEMP_FILE_BUFFER_SIZE];
 	// read may return fewer bytes than asked for, so only readCount bytes are written each time.
 	// The loop ends at -1.
@@ -213,8 +216,14 @@ public class IkfOIFilter
 	    tmpFileOutputStream.write(buffer,0,readCount);
 	    readCount=inputStream.read(buffer,0,buffer.length);
 	}
-	inputStream.close();
-	tmpFileOutputStream.close();
+	} finally {
+	    try {
+	        inputStream.close();
+	    } finally {
+	        if (tmpFileOutputStream != null)
+	            tmpFileOutputStream.close();
+	    }
+	}
   }
 
     /* ---------- native method definitions are below --------------*/
