@@ -110,7 +110,8 @@ public class CommandApplet extends Applet {
 
         // These messages are matched to clientMessageKeys by index, so both arrays must stay in
         // the same order for getString to find the right text.
-        clientMessages = com.getMessages();
+        // A failed request brings no messages; the empty slots then fall through to the bundle.
+        if (com.getMessages() != null) clientMessages = com.getMessages();
 
         // Get the corresponding bundle based on this locale.
         // Initialiation of this is a requirement for the command applet for subsequent getBundle calls.
@@ -451,7 +452,7 @@ public class CommandApplet extends Applet {
         // If not, get it from the ResourceBundle; null if it is not there either.
 
         for(int i=0; i < clientMessages.length; i++) {
-            if(clientMessageKeys[i].equals(key)) {
+            if(clientMessageKeys[i].equals(key) && clientMessages[i] != null) {
                 Object[] args = null;
                 // Formatting with null arguments still unescapes doubled quotes, while
                 // placeholders such as "{0}" are left as written.
