@@ -612,6 +612,7 @@ class IkfTree extends JTree {
 			Vector catalogsToDel = new Vector();
 			String tree[] = new String[catalogs.length];
 			for (int i=0; i<catalogs.length; i++) tree[i] = catalogs[i].getCatalogName();
+			Arrays.sort(tree);
 
 			// Only children whose name is absent from the catalog infos are collected here.
 			// Removal happens in a second pass, so the indices in this loop stay valid.
