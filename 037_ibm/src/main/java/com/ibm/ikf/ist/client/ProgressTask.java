@@ -38,6 +38,7 @@ class ProgressTask extends TimerTask {
     
     public boolean cancel() {
 	progBar.hide();
+	progBar.frame.dispose();
 	return super.cancel();
     }
     
