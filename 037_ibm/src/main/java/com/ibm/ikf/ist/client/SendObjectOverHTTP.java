@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -66,6 +67,8 @@ class SendObjectOverHTTP {
 	// Now, using the outputstream for the connection, we open an output
 	// stream and write the object. Afterwards, close the stream.
 
+	boolean completed = false;
+	try {
 	objectOut = new ObjectOutputStream(connection.getOutputStream());
 	objectOut.writeObject(object);
 	objectOut.flush();
@@ -83,7 +86,24 @@ class SendObjectOverHTTP {
 	objectIn.close();
 	inputStream.close();
 	
+	completed = true;
 	return returnObject;
+	} finally {
+	  if (!completed) {
+		if (objectOut != null) {
+		  try { objectOut.close(); } catch (IOException e) { }
+		}
+		if (objectIn != null) {
+		  try { objectIn.close(); } catch (IOException e) { }
+		}
+		if (inputStream != null) {
+		  try { inputStream.close(); } catch (IOException e) { }
+		}
+		if (connection instanceof HttpURLConnection) {
+		  ((HttpURLConnection) connection).disconnect();
+		}
+	  }
+	}
 
   } // private static Object sendObject(Serializable object, URL connURL, 
 	//                                String[] headerNames, 
