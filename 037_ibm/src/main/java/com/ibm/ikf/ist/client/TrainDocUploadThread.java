@@ -488,8 +488,9 @@ class TrainDocUploadThread extends Thread{
          // Only FileNotFoundException is absorbed per file: it goes into errVec and the file is
          // not counted as uploaded. Any other IOException leaves this method and ends the whole
          // upload through run's catch.
+         BufferedInputStream zipin = null;
          try {
-            BufferedInputStream zipin = 
+            zipin = 
               new BufferedInputStream(new FileInputStream(uploadVec[i].getCanonicalPath()));
 
             ZipEntry zipMouth = null;                   
@@ -532,6 +533,12 @@ class TrainDocUploadThread extends Thread{
             errVec.add(e4.getMessage());
          } 
          finally { 
+            if(zipin != null) {
+               try {
+                  zipin.close();
+               }
+               catch(IOException e7) { }
+            }
             // give the user some sort of indication of the progress
             progressBar.setValue(numUploadedToServer);
          }
