@@ -827,7 +827,7 @@ class IkfTree extends JTree {
 			}
 			else {
 				String msg = MessageFormat.
-						format(ikfTree.treeView.getString("PARAM_MISSING"),
+						format(ikfTree.treeView.ikfTreeViewBundle.getString("PARAM_MISSING"),
 								new Object[] {paramName});
 				ikfTree.applet.
 						displayErrorMessage(this, msg);

@@ -190,7 +190,8 @@ class IkfTreeView extends JPanel {
     RESOURCE_BUNDLE_NOKEY_MS = "IKF9860: " + getString("9860");
     COMAPPLET_NO_INIT = "IKF9859: " + getString("9859");
     STR_ROOT_NODE = getString("Catalogs");
-    LOCKED = getString("LOCKED");
+    // A pattern that CatalogTreeNode formats, so it is taken unformatted.
+    LOCKED = ikfTreeViewBundle.getString("LOCKED");
     SOMEBODY_LOCKED = getString("somebody");
     YOU_LOCKED = getString("YOU_LOCKED");
     NOT_LOCKED = getString("NOT_LOCKED");

@@ -62,7 +62,8 @@ class UploadCommandHandler {
        // Keep the returned object, because the reply replaces the command that was sent. The
        // locale, the date format and the bundle below all come from this server reply.
        glc = (GetClientLocaleCommand)executeCommand(glc);
-       clientLocale = glc.getLocale();
+       // A failed request brings no locale; the applet's own default locale is used then.
+       clientLocale = (glc.getLocale() == null) ? Locale.getDefault() : glc.getLocale();
        // Time-only LONG style, so getTime shows the time of day in the client locale and no date.
        clientDateForm = DateFormat.getTimeInstance(
               DateFormat.LONG,clientLocale);
@@ -90,8 +91,8 @@ class UploadCommandHandler {
            e.printStackTrace();
            // On failure the command that was passed in is returned, with its message and success
            // flag overwritten.
-           String message = getString("9851");
-           // Fixed English text is used when the message key cannot be resolved.
+           String message = (clientBundle == null) ? null : getString("9851");
+           // Fixed English text is used when no bundle is loaded yet or the message key cannot be resolved.
            if (message == null) {
               message = "The action could not be performed due to an internal error. Please contact the administrator.";
            }
@@ -172,10 +173,8 @@ class UploadCommandHandler {
     * @return String the constructed message
     */
    String getString(String key, Object[] args) {
-   	   // The text has already passed through MessageFormat once in getString(key), so quoting is
-   	   // applied twice. A brace pattern that was quoted in the bundle is unquoted by the first
-   	   // pass and then filled in by this one.
-   	   String message = MessageFormat.format(getString(key),args);
+   	   // The raw bundle text is formatted once here, so quoting is applied a single time.
+   	   String message = MessageFormat.format(clientBundle.getString(key),args);
        return message;
    }
    
