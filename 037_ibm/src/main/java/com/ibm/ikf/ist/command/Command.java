@@ -274,6 +274,7 @@ public abstract class Command implements Serializable {
         messageKey = null;
         messageNumber = 0;
         message = null;
+        messageParams = null;
         exception = null;
         exceptionMessage = null;
         outOfSync = false;
