@@ -133,6 +133,7 @@ public class CompleteClientUploadCommand extends GetSingleUploadInfoCommand {
         catalogName = null;
         categoryPath = null;
         errors = null;
+        tooLargeFileNames = null;
         // Clears the uploadStartDate declared in this class. That field hides any inherited field
         // of the same name.
         uploadStartDate = null;
