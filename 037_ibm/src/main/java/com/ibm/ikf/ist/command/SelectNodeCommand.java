@@ -45,7 +45,8 @@ public class SelectNodeCommand extends LibraryCommand {
 		// Example: for the path root, catalog1, cat11, cat111 the count is 4 - 2 = 2, giving
 		// catalogName "catalog1" and categoryPath {"cat11", "cat111"}.
 		int categoryCount = userObjectPath.length - 2;
-		// A catalog node gives a count of 0, and categoryPath is then not assigned.
+		// A catalog node gives a count of 0, and categoryPath is then left cleared.
+		categoryPath = null;
 		if (categoryCount > 0) {
 			categoryPath = new String[categoryCount];
 			for (int i = 2, j = 0; i < userObjectPath.length && j < categoryCount; i++, j++) {
