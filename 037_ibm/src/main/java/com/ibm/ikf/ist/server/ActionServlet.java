@@ -717,7 +717,7 @@ public class ActionServlet extends LibraryServlet {
 				out.println("<B>");
 				out.println(context.getString(rb, "DocContent"));
 				out.println("</B> <BR>");
-				out.println(cmd.getDocumentContent());
+				out.println(escapeHtml(cmd.getDocumentContent()));
 			} else {
 				out.println(escapeHtml(cmd.getMessage()));
 			}
