@@ -318,9 +318,15 @@ class AddTrainingDocumentCommandImp extends LibraryCommandImp {
             }
         }
         catch (DKIKFNoSuchTrainingDocumentException e) { // can never reach here?, we know it exists... 
-            // The document was just found to exist, so this only prints the trace. The command is
-            // returned with whatever fields were set so far.
+            // The document was just found to exist, so this is not expected. It prints the trace
+            // and fills in a retryable failure.
             e.printStackTrace();
+            context.log(9700, "9700", e);
+            myCommand.execSuccess = false;
+            myCommand.possibleRetry = true;
+            myCommand.messageKey = "9700";
+            myCommand.messageNumber = 9700;
+            myCommand.exception = e;
         }
     
     return myCommand;
