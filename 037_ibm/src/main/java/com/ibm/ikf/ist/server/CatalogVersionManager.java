@@ -64,7 +64,7 @@ class CatalogVersionManager {
 
     }
 
-    int getCatalogVersion(String catalogName) {
+    synchronized int getCatalogVersion(String catalogName) {
         // The name must be in the list, and this is asserted.
         Integer catalogVersion = (Integer)catalogList.get(catalogName); 
         Assert.assert_(catalogVersion != null, "Catalog not found in catalog list: " + catalogName);
@@ -81,7 +81,7 @@ class CatalogVersionManager {
         catalogList.put(catalogName, new Integer(catalogVersion.intValue() + 1));
     }
 
-    String[] getCatalogNames() {
+    synchronized String[] getCatalogNames() {
         // This is a snapshot of the current keys in Hashtable order, not sorted.
         Object[] objCatList = catalogList.keySet().toArray();
 
@@ -92,7 +92,7 @@ class CatalogVersionManager {
         return stringCatList;
     }
         
-    int getCatalogListVersion() {
+    synchronized int getCatalogListVersion() {
         return catalogListVersion;
     }
 
