@@ -63,9 +63,8 @@ class ChangeCatalogInfoCommandImp extends LibraryCommandImp {
                 getCatalog((ChangeCatalogInfoCommand)command, session, context);
         
         if(newCatName != null) {            
-            // The comparison uses the untrimmed name. Only the name passed to the existence check
-            // and to setName is trimmed.
-            if (!newCatName.equals(currentCatName)) {
+            // The comparison uses the trimmed name, as do the existence check and setName.
+            if (!newCatName.trim().equals(currentCatName)) {
                 // trim the new catalog name
                 newCatName = newCatName.trim();
                 // The quote check reads the untrimmed name back from the command.
