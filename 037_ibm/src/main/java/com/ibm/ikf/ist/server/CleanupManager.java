@@ -50,6 +50,9 @@ class CleanupManager {
             cleanupThread.start();
             restartCleanup = false;
         }
+        else {
+            cleanupThread = null;
+        }
     }
 
     /** 
