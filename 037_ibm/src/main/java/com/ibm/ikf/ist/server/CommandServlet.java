@@ -140,13 +140,14 @@ public class CommandServlet extends LibraryServlet {
         Object comImp = null;
         Class c = null;
         ObjectInputStream in = null;
+        Object o = null;
 
 
         try {
             // 1. Read the command object from the input stream
 
             in = new ObjectInputStream(((ServletRequest)req).getInputStream());
-            Object o = in.readObject();
+            o = in.readObject();
             cmd = (Command) o;
 
             // 2. Execute the command
@@ -169,16 +170,24 @@ public class CommandServlet extends LibraryServlet {
         catch (ClassCastException e) {
             super.context.log(9550, // unknown command
                              "9550",
-                             cmd.getClass().getName(),
+                             o.getClass().getName(),
                              e);
-            sendErrorCommand(cmd, res, getSession(req, cmd));
+            if (cmd == null) {
+                res.sendError(HttpServletResponse.SC_BAD_REQUEST);
+            } else {
+                sendErrorCommand(cmd, res, getSession(req, cmd));
+            }
         }
         catch (ClassNotFoundException e) {
             super.context.log(9555,
                              "9555",
-                             c.toString(),
+                             c != null ? c.toString() : e.getMessage(),
                              e);
-            sendErrorCommand(cmd, res, getSession(req, cmd));
+            if (cmd == null) {
+                res.sendError(HttpServletResponse.SC_BAD_REQUEST);
+            } else {
+                sendErrorCommand(cmd, res, getSession(req, cmd));
+            }
         }
         catch (InstantiationException e) {
             super.context.log(9551, // command implementation not instantiated
