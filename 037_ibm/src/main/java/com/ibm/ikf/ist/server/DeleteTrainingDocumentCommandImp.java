@@ -118,18 +118,22 @@ class DeleteTrainingDocumentCommandImp extends LibraryCommandImp {
         if (docCategs.length > 1) {
           // Find the new categories array for the doc, minus the current category
           DKIKFCategory[] newCategs = new DKIKFCategory[docCategs.length - 1];
-          // y counts the copied entries. For example, a document in [A, B, C] with current
+          // y counts the entries other than the current category. For example, a document in [A, B, C] with current
           // category B gets [A, C].
           int y = 0;
 
           for (int z = 0; z < docCategs.length; z++) {
             if (!docCategs[z].equals(categ)) {
-              newCategs[y] = docCategs[z];
+              if (y < newCategs.length) {
+                newCategs[y] = docCategs[z];
+              }
               y++;
             }
           }
 
-          catalog.updateTrainingDocument(docNames[i], newCategs);
+          if (y < docCategs.length) {
+            catalog.updateTrainingDocument(docNames[i], newCategs);
+          }
         }
         else {
           catalog.deleteTrainingDocument(docNames[i]);
