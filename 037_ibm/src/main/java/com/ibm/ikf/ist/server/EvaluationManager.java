@@ -116,7 +116,11 @@ class EvaluationManager {
     // started.
     if (isRunning == false) {
 		// remove the instance of the evaluator from the evaluatorList if the training set evaluation is not running any more
-		evaluatorList.remove(catalogName);
+		synchronized (this) {
+		  if (evaluatorList.get(catalogName) == evaluator) {
+		    evaluatorList.remove(catalogName);
+		  }
+		}
     }
 
     return isRunning;

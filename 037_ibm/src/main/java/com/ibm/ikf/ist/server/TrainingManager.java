@@ -107,7 +107,10 @@ class TrainingManager {
         // A trainer that is not active, or whose status could not be read, is dropped here. Later
         // checks then return false at once, and startTraining will create a fresh trainer.
         if (!retVal) {
-            trainerList.remove(catalogName);
+            synchronized (this) {
+                if (trainerList.get(catalogName) == trainer)
+                    trainerList.remove(catalogName);
+            }
         }
         return retVal;
     }
