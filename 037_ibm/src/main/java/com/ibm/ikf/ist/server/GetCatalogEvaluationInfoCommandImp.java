@@ -116,12 +116,12 @@ public class GetCatalogEvaluationInfoCommandImp extends LibraryCommandImp {
 			NumberFormat format = NumberFormat.getInstance(session.getClientBundleLocale());
 			format.setMaximumFractionDigits(2);
 			format.setMinimumFractionDigits(1);
-			// Integer division yields a whole percentage before truncate sees it: correct 2 of sum
-			// 3 gives 66, shown as "66.0" in an English locale.
-			String correctText = format.format(truncate((correct * 100) / sum));
-			String unassignedText = format.format(truncate((unassigned * 100) / sum));
-			String inboundText = format.format(truncate((inbound * 100) / sum));
-			String outboundText = format.format(truncate((outbound * 100) / sum));
+			// Float division keeps the fraction for truncate: correct 2 of sum
+			// 3 gives 66.66, shown as "66.66" in an English locale.
+			String correctText = format.format(truncate((correct * 100f) / sum));
+			String unassignedText = format.format(truncate((unassigned * 100f) / sum));
+			String inboundText = format.format(truncate((inbound * 100f) / sum));
+			String outboundText = format.format(truncate((outbound * 100f) / sum));
 			// designation levels: 0 = good, 1 = medium, 2 = critical
 			int designation;
 			// Correct documents use three levels; the other three counts below use only good or
