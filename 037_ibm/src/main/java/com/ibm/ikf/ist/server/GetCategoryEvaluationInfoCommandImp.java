@@ -157,7 +157,7 @@ public class GetCategoryEvaluationInfoCommandImp extends LibraryCommandImp
 		Arrays.sort(names);
 		try {
 			// build an array of Objects containing the specific names and categories
-			catKey = ISTContext.getISTContext().getString(session.getClientResourceBundle(), catKey);
+			catKey = session.getClientResourceBundle().getString(catKey);
 			for (int i = 0; i < names.length; i++) {
 				String name = (String) names[i];
 				result.add(new String[] {name, MessageFormat.format(catKey, new Object[] {docCat.get(name)})});

@@ -609,9 +609,8 @@ class ISTContext {
     }
 
     /**
-     * Output has the form "IKF" + number + ": " + text, for example "IKF9525: ...". getString
-     * already runs MessageFormat once with null arguments, which leaves "{0}"-style placeholders
-     * in place, and this second pass fills them from params.
+     * Output has the form "IKF" + number + ": " + text, for example "IKF9525: ...". The bundle
+     * text is formatted once, and "{0}"-style placeholders are filled from params.
      */
     String log(int messageNum, String key, Object[] params, Throwable throwable) {
         StringBuffer buffer = new StringBuffer("IKF");
@@ -620,7 +619,7 @@ class ISTContext {
         try {
             buffer.append(
                 MessageFormat.format(
-                    getString(getServerBundle(), key),
+                    getServerBundle().getString(key),
                     params));
         } catch (MissingResourceException mre) {
             // The line is still logged and returned when the key is missing, so callers always get
