@@ -43,7 +43,7 @@ class ISTIkfView {
         else throw new IkfIstNoSuchCatalogException(catalogName);
     }
 
-    DKIKFTaxonomy getTaxonomy(String catalogName, ISTSession session) throws IkfIstNoSuchCatalogException, DKIKFNoSuchCatalogException {
+    synchronized DKIKFTaxonomy getTaxonomy(String catalogName, ISTSession session) throws IkfIstNoSuchCatalogException, DKIKFNoSuchCatalogException {
         // On a miss, the taxonomy is loaded through the library and cached until updateTaxonomy,
         // removeCatalog or updateView drops it.
         DKIKFTaxonomy taxonomy=(DKIKFTaxonomy) taxonomyObjects.get(catalogName);
