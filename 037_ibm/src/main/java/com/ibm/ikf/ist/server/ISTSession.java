@@ -158,10 +158,11 @@ class ISTSession implements HttpSessionBindingListener
 		throws DKIKFNoSuchCatalogException
 	{
 		// throws NoSuchCatalogException, if the object looks somehow corrupt
+		String name = ((com.ibm.mm.sdk.common.infomining.DKIKFCatalog)workingCatalog).getName();
+		// The name is read before anything is stored. If getName throws, both fields keep their
+		// previous values.
 		this.workingCatalog = workingCatalog;
-		// The object is stored before getName runs. If getName throws, workingCatalog already
-		// holds the new catalog while workingCatalogName keeps the previous name.
-		workingCatalogName = ((com.ibm.mm.sdk.common.infomining.DKIKFCatalog)workingCatalog).getName();
+		workingCatalogName = name;
 	}
 
 
@@ -349,13 +350,17 @@ class ISTSession implements HttpSessionBindingListener
 	boolean isTrainDocUploadRunning(String catalogName)
 	{
 		// check if there is an upload running for the given catalog
-		return (uploadList.get(catalogName) != null);
+		synchronized (uploadList) {
+			return (uploadList.get(catalogName) != null);
+		}
 	}
 
 	boolean isTrainDocUploadRunning()
 	{
 		// check if there is an upload running for any catalog
-		return !uploadList.isEmpty();
+		synchronized (uploadList) {
+			return !uploadList.isEmpty();
+		}
 	}
 
 	void setTrainingDocumentNames(String[] names)
