@@ -74,10 +74,10 @@ abstract class LibraryCommandImp extends CommandImp {
       return markCategoryOutOfSync((LibraryCommand)command, e);
     }
     catch (DKIKFNoSuchCatalogException e) {
-      return markCatalogOutOfSync((LibraryCommand)command);
+      return markCatalogOutOfSync((LibraryCommand)command, e);
     }
     catch (DKIKFNoSuchCategoryException e) {
-      return markCategoryOutOfSync((LibraryCommand)command);
+      return markCategoryOutOfSync((LibraryCommand)command, e);
     }
   }
 
