@@ -197,7 +197,9 @@ public abstract class LibraryServlet extends HttpServlet {
     //The language directory of the logon page is preferred over the
     //  languages accepted by the browser.
     String pagePath = req.getParameter("LogonPagePath");
-    if (pagePath != null) {
+    if (pagePath != null && pagePath.lastIndexOf("lang/") >= 0
+        && pagePath.lastIndexOf("/") >=
+           pagePath.lastIndexOf("lang/") + "lang/".length()) {
       String clientHTMLDir = pagePath.substring(
                           pagePath.lastIndexOf("lang/") + "lang/".length(),
                           pagePath.lastIndexOf("/"));
@@ -320,21 +322,17 @@ public abstract class LibraryServlet extends HttpServlet {
   }
 
   private String quoteString(String s, String pattern) {
-    StringTokenizer tk = new StringTokenizer(s, pattern);
     String newStr = null;
-    if (tk.countTokens() <= 1) {
-      newStr = s;
+    StringBuffer sb = new StringBuffer();
+    int from = 0;
+    int idx;
+    while ((idx = s.indexOf(pattern, from)) >= 0) {
+      sb.append(s.substring(from, idx));
+      sb.append("\\").append(pattern);
+      from = idx + pattern.length();
     }
-    else {
-      StringBuffer sb = new StringBuffer();
-      sb.append(tk.nextToken());
-      pattern = new StringBuffer().append("\\").append(pattern).toString();
-      while (tk.hasMoreTokens()) {
-        sb.append(pattern);
-        sb.append(tk.nextToken());
-      }
-      newStr = sb.toString();
-    }
+    sb.append(s.substring(from));
+    newStr = sb.toString();
     return newStr;
   }
 
