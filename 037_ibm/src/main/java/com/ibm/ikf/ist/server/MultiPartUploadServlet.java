@@ -130,6 +130,7 @@ public class MultiPartUploadServlet extends UploadServlet {
             String clientFileName = multiRequest.getParameterValue("UserDefinedName");
             if (clientFileName == null || clientFileName.length() < 1) {
                 context.log(9613, "9613", this.servletName, null);
+                if (uploadValues.getUploadedFile() != null) uploadValues.getUploadedFile().delete();
                 writeHtmlResponse(response, 9790, context.getString(bundle, "9790"), true);
                 return;
             }
@@ -148,10 +149,12 @@ public class MultiPartUploadServlet extends UploadServlet {
             if (isZipFile(uploadValues.getClientFileName())) {
                 // Zip File
                 uploadInstance = addDocumentsFromZip(uploadValues);
+                curFile.delete();
             } else {
                 // single file upload (i.e. name given by client)
                 uploadInstance = context.getUpload(uploadValues.getCatalogName(), uploadValues.getCategoryPath(), new Date(uploadValues.getUploadStartDate()));
                 uploadInstance.markAsStarted();  // reset upload data associated with starting
+                try {
                 // insure that the file size fits within limits
                 if (curFile.length() <= context.getMaxUploadFileSize()) {
                     // The whole file is buffered because addFileAsTrainingDocument takes a byte
@@ -191,6 +194,7 @@ public class MultiPartUploadServlet extends UploadServlet {
                                     new Integer(context.getMaxUploadFileSize())});
 
                 }
+                } finally {
                 // delete uploaded temporary file
                 if (!curFile.delete()) {
                     // this should never happen
@@ -199,6 +203,7 @@ public class MultiPartUploadServlet extends UploadServlet {
                 // Reached on both the added and the oversize path, after the temporary file has
                 // been deleted.
                 uploadInstance.markAsDone();
+                }
             }
             // respond with the result of the upload
             writeHtmlResponse(response, bundle, uploadInstance);
