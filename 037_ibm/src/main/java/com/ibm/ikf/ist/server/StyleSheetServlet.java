@@ -138,6 +138,9 @@ public class StyleSheetServlet extends LibraryServlet {
  		}
  		catch (Exception e) {
 			e.printStackTrace();
+			if (!response.isCommitted()) {
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
  		} finally {
 			// os stays null when getOutputStream itself failed, so there is nothing to flush or
 			// close.
