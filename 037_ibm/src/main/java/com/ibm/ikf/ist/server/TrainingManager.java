@@ -91,18 +91,20 @@ class TrainingManager {
         boolean retVal = false;
 
         // Try to get status from trainer (status 1: training active).
-        // If not possible, the training is treated as not running.
+        // If not possible because the DB is unavailable, the training is treated as not running.
         try {
             retVal = (trainer.getTrainingStatus() == 1);
         }
         catch (RuntimeException e) {
+            boolean connected = false;
             try {
                 // seems like DB has been reset or is stopped
-                if (trainer.getCatalog().getService().isConnected())
-                    throw e;
+                connected = trainer.getCatalog().getService().isConnected();
             }
             catch (Exception f) {
             }
+            if (connected)
+                throw e;
         }
         // A trainer that is not active, or whose status could not be read, is dropped here. Later
         // checks then return false at once, and startTraining will create a fresh trainer.
