@@ -85,6 +85,7 @@ class Upload {
   void cancel(ISTSession session, String catalogName) {
     // Set first, so that updateStatus drops later messages and uploadedTrainDoc stops counting
     // successes while the deletions run.
+    synchronized(this) {
     cancelled = true;
     numSuccessfullyAdded = 0;
     // After clearing, the 9797 entry is the only status line shown, and the success count reads 0.
@@ -95,6 +96,7 @@ class Upload {
                        "9797",
                        null)
     );
+    }
 
     // One command and one implementation are reused for every pair. deleteTrainDocPair resets the
     // document name and category path on each call.
