@@ -199,7 +199,7 @@ class UploadManager {
 	while (iter.hasNext()) {
 	  uploadMapKey = (UploadMapKey) iter.next();
 	  // check if the catalog name matches, if so, add it to the Vector of keys which need to be updated
-	  if ( ((uploadMapKey.getCatalogName()).equals(catalogName)) && (uploadMapKey.getCategoryPath()).startsWith(oldPathName) ) {
+	  if ( ((uploadMapKey.getCatalogName()).equals(catalogName)) && ((uploadMapKey.getCategoryPath()).equals(oldPathName) || (uploadMapKey.getCategoryPath()).startsWith(oldPathName + "/")) ) {
         keysToUpdate.add(uploadMapKey);
 	  }
 	} // end while
@@ -234,7 +234,7 @@ class UploadManager {
 		
 		uploadMapKey = (UploadMapKey) iter.next();
 		// check if the name matches, if so, the entry is removed
-		if ( ((uploadMapKey.getCatalogName()).equals(catalogName)) && (uploadMapKey.getCategoryPath()).startsWith(subCatPathName)) {
+		if ( ((uploadMapKey.getCatalogName()).equals(catalogName)) && ((uploadMapKey.getCategoryPath()).equals(subCatPathName) || (uploadMapKey.getCategoryPath()).startsWith(subCatPathName.endsWith("/") ? subCatPathName : subCatPathName + "/"))) {
 			removeEntry = true;
 		} // end if
 
