@@ -57,4 +57,11 @@ public class NetDataServletsTest {
 		assertTrue(get("FunctionServlet?sql=SELECT+1").contains("DTWV007E"));
 		assertTrue(get("FunctionServlet?langEnv=DTW_SQL").contains("DTWV008E"));
 	}
+
+	@Test
+	public void parameterPlaceholdersResolve() throws Exception {
+		// $(name) takes another parameter's value; each one of a value resolves, an unclosed one stays as it is
+		assertTrue(get("MacroServlet?first=s&second=ample.d2w&macro=$(first)$(second)").matches("(?s).*to run \\S*webapp.sample\\.d2w.report.*"));
+		assertTrue(get("FunctionServlet?langEnv=DTW_SQL&sql=SELECT+'$(x'").contains("No macro engine is installed"));
+	}
 }

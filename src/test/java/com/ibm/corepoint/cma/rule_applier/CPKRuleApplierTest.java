@@ -48,6 +48,17 @@ public class CPKRuleApplierTest {
 	}
 
 	@Test
+	public void appliesRulesFromTextFile() throws Exception {
+		File text = tmp.newFile("rules.txt");
+		Files.write(text.toPath(), "crash > 0 --> Support\n".getBytes("UTF-8"));
+		CPKRuleApplier applier = new CPKRuleApplier();
+		applier.addRuleSet(new CPKRuleFile().createRuleSetFromTextFile(text.getPath(), applier.getSymbolTable()));
+		int[] counts = new int[applier.getSymbolTable().size()];
+		counts[applier.getSymbolTable().get("crash")] = 1;
+		assertEquals("Support", applier.applies(counts)[0][0].getCategory());
+	}
+
+	@Test
 	public void conditionWithoutFeatureIsRejected() throws Exception {
 		File bad = tmp.newFile("bad.xml");
 		Files.write(bad.toPath(), ("<rules><rule><antecedent><condition><operator>=</operator>"

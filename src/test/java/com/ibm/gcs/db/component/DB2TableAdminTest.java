@@ -56,6 +56,7 @@ public class DB2TableAdminTest {
 		new DB2URLContainer("http://127.0.0.1/a.html").setState(new URLSummarizedState());   // visited, as the summarizer marks it
 		assertEquals("http://127.0.0.1/a.html SUMMARIZED 0;http://127.0.0.1/b.html TOBECRAWLED 6;", rows(work));
 		assertEquals("", ComponentRunnerTest.run(work, "com.ibm.gcs.db.component.DB2VisitedPool", "-l", "x"));   // the listing ends
+		assertEquals("", ComponentRunnerTest.run(work, "com.ibm.gcs.db.component.DB2VisitedPool", "-l"));   // the listing needs no URL
 		out = ComponentRunnerTest.run(work, with(props, "-deletetables"));
 		assertFalse(out, out.contains("Process failed"));
 		assertEquals("", rows(work));

@@ -34,4 +34,16 @@ public class HtmlFilterTest {
 		assertTrue(doc.getElementsByTagName("script").item(0).getTextContent().contains("a < b && c"));
 		assertTrue(doc.getDocumentElement().getTextContent().contains("3 < 4"));
 	}
+
+	@Test
+	public void linkTokenizerGoesOnAfterLongUnclosedAnchor() throws Exception {
+		File in = tmp.newFile("long.html");
+		StringBuilder page = new StringBuilder("<a href=\"f.html\">open ");
+		for (int i = 0; i < 12000; i++)
+			page.append('x');
+		Files.write(in.toPath(), page.append(" <a href=\"g.html\">g</a>").toString().getBytes("ISO-8859-1"));
+		LinkTokenizer tokenizer = new LinkTokenizer(in);
+		assertEquals("\"f.html\"", tokenizer.nextToken().getUrls().get("href"));
+		assertEquals("\"g.html\"", tokenizer.nextToken().getUrls().get("href"));
+	}
 }

@@ -1,12 +1,26 @@
 package com.ibm.ikf.ist.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Date;
 import java.util.Scanner;
+import com.ibm.ikf.ist.client.CommandApplet;
+import com.ibm.ikf.ist.client.TrainDocApplet;
+import com.ibm.ikf.ist.command.ChangeCatalogInfoCommand;
+import com.ibm.ikf.ist.command.CommandPool;
+import com.ibm.ikf.ist.command.DeleteTrainingDocumentCommand;
+import com.ibm.ikf.ist.command.GetTrainingDocumentInfoCommand;
+import com.ibm.ikf.ist.util.UploadMapKey;
+import com.ibm.mm.sdk.common.infomining.DKIKFCategory;
+import com.ibm.mm.sdk.common.infomining.DKIKFTextDocument;
+import com.ibm.mm.sdk.common.infomining.ist.DKIKFCatalog;
+import com.ibm.mm.sdk.common.infomining.ist.DKIKFLibrary;
+import com.ibm.mm.sdk.common.infomining.ist.DKIKFSchema;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
@@ -70,6 +84,95 @@ public class GeneratorServletTest {
         assertTrue(page, page.contains("Catalog root.") && get("lang/en/f_catalog.html").contains("htmlcatalogtree.html"));
     }
 
+    /** A logon page outside the language folders names no language: the browser's decides. */
+    @Test
+    public void logonFromAPageOutsideTheLanguageFolders() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "action").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("ActionRequested=Logon&userName=ICMADMIN&password=wrong&LogonPagePath=logon.html".getBytes("UTF-8"));
+        String page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("alert('IKF9710: Logon failed.');"));
+    }
+
+    /** Deleting a training document from a category that it is not in leaves it in its two categories. */
+    @Test
+    public void deleteFromACategoryThatTheDocumentIsNotIn() throws Exception {
+        ISTSession session = ISTContext.getISTContext().getISTSessionForID(docs().split("[=.]")[1]);
+        DeleteTrainingDocumentCommand cmd = new DeleteTrainingDocumentCommand();
+        cmd.setCatalogNameParam("Docs");
+        cmd.setCategoryPathParam(new String[] {"Docs", "C"});
+        cmd.setDocumentNames(new String[] {"doc"});
+        cmd = (DeleteTrainingDocumentCommand) new DeleteTrainingDocumentCommandImp().executeLibraryCommand(cmd, session, ISTContext.getISTContext());
+        assertTrue(cmd.isSuccess());
+        assertEquals(2, ((DKIKFCatalog) session.getLibrary().getCatalog("Docs")).getCategoriesForTrainingDocument("doc").length);
+    }
+
+    /** The view of a training document shows its text as written. */
+    @Test
+    public void trainingDocumentIsViewedAsText() throws Exception {
+        String cookie = docs();
+        ISTSession session = ISTContext.getISTContext().getISTSessionForID(cookie.split("[=.]")[1]);
+        session.setWorkingCatalog((DKIKFCatalog) session.getLibrary().getCatalog("Docs"));
+        session.setWorkingCategory(new String[] {"Docs", "A"});
+        GetTrainingDocumentInfoCommand names = new GetTrainingDocumentInfoCommand();
+        names.setTrainingDocumentNames(new String[] {"doc"});
+        session.setTrainingDocumentNameCommand(names);
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "action").openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        c.setDoOutput(true);
+        c.getOutputStream().write("ActionRequested=ViewTrainDoc&DocumentNames=0".getBytes("UTF-8"));
+        String page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("if a&lt;b then b&gt;a"));
+    }
+
+    /** Renaming a catalog to its own name followed by a space changes nothing and succeeds. */
+    @Test
+    public void catalogRenamedToItsNameWithATrailingSpace() throws Exception {
+        ISTSession session = ISTContext.getISTContext().getISTSessionForID(docs().split("[=.]")[1]);
+        ChangeCatalogInfoCommand cmd = (ChangeCatalogInfoCommand) new CommandPool().getCommand(ChangeCatalogInfoCommand.class.getName());
+        cmd.setCatalogNameParam("Docs");
+        cmd.setNewCatalogName("Docs ");
+        ChangeCatalogInfoCommandImp imp = new ChangeCatalogInfoCommandImp();
+        imp.checkLibraryCommand(cmd, session, ISTContext.getISTContext());
+        assertTrue(imp.executeLibraryCommand(cmd, session, ISTContext.getISTContext()).isSuccess());
+    }
+
+    /** Logs on after IkfDataModel -i, with the catalog Docs: categories A, B, C and the document doc in A and B. */
+    private static String docs() throws Exception {
+        Process model = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+            "-Dderby.system.home=" + System.getProperty("derby.system.home"),
+            "-Dderby.drda.portNumber=" + System.getProperty("derby.drda.portNumber"),
+            "-cp", System.getProperty("java.class.path"),
+            "com.ibm.mm.sdk.server.infomining.model.IkfDataModel", "ICMADMIN", "password", "ICMNLSDB", "-i")
+            .inheritIO().start();
+        assertTrue(model.waitFor(120, java.util.concurrent.TimeUnit.SECONDS));
+        String cookie = logon("password").getHeaderField("Set-Cookie").split(";")[0];
+        DKIKFLibrary library = ISTContext.getISTContext().getISTSessionForID(cookie.split("[=.]")[1]).getLibrary();
+        if (!library.catalogExists("Docs")) {
+            DKIKFSchema schema = new DKIKFSchema();
+            schema.putString("IKF_CONTENT", 2097152, 2, true);
+            DKIKFCatalog catalog = (DKIKFCatalog) library.createCatalog("Docs", "Docs", schema, "");
+            DKIKFCategory root = catalog.getTaxonomy().getRootCategory();
+            DKIKFTextDocument doc = DKIKFTextDocument.create("if a<b then b>a");
+            doc.setName("doc");
+            doc.setLanguage("en");
+            catalog.createTrainingDocument(doc, new DKIKFCategory[] {catalog.createCategory(root, "A"), catalog.createCategory(root, "B")});
+            catalog.createCategory(root, "C");
+        }
+        ISTContext.getISTContext().updateCatalogList(library);
+        return cookie;
+    }
+
+    /** Removing a category drops its uploads, not those of a sibling whose name begins with its name. */
+    @Test
+    public void removingACategoryKeepsTheUploadsOfItsSibling() {
+        UploadManager uploads = new UploadManager();
+        Date start = new Date();
+        Upload upload = uploads.getUpload("Docs", "Docs/AB", start);
+        uploads.removeCategory("Docs", "Docs/A");
+        assertSame(upload, uploads.findUpload(new UploadMapKey("Docs", "Docs/AB"), start));
+    }
+
     private static HttpURLConnection logon(String password) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(base + "action").openConnection();
         c.setInstanceFollowRedirects(false);
@@ -86,6 +189,16 @@ public class GeneratorServletTest {
         assertTrue(get("add_document.html").contains("TrainDocApplet"));
         assertTrue(get("copyTrainDocs.html").contains("CopyTrainDocApplet"));
         assertTrue(get("lang/en/was_style.css").startsWith("body {"));
+    }
+
+    /** The applets start when their locale request can't reach the server, and take their texts from their bundle. */
+    @Test
+    public void appletsStartWithoutTheirServer() throws Exception {
+        final URL page = new URL("http://127.0.0.1:1/IST/add_document.html");
+        new TrainDocApplet() { public URL getDocumentBase() { return page; } }.init();
+        CommandApplet applet = new CommandApplet() { public URL getDocumentBase() { return page; } };
+        applet.init();
+        assertEquals("Error title.", applet.getString("ErrorTit"));
     }
 
     private static String get(String path) throws Exception {

@@ -1,0 +1,56 @@
+package com.ibm.mm.sdk.xml.compare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.mm.sdk.server.DKDatastoreICM;
+import com.ibm.mm.sdk.server.DKDatastoreICMTest;
+import com.ibm.mm.sdk.xml.DKXMLDOMObjectDefs;
+import com.ibm.mm.sdk.xml.DKXMLExportList;
+import com.ibm.mm.sdk.xml.DKXMLSysAdminService;
+import com.ibm.mm.sdk.xml.PXMLUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
+
+/** The data-model comparison of an exported item type with the library server's own. */
+public class PXMLComparisonICMTest {
+
+  /**
+   * Exports item type args[0], writes its schema in the default namespace and compares it; prints the records
+   * of the item types. It reads the install's settings, so it runs in a program started with them on its class path.
+   */
+  public static void main(String[] args) throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    ArrayList names = new ArrayList();
+    names.add(args[0]);
+    Document schema = ((DKXMLDOMObjectDefs) new DKXMLSysAdminService(ds).extract(new DKXMLExportList(534, names), 2))
+        .getDataModelDefs();
+    NodeList all = schema.getElementsByTagNameNS("http://www.w3.org/2001/XMLSchema", "*");
+    for (int i = 0; i < all.getLength(); i++)
+      all.item(i).setPrefix(null);
+    schema.getDocumentElement().setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns", "http://www.w3.org/2001/XMLSchema");
+    System.out.println(new PXMLComparisonICM(ds, 0).compare(PXMLUtil.parseDataModelObjDef(schema)).get(534));
+    ds.disconnect();
+  }
+
+  @Test
+  public void schemaInTheDefaultNamespaceIsCompared() throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    String type = DKDatastoreICMTest.defineBookType(ds);
+    ds.disconnect();
+    Process program = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+        "-Dderby.drda.portNumber=" + System.getProperty("derby.drda.portNumber", "1527"),
+        "-Dderby.system.home=" + System.getProperty("derby.system.home", "."), "-cp", System.getProperty("java.class.path")
+            + File.pathSeparator + new File("062_webservices/src/main/cmroot/cmgmt").getAbsolutePath(),
+        getClass().getName(), type).redirectErrorStream(true).start();
+    String out = new Scanner(program.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    assertEquals(out, 0, program.waitFor());
+    assertTrue(out, out.contains("[" + type + "]"));
+  }
+}
