@@ -370,9 +370,10 @@ public class DKAccessControlListFed extends dkAbstractAccessControlList
 	public dkPrivilegeSet getPrivilege(String name) throws DKException
 	{
 		dkPrivilegeSet priloc = null;
-		// The lookup uses the exact key given, without upper-casing.
-		if(this._dataLst.containsKey(name)){
-			DKACLData data = (DKACLData)_dataLst.get(name); 
+		// The exact key given is preferred; otherwise a key matching it ignoring case.
+		String key = _dataLst.containsKey(name) ? name : _findKey(name);
+		if(key != null){
+			DKACLData data = (DKACLData)_dataLst.get(key); 
 			if (data != null)
 				 priloc = data.getPrivilegeSet();
 		}
@@ -427,8 +428,8 @@ public class DKAccessControlListFed extends dkAbstractAccessControlList
 	 */
 	public void addUserGroup(String name, short type, dkPrivilegeSet prv1) throws DKAlreadyExistException, DKException
 	{
-	 	// The name is used as given, so the duplicate check here is case-sensitive.
-	 	if (_dataLst.containsKey(name)){
+	 	// The name is used as given; the duplicate check ignores case.
+	 	if (_findKey(name) != null){
 			String errorMsg = DKMessageFed.getMessage(2595)
 				+ ": " + name;
 			throw new DKAlreadyExistException(errorMsg, 2595);
@@ -449,8 +450,9 @@ public class DKAccessControlListFed extends dkAbstractAccessControlList
 	 */
 	public void removeUserGroup(String name) throws DKNotExistException, DKException
 	{
-		if(_dataLst.containsKey(name))
-			_dataLst.remove(name);
+		String key = _dataLst.containsKey(name) ? name : _findKey(name);
+		if(key != null)
+			_dataLst.remove(key);
 		else{
 			String errorMsg = DKMessageFed.getMessage(2596)
 					+ ": " + name;

@@ -517,10 +517,12 @@ class DKAccessControlListFed
         DKACLData data = null;
         dkPrivilegeSet value = null;
 
-        // The key is used as given, not upper-cased as in addACLData.
-        if (_dataLst.containsKey(utEntry))
+        // The key as given is preferred; otherwise a key matching it ignoring case, such as the
+        // upper-cased one that addACLData makes.
+        String key = _dataLst.containsKey(utEntry) ? utEntry : _findKey(utEntry);
+        if (key != null)
         {
-            data = (DKACLData) _dataLst.get(utEntry);
+            data = (DKACLData) _dataLst.get(key);
    
             // Null is returned both when the entry is missing and when its privilege set is null.
             if (data != null)
@@ -605,9 +607,9 @@ class DKAccessControlListFed
     throws DKAlreadyExistException, DKException
     {
 
-        // The key is used as given, not upper-cased; addACLData and removeACLData(DKACLData) match
-        // it ignoring case.
-        if (_dataLst.containsKey(utEntry))
+        // The key is used as given, not upper-cased; the duplicate check, as everywhere in this
+        // class, ignores case.
+        if (_findKey(utEntry) != null)
         {
             throw new DKAlreadyExistException(  DKMessageFed.getMessage(2595) + ": " + utEntry
                                          , 2595);
@@ -625,9 +627,10 @@ class DKAccessControlListFed
 
     throws DKNotExistException, DKException
     {
-        if (_dataLst.containsKey(utEntry))
+        String key = _dataLst.containsKey(utEntry) ? utEntry : _findKey(utEntry);
+        if (key != null)
         {
-            _dataLst.remove(utEntry);
+            _dataLst.remove(key);
         }
         else 
         {
