@@ -66,13 +66,7 @@ public class GeneratorServletTest {
      */
     @Test
     public void logonOnTheLibraryServer() throws Exception {
-        Process model = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-            "-Dderby.system.home=" + System.getProperty("derby.system.home"),
-            "-Dderby.drda.portNumber=" + System.getProperty("derby.drda.portNumber"),
-            "-cp", System.getProperty("java.class.path"),
-            "com.ibm.mm.sdk.server.infomining.model.IkfDataModel", "ICMADMIN", "password", "ICMNLSDB", "-i")
-            .inheritIO().start();
-        assertTrue(model.waitFor(120, java.util.concurrent.TimeUnit.SECONDS));
+        dataModel();
         String page = new Scanner(logon("wrong").getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("alert('IKF9710: Logon failed.');"));
         HttpURLConnection c = logon("password");
@@ -87,9 +81,7 @@ public class GeneratorServletTest {
     /** A logon page outside the language folders names no language: the browser's decides. */
     @Test
     public void logonFromAPageOutsideTheLanguageFolders() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "action").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("ActionRequested=Logon&userName=ICMADMIN&password=wrong&LogonPagePath=logon.html".getBytes("UTF-8"));
+        HttpURLConnection c = action("ActionRequested=Logon&userName=ICMADMIN&password=wrong&LogonPagePath=logon.html", null);
         String page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("alert('IKF9710: Logon failed.');"));
     }
@@ -117,10 +109,7 @@ public class GeneratorServletTest {
         GetTrainingDocumentInfoCommand names = new GetTrainingDocumentInfoCommand();
         names.setTrainingDocumentNames(new String[] {"doc"});
         session.setTrainingDocumentNameCommand(names);
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "action").openConnection();
-        c.setRequestProperty("Cookie", cookie);
-        c.setDoOutput(true);
-        c.getOutputStream().write("ActionRequested=ViewTrainDoc&DocumentNames=0".getBytes("UTF-8"));
+        HttpURLConnection c = action("ActionRequested=ViewTrainDoc&DocumentNames=0", cookie);
         String page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("if a&lt;b then b&gt;a"));
     }
@@ -137,8 +126,8 @@ public class GeneratorServletTest {
         assertTrue(imp.executeLibraryCommand(cmd, session, ISTContext.getISTContext()).isSuccess());
     }
 
-    /** Logs on after IkfDataModel -i, with the catalog Docs: categories A, B, C and the document doc in A and B. */
-    private static String docs() throws Exception {
+    /** Makes the catalog item types, as IkfDataModel -i does before the first logon. */
+    private static void dataModel() throws Exception {
         Process model = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
             "-Dderby.system.home=" + System.getProperty("derby.system.home"),
             "-Dderby.drda.portNumber=" + System.getProperty("derby.drda.portNumber"),
@@ -146,6 +135,11 @@ public class GeneratorServletTest {
             "com.ibm.mm.sdk.server.infomining.model.IkfDataModel", "ICMADMIN", "password", "ICMNLSDB", "-i")
             .inheritIO().start();
         assertTrue(model.waitFor(120, java.util.concurrent.TimeUnit.SECONDS));
+    }
+
+    /** Logs on after IkfDataModel -i, with the catalog Docs: categories A, B, C and the document doc in A and B. */
+    private static String docs() throws Exception {
+        dataModel();
         String cookie = logon("password").getHeaderField("Set-Cookie").split(";")[0];
         DKIKFLibrary library = ISTContext.getISTContext().getISTSessionForID(cookie.split("[=.]")[1]).getLibrary();
         if (!library.catalogExists("Docs")) {
@@ -174,11 +168,18 @@ public class GeneratorServletTest {
     }
 
     private static HttpURLConnection logon(String password) throws Exception {
+        return action("ActionRequested=Logon&userName=ICMADMIN&password=" + password, null);
+    }
+
+    /** Posts the form to the action servlet, in the session of the cookie when one is given. */
+    private static HttpURLConnection action(String form, String cookie) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(base + "action").openConnection();
         c.setInstanceFollowRedirects(false);
+        if (cookie != null)
+            c.setRequestProperty("Cookie", cookie);
         c.setDoOutput(true);
         OutputStream out = c.getOutputStream();
-        out.write(("ActionRequested=Logon&userName=ICMADMIN&password=" + password).getBytes("UTF-8"));
+        out.write(form.getBytes("UTF-8"));
         out.close();
         return c;
     }

@@ -95,13 +95,22 @@ public class DKXMLServicesICMTest {
     String type = DKDatastoreICMTest.defineBookType(ds);
     ds.disconnect();
     String n = type.substring(4);
-    Process program = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+    String out = runWithInstall(getClass(), type, "COPY" + n, "CHAP" + n, "CCHP" + n);
+    assertTrue(out, out.endsWith("669 true 3 CCHP" + n + "\n"));
+  }
+
+  /** Runs main's main with args in a JVM of its own, with the install's settings on its class path; returns its output. */
+  public static String runWithInstall(Class main, String... args) throws Exception {
+    java.util.List<String> cmd = new java.util.ArrayList<String>(java.util.Arrays.asList(
+        new File(System.getProperty("java.home"), "bin/java").getPath(),
         "-Dderby.drda.portNumber=" + System.getProperty("derby.drda.portNumber", "1527"),
         "-Dderby.system.home=" + System.getProperty("derby.system.home", "."), "-cp", System.getProperty("java.class.path")
             + File.pathSeparator + new File("062_webservices/src/main/cmroot/cmgmt").getAbsolutePath(),
-        getClass().getName(), type, "COPY" + n, "CHAP" + n, "CCHP" + n).redirectErrorStream(true).start();
+        main.getName()));
+    cmd.addAll(java.util.Arrays.asList(args));
+    Process program = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     String out = new Scanner(program.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     assertEquals(out, 0, program.waitFor());
-    assertTrue(out, out.endsWith("669 true 3 CCHP" + n + "\n"));
+    return out;
   }
 }

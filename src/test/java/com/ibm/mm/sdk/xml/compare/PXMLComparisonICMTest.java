@@ -1,6 +1,5 @@
 package com.ibm.mm.sdk.xml.compare;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.mm.sdk.server.DKDatastoreICM;
@@ -10,9 +9,7 @@ import com.ibm.mm.sdk.xml.DKXMLExportList;
 import com.ibm.mm.sdk.xml.DKXMLSysAdminService;
 import com.ibm.mm.sdk.xml.PXMLUtil;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.w3c.dom.Document;
@@ -44,13 +41,7 @@ public class PXMLComparisonICMTest {
     DKDatastoreICM ds = DKDatastoreICMTest.connect();
     String type = DKDatastoreICMTest.defineBookType(ds);
     ds.disconnect();
-    Process program = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Dderby.drda.portNumber=" + System.getProperty("derby.drda.portNumber", "1527"),
-        "-Dderby.system.home=" + System.getProperty("derby.system.home", "."), "-cp", System.getProperty("java.class.path")
-            + File.pathSeparator + new File("062_webservices/src/main/cmroot/cmgmt").getAbsolutePath(),
-        getClass().getName(), type).redirectErrorStream(true).start();
-    String out = new Scanner(program.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    assertEquals(out, 0, program.waitFor());
+    String out = com.ibm.mm.sdk.server.DKXMLServicesICMTest.runWithInstall(getClass(), type);
     assertTrue(out, out.contains("[" + type + "]"));
   }
 }
