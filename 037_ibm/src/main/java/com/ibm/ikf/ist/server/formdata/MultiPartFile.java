@@ -62,6 +62,11 @@ public class MultiPartFile extends MultiPart
 			return 0;
 		}
 		File file = new File(directory, fileName);
+		String dir = directory.getCanonicalPath();
+		if (!file.getCanonicalPath().startsWith(dir.endsWith(File.separator) ? dir : dir + File.separator))
+		{
+			throw new IOException("Invalid file name: " + fileName);
+		}
 		if (file.exists() && !overwrite)
 		{
 			throw new IOException("File exists: " + file);
