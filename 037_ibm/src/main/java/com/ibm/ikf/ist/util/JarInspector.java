@@ -69,6 +69,8 @@ public class JarInspector
 
       // Reading stops when the stream reports nothing available or when no further entry exists.
       // Only entry names are used; entry data is never read.
+      try
+      {
       for (;;)
       {
         if (bytesIn.available()<=0) {
@@ -110,6 +112,13 @@ public class JarInspector
         }
       }
       
+      }
+      catch(Exception e)
+      {
+         aJarInStream.close();
+         throw e;
+      }
+
       // No matches or an empty jar gives an empty array, not null.
       String wizardClasses[] = new String[ listOfWizards.size() ];
       for( int i = 0; i < listOfWizards.size(); i++ )
