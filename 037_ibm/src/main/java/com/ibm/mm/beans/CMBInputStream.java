@@ -77,7 +77,8 @@ class CMBInputStream extends InputStream {
         if (closed)
             return -1;
         byte[] value = new byte[1];
-        read(value, 0, 1);
+        if (read(value, 0, 1) < 0)
+            return -1;
         // This converts the signed byte to the 0..255 range, e.g. -1 (0xFF) becomes 255.
         int retVal = (int) value[0];
         if (retVal <0){
@@ -168,6 +169,8 @@ class CMBInputStream extends InputStream {
 	        closed = true;
                 cache = null;
             }
+            if (retVal == 0)
+                retVal = -1;
         }
 	    catch (DKException e)
         {
