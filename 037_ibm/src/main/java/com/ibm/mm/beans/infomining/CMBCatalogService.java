@@ -213,6 +213,9 @@ implements CMBStoreRecordRequestListener,
   private CMBCategory getDefaultCategory()
   throws CMBDefaultCategoryNotSetException, CMBNoSuchCatalogException,
   CMBNoSuchCategoryException, CMBNoConnectionException {
+    if (defaultCategoryPath.trim().equals("")) {
+      throw new CMBDefaultCategoryNotSetException();
+    }
     try {
       DKIKFTaxonomy taxonomy = getCatalogAccess().getTaxonomy(connection);
       // The separator is set before the lookup so the default path is split on categorySeparator.
