@@ -37,7 +37,8 @@ public class CMBCategory {
    */
   public CMBCategory getParent(){
     // Returns a new wrapper on every call, so two results never compare equal with ==.
-    return new CMBCategory( ikfCategory.getParent() );
+    DKIKFCategory parent = ikfCategory.getParent();
+    return ( parent == null ) ? null : new CMBCategory( parent );
   }
 
   /**
