@@ -171,8 +171,10 @@ public class CMBWebCrawlerService extends CMBConnectedMiningBean {
       }
       catch ( InterruptedException ie )
       {
-        // An interrupt is only reported; polling continues with the next cycle.
+        // An interrupt is reported and ends polling.
         exceptionSupport.fireCMBException(ie);
+        Thread.currentThread().interrupt();
+        break;
       }
     }
 
@@ -210,6 +212,7 @@ public class CMBWebCrawlerService extends CMBConnectedMiningBean {
 
     int pageCount = 0;
 
+    pass:
     for( int i=0; i<diskList.length; i++ )
     {
       File folderIny = new File(imyStore+File.separator+diskList[i]);
@@ -218,7 +221,7 @@ public class CMBWebCrawlerService extends CMBConnectedMiningBean {
       // A failure here ends the whole pass. An unreadable leaf directory only skips that
       // directory.
       if( !ensureDirectoryExists(folderIkf) )
-        return;
+        break pass;
 
       String[] dirList = folderIny.list();
 
@@ -226,7 +229,7 @@ public class CMBWebCrawlerService extends CMBConnectedMiningBean {
       {
         exceptionSupport.fireCMBException(
           new IOException(ResourceService.getExceptionMessage(9504)));
-        return;
+        break pass;
       }
 
       for( int k=0; k<dirList.length; k++ )
@@ -235,7 +238,7 @@ public class CMBWebCrawlerService extends CMBConnectedMiningBean {
         File dirIkf = new File(folderIkf+File.separator+dirList[k]);
 
         if( !ensureDirectoryExists(dirIkf) )
-          return;
+          break pass;
 
         String[] fileList = dirIny.list();
 
@@ -274,7 +277,9 @@ public class CMBWebCrawlerService extends CMBConnectedMiningBean {
               if( !fin.renameTo(fout) )
               {
                 exceptionSupport.fireCMBException(new IOException(ResourceService.getExceptionMessage(9505)));
-                return;
+                itemVector.removeElementAt(itemVector.size()-1);
+                docVector.removeElementAt(docVector.size()-1);
+                break pass;
               }
             }
             else
@@ -362,15 +367,26 @@ public class CMBWebCrawlerService extends CMBConnectedMiningBean {
       }
       catch( IOException ioException )
       {
+        if( docStream != null )
+        {
+          try { docStream.close(); } catch( IOException closeException ) { }
+        }
         throw new CMBWebCrawlerIOException(ioException.getMessage());
       }
 
       // The stream is positioned after the header, so the filter sees only the body.
       BufferedInputStream inStream = new BufferedInputStream(docStream,TEMP_FILE_BUFFER_SIZE);
 
-      DKIKFTextDocument textDocument = documentFilter.getTextDocument(inStream);
+      DKIKFTextDocument textDocument;
 
-      inStream.close();
+      try
+      {
+        textDocument = documentFilter.getTextDocument(inStream);
+      }
+      finally
+      {
+        inStream.close();
+      }
 
       CMBTextDocument document = new CMBTextDocument(textDocument);
 
