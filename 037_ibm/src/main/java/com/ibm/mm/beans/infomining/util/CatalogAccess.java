@@ -15,7 +15,7 @@ import com.ibm.mm.sdk.common.infomining.DKIKFTaxonomy;
  * Caches the library, catalog, taxonomy and schema for one catalog name. The cached objects are
  * transient, so only the name survives serialization and the rest is fetched again on first use.
  */
-public class CatalogAccess
+public class CatalogAccess implements java.io.Serializable
 {
 	private String                   catalogName    = "" ;
 	private transient DKIKFLibrary   library		    ;
@@ -98,8 +98,8 @@ public class CatalogAccess
 	public DKIKFSchema getSchema(CMBConnection connection) throws CMBNoSuchCatalogException, CMBNoConnectionException
 	{
     	try {
+			DKIKFCatalog catalog = getCatalog(connection);
 			if (schema == null) {
-				DKIKFCatalog catalog = getCatalog(connection);
 				schema = catalog.getSchema();
 			}
 		} catch (DKIKFNoSuchCatalogException e) {
