@@ -188,6 +188,7 @@ public class BinderAccessBean implements Serializable {
    */
   void setMainDocument(ExtendedDocumentAccessBean mainDoc)
                        throws RemoteException{
+    boolean checkedOut = false;
     try{
        //get native folder data of the binder
         DKFolder myFolder= (DKFolder)ddoFolder.getData(ddoFolder.dataId("ATTR",
@@ -195,6 +196,7 @@ public class BinderAccessBean implements Serializable {
 
         // Order matters: check out, change the folder, update, then check in.
         dsICM.checkOut(ddoFolder);
+        checkedOut = true;
 
         //add the documents
         myFolder.addElement(mainDoc._getDocumentPid());
@@ -203,9 +205,17 @@ public class BinderAccessBean implements Serializable {
 	  ddoFolder.update();
 
       dsICM.checkIn(ddoFolder);
+      checkedOut = false;
 
     }catch(Exception e){
       logException(e);
+      if (checkedOut) {
+        try {
+          dsICM.checkIn(ddoFolder);
+        } catch (Exception ce) {
+          logException(ce);
+        }
+      }
       throw new RemoteException(e.toString());
     }
   }
