@@ -25,7 +25,6 @@ import com.ibm.mm.sdk.server.DKDatastoreExtICM;
 import com.ibm.mm.sdk.server.DKDatastoreICM;
 
 import java.rmi.RemoteException;
-import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -678,11 +677,10 @@ public class ExtendedActivityAccessBean implements java.io.Serializable
  			if (workNode.getTimeLimit() > 0)
  			{
 				lastLeft = workPackage.getTimeLastMoved();
-				// The casts require the value returned by getTimeLastMoved to be a
-				// java.sql.Timestamp.
+				// The cast requires the value returned by getTimeLastMoved to be a
+				// java.util.Date.
 				ldueDate = ((Date)lastLeft).getTime() + 
-					(((Timestamp)lastLeft).getNanos() / 1000000) + 
-					(workNode.getTimeLimit() * 60 * 1000);
+					(workNode.getTimeLimit() * 60L * 1000L);
 				dueDate = new Date(ldueDate);
  			}
 
@@ -1060,8 +1058,8 @@ public class ExtendedActivityAccessBean implements java.io.Serializable
 	{
 		String state = null;
 		// Get the work package state
-		boolean runningFlag = (wp.getNotifyState()==1);
-		boolean claimedFlag  = !(wp.getOwner() == null || wp.getOwner().length()==0);
+		boolean runningFlag = (wp != null && wp.getNotifyState()==1);
+		boolean claimedFlag  = wp != null && !(wp.getOwner() == null || wp.getOwner().length()==0);
 
 		if(wp != null)
 		{
@@ -1252,9 +1250,11 @@ public class ExtendedActivityAccessBean implements java.io.Serializable
 			DKDatastoreExtICM objDKDatastoreExtICM = new DKDatastoreExtICM(dsICM);
 			// An existing checkout is reused rather than taken again, but checkIn below runs in
 			// both cases, so a checkout held before this call is also released.
+			boolean checkedOutHere = false;
 			if ( !objDKDatastoreExtICM.isCheckedOut(objDocDDO) )
 			{
 				dsICM.checkOut(objDocDDO);
+				checkedOutHere = true;
 			}
 			else
 			{
@@ -1262,7 +1262,25 @@ public class ExtendedActivityAccessBean implements java.io.Serializable
 				trace("Already checked out by " + whoCheckedOut + ". Do not re-checkout.\n");
 			}
 
-			objDocDDO.update();
+			try
+			{
+				objDocDDO.update();
+			}
+			catch(Exception updateExc)
+			{
+				if (checkedOutHere)
+				{
+					try
+					{
+						dsICM.checkIn(objDocDDO);
+					}
+					catch(Exception checkInExc)
+					{
+						logException(checkInExc);
+					}
+				}
+				throw updateExc;
+			}
 
 
 
