@@ -324,14 +324,16 @@ public class ExtendedDocumentAccessBean implements Serializable {
       }else{
           trace("Already checked out... do not re-checkout.\n");
       }
-      //retrieve attribute fields attribute id
-      short id = ddoDocument.dataId("ATTR", ATTR_NAME_FIELDS);
-      // The whole table is written as one Hashtable.toString string, the form parseNVPairs reads
-      // back.
-      ddoDocument.setData(id, fieldHashtable.toString());
-      ddoDocument.update();
-
-      dsICM.checkIn(ddoDocument);
+      try {
+        //retrieve attribute fields attribute id
+        short id = ddoDocument.dataId("ATTR", ATTR_NAME_FIELDS);
+        // The whole table is written as one Hashtable.toString string, the form parseNVPairs reads
+        // back.
+        ddoDocument.setData(id, fieldHashtable.toString());
+        ddoDocument.update();
+      } finally {
+        dsICM.checkIn(ddoDocument);
+      }
     }
 
     catch (Exception e) {
