@@ -312,7 +312,20 @@ public class ExtendedProcessAccessBean implements Serializable
 	public String getState()
 	throws RemoteException
 	{
-	return activity.getState();
+		try
+		{
+			if (activity == null)
+			{
+				activity = 
+				new ExtendedActivityAccessBean(connection, exeObjectKey, null);
+			}
+			return activity.getState();
+		}
+		catch(Exception e)
+		{
+			logException(e);
+			throw new RemoteException(e.toString());
+		}
 	}
 
 
