@@ -21,7 +21,6 @@ import com.ibm.mm.sdk.server.DKDatastoreICM;
 
 import java.io.Serializable;
 import java.rmi.RemoteException;
-import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -33,7 +32,7 @@ import javax.servlet.http.HttpServletRequest;
 
 public class WorklistHandlerAccessBean implements Serializable {
 
-	static dkLog log = DKLogAccessor.getInstance(ExtendedProcessAccessBean.class.getName());
+	static dkLog log = DKLogAccessor.getInstance(WorklistHandlerAccessBean.class.getName());
 	private static final boolean debug = false;
 
 	private WCMConnection connection=null;
@@ -293,12 +292,14 @@ public class WorklistHandlerAccessBean implements Serializable {
 
 					st = new StringTokenizer(columns, ",");
 					strActivities = "";
+					boolean bFirstColumn = true;
 
 					while (st.hasMoreTokens()){
 						token_name=st.nextToken();
 
-						if (strActivities != "")
+						if (!bFirstColumn)
 							strActivities = strActivities + "|" ;
+						bFirstColumn = false;
 
 						if (token_name.compareTo("ACTIVITY") == 0)
 							strActivities = strActivities + workpkg.getPidString();
@@ -332,7 +333,7 @@ public class WorklistHandlerAccessBean implements Serializable {
 
 							if (userWork != null && userWork.getTimeLimit()>0 ){
 								DKTimestamp dktmp = workpkg.getTimeLastMoved();
-								long due_time = ((Date)dktmp).getTime() + (((Timestamp)dktmp).getNanos()/1000000) + (userWork.getTimeLimit()*60*1000);
+								long due_time = ((Date)dktmp).getTime() + (userWork.getTimeLimit()*60L*1000L);
 								DKTimestamp due_timestamp = new DKTimestamp(due_time);
 								strActivities = strActivities + due_timestamp.toString();
 							}
@@ -421,13 +422,21 @@ public class WorklistHandlerAccessBean implements Serializable {
 			((DKDDOBase)ddo).setData(((DKDDOBase)ddo).dataId("ATTR","WorkPackageACL"),acl);
 			
 			DKDatastoreExtICM xd = new DKDatastoreExtICM(datastore);			
+			boolean bCheckedOut = false;
 			if (!xd.isCheckedOut(ddo)) {
 				datastore.checkOut(ddo);
+				bCheckedOut = true;
 			}
 			else {
 				trace("Already checked out by " + xd.checkedOutUserid(ddo) + ". Do not re-checkout.\n");				
 			}			
-			ddo.update();
+			try {
+				ddo.update();
+			} catch (Exception updateEx) {
+				if (bCheckedOut)
+					datastore.checkIn(ddo);
+				throw updateEx;
+			}
 			datastore.checkIn(ddo);
 		
 		} catch (Exception e){
