@@ -858,7 +858,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore implements
         // methods of this object from changing the list while it is read.
         extNames = new String[_extensionList.numberOfElements()];
         for (i = 0; i < _extensionList.numberOfElements(); i++) {
-            extNames[i] = _extensionList.keyAt(i);
+            extNames[i] = _extensionList.keyAt(i + 1);
         }
         return extNames;
     }  /* end of listExtensionNames() */

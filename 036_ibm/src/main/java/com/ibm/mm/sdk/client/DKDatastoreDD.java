@@ -114,6 +114,7 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
      * Defines the variable to keep track for all pending callback threads
      */
     private PKeyStringCollection _callbackList;
+    private int _callbackSeq = 0;
 
 
     /**
@@ -1101,7 +1102,7 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
         listOfName = new String[_extensionList.numberOfElements()];
         for (int i = 0; i < _extensionList.numberOfElements(); i++)
         {
-            listOfName[i] = _extensionList.keyAt(i);
+            listOfName[i] = _extensionList.keyAt(i + 1);
         }
 
         return listOfName;
@@ -1643,10 +1644,9 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
         // An addRemove of 0 registers the thread. Any other value removes it.
         if (addRemove == 0 ) //add it
         {
-             // The name is the count after adding, as a decimal string. With two threads
-             // registered, the new one is named "3".
-             int size = _callbackList.numberOfElements();
-             size++;
+             // The name is a running count that is never reused, as a decimal string. The third
+             // thread registered is named "3".
+             int size = ++_callbackSeq;
              returnName = (new Integer(size)).toString();
              _callbackList.add(returnName,cbt);
         }

@@ -978,7 +978,7 @@ public class DKDatastoreDL
 		sz= _extensionList.numberOfElements();
 		names = new String[sz];
 		for (int i = 0; i < _extensionList.numberOfElements(); i++)
-			names[i] = _extensionList.keyAt(i);
+			names[i] = _extensionList.keyAt(i + 1);
 		return names;
 	}
 	

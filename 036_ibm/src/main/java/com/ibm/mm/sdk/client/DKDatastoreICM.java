@@ -1212,7 +1212,7 @@ public dkSchemaMapping getMapping(String mappingname) throws DKException, java.r
 		String[] list = new String[_extensionList.numberOfElements()];
 		
 		for (int i = 0; i < _extensionList.numberOfElements(); i++)
-			list[i] =  _extensionList.keyAt(i);
+			list[i] =  _extensionList.keyAt(i + 1);
 		
 		return list;
 	}

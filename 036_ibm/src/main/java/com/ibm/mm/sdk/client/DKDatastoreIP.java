@@ -611,7 +611,7 @@ public class DKDatastoreIP
         for(i = 0; i < _extensionList.numberOfElements(); i++)
         {
             String key = "";
-            key = _extensionList.keyAt(i);
+            key = _extensionList.keyAt(i + 1);
             names[i] = key;
         }
 
@@ -906,9 +906,9 @@ public class DKDatastoreIP
         String callbackName = "";
         if(mode == 0)
         {
-            // The name is the current count plus one, so with two threads registered the new one
+            // The name is a running count that is never reused, so the third thread registered
             // is named "3".
-            int callbackNumber = _callbackList.numberOfElements() + 1;
+            int callbackNumber = ++_callbackSeq;
             callbackName = (new Integer(callbackNumber)).toString();
             _callbackList.add(callbackName, pcallbackthreadip);
         } else
@@ -930,6 +930,7 @@ public class DKDatastoreIP
     private dkDatastoreDef _dsDef;
     private PKeyStringCollection _extensionList;
     private PKeyStringCollection _callbackList;
+    private int _callbackSeq = 0;
     /**
      * Set once destroy has run; it guards against releasing the remote datastore twice.
      */

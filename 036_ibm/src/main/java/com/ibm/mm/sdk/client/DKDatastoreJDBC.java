@@ -1012,7 +1012,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore
 
         for (int i = 0; i < _extensionList.numberOfElements(); i++)
         {
-            extNames[i] = _extensionList.keyAt(i);
+            extNames[i] = _extensionList.keyAt(i + 1);
         }
         return extNames;
     }

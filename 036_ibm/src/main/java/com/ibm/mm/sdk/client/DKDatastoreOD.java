@@ -1469,7 +1469,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 
 	ret = new String[ _extensionList.numberOfElements() ]; // zero-based only.
 	for (int i=0; i < _extensionList.numberOfElements(); i++)
-		ret[i] = _extensionList.keyAt(i);
+		ret[i] = _extensionList.keyAt(i + 1);
 
 	if (PUtilOD.traceOn)
 		PUtilOD.traceExit("client.DKDatastoreOD.listExtensionNames()...ret="+ret);

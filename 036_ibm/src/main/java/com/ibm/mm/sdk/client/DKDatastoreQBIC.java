@@ -622,7 +622,7 @@ public DKDatastoreQBIC()  throws DKException, RemoteException, Exception
     // methods cannot change that count while the loop runs.
     names = new String[_extensionList.numberOfElements()];
     for (i=0; i<_extensionList.numberOfElements(); i++) {
-        names[i] = (String)_extensionList.keyAt(i);
+        names[i] = (String)_extensionList.keyAt(i + 1);
     }
     
     return names;

@@ -61,6 +61,7 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements dkDatastoreInt
    * list is empty.
    */
   private PKeyStringCollection  _callbackList;   // callback list
+  private int                   _callbackSeq = 0;
 
   public DKDatastoreV4()
     throws DKException,                                     // thrown by create
@@ -1772,10 +1773,10 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements dkDatastoreInt
     
     if ( removeFlag == 0 ) 
     {
-      // The new name is the current count plus one. Example: with 2 threads registered, the new
-      // one is named "3". The name is returned so the thread can pass it back when unregistering.
-      int size = _callbackList.numberOfElements();
-      size++;
+      // The new name is a running count that is never reused. Example: the third thread
+      // registered is named "3". The name is returned so the thread can pass it back when
+      // unregistering.
+      int size = ++_callbackSeq;
 
       Integer number = new Integer(size);
       name = number.toString();

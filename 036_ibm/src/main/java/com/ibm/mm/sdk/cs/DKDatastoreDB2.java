@@ -687,7 +687,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore  implements dkDatastoreI
       idList = new String[_extensionList.numberOfElements()];
       for (index = 0; index < _extensionList.numberOfElements(); index ++)
       {
-         idList[index] = _extensionList.keyAt(index);
+         idList[index] = _extensionList.keyAt(index + 1);
       }
       return(idList);
    }

@@ -1336,7 +1336,7 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
 
 		for ( i = 0; i < _extensionList.numberOfElements(); i++ )
 		{
-			list[i] = _extensionList.keyAt( i );
+			list[i] = _extensionList.keyAt( i + 1 );
 		}
 
 		return list;

@@ -1169,7 +1169,7 @@ public class DKDatastoreDL extends dkAbstractDatastore
     tmp1  = new String[total];
     for (num = 0; num < total; num++)
     {
-      tmp1[num] = _extensionList.keyAt(num);
+      tmp1[num] = _extensionList.keyAt(num + 1);
     }
     return tmp1;
   }

@@ -880,7 +880,7 @@ public class DKDatastoreICM extends dkAbstractDatastore
 
     for (int i=0; i<_extensionList.numberOfElements(); i++)
     {
-    nameArray[i] = (String)_extensionList.keyAt(i);
+    nameArray[i] = (String)_extensionList.keyAt(i + 1);
     }
 
     return nameArray;

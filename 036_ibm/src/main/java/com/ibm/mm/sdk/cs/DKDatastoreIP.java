@@ -851,7 +851,7 @@ public class DKDatastoreIP extends dkAbstractDatastore
       extensionList = new String[extensionCount];
 
       for (int i = 0; i < extensionCount; ++i)
-         extensionList[i] = _extensionList.keyAt(i);
+         extensionList[i] = _extensionList.keyAt(i + 1);
 
       return extensionList;
    }

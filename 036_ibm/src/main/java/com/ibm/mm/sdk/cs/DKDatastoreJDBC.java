@@ -783,7 +783,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore
         names = new String[size];
         // The keys are collected in list order. An empty list yields an empty array, not null.
         for (i = 0; i < size; i++) {
-            names[i] = (String) _extensionList.keyAt(i);
+            names[i] = (String) _extensionList.keyAt(i + 1);
         }
         return names;
     }

@@ -1682,7 +1682,7 @@ public class DKDatastoreOD extends dkAbstractDatastore
       ret = new java.lang.String[_extensionList.numberOfElements()];
 
       for (i = 0;_extensionList.numberOfElements() > i; i++)
-         ret[i] = _extensionList.keyAt(i);
+         ret[i] = _extensionList.keyAt(i + 1);
 
       if (PUtilOD.traceOn)
    	PUtilOD.traceExit("cs.DKDatastoreOD.listExtensionNames()..." +

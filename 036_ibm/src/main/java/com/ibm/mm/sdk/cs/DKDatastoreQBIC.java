@@ -834,7 +834,7 @@ public class DKDatastoreQBIC extends dkAbstractDatastore
       sList = new String[_extensionList.numberOfElements()];
       for (i=0; i<_extensionList.numberOfElements(); i++)
       {
-         sList[i] = _extensionList.keyAt(i);
+         sList[i] = _extensionList.keyAt(i + 1);
       }
       return sList;
    }

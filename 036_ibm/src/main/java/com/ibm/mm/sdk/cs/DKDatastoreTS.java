@@ -1004,7 +1004,7 @@ public class DKDatastoreTS extends dkAbstractDatastore
     // holds the monitor that guards every change to the list.
     names = new String[_extensionList.numberOfElements()];
     for (pos = 0; pos < _extensionList.numberOfElements(); pos++)
-      names[pos] = _extensionList.keyAt(pos);
+      names[pos] = _extensionList.keyAt(pos + 1);
     return (names);
   }
 

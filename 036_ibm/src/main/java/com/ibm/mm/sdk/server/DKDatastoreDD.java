@@ -895,7 +895,7 @@ public synchronized String[]   listExtensionNames()
   j = _extensionList.numberOfElements();
   objKeyList = new String[j];
   for (int  i = 0; i < _extensionList.numberOfElements(); i++)
-    objKeyList[i] = _extensionList.keyAt(i);
+    objKeyList[i] = _extensionList.keyAt(i + 1);
   return objKeyList;
 }
 public DKDDO  createDDO( String objectType , int flags)
@@ -1128,12 +1128,12 @@ synchronized String addRemoveCallbackThread(PCallbackThreadDD cbThread, int addR
   int ii = 0;
   int index = 0;
   String tempStr = null;
-  // Callback names are the list size plus one as a string: with two entries registered, the next
-  // is "3".
+  // Callback names are a running count that is never reused, as a string: the third thread
+  // registered is "3".
   if (addRemoveFlag == 0)
   {
     // generate a new index for the callback thread
-    ii = _callbackList.numberOfElements() + 1;
+    ii = ++_callbackSeq;
     // name the new callback thread with an new index number
     Integer intObj = new Integer(ii);
     tempStr = intObj.toString();
@@ -1679,6 +1679,7 @@ private transient PDatastoreDefExtDD _dsDefExt;
 private transient DKDatastoreExtDD _dsDDExt;
 private transient PKeyStringCollection _extensionList;
 private transient PKeyStringCollection _callbackList;
+private int _callbackSeq = 0;
 private transient Hashtable _smap = new Hashtable();
 private String _initStrDatastoreName = null;
 private boolean _destroy = false;

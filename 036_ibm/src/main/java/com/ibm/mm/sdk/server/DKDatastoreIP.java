@@ -108,6 +108,7 @@ public class DKDatastoreIP extends dkAbstractDatastore implements dkDatastoreInt
      * Holds PCallbackThreadIP threads; disconnect waits on each live one before logging off.
      */
     private PKeyStringCollection _callbackList = null;
+    private int _callbackSeq = 0;
     /**
      * Cleared on every disconnect that reaches the end of the connected branch.
      */
@@ -1610,7 +1611,7 @@ public class DKDatastoreIP extends dkAbstractDatastore implements dkDatastoreInt
         int i = 0;
         rc = new String[_extensionList.numberOfElements()];
         for (i = 0; i < _extensionList.numberOfElements(); i++) {
-            rc[i] = _extensionList.keyAt(i);
+            rc[i] = _extensionList.keyAt(i + 1);
         }
         return rc;
     }
@@ -3716,10 +3717,9 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
     int count = 0;
     // Flag 0 adds and any other value removes.
     if (flag == 0) { // add callback thread
-      count = _callbackList.numberOfElements();
-      // A new callback is keyed by the list size plus one, e.g. "3" when two are registered. That
-      // key is returned to the caller.
-      count += 1;
+      // A new callback is keyed by a running count that is never reused, e.g. "3" for the third
+      // one registered. That key is returned to the caller.
+      count = ++_callbackSeq;
       sReturn = (new Integer(count)).toString();
       _callbackList.add(sReturn, retVal);
     } else {

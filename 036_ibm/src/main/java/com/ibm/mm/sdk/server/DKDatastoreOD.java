@@ -4211,7 +4211,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
         String[] list = new String[_extensionList.numberOfElements()];
 
         for( index = 0; index < _extensionList.numberOfElements(); index++ ) {
-            list[index] = _extensionList.keyAt(index); 
+            list[index] = _extensionList.keyAt(index + 1); 
         } /* end for */
 
         return list;

@@ -2906,9 +2906,9 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements
 
 	if (aroe == 0) { // add callback
 
-	    // Callback keys follow the same count-plus-one rule as cursors; removal uses the thread's
-	    // own callback name.
-	    iKey = _callbackList.numberOfElements() + 1;
+	    // Callback keys are a running count that is never reused; removal uses the thread's own
+	    // callback name.
+	    iKey = ++_callbackSeq;
 	    key = (new Integer(iKey)).toString();
 
 	    _callbackList.add(key, t);
@@ -4080,6 +4080,7 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements
     private PKeyStringCollection _cursorList;
     private PKeyStringCollection _extensionList;
     private PKeyStringCollection _callbackList;
+    private int _callbackSeq = 0;
     private dkDatastoreDef _dsDef;
     private Hashtable _sMap = new Hashtable();
     private boolean _destroy = false;

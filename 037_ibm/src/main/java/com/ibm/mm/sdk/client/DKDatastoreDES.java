@@ -748,7 +748,7 @@ public synchronized String[] listExtensionNames()
 	list = new String[_extensionList.numberOfElements()];
 	int i= 0;
 	for (i=0; i<_extensionList.numberOfElements(); i++)
-		list[i] = _extensionList.keyAt(i);
+		list[i] = _extensionList.keyAt(i+1);
 	return list;
 }
 
@@ -993,11 +993,11 @@ synchronized String  addRemoveCallbackThread(PCallbackThreadDES callbackThread, 
 	int index = 0;
 
 	// An addOrRemove of 0 adds the thread; any other value removes it. The key for a new thread is
-	// the current count plus one, as a decimal string. For example, with two threads listed the
-	// new key is "3".
+	// the number of threads added so far plus one, as a decimal string. For example, after two
+	// threads were added the new key is "3".
 	if (addOrRemove == 0) {
 		// add new callback thread
-		index = _callbackList.numberOfElements() + 1;
+		index = ++_callbackSeq;
 		result = new Integer(index).toString();
 		_callbackList.add(result,callbackThread);
 	} else {
@@ -1057,6 +1057,7 @@ private PKeyStringCollection  _extensionList;   // local
  * Keyed by the decimal strings produced in addRemoveCallbackThread.
  */
 private PKeyStringCollection  _callbackList;    // local - contains active threads which process callbacks
+private int                   _callbackSeq = 0; // number of callback threads added so far
 
 private Hashtable _smap = new Hashtable();
 
