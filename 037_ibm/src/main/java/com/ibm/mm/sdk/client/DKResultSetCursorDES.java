@@ -529,8 +529,8 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
 		{
 			col = ddo.getData( i ) ;
 
-			// Only collection-valued items are walked. An item that holds a single data object
-			// directly is left unbound here.
+			// Collection-valued items are walked. An item that holds a single data object
+			// directly is bound after this block.
 			if ( col instanceof dkCollection )
 			{
 				// for collection, iterate thru each elements
@@ -567,6 +567,18 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
 					} 
 				}
 			} 
+			else if ( col instanceof dkDataObjectBase )
+			{
+				dobj = (dkDataObjectBase)col;
+				if ( dobj.protocol() == 5 )
+				{
+					setDDO( (DKDDO)dobj );
+				}
+				else if( dobj.protocol() == 12)
+				{
+					((dkXDO)dobj).setDatastore(_ds);
+				}
+			}
 		}
 	}
 

@@ -2332,6 +2332,7 @@ private void _convert( icsDocument icsDoc, DKDDO ddo ) throws DKException, Excep
             break;
 
           default:
+            value = null;
             break;
         } // switch
         vector.addElement(value);
