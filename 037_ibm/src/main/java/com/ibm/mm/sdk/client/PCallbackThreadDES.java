@@ -17,7 +17,7 @@ class PCallbackThreadDES extends Thread {
       _curs = curs;
       _callbackObj = callbackObj;
       // Registers itself with flag 0 at construction and gets back the name used by
-      // getCallbackName. run passes flag 1 when it ends normally.
+      // getCallbackName. run passes flag 1 when it ends.
       _name = _ds.addRemoveCallbackThread(this,addCallack);
    }
 
@@ -27,6 +27,8 @@ class PCallbackThreadDES extends Thread {
       boolean stopThread = false;
       // returns false once the last chunk was fetched
       boolean result = false;
+      // set once this thread is off the callback list, or disconnect empties it
+      boolean removed = false;
       try {
          int fetchThreshold = _callbackObj.getThreshold();
          // Stops when fetchNextN returns false, in which case the final chunk is passed with true.
@@ -43,6 +45,7 @@ class PCallbackThreadDES extends Thread {
             }
          }
          // thread dead...remove myself from callback list
+         removed = true;
 		 _ds.addRemoveCallbackThread(this,addCallack);
          return;
       } catch (DKException dkEx) {
@@ -55,6 +58,8 @@ class PCallbackThreadDES extends Thread {
          return;
       } catch (ThreadDeath te) { // thread might be killed from
                                  // machine
+         // disconnect stops the thread and empties the callback list itself
+         removed = true;
          _callbackObj.dataCallback(new DKSequentialCollection(), true);
          return;
       } catch (Exception e) {
@@ -67,6 +72,13 @@ class PCallbackThreadDES extends Thread {
          _callbackObj.reportException((DKException) exc);
          _callbackObj.dataCallback(new DKSequentialCollection(), true);
          return;
+      } finally {
+         if (!removed) {
+            try {
+               _ds.addRemoveCallbackThread(this,addCallack);
+            } catch (Exception ignored) {
+            }
+         }
       }
    }
 
