@@ -155,7 +155,7 @@ public class DKBlobIP extends dkBlob implements DKConstant, DKConstantIP, DKMess
         // Equality covers the pid string and the ipParm and lobData values. A null on one side
         // only makes them unequal, and _rank and _IPLob are ignored. A type mismatch is reported
         // as error 343 rather than false.
-        if ( getObjectType().equals(((DKBlobIP)other).getObjectType()) )
+        if ( other instanceof DKBlobIP && getObjectType().equals(((DKBlobIP)other).getObjectType()) )
         {
           if ( !pidP.pidString().equals(((DKBlobIP)other).pidP.pidString()) )
             return false;

@@ -178,7 +178,7 @@ public class DKBlobOD extends dkBlob
     boolean rc = false;
     if (this == aDKBase)
       return true;
-    if (getObjectType().equals(((DKBlobOD)aDKBase).getObjectType()))
+    if (aDKBase instanceof DKBlobOD && getObjectType().equals(((DKBlobOD)aDKBase).getObjectType()))
     {
       if (!this.pidP.pidString().equals(((DKBlobOD)aDKBase).pidP.pidString()))
         return false;

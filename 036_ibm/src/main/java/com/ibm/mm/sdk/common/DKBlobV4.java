@@ -250,7 +250,7 @@ public class DKBlobV4 extends dkBlob
       return true;
     } 
 
-    else if (getObjectType().equals(((DKBlobV4)base).getObjectType()))
+    else if (base instanceof DKBlobV4 && getObjectType().equals(((DKBlobV4)base).getObjectType()))
     {
       // Comparison order: PID strings, then whether each side has parameters and LOB data, then
       // their values. Two blobs that both lack parameters or data count as equal on that point.

@@ -147,7 +147,7 @@ public class DKClobDL extends dkClob
             throws DKException
     {
 		if (this == _o) return true;
-		if (this.getObjectType().equals(((DKClobDL)_o).getObjectType())) {
+		if (_o instanceof DKClobDL && this.getObjectType().equals(((DKClobDL)_o).getObjectType())) {
 			if (!pidP.pidString().equals(((DKClobDL)_o).pidP.pidString())) return false;
 			if ((this.dlParm != null) && (((DKClobDL)_o).dlParm == null)) return false;
 			if ((this.dlParm == null) && (((DKClobDL)_o).dlParm != null)) return false;

@@ -435,9 +435,9 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 
         DKPidICM pidcopy = getPidICMObject();
     
-        // The cast means a non-DKLobICM argument fails with ClassCastException. A different object
-        // type throws DKXDOError 343 rather than returning false.
-        if (getObjectType().equals(((DKLobICM)parameter).getObjectType()) == false)
+        // A non-DKLobICM argument or a different object type throws DKXDOError 343 rather than
+        // returning false.
+        if (!(parameter instanceof DKLobICM) || getObjectType().equals(((DKLobICM)parameter).getObjectType()) == false)
             throw new DKXDOError(DKMessage.getMessage(343), 343);
     
         if (pidcopy.pidString().equals(((DKLobICM)parameter).getPidICMObject().pidString()) == false)

@@ -212,8 +212,11 @@ public class DKWorkFlowActionFed
         int fileLength = (int) iconFile.length();
         byte[] iconByte = new byte[fileLength];
         DataInputStream dis = new DataInputStream(new FileInputStream(filename));
-        dis.read(iconByte);
-        dis.close();
+        try {
+            dis.readFully(iconByte);
+        } finally {
+            dis.close();
+        }
         // Replaces any earlier icon data.
         this._iconData = iconByte;
     }

@@ -250,8 +250,11 @@ public class DKWorkFlowActionICM implements dkWorkFlowAction, Serializable
         
         DataInputStream strm = new DataInputStream(
             new FileInputStream(FileName));
-        strm.read(iconData);
-        strm.close();
+        try {
+            strm.readFully(iconData);
+        } finally {
+            strm.close();
+        }
         _iconData = iconData;
     }
     

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.StringTokenizer;
 
 /**
  * A blob whose content is held only in memory as a byte array. add, update and del always fail
@@ -156,7 +157,7 @@ public class DKBlobIC extends dkBlob implements DKConstantIC, DKMessageIdIC, Ser
 		{
 			return true;
 		}
-		else if (getObjectType().equals(((DKBlobIC)dkObj1).getObjectType()))
+		else if (dkObj1 instanceof DKBlobIC && getObjectType().equals(((DKBlobIC)dkObj1).getObjectType()))
 		{
 			byte[] lobData2 = ((DKBlobIC)dkObj1).lobData; 
 			if (this.pidP.pidString().equals(((DKBlobIC)dkObj1).pidP.pidString()) == false)
@@ -363,8 +364,11 @@ public class DKBlobIC extends dkBlob implements DKConstantIC, DKMessageIdIC, Ser
 		  DataOutputStream dataOut =
 		    new DataOutputStream(
 		      new FileOutputStream(fileName, options == APPEND));
+		  try {
 			dataOut.write(lobData, 0, lobData.length);
+		  } finally {
 		    dataOut.close();
+		  }
 		}
 		catch(FileNotFoundException e)
 		{
@@ -390,8 +394,11 @@ public class DKBlobIC extends dkBlob implements DKConstantIC, DKMessageIdIC, Ser
 	
 			DataInputStream dataIn = new DataInputStream(new FileInputStream(file));
 	
-			dataIn.read(data);
-			dataIn.close();
+			try {
+				dataIn.readFully(data);
+			} finally {
+				dataIn.close();
+			}
 	
 			lobData = data;
 	    }
@@ -483,9 +490,15 @@ public class DKBlobIC extends dkBlob implements DKConstantIC, DKMessageIdIC, Ser
 			}
 			getContentToClientFile(vFile.getAbsolutePath(), OVERWRITE);
 
-			// The handler command and the quoted absolute path are joined into a single command
-			// line.
-			Process p = Runtime.getRuntime().exec(instanceOpenHandler + " \"" + vFile.getAbsolutePath() + "\"");
+			// The handler command is split into words and the absolute path is passed as one
+			// further argument.
+			StringTokenizer st = new StringTokenizer(instanceOpenHandler);
+			String[] cmd = new String[st.countTokens() + 1];
+			for (int i = 0; i < cmd.length - 1; i++) {
+				cmd[i] = st.nextToken();
+			}
+			cmd[cmd.length - 1] = vFile.getAbsolutePath();
+			Process p = Runtime.getRuntime().exec(cmd);
 			// Only a synchronous open waits for the handler and deletes the file at once.
 			// Otherwise the file stays until the next open.
 			if (isOpenSynchronous()) {
