@@ -139,7 +139,7 @@ public class DKFederatedQuery implements dkQuery, DKConstant, DKMessageId, Seria
                 nameStr = (inputParm[i]).getName();
                 if (nameStr.equals("End")) {
                     gotEndParam = true;
-                    i -= 2;
+                    i -= 1;
                 }
                 i++;
             }
@@ -153,7 +153,7 @@ public class DKFederatedQuery implements dkQuery, DKConstant, DKMessageId, Seria
                 name =(inputParm[i]).getName();
                 if (name.equals("End")) {
                     gotEndParam = true;
-                    i -= 2;
+                    i -= 1;
                 }
                 else {
                     value=(inputParm[i]).getValue();
@@ -199,6 +199,9 @@ public class DKFederatedQuery implements dkQuery, DKConstant, DKMessageId, Seria
         }
 
         if (_prepare == false) {// didn't call prepare() yet
+            if (_pCur != null && _pCur.isOpen()) {
+                _pCur.close();
+            }
             if(_queryExpr == null) {
                 _pCur = _ds.execute(_qryStr, qlType(), inputParm);
             }
@@ -355,11 +358,19 @@ public class DKFederatedQuery implements dkQuery, DKConstant, DKMessageId, Seria
      *@param ds - dkDatastore
      */
     public void setDatastore(dkDatastore ds) throws DKException, Exception{
+        if (_prepare && _pCur != null && _ds.isConnected() && _pCur.isOpen()) {
+            _pCur.close();
+        }
         _ds = ds;
         // A prepared query is run again on the new datastore with the stored string and
         // parameters, so that _pCur comes from it.
         if (_prepare) {
-            _pCur = _ds.execute(_qryStr, qlType(), _parms);
+            if(_queryExpr == null) {
+                _pCur = _ds.execute(_qryStr, qlType(), _parms);
+            }
+            else {
+                _pCur = _ds.execute(_queryExpr);
+            }
         }
 
     }

@@ -194,7 +194,7 @@ public class DKImageQuery implements dkQuery, DKConstant, DKMessageId,
 				if (prepare[k].getName().equals("End"))
 				{
 					end = true;
-					k = k - 2;
+					k = k - 1;
 				}
 				k++;
 			}
@@ -210,7 +210,7 @@ public class DKImageQuery implements dkQuery, DKConstant, DKMessageId,
 				if (name.equals("End"))
 				{
 					end = true;
-					k = k - 2;
+					k = k - 1;
 				}
 				else
 				{
@@ -260,6 +260,10 @@ public class DKImageQuery implements dkQuery, DKConstant, DKMessageId,
 		// prepare and closes it first if it is open, so it can be reopened.
 		if (!_prepare)
 		{
+			if (_pCur != null && _pCur.isOpen())
+			{
+				_pCur.close();
+			}
 			if (_queryExpr == null)
 			{
 				_pCur = _ds.execute(_qryStr, qlType(), exec);
@@ -404,11 +408,22 @@ public class DKImageQuery implements dkQuery, DKConstant, DKMessageId,
 
 	public void setDatastore(dkDatastore ds) throws DKException,Exception
 	{
+		if (_prepare && _pCur != null && _ds.isConnected() && _pCur.isOpen())
+		{
+			_pCur.close();
+		}
 		_ds = ds;
 		// NOTE:  If already prepared, need to reprepare in new schema.
 		if (_prepare)
 		{
-			_pCur = _ds.execute(_qryStr, qlType(), _parms);
+			if (_queryExpr == null)
+			{
+				_pCur = _ds.execute(_qryStr, qlType(), _parms);
+			}
+			else
+			{
+				_pCur = _ds.execute(_queryExpr);
+			}
 		}
 	}
 

@@ -160,13 +160,18 @@ public class DKParametricQuery implements dkQuery, DKConstant, DKMessageId, Seri
   public void setDatastore(dkDatastore ds)
     throws  DKException, Exception
     {
+                  if ( _prepare == true && _pCur != null && _ds.isConnected() && _pCur.isOpen() )
+                    _pCur.close();
                   _ds = ds;
                   // OVERRIDE DS that was set in constructor
                   if ( _prepare == true )
                     { 
                      // A prepared query gets a new cursor from the new datastore, using the stored
-                     // parameters; the earlier cursor reference is replaced.
-                     _pCur = _ds.execute(_qryStr,qlType(),_parms);
+                     // parameters or expression; the earlier cursor is closed and replaced.
+                     if(_queryExpr == null)
+                       _pCur = _ds.execute(_qryStr,qlType(),_parms);
+                     else
+                       _pCur = _ds.execute(_queryExpr);
                     } 
                 }
                 /**
@@ -294,6 +299,8 @@ public class DKParametricQuery implements dkQuery, DKConstant, DKMessageId, Seri
 		                    _gotResult = false; // reset since queries are re-executed  
                     if ( _prepare == false )       
                        {
+                         if(_pCur != null && _pCur.isOpen())
+                           _pCur.close();
                          // An expression, when given, takes precedence over the query string, and
                          // pParms is not passed with it.
                          if(_queryExpr == null){
@@ -334,8 +341,8 @@ public class DKParametricQuery implements dkQuery, DKConstant, DKMessageId, Seri
               /**
                * Prepares the query with the given parameters and executes it on the datastore.
                * <p>
-               * The parameters are copied up to the entry named "End"; the last of them is
-               * replaced by a "Prepare Query" entry, followed by "End".
+               * The parameters are copied up to the entry named "End", followed by a "Prepare
+               * Query" entry and "End".
                * <p>
                * @param pParms list of DKNVPair objects ending with an entry named "End", or null
                */
@@ -357,10 +364,9 @@ public class DKParametricQuery implements dkQuery, DKConstant, DKMessageId, Seri
                 	// pParms must contain an "End" entry; i counts the entries before it.
                 	while ("End".compareTo(pParms[i].getName()) != 0)
                       i++;       
-                    // For [a, b, End], i is 2, so 3 slots are made. After the copy, i drops to 1,
-                    // so b is overwritten by Prepare Query and slot 2 gets End, giving [a, Prepare
-                    // Query, End].
-                    _parms = new DKNVPair[i+1];
+                    // For [a, b, End], i is 2, so 4 slots are made, giving [a, b, Prepare Query,
+                    // End].
+                    _parms = new DKNVPair[i+2];
                     i = 0;
                     while ("End".compareTo(pParms[i].getName()) != 0)
                     {
@@ -368,7 +374,6 @@ public class DKParametricQuery implements dkQuery, DKConstant, DKMessageId, Seri
                        dkpv[i] = new DKNVPair(pParms[i].getName(),pParms[i].getValue());
                        i++;
                      }
-                    i--; // the last parameter gives way to the prepare flag
                 }
                 else
                     _parms = new DKNVPair[i+2];

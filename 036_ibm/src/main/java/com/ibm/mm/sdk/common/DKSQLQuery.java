@@ -119,7 +119,7 @@ public class DKSQLQuery implements dkQuery, DKConstant, DKMessageId, Serializabl
                 if(parms[i].getName().equals("End"))
                 {
                     endFound = true;
-                    i -= 2;
+                    i -= 1;
                 }
                 i++;
             }
@@ -133,7 +133,7 @@ public class DKSQLQuery implements dkQuery, DKConstant, DKMessageId, Serializabl
                 if(name.equals("End"))
                 {
                     copyDone = true;
-                    i -= 2;
+                    i -= 1;
                 } else
                 {
                     Object value = parms[i].getValue();
@@ -167,6 +167,8 @@ public class DKSQLQuery implements dkQuery, DKConstant, DKMessageId, Serializabl
         // cursor is closed if open and reopened, with the new parameters when given.
         if(!_prepare)
         {
+            if(_pCur != null && _pCur.isOpen())
+                _pCur.close();
             if(_queryExpr == null)
                 _pCur = _ds.execute(_qryStr, qlType(), parms);
             else
@@ -278,9 +280,16 @@ public class DKSQLQuery implements dkQuery, DKConstant, DKMessageId, Serializabl
     public void setDatastore(dkDatastore datastore)
             throws DKException, Exception
     {
+        if(_prepare && _pCur != null && _ds.isConnected() && _pCur.isOpen())
+            _pCur.close();
         _ds = datastore;
         if(_prepare)
-            _pCur = _ds.execute(_qryStr, qlType(), _parms);
+        {
+            if(_queryExpr == null)
+                _pCur = _ds.execute(_qryStr, qlType(), _parms);
+            else
+                _pCur = _ds.execute(_queryExpr);
+        }
     }
 
     public String getName()

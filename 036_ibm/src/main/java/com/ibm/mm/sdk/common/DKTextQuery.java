@@ -162,7 +162,7 @@ implements		dkQuery,
 				if (parms[i].getName().equals("End") == true)
 				{
 					moreParms = true;
-					i = i - 2;
+					i = i - 1;
 				}
 				i++;
 			}
@@ -177,7 +177,7 @@ implements		dkQuery,
 				if (newName.equals("End") == true)
 				{
 					moreParms = true;
-					j = j - 2;
+					j = j - 1;
 				}
 				else
 				{
@@ -227,6 +227,8 @@ implements		dkQuery,
 		// entry.
 		if (_prepare == false)
 		{
+			if (_pCur != null && _pCur.isOpen())
+				_pCur.close();
 			if (_queryExpr == null)
 				_pCur = _ds.execute(_qryStr, qlType(), parms);
 			else
@@ -390,10 +392,17 @@ implements		dkQuery,
 	public void setDatastore(dkDatastore ds)
 	throws DKException, Exception
 	{
+		if (_prepare == true && _pCur != null && _ds.isConnected() && _pCur.isOpen())
+			_pCur.close();
 		_ds = ds;
 		// A prepared query is executed again so that its cursor belongs to the new datastore.
 		if (_prepare == true)
-			_pCur = _ds.execute(_qryStr, qlType(), _parms);
+		{
+			if (_queryExpr == null)
+				_pCur = _ds.execute(_qryStr, qlType(), _parms);
+			else
+				_pCur = _ds.execute(_queryExpr);
+		}
 	}
 	
 	public String getName()

@@ -129,7 +129,7 @@ public class DKDESQuery implements dkQuery, DKConstantDES, DKMessageId, Serializ
     if (this._gotResult) {
       this._gotResult = false;
     }
-    // Same "End" scan as the copy constructor. "Prepare Query" and "End" are always written into
+    // Scans for "End" like the copy constructor, keeping every pair before it. "Prepare Query" and "End" are always written into
     // the last two slots.
     if (parms != null)
     {
@@ -139,7 +139,7 @@ public class DKDESQuery implements dkQuery, DKConstantDES, DKMessageId, Serializ
         if (parms[i].getName().equals("End")) 
         {
           morePairs = true;
-          i -= 2;
+          i -= 1;
         }
         i++;
       }
@@ -151,7 +151,7 @@ public class DKDESQuery implements dkQuery, DKConstantDES, DKMessageId, Serializ
         if (name.equals("End"))
         {
           j = 1;
-          i -= 2;
+          i -= 1;
         }
         else
         {
@@ -191,6 +191,9 @@ public class DKDESQuery implements dkQuery, DKConstantDES, DKMessageId, Serializ
     }
     if (!this._prepare)
     {
+      if ((this._pCur != null) && (this._pCur.isOpen())) {
+        this._pCur.close();
+      }
       if (this._queryExpr == null) {
         this._pCur = this._ds.execute(this._qryStr, 
           qlType(), parms);
@@ -233,7 +236,7 @@ public class DKDESQuery implements dkQuery, DKConstantDES, DKMessageId, Serializ
   }
   
   /**
-   * Drains the cursor into a DKResults, skipping null fetches, then drops the cursor and resets
+   * Drains the cursor into a DKResults, skipping null fetches, then destroys the cursor and resets
    * the query to unprepared. Later calls return the same cached collection until the next execute
    * or prepare.
    */
@@ -253,6 +256,7 @@ public class DKDESQuery implements dkQuery, DKConstantDES, DKMessageId, Serializ
           results.addElement((DKDDO) result);
         }
       }
+      this._pCur.destroy();
       this._pCur = null;
       this._result = results;
       this._gotResult = true;
@@ -305,17 +309,24 @@ public class DKDESQuery implements dkQuery, DKConstantDES, DKMessageId, Serializ
   }
   
   /**
-   * When prepared, the cursor is rebuilt from the query string and the stored parameters against
+   * When prepared, the cursor is rebuilt from the expression, or the query string and the stored parameters, against
    * the new datastore.
    */
   public void setDatastore(dkDatastore ds)
     throws DKException,
       Exception
   {
+    if ((this._prepare) && (this._pCur != null) && (this._ds.isConnected()) && (this._pCur.isOpen())) {
+      this._pCur.close();
+    }
     this._ds = ds;
     if (this._prepare) {
-      this._pCur = this._ds.execute(this._qryStr, 
-        qlType(), this._parms);
+      if (this._queryExpr == null) {
+        this._pCur = this._ds.execute(this._qryStr, 
+          qlType(), this._parms);
+      } else {
+        this._pCur = this._ds.execute(this._queryExpr);
+      }
     }
   }
   
