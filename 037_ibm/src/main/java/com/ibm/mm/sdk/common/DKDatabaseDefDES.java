@@ -184,7 +184,7 @@ public class DKDatabaseDefDES extends dkAbstractEntityDef
   
   public boolean isTextSearchable()
   {
-    return true;
+    return this._textSearchable;
   }
   
   public void setTextSearchable(boolean truthVal)
