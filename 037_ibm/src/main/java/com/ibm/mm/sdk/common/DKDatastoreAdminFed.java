@@ -38,6 +38,7 @@ public class DKDatastoreAdminFed extends dkAbstractDatastoreAdmin implements DKC
     private static final long NO_PRIV_SET = 2;
     private boolean _isAdmin = false;
     private boolean _isRetrieved = false;
+    private String _retrievedUserId = null;
 
     private void init_dkServer()
         throws DKException, Exception {
@@ -85,7 +86,7 @@ public class DKDatastoreAdminFed extends dkAbstractDatastoreAdmin implements DKC
 
     /**
      * Checks whether the specified userId is a system administrator.
-     * The result of the first check is cached and returned for later calls.
+     * The result of the last check is cached and returned for later calls with the same userId.
      * 
      * @param userId The user ID of the user you are checking.
      * @return True if the user is a system administrator; otherwise, false.
@@ -96,10 +97,12 @@ public class DKDatastoreAdminFed extends dkAbstractDatastoreAdmin implements DKC
      */
     public boolean isAdminUser(String userId)
         throws DKNotExistException, DKException, Exception {
-        // The first answer is kept whatever userId is passed later, so a second user on the same
-        // administrator gets the first user's result.
-        if (!_isRetrieved) {
+        // The answer is kept only for the userId it was retrieved for; another userId is checked
+        // again.
+        if (!_isRetrieved
+            || (userId == null ? _retrievedUserId != null : !userId.equals(_retrievedUserId))) {
             _isAdmin = _usrMgmt.isAdminUser(userId);
+            _retrievedUserId = userId;
             _isRetrieved = true;
         }
         return _isAdmin;
