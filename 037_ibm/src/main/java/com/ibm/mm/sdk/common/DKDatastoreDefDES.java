@@ -74,6 +74,8 @@ implements DKMessageId, DKConstantDES, Serializable
       // Matching here is exact and case-sensitive, unlike the lookups in the DB2, DD and DJ
       // classes, and it stops at the first equal name.
       entities = this.listEntities();
+      if (entities == null)
+          return (null);
       for (iter = entities.createIterator (); iter.more() && (found==0);)
       {
           entity = (dkEntityDef)iter.next();
