@@ -156,6 +156,8 @@ public class DKPidXDODES extends DKPidXDO
      */
      public void setFieldName(String fn)
      {
+        if(fn == null)
+            return;
         _fieldName=fn;
      }
 
