@@ -220,7 +220,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 			_userMgmtImp.updateUserDef(dk_user);
 
 			// If the password is unchanged, restore it on the DKUserDataFed object
-			if (!isSYSPWD && thePwd.equals(currentPWD)) {
+			if (!isSYSPWD && thePwd != null && thePwd.equals(currentPWD)) {
 				dk_user.setUserPWD(thePwd);
 			}
 
@@ -321,10 +321,10 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 	public DKUserDataFed getUser(String userName) throws DKException, Exception
 	{
 		DKUserDataFed user1 = null;
-
-		int numUsers = _userList.size();
-		for (int i=0; i<numUsers;i++) {
-			user1 = (DKUserDataFed) _userList.elementAt(i);
+		// listUserDefs fills the cache first where caching is on, or asks the server where it is off
+		dkIterator iter = listUserDefs().createIterator();
+		while (iter.more()) {
+			user1 = (DKUserDataFed) iter.next();
 			if ( ((String)user1.getName()).equalsIgnoreCase(userName)) {
 				return user1;
 			}
@@ -454,7 +454,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 	} // end listUserNames()
 
 	public String[] listUserNames(String wildCard) throws DKException, Exception {
-		if (isCached() == 0)
+		if (isCached() == 0 || wildCard != null)
 			return _userMgmtImp.listUserIds(wildCard);
 		else {
 			if (!_isUserNameListRetrieved) {
@@ -519,7 +519,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 	}	// end listUserDefs
 
 	public dkCollection listUserDefs(String wildcard) throws DKException, Exception {
-		if (isCached() == 0)
+		if (isCached() == 0 || wildcard != null)
 			return _userMgmtImp.listUserDefs(wildcard);
 		else {
 			if (!_isUserListRetrieved) {
@@ -578,14 +578,17 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 	}
 
 	public void changePassword(String userName, String newPwd) throws DKException, Exception {
-		_ds.userName();
+		String logonUser = _ds.userName();
+		if (logonUser == null || userName == null || !logonUser.equalsIgnoreCase(userName)) {
+			adminOnly();
+		}
 
 		DKUserDataFed fedUser = (DKUserDataFed)retrieveUserDef(userName);
 		String currentPWD = fedUser.getUserPWD();
 		String newPWD = newPwd;
 		String theMsg = "";
 		boolean isSysPwd = fedUser.isSysPswd();
-		if ((currentPWD == null) || currentPWD == "" || isSysPwd) {
+		if ((currentPWD == null) || "".equals(currentPWD) || isSysPwd) {
 			String msg = theMsg + DKMessageFed.getMessage(2675)  +  ": " + userName;
 			throw new DKException(msg,2675);
 		}
@@ -653,7 +656,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 	}
 	public String[] listUserGroupNames(String wildCard) throws DKException, Exception {
 		String users[] = null;
-		if (isCached() == 0) {
+		if (isCached() == 0 || wildCard != null) {
 			return _userMgmtImp.listUserGroupIds(wildCard);
 		}
 		else {
@@ -720,7 +723,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 
 	public dkCollection listUserGroupDefs(String wildCard) throws DKException, Exception {
 
-		if (isCached() == 0) {
+		if (isCached() == 0 || wildCard != null) {
 			return _userMgmtImp.listUserGroupDefs(wildCard);
 		}
 
@@ -881,6 +884,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 	public void update(dkUserGroupDef userGroup)
 		throws DKException, Exception
 	{
+		adminOnly();
 		DKUserGroupDataFed fedUserGroup = (DKUserGroupDataFed)userGroup;
 		try {
 			String name = userGroup.getName().toUpperCase();
@@ -1366,14 +1370,17 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 		}
 
 		public void addMapUser(DKUserMapDataFed userData) throws DKException, Exception {
+			adminOnly();
 			_userMgmtImp.addMapUser(userData);
 		}
 
 		public void updateMapUser(DKUserMapDataFed userData) throws DKException, Exception {
+			adminOnly();
 			_userMgmtImp.updateMapUser(userData);
 		}
 
 		public void removeMapUser(String userName, String dsName) throws DKException, Exception {
+			adminOnly();
 			_userMgmtImp.removeMapUser(userName, dsName);
 		}
 
