@@ -185,4 +185,8 @@ public class DKIKFCategory extends com.ibm.mm.sdk.common.infomining.DKIKFCategor
 			return false;
 		}
 	}
+
+	public int hashCode() {
+		return (internalID == null) ? 0 : internalID.hashCode();
+	}
 }
