@@ -102,7 +102,7 @@ public class DKIKFLibrary
     
     public void stopCleanup()
     {
-        ikfService.startCleanup();
+        ikfService.stopCleanup();
     }
 
 
