@@ -1144,7 +1144,7 @@ public class DKDatastoreDES extends dkAbstractDatastore implements dkDatastoreIn
     
     	for (i = 0; i < _extensionList.numberOfElements(); i++)
      	{
-       		result[i] = _extensionList.keyAt(i);
+       		result[i] = _extensionList.keyAt(i + 1);
      	}
     
      	return result;
