@@ -134,9 +134,12 @@ public class DKRemoteDatastoreImpDB2
 
 		  // Created once and then reused, so cursors from all three execute overloads go into the
 		  // same holder.
+		  synchronized (this)
+		  {
 		  if ( _rrsc == null)
 		  {
 			_rrsc = new DKRemoteResultSetCursorImpDB2();
+		  }
 		  }
 		  _rrsc.addRemoveCursor(prevclientkey, cursor, 0);
 		  return _rrsc;
@@ -150,9 +153,12 @@ public class DKRemoteDatastoreImpDB2
 		if ( cursor == null)
 			return null;
 
+		synchronized (this)
+		{
 		if ( _rrsc == null)
 		{
 		  _rrsc = new DKRemoteResultSetCursorImpDB2();
+		}
 		}
 		_rrsc.addRemoveCursor(prev, cursor, 0);
 		return _rrsc;
@@ -165,8 +171,10 @@ public class DKRemoteDatastoreImpDB2
 	  if ( cursor == null)
 		  return null;
 
+	  synchronized (this) {
 	  if ( _rrsc == null)
 		  _rrsc = new DKRemoteResultSetCursorImpDB2();
+	  }
 	  _rrsc.addRemoveCursor(prev, cursor, 0);
 	  return _rrsc;
   }

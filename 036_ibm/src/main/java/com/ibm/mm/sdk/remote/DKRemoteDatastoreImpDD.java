@@ -102,24 +102,30 @@ public class DKRemoteDatastoreImpDD
 	public dkRemoteRSCursor execute(String stmt, short rtype, DKNVPair parms[], int prev)
 	  throws DKException, RemoteException, Exception {
 		  dkResultSetCursor cursor = (dkResultSetCursor)_dsDD.execute(stmt, rtype,parms);
+	  	  synchronized (this) {
 	  	  if ( _rrsc == null)
 		  	_rrsc = new DKRemoteResultSetCursorImpDD();
+	  	  }
 		  _rrsc.addRemoveCursor(prev, cursor, 0);
 		return _rrsc;
  	  }
 	  public dkRemoteRSCursor execute(dkQuery pQry, int prev)
 	  throws DKException, RemoteException, Exception {
 		  dkResultSetCursor cursor = _dsDD.execute(pQry);
+	  	  synchronized (this) {
 	  	  if ( _rrsc == null)
 		  	_rrsc = new DKRemoteResultSetCursorImpDD();
+	  	  }
 		  _rrsc.addRemoveCursor(prev, cursor, 0);
 		  return _rrsc;
 	  }
 	  public dkRemoteRSCursor execute(DKCQExpr expr, int prev)
 	  throws DKException, RemoteException, Exception {
 		  dkResultSetCursor cursor = _dsDD.execute(expr);
+	  	  synchronized (this) {
 	  	  if ( _rrsc == null)
 		  	_rrsc = new DKRemoteResultSetCursorImpDD();
+	  	  }
 		  _rrsc.addRemoveCursor(prev, cursor, 0);
 		  return _rrsc;
 	  }

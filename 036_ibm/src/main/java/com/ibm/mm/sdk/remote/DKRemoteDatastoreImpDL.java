@@ -196,9 +196,12 @@ public class DKRemoteDatastoreImpDL extends
       dkResultSetCursor rsc = _dsdl.execute(stmt, lang, params);
       // The remote cursor object is created lazily on the first execute of any kind and reused by
       // all three execute overloads.
+      synchronized (this)
+      {
       if ( _rrsc == null )
       {
          _rrsc = new DKRemoteResultSetCursorImpDL();
+      }
       }
       // Registers this cursor with the shared object under the caller's cursorId. Every execute
       // returns the same object, so callers tell their cursors apart only by that id.
@@ -219,9 +222,12 @@ public class DKRemoteDatastoreImpDL extends
       // Binds the query to the wrapped datastore before executing, as in evaluate(dkQuery).
       query.setDatastore(_dsdl);
       dkResultSetCursor rsc = _dsdl.execute(query);
+      synchronized (this)
+      {
       if ( _rrsc == null )
       {
          _rrsc = new DKRemoteResultSetCursorImpDL();
+      }
       }
       _rrsc.addRemoveCursor( cursorId, rsc, 0 );
       return _rrsc; 
@@ -238,9 +244,12 @@ public class DKRemoteDatastoreImpDL extends
       throws DKException, java.rmi.RemoteException, Exception
    {
       dkResultSetCursor rsc = _dsdl.execute(expr);
+      synchronized (this)
+      {
       if ( _rrsc == null )
       {
          _rrsc = new DKRemoteResultSetCursorImpDL();
+      }
       }
       _rrsc.addRemoveCursor( cursorId, rsc, 0 );
       return _rrsc; 

@@ -410,8 +410,10 @@ implements dkRemoteDatastoreFed {
 		// One folder cursor is created lazily and reused for every folder. Each call registers its
 		// cursor under folderId on the same _rrsc and returns that same object. Two calls with
 		// folderIds 3 and 7 therefore return one _rrsc holding both cursors.
+		synchronized (this) {
 		if (_rrsc == null)
 			_rrsc = new DKRemoteResultSetCursorImpFolderFed();
+		}
 		// The last argument is always 0 in this class.
 		_rrsc.addRemoveCursor(folderId, rsc, 0);
 		return _rrsc;
@@ -429,8 +431,10 @@ implements dkRemoteDatastoreFed {
 		// This overload differs only in how the underlying cursor is obtained. It shares the
 		// folder cursor and registration with the other overload.
 		dkResultSetCursor rsc = _dsFed.getFolderRSC();
+		synchronized (this) {
 		if (_rrsc == null)
 			_rrsc = new DKRemoteResultSetCursorImpFolderFed();
+		}
 		_rrsc.addRemoveCursor(folderId, rsc, 0);
 		return _rrsc;
 	}

@@ -205,7 +205,7 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
         }
         // Created lazily and then reused. All cursors from this datastore share one holder and are
         // told apart only by idd.
-        if ( _rrsc == null ) _rrsc = new DKRemoteResultSetCursorImpICM();
+        synchronized (this) { if ( _rrsc == null ) _rrsc = new DKRemoteResultSetCursorImpICM(); }
         // Registers the new cursor under idd. Reusing an idd for a later execute hands it the same
         // key in the shared holder.
         _rrsc.addRemoveCursor( idd, obj, 0 );
@@ -222,7 +222,7 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
         {
             return null;
         }
-        if ( _rrsc == null ) _rrsc = new DKRemoteResultSetCursorImpICM();
+        synchronized (this) { if ( _rrsc == null ) _rrsc = new DKRemoteResultSetCursorImpICM(); }
         _rrsc.addRemoveCursor( idd, obj, 0 );
         return _rrsc;
     }
@@ -235,7 +235,7 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
         {
             return null;
         }
-        if ( _rrsc == null ) _rrsc = new DKRemoteResultSetCursorImpICM();
+        synchronized (this) { if ( _rrsc == null ) _rrsc = new DKRemoteResultSetCursorImpICM(); }
         _rrsc.addRemoveCursor( idd, obj, 0 );
         return _rrsc;
     }

@@ -184,8 +184,10 @@ public class DKRemoteDatastoreImpIP extends dkRemoteAbstractDatastore implements
      dkResultSetCursor rscursor = _dsIP.execute( operationName, operationFlag, params);
      // One remote cursor is created lazily and kept for the life of this object. All three execute
      // overloads return this same reference, each time loaded with the newest result set.
+     synchronized (this) {
      if ( _rrsc == null ) {
        _rrsc = new DKRemoteResultSetCursorImpIP();
+     }
      }
      // The chunk value is passed through unchanged to the remote cursor.
      _rrsc.addRemoveCursor( chunk, rscursor, 0 );
@@ -209,8 +211,10 @@ public class DKRemoteDatastoreImpIP extends dkRemoteAbstractDatastore implements
      query.setDatastore( _dsIP );
      dkResultSetCursor rscursor = _dsIP.execute( query );
      // Shares the cursor with the other execute overloads; see the first one.
+     synchronized (this) {
      if ( _rrsc == null ) {
        _rrsc = new DKRemoteResultSetCursorImpIP();
+     }
      }
      _rrsc.addRemoveCursor( chunk, rscursor, 0 );
      return _rrsc;
@@ -233,8 +237,10 @@ public class DKRemoteDatastoreImpIP extends dkRemoteAbstractDatastore implements
    {
      dkResultSetCursor rscursor = _dsIP.execute( queryFilter );
      // Shares the cursor with the other execute overloads; see the first one.
+     synchronized (this) {
      if ( _rrsc == null ) {
        _rrsc = new DKRemoteResultSetCursorImpIP();
+     }
      }
      _rrsc.addRemoveCursor( chunk, rscursor, 0 );
      return _rrsc;

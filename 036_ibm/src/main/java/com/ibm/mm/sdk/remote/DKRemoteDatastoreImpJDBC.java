@@ -190,8 +190,10 @@ public class DKRemoteDatastoreImpJDBC extends dkRemoteAbstractDatastore implemen
     }
     // Created lazily once and shared by all three execute overloads; each call reloads it with the
     // newest result set and returns the same reference.
+    synchronized (this) {
     if ( _rrsc == null ) {
         _rrsc = new DKRemoteResultSetCursorImpJDBC();
+    }
     }
     // The chunk value is passed through unchanged to the remote cursor.
     _rrsc.addRemoveCursor( chunk, rscursor, 0 );
@@ -219,8 +221,10 @@ public class DKRemoteDatastoreImpJDBC extends dkRemoteAbstractDatastore implemen
      if ( rscursor == null ) {
        return null;
      }
+     synchronized (this) {
      if ( _rrsc == null ) {
          _rrsc = new DKRemoteResultSetCursorImpJDBC();
+     }
      }
      _rrsc.addRemoveCursor( chunk, rscursor, 0 );
      return _rrsc;
@@ -247,8 +251,10 @@ public class DKRemoteDatastoreImpJDBC extends dkRemoteAbstractDatastore implemen
      if ( rscursor == null ) {
        return null;
      }
+     synchronized (this) {
      if ( _rrsc == null ) {
          _rrsc = new DKRemoteResultSetCursorImpJDBC();
+     }
      }
      _rrsc.addRemoveCursor( chunk, rscursor, 0 );
      return _rrsc;

@@ -327,8 +327,10 @@ public void setOption(int option, Object value) throws DKException, RemoteExcept
 		// One result-set cursor object is shared by every client of this datastore. It is created
 		// on first use, and each new cursor is registered in it under clientId. Every execute
 		// overload therefore returns the same instance.
+		synchronized (this) {
 		if (_rrsc == null)
 			_rrsc = new DKRemoteResultSetCursorImpOD();
+		}
 
 		_rrsc.addRemoveCursor(clientId, rsc, 0);
 		if (PUtilOD.traceOn) PUtilOD.traceExit("***remote.DKRemoteDatastoreImpOD.execute(command,commandLangType,params[],clientId)***_rrsc="+_rrsc);
@@ -357,8 +359,10 @@ public void setOption(int option, Object value) throws DKException, RemoteExcept
 		if (PUtilOD.traceOn) PUtilOD.traceln("  called _dsod.execute(st,params,options)...rsc="+rsc);
 
 		// Same lazily created shared cursor as in the command form of execute.
+		synchronized (this) {
 		if (_rrsc == null)
 			_rrsc = new DKRemoteResultSetCursorImpOD();
+		}
 
 		_rrsc.addRemoveCursor(clientId, rsc, 0);
 		if (PUtilOD.traceOn) PUtilOD.traceExit("***remote.DKRemoteDatastoreImpOD.execute(st,params[],options,clientId)***_rrsc="+_rrsc);
@@ -384,8 +388,10 @@ public void setOption(int option, Object value) throws DKException, RemoteExcept
 		if (PUtilOD.traceOn) PUtilOD.traceln("  called _dsod.execute(query)...rsc="+rsc);
 
 		// Same lazily created shared cursor as in the command form of execute.
+		synchronized (this) {
 		if (_rrsc == null)
 			_rrsc = new DKRemoteResultSetCursorImpOD();
+		}
 
 		_rrsc.addRemoveCursor(clientId, rsc, 0);
 		if (PUtilOD.traceOn) PUtilOD.traceExit("***remote.DKRemoteDatastoreImpOD.execute(query,clientId)***_rrsc="+_rrsc);
@@ -409,8 +415,10 @@ public void setOption(int option, Object value) throws DKException, RemoteExcept
 		if (PUtilOD.traceOn) PUtilOD.traceln("  called _dsod.execute(qe)...rsc="+rsc);
 
 		// Same lazily created shared cursor as in the command form of execute.
+		synchronized (this) {
 		if (_rrsc == null)
 			_rrsc = new DKRemoteResultSetCursorImpOD();
+		}
 
 		_rrsc.addRemoveCursor(clientId, rsc, 0);
 		if (PUtilOD.traceOn) PUtilOD.traceExit("***remote.DKRemoteDatastoreImpOD.execute(qe,clientId)***_rrsc="+_rrsc);

@@ -133,8 +133,10 @@ public class DKRemoteDatastoreImpQBIC extends dkRemoteAbstractDatastore implemen
         dkResultSetCursor rsc = _dsqbic.execute(filename, stuff, options);
         // The holder is created by the first execute of any form and reused by all later ones
         // until destroy releases it and sets it back to null.
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc = new DKRemoteResultSetCursorImpQBIC();
+        }
 
         // The same cursor holder serves every query this datastore executes. Each result set is
         // filed under the caller's queryID, and that ID is the only thing here that keeps one
@@ -151,8 +153,10 @@ public class DKRemoteDatastoreImpQBIC extends dkRemoteAbstractDatastore implemen
         // internal datastore.
         query.setDatastore(_dsqbic);
         dkResultSetCursor rsc = _dsqbic.execute(query);
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc = new DKRemoteResultSetCursorImpQBIC();
+        }
 
         // Same registration as the filename form: one holder, keyed by the caller's queryID.
         _rrsc.addRemoveCursor(queryID, rsc, 0);
@@ -163,8 +167,10 @@ public class DKRemoteDatastoreImpQBIC extends dkRemoteAbstractDatastore implemen
             RemoteException, Exception {
 
         dkResultSetCursor rsc = _dsqbic.execute(expr);
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc = new DKRemoteResultSetCursorImpQBIC();
+        }
 
         // Same registration as the other execute forms: one holder, keyed by the caller's queryID.
         _rrsc.addRemoveCursor(queryID, rsc, 0);

@@ -178,8 +178,10 @@ public class DKRemoteDatastoreImpTS extends dkRemoteAbstractDatastore	implements
         dkResultSetCursor rsc = _dsts.execute(querystmt, language, options);
         // Lazy creation means a datastore that never executes a query has no cursor holder, which
         // destroy allows for.
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc =  new DKRemoteResultSetCursorImpTS();
+        }
         // The new cursor is stored under the caller's id. getMatches later finds it by that same
         // id.
         _rrsc.addRemoveCursor(rscursorid, rsc,0);
@@ -199,8 +201,10 @@ public class DKRemoteDatastoreImpTS extends dkRemoteAbstractDatastore	implements
         // The query is bound to the wrapped datastore before it runs, as in evaluate(dkQuery).
         query.setDatastore(_dsts);
         dkResultSetCursor rsc = _dsts.execute(query);
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc =  new DKRemoteResultSetCursorImpTS();         
+        }
         // Same registration as the other execute overloads; all of them share the one holder.
         _rrsc.addRemoveCursor(rscursorid, rsc,0);
         return (_rrsc);
@@ -220,8 +224,10 @@ public class DKRemoteDatastoreImpTS extends dkRemoteAbstractDatastore	implements
         // Unlike the dkQuery overload, no datastore is bound here; the CQ expression is passed as
         // is.
         dkResultSetCursor rsc = _dsts.execute(expr);
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc =  new DKRemoteResultSetCursorImpTS();         
+        }
         _rrsc.addRemoveCursor(rscursorid, rsc,0);
         return (_rrsc);
     }

@@ -118,8 +118,10 @@ implements DKMessageId, dkRemoteDatastoreV4, DKConstantV4
         throws DKException, RemoteException, Exception
     {
         dkResultSetCursor d = _dsV4.execute(str, num, arg);
+        synchronized (this) {
         if(_rrsc == null )
             _rrsc = new DKRemoteResultSetCursorImpV4();
+        }
         _rrsc.addRemoveCursor( key, d, 0 );
         return _rrsc;
     }
@@ -130,8 +132,10 @@ implements DKMessageId, dkRemoteDatastoreV4, DKConstantV4
 	// Bind the query first so execute runs it against _dsV4.
 	q.setDatastore( _dsV4 );
         dkResultSetCursor ds = _dsV4.execute(q);
+        synchronized (this) {
         if(_rrsc == null )
             _rrsc = new DKRemoteResultSetCursorImpV4();
+        }
         _rrsc.addRemoveCursor( key, ds, 0 );
         return _rrsc;
     }
@@ -140,8 +144,10 @@ implements DKMessageId, dkRemoteDatastoreV4, DKConstantV4
         throws DKException, RemoteException, Exception
     {
         dkResultSetCursor d = _dsV4.execute(expr);
+        synchronized (this) {
         if(_rrsc == null )
             _rrsc = new DKRemoteResultSetCursorImpV4();
+        }
         _rrsc.addRemoveCursor( key, d, 0 );
         return _rrsc;
     }

@@ -103,7 +103,7 @@ public class PRemoteResultSetCursorOptImpDL extends java.rmi.server.UnicastRemot
 
  // The holder is created on the first call and then reused, so every client gets the same
  // dkRemoteRSCursor back. Cursors inside it are told apart by clientId.
- if (_rrsc == null) _rrsc = new DKRemoteResultSetCursorImpDL();
+ synchronized (this) { if (_rrsc == null) _rrsc = new DKRemoteResultSetCursorImpDL(); }
     _rrsc.addRemoveCursor(clientId,rsc,0);
     return _rrsc;
   }
@@ -113,7 +113,7 @@ public class PRemoteResultSetCursorOptImpDL extends java.rmi.server.UnicastRemot
     java.lang.Exception
   {
     dkResultSetCursor rsc = _ext.createResultSetCursorEmpty();
-    if (_rrsc == null) _rrsc = new DKRemoteResultSetCursorImpDL();
+    synchronized (this) { if (_rrsc == null) _rrsc = new DKRemoteResultSetCursorImpDL(); }
     _rrsc.addRemoveCursor(clientID,rsc,0);
     return _rrsc;
   }

@@ -170,12 +170,15 @@ public class DKRemoteDatastoreImpDES extends dkRemoteAbstractDatastore
 					      params);
 	// The remote cursor is created on the first execute and reused by every later execute until
 	// destroy.
+	synchronized (this)
+	{
 	if (_rrsc == null)
 	{
 		_rrsc = new DKRemoteResultSetCursorImpDES();
 	}
 	_rrsc.addRemoveCursor(clientCursorId, rc, 0);
 	return _rrsc;
+	}
     }
 
     /**
@@ -185,12 +188,15 @@ public class DKRemoteDatastoreImpDES extends dkRemoteAbstractDatastore
 						throws DKException, RemoteException, Exception
     {
 	dkResultSetCursor rc = _dsdes.execute(q);
+	synchronized (this)
+	{
 	if (_rrsc == null)
 	{
 		_rrsc = new DKRemoteResultSetCursorImpDES();
 	}
 	_rrsc.addRemoveCursor(clientCursorId, rc, 0);
 	return _rrsc;
+	}
     }
 
     /**
@@ -200,12 +206,15 @@ public class DKRemoteDatastoreImpDES extends dkRemoteAbstractDatastore
 					throws DKException, RemoteException, Exception
     {
 	dkResultSetCursor rc = _dsdes.execute(expr);
+	synchronized (this)
+	{
 	if (_rrsc == null)
 	{
 		_rrsc = new DKRemoteResultSetCursorImpDES();
 	}
 	_rrsc.addRemoveCursor(clientCursorId, rc, 0);
 	return _rrsc;
+	}
     }
 
     /**
