@@ -168,11 +168,14 @@ public class DKRemoteDatastoreImpDJ extends dkRemoteAbstractDatastore
       if (rsc == null)  return null;
 
       //save this result set cursor for later use
+      synchronized (this)
+      {
       if (_rrsc == null)
       {
         // Created on the first execute that yields a cursor, then shared by all later execute
         // calls until destroy.
         _rrsc = new DKRemoteResultSetCursorImpDJ();
+      }
       }
       // Registers the result under clientCursorId and returns the shared object. The client tells
       // results apart only by the ids it supplies, so they must not collide.
@@ -194,8 +197,10 @@ public class DKRemoteDatastoreImpDJ extends dkRemoteAbstractDatastore
         return null;
 	
       //save this result set cursor for later use
+      synchronized (this){
       if (_rrsc == null){
 	 _rrsc = new DKRemoteResultSetCursorImpDJ();
+      }
       }
       _rrsc.addRemoveCursor(clientCursorId, rsc, 0);
       return _rrsc;
@@ -211,8 +216,10 @@ public class DKRemoteDatastoreImpDJ extends dkRemoteAbstractDatastore
 	return null;
 	
       //save this result set cursor for later use
+      synchronized (this){
       if (_rrsc == null){
          _rrsc = new DKRemoteResultSetCursorImpDJ();
+      }
       }
       _rrsc.addRemoveCursor(clientCursorId, rsc, 0);
       return _rrsc;
