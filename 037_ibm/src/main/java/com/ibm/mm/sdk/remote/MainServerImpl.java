@@ -40,8 +40,11 @@ public class MainServerImpl extends UnicastRemoteObject implements MainServer {
     public DKRemoteIKFService createService() throws RemoteException, Exception {
 	DKRemoteIKFServiceFed ikfService = new DKRemoteIKFServiceFed();
 
-        serviceCount++;
-	String message = serviceCount + ". service created at " + (new Date().toString());
+        int count;
+        synchronized (this) {
+            count = ++serviceCount;
+        }
+	String message = count + ". service created at " + (new Date().toString());
 	System.out.println(message);
 	FileWriter writer = new FileWriter(logFileName, true);
 	writer.write(message + "\n");
