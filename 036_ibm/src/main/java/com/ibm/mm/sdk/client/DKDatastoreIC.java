@@ -78,7 +78,17 @@ public class DKDatastoreIC extends dkAbstractDatastore
     }
     catch(Exception e)
     {
-      // datastore creation failed
+      // datastore creation failed; a datastore already created on the server is removed again
+      if (_conn != null)
+      {
+        try
+        {
+          if (_dsic != null)
+            _dsic.destroy();
+          _main.removeDatastore(_conn.getHostName(), _conn.getPort(), "IC", _conn.getDatastoreId());
+        }
+        catch (Exception e2) {}
+      }
       err_code = 394;
       unknown_err = DKMessage.getMessage(err_code);
       unknown_err += getClass().getName() + "() [";
@@ -122,7 +132,17 @@ public class DKDatastoreIC extends dkAbstractDatastore
     }
     catch(Exception e)
     {
-      // datastore creation failed
+      // datastore creation failed; a datastore already created on the server is removed again
+      if (_conn != null)
+      {
+        try
+        {
+          if (_dsic != null)
+            _dsic.destroy();
+          _main.removeDatastore(_conn.getHostName(), _conn.getPort(), "IC", _conn.getDatastoreId());
+        }
+        catch (Exception e2) {}
+      }
       err_code = 394;
       unknown_err = DKMessage.getMessage(err_code);
       unknown_err += getClass().getName() + "() [";
@@ -785,12 +805,12 @@ public class DKDatastoreIC extends dkAbstractDatastore
     int callbackItem=0;
     Integer iVal=null;
     int loc=0;
-   // Reason 0 registers the thread under the decimal string of the list size plus one. For
-   // example, with two threads listed the new key is "3". The key is returned so that the thread
-   // can later remove itself by its callback name.
+   // Reason 0 registers the thread under the decimal string of a running count that is never
+   // reused. For example, the third thread ever registered is keyed "3". The key is returned so
+   // that the thread can later remove itself by its callback name.
    if (reason == 0)
     {
-      callbackItem = _callbackList.numberOfElements() + 1;
+      callbackItem = ++_callbackSeq;
       iVal = new Integer(callbackItem);
       c = iVal.toString();
       _callbackList.add(c, cb);
@@ -814,6 +834,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
   private dkDatastoreDef _dsDef;
   private PKeyStringCollection _extensionList;
   private PKeyStringCollection _callbackList;
+  private int _callbackSeq = 0;
 
   static final String copyright =
     "IBM Enterprise Information Portal for Multiplatforms V8.1 " +

@@ -43,6 +43,7 @@ import com.ibm.mm.sdk.internal.PParseTokenString;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Enumeration;
@@ -414,8 +415,10 @@ public class DKDatastoreIC extends dkAbstractDatastore
       if (rsc.isValid()) {
         ddo1 = (DKDDOBase)rsc.fetchNext();
       }
-      if (ddo1 == null)
+      if (ddo1 == null) {
+          rsc.destroy();
           throw new DKDatastoreError(DKMessage.getMessage(478), 478);
+      }
 	 iter = attrList.createIterator();
       while (iter.more()) {
     	String entAttrName = ((DKAttrDefIC)iter.next()).getName();
@@ -1144,11 +1147,16 @@ public class DKDatastoreIC extends dkAbstractDatastore
         br = new BufferedReader(new InputStreamReader(dser.openStream()));
         while ( (ds = br.readLine()) != null) {
           if (ds.startsWith("DATASOURCE")) {
-               ds = ds.substring(ds.indexOf('=')+1);
+               name = ds.substring(ds.indexOf('=')+1);
+               dkAbstractServerDef server = new DKServerDefIC(this);
+               server.setName(name);
+               sc.addElement(server);
             }
          }
         return sc;
       } catch (Exception ex) {
+        closeReader(br);
+        sc = new DKSequentialCollection();
         // Any failure reading the URL falls back to cmbicsrvs.ini in the current directory, not
         // CMCFGDIR.
         try {
@@ -1168,6 +1176,8 @@ public class DKDatastoreIC extends dkAbstractDatastore
                          ":FileReader [" + ex1.getMessage() + "]" ;
              throw new DKUsageError(e1,394);
         }
+      } finally {
+        closeReader(br);
       }
     }
     
@@ -1190,6 +1200,17 @@ public class DKDatastoreIC extends dkAbstractDatastore
          String e1 = DKMessage.getMessage(394) +
                      ":FileReader [" + ex.getMessage() + "]" ;
          throw new DKUsageError(e1,394);
+    } finally {
+      closeReader(br);
+    }
+  }
+
+  private static void closeReader(BufferedReader r) {
+    if (r != null) {
+      try {
+        r.close();
+      } catch (IOException e) {
+      }
     }
   }
 
