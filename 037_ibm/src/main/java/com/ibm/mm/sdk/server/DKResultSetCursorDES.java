@@ -340,6 +340,11 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
               {
                 _valid = false;
               }
+              else
+              {
+                _end = false;
+                _begin = false;
+              }
             }
           }
       break;
@@ -574,8 +579,9 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
        r.runFinalization();
      }
 
-     // Reads from the DDO cached by the last fetch.
-     x = _ddo.getDataByName(name);
+     // Reads from the DDO at the current position.
+     ddo = getDDO(_position);
+     x = ddo.getDataByName(name);
 
      ddo = null;
 
@@ -665,6 +671,7 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
      if (_position > 1)
      {
        _position --;
+       _end = false;
        ddo = getDDO(_position);
      } else
      {
@@ -1123,7 +1130,7 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
                  ddo = aDDO;
                  continue;
                }
-               if ((sDataValue.compareTo(tempString)) > 0)
+               if ((sDataValue.compareTo(tempString)) < 0)
                {
                  found = true;
                  ddo = aDDO;
@@ -1137,7 +1144,7 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
                  ddo = aDDO;
                  continue;
                }
-               if ((sDataValue.compareTo(tempString)) < 0)
+               if ((sDataValue.compareTo(tempString)) > 0)
                {
                  found = true;
                  ddo = aDDO;
@@ -1145,7 +1152,7 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
              }
              else if( sFindOp.equals(">") )
              {
-               if ((sDataValue.compareTo(tempString)) > 0)
+               if ((sDataValue.compareTo(tempString)) < 0)
                {
                  found = true;
                  ddo = aDDO;
@@ -1153,7 +1160,7 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
              }
              else if (sFindOp.equals("<") == true)
              {
-               if (sDataValue.compareTo(tempString) < 0)
+               if (sDataValue.compareTo(tempString) > 0)
                {
                  found = true;
                  ddo = aDDO;
@@ -1389,7 +1396,7 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
                  ddo = aDDO;
                  continue;
                }
-               if ((sDataValue.compareTo(tempString)) > 0)
+               if ((sDataValue.compareTo(tempString)) < 0)
                {
                  found = true;
                  ddo = aDDO;
@@ -1403,7 +1410,7 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
                  ddo = aDDO;
                  continue;
                }
-               if ((sDataValue.compareTo(tempString)) < 0)
+               if ((sDataValue.compareTo(tempString)) > 0)
                {
                  found = true;
                  ddo = aDDO;
@@ -1411,7 +1418,7 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
              }
              else if( sFindOp.equals(">") )
              {
-               if ((sDataValue.compareTo(tempString)) > 0)
+               if ((sDataValue.compareTo(tempString)) < 0)
                {
                  found = true;
                  ddo = aDDO;
@@ -1419,7 +1426,7 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
              }
              else if (sFindOp.equals("<") == true)
              {
-               if (sDataValue.compareTo(tempString) < 0)
+               if (sDataValue.compareTo(tempString) > 0)
                {
                  found = true;
                  ddo = aDDO;
@@ -2100,7 +2107,7 @@ private DKDDO getDDO(int position) throws DKException, Exception
  // Fetching the same position again returns the DDO built last time instead of converting the
  // document again. close resets _lastFetched to 0, so the first fetch after reopening always
  // converts.
- if( position != _lastFetched )
+ if( position != _lastFetched || _ddo == null )
  {
       curDoc = (icsDocument)_searchResults.elementAt(index);
       ddo = new DKDDO();
@@ -2158,7 +2165,7 @@ private void _convert( icsDocument icsDoc, DKDDO ddo ) throws DKException, Excep
   String sWebName = "";
 
   // The Web flag is 1 when the repository's first attribute is named Web, and 0 otherwise.
-  if( (rep.getAttributeProperty(0).getName()).equals("Web")   )
+  if( size > 0 && (rep.getAttributeProperty(0).getName()).equals("Web")   )
   {
     ddo.addProperty( "Web", new Short( (short) 1 ) );
   }
@@ -2373,6 +2380,7 @@ private void _convert( icsDocument icsDoc, DKDDO ddo ) throws DKException, Excep
           value  = new DKDate(propertyX.getValueAsCalendar(0).getTime().getTime());
           break;
         default:
+          value = null;
           break;
       }
 
