@@ -71,6 +71,8 @@ class PCallbackThreadDJ extends Thread
 			try {
 				_callbackObj.reportException((DKException)exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch(Exception e){}
+			try {
 				// destroy cursor and remove thread
 				_curs.destroy();
 				_ds.addRemoveCallbackThread(this, 1);
@@ -81,6 +83,8 @@ class PCallbackThreadDJ extends Thread
 			// terminates.
 			try {
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch(Exception e){}
+			try {
 				_curs.destroy();
 				_ds.addRemoveCallbackThread(this, 1);
 			} catch(Exception e){}
@@ -91,6 +95,8 @@ class PCallbackThreadDJ extends Thread
 			try {
 				_callbackObj.reportException((DKException)exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch(Exception e){}
+			try {
 				// destroy cursor and remove thread
 				_curs.destroy();
 				_ds.addRemoveCallbackThread(this, 1);
@@ -101,6 +107,8 @@ class PCallbackThreadDJ extends Thread
 			try {
 				_callbackObj.reportException((DKException)exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch(Exception e){}
+			try {
 				// destroy cursor and remove thread
 				_curs.destroy();
 				_ds.addRemoveCallbackThread(this, 1);
