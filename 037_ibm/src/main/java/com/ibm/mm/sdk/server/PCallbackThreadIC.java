@@ -71,21 +71,26 @@ public class PCallbackThreadIC extends Thread
 			// gets a final empty batch marked done.
 			exc = new DKException(ex.getMessage());
 			try {
-				callbackObj.reportException((DKException)exc);
-				callbackObj.dataCallback(new DKSequentialCollection(), true);
-
-				// destroy cursor and remove thread
-				curs.destroy();
-				ds.removeCallbackThread(this);
+				try {
+					callbackObj.reportException((DKException)exc);
+					callbackObj.dataCallback(new DKSequentialCollection(), true);
+				}
+				finally {
+					// destroy cursor and remove thread
+					curs.destroy();
+					ds.removeCallbackThread(this);
+				}
 			}
-			catch (Exception e) { }
+			catch (Exception e) { e.printStackTrace(); }
 		}
 		catch (ThreadDeath t) {
 			// ThreadDeath is not reported, but cleanup runs and it is rethrown so the thread
 			// terminates.
 			try {
 				callbackObj.dataCallback(new DKSequentialCollection(), true);
-
+			}
+			catch (Exception e) { }
+			try {
 				curs.destroy();
 				ds.removeCallbackThread(this);
 			}
@@ -98,7 +103,9 @@ public class PCallbackThreadIC extends Thread
 			try {
 				callbackObj.reportException((DKException)exc);
 				callbackObj.dataCallback(new DKSequentialCollection(), true);
-
+			}
+			catch (Exception e) { }
+			try {
 				// destroy cursor and remove thread
 				curs.destroy();
 				ds.removeCallbackThread(this);
@@ -110,7 +117,9 @@ public class PCallbackThreadIC extends Thread
 			try {
 				callbackObj.reportException((DKException)exc);
 				callbackObj.dataCallback(new DKSequentialCollection(), true);
-
+			}
+			catch (Exception e) { }
+			try {
 				// destroy cursor and remove thread
 				curs.destroy();
 				ds.removeCallbackThread(this);
