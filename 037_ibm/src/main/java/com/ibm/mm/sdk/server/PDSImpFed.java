@@ -1280,6 +1280,7 @@ public class PDSImpFed
 								in.close();
 							}
 							catch(Exception e){
+								if (in != null) { try { in.close(); } catch (Exception ce) {} }
 								// If that fails, try the configured file, then cmbfedenv.ini
 								try {
 									in = new BufferedReader( new FileReader(_strFedEnvFile));
@@ -1311,6 +1312,7 @@ public class PDSImpFed
 									in.close();
 								}
 								catch(Exception e1){
+									if (in != null) { try { in.close(); } catch (Exception ce) {} }
 									if (_strFedEnvFile.equals("cmbfedenv.ini")) {
 										throw e1;
 									}
@@ -1342,6 +1344,9 @@ public class PDSImpFed
 
 									in.close();
 								}
+							}
+							finally {
+								if (in != null) { try { in.close(); } catch (Exception ce) {} }
 							}
 						}
 
@@ -1377,6 +1382,7 @@ public class PDSImpFed
 								in.close();
 							}
 							catch(Exception e){
+								if (in != null) { try { in.close(); } catch (Exception ce) {} }
 								// If that fails, try cmbfedenv.ini
 								if (_strFedEnvFile.equals("cmbfedenv.ini")) {
 									throw e;
@@ -1408,6 +1414,9 @@ public class PDSImpFed
 								}
 
 								in.close();
+							}
+							finally {
+								if (in != null) { try { in.close(); } catch (Exception ce) {} }
 							}
 						}
 					}
@@ -2054,6 +2063,9 @@ public class PDSImpFed
     if (_crtStmt != null) {
       _crtStmt.close();
     }
+    _pstmtServer = _pstmtText = _pstmtSServer = _pstmtSServer1 = null;
+    _pstmtParmCrt = _pstmtDisplayName = _pstmtSearchCrt = null;
+    _crtStmt = null;
 
     // Logoff from the ICM server and disconnect from the catalog db
     logoff();
@@ -2905,11 +2917,11 @@ public class PDSImpFed
 
                 if (_pstmtServer != null) {
 
-                    _pstmtServer.setString(1, quotedServerName);
+                    _pstmtServer.setString(1, serverName);
                     _pstmtServer.setString(2, langCode);
                     // NLS type 14 is the type addEntity gives to the names of type 2 entities.
                     _pstmtServer.setShort(3, (short) 14);
-                    _pstmtServer.setString(4, quotedFedEntityName);
+                    _pstmtServer.setString(4, collection);
 
                     // execute the statement with the connection
                     if (_pstmtServer.execute() == true) {
@@ -2995,7 +3007,7 @@ public class PDSImpFed
                 if (_pstmtText != null) {
                     _pstmtText.setString(1, langCode);
                     _pstmtText.setShort(2, (short) 14);
-                    _pstmtText.setString(3, quotedFedEntityName);
+                    _pstmtText.setString(3, collection);
                     if (_pstmtText.execute() == true) {
                         result = _pstmtText.getResultSet();
                     }
@@ -3070,12 +3082,12 @@ public class PDSImpFed
             }
 
             if (_pstmtSServer != null) {
-                _pstmtSServer.setString(1, quotedServerName);
+                _pstmtSServer.setString(1, serverName);
                 _pstmtSServer.setString(2, langCode);
                 // NLS type 1 is the type addEntity gives to the names of entity types 1, 4 and 5,
                 // and of any type other than 2.
                 _pstmtSServer.setShort(3, (short) 1);
-                _pstmtSServer.setString(4, quotedFedEntityName);
+                _pstmtSServer.setString(4, collection);
 
                 if (_pstmtSServer.execute() == true) {
                     result = _pstmtSServer.getResultSet();
@@ -3430,7 +3442,7 @@ throws Exception {
 	if (retrieveEntityType(entityName) == 2)
 		entityNlsIdVec = _getNLSData(st.getEntityName(), 14, lang);
 	
-	if (entityNlsIdVec.size() == 0 || entityNlsIdVec.elementAt(0) == null) {
+	if (entityNlsIdVec == null || entityNlsIdVec.size() == 0 || entityNlsIdVec.elementAt(0) == null) {
 		throw new DKUsageError(DKMessage.getMessage(
 				470), 470);
 	}
@@ -3440,7 +3452,7 @@ throws Exception {
 	String assocFedEntName = st.getAssociatedEntityName();
 	
 	if (assocFedEntName != null && !assocFedEntName.equals("")) {
-		assocFedEntityNlsId = String.valueOf(((Integer) entityNlsIdVec.elementAt(0)).intValue());
+		assocFedEntityNlsId = String.valueOf(((Integer) _getNLSData(assocFedEntName, 1, lang).elementAt(0)).intValue());
 	} else {
 		assocFedEntityNlsId = "NULL";
 	}
@@ -3728,7 +3740,7 @@ throws DKException, Exception {
 			fedAssocEntityNlsId = ((Integer) fedAssocEntityNlsIdVec.elementAt(0)).intValue();
 		
 		str = new StringBuffer();
-		str.append("update fatemplate set fedentitynlsid = ")
+		str.append("update fatemplate set fedassocentitynlsid = ")
 		.append(fedAssocEntityNlsId)
 		.append(" where templateid = ")
 		.append(String.valueOf(currTmpId));
@@ -3753,7 +3765,6 @@ throws DKException, Exception {
 	if (stName == null || stName.equals("")) {
 		throw new DKUsageError(DKMessage.getMessage(303), 303);
 	}
-	stName = PSysAdminUtilFed.mq(stName);
 	DKSearchTemplateFed st = null;
 	if (this._ds.isCached()) {
 		if (this.templateCachList != null) {
@@ -3876,6 +3887,20 @@ throws DKException, Exception {
 	return st;
 }
 
+private String _getTemplateName(int templateId)
+throws DKException, Exception {
+	PreparedStatement pstmt = ((Connection) _dsJDBC.connection().handle()).prepareStatement(
+		"select name from FANLSWORD where languagecode = ? and nlsid in (select nlsid from fatemplate where templateid = ?)");
+	try {
+		pstmt.setString(1, _lang);
+		pstmt.setInt(2, templateId);
+		ResultSet rs = pstmt.executeQuery();
+		return rs.next() ? rs.getString(1) : null;
+	} finally {
+		pstmt.close();
+	}
+}
+
 public int retrieveSTId(String stName)
 throws DKException, Exception {
 	stName = PSysAdminUtilFed.mq(stName);
@@ -3912,6 +3937,7 @@ throws DKException, Exception {
 	if (this._ds.isCached()) {
 		stName = (String)this.cacheTempID.get(String.valueOf(tid));
 		if (stName == null) {
+			stName = _getTemplateName(tid);
 			this.retrieveTemplate(stName);
 		}
 		if (this.templateCachList != null) {
@@ -3979,10 +4005,10 @@ throws DKException, Exception {
 		int numrows = rows.size();
 
 		for (int i=0; i<numrows; i++) {
-			attrId = (Integer)(rows.elementAt(i));
+			attrId = (Integer)((Object[]) rows.elementAt(i))[0];
 
 			buf = new StringBuffer();
-			buf.append("select name from FSNLSWORD where nlsid in (select namenlsid from FAFEDATTRIBUTE where fattrid = ").append(String.valueOf(attrId)).append(")");
+			buf.append("select name from FANLSWORD where nlsid in (select namenlsid from FAFEDATTRIBUTE where fattrid = ").append(String.valueOf(attrId)).append(")");
 
 			Object[] row = _retrieveRow(buf.toString());
 			displayNames.addElement((String)row[0]);
@@ -4013,6 +4039,7 @@ throws DKException, Exception {
 		if(_ds.isCached()){
 			sTemplateName=(String)cacheTempID.get(String.valueOf(templateId)); 
 			if (sTemplateName==null) {
+				sTemplateName = _getTemplateName(templateId);
 				retrieveTemplate(sTemplateName);
 			}
 				if(templateCachList !=null){
@@ -4068,6 +4095,7 @@ throws DKException, Exception {
 	   {
 			sTemplateName=(String)cacheTempID.get(String.valueOf(templateId));
 			if (sTemplateName==null){
+				 sTemplateName = _getTemplateName(templateId);
 				 retrieveTemplate(sTemplateName);
 			}
 				if(templateCachList !=null){
@@ -4167,6 +4195,7 @@ throws DKException, Exception {
 				  if(_ds.isCached())	{
 					    	sTemplateName=(String)cacheTempID.get(String.valueOf(templateId));
 							if (sTemplateName==null){
+								 sTemplateName = _getTemplateName(templateId);
 								 retrieveTemplate(sTemplateName);
 							}
 								if(templateCachList !=null){
@@ -4250,6 +4279,7 @@ throws DKException, Exception {
 				if(_ds.isCached())	{
 					    	sTemplateName=(String)cacheTempID.get(String.valueOf(templateId));
 							if (sTemplateName==null){
+								sTemplateName = _getTemplateName(templateId);
 								retrieveTemplate(sTemplateName);
 							}
 								if(templateCachList !=null){
@@ -5477,9 +5507,9 @@ throws DKException, Exception {
     public void removeEntityAttr(int id, String name) throws DKException, Exception
     {
         String sqlStr = "";
-        name = PSysAdminUtilFed.mq(name);
         // An unknown attribute name fails here with message 2420 before anything is deleted.
         int attrId = retrieveEntityAttrId(id, name);
+        name = PSysAdminUtilFed.mq(name);
 
         sqlStr = "select distinct templateid from  faparametricfield where fedattrid = " + attrId;
         Vector ids = _retrieveRows(sqlStr);
@@ -6778,6 +6808,7 @@ throws DKException, Exception {
                     + PSysAdminUtilFed.mq(sch) + "'";
             Statement stmt = con.createStatement();
             int rc = stmt.executeUpdate(sql);
+            stmt.close();
             con.commit();
         }
         return con;
