@@ -2920,6 +2920,7 @@ public class PLinkCRUDICM {
 
 		dkDDOCursor = dsICM.execute(query, (short) 7, options);
 
+		try {
 		int counter2 = 0;
 
 		while ((dataObject = dkDDOCursor.fetchNext()) != null) {
@@ -2955,6 +2956,9 @@ public class PLinkCRUDICM {
 			insert.insert((new Integer(number_links)).toString());
 
 			throw new DKException(DKMessageICM.getMessage(5256), 5256, insert);
+		}
+		} finally {
+			dkDDOCursor.destroy();
 		}
 
 		// Any link item still carrying the skeleton marker was not returned by the query, for
@@ -4102,7 +4106,7 @@ public class PLinkCRUDICM {
 		for (int i = 0; i < pLinks.size(); i++) {
 			toReturn += ((PLink) pLinks.get(i)).toString();
 
-			if (i != pLinks.size())
+			if (i != pLinks.size() - 1)
 				toReturn += ",\n";
 		}
 
