@@ -125,7 +125,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
 
             col = (dkCollection)_listRetrieveSMSCollections(null, LIST_ALL,
                                                             (short)-1, rmCode, domainId);
-            Vector vRules = _listReplicaRules(rmCode, (short)-1);
+            Vector vRules = _listReplicaRules((short)-1, rmCode);
 
             // If no rules are found
             if ( vRules==null )
@@ -383,6 +383,8 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
         try {
 
             DKSMSCollectionDefICM sms = (DKSMSCollectionDefICM)_listRetrieveSMSCollections(name, RETRIEVE_BY_NAME_AND_RMCODE, (short)-1, rmCode, domainId);
+            if ( sms==null )
+                throw new DKNotExistException(" CollName = " + name + ", RM Code = " + rmCode);
             Vector v = _listReplicaRules(sms.getSMSCollectionCode(), rmCode);
             DKRMSMSPairDefICM pair = null;
             for (int i=0; i<v.size(); i++) {
@@ -1207,7 +1209,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
                             ad.setID(adId);
                             rm.setAdminDomain(ad);
                             rm.setRMUserid(rs.getString(COL_RMUSERID));
-                            sData = new String(rs.getBytes(COL_RMPASSWD));
+                            sData = _bytesToString(rs.getBytes(COL_RMPASSWD));
                             rm.setRMPasswd( getDecrypted( sData ) );
                         }
                         port = rs.getInt(COL_PORTADDR);
@@ -1242,7 +1244,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
                             ad.setID(adId);
                             rm.setAdminDomain(ad);
                             rm.setRMUserid(rs.getString(COL_RMUSERID));
-                            sData = new String(rs.getBytes(COL_RMPASSWD));
+                            sData = _bytesToString(rs.getBytes(COL_RMPASSWD));
                             rm.setRMPasswd( getDecrypted( sData ) );
                             at = new DKAccessTypeDef(rs.getInt(COL_ACCESSTYPE), rs.getString(COL_LOCATIONCOMMENT), rs.getString(COL_OBJECTROOT) ,rs.getString(COL_ACCESSNAME));
                             at.setPortNumber( rs.getInt(COL_PORTADDR) );
@@ -1263,7 +1265,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
                         ad.setID(adId);
                         rm.setAdminDomain(ad);
                         rm.setRMUserid(rs.getString(COL_RMUSERID));
-                        sData = new String(rs.getBytes(COL_RMPASSWD));
+                        sData = _bytesToString(rs.getBytes(COL_RMPASSWD));
                         rm.setRMPasswd( getDecrypted( sData ) );
                         at = new DKAccessTypeDef(rs.getInt(COL_ACCESSTYPE), rs.getString(COL_LOCATIONCOMMENT), rs.getString(COL_OBJECTROOT) , rs.getString(COL_ACCESSNAME));
                         at.setPortNumber( rs.getInt(COL_PORTADDR) );
@@ -1720,6 +1722,11 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
             throw new DKException(e.getMessage());
         }
 
+    }
+
+
+    private static String _bytesToString(byte[] b) {
+        return (b == null) ? null : new String(b);
     }
 
 
