@@ -134,7 +134,7 @@ public class DKIKFServiceFedModel
     "IKFUpdateTrainingDoc",
     "IKFDeleteTrainingDoc",
     "IKFCreateRecord",
-    "IKRetrieveRecord",
+    "IKFRetrieveRecord",
     "IKFUpdateRecord",
     "IKFDeleteRecord"
   };
@@ -642,7 +642,9 @@ public class DKIKFServiceFedModel
 		String oidString = catalog.getOID().getOIDString();
 		// Cached under the OID string, which is the catalogID later passed to ID-based lookups
 		// with useCache true.
-		modelCatalogCache.put(oidString, catalog);
+		synchronized (modelCatalogCache) {
+			modelCatalogCache.put(oidString, catalog);
+		}
 
 		if (DKIKFLog.isTraceEntryExitEnabled(log)) {
 			log.traceExit(mn, "return " + oidString);
@@ -1862,6 +1864,14 @@ public class DKIKFServiceFedModel
         // invalidate the local categorizer instance, a new one will be created
         // the next time categorize() is called
 
+        if (categorizer != null) {
+          try {
+            categorizer.getTextAnalysisManager().finalize();
+          } catch (Throwable t) {
+            throw new DKIKFRuntimeException(t);
+          }
+        }
+
         categorizer = null;
 
         // The categorizer reference was cleared just above, so categorize rebuilds it from the
@@ -2088,6 +2098,8 @@ public class DKIKFServiceFedModel
     checkPrivilege(PRIVILEGE_RUN_ANALYSIS_FUNC);
     checkPrivilege(PRIVILEGE_UPDATE_CATALOG);
 
+    IkfTextAnalysisManager textAnalysisManager = null;
+
     try {
       try {
         // check if the evaluation process for this catalog is already running
@@ -2171,7 +2183,7 @@ public class DKIKFServiceFedModel
         TrainingSetEvaluator evaluator = new TrainingSetEvaluator(groupCount, iterationCount, confidenceLevel);
         // Each evaluation run creates its own text analysis manager with the same configuration
         // name the categorizer uses.
-        IkfTextAnalysisManager textAnalysisManager = IkfTextAnalysisManager.createTextAnalysisManager("ikf3_app_cat");
+        textAnalysisManager = IkfTextAnalysisManager.createTextAnalysisManager("ikf3_app_cat");
         evaluator.addIkfTextAnalysisManager(textAnalysisManager);
   
         for (Iterator it = categoryTrainingDocuments.keySet().iterator(); it.hasNext();) {
@@ -2277,6 +2289,16 @@ public class DKIKFServiceFedModel
         // catalog.
         synchronized (evaluationStatus) {
           evaluationStatus.remove(catalogID);
+        }
+
+        if (textAnalysisManager != null) {
+          try {
+            textAnalysisManager.finalize();
+          } catch (Throwable t) {
+            if (DKIKFLog.isTraceEnabled(log)) {
+              log.trace("text analysis manager finalization failed: " + t);
+            }
+          }
         }
       }
     } catch (IkfDocumentProcessingException e) {
