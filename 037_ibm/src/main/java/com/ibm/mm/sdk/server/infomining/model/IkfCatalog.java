@@ -139,9 +139,11 @@ public class IkfCatalog extends IkfRootItem {
 	IkfType trainDocType = null;
 	IkfType categoryType = null;
 	int tries = 0;
+	boolean retry = false;
 	// repeat one more if an id has been used in between then
 	// this method retrieved maxId from db and before it commited
 	for ( boolean success =false; !success; )try {
+		retry = false;
 		if (recordItemType == null)
 			recordItemType = this.schema.createSchema(new IkfSchemaEntryChildCollection(this.session, this));
 		
@@ -160,6 +162,7 @@ public class IkfCatalog extends IkfRootItem {
 		// finally block then deletes any partial types.
 		if ( ++tries < 2) {
 			this.session.resetIds();
+			retry = true;
 			if (DKIKFLog.isInfoEnabled(log))
 				log.info(em + " Reset id list");
 		} else {
@@ -174,10 +177,10 @@ public class IkfCatalog extends IkfRootItem {
     } catch (Exception e) {
         throw new DKIKFInternalRuntimeException(e);
     } finally {
-		// This finally runs after every pass of the loop. Cleanup is skipped on success and when
-		// tries is exactly 1, so after the first id conflict the item types already created
+		// This finally runs after every pass of the loop. Cleanup is skipped on success and on the
+		// pass that ends in the first id conflict, so the item types already created
 		// survive. The null checks above then let the retry create only the missing ones.
-		if (!success && tries!=1) {
+		if (!success && !retry) {
 			// failure, so delete type created (may be partial)
 			if (recordItemType != null)  try {
 	        deleteRecordItemType();
