@@ -161,6 +161,7 @@ IkfItem[] getChildItems()
 		try
 		{
 			iHere = 0;
+			items.clear();
 			dkIterator iterator = collection.createIterator();
 			while (iterator.more())
 			{
