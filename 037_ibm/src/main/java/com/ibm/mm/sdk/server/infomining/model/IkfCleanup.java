@@ -30,10 +30,10 @@ public class IkfCleanup extends IkfRootItem
 	 * These flags and the batch size are static, so every cleanup instance, stopCleanup and
 	 * isRunning share them.
 	 */
-	private static boolean stopCleanup = false;
+	private static volatile boolean stopCleanup = false;
 	private IkfSearchConfiguration config = null;
 	private static int transactionSize = 50;
-	private static boolean cvIsRunning = false;
+	private static volatile boolean cvIsRunning = false;
 
 	private static final String sccsid = "com/ibm/mm/sdk/server/infomining/model/IkfCleanup.java" + ", ikf_base, ikf3, IkfR3Fp1-7 1.15 02/03/22 13:05:51" + " @(#)";
 	private static final String copyright =	"Licensed Materials - Property of Acme\n" + 
@@ -114,9 +114,9 @@ public static void startCleanup(IkfSession session)
 	// Clears any stop that was requested before this run began.
 	stopCleanup = false;
 	
-	iterator = (new IkfQueryExecutor("/IkfCleanup")).execute(session, IkfConstant.IKF_INT_R_CONTENT_ONLY);
 	try
 	{
+		iterator = (new IkfQueryExecutor("/IkfCleanup")).execute(session, IkfConstant.IKF_INT_R_CONTENT_ONLY);
 		// A stop request ends this loop quietly, and the remaining records stay stored for the
 		// next run.
 		while (iterator.hasNext())
