@@ -181,10 +181,10 @@ public class IkfDataModel
       {
         // Catalog name uniqueness comes from the index class, not from setUnique.
         iAttr = new IkfStringAttribute(session, "IKFCATALOGNAME", 128, false);
-        iClass.addAttribute(iAttr);
-        iClass.setUnique(true);
         iAttr.add();
       }
+      iClass.addAttribute(iAttr);
+      iClass.setUnique(true);
       // the following line is not part of IkfIndexClass
       it.addAttr(iAttr);
 
@@ -703,11 +703,11 @@ public class IkfDataModel
 
     // "-i" selects create and "-c" selects cleanup; any other flag leaves mode at -1, so the
     // switch does nothing and the program exits with 0 after logging on and off.
-    if (m.equals("-c"))
+    if ("-c".equals(m))
     {
       mode = 1;
     }
-    else if (m.equals("-i"))
+    else if ("-i".equals(m))
     {
       mode = 0;
     }
