@@ -196,9 +196,15 @@ abstract class IkfLinkCollection extends IkfCollection {
         // no duplicates
         IkfItem[] input = removeDuplicates(new_items);
 
-        // Only duplicates inside the input are removed. Items that are already linked are not
-        // filtered as they are in add, so each of them gets a further link.
-        addAllNoCheck(input);
+        // Duplicates inside the input are removed above. Items that are already linked are
+        // filtered here as they are in add, so they get no further link.
+        Vector newItems = new Vector(input.length);
+        for( int i=0; i<input.length; i++ ) {
+            if( !containsTarget(input[i]) ) {
+                newItems.add(input[i]);
+            }
+        }
+        addAllNoCheck((IkfItem[])newItems.toArray(new IkfItem[newItems.size()]));
 
         // trace
         if( DKIKFLog.isTraceEntryExitEnabled(log) ) {
