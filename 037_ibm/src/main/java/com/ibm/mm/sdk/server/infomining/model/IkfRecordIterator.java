@@ -81,8 +81,10 @@ public class IkfRecordIterator implements Iterator {
             if(ddo != null) {
                 nextRecord = new IkfRecord(session, catalog, config.getSchemaKeys(), ddo);
             }
+        } catch (DKDataObjectNotFound e) {
+            // no records to return
         } catch(Exception e) {
-            // Every fetch failure is rethrown unchecked, because the constructor declares no
+            // Any other fetch failure is rethrown unchecked, because the constructor declares no
             // exceptions.
             throw new DKIKFRuntimeException (e);
         }
