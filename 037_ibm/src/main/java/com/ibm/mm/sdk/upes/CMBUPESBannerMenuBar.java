@@ -29,7 +29,7 @@ public class CMBUPESBannerMenuBar extends JMenuBar {
 
       productBanner = null;
       gradientColor = new Color(153, 162, 177);
-      // -1 means unset; the first paint replaces it with a third of the width.
+      // -1 means unset; each paint then uses a third of the current width.
       startPosition = -1.0f;
       rightDistance = 0.0f;
 
@@ -90,17 +90,18 @@ public class CMBUPESBannerMenuBar extends JMenuBar {
 
     protected void paintComponent(java.awt.Graphics g)
    {
-      // Without a banner the gradient colour becomes the background and stays so even after a
-      // banner is set later.
+      // Without a banner the gradient colour becomes the background for this paint only.
+      Color paintColor = gradientColor;
+      float paintStart = startPosition;
       if (productBanner == null)
-   gradientColor = getBackground();
+   paintColor = getBackground();
       if (startPosition == -1.0f)
-    startPosition = getWidth()/3;
+    paintStart = getWidth()/3;
 
       Graphics2D g2d = (Graphics2D)g;
 
-      g2d.setPaint (new GradientPaint((float)startPosition, 0,getBackground(),
-      getWidth()-rightDistance, getHeight(), gradientColor));
+      g2d.setPaint (new GradientPaint((float)paintStart, 0,getBackground(),
+      getWidth()-rightDistance, getHeight(), paintColor));
       g2d.fill (new Rectangle2D.Double(0, 0, getWidth(), getHeight()));
 
    if (productBanner != null)
