@@ -10,4 +10,5 @@ public class MQMD {
     public String replyToQueueName = "";
     public String replyToQueueManagerName = "";
     public String userId = "";
+    public int characterSet;
 }

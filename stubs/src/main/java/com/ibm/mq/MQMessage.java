@@ -18,6 +18,15 @@ public class MQMessage extends MQMD {
         data = grown;
     }
 
+    /** Writes the string in the descriptor's character set: 1208 as UTF-8, any other as this platform's. */
+    public void writeString(String s) throws IOException {
+        byte[] b = characterSet == 1208 ? s.getBytes("UTF-8") : s.getBytes();
+        byte[] grown = new byte[data.length + b.length];
+        System.arraycopy(data, 0, grown, 0, data.length);
+        System.arraycopy(b, 0, grown, data.length, b.length);
+        data = grown;
+    }
+
     /** The number of bytes not yet read. */
     public int getDataLength() throws IOException {
         return data.length - cursor;
@@ -41,6 +50,7 @@ public class MQMessage extends MQMD {
         m.replyToQueueName = replyToQueueName;
         m.replyToQueueManagerName = replyToQueueManagerName;
         m.userId = userId;
+        m.characterSet = characterSet;
         m.data = data;
         m.cursor = 0;
     }

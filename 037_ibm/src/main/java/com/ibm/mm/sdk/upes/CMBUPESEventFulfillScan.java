@@ -29,8 +29,7 @@ import java.util.Vector;
 public class CMBUPESEventFulfillScan implements Runnable {
 
   /**
-   * Stays null if the queue manager can't be opened; every later send then throws out of the
-   * current scan.
+   * Stays null if the queue manager can't be opened; the next send tries to open it again.
    */
   private scanFullFillUPESMQHandler msadapter = null;
 
@@ -154,9 +153,8 @@ public class CMBUPESEventFulfillScan implements Runnable {
 
          CMBUPESUtility.writeStringToTraceFile("CMBUPESEventFulfillScan ---------------------------- ending scan ---------------------------");
          try {
-          // The setting is multiplied by 3600 and used as milliseconds, so a setting of 5 sleeps
-          // 18000 ms.
-          Thread.sleep(Integer.parseInt(CMBUPESUtility.getTestEventsEveryXXMinutes()) * 3600);
+          // The setting is in minutes and is converted to milliseconds.
+          Thread.sleep(Integer.parseInt(CMBUPESUtility.getTestEventsEveryXXMinutes()) * 60000L);
           CMBUPESUtility.refreshCollectionTable();
          }
          catch (Exception startUpThreadsExp) {
@@ -224,9 +222,10 @@ public class CMBUPESEventFulfillScan implements Runnable {
         ((MQMD) mqMessage).replyToQueueName = CMBUPESUtility.getReceiveQName();
         ((MQMD) mqMessage).replyToQueueManagerName = CMBUPESUtility.getQueueManagerName();
         ((MQMD) mqMessage).userId = CMBUPESUtility.getUserName();
+        ((MQMD) mqMessage).characterSet = 1208;
 
-        // writeBytes keeps only the low eight bits of each character.
-        mqMessage.writeBytes(strMQMsg);
+        // Written as UTF-8.
+        mqMessage.writeString(strMQMsg);
 
         CMBUPESUtility.writeStringToTraceFile("CMBUPESEventFulfillScan  sending XML to MQSWF--> " + strMQMsg + "\n to " + "FMCQM" + "FMC.FMCGRP.FMCSYS.EXE.XML");
         CMBUPESUtility.writeStringToAuditFile("CMBUPESEventFulfillScan  sending XML to MQSWF--> " + strMQMsg + "\n to " + "FMCQM" + "FMC.FMCGRP.FMCSYS.EXE.XML");
@@ -234,7 +233,11 @@ public class CMBUPESEventFulfillScan implements Runnable {
           try {
                 // Put under syncpoint, so readers see the message only after the queue manager
                 // commits.
+                if (msadapter == null) {
+                    msadapter = new scanFullFillUPESMQHandler("FMCQM");
+                }
                 msadapter.putMessage(mqMessage, "FMCQM", "FMC.FMCGRP.FMCSYS.EXE.XML");
+                msadapter.commit("FMCQM");
 
             } catch (MQException exc) {
                    CMBUPESUtility.writeStringToTraceFile("An MQSeries error occurred : Completion code " + exc.completionCode +
