@@ -79,10 +79,10 @@ public class CMBUPESMQHandler  {
     public MQQueue getQueue4Get(String aoQueueMgrForHost, String aoQName)
         throws MQException {
         MQQueue q = null;
-        // Cached by queue name alone, so the manager argument matters only the first time a name
-        // is opened.
-        if (!_queues4Get.isEmpty() && (_queues4Get.containsKey(aoQName))) {
-            q = (MQQueue) _queues4Get.get(aoQName);
+        // Cached by target queue manager and queue name together.
+        String key = aoQueueMgrForHost + ":" + aoQName;
+        if (!_queues4Get.isEmpty() && (_queues4Get.containsKey(key))) {
+            q = (MQQueue) _queues4Get.get(key);
         }
         else {
             // input shared
@@ -92,27 +92,28 @@ public class CMBUPESMQHandler  {
             q = _localQueueManager.accessQueue(aoQName,
                                                openOptions0,
                                                aoQueueMgrForHost, null, null);
-            _queues4Get.put(aoQName, q);
+            _queues4Get.put(key, q);
         }
 
         return q;
     }
 
     /**
-     * Opens with option 16, output only, and caches by name as the read side does.
+     * Opens with option 16, output only, and caches by manager and name as the read side does.
      */
     public MQQueue getQueue4Put(String aoQueueMgrForHost, String aoQName)
         throws MQException {
         MQQueue q = null;
-        if (!_queues4Put.isEmpty() && (_queues4Put.containsKey(aoQName))) {
-            q = (MQQueue) _queues4Put.get(aoQName);
+        String key = aoQueueMgrForHost + ":" + aoQName;
+        if (!_queues4Put.isEmpty() && (_queues4Put.containsKey(key))) {
+            q = (MQQueue) _queues4Put.get(key);
         }
         else {
             // output
             q = _localQueueManager.accessQueue(aoQName,
                                       16,
        aoQueueMgrForHost, null, null);
-            _queues4Put.put(aoQName, q);
+            _queues4Put.put(key, q);
         }
         return q;
     }
