@@ -61,6 +61,7 @@ public class CMBUPESMsgRequestAdapter extends CMBUPESMsgAdapterImpl {
         while (true) {
             
     		// get a message from MQ and parse it
+        	API = null;
         	_errors = getMessageFromMQ();
 			// A null API means no request name was read. The message is committed so it is not
 			// delivered again, and the name is set so the dispatch below ends in the invalid-input
@@ -96,11 +97,11 @@ public class CMBUPESMsgRequestAdapter extends CMBUPESMsgAdapterImpl {
     				} else if(inputXMLMessage.indexOf("<_ACTIVITY>___purgeevents___</_ACTIVITY>") !=-1) {
     					currentMsg = PROCESSENDED;
     					purgeProcessFromDB(inputDOMDocument);
-    				} else if(API.equals("ActivityExpired")) {
-    					_errors = deleteEventFromDBUsingCorrID(inputDOMDocument);
-    				} else if(API.equals("TerminateProgram")) {
-    					_errors = deleteEventFromDBUsingCorrID(inputDOMDocument);
     				}
+				} else if(API.equals("ActivityExpired")) {
+					_errors = deleteEventFromDBUsingCorrID(inputDOMDocument);
+				} else if(API.equals("TerminateProgram")) {
+					_errors = deleteEventFromDBUsingCorrID(inputDOMDocument);
 				} else if(API.equals("deleteFulfillment")) {
 					_errors = deleteEventFromDB(inputDOMDocument);
 				} else if(API.equals("postFulfillment")) {
@@ -118,13 +119,15 @@ public class CMBUPESMsgRequestAdapter extends CMBUPESMsgAdapterImpl {
 				}
 
             		
-            		// repeatWF counts failures across passes. It is reset only when it passes 3
-            		// and when API is null, not after a success.
+            		// repeatWF counts failures across passes. It is reset when it passes 3,
+            		// when API is null and after a success.
             		if (_errors)
                 		repeatWF++;
 
-					if (!_errors)
+					if (!_errors) {
 						commitMsg();
+						repeatWF = 0;
+					}
 
 					// A failing message is rolled back for redelivery until the fourth failure
 					// (repeatWF = 4), then committed so it is dropped from the queue.
@@ -191,7 +194,7 @@ public class CMBUPESMsgRequestAdapter extends CMBUPESMsgAdapterImpl {
             try {
             	// Messages whose text holds <GeneralError> skip the rollback here; errors is still
             	// set to true.
-            	if (inputXMLMessage.indexOf("<GeneralError>") == -1) {
+            	if (inputXMLMessage == null || inputXMLMessage.indexOf("<GeneralError>") == -1) {
 					// general error messages are not rolled back here
 	                CMBUPESUtility.getCMBUPESMQHandler().rollback(CMBUPESUtility.getQueueManagerName());
 	                CMBUPESUtility.getCMBUPESMQHandler().rollback(CMBUPESUtility.getQueueManagerName());
@@ -211,7 +214,7 @@ public class CMBUPESMsgRequestAdapter extends CMBUPESMsgAdapterImpl {
             CMBUPESUtility.writeStringToTraceFile(
                 "An Exception error occurred : " + e.getMessage());
             try {
-            	if (inputXMLMessage.indexOf("<GeneralError>") == -1) {
+            	if (inputXMLMessage == null || inputXMLMessage.indexOf("<GeneralError>") == -1) {
 					// general error messages are not rolled back here
 	                CMBUPESUtility.getCMBUPESMQHandler().rollback(CMBUPESUtility.getQueueManagerName());
 	                CMBUPESUtility.getCMBUPESMQHandler().rollback(CMBUPESUtility.getQueueManagerName());
