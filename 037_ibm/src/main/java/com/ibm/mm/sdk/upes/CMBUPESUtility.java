@@ -192,6 +192,7 @@ public class CMBUPESUtility
 
 	public static void activateLogFile(){
 		if (!_traceEvents) return;
+		closeLogFile();
         try {
 
 			fLogFile = new File(_logToFileName);
@@ -208,6 +209,7 @@ public class CMBUPESUtility
 
 	public static void activateAuditFile(){
 
+		closeAuditFile();
         try {
 
 			fAuditFile = new File(_auditFileName);
@@ -299,10 +301,9 @@ public class CMBUPESUtility
 	public static void setNextEventTableRow(String eventName, String eventSubscribedName, String eventType, String scanInterval, String ecid, String wfStarter, String processId,
 									 String compFlg, String delFlg, boolean incrCounter){
 
-		// Rows wrap back to 0 once the current row reaches maxEventRows-1, so this path never
-		// writes the last row. With 50 rows, rows 0 to 48 are filled, and the 50th call overwrites
-		// row 0.
-		if(eventCurrentRow >= maxEventRows-1) eventCurrentRow=0;
+		// Rows wrap back to 0 once the current row reaches maxEventRows. With 50 rows, rows 0 to
+		// 49 are filled, and the 51st call overwrites row 0.
+		if(eventCurrentRow >= maxEventRows) eventCurrentRow=0;
 		int col=0;
 
 		setEventTableModelAt(eventName,eventCurrentRow,col);
@@ -380,9 +381,9 @@ public class CMBUPESUtility
 
 
 	public static void setNextCollectionTableRow(String eventName, String eventTest, String ecid, String wfStarter, String mqwfNotified, String processId, String delFlg, boolean incrCounter){
-		// Same wrap rule as the event table: with 50 rows, rows 0 to 48 are used before returning
+		// Same wrap rule as the event table: with 50 rows, rows 0 to 49 are used before returning
 		// to row 0.
-		if(collectionCurrentRow >= maxCollectionRows-1)collectionCurrentRow=0;
+		if(collectionCurrentRow >= maxCollectionRows)collectionCurrentRow=0;
 		int col=0;
 
 		setCollectionPointTableModelAt(eventName,collectionCurrentRow,col);
@@ -573,8 +574,8 @@ public class CMBUPESUtility
 	}
 
 	public static void guiErrorMsg(String tit, String s){
-		// In console mode the message goes neither to a dialog nor to the audit file.
-		if(_consoleMode) return ;
+		// In console mode the message goes only to the trace file, not to a dialog or the audit file.
+		if(_consoleMode) { errorMsg(tit + " " + s); return ; }
 
 		writeStringToAuditFile(tit + " " + s);
 		SajCmnMessageDialog errDlg = new SajCmnMessageDialog(theFrame,tit,true,1,8,0,s,null);
@@ -597,7 +598,7 @@ public class CMBUPESUtility
 			} else return;
 
 		} catch ( IOException e) {
-			errorMsg("Error title needed???/  Error message needed  writing to " + _logToFileName);
+			System.out.println("Error title needed???/  Error message needed  writing to " + _logToFileName);
 
 		}
 
@@ -614,9 +615,8 @@ public class CMBUPESUtility
 				fAuditwriter.write(cal.getTime() + " " + ws + "\n");
 				fAuditwriter.flush();
 			} else {
-				// A missing audit writer turns auditing off. Nothing shown turns it back on, so
-				// later calls return at once even if activateAuditFile succeeds afterwards.
-				_audit=false;
+				// A missing audit writer drops this entry only; later calls are written once
+				// activateAuditFile succeeds.
 				return;
 			}
 
@@ -781,9 +781,9 @@ public class CMBUPESUtility
 
 			while (theIterator.more()) {
 				cp =(DKWorkFlowCollectionPointFed) theIterator.next();
-				// The break happens only once rowCount exceeds maxCollectionRows, so up to
-				// maxCollectionRows+1 rows can be written. The extra one wraps back to row 0.
-				if(rowCount> maxCollectionRows) break;
+				// The break happens once rowCount reaches maxCollectionRows, so at most
+				// maxCollectionRows rows are written.
+				if(rowCount>= maxCollectionRows) break;
 				if(cp == null) continue;
 				setNextCollectionTableRow( cp.getActivityName(),
 											cp.getEventTest(),
