@@ -102,6 +102,8 @@ public class CMBAddContentAction extends CMBServletAction implements CMBServletC
                 // OK to continue
             }
         }
+        try
+        {
         dataMgr.retrieveItem();
         if (filename != null)
         {
@@ -112,6 +114,9 @@ public class CMBAddContentAction extends CMBServletAction implements CMBServletC
             }
             dataMgr.addContent(filename);
         }
+        }
+        finally
+        {
         if (dataMgr.isSupported("checkIn"))
         {
             try
@@ -122,6 +127,7 @@ public class CMBAddContentAction extends CMBServletAction implements CMBServletC
             {
                 // OK to continue
             }
+        }
         }
         req.setAttribute("item", theItem);
 
