@@ -128,16 +128,22 @@ public class CMBAddItemToFolderAction extends CMBServletAction implements CMBSer
             }
         }
         // now put the item in the folder
-        fid.addFolderItem(theItem);
-        if (dataMgr.isSupported("checkIn"))
+        try
         {
-            try
+            fid.addFolderItem(theItem);
+        }
+        finally
+        {
+            if (dataMgr.isSupported("checkIn"))
             {
-                dataMgr.checkIn();
-            }
-            catch (CMBMethodNotSupportedException ex)
-            {
-                // OK to continue
+                try
+                {
+                    dataMgr.checkIn();
+                }
+                catch (CMBMethodNotSupportedException ex)
+                {
+                    // OK to continue
+                }
             }
         }
     }
