@@ -88,19 +88,25 @@ public class CMBAddNoteLogAction extends CMBServletAction implements CMBServletC
                 // OK to continue
             }
         }
-        if (notelogElem != null)
+        try
         {
-            dataMgr.addNoteLog(notelogElem);
-        }
-        if (dataMgr.isSupported("checkIn"))
-        {
-            try
+            if (notelogElem != null)
             {
-                dataMgr.checkIn();
+                dataMgr.addNoteLog(notelogElem);
             }
-            catch (CMBMethodNotSupportedException ex)
+        }
+        finally
+        {
+            if (dataMgr.isSupported("checkIn"))
             {
-                // OK to continue
+                try
+                {
+                    dataMgr.checkIn();
+                }
+                catch (CMBMethodNotSupportedException ex)
+                {
+                    // OK to continue
+                }
             }
         }
         dataMgr.retrieveItem();
