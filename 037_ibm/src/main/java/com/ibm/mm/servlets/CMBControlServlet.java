@@ -113,6 +113,7 @@ public class CMBControlServlet extends HttpServlet implements CMBServletConstant
 			sc.getRequestDispatcher(response
 	   			.encodeURL(props.getProperty("serverErrorPage")))
 	   			.forward(request, response);
+			return;
 		}
 
 		
@@ -203,7 +204,9 @@ public class CMBControlServlet extends HttpServlet implements CMBServletConstant
 		try{
 	    	props = ServletUtils.readPropertiesFile(this, propURL);
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			throw new RuntimeException(e);
+		}
 
 	
 	    if(sc.getAttribute("cmbServletProperties") == null)
