@@ -42,17 +42,20 @@ public class CMBDeleteContentAction extends CMBServletAction implements CMBServl
                 } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception) {
                 }
 
-            int index = (new Integer(contentIndex)).intValue();
-            if (cmbdatamanagement.getContentCount() == 0)
-                throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.ItemHasNoContent"));
-            if (index < 0 || index >= cmbdatamanagement.getContentCount())
-                throw new IllegalArgumentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.InvalidContentIndex", new String[] { contentIndex }));
-            cmbdatamanagement.deleteContent(index);
-            if (cmbdatamanagement.isSupported("checkIn"))
-                try {
-                    cmbdatamanagement.checkIn();
-                } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception1) {
-                }
+            try {
+                int index = (new Integer(contentIndex)).intValue();
+                if (cmbdatamanagement.getContentCount() == 0)
+                    throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.ItemHasNoContent"));
+                if (index < 0 || index >= cmbdatamanagement.getContentCount())
+                    throw new IllegalArgumentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.InvalidContentIndex", new String[] { contentIndex }));
+                cmbdatamanagement.deleteContent(index);
+            } finally {
+                if (cmbdatamanagement.isSupported("checkIn"))
+                    try {
+                        cmbdatamanagement.checkIn();
+                    } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception1) {
+                    }
+            }
             httpservletrequest.setAttribute("item", cmbitem);
             return;
         }

@@ -41,6 +41,16 @@ public class CMBDeleteItemAction extends CMBServletAction implements CMBServletC
                 cmbdatamanagement.checkOut();
             } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception) {
             }
-        cmbdatamanagement.deleteItem();
+        boolean deleted = false;
+        try {
+            cmbdatamanagement.deleteItem();
+            deleted = true;
+        } finally {
+            if (!deleted && cmbdatamanagement.isSupported("checkIn"))
+                try {
+                    cmbdatamanagement.checkIn();
+                } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception1) {
+                }
+        }
     }
 }
