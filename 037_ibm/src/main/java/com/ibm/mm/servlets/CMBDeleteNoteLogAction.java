@@ -37,15 +37,18 @@ public class CMBDeleteNoteLogAction extends CMBServletAction implements CMBServl
                 cmbdatamanagement.checkOut();
             } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception) {
             }
-        int index = (new Integer(notelogIndex)).intValue();
-        if (index < 0 || index >= cmbdatamanagement.getNoteLogCount())
-            throw new IllegalArgumentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.InvalidNotelogIndex", new String[] { notelogIndex }));
-        cmbdatamanagement.deleteNoteLog(index);
-        if (cmbdatamanagement.isSupported("checkIn"))
-            try {
-                cmbdatamanagement.checkIn();
-            } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception1) {
-            }
+        try {
+            int index = (new Integer(notelogIndex)).intValue();
+            if (index < 0 || index >= cmbdatamanagement.getNoteLogCount())
+                throw new IllegalArgumentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.InvalidNotelogIndex", new String[] { notelogIndex }));
+            cmbdatamanagement.deleteNoteLog(index);
+        } finally {
+            if (cmbdatamanagement.isSupported("checkIn"))
+                try {
+                    cmbdatamanagement.checkIn();
+                } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception1) {
+                }
+        }
         httpservletrequest.setAttribute("item", cmbitem);
     }
 }
