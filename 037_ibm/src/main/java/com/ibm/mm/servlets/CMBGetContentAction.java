@@ -48,17 +48,20 @@ public class CMBGetContentAction extends CMBServletAction implements CMBServletC
         String reply = (String) hashtable.get("reply");
         if (reply == null || reply.length() <= 0) {
             InputStream inputstream = content.getDataStream();
-            OutputStream outputstream = httpservletresponse.getOutputStream();
-            byte buffer[] = new byte[4096];
-            int bytesRead = 0;
-            bytesRead = inputstream.read(buffer);
-            while (bytesRead != -1) {
-                outputstream.write(buffer, 0, bytesRead);
-                outputstream.flush();
+            try {
+                OutputStream outputstream = httpservletresponse.getOutputStream();
+                byte buffer[] = new byte[4096];
+                int bytesRead = 0;
                 bytesRead = inputstream.read(buffer);
+                while (bytesRead != -1) {
+                    outputstream.write(buffer, 0, bytesRead);
+                    outputstream.flush();
+                    bytesRead = inputstream.read(buffer);
+                }
+                outputstream.close();
+            } finally {
+                inputstream.close();
             }
-            inputstream.close();
-            outputstream.close();
             return;
         } else {
             JspRouter jsprouter = new JspRouter(reply);
