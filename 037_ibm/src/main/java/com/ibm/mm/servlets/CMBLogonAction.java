@@ -144,6 +144,8 @@ public class CMBLogonAction extends CMBServletAction implements CMBServletConsta
 
 	// Get the connection bean for this connection
 	connection = createConnection(context, session, request, parms, usePool);
+	if (!usePool && configString != null && configString.length() > 0)
+	    connection.setConfigString(configString);
 
 	// Store the bean reference and sessionID
 	sessionListener.setConnection(connection);
