@@ -99,8 +99,10 @@ public class CMBRemoveItemFromFolderAction extends CMBServletAction implements C
 	    }
 	}
 
+	try {
 	// Remove the document item from the folder
 	folder.removeFolderItem(docItem);
+	} finally {
 	
 	if (data.isSupported("checkIn")) {	
 
@@ -110,6 +112,7 @@ public class CMBRemoveItemFromFolderAction extends CMBServletAction implements C
 		    // Not supported here; continue without checking in
     	}
     }
+	}
 
     }
 }
