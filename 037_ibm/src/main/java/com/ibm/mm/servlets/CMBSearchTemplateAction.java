@@ -114,6 +114,8 @@ public class CMBSearchTemplateAction
 			// get the search criteria
 			crit = (CMBSTCriterion)criteria.elementAt(i);
 			crit.setOperator((short) 0);
+			op = 0;
+			isMulti = false;
 			criteriaValue = crit.getName();
 			
 			// set the operator
@@ -169,7 +171,7 @@ public class CMBSearchTemplateAction
 					crit.setValues(str2);
 				}
 				else
-					crit.setValue(criteriaValue);
+					crit.setValue(values.size() == 1 ? (String)values.elementAt(0) : criteriaValue);
 				values.clear();
 				criteriaValue = null;
 				opvalue = null;
