@@ -85,6 +85,7 @@ public class CMBUpdateContentAction
     if (data.isSupported("checkOut")) {
     	try { data.checkOut(); } catch(CMBMethodNotSupportedException mnse) {}
     }
+    try {
     // =================================================
     // update content of item
     // =================================================
@@ -109,11 +110,13 @@ public class CMBUpdateContentAction
     		}
 			}
     }
+    } finally {
     // =================================================
     // CheckIn item if necessary
     // =================================================
     if (data.isSupported("checkIn")) {
     	try { data.checkIn(); } catch(CMBMethodNotSupportedException mnse) {}
+    }
     }
     // =================================================
     // Retrieve item
