@@ -74,7 +74,7 @@ public class CMBUpdateItemAction
     data.setConnection(connection);
 		CMBItem item = null;
 		if (connection.getDsType().equals("FED")) {
-			item = data.getUnMappedItem(item); 
+			item = data.getUnMappedItem(ServletUtils.getItem(connection, query, pid)); 
 			item.setRetrieved(false);
 		} else {
       item = ServletUtils.getItem(connection, query, pid);
@@ -120,6 +120,7 @@ public class CMBUpdateItemAction
     if (data.isSupported("checkOut")) {
     	try { data.checkOut(); } catch(CMBMethodNotSupportedException mnse) {}
     }
+    try {
     // if entity has changed
     // =================================================
     // reindex item
@@ -154,11 +155,13 @@ public class CMBUpdateItemAction
     // Update item
     // =================================================
     data.updateItem();
+    } finally {
     // =================================================
     // CheckIn item if necessary
     // =================================================
     if (data.isSupported("checkIn")) {
     	try { data.checkIn(); } catch(CMBMethodNotSupportedException mnse) {}
+    }
     }
     // =================================================
     // Recreate the item from its pid and retrieve it again
@@ -193,6 +196,7 @@ public class CMBUpdateItemAction
     // if separator was found in the name, set subitem attribute
   	if (theName.indexOf(separator) >= 0) {
   		setSubItemAttr(theContext, connection, entity, item, theName, theValue, separator);
+  		return;
     }		
 	}
   String[] names = entity.getAttributeNames();
@@ -227,7 +231,7 @@ public class CMBUpdateItemAction
 		String[] attrNames = theEntity.getAttributeNames();
     short[] attrTypes = theEntity.getAttributeTypes();
     // get collection name
-    String collName = theName.substring(0, theName.indexOf("."));
+    String collName = theName.substring(0, theName.indexOf(theSeparator));
     CMBEntity[] subEntities = theEntity.getSubEntities();
     CMBEntity newEntity = null;
     for (int i = 0; i < subEntities.length; i++) {
@@ -245,7 +249,7 @@ public class CMBUpdateItemAction
     		"com.ibm.mm.servlets.CMBServletMessages",
     		"CMBServlet.InvalidCollectionName",
     		new String[] {collName}));	
-    String newName = theName.substring(theName.indexOf(".") + 1);
+    String newName = theName.substring(theName.indexOf(theSeparator) + theSeparator.length());
     setItemAttribute(theContext, connection, newEntity, items[0], newName, theValue);
   }
 }
