@@ -20,6 +20,7 @@ class PartInputStream extends FilterInputStream
   private int count;
   private boolean eof;
   private boolean pendingCRLF;
+  private boolean pendingCR;
   private boolean atLineStart = true;
 
   /**
@@ -53,9 +54,13 @@ class PartInputStream extends FilterInputStream
       buf[count++] = '\r';
       buf[count++] = '\n';
     }
+    boolean crlf = pendingCR && n == 1 && line[0] == '\n';
+    if (pendingCR && !crlf)
+      buf[count++] = '\r';
     atLineStart = line[n - 1] == '\n';
-    pendingCRLF = n >= 2 && line[n - 2] == '\r' && atLineStart;
-    int len = pendingCRLF ? n - 2 : n;
+    pendingCR = !atLineStart && line[n - 1] == '\r';
+    pendingCRLF = crlf || (n >= 2 && line[n - 2] == '\r' && atLineStart);
+    int len = crlf ? 0 : pendingCRLF ? n - 2 : pendingCR ? n - 1 : n;
     System.arraycopy(line, 0, buf, count, len);
     count += len;
     return true;
