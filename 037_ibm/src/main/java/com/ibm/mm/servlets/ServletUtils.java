@@ -184,7 +184,7 @@ public class ServletUtils implements CMBServletConstants {
       
       // The uploaded object goes under the "filename" key next to the form fields.
       CMBObject object = part.getCMBObject();  // object data
-      if (object != null) parmData.put("filename", object);
+      if (object != null && parmData != null) parmData.put("filename", object);
       if (parmData== null) {
         Object[] args = new Object[] {HttpUtils.getRequestURL(request).toString()};
         String msg = getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.NoParameterData", args); 
