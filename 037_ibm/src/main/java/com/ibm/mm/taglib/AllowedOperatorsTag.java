@@ -50,9 +50,11 @@ public class AllowedOperatorsTag  extends javax.servlet.jsp.tagext.BodyTagSuppor
 	 * @see com.ibm.mm.beans.CMBSTCriterion
 	 */		
 	public int doStartTag() throws CMBJspException {
+		i = 0;
 		// Without the attribute, the lookup tries page, request, session, then application scope.
 		// The first non-null value ends the search; if it is not a CMBSTCriterion, criterion stays
 		// null and the next check throws.
+		CMBSTCriterion criterion = this.criterion;
 		if (criterion == null) {
 			Object criterionObj = pageContext.getAttribute("criterion");
 			if (criterionObj == null)
