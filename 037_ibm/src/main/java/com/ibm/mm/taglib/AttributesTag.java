@@ -17,7 +17,7 @@ import javax.servlet.jsp.tagext.BodyContent;
 public class AttributesTag  extends javax.servlet.jsp.tagext.BodyTagSupport {
 
 	/**
-	 * This is set from the tag attribute, or found by scope lookup in doStartTag.
+	 * This is set from the tag attribute. If it is absent, doStartTag finds one by scope lookup.
 	 */
 	private CMBSchemaManagement schema;
 	private String attributes[];
@@ -53,11 +53,14 @@ public class AttributesTag  extends javax.servlet.jsp.tagext.BodyTagSupport {
 	 * @see com.ibm.mm.beans.CMBSchemaManagement
 	 */	
 	public int doStartTag() throws com.ibm.mm.taglib.CMBJspException {
-		// The schema lookup searches page, session and application scope, but not request scope,
-		// unlike the entity lookup below. A first non-null value that is not a CMBSchemaManagement
+		// The schema lookup searches page, request, session and application scope, like the
+		// entity lookup below. A first non-null value that is not a CMBSchemaManagement
 		// leaves schema null.
+		CMBSchemaManagement schema = this.schema;
 		if (schema == null) {
 			Object schemaObj = pageContext.getAttribute("schema");
+			if (schemaObj == null)
+				schemaObj = pageContext.getRequest().getAttribute("schema");
 			if (schemaObj == null)
 				schemaObj = pageContext.getSession().getAttribute("schema");
 			if (schemaObj == null)
@@ -74,6 +77,7 @@ public class AttributesTag  extends javax.servlet.jsp.tagext.BodyTagSupport {
 
 		// The entity is looked up in page, request, session, then application scope. The first
 		// non-null value decides, and it is only used if it is a String.
+		String entity = this.entity;
 		if (entity == null) {
 			Object entityObj = pageContext.getAttribute("entity");
 			if (entityObj == null)
@@ -96,6 +100,7 @@ public class AttributesTag  extends javax.servlet.jsp.tagext.BodyTagSupport {
 			throw new CMBJspException("AttributesTag: CMBSchemaManagement.getEntityAttrNames(): " + e.getMessage());
 		}
 
+		i = 0;
 		//if there are no attributes we want to return 0, else 2
 		if (attributes == null)
 			return SKIP_BODY;
