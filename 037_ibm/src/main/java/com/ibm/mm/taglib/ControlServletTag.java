@@ -88,7 +88,7 @@ public class ControlServletTag extends javax.servlet.jsp.tagext.TagSupport {
 				response.sendRedirect("/servlet/com.ibm.mm.servlets.CMBControlServlet?action="+action);
 		} catch(IOException ioe) {
 			// An IOException here is only printed to standard output. The tag still returns
-			// SKIP_BODY, and doEndTag still returns EVAL_PAGE.
+			// SKIP_BODY, and doEndTag still returns SKIP_PAGE.
 			System.out.println("ControlServletTag: IOException" );
 		}
 
@@ -105,7 +105,7 @@ public class ControlServletTag extends javax.servlet.jsp.tagext.TagSupport {
 	 */	
 	public int doEndTag() throws JspException {
 		//return the correct value for the system.
-		return EVAL_PAGE;
+		return SKIP_PAGE;
 	}
   
 }
