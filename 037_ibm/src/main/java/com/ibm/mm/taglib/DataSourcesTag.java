@@ -17,7 +17,7 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
  */
 public class DataSourcesTag  extends BodyTagSupport {
 	/**
-	 * This is set from the tag attribute, or found by scope lookup in doStartTag.
+	 * This is set from the tag attribute. If it is absent, doStartTag finds one by scope lookup.
 	 */
 	private CMBConnection connection;
 	private String[] dataSources;
@@ -47,6 +47,7 @@ public class DataSourcesTag  extends BodyTagSupport {
 		// The lookup searches page, session and application scope, but not request scope. A first
 		// non-null value that is not a CMBConnection leaves connection null, and the check below
 		// throws.
+		CMBConnection connection = this.connection;
 		if(connection == null){
 			Object connectionobj = pageContext.getAttribute("connection");
 			if (connectionobj == null)
@@ -65,6 +66,7 @@ public class DataSourcesTag  extends BodyTagSupport {
 			throw new CMBJspException(message);
 		}
 
+		i = 0;
 		try {
         	// Any failure from the connection is rethrown with only its message kept.
         	dataSources = connection.listDataSources();
