@@ -19,7 +19,7 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
  */
 public class DisplayableCriteriaTag  extends BodyTagSupport {
 	/**
-	 * This is set from the tag attribute, or found by scope lookup in doStartTag.
+	 * This is set from the tag attribute. If it is absent, doStartTag finds one by scope lookup.
 	 */
 	private CMBSearchTemplate searchtemplate;
 	/**
@@ -56,7 +56,9 @@ public class DisplayableCriteriaTag  extends BodyTagSupport {
 	public int doStartTag() throws com.ibm.mm.taglib.CMBJspException {
 		// Note the camel-case key "searchTemplate". The lookup tries page, request, session, then
 		// application scope, and the first non-null value must be a CMBSearchTemplate.
-		if(searchtemplate == null){
+		i = 0;
+		CMBSearchTemplate template = searchtemplate;
+		if(template == null){
 			Object searchtemplateobj = pageContext.getAttribute("searchTemplate");
 			if (searchtemplateobj == null)
 				searchtemplateobj = pageContext.getRequest().getAttribute("searchTemplate");
@@ -65,18 +67,18 @@ public class DisplayableCriteriaTag  extends BodyTagSupport {
 			if (searchtemplateobj == null)
 				searchtemplateobj = pageContext.getServletContext().getAttribute("searchTemplate");
 			if(searchtemplateobj != null && searchtemplateobj instanceof CMBSearchTemplate)
-					searchtemplate = (CMBSearchTemplate) searchtemplateobj;
+					template = (CMBSearchTemplate) searchtemplateobj;
 		}
 		
 		//check attributes
-		if (searchtemplate == null) {
+		if (template == null) {
 			String message = TaglibUtilities.getMessage("Taglib.MissingAttribute", new String[] {"DisplayableCriteriaTag: ", "searchtemplate"});
 			throw new CMBJspException(message);
 		}
 
 		try {
         	// A failure is rethrown with only its message kept.
-        	criteria = searchtemplate.getDisplayCriteria();
+        	criteria = template.getDisplayCriteria();
 		} catch (Exception e) {
 			throw new CMBJspException("DisplayableCriteriaTag: CMBSearchTemplate.getDisplayCriteria(): " + e.getMessage());
 		}
