@@ -18,7 +18,7 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
  */
 public class DocumentPagesTag  extends BodyTagSupport {
 	/**
-	 * This is set from the tag attribute, or found by scope lookup in doStartTag.
+	 * This is set from the tag attribute. If it is absent, doStartTag finds one by scope lookup.
 	 */
 	private CMBDocument document;
 	private CMBPage[] pages;
@@ -47,6 +47,8 @@ public class DocumentPagesTag  extends BodyTagSupport {
 	public int doStartTag() throws CMBJspException {
 		// The lookup tries page, request, session, then application scope. A first non-null value
 		// that is not a CMBDocument leaves document null, and the check below throws.
+		i = 0;
+		CMBDocument document = this.document;
 		if(document == null){
 			Object documentobj = pageContext.getAttribute("document");
 			if (documentobj == null)
