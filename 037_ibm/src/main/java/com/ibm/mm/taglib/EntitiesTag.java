@@ -44,7 +44,9 @@ public class EntitiesTag extends BodyTagSupport {
   {
      // An explicitly set bean takes precedence. Otherwise the "schema" key is tried in page,
      // session, then application scope, and request scope is not searched.
-     if ( schema == null )
+     index = 0;
+     CMBSchemaManagement bean = schema;
+     if ( bean == null )
      {
        Object obj = pageContext.getAttribute( "schema" );
        if ( obj == null )
@@ -53,14 +55,14 @@ public class EntitiesTag extends BodyTagSupport {
        if ( obj == null )
          obj = pageContext.getServletContext().getAttribute( "schema" );
        
-       // A non-null object of another type ends the search with schema still null, so the
+       // A non-null object of another type ends the search with bean still null, so the
        // missing-attribute error below follows.
        if ( ( obj != null ) && ( obj instanceof CMBSchemaManagement ) )
-         schema = ( CMBSchemaManagement )obj;
+         bean = ( CMBSchemaManagement )obj;
      }
 
      // did object get set?
-     if ( schema == null )
+     if ( bean == null )
      {
        throw new CMBJspException( TaglibUtilities.getMessage(
          "Taglib.MissingAttribute", new String[] {"EntitiesTag: ", "schema"} ) );
@@ -68,7 +70,7 @@ public class EntitiesTag extends BodyTagSupport {
 
      try
      {
-       entities = schema.getEntityNames();
+       entities = bean.getEntityNames();
      }
      catch (Exception e)
      {
