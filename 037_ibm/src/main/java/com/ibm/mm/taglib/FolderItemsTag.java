@@ -46,7 +46,9 @@ public class FolderItemsTag extends BodyTagSupport {
   {
      // Scopes are tried page, request, session, then application. The first non-null value ends
      // the search, and one that is not a CMBItem leaves folder null.
-     if ( folder == null )
+     index = 0;
+     CMBItem current = folder;
+     if ( current == null )
      {
        Object obj = pageContext.getAttribute( item );
        if ( obj == null )
@@ -59,11 +61,11 @@ public class FolderItemsTag extends BodyTagSupport {
          obj = pageContext.getServletContext().getAttribute( item );
        
        if ( ( obj != null ) && ( obj instanceof CMBItem ) )
-         folder = ( CMBItem )obj;
+         current = ( CMBItem )obj;
      }
 
      // did folder get set?
-     if ( folder == null )
+     if ( current == null )
      {
        throw new CMBJspException( TaglibUtilities.getMessage(
          "Taglib.MissingAttribute", new String[] {"FolderItemsTag: ", "folder"} ) );
@@ -71,7 +73,7 @@ public class FolderItemsTag extends BodyTagSupport {
 
      try
      {
-       folderItems = folder.listFolderItems();
+       folderItems = current.listFolderItems();
      }
      catch (Exception e)
      {
