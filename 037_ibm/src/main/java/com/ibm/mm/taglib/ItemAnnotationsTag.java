@@ -85,6 +85,9 @@ public class ItemAnnotationsTag extends BodyTagSupport
      */
     public int doStartTag() throws CMBJspException
     {
+        CMBDataManagement dataManagement = this.dataManagement;
+        CMBItem item = this.item;
+
         // Only page and session scopes are searched for the bean, under the "dataManagement" key.
         if ( dataManagement == null )
         {
