@@ -58,6 +58,8 @@ public class ItemAttributesTag extends BodyTagSupport {
   {
      // The search stops at the first non-null value. An object of another type there ends it with
      // the item still null.
+     CMBItem item = this.item;
+     index = 0;
      if ( item == null )
      {
        Object obj = pageContext.getAttribute( "item" );
