@@ -79,6 +79,10 @@ public class ItemContentsTag extends BodyTagSupport
      */
     public int doStartTag() throws CMBJspException
     {
+        CMBDataManagement dataManagement = this.dataManagement;
+        CMBItem item = this.item;
+        index = 0;
+
         // Scopes are tried page, session, then application. The first non-null value ends the
         // search, and one of another type leaves the bean unset.
         if ( dataManagement == null )
