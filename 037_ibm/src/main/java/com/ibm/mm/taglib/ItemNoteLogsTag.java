@@ -79,6 +79,9 @@ public class ItemNoteLogsTag extends BodyTagSupport
      */
     public int doStartTag() throws CMBJspException
     {
+        CMBDataManagement dataManagement = this.dataManagement;
+        CMBItem item = this.item;
+
         // Scopes are tried page, session, then application. The first non-null value ends the
         // search, and one of another type leaves the bean unset.
         if ( dataManagement == null )
@@ -135,6 +138,7 @@ public class ItemNoteLogsTag extends BodyTagSupport
             // getNoteLogs reads from the item set on the bean just above, so setDataObject must
             // come first.
             objects = dataManagement.getNoteLogs();
+            index = 0;
         }
         catch (Exception e)
         {
