@@ -25,6 +25,8 @@ public class PredefinedValuesTag extends BodyTagSupport
 
   public int doStartTag() throws CMBJspException
   {
+    i = 0;
+    CMBSTCriterion criterion = this.criterion;
     if (criterion == null)
     {
       Object attr = pageContext.getAttribute("criterion");
