@@ -26,12 +26,14 @@ public class SearchCriteriaTag extends BodyTagSupport
 
   public int doStartTag() throws CMBJspException
   {
-    // Only request and page scope are searched, request first.
+    i = 0;
+    // Request scope is searched first, then page, session and application scope.
+    CMBSearchTemplate searchtemplate = this.searchtemplate;
     if (searchtemplate == null)
     {
       Object attr = pageContext.getRequest().getAttribute("searchTemplate");
       if (attr == null)
-        attr = pageContext.getRequest().getAttribute("searchTemplate");
+        attr = pageContext.findAttribute("searchTemplate");
       if (attr == null)
         attr = pageContext.getAttribute("searchTemplate");
       if (attr != null && attr instanceof CMBSearchTemplate)
