@@ -26,6 +26,8 @@ public class SearchResultsTag extends BodyTagSupport
 
   public int doStartTag() throws CMBJspException
   {
+    i = 0;
+    CMBSearchResults searchResults = this.searchResults;
     // An explicit attribute wins. Otherwise page, request, session, then application scope are
     // searched.
     if (searchResults == null)
