@@ -10,6 +10,7 @@ public class SearchTemplatesTag extends BodyTagSupport
 {
   private static final String searchTemplate = "searchTemplate";
   private CMBSearchTemplate searchTemplates[];
+  private CMBSearchTemplate templates[];
   private int i;
 
   public SearchTemplatesTag()
@@ -24,7 +25,9 @@ public class SearchTemplatesTag extends BodyTagSupport
 
   public int doStartTag() throws CMBJspException
   {
-    if (searchTemplates == null)
+    i = 0;
+    templates = searchTemplates;
+    if (templates == null)
     {
       Object attr = pageContext.getAttribute("searchTemplates");
       if (attr == null)
@@ -36,20 +39,20 @@ public class SearchTemplatesTag extends BodyTagSupport
       // The attribute must be a CMBSearchTemplate array. Any other type is ignored and leads to
       // the missing-attribute error.
       if (attr != null && attr instanceof CMBSearchTemplate[])
-      searchTemplates = (CMBSearchTemplate[])attr;
+      templates = (CMBSearchTemplate[])attr;
     }
     // Missing templates are an error, but an empty array just skips the body.
-    if (searchTemplates == null)
+    if (templates == null)
       throw new CMBJspException(TaglibUtilities.getMessage("Taglib.MissingAttribute", new String[] {"SearchTemplatesTag: ", "searchtemplates"}));
     else
-      return searchTemplates.length <= 0 ? SKIP_BODY : EVAL_BODY_BUFFERED;
+      return templates.length <= 0 ? SKIP_BODY : EVAL_BODY_BUFFERED;
   }
 
   public void doInitBody() throws CMBJspException
   {
     try
     {
-      pageContext.setAttribute("searchTemplate", searchTemplates[i]);
+      pageContext.setAttribute("searchTemplate", templates[i]);
     }
     catch (Exception e)
     {
@@ -64,9 +67,9 @@ public class SearchTemplatesTag extends BodyTagSupport
     {
       // i is the next index to publish. After the last template the accumulated body is written
       // out once.
-      if (i < searchTemplates.length)
+      if (i < templates.length)
       {
-        pageContext.setAttribute("searchTemplate", searchTemplates[i]);
+        pageContext.setAttribute("searchTemplate", templates[i]);
         i++;
         return EVAL_BODY_BUFFERED;
       }
