@@ -38,7 +38,8 @@ public class ViewerDocumentsTag extends BodyTagSupport {
         Object obj;
         // Scopes are tried page, session, then application, with no request scope. The first
         // non-null value wins.
-        if (docServices == null) {
+        CMBDocumentServices services = docServices;
+        if (services == null) {
             obj = pageContext.getAttribute("docservices");
             if (obj == null) {
                 obj = pageContext.getSession().getAttribute("docservices");
@@ -47,14 +48,14 @@ public class ViewerDocumentsTag extends BodyTagSupport {
                 obj = pageContext.getServletContext().getAttribute("docservices");
             }
             if ((obj != null) && (obj instanceof CMBDocumentServices)) {
-                docServices = (CMBDocumentServices) obj;
+                services = (CMBDocumentServices) obj;
             }
         }
-        if (docServices == null) {
+        if (services == null) {
             throw new CMBJspException("Taglib.MissingAttribute",
                     new String[] { "ViewerDocumentsTag: ", "docServices" });
         }
-        documents = docServices.getDocuments();
+        documents = services.getDocuments();
         // Reset before the null check so a reused instance restarts at index 0.
         i = 0;
         if (documents == null) {
