@@ -29,7 +29,7 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
 public class WorkFlowActionsTag extends BodyTagSupport {
 
     /**
-     * Page attribute key under which each action is exposed; no setter changes it.
+     * Page attribute key under which each action is exposed; set by the workflowaction attribute.
      */
     private String workflowaction = "workflowaction";
     private String actionlist;
@@ -68,6 +68,15 @@ public class WorkFlowActionsTag extends BodyTagSupport {
     }
 
     /**
+     * Set the workflowaction property
+     * 
+     * @param workflowaction
+     */
+    public void setWorkflowaction(String workflowaction) {
+        this.workflowaction = workflowaction;
+    }
+
+    /**
      * Start tag.
      * Get actions array parameter (if not set)
      * 
@@ -75,36 +84,38 @@ public class WorkFlowActionsTag extends BodyTagSupport {
      */
     public int doStartTag() throws JspException {
         Object obj;
+        CMBWorkFlowQueryService queryService = wfQueryServiceBean;
         // The bean is looked up in page scope, then session scope only.
-        if (wfQueryServiceBean == null) {
+        if (queryService == null) {
             obj = pageContext.getAttribute("wfQueryServiceBean");
             if (obj == null) {
                 obj = pageContext.getSession().getAttribute("wfQueryServiceBean");
             }
             if (obj instanceof CMBWorkFlowQueryService) {
-            	wfQueryServiceBean = (CMBWorkFlowQueryService) obj;
+            	queryService = (CMBWorkFlowQueryService) obj;
             }
         }
-        if (wfQueryServiceBean == null) {
+        if (queryService == null) {
             throw new JspException(TaglibUtilities.getMessage("Taglib.MissingAttribute",
                 new String[]{"WorkFlowActionsTag: ", "wfQueryServiceBean"}));
         }
         // The action list name is looked up in page scope, then request scope. Values that are not
         // Strings are ignored.
-        if (actionlist == null) {
+        String actionListName = actionlist;
+        if (actionListName == null) {
             obj = pageContext.getAttribute("actionlist");
             if (obj == null) {
                 obj = pageContext.getRequest().getAttribute("actionlist");
             }
             if (obj instanceof String) {
-                actionlist = (String) obj;
+                actionListName = (String) obj;
             }
         }
-        if (actionlist == null) {
+        if (actionListName == null) {
             throw new JspException("WorkFlowActionsTag: Missing actionlist attribute.");
         }
         try {
-            workflowactions = wfQueryServiceBean.getActionList(actionlist);
+            workflowactions = queryService.getActionList(actionListName);
         } catch (Exception e) {
             throw new JspException("WorkFlowActionsTag: CMBWorkFlowQueryService.getActionList(actionlist): "
                 + e.getMessage());
