@@ -74,36 +74,38 @@ public class WorkFlowContainersTag extends BodyTagSupport {
     public int doStartTag() throws JspException {
         Object obj;
         // The bean is taken from page scope, then session scope. A value of another type leaves
-        // the field null, and the exception below is thrown.
-        if (wfQueryServiceBean == null) {
+        // the service null, and the exception below is thrown.
+        CMBWorkFlowQueryService queryService = wfQueryServiceBean;
+        if (queryService == null) {
             obj = pageContext.getAttribute("wfQueryServiceBean");
             if (obj == null) {
                 obj = pageContext.getSession().getAttribute("wfQueryServiceBean");
             }
             if (obj instanceof CMBWorkFlowQueryService) {
-            	wfQueryServiceBean = (CMBWorkFlowQueryService) obj;
+            	queryService = (CMBWorkFlowQueryService) obj;
             }
         }
-        if (wfQueryServiceBean == null) {
+        if (queryService == null) {
             throw new JspException(TaglibUtilities.getMessage("Taglib.MissingAttribute",
                 new String[]{"WorkFlowContainersTag: ", "wfQueryServiceBean"}));
         }        
         // The workflow name is taken from page scope, then request scope, and only String values
         // are accepted.
-        if (workflow == null) {
+        String workflowName = workflow;
+        if (workflowName == null) {
             obj = pageContext.getAttribute("workflow");
             if (obj == null) {
                 obj = pageContext.getRequest().getAttribute("workflow");
             }
             if (obj instanceof String) {
-                workflow = (String) obj;
+                workflowName = (String) obj;
             }
         }        
-        if (workflow == null) {
+        if (workflowName == null) {
             throw new JspException("WorkFlowContainersTag: Missing workflow attribute.");
         }
         try {
-            container = wfQueryServiceBean.getContainer(workflow);
+            container = queryService.getContainer(workflowName);
         } catch (Exception e) {
             throw new JspException("WorkFlowContainersTag: CMBWorkFlowQueryService.getContainer(workflowname): "
                 + e.getMessage());
@@ -133,6 +135,6 @@ public class WorkFlowContainersTag extends BodyTagSupport {
         // The body is evaluated once; its content is written and then cleared.
         bodyContent.clearBody();
 
-        return (EVAL_PAGE);
+        return (SKIP_BODY);
     }
 }
