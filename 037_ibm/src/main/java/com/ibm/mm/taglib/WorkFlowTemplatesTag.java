@@ -69,23 +69,24 @@ public class WorkFlowTemplatesTag extends BodyTagSupport {
      */
     public int doStartTag() throws JspException {
         Object obj;
+        CMBWorkFlowQueryService queryService = wfQueryServiceBean;
         // The bean is looked up in page scope, then session scope only.
-        if (wfQueryServiceBean == null) {
+        if (queryService == null) {
             obj = pageContext.getAttribute("wfQueryServiceBean");
             if (obj == null) {
                 obj = pageContext.getSession().getAttribute("wfQueryServiceBean");
             }
             if (obj instanceof CMBWorkFlowQueryService) {
-            	wfQueryServiceBean = (CMBWorkFlowQueryService) obj;
+            	queryService = (CMBWorkFlowQueryService) obj;
             }
         }
-        if (wfQueryServiceBean == null) {
+        if (queryService == null) {
             throw new JspException(TaglibUtilities.getMessage("Taglib.MissingAttribute",
                 new String[]{"WorkFlowTemplatesTag: ", "wfQueryServiceBean"}));
         }
         
         try {
-        	workflowtemplates = wfQueryServiceBean.getAllWorkFlowTemplates();
+        	workflowtemplates = queryService.getAllWorkFlowTemplates();
         } catch (Exception e) {
             throw new JspException("WorkFlowTemplatesTag: CMBWorkFlowQueryService.getAllWorkFlowTemplates(): "
                 + e.getMessage());
