@@ -98,41 +98,43 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
 		Object tmpBean;
 
 		// Find the CMBWorkFlowQueryServiceBean for this page or session
-		if (wfQueryServiceBean == null) {
+		CMBWorkFlowQueryService queryService = wfQueryServiceBean;
+		if (queryService == null) {
 			// Reached only when no value came through the tag attribute. Page scope wins over the
-			// session; an object of another type leaves the field null.
+			// session; an object of another type leaves the service unset.
 			tmpBean = pageContext.getAttribute("wfQueryServiceBean");
 			if(tmpBean == null)
 				tmpBean = pageContext.getSession().getAttribute("wfQueryServiceBean");
 			if(tmpBean instanceof CMBWorkFlowQueryService)
-				wfQueryServiceBean = (CMBWorkFlowQueryService)tmpBean;
+				queryService = (CMBWorkFlowQueryService)tmpBean;
 		}
 
 		// CMBWorkFlowQueryService is required. Halt with a JspException if can't be found.
-		if (wfQueryServiceBean == null) {
+		if (queryService == null) {
 			throw new JspException(TaglibUtilities.getMessage("Taglib.MissingAttribute",
 					new String[] { "WorkItemsTag: ", "wfQueryServiceBean" }));
 		}
 
 		// Find the worklist name for this page or request
-		if (worklist == null) {
+		String worklistName = worklist;
+		if (worklistName == null) {
 			// Unlike the service, the worklist name is looked up in page scope, then request
 			// scope, never the session, and only a String is accepted.
 			tmpBean = pageContext.getAttribute("worklist");
 			if(tmpBean == null)
 				tmpBean = pageContext.getRequest().getAttribute("worklist");
 			if(tmpBean instanceof String)
-				worklist = (String)tmpBean;
+				worklistName = (String)tmpBean;
 		}
 
 		// The worklist name is required. Halt with a JspException if can't be found.
-		if (worklist == null) {
+		if (worklistName == null) {
 			throw new JspException("WorkItemsTag: Missing worklist attribute.");
 		}
 
 		// Extract all available workitems
 		try {
-			workitems = wfQueryServiceBean.getWorkItems(worklist, false);
+			workitems = queryService.getWorkItems(worklistName, false);
 		} catch (Exception e) {
 			throw new JspException("WorkItemsTag: CMBWorkFlowQueryService.getWorkItems(worklist, false): " + e.getMessage());
 		}
