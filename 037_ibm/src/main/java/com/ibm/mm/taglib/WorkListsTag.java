@@ -77,27 +77,28 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
 	 */
 	public int doStartTag() throws JspException {
 		Object tmpBean;
+		CMBWorkFlowQueryService queryService = wfQueryServiceBean;
 
 		// Find the CMBWorkFlowQueryService for this page or session
-		if (wfQueryServiceBean == null) {
+		if (queryService == null) {
 			// Reached only when no tag attribute value was set. Page scope wins over the session;
-			// an object of another type leaves the field null.
+			// an object of another type leaves the service null.
 			tmpBean = pageContext.getAttribute("wfQueryServiceBean");
 			if(tmpBean == null)
 				tmpBean = pageContext.getSession().getAttribute("wfQueryServiceBean");
 			if(tmpBean instanceof CMBWorkFlowQueryService)
-				wfQueryServiceBean = (CMBWorkFlowQueryService)tmpBean;
+				queryService = (CMBWorkFlowQueryService)tmpBean;
 		}
 
 		// CMBWorkFlowQueryService is required. Halt with a JspException if can't be found.
-		if (wfQueryServiceBean == null) {
+		if (queryService == null) {
 			throw new JspException(TaglibUtilities.getMessage("Taglib.MissingAttribute",
 					new String[] { "WorkListsTag: ", "wfQueryServiceBean" }));
 		}
 
 		// Extract all available worklists
 		try {
-			worklists = wfQueryServiceBean.getWorkLists(false);
+			worklists = queryService.getWorkLists(false);
 		} catch (Exception e) {
 			throw new JspException("WorkListsTag: CMBWorkFlowQueryService.getWorkLists(false): " + e.getMessage());
 		}
