@@ -72,27 +72,28 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
 	 */
 	public int doStartTag() throws JspException {
 		Object tmpBean;
+		CMBWorkFlowQueryService queryService = wfQueryServiceBean;
 
 		// Find the CMBWorkFlowQueryServiceBean for this page or session
-		if (wfQueryServiceBean == null) {
+		if (queryService == null) {
 			// Reached only when no value came through the tag attribute. Page scope wins over the
-			// session, and an object of another type leaves the field null.
+			// session, and an object of another type leaves it null.
 			tmpBean = pageContext.getAttribute("wfQueryServiceBean");
 			if(tmpBean == null)
 				tmpBean = pageContext.getSession().getAttribute("wfQueryServiceBean");
 			if(tmpBean instanceof CMBWorkFlowQueryService)
-				wfQueryServiceBean = (CMBWorkFlowQueryService)tmpBean;
+				queryService = (CMBWorkFlowQueryService)tmpBean;
 		}
 
 		// CMBWorkFlowQueryService is required. Halt with a JspException if can't be found.
-		if (wfQueryServiceBean == null) {
+		if (queryService == null) {
 			throw new JspException(TaglibUtilities.getMessage("Taglib.MissingAttribute",
 					new String[] { "WorkNotificationsTag: ", "wfQueryServiceBean" }));
 		}
 
 		// Extract all the workitem notifications available
 		try {
-			notifications = wfQueryServiceBean.getWorkNotificationList();
+			notifications = queryService.getWorkNotificationList();
 		} catch (Exception e) {
 			throw new JspException("WorkNotificationsTag: CMBWorkFlowQueryService.getWorkNotificationList(): " + e.getMessage());
 		}
