@@ -99,7 +99,7 @@ class PViewerUtilities
             // note that we skip bundle 0 because we checked it
             // when we called the getResourceBundle method
 
-            for (int i = size-1; i > 0; i--)
+            for (int i = 1; i < size; i++)
             {
                 try
                 {

@@ -57,7 +57,7 @@ class PAppletUtilities {
 		catch (MissingResourceException missingRBErr)
 		{
 		    // Not in the shared bundle. Try the dynamic bundles
-		    for (int i=availableBundles.size() - 1; i > 0; i--)
+		    for (int i=1; i < availableBundles.size(); i++)
 		    {
 		        try
 		        {

@@ -90,11 +90,11 @@ class PAnnotationUtilities
 		}
 		catch( MissingResourceException mre )
 		{
-			// The message was not found, look backwards in the bundles Vector
+			// The message was not found, look forwards in the bundles Vector
 			String tempStr = null;
-			// The last element is the root bundle, so this fallback checks root first and then
-			// moves toward more specific ones.
-			for( int i = availableBundles.size()-1; i >= 0; i-- )
+			// The last element is the root bundle, so this fallback checks the most specific
+			// bundles first and the root last.
+			for( int i = 0; i < availableBundles.size(); i++ )
 			{
 				try
 				{
