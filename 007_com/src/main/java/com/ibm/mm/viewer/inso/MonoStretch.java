@@ -289,7 +289,7 @@ public class MonoStretch
         float fHorizPos=nRowBitCount/fRowsPerBlock;
         nTrunkPos=(int)fHorizPos;
 
-        fPrevPixEndPos=(fHorizPos-1.0f)*fRowsPerBlock;
+        fPrevPixEndPos=nTrunkPos*fRowsPerBlock;
         if(fPrevPixEndPos<0.0f)
             fPrevPixEndPos=0.0f;
 

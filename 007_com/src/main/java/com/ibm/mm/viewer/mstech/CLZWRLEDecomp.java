@@ -197,7 +197,7 @@ public class CLZWRLEDecomp {
 	{
 		float fHorizPos = (float) nRowBitCount / (float) fRowsPerBlock;
 		nTrunkPos = (int) fHorizPos;
-		fPrevPixEndPos = (fHorizPos - 1) * (float) fRowsPerBlock;
+		fPrevPixEndPos = nTrunkPos * (float) fRowsPerBlock;
 		if (fPrevPixEndPos < 0)
 			fPrevPixEndPos = 0;
 		fAddBits = fRowsPerBlock - ((float) nRowBitCount - fPrevPixEndPos);

@@ -278,7 +278,7 @@ public class MonoStretch
     {
         float fHorizPos = nRowBitCount / fRowsPerBlock;
         nTrunkPos = (int) (fHorizPos);
-        fPrevPixEndPos = ((fHorizPos) - 1.0F) * fRowsPerBlock;
+        fPrevPixEndPos = nTrunkPos * fRowsPerBlock;
         if (fPrevPixEndPos < 0)
             fPrevPixEndPos = 0;
         fAddBits = fRowsPerBlock - (nRowBitCount - fPrevPixEndPos);

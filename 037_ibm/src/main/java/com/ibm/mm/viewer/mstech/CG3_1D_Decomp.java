@@ -3055,7 +3055,7 @@ public class CG3_1D_Decomp
 	public void UpdateEnhancePixel(long runLength)
 	{
 		nTrunkPos = (int)((nRowBitCount)/fRowsPerBlock);
-		fPrevPixEndPos = (((nRowBitCount)/fRowsPerBlock) - 1)*fRowsPerBlock;
+		fPrevPixEndPos = nTrunkPos*fRowsPerBlock;
 	
 		if(fPrevPixEndPos < 0)
 			fPrevPixEndPos=0;
