@@ -279,6 +279,7 @@ if(ifdBlock.nCompression != 8)
 		  int iOutPos = iLPih * nInWidth;
 		  int iPixel = 0;
 		  int iInBit = 0;
+		  iOutBit = iPlane;
 
 		  for (int iLPiw = 0; iLPiw < nInValue; iLPiw++)
 		    {
