@@ -468,11 +468,11 @@ abstract public class MSAnnotation
      **=====================================================================**/
      public void GetRevInt (byte [] pu8IntRev, int nNum)
      {
-    	 byte[] pu8Temp = new byte[4];
-         pu8IntRev[0] = pu8Temp[nNum+3];
-         pu8IntRev[1] = pu8Temp[nNum+2];
-         pu8IntRev[2] = pu8Temp[nNum+1];
-         pu8IntRev[3] = pu8Temp[nNum];
+    	 byte[] pu8Temp = { (byte)nNum, (byte)(nNum >> 8), (byte)(nNum >> 16), (byte)(nNum >> 24) };
+         pu8IntRev[0] = pu8Temp[3];
+         pu8IntRev[1] = pu8Temp[2];
+         pu8IntRev[2] = pu8Temp[1];
+         pu8IntRev[3] = pu8Temp[0];
      }
 
      public void AdjustNonModcaValues()

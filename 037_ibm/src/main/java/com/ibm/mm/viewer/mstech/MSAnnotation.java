@@ -217,11 +217,11 @@ public abstract class MSAnnotation
 
     public void GetRevInt(byte pInt[], int nFrom)
     {
-        byte pTmpInt[] = new byte[4];
-        pInt[0] = pTmpInt[nFrom + 3];
-        pInt[1] = pTmpInt[nFrom + 2];
-        pInt[2] = pTmpInt[nFrom + 1];
-        pInt[3] = pTmpInt[nFrom + 0];
+        byte pTmpInt[] = { (byte)nFrom, (byte)(nFrom >> 8), (byte)(nFrom >> 16), (byte)(nFrom >> 24) };
+        pInt[0] = pTmpInt[3];
+        pInt[1] = pTmpInt[2];
+        pInt[2] = pTmpInt[1];
+        pInt[3] = pTmpInt[0];
     }
 
     public void AdjustNonModcaValues()
