@@ -139,9 +139,9 @@ public class MSGifSave
       {
        if (!m_bMultiGif || m_nFilePos==0)
        {
-	       // GIF89a only for a single image with a transparent index, the case that adds a graphic
-	       // control extension below.
-	       if ( ( Transparent >= 0 ) && (!m_bMultiGif)  ) 
+	       // GIF89a for an image with a transparent index or a multi-frame output, the cases that
+	       // add a graphic control extension below.
+	       if ( ( Transparent >= 0 ) || (m_bMultiGif)  ) 
 	       {
 			fos.write('G');
 			fos.write('I');
@@ -163,10 +163,10 @@ public class MSGifSave
 	        Putword( m_pImagePtr.sx );
 		Putword( m_pImagePtr.sy );
 		
-        	// Subtraction binds tighter than the shift, so this is (Resolution - 1) << 5. For 8
-        	// bits per pixel the byte is 0x80 | 0xE0 | 0x07 = 0xF7: global table present, 256
+        	// Subtraction binds tighter than the shift, so this is (Resolution - 1) << 4. For 8
+        	// bits per pixel the byte is 0x80 | 0x70 | 0x07 = 0xF7: global table present, 256
         	// entries.
-        	int B1 =  ( ( 1 << 7 ) | ( Resolution - 1 << 5 ) );
+        	int B1 =  ( ( 1 << 7 ) | ( Resolution - 1 << 4 ) );
         
         	B1 |= (BitsPerPixel - 1);
         	

@@ -264,7 +264,7 @@ public class MSGifSave_ implements ImageConsumer{
 					// single GIF or the first frame.
 					if (!m_bMultiGif || m_nFilePos == 0)
 					{
-						if (Transparent >=0 && !m_bMultiGif ){
+						if (Transparent >=0 || m_bMultiGif ){
 						fos.write('G');
 						fos.write('I');
 						fos.write('F');
@@ -288,7 +288,7 @@ public class MSGifSave_ implements ImageConsumer{
 						// Packed byte: bit 7 is the global table flag, bits 4-6 are resolution-1
 						// and bits 0-2 are size-1. For example, 8 bits gives 0x80|0x70|0x07 =
 						// 0xF7.
-						B1 |= (Resolution - 1) << 5; /* OR in the color resolution */
+						B1 |= (Resolution - 1) << 4; /* OR in the color resolution */
 						B1 |= m_nBitsPerPixel - 1;          /* OR in the # of bits per pixel */
 						
 						fos.write( (byte)B1 );

@@ -129,15 +129,15 @@ public class MSGifSave{
 	        if(!(m_bMultiGif&&m_nFilePos!=0))
 	        {
 		        // Write the Magic header
-	        	if (transparent >= 0&&!m_bMultiGif) 
+	        	if (transparent >= 0||m_bMultiGif) 
 	        	{
 	        		fos.write('G');
 	        		fos.write('I');
 	        		fos.write('F');
 	        		fos.write('8');
-	        		// A single image with a transparent index gets the GIF89a signature, since its
-	        		// Graphic Control Extension below needs it; every other output, multi-frame
-	        		// ones included, gets GIF87a.
+	        		// An image with a transparent index, or a multi-frame output, gets the GIF89a
+	        		// signature, since its extensions below need it; every other output gets
+	        		// GIF87a.
 	        		fos.write('9');
 	        		fos.write('a');
 	            } 
@@ -157,7 +157,7 @@ public class MSGifSave{
 		        // Packed screen byte: 0x80 sets the global colour table flag, the colour
 		        // resolution is bpp-1 in bits 4-6 and the table size is bpp-1 in bits 0-2. For bpp
 		        // 8 this is 0x80|0x70|0x07 = 0xF7.
-		        fos.write((byte)(0x80 | ((i - 1) << 5) | (bpp - 1)));
+		        fos.write((byte)(0x80 | ((i - 1) << 4) | (bpp - 1)));
 		        /* GIF colour map size and bpp*/
 		        fos.write((byte)background);              /* Background colour index*/
 		        fos.write(0);
