@@ -142,6 +142,7 @@ public class IniFile
 		throws IOException, IniFileException
 	{
 		_raf = new RandomAccessFile(_file, "r");
+		try {
 		int iEqualChar, iStanzaEnd;
 		// Lines before the first header go to "_global". It is always the first stanza and is
 		// counted by getNumStanzas and getStanzaNames.
@@ -193,7 +194,9 @@ public class IniFile
 				}
 			}
 		}						  
-		_raf.close();
+		} finally {
+			_raf.close();
+		}
 	}
 
 	/**
