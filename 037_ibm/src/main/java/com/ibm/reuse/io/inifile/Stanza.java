@@ -1,5 +1,6 @@
 package com.ibm.reuse.io.inifile;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 /** This class represent a stanza in the initialization file
@@ -80,7 +81,7 @@ public class Stanza
 			if(lineVector.elementAt(i) instanceof KeyValueLine)
 			{	
 				KeyValueLine kvl = (KeyValueLine) lineVector.elementAt(i);
-				str += "  Key : " + kvl.getKey() + "\t\tValue : " + kvl.getValues() + "\n";
+				str += "  Key : " + kvl.getKey() + "\t\tValue : " + Arrays.asList(kvl.getValues()) + "\n";
 			}
 			else if(lineVector.elementAt(i) instanceof KeyLine)
 			{
