@@ -691,13 +691,14 @@ public synchronized CMBConnection getConnection(String userid, String password)
       String poolName = this.getDataStoreClassName();
       DKDatastorePool datastorePool;
 
-      // The pool is looked up by datastore class name only, not by server or user.
-      if ( _datastorePools.containsKey(poolName) )
-         datastorePool = (DKDatastorePool)_datastorePools.get(poolName);
+      // The pool is looked up by datastore class name and server name, not by user.
+      String poolKey = poolName.concat(";" + _serverName);
+      if ( _datastorePools.containsKey(poolKey) )
+         datastorePool = (DKDatastorePool)_datastorePools.get(poolKey);
       else {
          // create pool & put it in our list
          datastorePool = initConnections(poolName, userid, password, this._initSize);
-         _datastorePools.put(poolName, datastorePool);
+         _datastorePools.put(poolKey, datastorePool);
       }
 
       // now create connection
@@ -737,14 +738,15 @@ public synchronized CMBConnection getConnection(String serverName, String userid
    String poolName = this.getDataStoreClassName();
    DKDatastorePool datastorePool;
    
-   // Same lookup as in the four-argument overload; the server name does not form part of the key.
-   if ( _datastorePools.containsKey(poolName) )
-      datastorePool = (DKDatastorePool)_datastorePools.get(poolName);
+   // Same lookup as in the four-argument overload; the server name forms part of the key.
+   String poolKey = poolName.concat(";" + _serverName);
+   if ( _datastorePools.containsKey(poolKey) )
+      datastorePool = (DKDatastorePool)_datastorePools.get(poolKey);
    else
    {
       // create pool & put it in our list
       datastorePool = initConnections(poolName, userid, password, this._initSize);
-      _datastorePools.put(poolName, datastorePool);
+      _datastorePools.put(poolKey, datastorePool);
    }
    
    // now create connection
@@ -998,8 +1000,8 @@ private CMBConnection createConnection(DKDatastorePool datastorePool, String ser
  */
 private String getDataStoreClassName()
 {
-   // For a connection type other than 0, 1 or 2 this stays null. getConnection then calls
-   // Hashtable.containsKey(null), which throws NullPointerException.
+   // For a connection type other than 0, 1 or 2 this stays null. getConnection then throws
+   // NullPointerException while building the pool key.
    String className = null;
       // get classname based on client type & data source type
       switch(_connectionType)
