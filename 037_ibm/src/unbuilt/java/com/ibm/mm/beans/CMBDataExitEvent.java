@@ -26,7 +26,7 @@ public	CMBDataExitEvent (Object source,
 	}								
 	public  int 		getDataType	 () 
 	{
-		return ((Integer)getData ()).intValue  ();
+		return ((Integer)super.getData ()).intValue  ();
 	}
 	public    Object 	getData		() 
 	{
