@@ -103,9 +103,9 @@ public class CMBEntity implements Serializable{
 		if (_attributes == null) {
 			// _attributes[i] is built for _attNames[i]; getAttribute depends on the two arrays
 			// sharing positions.
-			_attributes = new CMBAttribute[_attNames.length];
+			_attributes = new CMBAttribute[getAttributeNames().length];
 
-			for (int i = 0; i < _attNames.length; i++) {
+			for (int i = 0; i < _attributes.length; i++) {
 				_attributes[i] = _schemaMgt.getEntityAttrs(_name, _attNames[i]);
 			}
 		}
@@ -149,7 +149,7 @@ public class CMBEntity implements Serializable{
 			_entityDef instanceof DKItemTypeDefICM)
 			classification = ((DKItemTypeDefICM)_entityDef).getClassification();
 		if (_entityDef != null &&
-			_entityDef instanceof DKComponentTypeViewDefICM)
+			_entityDef instanceof DKItemTypeViewDefICM)
 			classification = ((DKItemTypeViewDefICM)_entityDef).getClassification();
 		return classification;
 	}
@@ -173,7 +173,7 @@ public class CMBEntity implements Serializable{
 			getAttributes();
 		// This is an exact, case-sensitive match via equals, and the first duplicate name wins.
 		// attrName must be non-null whenever the entity has attributes.
-		for (int i = 0; i < _attNames.length; i++) {
+		for (int i = 0; i < _attributes.length; i++) {
 			if (attrName.equals(_attNames[i]))
 				return _attributes[i];
 		}
