@@ -56,6 +56,10 @@ class CMBHitItemImp implements CMBHitItem, CMBBaseConstant, Serializable {
 		return false;
 	}
 
+	public int hashCode() {
+		return _pidString == null ? 0 : _pidString.hashCode();
+	}
+
 	public int getRanking() {
 		return _rank;
 	}
