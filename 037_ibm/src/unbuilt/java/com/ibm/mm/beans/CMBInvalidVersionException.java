@@ -11,7 +11,7 @@ public class CMBInvalidVersionException extends CMBException {
 	}
 
 	public CMBInvalidVersionException(String msg, Exception e) {
-		super(msg, 16, e);
+		super(msg, 17, e);
 	}
 
 	/**
