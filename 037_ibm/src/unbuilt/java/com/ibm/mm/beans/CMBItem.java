@@ -99,7 +99,9 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
             }
 
             _entityName = PBaseUtil._getFederatedEntity(_pid.getObjectType());
-            _ddo = null;
+            if (!isURLItem()) {
+                _ddo = null;
+            }
             _extractUseridTimestampInfo();
         } catch (Exception e) {
         }
@@ -828,6 +830,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
             throw new CMBException(CMBResourceCenter.getMessageString("MID_DATA_ATTR_NOT_EXIST"), (short)10, attrName);
         } else {
             if (!_attrItems.containsKey(attrName)) {
+                _attrItems.put(attrName, new Vector());
             }
             Vector attrItems = (Vector)_attrItems.get(attrName);
             attrItems.removeElement(deletingItem);
@@ -851,6 +854,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
             throw new CMBException(CMBResourceCenter.getMessageString("MID_DATA_ATTR_NOT_EXIST"), (short)10, attrName);
         } else {
             if (!_attrObjects.containsKey(attrName)) {
+                _attrObjects.put(attrName, new Vector());
             }
             Vector attrObjects = (Vector)_attrObjects.get(attrName);
             attrObjects.removeElement(deletingObject);
@@ -1339,6 +1343,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
                 for(int i = 0; i < _itemList.size(); ++i) {
                     if (itemPid.equals(((CMBItem)_itemList.elementAt(i)).getPidString())) {
                         childDDO = ((CMBItem)_itemList.elementAt(i)).getDDO();
+                        deletingItem = (CMBItem)_itemList.elementAt(i);
                         isChild = true;
                         break;
                     }
@@ -1491,6 +1496,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
                     }
                 }
             } catch (Exception e) {
+                _itemList = null;
                 throw new CMBException(CMBResourceCenter.getMessageString("MID_SERVER_ERROR") + ": " + e.getMessage(), (short)12, e);
             }
 
@@ -1741,12 +1747,44 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
             xml.append(CMBXMLServices.getXMLTypeString(((Short)_attrTypes.elementAt(i)).shortValue()));
             xml.append("\" ");
             xml.append("value=\"");
-            xml.append((String)_attrValues.elementAt(i));
+            xml.append(_escapeXMLText((String)_attrValues.elementAt(i)));
             xml.append("\"/>");
         }
 
         xml.append("</cmb:item>");
         return xml.toString();
+    }
+
+    private static String _escapeXMLText(String text) {
+        if (text == null) {
+            return text;
+        }
+
+        StringBuffer sb = new StringBuffer(text.length());
+        for(int i = 0; i < text.length(); ++i) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '&':
+                    sb.append("&amp;");
+                    break;
+                case '<':
+                    sb.append("&lt;");
+                    break;
+                case '>':
+                    sb.append("&gt;");
+                    break;
+                case '"':
+                    sb.append("&quot;");
+                    break;
+                case '\'':
+                    sb.append("&apos;");
+                    break;
+                default:
+                    sb.append(c);
+            }
+        }
+
+        return sb.toString();
     }
 
     /**
