@@ -694,7 +694,10 @@ public class CMBObject implements Serializable
                                         12,e);
              }
 
-            byte[] retVal = getData();
+            byte[] retVal = null;
+            try {
+                retVal = getData();
+            } finally {
 
             // A failure to restore the option is traced but not thrown, and the data already read
             // is still returned.
@@ -710,6 +713,7 @@ public class CMBObject implements Serializable
                                              CMBResourceCenter.getMessageString("MID_SERVER_ERROR"));
                  }
              }
+            }
              return retVal;
          }
 
