@@ -370,7 +370,7 @@ public class CMBSchemaManagement implements Serializable,
                                                                      "MID_PROP_NO_VALUE"));
       return;
     }
-    if(propName == "traceEnabled") {
+    if("traceEnabled".equals(propName)) {
       // The new value must be a Boolean, and any other type raises ClassCastException.
       setTraceEnabled(((Boolean)e.getNewValue()).booleanValue());
     }
@@ -504,7 +504,7 @@ public class CMBSchemaManagement implements Serializable,
     }
     
     //Call the datastore def clearCache method
-    if (_curServerType == "ICM") {
+    if ("ICM".equals(_curServerType)) {
       try {
         if (_ds == null)
           _getDatastoreHandle();
@@ -639,7 +639,7 @@ public class CMBSchemaManagement implements Serializable,
     
     // Native server listings are available only on a federated connection. Other types get code 7
     // before the datastore is touched.
-    if (connBean.getDsType() != "Fed") {
+    if (!"Fed".equals(connBean.getDsType())) {
       CMBException e = new CMBException (
                                          CMBResourceCenter.getMessageString("MID_SCHEMA_INVALID_METHOD"),
                                          7);
@@ -691,7 +691,7 @@ public class CMBSchemaManagement implements Serializable,
                                     "CMBSchemaManagement.getNativeServerNames()");
     String serverNames[] = null;
     
-    if (connBean.getDsType() != "Fed") {
+    if (!"Fed".equals(connBean.getDsType())) {
       CMBException e = new CMBException (
                                          CMBResourceCenter.getMessageString("MID_SCHEMA_INVALID_METHOD"),
                                          7);
@@ -743,7 +743,7 @@ public class CMBSchemaManagement implements Serializable,
     String serverTypes[] = null;
     String serverNames[] = null;
     
-    if (connBean.getDsType() != "Fed") {
+    if (!"Fed".equals(connBean.getDsType())) {
       CMBException e = new CMBException (
                                          CMBResourceCenter.getMessageString("MID_SCHEMA_INVALID_METHOD"),
                                          7);
@@ -856,6 +856,7 @@ public class CMBSchemaManagement implements Serializable,
             
           }
           catch(Exception e2) {
+            throw e2;
             
           }
           if(searchList == null) {
@@ -1042,8 +1043,7 @@ public class CMBSchemaManagement implements Serializable,
   public String 
   getEntityName(int index) throws CMBNoConnectionException, CMBException,ArrayIndexOutOfBoundsException
   {
-    getEntityName();
-    return(entityName[index]);
+    return(getEntityName()[index]);
   }
   
   //
@@ -1228,10 +1228,9 @@ public class CMBSchemaManagement implements Serializable,
   getEntityAttrNames(String entityName,int index)
     throws CMBNoConnectionException, CMBException,ArrayIndexOutOfBoundsException
   {
-    getEntityAttrNames(entityName);
-    // This relies on the preceding call leaving entityAttrName set to this entity's names. An
+    // The names are taken from the array returned for this entity. An
     // index past the end throws ArrayIndexOutOfBoundsException.
-    return(entityAttrName[index]);
+    return(getEntityAttrNames(entityName)[index]);
   }
   
   /** Get an entity + attr type */
@@ -1715,6 +1714,14 @@ public class CMBSchemaManagement implements Serializable,
     
     try {
       dkEntityDef entityObj0 = _findEntity(entityName);
+      if(entityObj0 == null) {
+        throw new IllegalArgumentException(
+                                           CMBResourceCenter.
+                                           getMessageString(
+                                                            "MID_SCHEMA_ENTITY_NOT_DEFINED",
+                                                            new String[] { entityName,
+                                                                           _curServerName }));
+      }
       
       hasSubEntity = hasSubEntities(entityObj0);
     }
@@ -1752,6 +1759,14 @@ public class CMBSchemaManagement implements Serializable,
     CMBEntity entityArray[] = null;
     try {
       entity = _findEntity(entityName);
+      if(entity == null) {
+        throw new IllegalArgumentException(
+                                           CMBResourceCenter.
+                                           getMessageString(
+                                                            "MID_SCHEMA_ENTITY_NOT_DEFINED",
+                                                            new String[] { entityName,
+                                                                           _curServerName }));
+      }
       // A datastore without sub-entity support signals this with DKUsageError, which the handler
       // below turns into an empty array.
       if(!entity.hasSubEntities()) {
@@ -2076,6 +2091,7 @@ public class CMBSchemaManagement implements Serializable,
         else {
           
           searchList = _ds.datastoreDef().listSearchTemplates();
+          if(searchList != null) {
           
           int size = searchList.cardinality();
           
@@ -2092,6 +2108,7 @@ public class CMBSchemaManagement implements Serializable,
             if(mysearch0.getName().equals(templateName)) {
               mysearch = mysearch0;
             }
+          }
           }
         }
       }
