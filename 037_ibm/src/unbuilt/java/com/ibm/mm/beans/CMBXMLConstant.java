@@ -175,7 +175,7 @@ interface CMBXMLConstant
     static final String EditRedactionAnnotationTag = "editRedactionAnnotation";
     static final String EditStampAnnotationTag = "editStampAnnotation";
     static final String EditTextAnnotationTag = "editTextAnnotation";
-    static final String EditVideoAnnotationTag = "editOutlineAnnotation";
+    static final String EditVideoAnnotationTag = "editVideoAnnotation";
     static final String EntityNameTag = "entityName";
     static final String ExportTag = "export";
     static final String FaxTag = "fax";
@@ -289,7 +289,7 @@ interface CMBXMLConstant
     static final String ViewRedactionAnnotationTag = "viewRedactionAnnotation";
     static final String ViewStampAnnotationTag = "viewStampAnnotation";
     static final String ViewTextAnnotationTag = "viewTextAnnotation";
-    static final String ViewVideoAnnotationTag = "viewOutlineAnnotation";
+    static final String ViewVideoAnnotationTag = "viewVideoAnnotation";
     static final String WriteWorkbasketTag = "writeWorkbasketTag";
     static final String XTag = "x";
     static final String YTag = "y";
