@@ -155,7 +155,7 @@ public class CMBExceptionHandler implements Serializable,
     * for the default GUI. It beeps unless muted.
     * @see CMBExceptionListener
     */
-   public synchronized void onCMBException(CMBExceptionEvent evt) 
+   public void onCMBException(CMBExceptionEvent evt) 
    {
         // The event data must be an Exception, or this cast throws ClassCastException. It is kept
         // so the Stack button can show its trace later.
@@ -163,7 +163,7 @@ public class CMBExceptionHandler implements Serializable,
         if(!mute)
             Toolkit.getDefaultToolkit().beep();
         // Because the dialog is modal, setVisible(true) does not return until the dialog is
-        // hidden, and this synchronized method holds its lock until then. A null or empty message
+        // hidden. A null or empty message
         // is shown as a single space.
         switch(displayMode)
         {
@@ -406,7 +406,7 @@ public class CMBExceptionHandler implements Serializable,
       for (int i = 0; i < tlen; i++) 
       {
          thisToken = st.nextToken();
-         if (thisToken.length() == 1) 
+         if (thisToken.equals("\n")) 
          { //is a line break
              if(++breaks > 1)
              {
@@ -449,7 +449,7 @@ public class CMBExceptionHandler implements Serializable,
       for (int i = 0; i < tlen; i++) 
       {
          thisToken = st.nextToken();
-         if (thisToken.length() == 1) 
+         if (thisToken.equals("\t")) 
          { //is a tab
             broken += "  ";
          }
