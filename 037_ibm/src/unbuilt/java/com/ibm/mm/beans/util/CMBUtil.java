@@ -175,7 +175,13 @@ public class CMBUtil {
     // The whole file is read into a buffer sized from its length, and the toolkit decodes the
     // bytes as an image.
     byte[] b = new byte[(int)imgfile.length()];
-    (new FileInputStream(imgfile)).read(b);
+    FileInputStream in = new FileInputStream(imgfile);
+    try {
+      in.read(b);
+    }
+    finally {
+      in.close();
+    }
     frame.setIconImage(Toolkit.getDefaultToolkit().createImage(b));
     return;
   }
