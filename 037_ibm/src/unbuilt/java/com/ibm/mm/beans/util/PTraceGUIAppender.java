@@ -48,9 +48,9 @@ class PTraceGUIAppender extends AppenderSkeleton implements CMBUtilConstant {
    * @param event the LoggingEvent to be displayed
    */
   public void append(LoggingEvent event) {
-    // The event message must be a String, or the cast throws ClassCastException. No layout is
+    // The event message is rendered to a String, whatever its type. No layout is
     // applied.
-    String message = (String) event.getMessage();
+    String message = event.getRenderedMessage();
     msgArea.append(message+"\n");
     // Every append makes the window visible again, even after Close has hidden it.
     if (frame.isVisible() == false) frame.setVisible(true);
