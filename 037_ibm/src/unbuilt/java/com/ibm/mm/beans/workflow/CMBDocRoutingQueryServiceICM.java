@@ -280,7 +280,7 @@ implements java.io.Serializable, CMBConnectionReplyListener{
     * Returns an empty list, never null, when the service reports no packages. The list keeps the
     * order of the service's iterator.
     */
-   public Collection getWorkPackages(String worklistName, String owner) throws CMBException {
+   public synchronized Collection getWorkPackages(String worklistName, String owner) throws CMBException {
    if(isTraceEnabled) {
       logSupport.fireCMBTraceEnter("CMBDocRoutingDataQueryServiceICM.getWorkPackages, worklistName: " + worklistName+"owner: "+owner);
    }
