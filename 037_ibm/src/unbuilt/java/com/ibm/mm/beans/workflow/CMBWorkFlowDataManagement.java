@@ -32,6 +32,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.Vector;
 
 /**
@@ -388,9 +389,9 @@ throws CMBServerAccessErrorException,
 	ArrayList new_collection = new ArrayList();
 
 	try{
-		for(int i=0; i < itemIDs.size(); i++){
+		for(Iterator it = itemIDs.iterator(); it.hasNext(); ){
 		    //add CMBItem into the new collection
-		    new_collection.add(getCMBItem((String)((ArrayList)itemIDs).get(i)));
+		    new_collection.add(getCMBItem((String)it.next()));
 		}
 
 	    if (traceEnabled == true){
@@ -963,6 +964,9 @@ public synchronized void checkOut(String workFlowName, String nodeName, String o
                                    "... - "+CMBWorkFlowResourceCenter.getMessageString("MID_SUCCEEDED"));
 		}
      		
+	}
+	catch(CMBException e){
+	   throw e;
 	}
 	catch(DKException e){
        StringBuffer strbuf = new StringBuffer();
