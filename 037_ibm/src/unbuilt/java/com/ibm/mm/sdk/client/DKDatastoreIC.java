@@ -86,6 +86,14 @@ public class DKDatastoreIC
         
         catch (Exception e) { 
        
+           if (_conn != null) {
+               try {
+                   if (_dsic != null)
+                       _dsic.destroy();
+                   _main.removeDatastore(_conn.getHostName(), _conn.getPort(), "IC",
+                                         _conn.getDatastoreId());
+               } catch (Exception e2) { }
+           }
            // Any failure in lookup or creation, including RMI errors, is rethrown as a usage error
            // 394 carrying the class name and the original message in brackets.
            String msg = DKMessage.getMessage(394);
@@ -188,10 +196,10 @@ public class DKDatastoreIC
 	String name = null;
 	
 	if ( operation == 0 ) {
-	    n = _callbackList.numberOfElements();
-	    n++;
-	    // The key is the current count plus one as a decimal string; for example, with two threads
-	    // registered the new one is keyed "3".
+	    _callbackSeq++;
+	    n = _callbackSeq;
+	    // The key is a running count as a decimal string that is never reused; for example, the
+	    // third thread ever registered is keyed "3".
 	    name = new Integer(n).toString();
 	    _callbackList.add(name, thread);
 	}
@@ -225,6 +233,7 @@ public class DKDatastoreIC
     private dkDatastoreDef _dsDef = null;
     private PKeyStringCollection _extensionList;
     private PKeyStringCollection _callbackList;
+    private int _callbackSeq = 0;
  
 
     public void connect(String userName, String authentication,
