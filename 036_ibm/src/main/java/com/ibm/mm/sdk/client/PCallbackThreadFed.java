@@ -177,6 +177,13 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 									_tmpddoList = null;
 								}
 							}
+						} else {
+							// the held items go out first, then the whole delivery as the final batch
+							if (_tmpddoList != null) {
+								_cancel = _callbackObj.dataCallback(_tmpddoList, false);
+								_tmpddoList = null;
+							}
+							tmpddoList = tmp;
 						}
 					} else { // not done
 						doDone = false;
@@ -247,6 +254,8 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 									}
 								}
 							}
+						} else {
+							tmpddoList = tmp;
 						}
 					}
 				} else { // not done at all so do not return done
@@ -307,7 +316,10 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 				// batch was built.
 				exc = new DKException(exp.getMessage());
 			}
-			if (_cancel || doDone) {
+			if (_isDone && _cancel) {
+				// the query was stopped and its final batch sent; later deliveries are not passed on
+				cancel = true;
+			} else if (_cancel || doDone) {
 				cancel = true;
 				// Must be set before notify so the loop in run sees it and stops waiting.
 				_isDone = true;
@@ -344,7 +356,8 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 			while (!_isDone) {
 				try {
 					synchronized (this) {
-						wait();
+						if (!_isDone)
+							wait();
 					}
 				} catch (InterruptedException anyExc) {
 				}

@@ -271,8 +271,10 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
                         }
                      }
                   }
-                  // else means > _threshold
-                  // do nothing
+                  else
+                  {
+                     retColl = ddoCo;
+                  }
                }
                else
                {
@@ -332,6 +334,16 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
                            _tmpddoList = null;
                         }
                      }
+                  }
+                  else
+                  {
+                     // the buffer goes out first, then the whole batch as the final one
+                     if (_tmpddoList != null)
+                     {
+                        _cancel = _callbackObj.dataCallback(_tmpddoList, false);
+                        _tmpddoList = null;
+                     }
+                     retColl = ddoCo;
                   }
                }
             }
@@ -411,7 +423,12 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
          }
 
          // The client's return value becomes _cancel; true stops normal delivery at the next call.
-         if (!_cancel && !done)
+         if (_isDone && _cancel)
+         {
+            // the query was stopped and its final batch sent; later batches are not passed on
+            retval = true;
+         }
+         else if (!_cancel && !done)
          {
             if (retColl != null)
                _cancel = _callbackObj.dataCallback(retColl, false);
@@ -457,7 +474,8 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
             {
                synchronized (this)
                {
-                   wait();
+                   if (!_isDone)
+                      wait();
                }
             }
             catch (InterruptedException ie){}

@@ -264,6 +264,8 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed,  D
                                  } 
                               } // _tmpddoList != null
                            }
+                           else
+                              returnList = ddoCol;
                    } else {                 // else NumDsDone = Numds
                              // This is the last source, so the block below makes one final call
                              // flagged as end of data.
@@ -321,6 +323,16 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed,  D
                                    } 
                                 } // _tmpddoList != null
                              }                             
+                             else
+                             {
+                                // The held DDOs go out first, then the whole delivery as the final batch.
+                                if (_tmpddoList != null)
+                                {
+                                   _cancel = _callbackObj.dataCallback(_tmpddoList,false);
+                                   _tmpddoList = null;
+                                }
+                                returnList = ddoCol;
+                             }
                    }
 
                } //last call from DS
@@ -392,14 +404,17 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed,  D
          
       // A DKException during merging only sets exc. Processing continues with whatever returnList
       // holds at that point.
-      if (_cancel || endOfData) {
+      if (_isDone && _cancel) {
+            // The query was stopped and its final call made; later reports are not passed on.
+            bRet = true;
+      }
+      else if (_cancel || endOfData) {
             // Set done to true
             bRet = true; 
             _isDone = true;
 
             // returnList can be null here, for example when a query is cancelled while incoming
-            // DDOs were only added to the held list. Once _cancel is set, every later report
-            // repeats this final call.
+            // DDOs were only added to the held list.
             _callbackObj.dataCallback(returnList,true);              
                    
             // Wake the waiting run() thread
@@ -446,7 +461,8 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed,  D
               try {
                   synchronized (this)
                   { 
-                     this.wait();
+                     if (_isDone == false)
+                        this.wait();
                   }                 
               }
               catch (InterruptedException ex)

@@ -120,6 +120,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 
 						if (usedNum > _threshold)
 						{
+							collToCB = newColl;
 						}
 						else
 						{
@@ -196,6 +197,12 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 
 						if (usedNum > _threshold)
 						{
+							if (_tmpddoList!=null)
+							{
+								_cancel = _callbackObj.dataCallback(_tmpddoList,false);
+								_tmpddoList = null;
+							}
+							collToCB = newColl;
 						}
 						else
 						{
@@ -325,7 +332,11 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 
 			// Cancellation or the overall end sends the final call with end of data and wakes
 			// run() to release the datastores.
-			if (_cancel || eod)
+			if (_isDone && _cancel)
+			{
+				rc = true;
+			}
+			else if (_cancel || eod)
 			{
 				rc = true;
 				_isDone = true;
@@ -371,7 +382,8 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 					{
 						synchronized(this)
 						{
-							wait();
+							if (_isDone==false)
+								wait();
 						}
 					}
 					catch(InterruptedException e)
