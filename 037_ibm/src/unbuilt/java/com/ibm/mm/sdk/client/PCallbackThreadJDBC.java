@@ -54,12 +54,17 @@ class PCallbackThreadJDBC extends Thread
 			{
 				// Failures still close the callback's stream with an empty end-of-data call, and
 				// the cursor is destroyed.
-				exc = new DKException(newexc.getMessage());
-				_callbackObj.reportException((DKException)exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(),true);
-
-				_curs.destroy();
-				_ds.addRemoveCallbackThread(this,1);
+				try
+				{
+					exc = new DKException(newexc.getMessage());
+					_callbackObj.reportException((DKException)exc);
+					_callbackObj.dataCallback(new DKSequentialCollection(),true);
+				}
+				finally
+				{
+					_curs.destroy();
+					_ds.addRemoveCallbackThread(this,1);
+				}
 			}
 			catch (ThreadDeath th)
 			{
@@ -79,21 +84,31 @@ class PCallbackThreadJDBC extends Thread
 			}
 			catch (Exception newexc)
 			{
-				exc = new DKException(newexc.getMessage());
-				_callbackObj.reportException((DKException)exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(),true);
-
-				_curs.destroy();
-				_ds.addRemoveCallbackThread(this,1);
+				try
+				{
+					exc = new DKException(newexc.getMessage());
+					_callbackObj.reportException((DKException)exc);
+					_callbackObj.dataCallback(new DKSequentialCollection(),true);
+				}
+				finally
+				{
+					_curs.destroy();
+					_ds.addRemoveCallbackThread(this,1);
+				}
 			}
 			catch (Throwable e)
 			{
-				exc =  new DKException(e.getMessage());
-				_callbackObj.reportException((DKException)exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(),true);
-
-				_curs.destroy();
-				_ds.addRemoveCallbackThread(this,1);
+				try
+				{
+					exc =  new DKException(e.getMessage());
+					_callbackObj.reportException((DKException)exc);
+					_callbackObj.dataCallback(new DKSequentialCollection(),true);
+				}
+				finally
+				{
+					_curs.destroy();
+					_ds.addRemoveCallbackThread(this,1);
+				}
 			}
 		}
 		catch (Exception excp)
