@@ -54,9 +54,7 @@ public class PDatastoreAdminImpTS extends PClientDatastoreAdminImpTS implements
 				.get_clientUtil();
 		String extensionId = "TS";
 
-		// A failed lookup or extension creation is printed and not rethrown, so the constructor
-		// still returns. In that case _dsAdmin stays null, and every forwarding method below
-		// depends on it.
+		// A failed lookup or extension creation is printed and then passed on to the caller.
 		try {
 			// The RMI name is built from the client utility's host and port, in the form
 			// //host:port/DKPortalMain. For example, host h and port 1099 give
@@ -74,9 +72,8 @@ public class PDatastoreAdminImpTS extends PClientDatastoreAdminImpTS implements
 			System.out.println("PDatastoreAdminImpTS creation error: "
 					+ e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
-		// This is assigned after the try, so the datastore is kept even when the remote setup
-		// failed.
 		_ds = datastore;
 	}
 

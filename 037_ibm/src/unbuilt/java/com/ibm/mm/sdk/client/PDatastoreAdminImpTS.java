@@ -48,6 +48,7 @@ public class PDatastoreAdminImpTS extends PClientDatastoreAdminImpTS   implement
 		catch (Exception e) {
 			System.out.println("PDatastoreAdminImpTS creation error: "+e.getMessage());
 			e.printStackTrace();
+			throw e;
 		} 
 		_ds = aDs;
 	}
