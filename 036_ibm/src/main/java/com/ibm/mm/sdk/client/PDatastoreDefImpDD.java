@@ -47,8 +47,7 @@ public class PDatastoreDefImpDD implements PDatastoreDefExtDD, DKConstantDD, DKM
 		PClientUtil clientUtil = (PClientUtil)((DKDatastoreDD)datastore).get_clientUtil();
 		String extensionId = "DD";
 		
-		// A failed lookup or extension creation is printed and not rethrown. The object is still
-		// built, with _dsDef left null.
+		// A failed lookup or extension creation is printed and then passed on to the caller.
 		try {
 		    _main = (dkRemoteMain)Naming.lookup("//"+clientUtil.getRemoteHostName()+":"+clientUtil.getRemotePort()+"/DKPortalMain");
 		    _dsDef = (PRemoteDatastoreDefDD)(_main.createDSExtension("com.ibm.mm.sdk.remote.PRemoteDatastoreDefImpDD",extensionId, datastoreId));
@@ -56,9 +55,9 @@ public class PDatastoreDefImpDD implements PDatastoreDefExtDD, DKConstantDD, DKM
 		catch (Exception e) {
 		    System.out.println("PDatastoreDefImpDD creation error: "+e.getMessage());
 		    e.printStackTrace();
+		    throw e;
 		}
 		
-		// This is kept regardless of whether the remote setup succeeded.
 		_ds = datastore;	
     }
 

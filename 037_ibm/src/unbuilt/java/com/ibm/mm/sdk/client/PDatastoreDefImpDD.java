@@ -52,6 +52,7 @@ public class PDatastoreDefImpDD implements PDatastoreDefExtDD,DKConstantDD, DKMe
 		catch (Exception e) {
 			System.out.println("PDatastoreDefImpDD creation error: "+e.getMessage());
 			e.printStackTrace();
+			throw e;
 		} 
 		_ds = aDs;
 	}
