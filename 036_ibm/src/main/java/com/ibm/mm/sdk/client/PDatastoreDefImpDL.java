@@ -51,8 +51,7 @@ public class PDatastoreDefImpDL extends PClientDatastoreDefImpDL implements DKCo
 		PClientUtil clientUtil = (PClientUtil)((DKDatastoreDL)datastore).get_clientUtil();
 		String extensionId = "DL";
 
-		// A failed lookup or extension creation is printed and not rethrown. Construction finishes
-		// with _dsDef null, and all forwarding methods depend on it.
+		// A failed lookup or extension creation is printed and then passed on to the caller.
 		try {
 		    _main = (dkRemoteMain)Naming.lookup("//"+clientUtil.getRemoteHostName()+":"+clientUtil.getRemotePort()+"/DKPortalMain");
 		    _dsDef = (PRemoteDatastoreDefDL) (_main.createDSExtension("com.ibm.mm.sdk.remote.PRemoteDatastoreDefImpDL", extensionId, datastoreId));
@@ -60,9 +59,9 @@ public class PDatastoreDefImpDL extends PClientDatastoreDefImpDL implements DKCo
 		catch (Exception e) {
 		    System.out.println("PDatastoreDefImpDL creation error: "+e.getMessage());
 		    e.printStackTrace();
+		    throw e;
 		}
 		
-		// This is set outside the try, so the datastore is kept even after a failed remote setup.
 		_ds = datastore;	
     }
 

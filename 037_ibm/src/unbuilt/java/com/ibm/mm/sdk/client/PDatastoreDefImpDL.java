@@ -47,6 +47,7 @@ public class PDatastoreDefImpDL extends PClientDatastoreDefImpDL   implements DK
 
 				+e.getMessage());
 			e.printStackTrace();
+			throw e;
 		} 
 		_ds = aDs;
 	}
