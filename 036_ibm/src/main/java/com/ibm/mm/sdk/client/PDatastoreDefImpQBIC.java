@@ -53,10 +53,10 @@ implements DKConstantDL, DKMessageIdDL, Remote
     }
     catch (Exception e)
     {
-      // A failed lookup or creation is printed, not thrown. The constructor still returns and sets
-      // _ds, while _dsDef keeps its null.
+      // A failed lookup or creation is printed and then passed on to the caller.
       System.out.println("PDatastoreDefImpQBIC creation error: " + e.getMessage());
       e.printStackTrace();
+      throw e;
     }
     _ds = aDatastore;
   }

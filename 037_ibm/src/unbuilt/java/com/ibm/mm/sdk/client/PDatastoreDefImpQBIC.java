@@ -47,10 +47,11 @@ public class PDatastoreDefImpQBIC extends PClientDatastoreDefImpQBIC
 		}
 		catch(Exception e)
 		{
-			// A lookup or creation failure is only printed. The constructor still returns normally
-			// with _dsDef left null, so the problem surfaces at the first delegating call.
+			// A lookup or creation failure is printed and then passed on to the caller, so no
+			// object is returned without its remote delegate.
 			System.out.println("PDatastoreDefImpQBIC creation error: "+e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
