@@ -59,13 +59,11 @@ public class DKDatastoreExtDD extends dkAbstractDatastoreExt
 				"com.ibm.mm.sdk.remote.DKRemoteDatastoreExtImpDD", "DD", dsKey );
 
 		} catch ( Exception e ) {
-			// A lookup or creation failure is only printed with its stack trace. Construction
-			// still completes, so a caller cannot tell from the constructor whether _dsExt was
-			// obtained.
+			// A lookup or creation failure is printed with its stack trace and passed on.
 			System.out.println( "DKDatastoreExtDD creation error: " + e.getMessage() );
 			e.printStackTrace();
+			throw e;
 		}
-		// Assigned whether or not the remote extension was obtained.
 		_ds = ds;
 	}
 

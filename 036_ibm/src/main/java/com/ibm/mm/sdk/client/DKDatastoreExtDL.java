@@ -60,13 +60,12 @@ public class DKDatastoreExtDL extends dkAbstractDatastoreExt
 				"com.ibm.mm.sdk.remote.DKRemoteDatastoreExtImpDL", "DL", dsKey );
 		}
 		catch ( Exception e ) {
-			// A failure is only printed with its stack trace, and the object is still built, so
-			// _dsExt may stay null while _ds is set.
+			// A failure is printed with its stack trace and passed on.
 			System.out.println( "DKDatastoreExtDL creation error: " + e.getMessage() );
 			e.printStackTrace();
+			throw e;
 		}
 
-		// Assigned even when the remote extension could not be created.
 		_ds = ds;
 	}
 

@@ -69,13 +69,12 @@ public class DKDatastoreExtOD extends dkAbstractDatastoreExt implements
         }
         catch (Exception e)
         {
-            // A failure here is only printed, and construction still completes. _main or _dsExt
-            // may then be null, and the next forwarding call throws NullPointerException.
+            // A failure here is printed and passed on.
             System.out.println("DKDatastoreExtOD creation error: " +
                     e.getMessage());
             e.printStackTrace();
+            throw e;
         }
-        // Set even when the remote setup failed, so getDatastore still returns ds.
         this._ds = ds;
     }
 

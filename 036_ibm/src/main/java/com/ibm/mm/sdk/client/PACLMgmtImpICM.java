@@ -34,8 +34,8 @@ public class PACLMgmtImpICM implements PACLMgmtICM, DKConstantICM, DKMessageIdIC
 {
 	/**
 	 * The datastore must be a DKDatastoreICM whose client util is a PClientUtil, or the casts
-	 * throw before any remote work. A failed lookup or extension creation is logged and not
-	 * rethrown. Construction still completes with _ds set and _remoteACLMgmt left null.
+	 * throw before any remote work. A failed lookup or extension creation is logged and passed
+	 * on.
 	 */
 	public PACLMgmtImpICM(dkDatastore ds) throws RemoteException, Exception
 	{
@@ -57,6 +57,7 @@ public class PACLMgmtImpICM implements PACLMgmtICM, DKConstantICM, DKMessageIdIC
 		{
 			PUtil.logErrorMessage("PRemoteACLMgmtImpICM creation error: " + ex.getMessage());
 			PUtil.logErrorMessageAndStackTrace(ex);
+			throw ex;
                 }
 
 		_ds = ds;

@@ -35,8 +35,8 @@ public class PAccessControlImpDL extends PClientAccessControlImpDL implements DK
       int dsId = ((DKDatastoreDL)dkDS).get_datastoreId();
       PClientUtil ccu = (PClientUtil) ((DKDatastoreDL)dkDS).get_clientUtil();
       
-      // A failed lookup or extension creation is only printed to standard output with its stack
-      // trace. The constructor still completes with _ds set and _dsac left null.
+      // A failed lookup or extension creation is printed to standard output with its stack
+      // trace and passed on.
       try {
       // Same URL form as the ICM client: host "srv" and port 1099 give "//srv:1099/DKPortalMain".
       _main = (dkRemoteMain) Naming.lookup("//" 
@@ -49,6 +49,7 @@ public class PAccessControlImpDL extends PClientAccessControlImpDL implements DK
       catch(Exception ex) {
          System.out.println("PAccessControlImpDL creation error: " + ex.getMessage());                                                                          
          ex.printStackTrace();                                                                                             
+         throw ex;
       }
 
       _ds = dkDS;

@@ -33,6 +33,7 @@ public class PContentImpDL extends PClientContentImpDL implements DKConstantDL,
     catch (Exception e) {
       System.out.println("PContentImpDL creation error: " + e.getMessage());
       e.printStackTrace();
+      throw e;
     }
     _ds = ds;
   }

@@ -71,12 +71,11 @@ public class PDSAdminImpICM implements PDSAdminICM, DKConstantICM, DKMessageIdIC
 				"ICM",
 				orgId);
 		} catch (Exception ex) {
-			// The failure is logged but not rethrown, so the constructor still returns. If the
-			// lookup or creation failed, _remoteDSAdmin stays null and every later method throws
-			// NullPointerException on first use.
+			// The failure is logged and passed on.
 			DKLogAccessor.getInstance().error(
 			  "PRemoteACLMgmtImpICM creation error: " + ex.getMessage());
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ex));
+			throw ex;
 		}
 		_ds = ds;
 	}

@@ -52,8 +52,8 @@ public class PDatastoreDefImpDB2 extends PClientDatastoreDefImpDB2 implements DK
 		PClientUtil clientUtil = (PClientUtil)((DKDatastoreDB2)datastore).get_clientUtil();
 		String extensionId = "DB2";
 		
-		// A failed lookup or extension creation is printed and not rethrown, so construction
-		// completes with _dsDef still null. Every method below calls through _dsDef.
+		// A failed lookup or extension creation is printed and passed on. Every method below
+		// calls through _dsDef.
 		try {
 		    _main = (dkRemoteMain)Naming.lookup("//"+clientUtil.getRemoteHostName()+":"+clientUtil.getRemotePort()+"/DKPortalMain");
 		    // The "DB2" extension is created from a class name given as a string, so a rename of
@@ -63,9 +63,9 @@ public class PDatastoreDefImpDB2 extends PClientDatastoreDefImpDB2 implements DK
 		catch (Exception e) {
 		    System.out.println("PDatastoreDefImpDB2 creation error: "+e.getMessage());
 		    e.printStackTrace();
+		    throw e;
 		}
 		
-		// This is set even when the remote setup failed, because it sits outside the try.
 		_ds = datastore;	
     }
 

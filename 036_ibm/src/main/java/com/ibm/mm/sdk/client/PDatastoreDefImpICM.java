@@ -68,10 +68,10 @@ public class PDatastoreDefImpICM extends PClientDatastoreDefImpICM implements DK
 		} catch (Exception e)
 		{
 			// Errors from the lookup or the extension creation are logged, first the message and
-			// then the formatted exception, and are not rethrown. Construction therefore still
-			// completes and _ds is set below.
+			// then the formatted exception, and passed on.
 			DKLogAccessor.getInstance().error("PDatastoreDefImpICM creation error: "+e.getMessage());
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+			throw e;
 		}
 
 		// The connection is kept so that definitions coming back from the server can be bound to

@@ -51,12 +51,11 @@ public class PDatastoreDefImpJDBC extends PClientDatastoreDefImpJDBC
             _dsDef = (PRemoteDatastoreDefJDBC)
                 _main.createDSExtension("com.ibm.mm.sdk.remote.PRemoteDatastoreDefImpJDBC", "JDBC", dsid);
         }catch(Exception e){
-           // A lookup or creation failure is printed and not rethrown. The object is still built
-           // with _dsDef left null, so later delegating calls fail on first use.
+           // A lookup or creation failure is printed and passed on.
            System.out.println("PDatastoreDefImpJDBC creation error: "+ e.getMessage());
            e.printStackTrace();
+           throw e;
         }
-        // Assigned after the try block, so it is set even when the remote setup failed.
         _ds = ds;
     }
 

@@ -88,6 +88,7 @@ public class PDatastoreDefImpOD extends PClientDatastoreDefImpOD implements DKCo
 		{
 			System.out.println("PDatastoreDefImpOD creation error: " + e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 
 		_ds = ds;

@@ -47,10 +47,10 @@ implements DKConstantDL, DKMessageIdDL, Remote
     }
     catch (Exception e)
     {
-      // A failure is printed, not thrown. The object is still built with _ds set and _dsDef left
-      // null.
+      // A failure is printed and then passed on to the caller.
       System.out.println("PDatastoreDefImpTS creation error: " + e.getMessage());
       e.printStackTrace();
+      throw e;
     }
     _ds = aDatastore;
   }

@@ -52,10 +52,10 @@ implements PDocRoutingServiceICM, DKConstantICM, DKMessageIdICM
     }
     catch (Exception e)
     {
-      // Failure is logged through DKLogAccessor and not thrown. The instance is still built, with
-      // _remoteDocRoutingService left null.
+      // Failure is logged through DKLogAccessor and passed on.
       DKLogAccessor.getInstance().error("PRemoteDocRoutingServiceImpICM creation error: " + e.getMessage());
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+      throw e;
     }
     _ds = aDatastore;
   }

@@ -46,6 +46,7 @@ public class PLobImpDB2 extends PClientLobImpDB2
 		} catch (Exception e) {
 			System.out.println("PLobImpDB2 creation error: " + e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 		_ds = ds;
 	}

@@ -46,6 +46,7 @@ public class PLobImpDD extends PClientLobImpDD
 			String msg = "PLobImpDD creation error: " +  e.getMessage();
 			System.err.println(msg);
 			e.printStackTrace();
+			throw e;
 		}
 		_ds = ds ;
 

@@ -44,6 +44,7 @@ public class PLobImpDL extends PClientLobImpDL
 			String msg = "PLobImpDL creation error: " +  e.getMessage();
 			System.out.println(msg);
 			e.printStackTrace();
+			throw e;
 
 		}
 		_ds = ds ;

@@ -88,10 +88,10 @@ public class PLobImpJDBC extends PClientLobImpJDBC implements DKConstantJDBC,
 					_dataStoreId);
 		} catch (Exception e) {
 			// Any failure in the lookup or in creating the extension is printed to standard output
-			// and not rethrown, so the constructor still returns. If either step failed, _lobImp
-			// is null, and every method below calls through it.
+			// and passed on.
 			System.out.println("PLobImpJDBC creation error: " + e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 
 		_ds = ds;

@@ -76,11 +76,11 @@ public class PLobImpOD extends PClientLobImpOD implements DKConstantOD,
 					"com.ibm.mm.sdk.remote.PRemoteLobImpOD", "OD",
 					_dataStoreId);
 		} catch (Exception e) {
-			// Failures in the lookup or in extension creation go to standard error and are not
-			// rethrown, so the constructor still returns. If either step failed, _lobImp is null,
-			// and every method below calls through it.
+			// Failures in the lookup or in extension creation go to standard error and are passed
+			// on.
 			System.err.println("PLobImpOD creation error: " + e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 
 		_ds = ds;

@@ -33,8 +33,7 @@ public class PMimeTypeMgmtImpICM implements PMimeTypeMgmtICM, DKConstantICM, DKM
     int dsid=((DKDatastoreICM)datastore).get_datastoreId();
     PClientUtil clu=  (PClientUtil)((DKDatastoreICM)datastore).get_clientUtil();
 
-    // Lookup and creation failures are logged, not thrown. _remoteMimeTypeMgmt then stays null,
-    // and every later call throws NullPointerException.
+    // Lookup and creation failures are logged and passed on.
     try {
       _main= (dkRemoteMain)Naming.lookup("//" +clu.getRemoteHostName()+ ":" +clu.getRemotePort()+ "/DKPortalMain");
       _remoteMimeTypeMgmt= (PRemoteMimeTypeMgmtExtICM)_main.createDSExtension("com.ibm.mm.sdk.remote.PRemoteMimeTypeMgmtImpICM", "ICM", dsid); 
@@ -45,6 +44,7 @@ public class PMimeTypeMgmtImpICM implements PMimeTypeMgmtICM, DKConstantICM, DKM
       DKLogAccessor.getInstance().error("PRemoteMimeTypeMgmtImpICM creation error: " + e.getMessage());
       //print out more info to help determine what's wrong
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+      throw e;
     }
 
     _ds = datastore;

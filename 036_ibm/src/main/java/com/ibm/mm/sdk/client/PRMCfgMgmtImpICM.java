@@ -35,8 +35,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM, DKMessage
       int dsid=((DKDatastoreICM)datastore).get_datastoreId();
       PClientUtil clu=  (PClientUtil)((DKDatastoreICM)datastore).get_clientUtil();
 
-      // Any lookup or creation failure is only logged, leaving _remoteRMCfgMgmt null. Every method
-      // below would then throw NullPointerException rather than a datastore or remote error.
+      // Any lookup or creation failure is logged and passed on.
       try
       {
          _main= (dkRemoteMain)Naming.lookup("//" +clu.getRemoteHostName()+ ":" +clu.getRemotePort()+ "/DKPortalMain");
@@ -48,6 +47,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM, DKMessage
          DKLogAccessor.getInstance().error("PRemoteRMCfgMgmtImpICM creation error: " + e.getMessage());
          //print out more info to help determine what's wrong
          DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
       }
 
       _ds = datastore;

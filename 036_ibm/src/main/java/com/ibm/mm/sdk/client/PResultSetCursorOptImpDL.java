@@ -45,12 +45,12 @@ public class PResultSetCursorOptImpDL extends PClientResultSetCursorOptImpDL imp
 							"com.ibm.mm.sdk.remote.PRemoteResultSetCursorOptImpDL",
 							"DL", dsType);
 		} catch (Exception ex) {
-			// A failure is only printed here, so construction still completes and _ds is set even
-			// when no remote extension was obtained.
+			// A failure is printed here and passed on.
 			System.out
 					.println("PResultSetCursorOptImpDL creation error: "
 							+ ex.getMessage());
 			ex.printStackTrace();
+			throw ex;
 		}
 
 		_ds = ds;

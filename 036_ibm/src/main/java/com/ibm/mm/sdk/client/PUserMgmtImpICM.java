@@ -72,7 +72,7 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 	/**
 	 * Looks up the RMI object at "//host:port/DKPortalMain" using host and port from the client
 	 * util, then creates the server-side ICM extension for this datastore id. Failures are logged
-	 * and not rethrown, so the object is built with _remoteUserMgmt left null.
+	 * and passed on.
 	 */
 	public PUserMgmtImpICM(dkDatastore ds) throws RemoteException, Exception {
 		int dsId = ((DKDatastoreICM) ds).get_datastoreId();
@@ -96,6 +96,7 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 					"PRemoteUserMgmtImpICM creation error: " + e.getMessage());
 			DKLogAccessor.getInstance().error(
 					PDKLogUtil.format_msg_exception(e));
+			throw e;
 		}
 	} // End PUserMgmtImpICM
 

@@ -53,8 +53,7 @@ public class PWFMgmtImpICM implements PWFMgmtICM, DKConstantFed, DKConstantICM,
 			client_util = (PClientUtil) ((DKDatastoreICM) ds).get_clientUtil();
 			dsType = "ICM";
 
-			// A lookup or creation failure is only logged. The constructor still returns, with
-			// _remoteWFMgmt null, so later calls throw NullPointerException.
+			// A lookup or creation failure is logged and passed on.
 			try {
 				// The RMI name has the form "//host:port/DKPortalMain". For example, host "srv1"
 				// and port 1099 give "//srv1:1099/DKPortalMain".
@@ -73,9 +72,10 @@ public class PWFMgmtImpICM implements PWFMgmtICM, DKConstantFed, DKConstantICM,
 						"PRemoteACLMgmtImpICM creation error: " + e.getMessage());
 				DKLogAccessor.getInstance().error(
 						PDKLogUtil.format_msg_exception(e));
+				throw e;
 			}
 
-			// Set whether or not the remote lookup succeeded, but only on the ICM branch.
+			// Set only on the ICM branch.
 			_ds = ds;
 		} else
 			throw new DKUsageError(DKMessage.getMessage(387), 387);

@@ -43,9 +43,10 @@ public class PDatastoreDefImpTS extends PClientDatastoreDefImpTS
 		}
 		catch(Exception e)
 		{
-			// A failure is only printed. The object is still built, with _dsDef null.
+			// A failure is printed and then passed on to the caller.
 			System.out.println("PDatastoreDefImpTS creation error: "+e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
