@@ -60,10 +60,11 @@ public class DKDatastoreExtFed extends dkAbstractDatastoreExt
 
 		}
 		catch ( Exception e ) {
-			// Failures are logged twice, first the message and then the formatted exception.
-			// Construction then continues with _ds set and _dsExt possibly null.
+			// Failures are logged twice, first the message and then the formatted exception, and
+			// passed on.
 			DKLogAccessor.getInstance().error( "DKDatastoreExtFed creation error: " + e.getMessage() );
 			DKLogAccessor.getInstance().error( PDKLogUtil.format_msg_exception(e) );
+			throw e;
 		}
 
 		_ds = ds;

@@ -100,14 +100,13 @@ public class PACLMgmtImpFed
 		
 		}
 		catch (Exception e) {
-			// A failed lookup or creation is logged and not rethrown, so construction completes.
-			// _remoteACLMgmt then stays null if the extension was never created.
+			// A failed lookup or creation is logged and passed on.
 			DKLogAccessor.getInstance().error("PRemoteACLMgmtImpFed creation error: " + e.getMessage());
 			DKLogAccessor.getInstance().error(
 				PDKLogUtil.format_msg_exception(e));
+			throw e;
 		}
 		
-		// Assigned after the try so _ds is set even when remote setup failed.
 		this._ds = ds;		
 	}
 

@@ -43,8 +43,7 @@ public class PFolderMgmtImpFed
 		dsId = ((DKDatastoreFed) ds).get_datastoreId();
 		cliUtil = (PClientUtil)
 			((DKDatastoreFed) ds).get_clientUtil();
-		// A failed lookup or extension creation is only logged, not thrown. Construction still
-		// completes with _remoteFolderMgmt left null and _ds set.
+		// A failed lookup or extension creation is logged and then passed on to the caller.
 		try
 		{
 			remoteHost = cliUtil.getRemoteHostName();
@@ -68,6 +67,7 @@ public class PFolderMgmtImpFed
 		{
 			DKLogAccessor.getInstance().error("PRemoteFolderMgmtImpFed creation error: " + e.getMessage());
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+			throw e;
 		}
 		_ds = ds;
 	}

@@ -42,7 +42,7 @@ public class PMimeMgmtImpFed implements PMimeMgmtFed, DKConstantFed, DKMessageId
   /**
   * Constructor which will do some initialization work, such as
   * create the remote MimeMgmt object by calling createDSExtension().
-  * Errors while creating the remote object are logged, not thrown.
+  * Errors while creating the remote object are logged and passed on.
   *
   *@param datastore dkDatastore The data store which will be acted for this MimeMgmt object
   *@exception DKException for data store error generic
@@ -64,7 +64,7 @@ public class PMimeMgmtImpFed implements PMimeMgmtFed, DKConstantFed, DKMessageId
       _main= (dkRemoteMain)Naming.lookup("//" +clu.getRemoteHostName()+ ":" +clu.getRemotePort()+ "/DKPortalMain");
       // The class name and the type tag "Fed" are passed as plain strings, so a rename on the
       // remote side is not caught at compile time. If the cast of the returned object fails, the
-      // ClassCastException is caught and only logged, like a lookup failure.
+      // ClassCastException is logged and passed on, like a lookup failure.
       _remoteMimeMgmt= (PRemoteMimeMgmtExtFed) _main.createDSExtension("com.ibm.mm.sdk.remote.PRemoteMimeMgmtImpFed", "Fed", dsid);
     }
     catch( Exception e )
@@ -73,6 +73,7 @@ public class PMimeMgmtImpFed implements PMimeMgmtFed, DKConstantFed, DKMessageId
       DKLogAccessor.getInstance().error("PRemoteMimeMgmtImpFed creation error: " + e.getMessage());
       //print out more info to help determine what's wrong
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+      throw e;
     }
 
     _ds = datastore;
@@ -87,9 +88,7 @@ public class PMimeMgmtImpFed implements PMimeMgmtFed, DKConstantFed, DKMessageId
   public String getName()
               throws java.rmi.RemoteException, Exception
   {
-      // Every method below dereferences _remoteMimeMgmt. If the constructor only logged a failure,
-      // the field is still null and each call throws NullPointerException instead of a
-      // RemoteException.
+      // Every method below dereferences _remoteMimeMgmt.
       return _remoteMimeMgmt.getName();
   }
 

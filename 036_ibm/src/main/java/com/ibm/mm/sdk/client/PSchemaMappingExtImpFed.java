@@ -68,10 +68,10 @@ public class PSchemaMappingExtImpFed implements PSchemaMappingExtFed, DKConstant
           "com.ibm.mm.sdk.remote.PRemoteSchemaMappingExtImpFed", "Fed", dsType);
 
     } catch (Exception ex) {
-      // Creation errors are logged, not thrown, so the object is built even when _smExt stays
-      // null.
+      // Creation errors are logged and passed on.
       DKLogAccessor.getInstance().error("PSchemaMappingExtFed creation error: " + ex.getMessage());
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ex));
+      throw ex;
     }
 
     _ds = ds;

@@ -61,10 +61,10 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
 		}
 		catch (Exception e)
 		{
-			// A failure in the lookup or in creating the extension is only logged, not rethrown.
-			// _ds is still assigned below, and _remoteUserMgmt stays null in that case.
+			// A failure in the lookup or in creating the extension is logged and passed on.
 			DKLogAccessor.getInstance().error("PRemoteUserMgmtImpFed creation error: " + e.getMessage());
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+			throw e;
 
 		}
 		_ds = aDS;

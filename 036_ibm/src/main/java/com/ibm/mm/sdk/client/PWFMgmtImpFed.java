@@ -58,9 +58,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed,
 			dsType = "ICM";
 		}
 
-		// A failure in this block is logged but not rethrown. Construction still succeeds,
-		// _remoteWFMgmt stays null, and every later forwarding call then throws
-		// NullPointerException.
+		// A failure in this block is logged and passed on.
 		try {
 			// The RMI name is built from the client utility's host and port. For example, host
 			// "srv1" and port 1099 give "//srv1:1099/DKPortalMain".
@@ -80,10 +78,9 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed,
 					"PRemoteACLMgmtImpFed creation error: " + e.getMessage());
 			DKLogAccessor.getInstance().error(
 					PDKLogUtil.format_msg_exception(e));
+			throw e;
 		}
 
-		// Assigned after the try block, so the datastore is kept even when the remote lookup
-		// failed.
 		_ds = ds;
 
 	}

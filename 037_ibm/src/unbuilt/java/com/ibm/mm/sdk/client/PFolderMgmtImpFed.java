@@ -47,9 +47,10 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed , DKMess
 		catch(Exception e)
 		{
 			// A failure is logged as two entries, the message and the formatted exception, and is
-			// not rethrown. _remoteFolderMgmt then stays null.
+			// then rethrown to the caller.
 			DKLogAccessor.getInstance().error("PRemoteFolderMgmtImpFed creation error: "+e.getMessage());
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+			throw e;
 		}
 		
  
