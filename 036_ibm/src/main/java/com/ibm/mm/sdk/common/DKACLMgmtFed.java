@@ -1972,6 +1972,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 		{
 			result = _aclMgmtImp.addACL(a);
 			a.setID(result);
+			_isCompiledACLRetrieved = false;
 			int status = isCached();
 
 			if(status==1 ) {
@@ -2040,6 +2041,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 		{
 			// Server delete first. Cache entries are removed by name or ID only after it succeeds.
 			_aclMgmtImp.delACL(a);
+			_isCompiledACLRetrieved = false;
 			int status = isCached();
 			if(status==1 ) {
 				if ( _isAclListRetrieved || _isAclNameListRetrieved ){
@@ -2102,6 +2104,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 			}
 			result = _aclMgmtImp.updateACL(a);
 			a.setID(result);
+			_isCompiledACLRetrieved = false;
 			int status = isCached();
 			if(status==1 ) {
 				if ( _isAclListRetrieved || _isAclNameListRetrieved ){
@@ -2580,6 +2583,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 		_isPrivSetNameListRetrieved = false;
 		_isPrivGroupNameListRetrieved = false;
 		_isPrivNameListRetrieved = false;
+		_isCompiledACLRetrieved = false;
 	}
 	public boolean isCacheEnabled() throws DKException, Exception {
 		// Passes on isCached()'s usage errors when the option is missing or out of range.

@@ -1964,6 +1964,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
             long ID = _aclMgmtImp.addACL(tmp_acl);
 
             tmp_acl.setID(ID);
+            _isCompiledACLRetrieved = false;
             if (isCached() == 0) {
                 return;
             } else {
@@ -2048,6 +2049,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
             // Same ID rule as for privileges; other IDs fail with 2574, passed on unchanged.
             if ((tmp_acl.getID() >= 1000) || (tmp_acl.getID() == -1)) {
                 _aclMgmtImp.delACL(tmp_acl);
+                _isCompiledACLRetrieved = false;
             } else {
                 tmp = new StringBuffer().append(DKMessageFed.getMessage(2574)).append(": ").append(tmp_acl.getName())
                                  .append(": ").append(tmp_acl.getID()).toString();
@@ -2138,6 +2140,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
                 ID = _aclMgmtImp.updateACL(tmp_acl);
 
                 tmp_acl.setID(ID);
+                _isCompiledACLRetrieved = false;
                     if (isCached() == 0) {
                         return;
                     } else {
@@ -2155,7 +2158,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
                                  if (tmp_acl2.getID() == id) {
                                      _aclList.removeElementAt(i);
                                      _aclList.addElement(tmp_acl);
-                                     return;
+                                     break;
                                  }
                              }
                          }
@@ -2390,6 +2393,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 
          try {
              _aclMgmtImp.setACL(acl_id, user_id, user_type, pset_code, ACTION_ADD);
+             _isCompiledACLRetrieved = false;
          } catch (DKException dkE) {
                  throw dkE;
          } catch (Exception e) {
@@ -2439,6 +2443,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 
          try {
              _aclMgmtImp.setACL(acl_id, user_id, user_type, pset_code, ACTION_UPDATE);
+             _isCompiledACLRetrieved = false;
          } catch (DKException dkE) {
                  throw dkE;
          } catch (Exception e) {
@@ -2469,6 +2474,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
              // The rule is identified by ACL ID and user ID alone; the patron type and privilege
              // set code are sent as 0.
              _aclMgmtImp.setACL(acl_id, user_id, (short) 0, 0, ACTION_DELETE);
+             _isCompiledACLRetrieved = false;
          } catch (DKException dkE) {
                  throw dkE;
          } catch (Exception e) {
@@ -2717,8 +2723,8 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
         if (_privNameList != null)
             _privNameList.clear();
 
-        // With the flags reset, each list loads from the server on its next cached call. Only the
-        // eight lists and their flags are reset here.
+        // With the flags reset, each list loads from the server on its next cached call. The
+        // eight lists and their flags are reset here, and the compiled ACLs reload on next use.
         _isAclListRetrieved = false;
         _isPrivSetListRetrieved = false;
         _isPrivGroupListRetrieved = false;
@@ -2727,6 +2733,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
         _isPrivSetNameListRetrieved = false;
         _isPrivGroupNameListRetrieved = false;
         _isPrivNameListRetrieved = false;
+        _isCompiledACLRetrieved = false;
         return;
     }
 
@@ -2904,8 +2911,8 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
      */
     private java.util.Hashtable _compiledACLs = new java.util.Hashtable();
     /**
-     * Set to true once the compiled ACLs are loaded. Nothing in this class sets it back to false,
-     * so clearCache leaves the loaded table in use for cached calls.
+     * Set to true once the compiled ACLs are loaded. clearCache sets it back to false, so the
+     * table is loaded again for the current user on the next cached call.
      */
     private boolean _isCompiledACLRetrieved = false;
 
