@@ -189,7 +189,7 @@ public class DKAccessControlListDL
 		String errorMsg = null;
 		// Add and update need a non-empty name, a non-empty description and non-null access data.
 		// Both constructors leave access data null, so setAccessData or retrieve must come first.
-		if ((_name.equals("")) || (_description.equals(""))
+		if ((_name.equals("")) || (_description == null) || (_description.equals(""))
 				|| (_access_data == null))
 		{
 			errorMsg = DKMessage.getMessage(303);
@@ -211,7 +211,7 @@ public class DKAccessControlListDL
 	public void update() throws DKException, java.lang.Exception
 	{
 		String errorMsg = null;
-		if ((_name.equals("")) || (_description.equals(""))
+		if ((_name.equals("")) || (_description == null) || (_description.equals(""))
 				|| (_access_data == null))
 		{
 			errorMsg = DKMessage.getMessage(303);

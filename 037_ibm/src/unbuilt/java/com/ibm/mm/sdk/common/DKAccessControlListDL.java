@@ -122,6 +122,7 @@ class DKAccessControlListDL
                     // description and non-null access data. Otherwise 303 is thrown and nothing is
                     // sent.
                     if ( !_name.equals("")        &&
+                          _description != null   &&
                          !_description.equals("") &&
                           _access_data != null  ) {
                         ((PAccessControlExtDL)_ds.getExtension( "PAccessControlImpDL" )).addAccessControlList( _name, _description, _access_data );
@@ -139,6 +140,7 @@ class DKAccessControlListDL
                     // Same rule as add. All three fields are always sent, so a partial update is
                     // not possible.
                     if ( !_name.equals("")        &&
+                          _description != null   &&
                          !_description.equals("") &&
                           _access_data != null  ) {
                         ((PAccessControlExtDL)_ds.getExtension( "PAccessControlImpDL" )).updateAccessControlList( _name, _description, _access_data );
