@@ -150,7 +150,7 @@ public class DKAccessControlListICM extends dkAbstractAccessControlList implemen
                     while (iter.more())
                     {
                         element = (DKACLData) iter.next();
-                        USRGRPid = element.getUserGroupName();
+                        USRGRPid = element.getUserGroupName().toUpperCase();
                         _dataLst.put(USRGRPid, element);
                     }
                     _isRetrieved = true;

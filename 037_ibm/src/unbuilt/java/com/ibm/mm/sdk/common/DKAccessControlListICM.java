@@ -182,8 +182,8 @@ class DKAccessControlListICM
                 while ( iter.more() )
                 {
                     DKACLData data = (DKACLData)iter.next();
-                    String utEntry = data.getUserGroupName();
-                    // Keys are server names as returned, not upper-cased as in addACLData.
+                    String utEntry = data.getUserGroupName().toUpperCase();
+                    // Keys are upper-cased as in addACLData.
                     _dataLst.put(utEntry, data);
                 }
 
@@ -325,7 +325,7 @@ class DKAccessControlListICM
         throws DKAlreadyExistException, DKException
     {
         // Keys are upper-cased, so "abc" and "ABC" collide and the second add throws 3802.
-        String utEntry = data.getUserGroupName().toUpperCase();
+        String utEntry = data.getUserGroupName() == null ? null : data.getUserGroupName().toUpperCase();
 
         // An empty name is rejected with 3773.
         if (utEntry == null || utEntry.length() == 0)
