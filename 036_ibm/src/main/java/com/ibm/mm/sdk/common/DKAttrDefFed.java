@@ -88,14 +88,15 @@ public class DKAttrDefFed extends dkAbstractAttrDef implements Serializable,
 
     /**
      * A DKException is ignored and other exceptions are only logged; neither reaches the caller.
-     * If the lookup fails, the superclass already holds the new datastore while _dsImp keeps its
-     * previous value.
+     * If the lookup fails, the superclass already holds the new datastore while _dsImp is left
+     * null.
      */
     public void setDatastore(dkDatastore ds) 
     {
     	try
     	{
     		super.setDatastore(ds);
+    		_dsImp = null;
     		_dsImp = (PDSImpExtFed) (ds.getExtension("PDSImpFed"));
        	}
 		catch(DKException e) {}

@@ -80,7 +80,9 @@ public class DKEntityDefFed extends dkAbstractEntityDef
     {
       super.setDatastore(d);
       // Re-fetched here because _dsImp is not serialized. If super.setDatastore throws a
-      // DKException, the exception is ignored and _dsImp keeps its previous value.
+      // DKException, the exception is ignored and _dsImp keeps its previous value; if the lookup
+      // fails, _dsImp is left null.
+      _dsImp = null;
       _dsImp = (PDSImpExtFed)d.getExtension("PDSImpFed");
     }
     catch (DKException gex) 

@@ -51,10 +51,11 @@ public class DKAttrDefFed extends dkAbstractAttrDef implements Serializable,
 	public void setDatastore(dkDatastore datastore)
 	{
 		// Exceptions other than DKException are only logged, not rethrown. In both cases _dsImp
-		// keeps its earlier value.
+		// is left null if the extension lookup fails.
 		try
 		{
 			super.setDatastore(datastore);
+			_dsImp = null;
 			_dsImp = ((PDSImpExtFed)datastore.getExtension("PDSImpFed"));
 		}
 		//a DKException is ignored; the object can still be used
