@@ -715,10 +715,10 @@ public class DKAttrDefICM extends dkAbstractAttrDef implements Serializable {
 		// The null or blank check means this overload returns null for "" or "   ". The
 		// no-argument overload returns an empty array for those.
 		if (qualifiedName != null && !qualifiedName.trim().equals("")) {
-			st = new StringTokenizer(qualifiedName);
+			st = new StringTokenizer(qualifiedName, "/");
 			while (st.hasMoreTokens()) {
-				// Passing "/" switches the delimiter set from whitespace to '/' for the rest of
-				// the scan. Spaces therefore stay inside parts, and empty parts are dropped:
+				// The scan splits at '/' from the start. Spaces therefore stay inside parts, and
+				// empty parts are dropped:
 				// "Folder//Doc/" gives {"Folder", "Doc"}.
 				token = st.nextToken("/");
 				theList.addElement(token);
@@ -748,7 +748,7 @@ public class DKAttrDefICM extends dkAbstractAttrDef implements Serializable {
 
 		// Only null returns null here. An empty or all-whitespace name finds no tokens and gives
 		// an empty array.
-		st = new StringTokenizer(qualifiedName);
+		st = new StringTokenizer(qualifiedName.trim().length() == 0 ? "" : qualifiedName, "/");
 		while (st.hasMoreTokens()) {
 			token = st.nextToken("/");
 			theList.addElement(token);

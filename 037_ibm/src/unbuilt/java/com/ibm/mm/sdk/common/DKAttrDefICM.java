@@ -788,11 +788,10 @@ public class DKAttrDefICM extends dkAbstractAttrDef implements Serializable
         // Null or blank names return null rather than an empty array.
         if (name != null && !name.trim().equals(""))
         {
-            // The first hasMoreTokens uses the default whitespace delimiters; nextToken("/") then
-            // switches the delimiter to "/" for the rest. Leading and repeated slashes yield no
+            // The tokenizer splits at "/" from the start. Leading and repeated slashes yield no
             // empty parts, and spaces stay inside parts. For example, "/Book//My Part" gives
             // {"Book", "My Part"}.
-            StringTokenizer st = new StringTokenizer(name);
+            StringTokenizer st = new StringTokenizer(name, "/");
             while(st.hasMoreTokens()) {
                 components.addElement(st.nextToken("/") );
             }
@@ -824,7 +823,7 @@ public class DKAttrDefICM extends dkAbstractAttrDef implements Serializable
         char lastc = 0;
         Vector components = new Vector();
         int count = 0;
-        st = new StringTokenizer(name);
+        st = new StringTokenizer(name.trim().length() == 0 ? "" : name, "/");
         while(st.hasMoreTokens()) {
             components.addElement(st.nextToken("/") );
         }
