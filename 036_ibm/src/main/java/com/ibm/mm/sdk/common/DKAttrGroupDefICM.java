@@ -131,6 +131,11 @@ public class DKAttrGroupDefICM extends dkAbstractAttrGroupDef implements
 				}
 			}
 		} catch (com.ibm.mm.sdk.common.DKException e) {
+			DKLogAccessor
+					.getInstance()
+					.error(
+							com.ibm.mm.sdk.logtool.PDKLogUtil
+									.format_msg_exception(e));
 		} catch (Exception e) {
 			DKLogAccessor
 					.getInstance()
@@ -641,6 +646,9 @@ public class DKAttrGroupDefICM extends dkAbstractAttrGroupDef implements
 		int nelems = 0;
 		// in cached mode the attribute list is loaded from the server once
 		// and then served from memory
+		if (_ext == null) {
+			_init();
+		}
 
 		if (!cached) {
 			// Uncached mode queries the server on every call and never touches _attrList or
@@ -674,10 +682,12 @@ public class DKAttrGroupDefICM extends dkAbstractAttrGroupDef implements
 				// The cached list is copied into a new collection, so adding to the result does
 				// not change _attrList.
 				complete_coll = new DKSequentialCollection();
-				Enumeration enum_cache = _attrList.elements();
-				while (enum_cache.hasMoreElements()) {
-					DKAttrDefICM d = (DKAttrDefICM) enum_cache.nextElement();
-					complete_coll.addElement(d);
+				if (_attrList != null) {
+					Enumeration enum_cache = _attrList.elements();
+					while (enum_cache.hasMoreElements()) {
+						DKAttrDefICM d = (DKAttrDefICM) enum_cache.nextElement();
+						complete_coll.addElement(d);
+					}
 				}
 			}
 		}

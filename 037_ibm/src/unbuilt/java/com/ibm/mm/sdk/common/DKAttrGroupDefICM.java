@@ -89,7 +89,9 @@ public class DKAttrGroupDefICM extends dkAbstractAttrGroupDef
           addAttr((DKAttrDefICM)_dsDef.retrieveAttr(refAttrTypes[i]));
       }
     } 
-    catch (DKException e) {} 
+    catch (DKException e) {
+      DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+    } 
     catch (Exception ex) {
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ex));
     }
@@ -553,6 +555,8 @@ public class DKAttrGroupDefICM extends dkAbstractAttrGroupDef
     dkCollection coll = null;
     dkIterator iter = null;
     DKAttrDefICM attrD = null;
+    if (null == _ext)
+      _init();
 
     if (cache) {
       // When caching is on, the first call loads the members from the datastore by this group's
@@ -573,8 +577,9 @@ public class DKAttrGroupDefICM extends dkAbstractAttrGroupDef
         _isRetrieved = true;
       } else {
         coll = new DKSequentialCollection();
-        for (Enumeration e = _attrList.elements(); e.hasMoreElements(); )
-          coll.addElement((DKAttrDefICM)e.nextElement());
+        if (null != _attrList)
+          for (Enumeration e = _attrList.elements(); e.hasMoreElements(); )
+            coll.addElement((DKAttrDefICM)e.nextElement());
       }
     } else {
       // When caching is off, every call goes back to the datastore and neither reads nor fills
