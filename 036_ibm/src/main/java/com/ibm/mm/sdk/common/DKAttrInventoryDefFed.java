@@ -57,13 +57,14 @@ implements DKConstantFed, Serializable {
      * @return void
      */
     public void setDatastore(dkDatastore datastore) {
-        // A failed lookup is only logged, and the two handles keep whatever values they had
-        // before.
+        // A failed lookup is only logged, and the two handles are cleared.
         try {
             _dsAdmin = (DKDatastoreAdminFed)((DKDatastoreDefFed)datastore.datastoreDef()).datastoreAdmin();
             _dsInv = _dsAdmin.inventoryManagement();
         } catch(Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            _dsAdmin = null;
+            _dsInv = null;
         }
         // The datastore is recorded even when the lookup failed, so add() and del() can still
         // retry it if _dsInv is null.
@@ -185,8 +186,8 @@ implements DKConstantFed, Serializable {
     public void setControl(short control) {
         // Bits are 1 nullable, 2 updatable, 4 queryable, 8 text searchable and 16 entity text
         // searchable. For example, 6 sets queryable and updatable and clears the other three
-        // flags. The setters only OR bits in, so _control ends equal to the argument, other bits
-        // included.
+        // flags. The setters set or clear only their own bit, so _control ends equal to the
+        // argument, other bits included.
         _control = control;
         if ((_control & 4) > 0) 
             setQueryable(true);
@@ -210,11 +211,13 @@ implements DKConstantFed, Serializable {
      * @param queryable boolean indicating if the attribute is queryable
      */
     public void setQueryable(boolean queryable) {
-        // Passing false clears the flag but leaves bit 4 of _control as it was; only setControl
-        // clears control bits. The other four setters behave the same for their bits.
+        // Passing false clears the flag and bit 4 of _control. The other four setters behave the
+        // same for their bits.
         _queryable = queryable;
         if (queryable)
             _control |= 4; 
+        else
+            _control &= ~4;
     } 
 
     /**
@@ -225,6 +228,8 @@ implements DKConstantFed, Serializable {
         _updatable = updatable;
         if (updatable)
             _control |= 2; 
+        else
+            _control &= ~2;
     }
 
     /**
@@ -235,6 +240,8 @@ implements DKConstantFed, Serializable {
         _nullable = nullable;
         if (nullable)
             _control |= 1;     
+        else
+            _control &= ~1;
     }
 
     /**
@@ -245,6 +252,8 @@ implements DKConstantFed, Serializable {
         _textSearchable = textSearchable;
         if (textSearchable)
             _control |= 8;   
+        else
+            _control &= ~8;
     }
 
     /**
@@ -255,6 +264,8 @@ implements DKConstantFed, Serializable {
         _entityTextSearchable = entityTextSearchable;
         if (entityTextSearchable)
             _control |= 16; 
+        else
+            _control &= ~16;
     }
 
     /**

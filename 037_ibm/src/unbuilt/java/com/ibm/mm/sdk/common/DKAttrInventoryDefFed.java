@@ -69,6 +69,8 @@ public class DKAttrInventoryDefFed extends dkAbstractAttrDef implements DKConsta
 	  }
 	  catch (Exception e) {
 	  	DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+	  	_dsAdmin = null;
+	  	_dsInv = null;
 	  }
 	  _ds=ds;
   }
@@ -222,7 +224,7 @@ public class DKAttrInventoryDefFed extends dkAbstractAttrDef implements DKConsta
    */
   public void setControl(short control)
   {
-    // The full value is stored first and each setter below only ORs its bit in, so _control ends
+    // The full value is stored first and each setter below sets or clears only its bit, so _control ends
     // up exactly equal to the argument. For example, 5 makes the attribute queryable and nullable
     // but not updatable, and _control stays 5.
     _control = control;
@@ -265,9 +267,11 @@ public class DKAttrInventoryDefFed extends dkAbstractAttrDef implements DKConsta
   public void setQueryable(boolean queryable)
   {
     _queryable = queryable;
-    // A true value sets bit 4, but false never clears it. Only setControl can remove the bit.
+    // A true value sets bit 4 and a false value clears it.
     if (_queryable)
       _control |= 4;
+    else
+      _control &= ~4;
   }
   
 
@@ -282,9 +286,11 @@ public class DKAttrInventoryDefFed extends dkAbstractAttrDef implements DKConsta
   public void setUpdatable(boolean updatable)
   {
     _updatable = updatable;
-    // A true value sets bit 2. A false value leaves the bit unchanged.
+    // A true value sets bit 2. A false value clears it.
     if (_updatable)
       _control |= 2;
+    else
+      _control &= ~2;
   }
   
   /**
@@ -297,9 +303,11 @@ public class DKAttrInventoryDefFed extends dkAbstractAttrDef implements DKConsta
   public void setNullable(boolean nullable)
   {
     _nullable = nullable;
-    // A true value sets bit 1. A false value leaves the bit unchanged.
+    // A true value sets bit 1. A false value clears it.
     if (_nullable)
       _control |= 1;
+    else
+      _control &= ~1;
   }
   
   /**
@@ -313,9 +321,11 @@ public class DKAttrInventoryDefFed extends dkAbstractAttrDef implements DKConsta
   public void setTextSearchable(boolean textSearchable)
   {
     _textSearchable = textSearchable;
-    // A true value sets bit 8. A false value leaves the bit unchanged.
+    // A true value sets bit 8. A false value clears it.
     if (_textSearchable)
       _control |= 8;
+    else
+      _control &= ~8;
   }
   
   /**
@@ -331,9 +341,11 @@ public class DKAttrInventoryDefFed extends dkAbstractAttrDef implements DKConsta
   public void setEntityTextSearchable(boolean entityTextSearchable)
   {
     _entityTextSearchable = entityTextSearchable;
-    // A true value sets bit 0x10. A false value leaves the bit unchanged.
+    // A true value sets bit 0x10. A false value clears it.
     if (_entityTextSearchable)
       _control |= 0x10;
+    else
+      _control &= ~0x10;
   }
 
 
