@@ -2298,6 +2298,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 		try
 		{
 			_aclMgmtImp.setACL(acl_id, name, user_type, priv_set_id, ACTION_ADD);
+			_isCompiledACLRetrieved = false;
 		}
 		catch(DKException e)
 		{
@@ -2336,6 +2337,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 		try
 		{
 			_aclMgmtImp.setACL(acl_id, name, user_type, priv_set_id, ACTION_UPDATE);
+			_isCompiledACLRetrieved = false;
 		}
 		catch(DKException e)
 		{
@@ -2356,6 +2358,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 			// Only the ACL ID and name are supplied for a delete. Patron type and privilege set ID
 			// are passed as 0.
 			_aclMgmtImp.setACL(acl_id, name, (short)0, 0L, ACTION_DELETE);
+			_isCompiledACLRetrieved = false;
 		}
 		catch(DKException e)
 		{

@@ -1390,6 +1390,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
             long pid = 0L;
             pid = this._aclMgmtImp.addACL(impACL);
             impACL.setID(pid);
+            this._isCompiledACLRetrieved = false;
          } catch (DKException var7) {
             throw var7;
          } catch (Exception var8) {
@@ -1412,6 +1413,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
 
       try {
          this._aclMgmtImp.delACL(impACL);
+         this._isCompiledACLRetrieved = false;
       } catch (DKException var5) {
          throw var5;
       } catch (Exception var6) {
@@ -1439,6 +1441,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
 
          newID = this._aclMgmtImp.updateACL(impACL);
          impACL.setID(newID);
+         this._isCompiledACLRetrieved = false;
       } catch (DKException var8) {
          throw var8;
       } catch (Exception var9) {
@@ -1526,6 +1529,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
             // The last argument, 1, equals ACTION_ADD. updateACLRule passes 2 and deleteACLRule
             // passes 3.
             this._aclMgmtImp.setACL(aclID, userName, userType, privSetID, (short)1);
+            this._isCompiledACLRetrieved = false;
          } catch (DKException var7) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
             throw var7;
@@ -1554,6 +1558,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
 
          try {
             this._aclMgmtImp.setACL(aclID, userName, userType, privSetID, (short)2);
+            this._isCompiledACLRetrieved = false;
          } catch (DKException var7) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
             throw var7;
@@ -1574,6 +1579,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          // Delete passes 0 for both the type and the privilege set, so only aclID and userName
          // vary.
          this._aclMgmtImp.setACL(aclID, userName, (short)0, 0L, (short)3);
+         this._isCompiledACLRetrieved = false;
       } catch (DKException var6) {
          DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var6));
          throw var6;
@@ -1852,6 +1858,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
       this._isPrivNameListRetrieved = false;
       this._isNLSKeywordForACLRetrieved = false;
       this._isNLSKeywordForPrivilegeRetrieved = false;
+      this._isCompiledACLRetrieved = false;
 
       // clearCache() declares no exceptions, so failures while clearing the helper's cache are
       // printed and go no further. This lets the constructor and setDatastore call it freely.

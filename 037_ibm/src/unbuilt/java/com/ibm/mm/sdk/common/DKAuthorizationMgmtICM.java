@@ -1365,6 +1365,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt
 		try {
 			long actRC = _aclMgmtImp.addACL(theElement);
 			theElement.setID(actRC);
+			_isCompiledACLRetrieved = false;
 
 			if (isCached() == 0
 					|| (_isAclListRetrieved == false && _isAclNameListRetrieved == false))
@@ -1435,6 +1436,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt
 			if (theElement.getID() >= 1000L
 					|| theElement.getID() == -1L) {
 				_aclMgmtImp.delACL(theElement);
+				_isCompiledACLRetrieved = false;
 			} else {
 				String errMsg = DKMessageICM.getMessage(3774).concat(
 						": " + theElement.getName() + ": " + theElement.getID());
@@ -1512,6 +1514,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt
 
 			retrivedId = _aclMgmtImp.updateACL(theElement);
 			theElement.setID(retrivedId);
+			_isCompiledACLRetrieved = false;
 
 			if (isCached() == 0
 					|| (_isAclListRetrieved == false && _isAclNameListRetrieved == false))
@@ -1722,6 +1725,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt
 		try {
 			_aclMgmtImp.setACL(aclCode, userId, nameType, privSetCode,
 					ACTION_ADD);
+			_isCompiledACLRetrieved = false;
 		} catch (DKException e) {
 			DKLogAccessor.getInstance().error(
 					PDKLogUtil.format_msg_exception(e));
@@ -1763,6 +1767,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt
 		try {
 			_aclMgmtImp.setACL(aclCode, userId, nameType, privSetCode,
 					ACTION_UPDATE);
+			_isCompiledACLRetrieved = false;
 		} catch (DKException e) {
 			DKLogAccessor.getInstance().error(
 					PDKLogUtil.format_msg_exception(e));
@@ -1785,6 +1790,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt
 			throws DKNotExistException, DKException, Exception {
 		try {
 			_aclMgmtImp.setACL(aclCode, userId, (short) 0, 0L, ACTION_DELETE);
+			_isCompiledACLRetrieved = false;
 		} catch (DKException e) {
 			DKLogAccessor.getInstance().error(
 					PDKLogUtil.format_msg_exception(e));
@@ -1885,7 +1891,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt
 			// entry.
 			acls = (Vector) _compiledACLs.get(new Integer((int) aclIDList[i]));
 			done = false;
-			for (int j = 0; j < acls.size() && done == false; j++) {
+			for (int j = 0; acls != null && j < acls.size() && done == false; j++) {
 				st = (String) acls.elementAt(j);
 				// Integer.parseInt throws NumberFormatException for a non-numeric entry, so this
 				// method ends with a plain Exception rather than a DKException.
@@ -2002,8 +2008,8 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt
 	}
 
 	/**
-	 * Every list flag is reset, so each list is fetched again on next use. _compiledACLs and
-	 * _isCompiledACLRetrieved are not touched here.
+	 * Every list flag is reset, so each list is fetched again on next use. _isCompiledACLRetrieved
+	 * is reset too, so the compiled ACL table is fetched again.
 	 */
 	public void clearCache() {
 		if (_aclList != null)
@@ -2043,6 +2049,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt
 
 		_isNLSKeywordForACLRetrieved = false;
 		_isNLSKeywordForPrivilegeRetrieved = false;
+		_isCompiledACLRetrieved = false;
 
 	}
 
