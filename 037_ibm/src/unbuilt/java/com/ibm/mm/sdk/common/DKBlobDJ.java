@@ -210,7 +210,7 @@ public class DKBlobDJ extends dkBlob implements DKConstantDJ, DKMessageIdDJ, Ser
 		{
 			return true;
 		}
-		else if (getObjectType().equals(((DKBlobDJ)dkObj1).getObjectType()))
+		else if (dkObj1 instanceof DKBlobDJ && getObjectType().equals(((DKBlobDJ)dkObj1).getObjectType()))
 		{
 			// Blobs are equal when their pid strings match and either both lack lob data or their
 			// lob data compare equal.
@@ -683,10 +683,10 @@ public class DKBlobDJ extends dkBlob implements DKConstantDJ, DKMessageIdDJ, Ser
 	   
 	   if (lobData != null)
 	   {
-		  // A different table means the cached size and locator no longer apply. Unlike setPid,
-		  // the MIME type is kept.
+		  // A different table means the cached size, locator and MIME type no longer apply.
 		  lobData.setSizeFromDBFlag(false);
 		  lobData.setLocatorFlag(false);
+		  lobData.setMimeType("");
 		}	   
 	}	
 	
@@ -711,6 +711,7 @@ public class DKBlobDJ extends dkBlob implements DKConstantDJ, DKMessageIdDJ, Ser
 			   {
 			   	 lobData.setSizeFromDBFlag(false);
 			   	 lobData.setLocatorFlag(false);
+			   	 lobData.setMimeType("");
 			   }
 	}
 
@@ -774,6 +775,7 @@ public class DKBlobDJ extends dkBlob implements DKConstantDJ, DKMessageIdDJ, Ser
 			{  
 			   lobData.setSizeFromDBFlag(false);
 			   lobData.setLocatorFlag(false);
+			   lobData.setMimeType("");
 			}
 		}
  		catch (Exception ex)

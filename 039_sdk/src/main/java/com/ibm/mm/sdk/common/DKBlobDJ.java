@@ -136,7 +136,7 @@ public class DKBlobDJ extends dkBlob
         if (this == xdo){
             return true;
         }
-        if (getObjectType().equals(((DKBlobDJ)xdo).getObjectType())){
+        if (xdo instanceof DKBlobDJ && getObjectType().equals(((DKBlobDJ)xdo).getObjectType())){
             if (!pidP.pidString().equals(((DKBlobDJ)xdo).pidP.pidString())){
                 return false;
             }
@@ -502,6 +502,7 @@ public class DKBlobDJ extends dkBlob
         if (lobData!=null){
             lobData.setSizeFromDBFlag(false);
             lobData.setLocatorFlag(false);
+            lobData.setMimeType("");
         }
     }
 
@@ -514,6 +515,7 @@ public class DKBlobDJ extends dkBlob
         if (lobData!=null){
             lobData.setSizeFromDBFlag(false);
             lobData.setLocatorFlag(false);
+            lobData.setMimeType("");
         }
     }
     
@@ -563,6 +565,7 @@ public class DKBlobDJ extends dkBlob
                 if (lobData!=null){
                     lobData.setSizeFromDBFlag(false);
                     lobData.setLocatorFlag(false);
+                    lobData.setMimeType("");
                 }
             }
             catch (Exception e){
