@@ -422,8 +422,6 @@ public class DKCombinedQueryDL implements dkQueryBase, DKMessageId, DKConstant
 							}
 							else if (qtype == 2) // image query
 							{
-                                // image query results are not intersected with
-                                // each other, only scoped
 								dkSort dkS = pqtThr[i_join].sortFunction();
           						if (resImage== null) 
 								{
@@ -434,6 +432,10 @@ public class DKCombinedQueryDL implements dkQueryBase, DKMessageId, DKConstant
 									{
 										intersectScope(scopeQ, resImage, dkS);
 									}
+								}
+								else
+								{
+									intersectScope(res, resImage, dkS);
 								}
 
 								if (resImage.cardinality() == 0)
@@ -1055,8 +1057,8 @@ public class DKCombinedQueryDL implements dkQueryBase, DKMessageId, DKConstant
 
 							objTargetDDO.setData(id_TargetRank, objRankSource);
 						}
-						targetAddFlag = true;
 					}
+					targetAddFlag = true;
                     continue;
                 }
             }
@@ -1166,7 +1168,7 @@ public class DKCombinedQueryDL implements dkQueryBase, DKMessageId, DKConstant
   
   public dkResultSetCursor resultSetCursor() throws com.ibm.mm.sdk.common.DKException, java.lang.Exception
   {
-    throw new DKUsageError ( DKMessage.getMessage(341) + 341 );
+    throw new DKUsageError ( DKMessage.getMessage(341) + getClass().getName() + ".resultSetCursor() ", 341 );
   }
 
   /**

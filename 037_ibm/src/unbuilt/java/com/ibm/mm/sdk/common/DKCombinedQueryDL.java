@@ -337,6 +337,9 @@ public class DKCombinedQueryDL implements dkQueryBase, DKMessageId, DKConstant{
                            intersectScope(sc_qbic, imageResults, key);
                         }
                      }
+                     else {
+                        intersectScope(resultSet, imageResults, key);
+                     }
                      if (imageResults.cardinality() == 0)
                         noResultsFlag = true;
                   }
@@ -838,8 +841,8 @@ public class DKCombinedQueryDL implements dkQueryBase, DKMessageId, DKConstant{
                   targetDDO.addDataProperty(addedRankID,"type",dataType);
                   targetDDO.setData(addedRankID,sourceRankVal);
                }
-               foundNew = true;
             }
+            foundNew = true;
          }
          else if (result < 0){
             // No match, get next source document
@@ -930,7 +933,7 @@ public class DKCombinedQueryDL implements dkQueryBase, DKMessageId, DKConstant{
 
    public dkResultSetCursor resultSetCursor() throws DKException, Exception {
       throw new DKUsageError(DKMessage.getMessage(341)
-                             + 341);
+                             + getClass().getName() + ".resultSetCursor() ", 341);
    }
 
    /**
