@@ -42,7 +42,7 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
 
     /**
      * The datastore is handed to super first, so the logger and _init can both use it. Exceptions
-     * are swallowed or logged as in the default constructor.
+     * are logged.
      */
     public DKComponentTypeDefICM(dkDatastore ds)
     {
@@ -54,6 +54,7 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
             _init();
             clearCache();
         } catch (DKException dke) {
+            DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(dke));
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
         }
@@ -137,7 +138,7 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
                     // The index is rebuilt field by field, and each of its attributes is copied
                     // and pointed at this definition.
                     DKComponentTypeIndexDefICM copyIdx = new DKComponentTypeIndexDefICM(
-                            getDatastore());
+                            compTypeDef.getDatastore());
 
                     Vector fromAttrs = idx.getAttrs();
                     if (fromAttrs != null) {
@@ -888,9 +889,11 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
             } else {
                 def = getInfo(name);
             }
-            if (def != null)
+            if (def != null) {
+                if (_entityAttrList == null)
+                    initEntityAttrCache();
                 addEntityAttrToCache(def);
-            _isEntityAttrRetrieved = true;
+            }
         } else { // Already retrieved attributes from DB
             // This in-memory search ignores case, while getAttr(String) goes through the hashtable
             // and matches case exactly.
@@ -1512,8 +1515,11 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
         } else {
             if (_isEntityAttrGroupRetrieved == false) {
                 attrGroupDef = retrieveAttrGroupInternal(name);
-                addEntityAttrGroupToCache(attrGroupDef);
-                _isEntityAttrGroupRetrieved = true;
+                if (attrGroupDef != null) {
+                    if (_entityAttrGroupList == null)
+                        initEntityAttrGroupCache();
+                    addEntityAttrGroupToCache(attrGroupDef);
+                }
             } else {
                 int ndx = 0;
                 while (!bFound && ndx < _entityAttrGroupList.size()) {
@@ -1918,7 +1924,7 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
             _componentTypeId = _aDefImpICM.retrieveID(
                     (short) 5, getName());
         // Get subentity from database
-        lst = listSubEntityInternal(type);
+        lst = listSubEntityInternal();
 
         if (lst != null) {
             size = lst.cardinality();
@@ -1937,7 +1943,7 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
             _hasSubEntities = false;
 
         _needReloadSubEntity = false;
-        return lst;
+        return filterCollection(type, lst);
     }
 
     dkCollection listSubEntityInternal() throws DKException, Exception
@@ -2082,8 +2088,13 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
                                     getName());
 
                 def = retrieveSubEntityInternal(name);
-                addSubEntityToCache(def);
-                _isSubEntityRetrieved = true;
+                if (def != null) {
+                    if (_subEntityList == null)
+                        initSubEntityCache();
+                    boolean inMemory = _subEntityIsInMemory;
+                    addSubEntityToCache(def);
+                    _subEntityIsInMemory = inMemory;
+                }
             } else {
                 if (_subEntityList != null) {
                     tsize = _subEntityList.size();
@@ -2466,7 +2477,8 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
                     // Skip internal reference attribute constraints
                     if (!foreignKey.getConstraintName().startsWith("REFATTR")) {
                         lst.addElement(foreignKey);
-                        addForeignKeyToCache(foreignKey);
+                        if (getForeignKeyFromCache(foreignKey.getConstraintName()) == null)
+                            addForeignKeyToCache(foreignKey);
                     }
                 }
                 _isForeignKeyRetrieved = true;
@@ -2742,6 +2754,8 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
             _hEntityAttrGroupName.clear();
         if (_hEntityAttrGroupID != null)
             _hEntityAttrGroupID.clear();
+        if (_subEntityList != null)
+            _subEntityList.clear();
         if (_hSubEntityName != null)
             _hSubEntityName.clear();
         if (_hSubEntityID != null)

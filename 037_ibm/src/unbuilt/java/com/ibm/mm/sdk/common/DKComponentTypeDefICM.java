@@ -109,6 +109,7 @@ public DKComponentTypeDefICM(dkDatastore ds)
     }
     catch (DKException e)
     {
+	    DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
     }
     catch (Exception e)
     {
@@ -187,7 +188,7 @@ public DKComponentTypeDefICM (DKComponentTypeDefICM source)
             for( int i=0, size=source._componentTypeIndexList.size(); i<size; i++)
             {
                 srcIndex = (DKComponentTypeIndexDefICM)source._componentTypeIndexList.elementAt(i);
-                destIndex = new DKComponentTypeIndexDefICM(this.getDatastore());
+                destIndex = new DKComponentTypeIndexDefICM(source.getDatastore());
                 // copy the index attributes, bound to this entityDef
                 Vector srcAttrs = srcIndex.getAttrs();
                 if (srcAttrs != null) 
@@ -988,8 +989,11 @@ public dkAttrDef retrieveAttr( String attrName)
                 else
                     attr = getInfo( attrName);    
             if( attr != null)
+            {
+                if( _entityAttrList == null)
+                    this.initEntityAttrCache();
                 this.addEntityAttrToCache( attr);
-            this._isEntityAttrRetrieved = true;
+            }
         }
         else
         {
@@ -1686,8 +1690,12 @@ public dkAttrGroupDef retrieveAttrGroup(String attrGroupName)
     else if (!this._isEntityAttrGroupRetrieved)
     {
             attrDef = this.retrieveAttrGroupInternal( attrGroupName);	// cache not retrieved so retrieve from server and populate cache
-            this.addEntityAttrGroupToCache( attrDef);
-            this._isEntityAttrGroupRetrieved = true;
+            if( attrDef != null)
+            {
+                if( _entityAttrGroupList == null)
+                    this.initEntityAttrGroupCache();
+                this.addEntityAttrGroupToCache( attrDef);
+            }
     }
     else
     {
@@ -2037,7 +2045,7 @@ public dkCollection listSubEntities( int subType)
                this._componentTypeId = _aDefImpICM.retrieveID( (short) 5, this.getName());
           }
 
-          colSubEntity = listSubEntityInternal( subType);
+          colSubEntity = listSubEntityInternal();
 
           if (colSubEntity != null)
           {
@@ -2065,6 +2073,7 @@ public dkCollection listSubEntities( int subType)
           }
 
           _needReloadSubEntity = false;
+          colSubEntity = filterCollection( subType, colSubEntity);
      }
 
      else // caching and already retrieved, return a collection cloned from the cache
@@ -2255,8 +2264,14 @@ public dkEntityDef retrieveSubEntity( String subName)
     	if( this._componentTypeId == -1)
             this._componentTypeId = _aDefImpICM.retrieveID( (short) 5, this.getName());
 		sub = this.retrieveSubEntityInternal( subName);
-		this.addSubEntityToCache( sub);
-		this._isSubEntityRetrieved = true;
+		if( sub != null)
+		{
+			if( this._subEntityList == null)
+				this.initSubEntityCache();
+			boolean inMemory = this._subEntityIsInMemory;
+			this.addSubEntityToCache( sub);
+			this._subEntityIsInMemory = inMemory;
+		}
 	}
 	else
 	{
@@ -2294,7 +2309,7 @@ public DKComponentTypeIndexDefICM getComponentTypeIndex(String indexName)
             return (index);
         }
     } // for
-    return (index);
+    return (null);
 }
 public Vector getComponentTypeIndexes() 
 	throws DKException, Exception
@@ -2382,7 +2397,7 @@ public DKComponentTypeIndexDefICM retrieveComponentTypeIndex( String indexName)
             }
         } // while
     }
-    return (index);
+    return (null);
 } // retrieveComponentTypeIndex
 /**
  * The key is not added; addForeignKey must still be called.
@@ -2587,7 +2602,8 @@ public dkCollection listForeignKeys()
                 if (!(constName.startsWith("REFATTR")))	// filter out Reference Attribute created 
                 {											// foreign key objects
                     qlist.addElement( keyDef);
-                    this.addForeignKeyToCache( keyDef);
+                    if (this.getForeignKeyFromCache( constName) == null)
+                        this.addForeignKeyToCache( keyDef);
                 }
             }
             this._isForeignKeyRetrieved = true;
@@ -2875,6 +2891,8 @@ public void clearCache()
     if( _hEntityAttrGroupID != null)
         _hEntityAttrGroupID.clear();
 
+    if( _subEntityList != null)
+        _subEntityList.clear();
     if( _hSubEntityName != null)
         _hSubEntityName.clear();
     if( _hSubEntityID != null)
