@@ -32,8 +32,8 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
 
 	public void setDatastore (dkDatastore ds)
 	{
-		// A failure to get the extension is only printed, not rethrown. _contImp and _ds then keep
-		// their previous values, which are null for a new object.
+		// A failure to get the extension is thrown as an unchecked exception carrying the cause.
+		// _contImp and _ds then keep their previous values, which are null for a new object.
 		try
 		{
 			_contImp = (PContentExtDL) ds.getExtension("PContentImpDL");
@@ -41,11 +41,11 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
 		}
 		catch (DKException dke1)
 		{
-			dke1.printStackTrace();
+			throw new IllegalStateException(dke1.toString(), dke1);
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new IllegalStateException(e.toString(), e);
 		}
 	}
 

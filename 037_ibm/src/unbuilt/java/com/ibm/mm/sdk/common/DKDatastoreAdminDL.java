@@ -42,15 +42,15 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
 	 * 
 	 */
 	public void setDatastore(dkDatastore ds) {
-		// If the extension lookup or cast fails, the error is only printed and _contImp and _ds
-		// keep the values they had before.
+		// If the extension lookup or cast fails, an unchecked exception carrying the cause is thrown
+		// and _contImp and _ds keep the values they had before.
 		try {
 			_contImp = (PContentExtDL) ds.getExtension("PContentImpDL");
 			_ds = ds;
 		} catch (DKException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e.toString(), e);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e.toString(), e);
 		}
 	}
 
