@@ -836,12 +836,30 @@ public DKPolicyMgmtICM policyMgmt() throws DKException, Exception
   public void updateClientExit(DKClientExitDefICM cu)
       throws DKException, RemoteException, Exception {
 
-      // oldExit is the same object as cu, so the delete uses cu's pid string when present. The add
-      // then stores a new pid in cu. If the add fails, the old definition has already been
-      // removed.
-      DKClientExitDefICM oldExit = cu;
-      delClientExit(oldExit);
+      // The old row is located first, by cu's pid string when present, else by name and IDs as
+      // delClientExit does. The add then stores a new pid in cu, and only after it succeeded is
+      // the old row deleted, so a refused or failed add leaves the old definition in place.
+      DKClientExitDefICM oldExit = new DKClientExitDefICM();
+      oldExit.setPidString(cu.getPidString());
+      if (oldExit.getPidString() == null || oldExit.getPidString().length() == 0) {
+          int itemTypeID = cu.getItemTypeID();
+          int itemTypeViewID = cu.getItemTypeViewID();
+          if (itemTypeID == -1)
+              itemTypeID = getID(cu.getItemTypeName(), (short) 2);
+          if (itemTypeViewID == -1)
+              itemTypeViewID = getID(cu.getItemTypeViewName(), (short) 18);
+          DKPidICM oldPid = retrievePid("/ICMCLIENTEXITS[@EXITNAME=" + "\"" + cu.getExitName() + "\" AND "
+              + "@ITEMTYPEID= " + itemTypeID + " AND "
+              + "@ITEMTYPEVIEWID= " + itemTypeViewID + "]");
+          if (oldPid == null) {
+              delClientExit(cu);
+              addClientExit(cu);
+              return;
+          }
+          oldExit.setPidString(oldPid.toString());
+      }
       addClientExit(cu);
+      delClientExit(oldExit);
   }
 
   /** Delete a client user exit definition from the library server.

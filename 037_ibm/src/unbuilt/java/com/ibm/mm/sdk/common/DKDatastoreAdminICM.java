@@ -824,11 +824,34 @@ public class DKDatastoreAdminICM
 	public void updateClientExit (DKClientExitDefICM exit)
   	throws DKException, RemoteException,  Exception
   {
-		// Replaces the row rather than editing it: the old row is deleted first, then a new row is
-		// added and the exit receives the new pid. The delete uses the exit's current pid string
-		// if one is present.
-		delClientExit(exit);
+		// Replaces the row rather than editing it: the old row is located first, then a new row is
+		// added and the exit receives the new pid, and only then is the old row deleted. The old
+		// row is located by the exit's current pid string if one is present.
+		DKClientExitDefICM old = new DKClientExitDefICM();
+		old.setPidString(exit.getPidString());
+		if (old.getPidString() == null || old.getPidString().length() == 0)
+		{
+			int itemTypeID = exit.getItemTypeID();
+			int itemTypeViewID = exit.getItemTypeViewID();
+			if (itemTypeID == -1)
+			{
+				itemTypeID = getID(exit.getItemTypeName(), (short) 2);
+			}
+			if (itemTypeViewID == -1)
+			{
+				itemTypeViewID = getID(exit.getItemTypeViewName(), (short) 18);
+			}
+			DKPidICM oldPid = retrievePid("/ICMCLIENTEXITS[@EXITNAME=\"" + exit.getExitName() + "\" AND @ITEMTYPEID= " + itemTypeID + " AND @ITEMTYPEVIEWID= " + itemTypeViewID + "]");
+			if (oldPid == null)
+			{
+				delClientExit(exit);
+				addClientExit(exit);
+				return;
+			}
+			old.setPidString(oldPid.toString());
+		}
 		addClientExit(exit);
+		delClientExit(old);
 	}
 
 
