@@ -164,14 +164,14 @@ implements DKConstantDJ, DKMessageIdDJ, Serializable
 
             // relax the search to include
             // dbname / dbname.schemaname / schemaname / rawTablename
-            if      (curEntSepCount <= 1 &&
+            if      (curEntSepCount > 1 &&
                      iterEntSepCount > 1    )
             {
-             // compare the unqualified name against the last
-             // portion of the entity name
+             // compare the unqualified part of the given name against
+             // the last portion of the entity name
              entityNameT = entityNameNoSchema;
-             // An unqualified request is matched against the last part of a qualified listed name,
-             // e.g. "TAB1" matches "SCH1.TAB1".
+             // A qualified request is matched by its last part against the last part of a qualified
+             // listed name, e.g. "DB1.SCH1.TAB1" matches "SCH1.TAB1".
              compName = iterESObj.string(iterEntSepCount);
             }
             else if (curEntSepCount == 1 &&

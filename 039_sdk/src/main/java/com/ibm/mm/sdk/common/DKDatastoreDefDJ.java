@@ -102,9 +102,9 @@ public class DKDatastoreDefDJ extends dkAbstractDatastoreDef
          // Parse the entity name based on the same logic above
          PParseSeparatedString parsePString2 = new PParseSeparatedString(existingEntityName, '.');    
          int howMany2 = parsePString2.numberOfStrings();
-         // When exactly one side is schema-qualified, both are reduced to the table part. When
-         // both are qualified, the full names are compared.
-         if  ((howMany <= 1) && (howMany2 > 1)){
+         // When the existing name is schema-qualified, or the given one, both are reduced to the
+         // table part, so "DB1.SCH1.TAB1" finds "SCH1.TAB1".
+         if  ((howMany > 1) && (howMany2 > 1)){
             entityName=table;
             existingEntityName=parsePString2.string(howMany2);
          } else if ((howMany == 1) && (howMany2 > 1)) {
