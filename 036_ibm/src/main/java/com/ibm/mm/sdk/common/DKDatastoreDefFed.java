@@ -72,6 +72,8 @@ public class DKDatastoreDefFed extends dkAbstractDatastoreDef implements DKMessa
 	    _logger.debug("DKDatastoreDefFed::getEntity(String) entity name: "
 		+ entityName + " " + this); 
         }
+        if (_dsImp == null)
+            _dsImp = (PDSImpExtFed)getDatastore().getExtension("PDSImpFed");
         entity = _dsImp.retrieveEntity(entityName);
         if (_loggerEntryExit)
             _logger.trace_entry_exit("Exit DKDatastoreDefFed::getEntity(String)" + this); 
@@ -377,6 +379,8 @@ public class DKDatastoreDefFed extends dkAbstractDatastoreDef implements DKMessa
             _logger.debug("DKDatastoreDefFed::listEntityAttrNames(String) fed entity name: "
                 + entityName + " " + this);
         }
+        if (_dsImp == null)
+            _dsImp = (PDSImpExtFed)getDatastore().getExtension("PDSImpFed");
         // Replaces the shared _attrNames cache. listEntityAttrs depends on this call leaving the
         // fresh names there.
         _attrNames = _dsImp.listEntityAttrNames(entityName);
@@ -503,6 +507,8 @@ public class DKDatastoreDefFed extends dkAbstractDatastoreDef implements DKMessa
         String tmpArrStr[] = null;
         if (_loggerEntryExit)
             _logger.trace_entry_exit("Entry DKDatastoreDefFed::listSearchTemplateNames() " + this);
+        if (_dsImp == null)
+            _dsImp = (PDSImpExtFed)getDatastore().getExtension("PDSImpFed");
         // Replaces the shared _templateNames cache that listSearchTemplates() reads.
         _templateNames = _dsImp.listSearchTemplateNames();
         tmpArrStr = new String[_templateNames.size()];

@@ -29,12 +29,15 @@ public class DKDatastoreDefFed extends dkAbstractDatastoreDef
   }
   
   /**
-   * Uses _dsImp without the null check. It must already be set, either by the constructor or by an
-   * earlier list call.
+   * Fetches _dsImp again when it is null, like the list methods.
    */
   public dkEntityDef getEntity(String name)
     throws DKException, Exception
   {
+    if( null == this._dsImp )
+    {
+      _dsImp = (PDSImpExtFed)this.getDatastore().getExtension("PDSImpFed");
+    }
     return _dsImp.retrieveEntity(name);
   }
   
@@ -183,6 +186,10 @@ public class DKDatastoreDefFed extends dkAbstractDatastoreDef
   public String[] listEntityAttrNames(String entName)
     throws DKException, Exception
   {
+    if( null == this._dsImp )
+    {
+      _dsImp = (PDSImpExtFed)this.getDatastore().getExtension("PDSImpFed");
+    }
     _attrNames = _dsImp.listEntityAttrNames(entName);
     String[] bogus = new String[this._attrNames.size()];
     for(int i = 0; i < this._attrNames.size(); i ++) 
@@ -238,6 +245,10 @@ public class DKDatastoreDefFed extends dkAbstractDatastoreDef
   public String[] listSearchTemplateNames()
     throws DKException, Exception
   {
+    if( null == this._dsImp )
+    {
+      _dsImp = (PDSImpExtFed)this.getDatastore().getExtension("PDSImpFed");
+    }
     _templateNames = (Vector) _dsImp.listSearchTemplateNames();
 
     String[] bogus = new String[this._templateNames.size()];
