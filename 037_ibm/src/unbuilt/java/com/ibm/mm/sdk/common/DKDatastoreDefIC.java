@@ -88,11 +88,13 @@ public class DKDatastoreDefIC extends dkAbstractDatastoreDef
       }
       else
       {
+        cursor.destroy();
         return null;
       }
     }
     else
     {
+      cursor.destroy();
       return null;
     }
   }

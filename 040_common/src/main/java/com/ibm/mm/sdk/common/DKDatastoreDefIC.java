@@ -65,7 +65,11 @@ public class DKDatastoreDefIC extends dkAbstractDatastoreDef implements
                         curObjType);
                 curObjType.destroy();
             }
+            else
+                curObjType.destroy();
         }
+        else
+            curObjType.destroy();
         return tableType;
     }
     /**
