@@ -228,6 +228,8 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements Seriali
                // runs before this scan, so a system item type fails with 3890 without relations
                // being read.
                dkCollection relationColl = listItemTypeRelations();
+               if (relationColl == null)
+                   relationColl = new DKSequentialCollection();
                dkIterator iter = relationColl.createIterator();
                int targetID = 0;
                DKItemTypeRelationDefICM curr = null;
@@ -263,7 +265,7 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements Seriali
                 // the base component type view cannot be deleted
                 if (((DKComponentTypeViewDefICM)entityOb).getComponentTypeId() == ((DKComponentTypeViewDefICM)entityOb).getComponentViewId())
                 {
-                    throw new DKException(DKMessageICM.getMessage(4163) + " Base Component Type View ID " + entityID, 3890);
+                    throw new DKException(DKMessageICM.getMessage(4163) + " Base Component Type View ID " + ((DKComponentTypeViewDefICM)entityOb).getComponentViewId(), 4163);
 
                 }
 
@@ -901,6 +903,8 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements Seriali
       String strNames[] = null;
       int i = 0;
       dkCollection currComponentTypeViews = listComponentTypeViews();
+      if (currComponentTypeViews == null)
+          return new String[0];
       // The array is sized from cardinality, and names fill it in iteration order.
       strNames = new String[currComponentTypeViews.cardinality()];
       dkIterator iter = currComponentTypeViews.createIterator();

@@ -161,7 +161,9 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements
 					// relation in the datastore is scanned, and the first one whose target is this
 					// item type aborts the delete with 3888. The message names the source item
 					// type.
-					for (dkIterator dkIter = listItemTypeRelations()
+					dkCollection relations = listItemTypeRelations();
+					if (relations != null)
+					for (dkIterator dkIter = relations
 							.createIterator(); dkIter.more();) {
 						DKItemTypeRelationDefICM rtd = (DKItemTypeRelationDefICM) (dkIter
 								.next());
@@ -196,7 +198,7 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements
 				// A view whose view ID equals its component type ID is the base view and is
 				// refused with 4163, before the ID rule is applied.
 				if (dkc.getComponentTypeId() == dkc.getComponentViewId()) {
-					throw new DKException(DKMessageICM.getMessage(4163) +" Base Component Type View ID "+item_type_id,3890);
+					throw new DKException(DKMessageICM.getMessage(4163) +" Base Component Type View ID "+dkc.getComponentViewId(),4163);
 				}
 				item_type_id = ((DKComponentTypeViewDefICM) item_type_def)
 						.getComponentViewId();
@@ -726,6 +728,8 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements
 		// The array is sized from cardinality() and filled in iterator order. Every element must
 		// be a DKComponentTypeViewDefICM, or the cast fails.
 		dkCollection col = listComponentTypeViews();
+		if (col == null)
+			return new String[0];
 		String[] names = new String[col.cardinality()];
 		dkIterator iter = col.createIterator();
 
@@ -3205,14 +3209,15 @@ case 108:
 		else {
 
 			// Three paths. With caching off, every call goes to the extension. With caching on but
-			// the cache not yet loaded, the cache is reset, loaded from the extension's result for
-			// compTypeName, marked retrieved, and that result is returned. Once the cache is
-			// loaded, the cached list is copied into a new collection and returned as it stands,
-			// without another datastore call.
+			// the cache not yet loaded for compTypeName, the cache is reset, loaded from the
+			// extension's result for compTypeName, marked retrieved, and that result is returned.
+			// Once the cache is loaded for compTypeName, the cached list is copied into a new
+			// collection and returned as it stands, without another datastore call.
 			isReg = isCached();
 			if (isReg) {
 
-				if (!_isComponentTypeIndexListRetrieved) {
+				if (!_isComponentTypeIndexListRetrieved
+						|| !compTypeName.equals(_componentTypeIndexListName)) {
 					// Resetting before the load discards entries placed in the cache by
 					// addComponentTypeIndex while the cache was not yet marked retrieved.
 					initComponentTypeIndexCache();
@@ -3228,6 +3233,7 @@ case 108:
 					// Set only after every entry is cached, so an exception during the load leaves
 					// the cache marked as not retrieved and the next call reloads it.
 					_isComponentTypeIndexListRetrieved = true;
+					_componentTypeIndexListName = compTypeName;
 				} else {
 					dkSeq = new DKSequentialCollection();
 					Enumeration enum_ = _componentTypeIndexList.elements();
@@ -3878,6 +3884,10 @@ case 108:
 	 * initComponentTypeIndexCache and clearCache reset it to false.
 	 */
 	private boolean _isComponentTypeIndexListRetrieved = false;
+	/**
+	 * Name of the component type whose indexes were last loaded into the cache.
+	 */
+	private String _componentTypeIndexListName = null;
 	private static final short ACTION_UPDATE = 2;
 	
 	/**
