@@ -801,9 +801,24 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable
 
         // need new ds
         ds = _createNewDS();
-        // A failed connect propagates before the new datastore is counted or stored, so the pool
-        // counts do not include it.
-        ds.connect( _serverName, userid, password, _connectString);
+        // A failed connect destroys the new datastore and propagates before it is counted or
+        // stored, so the pool counts do not include it.
+        try
+        {
+            ds.connect( _serverName, userid, password, _connectString);
+        }
+        catch (Exception e)
+        {
+            try
+            {
+                ds.destroy();
+            }
+            catch (Exception e2)
+            {
+                if(logTool.isEnabled_trace()) logTool.trace(PDKLogUtil.format_msg_exception(e2));
+            }
+            throw e;
+        }
         if(logTool.isEnabled_trace()) logTool.trace (" ::_createNewConnection-connected to serverName=" +
                    _serverName + ", userId=" + userid+ ", connectString = "
                    + _connectString + ", ds="+ds);

@@ -443,7 +443,7 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable {
      *            database initialization.
      */
 
-    public dkDatastore getConnection(String userId, String password) throws DKException, Exception {
+    public synchronized dkDatastore getConnection(String userId, String password) throws DKException, Exception {
 
         if (logTool.isEnabled_trace()) {
             logTool.trace("+ DKDatastorePool::getConnection(no sId) with" + " userId=" + userId);
@@ -987,7 +987,7 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable {
      *            database initialization.
      */
 
-    public void destroy() throws DKException, Exception {
+    public synchronized void destroy() throws DKException, Exception {
 
         if (logTool.isEnabled_trace()) {
             logTool.trace("+ DKDatastorePool::destroy()");
@@ -1152,10 +1152,15 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable {
         }
         ds = _createNewDS();
 
-        if (_nextLevel != null) {
-            ds.connect(_serverName, userId, password, _connectString);
-        } else {
-            ds.connect(_serverName, userId, password, _connectString);
+        try {
+            if (_nextLevel != null) {
+                ds.connect(_serverName, userId, password, _connectString);
+            } else {
+                ds.connect(_serverName, userId, password, _connectString);
+            }
+        } catch (Exception e) {
+            _destroyQuietly(ds);
+            throw e;
         }
 
         if (logTool.isEnabled_trace()) {
@@ -1193,8 +1198,15 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable {
         }
         ds = _createNewDS();
 
-        if (_nextLevel == null) {
-            ds.connect(_serverName, userId, password, _connectString);
+        try {
+            if (_nextLevel == null) {
+                ds.connect(_serverName, userId, password, _connectString);
+            } else {
+                ds.connect(_serverName, userId, password, _connectString);
+            }
+        } catch (Exception e) {
+            _destroyQuietly(ds);
+            throw e;
         }
 
         if (logTool.isEnabled_trace()) {
@@ -1215,6 +1227,16 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable {
             logTool.trace("- DKDatastorePool::_createNewConnectionWithId()");
         }
         return dsSession;
+    }
+
+    private void _destroyQuietly(dkDatastore ds) {
+        try {
+            ds.destroy();
+        } catch (Exception e) {
+            if (logTool.isEnabled_trace()) {
+                logTool.trace(PDKLogUtil.format_msg_exception(e));
+            }
+        }
     }
 
     private synchronized dkDatastore _getDSFromFreePool(String userId, String password)
