@@ -1689,10 +1689,11 @@ public class DKDocRoutingServiceMgmtICM implements Serializable{
 				continue;
 			boolean cycle = false;	
 			// From each collection point that a step enters, the chain of collection points is
-			// followed through toNextCollPoint. Arriving back at the starting point is reported as
-			// a cycle with 4130.
+			// followed through toNextCollPoint, for at most as many hops as there are steps.
+			// Arriving back at the starting point is reported as a cycle with 4130.
 			String nextCollPt = toNextCollPoint(v, toNode);
-			while ( nextCollPt != null )
+			int hops = 0;
+			while ( nextCollPt != null && ++hops <= v.size() )
 			{   
 				nextCollPt = toNextCollPoint(v, nextCollPt);
 				if ( toNode.equals(nextCollPt) )

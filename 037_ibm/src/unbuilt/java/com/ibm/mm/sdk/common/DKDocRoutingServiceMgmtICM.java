@@ -1100,12 +1100,18 @@ public class DKDocRoutingServiceMgmtICM implements Serializable {
 	 }
 	 // After checkDuplicateBranchesOutForCollPoint has passed, each collection point has at most
 	 // one outgoing step, so this walk follows a single chain. It stops when a step leads to a
-	 // node that is not a collection point, or to a node with no outgoing step (toTo becomes
-	 // null), or when the chain comes back to the starting collection point. Only the last case
+	 // node that is not a collection point, or to a node with no outgoing step, or after as many
+	 // hops as there are steps (toTo becomes null in these three cases), or when the chain comes
+	 // back to the starting collection point. Only the last case
 	 // leaves toTo non-null and raises 4130. Example: with collection points C1 and C2, the steps
 	 // C1->C2 and C2->C1 are refused.
 	 String toTo = toNextCollPoint(stepV, to);
+	 int hops = 0;
 	 while (toTo != null) {
+	     if (++hops > stepV.size()) {
+		toTo = null;
+		break;
+	     }
 	     toTo = toNextCollPoint(stepV, toTo);
 	     if (to.equals(toTo)) {
 		break;
@@ -2150,10 +2156,13 @@ public class DKDocRoutingServiceMgmtICM implements Serializable {
 	 }
     }
 
-    // the work list is replaced by deleting and re-adding it
+    // the work list is replaced by deleting and re-adding it; the new item is built first,
+    // so a refused work list leaves the stored one in place
+    DKDDO ddo = createDDOForWorkList(wl);
     this.delWorkList(wl.getName());
-    // add sets the pid string of wl from the newly created item.
-    add(wl);
+    ddo.add();
+    // the pid string of wl is set from the newly created item.
+    wl.setPidString(((DKPidICM)ddo.getPidObject()).toString());
 
     if (isCached() == false) return;
     if (_isWorkListRetrieved == false) return;
