@@ -35,6 +35,8 @@ public class ItemResourcesTag extends BodyTagSupport
 
   public int doStartTag() throws CMBJspException
   {
+    CMBDataManagement datamanagement = this.datamanagement;
+    CMBItem item = this.item;
     // An explicit data attribute wins. Otherwise page, session, then application scope are
     // searched; request scope is not searched for data.
     if (datamanagement == null)
