@@ -50,10 +50,11 @@ public class UnmappedItemTag extends BodyTagSupport {
     public int doStartTag() throws CMBJspException {
 
         Object obj;
+        CMBDataManagement datamanagement = this.datamanagement;
+        CMBItem item = this.item;
         // Scopes are tried in the order page, session, application, and the first non-null value
         // wins. If page scope holds a value of another type, the later scopes are never searched
-        // and the missing-attribute exception follows. The lookup runs only while the field is
-        // null, so a value found on an earlier run of this instance is kept.
+        // and the missing-attribute exception follows.
         if (datamanagement == null) {
             obj = pageContext.getAttribute("data");
             if (obj == null) {
