@@ -50,6 +50,8 @@ public class ViewDataTag extends BodyTagSupport {
     public int doStartTag() throws CMBJspException {
 
         Object obj;
+        CMBDataManagement datamanagement = this.datamanagement;
+        CMBItem item = this.item;
         // Scopes are tried page, session, then application, and the first non-null value wins. A
         // value of another type stops the search.
         if (datamanagement == null) {
