@@ -75,6 +75,7 @@ public class CMBUpdateNoteLogAction
     if (data.isSupported("checkOut")) {
     	try { data.checkOut(); } catch(CMBMethodNotSupportedException mnse) {}
     }
+    try {
     // =================================================
     // update notelog of item
     // =================================================
@@ -91,6 +92,11 @@ public class CMBUpdateNoteLogAction
     		else 
 	    		data.updateNoteLog(index, obj);
     	}
+    }
+    } finally {
+    if (data.isSupported("checkIn")) {
+    	try { data.checkIn(); } catch(CMBMethodNotSupportedException mnse) {}
+    }
     }
     // =================================================
     // Retrieve item
