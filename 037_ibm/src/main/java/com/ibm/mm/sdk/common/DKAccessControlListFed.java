@@ -376,7 +376,7 @@ class DKAccessControlListFed
         // Keys are stored upper-cased. The duplicate check ignores case against every entry, also
         // those put in under their own case, so "abc" and "ABC" are the same entry and the second
         // add throws 2595.
-        String utEntry = data.getUserGroupName().toUpperCase();
+        String utEntry = data.getUserGroupName() == null ? null : data.getUserGroupName().toUpperCase();
 
         // An empty name is rejected with 2573.
         if (utEntry == null || utEntry.length() == 0)
