@@ -285,7 +285,7 @@ public class DKXMLUtil
     if (exportTo.getName().equalsIgnoreCase(XML_SOURCE_FILE))
       {
       File file = new File((String) exportTo.getValue());
-      File FileDir = new File(file.getParent());
+      File FileDir = file.getAbsoluteFile().getParentFile();
       if (!FileDir.exists())
         {
         throw new DKUsageError(DKMessage.getMessage(550)+FileDir,550);
@@ -2020,6 +2020,10 @@ if ((option & 1) == 1)
                coll = new DKSequentialCollection();
               }
             }
+          else
+            {
+              coll = new DKSequentialCollection();
+            }
 	   
 	   }
 
@@ -2084,6 +2088,12 @@ if ((option & 1) == 1)
 					obj=new Integer(dataString);
         break;
         
+            case 5                :
+
+	         obj=new Float(dataString);
+
+                break;
+
             case 6                :
 
 	         obj=new java.math.BigDecimal(dataString);
@@ -2688,6 +2698,17 @@ if ((option & 1) == 1)
          dataItemElem.appendChild(el);
         }
         break;
+
+    case 5   :
+    {
+           Element el=exportInfo.doc.createElement("dataValue");
+           if (tmpDataObj != null)
+           {
+           el.appendChild(exportInfo.doc.createTextNode(tmpDataObj.toString()));
+           }
+           dataItemElem.appendChild(el);
+     }
+          break;
 
     case 10   :
     {
