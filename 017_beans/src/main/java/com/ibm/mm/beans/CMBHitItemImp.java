@@ -95,6 +95,10 @@ class CMBHitItemImp
             }
         }
 
+        public int hashCode() {
+            return _pidString == null ? 0 : _pidString.hashCode();
+        }
+
         /**
          * Get the ranking
          * @return the ranking
