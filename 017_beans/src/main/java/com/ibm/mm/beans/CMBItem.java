@@ -1002,6 +1002,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 				attrName);
 		Vector attrHitVec;
 		if (!_attrItems.containsKey(attrName)) {
+			_attrItems.put(attrName, new Vector());
 		}
 		attrHitVec = (Vector) _attrItems.get(attrName);
 		// Removes the first element equal to attrItem. CMBItem.equals compares item type and PID
@@ -1031,6 +1032,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 									10, attrName);
 		Vector attrObjectVec;
 		if (!_attrObjects.containsKey(attrName)) {
+			_attrObjects.put(attrName, new Vector());
 		}
 		attrObjectVec = (Vector)_attrObjects.get(attrName);
 		attrObjectVec.removeElement(attrObject);
@@ -1768,6 +1770,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 	    		for (int nnIdx = 0; nnIdx < _itemList.size(); nnIdx++) {
 	    			if (pidStr.equals(((CMBItem) _itemList.elementAt(nnIdx)).getPidString())) {
 	    				itemDDO = ((CMBItem) _itemList.elementAt(nnIdx)).getDDO();
+	    				item = (CMBItem) _itemList.elementAt(nnIdx);
 	    				matched = true;
 	    				break;
 	    			}
@@ -1870,6 +1873,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 	    		for (int nnIdx = 0; nnIdx < _itemList.size(); nnIdx++) {
 	    			if (pidStr.equals(((CMBItem) _itemList.elementAt(nnIdx)).getPidString())) {
 	    				itemDDO = ((CMBItem) _itemList.elementAt(nnIdx)).getDDO();
+	    				item = (CMBItem) _itemList.elementAt(nnIdx);
 	    				matched = true;
 					break;
 				}
@@ -2155,6 +2159,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 					}
 				} 
 			} catch (Exception e) {
+				_itemList = null;
 		   		throw new CMBException(CMBResourceCenter.getMessageString("MID_SERVER_ERROR")+ ": "+
 									e.getMessage(), 12, e);
 			}	
@@ -2548,7 +2553,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
             xml.append(CMBXMLServices.getXMLTypeString(((Short)_attrTypes.elementAt(i)).shortValue()));
             xml.append("\" ");
             xml.append("value=\"");
-            xml.append((String)_attrValues.elementAt(i));
+            xml.append(CMBXMLServices.convertSpecialChars(String.valueOf((String)_attrValues.elementAt(i))));
             xml.append("\"/>");
         }
 
