@@ -834,16 +834,22 @@ public class CMBObject implements Serializable
 			}
 			
 			// retrieve the item
-			byte[] data = getData();
-			
-			// restore the low level attribute
-			try 
+			byte[] data = null;
+			try
 			{
-				// A failed restore is only logged, and the data is still returned.
-				myBlob.setOption(550,oldValue);
+				data = getData();
 			}
-			catch (Exception ex) {
-				logError(ex,6003,"\n" + m_className + ":getAsciiData()... - " + CMBResourceCenter.getMessageString("MID_SERVER_ERROR"));
+			finally
+			{
+				// restore the low level attribute
+				try 
+				{
+					// A failed restore is only logged, and the data is still returned.
+					myBlob.setOption(550,oldValue);
+				}
+				catch (Exception ex) {
+					logError(ex,6003,"\n" + m_className + ":getAsciiData()... - " + CMBResourceCenter.getMessageString("MID_SERVER_ERROR"));
+				}
 			}
 			
 			return data;
