@@ -230,7 +230,7 @@ public synchronized void propertyChange(PropertyChangeEvent evt) {
     }
 
     // only traceEnabled is handled here
-    if (friendlyPropName == "traceEnabled") {
+    if ("traceEnabled".equals(friendlyPropName)) {
         setTraceEnabled( ( (Boolean) evt.getNewValue()).booleanValue());
         return;
     }
@@ -717,7 +717,7 @@ public String[] getSearchTemplateNames() throws CMBNoConnectionException, CMBExc
                   try {
                     templates = _ds.datastoreDef().listSearchTemplates();
                   }
-                  catch (Exception ex) {
+                  catch (DKUsageError ex) {
                     templates = null;
                   }
 
@@ -1594,7 +1594,13 @@ public boolean hasSubEntities(String entityName) throws CMBException {
 
     synchronized (_connBean) {
         try {
-            return hasSubEntities(_findEntity(entityName));
+            dkEntityDef edTemp = _findEntity(entityName);
+            if (edTemp == null) {
+                IllegalArgumentException ex = new IllegalArgumentException(CMBResourceCenter.getMessageString("MID_SCHEMA_ENTITY_NOT_DEFINED",
+                                           new String[] {entityName, _curServerName}));
+                throw ex;
+            }
+            return hasSubEntities(edTemp);
         }
         catch (RuntimeException e) {
           throw e;
@@ -1627,6 +1633,11 @@ public CMBEntity[] getSubEntities(String entityName) throws CMBException {
     synchronized (_connBean) {
         try {
             dkEntityDef entity = _findEntity(entityName);
+            if (entity == null) {
+                IllegalArgumentException ex = new IllegalArgumentException(CMBResourceCenter.getMessageString("MID_SCHEMA_ENTITY_NOT_DEFINED",
+                                           new String[] {entityName, _curServerName}));
+                throw ex;
+            }
             if (!entity.hasSubEntities())
                return (new CMBEntity[0]);
 
@@ -1865,6 +1876,7 @@ public CMBSearchTemplate getSearchTemplate(String name) throws CMBNoConnectionEx
                 }
                 else {
                    dkCollection collection = _ds.datastoreDef().listSearchTemplates();
+                   if (collection != null) {
                    int len = collection.cardinality();
                    dkIterator iterator = collection.createIterator();
 
@@ -1873,6 +1885,7 @@ public CMBSearchTemplate getSearchTemplate(String name) throws CMBNoConnectionEx
                        dkSearchTemplate st = (dkSearchTemplate)iterator.next();
                        if (st.getName().equals(name))
                            temp = st;
+                   }
                    }
                }
                // An unknown template name throws IllegalArgumentException. A null return happens
