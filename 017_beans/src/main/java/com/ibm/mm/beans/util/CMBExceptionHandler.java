@@ -102,7 +102,7 @@ implements Serializable, PropertyChangeListener, CMBExceptionListener, CMBUtilCo
 	 * A system beep is sounded if this exception is not muted.  
 	 * In dialog mode a message frame is prompted with the exception message text.
 	 */
-	synchronized public void onCMBException(CMBExceptionEvent anEvent)
+	public void onCMBException(CMBExceptionEvent anEvent)
 	{
 		// The event data must be a non-null Exception, or the cast fails or getMessage and
 		// printStackTrace throw.
@@ -112,8 +112,7 @@ implements Serializable, PropertyChangeListener, CMBExceptionListener, CMBUtilCo
 			Toolkit.getDefaultToolkit().beep();
 		}
 
-		// The dialog is modal, so setVisible(true) blocks until it is closed. Because this method
-		// is synchronized, later events wait until then.
+		// The dialog is modal, so setVisible(true) blocks until it is closed.
 		switch (displayMode) {
 		case 1:
 			showMessage(exception.getMessage());
@@ -359,7 +358,7 @@ implements Serializable, PropertyChangeListener, CMBExceptionListener, CMBUtilCo
 		int k = 0;
 		for (int i = 0; i < n; i++) {
 			String partial = st.nextToken();
-			if (partial.length() == 1) { // "\n" check
+			if (partial.equals("\n")) { // "\n" check
 				k++;
 				if (k > 1) {
 					// Consecutive line breaks produce a vertical gap
@@ -399,7 +398,7 @@ implements Serializable, PropertyChangeListener, CMBExceptionListener, CMBUtilCo
 		int n = st.countTokens();
 		for (int i = 0; i < n; i++) {
 			String partial = st.nextToken();
-			if (partial.length() == 1) { // "\t" check
+			if (partial.equals("\t")) { // "\t" check
 				msg += "  ";
 			}
 			else {
