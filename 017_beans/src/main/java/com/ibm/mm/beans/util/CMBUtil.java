@@ -155,7 +155,12 @@ public class CMBUtil {
     // once.
     byte [] binaryData = new byte[(int) file.length()];
     FileInputStream fis = new FileInputStream(file);
-    fis.read(binaryData);
+    try {
+      fis.read(binaryData);
+    }
+    finally {
+      fis.close();
+    }
 
     window.setIconImage(Toolkit.getDefaultToolkit().createImage(binaryData));
   }
