@@ -47,8 +47,8 @@ PTraceGUIAppender
 	public void
 	append( LoggingEvent event )
 	{
-		// The event message must be a String; any other object fails this cast.
-		String msg = (String)event.getMessage();
+		// The event message is rendered to a String, whatever its type.
+		String msg = event.getRenderedMessage();
 		msgArea.append( msg + "\n" );
 		
 		// Reopens the window if the user closed it, so each new message is shown.
