@@ -643,9 +643,9 @@ public class CMBDocRoutingQueryServiceICM implements java.io.Serializable, CMBCo
 	// single item joins whichever group is current. A negative pageSize makes this Vector
 	// constructor throw IllegalArgumentException; that happens before the try block, so it reaches
 	// the caller unwrapped.
-	cmbItemGroup=new Vector(pageSize);
     synchronized(connBean)
     {
+	cmbItemGroup=new Vector(pageSize);
       try
       {
         dkWPList = getDocRoutingServiceICM().listWorkPackages(worklistName, owner);
