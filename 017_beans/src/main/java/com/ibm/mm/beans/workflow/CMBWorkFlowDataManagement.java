@@ -32,6 +32,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.Vector;
 
 /**
@@ -335,11 +336,10 @@ public class CMBWorkFlowDataManagement implements Serializable, PropertyChangeLi
         ArrayList items = new ArrayList();
 
         try {
-            for (int i = 0; i < itemIDs.size(); i++) {
-                // The argument must be an ArrayList of Strings. Any other Collection type, a
-                // non-String element or a null argument throws, and the generic catch below wraps
-                // it.
-                String itemID = (String) ((ArrayList)itemIDs).get(i);
+            for (Iterator it = itemIDs.iterator(); it.hasNext(); ) {
+                // The elements must be Strings. A non-String element or a null argument throws,
+                // and the generic catch below wraps it.
+                String itemID = (String) it.next();
                 // Items are built one at a time. If one fails, the items already built are thrown
                 // away and nothing partial is returned. An empty list returns an empty list.
                 items.add(getCMBItem(itemID));
@@ -858,6 +858,8 @@ public class CMBWorkFlowDataManagement implements Serializable, PropertyChangeLi
                 logSupport.fireCMBTrace(6002, "\nCMBWorkFlowDataManagement:checkOut()... - " + 
                 CMBWorkFlowResourceCenter.getMessageString("MID_SUCCEEDED"));
             }
+        } catch(CMBException ce) {
+            throw ce;
         } catch(DKException ee) {
             String errmsg = CMBWorkFlowResourceCenter.getMessageString("MID_WF_SERVER_ERROR") + ":" + ee.getMessage();
             errSupport.fireCMBException(errmsg);
@@ -871,9 +873,6 @@ public class CMBWorkFlowDataManagement implements Serializable, PropertyChangeLi
             }
             throw new CMBException(errmsg, 15, ee);
         } catch(Exception ee) {
-            // This catch also receives the CMBException thrown at the state check below, because
-            // no earlier clause catches CMBException. That error comes out wrapped, with the
-            // server-error prefix and the toString() of the inner exception.
             String errmsg = CMBWorkFlowResourceCenter.getMessageString("MID_WF_SERVER_ERROR") + ":" + ee.toString();
             CMBException e = new CMBException(errmsg, 15, ee);
             errSupport.fireCMBException(e);
