@@ -1331,7 +1331,7 @@ class PItemTypeViewDefImpICM
 			try {
 
 				_txMan.startImplicitTx();
-				String caller = "Call " + proc_name + "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?";
+				String caller = "Call " + proc_name + "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) ";
 			    // A pooled connection is taken on every call and stored in _con. It is used only
 			    // for this one statement.
 			    _ds.getConnectionFromPool();
