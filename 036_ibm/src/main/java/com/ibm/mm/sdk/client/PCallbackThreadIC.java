@@ -79,7 +79,9 @@ class PCallbackThreadIC extends Thread
           try {
             _callbackObj.reportException((DKException)exc);
             _callbackObj.dataCallback(new DKSequentialCollection(),true);
-
+          } catch( Exception _ex ) { // ignored
+          }
+          try {
             _curs.destroy();
             ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
           } catch( Exception _ex ) { // ignored
@@ -90,6 +92,9 @@ class PCallbackThreadIC extends Thread
       {
           try {
              _callbackObj.dataCallback(new DKSequentialCollection(),true);
+          } catch( Exception _ex ) { // ignored
+          }
+          try {
              _curs.destroy();
              ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
           } catch( Exception _ex ) { // ignored
@@ -103,6 +108,9 @@ class PCallbackThreadIC extends Thread
           try {
             _callbackObj.reportException((DKException)exc);
             _callbackObj.dataCallback(new DKSequentialCollection(),true);
+          } catch( Exception _ex ) { // ignored
+          }
+          try {
             _curs.destroy();
             ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
           } catch( Exception _ex ) { // ignored
@@ -118,6 +126,9 @@ class PCallbackThreadIC extends Thread
           try {
             _callbackObj.reportException((DKException)exc);
             _callbackObj.dataCallback(new DKSequentialCollection(),true);
+          } catch( Exception _ex ) { // ignored
+          }
+          try {
             _curs.destroy();
             ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
           } catch( Exception _ex ) { // ignored
