@@ -228,9 +228,10 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
 	// Persistent delivery keeps the reply across a queue manager restart.
 	outMessage.persistence = MQC.MQPER_PERSISTENT; 
 	outMessage.userId = eip.userId;
+	outMessage.characterSet = 1208;
         
-	// The whole XML text becomes the message body; nothing else is written to the message.
-	outMessage.writeBytes(xmlOutputDocument);
+	// The whole XML text becomes the message body, as UTF-8; nothing else is written to the message.
+	outMessage.writeString(xmlOutputDocument);
 
 	return outMessage;
     }
