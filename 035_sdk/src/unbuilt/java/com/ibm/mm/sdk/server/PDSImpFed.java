@@ -3864,10 +3864,10 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
     int sz = vecDN.size();
     for (int i = 0; i < sz; ++i)
     {
-			int displayName = ((Integer) vecDN.elementAt(i)).intValue();
+			int displayName = ((Integer) ((Object[]) vecDN.elementAt(i))[0]).intValue();
 
 			strBuff = new StringBuffer();
-			strBuff.append("select name from FSNLSWORD where nlsid in ");
+			strBuff.append("select name from FANLSWORD where nlsid in ");
 			strBuff.append("(select namenlsid from FAFEDATTRIBUTE where fattrid = ");
 			strBuff.append(String.valueOf(displayName));
 			strBuff.append(")");
