@@ -2791,10 +2791,10 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
             if (_pstmtServer != null) {
                 // The bind order follows the placeholders: server name, language code, NLS type
                 // 14, schema name.
-                _pstmtServer.setString(1, quotedServerName);
+                _pstmtServer.setString(1, serverName);
                 _pstmtServer.setString(2, languageCode);
                 _pstmtServer.setShort(3, (short) 14);
-                _pstmtServer.setString(4, quotedSchemaName);
+                _pstmtServer.setString(4, schemaName);
                 boolean rc = _pstmtServer.execute();
                 if (rc == true) {
                     ResultSet rs = _pstmtServer.getResultSet();
