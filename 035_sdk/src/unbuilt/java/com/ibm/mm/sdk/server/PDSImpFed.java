@@ -2867,7 +2867,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
                     // Same NLS type 14 as the by-server text query, without the server filter.
                     _pstmtText.setString(1, languageCode);
                     _pstmtText.setShort(2, (short) 14);
-                    _pstmtText.setString(3, quotedSchemaName);
+                    _pstmtText.setString(3, schemaName);
                     boolean rc = _pstmtText.execute();
                     if (rc == true) {
                         ResultSet rs = _pstmtText.getResultSet();
@@ -2928,11 +2928,11 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
             }
             // set sql variables and execute SQL statement
             if (_pstmtSServer != null) {
-                _pstmtSServer.setString(1, quotedServerName);
+                _pstmtSServer.setString(1, serverName);
                 _pstmtSServer.setString(2, languageCode);
                 // NLS type 1 here, where the text-mapping queries use 14.
                 _pstmtSServer.setShort(3, (short) 1);
-                _pstmtSServer.setString(4, quotedSchemaName);
+                _pstmtSServer.setString(4, schemaName);
 
                 boolean rc = _pstmtSServer.execute();
                 if (rc == true) {
@@ -2996,7 +2996,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
             }
             // set sql variables and execute SQL statement
             if (_pstmtSServer1 != null) {
-                _pstmtSServer1.setString(1, quotedServerName);
+                _pstmtSServer1.setString(1, serverName);
                 _pstmtSServer1.setString(2, languageCode);
                 _pstmtSServer1.setString(3, languageCode);
                 boolean rc = _pstmtSServer1.execute();
