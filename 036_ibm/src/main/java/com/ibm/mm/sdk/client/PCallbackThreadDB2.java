@@ -88,7 +88,7 @@ class PCallbackThreadDB2
          // public so the starting thread can read it after the thread ends.
          exc = new DKException(e.getMessage());
          // Cleanup runs in order: report, final empty batch, destroy the cursor, unregister.
-         // Exceptions are swallowed, so a failing step skips the steps after it.
+         // Exceptions are swallowed; a failing callback does not skip the destroy and unregister.
          try
          {
             // report the exception in callback obj
@@ -96,6 +96,11 @@ class PCallbackThreadDB2
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
             _callbackObj.dataCallback(new DKSequentialCollection(), true);
+         }
+         catch(Exception EEfx)
+         {}
+         try
+         {
             _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
@@ -113,6 +118,11 @@ class PCallbackThreadDB2
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
             _callbackObj.dataCallback(new DKSequentialCollection(), true);
+         }
+         catch(Exception EEfx)
+         {}
+         try
+         {
             _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
@@ -132,6 +142,11 @@ class PCallbackThreadDB2
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
             _callbackObj.dataCallback(new DKSequentialCollection(), true);
+         }
+         catch(Exception EEfx)
+         {}
+         try
+         {
             _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
@@ -153,6 +168,11 @@ class PCallbackThreadDB2
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
             _callbackObj.dataCallback(new DKSequentialCollection(), true);
+         }
+         catch(Exception EEfx)
+         {}
+         try
+         {
             _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
