@@ -92,7 +92,7 @@ class PCallbackThreadDL
          // public so the starting thread can read it after the thread ends.
          exc = new DKException(e.getMessage());
          // Cleanup runs in order: report, final empty batch, destroy the cursor, unregister.
-         // Exceptions are swallowed, so a failing step skips the steps after it.
+         // Exceptions are swallowed; a failing callback does not skip the destroy and unregister.
          try
          {
             // report the exception in callback obj
@@ -100,6 +100,11 @@ class PCallbackThreadDL
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
             _callbackObj.dataCallback(new DKSequentialCollection(), true);
+         }
+         catch(Exception EEfx)
+         {}
+         try
+         {
             _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
@@ -117,6 +122,11 @@ class PCallbackThreadDL
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
             _callbackObj.dataCallback(new DKSequentialCollection(), true);
+         }
+         catch(Exception EEfx)
+         {}
+         try
+         {
             _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
@@ -136,6 +146,11 @@ class PCallbackThreadDL
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
             _callbackObj.dataCallback(new DKSequentialCollection(), true);
+         }
+         catch(Exception EEfx)
+         {}
+         try
+         {
             _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
@@ -157,6 +172,11 @@ class PCallbackThreadDL
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
             _callbackObj.dataCallback(new DKSequentialCollection(), true);
+         }
+         catch(Exception EEfx)
+         {}
+         try
+         {
             _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
