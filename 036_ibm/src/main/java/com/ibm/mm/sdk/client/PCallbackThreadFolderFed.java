@@ -41,6 +41,8 @@ class PCallbackThreadFolderFed extends Thread {
 		catch(ThreadDeath td) {			
 			try {
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch (Exception e1) {}
+			try {
 				_curs.destroy();
 			} catch (Exception e1) {}
 
@@ -52,6 +54,8 @@ class PCallbackThreadFolderFed extends Thread {
 			try {
 				_callbackObj.reportException((DKException) exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch (Exception e1) {}
+			try {
 				_curs.destroy();
 			} catch (Exception e1) {}
 		} catch (Exception exp) {
@@ -59,6 +63,8 @@ class PCallbackThreadFolderFed extends Thread {
 			try {
 				_callbackObj.reportException((DKException) exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch (Exception e1) {}
+			try {
 				_curs.destroy();
 			} catch (Exception e1) {}
 		} catch (Throwable exp) {
@@ -66,6 +72,8 @@ class PCallbackThreadFolderFed extends Thread {
 			try {
 				_callbackObj.reportException((DKException) exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch (Exception e1) {}
+			try {
 				_curs.destroy();
 			} catch (Exception e1) {}
 		}
