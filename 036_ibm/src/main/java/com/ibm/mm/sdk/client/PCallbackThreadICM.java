@@ -48,6 +48,8 @@ class PCallbackThreadICM extends Thread {
 		catch(ThreadDeath td) {			
 			try {
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch (Exception e1) {}
+			try {
 				_curs.destroy();
 
 				// remove callback thread from datastore collection
@@ -66,6 +68,8 @@ class PCallbackThreadICM extends Thread {
 			try {
 				_callbackObj.reportException((DKException) exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch (Exception e1) {}
+			try {
 				_curs.destroy();
 				// remove callback thread from datastore collection
 				_ds.addRemoveCallbackThread(this, 1);
@@ -76,6 +80,8 @@ class PCallbackThreadICM extends Thread {
 			try {
 				_callbackObj.reportException((DKException) exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch (Exception e1) {}
+			try {
 				_curs.destroy();
 
 				// remove callback thread from datastore collection
@@ -87,6 +93,8 @@ class PCallbackThreadICM extends Thread {
 			try {
 				_callbackObj.reportException((DKException) exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch (Exception e1) {}
+			try {
 				_curs.destroy();
 
 				// remove callback thread from datastore collection
