@@ -45,6 +45,8 @@ class PCallbackThreadJDBC extends Thread {
 		catch(ThreadDeath td) {			
 			try {
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch (Exception e1) {}
+			try {
 				_curs.destroy();
 
 				// remove callback thread from datastore collection
@@ -62,6 +64,8 @@ class PCallbackThreadJDBC extends Thread {
 			try {
 				_callbackObj.reportException((DKException) exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch (Exception e1) {}
+			try {
 				_curs.destroy();
 				// remove callback thread from datastore collection
 				_ds.addRemoveCallbackThread(this, 1);
@@ -71,6 +75,8 @@ class PCallbackThreadJDBC extends Thread {
 			try {
 				_callbackObj.reportException((DKException) exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch (Exception e1) {}
+			try {
 				_curs.destroy();
 
 				// remove callback thread from datastore collection
@@ -82,6 +88,8 @@ class PCallbackThreadJDBC extends Thread {
 			try {
 				_callbackObj.reportException((DKException) exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			} catch (Exception e1) {}
+			try {
 				_curs.destroy();
 
 				// remove callback thread from datastore collection
