@@ -84,13 +84,19 @@ class PCallbackThreadTS extends Thread
 	    catch (DKException e)
 	    {
 	       // Order on failure: report, send the final empty batch, destroy the cursor, unregister.
-	       // A failure skips the rest of the steps silently.
+	       // Failures are swallowed; a failing callback does not skip the destroy and unregister.
 	       DKException newExc = new DKException(e.getMessage());
 	       exc = newExc;
 	       try
 	       {
 			   _callbackObj.reportException(newExc);
 	           _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		   }
+		   catch (Exception e2)
+		   {
+		   }
+	       try
+	       {
 			   _curs.destroy();
 	           _ds.addRemoveCallbackThread(this, action);
 		   }
@@ -106,6 +112,12 @@ class PCallbackThreadTS extends Thread
 		   try
 		   {
 		       _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		   }
+		   catch (Exception e2)
+		   {
+		   }
+		   try
+		   {
 			   _curs.destroy();
 		       _ds.addRemoveCallbackThread(this, action);
 		   }
@@ -122,6 +134,12 @@ class PCallbackThreadTS extends Thread
 	       {
 			   _callbackObj.reportException(newExc);
 	           _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		   }
+		   catch (Exception e2)
+		   {
+		   }
+	       try
+	       {
 			   _curs.destroy();
 	           _ds.addRemoveCallbackThread(this, action);
 		   }
@@ -138,6 +156,12 @@ class PCallbackThreadTS extends Thread
 	       {
 	         _callbackObj.reportException(newExc);
 	         _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	      }
+	      catch (Exception e2)
+		   {
+		   }
+	       try
+	       {
 			 _curs.destroy();
 	         _ds.addRemoveCallbackThread(this, action);
 	      }
