@@ -83,13 +83,19 @@ class PCallbackThreadV4 extends Thread
 	    catch (DKException e)
 	    {
 	       // Order on failure: report, send the final empty batch, destroy the cursor, unregister.
-	       // A failure skips the rest of the steps silently.
+	       // Failures are swallowed; a failing callback does not skip the destroy and unregister.
 	       DKException newExc = new DKException(e.getMessage());
 	       exc = newExc;
 	       try
 	       {
 			   _callbackObj.reportException(newExc);
 	           _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		   }
+		   catch (Exception e2)
+		   {
+		   }
+	       try
+	       {
 			   _curs.destroy();
 	           _ds.addRemoveCallbackThread(this, action);
 		   }
@@ -105,6 +111,12 @@ class PCallbackThreadV4 extends Thread
 		   try
 		   {
 		       _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		   }
+		   catch (Exception e2)
+		   {
+		   }
+		   try
+		   {
 			   _curs.destroy();
 		       _ds.addRemoveCallbackThread(this, action);
 		   }
@@ -121,6 +133,12 @@ class PCallbackThreadV4 extends Thread
 	       {
 			   _callbackObj.reportException(newExc);
 	           _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		   }
+		   catch (Exception e2)
+		   {
+		   }
+	       try
+	       {
 			   _curs.destroy();
 	           _ds.addRemoveCallbackThread(this, action);
 		   }
@@ -137,6 +155,12 @@ class PCallbackThreadV4 extends Thread
 	       {
 	         _callbackObj.reportException(newExc);
 	         _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	      }
+	      catch (Exception e2)
+		   {
+		   }
+	       try
+	       {
 			 _curs.destroy();
 	         _ds.addRemoveCallbackThread(this, action);
 	      }
