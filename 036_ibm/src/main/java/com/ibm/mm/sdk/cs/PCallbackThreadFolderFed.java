@@ -58,6 +58,12 @@ class PCallbackThreadFolderFed extends Thread
          {
             _callbackObj.reportException((DKException)exc);
             _callbackObj.dataCallback(new DKSequentialCollection(), true);
+         }
+         catch (Exception ee)
+         {
+         }
+         try
+         {
             _curs.destroy();
          }
          catch (Exception ee)
@@ -70,6 +76,12 @@ class PCallbackThreadFolderFed extends Thread
          try
          {
             _callbackObj.dataCallback(new DKSequentialCollection(), true);
+         }
+         catch (Exception ee)
+         {
+         }
+         try
+         {
             _curs.destroy();
          }
          catch (Exception ee)
@@ -86,6 +98,12 @@ class PCallbackThreadFolderFed extends Thread
          {
             _callbackObj.reportException((DKException)exc);
             _callbackObj.dataCallback(new DKSequentialCollection(), true);
+         }
+         catch (Exception ee)
+         {
+         }
+         try
+         {
             _curs.destroy();
          }
          catch (Exception ee)
@@ -100,6 +118,12 @@ class PCallbackThreadFolderFed extends Thread
          {
             _callbackObj.reportException((DKException)exc);
             _callbackObj.dataCallback(new DKSequentialCollection(), true);
+         }
+         catch (Exception ee)
+         {
+         }
+         try
+         {
             _curs.destroy();
          }
          catch (Exception ee)
