@@ -56,6 +56,8 @@ class PCallbackThreadDB2 extends Thread {
             try {
                 _callbackObj.reportException((DKException) exc);
 		        _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            } catch(Exception e) { }
+            try {
 		        _curs.destroy();
                 _ds.addRemoveCallbackThread(this, action);
             } catch(Exception e) { }
@@ -63,6 +65,8 @@ class PCallbackThreadDB2 extends Thread {
         } catch(ThreadDeath td) {
             try {
                 _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            } catch(Exception e) { }
+            try {
 		        _curs.destroy();
 		        _ds.addRemoveCallbackThread(this, action);
             } catch(Exception e) { }
@@ -74,6 +78,8 @@ class PCallbackThreadDB2 extends Thread {
             try {
                 _callbackObj.reportException((DKException) exc);
 		        _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            } catch(Exception ee) { }
+            try {
 		        _curs.destroy();
 		        _ds.addRemoveCallbackThread(this, action);
             } catch(Exception ee) { }
@@ -83,6 +89,8 @@ class PCallbackThreadDB2 extends Thread {
             try {
                 _callbackObj.reportException((DKException) exc);
 		        _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            } catch(Exception zz) { }
+            try {
 		        _curs.destroy();
 		        _ds.addRemoveCallbackThread(this, action);
             } catch(Exception zz) { }
