@@ -78,11 +78,14 @@ class PCallbackThreadDL extends Thread
        catch(DKException ex) {
            // Report as DKException and don't re-throw
            exc = new DKException(ex.getMessage());
-           // All cleanup steps share one try. If reportException or dataCallback throws, the later
-           // steps are skipped and the failure is swallowed.
+           // If reportException or dataCallback throws, the failure is swallowed and the cursor is
+           // still destroyed and the thread unregistered.
            try {  
                _callbackObj.reportException(((DKException) exc));
                _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
+           }
+           catch(Exception ex2) {}
+           try {
                _curs.destroy();
                _ds.addRemoveCallbackThread(this, 1);
            }
@@ -93,6 +96,9 @@ class PCallbackThreadDL extends Thread
        catch(java.lang.ThreadDeath td) {
            try { 
                _callbackObj.dataCallback(new DKSequentialCollection() ,true);
+           }
+           catch(Exception ex2) {}
+           try {
                _curs.destroy();
                _ds.addRemoveCallbackThread(this, 1);
            }
@@ -106,6 +112,9 @@ class PCallbackThreadDL extends Thread
            try { 
                _callbackObj.reportException(((DKException) exc));
                _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
+           }
+           catch(Exception ex2) {}
+           try {
                _curs.destroy();
                _ds.addRemoveCallbackThread(this, 1);
            }
@@ -119,6 +128,9 @@ class PCallbackThreadDL extends Thread
            try { 
                _callbackObj.reportException(((DKException) exc));
                _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
+           }
+           catch(Exception ex2) {}
+           try {
                _curs.destroy();
                _ds.addRemoveCallbackThread(this, 1);
            }
