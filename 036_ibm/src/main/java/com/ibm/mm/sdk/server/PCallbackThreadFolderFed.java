@@ -64,10 +64,13 @@ class PCallbackThreadFolderFed extends Thread
        catch(DKException ex) {
            // Report DKException and don't re-throw
            exc = new DKException(ex.getMessage());
-           // Cleanup steps share one try. A failing step silently skips the rest.
+           // A failing callback is swallowed and does not skip the destroy and unregister.
            try {  
               _callbackObj.reportException(((DKException) exc));
               _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
+           }
+           catch(Exception ex2) {}
+           try {
               _curs.destroy();
            }
            catch(Exception ex2) {}
@@ -77,6 +80,9 @@ class PCallbackThreadFolderFed extends Thread
         catch(java.lang.ThreadDeath td) {
            try { 
               _callbackObj.dataCallback(new DKSequentialCollection() ,true);
+           }
+           catch(Exception ex2) {}
+           try {
               _curs.destroy();
            }
            catch(Exception ex2) {}
@@ -90,6 +96,9 @@ class PCallbackThreadFolderFed extends Thread
            try { 
               _callbackObj.reportException(((DKException) exc));
               _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
+           }
+           catch(Exception ex2) {}
+           try {
               _curs.destroy();
            }
            catch(Exception ex2) {}
@@ -104,6 +113,9 @@ class PCallbackThreadFolderFed extends Thread
            try {
               _callbackObj.reportException(((DKException) exc));
               _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
+           }
+           catch(Exception ex2) {}
+           try {
               _curs.destroy();
            }
            catch(Exception ex2) {}
