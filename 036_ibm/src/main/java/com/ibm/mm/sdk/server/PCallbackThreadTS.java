@@ -75,6 +75,9 @@ class PCallbackThreadTS extends Thread {
 				_callbackObj.reportException((DKException) exc);
 				// An empty done=true batch ends the callback the same way a normal finish does.
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			}
+			catch (Exception ee) {}
+			try {
 				// done, destroy qry cursor
 				_curs.destroy();
 				// remove self from ds map
@@ -86,6 +89,9 @@ class PCallbackThreadTS extends Thread {
 			try {
 				// done, send last batch
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			}
+			catch (Exception ee) {}
+			try {
 				// done, destroy qry cursor
 				_curs.destroy();
 				// remove self from ds map
@@ -102,6 +108,9 @@ class PCallbackThreadTS extends Thread {
 				// tell callback obj what exception is
 				_callbackObj.reportException((DKException) exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			}
+			catch (Exception eee) {}
+			try {
 				// done, destroy qry cursor
 				_curs.destroy();
 				// remove self from ds map
@@ -115,6 +124,9 @@ class PCallbackThreadTS extends Thread {
 				// tell callback obj what exception is
 				_callbackObj.reportException((DKException) exc);
 				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+			}
+			catch (Exception eee) {}
+			try {
 				// done, destroy qry cursor
 				_curs.destroy();
 				// remove self from ds map
