@@ -98,6 +98,12 @@ class PCallbackThreadV4 extends Thread
                 // After the report, an empty set with the end flag tells the callback that no more
                 // data will come.
                 _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            }
+            catch (Exception e2)
+            {
+            }
+            try
+            {
                 _curs.destroy();
                 _ds.addRemoveCallbackThread(this, 1);
             }
@@ -117,6 +123,12 @@ class PCallbackThreadV4 extends Thread
                 // we are apparently dying, so don't bother reporting any problem.
                 // just clean up for the callback thread and die quickly.
                 _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            }
+            catch (Exception e2)
+            {
+            }
+            try
+            {
                 _curs.destroy();
                 _ds.addRemoveCallbackThread(this, 1);
             }
@@ -135,6 +147,12 @@ class PCallbackThreadV4 extends Thread
             {
                 _callbackObj.reportException((DKException)exc);
                 _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            }
+            catch (Exception e2)
+            {
+            }
+            try
+            {
                 _curs.destroy();
                 _ds.addRemoveCallbackThread(this, 1);
             }
@@ -153,6 +171,12 @@ class PCallbackThreadV4 extends Thread
             {
                 _callbackObj.reportException((DKException)exc);
                 _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            }
+            catch (Exception e2)
+            {
+            }
+            try
+            {
                 _curs.destroy();
                 _ds.addRemoveCallbackThread(this, 1);
             }
