@@ -115,8 +115,8 @@ class PCallbackThreadICM extends Thread {
    }   
     
    /**
-    * The steps run in order: report, empty end-of-data call, destroy cursor, deregister. The first
-    * failing step silently skips the rest.
+    * The steps run in order: report, empty end-of-data call, destroy cursor, deregister. A failing
+    * report or call does not skip the destroy and deregister.
     */
    private void cleanUpOnError( Throwable th )
    {
@@ -128,6 +128,9 @@ class PCallbackThreadICM extends Thread {
            }
            _callbackObj.reportException(dke);
            _callbackObj.dataCallback(new DKSequentialCollection(), true);    
+       }
+       catch(Exception ex) {}
+       try {
            _curs.destroy();
            _ds.addRemoveCallbackThread(this, REMOVE_ACTION);
        }
