@@ -77,6 +77,7 @@ public class CMBControlServletTest {
 			assertTrue(page, page.contains("alt=\"Page 2\"") && page.contains("?reply=/cmb/main.jsp\">Search"));
 			java.awt.image.BufferedImage gif = javax.imageio.ImageIO.read(new URL(url + "?action=viewPage&itemId=" + doc + "&page=2&scale=0.5&rotation=0&annotations=true"));
 			assertEquals(0xffffff, gif.getRGB(gif.getWidth() - 1, gif.getHeight() - 1) & 0xffffff);
+			assertTrue(post("action=viewDocument&itemId=" + doc).contains("alt=\"Page 1\""));
 			assertTrue(post("action=retrieveItem&itemId=" + id).contains("name=\"attribute.S" + n + "S\" value=\"Emma\""));
 			page = post("action=updateItem&itemId=" + id + "&attribute.S" + n + "I=301");
 			assertTrue(page, page.contains("name=\"attribute.S" + n + "I\" value=\"301\""));
@@ -90,6 +91,28 @@ public class CMBControlServletTest {
 			assertTrue(post("action=retrieveItem&itemId=" + id).contains("name=\"action\" value=\"logon\""));
 		} finally {
 			java.net.CookieHandler.setDefault(before);
+		}
+	}
+
+	/** An update that the library server refuses (a title longer than the attribute's 40 characters) leaves the item checked in. */
+	@Test
+	public void failedUpdateChecksTheItemIn() throws Exception {
+		com.ibm.mm.sdk.server.DKDatastoreICM ds = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
+		String type = com.ibm.mm.sdk.server.DKDatastoreICMTest.defineBookType(ds);
+		String n = type.substring(4);
+		com.ibm.mm.sdk.common.DKDDO book = com.ibm.mm.sdk.server.DKDatastoreICMTest.createBook(ds, type, "Emma", 300, "1815-12-23");
+		String id = java.net.URLEncoder.encode(book.getPidObject().pidString(), "UTF-8");
+		java.net.CookieHandler before = java.net.CookieHandler.getDefault();
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post("action=logon&serverType=ICM&server=ICMNLSDB&userid=ICMADMIN&password=password");
+			String page = post("action=updateItem&itemId=" + id + "&attribute.S" + n + "S=Emma%2C+or+the+Story+of+a+Young+Lady+of+Highbury");
+			assertTrue(page, page.contains("<h2>Error</h2>"));
+			assertFalse(((com.ibm.mm.sdk.server.DKDatastoreExtICM) ds.getExtension(com.ibm.mm.sdk.common.DKConstant.DK_CM_DATASTORE_EXT)).isCheckedOut(book));
+			post("action=logoff");
+		} finally {
+			java.net.CookieHandler.setDefault(before);
+			ds.disconnect();
 		}
 	}
 

@@ -94,6 +94,7 @@ public class DocumentEnginesTest {
             quarter.getGraphics().drawImage(small, 0, 0, null);
             assertTrue(compression, (quarter.getRGB(16, 5) & 0xff) > 0xf0);   // white stays white
             assertEquals(compression, 0x000000, quarter.getRGB(34, 6) & 0xffffff);
+            assertEquals(compression, 0x000000, quarter.getRGB(30, 6) & 0xffffff);   // the rectangle's first column, 120 to 123, stays in place
         }
     }
 

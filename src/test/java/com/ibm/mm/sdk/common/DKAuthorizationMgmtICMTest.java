@@ -65,4 +65,39 @@ public class DKAuthorizationMgmtICMTest {
       ds.disconnect();
     }
   }
+
+  @Test
+  public void aChangedRuleCountsAtTheNextCheck() throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    try {
+      DKAuthorizationMgmtICM auth = authorization(ds);
+      DKPrivilegeSetICM reads = new DKPrivilegeSetICM(ds);
+      reads.setName(DKUserMgmtICMTest.newName("S"));
+      reads.setDescription("reads");
+      reads.addPrivilege(auth.retrievePrivilege("ItemSQLSelect"));
+      auth.add(reads);
+      DKPrivilegeSetICM deletes = new DKPrivilegeSetICM(ds);
+      deletes.setName(DKUserMgmtICMTest.newName("S"));
+      deletes.setDescription("reads and deletes");
+      deletes.addPrivilege(auth.retrievePrivilege("ItemSQLSelect"));
+      deletes.addPrivilege(auth.retrievePrivilege("ItemDelete"));
+      auth.add(deletes);
+      DKAccessControlListICM acl = new DKAccessControlListICM(ds);
+      acl.setName(DKUserMgmtICMTest.newName("A"));
+      acl.setDescription("administrator reads");
+      acl.addACLData(new DKACLData(reads, "ICMADMIN", (short) 0));
+      auth.add(acl);
+      long aclID = ((DKAccessControlListICM) auth.retrieveAccessControlList(acl.getName())).getID();
+      long setID = ((DKPrivilegeSetICM) auth.retrievePrivilegeSet(deletes.getName())).getID();
+      assertArrayEquals(new boolean[] { false }, auth.isAuthorized(new String[] { acl.getName() }, "ItemDelete"));
+
+      auth.updateACLRule(aclID, "ICMADMIN", (short) 0, setID);
+      assertArrayEquals(new boolean[] { true }, auth.isAuthorized(new String[] { acl.getName() }, "ItemDelete"));
+      auth.del(acl);
+      auth.del(reads);
+      auth.del(deletes);
+    } finally {
+      ds.disconnect();
+    }
+  }
 }

@@ -1,6 +1,7 @@
 package com.ibm.mm.sdk.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -14,20 +15,28 @@ import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
 import com.ibm.mm.sdk.common.DKDatastoreDefFed;
 import com.ibm.mm.sdk.common.DKDatastoreDefICM;
 import com.ibm.mm.sdk.common.DKEntityDefFed;
+import com.ibm.mm.sdk.common.DKException;
 import com.ibm.mm.sdk.common.DKItemTypeDefICM;
 import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKSchemaMappingFed;
 import com.ibm.mm.sdk.common.DKSearchCriteria;
 import com.ibm.mm.sdk.common.DKSearchTemplateFed;
+import com.ibm.mm.sdk.common.DKSequentialCollection;
 import com.ibm.mm.sdk.common.DKServerMapDefFed;
+import com.ibm.mm.sdk.common.DKUserDataFed;
 import com.ibm.mm.sdk.common.DKUserMapDataFed;
 import com.ibm.mm.sdk.common.DKUserMgmtFed;
+import com.ibm.mm.sdk.common.dkCallback;
+import com.ibm.mm.sdk.common.dkCollection;
+import com.ibm.mm.sdk.common.dkIterator;
 import com.ibm.mm.sdk.common.dkResultSetCursor;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -254,6 +263,33 @@ public class DKDatastoreFedTest {
     }
   }
 
+  /** A template's parametric fields give the display names of their attributes. */
+  @Test
+  public void templateListsTheAttributesOfItsParametricFields() throws Exception {
+    String n = DKDatastoreICMTest.newName("");
+    DKDatastoreFed ds = defineSearchTemplate(n);
+    try {
+      DKSearchTemplateFed template = (DKSearchTemplateFed) ds.getSearchTemplate("ST" + n);
+      assertEquals("[TITLE]", Arrays.asList(template.listAllAttrDisplayNames()).toString());
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** A datastore disconnected and connected again searches as before. */
+  @Test
+  public void datastoreConnectedAgainListsItsTemplates() throws Exception {
+    String n = DKDatastoreICMTest.newName("");
+    DKDatastoreFed ds = defineSearchTemplate(n);
+    ds.disconnect();
+    ds.connect("FEDDB", "ICMADMIN", "password", "");
+    try {
+      assertTrue(Arrays.asList(ds.listSearchTemplateNames()).contains("ST" + n));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
   /** Servers' cursors come in the order their searches finish: empty ones before the one with hits are passed over. */
   @Test
   public void cursorReadsPastEveryEmptyServerCursor() throws Exception {
@@ -276,6 +312,84 @@ public class DKDatastoreFedTest {
     }
   }
 
+
+  /** The caller's callback of a federated query: counts the hits and the end calls, asks to stop after stopAfter hits. */
+  static class Caller implements dkCallback {
+    final List<Object> hits = new ArrayList<>();
+    int ends;
+    int stopAfter = Integer.MAX_VALUE;
+
+    public void setThreshold(int threshold) {
+    }
+
+    public int getThreshold() {
+      return 2;
+    }
+
+    public void cancelQuery() {
+    }
+
+    public synchronized boolean dataCallback(dkCollection c, boolean endOfData) {
+      try {
+        if (c != null)   // the final batch may be null
+          for (dkIterator i = c.createIterator(); i.more();)
+            hits.add(i.next());
+      } catch (Exception e) {
+        throw new AssertionError(e);
+      }
+      if (endOfData)
+        ends++;
+      return hits.size() >= stopAfter;
+    }
+
+    public void reportException(DKException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  static DKSequentialCollection hits(int n) throws Exception {
+    DKSequentialCollection c = new DKSequentialCollection();
+    for (int i = 0; i < n; i++)
+      c.addElement(new DKDDO());
+    return c;
+  }
+
+  /** Two servers end with more hits than the caller's threshold: the caller gets them all, and one end call. */
+  @Test
+  public void federatedCallbackPassesOnEveryHitOfItsServers() throws Exception {
+    Caller caller = new Caller();
+    PCallbackThreadFed thread = new PCallbackThreadFed(new DKDatastoreFed(), caller);
+    thread.fedFolderInd();
+    thread.fedFolderInd();
+    thread.addDSDone();
+    thread.start();
+    thread.dataCallback(hits(3), true);
+    thread.dataCallback(hits(1), false);
+    thread.dataCallback(hits(3), true);
+    thread.join(10000);
+    assertEquals(7, caller.hits.size());
+    assertEquals(1, caller.ends);
+    assertTrue("the callback thread still waits", !thread.isAlive());
+  }
+
+  /** The caller stops the query after its first batch: the other server's later hits end it once, not on each delivery. */
+  @Test
+  public void federatedCallbackStoppedByTheCallerEndsOnce() throws Exception {
+    Caller caller = new Caller();
+    caller.stopAfter = 2;
+    PCallbackThreadFed thread = new PCallbackThreadFed(new DKDatastoreFed(), caller);
+    thread.fedFolderInd();
+    thread.fedFolderInd();
+    thread.addDSDone();
+    thread.start();
+    thread.dataCallback(hits(2), false);
+    assertTrue(thread.dataCallback(hits(2), false));
+    assertTrue(thread.dataCallback(hits(2), false));
+    thread.join(10000);
+    assertEquals(1, caller.ends);
+    assertTrue("the callback thread still waits", !thread.isAlive());
+  }
+
   @Test
   public void wrongPasswordIsTheLogonErrorAndTheNextLogonWorks() throws Exception {
     DKDatastoreFed ds = new DKDatastoreFed();
@@ -287,5 +401,40 @@ public class DKDatastoreFedTest {
     }
     ds.connect("FEDDB", "ICMADMIN", "password", "");
     ds.disconnect();
+  }
+
+  @Test
+  public void userIsFoundBeforeAnyUserListIsRead() throws Exception {
+    DKDatastoreFed ds = connect();
+    try {
+      DKUserMgmtFed users = (DKUserMgmtFed) ((DKDatastoreAdminFed) ds.datastoreDef().datastoreAdmin()).userManagement();
+      assertEquals("ICMADMIN", users.getUser("ICMADMIN").getName());
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** The administrator's answer is not given for a user without privileges asked about next. */
+  @Test
+  public void adminCheckAnswersForTheUserAskedAbout() throws Exception {
+    DKDatastoreFed ds = connect();
+    try {
+      DKDatastoreAdminFed admin = (DKDatastoreAdminFed) ds.datastoreDef().datastoreAdmin();
+      DKUserMgmtFed users = (DKUserMgmtFed) admin.userManagement();
+      String n = DKDatastoreICMTest.newName("U");
+      DKUserDataFed user = (DKUserDataFed) users.createUserDef();
+      user.setUserName(n);
+      user.setUserPWD("password");
+      user.setPrivSetCode(2);   // no privileges
+      users.add(user);
+      try {
+        assertTrue(admin.isAdminUser("ICMADMIN"));
+        assertFalse(admin.isAdminUser(n));
+      } finally {
+        users.delUser(n);
+      }
+    } finally {
+      ds.disconnect();
+    }
   }
 }

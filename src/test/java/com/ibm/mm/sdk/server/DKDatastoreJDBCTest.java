@@ -8,8 +8,11 @@ import com.ibm.mm.sdk.common.DKClobJDBC;
 import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDatastoreError;
 import com.ibm.mm.sdk.common.DKLogonFailure;
+import com.ibm.mm.sdk.common.DKNVPair;
 import com.ibm.mm.sdk.common.DKUsageError;
+import com.ibm.mm.sdk.common.dkCollection;
 import com.ibm.mm.sdk.common.dkDatastore;
+import com.ibm.mm.sdk.common.dkQuery;
 import com.ibm.mm.sdk.common.dkResultSetCursor;
 import com.ibm.mm.sdk.cs.DKCSConfig;
 
@@ -167,6 +170,32 @@ public class DKDatastoreJDBCTest {
       }
     } finally {
       ds.execute("DROP TABLE " + table, (short) 4, null);
+      ds.disconnect();
+      ds.destroy();
+    }
+  }
+
+  @Test
+  public void preparedQueryKeepsItsOptions() throws Exception {
+    DKCSConfig.setConfig("JDBC", 0);
+    com.ibm.mm.sdk.cs.DKDatastoreJDBC ds = new com.ibm.mm.sdk.cs.DKDatastoreJDBC();
+    connect(ds);
+    String table = newTable();
+    try {
+      ds.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY)", (short) 4, null);
+      ds.execute("INSERT INTO " + table + " VALUES (1), (2), (3)", (short) 4, null);
+      ds.commit();
+      dkQuery query = ds.createQuery("SELECT ID FROM " + table, (short) 4, null);
+      query.prepare(new DKNVPair[] { new DKNVPair("MAX_RESULTS", "1"), new DKNVPair("End", null) });
+      query.execute(null);
+      assertEquals(1, ((dkCollection) query.result()).cardinality());
+      query.prepare(new DKNVPair[] { new DKNVPair("End", null) });
+      query.execute(null);
+      assertEquals(3, ((dkCollection) query.result()).cardinality());
+    } finally {
+      ds.rollback();
+      ds.execute("DROP TABLE " + table, (short) 4, null);
+      ds.commit();
       ds.disconnect();
       ds.destroy();
     }
