@@ -10,17 +10,19 @@ public class MQMessage extends MQMD {
 
     /** Writes the low eight bits of each character, as DataOutput.writeBytes does. */
     public void writeBytes(String s) throws IOException {
-        byte[] grown = new byte[data.length + s.length()];
-        System.arraycopy(data, 0, grown, 0, data.length);
+        byte[] b = new byte[s.length()];
         for (int i = 0; i < s.length(); i++) {
-            grown[data.length + i] = (byte) s.charAt(i);
+            b[i] = (byte) s.charAt(i);
         }
-        data = grown;
+        append(b);
     }
 
     /** Writes the string in the descriptor's character set: 1208 as UTF-8, any other as this platform's. */
     public void writeString(String s) throws IOException {
-        byte[] b = characterSet == 1208 ? s.getBytes("UTF-8") : s.getBytes();
+        append(characterSet == 1208 ? s.getBytes("UTF-8") : s.getBytes());
+    }
+
+    private void append(byte[] b) {
         byte[] grown = new byte[data.length + b.length];
         System.arraycopy(data, 0, grown, 0, data.length);
         System.arraycopy(b, 0, grown, data.length, b.length);

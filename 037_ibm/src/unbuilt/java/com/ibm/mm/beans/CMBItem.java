@@ -1747,44 +1747,12 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
             xml.append(CMBXMLServices.getXMLTypeString(((Short)_attrTypes.elementAt(i)).shortValue()));
             xml.append("\" ");
             xml.append("value=\"");
-            xml.append(_escapeXMLText((String)_attrValues.elementAt(i)));
+            xml.append(CMBXMLServices.convertSpecialChars(String.valueOf((String)_attrValues.elementAt(i))));
             xml.append("\"/>");
         }
 
         xml.append("</cmb:item>");
         return xml.toString();
-    }
-
-    private static String _escapeXMLText(String text) {
-        if (text == null) {
-            return text;
-        }
-
-        StringBuffer sb = new StringBuffer(text.length());
-        for(int i = 0; i < text.length(); ++i) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '&':
-                    sb.append("&amp;");
-                    break;
-                case '<':
-                    sb.append("&lt;");
-                    break;
-                case '>':
-                    sb.append("&gt;");
-                    break;
-                case '"':
-                    sb.append("&quot;");
-                    break;
-                case '\'':
-                    sb.append("&apos;");
-                    break;
-                default:
-                    sb.append(c);
-            }
-        }
-
-        return sb.toString();
     }
 
     /**

@@ -836,30 +836,17 @@ public DKPolicyMgmtICM policyMgmt() throws DKException, Exception
   public void updateClientExit(DKClientExitDefICM cu)
       throws DKException, RemoteException, Exception {
 
-      // The old row is located first, by cu's pid string when present, else by name and IDs as
-      // delClientExit does. The add then stores a new pid in cu, and only after it succeeded is
-      // the old row deleted, so a refused or failed add leaves the old definition in place.
-      DKClientExitDefICM oldExit = new DKClientExitDefICM();
-      oldExit.setPidString(cu.getPidString());
-      if (oldExit.getPidString() == null || oldExit.getPidString().length() == 0) {
-          int itemTypeID = cu.getItemTypeID();
-          int itemTypeViewID = cu.getItemTypeViewID();
-          if (itemTypeID == -1)
-              itemTypeID = getID(cu.getItemTypeName(), (short) 2);
-          if (itemTypeViewID == -1)
-              itemTypeViewID = getID(cu.getItemTypeViewName(), (short) 18);
-          DKPidICM oldPid = retrievePid("/ICMCLIENTEXITS[@EXITNAME=" + "\"" + cu.getExitName() + "\" AND "
-              + "@ITEMTYPEID= " + itemTypeID + " AND "
-              + "@ITEMTYPEVIEWID= " + itemTypeViewID + "]");
-          if (oldPid == null) {
-              delClientExit(cu);
-              addClientExit(cu);
-              return;
-          }
-          oldExit.setPidString(oldPid.toString());
+      // The old row is located first, as delClientExit does. The add then stores a new pid in cu,
+      // and only after it succeeded is the old row deleted, so a refused or failed add leaves the
+      // old definition in place.
+      DKPidICM oldPid = clientExitPid(cu);
+      if (oldPid == null) {
+          delClientExit(cu);
+          addClientExit(cu);
+          return;
       }
       addClientExit(cu);
-      delClientExit(oldExit);
+      new DKDDO(_ds, oldPid).del();
   }
 
   /** Delete a client user exit definition from the library server.
@@ -872,6 +859,12 @@ public DKPolicyMgmtICM policyMgmt() throws DKException, Exception
   */
   public void delClientExit(DKClientExitDefICM cu)
       throws DKException, RemoteException, Exception  {
+
+    DKDDO ddo = new DKDDO (_ds, clientExitPid(cu));
+    ddo.del();
+  }
+
+  private DKPidICM clientExitPid(DKClientExitDefICM cu) throws DKException, Exception {
 
     String table = null;
     DKPidICM pid = null;
@@ -900,10 +893,7 @@ public DKPolicyMgmtICM policyMgmt() throws DKException, Exception
        // execute your query
        pid = retrievePid(table);
     }
-
-    DKDDO ddo = new DKDDO (_ds, pid);
-    ddo.del();
-
+    return pid;
   }
 
  // helper methods begin here
