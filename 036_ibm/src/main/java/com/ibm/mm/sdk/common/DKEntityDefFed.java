@@ -79,14 +79,15 @@ public class DKEntityDefFed extends dkAbstractEntityDef
     try 
     {
       super.setDatastore(d);
-      // Re-fetched here because _dsImp is not serialized. If super.setDatastore throws a
-      // DKException, the exception is ignored and _dsImp keeps its previous value; if the lookup
-      // fails, _dsImp is left null.
+      // Re-fetched here because _dsImp is not serialized. If super.setDatastore throws, the
+      // exception is logged and _dsImp keeps its previous value; if the lookup fails, _dsImp is
+      // left null.
       _dsImp = null;
       _dsImp = (PDSImpExtFed)d.getExtension("PDSImpFed");
     }
     catch (DKException gex) 
     {
+      DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(gex));
     }
     catch (Exception ex) 
     {
@@ -159,8 +160,7 @@ public class DKEntityDefFed extends dkAbstractEntityDef
     
     DKAttrDefFed att = null;
 
-    // Refreshes _fedAttrNames, which the loop below walks. If the refresh fails, the previously
-    // cached names are used instead.
+    // Refreshes _fedAttrNames, which the loop below walks.
     listAttrNames();
     if (_fedAttrColl == null)
     {
@@ -192,8 +192,7 @@ public class DKEntityDefFed extends dkAbstractEntityDef
   }
   
   /**
-   * Returns an array of attribute names, or an empty array if they
-   * cannot be retrieved.
+   * Returns an array of attribute names.
    *
    * @return a string array.
    * @exception DKException
@@ -206,9 +205,6 @@ public class DKEntityDefFed extends dkAbstractEntityDef
      int i;
      try
 	  {
-	    // On any exception the method returns an empty array and _fedAttrNames keeps its previous
-	    // contents, because this assignment never happened. The exit trace is also skipped on that
-	    // path.
 	    _fedAttrNames = _dsImp.listEntityAttrNames(getName());
 	    attrNames = new String[_fedAttrNames.size()];
 	    for (i=0; i<_fedAttrNames.size(); i++)
@@ -219,11 +215,15 @@ public class DKEntityDefFed extends dkAbstractEntityDef
 	    	_logger.trace_entry_exit("Exit DKEntityDefFed::listAttrNames() " + this);
 	    return attrNames;
 	  }
+	  catch(DKException ex)
+	  {
+	    throw ex;
+	  }
 	  catch(Exception ex)
 	  {
-	    attrNames = new String[0];
+	    DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ex));
+	    throw new DKException( ex.toString() );
 	  }
-	  return attrNames;
   }
 
   /**
@@ -804,8 +804,8 @@ public class DKEntityDefFed extends dkAbstractEntityDef
       String entityName = null;
       String drName = null;
 
-      // Parses "mappedEntityName;serverName;entityName". The first field must be at least two
-      // characters and the server name at least one. Example: "AB;srv;ent" gives delimPos 2 and
+      // Parses "mappedEntityName;serverName;entityName". The first field and the server name must
+      // be at least one character. Example: "AB;srv;ent" gives delimPos 2 and
       // delimPos2 6, so "AB", "srv" and "ent". A name ending in ';' yields an empty entity name,
       // which is still accepted.
       int totlen = smapName.length();
@@ -813,7 +813,7 @@ public class DKEntityDefFed extends dkAbstractEntityDef
       /* parse */
       int delimPos,delimPos2;
       delimPos = smapName.indexOf(';');
-      if (delimPos > 1 && delimPos < totlen)
+      if (delimPos > 0 && delimPos < totlen)
           entityType = smapName.substring(0,delimPos);
       delimPos2 = smapName.indexOf(';',delimPos+1);        
       if (delimPos2 > delimPos + 1 && delimPos2 < totlen) 

@@ -23,15 +23,14 @@ public class DKEntityDefFed extends dkAbstractEntityDef implements Serializable,
 
 	public void setDatastore(dkDatastore ds) {
 		try {
-			// A DKException here is swallowed without logging and other exceptions are only
-			// logged. Either way _dsImp may keep its previous value and nothing reaches the
-			// caller.
+			// Exceptions here are only logged. Either way _dsImp may keep its previous value and
+			// nothing reaches the caller.
 			super.setDatastore(ds);
 			// _dsImp is transient, so a deserialized instance has none until setDatastore is
 			// called again.
 			_dsImp = (PDSImpExtFed)ds.getExtension("PDSImpFed" );
 		}
-		catch (DKException e) {} //don't need to do anything
+		catch (DKException e) { DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e)); }
 		catch (Exception e) 
 		{ 
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e)); 
@@ -87,10 +86,11 @@ public class DKEntityDefFed extends dkAbstractEntityDef implements Serializable,
 				result[i] = (String)_fedAttrNames.elementAt(i);
 			}	
 		}
+		catch (DKException ex) { throw ex; }
 		catch (Exception ex) {
-			// Any failure yields an empty array, so callers cannot tell "no attributes" from a
-			// failed lookup.
-			result = new String[0];
+			// Any failure is reported to the caller as a DKException.
+			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ex)); 
+			throw new DKException( ex.toString() );
 		}
 		return result;
 	} //end of method
@@ -327,9 +327,9 @@ public class DKEntityDefFed extends dkAbstractEntityDef implements Serializable,
 		String serverName = null;
 		String entityName = null;
 		int pos1 = mpName.indexOf(';');
-		// Requiring pos1 > 1 means the mapped entity name needs at least two characters, so
-		// "A;SRV;ENT" is rejected. With no ';' at all, pos1 is -1 and the name is rejected.
-		if(pos1 > 1 && pos1 < mplen)
+		// Requiring pos1 > 0 means the mapped entity name must be non-empty. With no ';' at all,
+		// pos1 is -1 and the name is rejected.
+		if(pos1 > 0 && pos1 < mplen)
 			mappedEntityName = mpName.substring(0, pos1);
 
 		int  pos2 = mpName.indexOf(';', pos1+1);		
