@@ -96,7 +96,7 @@ public class DKFactoryICM implements dkFactory, DKConstantICM
 							rc = dkvs;
 						} else {
 							// any other entity is loaded by its class name
-							DKDDO dobject = (dkResource)Class.forName(entity).newInstance();
+							DKDDO dobject = (DKDDO)Class.forName(entity).newInstance();
 							// A class loaded by name is built with its no-arg constructor, so the
 							// datastore has to be attached afterwards.
 							dobject.setDatastore(_ds);
