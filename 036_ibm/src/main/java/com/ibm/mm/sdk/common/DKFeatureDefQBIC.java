@@ -90,10 +90,13 @@ public class DKFeatureDefQBIC extends dkAbstractAttrDef
     }
     //open the catalog
     _conStruct = defImp.openCatalog(_conStruct, _dbname, catalogName);
-    // add the feature
-    defImp.addFeature(_conStruct, _name, _reCatalog);
-    //close the catalog
-    defImp.closeCatalog(_conStruct);
+    try {
+      // add the feature
+      defImp.addFeature(_conStruct, _name, _reCatalog);
+    } finally {
+      //close the catalog
+      defImp.closeCatalog(_conStruct);
+    }
   }
 
   /**
@@ -116,10 +119,13 @@ public class DKFeatureDefQBIC extends dkAbstractAttrDef
     }
     //open the catalog
     _conStruct = defImp.openCatalog(_conStruct, _dbname, catalogName);
-    // delete the feature
-    defImp.delFeature(_conStruct, _name);
-    //close catalog
-    defImp.closeCatalog(_conStruct);
+    try {
+      // delete the feature
+      defImp.delFeature(_conStruct, _name);
+    } finally {
+      //close catalog
+      defImp.closeCatalog(_conStruct);
+    }
   }
 
   /**

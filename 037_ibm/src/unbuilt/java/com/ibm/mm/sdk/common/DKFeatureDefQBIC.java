@@ -114,13 +114,15 @@ public class DKFeatureDefQBIC extends dkAbstractAttrDef
 		_dbname,
 		catName);
 
+		try {
 		datastoreDefQBIC.addFeature(
 		_conStruct,
 		_name,
 		_reCatalog);
-
+		} finally {
 		datastoreDefQBIC.closeCatalog(
 		_conStruct);
+		}
 
 		return;
 	}
@@ -152,12 +154,14 @@ public class DKFeatureDefQBIC extends dkAbstractAttrDef
 		_dbname,
 		catName);
 
+		try {
 		datastoreDefQBIC.delFeature(
 		_conStruct,
 		_name);
-
+		} finally {
 		datastoreDefQBIC.closeCatalog(
 		_conStruct);
+		}
 
 		return;
 	}
