@@ -233,10 +233,9 @@ public class DKFederatedCollection extends DKSequentialCollection
       {
         si = (DKSequentialIteratorImp) ((DKFederatedIteratorImp)iter)._s.peek();
         si._v.removeElementAt(si._pos);
-        // When the current vector becomes empty, or its position has run past the end, that
-        // iterator is popped. The call then repeats against the iterator beneath it and removes
+        // When the current vector becomes empty, that iterator is popped. The call then repeats against the iterator beneath it and removes
         // the entry that iterator points to. This can cascade down the stack until it is empty.
-        if ((si._v.size() == 0) || (!si.more()))
+        if (si._v.size() == 0)
         {
           ((DKFederatedIteratorImp)iter)._s.pop();
           if (((DKFederatedIteratorImp)iter)._s.empty())

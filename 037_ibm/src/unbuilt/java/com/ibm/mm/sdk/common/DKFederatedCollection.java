@@ -288,10 +288,10 @@ public class DKFederatedCollection extends DKSequentialCollection
 
 				DKSequentialIteratorImp siter = (DKSequentialIteratorImp)((DKFederatedIteratorImp)pos)._s.peek();
 				siter._v.removeElementAt(siter._pos);
-				// When the inner vector is emptied or its iterator has no more elements, that
+				// When the inner vector is emptied, that
 				// level is popped. The removal then repeats one level up, at the parent's
 				// position, and stops when the stack is empty.
-				if(siter._v.size() == 0 || !siter.more())
+				if(siter._v.size() == 0)
 				{
 					((DKFederatedIteratorImp)pos)._s.pop();
 					if(((DKFederatedIteratorImp)pos)._s.empty())
