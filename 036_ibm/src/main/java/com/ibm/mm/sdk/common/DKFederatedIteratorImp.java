@@ -39,10 +39,11 @@ final class DKFederatedIteratorImp implements dkFederatedIterator,
     }
 
     /**
-     * Only the base position is rewound, and nested iterators stay on the stack. setToFirst also
-     * clears the stack.
+     * The stack is rebuilt with only the base iterator, and the base position is rewound.
      */
     public synchronized void reset() {
+        _s.removeAllElements();
+        _s.push(_baseIter);
         _baseIter._pos = -1;
     }
 
@@ -52,7 +53,7 @@ final class DKFederatedIteratorImp implements dkFederatedIterator,
     public synchronized boolean more() {
         boolean ret = true;
         if (_s.empty())
-            ret = false;
+            return false;
         // True when at least one base element follows the current position, e.g. _pos -1 with size
         // 3 gives 0 <= 2.
         boolean foundmorehere = ((_baseIter._pos + 1) <= (_v.size() - 1));
@@ -91,8 +92,8 @@ final class DKFederatedIteratorImp implements dkFederatedIterator,
     public synchronized Object previous()
     throws DKUsageError {
         Object ret = null;
-        setToPrevious();
-        ret = at();
+        if (setToPrevious())
+            ret = at();
         return ret;
     }
 

@@ -81,8 +81,10 @@ final class DKFederatedIteratorImp implements dkFederatedIterator, DKMessageIdFe
 	 */
 	public synchronized void reset()
 	{
-		// Only the base position is rewound, and sub-iterators already on the stack stay there.
+		// The stack is rebuilt with only the base iterator, and the base position is rewound.
 		// setToFirst() also clears the stack.
+		_s.removeAllElements();
+		_s.push( _baseIter );
 		_baseIter._pos = -1;
 	} // --reset
 
@@ -105,7 +107,7 @@ final class DKFederatedIteratorImp implements dkFederatedIterator, DKMessageIdFe
 
 		// Fast path: the base list still has items past its position. For example, size 3 and
 		// position 1 give 2 <= 2, so the result is true.
-		if (( _baseIter._pos+1 ) <=( _v.size()-1 ) )
+		else if (( _baseIter._pos+1 ) <=( _v.size()-1 ) )
 			result = true;
 		else {
 			// Otherwise the stack is inspected without moving. Every level popped below is parked
@@ -157,11 +159,9 @@ final class DKFederatedIteratorImp implements dkFederatedIterator, DKMessageIdFe
 	{
 		Object value = null;
 
-		// at() runs whether or not the move succeeded. At the start it reads the current position
-		// again, or throws DKUsageError if that position is out of range.
-		setToPrevious();
-
-		value = at();
+		// at() runs only when the move succeeded; otherwise null is returned.
+		if ( setToPrevious() )
+			value = at();
 
 		return( value );
 	} // --previous
