@@ -433,7 +433,7 @@ public class DKFixedViewDataOD implements dkExtension, DKConstantOD, DKMessageId
    private int                  _usHeaderValidationCol;
    private String               _HeaderValidationValue;
    private int                  _usNumLDFields;
-   private DKSequentialCollection _colLDFields;
+   private DKSequentialCollection _colLDFields = new DKSequentialCollection();
 
    // dkName (resource class) data member
    private String      _extName;  // set by constructor or setName

@@ -40,7 +40,7 @@ public class DKFixedViewDataOD implements dkExtension, DKConstantOD,
 	private int _usHeaderValidationCol;
 	private String _HeaderValidationValue;
 	private int _usNumLDFields;
-	private DKSequentialCollection _colLDFields; // We will use Sequential Collection to store PLDFieldStructOD
+	private DKSequentialCollection _colLDFields = new DKSequentialCollection(); // We will use Sequential Collection to store PLDFieldStructOD
 
 	/**
 	 * getName() returns this value until setName() replaces it.
