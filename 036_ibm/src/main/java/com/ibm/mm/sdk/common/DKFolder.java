@@ -510,13 +510,6 @@ public class DKFolder extends DKSequentialCollection implements DKConstant, DKMe
     // the class and the protocol.
     short protocol = ddo.protocol();
 
-    if (anOp == REMOVE_MEMBER) {
-      _removedTracks++; 
-    }
-    else if (anOp == ADD_MEMBER) {
-      _addedTracks++; 
-    }
-
     if (protocol != 5 &&
       protocol != 1 && 
       protocol != 13) {
@@ -524,6 +517,13 @@ public class DKFolder extends DKSequentialCollection implements DKConstant, DKMe
                      + " :" + ddo.getClass().getName()
                      + ", protocol : " + protocol,
                       400);
+    }
+
+    if (anOp == REMOVE_MEMBER) {
+      _removedTracks++; 
+    }
+    else if (anOp == ADD_MEMBER) {
+      _addedTracks++; 
     }
 
     DKPid pid = ddo.getPidObject();
@@ -592,21 +592,23 @@ public class DKFolder extends DKSequentialCollection implements DKConstant, DKMe
           }
           else if (ddo.protocol() == 1) {
             clonedDDO = (DKDDOBase)(new DKDDOBase());   
-            ((DKDDO)clonedDDO).setPidObject(pid);
-            short propertyCount = ((DKDDO)ddo).propertyCount();
+            ((DKDDOBase)clonedDDO).setPidObject(pid);
+            short propertyCount = ((DKDDOBase)ddo).propertyCount();
             for (short i=1; i<=propertyCount; i++) {
-              Object propertyValue = ((DKDDO)ddo).getProperty(i);
-              String propertyName = ((DKDDO)ddo).getPropertyName(i);
-              ((DKDDO)clonedDDO).addProperty(propertyName, propertyValue);
+              Object propertyValue = ((DKDDOBase)ddo).getProperty(i);
+              String propertyName = ((DKDDOBase)ddo).getPropertyName(i);
+              ((DKDDOBase)clonedDDO).addProperty(propertyName, propertyValue);
             }
           }
             
           itemNode = new com.ibm.mm.sdk.internal.PCollItemNode(keyStr, 
                     anOp, clonedDDO);
         } catch (DKException e) {
+          _removedTracks--;
           throw new DKUsageError(e.getMessage()
                           ,e.getErrorId());
         } catch (Exception e) {
+          _removedTracks--;
           throw new DKUsageError(e.getMessage());
         }
       }

@@ -496,16 +496,16 @@ public class DKFolder extends DKSequentialCollection implements
 
 		PCollItemNode itemNode = null;
 
-		// The counters are bumped first and corrected below when the new operation merges with an
-		// existing entry.
-		if (OpType == (short) REMOVE_MEMBER)
-			_removedTracks++;
-		else if (OpType == (short) ADD_MEMBER)
-			_addedTracks++;
-
 		// Only protocols 1, 5 and 13 are tracked; any other protocol throws 400.
 		if (protocol == 5 || protocol == 1
 				|| protocol == 13) {
+			// The counters are bumped first and corrected below when the new operation merges
+			// with an existing entry.
+			if (OpType == (short) REMOVE_MEMBER)
+				_removedTracks++;
+			else if (OpType == (short) ADD_MEMBER)
+				_addedTracks++;
+
 			pid = iBase.getPidObject();
 			colliId = pid.pidString();
 			cnt = _trackList.cardinality();
@@ -558,12 +558,12 @@ public class DKFolder extends DKSequentialCollection implements
 							}
 						} else if (iBase.protocol() == 1) {
 							clone = new DKDDOBase();
-							((DKDDO)clone).setPidObject(pid);
-							short propCount = ((DKDDO) iBase).propertyCount();
+							((DKDDOBase)clone).setPidObject(pid);
+							short propCount = ((DKDDOBase) iBase).propertyCount();
 							for (short pid1=1; pid1<=propCount; pid1++) {
-								Object obj1 = ((DKDDO) iBase).getProperty(pid1);
-								String name1 = ((DKDDO) iBase).getPropertyName(pid1);
-								((DKDDO)clone).addProperty(name1, obj1);
+								Object obj1 = ((DKDDOBase) iBase).getProperty(pid1);
+								String name1 = ((DKDDOBase) iBase).getPropertyName(pid1);
+								((DKDDOBase)clone).addProperty(name1, obj1);
 							}
 						}
 						itemNode = new PCollItemNode(colliId, (short) OpType,
@@ -571,9 +571,11 @@ public class DKFolder extends DKSequentialCollection implements
 					} catch (com.ibm.mm.sdk.common.DKException dk) {
 						// Failures while building the stored object surface as DKUsageError,
 						// keeping the error id when the cause is a DKException.
+						_removedTracks--;
 						throw new com.ibm.mm.sdk.common.DKUsageError(dk
 								.getMessage(), dk.getErrorId());
 					} catch (Exception e) {
+						_removedTracks--;
 						throw new com.ibm.mm.sdk.common.DKUsageError(e
 								.getMessage());
 					}
