@@ -102,6 +102,7 @@ public class DKItemTypeDefICM
 		_itemLevelACLFlag      = aItemType._itemLevelACLFlag;
 
 		_itemTypeACLCode 	   = aItemType._itemTypeACLCode;
+		_itemTypeACLName 	   = aItemType._itemTypeACLName;
 
 		_dfltRMCode            = aItemType._dfltRMCode;
 		_dfltCollCode          = aItemType._dfltCollCode;
@@ -708,8 +709,7 @@ public class DKItemTypeDefICM
 			}
 
 			// The text search attribute is a copy of datastore attribute 20, with group member id
-			// 20 and sequence number 1. Lookup failures are swallowed, so the flag can be
-			// requested and isTextSearchable() still return false.
+			// 20 and sequence number 1.
 			if (_textSearchAttr == null)
 			{
 					try
@@ -727,7 +727,9 @@ public class DKItemTypeDefICM
 							_textSearchAttr.setSequenceNo( (short) 1 );
 			
 					} catch (Exception e )
-					{}
+					{
+							throw e;
+					}
 			}
 		}
 		else
@@ -956,7 +958,7 @@ public class DKItemTypeDefICM
 	  throws DKNotExistException, DKException
 	{
 		// Only the first view with that name is removed. No match raises 3955.
-		int sz = _itViewList.size();
+		int sz = (_itViewList == null) ? 0 : _itViewList.size();
 		int i;
 		for( i=0; i<sz; i++ )
 		{
@@ -1368,10 +1370,10 @@ public class DKItemTypeDefICM
 		String ittypeName = null;
 
         ittype = getItemTypeId();
-        ittypeName = _dsDef.getEntityNameById( ittype );
 
-		if (_aDefImpICM == null)
+		if ((_aDefImpICM == null) || (_dsDef == null))
 			_init();
+        ittypeName = _dsDef.getEntityNameById( ittype );
 
 		if( (ittypeName == null) || (ittypeName.length() == 0) )
 		{
@@ -1419,7 +1421,7 @@ public class DKItemTypeDefICM
 		if( _itRelations != null )
 			iter = _itRelations.createIterator();
 
-		while ( iter.more() )
+		while ( (iter != null) && iter.more() )
 		{
 			DKItemTypeRelationDefICM orelation = (DKItemTypeRelationDefICM) iter.next();
 			if(  orelation.getSourceItemTypeID() == relation.getSourceItemTypeID() &&

@@ -68,6 +68,7 @@ public class DKItemTypeDefICM extends DKComponentTypeDefICM implements
     _itemTypeClass = itDef._itemTypeClass;
     _itemLevelACLFlag = itDef._itemLevelACLFlag;
     _itemTypeACLCode = itDef._itemTypeACLCode;
+    _itemTypeACLName = itDef._itemTypeACLName;
     _dfltRMCode = itDef._dfltRMCode;
     _dfltCollCode = itDef._dfltCollCode;
     _dfltPrefchCollCode = itDef._dfltPrefchCollCode;
@@ -452,6 +453,7 @@ public class DKItemTypeDefICM extends DKComponentTypeDefICM implements
           _textSearchAttr.setTextSearchable(true);
           _textSearchAttr.setSequenceNo((short) 1);
         } catch (Exception e) {
+          throw e;
         }
       }
     }
@@ -604,7 +606,7 @@ public class DKItemTypeDefICM extends DKComponentTypeDefICM implements
    */
   public void removeItemTypeView(String viewName) throws DKNotExistException,
       DKException {
-    int viewCount = _itViewList.size();
+    int viewCount = (_itViewList == null) ? 0 : _itViewList.size();
     DKItemTypeViewDefICM tempItemTypeViewDef = null;
     String vName = null;
     for (int i = 0; i < viewCount; i++) {
@@ -903,10 +905,10 @@ public class DKItemTypeDefICM extends DKComponentTypeDefICM implements
   public void removeItemTypeRelation(String targetItemTypeName)
       throws DKNotExistException, DKException, Exception {
     int itemtypeID = this.getItemTypeId();
-    String itemtypeName = _dsDef.getEntityNameById(itemtypeID);
-    if (_aDefImpICM == null) {
+    if ((_aDefImpICM == null) || (_dsDef == null)) {
       _init();
     }
+    String itemtypeName = _dsDef.getEntityNameById(itemtypeID);
     if (((itemtypeName == null) || (itemtypeName.length() == 0)) && (itemtypeID > 0)) {
       itemtypeName = _aDefImpICM.retrieveName((short) 2,
           itemtypeID);
@@ -948,7 +950,7 @@ public class DKItemTypeDefICM extends DKComponentTypeDefICM implements
     if (_itRelations != null) {
       iter = _itRelations.createIterator();
     }
-    while (iter.more() && !found) {
+    while ((iter != null) && iter.more() && !found) {
       tempItemTypeRelationDef = (DKItemTypeRelationDefICM) iter.next();
       if ((tempItemTypeRelationDef.getSourceItemTypeID() == itemTypeRelationDef.getSourceItemTypeID())
           && (tempItemTypeRelationDef.getTargetItemTypeID() == itemTypeRelationDef.getTargetItemTypeID())) {
