@@ -47,6 +47,7 @@ public class DKItemTypeViewDefICM extends DKComponentTypeViewDefICM implements
         _javaXDOClassName = rhs._javaXDOClassName;
         _versionControl = rhs._versionControl;
         _versionMax = rhs._versionMax;
+        _versioningType = rhs._versioningType;
         if (rhs._textSearchAttr != null) {
             // The text-search attribute is deep-copied, so changing the copy's text index does not
             // change the source view.

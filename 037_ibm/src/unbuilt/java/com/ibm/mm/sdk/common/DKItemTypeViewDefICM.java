@@ -55,6 +55,7 @@ public DKItemTypeViewDefICM(DKItemTypeViewDefICM dft)
    _javaXDOClassName = dft._javaXDOClassName;
    _versionControl = dft._versionControl;
    _versionMax = dft._versionMax;
+   _versioningType = dft._versioningType;
    if (dft._textSearchAttr != null)
       _textSearchAttr = new DKAttrDefICM(dft._textSearchAttr);
 }  // end of DKItemTypeViewDefICM(DKItemTypeViewDefICM dft)
