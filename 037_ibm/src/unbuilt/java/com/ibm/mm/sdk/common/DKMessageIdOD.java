@@ -22,7 +22,7 @@ public interface DKMessageIdOD extends DKMessageId
     static final int DK_OD_MSG_INVALID_RANGE = 2006;
     static final int DK_OD_MSG_INVALID_DATE = 2007;
     static final int DK_OD_MSG_INVALID_INTEGER = 2008;
-    static final int DK_OD_MSG_INVALID_DECIMAL = 2019;
+    static final int DK_OD_MSG_INVALID_DECIMAL = 2009;
     static final int DK_OD_MSG_INVALID_CHOICE = 2010;
     static final int DK_OD_MSG_INVALID_SEGMENT_NUM = 2011;
 
