@@ -68,9 +68,9 @@ public class DKPidQBIC extends DKPid
         id = getIdString(1);
       } catch (DKException ex) {
         ex.printStackTrace();
+        return 0;
       }
-      // If the read fails, id stays "" and parseInt throws NumberFormatException; non-decimal text
-      // throws too. Neither is caught here.
+      // Non-decimal text makes parseInt throw NumberFormatException, which is not caught here.
       return Integer.parseInt(id,10);
     }
     

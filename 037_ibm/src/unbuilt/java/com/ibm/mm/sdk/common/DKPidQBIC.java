@@ -96,6 +96,7 @@ public class DKPidQBIC extends DKPid
         }
         catch (DKException e) {
           e.printStackTrace();
+          return 0;
         }
         // The element is parsed in base 10; for example, "12" gives 12.
         return Integer.parseInt(value, 10);
