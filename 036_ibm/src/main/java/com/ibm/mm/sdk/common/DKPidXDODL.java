@@ -84,8 +84,10 @@ public class DKPidXDODL extends DKPidXDO
       } catch (DKException ex) {
         ex.printStackTrace();
       }
-      // A failed read leaves "" and parseInt throws NumberFormatException, as does non-decimal
-      // text. Nothing here catches it, so isSet can throw it too.
+      // A missing or empty element gives 0, which isSet reports as unset.
+      if (id == null || id.equals(""))
+        return 0;
+      // Non-decimal text makes parseInt throw NumberFormatException, which is not caught here.
       return Integer.parseInt(id,10);
     }
     

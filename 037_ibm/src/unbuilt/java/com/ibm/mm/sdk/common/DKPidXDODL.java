@@ -117,6 +117,11 @@ public class DKPidXDODL extends DKPidXDO
         catch (DKException e) {
           e.printStackTrace();
         }
+        // A missing or empty element gives 0, which isSet reports as unset.
+        if (value == null || value.equals(""))
+        {
+          return 0;
+        }
         // The element is parsed in base 10; for example, "12" gives 12.
         return Integer.parseInt(value, 10);
     }
