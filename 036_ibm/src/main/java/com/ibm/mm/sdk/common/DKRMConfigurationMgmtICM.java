@@ -175,7 +175,7 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
 
     // proceed the backend call(cache miss) 
     dkCollection smsCollColl = null;
-    if (isCached()) {
+    if (isCached() && _isSMSCached) {
       smsCollColl = _getSMSCollCacheByRMCode(rmCode);
     }
     // An empty cached result counts as a miss; the backend call passes -1 as the domain.
@@ -567,8 +567,13 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
       
     if (rmCollID < 1) throw new IllegalArgumentException();
       
-    if (isCached()) 
-      smsColDef = _getSMSCollCacheByID(rmCollID, (short)1 );
+    if (isCached()) {
+      dkIterator iter = _getCacheSMSColl(-1).createIterator();
+      while (smsColDef == null && iter.more()) {
+        DKSMSCollectionDefICM cached = (DKSMSCollectionDefICM)iter.next();
+        if (cached.getSMSCollectionCode() == rmCollID) smsColDef = cached;
+      }
+    }
 
     if (smsColDef == null) {
       smsColDef = _pRMImp.retrieveSMSCollectionByID(rmCollID, rmCode);

@@ -244,7 +244,7 @@ manager type specified by rmType.
       dkCollection li;
       li = null;
 
-      if(isCached())
+      if(isCached() && _isSMSCached)
             li = _getSMSCollCacheByRMCode(rmType);
       
       // An empty cache match is treated like a miss, so an RM type with no cached collections
@@ -636,7 +636,11 @@ Retrieves an SMS collection from a Library Server database, given the ID.
        if (codeSMSCollection < 1)
                 throw new IllegalArgumentException();
 	if ( isCached() ) {
-      	smscoll = _getSMSCollCacheByID(codeSMSCollection, (short)1);
+      	dkIterator it = _getCacheSMSColl(-1).createIterator();
+      	while (smscoll == null && it.more()) {
+      		DKSMSCollectionDefICM d = (DKSMSCollectionDefICM) it.next();
+      		if (d.getSMSCollectionCode() == codeSMSCollection) smscoll = d;
+      	}
       	}
 
 	if (smscoll == null) {
@@ -1026,6 +1030,8 @@ Updates the replication rule for a SMS collection in the Library Server database
       while(smsli.more()){
             smso = (DKSMSCollectionDefICM)smsli.next();
             smsoName = (String)smso.getName();
+            if (_getSMSCollCacheByID(smso.getSMSCollectionCode(), smso.getRMCode()) != null)
+                  continue;
 
 		// Each name maps to a list because one SMS collection name can exist for several RMs.
 		// Definitions are appended, not replaced. Each also gets a code:RM key pointing back to
