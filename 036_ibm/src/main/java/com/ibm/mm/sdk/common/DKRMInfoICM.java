@@ -271,7 +271,7 @@ public class DKRMInfoICM implements java.io.Serializable {
   public void setRMInfo(String txId, int rmCode, String host, String protocol, int port, String servlet, String collection, int collId, String resToken) {
     this.txId = txId;
     rmcode = rmCode;
-    hostname = host;
+    hostName = host;
     this.protocol = protocol;
     this.port = port;
     this.servlet = servlet;

@@ -384,7 +384,7 @@ public class DKRMInfoICM implements Serializable
         // flags keep their earlier values.
         this.txId = txId;
         this.rmcode = rmcode;
-        this.hostname = hostname;
+        this.hostName = hostname;
         this.protocol = protocol;
         this.port = port;
         this.servlet = servlet;
