@@ -237,18 +237,22 @@ public class DKReplicaInfoICM implements java.io.Serializable {
       rmInfo.setCollection(collectionDef.getName());
       atDef = getHttpAccessType(rmDef);
       rmInfo.setHost(rmDef.getINETAddress());
-      rmInfo.setProtocol(atDef.getName());
-      rmInfo.setPort(atDef.getPortNumber());
-      rmInfo.setServlet(atDef.getAccessData());
+      if (atDef != null) {
+        rmInfo.setProtocol(atDef.getName());
+        rmInfo.setPort(atDef.getPortNumber());
+        rmInfo.setServlet(atDef.getAccessData());
+      }
       rmInfo.setRMUserId(rmDef.getRMUserid());
       rmInfo.setRMPassword(rmDef.getRMPasswd());
       rmInfo.setRMPlatform(rmDef.getPlatform());
 
       // Set the SSL connection info into DKRMInfo
       atDef = getHttpsAccessType(rmDef);
-      rmInfo.setSSLProtocol(atDef.getName());
-      rmInfo.setSSLPort(atDef.getPortNumber());
-      rmInfo.setSSLServlet(atDef.getAccessData());
+      if (atDef != null) {
+        rmInfo.setSSLProtocol(atDef.getName());
+        rmInfo.setSSLPort(atDef.getPortNumber());
+        rmInfo.setSSLServlet(atDef.getAccessData());
+      }
     }
   }
 

@@ -265,14 +265,16 @@ public class DKReplicaInfoICM implements Serializable
 			// The code is narrowed to short, so values outside -32768..32767 wrap; for example,
 			// 65541 becomes 5.
 			rmDef = rmCfg.retrieveResourceMgrByID((short) rmcode );
+			if (rmDef != null) {
 			rmName = rmDef.getName();
 			rminfo.setRMUserId(rmDef.getRMUserid());
 			rminfo.setRMPassword((String)rmDef.getRMPasswd());
 			rminfo.setRMPlatform((short)rmDef.getPlatform());
+			}
         }
         rmByCode.put( new Integer( rmcode ), rminfo );
-        // The name is still null here only if configuration returned no name. The info can then be
-        // found by code alone.
+        // The name is still null here only if configuration has no resource manager for the code
+        // or returned no name. The info can then be found by code alone.
         if (rmName != null)
        	rmByName.put(  rmName, rminfo );
     }
@@ -391,9 +393,11 @@ public class DKReplicaInfoICM implements Serializable
          	rminfo.setCollection(colDef.getName());
          	DKAccessTypeDef accessDef = getHttpAccessType(rmDef);
          	rminfo.setHost(rmDef.getINETAddress());
+         	if (accessDef != null) {
          	rminfo.setProtocol(accessDef.getName());
          	rminfo.setPort(accessDef.getPortNumber());
          	rminfo.setServlet(accessDef.getAccessData());
+         	}
 			rminfo.setRMUserId((String)rmDef.getRMUserid());
 			rminfo.setRMPassword((String)rmDef.getRMPasswd());
 			rminfo.setRMPlatform((short)rmDef.getPlatform());
@@ -434,9 +438,11 @@ public class DKReplicaInfoICM implements Serializable
     		rminfo.setCollection(colDef.getName());
     		DKAccessTypeDef accessDef = getHttpAccessType(rmDef);
     		rminfo.setHost(rmDef.getINETAddress());
+    		if (accessDef != null) {
     		rminfo.setProtocol(accessDef.getName());
     		rminfo.setPort(accessDef.getPortNumber());
     		rminfo.setServlet(accessDef.getAccessData());
+    		}
 			rminfo.setRMUserId((String)rmDef.getRMUserid());
 			rminfo.setRMPassword((String)rmDef.getRMPasswd());
 			rminfo.setRMPlatform((short)rmDef.getPlatform());
