@@ -159,9 +159,9 @@ public class DKSegmentedPartsOD
             throws DKException,
             ArrayIndexOutOfBoundsException,
             Exception {
-        // The whole range must end before _size. For example, with _size 5, fromPos 1 and count 3
+        // The whole range must fit within _size. For example, with _size 5, fromPos 1 and count 3
         // are accepted (1+3=4).
-        if ((fromPos + count) < _size) {
+        if ((fromPos + count) <= _size) {
             for (int i = fromPos; i < (fromPos + count); i++) {
                 if (_segArray[i] == null) {
                 }
