@@ -32,9 +32,10 @@ public class DKTrace implements DKMessageId, DKConstant, Serializable {
 	 */
 	public  void enableTrace(int level, OutputStream fd) throws DKException, Exception {
 		_level = level;
-		_ostream = fd;
 		_pWriter.flush();
-		_pWriter.close();
+		if (_ostream != null)
+			_pWriter.close();
+		_ostream = fd;
 		_pWriter = new PrintWriter(_ostream);
 	}
 
@@ -63,7 +64,10 @@ public class DKTrace implements DKMessageId, DKConstant, Serializable {
 	public void traceOut(int level, java.lang.String str) throws DKException, Exception {
 		// Level 0 prints nothing. Otherwise a message is printed when its level is at most the
 		// current level.
-		if(_level > 0 && level <= _level) _pWriter.println(str);
+		if(_level > 0 && level <= _level) {
+			_pWriter.println(str);
+			_pWriter.flush();
+		}
 	}
 
 	/**

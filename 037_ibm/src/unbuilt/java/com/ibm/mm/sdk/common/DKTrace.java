@@ -53,15 +53,15 @@ public class DKTrace implements DKMessageId, DKConstant, Serializable {
   public void enableTrace(int traceLevel, OutputStream ostream)
     throws DKException, Exception {
     _level = traceLevel;
-    // The previous writer is flushed and closed before being replaced, which also closes the
-    // stream it wraps.
-    _ostream = ostream;
+    // The previous writer is flushed and, unless it is the default console writer, closed before
+    // being replaced, which also closes the stream it wraps.
 
     // reset output stream
     _pWriter.flush();
-    _pWriter.close();
-    // The new PrintWriter does not autoflush. traceOut never flushes, so lines stay buffered until
-    // the writer is closed or replaced.
+    if (_ostream != null)
+      _pWriter.close();
+    _ostream = ostream;
+    // The new PrintWriter does not autoflush. traceOut flushes after each line it prints.
     _pWriter = new PrintWriter(_ostream);
   }
 
@@ -148,8 +148,10 @@ public class DKTrace implements DKMessageId, DKConstant, Serializable {
     // A message prints only while tracing is on and its level is at or below the current one. With
     // level 2, levels 1 and 2 print and 3 does not.
     if (_level > 0) {
-      if (msgLevel <= _level)
+      if (msgLevel <= _level) {
         _pWriter.println(msg);
+        _pWriter.flush();
+      }
     }
   }
 
