@@ -1109,7 +1109,7 @@ public class DKUserMgmtICM
         String oldPswd=  userDef.getUserPWD();
         String newPswd = newPassword;
 	  boolean isSysPswd = userDef.isSysPswd();
-        if(( null != oldPswd && "" != oldPswd ) && !isSysPswd)
+        if(( null != oldPswd && 0 != oldPswd.length() ) && !isSysPswd)
         {
             //a new password is required
             if (null != oldPswd && newPswd == null)

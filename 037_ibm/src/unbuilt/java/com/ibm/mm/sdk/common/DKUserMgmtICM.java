@@ -220,10 +220,12 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 		{ // caching is off
 			return _userMgmtImp.listActiveUserNames();
 		}
-		if (!_isUserNameActiveListRetrieved)
-		{ // caching is on, but _userNameActiveList is empty
+		if (!_isUserNameActiveListRetrieved
+				|| !sameDomain(_userNameActiveDomain, null))
+		{ // caching is on, but _userNameActiveList is empty or holds another domain
 
 			names = (String[]) _userMgmtImp.listActiveUserNames();
+			_userNameActiveDomain = null;
 			_userNameActiveList.clear();
 			for (int i = 0; i < names.length; i++)
 				_userNameActiveList.addElement(names[i]);
@@ -270,10 +272,12 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 		{ // caching is off
 			return _userMgmtImp.listActiveUserNames(domainName);
 		}
-		if (!_isUserNameActiveListRetrieved)
-		{ // caching is on, but _userNameActiveList is empty
+		if (!_isUserNameActiveListRetrieved
+				|| !sameDomain(_userNameActiveDomain, domainName))
+		{ // caching is on, but _userNameActiveList is empty or holds another domain
 
 			names = (String[]) _userMgmtImp.listActiveUserNames(domainName);
+			_userNameActiveDomain = domainName;
 			_userNameActiveList.clear();
 			for (int i = 0; i < names.length; i++)
 				_userNameActiveList.addElement(names[i]);
@@ -374,10 +378,12 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 		{ // caching is off
 			return _userMgmtImp.listUserNames(domainName);
 		}
-		if (!_isUserNameDomainListRetrieved)
-		{ // caching is on, but _userNameDomainList is empty
+		if (!_isUserNameDomainListRetrieved
+				|| !sameDomain(_userNameDomainListName, domainName))
+		{ // caching is on, but _userNameDomainList is empty or holds another domain
 
 			names = (String[]) _userMgmtImp.listUserNames(domainName);
+			_userNameDomainListName = domainName;
 			_userNameDomainList.clear();
 			for (int i = 0; i < names.length; i++)
 				_userNameDomainList.addElement(names[i]);
@@ -935,10 +941,12 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 		{ // caching is off
 			return _userMgmtImp.listUserGroupDefs();
 		}
-		if (!_isUserGroupListRetrieved)
-		{ // caching is on, but _userGroupList is empty
+		if (!_isUserGroupListRetrieved
+				|| !sameDomain(_userGroupListDomain, null))
+		{ // caching is on, but _userGroupList is empty or holds another domain
 
 			objs = (dkCollection) _userMgmtImp.listUserGroupDefs();
+			_userGroupListDomain = null;
 			iter = objs.createIterator();
 			_userGroupList = new Vector();
 			while (iter.more())
@@ -984,10 +992,12 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 		{ // caching is off
 			return _userMgmtImp.listUserGroupDefs(domainName);
 		}
-		if (!_isUserGroupListRetrieved)
-		{ // caching is on, but _userGroupList is empty
+		if (!_isUserGroupListRetrieved
+				|| !sameDomain(_userGroupListDomain, domainName))
+		{ // caching is on, but _userGroupList is empty or holds another domain
 
 			objs = (dkCollection) _userMgmtImp.listUserGroupDefs(domainName);
+			_userGroupListDomain = domainName;
 			dkIterator iter = (dkIterator) objs.createIterator();
 			_userGroupList = new Vector();
 			while (iter.more())
@@ -1034,10 +1044,12 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 		{ // caching is off
 			return _userMgmtImp.listUserGroupNames();
 		}
-		if (!_isUserGroupNameListRetrieved)
-		{ // caching is on, but _userGroupNameList is empty
+		if (!_isUserGroupNameListRetrieved
+				|| !sameDomain(_userGroupNameListDomain, null))
+		{ // caching is on, but _userGroupNameList is empty or holds another domain
 			_userGroupNameList.clear();
 			names = _userMgmtImp.listUserGroupNames();
+			_userGroupNameListDomain = null;
 			for (int i = 0; i < names.length; i++)
 				_userGroupNameList.addElement(names[i]);
 			_isUserGroupNameListRetrieved = true;
@@ -1091,11 +1103,13 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 		{ // caching is off
 			return _userMgmtImp.listUserGroupNames(domainName);
 		}
-		if (!_isUserGroupNameListRetrieved)
-		{ // caching is on, but _userGroupNameList is empty
+		if (!_isUserGroupNameListRetrieved
+				|| !sameDomain(_userGroupNameListDomain, domainName))
+		{ // caching is on, but _userGroupNameList is empty or holds another domain
 
 			_userGroupNameList.clear();
 			names = _userMgmtImp.listUserGroupNames(domainName);
+			_userGroupNameListDomain = domainName;
 			for (int i = 0; i < names.length; i++)
 				_userGroupNameList.addElement(names[i]);
 			_isUserGroupNameListRetrieved = true;
@@ -1392,6 +1406,7 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 		try
 		{
 			String name = obj.getName();
+			String oldName = obj.getOldName();
 			name = name.toUpperCase();
 
 			if (name == null || name.length() == 0)
@@ -1438,13 +1453,13 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 			} // if
 			if (_isUserGroupNameListRetrieved)
 			{
-				if (obj.isNameChanged())
+				if (oldName != null && !oldName.equalsIgnoreCase(name))
 				{
 					i = _userGroupNameList.size();
 					for (j = 0; j < i; j++)
 					{
 						if (((String) _userGroupNameList.elementAt(j))
-								.equalsIgnoreCase(obj.getName()))
+								.equalsIgnoreCase(oldName))
 						{							
 							_userGroupNameList.removeElementAt(j);
 							_userGroupNameList.addElement(obj.getName());
@@ -1712,7 +1727,7 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 		// or system password flag is set,
 		// then, throw error 7175
 		boolean sysPswd = userDef.isSysPswd();
-		if (oldPwd == null || oldPwd == "" || sysPswd)
+		if (oldPwd == null || oldPwd.length() == 0 || sysPswd)
 		{
 			String message = DKMessageICM.getMessage(7175)
 					+ ": " + name;
@@ -1876,6 +1891,12 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 		_isUserListRetrieved = false;
 		_isUserNameListRetrieved = false;
 		_isUserGroupNameListRetrieved = false;
+		if (_userNameActiveList != null)
+			_userNameActiveList.clear();
+		if (_userNameDomainList != null)
+			_userNameDomainList.clear();
+		_isUserNameActiveListRetrieved = false;
+		_isUserNameDomainListRetrieved = false;
 	} // clearCache
 
 
@@ -1977,6 +1998,11 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 	} // createUserGroupDef()
 
 
+	private static boolean sameDomain(String cached, String requested)
+	{
+		return cached == null ? requested == null : cached.equals(requested);
+	}
+
 	// Validate userName containing only any combination of alphabetical
 	// characters (A-Z) uppercase and lowercase,
 	// digits (0-9), blanks (), or the special characters “.” period, “@” at
@@ -2017,6 +2043,10 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 	private boolean _isUserGroupNameListRetrieved = false;
 	private boolean _isUserNameActiveListRetrieved = false;
 	private boolean _isUserNameDomainListRetrieved = false;
+	private String _userNameActiveDomain = null;
+	private String _userNameDomainListName = null;
+	private String _userGroupListDomain = null;
+	private String _userGroupNameListDomain = null;
 	private static final short LIST_ALL = 1;
 	private static final short RETRIEVE_BY_NAME = 2;
 	private static final short RETRIEVE_BY_DESC = 3;
