@@ -238,12 +238,14 @@ private final static String  copyright = "\n\nLicensed Materials - Property of I
 
 
   /**
-   * Only the two references are dropped. The wrapped cursor's own destroy is not called here.
-   * Afterwards every delegating method throws NullPointerException, and
+   * The wrapped cursor is destroyed, then the two references are dropped. Afterwards every
+   * delegating method throws NullPointerException, and
    * get_interiorResultSetCursor returns null.
    */
   public void destroy() throws DKException, RemoteException, Exception
   {
+    if (this._rscursor != null)
+      this._rscursor.destroy();
     this._rscursor = null;
 	this._ds = null;
   } // End of destroy()

@@ -202,8 +202,10 @@ public class DKResultSetCursorDD extends dkAbstractResultSetCursor
 
 	public void destroy() throws DKException, java.rmi.RemoteException, Exception
 	{
-		// Only the references are cleared; the wrapped cursor's destroy is not called from here.
+		// The wrapped cursor is destroyed, then the references are cleared.
 		// Afterwards every method that delegates to _rscursor throws NullPointerException.
+		if (_rscursor != null)
+			_rscursor.destroy();
 		_rscursor = null;
 		_ds = null;
 	}
