@@ -111,7 +111,7 @@ public class PCollection implements Serializable
   {
 	Object[] hold = _list;
 	// Capacity doubles on each growth: 25, then 50, then 100.
-	_size *= 2;
+	_size = Math.max(_size * 2, 1);
     _list = new Object[_size];
     int i;
     // _size/2 equals the old capacity, so every existing element is copied.

@@ -161,7 +161,7 @@ public class PCollection implements Serializable
 	private void incSize()
 	{
 		Object[] local = _list;
-		int newSize = _size * 2;
+		int newSize = Math.max(_size * 2, 1);
 		_list = new Object[newSize];
 		// Copying _size entries covers every element, because growth happens only when _cnt equals
 		// _size.
