@@ -19,6 +19,7 @@ public class PConnectRecordDD implements dkExtension, DKConstantDD, DKMessageIdD
 	 */
 	public PConnectRecordDD()
 	{
+		PConnectRecordDD();
 	}	
 	
 	
@@ -31,8 +32,7 @@ public class PConnectRecordDD implements dkExtension, DKConstantDD, DKMessageIdD
 	{
 		// clear the datastore reference
 		_ds = null;
-		// After this reset the string fields hold empty strings, not null. The plain constructor
-		// does not call this method, so before a reset these fields are null.
+		// After this reset the string fields hold empty strings, not null.
 		_errorText = null;
 		_libraryName = new String( "" );
 		_serverName = new String( "" );
@@ -70,8 +70,6 @@ public dkDatastore getDatastore()
  */
 public String getName()
 {
-	// Before setName or a reset this is null, because the constructor leaves the fields at their
-	// defaults.
 	return _serverName;
 }
 

@@ -20,6 +20,11 @@ public class PConnectRecordDD implements
 				                               DKMessageIdDD,
                                                Serializable
 {
+    public PConnectRecordDD()
+    {
+	PConnectRecordDD();
+    }
+
     /**
      * Resets all fields to their default values.
      */
