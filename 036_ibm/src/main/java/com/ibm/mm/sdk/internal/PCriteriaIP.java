@@ -131,7 +131,7 @@ public class PCriteriaIP
             out = SepStr.string(1);
             len = out.length();
             if(out.charAt(0) == '(' && out.charAt(len - 1) == ')')
-                out = out.substring(2, len - 1);
+                out = out.substring(1, len - 1);
             _conditions.addElement(out);
         }
     }

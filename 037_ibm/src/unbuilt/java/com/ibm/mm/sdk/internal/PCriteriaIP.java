@@ -110,7 +110,7 @@ public class PCriteriaIP
       len = tmpStr.length();
       if ( (tmpStr.charAt( 0 ) == '(') && (tmpStr.charAt( len - 1 ) == ')') )
       { // strip parens (outer most parens)
-        tmpStr =  tmpStr.substring( 2, len - 1 );
+        tmpStr =  tmpStr.substring( 1, len - 1 );
       }
 
       _conditions.addElement( tmpStr );
