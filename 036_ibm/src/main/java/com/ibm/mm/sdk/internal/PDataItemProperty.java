@@ -306,7 +306,7 @@ public class PDataItemProperty implements DKConstant, DKMessageId, Serializable
 	    PProperty pa = (PProperty)_propertyArrayList.get(i);
 	    // This is an exact, case-sensitive match, and the first property with that name is
 	    // returned.
-	    if (pa.getName().equals(propertyName))
+	    if (pa.getName() != null && pa.getName().equals(propertyName))
 		return pa;
 	}
 	return null;
@@ -326,7 +326,7 @@ public class PDataItemProperty implements DKConstant, DKMessageId, Serializable
 	for (int i = 0; i < count; i++)
 	{
 	    PProperty pa = (PProperty)_propertyArrayList.get(i);
-	    if (pa.getName().equals(propertyName))
+	    if (pa.getName() != null && pa.getName().equals(propertyName))
 		return (short)(i + 1);
 	}
 	// Zero means not found, since valid indexes start at 1, the same convention as getProperty().

@@ -211,8 +211,8 @@ public class PDataItemProperty implements DKConstant, DKMessageId, Serializable
 	public PProperty findProperty(String propertyName){
 		for (short i = 0; i < _propertyVector.size(); i++) {
 			PProperty property = (PProperty)_propertyVector.elementAt(i);
-			// The first entry with a matching name wins; each entry's name must be non-null.
-			if ((property.getName()).equals(propertyName)) 
+			// The first entry with a matching name wins; entries with a null name never match.
+			if ((property.getName() != null) && (property.getName()).equals(propertyName)) 
 				return property;	// found it
 		}
 		return null;
@@ -226,7 +226,7 @@ public class PDataItemProperty implements DKConstant, DKMessageId, Serializable
 	public short findPropertyIndex(String propertyName){
 		for (short i = 0; i < _propertyVector.size(); i++) {
 			PProperty property = (PProperty)_propertyVector.elementAt(i);
-			if ((property.getName()).equals(propertyName)) 
+			if ((property.getName() != null) && (property.getName()).equals(propertyName)) 
 				return (short)(i + 1);	// found it
 		}
 		return 0;
