@@ -4283,18 +4283,16 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 			BufferedInputStream is = null;
 			// Only 200 and 201 are read. Any other status is logged and raised as 3980.
 			if ( i == HttpURLConnection.HTTP_OK || i == HttpURLConnection.HTTP_CREATED) {
-				if ( cl <= 0 ) {
-					buff = new byte[ 4096 ];	
-				}
 				if (logger.isEnabled_debug()) {
 					logger.debug("DKLobICM.getHTTPResponse: OK/CREATE  !! ");
 				}
 
 				is = new BufferedInputStream(con.getInputStream());
-				if ( cl <= 0 ) {
-					is.read( buff, 0, buff.length);
-				} else {
-					buff = readBytes( is, cl );
+				try {
+					// Without a content length the stream is read until it ends.
+					buff = readBytes( is, cl <= 0 ? Integer.MAX_VALUE : cl );
+				} finally {
+					is.close();
 				}
 			} else {
 				logger.error("\nDKLobICM.getHTTPResponse: \n"+

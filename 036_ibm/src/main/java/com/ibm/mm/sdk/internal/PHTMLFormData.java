@@ -7,10 +7,12 @@ import com.ibm.mm.sdk.logtool.DKLogAccessor;
 import com.ibm.mm.sdk.logtool.PDKLogUtil;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -38,7 +40,7 @@ public class PHTMLFormData {
 	 * dashes, so each delimiter equals "--" plus the header boundary, as multipart requires.
 	 */
 	private String boundary = "---------------------------";
-	private static int formtype = 0;
+	private int formtype = 0;
 	private LinkedList formdata;
 
 	private String filename;
@@ -68,8 +70,6 @@ public class PHTMLFormData {
 
 	public PHTMLFormData(int formtype) {
 
-		// formtype is a static field, so the value set here is seen by every instance, not only
-		// this one.
 		this.formtype = formtype;
 		formdata = new LinkedList();
 		if (formtype == MULTIPARTFORMDATA)
@@ -119,7 +119,7 @@ public class PHTMLFormData {
 	private void addMimeHeader(String mimeType) {
 		
 		// An empty type writes only the blank line that ends the part's headers.
-		if (!(mimeType.length() == 0)) {
+		if (mimeType != null && !(mimeType.length() == 0)) {
 			bb.append(CONTENTTYPE);
 			StringBuffer sb = new StringBuffer();
 			sb.append(mimeType).append(CRLF).append(CRLF);
@@ -196,7 +196,8 @@ public class PHTMLFormData {
 		}
 		addFileDataHeader(filename);
 		addMimeHeader(mimetype);
-		bb.append(data);
+		if (data != null)
+			bb.append(data);
 		StringBuffer sb2 = new StringBuffer();
 		sb2.append(CRLF).append(getBoundary()).append("--").append(CRLF);
 		bb.append(sb2.toString().getBytes());
@@ -210,26 +211,29 @@ public class PHTMLFormData {
 		
 		if (bb == null) {
 			StringBuffer sb = new StringBuffer();
-			sb.append(key).append("=").append(value);
+			sb.append(key).append("=").append(URLEncoder.encode(value));
 			bb = new PByteBufferICM(sb.toString().getBytes());
 		} else {
 			StringBuffer sb = new StringBuffer();
-			sb.append("&").append(key).append("=").append(value);
+			sb.append("&").append(key).append("=").append(URLEncoder.encode(value));
 			bb.append(sb.toString().getBytes());
 		}
 	}
 
 	/**
-	 * Unlike the multipart path, this appends to the existing bb, so a second call adds to the
-	 * earlier content.
+	 * Like the multipart path, this starts a new buffer on every call. Values are URL-encoded.
 	 */
 	private byte[] generateURLEncodedRequestBuffer() {
 		
+		bb = null;
 		for (int iCount = 0; iCount < formdata.size(); iCount++) {
 			ListObj l = (ListObj) formdata.get(iCount);
 			appendToURLEncodedFormType(l.getKey(), l.getValue());
 		}
-		bb.append(CRLF.getBytes());
+		if (bb == null)
+			bb = new PByteBufferICM(CRLF.getBytes());
+		else
+			bb.append(CRLF.getBytes());
 		return bb.byteValue();
 	}
 
@@ -412,8 +416,8 @@ public class PHTMLFormData {
 			// Only 200 and 201 produce a body. Any other code leaves result null.
 			if (responseCode == HttpURLConnection.HTTP_OK
 					|| responseCode == HttpURLConnection.HTTP_CREATED) {
-				// Without a usable Content-Length, a 4096-byte array is used and filled by a
-				// single read.
+				// Without a usable Content-Length, the stream is read in 4096-byte blocks until it
+				// ends.
 				if (contentLength <= 0)
 					result = new byte[4096];
 				else
@@ -422,11 +426,14 @@ public class PHTMLFormData {
 				BufferedInputStream bi = null;
 				System.out.println("DKLobICM.getHTTPResponse: OK/CREATE  !! ");
 
-				// just read a chunk
 				bi = new BufferedInputStream(urlconn.getInputStream());
-				if (contentLength <= 0)
-					n = bi.read(result, 0, result.length);
-				else {
+				try {
+				if (contentLength <= 0) {
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					while ((n = bi.read(result, 0, result.length)) != -1)
+						out.write(result, 0, n);
+					result = out.toByteArray();
+				} else {
 					// Reads into the array until contentLength bytes have arrived or the stream
 					// ends.
 					do {
@@ -435,6 +442,9 @@ public class PHTMLFormData {
 						bytesRead -= n;
 					} while (n != contentLength && n != -1 && bytesRead != 0);
 
+				}
+				} finally {
+					bi.close();
 				}
 			}
 		} catch (FileNotFoundException e) {

@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -32,10 +33,9 @@ public class PHTMLFormData
   private static final byte[] USERAGENT        = "User-agent: ICM/8.0.0.0".getBytes();
   private        String boundary               = "---------------------------";
   /**
-   * This field is static, so each constructor call sets the form type for every instance,
-   * including ones built earlier.
+   * Each instance keeps the form type given to its own constructor.
    */
-  private        static int formtype           = 0;
+  private        int formtype           = 0;
   private        java.util.LinkedList formdata = null;
   private        PByteBufferICM bb             = null;
   private        String filename               = null;
@@ -114,7 +114,7 @@ public class PHTMLFormData
 
   private void addMimeHeader(String mimetype)
   {
-	if (mimetype.length() != 0) {
+	if (mimetype != null && mimetype.length() != 0) {
 	  bb.append(CONTENTTYPE);
 	  String s = mimetype+CRLF+CRLF;
 	  bb.append(s.getBytes());     //this will save a couple of calls to bb.append();
@@ -188,7 +188,8 @@ public class PHTMLFormData
   // string concatenation writes a null filename as the text "null".
   addFileDataHeader(filename);
 	  addMimeHeader(mimetype);
-	bb.append(data);
+	if (data != null)
+	  bb.append(data);
 	
 	// add the closing boundary
     String s = CRLF+getBoundary()+"--"+CRLF;
@@ -199,20 +200,20 @@ public class PHTMLFormData
   private void appendToURLEncodedFormType(String key,String value)
 
   {
-    // The first pair gets no "&" separator. The field bb is kept after a call, so building the
-    // buffer again appends "&key=value" after the earlier content. Keys and values are joined as
-    // given, with no encoding.
+    // The first pair gets no "&" separator. The caller clears bb before building the buffer.
+    // Values are URL-encoded; keys are joined as given.
     if (bb == null) {
-    	String s = key+"="+value; 
+    	String s = key+"="+URLEncoder.encode(value); 
         bb = new PByteBufferICM(s.getBytes());
     }
     else {
-    	String s = "&"+key+"="+value; 
+    	String s = "&"+key+"="+URLEncoder.encode(value); 
         bb.append(s.getBytes());
     }
   }
   private byte[] generateURLEncodedRequestBuffer()
   {
+    bb = null;
     ListObj obj;
     String key = ""; String value = "";
     for (int i=0;i<formdata.size();i++) {
@@ -221,7 +222,12 @@ public class PHTMLFormData
       appendToURLEncodedFormType(key,value);
     }
               
-    bb.append(CRLF.getBytes());
+    if (bb == null) {
+      bb = new PByteBufferICM(CRLF.getBytes());
+    }
+    else {
+      bb.append(CRLF.getBytes());
+    }
     return bb.byteValue();
   }
   /**
@@ -426,9 +432,18 @@ public class PHTMLFormData
 			System.out.println("DKLobICM.getHTTPResponse: OK/CREATE  !! ");				
 			BufferedInputStream isr = new BufferedInputStream(urlconn.getInputStream());
 			if (contentLength <= 0) {
-			 	//content length is missing from the header, so only a single
-			 	//read of at most one buffer is done
-				bytes = isr.read(buffer,0,buffer.length);
+			 	//content length is missing from the header, so the stream is
+			 	//read until it ends
+				ByteArrayOutputStream out = new ByteArrayOutputStream(buffer.length);
+				try {
+					while ((bytes = isr.read(buffer,0,buffer.length)) != -1) {
+						out.write(buffer,0,bytes);
+					}
+				}
+				finally {
+					isr.close();
+				}
+				buffer = out.toByteArray();
 
 			}
 			else {
@@ -452,6 +467,7 @@ public class PHTMLFormData
 					// If the stream ends early, the array holds only the bytes received, so it can
 					// be shorter than the declared length.
 					buffer = out.toByteArray();
+					isr.close();
 				}
 		  	}		  		
 		}
