@@ -65,7 +65,7 @@ public class PHttpPut {
     // Attributes of this http Put object
     private int _resCode = -1;
     private String _httpResMsg = null;
-    private static String rmTuple = null;
+    private String rmTuple = null;
 
     private StringBuffer logBuf = null;
 
@@ -324,10 +324,8 @@ public class PHttpPut {
             }
             else { // send parms as query string
 
-                // With port 0 the URL gets no query string, even in query-string mode, so the
-                // parameters are not sent in the URL.
                 if (port == 0)
-                    url = new URL(protocol, host, servlet);
+                    url = new URL(protocol, host, servlet + (rmParmsList == null ? "" : prepareQueryString(rmParmsList)));
                 else {
                     // rmParmsList must be non-null here. An empty table yields an empty string, so
                     // the servlet path stays unchanged.
@@ -460,8 +458,7 @@ public class PHttpPut {
             // The flag is stored before createURI and is later read by each send to decide whether
             // parameters become headers.
             setSendParmsAsEntityHeaders(sendParmsAsHeader);
-            // rmTuple is static, so this reset and the value set for platform 3 apply to every
-            // PHttpPut instance, not just this one.
+            // Cleared on every open so that the tuple always reflects the current rminfo.
             rmTuple = null;
 
             if (rminfo.getRMPlatform() == 3) // 390 platform
@@ -820,12 +817,11 @@ public class PHttpPut {
     public void sendHTTPRequest(String file, String mimetype, byte[] hdr, byte[] trlr) throws DKException, Exception {
 
         // The length is read when the method starts, so the file must keep its size until the copy
-        // ends. If the file cannot be opened, the constructor throws before the try and there is
-        // nothing to close.
+        // ends. A missing file is reported as error 370.
         File f = new File(file);
         long lfile = f.length();
 
-        FileInputStream filein = new FileInputStream(file);
+        FileInputStream filein = f.exists() ? new FileInputStream(file) : null;
 
          try {
           if (!f.exists()) {
@@ -893,7 +889,7 @@ public class PHttpPut {
         File f = new File(file);
         long lfile = f.length();
 
-        FileInputStream filein = new FileInputStream(file);
+        FileInputStream filein = f.exists() ? new FileInputStream(file) : null;
 
          try {
           if (!f.exists()) {
@@ -1170,11 +1166,13 @@ public class PHttpPut {
               else {
                     do {
 
-                      // Reads until respLen bytes are in, the stream reports end, or nothing is
-                      // left to read. For example, with respLen 3000 the reads might return 1024,
-                      // 1024 and 952, and the loop stops when bytesToBeRead reaches 0.
+                      // Reads until respLen bytes are in; an early end of stream is an error. For
+                      // example, with respLen 3000 the reads might return 1024, 1024 and 952, and
+                      // the loop stops when bytesToBeRead reaches 0.
                       bytesRead = bins.read(buffer, totalBytesRead, bytesToBeRead);
 
+                      if (bytesRead == -1)
+                        throw new IOException("End of stream before content length was read");
                       totalBytesRead += bytesRead;
                       bytesToBeRead = bytesToBeRead - bytesRead;
 

@@ -47,10 +47,10 @@ public class PHttpPut {
 	private String _httpResMsg = null;
 
 	/**
-	 * This field is static, so all instances share it. openConnection clears it and then sets it
+	 * This field belongs to each instance. openConnection clears it and then sets it
 	 * only for platform code 3, so a tuple from an earlier open does not reach a later request.
 	 */
-	private static String rmTuple = null;
+	private String rmTuple = null;
 	private StringBuffer logBuf = null;
 
 	public static final int ENTITYHEADER = 0;
@@ -181,7 +181,8 @@ public class PHttpPut {
 			{
 				if ( port == 0)//use the default port
 				{
-					url = new URL(protocol, host, file);
+					String qs = (rmParmsList == null) ? "" : prepareQueryString(rmParmsList);
+					url = new URL(protocol, host, file + qs);
 				}
 				else
 				{
@@ -263,7 +264,7 @@ public class PHttpPut {
 			//if entityHeaders = true, the parameters are sent as Header records.
 			//if entityHeaders = false, the parameters are sent in the Query String in the URL.
 			setSendParmsAsEntityHeaders(entityHeaders);
-			// Cleared on every open so that the static tuple always reflects the current rminfo.
+			// Cleared on every open so that the tuple always reflects the current rminfo.
 			rmTuple = null;
 
 			/* Check the RM platform operating system; 390 needs an RMTuple */
@@ -439,7 +440,7 @@ public class PHttpPut {
 
 		File upFile = new File(sFilename);
 		long length = upFile.length();
-		FileInputStream fis = new FileInputStream(sFilename);
+		FileInputStream fis = upFile.exists() ? new FileInputStream(sFilename) : null;
 		try {
 			if(upFile.exists()) {
 
@@ -513,6 +514,7 @@ public class PHttpPut {
 		}catch(Exception e){
 			
         	DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -623,11 +625,13 @@ public class PHttpPut {
 					bis.read(data, 0, data.length);
 				}
 				else {
-					// Reads until the buffer is full or the stream ends. For example, with length
+					// Reads until the buffer is full; an early end of stream is an error. For example, with length
 					// 3000 and reads of 1024, 1024 and 952, offset reaches 3000 and
 					// remainingLength reaches 0.
 					do {
 						count = bis.read(data, offset, remainingLength);
+						if (count == -1)
+							throw new IOException("End of stream before content length was read");
 
 						offset += count;
 						remainingLength -= count;
