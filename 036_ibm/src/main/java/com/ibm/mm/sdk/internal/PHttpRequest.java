@@ -98,7 +98,7 @@ public class PHttpRequest
 	{
 
 	    // complete the REQUEST URI
-	    req_uri = (file);
+	    req_uri = (file.length() == 0) ? "/" : file;
 	    
 	    // Header order is fixed: the request line, then the built-in headers, then the lines
 	    // buffered by setRequestProperty, then a blank CRLF that ends the header block.
@@ -123,10 +123,11 @@ public class PHttpRequest
 	    // append CRLF
 	    reqBuf.append((CRLF.getBytes("UTF-8")));
 	    
-	    if (logger.isEnabled_debug())
+	    if (logger != null && logger.isEnabled_debug())
 	    {
 	    	logger.debug("  PHttpRequest:sendHeaderInfo -> Request-Line ");
 	    }
+	    if (logger != null)
 	    logger.debug(new StringBuffer("  PHttpRequest:sendHeaderInfo -> Request-Line :").
 	    		append(CRLF)
 	    		.append(reqBuf.toString()).toString());
@@ -225,7 +226,7 @@ public class PHttpRequest
         	throws IOException
 	{
 	    PCaseInsensitiveString key = new PCaseInsensitiveString(k);
-	    return ((String)headers.get(key));
+	    return (headers == null) ? null : ((String)headers.get(key));
 	}
 
 	/****************************************************************************
@@ -275,7 +276,7 @@ public class PHttpRequest
 	        	   .append("HTTP/1.1")
  	          	   .append(CRLF);
 
-	    if( logger.isEnabled_debug() )
+	    if( logger != null && logger.isEnabled_debug() )
 	      	logger.debug("  PHttpRequest:setUpRequestLine -> Request-Line "+requestLine.toString());
 
 	    // The target is encoded as UTF-8 as it stands; nothing here percent-encodes it.

@@ -65,7 +65,7 @@ public class PHttpRequest
 	 * never cleared, so a second call writes all earlier headers again.
 	 */
 	public void sendHeaderInfo() throws IOException {
-		req_uri = this.file;
+		req_uri = (this.file.length() == 0) ? "/" : this.file;
 		byte[] data = setUpRequestLine(req_uri);
 		this.reqBuf = new PByteBufferICM(data);
 		appendHostHeader();//append host header to reqBuf, so that all the headers are in place
@@ -73,7 +73,7 @@ public class PHttpRequest
 			this.reqBuf.append(tempBuf.byteValue());
 		// The empty line ends the header section; anything written to os afterwards is the body.
 		this.reqBuf.append(CRLF.getBytes());
-		if(logger.isEnabled_debug()){
+		if(logger != null && logger.isEnabled_debug()){
 			logger.debug("  PHttpRequest:sendHeaderInfo -> Request-Line :"+CRLF + reqBuf.toString());
 		}
 
@@ -117,7 +117,7 @@ public class PHttpRequest
 	public String getHeaderField(String key) throws IOException
 	{
 		PCaseInsensitiveString k = new PCaseInsensitiveString(key);
-		return (String)headers.get(k);
+		return (headers == null) ? null : (String)headers.get(k);
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class PHttpRequest
 	private byte[] setUpRequestLine(String req_uri){
 		String req_line = method + " " + req_uri + " "+ "HTTP/1.1" + CRLF;
 
-		if(logger.isEnabled_debug())
+		if(logger != null && logger.isEnabled_debug())
 			logger.debug("  PHttpRequest:setUpRequestLine -> Request-Line :"+req_line);
 
 		return req_line.getBytes();
