@@ -31,6 +31,7 @@ public class PHttpSocketHandler
 	{
 		host = url.getHost();
 		port = url.getPort();
+		if (port == -1) port = url.getDefaultPort();
 	}
 	
         public PHttpSocketHandler(URL url,
@@ -38,6 +39,7 @@ public class PHttpSocketHandler
 	{
 		host = url.getHost();
 		port = url.getPort();
+		if (port == -1) port = url.getDefaultPort();
                 this.logger = w;
 	}
 
@@ -79,13 +81,13 @@ public class PHttpSocketHandler
 		// timeout of its own.
 		if(rm_flag==false)
 		{
-			if(logger.isEnabled_debug())
+			if(logger != null && logger.isEnabled_debug())
 				logger.debug ("   PHttpSocketHandler::connect() with timeout turned off.");
 			clnSock = new Socket(host,port);
 		}
 		else
 		{
-			if(logger.isEnabled_debug()) 
+			if(logger != null && logger.isEnabled_debug()) 
 				logger.debug ("   PHttpSocketHandler::connect() with timeout="+rm_timeout+","+rm_interval);
 			clnSock = PTimedSocket.getSocket(logger,host,port,rm_timeout,rm_interval);
 		}
@@ -94,7 +96,7 @@ public class PHttpSocketHandler
 		if(clnSock!=null)
 		{
 			connected = true;
-	                if (this.logger.isEnabled_perf())
+	                if (this.logger != null && this.logger.isEnabled_perf())
 				this.logger.perf("PHttpSocketHandler::connect -> connected to "+ host +" on port: "+port);
 		}
 	}
@@ -105,7 +107,7 @@ public class PHttpSocketHandler
 		// Closing the socket also closes both of its streams.
 		clnSock.close();
 		
-		if (this.logger.isEnabled_perf())
+		if (this.logger != null && this.logger.isEnabled_perf())
 			this.logger.perf("PHttpSocketHandler::disconnect -> disconnected from " +host+ " on port: "+port);
 	}
 	

@@ -29,14 +29,16 @@ public class PHttpSocketHandler {
 
 	public PHttpSocketHandler(URL url) throws IOException {
 		host = url.getHost();
-		// getPort is -1 when the URL has no explicit port, and connect passes it to Socket
-		// unchanged. Socket only accepts ports 0..65535.
+		// getPort is -1 when the URL has no explicit port, so the protocol's default port
+		// is used instead. Socket only accepts ports 0..65535.
 		port = url.getPort();
+		if (port == -1) port = url.getDefaultPort();
 	}
 	
 	public PHttpSocketHandler(URL url, dkLog log) throws IOException {
 		host = url.getHost();
 		port = url.getPort();
+		if (port == -1) port = url.getDefaultPort();
 		_log = log;
 	}
 	
@@ -67,7 +69,8 @@ public class PHttpSocketHandler {
 
 		if (clnSock != null){ 
 			connected = true;
-			_log.info("  PHttpSocketHandler::connect -> connected to "+host+" on port: "+port);
+			if (_log != null)
+				_log.info("  PHttpSocketHandler::connect -> connected to "+host+" on port: "+port);
 		}
 	}
 	/**
