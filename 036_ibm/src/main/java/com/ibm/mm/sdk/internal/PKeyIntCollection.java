@@ -163,7 +163,7 @@ public class PKeyIntCollection implements Serializable
 		//grow the list
 		Object tmp[] = _list;
 		int  tmpKey[] = _keylist;
-		int newsize = _size * 2;
+		int newsize = ( _size == 0 ) ? 1 : _size * 2;
 		_list = new Object[newsize];
 		_keylist = new int[newsize];
 	

@@ -160,7 +160,7 @@ public class PKeyShortCollection implements Serializable
 		//grow the list
 		Object tmp[] = _list;
 		short  tmpKey[] = _keylist;
-		int newsize = _size * 2;
+		int newsize = ( _size == 0 ) ? 1 : _size * 2;
 		_list = new Object[newsize];
 		_keylist = new short[newsize];
 	

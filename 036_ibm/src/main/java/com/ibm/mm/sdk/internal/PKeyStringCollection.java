@@ -161,7 +161,7 @@ public class PKeyStringCollection implements Serializable
 		//grow the list
 		Object tmp[] = _list;
 		String  tmpKey[] = _keylist;
-		int newsize = _size * 2;
+		int newsize = ( _size == 0 ) ? 1 : _size * 2;
 		_list = new Object[newsize];
 		_keylist = new String[newsize];
 	

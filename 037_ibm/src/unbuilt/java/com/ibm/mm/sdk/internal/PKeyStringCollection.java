@@ -218,7 +218,7 @@ public class PKeyStringCollection implements Serializable
 	Object[] oldList = _list;
 	String[] oldKeysList = _keylist; 
 	// Example: capacity 25 becomes 50 on the 26th add.
-	int newSize = _size * 2;
+	int newSize = ( _size == 0 ) ? 1 : _size * 2;
 	_list = new Object[ newSize ];
 	_keylist = new String[ newSize ]; 
 	for ( int i = 0; i < _size; i++ ) {
