@@ -11,6 +11,8 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.StringTokenizer;
 
@@ -316,8 +318,11 @@ public class PLobDataOD implements DKConstant, DKMessageId, Serializable
 
             _set = false;
 	        DataInputStream dis = new DataInputStream(new FileInputStream(aFileName));
-            int rc = dis.read(_lobDataBytes);
-            dis.close();
+            try {
+                dis.readFully(_lobDataBytes);
+            } finally {
+                dis.close();
+            }
 
             _length = _lobDataBytes.length;
 
@@ -356,8 +361,11 @@ public class PLobDataOD implements DKConstant, DKMessageId, Serializable
       if (fileOption == 1)
       {
 		  DataOutputStream dos = new DataOutputStream( new FileOutputStream(aFileName));
-		  dos.write(_lobDataBytes,0,_length);
-		  dos.close();
+		  try {
+		    dos.write(_lobDataBytes,0,_length);
+		  } finally {
+		    dos.close();
+		  }
             	
 		  rc = true;
       } 
@@ -375,8 +383,11 @@ public class PLobDataOD implements DKConstant, DKMessageId, Serializable
           else
           {
             DataOutputStream dos = new DataOutputStream( new FileOutputStream(aFileName));
-		    dos.write(_lobDataBytes,0,_length);
-		    dos.close();
+		    try {
+		      dos.write(_lobDataBytes,0,_length);
+		    } finally {
+		      dos.close();
+		    }
 
 		    rc = true;
           }
@@ -394,22 +405,30 @@ public class PLobDataOD implements DKConstant, DKMessageId, Serializable
 		    byte[] byteArray = new byte[count];
 
 	        DataInputStream dis = new DataInputStream(new FileInputStream(aFileName));
-            int rcb = dis.read(byteArray);
-            dis.close();
+            try {
+                dis.readFully(byteArray);
+            } finally {
+                dis.close();
+            }
 
 		    DataOutputStream dos = new DataOutputStream( new FileOutputStream(aFileName));
-
+		    try {
 			dos.write(byteArray,0,byteArray.length);
 			dos.write(_lobDataBytes,0,_length);
-		    dos.close();
+		    } finally {
+		      dos.close();
+		    }
 
 		    rc = true;
           }
           else
           {
             DataOutputStream dos = new DataOutputStream( new FileOutputStream(aFileName));
-		    dos.write(_lobDataBytes,0,_length);
-		    dos.close();
+		    try {
+		      dos.write(_lobDataBytes,0,_length);
+		    } finally {
+		      dos.close();
+		    }
 
 		    rc = true;
           }
@@ -524,7 +543,8 @@ public class PLobDataOD implements DKConstant, DKMessageId, Serializable
 			try 
             {
                 if (PUtilOD.traceOn) {PUtilOD.traceln("  syn exc cmd = "+openFile);}
-				pr = rt.exec(openCmd);
+				pr = new ProcessBuilder(openCmd).redirectErrorStream(true).start();
+				drain(pr.getInputStream());
 				pr.waitFor();
 			} 
             catch (java.io.IOException e) 
@@ -562,6 +582,20 @@ public class PLobDataOD implements DKConstant, DKMessageId, Serializable
     }
 
     /**
+     * Reads and discards a stream until its end, then closes it.
+     */
+    private static void drain(InputStream in) throws IOException
+    {
+        byte[] buffer = new byte[128];
+        try {
+            while (in.read(buffer) != -1)
+                ;
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
      * Splits the handler on whitespace and appends the path as the last element. For example,
      * handler "viewer -r" and path "/tmp/B0000042.DAT" give {"viewer", "-r", "/tmp/B0000042.DAT"}.
      * A handler with no tokens yields just {path}.
@@ -589,7 +623,9 @@ public class PLobDataOD implements DKConstant, DKMessageId, Serializable
 		try 
         {
 	        DataInputStream dis = new DataInputStream(new FileInputStream(fromFileName));
+	        try {
 	        DataOutputStream dos = new DataOutputStream( new FileOutputStream(toFileName));
+	        try {
 			
             byte[] byteArray = new byte[128];
             int icount;
@@ -598,8 +634,12 @@ public class PLobDataOD implements DKConstant, DKMessageId, Serializable
                 dos.write(byteArray, 0, icount);
             }
 
-            dis.close();
+	        } finally {
 	        dos.close();
+	        }
+	        } finally {
+            dis.close();
+	        }
 	    } 
         catch (java.io.IOException e) 
         {

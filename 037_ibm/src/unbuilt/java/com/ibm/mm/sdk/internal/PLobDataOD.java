@@ -13,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.StringTokenizer;
 
@@ -413,8 +414,11 @@ public class PLobDataOD
             _set = false;
 
             DataInputStream di = new DataInputStream(new FileInputStream(aFileName));
-            di.read(_lobDataBytes) ;
-            di.close();
+            try {
+                di.readFully(_lobDataBytes) ;
+            } finally {
+                di.close();
+            }
 
             /* transfer content */
             _length            = _lobDataBytes.length;
@@ -464,10 +468,13 @@ public class PLobDataOD
                 /* open the file */
                 DataOutputStream dstream = new DataOutputStream(
                                         new FileOutputStream(aFileName));
-                /* write the data into the stream */
-                dstream.write(_lobDataBytes, 0, _length);
-                /* close the stream */
-                dstream.close();
+                try {
+                    /* write the data into the stream */
+                    dstream.write(_lobDataBytes, 0, _length);
+                } finally {
+                    /* close the stream */
+                    dstream.close();
+                }
                 rc = true;
             }
             else if (aFileOption == 2)
@@ -488,10 +495,13 @@ public class PLobDataOD
                 /* open the file */
                 DataOutputStream dstream = new DataOutputStream(
                                         new FileOutputStream(aFileName));
-                /* write the data into the stream */
-                dstream.write(_lobDataBytes, 0, _length);
-                /* close the stream */
-                dstream.close();
+                try {
+                    /* write the data into the stream */
+                    dstream.write(_lobDataBytes, 0, _length);
+                } finally {
+                    /* close the stream */
+                    dstream.close();
+                }
                 rc = true;
 
             }
@@ -508,28 +518,37 @@ public class PLobDataOD
                     /* store existing content onto byte array */
                     DataInputStream di = new DataInputStream(
                                       new FileInputStream(aFileName));
-                    di.read(byteArr);
-                    di.close();
+                    try {
+                        di.readFully(byteArr);
+                    } finally {
+                        di.close();
+                    }
 
                     /* open the file */
                     DataOutputStream dstream = new DataOutputStream(
                                             new FileOutputStream(aFileName));
-                    /* write the previous data to the stream */
-                    dstream.write(byteArr, 0, byteArr.length);
+                    try {
+                        /* write the previous data to the stream */
+                        dstream.write(byteArr, 0, byteArr.length);
 
-                    /* append new data to the stream */
-                    dstream.write(_lobDataBytes, 0, _length);
-                    /* close the stream */
-                    dstream.close();
+                        /* append new data to the stream */
+                        dstream.write(_lobDataBytes, 0, _length);
+                    } finally {
+                        /* close the stream */
+                        dstream.close();
+                    }
                     rc = true;
                 } else {
                     /* open the file */
                     DataOutputStream dstream = new DataOutputStream(
                                                 new FileOutputStream(aFileName));
-                    /* write the data into the stream */
-                    dstream.write(_lobDataBytes, 0, _length);
-                    /* close the stream */
-                    dstream.close();
+                    try {
+                        /* write the data into the stream */
+                        dstream.write(_lobDataBytes, 0, _length);
+                    } finally {
+                        /* close the stream */
+                        dstream.close();
+                    }
                     rc = true;
                 }
             } else
@@ -632,7 +651,8 @@ public class PLobDataOD
                 if (PUtilOD.traceOn) {
                     PUtilOD.traceln("  syn exc cmd = " +cmd);
                 }
-                pr = rt.exec(cmdArray);
+                pr = new ProcessBuilder(cmdArray).redirectErrorStream(true).start();
+                drain(pr.getInputStream());
                 // Blocks until the handler exits, after which the file is deleted, so a
                 // synchronous handler must be done with the file before it exits.
                 pr.waitFor();
@@ -667,6 +687,20 @@ public class PLobDataOD
 
         if (PUtilOD.traceOn)
                 PUtilOD.traceExit("internal.PLobDataOD.openV(afileName)..");
+    }
+
+    /**
+     * Reads and discards a stream until its end, then closes it.
+     */
+    private static void drain(InputStream in) throws IOException
+    {
+        byte[] buffer = new byte[128];
+        try {
+            while (in.read(buffer) != -1)
+                ;
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -706,22 +740,26 @@ public class PLobDataOD
             /* open the files */
             DataInputStream dIn = new DataInputStream(
                                       new FileInputStream(aFromFileName));
-            DataOutputStream dOut = new DataOutputStream(
-                                      new FileOutputStream(aToFileName));
+            try {
+                DataOutputStream dOut = new DataOutputStream(
+                                          new FileOutputStream(aToFileName));
+                try {
+                    /* set buffer */
+                    int bytesRead;
+                    // Each read copies at most 128 bytes and exactly bytesRead of them are written, so a
+                    // short last block is not padded.
+                    byte[] buffer = new byte[128];
 
-            /* set buffer */
-            int bytesRead;
-            // Each read copies at most 128 bytes and exactly bytesRead of them are written, so a
-            // short last block is not padded.
-            byte[] buffer = new byte[128];
-
-            /* read from stream */
-            while((bytesRead = dIn.read(buffer)) != -1)
-              dOut.write(buffer, 0, bytesRead);
-
-            /* close the streams */
-            dIn.close();
-            dOut.close();
+                    /* read from stream */
+                    while((bytesRead = dIn.read(buffer)) != -1)
+                      dOut.write(buffer, 0, bytesRead);
+                } finally {
+                    /* close the streams */
+                    dOut.close();
+                }
+            } finally {
+                dIn.close();
+            }
         }
         catch(FileNotFoundException fe)
         {
