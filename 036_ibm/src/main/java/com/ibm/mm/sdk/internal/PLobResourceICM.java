@@ -188,8 +188,8 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
    */
   public void copyDataAll(PLobResourceICM fromObj) {
 
-    // The flags copied here are overwritten by setData below: both change flags end true and set
-    // follows whether the source data is null.
+    // setData comes first, so the flags and the size copied after it are kept.
+    setData(fromObj.getData());
     set = fromObj.isSet();
     changedContent = fromObj.isDataChanged();
     changedContentInMemory = fromObj.isDataChangedInMemory();
@@ -199,7 +199,6 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
     instanceOpenHandler = fromObj.instanceOpenHandler;
     instanceSynchronousFlag  = fromObj.instanceSynchronousFlag;
     setSize(fromObj.getSize());
-    setData(fromObj.getData());
     setUpdatedTimeStamp(fromObj.getUpdatedTimestamp());
     setCreatedTimeStamp(fromObj.getCreatedTimestamp());
     setReferencedTimeStamp(fromObj.getReferencedTimestamp());
@@ -220,9 +219,7 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
    */
   public boolean equals(byte[] obj) {
 
-    // Arrays use Object.equals, so this is true only for the very same array instance; compareData
-    // compares content.
-    return data.equals(obj);
+    return java.util.Arrays.equals(data, obj);
  
   }
 
@@ -369,7 +366,7 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
       // Check for the data size.
       fileLength = (int) dataFile.length();
       if (fileLength > 0) {
-        dataStream = new FileInputStream(fileName);
+        dataStream = new FileInputStream(dataFile);
         // streamCopyToMemory stores data directly without setData, so size and flags are set here
         // by hand.
         streamCopyToMemory(fileLength, dataStream);
@@ -460,8 +457,11 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
       if (writeMode == 1) {
 
         out = new DataOutputStream(new FileOutputStream(fileName));
-        out.write(getData(), 0, totalsize);
-        out.close();
+        try {
+          out.write(getData(), 0, totalsize);
+        } finally {
+          out.close();
+        }
         return true;
 
       } else if (writeMode == 2) {
@@ -475,8 +475,11 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
         }
 
         out = new DataOutputStream(new FileOutputStream(fileName));
-        out.write(getData(), 0, totalsize);
-        out.close();
+        try {
+          out.write(getData(), 0, totalsize);
+        } finally {
+          out.close();
+        }
         return true;
 
       } else if (writeMode == 3) {
@@ -487,17 +490,26 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
           // file in memory.
           buf = new byte[(int) file.length()];
           input = new DataInputStream(new FileInputStream(fileName));
-          input.read(buf);
-          input.close();
+          try {
+            input.read(buf);
+          } finally {
+            input.close();
+          }
           out = new DataOutputStream(new FileOutputStream(fileName));
-          out.write(buf, 0, buf.length);
-          out.write(getData(), 0, totalsize);
-          out.close();
+          try {
+            out.write(buf, 0, buf.length);
+            out.write(getData(), 0, totalsize);
+          } finally {
+            out.close();
+          }
           return true;
         } else {
           out = new DataOutputStream(new FileOutputStream(fileName));
-          out.write(getData(), 0, totalsize);
-          out.close();
+          try {
+            out.write(getData(), 0, totalsize);
+          } finally {
+            out.close();
+          }
           return true;
         }
 
@@ -652,18 +664,22 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
     try {
 
       in = new DataInputStream(new FileInputStream(sourceFile));
-      out = new DataOutputStream(new FileOutputStream(targetFile));
+      try {
+        out = new DataOutputStream(new FileOutputStream(targetFile));
+        try {
+          // Copy in 128-byte chunks
+          byte buf[] = new byte[128];
+          int len;
 
-      // Copy in 128-byte chunks
-      byte buf[] = new byte[128];
-      int len;
-
-      while ((len = in.read(buf)) != -1) {
-        out.write(buf, 0, len);
+          while ((len = in.read(buf)) != -1) {
+            out.write(buf, 0, len);
+          }
+        } finally {
+          out.close();
+        }
+      } finally {
+        in.close();
       }
-
-      in.close();
-      out.close();
 
     } catch (FileNotFoundException e) {
        DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e)); 

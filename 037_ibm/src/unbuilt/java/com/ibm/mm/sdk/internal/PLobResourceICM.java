@@ -21,6 +21,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -142,14 +143,14 @@ public	String		getOrgFileName()
  */
 public void copyDataAll(PLobResourceICM org2copy){
 
-  this.set							=	org2copy.isSet();
-  this.changedContent				=	org2copy.isDataChanged();
   // meta must be assigned before the timestamp setters below, because they write through into it.
   this.meta							=	org2copy.getMeta(); 
   this.instanceOpenHandler			=	org2copy.instanceOpenHandler;
   this.instanceSynchronousFlag	    =	org2copy.instanceSynchronousFlag;
-  this.setSize(org2copy.getSize());
   this.setData(org2copy.getData());
+  this.set							=	org2copy.isSet();
+  this.changedContent				=	org2copy.isDataChanged();
+  this.setSize(org2copy.getSize());
   this.setUpdatedTimeStamp(org2copy.getUpdatedTimestamp());
   this.setCreatedTimeStamp(org2copy.getCreatedTimestamp());
   this.setReferencedTimeStamp(org2copy.getReferencedTimestamp());
@@ -187,7 +188,7 @@ public PLobResourceICM(byte[] data,PResourceMetaICM meta)
             
 public boolean equals(byte[] param)
 {
-	return(data.equals(param));
+	return(Arrays.equals(data, param));
 }
 
 /**
@@ -205,7 +206,7 @@ public boolean	compareData(PLobResourceICM param)
 	if ( getSize() != param.getSize() )
 	rc =  false;
 	else
-	rc = data.equals(param.getData());
+	rc = Arrays.equals(data, param.getData());
 	return(rc);
 }
 
@@ -300,7 +301,7 @@ public boolean	loadDataFromFile(String	fileName) throws DKException, Exception
 
 		if ( fileLength > 0 ){
 		    
-			stream = new FileInputStream(fileName);
+			stream = new FileInputStream(file);
 			// streamCopyToMemory fills data and closes the stream; size and flags are set here
 			// afterwards.
 			streamCopyToMemory(fileLength, stream);
@@ -381,8 +382,11 @@ public	boolean	strToFile(String	fileName, int	mode)	throws	DKException
 		if (mode == 1)	//overwrite
 		{
 			DataOutputStream os = new DataOutputStream(new FileOutputStream(fileName));
-	 		os.write(this.getData(),0,bytes);
-			os.close();
+			try {
+	 			os.write(this.getData(),0,bytes);
+			} finally {
+				os.close();
+			}
 			rc = true;
 		}
 		else if (mode == 2)	//error if exists
@@ -401,8 +405,11 @@ public	boolean	strToFile(String	fileName, int	mode)	throws	DKException
 			{
 				DataOutputStream os = new DataOutputStream(
                                      new FileOutputStream(fileName));
-	            os.write(this.getData(),0, bytes);
-				os.close();
+				try {
+	            	os.write(this.getData(),0, bytes);
+				} finally {
+					os.close();
+				}
 				rc = true;
 			}
 		}
@@ -419,24 +426,32 @@ public	boolean	strToFile(String	fileName, int	mode)	throws	DKException
 				//read original file
 				DataInputStream is = 
 				new DataInputStream( new FileInputStream(fileName));
-				is.read(orgBytes);
-				is.close();
+				try {
+					is.read(orgBytes);
+				} finally {
+					is.close();
+				}
 				//write to original file
 		        DataOutputStream os =
 				new DataOutputStream(
 				new FileOutputStream(fileName));
+				try {
 				os.write(orgBytes,0,orgBytes.length);
 				os.write(getData(),0,bytes);
-				
-				os.close();
+				} finally {
+					os.close();
+				}
 				rc = true;
 			}
 			else
 			{
 				DataOutputStream os=
 				new DataOutputStream(new FileOutputStream(fileName));
-				os.write(getData(),0,bytes);
-				os.close();
+				try {
+					os.write(getData(),0,bytes);
+				} finally {
+					os.close();
+				}
 				rc = true;
 			}
 		}
@@ -627,9 +642,11 @@ public void fileToFile(String	orgFile, String	newFile)	throws DKException
 	try	{
 		DataInputStream dis =
 		new DataInputStream(new FileInputStream(orgFile));
+		try {
 		
 		DataOutputStream os =
 		new DataOutputStream(new FileOutputStream(newFile));
+		try {
 		
 		byte[] b = new byte[128];
 		int count;
@@ -642,8 +659,12 @@ public void fileToFile(String	orgFile, String	newFile)	throws DKException
 				os.write(b,0,count);
 			}
 		}while(count !=  -1);
-		dis.close();
-		os.close();
+		} finally {
+			os.close();
+		}
+		} finally {
+			dis.close();
+		}
 	}catch(FileNotFoundException	xp)	{
 		DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(xp));
 		
