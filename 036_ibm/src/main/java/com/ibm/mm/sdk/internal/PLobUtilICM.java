@@ -156,9 +156,9 @@ public class PLobUtilICM {
 	*@exception DKException if the object is larger than the memory of the virtual machine
 	*/
 	public void checkForAvailableMemory(int streamLength) throws DKException {
-		// The check is against runtime.totalMemory(), the heap currently reserved by the JVM. It
-		// throws 5372 only when the requested length exceeds that figure.
-		long availableMemory = runtime.totalMemory();
+		// The check is against the heap the JVM can still obtain (maximum heap less the heap in
+		// use). It throws 5372 only when the requested length exceeds that figure.
+		long availableMemory = runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory());
 		if (streamLength > availableMemory) {
 			trcBuf.append("The object with ").append(streamLength).append(
 				" cannot be retrieved");
@@ -559,9 +559,9 @@ public class PLobUtilICM {
 		StringBuffer replicaTupleList,
 		dkCollection replicas)
 		throws DKException, Exception {
-		// Joins one tuple per RM/collection pair with commas and no trailing comma. The separator
-		// logic relies on cardinality() matching the number of iterated elements. For example, two
-		// pairs give "rm1:host1:http:80:c1,rm2:host2:http:80:c2".
+		// Joins one tuple per RM/collection pair with commas and no trailing comma; a pair whose RM
+		// is unknown is left out. For example, two pairs give
+		// "rm1:host1:http:80:c1,rm2:host2:http:80:c2".
 		DKRMSMSPairDefICM rmSMSPairDef = null;
 		DKRMInfoICM rmInfo = null;
 		dkIterator it = null;
@@ -570,18 +570,18 @@ public class PLobUtilICM {
 
 		if (replicas != null) {
 			it = replicas.createIterator();
-			int coll_card = replicas.cardinality();
 			int i = 0;
 			while (it.more()) {
-				i++;
 				rmSMSPairDef = (DKRMSMSPairDefICM) it.next();
 				RMCode = (int) rmSMSPairDef.getRMCode();
 				SMSCode = rmSMSPairDef.getSMSCode();
 				rmInfo = createRMInfo(RMCode, SMSCode);
-				createReplicaTuple(replicaTupleList, rmInfo);
-				if(i != coll_card){
+				if (rmInfo == null)
+					continue;
+				if (i > 0)
 					replicaTupleList.append(",");
-				}
+				i++;
+				createReplicaTuple(replicaTupleList, rmInfo);
 			}
 		}
 		return replicaTupleList;
@@ -632,9 +632,11 @@ public class PLobUtilICM {
 				getHttpAccessType(resourceManager);
 
 			rmInfo.setHost(resourceManager.getINETAddress());
-			rmInfo.setProtocol(httpAccessType.getName());
-			rmInfo.setPort(httpAccessType.getPortNumber());
-			rmInfo.setServlet(httpAccessType.getAccessData());
+			if (httpAccessType != null) {
+				rmInfo.setProtocol(httpAccessType.getName());
+				rmInfo.setPort(httpAccessType.getPortNumber());
+				rmInfo.setServlet(httpAccessType.getAccessData());
+			}
 		}
 
 		return rmInfo;

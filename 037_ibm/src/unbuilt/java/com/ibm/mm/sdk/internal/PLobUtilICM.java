@@ -135,9 +135,9 @@ public class PLobUtilICM
     public void checkForAvailableMemory(int objectSize) throws DKException
     {
 
-    	// objectSize is compared with the heap the JVM currently holds (Runtime.totalMemory). For
-    	// example, 300 MB against a 256 MB heap throws 5372.
-    	long totalMem = runtime.totalMemory();
+    	// objectSize is compared with the heap the JVM can still obtain (maximum heap less the heap
+    	// in use). For example, 300 MB against a 256 MB maximum heap throws 5372.
+    	long totalMem = runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory());
     	if( objectSize > totalMem ) 
         {       	trcBuf.append("The object with ").append(objectSize).append(" cannot be retrieved");
         	trcBuf.append(" into memory as there was not");
@@ -479,12 +479,14 @@ public class PLobUtilICM
 			i=0;
 			while (replIter.more())
 			{
-				i++;
 				replSms = (DKRMSMSPairDefICM)replIter.next();
 				rmInfo = createRMInfo(replSms.getRMCode(), replSms.getSMSCode());
-				createReplicaTuple(str, rmInfo);
-				if (i != count)
+				if (rmInfo == null)
+					continue;
+				if (i > 0)
 					str.append(",");
+				i++;
+				createReplicaTuple(str, rmInfo);
 			}
 		}
 					
@@ -527,9 +529,12 @@ public class PLobUtilICM
 	    infoObj.setCollection(getCollNameById(replSMSCode, rmCode));
             aDef = getHttpAccessType(rmObj);
             infoObj.setHost(rmObj.getINETAddress());
-            infoObj.setProtocol(aDef.getName());
-            infoObj.setPort(aDef.getPortNumber());
-            infoObj.setServlet(aDef.getAccessData());
+            if (aDef != null)
+            {
+                infoObj.setProtocol(aDef.getName());
+                infoObj.setPort(aDef.getPortNumber());
+                infoObj.setServlet(aDef.getAccessData());
+            }
         }
         return infoObj;
     }
