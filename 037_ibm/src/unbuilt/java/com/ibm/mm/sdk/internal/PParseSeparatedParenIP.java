@@ -234,6 +234,7 @@ public class PParseSeparatedParenIP implements DKMessageId, Serializable
                      (sepString.charAt(pos) != '(') &&
                      (sepString.charAt(pos) == '\r') )
                 {
+                    pos = pos + 1;
                     continue;
                 }
                 done = true;
