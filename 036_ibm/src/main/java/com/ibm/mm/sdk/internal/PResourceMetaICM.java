@@ -217,6 +217,8 @@ public class PResourceMetaICM {
 						mimeMgr = admin.mimeTypeMgmt();
 						DKMimeTypeDefICM mimeDef = (DKMimeTypeDefICM)
 																 mimeMgr.retrieveMimeType(mimeType);
+						if (mimeDef == null)
+							throw new DKException();
 						int tempId = mimeDef.getId();
 						MIMETYPEID = tempId;
 					}	
@@ -541,6 +543,7 @@ public class PResourceMetaICM {
 	public void setTieRef(String value)
 	{
 		TIEREF = value;
+		_changed = true;
 	}
 
 	public String getTieRef() {

@@ -250,6 +250,9 @@ public class PResourceMetaICM
 
     				mt = mimeMgr.retrieveMimeType(mimeType);
 				
+    				if (mt == null) {
+    					throw new DKException();
+    				}
         	    	MIMETYPEID = ((DKMimeTypeDefICM) mt).getId();
                 } 
             }
@@ -662,6 +665,7 @@ public class PResourceMetaICM
     public void setTieRef(String tieRef)
     {
 		TIEREF = tieRef;
+        _changed = true;
     }
 
     public String getTieRef()
