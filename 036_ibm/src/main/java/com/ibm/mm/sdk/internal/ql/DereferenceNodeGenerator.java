@@ -54,6 +54,7 @@ class DereferenceNodeGenerator extends NodeGenerator {
 		Iterator iterator = result.iterator();
 		while (iterator.hasNext()) {
 			SqlParentChild triple = (SqlParentChild) iterator.next();
+			result2 = SqlPrimitiveStatement.emptySet(session);
 			if (! triple.child.isEmpty()) {
 				SqlRelativeContext context2;
 				if (isReference) {

@@ -76,6 +76,7 @@ class DereferenceNodeGenerator extends NodeGenerator
         {
             SqlParentChild parentChild = (SqlParentChild) iterator.next();
             SqlPrimitiveStatement pStatement = parentChild.child;
+            newSqlStatement = SqlPrimitiveStatement.emptySet(pqEngineICM);
 
             if (!pStatement.isEmpty())
             {
