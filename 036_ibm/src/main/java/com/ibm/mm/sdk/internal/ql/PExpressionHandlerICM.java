@@ -1169,7 +1169,7 @@ public class PExpressionHandlerICM
 		/* If the string value starts and ends with a single-quote, then
 		   strip the single-quotes and enclose in double-quotes, doubling
 		   any double-quotes inside the value. */
-		if (attrValue.startsWith("'") && attrValue.endsWith("'"))
+		if (attrValue.length() > 1 && attrValue.startsWith("'") && attrValue.endsWith("'"))
 		{
 			result.append("\"");
 			appendDoublingQuotes(stripBeginEnd(attrValue), result);
@@ -1218,7 +1218,7 @@ public class PExpressionHandlerICM
 		    otherwise it is enclosed in single quotes first.  Either way the
 		    quotes end up replaced by double quotes.
 		*/
-		if (textSearchValue.startsWith("'") && textSearchValue.endsWith("'"))
+		if (textSearchValue.length() > 1 && textSearchValue.startsWith("'") && textSearchValue.endsWith("'"))
 		{
 			appendHandlingQuotes(textSearchValue, result);
 		} // IF textSearchValue is quoted

@@ -859,7 +859,7 @@ public class PExpressionHandlerICM
          // use XPath syntax for an empty value (i.e., double quotes)
          result.append("\"\"");
       }
-      else if (attrValue.startsWith("'")
+      else if (attrValue.length() > 1 && attrValue.startsWith("'")
           && attrValue.endsWith("'")) {
          // Substitute surrounding single quotes with XPath double quotes:
          // Single quotes must be removed.
@@ -899,7 +899,7 @@ public class PExpressionHandlerICM
       logDebug("start textSearchValue = " + textSearchValue);
       logDebug("start result = " + result);
       // Substitute surrounding single quotes with XPath double quotes
-      if (textSearchValue.startsWith("'")
+      if (textSearchValue.length() > 1 && textSearchValue.startsWith("'")
             && textSearchValue.endsWith("'")) {
          appendHandlingQuotes(textSearchValue, result);
       }
