@@ -2878,7 +2878,6 @@ public final class PQueryEngineICM
       {
         if ( targetRefTargetCompTypeID == STAR )
         {		
-          // A document view that has no parts child contributes -1 here as its own path.
           for (Integer partID : (Vector<Integer>)getAllICMPARTSComponents(INCLUDE_FILTERED_ROOT_OF_THIS_NO))
           {
             Vector pathToICMPARTS = new Vector();
@@ -5214,8 +5213,9 @@ public final class PQueryEngineICM
         
         if ( includeThis ) 
         {
-          // A document view with no parts child adds -1 to the list.
-          listOfParts.add( new Integer( getICMPARTSComponentTypeViewID( comp ) ) );
+          int partID = getICMPARTSComponentTypeViewID( comp );
+          if ( partID != NONEXISTENT )
+            listOfParts.add( new Integer( partID ) );
         }  // if
       }  // if
     }  // while

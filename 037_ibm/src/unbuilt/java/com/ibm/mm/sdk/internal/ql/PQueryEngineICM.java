@@ -1399,11 +1399,15 @@ PQueryEngineICM
         while (true) {
             src = remain.indexOf(MARK, src);
             if (src == -1) {
-                _queryParts[part] = new QueryPart(remain);
+                StringBuffer lastRemain = new StringBuffer(remain);
+                for (int i = 0; i < extraMarks.size(); i++) {
+                    lastRemain.deleteCharAt(((Integer) extraMarks.get(i)).intValue() - i);
+                }
+                _queryParts[part] = new QueryPart(lastRemain.toString());
                 if (part != 0) {
                     sqlBuf.append(markKey);
                 }
-                sqlBuf.append(remain);
+                sqlBuf.append(lastRemain);
                 break;
             } else if (remain.indexOf(MARK, src + 1) == (src + 1)) {
                 extraMarks.add(new Integer(src));
@@ -2771,7 +2775,9 @@ PQueryEngineICM
             DKComponentTypeViewDefICM itemType = (DKComponentTypeViewDefICM)itr.next();
             if (isDocumentComponentType(itemType)) {
                 int id = getICMPARTSComponentTypeID(itemType);
-                vectorComponentTypes.add(new Integer(id));
+                if (id != NONEXISTENT) {
+                    vectorComponentTypes.add(new Integer(id));
+                }
             }
         }
         return vectorComponentTypes;
