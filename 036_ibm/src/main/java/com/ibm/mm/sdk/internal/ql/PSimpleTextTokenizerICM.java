@@ -53,7 +53,7 @@ class PSimpleTextTokenizerICM
 
     // Checked again after the operator is cut off. If another + or - follows at once, the symbol
     // carries no term; otherwise the next term becomes the symbol's term.
-    if (isOperator() != -1)
+    if (_Query.length() == 0 || isOperator() != -1)
       return new PSimpleTextSymbolICM(op);
     else
       return new PSimpleTextSymbolICM(op, getTerm());

@@ -45,7 +45,7 @@ class PSimpleTextTokenizerICM {
 			op = PSimpleTextSymbolICM.T_NEUTRAL;
 		}
 
-		if (isOperator() != -1) {
+		if (_Query.length() == 0 || isOperator() != -1) {
 			returnValue = new PSimpleTextSymbolICM(op);
 		} else {
 			returnValue = new PSimpleTextSymbolICM(op, getTerm());
