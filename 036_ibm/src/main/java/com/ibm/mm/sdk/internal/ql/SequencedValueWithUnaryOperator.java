@@ -50,6 +50,7 @@ class SequencedValueWithUnaryOperator extends LogicalOrSetPrimitive {
 				// apply the operator to the result and predicate of each child statement
 				SqlParentChild parentChild=(SqlParentChild)i.next();
 				SqlPrimitiveStatement sqlSubQuery=parentChild.child;
+				logicalTerm=null;
 				// With both present, the term becomes op(result) AND (predicate). With only one
 				// present, the operator applies to that one in parentheses.
 				if ((sqlSubQuery.result!=null)&&(sqlSubQuery.predicate!=null))

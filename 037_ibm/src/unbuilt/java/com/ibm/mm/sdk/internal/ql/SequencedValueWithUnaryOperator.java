@@ -45,6 +45,7 @@ class SequencedValueWithUnaryOperator
 	    while (iter.hasNext()) {
 		SqlParentChild p = (SqlParentChild) iter.next();
 		SqlPrimitiveStatement spld = p.child;
+		le = null;
 		if (spld.result != null && spld.predicate != null) {
 		    SqlLogicalPrimitiveWithUnaryOperator existsTerm =
 			new SqlLogicalPrimitiveWithUnaryOperator(
