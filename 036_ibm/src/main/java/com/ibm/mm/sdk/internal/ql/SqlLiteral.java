@@ -88,16 +88,15 @@ class SqlLiteral extends SqlArithmeticPrimitive
     {
         switch (type) {
         case STRING_LITERAL:
-            // The escaped text is written back to stringVal, so each further call with fixQuotes
-            // set doubles the quotes again: "it's", then "it''s", then "it''''s".
+            String val = stringVal;
             if (this.fixQuotes)
-               this.stringVal = this.ReplaceSubstring(this.stringVal, "'", "''");
+               val = this.ReplaceSubstring(this.stringVal, "'", "''");
         	if (this.surroundWithQuotes) {
-                String quoted = "'" + stringVal;
+                String quoted = "'" + val;
                 quoted += "'";
                 return quoted;
         	}
-            return stringVal;
+            return val;
         case INTEGER_LITERAL:
             return intVal.toString();
         case FLOAT_LITERAL:

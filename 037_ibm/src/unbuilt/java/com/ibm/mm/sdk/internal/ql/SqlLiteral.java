@@ -121,13 +121,14 @@ class SqlLiteral extends SqlArithmeticPrimitive {
             case STRING_LITERAL:
                 String val;
 
-                // The escaped text is stored back in stringVal. For example, a'b becomes a''b and
-                // renders as 'a''b'.
+                // The escaped text is used only for rendering; stringVal keeps the original. For
+                // example, a'b becomes a''b and renders as 'a''b'.
+                val = stringVal;
                 if ( fixQuotes ) {
-                    stringVal = ReplaceSubstring( stringVal, "'", "''" );
+                    val = ReplaceSubstring( stringVal, "'", "''" );
                 }
 
-                val = "'" + stringVal;
+                val = "'" + val;
                 val += "'";
                 return val;
 
