@@ -59,10 +59,14 @@ public final class DKLogAccessor
 		throw new Exception();
 	}
         FileInputStream fis = new FileInputStream(fPath + "cmblogconfig.properties");
-        PropertyResourceBundle recordFile = new PropertyResourceBundle(fis);
+        PropertyResourceBundle recordFile;
 	// The bundle reads every entry when it is built, so the stream can be closed before any
 	// lookup.
-	fis.close();
+	try {
+	  recordFile = new PropertyResourceBundle(fis);
+	} finally {
+	  fis.close();
+	}
 	
 	// A missing key makes getString throw, which records startup status 2 and falls back to the
 	// default factory.
@@ -107,9 +111,9 @@ public final class DKLogAccessor
       {
         log = _factory.makeLogManager();
       }
-      // This goes by the name read from the properties file, not by the factory now in use. The
-      // cast throws if the factory made another type, and that lands in the fallback below.
-      if (INITIAL_DKLogManagerFactory.compareToIgnoreCase(LOG4J_DKLogManagerFactory) == 0)
+      // This goes by the name read from the properties file and by the type of the manager made,
+      // so a factory set by setLogManagerFactory is kept.
+      if (INITIAL_DKLogManagerFactory.compareToIgnoreCase(LOG4J_DKLogManagerFactory) == 0 && log instanceof DKLogManager_Log4J)
       {
         // the Log4J manager has to be configured before it is handed out
         DKLogManager_Log4J log4jManager = (DKLogManager_Log4J) log;
@@ -119,7 +123,7 @@ public final class DKLogAccessor
     }
     catch(Throwable t)
     {
-      // Any Throwable, such as a failed class load or a failed cast, replaces _factory with the
+      // Any Throwable, such as a failed class load, replaces _factory with the
       // default factory for all later calls.
       System.err.println("[ WARN] DKLogAccessor INTERNAL ERROR: DKLogAccessor can not instantiate the log manager of type "
 			+INITIAL_DKLogManagerFactory+".");
@@ -159,7 +163,7 @@ public final class DKLogAccessor
       {
         log = _factory.makeLogManager(class_name);
       }
-      if (INITIAL_DKLogManagerFactory.compareToIgnoreCase(LOG4J_DKLogManagerFactory) == 0)
+      if (INITIAL_DKLogManagerFactory.compareToIgnoreCase(LOG4J_DKLogManagerFactory) == 0 && log instanceof DKLogManager_Log4J)
       {
         // the Log4J manager has to be configured before it is handed out
         DKLogManager_Log4J log4jManager = (DKLogManager_Log4J) log;

@@ -44,8 +44,11 @@ public final class DKLogAccessor
 			// The path returned by the search is used as a prefix, with no separator added before
 			// the file name.
 			FileInputStream fis = new FileInputStream(path + "cmblogconfig.properties");
-			properties = new PropertyResourceBundle(fis);
-			fis.close();
+			try {
+				properties = new PropertyResourceBundle(fis);
+			} finally {
+				fis.close();
+			}
 		} catch (Exception ex) {
 			PDKLogUtil.recordStartupStatus(1);
 			return DEFAULT_DKLogManagerFactory;
@@ -79,10 +82,10 @@ public final class DKLogAccessor
 			dkLog _log_manager = (null == _factory
 					? (_factory = (dkLogManagerFactory)Class.forName(INITIAL_DKLogManagerFactory).newInstance()).makeLogManager()
 					: _factory.makeLogManager());
-			// The check uses the configured name, not the factory currently in _factory. If a
-			// different factory was set, the cast throws and control goes to the default fallback
-			// below. configure() runs on every call.
-			if (0 == INITIAL_DKLogManagerFactory.compareToIgnoreCase(LOG4J_DKLogManagerFactory))
+			// The check uses the configured name and the type of the manager made, so a different
+			// factory set by a caller is kept. configure() runs on every call.
+			if (0 == INITIAL_DKLogManagerFactory.compareToIgnoreCase(LOG4J_DKLogManagerFactory)
+					&& _log_manager instanceof DKLogManager_Log4J)
 			{
 				DKLogManager_Log4J tmp_mgr = (DKLogManager_Log4J) _log_manager;
 				DKLogManager_Log4J.configure();
@@ -123,7 +126,8 @@ public final class DKLogAccessor
 			dkLog _log_manager = (null == _factory
 					? (_factory = (dkLogManagerFactory)Class.forName(INITIAL_DKLogManagerFactory).newInstance()).makeLogManager(l_namespace)
 					: _factory.makeLogManager(l_namespace));
-			if (0 == INITIAL_DKLogManagerFactory.compareToIgnoreCase(LOG4J_DKLogManagerFactory))
+			if (0 == INITIAL_DKLogManagerFactory.compareToIgnoreCase(LOG4J_DKLogManagerFactory)
+					&& _log_manager instanceof DKLogManager_Log4J)
 			{
 				DKLogManager_Log4J tmp_mgr = (DKLogManager_Log4J) _log_manager;
 				DKLogManager_Log4J.configure();
