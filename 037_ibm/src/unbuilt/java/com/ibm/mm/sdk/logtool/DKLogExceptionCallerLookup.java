@@ -126,7 +126,7 @@ public class DKLogExceptionCallerLookup implements Serializable
 				"INTERNAL ERROR in DKLogExceptionCallerLookUp while its is attempting to identify the caller.");
 				System.err.println(
 				"The fully qualified class in question is : '"
-					+ this._FQCN
+					+ tst_FQCN
 					+ "'.");
 				// Stops the search, and the default "Unknown" values stay in place.
 				done = true;
