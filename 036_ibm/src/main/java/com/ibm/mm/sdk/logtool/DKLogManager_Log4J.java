@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.PrintWriter;
 import java.io.Serializable;
 import java.io.StringWriter;
+import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -45,7 +46,11 @@ public class DKLogManager_Log4J extends Logger implements dkLog, Serializable
    * kk gives hours 01 to 24, so midnight prints as 24. The trailing space separates the stamp from
    * the thread id.
    */
-  private static SimpleDateFormat sdf = new SimpleDateFormat("[MM/dd/yyyy kk:mm:ss.SSS z] ");
+  private static SimpleDateFormat sdf = new SimpleDateFormat("[MM/dd/yyyy kk:mm:ss.SSS z] ") {
+    public synchronized StringBuffer format(Date d, StringBuffer b, FieldPosition p) {
+      return super.format(d, b, p);
+    }
+  };
   private static final int hexplaces = 6;
   private static final String copyright = "\n\n" +
                                           "Licensed Materials - Property of Examplesoft" + "\n" +
@@ -206,10 +211,13 @@ public class DKLogManager_Log4J extends Logger implements dkLog, Serializable
           // printStackTrace text begins with the exception's own string. The part before the first
           // colon becomes the message id, and two characters are skipped for ": ". For "ABC123:
           // Not found\n\tat ..." the id is "ABC123" and the body is "Not found\n\tat ...". Without
-          // a colon, indexOf gives -1, substring throws, and the whole text is logged with no id.
-          String msgid = msg.substring(0, msg.indexOf(":"));
+          // a colon in the first line, substring throws, and the whole text is logged with no id.
+          int colon = msg.indexOf(":");
+          int eol = msg.indexOf(_ls);
+          if (eol >= 0 && colon > eol) colon = -1;
+          String msgid = msg.substring(0, colon);
           PDKLogUtil.setErrorEventId(fmt, msgid, getName(), "[EXC]: ");
-          String omsg = PDKLogUtil.prefixErrorEventMessageString(fmt.toString(), msg.substring(msg.indexOf(":") + 2));
+          String omsg = PDKLogUtil.prefixErrorEventMessageString(fmt.toString(), msg.substring(colon + 2));
           forcedLog(FQCN, DKLogPriority_Log4J.ERROR, omsg, null);
         } catch (IndexOutOfBoundsException ioobe) {
           PDKLogUtil.setErrorEventId(fmt, null, getName(), "[EXC]: ");

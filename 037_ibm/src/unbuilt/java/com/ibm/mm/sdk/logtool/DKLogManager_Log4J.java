@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.PrintWriter;
 import java.io.Serializable;
 import java.io.StringWriter;
+import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.PropertyResourceBundle;
@@ -55,7 +56,13 @@ implements dkLog, Serializable
   private static long LCF_DELAY = 60000l;
   private static boolean status_reported = false;
   private static String _ls = System.getProperty("line.separator");
-  private static SimpleDateFormat sdf = new SimpleDateFormat("[MM/dd/yyyy kk:mm:ss.SSS z] ");
+  private static SimpleDateFormat sdf = new SimpleDateFormat("[MM/dd/yyyy kk:mm:ss.SSS z] ")
+    {
+    public synchronized StringBuffer format(Date d, StringBuffer b, FieldPosition p)
+      {
+      return super.format(d, b, p);
+      }
+    };
   private static final int hexplaces = 6;
 
   private static File f = null;
@@ -91,8 +98,14 @@ implements dkLog, Serializable
         try 
           {
           FileInputStream fis = new FileInputStream(f);
-          logResources = new PropertyResourceBundle(fis);
-          fis.close();
+          try
+            {
+            logResources = new PropertyResourceBundle(fis);
+            }
+          finally
+            {
+            fis.close();
+            }
           // getString throws when the key is absent. The catch below then leaves
           // is_configure_and_watch false, so the file is applied once and not watched.
           configure_and_watch = logResources.getString(DKLogManager_Log4J.CONFIGURE_AND_WATCH);
@@ -236,13 +249,17 @@ implements dkLog, Serializable
           // following space (hence +2) becomes the message, stack frames included. For example,
           // "pkg.SomeException: bad value" plus frames gives id "pkg.SomeException" and message
           // "bad value" plus frames.
-          PDKLogUtil.setErrorEventId(header, exception_msg.substring(0,exception_msg.indexOf(":")), getName(), "[EXC]: ");
-          String pdk_message = PDKLogUtil.prefixErrorEventMessageString(header.toString(), exception_msg.substring(exception_msg.indexOf(":") + 2));
+          int colon = exception_msg.indexOf(":");
+          int eol = exception_msg.indexOf(_ls);
+          if (eol >= 0 && colon > eol)
+            colon = -1;
+          PDKLogUtil.setErrorEventId(header, exception_msg.substring(0,colon), getName(), "[EXC]: ");
+          String pdk_message = PDKLogUtil.prefixErrorEventMessageString(header.toString(), exception_msg.substring(colon + 2));
           forcedLog(FQCN, Priority.ERROR, pdk_message, null);
           }
         catch (IndexOutOfBoundsException ex)  
           {
-          // Reached when the trace has no colon: indexOf returns -1 and substring(0, -1) throws.
+          // Reached when the first line has no colon: colon is -1 and substring(0, -1) throws.
           // The whole trace is then logged with no event id.
           PDKLogUtil.setErrorEventId(header, null, getName(), "[EXC]: ");
           String pdk_message = PDKLogUtil.prefixErrorEventMessageString(header.toString(), exception_msg);
