@@ -84,7 +84,9 @@ public class DKLogManager_default extends dkLogAbstract
     }
 
     private synchronized String getTimeStamp() {
-        return sdf.format(new Date());
+        synchronized (sdf) {
+            return sdf.format(new Date());
+        }
     }
 
     public DKLogManager_default(String name) {

@@ -68,7 +68,10 @@ public class DKLogManager_default extends dkLogAbstract implements java.io.Seria
      */
     private synchronized String getTimeStamp()
     {
-        return sdf.format(new java.util.Date());
+        synchronized (sdf)
+        {
+            return sdf.format(new java.util.Date());
+        }
     }
 
     // number of hex digits for formatting thread id's
@@ -83,8 +86,11 @@ public class DKLogManager_default extends dkLogAbstract implements java.io.Seria
     public DKLogManager_default(String name)
     {
         this.name = name;
-        if (!is_configured)
-            configure();
+        synchronized (DKLogManager_default.class)
+        {
+            if (!is_configured)
+                configure();
+        }
     }
 
     /**
@@ -103,8 +109,14 @@ public class DKLogManager_default extends dkLogAbstract implements java.io.Seria
             if (classPathDir == null)
                 throw new Exception();
             java.io.FileInputStream is = new java.io.FileInputStream(classPathDir + fileName);
-            bundle = new java.util.PropertyResourceBundle(is);
-            is.close();
+            try
+            {
+                bundle = new java.util.PropertyResourceBundle(is);
+            }
+            finally
+            {
+                is.close();
+            }
         } // try
         catch (Exception e)
         {
