@@ -20,6 +20,8 @@ public class DKLogMessageInserts
 	public void clear()
 	{
 		_mi.clear();
+		_size = 0;
+		_mi.put(new Integer(_size++), "");
 	}
 
 	public void insert( java.lang.String E)

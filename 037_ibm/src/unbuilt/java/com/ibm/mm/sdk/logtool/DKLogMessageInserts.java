@@ -17,10 +17,9 @@ public class DKLogMessageInserts
     }
 
     /**
-     * Leaves _size unchanged, so later inserts continue at the old index and get(0) returns null
-     * until addFirst.
+     * Returns to the initial state, with the reserved empty slot 0 and inserts starting at index 1.
      */
-    public void clear() { _mi.clear(); }
+    public void clear() { _mi.clear(); _size = 0; _mi.put(new Integer(_size++), ""); }
 
     public void insert(String s)
     {
