@@ -668,7 +668,7 @@ public class PDKLogUtil
              .append(_ls);
            sb.append("java.home               : ").append(System.getProperty("java.home")).append(_ls);
            sb.append("sun.boot.class.path     : ").append(System.getProperty("sun.boot.class.path")).append(_ls);
-           sb.append("java.ext.dir            : ").append(System.getProperty("java.ext.dir")).append(_ls);
+           sb.append("java.ext.dir            : ").append(System.getProperty("java.ext.dirs")).append(_ls);
            sb.append("java.classpath          : ").append(System.getProperty("java.class.path")).append(_ls);
            sb.append("sun.boot.library.path   : ").append(System.getProperty("sun.boot.library.path")).append(_ls);
            sb.append("java.library.path       : ").append(System.getProperty("java.library.path")).append(_ls);

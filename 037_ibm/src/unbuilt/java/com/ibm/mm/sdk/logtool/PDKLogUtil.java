@@ -576,7 +576,7 @@ public class PDKLogUtil {
                .append(System.getProperty("java.home")).append(_ls);
 
             sb.append("java.ext.dir      : ")
-               .append(System.getProperty("java.ext.dir")).append(_ls);
+               .append(System.getProperty("java.ext.dirs")).append(_ls);
 
             sb.append("java.classpath    : ")
                .append(System.getProperty("java.class.path")).append(_ls);
