@@ -107,8 +107,10 @@ public class DKRemoteDatastoreImpDD extends dkRemoteAbstractDatastore
     public dkRemoteRSCursor execute(java.lang.String queryStr, short queryLanguage, DKNVPair[] options, int cursorId) throws DKException, RemoteException, Exception
     {
         dkResultSetCursor rsc = _dsDD.execute(queryStr, queryLanguage, options);
+        synchronized (this) {
         if (_rrsc == null)
       		_rrsc = new DKRemoteResultSetCursorImpDD();
+        }
         _rrsc.addRemoveCursor(cursorId, rsc, 0);        
         return _rrsc;
     }
@@ -116,8 +118,10 @@ public class DKRemoteDatastoreImpDD extends dkRemoteAbstractDatastore
     public dkRemoteRSCursor execute(dkQuery query, int cursorId) throws DKException, RemoteException, Exception
     {
 		dkResultSetCursor rsc = _dsDD.execute(query);
+		synchronized (this) {
 		if (_rrsc == null)
 	  		_rrsc = new DKRemoteResultSetCursorImpDD();
+		}
 		_rrsc.addRemoveCursor(cursorId, rsc, 0);
 		return _rrsc;
     }
@@ -126,8 +130,10 @@ public class DKRemoteDatastoreImpDD extends dkRemoteAbstractDatastore
     public dkRemoteRSCursor execute(DKCQExpr expr, int cursorId) throws DKException, RemoteException, Exception
     {        
         dkResultSetCursor rsc = _dsDD.execute(expr);
+		synchronized (this) {
 		if (_rrsc == null)
 	  		_rrsc = new DKRemoteResultSetCursorImpDD();
+		}
 		_rrsc.addRemoveCursor(cursorId, rsc, 0);   
         return _rrsc;
     }
