@@ -764,8 +764,11 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
             // _dsicm were still set.
             _rrsc = null;
         }
-        _dsicm.destroy();
-        _dsicm = null;
+        if ( _dsicm != null )
+        {
+            _dsicm.destroy();
+            _dsicm = null;
+        }
         setInternalDatastore( (dkDatastore)null );
     }
 

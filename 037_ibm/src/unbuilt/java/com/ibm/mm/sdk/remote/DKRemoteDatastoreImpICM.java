@@ -1335,8 +1335,11 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
             _rrsc = null;
         }
         
-        _dsicm.destroy();
-        _dsicm = null;
+        if (_dsicm != null)
+        {
+            _dsicm.destroy();
+            _dsicm = null;
+        }
         // The base-class reference is cleared last, after the datastore itself has been destroyed.
         setInternalDatastore((dkDatastore)null);
     }
