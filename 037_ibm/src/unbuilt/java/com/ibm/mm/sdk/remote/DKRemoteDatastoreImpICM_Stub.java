@@ -3,6 +3,7 @@ package com.ibm.mm.sdk.remote;
 import java.lang.reflect.Method;
 import java.rmi.Remote;
 import java.rmi.server.RemoteStub;
+import java.rmi.server.Operation;
 
 import com.ibm.mm.sdk.common.DKAuthenticationData;
 import com.ibm.mm.sdk.common.DKDDO;
@@ -59,6 +60,128 @@ public final class DKRemoteDatastoreImpICM_Stub extends RemoteStub implements dk
     static Class class$com$ibm$mm$sdk$remote$dkRemoteDatastoreICM;
     static Class class$com$ibm$mm$sdk$remote$dkRemoteDatastore;
     static Class class$com$ibm$mm$sdk$common$dkExtension;
+    static Class class$com$ibm$mm$sdk$common$dkDataObject;
+    static Class array$Lcom$ibm$mm$sdk$common$DKNVPair;
+    static Class class$com$ibm$mm$sdk$common$dkCollection;
+    static Class class$com$ibm$mm$sdk$common$DKAuthenticationData;
+    static Class class$com$ibm$mm$sdk$common$DKPidICM;
+    static Class class$com$ibm$mm$sdk$common$DKCQExpr;
+    static Class class$com$ibm$mm$sdk$remote$dkRemoteQueryManager;
+    static Class class$com$ibm$mm$sdk$common$dkQuery;
+    static Class class$com$ibm$mm$sdk$common$dkSearchTemplate;
+    static Class class$com$ibm$mm$sdk$remote$dkRemoteQueryEvaluator;
+    static Class class$com$ibm$mm$sdk$common$dkCallback;
+    static Class class$com$ibm$mm$sdk$common$DKNVPair;
+    static Class class$java$lang$Object;
+    /**
+     * The operations table for the stream path, in operation number order.
+     */
+    private static final Operation[] operations = {
+        new Operation("boolean LDAPEnabled()"),
+        new Operation("void addExtension(java.lang.String, com.ibm.mm.sdk.common.dkExtension)"),
+        new Operation("com.ibm.mm.sdk.common.dkDataObject addObject(com.ibm.mm.sdk.common.dkDataObject)"),
+        new Operation("com.ibm.mm.sdk.common.dkDataObject addObject(com.ibm.mm.sdk.common.dkDataObject, int)"),
+        new Operation("com.ibm.mm.sdk.common.dkDataObject addObject(com.ibm.mm.sdk.common.dkDataObject, com.ibm.mm.sdk.common.DKNVPair[])"),
+        new Operation("com.ibm.mm.sdk.common.dkCollection addObjects(com.ibm.mm.sdk.common.dkCollection)"),
+        new Operation("com.ibm.mm.sdk.common.dkCollection addObjects(com.ibm.mm.sdk.common.dkCollection, int)"),
+        new Operation("com.ibm.mm.sdk.common.dkCollection addObjects(com.ibm.mm.sdk.common.dkCollection, com.ibm.mm.sdk.common.DKNVPair[])"),
+        new Operation("boolean adminDomainEnabled()"),
+        new Operation("void changePassword(java.lang.String, java.lang.String, java.lang.String)"),
+        new Operation("void checkIn(com.ibm.mm.sdk.common.dkDataObject)"),
+        new Operation("void checkOut(com.ibm.mm.sdk.common.dkDataObject)"),
+        new Operation("void clearCache()"),
+        new Operation("void clearCache(int)"),
+        new Operation("void commit()"),
+        new Operation("void connect(java.lang.String, java.lang.String, java.lang.String, java.lang.String)"),
+        new Operation("void connectWithCredential(java.lang.String, com.ibm.mm.sdk.common.DKAuthenticationData, java.lang.String)"),
+        new Operation("void connectWithCredential(java.lang.String, com.ibm.mm.sdk.common.DKAuthenticationData, java.lang.String, java.lang.String, java.lang.String)"),
+        new Operation("com.ibm.mm.sdk.common.DKHandle connection()"),
+        new Operation("com.ibm.mm.sdk.common.DKDDO createChildDDO(java.lang.String, java.lang.String)"),
+        new Operation("com.ibm.mm.sdk.common.DKDDO createDDO(com.ibm.mm.sdk.common.DKPidICM)"),
+        new Operation("com.ibm.mm.sdk.common.DKDDO createDDO(com.ibm.mm.sdk.common.DKPidICM, boolean)"),
+        new Operation("com.ibm.mm.sdk.common.DKDDO createDDO(java.lang.String)"),
+        new Operation("com.ibm.mm.sdk.common.DKDDO createDDO(java.lang.String, int)"),
+        new Operation("com.ibm.mm.sdk.common.DKDDO createDDO(java.lang.String, boolean)"),
+        new Operation("com.ibm.mm.sdk.common.dkQuery createQuery(com.ibm.mm.sdk.common.DKCQExpr)"),
+        new Operation("com.ibm.mm.sdk.common.dkQuery createQuery(java.lang.String, short, com.ibm.mm.sdk.common.DKNVPair[])"),
+        new Operation("com.ibm.mm.sdk.common.dkDatastoreDef datastoreDef()"),
+        new Operation("java.lang.String datastoreName()"),
+        new Operation("java.lang.String datastoreType()"),
+        new Operation("void deleteObject(com.ibm.mm.sdk.common.dkDataObject)"),
+        new Operation("void deleteObject(com.ibm.mm.sdk.common.dkDataObject, int)"),
+        new Operation("void deleteObject(com.ibm.mm.sdk.common.dkDataObject, com.ibm.mm.sdk.common.DKNVPair[])"),
+        new Operation("void deleteObjects(com.ibm.mm.sdk.common.dkCollection)"),
+        new Operation("void deleteObjects(com.ibm.mm.sdk.common.dkCollection, int)"),
+        new Operation("void deleteObjects(com.ibm.mm.sdk.common.dkCollection, com.ibm.mm.sdk.common.DKNVPair[])"),
+        new Operation("void destroy()"),
+        new Operation("void disconnect()"),
+        new Operation("java.lang.Object evaluate(com.ibm.mm.sdk.common.DKCQExpr)"),
+        new Operation("java.lang.Object evaluate(com.ibm.mm.sdk.common.dkQuery)"),
+        new Operation("java.lang.Object evaluate(com.ibm.mm.sdk.common.dkSearchTemplate)"),
+        new Operation("java.lang.Object evaluate(java.lang.String, short, com.ibm.mm.sdk.common.DKNVPair[])"),
+        new Operation("com.ibm.mm.sdk.remote.dkRemoteResultSetCursor execute(com.ibm.mm.sdk.common.DKCQExpr)"),
+        new Operation("com.ibm.mm.sdk.remote.dkRemoteRSCursor execute(com.ibm.mm.sdk.common.DKCQExpr, int)"),
+        new Operation("com.ibm.mm.sdk.remote.dkRemoteResultSetCursor execute(com.ibm.mm.sdk.common.dkQuery)"),
+        new Operation("com.ibm.mm.sdk.remote.dkRemoteRSCursor execute(com.ibm.mm.sdk.common.dkQuery, int)"),
+        new Operation("com.ibm.mm.sdk.remote.dkRemoteRSCursor execute(com.ibm.mm.sdk.common.dkSearchTemplate, int)"),
+        new Operation("com.ibm.mm.sdk.remote.dkRemoteResultSetCursor execute(java.lang.String, short, com.ibm.mm.sdk.common.DKNVPair[])"),
+        new Operation("com.ibm.mm.sdk.remote.dkRemoteRSCursor execute(java.lang.String, short, com.ibm.mm.sdk.common.DKNVPair[], int)"),
+        new Operation("void executeWithCallback(com.ibm.mm.sdk.common.DKCQExpr, com.ibm.mm.sdk.common.dkCallback)"),
+        new Operation("void executeWithCallback(com.ibm.mm.sdk.common.dkQuery, com.ibm.mm.sdk.common.dkCallback)"),
+        new Operation("void executeWithCallback(com.ibm.mm.sdk.common.dkSearchTemplate, com.ibm.mm.sdk.common.dkCallback)"),
+        new Operation("void executeWithCallback(java.lang.String, short, com.ibm.mm.sdk.common.DKNVPair[], com.ibm.mm.sdk.common.dkCallback)"),
+        new Operation("int getClientId()"),
+        new Operation("java.lang.String getCompViewName(java.lang.String)"),
+        new Operation("com.ibm.mm.sdk.common.dkExtension getExtension(java.lang.String)"),
+        new Operation("com.ibm.mm.sdk.common.dkSchemaMapping getMapping(java.lang.String)"),
+        new Operation("java.lang.Object getOption(int)"),
+        new Operation("com.ibm.mm.sdk.common.DKHandle handle(java.lang.String)"),
+        new Operation("boolean informationMiningEnabled()"),
+        new Operation("boolean isConnected()"),
+        new Operation("java.lang.String listAvailableServices()[]"),
+        new Operation("java.lang.String listDataSourceNames()[]"),
+        new Operation("com.ibm.mm.sdk.common.dkCollection listDataSources()"),
+        new Operation("com.ibm.mm.sdk.common.dkCollection listEntities()"),
+        new Operation("java.lang.String listEntityAttrNames(java.lang.String)[]"),
+        new Operation("com.ibm.mm.sdk.common.dkCollection listEntityAttrs(java.lang.String)"),
+        new Operation("java.lang.String listEntityNames()[]"),
+        new Operation("java.lang.String listExtensionNames()[]"),
+        new Operation("java.lang.String listMappingNames()[]"),
+        new Operation("java.lang.Object listSchema()"),
+        new Operation("java.lang.Object listSchemaAttributes(java.lang.String)"),
+        new Operation("java.lang.String listSearchTemplateNames()[]"),
+        new Operation("com.ibm.mm.sdk.common.dkCollection listSearchTemplates()"),
+        new Operation("com.ibm.mm.sdk.common.dkCollection listSearchableEntities()"),
+        new Operation("java.lang.String listSearchableEntityNames()[]"),
+        new Operation("java.lang.Object listServers()"),
+        new Operation("com.ibm.mm.sdk.common.dkDataObject moveObject(com.ibm.mm.sdk.common.dkDataObject, com.ibm.mm.sdk.common.dkDataObject, int)"),
+        new Operation("com.ibm.mm.sdk.common.dkDataObject moveObject(com.ibm.mm.sdk.common.dkDataObject, java.lang.String)"),
+        new Operation("short platform()"),
+        new Operation("java.lang.String registerMapping(com.ibm.mm.sdk.common.DKNVPair)"),
+        new Operation("void removeExtension(java.lang.String)"),
+        new Operation("com.ibm.mm.sdk.common.dkDataObject retrieveObject(com.ibm.mm.sdk.common.dkDataObject)"),
+        new Operation("com.ibm.mm.sdk.common.dkDataObject retrieveObject(com.ibm.mm.sdk.common.dkDataObject, int)"),
+        new Operation("com.ibm.mm.sdk.common.dkDataObject retrieveObject(com.ibm.mm.sdk.common.dkDataObject, com.ibm.mm.sdk.common.DKNVPair[])"),
+        new Operation("com.ibm.mm.sdk.common.dkCollection retrieveObjects(com.ibm.mm.sdk.common.dkCollection)"),
+        new Operation("com.ibm.mm.sdk.common.dkCollection retrieveObjects(com.ibm.mm.sdk.common.dkCollection, int)"),
+        new Operation("com.ibm.mm.sdk.common.dkCollection retrieveObjects(com.ibm.mm.sdk.common.dkCollection, com.ibm.mm.sdk.common.DKNVPair[])"),
+        new Operation("void rollback()"),
+        new Operation("java.lang.String schemaName()"),
+        new Operation("void setOption(int, java.lang.Object)"),
+        new Operation("void startTransaction()"),
+        new Operation("boolean textSearchEnabled()"),
+        new Operation("void turnOffPool()"),
+        new Operation("void unRegisterMapping(java.lang.String)"),
+        new Operation("void updateObject(com.ibm.mm.sdk.common.dkDataObject)"),
+        new Operation("void updateObject(com.ibm.mm.sdk.common.dkDataObject, int)"),
+        new Operation("void updateObject(com.ibm.mm.sdk.common.dkDataObject, com.ibm.mm.sdk.common.DKNVPair[])"),
+        new Operation("void updateObjects(com.ibm.mm.sdk.common.dkCollection)"),
+        new Operation("void updateObjects(com.ibm.mm.sdk.common.dkCollection, int)"),
+        new Operation("void updateObjects(com.ibm.mm.sdk.common.dkCollection, com.ibm.mm.sdk.common.DKNVPair[])"),
+        new Operation("java.lang.String userName()"),
+        new Operation("short validateConnection()"),
+        new Operation("boolean workflowEnabled()")
+    };
     /**
      * Each handle is named after its remote method plus a running index. Overloads share the
      * method name and differ only in the index, so only the index tells which parameter list a
