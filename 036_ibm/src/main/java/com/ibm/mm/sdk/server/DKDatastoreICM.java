@@ -369,6 +369,32 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
       this.logger.trace_entry_exit(new StringBuffer().append("- DKDatastoreICM::setupJDBCDriver() ").append(this).toString());
   }
 
+  /**
+   * Reads and discards the error output of a process on a daemon thread.
+   */
+  private static void drainErrorStream(final Process proc)
+  {
+    Thread drainer = new Thread()
+    {
+      public void run()
+      {
+        try
+        {
+          java.io.InputStream err = proc.getErrorStream();
+          while (err.read() != -1)
+          {
+          }
+          err.close();
+        }
+        catch (java.io.IOException ignore)
+        {
+        }
+      }
+    };
+    drainer.setDaemon(true);
+    drainer.start();
+  }
+
   private void initializeVariablesAndOptions()
     throws DKException, Exception
   {
@@ -1503,10 +1529,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     catalog_ds = catalog_ds + osType;
 
                                     Process pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     // log whatever the command printed
                                     DataInputStream in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
@@ -1517,6 +1540,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     if( osType.equals( "MVS" ) || osType.equals( "OS400" ) )
                                     {
@@ -1525,10 +1552,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         catalog_ds = catalog_ds + remoteDatabase;
 
                                         pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -1538,6 +1562,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
                                     }
 
                                     // Now catalog the database.
@@ -1552,10 +1580,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     }
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -1565,14 +1590,15 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     catalog_ds = "db2cmd /c /w /i db2 catalog system odbc data source " + strServerName;
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -1582,6 +1608,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
                                 }   
                                 else if( osName.startsWith( "AIX" ) || osName.startsWith( "SunOS" ) || osName.startsWith( "Linux" ) )
                                 {
@@ -1593,10 +1623,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     catalog_ds = catalog_ds + osType;
 
                                     Process pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     DataInputStream in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -1606,6 +1633,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     if( osType.equals( "MVS" ) || osType.equals( "OS400" ) )
                                     {
@@ -1614,10 +1645,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         catalog_ds = catalog_ds + remoteDatabase;
 
                                         pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -1627,6 +1655,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
                                     }
 
                                     catalog_ds = "db2 catalog database " + remoteDatabase;
@@ -1640,10 +1672,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     }
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -1653,14 +1682,15 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     catalog_ds = "db2 catalog system odbc data source " + strServerName;
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -1670,6 +1700,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
                                 }
                             }
                             else if( _databaseType != 1 )    // neither DB2 nor Oracle
@@ -1782,10 +1816,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     catalog_ds = catalog_ds + osType;
 
                                     Process pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     // log whatever the command printed
                                     DataInputStream in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
@@ -1796,6 +1827,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     if( osType.equals( "MVS" ) || osType.equals( "OS400" ) )
                                     {
@@ -1804,10 +1839,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         catalog_ds = catalog_ds + remoteDatabase;
 
                                         pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -1817,6 +1849,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
                                     }
 
                                     // Now catalog the database.
@@ -1831,10 +1867,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     }
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -1844,14 +1877,15 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     catalog_ds = "db2cmd /c /w /i db2 catalog system odbc data source " + strServerName;
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -1861,6 +1895,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
                                 }   
                                 else if( osName.startsWith( "AIX" ) || osName.startsWith( "SunOS" ) || osName.startsWith( "Linux" ) )
                                 {
@@ -1872,10 +1910,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     catalog_ds = catalog_ds + osType;
 
                                     Process pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     DataInputStream in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -1885,6 +1920,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     if( osType.equals( "MVS" ) || osType.equals( "OS400" ) )
                                     {
@@ -1893,10 +1932,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         catalog_ds = catalog_ds + remoteDatabase;
 
                                         pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -1906,6 +1942,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
                                     }
 
                                     catalog_ds = "db2 catalog database " + remoteDatabase;
@@ -1919,10 +1959,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     }
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -1932,14 +1969,15 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     catalog_ds = "db2 catalog system odbc data source " + strServerName;
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -1949,6 +1987,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
                                 }
                             }
                             else if( _databaseType == 1 )
@@ -2065,10 +2107,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     catalog_ds = catalog_ds + osType;
 
                                     Process pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     // log whatever the command printed
                                     DataInputStream in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
@@ -2079,6 +2118,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     if( osType.equals( "MVS" ) || osType.equals( "OS400" ) )
                                     {
@@ -2087,10 +2130,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         catalog_ds = catalog_ds + remoteDatabase;
 
                                         pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -2100,6 +2140,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
                                     }
 
                                     // Now catalog the database.
@@ -2114,10 +2158,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     }
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -2127,14 +2168,15 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     catalog_ds = "db2cmd /c /w /i db2 catalog system odbc data source " + strServerName;
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -2144,6 +2186,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
                                 }   
                                 else if( osName.startsWith( "AIX" ) || osName.startsWith( "SunOS" ) || osName.startsWith( "Linux" ) )
                                 {
@@ -2155,10 +2201,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     catalog_ds = catalog_ds + osType;
 
                                     Process pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     DataInputStream in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -2168,6 +2211,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     if( osType.equals( "MVS" ) || osType.equals( "OS400" ) )
                                     {
@@ -2176,10 +2223,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         catalog_ds = catalog_ds + remoteDatabase;
 
                                         pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -2189,6 +2233,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
                                     }
 
                                     catalog_ds = "db2 catalog database " + remoteDatabase;
@@ -2202,10 +2250,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     }
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -2215,14 +2260,15 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     catalog_ds = "db2 catalog system odbc data source " + strServerName;
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -2232,6 +2278,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
                                 }
                             }
                             else if( _databaseType == 1 )
@@ -2341,10 +2391,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     catalog_ds = catalog_ds + osType;
 
                                     Process pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     // log whatever the command printed
                                     DataInputStream in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
@@ -2355,6 +2402,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     if( osType.equals( "MVS" ) || osType.equals( "OS400" ) )
                                     {
@@ -2363,10 +2414,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         catalog_ds = catalog_ds + remoteDatabase;
 
                                         pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -2376,6 +2424,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
                                     }
 
                                     // Now catalog the database.
@@ -2390,10 +2442,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     }
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -2403,14 +2452,15 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     catalog_ds = "db2cmd /c /w /i db2 catalog system odbc data source " + strServerName;
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -2420,6 +2470,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
                                 }   
                                 else if( osName.startsWith( "AIX" ) || osName.startsWith( "SunOS" ) || osName.startsWith( "Linux" ) )
                                 {
@@ -2431,10 +2485,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     catalog_ds = catalog_ds + osType;
 
                                     Process pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     DataInputStream in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -2444,6 +2495,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     if( osType.equals( "MVS" ) || osType.equals( "OS400" ) )
                                     {
@@ -2452,10 +2507,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         catalog_ds = catalog_ds + remoteDatabase;
 
                                         pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -2465,6 +2517,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
                                     }
 
                                     catalog_ds = "db2 catalog database " + remoteDatabase;
@@ -2478,10 +2534,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     }
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -2491,14 +2544,15 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
 
                                     catalog_ds = "db2 catalog system odbc data source " + strServerName;
 
                                     pr = Runtime.getRuntime().exec( catalog_ds );
-                                    if( pr != null )
-                                    {
-                                        pr.waitFor();
-                                    }
+                                    drainErrorStream( pr );
                                     in = new DataInputStream( pr.getInputStream() );
                                     while( ( result = in.readLine() ) != null )
                                     {
@@ -2508,6 +2562,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
                                     }
                                     in.close();
+                                    if( pr != null )
+                                    {
+                                        pr.waitFor();
+                                    }
                                 }
                             }
                             else if( _databaseType == 1 )
@@ -2654,10 +2712,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         catalog_ds = catalog_ds + osType;
 
                                         Process pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         // log whatever the command printed
                                         DataInputStream in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
@@ -2668,6 +2723,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
 
                                         if( osType.equals( "MVS" ) || osType.equals( "OS400" ) )
                                         {
@@ -2676,10 +2735,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             catalog_ds = catalog_ds + remoteDatabase;
 
                                             pr = Runtime.getRuntime().exec( catalog_ds );
-                                            if( pr != null )
-                                            {
-                                                pr.waitFor();
-                                            }
+                                            drainErrorStream( pr );
                                             in = new DataInputStream( pr.getInputStream() );
                                             while( ( result = in.readLine() ) != null )
                                             {
@@ -2689,6 +2745,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                                 }
                                             }
                                             in.close();
+                                            if( pr != null )
+                                            {
+                                                pr.waitFor();
+                                            }
                                         }
 
                                         // Now catalog the database.
@@ -2703,10 +2763,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
 
                                         pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -2716,14 +2773,15 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
 
                                         catalog_ds = "db2cmd /c /w /i db2 catalog system odbc data source " + strServerName;
 
                                         pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -2733,6 +2791,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
                                     }   
                                     else if( osName.startsWith( "AIX" ) || osName.startsWith( "SunOS" ) || osName.startsWith( "Linux" ) )
                                     {
@@ -2744,10 +2806,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         catalog_ds = catalog_ds + osType;
 
                                         Process pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         DataInputStream in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -2757,6 +2816,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
 
                                         if( osType.equals( "MVS" ) || osType.equals( "OS400" ) )
                                         {
@@ -2765,10 +2828,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             catalog_ds = catalog_ds + remoteDatabase;
 
                                             pr = Runtime.getRuntime().exec( catalog_ds );
-                                            if( pr != null )
-                                            {
-                                                pr.waitFor();
-                                            }
+                                            drainErrorStream( pr );
                                             in = new DataInputStream( pr.getInputStream() );
                                             while( ( result = in.readLine() ) != null )
                                             {
@@ -2778,6 +2838,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                                 }
                                             }
                                             in.close();
+                                            if( pr != null )
+                                            {
+                                                pr.waitFor();
+                                            }
                                         }
 
                                         catalog_ds = "db2 catalog database " + remoteDatabase;
@@ -2791,10 +2855,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         }
 
                                         pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -2804,14 +2865,15 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
 
                                         catalog_ds = "db2 catalog system odbc data source " + strServerName;
 
                                         pr = Runtime.getRuntime().exec( catalog_ds );
-                                        if( pr != null )
-                                        {
-                                            pr.waitFor();
-                                        }
+                                        drainErrorStream( pr );
                                         in = new DataInputStream( pr.getInputStream() );
                                         while( ( result = in.readLine() ) != null )
                                         {
@@ -2821,6 +2883,10 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                         in.close();
+                                        if( pr != null )
+                                        {
+                                            pr.waitFor();
+                                        }
                                     }
                                 }
                                 else if( _databaseType == 1 )
@@ -2881,11 +2947,13 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                 try
                                 {
                                     BufferedReader reader = new BufferedReader(new InputStreamReader(envUrl.openStream()));
+                                    try
+                                    {
                                     String envLine;
                                     while ( (envLine = reader.readLine()) != null )
                                     {
                                         envLine = envLine.trim();
-                                        if ( !envLine.equals("") )
+                                        if ( envLine.indexOf('=') >= 0 )
                                         {
                                             String dsKey = envLine.substring(0, envLine.indexOf('='));
                                             if ( isClientOnOS400Platform(cp) &&
@@ -2913,19 +2981,25 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                     }
-                                    reader.close();
+                                    }
+                                    finally
+                                    {
+                                        reader.close();
+                                    }
                                 }
                                 catch ( Exception ex )
                                 {
                                     try
                                     {
                                         BufferedReader reader = new BufferedReader(new FileReader(_strICMEnvFile));
+                                        try
+                                        {
                                         _icmEnvFileContents = new StringBuffer();
                                         String envLine;
                                         while ( (envLine = reader.readLine()) != null )
                                         {
                                             envLine = envLine.trim();
-                                            if ( !envLine.equals("") )
+                                            if ( envLine.indexOf('=') >= 0 )
                                             {
                                                 _icmEnvFileContents.append(envLine);
                                                 _icmEnvFileContents.append(";");
@@ -2954,7 +3028,11 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                                 }
                                             }
                                         }
-                                        reader.close();
+                                        }
+                                        finally
+                                        {
+                                            reader.close();
+                                        }
                                     }
                                     catch ( Exception ex1 )
                                     {
@@ -2969,7 +3047,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                         while ( (envLine = reader.readLine()) != null )
                                         {
                                             envLine = envLine.trim();
-                                            if ( !envLine.equals("") )
+                                            if ( envLine.indexOf('=') >= 0 )
                                             {
                                                 _icmEnvFileContents.append(envLine);
                                                 _icmEnvFileContents.append(";");
@@ -3007,12 +3085,14 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                 try
                                 {
                                     BufferedReader reader = new BufferedReader(new FileReader(_strICMEnvFile));
+                                    try
+                                    {
                                     _icmEnvFileContents = new StringBuffer();
                                     String envLine;
                                     while ( (envLine = reader.readLine()) != null )
                                     {
                                         envLine = envLine.trim();
-                                        if ( !envLine.equals("") )
+                                        if ( envLine.indexOf('=') >= 0 )
                                         {
                                             _icmEnvFileContents.append(envLine);
                                             _icmEnvFileContents.append(";");
@@ -3042,7 +3122,11 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                             }
                                         }
                                     }
-                                    reader.close();
+                                    }
+                                    finally
+                                    {
+                                        reader.close();
+                                    }
                                 }
                                 catch ( Exception ex )
                                 {
@@ -3062,7 +3146,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                                     while ( (envLine = reader.readLine()) != null )
                                     {
                                         envLine = envLine.trim();
-                                        if ( !envLine.equals("") )
+                                        if ( envLine.indexOf('=') >= 0 )
                                         {
                                             _icmEnvFileContents.append(envLine);
                                             _icmEnvFileContents.append(";");
@@ -3557,6 +3641,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 
     // Handled because of the SQL1109 error.
     catch (SQLException sqe) {
+      sp.close();
       String sEOL = System.getProperty("line.separator");
       
       if (logger.isEnabled_error()) {
@@ -6206,6 +6291,8 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
           // The stream is decoded with the platform default charset, and the FileReader used below
           // does the same.
           BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+          try
+          {
           String inputLine;                                                                      
           while ((inputLine = in.readLine()) != null) 
           {                                                                                      
@@ -6319,7 +6406,11 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                 serverCollection.addElement(icm);
               }                                                                              
           }                                                                                   
-          in.close();                                                                          
+          }
+          finally
+          {
+            in.close();
+          }
         } catch (Exception e0) {                                                          
           // try catch this from file
           try{
@@ -6427,6 +6518,8 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
           // This reader is used when no URL is configured. It also logs each key value at info
           // level as it is read.
           BufferedReader in = new BufferedReader(new FileReader(_strServersFile));
+          try
+          {
           String inputLine;                                                                      
           while ((inputLine = in.readLine()) != null) 
           {                                                                                      
@@ -6541,7 +6634,11 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                 serverCollection.addElement(icm);
               }                                                                              
           }                                                                                   
-          in.close();                                           
+          }
+          finally
+          {
+            in.close();
+          }
         }
         catch(Exception e0) {
           try {
@@ -9824,6 +9921,9 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                     }
                     if (con != null)
                         con.close();
+                    con = null;
+                    _handle = null;
+                    _dbconnected = false;
                 }
                 catch(Exception e)
                 {
@@ -9838,6 +9938,9 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                     }
                     if (con != null)
                         con.close();
+                    con = null;
+                    _handle = null;
+                    _dbconnected = false;
                 }
             }
         }

@@ -353,6 +353,32 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 	// Load the JDBC driver class
 	Class driverClass = Class.forName( _jdbcDriverStr );
 }
+
+/**
+ * Reads and discards the error output of a process on a daemon thread.
+ */
+private static void drainErrorStream(final Process proc)
+{
+	Thread drainer = new Thread()
+	{
+		public void run()
+		{
+			try
+			{
+				java.io.InputStream err = proc.getErrorStream();
+				while (err.read() != -1)
+				{
+				}
+				err.close();
+			}
+			catch (java.io.IOException ignore)
+			{
+			}
+		}
+	};
+	drainer.setDaemon(true);
+	drainer.start();
+}
   /**
     * Initializes non-constructor state of the object.
     */
@@ -1221,9 +1247,7 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      i5cmd3 = " ostype " + ostypeName;
                      i5cmd += i5cmd2 + i5cmd3;
                      Process p = Runtime.getRuntime().exec(i5cmd);
-
-                     if (p != null)
-                        p.waitFor();
+                     drainErrorStream(p);
 
                      DataInputStream in = new DataInputStream(p.getInputStream());
                      String line;
@@ -1236,14 +1260,15 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in.close();
 
+                     if (p != null)
+                        p.waitFor();
+
                      if(ostypeName.equals("MVS"))
                      {
                         i5cmd4 = "db2cmd /c /w /i db2 catalog dcs database " + i5dbname;
                         i5cmd4 += " as " + i5dbname;
                         Process pm = Runtime.getRuntime().exec(i5cmd4);
-
-                        if (pm != null)
-                           pm.waitFor();
+                        drainErrorStream(pm);
 
                         DataInputStream inm = new DataInputStream(pm.getInputStream());
 
@@ -1254,15 +1279,16 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                         }
 
                         inm.close();
+
+                        if (pm != null)
+                           pm.waitFor();
                      }
 
                      i5cmd5 = "db2cmd /c /w /i db2 catalog database " + i5dbname;
                      i5cmd5 += " as " + dataSource + " at node ";
                      i5cmd5 += i5nodename;
                      Process p1 = Runtime.getRuntime().exec(i5cmd5);
-
-                     if (p1 != null)
-                        p1.waitFor();
+                     drainErrorStream(p1);
 
                      DataInputStream in1 = new DataInputStream(p1.getInputStream());
 
@@ -1274,12 +1300,13 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in1.close();
 
+                     if (p1 != null)
+                        p1.waitFor();
+
                      i5cmd6 = "db2cmd /c /w /i db2 catalog system odbc data source " + dataSource;
 
                      Process p2 = Runtime.getRuntime().exec(i5cmd6);
-
-                     if (p2 != null)
-                        p2.waitFor();
+                     drainErrorStream(p2);
 
                      DataInputStream in2 = new DataInputStream(p2.getInputStream());
 
@@ -1290,6 +1317,9 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      }
 
                      in2.close();
+
+                     if (p2 != null)
+                        p2.waitFor();
                   }
                   else if ((osname.startsWith("AIX")) || (osname.startsWith("SunOS")))
                   {
@@ -1299,9 +1329,7 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      i5cmd3 = " ostype " + ostypeName;
                      i5cmd += i5cmd2 + i5cmd3;
                      Process p = Runtime.getRuntime().exec(i5cmd);
-
-                     if (p != null)
-                        p.waitFor();
+                     drainErrorStream(p);
 
                      DataInputStream in = new DataInputStream(p.getInputStream());
                      String line;
@@ -1314,14 +1342,15 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in.close();
 
+                     if (p != null)
+                        p.waitFor();
+
                      if(ostypeName.equals("MVS"))
                      {
                         i5cmd4 = "db2 catalog dcs database " + i5dbname;
                         i5cmd4 += " as " + i5dbname;
                         Process pm = Runtime.getRuntime().exec(i5cmd4);
-
-                        if (pm != null)
-                           pm.waitFor();
+                        drainErrorStream(pm);
 
                         DataInputStream inm = new DataInputStream(pm.getInputStream());
 
@@ -1332,15 +1361,16 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                         }
 
                         inm.close();
+
+                        if (pm != null)
+                           pm.waitFor();
                      }
 
                      i5cmd5 = "db2 catalog database " + i5dbname;
                      i5cmd5 += " as " + dataSource + " at node ";
                      i5cmd5 += i5nodename;
                      Process p1 = Runtime.getRuntime().exec(i5cmd5);
-
-                     if (p1 != null)
-                        p1.waitFor();
+                     drainErrorStream(p1);
 
                      DataInputStream in1 = new DataInputStream(p1.getInputStream());
 
@@ -1352,12 +1382,13 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in1.close();
 
+                     if (p1 != null)
+                        p1.waitFor();
+
                      i5cmd6 = "db2 catalog system odbc data source " + dataSource;
 
                      Process p2 = Runtime.getRuntime().exec(i5cmd6);
-
-                     if (p2 != null)
-                        p2.waitFor();
+                     drainErrorStream(p2);
 
                      DataInputStream in2 = new DataInputStream(p2.getInputStream());
 
@@ -1368,6 +1399,9 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      }
 
                      in2.close();
+
+                     if (p2 != null)
+                        p2.waitFor();
                   }
 
                   con = DriverManager.getConnection(dbname, "", "");       // connect to the database
@@ -1445,9 +1479,7 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      i5cmd3 = " ostype " + ostypeName;
                      i5cmd += i5cmd2 + i5cmd3;
                      Process p = Runtime.getRuntime().exec(i5cmd);
-
-                     if (p != null)
-                        p.waitFor();
+                     drainErrorStream(p);
 
                      DataInputStream in = new DataInputStream(p.getInputStream());
                      String line;
@@ -1460,14 +1492,15 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in.close();
 
+                     if (p != null)
+                        p.waitFor();
+
                      if(ostypeName.equals("MVS"))
                      {
                         i5cmd4 = "db2cmd /c /w /i db2 catalog dcs database " + i5dbname;
                         i5cmd4 += " as " + i5dbname;
                         Process pm = Runtime.getRuntime().exec(i5cmd4);
-
-                        if (pm != null)
-                           pm.waitFor();
+                        drainErrorStream(pm);
 
                         DataInputStream inm = new DataInputStream(pm.getInputStream());
 
@@ -1478,15 +1511,16 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                         }
 
                         inm.close();
+
+                        if (pm != null)
+                           pm.waitFor();
                      }
 
                      i5cmd5 = "db2cmd /c /w /i db2 catalog database " + i5dbname;
                      i5cmd5 += " as " + dataSource + " at node ";
                      i5cmd5 += i5nodename;
                      Process p1 = Runtime.getRuntime().exec(i5cmd5);
-
-                     if (p1 != null)
-                        p1.waitFor();
+                     drainErrorStream(p1);
 
                      DataInputStream in1 = new DataInputStream(p1.getInputStream());
 
@@ -1498,12 +1532,13 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in1.close();
 
+                     if (p1 != null)
+                        p1.waitFor();
+
                      i5cmd6 = "db2cmd /c /w /i db2 catalog system odbc data source " + dataSource;
 
                      Process p2 = Runtime.getRuntime().exec(i5cmd6);
-
-                     if (p2 != null)
-                        p2.waitFor();
+                     drainErrorStream(p2);
 
                      DataInputStream in2 = new DataInputStream(p2.getInputStream());
 
@@ -1514,6 +1549,9 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      }
 
                      in2.close();
+
+                     if (p2 != null)
+                        p2.waitFor();
                   }
                   else if ((osname.startsWith("AIX")) || (osname.startsWith("SunOS")))
                   {
@@ -1523,9 +1561,7 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      i5cmd3 = " ostype " + ostypeName;
                      i5cmd += i5cmd2 + i5cmd3;
                      Process p = Runtime.getRuntime().exec(i5cmd);
-
-                     if (p != null)
-                        p.waitFor();
+                     drainErrorStream(p);
 
                      DataInputStream in = new DataInputStream(p.getInputStream());
                      String line;
@@ -1538,14 +1574,15 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in.close();
 
+                     if (p != null)
+                        p.waitFor();
+
                      if(ostypeName.equals("MVS"))
                      {
                         i5cmd4 = "db2 catalog dcs database " + i5dbname;
                         i5cmd4 += " as " + i5dbname;
                         Process pm = Runtime.getRuntime().exec(i5cmd4);
-
-                        if (pm != null)
-                           pm.waitFor();
+                        drainErrorStream(pm);
 
                         DataInputStream inm = new DataInputStream(pm.getInputStream());
 
@@ -1556,15 +1593,16 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                         }
 
                         inm.close();
+
+                        if (pm != null)
+                           pm.waitFor();
                      }
 
                      i5cmd5 = "db2 catalog database " + i5dbname;
                      i5cmd5 += " as " + dataSource + " at node ";
                      i5cmd5 += i5nodename;
                      Process p1 = Runtime.getRuntime().exec(i5cmd5);
-
-                     if (p1 != null)
-                        p1.waitFor();
+                     drainErrorStream(p1);
 
                      DataInputStream in1 = new DataInputStream(p1.getInputStream());
 
@@ -1576,12 +1614,13 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in1.close();
 
+                     if (p1 != null)
+                        p1.waitFor();
+
                      i5cmd6 = "db2 catalog system odbc data source " + dataSource;
 
                      Process p2 = Runtime.getRuntime().exec(i5cmd6);
-
-                     if (p2 != null)
-                        p2.waitFor();
+                     drainErrorStream(p2);
 
                      DataInputStream in2 = new DataInputStream(p2.getInputStream());
 
@@ -1592,6 +1631,9 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      }
 
                      in2.close();
+
+                     if (p2 != null)
+                        p2.waitFor();
                   }
 
                   _handle = _poolMgr.getConnection(_pool_dsName, _sqlUID, pwd);
@@ -1675,9 +1717,7 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      i5cmd3 = " ostype " + ostypeName;
                      i5cmd += i5cmd2 + i5cmd3;
                      Process p = Runtime.getRuntime().exec(i5cmd);
-
-                     if (p != null)
-                        p.waitFor();
+                     drainErrorStream(p);
 
                      DataInputStream in = new DataInputStream(p.getInputStream());
                      String line;
@@ -1690,14 +1730,15 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in.close();
 
+                     if (p != null)
+                        p.waitFor();
+
                      if(ostypeName.equals("MVS"))
                      {
                         i5cmd4 = "db2cmd /c /w /i db2 catalog dcs database " + i5dbname;
                         i5cmd4 += " as " + i5dbname;
                         Process pm = Runtime.getRuntime().exec(i5cmd4);
-
-                        if (pm != null)
-                           pm.waitFor();
+                        drainErrorStream(pm);
 
                         DataInputStream inm = new DataInputStream(pm.getInputStream());
 
@@ -1708,15 +1749,16 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                         }
 
                         inm.close();
+
+                        if (pm != null)
+                           pm.waitFor();
                      }
 
                      i5cmd5 = "db2cmd /c /w /i db2 catalog database " + i5dbname;
                      i5cmd5 += " as " + dataSource + " at node ";
                      i5cmd5 += i5nodename;
                      Process p1 = Runtime.getRuntime().exec(i5cmd5);
-
-                     if (p1 != null)
-                        p1.waitFor();
+                     drainErrorStream(p1);
 
                      DataInputStream in1 = new DataInputStream(p1.getInputStream());
 
@@ -1728,12 +1770,13 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in1.close();
 
+                     if (p1 != null)
+                        p1.waitFor();
+
                      i5cmd6 = "db2cmd /c /w /i db2 catalog system odbc data source " + dataSource;
 
                      Process p2 = Runtime.getRuntime().exec(i5cmd6);
-
-                     if (p2 != null)
-                        p2.waitFor();
+                     drainErrorStream(p2);
 
                      DataInputStream in2 = new DataInputStream(p2.getInputStream());
 
@@ -1744,6 +1787,9 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      }
 
                      in2.close();
+
+                     if (p2 != null)
+                        p2.waitFor();
                   }
                   else if ((osname.startsWith("AIX")) || (osname.startsWith("SunOS")))
                   {
@@ -1753,9 +1799,7 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      i5cmd3 = " ostype " + ostypeName;
                      i5cmd += i5cmd2 + i5cmd3;
                      Process p = Runtime.getRuntime().exec(i5cmd);
-
-                     if (p != null)
-                        p.waitFor();
+                     drainErrorStream(p);
 
                      DataInputStream in = new DataInputStream(p.getInputStream());
                      String line;
@@ -1768,14 +1812,15 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in.close();
 
+                     if (p != null)
+                        p.waitFor();
+
                      if(ostypeName.equals("MVS"))
                      {
                         i5cmd4 = "db2 catalog dcs database " + i5dbname;
                         i5cmd4 += " as " + i5dbname;
                         Process pm = Runtime.getRuntime().exec(i5cmd4);
-
-                        if (pm != null)
-                           pm.waitFor();
+                        drainErrorStream(pm);
 
                         DataInputStream inm = new DataInputStream(pm.getInputStream());
 
@@ -1786,15 +1831,16 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                         }
 
                         inm.close();
+
+                        if (pm != null)
+                           pm.waitFor();
                      }
 
                      i5cmd5 = "db2 catalog database " + i5dbname;
                      i5cmd5 += " as " + dataSource + " at node ";
                      i5cmd5 += i5nodename;
                      Process p1 = Runtime.getRuntime().exec(i5cmd5);
-
-                     if (p1 != null)
-                        p1.waitFor();
+                     drainErrorStream(p1);
 
                      DataInputStream in1 = new DataInputStream(p1.getInputStream());
 
@@ -1806,12 +1852,13 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in1.close();
 
+                     if (p1 != null)
+                        p1.waitFor();
+
                      i5cmd6 = "db2 catalog system odbc data source " + dataSource;
 
                      Process p2 = Runtime.getRuntime().exec(i5cmd6);
-
-                     if (p2 != null)
-                        p2.waitFor();
+                     drainErrorStream(p2);
 
                      DataInputStream in2 = new DataInputStream(p2.getInputStream());
 
@@ -1822,6 +1869,9 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      }
 
                      in2.close();
+
+                     if (p2 != null)
+                        p2.waitFor();
                   }
 
                   con = DriverManager.getConnection(dbname, _sqlUID, pwd);       // connect to the database
@@ -1897,9 +1947,7 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      i5cmd3 = " ostype " + ostypeName;
                      i5cmd += i5cmd2 + i5cmd3;
                      Process p = Runtime.getRuntime().exec(i5cmd);
-
-                     if (p != null)
-                        p.waitFor();
+                     drainErrorStream(p);
 
                      DataInputStream in = new DataInputStream(p.getInputStream());
                      String line;
@@ -1912,14 +1960,15 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in.close();
 
+                     if (p != null)
+                        p.waitFor();
+
                      if(ostypeName.equals("MVS"))
                      {
                         i5cmd4 = "db2cmd /c /w /i db2 catalog dcs database " + i5dbname;
                         i5cmd4 += " as " + i5dbname;
                         Process pm = Runtime.getRuntime().exec(i5cmd4);
-
-                        if (pm != null)
-                           pm.waitFor();
+                        drainErrorStream(pm);
 
                         DataInputStream inm = new DataInputStream(pm.getInputStream());
 
@@ -1930,15 +1979,16 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                         }
 
                         inm.close();
+
+                        if (pm != null)
+                           pm.waitFor();
                      }
 
                      i5cmd5 = "db2cmd /c /w /i db2 catalog database " + i5dbname;
                      i5cmd5 += " as " + dataSource + " at node ";
                      i5cmd5 += i5nodename;
                      Process p1 = Runtime.getRuntime().exec(i5cmd5);
-
-                     if (p1 != null)
-                        p1.waitFor();
+                     drainErrorStream(p1);
 
                      DataInputStream in1 = new DataInputStream(p1.getInputStream());
 
@@ -1950,12 +2000,13 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in1.close();
 
+                     if (p1 != null)
+                        p1.waitFor();
+
                      i5cmd6 = "db2cmd /c /w /i db2 catalog system odbc data source " + dataSource;
 
                      Process p2 = Runtime.getRuntime().exec(i5cmd6);
-
-                     if (p2 != null)
-                        p2.waitFor();
+                     drainErrorStream(p2);
 
                      DataInputStream in2 = new DataInputStream(p2.getInputStream());
 
@@ -1966,6 +2017,9 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      }
 
                      in2.close();
+
+                     if (p2 != null)
+                        p2.waitFor();
                   }
                   else if ((osname.startsWith("AIX")) || (osname.startsWith("SunOS")))
                   {
@@ -1975,9 +2029,7 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      i5cmd3 = " ostype " + ostypeName;
                      i5cmd += i5cmd2 + i5cmd3;
                      Process p = Runtime.getRuntime().exec(i5cmd);
-
-                     if (p != null)
-                        p.waitFor();
+                     drainErrorStream(p);
 
                      DataInputStream in = new DataInputStream(p.getInputStream());
                      String line;
@@ -1990,14 +2042,15 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in.close();
 
+                     if (p != null)
+                        p.waitFor();
+
                      if(ostypeName.equals("MVS"))
                      {
                         i5cmd4 = "db2 catalog dcs database " + i5dbname;
                         i5cmd4 += " as " + i5dbname;
                         Process pm = Runtime.getRuntime().exec(i5cmd4);
-
-                        if (pm != null)
-                           pm.waitFor();
+                        drainErrorStream(pm);
 
                         DataInputStream inm = new DataInputStream(pm.getInputStream());
 
@@ -2008,15 +2061,16 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                         }
 
                         inm.close();
+
+                        if (pm != null)
+                           pm.waitFor();
                      }
 
                      i5cmd5 = "db2 catalog database " + i5dbname;
                      i5cmd5 += " as " + dataSource + " at node ";
                      i5cmd5 += i5nodename;
                      Process p1 = Runtime.getRuntime().exec(i5cmd5);
-
-                     if (p1 != null)
-                        p1.waitFor();
+                     drainErrorStream(p1);
 
                      DataInputStream in1 = new DataInputStream(p1.getInputStream());
 
@@ -2028,12 +2082,13 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in1.close();
 
+                     if (p1 != null)
+                        p1.waitFor();
+
                      i5cmd6 = "db2 catalog system odbc data source " + dataSource;
 
                      Process p2 = Runtime.getRuntime().exec(i5cmd6);
-
-                     if (p2 != null)
-                        p2.waitFor();
+                     drainErrorStream(p2);
 
                      DataInputStream in2 = new DataInputStream(p2.getInputStream());
 
@@ -2044,6 +2099,9 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      }
 
                      in2.close();
+
+                     if (p2 != null)
+                        p2.waitFor();
                   }
 
                   _handle = _poolMgr.getConnection(_pool_dsName, _sqlUID, pwd);
@@ -2163,9 +2221,7 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      i5cmd3 = " ostype " + ostypeName;
                      i5cmd += i5cmd2 + i5cmd3;
                      Process p = Runtime.getRuntime().exec(i5cmd);
-
-                     if (p != null)
-                        p.waitFor();
+                     drainErrorStream(p);
 
                      DataInputStream in = new DataInputStream(p.getInputStream());
                      String line;
@@ -2178,14 +2234,15 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in.close();
 
+                     if (p != null)
+                        p.waitFor();
+
                      if(ostypeName.equals("MVS"))
                      {
                         i5cmd4 = "db2cmd /c /w /i db2 catalog dcs database " + i5dbname;
                         i5cmd4 += " as " + i5dbname;
                         Process pm = Runtime.getRuntime().exec(i5cmd4);
-
-                        if (pm != null)
-                           pm.waitFor();
+                        drainErrorStream(pm);
 
                         DataInputStream inm = new DataInputStream(pm.getInputStream());
 
@@ -2196,15 +2253,16 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                         }
 
                         inm.close();
+
+                        if (pm != null)
+                           pm.waitFor();
                      }
 
                      i5cmd5 = "db2cmd /c /w /i db2 catalog database " + i5dbname;
                      i5cmd5 += " as " + dataSource + " at node ";
                      i5cmd5 += i5nodename;
                      Process p1 = Runtime.getRuntime().exec(i5cmd5);
-
-                     if (p1 != null)
-                        p1.waitFor();
+                     drainErrorStream(p1);
 
                      DataInputStream in1 = new DataInputStream(p1.getInputStream());
 
@@ -2216,12 +2274,13 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in1.close();
 
+                     if (p1 != null)
+                        p1.waitFor();
+
                      i5cmd6 = "db2cmd /c /w /i db2 catalog system odbc data source " + dataSource;
 
                      Process p2 = Runtime.getRuntime().exec(i5cmd6);
-
-                     if (p2 != null)
-                        p2.waitFor();
+                     drainErrorStream(p2);
 
                      DataInputStream in2 = new DataInputStream(p2.getInputStream());
 
@@ -2232,8 +2291,11 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      }
 
                      in2.close();
+
+                     if (p2 != null)
+                        p2.waitFor();
                   }
-                  else if (osname.startsWith("AIX"))
+                  else if ((osname.startsWith("AIX")) || (osname.startsWith("SunOS")))
                   {
                      i5cmd = "db2 catalog tcpip node " + i5nodename;
                      i5cmd += " remote " + i5hostname;
@@ -2241,9 +2303,7 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      i5cmd3 = " ostype " + ostypeName;
                      i5cmd += i5cmd2 + i5cmd3;
                      Process p = Runtime.getRuntime().exec(i5cmd);
-
-                     if (p != null)
-                        p.waitFor();
+                     drainErrorStream(p);
 
                      DataInputStream in = new DataInputStream(p.getInputStream());
                      String line;
@@ -2256,14 +2316,15 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in.close();
 
+                     if (p != null)
+                        p.waitFor();
+
                      if(ostypeName.equals("MVS"))
                      {
                         i5cmd4 = "db2 catalog dcs database " + i5dbname;
                         i5cmd4 += " as " + i5dbname;
                         Process pm = Runtime.getRuntime().exec(i5cmd4);
-
-                        if (pm != null)
-                           pm.waitFor();
+                        drainErrorStream(pm);
 
                         DataInputStream inm = new DataInputStream(pm.getInputStream());
 
@@ -2274,15 +2335,16 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                         }
 
                         inm.close();
+
+                        if (pm != null)
+                           pm.waitFor();
                      }
 
                      i5cmd5 = "db2 catalog database " + i5dbname;
                      i5cmd5 += " as " + dataSource + " at node ";
                      i5cmd5 += i5nodename;
                      Process p1 = Runtime.getRuntime().exec(i5cmd5);
-
-                     if (p1 != null)
-                        p1.waitFor();
+                     drainErrorStream(p1);
 
                      DataInputStream in1 = new DataInputStream(p1.getInputStream());
 
@@ -2294,12 +2356,13 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
 
                      in1.close();
 
+                     if (p1 != null)
+                        p1.waitFor();
+
                      i5cmd6 = "db2 catalog system odbc data source " + dataSource;
 
                      Process p2 = Runtime.getRuntime().exec(i5cmd6);
-
-                     if (p2 != null)
-                        p2.waitFor();
+                     drainErrorStream(p2);
 
                      DataInputStream in2 = new DataInputStream(p2.getInputStream());
 
@@ -2310,6 +2373,9 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      }
 
                      in2.close();
+
+                     if (p2 != null)
+                        p2.waitFor();
                   }
 
                   if(!_poolDefined)
@@ -2341,9 +2407,13 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      try
                      {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(envUrl.openStream()));
+                        try
+                        {
                         String envLine;
                         while ((envLine = reader.readLine()) != null)
                         {
+                           if (envLine.indexOf('=') < 0)
+                              continue;
                            String envKey = envLine.substring(0, envLine.indexOf('='));
                            if (("jdbc:db2:" + envKey).equalsIgnoreCase(dbname))
                            {
@@ -2357,16 +2427,24 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                               pwd = parseCreds.string(2);
                            }
                         }
-                        reader.close();
+                        }
+                        finally
+                        {
+                           reader.close();
+                        }
                      }
                      catch (Exception e)
                      {
                         try
                         {
                            BufferedReader reader = new BufferedReader(new FileReader(_strICMEnvFile));
+                           try
+                           {
                            String envLine;
                            while ((envLine = reader.readLine()) != null)
                            {
+                              if (envLine.indexOf('=') < 0)
+                                 continue;
                               String envKey = envLine.substring(0, envLine.indexOf('='));
                               if (("jdbc:db2:" + envKey).equalsIgnoreCase(dbname))
                               {
@@ -2380,7 +2458,11 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                                  pwd = parseCreds.string(2);
                               }
                            }
-                           reader.close();
+                           }
+                           finally
+                           {
+                              reader.close();
+                           }
                         }
                         catch (Exception e1)
                         {
@@ -2391,6 +2473,8 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                            String envLine;
                            while ((envLine = reader.readLine()) != null)
                            {
+                              if (envLine.indexOf('=') < 0)
+                                 continue;
                               String envKey = envLine.substring(0, envLine.indexOf('='));
                               if (("jdbc:db2:" + envKey).equalsIgnoreCase(dbname))
                               {
@@ -2413,9 +2497,13 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                      try
                      {
                         BufferedReader reader = new BufferedReader(new FileReader(_strICMEnvFile));
+                        try
+                        {
                         String envLine;
                         while ((envLine = reader.readLine()) != null)
                         {
+                           if (envLine.indexOf('=') < 0)
+                              continue;
                            String envKey = envLine.substring(0, envLine.indexOf('='));
                            if (("jdbc:db2:" + envKey).equalsIgnoreCase(dbname))
                            {
@@ -2429,7 +2517,11 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                               pwd = parseCreds.string(2);
                            }
                         }
-                        reader.close();
+                        }
+                        finally
+                        {
+                           reader.close();
+                        }
                      }
                      catch (Exception e)
                      {
@@ -2445,6 +2537,8 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
                         String envLine;
                         while ((envLine = reader.readLine()) != null)
                         {
+                           if (envLine.indexOf('=') < 0)
+                              continue;
                            String envKey = envLine.substring(0, envLine.indexOf('='));
                            if (("jdbc:db2:" + envKey).equalsIgnoreCase(dbname))
                            {
@@ -2665,6 +2759,7 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
       callSPRsp = acsParmICM.callSP( );
     }
     catch(DB2Exception sqlex) {
+      cStmt.close();
       String lineSep = System.getProperty("line.separator");      
       if (logger.isEnabled_error()) {
         String m = "EXCEPTION:  "+sqlex.getMessage()+lineSep+PDKLogUtil.format_msg_exception(sqlex);
@@ -2702,6 +2797,10 @@ private void setupJDBCDriver(String _jdbcDriverStr) throws Exception
         }
         throw sqlex;
       }
+      throw sqlex;
+    }
+    catch(SQLException sqlex) {
+      cStmt.close();
       throw sqlex;
     }
     if (callSPRsp==true && acsParmICM.returnCode( )==0) {
@@ -3949,6 +4048,7 @@ public dkCollection listDataSources() throws DKException, Exception
         // Any failure while opening or reading the URL, including a bad port, lands here and
         // switches to _strServersFile. Records already added from the URL stay in the collection,
         // and the field values read so far carry into the file parse.
+        try { if (in != null) in.close(); } catch (Exception eClose) { }
         try 
         {
           in = new BufferedReader( new FileReader(_strServersFile) );
@@ -4043,6 +4143,7 @@ public dkCollection listDataSources() throws DKException, Exception
         {
           // Only the file failure is reported; the URL exception is dropped. Message 394 carries
           // the file exception's text.
+          try { if (in != null) in.close(); } catch (Exception eClose) { }
           throw new DKUsageError (DKMessage.getMessage(394) + ":" +
             "FileReader" + " [" + e1.getMessage() +"]", 394 );
         } // end try
@@ -4145,6 +4246,7 @@ public dkCollection listDataSources() throws DKException, Exception
         // Any failure with _strServersFile, including a bad port, retries with cmbicmsrvs.ini,
         // resolved by FileReader against the JVM working directory. Records already read stay in
         // the collection.
+        try { if (in != null) in.close(); } catch (Exception eClose) { }
         try 
         {
           if ( logger.isEnabled_info() ) logger.info( "  DKDatastoreICM::listDatasources -> obtaining datastore listing via file = cmbicmsrvs.ini" );
@@ -4238,6 +4340,7 @@ public dkCollection listDataSources() throws DKException, Exception
 
         } catch (Exception e1)
         {
+          try { if (in != null) in.close(); } catch (Exception eClose) { }
           throw new DKUsageError (DKMessage.getMessage(394) + ":" +
             "FileReader" + " [" + e1.getMessage() +"]", 394 );
         } // end try
@@ -6218,6 +6321,7 @@ protected static void setupAsICMDocument(DKDDO ddo)throws DKUsageError{
           rc = 1;
           if (s != null) { s.close(); s = null; }
           if (this.con != null) this.con.close();
+          this.con = null; this._handle = null; this._dbconnected = false;
         }
         catch (Exception e) {
           if (logger.isEnabled_trace()) {
@@ -6226,6 +6330,7 @@ protected static void setupAsICMDocument(DKDDO ddo)throws DKUsageError{
           rc = 1;
           if (s != null) { s.close(); s = null; }
           if (this.con != null) this.con.close();
+          this.con = null; this._handle = null; this._dbconnected = false;
         }
       }
     }
