@@ -2345,6 +2345,7 @@ public int getFolderContents(DKDDO ddo, String collectionName,
   else
   {
       FldInfo2Attr(ddo, FolderInfo, entity, null);
+      rc = 0;
   }
 
   //add the document collection to folder ...
@@ -2591,7 +2592,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
           // charset and compared after trimming. If _user_name is null, the comparison never
           // matches and error 1617 is thrown.
           userIndicator = new String(doIndex, 0, 8);
-          if (!userIndicator.trim().equals(_user_name)) {
+          if (!userIndicator.trim().equalsIgnoreCase(_user_name)) {
             throw new DKDatastoreError(DKMessageIP.getMessage(1617)+" "+userIndicator,
                                        1617);
           }
@@ -5111,8 +5112,6 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 
 	// Call the IP application interface for document define
 	try{
-	// If this call throws, fdReturnCode stays 0 and processing goes on with whatever fResult and
-	// szDocNumber already hold.
 	fdReturnCode  = _IPServer.FafDefineDocument(
 			 	Folder,                 // folder to define document in
 				szDocName.value,         // document name
@@ -5129,7 +5128,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 				fResult,		// Result Info
 				szDocNumber);		// Doc_Number, string value to return to DDO
 
-	}catch(Exception e){}
+	}catch(Exception e){throw e;}
 	// 1500 is accepted as success here, the same way addFolder accepts it.
 	if ( fdReturnCode == 1500){fdReturnCode = 0;}
 	// The document number goes into the pid only when the define reports returned values.

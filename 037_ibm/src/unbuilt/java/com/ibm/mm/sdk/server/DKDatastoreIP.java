@@ -1920,6 +1920,7 @@ public class DKDatastoreIP extends dkAbstractDatastore
                 FldInfo2Attr(inDDO, folderInfo, def, FndrIndValOut[0]);
             } else {
                 FldInfo2Attr(inDDO, folderInfo, def, null);
+                rc = 0;
             }
             // setup folder contents
             setFldContents(inDDO, objectName, folderInfo);
@@ -2078,7 +2079,7 @@ public class DKDatastoreIP extends dkAbstractDatastore
                 // auth error, check lockholder
                 _IPServer.FafUpdateItemLock(_FAFSite, 172, token, null, results);
                 String lockHolderid = new String(token, 0, 8);
-                if (!lockHolderid.trim().equals(_user_name)) {
+                if (!lockHolderid.trim().equalsIgnoreCase(_user_name)) {
                     String strN=  DKMessageIP.getMessage(1617);
                     String strN1 = strN + " " + lockHolderid;
                     throw new DKDatastoreError(strN1, 1617);
@@ -4057,6 +4058,7 @@ public class DKDatastoreIP extends dkAbstractDatastore
               results, putDocID);
         } catch(Exception E)
         {
+            throw E;
         }
         // 1500 counts as success. A defined document also requires a non-zero count and return
         // value.
