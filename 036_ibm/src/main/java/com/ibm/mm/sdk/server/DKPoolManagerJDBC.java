@@ -513,10 +513,10 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
     public Object getPool(String pool) {
         Object obj = null;
         if (_javaPool.equals("DKPoolJDBC")) {
-	   obj = _urlPools.get(pool);
+	   obj = (_urlPools == null) ? null : _urlPools.get(pool);
         }
         else if (_javaPool.equals("DKPoolWAS")) {
-	   obj = _wasPools.get(pool);
+	   obj = (_wasPools == null) ? null : _wasPools.get(pool);
         }        
         return(obj);    
     }
@@ -657,7 +657,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
         String jdbcUrl = _jdbcPrefix + dsName;
         // Error 555 means no pool exists for this URL. That happens when nothing was ever obtained
         // for this dsName under the current prefix.
-        DKPoolJDBC pool = (DKPoolJDBC)_urlPools.get(jdbcUrl);
+        DKPoolJDBC pool = (_urlPools == null) ? null : (DKPoolJDBC)_urlPools.get(jdbcUrl);
         if (pool == null) {
  	    int errCode = 555;
   	    throw new DKUsageError( DKMessage.getMessage(errCode), errCode );	        	   
@@ -681,7 +681,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
            _jdbcPrefix = _wasPrefix;
         }    
         String jdbcUrl = _jdbcPrefix + dsName;
-        dkPool pool = (dkPool)_wasPools.get(jdbcUrl);
+        dkPool pool = (_wasPools == null) ? null : (dkPool)_wasPools.get(jdbcUrl);
         if (pool == null) {
  	    int errCode = 555;
   	    throw new DKUsageError( DKMessage.getMessage(errCode), errCode );	        	   

@@ -274,7 +274,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable 
     /***
      * getInstance
      **/
-    public static DKPoolManagerJDBC getInstance() {
+    public static synchronized DKPoolManagerJDBC getInstance() {
         // Created on first use. Every later call returns the same object with the same settings.
         if (instance == null) {
             instance = new DKPoolManagerJDBC();
@@ -502,10 +502,10 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable 
     public Object getPool(String serverName) {
         Object objPool = null;
         if (_javaPool.equals("DKPoolJDBC")) {
-            objPool = _urlPools.get(serverName);
+            objPool = (_urlPools == null) ? null : _urlPools.get(serverName);
         }
         else if (_javaPool.equals("DKPoolWAS")) {
-            objPool = _wasPools.get(serverName);
+            objPool = (_wasPools == null) ? null : _wasPools.get(serverName);
         }
         return objPool;
     }
@@ -532,7 +532,8 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable 
             // same URL key.
             _jdbcPrefix = _db2Prefix;
         }
-        _JDBCUrl = _jdbcPrefix + wsName;
+        String jdbcUrl = _jdbcPrefix + wsName;
+        _JDBCUrl = jdbcUrl;
 
         // if no driver is defined in ini file, use app.DB2Driver
         if ((_JDBCDriver == null) || _JDBCDriver.equals("")) {
@@ -548,7 +549,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable 
         if (logTool.isEnabled_trace_entry_exit()) {
             logTool.trace(
                 " DKPoolManagerJDBC:getConnectionJDBC.. _JDBCUrl="
-                    + _JDBCUrl);
+                    + jdbcUrl);
         }
 
         DKHandle handle = null;
@@ -558,21 +559,21 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable 
         if (_urlPools == null) {
             _urlPools = new Hashtable();
         } else {
-            dsPool = (dkPool) _urlPools.get(_JDBCUrl);
+            dsPool = (dkPool) _urlPools.get(jdbcUrl);
         }
         if (dsPool == null) {
             // A new pool receives the URL, the driver name and the size and timeout settings from
             // cmbpool.ini. It is then cached under its URL, and later requests for that datastore
             // reuse it.
             dsPool = (dkPool) _createNewPool(fullClassName);
-            dsPool.setServerName(_JDBCUrl);
+            dsPool.setServerName(jdbcUrl);
             dsPool.setConfigurationString(_JDBCDriver);
             dsPool.setMaxPoolSize(_maxPoolSize);
             dsPool.setMinPoolSize(_minPoolSize);
             dsPool.setIdleTimeOut(_idleTime);
             dsPool.setConnTimeOut(_connTime);
             dsPool.setOrphanTimeOut(_orphanTime);
-            _urlPools.put(_JDBCUrl, dsPool);
+            _urlPools.put(jdbcUrl, dsPool);
         }
         // The cache key is the URL only, so one pool serves every user name for that datastore.
         handle = dsPool.getConnection(userName, password);
@@ -602,7 +603,8 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable 
         if (_jdbcPrefix.equals("")) {
             _jdbcPrefix = _wasPrefix;
         }
-        _JDBCUrl = _jdbcPrefix + wsName;
+        String jdbcUrl = _jdbcPrefix + wsName;
+        _JDBCUrl = jdbcUrl;
 
         // if no driver is defined in cmbpool.ini, use
         // COM.ibm.db2.jdbc.DB2ConnectionPoolDataSource
@@ -615,7 +617,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable 
         if (logTool.isEnabled_trace_entry_exit()) {
             logTool.trace(
                 " DKPoolManagerJDBC:_getConnectionWAS() _JDBCUrl="
-                    + _JDBCUrl);
+                    + jdbcUrl);
         }
 
         DKHandle handle = null;
@@ -625,18 +627,18 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable 
         if (_wasPools == null) {
             _wasPools = new Hashtable();
         } else {
-            dsPool = (dkPool) _wasPools.get(_JDBCUrl);
+            dsPool = (dkPool) _wasPools.get(jdbcUrl);
         }
         if (dsPool == null) {
             dsPool = (dkPool) _createNewPool(fullClassName);
-            dsPool.setServerName(_JDBCUrl);
+            dsPool.setServerName(jdbcUrl);
             dsPool.setConfigurationString(_JDBCDriver);
             dsPool.setMaxPoolSize(_maxPoolSize);
             dsPool.setMinPoolSize(_minPoolSize);
             dsPool.setIdleTimeOut(_idleTime);
             dsPool.setConnTimeOut(_connTime);
             dsPool.setOrphanTimeOut(_orphanTime);
-            _wasPools.put(_JDBCUrl, dsPool);
+            _wasPools.put(jdbcUrl, dsPool);
         }
         handle = dsPool.getConnection(userName, password);
         if (logTool.isEnabled_trace_entry_exit()) {
@@ -669,7 +671,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable 
         // Must match the key built in _getConnectionWAS. A datastore that never obtained a
         // connection has no pool and raises message 555.
         _JDBCUrl = _jdbcPrefix + datastoreName;
-        dkPool dsPool = (dkPool) _wasPools.get(_JDBCUrl);
+        dkPool dsPool = (_wasPools == null) ? null : (dkPool) _wasPools.get(_JDBCUrl);
         if (dsPool != null) {
             dsPool.returnConnection(connection);
         } else {
@@ -708,7 +710,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable 
         }
         // Same key rule as the WAS case. A datastore with no JDBC pool raises message 555.
         _JDBCUrl = _jdbcPrefix + datastoreName;
-        DKPoolJDBC dsPool_jdbc = (DKPoolJDBC) _urlPools.get(_JDBCUrl);
+        DKPoolJDBC dsPool_jdbc = (_urlPools == null) ? null : (DKPoolJDBC) _urlPools.get(_JDBCUrl);
         if (dsPool_jdbc != null) {
             dsPool_jdbc.returnConnection(connection);
         } else {
