@@ -149,7 +149,11 @@ public class DKPoolWAS implements dkPool,DKConstant, DKMessageId, Serializable
       Properties envprops = new Properties();
       envprops.setProperty(Context.INITIAL_CONTEXT_FACTORY,"com.ibm.websphere.naming.WsnInitialContextFactory");
       InitialContext itx = new InitialContext(envprops);
-      _ds = (DataSource) itx.lookup(_dsName); // lookup
+      try {
+        _ds = (DataSource) itx.lookup(_dsName); // lookup
+      } finally {
+        itx.close();
+      }
 
       if (logTool.isEnabled_trace_entry_exit())
           logTool.trace(

@@ -343,10 +343,14 @@ public class DKPoolWAS implements dkPool, DKConstant, DKMessageId, Serializable
     env.setProperty(Context.INITIAL_CONTEXT_FACTORY,
    		 "com.ibm.websphere.naming.WsnInitialContextFactory");
     Context initialContext = new InitialContext(env);
+    try {
     // _dsName must be a name bound to a DataSource in that naming service; any other bound object
     // fails the cast with ClassCastException.
     _ds = (DataSource)
      initialContext.lookup(_dsName);
+    } finally {
+      initialContext.close();
+    }
   	if(logTool.isEnabled_trace_entry_exit()) {
 	  logTool.trace("- DKPoolWAS::_getDS with dsName=" + _dsName );
 	}
