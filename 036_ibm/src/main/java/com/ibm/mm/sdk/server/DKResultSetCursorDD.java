@@ -263,6 +263,7 @@ public class DKResultSetCursorDD extends dkAbstractResultSetCursor
 				_position += pos;
 				if ( ! (_position >= 0 && _position <= (_numItems+2)))
 				{
+					_position -= pos;
 					throw new DKUsageError(DKMessage.getMessage(336), 336);
 				}
 				else if (_position == _numItems+1)
@@ -272,6 +273,10 @@ public class DKResultSetCursorDD extends dkAbstractResultSetCursor
 				else if (_position == _numItems+2)
 				{
 					_isValid = false;
+				}
+				else
+				{
+					_end = false;
 				}
 				break;
 			default:
@@ -436,7 +441,7 @@ public class DKResultSetCursorDD extends dkAbstractResultSetCursor
 
 	/**
 	 * <p>Retrieves the attribute you specify for the next position (object) in the ResultSetCursor.
-	 * The method returns the value of the attribute as a String.
+	 * The method returns the value of the attribute.
 	 *
 	 * @param name	    The name of the attribute to retrieve.
 	 * @return The value of the specified attribute.
@@ -446,7 +451,7 @@ public class DKResultSetCursorDD extends dkAbstractResultSetCursor
     public Object fetchNextByName(String name)
     	throws DKException, Exception
     {
-		String _data = null;
+		Object _data = null;
 
 		if (isConnected() == false)
 		{
@@ -466,10 +471,9 @@ public class DKResultSetCursorDD extends dkAbstractResultSetCursor
 				DKDDO _ddo = getDDO(_position, false);
 				if (_ddo != null)
 				{
-					// This cast fails if the attribute value is not a String. A null return means
-					// either the end was reached or the attribute value was null, and callers
-					// cannot tell which.
-					_data = (String) _ddo.getDataByName(name);
+					// A null return means either the end was reached or the attribute value was
+					// null, and callers cannot tell which.
+					_data = _ddo.getDataByName(name);
 				}
 			}
 		}
@@ -704,9 +708,10 @@ public class DKResultSetCursorDD extends dkAbstractResultSetCursor
 		throws DKException
 	{
 		_open = false;
-		// This resets the position without clearing _isValid or _end, so the cursor still counts
-		// as valid after closing.
-		_position = -1;
+		// The results are kept; the position goes back to the start.
+		_position = 0;
+		_end = false;
+		_isValid = (_searchResults != null);
 	}
 
 	public void destroy()

@@ -70,8 +70,8 @@ public class DKResultSetCursorDD
   private int _numItems = -1;
 
   /**
-   * Cleared when the position reaches N+2 or when a fetch is made after the end; nothing shown
-   * sets it back to true.
+   * Cleared when the position reaches N+2 or when a fetch is made after the end; close sets it
+   * back to true when results exist.
    */
   private boolean _isValid = false;
   /**
@@ -344,12 +344,13 @@ public class DKResultSetCursorDD
         {
           // For N = 3, reaching 4 marks the end and reaching 5 invalidates the cursor, so later
           // calls raise 336.
-          if (_position == _numItems+1 ) _end = true;
+          _end = (_position == _numItems+1);
           if (_position == _numItems+2)
             _isValid = false;
         }
         else
         {
+          _position -= diff;
           String errorMsg = DKMessage.getMessage(336);
 	      throw new DKUsageError(errorMsg, 336);
         }
@@ -359,7 +360,7 @@ public class DKResultSetCursorDD
         // NOTE: position runs from 0 (begin) to numItems+2 (invalid)
         _position++;
         // Only an upper bound is needed because this branch only increments; after close, the next
-        // step lands on 0.
+        // step lands on 1.
         if (_position <= _numItems +2)
         {
           if (_position == _numItems+1 ) _end = true;
@@ -588,12 +589,11 @@ public class DKResultSetCursorDD
         DKDDOBase ddoBase;
         // give the object back to the user
         ddoBase = (DKDDOBase) getDDO(_position, false);
-        // The value must be a String or the cast throws ClassCastException; a missing or null
-        // value returns null.
+        // A missing or null value returns null.
         if (ddoBase != null)
         {
           // get attribute value by name
-          theRet = (String) ddoBase.getDataByName(arg);
+          theRet = ddoBase.getDataByName(arg);
         }
       }
     }
@@ -847,8 +847,10 @@ public class DKResultSetCursorDD
    throws DKException
   {
     _open = false;
-    // -1 lies before begin. The results are kept; only the open state and position change.
-    _position = -1;
+    // 0 is begin. The results are kept; only the open state, position and flags change.
+    _position = 0;
+    _end = false;
+    _isValid = (_searchResults != null);
   }
 
 
