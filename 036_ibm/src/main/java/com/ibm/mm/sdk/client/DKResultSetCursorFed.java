@@ -542,7 +542,7 @@ public class DKResultSetCursorFed extends dkAbstractResultSetCursor
       while (lRet == false) {
         if (len > count) {
           o = fetchNextByName(name);
-          if (o != null) {
+          if (!isEnd()) {
             objects[count] = o;
             count = count + 1;
             fRet = true;

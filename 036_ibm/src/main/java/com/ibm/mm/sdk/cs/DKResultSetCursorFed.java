@@ -739,9 +739,7 @@ import java.rmi.RemoteException;
                {
                   pValue = fetchNextByName(pPropertyName);
 
-                  // A null property value ends the fetch as if the end of the result set was
-                  // reached.
-                  if (pValue != null)
+                  if (!isEnd())
                   {
                      pArray[m] = pValue;
                      m++;

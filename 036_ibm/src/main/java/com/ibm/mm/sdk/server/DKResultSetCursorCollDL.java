@@ -664,13 +664,13 @@ public class DKResultSetCursorCollDL extends dkAbstractResultSetCursor implement
 				       303);
 	}
 
-	// With howMany 0 the array is filled until a fetch returns null. If the array fills first, 303
+	// With howMany 0 the array is filled until the end is reached. If the array fills first, 303
 	// is thrown, the rows already fetched stay in the array, and the cursor has moved past them.
 	if (howMany == 0) {
 	    while (eos == 0) {
 		if (array_len > i) {
 		    myObj = fetchNextByName(objectName);
-		    if (myObj != null) {
+		    if (!isEnd()) {
 			object[i] = myObj;	
 			i++;
 			gotit = true;

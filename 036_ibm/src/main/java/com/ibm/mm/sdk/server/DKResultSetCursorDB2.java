@@ -607,7 +607,7 @@ public class DKResultSetCursorDB2 extends dkAbstractResultSetCursor
         }
 
         value = fetchNextByName(dataName);
-        if (value != null) {
+        if (!isEnd()) {
           values[count] = value;
           count++;
           bool = true;

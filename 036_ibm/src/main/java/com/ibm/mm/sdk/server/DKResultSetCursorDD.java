@@ -472,7 +472,7 @@ public class DKResultSetCursorDD extends dkAbstractResultSetCursor
 				if (_ddo != null)
 				{
 					// A null return means either the end was reached or the attribute value was
-					// null, and callers cannot tell which.
+					// null; isEnd tells which.
 					_data = _ddo.getDataByName(name);
 				}
 			}
@@ -519,13 +519,13 @@ public class DKResultSetCursorDD extends dkAbstractResultSetCursor
 			while (_done == false)
 			{
 				// For n == 0, the array needs room for every remaining value plus one. The loop
-				// stops only when a null comes back, and it throws 303 if the array fills first.
+				// stops only at the end, and it throws 303 if the array fills first.
 				// With 3 values left and an array of length 3, all 3 are stored and then the call
 				// throws.
 				if (_cnt > i)
 				{
 					_data = fetchNextByName(name);
-					if (_data != null)
+					if (!isEnd())
 					{
 						data[i] = _data;
 						i++;

@@ -634,7 +634,7 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 					throw( new DKUsageError( DKMessage.getMessage(303), 303));
 				}
 				currObj = fetchNextByName(attrName);
-				if (currObj != null)
+				if (!isEnd())
 				{
 					objArray[numObjsToFetch] = currObj;
 					numObjsToFetch++;

@@ -687,7 +687,7 @@ public class DKResultSetCursorFed
             throw new DKUsageError( DKMessage.getMessage(303), 303);
           }
           o = fetchNextByName( name );
-          if (o != null)
+          if (!isEnd())
           {
             oaRet[i]= o;
             i++;

@@ -634,7 +634,7 @@ public class DKResultSetCursorFedDL extends dkAbstractResultSetCursor
 					303);
 		}
 
-		// With N of 0 the array is filled until a null value comes back. If the array's length is
+		// With N of 0 the array is filled until the end is reached. If the array's length is
 		// reached before that, 303 is thrown.
 		if (N == 0) {
 			while (endOfRSCursor == false) {
@@ -642,7 +642,7 @@ public class DKResultSetCursorFedDL extends dkAbstractResultSetCursor
 				if (objArraySize > currentElement) {
 					obj = fetchNextByName(attrName);
 
-					if (obj != null) {
+					if (!isEnd()) {
 						objArray[currentElement] = obj;
 						currentElement += 1;
 						notYetEnd = true;

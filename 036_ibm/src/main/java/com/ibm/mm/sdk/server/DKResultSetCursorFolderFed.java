@@ -753,7 +753,7 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
           throw new DKUsageError(DKMessage.getMessage(303), 303);
         } else {
           data = fetchNextByName(varName);
-          if (data != null) {
+          if (!isEnd()) {
             fetchSequence[i] = data;
             i = i + 1;
             rc = true;

@@ -1005,11 +1005,9 @@ public class DKResultSetCursorICM extends dkAbstractResultSetCursor
                     throw new DKUsageError(DKMessage.getMessage(303), 303);
                 }
 
-                // In return-all mode a null attribute value is treated as the end of the results,
-                // exactly like a real end.
                 nextObject = fetchNextByName(attributeName);
 
-                if (nextObject != null)
+                if (!isEnd())
                 {
                     objectArray[numFetched] = nextObject;
                     numFetched++;

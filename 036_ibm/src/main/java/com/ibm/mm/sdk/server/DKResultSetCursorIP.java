@@ -752,8 +752,8 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
         if (numElements == 0) {
             while (end == false) {
                 // The room check runs before each fetch, so the array needs one slot more than the
-                // remaining objects. With 3 remaining, a length of 3 throws before the null that
-                // ends the loop; a length of 4 is enough.
+                // remaining objects. With 3 remaining, a length of 3 throws before the end is
+                // seen; a length of 4 is enough.
                 if (arrayLen <= fetchNum) {
                     String err = DKMessage.getMessage(303);
                     err += " [";
@@ -762,7 +762,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
                     throw new DKUsageError(err, 303);
                 }
                 obj = fetchNextByName(ddpName);
-                if (obj == null) {
+                if (isEnd()) {
                     end = true;
                     ret = false;
                 } else {

@@ -619,7 +619,7 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
 			while (!error) {
 				if (valslen > valsin) {
 					nameObj = fetchNextByName(name);
-					if (nameObj != null) {
+					if (!isEnd()) {
 						values[valsin] = nameObj;
 						valsin++;
 						retCode = true;

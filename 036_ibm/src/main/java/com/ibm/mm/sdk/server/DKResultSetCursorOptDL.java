@@ -808,12 +808,12 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
 
         // The room check runs before each fetch, so a full array throws 303 even when no value is
         // left. For example, three remaining values and a length of 3 end in 303 after all three
-        // are stored. Any null return stops the loop.
+        // are stored. Only the end stops the loop.
         if (theItemsToFetch == 0) {
             while (fin == false) {
                 if (len > count) {
                     myObject = fetchNextByName(theAttributeName);
-                    if (myObject != null) {
+                    if (!isEnd()) {
                         theObjects[count] = myObject;
                         count++;
                         res = true;

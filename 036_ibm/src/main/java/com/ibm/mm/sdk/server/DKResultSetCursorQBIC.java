@@ -661,7 +661,7 @@ public class DKResultSetCursorQBIC extends dkAbstractResultSetCursor
 					throw new DKUsageError(DKMessage.getMessage(303), 303);
 	            }
         		obj = fetchNextByName(name);
-        		if (obj != null){
+        		if (!isEnd()){
         			objArray[(int)i] = obj;
         			i++;
         			ret = true;

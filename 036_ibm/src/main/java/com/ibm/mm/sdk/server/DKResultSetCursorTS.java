@@ -943,13 +943,13 @@ public class DKResultSetCursorTS extends dkAbstractResultSetCursor
 	   {
 		   // Capacity is checked before each fetch, so objList needs one slot more than the values
 		   // returned. With 3 rows and a length of 3, the fourth pass throws 303 before the end is
-		   // seen. A null attribute value stops the loop as the end does.
+		   // seen.
 		   if(j <= k)
 				throw new DKUsageError( DKMessage.getMessage(303),
 								  303 );
 
 	      result = fetchNextByName(arg);
-		  if(result != null)
+		  if(!isEnd())
 		  {
         		objList[k] = result;
 			k++;

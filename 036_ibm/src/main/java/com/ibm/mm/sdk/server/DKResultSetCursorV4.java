@@ -1061,13 +1061,13 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor
               do {
                  // The size check runs before every fetch, including the last one that returns
                  // null, so fetching all remaining values needs one spare slot: three remaining
-                 // values need retData.length of at least 4 or 303 is thrown. A null attribute
-                 // value also ends this loop early.
+                 // values need retData.length of at least 4 or 303 is thrown.
                  if (i+1 > retSize)
                     throw new DKUsageError("VI400 " + datastoreName() + ": " + DKMessage.getMessage(303),
                                            303);
 
-                 if ( (value = this.fetchNextByName(szDataName)) == null)
+                 value = this.fetchNextByName(szDataName);
+                 if (this.isEnd())
                     bLoop = true;
                  else {
                     retData[i] = value;

@@ -827,7 +827,7 @@ public class DKResultSetCursorICM extends dkAbstractResultSetCursor
      		
     		obj = fetchNextByName(attrName);
         
-    		if (obj != null) { // ddo was found
+    		if (!isEnd()) { // ddo was found
       		obj_value[ix++] = obj;
       		return_flag = true;
     		}
@@ -1989,6 +1989,7 @@ public class DKResultSetCursorICM extends dkAbstractResultSetCursor
       // exception the cursor is cleaned up, which closes it and ends the implicit transaction,
       // before the exception is rethrown.
       do {
+        allObjectsRetrieved = true;
         _ddosInBlock = 0;
         _ddoIx = 0;
         while ( (_ddosInBlock < _blockSize) &&
