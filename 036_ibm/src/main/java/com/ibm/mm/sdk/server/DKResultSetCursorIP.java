@@ -470,11 +470,11 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
                 throw new DKUsageError(err, 303);
             }
             offsetValue = ((Integer) offset).intValue();
-            _position += offsetValue;
             // Check for boundary condition.
-            if ((_position < 0) || (_position > (_nItems + 2))) {
+            if ((_position + offsetValue < 0) || (_position + offsetValue > (_nItems + 2))) {
                 throw new DKUsageError(DKMessage.getMessage(337), 337);
             }
+            _position += offsetValue;
             // set end or valid flag because we are either in end or after end.
             if (_position == (_nItems + 1)) {
                 _end = true;
@@ -875,7 +875,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
                                 if (valStr.equals(tempStr)) {
                                     end = true;
                                     ddo = ddo1;
-                                } else if (valStr.compareTo(tempStr) > 0) {
+                                } else if (tempStr.compareTo(valStr) > 0) {
                                     end = true;
                                     ddo = ddo1;
                                 }
@@ -884,18 +884,18 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
                                     end = true;
                                     ddo = ddo1;
                                 } else {
-                                    if (valStr.compareTo(tempStr) < 0) {
+                                    if (tempStr.compareTo(valStr) < 0) {
                                         end = true;
                                         ddo = ddo1;
                                     }
                                 }
                             } else if (opStr.equals(">")) {
-                                if (valStr.compareTo(tempStr) > 0) {
+                                if (tempStr.compareTo(valStr) > 0) {
                                     end = true;
                                     ddo = ddo1;
                                 }
                             } else if (opStr.equals("<")) {
-                                if (valStr.compareTo(tempStr) < 0) {
+                                if (tempStr.compareTo(valStr) < 0) {
                                     end = true;
                                     ddo = ddo1;
                                 }
@@ -1032,7 +1032,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
         }
         // Deletion goes through the cached _ddo, i.e. the object last loaded by getDDO, not a copy
         // the caller may hold.
-        if ((_ddo == null) && (isEnd() == false) && (isBegin() == false)) {
+        if (_ddo == null) {
             throw new DKUsageError(DKMessage.getMessage(441), 441);
         }
 
@@ -1919,6 +1919,8 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
         // All criteria append to this one Vector, so results of later criteria follow earlier
         // ones.
         _searchResults = new Vector(); // clear vector
+        if (_critList == null)
+            _critList = new DKSequentialCollection();
         dkIterator i = _critList.createIterator();
 
         while (i.more()) {
@@ -2443,9 +2445,9 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
                 fetchSize = 20;
             }
             // time stamps used by the pending documents search
-            String endStamp = endDate + "-00.00.00.000001";
-            // Both stamps append the same time part to the date strings. A start date of the
-            // lowest default date becomes that date followed by the fixed time suffix.
+            String endStamp = endDate + "-23.59.59.999999";
+            // The start stamp appends the start of the day to its date, the end stamp the end of
+            // the day. A start date of the lowest default date becomes that date's start.
             String startStamp = startDate + "-00.00.00.000001";
 
             PDocumentInfoIP[] docInfos = new PDocumentInfoIP[fetchSize];

@@ -396,12 +396,12 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor
 		throw new DKUsageError(str, 303);
 	    }
 	    roff = ((Integer)rwhere).intValue();
-	    _position += roff;  
 
-	    if ((_position < 0) || 
- 	        (_position > (_nItems + 2))) { 
+	    if (((_position + roff) < 0) || 
+ 	        ((_position + roff) > (_nItems + 2))) { 
 		throw new DKUsageError(DKMessage.getMessage(337), 337);
 	    }
+	    _position += roff;  
 
 	    // A relative move back into range clears _end again.
 	    if (_position == (_nItems + 1)) {
@@ -779,7 +779,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor
 				        end = true;
 				        ret = _dkDDO;
 				    } else {
-			 	    	riv = val.compareTo(attrValString); 
+			 	    	riv = attrValString.compareTo(val); 
 				    	if (riv > 0) { 
 				            end = true;
 				            ret = _dkDDO;
@@ -790,20 +790,20 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor
 				        end = true;
 				        ret = _dkDDO;
 				    } else {
-			 	    	riv = val.compareTo(attrValString); 
+			 	    	riv = attrValString.compareTo(val); 
 				    	if (riv < 0) { 
 				            end = true;
 				            ret = _dkDDO;
 				    	}
 				    }
 	                        } else if (op.equals(">")) { 
-			 	    riv = val.compareTo(attrValString); 
+			 	    riv = attrValString.compareTo(val); 
 				    if (riv > 0) { 
 				        end = true;
 				        ret = _dkDDO;
 				    }
 				} else if (op.equals("<")) { 
-			 	    riv = val.compareTo(attrValString); 
+			 	    riv = attrValString.compareTo(val); 
 				    if (riv < 0) { 
 				        end = true;
 				        ret = _dkDDO;
@@ -929,7 +929,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor
 	if (!this.isUpdatable()) 
 	    throw new DKUsageError(DKMessage.getMessage(340), 340);
 
-	if ((_ddo == null) && (!isEnd()) && (!isBegin())) {
+	if (_ddo == null) {
 	    throw new DKUsageError(DKMessage.getMessage(441), 441);
         }
         // Deletes the row last fetched and drops it from the cache, so isInBetween is true until
@@ -1682,6 +1682,8 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor
 
         dkIterator criteria = null;
 
+        if (_critList == null)
+            _critList = new DKSequentialCollection();
         criteria = _critList.createIterator();
 
         while (criteria.more()) {
@@ -2148,7 +2150,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor
 	    }
 
 	    // timestamp bounds used for the pending document search
-	    String upperTs = upper + "-00.00.00.000001";
+	    String upperTs = upper + "-23.59.59.999999";
 	    String lowerTs = lower + "-00.00.00.000001";
 
 	    PDocumentInfoIP[] docInfoArray = new PDocumentInfoIP[batch];
