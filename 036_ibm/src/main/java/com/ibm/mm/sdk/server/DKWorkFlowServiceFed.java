@@ -145,6 +145,9 @@ public class DKWorkFlowServiceFed extends dkAbstractService implements dkWorkFlo
 	*/
 	public synchronized void connect(String serviceName, String userName, String authentication, String connectInfo) throws DKException, Exception
 	{
+		if (userName == null)
+			throw new DKUsageError(DKMessage.getMessage(303), 303);
+
 		//a connectInfo prefixed with :R:E:M:O:T:E: skips the datastore user check,
 		//the prefix is stripped before connecting.
 		if (connectInfo == null) connectInfo = "";
@@ -172,9 +175,6 @@ public class DKWorkFlowServiceFed extends dkAbstractService implements dkWorkFlo
 				}
 			}
 		}
-
-		if (userName == null)
-			throw new DKUsageError(DKMessage.getMessage(303), 303);
 
 		if (_connected)
 			throw new DKDatastoreError(DKMessage.getMessage(309), 309);

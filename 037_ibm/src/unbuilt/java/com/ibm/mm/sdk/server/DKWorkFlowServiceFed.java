@@ -78,6 +78,12 @@ public class DKWorkFlowServiceFed extends dkAbstractService
     {
 		String msg = "";
 		
+		if (userName == null)
+        {
+            msg = DKMessage.getMessage(303);
+            throw new DKUsageError(msg, 303);
+        }
+
 		if (connectString == null)
 			connectString = "";	
 		
@@ -103,12 +109,6 @@ public class DKWorkFlowServiceFed extends dkAbstractService
 			    }
 			}
 		}
-		
-		if (userName == null)
-        {
-            msg = DKMessage.getMessage(303);
-            throw new DKUsageError(msg, 303);
-        }
 
         // If already connected throw Exception
         if (_connected)
@@ -1215,12 +1215,18 @@ public class DKWorkFlowServiceFed extends dkAbstractService
     protected void finalize() throws Throwable 
     {
         // Perform other cleanup operations
-        destroy();
+        try
+        {
+            destroy();
+        }
+        finally
+        {
 		if (WFSvcDLLLoaded)
 			unloadDLLNative(_conRec);
         _conRec = null;
 
         super.finalize();
+        }
     }
 	public PConnectRecordWFSFed getConnectRecord() throws DKException, Exception
 	{
