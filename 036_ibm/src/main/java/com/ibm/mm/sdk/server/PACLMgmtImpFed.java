@@ -3,7 +3,6 @@ package com.ibm.mm.sdk.server;
 import com.ibm.mm.sdk.common.DKACLData;
 import com.ibm.mm.sdk.common.DKAccessControlListFed;
 import com.ibm.mm.sdk.common.DKAdminDomainDefFed;
-import com.ibm.mm.sdk.common.DKAdminDomainDefICM;
 import com.ibm.mm.sdk.common.DKAlreadyExistException;
 import com.ibm.mm.sdk.common.DKConstantFed;
 import com.ibm.mm.sdk.common.DKDatastoreAdminFed;
@@ -1216,6 +1215,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
 
            if ((pName == null) || (pName.length() == 0))
            {
+             call.close();
              if (connect != null)
              {
                this._ds.returnConnection(false);
@@ -1231,6 +1231,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
            if (pID == -1L) {
              String errMsg = PUtilFed.makeErrorMsg(2586, newSet.getName());
 
+             call.close();
              if (connect != null)
              {
                this._ds.returnConnection(false);
@@ -1589,6 +1590,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
        int pID = findId(p, domainName[k]);
 
        if (pID == -1) {
+         call.close();
          if (connect != null)
          {
            this._ds.returnConnection(false);
@@ -2195,7 +2197,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
        switch (caller) {
        case 6:
          while (rsAll.next()) {
-           if (!rsAll.getString(2).equals(name))
+           if (!rsAll.getString(2).trim().equals(name))
            {
              continue;
            }
@@ -3244,6 +3246,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
        id = retrieveID((short)13, name);
 
        if (id == -1L) {
+         call.close();
          if (connect != null)
          {
            this._ds.returnConnection(false);
@@ -3571,7 +3574,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
          }
 
          String domName = rsAll.getString(6).trim();
-         DKAdminDomainDefICM newDomain = new DKAdminDomainDefICM(this._ds);
+         DKAdminDomainDefFed newDomain = new DKAdminDomainDefFed(this._ds);
 
          newDomain.setID(rsAll.getInt(5));
          newDomain.setName(domName);
@@ -3884,7 +3887,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
          }
 
          String domName = rsAll.getString(6).trim();
-         DKAdminDomainDefICM newDomain = new DKAdminDomainDefICM(this._ds);
+         DKAdminDomainDefFed newDomain = new DKAdminDomainDefFed(this._ds);
 
          newDomain.setID(rsAll.getInt(5));
          newDomain.setName(domName);

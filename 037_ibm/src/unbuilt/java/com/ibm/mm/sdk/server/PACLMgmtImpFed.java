@@ -1160,6 +1160,10 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
 					_ds.returnConnection();
 					con = null;
 				}
+			} else if (con != null) {
+				// The commit is left to remoteCommit or remoteRollback
+				_ds.returnConnection();
+				con = null;
 			}
 			return id;
 
@@ -1472,6 +1476,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
 						  // These throws come before the try, so the connection is returned by
 						  // hand. Privileges earlier in the list may already have had their IDs
 						  // written back.
+						  cs.close();
 						  if (con != null) {
 							   // Before we can reset con to null, we need to return the con to datastore
 							   _ds.returnConnection();
@@ -1484,6 +1489,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
 						  if (found == -1) {
 						   String msg = PUtilFed.makeErrorMsg(2586,
 											  name);
+							cs.close();
 							if (con != null) {
 							   // Before we can reset con to null, we need to return the con to datastore
 							   _ds.returnConnection();
@@ -1853,6 +1859,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
 				// The first unknown name throws before the try, so the connection is returned by
 				// hand. Nothing has been sent yet.
 				if (found == -1) {
+						 cs.close();
 						 if (con != null) {
 					// Before we can reset con to null, we need to return the con to datastore
 					_ds.returnConnection();
@@ -2627,9 +2634,8 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
 				   case RETRIEVE_BY_NAME:
 					 privilegeGroup= (DKPrivilegeGroupFed)null;
 					 while (rs.next()) {
-					      // Column 2 is compared untrimmed, so a padded stored name does not
-					      // match. The returned name is trimmed.
-					      if (rs.getString(2).equals(name)) {
+					      // Column 2 is compared trimmed. The returned name is trimmed.
+					      if (rs.getString(2).trim().equals(name)) {
 						    privilegeGroup = new DKPrivilegeGroupFed(_ds);
 						    privilegeGroup.setName(rs.getString(2).trim());
 						    privilegeGroup.setDescription(rs.getString(3));
@@ -3602,6 +3608,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
 				aclID = retrieveID( ICM_NLS_ACL_CLASS, aclName);
 				if (aclID == -1) {
 					// The connection was taken above, so these early throws return it themselves.
+					cs.close();
 					if (con != null) {
 						// Before we can reset con to null, we need to return the con to datastore
 						_ds.returnConnection();
@@ -3614,6 +3621,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
 			}
 			// IDs below 1000 cannot be deleted. The request is refused with 2574.
 			if (aclID < 1000 && actionCode == ACTION_DELETE) {
+				cs.close();
 				if (con != null) {
 					// Before we can reset con to null, we need to return the con to datastore
 					_ds.returnConnection();
@@ -4013,8 +4021,8 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
 					con.commit();
 					return nameByID;
 
-					// Grouped by trimmed ACL name. Domains here are built as DKAdminDomainDefICM,
-					// not DKAdminDomainDefFed as in the other modes.
+					// Grouped by trimmed ACL name. Domains here are built as DKAdminDomainDefFed,
+					// as in the other modes.
 					case LIST_ACL_DOMAIN:
 					 Hashtable acls = new Hashtable();
 
@@ -4030,7 +4038,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
 						 }
 
 							String domainname = rs.getString(6).trim();
-							dkAbstractAdminDomainDef dAdminDomainDef = new DKAdminDomainDefICM(_ds);
+							dkAbstractAdminDomainDef dAdminDomainDef = new DKAdminDomainDefFed(_ds);
 							dAdminDomainDef.setID(rs.getInt(5));
 							dAdminDomainDef.setName(domainname);
 							dAdminDomainDef.setDescription(rs.getString(7));
