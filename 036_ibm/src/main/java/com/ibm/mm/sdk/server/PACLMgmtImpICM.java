@@ -677,6 +677,10 @@ public class PACLMgmtImpICM
                     break;
             }
         }
+        else {
+            closeStatementAndResultSet(callstmt, rs1);
+            txManager.commitImplicitTx();
+        }
     }
     catch (Exception ex) {
         closeStatementAndResultSet(callstmt, rs1);
@@ -2443,7 +2447,7 @@ public class PACLMgmtImpICM
               3791, dk_msgcode, rc);
         }
         else if (rc == 7051) {
-          throw new DKException(DKMessageICM.getMessage(7051, rc), 3778, dk_msgcode, rc);
+          throw new DKException(DKMessageICM.getMessage(3778, rc), 3778, dk_msgcode, rc);
         }
         else if (rc == 7052) {
           throw new DKException(DKMessageICM.getMessage(3779, rc), 3779, dk_msgcode, rc);
@@ -4728,9 +4732,9 @@ public class PACLMgmtImpICM
         int paramPos = 0;
         int returnValue = 0;
 
-	    // A domain ID of 0 or more is used as given; -1 means resolve it from domainName, throwing
+	    // A positive domain ID is used as given; 0 or -1 means resolve it from domainName, throwing
 	    // 4169 if that fails.
-	    if (domainID > -1) {
+	    if (domainID > 0) {
 	        // use domainID
 	    }
 	    else {

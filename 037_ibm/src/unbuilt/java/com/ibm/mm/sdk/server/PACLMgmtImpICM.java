@@ -377,7 +377,7 @@ public class PACLMgmtImpICM implements PACLMgmtICM, DKConstantICM, DKMessageIdIC
             DKPrivilegeICM priv = null;
             dkCollection privList = null;
 
-            // without a result set the implicit transaction is left open
+            // without a result set the implicit transaction is committed after this block
             if (fHasRS) {
                 rs = cs.getResultSet();
                 rsmd = rs.getMetaData();
@@ -491,6 +491,9 @@ public class PACLMgmtImpICM implements PACLMgmtICM, DKConstantICM, DKMessageIdIC
                 else    {
                     _txMan.commitImplicitTx();
                 }
+            }
+            else {
+                _txMan.commitImplicitTx();
             }
         }
         catch (Exception e) {
@@ -1309,7 +1312,7 @@ public class PACLMgmtImpICM implements PACLMgmtICM, DKConstantICM, DKMessageIdIC
                     throw new DKAlreadyExistException(DKMessageICM.getMessage(3791, rc), 3791, state, rc);
                 }
                 else if (rc == 7051) {
-                    throw new DKException(DKMessageICM.getMessage(7051, rc), 3778, state, rc);
+                    throw new DKException(DKMessageICM.getMessage(3778, rc), 3778, state, rc);
                 }
                 else if (rc == 7052) {
                     throw new DKException(DKMessageICM.getMessage(3779, rc), 3779, state, rc);
@@ -3143,9 +3146,9 @@ public class PACLMgmtImpICM implements PACLMgmtICM, DKConstantICM, DKMessageIdIC
 
         int aclNumIDs = -1;
 
-        // Any ID of 0 or more is used as given, and only a negative ID triggers the name lookup.
-        // defineDomainPrivilegeSet treats 0 as a lookup case instead.
-        if (domainID > -1)
+        // Only a positive ID is used as given; 0 or a negative ID triggers the name lookup, as in
+        // defineDomainPrivilegeSet.
+        if (domainID > 0)
             ;//do nothing
         else {
             domainID = (int)retrieveID(ICM_NLS_ADMINDOMAIN_CLASS, domainName);
