@@ -233,6 +233,8 @@ public class PAdminDomainsMgmtImpFed implements PAdminDomainsMgmt,
                     throw new DKNotExistException(msg, 2655);
                 }
             }
+        } catch (DKNotExistException e) {
+            throw e;
         } catch (Exception e) {
            
             // can be ignored

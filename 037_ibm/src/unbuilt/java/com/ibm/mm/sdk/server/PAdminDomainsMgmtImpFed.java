@@ -337,6 +337,10 @@ public class PAdminDomainsMgmtImpFed implements PAdminDomainsMgmt, DKConstantFed
                 }
             }
         }
+        catch (DKNotExistException e)
+        {
+            throw e;
+        }
         catch (Exception e)
         {
             // silently take all kinds of exceptions,
@@ -398,7 +402,10 @@ public class PAdminDomainsMgmtImpFed implements PAdminDomainsMgmt, DKConstantFed
         {
             // Roll back before rethrowing so a failed define leaves nothing pending on the pooled
             // connection.
-            connection.rollback();
+            if (connection != null)
+            {
+                connection.rollback();
+            }
 
             if (ex instanceof DKException)
             {
@@ -599,7 +606,10 @@ public class PAdminDomainsMgmtImpFed implements PAdminDomainsMgmt, DKConstantFed
         {
             // As in defineAdminDomain, roll back first. DKExceptions are rethrown as they are, and
             // other exceptions are logged and wrapped.
-            connection.rollback();
+            if (connection != null)
+            {
+                connection.rollback();
+            }
 
             if (ex instanceof DKException)
             {
