@@ -241,6 +241,8 @@ public class PAdminDomainsMgmtImpICM implements PAdminDomainsMgmt,
 					throw new DKNotExistException(msg, 4169);
 				}
 			}
+		} catch (DKNotExistException e) {
+			throw e;
 		} catch (Exception e) {}
 
 		PTxManagerICM txManager = _ds.txManager();

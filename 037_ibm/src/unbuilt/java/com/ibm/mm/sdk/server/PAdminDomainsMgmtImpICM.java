@@ -106,8 +106,10 @@ private void defineAdminDomain(DKAdminDomainDefICM pAdmDomainDef, // for Add and
         throw new DKNotExistException(s, 4169);  // ADMINDOMAIN not found.
       }
     }
+  } catch (DKNotExistException e3) {
+    throw e3;
   } catch (Exception e3) {
-    // errors while collecting the domain members are ignored
+    // other errors while collecting the domain members are ignored
   }
 
   try {
