@@ -43,9 +43,9 @@ public class PAppGrpDefOD implements DKConstantOD, DKMessageIdOD {
         _agID = extid;
         _agName = extname;
         _numFlds = numflds;
-        // All slots start as null. Lookups index up to numflds, so any array supplied later must
-        // have at least that many non-null entries.
-        _fldInfo = new PFieldStructOD[numflds];
+        // Left null, so the lookups load the field info on first use unless setFieldInfo supplies
+        // it first; an array supplied later must have at least numflds non-null entries.
+        _fldInfo = null;
         
         if(PUtilOD.traceOn) PUtilOD.traceExit("**constructor for server.PAppGrpDefOD(name,id,numFlds,handle)..");
     

@@ -33,9 +33,9 @@ public class PAppGrpDefOD implements DKConstantOD, DKMessageIdOD
      _agName  = agName;
      _numFlds = numFlds;
 
-     // Allocated to numFlds slots but left empty. Because the array is not null, the lazy load in
-     // getFieldInfo, fieldId and fieldName only runs after setFieldInfo(null).
-     _fldInfo = new PFieldStructOD[numFlds];
+     // Left null, so the lazy load in getFieldInfo, fieldId and fieldName runs on first use
+     // unless setFieldInfo supplies the array first.
+     _fldInfo = null;
 
      if (PUtilOD.traceOn) { PUtilOD.traceExit("**constructor for server.PAppGrpDefOD(name,id,numFlds,handle).."); }
   } // end constructor for server.PAppGrpDefOD(name,id,numFlds,handle)..
