@@ -115,7 +115,7 @@ public class PAttrGroupDefImpICM
         _defCache.checkConnected();
 
         // Caller 7 returns the group's members as a flat collection of attribute definitions.
-        return (dkCollection)listAttrGroupByCaller("", (short) 7, groupID);
+        return (dkCollection)listAttrGroupByCaller(null, (short) 7, groupID);
     }
 
     // Queries the ICMGETATTRTYPE stored procedure; sCaller selects what is read from the result sets
@@ -315,7 +315,9 @@ public class PAttrGroupDefImpICM
                             }
                             // Adds the group still open when this result set ends. Groups that
                             // were closed earlier in the set were added at line 220.
-                            listAttrGroup.addElement(attrGroup);
+                            if(attrGroup != null)
+                                listAttrGroup.addElement(attrGroup);
+                            attrGroup = null;
                         }
                         // groups without members
                         if(grpCache.size() != 0) {

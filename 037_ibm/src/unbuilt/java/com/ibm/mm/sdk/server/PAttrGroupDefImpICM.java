@@ -127,7 +127,7 @@ public class PAttrGroupDefImpICM {
 		// DKAttrDefICM, not groups.
 		int caller=7;
 		Object results = null;
-		String attrGroupName="";
+		String attrGroupName=null;
 		return (dkCollection) listAttrGroupByCaller (attrGroupName, (short)caller, id);
 	}	
 
@@ -240,13 +240,13 @@ public class PAttrGroupDefImpICM {
 				success = stmt.getMoreResults();
 				attrGroup = null;
 				attrGrpInfo=null;
+				String attrGrp = null;
 				while (success) {
 					rs = stmt.getResultSet();
 
 					rMD = rs.getMetaData();
 					numColumns = rMD.getColumnCount();
 					while (rs.next()) {
-						String attrGrp = null;
 						attrGroupCode = rs.getInt(1);
 						attrCode2 = rs.getInt(2);
 						// The entry is removed before the zero-code check. Whatever is left in the
@@ -312,7 +312,9 @@ public class PAttrGroupDefImpICM {
 					}
 					// Adds the last group built from this result set, because no later
 					// first-sequence row will flush it.
-					seqCollection.addElement(attrGroup);
+					if (attrGroup != null)
+						seqCollection.addElement(attrGroup);
+					attrGroup = null;
 					success = stmt.getMoreResults();
 				}  
 				if (attrGrpTabl.size()!=0) {
