@@ -47,6 +47,8 @@ class PCallbackThreadDL extends Thread
        Object  tmpObj   = null;
        int     threshold= 0;
        boolean moreData = false;
+       boolean done     = false;
+       boolean destroyed = false;
        
        try {
            threshold = _callbackObj.getThreshold();
@@ -58,6 +60,7 @@ class PCallbackThreadDL extends Thread
                    // The final batch may be empty and is flagged as end of data. The callback's
                    // return value is not used here.
                    _callbackObj.dataCallback(ddoList,true);
+                   done = true;
                    lastCall = true;
                }
                else { 
@@ -69,9 +72,10 @@ class PCallbackThreadDL extends Thread
            
            // destroy the cursor
            _curs.destroy();
+           destroyed = true;
            
            // Deregistration follows destroy, so a failing destroy skips it. The handlers below
-           // then retry both steps.
+           // then deregister, after a final batch and a report unless the final batch was given.
            _ds.addRemoveCallbackThread(this, 1);
            
        }
@@ -80,13 +84,13 @@ class PCallbackThreadDL extends Thread
            exc = new DKException(ex.getMessage());
            // If reportException or dataCallback throws, the failure is swallowed and the cursor is
            // still destroyed and the thread unregistered.
-           try {  
+           if (!done) try {  
                _callbackObj.reportException(((DKException) exc));
                _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
            }
            catch(Exception ex2) {}
            try {
-               _curs.destroy();
+               if (!destroyed) _curs.destroy();
                _ds.addRemoveCallbackThread(this, 1);
            }
            catch(Exception ex2) {}
@@ -94,12 +98,12 @@ class PCallbackThreadDL extends Thread
            return;
        }
        catch(java.lang.ThreadDeath td) {
-           try { 
+           if (!done) try { 
                _callbackObj.dataCallback(new DKSequentialCollection() ,true);
            }
            catch(Exception ex2) {}
            try {
-               _curs.destroy();
+               if (!destroyed) _curs.destroy();
                _ds.addRemoveCallbackThread(this, 1);
            }
            catch(Exception ex2) {}
@@ -109,13 +113,13 @@ class PCallbackThreadDL extends Thread
        catch(Exception ex) {
            // Report as DKException and don't re-throw
            exc = new DKException(ex.getMessage());
-           try { 
+           if (!done) try { 
                _callbackObj.reportException(((DKException) exc));
                _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
            }
            catch(Exception ex2) {}
            try {
-               _curs.destroy();
+               if (!destroyed) _curs.destroy();
                _ds.addRemoveCallbackThread(this, 1);
            }
            catch(Exception ex2) {}
@@ -125,13 +129,13 @@ class PCallbackThreadDL extends Thread
        catch(Throwable th) {
            // Report as DKException and don't re-throw
            exc = new DKException(th.getMessage());
-           try { 
+           if (!done) try { 
                _callbackObj.reportException(((DKException) exc));
                _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
            }
            catch(Exception ex2) {}
            try {
-               _curs.destroy();
+               if (!destroyed) _curs.destroy();
                _ds.addRemoveCallbackThread(this, 1);
            }
            catch(Exception ex2) {}

@@ -39,6 +39,8 @@ class PCallbackThreadDL extends Thread
 		DKSequentialCollection	resultDDOCollection=null;
 		boolean			fetched = false;
 		int				rc = 0;
+		boolean			done = false;
+		boolean			destroyed = false;
 
 		try {
 			// The batch size is read from the callback once and used for every fetch.
@@ -52,6 +54,7 @@ class PCallbackThreadDL extends Thread
 				if (!_curs.fetchNextN(n, resultDDOCollection) ) {
 					// no more rows in this operation will be returned
 					_callbackObj.dataCallback(resultDDOCollection, true);
+					done = true;
 					fetched = true;
 				}
 				else {
@@ -62,51 +65,45 @@ class PCallbackThreadDL extends Thread
 			}
 			// destroy cursor and remove thread (1 = remove)
 			_curs.destroy();
+			destroyed = true;
 			_ds.addRemoveCallbackThread(this, 1);
 		}
 		catch (DKException ex) {
 			// Any failure is rewrapped as a DKException and stored in exc, and the callback still
-			// gets a final empty batch marked done.
+			// gets a final empty batch marked done unless it already had one.
 			exc = new DKException(ex.getMessage());
-			try {
-				_callbackObj.reportException((DKException)exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
-				// destroy cursor and remove thread
-				_curs.destroy();
-				_ds.addRemoveCallbackThread(this, 1);
-			} catch(Exception e){}
+			endCallback(true, done, destroyed);
 		}
 		catch (ThreadDeath t) {
 			// ThreadDeath is not reported, but cleanup runs and it is rethrown so the thread still
 			// terminates.
-			try {
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
-				_curs.destroy();
-				_ds.addRemoveCallbackThread(this, 1);
-			} catch(Exception e){}
+			endCallback(false, done, destroyed);
 			throw t;
 		}
 		catch (Exception ex) {
 			exc = new DKException(ex.getMessage());
-			try {
-				_callbackObj.reportException((DKException)exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
-				// destroy cursor and remove thread
-				_curs.destroy();
-				_ds.addRemoveCallbackThread(this, 1);
-			} catch(Exception e){}
+			endCallback(true, done, destroyed);
 		}
 		catch (Throwable t) {
 			exc = new DKException(t.getMessage());
-			try {
-				_callbackObj.reportException((DKException)exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
-				// destroy cursor and remove thread
-				_curs.destroy();
-				_ds.addRemoveCallbackThread(this, 1);
-			} catch(Exception e){}
+			endCallback(true, done, destroyed);
 		}
 
+	}
+
+	private void endCallback(boolean report, boolean done, boolean destroyed)
+	{
+		if (!done) {
+			if (report) {
+				try { _callbackObj.reportException((DKException)exc); } catch(Exception e){}
+			}
+			try { _callbackObj.dataCallback(new DKSequentialCollection(), true); } catch(Exception e){}
+		}
+		// destroy cursor and remove thread
+		if (!destroyed) {
+			try { _curs.destroy(); } catch(Exception e){}
+		}
+		try { _ds.addRemoveCallbackThread(this, 1); } catch(Exception e){}
 	}
 
 	String getCallbackName()
