@@ -136,8 +136,12 @@ public class PCheckInOutItemICM
         // The query runs the full check-out procedure with the query flag set and clears the flag
         // afterwards.
         isCheckedOutFlag = 1;
-        checkOutItem(ddo);
-        isCheckedOutFlag = 0;
+        try {
+            checkOutItem(ddo);
+        }
+        finally {
+            isCheckedOutFlag = 0;
+        }
 
         if (logger.isEnabled_trace_entry_exit()) 
         {
@@ -166,8 +170,12 @@ public class PCheckInOutItemICM
                 "+ PCheckInOutItemICMcheckedOutUserId(dkDataObject ddo)");
         }
         isCheckedOutFlag = 1;
-        checkOutItem(ddo);
-        isCheckedOutFlag = 0;
+        try {
+            checkOutItem(ddo);
+        }
+        finally {
+            isCheckedOutFlag = 0;
+        }
 
         if (logger.isEnabled_trace_entry_exit()) 
         {

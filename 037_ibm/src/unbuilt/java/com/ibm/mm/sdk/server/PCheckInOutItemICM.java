@@ -121,9 +121,13 @@ public class PCheckInOutItemICM
 	public boolean isCheckedOut(dkDataObject dObj) throws DKException, Exception
 	{
 		isCheckedOutFlag = 1;
-		checkOutItem(dObj);	// processes the SPs and stores alreadyCheckedOut
-		// and chkOutUserId to check which user has currently checked out the item
-		isCheckedOutFlag = 0;
+		try {
+			checkOutItem(dObj);	// processes the SPs and stores alreadyCheckedOut
+			// and chkOutUserId to check which user has currently checked out the item
+		}
+		finally {
+			isCheckedOutFlag = 0;
+		}
 		return alreadyCheckedOut;
 	}
 	/**
@@ -132,8 +136,12 @@ public class PCheckInOutItemICM
 	public String checkedOutUserId(dkDataObject dObj) throws DKException, Exception
 	{
 		isCheckedOutFlag =1;		
-		checkOutItem(dObj);		
-		isCheckedOutFlag = 0;
+		try {
+			checkOutItem(dObj);
+		}
+		finally {
+			isCheckedOutFlag = 0;
+		}
 		return chkOutUserId;
 	}	
 
@@ -299,7 +307,7 @@ public class PCheckInOutItemICM
 			// the session user name, ignoring case, message 546 is used; otherwise the generic
 			// message for the code is used.
 			if (returnCode == 7400) {
-				if (chkOutUserId.equalsIgnoreCase(this.dsICM.userName()))
+				if (chkOutUserId != null && chkOutUserId.equalsIgnoreCase(this.dsICM.userName()))
 					throw new DKDatastoreAccessError(DKMessage.getMessage(546),
 							546, stateMsg, returnCode);
 				else
