@@ -94,7 +94,7 @@ public class PCreateDocICM extends dkAbstractItemCRUDICM
       startImplicitTransaction();      
 
       // 2. Call the PrepCreate JNI
-      prepareDoc((DKDDO)ddo, txMgr, type, partStruct, children, changedDdos, tempParts, tempAttrs);
+      prepareDoc((DKDDO)ddo, txMgr, type, partStruct, children, tempParts, tempAttrs, changedDdos);
 
       // 3. Has to store parts on disk, before creating DocPart record!!!
       partStruct.storeParts();
@@ -103,7 +103,7 @@ public class PCreateDocICM extends dkAbstractItemCRUDICM
       partStruct.clear();
 
       // 4. Create document and part items
-      createDocItem((DKDDO)ddo, txMgr, type, partStruct, children, changedDdos, tempParts, tempAttrs);
+      createDocItem((DKDDO)ddo, txMgr, type, partStruct, children, tempParts, tempAttrs, changedDdos);
       
       // 5. Process folder relationship
       createICMFolderRelationships((DKDDO)ddo);
