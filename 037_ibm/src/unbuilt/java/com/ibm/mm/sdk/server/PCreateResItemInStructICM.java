@@ -57,7 +57,7 @@ public class PCreateResItemInStructICM {
   public PCreateResItemInStructICM(DKDatastoreICM dsICM, PLSUtilICM LSUtil)
                                             throws DKException, Exception {
     if (logger.isEnabled_trace_entry_exit()) {
-      trcBuf.append(this.dsICM).append(" Entry ").append("PCreateResItemInStructICM=>");
+      trcBuf.append(dsICM).append(" Entry ").append("PCreateResItemInStructICM=>");
       logger.trace(trcBuf.toString());
       trcBuf.setLength(0);
     }
