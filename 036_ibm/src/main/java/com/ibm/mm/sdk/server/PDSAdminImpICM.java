@@ -508,6 +508,7 @@ public class PDSAdminImpICM implements PDSAdminICM, DKConstantICM, DKMessageIdIC
 			// On an add this sends -1, since the keyword was just confirmed absent. The long is
 			// narrowed to int, so codes must fit in an int.
 			stmt.setInt(12, (int) kwCode);
+			stmt.registerOutParameter(12, java.sql.Types.INTEGER);
 			stmt.setString(13,languageCode);
 			stmt.setString(14,name);
 			stmt.setString(15,description);

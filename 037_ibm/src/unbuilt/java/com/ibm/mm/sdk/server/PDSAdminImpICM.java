@@ -24,6 +24,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.Vector;
 
 /**
@@ -452,6 +453,7 @@ public class PDSAdminImpICM implements PDSAdminICM, DKConstantICM,
 			// Carries the looked-up code, -1 for a new keyword. The long is cast to int, so codes
 			// must fit in int range.
 			cstmt.setInt(12, (int) nlscode);
+			cstmt.registerOutParameter(12, Types.INTEGER);
 			cstmt.setString(13, nlsLanguageCode);
 			cstmt.setString(14, nlsKeywordName);
 			cstmt.setString(15, nlsKeywordDesc);
@@ -631,22 +633,32 @@ public class PDSAdminImpICM implements PDSAdminICM, DKConstantICM,
 
 		Statement stmt = conn.createStatement();
 		ResultSet rs = null;
-
-		// the current user is queried differently depending on the platform
-		if (_ds.platform() == 3) {
-			rs = stmt.executeQuery("SELECT USER FROM SYSIBM.SYSDUMMY1");
-		} else {
-			rs = stmt.executeQuery("VALUES(USER)");
-		}
-
 		String userID = null;
-		// Keeps the last row. With no row userID stays null and trim throws.
-		while (rs.next())
-			userID = rs.getString(1);
 
-		rs.close();
+		try {
+			// the current user is queried differently depending on the platform
+			if (_ds.platform() == 3) {
+				rs = stmt.executeQuery("SELECT USER FROM SYSIBM.SYSDUMMY1");
+			} else {
+				rs = stmt.executeQuery("VALUES(USER)");
+			}
 
-		conn.commit();
+			// Keeps the last row. With no row userID stays null and trim throws.
+			while (rs.next())
+				userID = rs.getString(1);
+
+			rs.close();
+
+			conn.commit();
+		} finally {
+			try {
+				if (rs != null) {
+					rs.close();
+				}
+				stmt.close();
+			} catch (Exception e) { // eat up
+			}
+		}
 
 		return userID.trim();
 	}
