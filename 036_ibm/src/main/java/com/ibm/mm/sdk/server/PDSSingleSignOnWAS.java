@@ -48,9 +48,9 @@ public class PDSSingleSignOnWAS implements PDSSingleSignOn {
         prop.put("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
         prop.put("java.naming.provider.url", "iiop://localhost:900");
 
-        // The context is discarded; it is built only for its side effects before the ORB is
+        // The context is closed at once; it is built only for its side effects before the ORB is
         // fetched.
-        new InitialContext(prop);
+        new InitialContext(prop).close();
         ORB orb = EJSORB.getORBInstance();
 
         // With no ORB the method returns false without any login attempt.
@@ -89,8 +89,9 @@ public class PDSSingleSignOnWAS implements PDSSingleSignOn {
                 return false;
             }
 
-            // Reached whenever request_login did not throw, including when it returned null.
-            sec_current.set_credentials(CredentialType.SecInvocationCredentials, credsWAS);
+            // Reached whenever request_login did not throw; a null result sets no credentials.
+            if(credsWAS!=null)
+                sec_current.set_credentials(CredentialType.SecInvocationCredentials, credsWAS);
         }
         return success;
     }

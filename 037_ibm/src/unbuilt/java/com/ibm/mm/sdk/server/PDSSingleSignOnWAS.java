@@ -55,7 +55,7 @@ public class PDSSingleSignOnWAS implements PDSSingleSignOn{
 	    props.put(Context.INITIAL_CONTEXT_FACTORY,  "com.ibm.websphere.naming.WsnInitialContextFactory");  
 	    props.put(Context.PROVIDER_URL, "iiop://localhost:900");
 	    // The context is created only for its side effect and not kept.
-	    new InitialContext(props);
+	    new InitialContext(props).close();
 
 	    ORB orb =  EJSORB.getORBInstance( );
 	    // Without an ORB nothing is attempted and false is returned.
@@ -97,7 +97,8 @@ public class PDSSingleSignOnWAS implements PDSSingleSignOn{
 						return false;
 				} // catch LoginFailed
 				//Set the CORBA Current for current thread
-		    currentImpl.set_credentials(CredentialType.SecInvocationCredentials, cr);
+		    if ( cr != null )
+		    	currentImpl.set_credentials(CredentialType.SecInvocationCredentials, cr);
 	    } // orb != null
 		return result;
 	} // validateCredential
