@@ -219,9 +219,18 @@ public class PDatastoreDefImpDD
     {
 	String javaclass = Me;
 	DKSequentialCollection collec = new DKSequentialCollection();
-	// No RC check follows this call, so a native failure is not turned into a DKException. Any
-	// exception thrown propagates to the caller unchanged.
+	// Any exception thrown propagates to the caller unchanged.
 	pListDocumentProfiles(collec,_connection,binderName);
+	if (_connection.getRC() != 0) {
+            DKException ddex = (DKException)_connection.getException();
+            if (ddex == null) {
+                throw new DKException(DKMessageDD.getMessage(1804),1804);
+            } else {
+                String exmsg = ddex.getMessage();
+                exmsg = DKMessageDD.getMessage(1803) + " " + exmsg;
+                throw new DKException(exmsg,1803);
+            }
+        }
     return collec;
     }
     public DKDocumentDefDD getDocumentById(java.lang.String uid) 
@@ -268,8 +277,17 @@ public class PDatastoreDefImpDD
     	String javaclass = Me;
 	javaclass = javaclass + ":getDocumentContents";
 
-	// The connection record's RC is not checked after this call.
 	pGetDocumentContents(_connection,pidstr,locn);
+	if (_connection.getRC() != 0) {
+            DKException ddex = (DKException)_connection.getException();
+            if (ddex == null) {
+                throw new DKException(DKMessageDD.getMessage(1804),1804);
+            } else {
+                String exmsg = ddex.getMessage();
+                exmsg = DKMessageDD.getMessage(1803) + " " + exmsg;
+                throw new DKException(exmsg,1803);
+            }
+        }
 	
     }	
     public String getMimeProperty(String property) throws DKException, Exception
@@ -284,8 +302,8 @@ public class PDatastoreDefImpDD
 	else
 	{
 	    String Mime;
-	    Locale locale = Locale.getDefault();
-	    // The key is "DD." plus the property lower-cased under the default locale; for example,
+	    Locale locale = Locale.ENGLISH;
+	    // The key is "DD." plus the property lower-cased under the English locale; for example,
 	    // "Text" looks up "DD.text". A null property throws NullPointerException.
 	    String s = new String (property.toLowerCase(locale));
 	    Mime=t.getProperty("DD."+s);

@@ -222,9 +222,8 @@ public class PDatastoreDefImpDD implements PDatastoreDefExtDD,
 
 
    /**
-    * Unlike the other list methods, this one neither checks the connection's return code nor
-    * catches exceptions from the native call. Whatever the native side added to coll is returned
-    * as is.
+    * Unlike the other list methods, this one does not catch exceptions from the native call. A
+    * nonzero return code on the connection becomes a DKException as in the other list methods.
     */
    public dkCollection listDocumentProfiles(String ids) throws DKException, Exception
    {
@@ -232,6 +231,14 @@ public class PDatastoreDefImpDD implements PDatastoreDefExtDD,
        DKSequentialCollection coll = new DKSequentialCollection();
 
        pListDocumentProfiles(coll, _connection, ids);
+       if (_connection.getRC() != 0) {
+          Throwable e = _connection.getException();
+          if (e != null) {
+             throw new DKException(DKMessageDD.getMessage(1803) + " " + e.getMessage(), 1803);
+          } else {
+             throw new DKException(DKMessageDD.getMessage(1804), 1804);
+          }
+       }
        
        return coll;
 
@@ -279,8 +286,8 @@ public class PDatastoreDefImpDD implements PDatastoreDefExtDD,
 
 
    /**
-    * The native call writes the document's content to destFile. The connection's return code is
-    * not inspected here.
+    * The native call writes the document's content to destFile. A nonzero return code on the
+    * connection becomes a DKException.
     */
    public void getDocumentContents(String docId, String destFile)
                  throws DKException,Exception
@@ -288,12 +295,20 @@ public class PDatastoreDefImpDD implements PDatastoreDefExtDD,
       final String method = "PDatastoreDefImpDD:getDocumentContents";
 
       pGetDocumentContents(_connection, docId, destFile);
+      if (_connection.getRC() != 0) {
+         Throwable e = _connection.getException();
+         if (e != null) {
+            throw new DKException(DKMessageDD.getMessage(1803) + " " + e.getMessage(), 1803);
+         } else {
+            throw new DKException(DKMessageDD.getMessage(1804), 1804);
+         }
+      }
    }
 
 
    /**
     * Returns null when option 70 holds no DKCC2Mime. The key is the property name lowercased in
-    * the default locale with "DD." in front, so "Content" looks up "DD.content".
+    * the English locale with "DD." in front, so "Content" looks up "DD.content".
     */
    public String getMimeProperty(String aPropName) throws DKException,
                                                           Exception
@@ -304,7 +319,7 @@ public class PDatastoreDefImpDD implements PDatastoreDefExtDD,
          
          if (cc2mime == null) return null;
 
-         Locale L = Locale.getDefault();
+         Locale L = Locale.ENGLISH;
          String propName = new String(aPropName.toLowerCase(L));
          String val = cc2mime.getProperty("DD."+propName);
          return val;
