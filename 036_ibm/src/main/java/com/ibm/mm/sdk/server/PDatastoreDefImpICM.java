@@ -2620,6 +2620,13 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
                 } catch (Exception e) {
                 }
             } //end of if results exist
+            else {
+                txm.commitImplicitTx();
+                try {
+                    stPkg.close();
+                } catch (Exception e) {
+                }
+            }
 
         } catch (Exception ex) {
             // On any failure the result set and statement are closed before rollback. Errors while

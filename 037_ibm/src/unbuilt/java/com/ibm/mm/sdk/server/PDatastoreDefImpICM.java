@@ -1463,6 +1463,12 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM
 					}catch(java.lang.Exception ee){}
 
 					}//if (usp)
+					else {
+						_txMan.commitImplicitTx();
+						try{
+							stmt.close();
+						}catch(java.lang.Exception ee){}
+					}
 
 		} // try ..
     	catch (java.lang.Exception e) {
