@@ -701,8 +701,8 @@ public class PDatastoreDefImpOD implements PDatastoreDefExtOD, DKConstantOD, DKM
                 fldObj = new DKFolderOD( fldDef.getName(), fldDef.getDescription() );
                 fldObj.setDatastore( _ds );
 
-                // add the schema object to the collection:
-                coll.addElement( fldDef );
+                // add the folder entity object to the collection:
+                coll.addElement( fldObj );
             }
         }
         else

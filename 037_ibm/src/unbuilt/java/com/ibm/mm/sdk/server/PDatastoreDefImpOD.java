@@ -856,7 +856,7 @@ public class PDatastoreDefImpOD implements PDatastoreDefExtOD,
 				fld = (PFolderOD)_fldSchema.elementAt(i);
 				foundFolder = new DKFolderOD(fld.getName(), fld.getDescription());
 				foundFolder.setDatastore(_ds);
-				coll.addElement(fld);
+				coll.addElement(foundFolder);
 			}
 		}
 		else 
