@@ -120,8 +120,8 @@ public class PDeleteItemAndLinksICM
 
 		}
 		catch(DKException dke){
-			// Only DKException triggers this rollback. Other exception types pass straight through
-			// the finally block.
+			// DKException is rolled back here. Other exception types are rolled back in the next
+			// catch block.
 			rollbackImplicitTransaction();
 
 			// pass dkException along...
@@ -129,6 +129,10 @@ public class PDeleteItemAndLinksICM
 			else {
 				throw new DKException( PDKLogUtil.format_msg_exception(dke) );
 			}
+		}
+		catch(Exception e){
+			rollbackImplicitTransaction();
+			throw e;
 		}
 		finally{
 			try{
