@@ -101,8 +101,8 @@ public class PDocRoutingServiceImpICM implements PDocRoutingServiceICM, DKConsta
   private final short ID_CONTAINERDATA_VAL      = 179;
 
   /**
-   * A single DKPidICM is reused by every PID builder in this class: startProcess, continueProcess,
-   * getWorkPackagePidString and getItemPidObj. Each caller must take pidString() before the next
+   * A single DKPidICM is reused by the PID builders in this class: continueProcess,
+   * getWorkPackagePidString and getItemPidObj (startProcess builds its own). Each caller must take pidString() before the next
    * builder call overwrites the shared fields.
    */
   private DKPidICM _pidObj = new DKPidICM();
@@ -386,7 +386,7 @@ public class PDocRoutingServiceImpICM implements PDocRoutingServiceICM, DKConsta
       // Work package PIDs built in this class always carry component type 204, the same value used
       // in getWorkPackagePidString.
       int lWorkPackageType = 204;
-      DKPidICM wpPid = _pidObj;
+      DKPidICM wpPid = new DKPidICM();
       wpPid.setDatastoreName(_ds.datastoreName());
       wpPid.setObjectType("WORKPACKAGE");
       wpPid.setItemId(szStartWNItemID);

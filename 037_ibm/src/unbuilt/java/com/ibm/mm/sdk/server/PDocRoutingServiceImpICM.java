@@ -77,7 +77,7 @@ public class PDocRoutingServiceImpICM implements PDocRoutingServiceICM, DKConsta
 
 
   /**
-   * This one DKPidICM is reused by every pid built in this class. getItemPidObj returns it rather
+   * This one DKPidICM is reused by the pids built in this class, except the one startProcess returns. getItemPidObj returns it rather
    * than a copy, so take pidString() from it before the next pid is built, and never let two calls
    * on this instance overlap.
    */
@@ -257,7 +257,7 @@ public class PDocRoutingServiceImpICM implements PDocRoutingServiceICM, DKConsta
       // The procedure returns component id "-1" when no work package was created. The transaction
       // is then committed and null returned instead of a pid.
       if(!proc_compId.trim().equals("-1")){
-    	  DKPidICM pidObj = _pidObj; 
+    	  DKPidICM pidObj = new DKPidICM(); 
     	  pidObj.setDatastoreName(_ds.datastoreName());
     	  pidObj.setObjectType("WORKPACKAGE");
     	  pidObj.setItemId(proc_item_id);
@@ -466,7 +466,7 @@ public class PDocRoutingServiceImpICM implements PDocRoutingServiceICM, DKConsta
         }
         else if (procCode == RC_DR_CP_SELF_LOOP_ERROR) {
           // self loop in the route
-          throw new DKException(DKMessageICM.getMessage(RC_DR_CP_SELF_LOOP_ERROR, procCode), 4117, procState, procCode);
+          throw new DKException(DKMessageICM.getMessage(4117, procCode), 4117, procState, procCode);
         }       
 
         else {
@@ -856,7 +856,8 @@ public class PDocRoutingServiceImpICM implements PDocRoutingServiceICM, DKConsta
     				  _txMan.commitImplicitTx();
       				return pidString;
 		      	}
-      			// no row: continue with the resume list below
+      			// no row: no pid string to return
+      			break;
 
       		case GET_RESUME_LIST: 
 				dkCollection rlt = null;
@@ -1077,7 +1078,7 @@ public class PDocRoutingServiceImpICM implements PDocRoutingServiceICM, DKConsta
         // Get SQL states
         procState = pSpParm.getState();
         if ( procCode == RC_DR_WORKLIST_NOT_FOUND) {
-          throw new DKException(DKMessageICM.getMessage(RC_DR_WORKLIST_NOT_FOUND, procCode), 4111, procState, procCode);
+          throw new DKException(DKMessageICM.getMessage(4111, procCode), 4111, procState, procCode);
         }
         else if ( procCode == RC_DR_DOCITEMTYPEID_NOT_FOUND ) {
         	throw new DKException( DKMessageICM.getMessage(4110, procCode), 4110, procState, procCode);
