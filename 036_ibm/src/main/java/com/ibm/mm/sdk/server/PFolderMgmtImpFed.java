@@ -594,6 +594,15 @@ public class PFolderMgmtImpFed
 				stmt = con.createStatement();
 				stmt.executeUpdate(sb.toString());
 				sb.delete(0, sb.length());
+				// the folder's attribute row and member rows go with it
+				String[] tables = { ".FA_" + PUtilFed.makeSQLName(pid.getObjectType()), ".FAFedFolderMap" };
+				for(int i = 0; i < tables.length; i++)
+				{
+					PreparedStatement ps = con.prepareStatement("DELETE FROM " + _schemaName + tables[i] + " WHERE FedFolderId = ?");
+					ps.setString(1, folderId);
+					ps.executeUpdate();
+					ps.close();
+				}
 				commit = true;
 			}
 			catch(Exception exception) { throw exception; }

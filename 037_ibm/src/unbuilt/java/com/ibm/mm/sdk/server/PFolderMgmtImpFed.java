@@ -66,6 +66,11 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
        }
        catch (Exception e)
        {
+           // A missing JDBC handle is reported to the caller.
+           if (_dsJDBC == null)
+           {
+               throw e;
+           }
        }
 
        _extName = "PFolderMgmtImpFed";
@@ -279,7 +284,7 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
                 // as a column.
                 if (!dataName.equalsIgnoreCase("DKFolder"))
                 {
-                       short type = (short) folder.dataPropertyId(i, "type");
+                       short type = ((Short) folder.getDataProperty(i, folder.dataPropertyId(i, "type"))).shortValue();
                                
                        stmt.append(", ").append
 		         (PUtilFed.makeSQLName (dataName));
@@ -381,13 +386,13 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
 	     .append(" SET ");
          for (short i = 1; i <= folder.dataCount(); i++)
          {
-            if (folder.getData(i) != null)
+            if (folder.getData(i) != null && !folder.getDataName(i).equalsIgnoreCase("DKFolder"))
             {
 
                String dataName = folder.getDataName(i);
-               short type = (short) folder.dataPropertyId(i, "type");
+               short type = ((Short) folder.getDataProperty(i, folder.dataPropertyId(i, "type"))).shortValue();
        
-               if (i == 1)
+               if (!stmt.toString().endsWith(" SET "))
                {
                   stmt.append(", ");
                }
@@ -428,7 +433,7 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
          if (folderId != 0)
          {
             DKFolderFed folderMember = (DKFolderFed) folder.getData(folderId);
-            if (folderMember != null && folderMember.cardinality() > 0)
+            if (folderMember != null)
 	    {
 	       //
 	       // Remove foldered items that were removed from the folder
@@ -451,6 +456,7 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
      	       } 
          	}
       	    }
+            PUtilFed.commit(_dsJDBC);
          }
       catch (Exception e)
          {
@@ -476,6 +482,17 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
 		("\'").append(_sqlQuote(primaryId)).append("\'");
       
          PUtilFed.updateDB (_dsJDBC, stmt.toString());
+
+         String[] tables = { ".FA_" + PUtilFed.makeSQLName(folder.getPid().getObjectType()), ".FAFedFolderMap" };
+         for (int i=0; i < tables.length; i++)
+         {
+            java.sql.PreparedStatement ps = con.prepareStatement("DELETE FROM " + _schemaName + tables[i] + " WHERE FedFolderId = ?");
+            ps.setString(1, primaryId);
+            ps.executeUpdate();
+            ps.close();
+         }
+
+         PUtilFed.commit(_dsJDBC);
       }
       catch (Exception e)
       {
