@@ -244,8 +244,8 @@ public class PFolderSchemaOD implements DKConstantOD, DKMessageIdOD
 
    /**
     * Looks up by name in three steps: the cache, then a scan of _fldDefVector that adds a cache
-    * entry, then a server fetch by that name and a final scan. Any exception from the fetch or the
-    * final scan gives null.
+    * entry, then a server fetch by that name and a final scan. A failed fetch's access error is
+    * passed on unchecked; any other exception gives null.
     */
    public PFolderOD fldDef(String fldName)
    {
@@ -295,6 +295,7 @@ public class PFolderSchemaOD implements DKConstantOD, DKMessageIdOD
                return fd;
             }
          }
+      } catch (DKDatastoreAccessError e){ throw new RuntimeException(e);
       } catch (Exception e){ /* fall thru, return null */}
       /* couldn't find fldName */
    	  if (PUtilOD.traceOn) {PUtilOD.traceExit("(D)"+"server."+"PFolderSchemaOD.fldDef(fldName).."+"return null");}
@@ -365,7 +366,7 @@ public class PFolderSchemaOD implements DKConstantOD, DKMessageIdOD
 
    /**
     * Uses the same lookup order as fldDef(String) but returns the id. A return of 0 means not
-    * found, including when the fetch throws.
+    * found; a failed fetch's access error is passed on unchecked.
     */
    public long fldID(String fldName)
    {
@@ -413,6 +414,7 @@ public class PFolderSchemaOD implements DKConstantOD, DKMessageIdOD
                return id;
             }
          }
+      } catch (DKDatastoreAccessError e){ throw new RuntimeException(e);
       } catch (Exception e){ /* fall thru, return 0 */}
 
       /* couldn't find fldName */

@@ -135,8 +135,7 @@ public class PFolderSchemaOD implements DKConstantOD, DKMessageIdOD
    // check whether all folder defs of this datastore are already loaded
    try
    {
-     // Load errors, and a null fldName, end in the empty catch below, so the caller just gets
-     // null.
+     // A null fldName ends in the empty catch below, so the caller just gets null.
      if( _hasAll!=true)
      {   getAllFolders(false);
      }
@@ -154,6 +153,7 @@ public class PFolderSchemaOD implements DKConstantOD, DKMessageIdOD
        }
      }
    }
+   catch(DKDatastoreAccessError ex) { throw new RuntimeException(ex); }
    catch(Exception ex) {}
 
    if (ret == null)
@@ -194,7 +194,8 @@ if( PUtilOD.traceOn )PUtilOD.traceExit("(A)server.PFolderSchemaOD.fldDef(fldName
    }
    catch(Exception ex) 
    {  
-      // A failed load prints this message and the method returns null.
+      if (ex instanceof DKDatastoreAccessError) throw new RuntimeException(ex);
+      // Other errors print this message and the method returns null.
       System.out.println( "Exception: folder not found.");
    }
    if (ret == null)
@@ -241,6 +242,7 @@ if( PUtilOD.traceOn )PUtilOD.traceExit("(A)server.PFolderSchemaOD.fldDef(id)..rc
        }
    }
    }
+   catch(DKDatastoreAccessError ex) { throw new RuntimeException(ex); }
    catch(Exception ex){}
    if (!found)
    {
@@ -260,12 +262,12 @@ if( PUtilOD.traceOn )PUtilOD.traceExit("(A)server.PFolderSchemaOD.fldID(fldName)
    // check whether all folder defs of this datastore are already loaded
    try
    {
-     // Load errors are ignored, so the size is whatever the vector holds, 0 if nothing ever
-     // loaded.
+     // Load errors are passed on unchecked; otherwise the size is whatever the vector holds.
      if( _hasAll!=true)
      {   getAllFolders(false);
      }
    }
+   catch(DKDatastoreAccessError ex) { throw new RuntimeException(ex); }
    catch(Exception ex){}
    return _fldDefVector.size();
  }
