@@ -357,6 +357,7 @@ public class PIndexClassDefDL implements DKConstantDL, DKMessageIdDL
             errorMessage += "]"; 
 	    throw new DKDatastoreAccessError(errorMessage, 384);
 	}
+	_classInfo = classInfo;
     }
 	
 

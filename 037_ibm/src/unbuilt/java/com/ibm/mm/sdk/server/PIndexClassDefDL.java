@@ -288,6 +288,7 @@ public class PIndexClassDefDL implements DKConstantDL, DKMessageIdDL {
             throw new DKDatastoreAccessError( errMsg,
                                               384 );
        }
+       _classInfo = tmpClassInfo;
      }
 
 
