@@ -261,6 +261,8 @@ public class PItemTypeDefImpICM {
 		int j = 0;
 
 		dkCollection dkcoll = listCompTypeAttrs(compTypeName);
+		if (dkcoll == null)
+			return attrNames;
 
 		// The array has one slot per attribute, in iterator order.
 		attrNames = new String[dkcoll.cardinality()];
@@ -1334,8 +1336,8 @@ public class PItemTypeDefImpICM {
         }
         Object[] tempResCache = null;
         Object[] reqCacheColls = null;
-        // Only modes 1, 2 and 3 get cache collections; in every other mode tempResCache and
-        // reqCacheColls stay null.
+        // Only modes 1, 2 and 3 get cache collections; in every other mode reqCacheColls stays
+        // null, and tempResCache too unless an item type's rows are read into it.
         switch (FlagBits) {
         case 1:
         case 2:
@@ -1344,6 +1346,8 @@ public class PItemTypeDefImpICM {
             reqCacheColls = createCacheColls();
             break;
         } // end of switch( FlagBits.. )
+        if (isItemType && tempResCache == null)
+            tempResCache = createCacheColls();
         Vector vNLSAttrKeys = null;
         switch (FlagBits) {
         case 9:
@@ -4846,8 +4850,8 @@ public class PItemTypeDefImpICM {
 	  }
 
 	  // a document part item type can not be autolink enabled
-	  if (itemTypeFromDS.getAutoLinkEnable() &&
-		  itemTypeFromDS.getClassification() == 3) {
+	  if (compObj.getAutoLinkEnable() &&
+		  compObj.getClassification() == 3) {
 		  logger.error("checkItemTypeModified--> Doc part not allowed to be enabled for Autolinking !!");
 		  throw new DKException(DKMessageICM.getMessage(5110)
 								  +", document part item type can not be autolink enabled.", 
@@ -5236,7 +5240,7 @@ public class PItemTypeDefImpICM {
       throw new DKException(new StringBuffer().append(DKMessageICM.getMessage(5110)).append(", LangCode not updatable").toString(), 5110);
     }
 
-    if (textIndex2.getFormat() != textIndex1.getFormat()) {
+    if (!checkStringDataEqual(textIndex2.getFormat(), textIndex1.getFormat())) {
       return false;
     }
     if (!checkStringDataEqual(textIndex2.getUpdateFrequency(), textIndex1.getUpdateFrequency())) {
@@ -5931,11 +5935,6 @@ public class PItemTypeDefImpICM {
 
         attrId = attrGroup.getID();
 
-        // Groups with IDs below 1000 are skipped with all their members.
-        if (attrId < 1000) {
-          continue;
-        }
-
         attrGroupName = attrGroup.getName();
         if (attrId < 0) {
           attrId = _defCache.retrieveID((short) 0x0006, attrGroupName);
@@ -5947,6 +5946,11 @@ public class PItemTypeDefImpICM {
                 DKMessageICM.getMessage(3798),
                 3798);
           }
+        }
+
+        // Groups with IDs below 1000 are skipped with all their members.
+        if (attrId < 1000) {
+          continue;
         }
 
         Vector members = attrGroup.getAttrs(90);
@@ -8118,12 +8122,14 @@ public class PItemTypeDefImpICM {
 						spp.store( (short) 36, -1 );
                         spp.store( (short) 28, "" );
 					}
-					// refDeleteRule is set from a reference attribute group and is not reset
-					// between groups. In the direct-attribute loop above it is always still 0.
+					// refDeleteRule is set from a reference attribute group and is 0 for the
+					// others. In the direct-attribute loop above it is always still 0.
 					if ( attrGrpDef.isReferenceAttributeGroup() ) 
 					{
 						refDeleteRule = attrGrpDef.getRefDeleteRule();
 					}
+					else
+						refDeleteRule = 0;
 
 					spp.store(
 						(short) 131, refDeleteRule);
@@ -9830,7 +9836,7 @@ public class PItemTypeDefImpICM {
  
          commitImplicitTransaction();
      } 
-      catch (DKException e) {
+      catch (Exception e) {
          try
          {
             if(rs != null){

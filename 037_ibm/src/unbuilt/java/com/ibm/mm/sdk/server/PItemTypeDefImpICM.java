@@ -163,6 +163,8 @@ public class PItemTypeDefImpICM
 		String names[] = null;
 		int index = 0;
 		dkCollection attrs = listCompTypeAttrs(compTypeName);
+		if(attrs == null)
+			return names;
 		// The array is sized to the collection, and names keep iteration order.
 		names = new String[attrs.cardinality()];
 		dkIterator iterator = attrs.createIterator();
@@ -1207,7 +1209,7 @@ public class PItemTypeDefImpICM
 		}
 		Object[] tmp_cacheColls = null;
 		Object[] tmp_viewCollSet = null;
-		if (queryType == 2 || queryType == 3 || queryType == 1)
+		if (queryType == 2 || queryType == 3 || queryType == 1 || otClass == true)
 		{
 			tmp_cacheColls = createCacheColls();
 			tmp_viewCollSet = createCacheColls();
@@ -3963,9 +3965,9 @@ public class PItemTypeDefImpICM
             orgItemTypeDS.setXDOClassID(cacheItemTypeDSCopy.getXDOClassID());
             throw new DKException(DKMessageICM.getMessage(5110), 5110);
         }
-        // This check reads only the stored copy, so it fails whenever the stored item type already
-        // has this combination, whatever the caller changed. The message text gives the reason.
-        if (cacheItemTypeDSCopy.getAutoLinkEnable() && cacheItemTypeDSCopy.getClassification() == 3) {
+        // This check reads the in-memory definition, so an update that enables auto-link on a
+        // document part item type is refused. The message text gives the reason.
+        if (orgItemTypeDS.getAutoLinkEnable() && orgItemTypeDS.getClassification() == 3) {
             throw new DKException(DKMessageICM.getMessage(5110)+", document part item type can not be autolink enabled.", 5110);
         }
         // From here on, any difference means an allowed update. The first difference found returns
@@ -4213,11 +4215,11 @@ public class PItemTypeDefImpICM
         if (tindex1.getCommitCount() != tindex2.getCommitCount())
             return false;
 
-        if (!checkStringDataEqual(tindex2.getIndexLangCode(), tindex2.getIndexLangCode())) {
+        if (!checkStringDataEqual(tindex1.getIndexLangCode(), tindex2.getIndexLangCode())) {
             throw new DKException(DKMessageICM.getMessage(5110)+", LangCode not updatable", 5110);
         }
 
-        if (tindex1.getFormat() != tindex2.getFormat())
+        if (!checkStringDataEqual(tindex1.getFormat(), tindex2.getFormat()))
             return false;
 
         if (!checkStringDataEqual(tindex1.getUpdateFrequency(), tindex2.getUpdateFrequency()))
@@ -4960,11 +4962,6 @@ public class PItemTypeDefImpICM
                while (iterGrp.more()) {
                    currentAttrGrp = (DKAttrGroupDefICM) iterGrp.next();
                    currentAttrId = currentAttrGrp.getID();
-                   // Groups with ids below 1000 are not sent.
-                   if (currentAttrId < 1000) {
-                       //should be user-defined attr group
-                       continue;
-                   }
                    currentAttrGrpName = currentAttrGrp.getName();
                    if (currentAttrId < 0) {
                        currentAttrId = _defCache.retrieveID((short) 6, currentAttrGrpName);
@@ -4972,6 +4969,11 @@ public class PItemTypeDefImpICM
                            cs.close();
                            throw new DKNotExistException(DKMessageICM.getMessage(3798), 3798);
                        }
+                   }
+                   // Groups with ids below 1000 are not sent.
+                   if (currentAttrId < 1000) {
+                       //should be user-defined attr group
+                       continue;
                    }
                    int currentGrpLen = 0;
                    // A null member list counts as zero members, so the group contributes nothing.
@@ -6567,6 +6569,7 @@ public class PItemTypeDefImpICM
         }
 
         Vector attributes1 = attrGroup.getAttrs(106);
+        refDeleteRule = 0;
         int attributescnt_temp = 0;
         if (attributes1 != null)
           attributescnt_temp = attributes1.size();
@@ -8047,7 +8050,7 @@ public class PItemTypeDefImpICM
             commitImplicitTransaction();
         }
 
-        catch (DKException e) {
+        catch (Exception e) {
             rollbackImplicitTransaction();
             if (e instanceof DKException) {
                 throw e;
