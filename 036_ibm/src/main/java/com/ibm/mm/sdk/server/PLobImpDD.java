@@ -419,10 +419,14 @@ public class PLobImpDD implements PLobExtDD, DKConstantDD, DKMessageIdDD
 		// The counter is shared by all instances and wraps from 9999999 back to 1 to keep seven
 		// digits. For example, count 42 with extension DAT gives "CMBDDB0000042.DAT", a relative
 		// name resolved against the working directory.
+		String count;
+		synchronized (PLobImpDD.class)
+		{
 		classFileCount ++;
        if (classFileCount > 9999999)
          classFileCount = 1; 
-		String count = String.valueOf(classFileCount);
+		count = String.valueOf(classFileCount);
+		}
 		String prefix = new String("CMBDDB");
 		// pad the counter with zeros to seven digits
 		for (int i = count.length(); (i < 7); i++)       
@@ -497,8 +501,14 @@ public class PLobImpDD implements PLobExtDD, DKConstantDD, DKMessageIdDD
 			byte[] b_fcontentV_ = new byte[(int)f_.length()];
 			FileInputStream f_i = new FileInputStream(cFileName);
 			DataInputStream fis = new DataInputStream(f_i);
-			fis.read(b_fcontentV_);
-			fis.close();
+			try
+			{
+				fis.read(b_fcontentV_);
+			}
+			finally
+			{
+				fis.close();
+			}
 			blobObj.setContentV(b_fcontentV_);	//sets temporary blob object contentV member
 			blobObj.setContentChanged(true);	//sets a flag which indicates blob object contentV member is changed
 			blobObj.setContentSet(true);

@@ -533,6 +533,8 @@ public class PLobImpDD implements PLobExtDD, DKConstantDD, DKMessageIdDD {
       }
 
       // make the number part of the file name
+      synchronized ( PLobImpDD.class )
+      {
       ++classFileCount;
 
       // The counter runs from 1 to 9999999, so the number always fits in seven digits. It is
@@ -543,6 +545,7 @@ public class PLobImpDD implements PLobExtDD, DKConstantDD, DKMessageIdDD {
       }
 
       strFileNum = String.valueOf( classFileCount );
+      }
 
       // add zeros
       strZeros = new String( "CMBDDB" );
@@ -663,8 +666,14 @@ public class PLobImpDD implements PLobExtDD, DKConstantDD, DKMessageIdDD {
                   new FileInputStream( fName ) );
 
         // slurp entire contents of file
-        fis.read( tmpBuffer );
-        fis.close();
+        try
+        {
+          fis.read( tmpBuffer );
+        }
+        finally
+        {
+          fis.close();
+        }
 
         // clean up streams
         fis=null;
