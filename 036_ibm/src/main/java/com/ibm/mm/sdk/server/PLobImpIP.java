@@ -357,8 +357,9 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
                ulStgStorageOpts, ulReserved, ulMaxCount, locInfo,
                null, faf_result);
                if (rc != 0 && rc != 1500) {
-                  if (rc == 2001 && faf_result.HostRC.equals("20") &&
-                      faf_result.HostReas1.equals("2C04") && faf_result.HostReas2.equals("0100")) {
+                  if (rc == 2001 && faf_result.HostRC != null && faf_result.HostRC.equals("20") &&
+                      faf_result.HostReas1 != null && faf_result.HostReas1.equals("2C04") &&
+                      faf_result.HostReas2 != null && faf_result.HostReas2.equals("0100")) {
                      rc = 1500;
                   } else {
                      lob.setContentSet(false);
@@ -581,7 +582,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
         // The defined document name is obtained first. The store runs only when a key comes back,
         // and that key is returned as the new object id, which may be null.
         try {
-            ((DKDatastoreIP)_ds).getNativeServer().FafGetDefinedDocName(docId, null, faf_result, retFafKey);
+            rc = ((DKDatastoreIP)_ds).getNativeServer().FafGetDefinedDocName(docId, null, faf_result, retFafKey);
 
             if (retFafKey.value != null && (rc == 0 || rc == 1500)) {
                 rc = ((DKDatastoreIP)_ds).getNativeServer().FafStoreDefinedDoc(locInfo, returnLoc,
@@ -966,7 +967,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
         int rc = ((DKDatastoreIP)_ds).getNativeServer().FafCreateFEAKey(folderToken,
                    root, ccidAnnot, feaKey, null,  faf_result);
 
-        if (feaKey != null) {
+        if ((rc == 0 || rc == 1500) && feaKey != null) {
          /*
          * add data and cc-id to faf call, then execute
          */

@@ -343,9 +343,9 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP
 	   ((DKDatastoreIP)_ds).setDocCollection(szDocNameStr);
         }
         else if ((retcodeimp == 2001)
-                         && (RecID.HostRC.equals ("20"))
-                         && (RecID.HostReas1.equals ("2C04"))
-                         && (RecID.HostReas2.equals ("0100")))
+                         && (RecID.HostRC != null && RecID.HostRC.equals ("20"))
+                         && (RecID.HostReas1 != null && RecID.HostReas1.equals ("2C04"))
+                         && (RecID.HostReas2 != null && RecID.HostReas2.equals ("0100")))
         {
           retcodeimp = 1500;
         }
@@ -515,7 +515,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP
         try
         { 
            // get a new item id for the item type
-           ((DKDatastoreIP)_ds).getNativeServer().FafGetDefinedDocName(itemType,null,RecID,
+           retcodeimp = ((DKDatastoreIP)_ds).getNativeServer().FafGetDefinedDocName(itemType,null,RecID,
                                                           RetItemId);
           //store the object
           if (((retcodeimp  == 0) || (retcodeimp  == 1500)) &&
@@ -803,7 +803,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP
         // create the key for the annotation data
         retCode = ((DKDatastoreIP)_ds).getNativeServer().FafCreateFEAKey(FolderToken,strItemId, 
                                                                itemDocClass,keyBytes, null, RecID); 
-        if (keyBytes != null)
+        if ((retCode == 0 || retCode == 1500) && keyBytes != null)
         {
             // Only an insert or update from a buffer sends objectData's bytes. Delete sends the
             // single zero byte, and file mode takes its length below.
