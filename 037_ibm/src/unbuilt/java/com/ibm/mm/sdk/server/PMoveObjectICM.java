@@ -387,8 +387,8 @@ class PMoveObjectICM extends PCreateItemICM
                            + " options, isSecond, XDOAttrGrp)");
     }
     CallableStatement callStmt = null;
-    // Stays 0 until the parameters are prepared. If a failure comes earlier, the catch block rolls
-    // back only when the transaction state then equals 0.
+    // Stays 0 until the implicit transaction has started. If a failure comes earlier, the catch
+    // block rolls back only when the transaction state then equals 0.
     int state = 0;
 
     if (_trace)
@@ -404,6 +404,7 @@ class PMoveObjectICM extends PCreateItemICM
        * begin implicit transaction
        */
       Connection con = startImplicitTransaction();
+      state = txMgr.getTxState();
       PConnectHandleICM conn = (PConnectHandleICM) dsICM.handle("DSICM").handle();
       if (_trace)
       {
