@@ -344,6 +344,13 @@ public class PNLSKeywordDefImpICM {
 
 				}
 			}
+			else {
+				_txMan.commitImplicitTx();
+				try {
+					callableStmt.close();
+				}
+				catch (Exception e1){}
+			}
 		}
 		catch (Exception e) {
 			try{  
@@ -651,7 +658,7 @@ public class PNLSKeywordDefImpICM {
 
 						hashName = "";
 						hashName = new String(typeClass[1] + "." + nlsName);
-						hashName.trim();
+						hashName = hashName.trim();
 						nameToId.put(hashName, new Integer(rs.getInt(3)));
 						break;
 						
@@ -662,7 +669,7 @@ public class PNLSKeywordDefImpICM {
 
 						hashName = "";
 						hashName = new String(typeClass[2] + "." + nlsName);
-						hashName.trim();
+						hashName = hashName.trim();
 						nameToId.put(hashName, new Integer(rs.getInt(3)));
 						break;
 
@@ -673,13 +680,13 @@ public class PNLSKeywordDefImpICM {
 
 						hashName = "";
 						hashName = new String(typeClass[3] + "." + nlsName);
-						hashName.trim();
+						hashName = hashName.trim();
 						nameToId.put(hashName, new Integer(rs.getInt(3)));
 						break;
 
 						case 13:
 						hashName = new String(nlsName);
-						hashName.trim();
+						hashName = hashName.trim();
 						nameToId.put(hashName, new Integer(nlsKey));
 						idToName.put(new Integer(nlsKey), (Object) hashName);
 		    	
@@ -692,7 +699,7 @@ public class PNLSKeywordDefImpICM {
 
 						hashName = "";
 						hashName = new String(typeClass[6] + "." + nlsName);
-						hashName.trim();
+						hashName = hashName.trim();
 						nameToId.put(hashName, new Integer(rs.getInt(3)));
 						break;
                     }							
