@@ -426,8 +426,14 @@ public class PResItemImpICM implements PResItemICM
 		finally
 		{
 			// The vectors are emptied but kept, so the next create reuses them empty.
-			vChildColl.clear();
-			vAddedDDOs.clear();
+			if (vChildColl != null)
+			{
+				vChildColl.clear();
+			}
+			if (vAddedDDOs != null)
+			{
+				vAddedDDOs.clear();
+			}
 
 			if (logger.isEnabled_debug())
 			{
@@ -471,6 +477,9 @@ public class PResItemImpICM implements PResItemICM
 
 		// Unlike the four-argument overload, the caller supplies whether attributes changed, the
 		// state transition always runs, and -1 is passed where the other overload passes 0.
+		int upOrder;
+		try
+		{
 		cStmt = lsUtil.prepareCallableStatement(
 				"ICMPREPUPDRSITEM", dsICM.txManager());
 
@@ -550,7 +559,7 @@ public class PResItemImpICM implements PResItemICM
 
 		// Perform extract of reserve item out struct.
 
-		int upOrder = lsUtil.extractRSItemOutStruct(lob, spParm,
+		upOrder = lsUtil.extractRSItemOutStruct(lob, spParm,
 				3);
 
 		if (logger.isEnabled_trace())
@@ -569,9 +578,15 @@ public class PResItemImpICM implements PResItemICM
 							+ " statement").toString());
 		}
 
-		// close statement to avoid memory leak
-
-		cStmt.close();
+		}
+		finally
+		{
+			// close statement to avoid memory leak
+			if (cStmt != null)
+			{
+				cStmt.close();
+			}
+		}
 
 		if (logger.isEnabled_perf())
 		{
@@ -944,7 +959,10 @@ public class PResItemImpICM implements PResItemICM
 		PSpParmICM spParm;
 		String txId;
 		String txToken;
+		int upOrder = 1;
 
+		try
+		{
 		cStmt = lsUtil.prepareCallableStatement(
 				"ICMPREPSMSTOKEN", dsICM.txManager());
 
@@ -954,8 +972,6 @@ public class PResItemImpICM implements PResItemICM
 				dsDefICM, lsUtil);
 		updateStruct.store(spParm, lob, 0, returnObjectToken, null, null, null, null, 3,
 				attrColl, -1);
-
-		int upOrder = 1;
 
 		// Set versionControl flags:
 		// no new version, always REPLACE
@@ -992,6 +1008,14 @@ public class PResItemImpICM implements PResItemICM
 
 		upOrder = lsUtil.extractRSItemOutStruct(lob, spParm,
 				3);
+		}
+		finally
+		{
+			if (cStmt != null)
+			{
+				cStmt.close();
+			}
+		}
 
 		return upOrder;
 	}
@@ -1017,6 +1041,8 @@ public class PResItemImpICM implements PResItemICM
 
 		// Execute the stored procedure
 		executeAndValidateReturnCode(spParm);
+
+		cStmt.close();
 	}
 
 	/**

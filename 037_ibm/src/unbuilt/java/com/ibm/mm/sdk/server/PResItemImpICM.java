@@ -474,8 +474,8 @@ public class PResItemImpICM implements PResItemICM {
 			throw new DKException(e.getMessage());
 		}
 		finally{
-			vChildColl.clear();
-			vAddedDDOs.clear();
+			if (vChildColl != null) vChildColl.clear();
+			if (vAddedDDOs != null) vAddedDDOs.clear();
 			if (logger.isEnabled_debug())
    				logger.debug(dsICM+"PResItemImpICM::createResItem()-->closing callable statement");
 			if (stmt!= null)  stmt.close();
@@ -518,6 +518,7 @@ public class PResItemImpICM implements PResItemICM {
 			logger.trace_entry_exit("Enter#PResItemImpICM::prepareUpdateResItem()-->"+lineSep);
 		CallableStatement stmt= null;
  		int rsItemOutCode = -1;	
+ 		try{
 
 			//get a prepared callable statement for the stored procedure
 			stmt = lsUtil.prepareCallableStatement(PREPARE_UPDATEITEMSTMT,txMgr);
@@ -587,9 +588,11 @@ public class PResItemImpICM implements PResItemICM {
 							 "extractRSItemOutStruct.extract(..) returned SUCCESS"+lineSep);	
 		
 			
+ 		}finally{
 			if (logger.isEnabled_debug())
    				logger.debug(dsICM+"PResItemImpICM::prepareCreateResItem()-->closing callable statement");
-			stmt.close();
+			if (stmt!= null)  stmt.close();
+ 		}
 								
     
 		if (logger.isEnabled_trace_entry_exit())
@@ -845,6 +848,7 @@ public class PResItemImpICM implements PResItemICM {
  		CallableStatement stmt = null;
 		PSpParmICM spParm = null;
 		int rsItemOutCode=-1;
+		try {
  		stmt = lsUtil.prepareCallableStatement(PREPARE_CHANGESMSSTMT,txMgr);
  		spParm  =  new PSpParmICM(stmt,icmHandle,true);
 		PUpdateItemInStructICM uisICM = new PUpdateItemInStructICM(dsICM,dsDefICM,lsUtil);
@@ -874,6 +878,9 @@ public class PResItemImpICM implements PResItemICM {
 		String  token = stmt.getString( STMT_PARAM_TX_TOKEN );
 		txMgr.setTxToken(token);
 		rsItemOutCode = lsUtil.extractRSItemOutStruct(lob,spParm,3);
+		} finally {
+			if (stmt!= null)  stmt.close();
+		}
 		return rsItemOutCode;
  		
     }
@@ -897,6 +904,7 @@ public class PResItemImpICM implements PResItemICM {
  			
  		//Execute the Stored procedure
  		executeAndValidateReturnCode(spParm);
+ 		stmt.close();
  		
     }
     
