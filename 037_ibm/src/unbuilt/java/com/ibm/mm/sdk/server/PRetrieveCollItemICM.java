@@ -550,7 +550,7 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM {
 
                    spParms = buildRetrieveSpParms(ddoColl, projStruct);
                    if (spParms == null) {
-                       return;
+                       continue;
                    }
                    executeAndParseOutput(spParms,buildRetrieveSpParms());
                } 
@@ -709,7 +709,7 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM {
 
                    spParms = buildRetrieveSpParms(ddoColl, null);
                    if (spParms == null) {
-                       return;
+                       continue;
                    }
                    executeAndParseOutput(spParms,buildRetrieveSpParms());
                } 
