@@ -1418,7 +1418,7 @@ public class PRetrieveFedItemICM extends PRetrieveCollItemICM
                         // set pid into respective data member in ddo
                         if(dataId == 0)//newData
                         {
-                            ddo.addData(attrName, attrDDO);
+                            ddo.addData(dkAttrDefObj.getName(), attrDDO);
                         }
                         else{ //data member exists
                             ddo.setData(dataId, attrDDO);
@@ -1428,7 +1428,7 @@ public class PRetrieveFedItemICM extends PRetrieveCollItemICM
                     {
                         if(dataId == 0)//newData
                         {
-                            ddo.addData(attrName, null);
+                            ddo.addData(dkAttrDefObj.getName(), null);
                         }
                         else{ //data member exists
                             ddo.setData(dataId, null);

@@ -618,7 +618,7 @@ public class PRetrieveFedItemICM extends PRetrieveCollItemICM
       // Every descendant row resolves to its root DDO, so child attributes are set on the root
       // item.
       temp = getDDORetrStruct(this.htCVIdRootDDOs, htCIdPCId, parentCompKey);
-      dObj = temp.getDDO();
+      dObj = (temp != null) ? temp.getDDO() : null;
     }
     
     if (dObj == null)
@@ -840,7 +840,7 @@ public class PRetrieveFedItemICM extends PRetrieveCollItemICM
         DKDDO pDObj = (DKDDO) this.dsICM.createDDO(pidObj);
         if (dataId == 0)
         {
-          resDObj.addData(attrName, pDObj);
+          resDObj.addData(dkAttrDefMappedAttr.getName(), pDObj);
         }
         else
           resDObj.setData(dataId, pDObj);
@@ -848,7 +848,7 @@ public class PRetrieveFedItemICM extends PRetrieveCollItemICM
       else
       {
         if (dataId == 0)
-          resDObj.addData(attrName, null);
+          resDObj.addData(dkAttrDefMappedAttr.getName(), null);
         else
           resDObj.setData(dataId, null);
       }
