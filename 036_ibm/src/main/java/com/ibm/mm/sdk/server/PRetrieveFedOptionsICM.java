@@ -61,9 +61,9 @@ public class PRetrieveFedOptionsICM implements dkOption
     /** Validate input option */
     public void parseOptions() 
     { 
-	// Reparses the stored value with its offset included. After the (4) constructor, 0x84 has no
-	// 0x200 bit, so option becomes 0x84 + 0x20 = 0xA4.
-	parseOptions(option);
+	// Reparses the stored value without its 0x20/0x80 offset, which parsing adds again. After the
+	// (4) constructor, 0x84 is parsed as 4, so option becomes 4 + 0x20 = 0x24.
+	parseOptions(option & ~(0x20 | 0x80));
     }
    
     /** Check if a option is turned on */

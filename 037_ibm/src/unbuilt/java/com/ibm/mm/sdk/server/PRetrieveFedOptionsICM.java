@@ -146,7 +146,7 @@ public class PRetrieveFedOptionsICM implements dkOption
    */
   public void parseOptions() 
   {
-    parseOptions( option );
+    parseOptions( option & ~(32 | 128) );
   }
 
   /** 
