@@ -182,6 +182,7 @@ public class PSchemaMappingCacheFed implements PSchemaMappingCacheExtFed, DKMess
                             ai.setDescription((String)oTmp[2]);
 
                             tempType = PUtilFed.getShort(oTmp[3], unix);
+                            stringType = 0;
 
                             // datatypes 1xx and 2xx carry the string type in the last two digits
                             if (tempType >=100 && tempType <= 199){
@@ -498,6 +499,11 @@ public class PSchemaMappingCacheFed implements PSchemaMappingCacheExtFed, DKMess
 
         if (eInfo == null) {
             eInfo= loadFedEntity (fName);
+
+            if (eInfo == null) {
+                DKUsageError ee = new DKUsageError(DKMessage.getMessage(400) + fName, 400);
+                throw ee;
+            }
         }
 
         // type 2 is a text federated entity
@@ -879,6 +885,11 @@ public class PSchemaMappingCacheFed implements PSchemaMappingCacheExtFed, DKMess
 
         if (eInfo == null) {
             eInfo= loadFedEntity (fedEntName);
+
+            if (eInfo == null) {
+                DKUsageError ee = new DKUsageError(DKMessage.getMessage(400) + fedEntName, 400);
+                throw ee;
+            }
         }
 
         // type 2 is a text federated entity, 1 a federated entity, 5 a link item

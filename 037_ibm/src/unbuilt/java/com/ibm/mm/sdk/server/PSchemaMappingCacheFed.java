@@ -135,6 +135,7 @@ public class PSchemaMappingCacheFed implements PSchemaMappingCacheExtFed, DKMess
     	        	attrInfo.setName( (String)result[1] );
     	        	attrInfo.setDescription( (String)result[2] );
     	        	short type = ((Short)result[3]).shortValue();
+    	        	strType = 0;
     	        	if(((type>= 100) && (type<=199)))
     	        	{
     	        		// Type codes 100 to 199 become type 1 and 200 to 299 become type 2, with
@@ -344,6 +345,13 @@ public class PSchemaMappingCacheFed implements PSchemaMappingCacheExtFed, DKMess
     		if (fedEntInfo == null)
     			fedEntInfo = loadFedEntity(fedEntName); 
     		
+    		if (fedEntInfo == null)
+    		{
+    			String msgTxt = DKMessage.getMessage(400);
+    			DKUsageError e = new DKUsageError(msgTxt + fedEntName, 400);
+    			throw e;
+    		}
+
     		// Only type 2 entities have text mappings; for any other type the result is empty.
     		if(fedEntInfo.getType() == 2 )
     		{
@@ -628,6 +636,13 @@ public class PSchemaMappingCacheFed implements PSchemaMappingCacheExtFed, DKMess
 		}    	
     	
     	
+		if (fedEntInfo == null)
+		{
+			String msgTxt = DKMessage.getMessage(400);
+			DKUsageError e = new DKUsageError(msgTxt + fedEntName, 400);
+			throw e;
+		}
+
     	// Type 2 entities take the text mapping path. Types 1 and 5 take the attribute path, and
     	// other types get a mapping with only names and types set.
     	if (fedEntInfo.getType() == 2)
