@@ -1110,8 +1110,8 @@ public void retrieveAttr() throws DKException, Exception
   
   try{
     _imp.retrieveFedAttribute();
-    // _name is overwritten with the federated attribute name read from the store.
-    _name = _imp.getAttrName();
+    // _nameAttr takes the federated attribute name read from the store.
+    _nameAttr = _imp.getAttrName();
     def.setName(_imp.getAttrName());
     def.setType(_imp.getDatatype());
     def.setSize(_imp.getLength());

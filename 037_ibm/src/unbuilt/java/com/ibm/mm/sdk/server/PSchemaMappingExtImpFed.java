@@ -528,8 +528,8 @@ public class PSchemaMappingExtImpFed implements PSchemaMappingExtFed, DKConstant
 	       // One-to-many or many-to-many mapping exists
 	       if ( (numMapped > 1) || (numMapTo > 1) ) {
 	          // and there is no user-defined functions
-	          if ( amp1.getFromNative () == null || amp1.getFromNative () == "" )
-	             if ( amp1.getToNative () == null || amp1.getToNative () == "" )
+	          if ( amp1.getFromNative () == null || "".equals (amp1.getFromNative ()) )
+	             if ( amp1.getToNative () == null || "".equals (amp1.getToNative ()) )
 	                return true;
 	       }
 	    }////for x
@@ -728,7 +728,7 @@ public void retrieveAttr() throws DKException, Exception {
 
 	// 1 Retrieve an Attribute from database
 	_imp.retrieveFedAttribute();
-	_name = _imp.getAttrName();
+	_nameAttr = _imp.getAttrName();
 	mappedAttrDef.setName ( _imp.getAttrName() );
 	mappedAttrDef.setType ( _imp.getDatatype() );
 	mappedAttrDef.setSize ( _imp.getLength() );
