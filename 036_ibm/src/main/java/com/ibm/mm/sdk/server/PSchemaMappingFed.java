@@ -546,10 +546,24 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
         throw ue;
       }
 
-      // The attribute name and the qualified name get fresh word ids on every call, with no lookup
-      // of existing words. Repeated calls therefore add further FANLSWORD rows with the same text.
-      _nattrnlsid = checkMaxId(SM_TBL_FANLSWORD, SM_CLM_NLSID);
-      addNLSWord(_nattrnlsid, 4, _nAttrName, _nAttrName, lang);
+      // An attribute already stored under this entity, server and name keeps its word id, so the
+      // check below finds its row; only a new attribute gets a fresh word id. The qualified name
+      // gets a fresh word id on every call.
+      java.sql.PreparedStatement ps = connection.prepareStatement("Select nlsid from "
+          + SM_TBL_FANLSWORD + ", " + SM_TBL_FANATIVEENTITYATTR + " where attrnlsid = nlsid"
+          + " and entitynlsid = ? and serverid = ? and type = 4 and name = ? and languagecode = ?");
+      ps.setInt(1, _nentitynlsid);
+      ps.setInt(2, _serverid);
+      ps.setString(3, _nAttrName);
+      ps.setString(4, lang);
+      ResultSet rs = ps.executeQuery();
+      _nattrnlsid = rs.next() ? rs.getInt(1) : 0;
+      ps.close();
+      if (_nattrnlsid == 0)
+      {
+        _nattrnlsid = checkMaxId(SM_TBL_FANLSWORD, SM_CLM_NLSID);
+        addNLSWord(_nattrnlsid, 4, _nAttrName, _nAttrName, lang);
+      }
 
       // Null and the empty string both mean there is no qualified name; both store id 0, which
       // retrieveNativeEntityAttr reads back as null.
@@ -1940,9 +1954,9 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
     }
 
     _servertypenlsid = retrieveServerType(_serverid);
-    // retrieveNLSWord returns null when there is no match, so the server type needs a type 8 word
-    // in the current language.
-    _serverType = retrieveNLSWord(_servertypenlsid, 8, lang)[0];
+    // retrieveNLSWord returns null when there is no match, and the server type is then null.
+    String[] word = retrieveNLSWord(_servertypenlsid, 8, lang);
+    _serverType = word == null ? null : word[0];
   }
 
   // add a text federated entity
@@ -2676,7 +2690,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
 
     try
     {
-      query = "Select " + SM_TBL_FANLSWORD + ".word from " + SM_TBL_FANLSWORD +
+      query = "Select " + SM_TBL_FANLSWORD + ".name from " + SM_TBL_FANLSWORD +
               " where " + SM_TBL_FANLSWORD + ".nlsid = " + String.valueOf(assocentityid);
 
       stmt = connection.createStatement();

@@ -426,7 +426,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed {
         // attribute.
         _nAttrName = retrieveNLSWord( _nattrnlsid, 4, lang)[0];
         _entityName = retrieveNLSWord( _nentitynlsid, 3, lang)[0];
-        _nQualAttrName = retrieveNLSWord( _nqualattrnlsid, 4, lang)[0];
+        _nQualAttrName = _nqualattrnlsid == 0 ? null : retrieveNLSWord( _nqualattrnlsid, 4, lang)[0];
     }
 
     /**
@@ -462,10 +462,12 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed {
             throw e;
         }
 
-        // The attribute name gets a new NLS word without a lookup, so each call adds a FANLSWORD
-        // row.
-        _nattrnlsid = checkMaxId(SM_TBL_FANLSWORD, SM_CLM_NLSID);
-        addNLSWord( _nattrnlsid, 4, _nAttrName, _nAttrName, lang);
+        // An existing type 4 NLS word for the attribute name is reused, and a new one is added
+        // only when none matches.
+        if ((_nattrnlsid = checkNLSWord( 4, _nAttrName, lang)) == 0) {
+            _nattrnlsid = checkMaxId(SM_TBL_FANLSWORD, SM_CLM_NLSID);
+            addNLSWord( _nattrnlsid, 4, _nAttrName, _nAttrName, lang);
+        }
 
         // A null or empty qualified name is stored as nlsid 0, and no NLS word is written for it.
         if (_nQualAttrName == null || _nQualAttrName.equals("")) {
@@ -1832,7 +1834,8 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed {
             throw e;
         }
         _servertypenlsid = retrieveServerType(_serverid);
-        _serverType = retrieveNLSWord(_servertypenlsid, 8, lang)[0];
+        String[] re = retrieveNLSWord(_servertypenlsid, 8, lang);
+        _serverType = re == null ? null : re[0];
     }
 
     /**
@@ -2347,7 +2350,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed {
    */
   public String retrieveAssocEntityName(int nlsid) {
       try {
-        String sstmt = "Select " + SM_TBL_FANLSWORD + ".word" +
+        String sstmt = "Select " + SM_TBL_FANLSWORD + ".name" +
                        " from " + SM_TBL_FANLSWORD +
                        " where " + SM_TBL_FANLSWORD + ".nlsid" +
                        " = " + String.valueOf(nlsid);
