@@ -107,6 +107,9 @@ public class PServerListOD
     {
        System.out.println("Exception message "+ex.getMessage());
        ex.printStackTrace();
+       if (ex instanceof DKException)
+          throw (DKException)ex;
+       throw new DKException(ex.getMessage());
     }
     
     // The definition uses the datastore set at call time. Duplicate names are not checked.

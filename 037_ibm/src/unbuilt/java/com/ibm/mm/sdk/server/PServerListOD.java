@@ -62,8 +62,8 @@ public class PServerListOD
     throws DKException
   {
     DKServerDefOD serverDef = null;
-    // An exception from the constructor is printed to standard output with its stack trace instead
-    // of being propagated.
+    // An exception from the constructor is printed to standard output with its stack trace and
+    // then propagated.
     try
     {
       serverDef = new DKServerDefOD(_ds);
@@ -73,6 +73,9 @@ public class PServerListOD
       System.out.println(
         "Exception message " + e.getMessage());
       e.printStackTrace();
+      if (e instanceof DKException)
+        throw (DKException) e;
+      throw new DKException(e.getMessage());
     }
     serverDef.setName(name);
     serverDef.setServerType(serverType);
