@@ -379,7 +379,11 @@ public class PUpdateDocICM extends dkAbstractItemCRUDICM {
 		} catch (Exception e) {
 			logger.error("PUpdateDocICM::changeSMSForParts()-->"+e.toString());
 			throw e;
-		} 
+		} finally {
+			try {
+				if (cstmt != null) cstmt.close();
+			} catch (Exception e) {}
+		}
 	}
 	
 	/**

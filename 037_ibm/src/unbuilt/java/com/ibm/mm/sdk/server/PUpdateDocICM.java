@@ -324,10 +324,19 @@ public class PUpdateDocICM extends dkAbstractItemCRUDICM {
          CallableStatement preCStmt = lsUtil.prepareCallableStatement(
                UPDATEOBJDATASTMT, smsUpdateParams.size(), txMgr);
 
-         PSpParmICM spParmPre = new PSpParmICM(preCStmt, icmHandle,true);
+         try {
+            PSpParmICM spParmPre = new PSpParmICM(preCStmt, icmHandle,true);
 
-         lsUtil.updateObjectData(smsUpdateParams, 0, false, txMgr,
-               spParmPre, icmHandle);
+            lsUtil.updateObjectData(smsUpdateParams, 0, false, txMgr,
+                  spParmPre, icmHandle);
+         } finally {
+            try {
+               if (preCStmt != null) {
+                  preCStmt.close();
+               }
+            } catch (Exception ignore) {
+            }
+         }
 
          if (logger.isEnabled_debug()) {
             logger
