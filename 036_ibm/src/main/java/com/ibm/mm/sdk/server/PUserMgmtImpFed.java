@@ -948,14 +948,14 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
    private ResultSet         userResult = null;
    private ResultSet         userSaveResult = null;
    /**
-    * Static, so one "more user data" state is shared by every instance. listAllUserIds releases
-    * connections only when both this and _ugmore are false.
+    * This instance's "more user data" state. listAllUserIds releases connections only when both
+    * this and _ugmore are false.
     */
-   private static   boolean  _umore = true;
+   private boolean  _umore = true;
    /**
-    * Static and shared like _umore. It is read but not set by the methods shown here.
+    * This instance's "more user group data" state, like _umore.
     */
-   private static   boolean  _ugmore = true;
+   private boolean  _ugmore = true;
    private Connection        userCon = null;
 
    private CallableStatement usrGrpStmt = null;
@@ -1805,7 +1805,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 
             // A user without a stored password cannot be given one, and a user
             // with a stored password cannot be turned into a system user.
-            if ( (tempPswd_org == null || tempPswd_org =="") && (tempPswd_up !=null && tempPswd_up!="") )
+            if ( (tempPswd_org == null || tempPswd_org.length() == 0) && (tempPswd_up !=null && tempPswd_up.length() != 0) )
             {
                   saveToUserTable(saveUser.getName(), saveUser);
                   String msg = (DKMessageFed.getMessage(2675)+ ": " +
@@ -1813,19 +1813,19 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
                   throw new DKException(msg, 2675);
             }
             else
-            if ( (tempPswd_org != null && tempPswd_org !="") && (sysPwd) )
+            if ( (tempPswd_org != null && tempPswd_org.length() != 0) && (sysPwd) )
             {
                   saveToUserTable(saveUser.getName(), saveUser);
                   String msg = (DKMessageFed.getMessage(2675)+ ": " +user.getName());
                   throw new DKException(msg, 2675);
             }
             else
-            if ( (!sysPwd) && tempPswd_up.equals(tempPswd_org) )
+            if ( (!sysPwd) && tempPswd_up != null && tempPswd_up.equals(tempPswd_org) )
             {
                   user.setUserPWD(""); //clear password if update user with the same encrypted password
             }
         }
-        if (!sysPwd && tempPswd_up==null || !sysPwd && tempPswd_up=="")
+        if (!sysPwd && tempPswd_up==null || !sysPwd && tempPswd_up.length() == 0)
         {
             // throw an exception, missing password.
             if ( synType == 2 ) // update user
@@ -2428,7 +2428,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
     else
           exprireDay =  exprireDay - presentDay;
 
-        if (exprireDay < 1)
+        if (exprireDay < 1 || yearDuration < 0)
           exprireDay = -1;
         return exprireDay;
     }
@@ -2620,7 +2620,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
         throw new DKNotExistException(msg, 2655);
      }
 
-     dkCollection groupDefs = (DKSequentialCollection)listOrRetrieveUserGroups(null,null,-1,(short) 1); 
+     dkCollection groupDefs = (DKSequentialCollection)listOrRetrieveUserGroups(null,null,gid,(short) 1); 
 
      //loop for group to get all the users in this group
      dkIterator iter = groupDefs.createIterator();
@@ -3551,9 +3551,8 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
             usrGrpRS.close();
             usrGrpStmt.close();
             boolean ret = ((PDSImpExtFed)_ds.getExtension("PDSImpFed")).isMoreItem();
-            // _umore and _ugmore are static, so this test also reflects listings run by other
-            // instances. Connections are handed back only when neither list nor the datastore
-            // extension has more to give.
+            // Connections are handed back only when neither list nor the datastore extension has
+            // more to give.
             if ((_umore==false) && (_ugmore==false) && (ret==false)) {
                if (usrGrpCon !=null)
                   _ds.returnConnection(true);

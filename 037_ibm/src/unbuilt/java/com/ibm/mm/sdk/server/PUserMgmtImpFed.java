@@ -100,8 +100,8 @@ public class PUserMgmtImpFed
     private CallableStatement userStmt;
     private ResultSet userResult;
     private ResultSet userSaveResult;
-    private static boolean _umore = true;
-    private static boolean _ugmore = true;
+    private boolean _umore = true;
+    private boolean _ugmore = true;
     private Connection userCon;
     ResultSetMetaData usrRsmd;
     ResultSetMetaData grpRsmd;
@@ -734,7 +734,6 @@ public class PUserMgmtImpFed
             } while(count != maxCount);
             userSaveResult = userResult;
             setMoreUData(true);
-            userResult.close();
             return dkcollection;
         }
         catch(Exception exception)
@@ -1082,7 +1081,7 @@ public class PUserMgmtImpFed
         if(action == 2)
         {
             String oldUserPWD = retrieveUserDef(dkuserdatafed.getName()).getUserPWD();
-            if((oldUserPWD == null || oldUserPWD == "") && (userPWD != null && userPWD != ""))
+            if((oldUserPWD == null || oldUserPWD.length() == 0) && (userPWD != null && userPWD.length() != 0))
             {
                 String msg = DKMessageFed.getMessage(2675) + ": " + dkuserdatafed.getName();
                 throw new DKException(msg, 2675);
@@ -1092,10 +1091,10 @@ public class PUserMgmtImpFed
                 String msg = DKMessageFed.getMessage(2675) + ": " + dkuserdatafed.getName();
                 throw new DKException(msg, 2675);
             }
-            if(!sysPswd && userPWD.equals(oldUserPWD))
+            if(!sysPswd && userPWD != null && userPWD.equals(oldUserPWD))
                 dkuserdatafed.setUserPWD("");
         }
-        if(!sysPswd && userPWD == null || !sysPswd && userPWD == "")
+        if(!sysPswd && userPWD == null || !sysPswd && userPWD.length() == 0)
         {
             String msg = DKMessage.getMessage(582) + ": " + dkuserdatafed.getName();
             throw new DKException(msg, 582);
@@ -1441,7 +1440,7 @@ public class PUserMgmtImpFed
                 totalDays = -1;
             return totalDays;
         }
-        if(dayDiff < 0)
+        if(dayDiff < 0 || year < currentYear)
             dayDiff = -1;
         return dayDiff;
     }
@@ -1502,7 +1501,7 @@ public class PUserMgmtImpFed
             String msg = PUtilFed.makeErrorMsg(2655, domainName);
             throw new DKNotExistException(msg, 2655);
         }
-        dkCollection dkcollection = (DKSequentialCollection)listOrRetrieveUserGroups(null, null, -1, (short)1);
+        dkCollection dkcollection = (DKSequentialCollection)listOrRetrieveUserGroups(null, null, domainId, (short)1);
         for(dkIterator dkiterator = dkcollection.createIterator(); dkiterator.more();)
         {
             DKUserGroupDataFed dkusergroupdatafed = (DKUserGroupDataFed)dkiterator.next();
