@@ -2270,7 +2270,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 		if (action == 2) {
 			String tmpPswd = saveUser.getUserPWD();
 
-			if ((tmpPswd == null || tmpPswd == "") && (pswd != null && pswd != "")) {
+			if ((tmpPswd == null || "".equals(tmpPswd)) && (pswd != null && !"".equals(pswd))) {
 				saveToUserTable(saveUser.getName(), saveUser);
 				sbERR = new StringBuffer(DKMessageICM.getMessage(7175));
 				sbERR.append(": ");

@@ -936,8 +936,8 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
       DKUserDefICM dkUser = retrieveUserDef(user.getName());
       oldPswd = dkUser.getUserPWD();
       String str1;
-      if (((oldPswd == null) || (oldPswd == "")) && (newPswd != null) && 
-        (newPswd != ""))
+      if (((oldPswd == null) || ("".equals(oldPswd))) && (newPswd != null) && 
+        (!"".equals(newPswd)))
       {
         str1 = new StringBuffer().append(DKMessageICM.getMessage(7175)).append(": ").append(user.getName()).toString();
 
@@ -946,7 +946,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
         str1 = new StringBuffer().append(DKMessageICM.getMessage(7175)).append(": ").append(user.getName()).toString();
 
         throw new DKException(str1, 7175);
-      }if ((!sysPswd) && (newPswd.equals(oldPswd)))
+      }if ((!sysPswd) && (newPswd != null) && (newPswd.equals(oldPswd)))
         user.setUserPWD("");
     }
 
