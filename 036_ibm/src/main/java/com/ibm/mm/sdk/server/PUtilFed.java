@@ -141,8 +141,8 @@ class PUtilFed implements DKConstantFed, DKMessageIdFed {
 
     /**
      * Reads the four characters after the first "SQL" found at index 30 or later, so "SQL0803N"
-     * there yields 803. Returns 0 when no "SQL" is found or the digits do not parse. The message
-     * must not be null, and at least four characters must follow "SQL" or substring throws.
+     * there yields 803. Returns 0 when the message is null, no "SQL" is found, fewer than four
+     * characters follow it or the digits do not parse.
      */
     static int getSQLCode(String message)
     {
@@ -154,9 +154,9 @@ class PUtilFed implements DKConstantFed, DKMessageIdFed {
 
         String target = message;
 
-        int where = target.indexOf(searchFor, location);
+        int where = target == null ? -1 : target.indexOf(searchFor, location);
 
-        if (where == -1)
+        if (where == -1 || where + 3 + 4 > target.length())
         {
             return result;
         }
@@ -439,8 +439,9 @@ class PUtilFed implements DKConstantFed, DKMessageIdFed {
         loc = ts.indexOf(".");
         result = result + ts.substring(0, loc);
 
-        // 123000000 nanos becomes "123000". Zero becomes "0", which is padded to "000000".
-        String nanos = Integer.toString(t.getNanos());
+        // The nanos are padded to nine digits first, so 123000000 nanos becomes "123000" and
+        // 12000000 becomes "012000".
+        String nanos = Integer.toString(t.getNanos() + 1000000000).substring(1);
 
         int len = nanos.length();
 

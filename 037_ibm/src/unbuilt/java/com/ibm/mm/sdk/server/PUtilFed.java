@@ -165,8 +165,10 @@ static int getSQLCode( String szErrorMsg )
 	int idx, idx2;
 	String szSubCode, szMsg;
 	szMsg = szErrorMsg;
+	if ( szMsg == null )
+		return iCode;
 	idx = szMsg.indexOf( "SQL", 30 );
-	if ( idx == -1 )
+	if ( idx == -1 || idx + 7 > szMsg.length( ) )
 		return iCode;
 	idx2 = idx + 7;
 	szSubCode = szMsg.substring( idx + 3, idx2 );
@@ -241,7 +243,7 @@ public static void updateDB( dkDatastore dm, String sql ) throws DKException, Ex
 //
 public static Object [] retrieveRow( dkDatastore dm, String sql ) throws DKException, Exception
 {
-    Statement stmt;
+    Statement stmt = null;
     ResultSet rs;
     ResultSetMetaData rsmd;
     Connection conn;
@@ -277,6 +279,9 @@ public static Object [] retrieveRow( dkDatastore dm, String sql ) throws DKExcep
     } catch ( Exception e ) {
         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
         throw new DKDatastoreAccessError( e.toString( ) );
+    } finally {
+        if ( stmt != null )
+            try { stmt.close( ); } catch ( SQLException eClose ) { }
     }
 
     return data;
@@ -287,7 +292,7 @@ public static Object [] retrieveRow( dkDatastore dm, String sql ) throws DKExcep
 //
 public static Vector retrieveRows( dkDatastore dm, String sql ) throws DKException, Exception
 {
-    Statement stmt;
+    Statement stmt = null;
     ResultSet rs;
     ResultSetMetaData rsmd;
     Vector v = new Vector( );
@@ -321,6 +326,9 @@ public static Vector retrieveRows( dkDatastore dm, String sql ) throws DKExcepti
     } catch ( Exception e ) {
         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
         throw new DKDatastoreAccessError( e.toString( ) );
+    } finally {
+        if ( stmt != null )
+            try { stmt.close( ); } catch ( SQLException eClose ) { }
     }
     return v;
 }
@@ -391,7 +399,7 @@ static public String _getUniqueId( String szType )
          s = s5 + s.substring( 0, idx );
          //
          nLenNano = tm.getNanos( );
-         szType = Integer.toString( nLenNano );
+         szType = Integer.toString( nLenNano + 1000000000 ).substring( 1 );
          idx = szType.length( );
          if ( idx > nLen4NanoSeconds ) {
             szType = szType.substring( 0, nLen4NanoSeconds );
