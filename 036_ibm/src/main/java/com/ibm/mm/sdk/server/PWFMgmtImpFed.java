@@ -361,7 +361,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
       // The connection spans the diagram update and both prompt calls, and is given back with true
       // only when all three succeed.
       conn = _ds.getConnection();
-      defineWorkFlowDiagram(diagram, ACTION_UPDATE, -1);
+      diagram.setID(defineWorkFlowDiagram(diagram, ACTION_UPDATE, -1));
       // The delete by diagram ID comes before the add. A diagram with no stored prompts is not an
       // error here (extended code 100 below), and with no current prompts the add step returns
       // without a call.
@@ -2218,7 +2218,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
   *
   * @param action_list The workflow action list to be updated.
   *
-  * @return the ID of the action list updated, or -1 if the update failed.
+  * @return the ID of the action list updated.
   *
   * @exception DKException
   * @exception DKNotExistException
@@ -2337,14 +2337,14 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
        }
        catch(Exception e)
        {
-         // return connection; the failure is reported as -1
+         // return connection and rethrow the failure
          if(con != null)
          {
            _ds.returnConnection(false); // close db connection
            con = null;
          }
+         throw e;
        }
-       return action_list_id;
   }
 
   /**
@@ -3686,8 +3686,9 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
       ActivityName = (activity_perf.getActivityName());
       SubscribedEvent = (activity_perf.getSubscribedEventName());
       EventType = (short) activity_perf.getEventType();
-      // The interval timestamp must be set, because toString is called on it directly.
-      IntervalTimeStamp_string = (activity_perf.getIntervalTimeStamp()).toString();
+      // An event without an interval timestamp sends NULL.
+      if (activity_perf.getIntervalTimeStamp() != null)
+        IntervalTimeStamp_string = (activity_perf.getIntervalTimeStamp()).toString();
       ActImplCorrID = (activity_perf.getActImplCorrID());
       StarterID = (activity_perf.getWorkFlowStarterID());
       // An empty starter ID is sent as NULL.
@@ -3871,7 +3872,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
       spParmObj = new PSpParmICM(st, _fedHandle, false);
 
       // The procedure is always called with activity and event IDs of 0, a null SQL string and
-      // name index 1; rows are picked by name here.
+      // name index 1; rows are picked by name or ID here.
       st.setString(10, languageCode);
       st.setInt(11, (int) activity_id);
       st.setInt(12, (int) event_id);
@@ -3946,6 +3947,20 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
               name = (rs.getString(10)).trim();
               // The first trimmed-name match wins.
               if(name.equals(activity_name))
+              {
+                 activity = new DKWorkFlowEventFed(_ds);
+                 setEventInfo(rs, activity);
+                 break;
+              }
+           }
+           status = true;
+           return activity;
+
+         case RETRIEVE_BY_ID:
+           while (rs.next())
+           {
+              // Column 1 holds the activity ID.
+              if(rs.getInt(1) == id)
               {
                  activity = new DKWorkFlowEventFed(_ds);
                  setEventInfo(rs, activity);

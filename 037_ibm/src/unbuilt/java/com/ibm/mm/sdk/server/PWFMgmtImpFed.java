@@ -338,7 +338,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
    	Connection conn = null;
     try {
 		    conn = _ds.getConnection();
-            defineWorkFlowDiagram(diagram, ACTION_UPDATE, -1);
+            diagram.setID(defineWorkFlowDiagram(diagram, ACTION_UPDATE, -1));
 
 			// Prompts are replaced as a whole. All stored prompts of the diagram are deleted
 			// first, then the current set is added with sequence numbers from 1, so prompts
@@ -1858,7 +1858,16 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
   {
           long id = -1;
           Connection conn = _ds.getConnection();
+          try {
           id = defineWorkFlowActionList(actl, ACTION_ADD, -1);
+          } catch(Exception e) {
+            if (conn != null) {
+              conn.rollback();
+              _ds.returnConnection();
+              conn = null;
+            }
+            throw e;
+          }
 		  if ( conn != null ) {
             conn.commit();
 		    _ds.returnConnection();
@@ -1876,7 +1885,16 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
            throws DKNotExistException, DKException, Exception
   {
           Connection conn = _ds.getConnection();
+          try {
           delWorkFlowActionList(actl.getName());
+          } catch(Exception e) {
+            if (conn != null) {
+              conn.rollback();
+              _ds.returnConnection();
+              conn = null;
+            }
+            throw e;
+          }
 		  if (conn != null) {
             conn.commit();
 		    _ds.returnConnection();
@@ -1897,7 +1915,16 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
         throw new DKNotExistException(DKMessageFed.getMessage(2512),2512);
         }
         Connection conn = _ds.getConnection();
+        try {
         defineWorkFlowActionList(null, ACTION_DELETE, actionListID);
+        } catch(Exception e) {
+          if (conn != null) {
+            conn.rollback();
+            _ds.returnConnection();
+            conn = null;
+          }
+          throw e;
+        }
 		if (conn != null) {
 			conn.commit();
 		    _ds.returnConnection();
@@ -1992,11 +2019,11 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
     
      } catch(Exception e) {
 		if(conn != null) {
-			conn.commit();
+			conn.rollback();
 			_ds.returnConnection();
 			conn = null;
 	   }
-       return -1;
+       throw e;
      }
   }
 
@@ -3119,8 +3146,10 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
             activityName = event.getActivityName();	   
             subscribedEventName = event.getSubscribedEventName();
             eventType = event.getEventType();
-            // The interval timestamp is sent in the string form of the event's timestamp object.
-            intervalTimeStamp = event.getIntervalTimeStamp().toString();
+            // The interval timestamp is sent in the string form of the event's timestamp object,
+            // or as null when the event has none.
+            if(event.getIntervalTimeStamp() != null)
+                intervalTimeStamp = event.getIntervalTimeStamp().toString();
             actImplCorrID = event.getActImplCorrID();
             starterID = event.getWorkFlowStarterID();
 			
@@ -3236,8 +3265,8 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
 
    /**
     * ICMLISTWFEVENTS has 14 placeholders. index is 0, so this binds 10 language, 11 activity id,
-    * 12 dependency id, 13 dependency name and 14 mode 1. Only LIST_ALL, RETRIEVE_BY_NAME and
-    * LIST_NAMES build a result; other options return null.
+    * 12 dependency id, 13 dependency name and 14 mode 1. Only LIST_ALL, RETRIEVE_BY_NAME,
+    * RETRIEVE_BY_ID and LIST_NAMES build a result; other options return null.
     */
    private Object listOrRetrieveWorkFlowEvents(String activityName, short listOrRetrieve, long activityId)
       					throws DKException, Exception
@@ -3329,6 +3358,20 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
                                  break;
 						      }
 					     }// end of while
+					    rs1.close();
+						rs1 = null;
+						statement.close();
+						statement = null;
+					    conn.commit();
+				        return eventFed;
+				   case RETRIEVE_BY_ID:
+					    while(rs1.next()) {
+							  if(rs1.getInt(1) == activityId) {
+							     eventFed = new DKWorkFlowEventFed(_ds);
+                                 setEventInfo(rs1,eventFed);
+                                 break;
+						      }
+					     }
 					    rs1.close();
 						rs1 = null;
 						statement.close();
@@ -3789,7 +3832,23 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
       String errmsg = PUtilFed.makeErrorMsg(2500 ,diagramName);
       throw new DKNotExistException(errmsg, 2500);
     }
-    defineWorkFlowDiagram(null,ACTION_CHECKOUT,id);
+    Connection conn = null;
+    try {
+      conn = _ds.getConnection();
+      defineWorkFlowDiagram(null,ACTION_CHECKOUT,id);
+      if (conn != null) {
+        conn.commit();
+        _ds.returnConnection();
+        conn = null;
+      }
+    } catch(Exception e) {
+      if (conn != null) {
+        conn.rollback();
+        _ds.returnConnection();
+        conn = null;
+      }
+      throw e;
+    }
   }
 
   /**
@@ -3817,7 +3876,23 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
         String errmsg = PUtilFed.makeErrorMsg(2500, name);
         throw new DKNotExistException(errmsg, 2500);
     }
-    defineWorkFlowDiagram(null, ACTION_CHECKIN,id);
+    Connection conn = null;
+    try {
+      conn = _ds.getConnection();
+      defineWorkFlowDiagram(null, ACTION_CHECKIN,id);
+      if (conn != null) {
+        conn.commit();
+        _ds.returnConnection();
+        conn = null;
+      }
+    } catch(Exception e) {
+      if (conn != null) {
+        conn.rollback();
+        _ds.returnConnection();
+        conn = null;
+      }
+      throw e;
+    }
   }
 
 
