@@ -287,7 +287,7 @@ public class PXDOClassDefImpICM {
           cstmt.close();
       } catch (Exception exc) {
       }
-      tmManager.rollbackExplicitTx();
+      tmManager.rollbackImplicitTx();
 			if (ex instanceof DKException)
 				throw ex;
 			else {
@@ -509,6 +509,11 @@ public class PXDOClassDefImpICM {
         }//end of switch(listOrRetrieveType)
         return null;
       }//end of if (moreResults)
+      tmManager.commitImplicitTx();
+      try {
+        cstmt.close();
+      } catch (Exception e) {
+      }
 	  }       
     catch(Exception ex) {
       try {

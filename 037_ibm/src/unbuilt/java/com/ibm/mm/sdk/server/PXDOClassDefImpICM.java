@@ -391,7 +391,7 @@ public class PXDOClassDefImpICM
             // Reached for the return-code exceptions above as well as for SQL and parsing errors.
             // DKException passes through unchanged; anything else is logged and rewrapped with its
             // message only.
-            _txMan.rollbackExplicitTx(); 
+            _txMan.rollbackImplicitTx(); 
 
         if (e instanceof DKException)
         {
@@ -523,7 +523,8 @@ public class PXDOClassDefImpICM
             } // end of looping all results
 
             // add the current XDO definition
-            xdoList.addElement(dkXDOClass);
+            if (dkXDOClass != null)
+                xdoList.addElement(dkXDOClass);
 
             _txMan.commitImplicitTx();
 
@@ -701,6 +702,17 @@ public class PXDOClassDefImpICM
             return null;
           } // end switch
       } // end of XDO okay/not okay
+      else
+      {
+        _txMan.commitImplicitTx();
+
+        try
+        {
+            stmt.close();
+            stmt = null;
+        }
+        catch (Exception excp) { stmt = null; }
+      }
 
     } catch (Exception e)
       { // exception with sql exec call
