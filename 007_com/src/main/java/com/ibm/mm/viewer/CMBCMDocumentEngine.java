@@ -318,6 +318,7 @@ public boolean canLoadDocument(String mimeType) {
 		}
 		catch(FileNotFoundException fnfe) {
 				trace(fnfe.getMessage());
+				throw fnfe;
 		}
 	        byte[] buff = new byte[BUF_SIZE];
 		int n;

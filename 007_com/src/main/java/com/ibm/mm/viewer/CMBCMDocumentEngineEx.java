@@ -413,6 +413,7 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
            catch(FileNotFoundException e)
            {
               trace(e.getMessage());
+              throw e;
            }
 
            byte[] data         = new byte[BUF_SIZE];

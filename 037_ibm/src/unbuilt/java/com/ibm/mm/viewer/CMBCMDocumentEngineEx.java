@@ -501,11 +501,15 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine {
       } catch (FileNotFoundException fnfe)
       {
         trace(fnfe.getMessage());
+        throw fnfe;
       }
       
-      byte buf[] = new byte[annotationStream.available()];
-      annotationStream.read(buf);
-      fos.write(buf);
+      byte buf[] = new byte[BUF_SIZE];
+      int byteCount;
+      while ( (byteCount=annotationStream.read(buf)) >=0 )
+      {
+        fos.write(buf,0,byteCount);
+      }
       fos.close();
     }
 
@@ -964,8 +968,8 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine {
       int scale = (int)(scaleFactor*1000.0);
       // The cache name appends every output parameter to the document prefix. Document page 7,
       // rotation 90, scale 1500, invert on, enhance off and annotations on, as JPEG, give
-      // "<prefix>7901500tft.jpg".
-      String fName = new StringBuffer(((PageHandle)pageHandle).pi.owningDoc.uniqueFilePrefix).append(ppage).append(rotation).append(scale).append(invert?"t":"f").append(enhance?"t":"f").append(showAnnotations?"t":"f").append(naGif?".gif" : ".jpg").toString();
+      // "<prefix>7_90_1500tft.jpg".
+      String fName = new StringBuffer(((PageHandle)pageHandle).pi.owningDoc.uniqueFilePrefix).append(ppage).append("_").append(rotation).append("_").append(scale).append(invert?"t":"f").append(enhance?"t":"f").append(showAnnotations?"t":"f").append(naGif?".gif" : ".jpg").toString();
       File image = new File(fName);
       // An image already rendered with the same parameters is read from disk instead of running
       // the engine again.
@@ -983,7 +987,7 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine {
         sb.append(invert).append(" ");
         sb.append(enhance).append(" ");
         sb.append(ppage).append(" ");
-        sb.append(showAnnotations?annFile : "NONE").append(" ");
+        sb.append((showAnnotations && annFile!=null)?annFile : "NONE").append(" ");
         sb.append('"').append(fName).append("\" ");
         sb.append(naJPEG?"JPEG":"GIF").append(" ");
         sb.append( _props.getProperty("TRACE_LEVEL","2") );
@@ -994,10 +998,16 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine {
       }
      
       FileInputStream fis = new FileInputStream(image);
-      byte buffer []= new byte[ fis.available() ];
-      fis.read(buffer);
-      os.write(buffer);
-      fis.close();
+      try
+      {
+        byte buffer []= new byte[ fis.available() ];
+        fis.read(buffer);
+        os.write(buffer);
+      }
+      finally
+      {
+        fis.close();
+      }
     }
     
   }
@@ -1341,10 +1351,20 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine {
         return "";
       }
       FileOutputStream fos = new FileOutputStream(formFile);
-      byte buf[] = new byte[anForm.available()];
-      anForm.read(buf);
-      fos.write(buf);
-      fos.close();
+      try
+      {
+        byte buf[] = new byte[BUF_SIZE];
+        int byteCount;
+        while ( (byteCount=anForm.read(buf)) >=0 )
+        {
+          fos.write(buf,0,byteCount);
+        }
+        fos.close();
+      }
+      finally
+      {
+        anForm.close();
+      }
     } catch (Exception e)
     {
       throw new RuntimeException( e.getMessage() );
