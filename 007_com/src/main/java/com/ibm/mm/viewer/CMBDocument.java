@@ -846,6 +846,7 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
         boolean origEnhance = getEnhance();
         boolean origInvert = getInvert();
 	    
+		try {
         setPreferredScale(1.0);//no scaling for printing 
         setRotation(0);//no rotation for printing
         setShowAnnotations( printAnnotations );    
@@ -865,12 +866,14 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
 			pg.drawImage( pageImg, 0, 0, null); 
 		    pg.dispose();
 		}
+		} finally {
 	    
 		setPreferredScale(origScale);
 		setRotation(origRotation);
 	    setShowAnnotations( origShowAnnotations );    
 		setEnhance(origEnhance);
         setInvert(origInvert);
+		}
 	}
 
    private class PrintablePageableImpl implements Printable, Pageable {
@@ -1031,6 +1034,8 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
 		boolean origEnhance = getEnhance();
 		boolean origInvert = getInvert();
 	    
+		PrintablePageableImpl printablePageable = new PrintablePageableImpl();
+		try {
 		setPreferredScale(1.0);//no scaling for printing 
 		setRotation(0);//no rotation for printing
 		// Throws IllegalArgumentException if printAnnotations differs from the current setting and
@@ -1070,10 +1075,8 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
 	        }
 		}
 		
-		PrintablePageableImpl printablePageable = new PrintablePageableImpl();
 		printablePageable.setPageFormat(pageFormat);
 		printablePageable.setPrintablePages(newPrintablePages);
-		try {
 			pjj.setPageable(printablePageable); 
 			pjj.print();
 		} finally {

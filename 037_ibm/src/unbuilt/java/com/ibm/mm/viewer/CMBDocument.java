@@ -474,6 +474,7 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
       boolean preEnhance = getEnhance();
       boolean preInvert = getInvert();
 
+      try {
       // set the object to print
       setPreferredScale(1.0);
       // The scale is set directly, but the other settings go through the checked setters. Asking
@@ -496,12 +497,14 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
          g.dispose();
       }
 
+      } finally {
       // set the object back how it was
       setPreferredScale(preScale);
       setRotation(preRotate);
       setShowAnnotations(preAnno);
       setEnhance(preEnhance);
       setInvert(preInvert);
+      }
    }
 
    /**
