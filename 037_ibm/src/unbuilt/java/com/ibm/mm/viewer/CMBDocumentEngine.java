@@ -624,6 +624,7 @@ public abstract class CMBDocumentEngine implements CMBViewerConstants {
     * On first use the directories are parsed, created if missing and emptied.
     */
    synchronized String getWorkDir() {
+      synchronized (CMBDocumentEngine.class) {
 
       // Parsing, creating and emptying happen only on the first call; later calls just rotate.
       if (_parsedWorkDirs==null) {
@@ -732,5 +733,6 @@ public abstract class CMBDocumentEngine implements CMBViewerConstants {
       nextDir = (nextDir+1)%_parsedWorkDirs.size();
       
       return nextWorkDir;
+      }
    }
 }
