@@ -387,8 +387,8 @@ class PSplitViewerLayout extends PViewerLayout {
 	public void closeDocument(CMBDocument document, boolean prompt) {
 		PSingleDocViewer viewer = gdv.getViewer(document);
 		if (viewer instanceof PPageViewer) {
-			splitPane.removeMouseListener((PFullSizePageView) viewer.getFullSizeView(0));
-			splitPane.removeMouseListener((PFullSizePageView) viewer.getFullSizeView(1));
+			leftComboBox.removeMouseListener((PFullSizePageView) viewer.getFullSizeView(0));
+			rightComboBox.removeMouseListener((PFullSizePageView) viewer.getFullSizeView(1));
 		}
 		int viewerIndex;
 		try {

@@ -292,7 +292,9 @@ public class CMBGenericDocViewer extends JPanel
    
     ActionListener tabFocusRequestor = new ActionListener() {
       public void actionPerformed(ActionEvent ae) {
-        viewerTabbedPane.getSelectedComponent().requestFocus();
+        Component selected = viewerTabbedPane.getSelectedComponent();
+        if (selected != null)
+          selected.requestFocus();
       }
     };
     // Pressing Enter anywhere in the window moves focus to the selected document's tab content.
@@ -566,6 +568,7 @@ public class CMBGenericDocViewer extends JPanel
     // The thumbnail view sits in a viewport inside a scroll pane, so two getParent calls reach the
     // scroll pane that was added as this document's card.
     JScrollPane scrollPane = (JScrollPane)viewer.getThumbnailView().getParent().getParent();
+    viewerTabbedPane.removeMouseListener((PFullSizePageView)viewer.getDocView());
     viewer.dispose();
     viewer = null;
     viewerTabbedPane.removeTabAt(activeDocIndex);
@@ -1395,7 +1398,7 @@ public class CMBGenericDocViewer extends JPanel
         act.putValue(Action.SMALL_ICON, icon);
       }
         //get the three states for the button
-      try {
+      if (icon != null) try {
 	       // The state icons are found by name. The icon's description (the URL text) is cut at
 	       // its last underscore, then "_over.gif", "_down.gif" and "_disabled.gif" are appended.
 	       // For example, ".../pen_n.gif" gives ".../pen_over.gif".
