@@ -99,13 +99,20 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	@Override
 	public boolean canLoadDocument( String documentType )
 	{
-		// This check ignores case and accepts "image/jpg". canPaginate, canRotate, canInvert and
-		// canProvidePageImage compare exactly against "image/jpeg" and "image/gif" only. A null
-		// documentType throws NullPointerException.
+		// This check ignores case and accepts "image/jpg", as do canPaginate, canRotate, canInvert,
+		// the scale limits and canProvidePageImage. A null documentType throws NullPointerException.
 		return ( documentType.equalsIgnoreCase( "image/gif" ) ||
 				 documentType.equalsIgnoreCase( "image/jpg"  ) ||
 				 documentType.equalsIgnoreCase( "image/jpeg" ) ||
 				 documentType.equalsIgnoreCase( "text/url"   ) );
+	}
+
+	// A GIF or JPEG image type, in any letter case.
+	private static boolean isImageType( String mimeType )
+	{
+		return ( mimeType.equalsIgnoreCase( "image/gif"  ) ||
+				 mimeType.equalsIgnoreCase( "image/jpg"  ) ||
+				 mimeType.equalsIgnoreCase( "image/jpeg" ) );
 	}
 
 	/**
@@ -272,10 +279,8 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	@Override
 	public boolean canPaginate( String documentType )
 	{
-		// These are exact, case-sensitive matches, so "image/jpg" and text/url documents are not
-		// paged.
-		return ( documentType.equals( "image/jpeg" ) ||
-				 documentType.equals( "image/gif"  ) );
+		// text/url documents are not paged.
+		return isImageType( documentType );
 	}
 
 	/**
@@ -396,11 +401,9 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	@Override
 	public boolean canRotate( Object doc, String documentType )
 	{
-		// The documentType argument is ignored; the type recorded at load time decides, by exact
-		// match.
+		// The documentType argument is ignored; the type recorded at load time decides.
 		EngineDocument document = (EngineDocument) doc;
-		return ( document.mimeType.equals( "image/gif"  ) ||
-				 document.mimeType.equals( "image/jpeg" ) );
+		return isImageType( document.mimeType );
 	}
 
 	/**
@@ -416,8 +419,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	public double getPageMinScale( Object page, String documentType )
 	{
 		EngineDocument document = ((EnginePage) page).document;
-		if ( document.mimeType.equals( "image/gif"  )
-		  || document.mimeType.equals( "image/jpeg" ) )
+		if ( isImageType( document.mimeType ) )
 		{
 			// Zoom ranges from 0.0125 to 4.0 (see getPageMaxScale). For example, a 1600 px wide image
 			// runs from 20 px to 6400 px.
@@ -440,8 +442,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	public double getPageMaxScale( Object page, String documentType )
 	{
 		EngineDocument document = ((EnginePage) page).document;
-		if ( document.mimeType.equals( "image/gif"  )
-		  || document.mimeType.equals( "image/jpeg" ) )
+		if ( isImageType( document.mimeType ) )
 		{
 			return 4.0;
 		}
@@ -474,8 +475,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	public boolean canInvert( Object doc, String documentType )
 	{
 		EngineDocument document = (EngineDocument) doc;
-		return ( document.mimeType.equals( "image/gif"  ) ||
-				 document.mimeType.equals( "image/jpeg" ) );
+		return isImageType( document.mimeType );
 	}
 
 	/**
@@ -625,9 +625,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
 	@Override
 	public boolean canProvidePageImage( String mimeType )
 	{
-		// These are exact matches, like canPaginate.
-		return ( mimeType.equals( "image/jpeg" ) ||
-				 mimeType.equals( "image/gif"  ) );
+		return isImageType( mimeType );
 	}
 
 	/**

@@ -125,9 +125,9 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
      */
     public boolean canLoadDocument(String mimeType)
     {
-        // This check ignores case, but the other MIME checks use equals; "image/jpg" or
-        // "IMAGE/GIF" loads here, yet canPaginate, canRotate and canInvert then return false and
-        // the scale limits are 1.0. A null mimeType throws NullPointerException.
+        // This check ignores case, as do the image type checks of canPaginate, canRotate,
+        // canInvert and the scale limits, which also accept "image/jpg". A null mimeType throws
+        // NullPointerException.
         if (mimeType.equalsIgnoreCase("image/gif") ||
             mimeType.equalsIgnoreCase("image/jpeg") ||
             mimeType.equalsIgnoreCase("image/jpg") ||
@@ -137,6 +137,16 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
         }
 
         return false;
+    }
+
+    //
+    // Returns whether the given MIME type names a GIF or JPEG image, ignoring case.
+    //
+    private static boolean isImageType(String mimeType)
+    {
+        return mimeType.equalsIgnoreCase("image/gif") ||
+               mimeType.equalsIgnoreCase("image/jpeg") ||
+               mimeType.equalsIgnoreCase("image/jpg");
     }
 
     /**
@@ -288,9 +298,8 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
      */
     public boolean canPaginate(String mimeType)
     {
-        // Unlike canLoadDocument, "image/jpg" is not accepted here.
-        if (mimeType.equals("image/jpeg") ||
-            mimeType.equals("image/gif"))
+        // Like canLoadDocument, "image/jpg" and any letter case are accepted here.
+        if (isImageType(mimeType))
         {
             return true;
         }
@@ -323,7 +332,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
     public double getMaxScale(Object documentHandle, String options)
     {
         EngineDocument doc = (EngineDocument)documentHandle;
-        if (doc.mimeType.equals("image/gif") || doc.mimeType.equals("image/jpeg"))
+        if (isImageType(doc.mimeType))
             return 4.0;
         return 1.0;
     }
@@ -339,7 +348,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
     public double getMinScale(Object documentHandle, String options)
     {
         EngineDocument doc = (EngineDocument)documentHandle;
-        if (doc.mimeType.equals("image/gif") || doc.mimeType.equals("image/jpeg"))
+        if (isImageType(doc.mimeType))
             return .0125;
         return 1.0;
     }
@@ -373,7 +382,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
     public boolean canInvert(Object documentHandle, String options)
     {
         EngineDocument doc = (EngineDocument)documentHandle;
-        if (doc.mimeType.equals("image/gif") || doc.mimeType.equals("image/jpeg"))
+        if (isImageType(doc.mimeType))
             return true;
         return false;
     }
@@ -488,13 +497,16 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
         throws IOException
     {
         EngineDocument doc = (EngineDocument)documentHandle;
-        // Because loadPage assigns doc.page before decoding, a failed first load is not retried on
-        // later calls.
-        if (doc.page == null)
-            loadPage(documentHandle, 1);
+        // loadPage assigns doc.page before decoding, so a page that did not decode is loaded
+        // again; if that fails too, no image can be written.
+        Object page = doc.page;
+        if (page == null || doc.page.image == null || doc.page.image.getWidth(_mediaTrackingComponent) <= 0)
+            page = loadPage(documentHandle, 1);
+        if (page == null)
+            throw new IOException("The page image could not be loaded.");
         // firstPage, lastPage and targetType are unused; the single page is written unrotated at
         // scale 1.0.
-        writePage(doc.page, 0, 1.0, false, false, bAnnotate, output, targetType);
+        writePage(page, 0, 1.0, false, false, bAnnotate, output, targetType);
     }
 
 
@@ -595,7 +607,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
     public boolean canRotate(Object docHandle, String options)
     {
         EngineDocument doc = (EngineDocument)docHandle;
-        if (doc.mimeType.equals("image/gif") || doc.mimeType.equals("image/jpeg"))
+        if (isImageType(doc.mimeType))
             return true;
         return false;
     }
@@ -667,9 +679,9 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
             _model = model;
             if (_bytePixels == null)
                 _bytePixels = new byte[_rwidth * _rheight];
-            // Pixel i is taken as column i % w and row i / w of the delivered block; off and
-            // scansize are not used.
-            for (int i = 0; i < pixels.length; i++)
+            // Pixel i is taken as column i % w and row i / w of the delivered block, read from
+            // pixels at off plus row times scansize plus column.
+            for (int i = 0; i < w * h; i++)
             {
                 int ox = x + (i % w);
                 int oy = y + (i / w);
@@ -702,7 +714,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
                 }
 
                 // The target buffer is row-major with rotated row length _rwidth.
-                _bytePixels[(ny * _rwidth) + nx] = pixels[i];
+                _bytePixels[(ny * _rwidth) + nx] = pixels[off + (i / w) * scansize + (i % w)];
             }
         }
 
@@ -711,7 +723,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
             _model = model;
             if (_intPixels == null)
                 _intPixels = new int[_rwidth * _rheight];
-            for (int i = 0; i < pixels.length; i++)
+            for (int i = 0; i < w * h; i++)
             {
                 int ox = x + (i % w);
                 int oy = y + (i / w);                
@@ -738,7 +750,7 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
                     ny = _rheight - ox - 1;
                 }
 
-                _intPixels[(ny * _rwidth) + nx] = pixels[i];
+                _intPixels[(ny * _rwidth) + nx] = pixels[off + (i / w) * scansize + (i % w)];
             }
         }
 
@@ -813,7 +825,10 @@ public class CMBJavaDocumentEngine extends CMBDocumentEngine
                 mediaTracker.addImage(renderedImage, 0);
                 mediaTracker.waitForID(0);
             }
-            catch (InterruptedException ignored) {}
+            catch (InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+            }
         }
 
         return renderedImage;
