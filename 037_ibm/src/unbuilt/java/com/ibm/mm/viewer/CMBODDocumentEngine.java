@@ -363,7 +363,9 @@ public class CMBODDocumentEngine extends CMBDocumentEngine
         }
         si = createSegment(input, di, i, null);
       }
-      output.write(si.data);
+      // The resources in front of each segment's data were already written above.
+      int off = (di.resbuff != null) ? di.resbuff.length : 0;
+      output.write(si.data, off, si.data.length - off);
     }
 	}
 	
