@@ -105,7 +105,7 @@ public class CMBPageWriterServlet extends HttpServlet
 				res.setContentType("text/plain");
 				PrintStream printer = new PrintStream(out); 
 				out.write((PViewerUtilities.getMessage("WriterServlets.errorOccured") + '\r' + '\n').getBytes()); 
-				e.printStackTrace(printer);
+				printer.flush();
 				printer.close();
 			}
 		}
