@@ -177,7 +177,7 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
      * during document closure.
      *
      */
-    Object documentDropping = new Object();
+    Object documentDropping = new Object[0];
 	
 	private boolean _isNew = false; 
 	private boolean _isModified = false;

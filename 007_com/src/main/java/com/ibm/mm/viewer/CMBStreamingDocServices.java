@@ -64,7 +64,7 @@ public class CMBStreamingDocServices implements CMBViewerConstants, java.io.Seri
 	 * Invariant: entry i of _itemHandles belongs to entry i of _documents. Every add and remove
 	 * touches both lists.
 	 */
-	private Object _documentsLock = new Object(); // Guards _documents and _itemHandles
+	private Object _documentsLock = new Object[0]; // Guards _documents and _itemHandles
 
 	/**
 	 * Transient, so a deserialized service starts with false. finalize sets it before terminate.

@@ -51,7 +51,7 @@ public class CMBDocument implements CMBViewerConstants, Serializable {
    private boolean _documentDisposed = false;
    
    // Lock that keeps writing and disposing of the document from overlapping.
-   Object documentDropping = new Object();
+   Object documentDropping = new Object[0];
 
    /**
     * Engine-backed document: every capability query and page operation goes through the engine

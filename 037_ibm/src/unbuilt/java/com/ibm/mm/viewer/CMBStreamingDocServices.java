@@ -49,7 +49,7 @@ public class CMBStreamingDocServices implements CMBViewerConstants, Serializable
 	
 	private CMBDocument _lastDocument;
 	
-	private Object _documentsLock = new Object();
+	private Object _documentsLock = new Object[0];
 	
 	private transient boolean _finalizing = false;
 	
@@ -77,7 +77,12 @@ public class CMBStreamingDocServices implements CMBViewerConstants, Serializable
 			// Clearing first means no caller key survives: the file replaces the properties
 			// entirely and is not merged into them.
 			_engineProperties.clear();			
-			_engineProperties.load(engineProperties1);	
+			try {
+				_engineProperties.load(engineProperties1);	
+			}
+			finally {
+				engineProperties1.close();
+			}
 			// confirm that properties were loaded
 			if(traceEnabled())
 				trace("Engine properties overridden by " + url);			
@@ -500,14 +505,14 @@ public class CMBStreamingDocServices implements CMBViewerConstants, Serializable
 					int iDocNum;
 					int nDocCount = _documents.size();
 					
-					// The first document with no handle ends the scan. Documents after it are
-					// never checked, and _lastDocument is returned.
+					// Documents with no handle are skipped, and the scan goes on to the
+					// documents after them.
 					for (iDocNum = 0; iDocNum < nDocCount; iDocNum++) {
 						CMBDocument tmpDoc = (CMBDocument) _documents.elementAt(iDocNum);
 						SerializableDocumentHandle tmpHandle = (SerializableDocumentHandle) tmpDoc.getDocumentHandle();
 						if (tmpHandle == null) {
-							// The handle is not hooked up to this doc yet, so return the last one.
-							return _lastDocument;
+							// The handle is not hooked up to this doc yet, so skip it.
+							continue;
 						}
 						else if ((tmpHandle == hDoc) || (tmpHandle.getRealHandle() == hDoc))  {
 							// We found a match, return this doc
@@ -1172,7 +1177,7 @@ public class CMBStreamingDocServices implements CMBViewerConstants, Serializable
 	
 	boolean traceEnabled() {
 		// Tracing is decided entirely by the application callbacks passed to the constructor.
-		return _callbacks.traceEnabled();
+		return _callbacks != null && _callbacks.traceEnabled();
 	}
 	
 	void trace(String msg) {
