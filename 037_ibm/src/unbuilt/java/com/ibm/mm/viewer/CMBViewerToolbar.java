@@ -100,7 +100,7 @@ public class CMBViewerToolbar extends JToolBar implements
     }
 
     public Action[] getActions() {
-        return (Action[])getActionMap().keys();
+        return (Action[])actions.values().toArray(new Action[0]);
     }
 
     /**
