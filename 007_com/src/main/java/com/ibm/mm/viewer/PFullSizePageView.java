@@ -564,6 +564,7 @@ class PFullSizePageView extends PFullSizeView
     {
       // Any failure leaves an empty 0x0 view and shows one generic error dialog for this call.
       caught.printStackTrace();
+      setCursor(priorCursor);
       currentPageImage = null;
       setPreferredSize(new Dimension(0, 0));
       revalidate();
@@ -1187,7 +1188,7 @@ class PFullSizePageView extends PFullSizeView
       if ((newE.getModifiers() & InputEvent.BUTTON3_MASK) == InputEvent.BUTTON3_MASK)
       {
         // check for point in the existing annotation before displaying popup menu
-        if(isPointinAnnotation(e))
+        if(isPointinAnnotation(newE))
         {
           popupPoint = e.getPoint();
           // Returning here also leaves the resize handles as they are.

@@ -154,6 +154,7 @@ class PFullSizePageView extends PFullSizeView implements MouseListener {
         catch ( Exception e ) {
             System.err.println(e);
             e.printStackTrace(System.err);
+            setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ));
         }
     }
 
@@ -268,7 +269,7 @@ class PFullSizePageView extends PFullSizeView implements MouseListener {
         // Only the right button opens a menu, and a right click on an annotation opens no menu
         // here.
         if ( (evt.getModifiers() & InputEvent.BUTTON3_MASK) == InputEvent.BUTTON3_MASK ) {
-            if ( isPointinAnnotation( e )) {
+            if ( isPointinAnnotation( evt )) {
                 return;
             }
             // A click on the page itself shows the page menu; a click from any other source shows
