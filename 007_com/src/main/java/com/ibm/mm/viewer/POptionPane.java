@@ -56,6 +56,7 @@ class POptionPane extends JOptionPane
 		theGdv.setDialogDisplayed(theDialog);
 		
 		theDialog.show();
+		theDialog.dispose();
 		
 		theGdv.setDialogDisplayed(null);
 		
@@ -194,6 +195,7 @@ class POptionPane extends JOptionPane
 		theGdv.setDialogDisplayed(dialog);
 		
 		dialog.show();
+		dialog.dispose();
 		
 		theGdv.setDialogDisplayed(null);
 		

@@ -65,6 +65,7 @@ class POptionPane extends JOptionPane{
 		// The dialog returned by createDialog is modal, so show() blocks until the dialog is
 		// closed.
 		dialog.show();
+		dialog.dispose();
 		
 		// Return user selection
 		Object selectedValue = pane.getValue();
@@ -122,6 +123,10 @@ class POptionPane extends JOptionPane{
 		// The initial value is selected after createDialog has built the dialog.
 		pane.selectInitialValue();
 		dialog.show();
+		dialog.dispose();
+		// Cancel drops the input.
+		if(pane.getValue() == noStr)
+		    return null;
 		Object inputValue = pane.getInputValue();
 		// UNINITIALIZED_VALUE means no input value was ever set, and that case is returned as
 		// null.
