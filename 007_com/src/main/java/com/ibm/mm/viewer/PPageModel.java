@@ -223,11 +223,9 @@ class PPageModel
 	{
 		// Just in case, make sure the page count is up to date.
 		if (document.getCanPaginate())
-			pageCount = getPageCount();
+			return getPageCount();
 		else
 			return 1;
-
-		return pageCount;
 	}
 
 	// Implementation for Pageable(java.awt.print.Pageable)
@@ -950,7 +948,7 @@ class PPageModel
 
 				if (cacheDocImage == null)
 				{
-					printImage = getPageImage(pageNumber);
+					printImage = loadPageImage(pageNumber);
 					try
 					{
 						MediaTracker tracker = new MediaTracker(dummy);
@@ -1068,6 +1066,10 @@ class PPageModel
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (document.getCanEnhance())
+			{
+				document.setEnhance(bEnhance);
+			}
 			return Printable.NO_SUCH_PAGE;
 		}
 	}
@@ -1248,7 +1250,8 @@ class PPageModel
 
 	void lastPage()
 	{
-		setCurrentPagePosition(pageCount);
+		if (pageCount > 0)
+			setCurrentPagePosition(pageCount);
 	} // lastPage()
 
 	void nextPage()
@@ -1273,6 +1276,8 @@ class PPageModel
 		// Force get page count.  This ensures that the paging controls get adjusted correctly
 		if (pageCount == 0)
 			pageCount = getPageCount();
+		if (pageCount <= 0)
+			return;
 
 		// Choices show real page numbers, which are mapped back to positions after the dialog.
 		Object[] range = new Object[pageCount];

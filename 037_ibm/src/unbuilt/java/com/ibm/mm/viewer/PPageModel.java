@@ -121,8 +121,7 @@ class PPageModel extends PDocModel
     public int getNumberOfPages()
     {
     	if (document.getCanPaginate()){
-        	pageCount = getPageCount();
-        	return pageCount;
+        	return getPageCount();
     	}
     	else
     		return 1;
@@ -474,7 +473,7 @@ class PPageModel extends PDocModel
 			if (img == null){
 				
 
-				Image pageImg = getPageImage(pageIndex+1);
+				Image pageImg = loadPageImage(pageIndex+1);
 				
 
 				try {
@@ -569,6 +568,9 @@ class PPageModel extends PDocModel
 		} catch(Exception e) {
 			System.out.println("Exception " + e);
 			e.printStackTrace();
+	        if (document.getCanEnhance()){
+	        	document.setEnhance(tmpEnhance);
+	        }
 			// Any failure is reported to the printing system as a missing page.
 			return Printable.NO_SUCH_PAGE;
 		}
@@ -620,7 +622,9 @@ class PPageModel extends PDocModel
 	 * This uses pageCount as cached and does not start the count lookup.
 	 */
 	void lastPage(){
-        setCurrentPageNumber(pageCount);
+        if (pageCount > 0){
+            setCurrentPageNumber(pageCount);
+        }
 	}
 
 	void nextPage(){
@@ -641,8 +645,11 @@ class PPageModel extends PDocModel
 	 * Pages 1..pageCount are offered as strings. Cancelling leaves the current page unchanged.
 	 */
 	void gotoPage(Frame frame){
-		if (pageCount == 0){
-			pageCount = this.getPageCount();
+		if (pageCount <= 0){
+			this.getPageCount();
+		}
+		if (pageCount <= 0){
+			return;
 		}
 		
 		Object[] options = new Object[pageCount];
