@@ -9,6 +9,7 @@ import com.ibm.mm.sdk.common.DKDataObjectNotFound;
 import com.ibm.mm.sdk.common.DKLobICM;
 import com.ibm.mm.sdk.common.DKParts;
 import com.ibm.mm.sdk.common.dkIterator;
+import com.ibm.mm.sdk.internal.PHTMLFormData;
 import com.ibm.mm.sdk.server.DKDatastoreICM;
 import com.ibm.mm.sdk.server.DKDatastoreICMTest;
 
@@ -23,6 +24,16 @@ public class DKDocumentPartsICMTest {
 
   private static DKParts parts(DKDDO doc) throws Exception {
     return (DKParts) doc.getData(doc.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, DKConstant.DK_CM_DKPARTS));
+  }
+
+  @Test
+  public void formToTheObjectStoreKeepsItsOwnTypeAndEncodesItsValues() throws Exception {
+    PHTMLFormData store = new PHTMLFormData(PHTMLFormData.MULTIPARTFORMDATA);
+    PHTMLFormData retrieve = new PHTMLFormData(PHTMLFormData.WWWURLENCODEDDATA);
+    assertEquals(PHTMLFormData.MULTIPARTFORMDATA, store.getFormType());
+    retrieve.add("objname", "R&D notes");
+    retrieve.generateByteBuffer();
+    assertEquals("objname=R%26D+notes\r\n", new String(retrieve.generateByteBuffer(), "UTF-8"));
   }
 
   @Test

@@ -336,4 +336,50 @@ public class DocumentEnginesTest {
         assertEquals(1, image.getWidth(null));
         assertEquals(1, image.getHeight(null));
     }
+
+    @Test
+    public void printingWithAnnotationsThatTheEngineCannotShowKeepsTheViewSettings() throws Exception {
+        ByteArrayOutputStream gif = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_BYTE_INDEXED), "gif", gif);
+        Properties settings = new Properties();
+        settings.setProperty("ENGINES", "1");
+        settings.setProperty("ENGINE1_CLASSNAME", "com.ibm.mm.viewer.CMBJavaDocumentEngine");
+        CMBDocument doc = new CMBStreamingDocServices(new CMBStreamingDocServicesCallbacks() {
+            public boolean getPrintPrivilege(CMBDocument document) { return true; }
+        }, settings).loadDocument(new ByteArrayInputStream(gif.toByteArray()), 1, "image/gif", "image/gif", null, null, null);
+        doc.setPreferredScale(2.0);
+        doc.setRotation(1);
+        try {
+            doc.print(java.awt.print.PrinterJob.getPrinterJob(), new java.awt.print.PageFormat(), true, null);
+            fail("annotations printed");
+        } catch (IllegalArgumentException e) {
+        }
+        assertEquals(2.0, doc.getPreferredScale(), 0);
+        assertEquals(1, doc.getRotation());
+    }
+
+    @Test
+    public void thePureJavaEngineRotatesAJpegGivenAsImageJpg() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpeg", jpeg);
+        CMBDocument doc = loadWith("com.ibm.mm.viewer.CMBJavaDocumentEngine", "image/jpg", jpeg.toByteArray());
+        assertTrue(doc.getCanRotate());
+        doc.setRotation(1);
+        java.awt.Image image = new ImageIcon(doc.getPage(1).getImage(1.0)).getImage();
+        assertEquals(30, image.getWidth(null));
+        assertEquals(40, image.getHeight(null));
+    }
+
+    static class SerializableCallbacks extends CMBStreamingDocServicesCallbacks implements java.io.Serializable { }
+
+    /** As a bean that holds the services is saved, with a document open. */
+    @Test
+    public void theServicesWithADocumentAreSerialized() throws Exception {
+        CMBStreamingDocServices services = new CMBStreamingDocServices(new SerializableCallbacks(), null);
+        services.loadDocument(new ByteArrayInputStream("Hello\n".getBytes("US-ASCII")), 1, "text/plain", "text/plain", null, null, null);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(bytes).writeObject(services);
+        Object read = new java.io.ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(1, ((CMBStreamingDocServices) read).getDocuments().length);
+    }
 }

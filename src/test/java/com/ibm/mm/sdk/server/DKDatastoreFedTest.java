@@ -16,6 +16,7 @@ import com.ibm.mm.sdk.common.DKDatastoreDefFed;
 import com.ibm.mm.sdk.common.DKDatastoreDefICM;
 import com.ibm.mm.sdk.common.DKEntityDefFed;
 import com.ibm.mm.sdk.common.DKException;
+import com.ibm.mm.sdk.common.DKFederatedCollection;
 import com.ibm.mm.sdk.common.DKItemTypeDefICM;
 import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKSchemaMappingFed;
@@ -24,6 +25,7 @@ import com.ibm.mm.sdk.common.DKSearchTemplateFed;
 import com.ibm.mm.sdk.common.DKSequentialCollection;
 import com.ibm.mm.sdk.common.DKServerMapDefFed;
 import com.ibm.mm.sdk.common.DKUserDataFed;
+import com.ibm.mm.sdk.common.DKUserGroupDataFed;
 import com.ibm.mm.sdk.common.DKUserMapDataFed;
 import com.ibm.mm.sdk.common.DKUserMgmtFed;
 import com.ibm.mm.sdk.common.dkCallback;
@@ -169,6 +171,62 @@ public class DKDatastoreFedTest {
     }
   }
 
+  /** Fetching all values of an attribute by name goes on past a hit that has no value for it. */
+  @Test
+  public void fetchAllByNameGoesOnPastAHitWithoutTheValue() throws Exception {
+    String n = DKDatastoreICMTest.newName("");
+    DKDatastoreFed ds = defineSearchTemplate(n);
+    DKDatastoreJDBC jdbc = new DKDatastoreJDBC();
+    DKDatastoreJDBCTest.connect(jdbc);
+    try {
+      String table = "CMTEST.FT" + n;
+      jdbc.execute("ALTER TABLE " + table + " ADD NOTE VARCHAR(40)", (short) 4, null);
+      jdbc.execute("INSERT INTO " + table + " VALUES (3, 'Plum', 'ripe')", (short) 4, null);
+      jdbc.commit();
+      DKEntityDefFed entity = new DKEntityDefFed(ds);
+      entity.setName("FN" + n);
+      entity.setType((short) 5);
+      DKAttrDefFed[] attrs = { new DKAttrDefFed(), new DKAttrDefFed() };
+      attrs[0].setName("TITLE");
+      attrs[1].setName("NOTE");
+      for (DKAttrDefFed attr : attrs) {
+        attr.setType(DKConstant.DK_CM_VARCHAR);
+        attr.setSize(40);
+        attr.setQueryable(true);
+        entity.addAttr(attr);
+      }
+      entity.add();
+      DKSchemaMappingFed mapping = new DKSchemaMappingFed(ds);
+      mapping.setMappedEntityName("FN" + n);
+      mapping.setEntityName(table);
+      mapping.setServerName("jdbc:db2:CMTEST");
+      mapping.setServerType("JDBC");
+      for (DKAttrDefFed attr : attrs) {
+        DKAttrInventoryDefFed to = new DKAttrInventoryDefFed(ds);
+        to.setServerName("jdbc:db2:CMTEST");
+        to.setEntityName(table);
+        to.setName(attr.getName());
+        to.setType(DKConstant.DK_CM_VARCHAR);
+        to.setSize(40);
+        DKAttrMappingFed attrMapping = new DKAttrMappingFed();
+        attrMapping.addMappedAttr(attr);
+        attrMapping.addMapToAttr(to);
+        mapping.addAttrMapping(attrMapping);
+      }
+      mapping.add();
+      dkResultSetCursor cursor = ds.execute("PARAMETRIC_SEARCH=(ENTITY=FN" + n + ",MAX_RESULTS=10,"
+          + "COND=(TITLE LIKE 'P%'))", (short) 6, null);
+      Object[] notes = new Object[3];   // Pear has no note, Plum has one; a slot for the end
+      cursor.fetchNextNByName("NOTE", 0, notes);
+      assertTrue(Arrays.asList(notes).contains("ripe"));
+      assertTrue(cursor.isEnd());
+      cursor.destroy();
+    } finally {
+      ds.disconnect();
+      jdbc.disconnect();
+    }
+  }
+
   /** The first value of a query of FEDDB on a connection of another client. */
   static String other(String sql) throws Exception {
     Connection con = DriverManager.getConnection("jdbc:db2:FEDDB");
@@ -208,6 +266,29 @@ public class DKDatastoreFedTest {
       map(ds, "FE" + n, (DKAttrDefFed) entity.getAttr("TITLE"), "jdbc:db2:CMTEST", "JDBC", "CMTEST.FT" + n, "TITLE");
       assertEquals("1", other("SELECT COUNT(*) FROM ICMADMIN.FAFEDATTRMAP WHERE FATTRID IN (SELECT FATTRID FROM"
           + " ICMADMIN.FAFEDATTRIBUTE WHERE FENTITYID = " + entity.getEntIntId() + ")"));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** A native attribute that a second entity maps is stored once. */
+  @Test
+  public void nativeAttributeMappedAgainIsStoredOnce() throws Exception {
+    String n = DKDatastoreICMTest.newName("");
+    DKDatastoreFed ds = defineSearchTemplate(n);
+    try {
+      DKEntityDefFed entity = new DKEntityDefFed(ds);
+      entity.setName("FF" + n);
+      entity.setType((short) 5);
+      DKAttrDefFed title = new DKAttrDefFed();
+      title.setName("TITLE");
+      title.setType(DKConstant.DK_CM_VARCHAR);
+      title.setSize(40);
+      entity.addAttr(title);
+      entity.add();
+      map(ds, "FF" + n, title, "jdbc:db2:CMTEST", "JDBC", "CMTEST.FT" + n, "TITLE");
+      assertEquals("1", other("SELECT COUNT(*) FROM ICMADMIN.FANATIVEENTITYATTR A, ICMADMIN.FANLSWORD E"
+          + " WHERE A.ENTITYNLSID = E.NLSID AND E.NAME = 'CMTEST.FT" + n + "'"));
     } finally {
       ds.disconnect();
     }
@@ -414,6 +495,21 @@ public class DKDatastoreFedTest {
     }
   }
 
+  /** A domain's group list holds that domain's groups only. */
+  @Test
+  public void groupsListedForADomainAreItsOwn() throws Exception {
+    DKDatastoreFed ds = connect();
+    try {
+      DKUserMgmtFed users = (DKUserMgmtFed) ((DKDatastoreAdminFed) ds.datastoreDef().datastoreAdmin()).userManagement();
+      List<String> names = new ArrayList<String>();
+      for (dkIterator i = users.listUserGroupDefs("DefaultDomain").createIterator(); i.more();)
+        names.add(((DKUserGroupDataFed) i.next()).getName());
+      assertFalse(names.contains("ICMPUBLC"));   // a group of the public domain
+    } finally {
+      ds.disconnect();
+    }
+  }
+
   /** The administrator's answer is not given for a user without privileges asked about next. */
   @Test
   public void adminCheckAnswersForTheUserAskedAbout() throws Exception {
@@ -436,5 +532,39 @@ public class DKDatastoreFedTest {
     } finally {
       ds.disconnect();
     }
+  }
+
+  /** Removing the last element of a member collection leaves that member's other elements. */
+  @Test
+  public void removingTheLastElementOfAMemberKeepsTheMember() throws Exception {
+    DKFederatedCollection fed = new DKFederatedCollection();
+    DKSequentialCollection one = new DKSequentialCollection();
+    one.addElement("a");
+    one.addElement("b");
+    DKSequentialCollection two = new DKSequentialCollection();
+    two.addElement("c");
+    fed.addElement(one);
+    fed.addElement(two);
+    dkIterator it = fed.createIterator();
+    it.next();
+    assertEquals("b", it.next());
+    fed.removeElementAt(it);
+    assertEquals(2, fed.memberCardinality());
+    assertEquals(2, fed.cardinality());
+  }
+
+  /** A federated iterator read to its end has no more and, reset, starts again at the first element. */
+  @Test
+  public void federatedIteratorResetAfterTheEndStartsAgain() throws Exception {
+    DKFederatedCollection fed = new DKFederatedCollection();
+    DKSequentialCollection one = new DKSequentialCollection();
+    one.addElement("a");
+    fed.addElement(one);
+    dkIterator it = fed.createIterator();
+    assertEquals("a", it.next());
+    assertEquals(null, it.next());
+    assertFalse(it.more());
+    it.reset();
+    assertEquals("a", it.next());
   }
 }

@@ -11,6 +11,7 @@ import com.ibm.mm.sdk.common.DKComponentTypeDefICM;
 import com.ibm.mm.sdk.common.DKComponentTypeIndexDefICM;
 import com.ibm.mm.sdk.common.DKConstant;
 import com.ibm.mm.sdk.common.DKDDO;
+import com.ibm.mm.sdk.common.DKDDOBase;
 import com.ibm.mm.sdk.common.DKDataObjectAlreadyExists;
 import com.ibm.mm.sdk.common.DKDataObjectNotFound;
 import com.ibm.mm.sdk.common.DKDatastoreAccessError;
@@ -24,10 +25,14 @@ import com.ibm.mm.sdk.common.DKLinkTypeDefICM;
 import com.ibm.mm.sdk.common.DKConstantICM;
 import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKNVPair;
+import com.ibm.mm.sdk.common.DKPid;
 import com.ibm.mm.sdk.common.DKQueryException;
 import com.ibm.mm.sdk.common.DKResults;
 import com.ibm.mm.sdk.common.DKUsageError;
+import com.ibm.mm.sdk.common.DKXDOClassificationDefICM;
 import com.ibm.mm.sdk.common.dkIterator;
+import com.ibm.mm.sdk.common.dkResultSetCursor;
+import com.ibm.mm.sdk.internal.ql.PQueryEngineICM;
 
 import org.junit.Test;
 
@@ -101,6 +106,29 @@ public class DKDatastoreICMTest {
       } catch (DKAlreadyExistException e) {
         assertEquals(4010, e.getErrorId());
       }
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** The work done after a resource object class that could not be added is committed as usual. */
+  @Test
+  public void workAfterAFailedObjectClassIsCommitted() throws Exception {
+    DKDatastoreICM ds = connect();
+    String n = newName("");
+    DKXDOClassificationDefICM xdo = new DKXDOClassificationDefICM(ds);
+    xdo.setName("X" + n);
+    xdo.setJavaXdoClassName("x.X" + n);
+    try {
+      xdo.add();
+    } catch (DKException e) {
+      // the replacement defines no resource object classes
+    }
+    defineAttrs(ds, new String[] { "A" + n }, new short[] { DKConstant.DK_CM_VARCHAR });
+    ds.disconnect();   // refused while a transaction is open
+    ds = connect();
+    try {
+      assertTrue(((DKDatastoreDefICM) ds.datastoreDef()).retrieveAttr("A" + n) != null);
     } finally {
       ds.disconnect();
     }
@@ -379,6 +407,32 @@ public class DKDatastoreICMTest {
     }
   }
 
+  @Test
+  public void documentPartItemTypeIsRefusedAutoLinking() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      String n = newName("PART");
+      defineAttrs(ds, new String[] { "S" + n }, new short[] { DKConstant.DK_CM_VARCHAR });
+      DKDatastoreDefICM dsDef = (DKDatastoreDefICM) ds.datastoreDef();
+      DKItemTypeDefICM part = new DKItemTypeDefICM(ds);
+      part.setName(n);
+      part.setClassification((short) 3);
+      part.setXDOClassID(1);
+      part.addAttr((DKAttrDefICM) dsDef.retrieveAttr("S" + n));
+      part.add();
+      part = (DKItemTypeDefICM) dsDef.retrieveEntity(n);
+      part.setAutoLinkEnable(true);
+      try {
+        part.update();
+        fail("a document part item type may not be enabled for auto-linking");
+      } catch (DKException e) {
+        assertEquals(5110, e.getErrorId());
+      }
+    } finally {
+      ds.disconnect();
+    }
+  }
+
   /** The strings of the items a query finds, in the order found. */
   static String found(DKDatastoreICM ds, String query, String attr) throws Exception {
     DKNVPair[] options = { new DKNVPair(DKConstant.DK_CM_PARM_MAX_RESULTS, "0"),
@@ -417,6 +471,40 @@ public class DKDatastoreICMTest {
   }
 
   @Test
+  public void textSearchEndingInABareMinusTranslates() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      String type = defineBookType(ds);
+      PQueryEngineICM engine = new PQueryEngineICM(ds);
+      engine.setQueryString("/" + type + "[contains-text-basic(@S" + type.substring(4) + "S, \"cats -\") = 1]");
+      assertTrue(engine.sqlString().contains("\"cats\""));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  @Test
+  public void fetchingAllValuesByNameGoesOnPastAnItemWithoutTheValue() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      String type = defineBookType(ds);
+      String n = type.substring(4);
+      createBook(ds, type, "Emma", 300, "1815-12-23");
+      createBook(ds, type, null, 320, "1922-02-02");
+      createBook(ds, type, "Walden", 350, "1854-08-09");
+      dkResultSetCursor cursor = ds.execute("/" + type + " SORTBY (@S" + n + "I)",
+          DKConstantICM.DK_CM_XQPE_QL_TYPE, null);
+      Object[] titles = new Object[4];
+      cursor.fetchNextNByName("S" + n + "S", 0, titles);
+      cursor.destroy();
+      assertEquals("Emma", titles[0]);
+      assertEquals("Walden", titles[2]);
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  @Test
   public void folderListsAMemberOfAnItemTypeDefinedAfterTheConnectionLoadedItsDefinitions() throws Exception {
     DKDatastoreICM first = connect();
     first.datastoreDef().listEntities();
@@ -436,5 +524,25 @@ public class DKDatastoreICMTest {
     assertEquals(1, ((DKFolder) back.getData(back.dataId(DKConstant.DK_CM_NAMESPACE_ATTR,
         DKConstant.DK_CM_DKFOLDER))).cardinality());
     first.disconnect();
+  }
+
+  /** A tracked folder records the removal of a plain data object member, with its pid and properties. */
+  @Test
+  public void trackedFolderRecordsTheRemovalOfAPlainMember() throws Exception {
+    DKFolder folder = new DKFolder();
+    folder.setTracking(false);
+    DKPid pid = new DKPid();
+    pid.setPrimaryId("A1");
+    DKDDOBase member = new DKDDOBase(pid);
+    member.addProperty("name", "x");
+    folder.addElement(member);
+    folder.setTracking(true);
+    dkIterator it = folder.createIterator();
+    it.next();
+    folder.removeElementAt(it);
+    Object[] removed = folder.listRemovedTracks();
+    assertEquals(1, removed.length);
+    assertEquals("A1", ((DKDDOBase) removed[0]).getPidObject().getPrimaryId());
+    assertEquals("x", ((DKDDOBase) removed[0]).getPropertyByName("name"));
   }
 }
