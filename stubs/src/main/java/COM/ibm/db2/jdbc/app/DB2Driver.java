@@ -193,6 +193,9 @@ public class DB2Driver implements Driver
   private static Object wrap(final Object target, Class type) {
     return Proxy.newProxyInstance(DB2Driver.class.getClassLoader(), new Class[] { type }, new InvocationHandler() {
       public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        if (method.getName().equals("equals") && args != null && args.length == 1) {
+          return Boolean.valueOf(proxy == args[0]);
+        }
         if (args != null && args.length > 0 && args[0] instanceof String && !(target instanceof ResultSet)
             && !method.getName().startsWith("set") && !method.getName().startsWith("get")
             && !method.getName().equals("unwrap")) {
