@@ -58,22 +58,24 @@ public class DKDatastoreFedTest {
 
   /** Maps the federated attribute to a server's entity and attribute. */
   static void map(DKDatastoreFed ds, String fedEntity, DKAttrDefFed attr, String server, String type, String entity,
-      String nativeAttr) throws Exception {
+      String nativeAttr, DKAttrDefFed... sameNamed) throws Exception {
     DKSchemaMappingFed mapping = new DKSchemaMappingFed(ds);
     mapping.setMappedEntityName(fedEntity);
     mapping.setEntityName(entity);
     mapping.setServerName(server);
     mapping.setServerType(type);
-    DKAttrInventoryDefFed to = new DKAttrInventoryDefFed(ds);
-    to.setServerName(server);
-    to.setEntityName(entity);
-    to.setName(nativeAttr);
-    to.setType(DKConstant.DK_CM_VARCHAR);
-    to.setSize(40);
-    DKAttrMappingFed attrMapping = new DKAttrMappingFed();
-    attrMapping.addMappedAttr(attr);
-    attrMapping.addMapToAttr(to);
-    mapping.addAttrMapping(attrMapping);
+    for (int i = -1; i < sameNamed.length; i++) {
+      DKAttrInventoryDefFed to = new DKAttrInventoryDefFed(ds);
+      to.setServerName(server);
+      to.setEntityName(entity);
+      to.setName(i < 0 ? nativeAttr : sameNamed[i].getName());
+      to.setType(DKConstant.DK_CM_VARCHAR);
+      to.setSize(40);
+      DKAttrMappingFed attrMapping = new DKAttrMappingFed();
+      attrMapping.addMappedAttr(i < 0 ? attr : sameNamed[i]);
+      attrMapping.addMapToAttr(to);
+      mapping.addAttrMapping(attrMapping);
+    }
     mapping.add();
   }
 
@@ -196,24 +198,7 @@ public class DKDatastoreFedTest {
         entity.addAttr(attr);
       }
       entity.add();
-      DKSchemaMappingFed mapping = new DKSchemaMappingFed(ds);
-      mapping.setMappedEntityName("FN" + n);
-      mapping.setEntityName(table);
-      mapping.setServerName("jdbc:db2:CMTEST");
-      mapping.setServerType("JDBC");
-      for (DKAttrDefFed attr : attrs) {
-        DKAttrInventoryDefFed to = new DKAttrInventoryDefFed(ds);
-        to.setServerName("jdbc:db2:CMTEST");
-        to.setEntityName(table);
-        to.setName(attr.getName());
-        to.setType(DKConstant.DK_CM_VARCHAR);
-        to.setSize(40);
-        DKAttrMappingFed attrMapping = new DKAttrMappingFed();
-        attrMapping.addMappedAttr(attr);
-        attrMapping.addMapToAttr(to);
-        mapping.addAttrMapping(attrMapping);
-      }
-      mapping.add();
+      map(ds, "FN" + n, attrs[0], "jdbc:db2:CMTEST", "JDBC", table, "TITLE", attrs[1]);
       dkResultSetCursor cursor = ds.execute("PARAMETRIC_SEARCH=(ENTITY=FN" + n + ",MAX_RESULTS=10,"
           + "COND=(TITLE LIKE 'P%'))", (short) 6, null);
       Object[] notes = new Object[3];   // Pear has no note, Plum has one; a slot for the end

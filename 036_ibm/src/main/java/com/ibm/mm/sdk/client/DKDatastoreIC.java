@@ -78,17 +78,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
     }
     catch(Exception e)
     {
-      // datastore creation failed; a datastore already created on the server is removed again
-      if (_conn != null)
-      {
-        try
-        {
-          if (_dsic != null)
-            _dsic.destroy();
-          _main.removeDatastore(_conn.getHostName(), _conn.getPort(), "IC", _conn.getDatastoreId());
-        }
-        catch (Exception e2) {}
-      }
+      removeCreatedDatastore();
       err_code = 394;
       unknown_err = DKMessage.getMessage(err_code);
       unknown_err += getClass().getName() + "() [";
@@ -101,6 +91,21 @@ public class DKDatastoreIC extends dkAbstractDatastore
     throw new DKUsageError(unknown_err, err_code);
   }
   
+  // datastore creation failed; a datastore already created on the server is removed again
+  private void removeCreatedDatastore()
+  {
+    if (_conn != null)
+    {
+      try
+      {
+        if (_dsic != null)
+          _dsic.destroy();
+        _main.removeDatastore(_conn.getHostName(), _conn.getPort(), "IC", _conn.getDatastoreId());
+      }
+      catch (Exception e2) {}
+    }
+  }
+
   public DKDatastoreIC(String configuration) throws DKException, RemoteException, Exception
   {
     _dsDef = null;
@@ -132,17 +137,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
     }
     catch(Exception e)
     {
-      // datastore creation failed; a datastore already created on the server is removed again
-      if (_conn != null)
-      {
-        try
-        {
-          if (_dsic != null)
-            _dsic.destroy();
-          _main.removeDatastore(_conn.getHostName(), _conn.getPort(), "IC", _conn.getDatastoreId());
-        }
-        catch (Exception e2) {}
-      }
+      removeCreatedDatastore();
       err_code = 394;
       unknown_err = DKMessage.getMessage(err_code);
       unknown_err += getClass().getName() + "() [";
