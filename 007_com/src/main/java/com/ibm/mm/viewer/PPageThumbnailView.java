@@ -72,8 +72,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 	 */
 	private boolean bGotoSelected = false; // flag to scroll to selected page
 	/**
-	 * The builder uses one tracker ID (0) for every image, so each wait covers all images added so
-	 * far.
+	 * The builder uses one tracker ID (0) for every image and removes each image once loaded.
 	 */
 	private MediaTracker tracker = new MediaTracker(this); // simple tracker to wait for image load completion.
 	private thumbnailBuilder currThumbnailBuilder = null;
@@ -561,7 +560,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 					if (thumbX <= ptView.x)
 						goRect = thumbX - WD_OFFSET / 2;
 					else if (thumbX + thumbnailSize.width >= ptView.x + scrolledWindow.width)
-						goRect = thumbX + lastImgWidth + 10 - scrolledWindow.width;
+						goRect = thumbX + thumbnailSize.width + 10 - scrolledWindow.width;
 					jvp.setViewPosition(new Point(goRect, thumbY - HT_OFFSET / 2));
 				}
 
@@ -643,6 +642,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 					{
 						thumbAnnView.paintAnnotations(ld, pageNumber, false); // highlight flag always set to false for thumbnails.
 					}
+					ld.dispose();
 					g.drawImage(tImage, x1 + tempX, y1 + tempY, this); // leaves space for the border
 				}
 				else
@@ -832,7 +832,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 	{
 		public int currPagePosition = 0;
 		public int jumpPagePosition = 0;
-		public byte byCurrThreadState = TS_PAUSE;
+		public volatile byte byCurrThreadState = TS_PAUSE;
 
 		public thumbnailBuilder(String name)
 		{
@@ -920,6 +920,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 							catch (InterruptedException ie)
 							{
 							}
+							tracker.removeImage(thumbnail, 0);
 						}
 						catch (Exception e)
 						{
@@ -971,6 +972,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 				// building resumes afterwards.
 				case TS_JUMPTO:
 					int jumpPageNumber = ((PPageModel) getDocModel()).getPageNumber(jumpPagePosition);
+					thumbnail = null;
 					try
 					{
 						// A cached page skips the build and goes straight back to sequential
@@ -1003,6 +1005,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 						catch (InterruptedException ie)
 						{
 						}
+						tracker.removeImage(thumbnail, 0);
 					}
 					catch (Exception e)
 					{

@@ -373,7 +373,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
           if (xPos <= pt.x)
             scrollX = xPos - 15;
           else if (xPos + thumbnailSize.width >= viewRect.x + viewRect.width)
-            scrollX = xPos + thumbnailWidth + 10 - viewRect.width;
+            scrollX = xPos + thumbnailSize.width + 10 - viewRect.width;
           vPort.setViewPosition(new Point(scrollX, yPos - 15));
         }
         g.setColor(Color.red);
@@ -426,6 +426,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
           //paint the annotations onto the scaled thumbnail
           if (thumbAnnView != null)
             thumbAnnView.paintAnnotations(scaledGraphics, i + 1, true);
+          scaledGraphics.dispose();
           g.drawImage(scaledImage, xPos + inc, yPos + 15 + heightInc, this);
         }
         else {
@@ -478,8 +479,10 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
     }
 
     // The loading message is shown until the last page's thumbnail exists. While the page count is
-    // -1 the key tested is -2, so the message keeps showing.
+    // -1 and the builder has not stopped, the key tested is -2, so the message keeps showing.
     int pageCount = pageCountFromModel;
+    if (pageCount == -1 && currThumbnailBuilder != null && currThumbnailBuilder.byCurrThreadState == TS_STOP)
+      pageCount = thumbnailsCount;
     if (thumbnails.containsKey(new Integer(pageCount - 1)))
       return;
     String loadThumbnails = null;
@@ -563,7 +566,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
      */
     public int currPageIndex;
     public int jumpPageIndex;
-    public byte byCurrThreadState;
+    public volatile byte byCurrThreadState;
     private final PPageThumbnailView owner;
 
     public thumbnailBuilder(PPageThumbnailView owner, String name) {
@@ -609,6 +612,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
               break;
             }
             //- else we have more thumbnails to build
+            pageImage = null;
             try {
               // Pages already in the table are skipped without a new image being requested.
               if (owner.thumbnails.containsKey(new Integer(currPageIndex - 1))) {
@@ -626,6 +630,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
                 owner.tracker.waitForID(0);
               } catch (java.lang.InterruptedException ie) {
               }
+              owner.tracker.removeImage(pageImage, 0);
             } catch (Exception exp) {
               System.out.println("Exception in getting pageImage:" + exp);
               exp.printStackTrace();
@@ -650,6 +655,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
             // unknown.
             if (pageImage == null || (owner.pageCountFromModel != -1 && currPageIndex > owner.pageCountFromModel)) {
               byCurrThreadState = TS_STOP;
+              owner.repaint();
               break;
             }
 
@@ -657,6 +663,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 
           // Builds the requested page, then returns to RUN without changing currPageIndex.
           case TS_JUMPTO:
+            pageImage = null;
             try {
               if (owner.thumbnails.containsKey(new Integer(jumpPageIndex - 1))) {
                 byCurrThreadState = TS_RUN;
@@ -668,6 +675,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
                 owner.tracker.waitForID(0);
               } catch (java.lang.InterruptedException ie) {
               }
+              owner.tracker.removeImage(pageImage, 0);
 
             } catch (Exception exp) {
               System.out.println("Exception in getting pageImage:" + exp);
