@@ -90,7 +90,8 @@ class PPageViewer extends PSingleDocViewer implements ChangeListener
 	        // current change has been handled.
 	        SwingUtilities.invokeLater(new Runnable() {
 	    		public void run() {
-	    			pageView.setCurrentViewRect();
+	    			if (pageView != null)
+	    				pageView.setCurrentViewRect();
 	    		}
 	        });
 		}
