@@ -55,7 +55,7 @@ class PPrintPreviewDialog extends JDialog
 			{
 				public void actionPerformed(ActionEvent ae)
 					{ 
-						previewPanel.flipPage(1);
+						previewPanel.flipPage(-1);
 					}
 			}
 		);

@@ -64,7 +64,7 @@ class PPrintPreviewDialog extends JDialog
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				previewPanel.flipPage(1);
+				previewPanel.flipPage(-1);
 			}
 		});
 		closeButton = new JButton("Close");
