@@ -66,9 +66,9 @@ class PViewerUtilities {
 
 		catch (MissingResourceException e) {
 
-			// The fallback runs from the last index toward index 0, that is, from the base bundle
-			// toward the most specific one.
-			for (int i = m_AvailableBundles.size() - 1; i >= 0; --i) {
+			// The fallback runs from index 0 toward the last index, that is, from the most specific
+			// bundle toward the base one.
+			for (int i = 0; i < m_AvailableBundles.size(); ++i) {
 
 				try {
 
