@@ -530,7 +530,7 @@ public class CMBAnnotationServices
      * @return Boolean indicating whether or not the annotation set can be loaded.
      * @throws ClassNotFoundException,   IllegalAccessException and InstantiationException can be thrown while instantiating the annotation engines.
      */
-    public boolean getCanLoadAnnotationFormat(String annotationClass)
+    public synchronized boolean getCanLoadAnnotationFormat(String annotationClass)
             throws ClassNotFoundException, IllegalAccessException, InstantiationException
     {
         if (engines == null) loadEngines();
@@ -1460,20 +1460,22 @@ public class CMBAnnotationServices
         if (engineProperties == null)
             return;
 
-        engines = new Vector();
+        // Engines are collected in a local vector and kept only after all of them load, so engines
+        // stays null if any engine throws.
+        Vector loaded = new Vector();
         int annoEngineCount = 0;
 
         // Check for engines to load using the engine properties given as input.
         try
         {
-            // A missing or non-numeric ANNOTATION_ENGINES falls back to 0 engines. The empty
-            // vector is still non-null, so callers will not try to load engines again.
+            // A missing ANNOTATION_ENGINES falls back to 0 engines; a non-numeric one is thrown.
             annoEngineCount = Integer.parseInt(engineProperties.getProperty("ANNOTATION_ENGINES", "0"));
             if (traceEnabled())
                 trace("Annotation Engine count from properties:" + engineProperties.getProperty("ANNOTATION_ENGINES", "0"));
         }
         catch (NumberFormatException nfe)
         {
+            throw nfe;
         }
 
         if (traceEnabled())
@@ -1485,8 +1487,7 @@ public class CMBAnnotationServices
             // Engines are numbered from 1 in the properties while n counts from 0. With
             // ANNOTATION_ENGINES=2, this reads ANNOTATION_ENGINE1_CLASSNAME and
             // ANNOTATION_ENGINE2_CLASSNAME. A missing class name becomes "" and Class.forName
-            // throws. That stops the loop with the engines loaded so far already kept in the
-            // non-null vector.
+            // throws, which leaves engines null.
             String engineClassName = engineProperties.getProperty("ANNOTATION_ENGINE" + String.valueOf((n + 1)) + "_CLASSNAME", "");
 
             // Instantiate the annotation engine class
@@ -1540,8 +1541,9 @@ public class CMBAnnotationServices
             engine.initialize(new AnnotationEngineCallbacks(), prps);
 
             // Add the engine to the set of engines managed by the annotation services
-            engines.addElement(engine);
+            loaded.addElement(engine);
         }
+        engines = loaded;
         if (traceEnabled())
             trace("Annotation engines loaded successfully.");
     }

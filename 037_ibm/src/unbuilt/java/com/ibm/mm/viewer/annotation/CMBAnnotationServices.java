@@ -371,7 +371,7 @@ import javax.swing.JComponent;
 	void trace(String msg) { servicesCallbacks.trace(msg); }
 
 
-	public boolean getCanLoadAnnotationFormat(String formatName) throws ClassNotFoundException, IllegalAccessException, InstantiationException 
+	public synchronized boolean getCanLoadAnnotationFormat(String formatName) throws ClassNotFoundException, IllegalAccessException, InstantiationException 
 	{
 		//	Initialize on first load, this defers cost until when 
 		//	annotations are actually used
@@ -477,8 +477,10 @@ import javax.swing.JComponent;
     	CMBAnnotationView view = new CMBAnnotationView(anSet);
     	view.setViewComponent(com);
 
-		// Swing keeps duplicate registrations, so each call on the same component adds the
-		// controller again.
+		// Swing keeps duplicate registrations, so any earlier registration of the controller
+		// on this component is removed before it is added.
+		com.removeMouseListener(activeController);
+		com.removeMouseMotionListener(activeController);
 		com.addMouseListener(activeController);
 		com.addMouseMotionListener(activeController);
 
@@ -526,9 +528,9 @@ import javax.swing.JComponent;
 		if (engineProperties == null)
 			return;
 		
-		// The vector is assigned before any engine is built, so it is no longer null from this
-		// point even if a later engine throws.
-		engines = new Vector();
+		// Engines are collected in a local vector and assigned only after all of them load, so
+		// engines stays null if any engine throws.
+		Vector loaded = new Vector();
 
 		//	Examine the engine properties for the engine classnames
 		int cnt = 0;
@@ -539,6 +541,7 @@ import javax.swing.JComponent;
 				trace("Annotation Engine count from properties:"+engineProperties.getProperty("ANNOTATION_ENGINES", "0"));
 			
 		} catch (NumberFormatException nfe) {
+			throw nfe;
 		}
 		
 		if (traceEnabled()) 
@@ -593,8 +596,9 @@ import javax.swing.JComponent;
 			ae.initialize(new AnnotationEngineCallbacks(), prop);
 		
 			//	Add the engine to the list
-			engines.addElement(ae);	
+			loaded.addElement(ae);	
 		}
+		engines = loaded;
 		if (traceEnabled()) 
 			trace("Annotation engines loaded successfully.");
 	}
