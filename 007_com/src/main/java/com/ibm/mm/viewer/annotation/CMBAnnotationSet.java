@@ -341,6 +341,7 @@ public class CMBAnnotationSet implements Serializable
 		// that many annotations. Services and engine are transient and stay null afterwards, so
 		// engine-backed methods do nothing and every privilege is refused.
 		in.defaultReadObject();
+		annotations.removeAllElements();
 		int numAnnotations = in.readInt();
 		for (cntr = 0; cntr < numAnnotations; cntr++) {
 			a = new CMBPageAnnotation();
@@ -359,7 +360,15 @@ public class CMBAnnotationSet implements Serializable
         int cntr=0;
         CMBPageAnnotation a;
 		// readObject reads back exactly this order, so the two methods must change together.
-		out.defaultWriteObject();
+		// The first part's stream is not serializable, so it is written as null.
+		InputStream stream = firstPartStream;
+		firstPartStream = null;
+		try {
+			out.defaultWriteObject();
+		}
+		finally {
+			firstPartStream = stream;
+		}
 		numAnnotations = annotations.size();
 		out.writeInt(numAnnotations);
 		for (cntr = 0; cntr < numAnnotations; cntr++) {
@@ -1712,7 +1721,8 @@ public class CMBAnnotationSet implements Serializable
                 }
                 annotations.clear();
             }
-            engine.dropAnnotationSet(hAnnotationSet);
+            if(engine != null)
+                engine.dropAnnotationSet(hAnnotationSet);
             hAnnotationSet = null;
         }
     }

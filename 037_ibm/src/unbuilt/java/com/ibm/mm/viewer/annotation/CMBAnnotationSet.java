@@ -205,6 +205,7 @@ public class CMBAnnotationSet implements Serializable {
     // services and engine are transient and stay null here, so a restored set behaves as one
     // without an engine: engine calls are skipped and the capability queries return false.
     inStream.defaultReadObject ();
+    annotations.removeAllElements ();
     int count = inStream.readInt ();
     CMBPageAnnotation anns;
     for (int i = 0; i < count; i++) {
@@ -222,7 +223,14 @@ public class CMBAnnotationSet implements Serializable {
 
     // Writes the count followed by each annotation. readObject reads them back in exactly this
     // order, so both methods must change together.
-    outStream.defaultWriteObject ();
+    InputStream stream = firstPartStream;
+    firstPartStream = null;
+    try {
+      outStream.defaultWriteObject ();
+    }
+    finally {
+      firstPartStream = stream;
+    }
     int count = annotations.size ();
     outStream.writeInt (count);
     for (int i = 0; i < count; i++) {
@@ -714,7 +722,9 @@ public class CMBAnnotationSet implements Serializable {
       }
 
       //dispose annotation set
-      engine.dropAnnotationSet(hAnnotationSet);
+      if (engine != null) {
+        engine.dropAnnotationSet(hAnnotationSet);
+      }
       hAnnotationSet = null;
     }
   }
