@@ -164,6 +164,7 @@ public class CMBAnnotationView
 
     // restore drawing matrix saved before drawing decorations
     g.setTransform(drawingTransform);
+    g.dispose();
 
 
   }
@@ -191,6 +192,7 @@ public class CMBAnnotationView
 
     // restore drawing matrix saved before drawing decorations
     g.setTransform(drawingTransform);
+    g.dispose();
 
   }
 
@@ -205,6 +207,7 @@ public class CMBAnnotationView
 
     // restore drawing matrix saved before drawing decorations
     g.setTransform(drawingTransform);
+    g.dispose();
 
   }
 
@@ -251,13 +254,11 @@ public class CMBAnnotationView
    */
   void drawPenStrokes(Graphics2D g) {
 
-    // Applies the set scale on top of g's current transform and leaves it applied. Callers restore
+    // Draws in g's current transform, so callers apply the set scale before calling and restore
     // their own saved transform afterwards.
     if (isPenBeingDrawn && penStrokes != null) {
 
       CMBPenStroke penStroke;
-
-      scaleGraphics(g);
 
       Color oldColor = g.getColor();
       Stroke oldStroke = g.getStroke();
@@ -319,6 +320,7 @@ public class CMBAnnotationView
 
       g.setColor(oldColor);
       g.setStroke(oldStroke);
+      g.dispose();
   }
 
   /**
@@ -394,6 +396,7 @@ public class CMBAnnotationView
 
     // restore drawing matrix saved before drawing decorations
     g.setTransform(drawingTransform);
+    g.dispose();
 
   }
 
@@ -413,6 +416,7 @@ public class CMBAnnotationView
 
     // restore drawing matrix saved before drawing decorations
     g.setTransform(drawingTransform);
+    g.dispose();
 
   }
 
