@@ -274,7 +274,7 @@ public class CMBNoteAnnotation extends CMBPageAnnotation {
 
         // Draw each line below the previous one
         frc = g.getFontRenderContext();
-        int size = lines.size();
+        int size = (lines == null) ? 0 : lines.size();
         for (int i = 0; i < size; i++) {
             line = (String)lines.elementAt(i);
             layout = new TextLayout(line, noteFont, frc);
@@ -591,13 +591,13 @@ public class CMBNoteAnnotation extends CMBPageAnnotation {
      * Free up the resources used by this note annotation instance
      */
     public void dispose() {
-        int size = lines.size();
+        int size = (lines == null) ? 0 : lines.size();
         for (int i = 0; i < size; i++) {
             String s = (String)lines.elementAt(i);
             s = null;
         }
         // After this, getText returns null and getFont returns null.
-        lines.clear();
+        if (lines != null) lines.clear();
         lines = null;
         noteFont = null;
         super.dispose();
