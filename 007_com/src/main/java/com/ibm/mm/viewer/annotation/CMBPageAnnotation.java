@@ -199,8 +199,8 @@ public class CMBPageAnnotation extends Object
         this.iRotation = rotation;
 
         // The rotation is relative to the image rotation recorded by setAnnotationRotation.
-        // Example: recorded at 1 and now 3 gives |3 - 1| % 4 = 2.
-        this.annoRotation = (Math.abs(this.iRotation - this.imageRotationWhenAnnoWasCreated) % 4);
+        // Example: recorded at 1 and now 3 gives 2; recorded at 3 and now 0 gives 1.
+        this.annoRotation = (((this.iRotation - this.imageRotationWhenAnnoWasCreated) % 4 + 4) % 4);
     }
 
     /**

@@ -204,8 +204,8 @@ public class CMBPageAnnotation implements CMBAnnotationPropertiesInterface, CMBA
         iRotation = value;
         // This is the annotation's rotation relative to the image rotation recorded by
         // setAnnotationRotation, in quarter turns. Example: recorded 1, image now 3 gives 2.
-        // Because of the abs, recorded 3 with image 0 gives 3.
-        annoRotation = Math.abs (iRotation - imageRotationWhenAnnoWasCreated) % 4;
+        // The difference is wrapped into 0..3, so recorded 3 with image 0 gives 1.
+        annoRotation = ((iRotation - imageRotationWhenAnnoWasCreated) % 4 + 4) % 4;
     } //end setRotation
 
     public void setAnnotationRotation (int rotation) {
@@ -1412,6 +1412,18 @@ public class CMBPageAnnotation implements CMBAnnotationPropertiesInterface, CMBA
         // Read this object from the stream
         // Read in all fields declared in this class, plus type.
         s.defaultReadObject();
+
+        // transient rectangles are not restored by the stream
+        boundingRect = new Rectangle();
+        drawRect = new Rectangle();
+        rectTop = new Rectangle();
+        rectBottom = new Rectangle();
+        rectLeft = new Rectangle();
+        rectRight = new Rectangle();
+        rectBottomRight = new Rectangle();
+        rectBottomLeft = new Rectangle();
+        rectTopRight = new Rectangle();
+        rectTopLeft = new Rectangle();
 
         // recompute the handle and draw rectangles from the bounding rect
         boundingRectWasModified();
