@@ -262,8 +262,10 @@ public class CMBPenAnnotation extends CMBPageAnnotation {
         Rectangle newRect;
         for (int i = 0; i < size; i++) {
             pse = (CMBPenStroke)strokeList.elementAt(i);
-            int width = Math.abs(pse.from.x - pse.to.x);
-            newRect = new Rectangle(pse.from.x, pse.from.y, width,0);
+            int width = Math.abs(pse.from.x - pse.to.x) + 1;
+            int height = Math.abs(pse.from.y - pse.to.y) + 1;
+            newRect = new Rectangle(Math.min(pse.from.x, pse.to.x),
+                                    Math.min(pse.from.y, pse.to.y), width, height);
             if (eraser.intersects(newRect) == true) {
                 //Hit an item
                 subset.addElement(pse);
