@@ -130,6 +130,7 @@ public class CMBPropertiesPanel implements CMBAnnotationConstants
 
             // Always Get Value in second element of pair
             propertyValue = properties.elementAt(++i);
+            propertyComponent = null;
 
             // Create an editing area depending on the type
             if (propertyValue instanceof Color)

@@ -84,6 +84,7 @@ public class CMBPropertiesPanel implements CMBAnnotationConstants {
 			// The pre-increment consumes the value of the pair, so the loop moves forward two
 			// elements per property.
 			Object obj = properties.elementAt(++i);
+			b = null;
 
 			if (obj instanceof Color)	 b = buildColor(descKey);
 			else if(obj instanceof Font) b = buildFont(descKey);
