@@ -127,7 +127,7 @@ public class CMBStampAnnotation extends CMBPageAnnotation
 		int w = (int)bounds.getWidth() + 10;
 		int h = (int)bounds.getHeight() + (int)layout.getDescent() + 10;
 
-		// The box is resized only on the first paint after construction or setFont, and before the
+		// The box is resized only on the first paint after construction, setFont or setStampText, and before the
 		// allowedToDraw check, so even a stamp that is not painted gets its size. For 80x12 text
 		// bounds with a descent of 3, the box becomes 90 by 25.
 		if (measureBox)
@@ -315,6 +315,7 @@ public class CMBStampAnnotation extends CMBPageAnnotation
 
 	public void setStampText(String text)
 	{
+		measureBox = true;
 		stampString = text;
 	}
 
