@@ -808,6 +808,7 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
             public void actionPerformed(java.awt.event.ActionEvent evt) {
               ta.setTextLine(textField.getText());
               textField.setVisible(false);
+              annViewComponent.remove(textField);
               ta.pleaseDraw();
               ta.showHandles(true);
               annView.refreshSlightlyBiggerRect(refRect);
@@ -1117,8 +1118,8 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
       }
 
       setMode(3);
-      createState = false;
     }
+    createState = false;
   }
 
  

@@ -636,6 +636,7 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
 					public void actionPerformed(ActionEvent e) {
 						ta.setTextLine(tf.getText());
 						tf.setVisible(false);
+						annViewComponent.remove(tf);
 						ta.pleaseDraw();
 						ta.showHandles(true);
 						annView.refreshSlightlyBiggerRect(refRect);
@@ -909,9 +910,9 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
 					annView.drawAnnotation(selectedAnnotation);
 				}
 				setMode(3);
-				createState = false;
 				break;
 		}
+		createState = false;
 	}
 
 	public void mouseDragged(MouseEvent evt) {
