@@ -387,11 +387,17 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener {
     // Courier New, bold, 12 point.
     if (event.getSource() == fonts)
     {
+        if (fonts.getSelectedValue() == null)
+        {
+            return;
+        }
         currentFont = (Font) (fonts.getSelectedValue());
     }
     // The selected size string must parse as a float, and the style list index is passed directly
-    // as the Font style constant.
-    previewLabel.setFont (currentFont.deriveFont(styles.getSelectedIndex(), Float.parseFloat ((String) (sizes.getSelectedValue()))));
+    // as the Font style constant. With no size selected, the preview keeps its current size.
+    Object selectedSize = sizes.getSelectedValue();
+    float fontSize = (selectedSize == null) ? previewLabel.getFont().getSize2D() : Float.parseFloat ((String) selectedSize);
+    previewLabel.setFont (currentFont.deriveFont(styles.getSelectedIndex(), fontSize));
   }
 
   /**
@@ -418,8 +424,6 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener {
 
     // Set it visible
     dlg.pack();
-    // Because the dialog is modal, this call returns only after the dialog is hidden.
-    dlg.show();
     dlg.addWindowListener (new WindowAdapter()
     {
       public void windowClosing (WindowEvent e)
@@ -427,6 +431,8 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener {
         System.exit (0);
       }
     });
+    // Because the dialog is modal, this call returns only after the dialog is hidden.
+    dlg.show();
   }
 
   /**
