@@ -237,6 +237,7 @@ class PPropertiesDialog extends JDialog implements CMBAnnotationConstants
 					break;
 			}
 			PPropertiesDialog propDialog = new PPropertiesDialog(null, annotation);
+			propDialog.initLayout();
 			propDialog.pack();
 			propDialog.show();
 			System.exit(0);
