@@ -236,12 +236,11 @@ class PStampSelectPanel extends JPanel
 
 	private void deleteStamp()
 	{
-		// With no selection the index is -1: nothing is removed, theStamp becomes null, and later
-		// selections update no annotation until setDummyStamp.
+		// With no selection the index is -1 and nothing is deleted.
 		StampObject selectedStamp = (StampObject) stampList.getSelectedValue();
 		int index = stampList.getSelectedIndex();
 		int size = availableStamps.size();
-		if (size == 1)
+		if (size == 1 || index < 0)
 		{ // can't delete the last stamp
 			return;
 		}
