@@ -503,7 +503,6 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine
 	
 	    msInsoJNI = new MSInsoJNI();
 		msInsoJNI.Initialize();
-		properties=prop;
 		MERGE.CreateColorModels();
 		
 		if(properties != null){
@@ -1340,7 +1339,7 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine
    * Burns the annotations of one page into the rendered page buffer and returns that buffer. For
    * the 8-bit path the buffer is changed in place and the same array is returned. obj may be a
    * Page or a Document; on any failure the buffer comes back as it arrived. It is synchronized
-   * because the image pools and the static slot indices m_nCount and m_nCount1 are shared between
+   * because the image pools and the slot indices m_nCount and m_nCount1 are shared between
    * calls.
    */
   synchronized byte[] AddAnn(Object obj,byte unCompBuf[],double scale,int rotation,int nImageWidth,int nImageHeight,int nPartNo,int nPartPageNo)
@@ -1755,7 +1754,7 @@ public byte [] handle8to24Annotation(byte [] imageData,int nImageWidth,int nImag
  * These hold the pool slot that the most recent getBufferedImage or getBufferedImage1 call
  * claimed, or -1 if none. AddAnn reads them to free the slot.
  */
-static int m_nCount = 0,m_nCount1 = 0;
+int m_nCount = 0,m_nCount1 = 0;
 
 /**
  * Hands out a pooled 8-bit indexed image. It first reuses a free slot whose image has the same

@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 import java.util.StringTokenizer;
+import java.util.UUID;
 
 /**
  * Engine that converts documents through the native MSInsoJNI library. Rendered pages are fixed at
@@ -36,10 +37,11 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
          System.loadLibrary("cmbmsinso81");
     }
     static int g_FileCount = 0;
+    static final String g_RunId = UUID.randomUUID().toString();
 	/**
-	 * Gives names JV1, JV2, ... under this process. The counter is static and synchronized, so
-	 * concurrent callers get distinct names, but numbering restarts at 1 in each JVM. A file left
-	 * from an earlier run with the same name is overwritten.
+	 * Gives names JV<run id>_1, JV<run id>_2, ... under this process. The counter is static and
+	 * synchronized, so concurrent callers get distinct names, and the run id differs in each JVM,
+	 * so names are not shared with other processes or earlier runs.
 	 */
 	public static synchronized String GetRandomFile(){
     	g_FileCount++;
@@ -48,7 +50,7 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
     	if (g_FileCount < 1) { 
     		g_FileCount = 1;
 		}
-    	String s = "JV" + g_FileCount;
+    	String s = "JV" + g_RunId + "_" + g_FileCount;
     	return s;
     }
 	/**
@@ -323,8 +325,9 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
 
 				msInsoJNI = new MSInsoJNI();
 				msInsoJNI.Initialize();
-				// the cache directory is read from the engine's own properties field
-				props = prop;
+				// the engine's own properties field is used only when no properties are passed
+				if (props == null)
+					props = prop;
 				MERGE.CreateColorModels();
 				String str = null;
 				if (props!=null) 
@@ -676,8 +679,8 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
 				  ;	
 			  }
 		  }
-		  // Outside HTML mode the native output is written as-is, and a failed write is only
-		  // printed, not thrown.
+		  // Outside HTML mode the native output is written as-is, and a failed write is
+		  // printed and then thrown.
 		  if(!generateHTML)
 		  {
 			  byte[] data = msInsoJNI.WriteDocumentFromPages(docHandle, doc.m_pDocObject, firstPage, lastPage,false);
@@ -686,6 +689,7 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
               }
               catch(Exception e){
 					  e.printStackTrace();
+					  throw e;
 			  }
 			  return;
 		  }
@@ -710,7 +714,7 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
 		{
 		   if (count!=0)
 				rType = 1;
-		   if (count==lastPage-1)
+		   if (count==lastPage-firstPage)
 				rType=2;
 		   if (NumOfPages==1)
 				rType=0;
@@ -763,14 +767,16 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
 		return btArray;
 		}
 	/**
-	 * Returns null when the part has no annotation stream. Otherwise it returns data with the
-	 * annotations drawn in, re-indexed against the default indexed palette.
+	 * Returns data re-indexed against the default indexed palette, with the annotations drawn in
+	 * when the part has an annotation stream.
 	 */
 	private byte[] DrawAnn(Object obj,int nPartNo,int nActualPageNo,byte[] data) {
 		Document doc = (Document)obj;
-		if(doc.annPartStreams[nPartNo]!=null) {
+		{
 			int pW = 380;
 			int pH = 580;
+			MSAnnotation pA = null;
+			if(doc.annPartStreams[nPartNo]!=null) {
 			while (!doc.annPopulated[nPartNo]) {
 				try {
 					Thread.sleep(50);
@@ -779,7 +785,8 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
 					;
 				}
 			}
-			MSAnnotation pA = getAnnotationHandle(doc.modca_Ann[nPartNo].m_Ann,nActualPageNo);
+			pA = getAnnotationHandle(doc.modca_Ann[nPartNo].m_Ann,nActualPageNo);
+			}
 			Object buff = null;
 			byte r[] = new byte[256];
             byte g[] = new byte[256];
@@ -796,6 +803,7 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
 			IndexColorModel cModel = new IndexColorModel(8, 256, b,g,r);
 			buff = null;
 			try {
+				synchronized (CMBMSTechInsoEngine.class) {
 				BufferedImage TBuf = getBufferedImage(pW,pH,cModel);
 				BufferedImage TBuf1 = null; 
 				DataBufferByte d = (DataBufferByte)TBuf.getRaster().getDataBuffer();
@@ -814,6 +822,7 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
                 if (m_nCount1!=-1)
 				isUsed1[m_nCount1] = false;
                 return data;
+				}
             }
 			catch (Exception e) { 
 				
@@ -927,6 +936,7 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
 			// stride of 12, while w = 12 gives k = 0.
 			if((w%4) != 0)
 				k = 4-(w%4);
+			synchronized (CMBMSTechInsoEngine.class) {
 			try {
 				TBuf = getBufferedImage(w,H,cModel);
 				DataBufferByte d1 = (DataBufferByte)TBuf.getRaster().getDataBuffer();
@@ -975,6 +985,7 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
 				isUsed1[m_nCount1] = false;
 			  return img;
 	 	  }
+			}
 			return img;
 		}
 		int[] pixels1 = null;
@@ -1032,9 +1043,18 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
 		p=p.m_pNext;
       }
 	}
+	private static boolean samePalette(IndexColorModel a, IndexColorModel b){
+		if (a.getMapSize()!=b.getMapSize())
+			return false;
+		for (int i=0;i<a.getMapSize();i++){
+			if (a.getRGB(i)!=b.getRGB(i))
+				return false;
+		}
+		return true;
+	}
 	/**
-	 * First reuses a free pooled image of the same size. Next it fills the first free slot,
-	 * replacing any cached image of another size. If all 30 slots are busy, it returns an unpooled
+	 * First reuses a free pooled image of the same size and palette. Next it fills the first free
+	 * slot, replacing any cached image there. If all 30 slots are busy, it returns an unpooled
 	 * image and leaves m_nCount at -1. A reused image keeps the colour model it was created with.
 	 */
 	private BufferedImage getBufferedImage(int w,int h,IndexColorModel cModel){
@@ -1045,7 +1065,8 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine {
 		for (int i=0;i<30;i++){
 		  if ((!isUsed[i])&& biImage[i]!=null ){
 			if ((biImage[i].getWidth(f)==w)
-				&& (biImage[i].getHeight(f)==h)){
+				&& (biImage[i].getHeight(f)==h)
+				&& samePalette((IndexColorModel)biImage[i].getColorModel(),cModel)){
 				temp = biImage[i];
 				isUsed[i] = true;
 				m_nCount = i;
