@@ -182,6 +182,7 @@ public class FileDownLoad extends Thread
 		// nStartOffset + 1 bytes. Packets must be in order and contiguous. A range past the
 		// received packets makes get() throw ArrayIndexOutOfBoundsException.
 		bAtGetBuffer=true;
+		try {
 		int nDataLength=nEndOffset-nStartOffset+1;
 		int nPacketCount=0; /** counter to keep track of which packet */
 		int nStartPointer=0; /** variable to indicate the copy to be started from which pos. */
@@ -231,7 +232,9 @@ public class FileDownLoad extends Thread
 			tempPacket=(Packet)FilePacketBuffers.get(nPacketCount);
 			nPacketEndOffset=tempPacket.nStartOffset + tempPacket.nPacketSize - 1;
 		}
+		} finally {
 		bAtGetBuffer=false;
+		}
 	}
 
 	public void startrun()

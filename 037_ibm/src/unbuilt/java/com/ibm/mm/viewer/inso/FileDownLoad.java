@@ -178,6 +178,7 @@ public class FileDownLoad extends Thread {
 		int i = 0, nTotalOffSet = 0, nNeedSize = 0;
 
 		bAtGetBuffer = true;
+		try {
 
 		nNeedSize = nEndOffSet - nStartOffSet + 1;
 
@@ -260,6 +261,10 @@ public class FileDownLoad extends Thread {
 		}
 
 		bAtGetBuffer = false;
+		}
+		finally {
+			bAtGetBuffer = false;
+		}
 
 	} // end of public void GetBuffer(int nStartOffSet, int nEndOffSet, byte[]
 		// UserBuffer)
