@@ -111,16 +111,16 @@ public class MSAnnThread extends Thread {
 		if(nTemp == -1)
 			return false;
 		
-		// Polls every 50 ms until available() reports at least 6 bytes. An interrupt throws out to
-		// run(), where it is swallowed.
-		while (nAvail < 6)
+		// Reads until the other 9 header bytes are in; a stream that ends before returns false.
+		while (nAvail < 9)
 		{
-			nAvail = annotationStream.available();
-			Thread.sleep(50);
+			int nRead = annotationStream.read(data, 1 + nAvail, 9 - nAvail);
+			if (nRead == -1)
+				return false;
+			nAvail += nRead;
 		}
 
 		data[0] =  (byte)nTemp; 
-		annotationStream.read(data,1,(int)9);
 
 
 		// Assemble the structured field identifier from bytes 2 to 4

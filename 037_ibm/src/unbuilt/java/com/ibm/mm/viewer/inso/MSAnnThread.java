@@ -71,8 +71,8 @@ public class MSAnnThread extends Thread
     }
 
     /**
-     * Returns false at end of stream or on any exception. Polls every 50 ms until at least 6 bytes
-     * are available, and waits indefinitely if the stream never provides them.
+     * Returns false at end of stream or on any exception. Blocks until the remaining 9 header bytes
+     * have been read, and returns false if the stream ends before then.
      */
     private boolean CheckValidModca(InputStream Stream, byte pu8Header[])
     {
@@ -86,15 +86,17 @@ public class MSAnnThread extends Thread
 
             int nAvailable = 0;
 
-            while (nAvailable < 6)
+            while (nAvailable < 9)
             {
-                nAvailable = Stream.available();
-
-                Thread.sleep(50);
+                int nRead = Stream.read(pu8Header, 1 + nAvailable, 9 - nAvailable);
+                if (nRead == -1)
+                {
+                    return false;
+                }
+                nAvailable += nRead;
             }
 
             pu8Header[0] = (byte) b;
-            Stream.read(pu8Header, 1, 9);
 
             // bytes 2..4 of the header hold the structured field identifier
             int ulLogicalPageLength;
