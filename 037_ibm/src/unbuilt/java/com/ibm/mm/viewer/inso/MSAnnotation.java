@@ -302,16 +302,15 @@ public abstract class MSAnnotation
     }
 
     /**
-     * Byte-order reversal: the last source byte becomes the first. The source array has four
-     * bytes, so only nOff 0 stays in range; any other value throws ArrayIndexOutOfBoundsException.
+     * Byte-order reversal: the last byte of the value nOff, low byte first, becomes the first.
      */
     public void GetRevInt(byte pu8RevInt[], int nOff)
     {
-        byte pu8OrigInt[] = new byte[4];
-        pu8RevInt[0] = pu8OrigInt[nOff + 3];
-        pu8RevInt[1] = pu8OrigInt[nOff + 2];
-        pu8RevInt[2] = pu8OrigInt[nOff + 1];
-        pu8RevInt[3] = pu8OrigInt[nOff + 0];
+        byte pu8OrigInt[] = { (byte) nOff, (byte) (nOff >> 8), (byte) (nOff >> 16), (byte) (nOff >> 24) };
+        pu8RevInt[0] = pu8OrigInt[3];
+        pu8RevInt[1] = pu8OrigInt[2];
+        pu8RevInt[2] = pu8OrigInt[1];
+        pu8RevInt[3] = pu8OrigInt[0];
     }
 
     public void AdjustNonModcaValues()
