@@ -215,7 +215,7 @@ public class MSAnnotationDescriptor {
 						want = new MSPtoca();
 						PTOCAOBJ pstPtocaObject = pstGrpObject.m_pPtocaObjects;
 
-						TRIPLET pstTriplets = m_pMCFTriplets;
+						TRIPLET pstTriplets = pstGrpObject.m_pMCFTriplets;
 						pstGrpObject.m_pMCFTriplets = null;
 						want.m_bIsEbcdic = false;
 						pstPtocaObject.pPtoca = want;
@@ -695,7 +695,11 @@ public class MSAnnotationDescriptor {
 
 								if (nTotPoints < 1)
 								{
-									pPrstSegment = null;
+									if (pPrevSegment != null)
+										pPrevSegment.pNext = null;
+									else
+										pPenSegments = null;
+									pPrstSegment = pPrevSegment;
 									nUsefulLines--;
 								} else {
 									bSegFirstValuesAssigned = false;
@@ -762,7 +766,11 @@ public class MSAnnotationDescriptor {
 
 									} // nTotPoints
 									if (nTotPoints < 2) {
-										pPenSegments = null;
+										if (pPrevSegment != null)
+											pPrevSegment.pNext = null;
+										else
+											pPenSegments = null;
+										pPrstSegment = pPrevSegment;
 										nUsefulLines--;
 									}
 

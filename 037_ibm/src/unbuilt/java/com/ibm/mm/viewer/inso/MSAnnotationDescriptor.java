@@ -147,7 +147,7 @@ public class MSAnnotationDescriptor
             {
                 MSPtoca pPtoca=new MSPtoca();
                 PTOCAOBJ pPtocaObjects = m_pGrpObjects.m_pPtocaObjects;
-                TRIPLET pTriplets = this.m_pMCFTriplets;
+                TRIPLET pTriplets = m_pGrpObjects.m_pMCFTriplets;
                 m_pGrpObjects.m_pMCFTriplets = null;
                 pPtoca.m_bIsEbcdic=false;
                 pPtocaObjects.pPtoca=pPtoca;
@@ -458,7 +458,11 @@ public class MSAnnotationDescriptor
 
                             if(nPoints<1)
                             {
-                                penline=null;
+                                if(Prevpenline!=null)
+                                    Prevpenline.pNext=null;
+                                else
+                                    pensegment=null;
+                                penline=Prevpenline;
                                 nValidSegments--;
                             }
                             else
@@ -563,7 +567,11 @@ public class MSAnnotationDescriptor
 
                                 if(nPoints<2)
                                 {
-                                    pensegment =null;
+                                    if(Prevpenline!=null)
+                                        Prevpenline.pNext=null;
+                                    else
+                                        pensegment=null;
+                                    penline=Prevpenline;
                                     nValidSegments--;
                                 }
                             }
