@@ -217,16 +217,10 @@ public class MSArrow extends MSAnnotation
 		pEnd = new Point(m_nDocEndXPos, m_nDocEndYPos);
 		
 		int temp = 0;
-		// The two flags start false and this method only sets them, never clears them.
-		if (m_nDocStartYPos>m_nDocEndYPos)
-		{
-			bInvertVertical = true;
-		}
+		// Each call sets both flags again from the current coordinates.
+		bInvertVertical = m_nDocStartYPos>m_nDocEndYPos;
 
-		if (m_nDocStartXPos>m_nDocEndXPos)
-		{
-			bInvertHorizontal = true;
-		}
+		bInvertHorizontal = m_nDocStartXPos>m_nDocEndXPos;
 
 		// Width and height are negative here when the end lies above or left of the start. The
 		// branches below rebuild rect with its origin at the top-left and non-negative sizes, and

@@ -118,13 +118,11 @@ public class MSArrow extends MSAnnotation {
 		pBegin = new Point(m_nDocStartXPos,m_nDocStartYPos);
 		pEnd = new Point(m_nDocEndXPos,m_nDocEndYPos);
 		
-		// Equal coordinates leave a flag untouched, and nothing in this class ever clears either
+		// Each call sets both flags again from the current coordinates; equal coordinates clear a
 		// flag.
-		if(m_nDocStartYPos > m_nDocEndYPos)
-			bInvertVertical = true;
+		bInvertVertical = m_nDocStartYPos > m_nDocEndYPos;
 		
-		if(m_nDocStartXPos > m_nDocEndXPos)
-			bInvertHorizontal = true;
+		bInvertHorizontal = m_nDocStartXPos > m_nDocEndXPos;
 		
 		
 		// This first rect has a signed width and height taken from start to end; the blocks below
