@@ -399,11 +399,11 @@ public class MSGifSave
     int r=0;
     	try
     	{
-	   // CountDown starts at width * height and is decremented before the test; -1 tells Compress
+	   // CountDown starts at width * height and is decremented after the test; -1 tells Compress
 	   // the input is exhausted.
-	   CountDown--;
   	   if (CountDown == 0) 
    	   return -1;
+	   CountDown--;
  
     	   m_nRowBitCount++;
 	   
@@ -618,8 +618,7 @@ public class MSGifSave
 	    	   /* At EOF, write the rest of the buffer. */
     		   while( cur_bits > 0 ) 
     		   {
-			  if ( ( cur_accum & 0x00FF ) < 0) 
-    			  char_out( (int)cur_accum );
+    			  char_out( (int)( cur_accum & 0xff ) );
 			
 			  cur_accum >>>= 8;
 			  cur_bits -= 8;

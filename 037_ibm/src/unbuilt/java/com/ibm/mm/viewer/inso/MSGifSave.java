@@ -199,9 +199,9 @@ public class MSGifSave {
 			InitCodeSize = BitsPerPixel;
 		try {
 			if (!m_bMultiGif || m_nFilePos == 0) {
-				// 89a is written only for a single image with a transparent index, which needs the
-				// graphic control extension below.
-				if (transparent < 0 || m_bMultiGif) {
+				// 89a is written for a transparent index or a multi-image file, which need the
+				// extensions below.
+				if (transparent < 0 && !m_bMultiGif) {
 					fos.write(71);
 					fos.write(73);
 					fos.write(70); /* GIF */
@@ -422,9 +422,9 @@ public class MSGifSave {
 	public int GIFNextPixel(M_PImagePtr pImageData) {
 		int si16BitsR = 0;
 		try {
-			CountDown = CountDown - 1;
 			if (CountDown == 0) // if no more pixels to process
 				return (-1);
+			CountDown = CountDown - 1;
 			m_nRowBitCount++;
 			switch (m_nBitsPerPixel) {
 			case 1:
@@ -624,9 +624,7 @@ public class MSGifSave {
 			if (code == EOFCode) {
 				/* At EOF, write the rest of the buffer. */
 				while (cur_bits > 0) {
-					if ((cur_accum & 0xff) < 0) {
-						char_out((cur_accum));
-					}
+					char_out((cur_accum & 0xff));
 					cur_accum >>>= 8;
 					cur_bits -= 8;
 				}
