@@ -6,6 +6,7 @@ import com.ibm.mm.viewer.msannotation.MCF1;
 import com.ibm.mm.viewer.CMBDocumentEngineException;
 
 import java.io.InputStream;
+import java.util.Arrays;
 
 public class MSModca_Ann {
 	boolean	IsAnnStream = false;
@@ -445,9 +446,10 @@ public class MSModca_Ann {
 
 						// Create Descriptor
 						pstPrstGocaDescriptor = new DESCRIPTOR();
-						// pstTempPage is set only by BPG, so an MDD or PGD before the first page
-						// throws and ends the parse.
-						pstTempPage.pstPageDescriptor = pstPrstGocaDescriptor;
+						// pstTempPage is set only by BPG; before the first page the descriptor
+						// waits for it.
+						if(pstTempPage != null)
+							pstTempPage.pstPageDescriptor = pstPrstGocaDescriptor;
 
 						// Store the number of bytes
 
@@ -647,7 +649,7 @@ public class MSModca_Ann {
 						pstTempGrpObject.u8AnnType = u8AnnType;
 						pstTempGrpObject.m_nAnnXPos = nAnnXPos;
 						pstTempGrpObject.m_nAnnYPos = nAnnYPos;
-						pstTempGrpObject.m_pchGrpObjName = pchT_LObjectName;
+						pstTempGrpObject.m_pchGrpObjName = Arrays.copyOf(pchT_LObjectName, 9);
 						pstTempGrpObject.m_pPageDescriptor = pstPrstGocaDescriptor;  // Put the current 
 															// Goca Descriptor to the Object Link
 						pstPrstGocaDescriptor = null;  // Create new Descriptor
@@ -835,12 +837,14 @@ public class MSModca_Ann {
 								bNewT_LPage = true;
 								nT_LPageDiff = nTempT_LPage - nCurT_LPage;
 								nCurT_LPage = nTempT_LPage;
-								nByteCount+=8;
 							}
+							nByteCount+=8;
 
 							pMcfGocaTriplets = null;
 							pstPrstPtocaObject = null;
 						}
+						if(nLength > nByteCount)
+							nFilePointer += (nLength-nByteCount);
 
 						if(m_bIsT_LFile && !bNewT_LPage) { // Two Begin Page structured fields may come in succession.
 							break;
@@ -1268,7 +1272,9 @@ public class MSModca_Ann {
 		int nModcaLengthCount = 2;
 		boolean bNewRG = false;
 
-		TRIPLET pTempTriplet1 = null, pTempTriplet2 = null;
+		TRIPLET pTempTriplet1 = null, pTempTriplet2 = pstStartTriplet;
+		while(pTempTriplet2 != null && pTempTriplet2.m_pNext != null)
+			pTempTriplet2 = pTempTriplet2.m_pNext;
 
 		// Skip padding bytes until a non-zero triplet length is found
 		while((nLength > nByteCount) && (nTripLength == 0)) {

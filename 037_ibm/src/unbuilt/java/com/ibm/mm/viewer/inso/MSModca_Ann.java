@@ -1,6 +1,7 @@
 package com.ibm.mm.viewer.inso;
 
 import java.io.InputStream;
+import java.util.Arrays;
 
 public class MSModca_Ann {
 	boolean IsAnnStream = false;
@@ -331,7 +332,9 @@ public class MSModca_Ann {
 					case MDD:
 					case PGD:
 						pDescriptor = new DESCRIPTOR();
-						pAGrpDoc.pstPageDescriptor = pDescriptor;
+						if (pAGrpDoc != null) {
+							pAGrpDoc.pstPageDescriptor = pDescriptor;
+						}
 						Function(nRecType, bTriplets, m_bIsT_LFile, pDescriptor, nRecLen, nIDLen, pACurDoc);
 						break;
 					case PTD_1:
@@ -521,10 +524,13 @@ public class MSModca_Ann {
 								nNewPage = 1;
 								nPageDiff = nTempT_LPage - nLastPage;
 								nLastPage = nTempT_LPage;
-								nIDLen += 8;
 							}
+							nIDLen += 8;
 							pMCFTriplets = null;
 							p_CurPtoCA = null;
+						}
+						if (nRecLen > nIDLen) {
+							nFilePointer += nRecLen - nIDLen;
 						}
 						if (m_bIsT_LFile && nNewPage == 0) {
 							break;
@@ -572,7 +578,7 @@ public class MSModca_Ann {
 						pNewGrpObject.u8AnnType = u8AnnType;
 						pNewGrpObject.m_nAnnXPos = nAnnXPos;
 						pNewGrpObject.m_nAnnYPos = nAnnYPos;
-						pNewGrpObject.m_pchGrpObjName = chGrpObjName;
+						pNewGrpObject.m_pchGrpObjName = Arrays.copyOf(chGrpObjName, 9);
 						pNewGrpObject.m_pPageDescriptor = pDescriptor;
 						pDescriptor = null;
 						if (pGrpObject != null) {
@@ -870,6 +876,10 @@ public class MSModca_Ann {
 			boolean bNewRG = false;
 			int nCurLen = 2;
 			pTriplet = stPassParam.pTempTriplet;
+			pNextTriplet = pTriplet;
+			while (pNextTriplet != null && pNextTriplet.m_pNext != null) {
+				pNextTriplet = pNextTriplet.m_pNext;
+			}
 
 		// skip leading zero bytes; the first non-zero byte is counted as well
 		for (int nByte = 0; nRecLen > nIndex && nByte == 0; nIndex++)
@@ -913,8 +923,8 @@ public class MSModca_Ann {
 				
 				nFilePointer += nNewLen-2;
 				
-			// stPassParam.pTempTriplet carries the head in and out. Later triplets are linked only
-			// through pNextTriplet, so the head must be null on entry.
+			// stPassParam.pTempTriplet carries the head in and out. New triplets are linked after
+			// pNextTriplet, which starts at the tail of the list passed in.
 			if (pTriplet == null)
 			{
 				pTriplet = pTemp;
