@@ -646,7 +646,7 @@ public class MSNote extends MSAnnotation {
 
 			TEXTLINE pTempTextLine2 = m_pCurLine.pNext;
 			m_pCurLine.pNext = pTempTextLine2.pNext;
-			m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText) + String
+			m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText, 0, m_pCurLine.nTotChars) + String
 					.valueOf(pTempTextLine2.pchText)).toCharArray();
 			m_pCurLine.nTotChars += pTempTextLine2.nTotChars;
 			if (m_pCurLine.pNext != null)
@@ -701,17 +701,16 @@ public class MSNote extends MSAnnotation {
 			pchAddText[0] = (char) unChar;
 			pchAddText[2] = '\0';
 			pchAddText[1] = '\0';
-			System.arraycopy(String.valueOf(m_pCurLine.pchText).getBytes(), 0,
-							String.valueOf(pchFirstPart).getBytes(), 0, String
-									.valueOf(m_pCurLine.pchText).length());
+			System.arraycopy(m_pCurLine.pchText, 0,
+							pchFirstPart, 0, m_nCurCharPos);
 			pchFirstPart[m_nCurCharPos] = '\0';
-			System.arraycopy(m_pCurLine.pchText, m_nCurCharPos, pchFirstPart, 0,
+			System.arraycopy(m_pCurLine.pchText, m_nCurCharPos, pchSecondPart, 0,
 							m_pCurLine.nTotChars - m_nCurCharPos);
 			pchSecondPart[m_pCurLine.nTotChars - m_nCurCharPos] = '\0';
 
 			m_pCurLine.pchText = pchFirstPart;
-			m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText) + String
-					.valueOf(pchAddText)).toCharArray();
+			m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText, 0, m_nCurCharPos) + String
+					.valueOf(pchAddText, 0, 1)).toCharArray();
 			m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText) + String
 					.valueOf(pchSecondPart)).toCharArray();
 			m_pCurLine.nTotChars++;
@@ -757,7 +756,7 @@ public class MSNote extends MSAnnotation {
 
 		bZoomChange = bFirstTime = false;
 
-		if (m_fZoomFactor != m_fPrevZoom)
+		if (fZoomFactor != m_fPrevZoom)
 			bZoomChange = true;
 
 		m_fZoomFactor = fZoomFactor;
@@ -961,12 +960,7 @@ public class MSNote extends MSAnnotation {
 
 		nWidth = Math.abs(nDocEndXPos - nDocStartXPos);
 		nHeight = Math.abs(nDocEndYPos - nDocStartYPos);
-		// For quarter turns 1 and 3 the box is on its side, so width and height trade places.
-		if (nRotation == 1 || nRotation == 3) {
-			nWidth = Math.abs(nDocEndYPos - nDocStartYPos);
-			nHeight = Math.abs(nDocEndXPos - nDocStartXPos);
-
-		}
+		// For quarter turns 1 and 3 the rotated positions already trade width and height.
 		int nBWidth = (int) (m_nWidth * mZoomFactor);
 
 		// The border is drawn as a full rectangle in the border color, then covered by the fill
@@ -985,12 +979,6 @@ public class MSNote extends MSAnnotation {
 
 			int w = Math.abs(nDocEndXPos - nDocStartXPos);
 			int h = Math.abs(nDocEndYPos - nDocStartYPos);
-			
-			if (nRotation == 1 || nRotation == 3) {
-				int t = w;
-				w = h;
-				h = t;
-			}
 
 			int X = nDocStartXPos;
 			int Y = nDocStartYPos;

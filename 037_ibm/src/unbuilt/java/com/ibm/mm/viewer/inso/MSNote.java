@@ -11,6 +11,7 @@ import java.awt.Toolkit;
 import java.awt.font.TextAttribute;
 import java.awt.image.BufferedImage;
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -826,7 +827,7 @@ public class MSNote extends MSAnnotation
            {
               pLine.pNext          = pNextLine.pNext;
            }
-           pLine.pchText   = String.valueOf(pLine.pchText).concat(String.valueOf(pNextLine.pchText)).toCharArray();
+           pLine.pchText   = String.valueOf(pLine.pchText, 0, pLine.nTotChars).concat(String.valueOf(pNextLine.pchText)).toCharArray();
            pLine.nTotChars = pLine.nTotChars + pNextLine.nTotChars;   
 
            if(pLine.pNext != null)
@@ -910,15 +911,15 @@ public class MSNote extends MSAnnotation
        chTempChar[2] = 0;
        chTempChar[1] = 0;
 
-       System.arraycopy(String.valueOf(m_pCurLine.pchText).getBytes(), 0, 
-                   String.valueOf(pchChar).getBytes(), 0, String.valueOf(m_pCurLine.pchText).length());
+       System.arraycopy(m_pCurLine.pchText, 0, 
+                   pchChar, 0, m_nCurCharPos);
        pchChar[m_nCurCharPos] = 0;
        System.arraycopy(m_pCurLine.pchText, m_nCurCharPos, 
-                   pchChar, 0, m_pCurLine.nTotChars - m_nCurCharPos);
+                   pchChar1, 0, m_pCurLine.nTotChars - m_nCurCharPos);
        pchChar1[m_pCurLine.nTotChars - m_nCurCharPos] = 0; 
        m_pCurLine.pchText = pchChar;    
-       m_pCurLine.pchText = String.valueOf(String.valueOf(m_pCurLine.pchText)).
-                            concat(String.valueOf(chTempChar)).toCharArray();
+       m_pCurLine.pchText = String.valueOf(m_pCurLine.pchText, 0, m_nCurCharPos).
+                            concat(String.valueOf(chTempChar, 0, 1)).toCharArray();
        m_pCurLine.pchText = String.valueOf(String.valueOf(m_pCurLine.pchText)).
                             concat(String.valueOf(pchChar1)).toCharArray();
        m_pCurLine.nTotChars = m_pCurLine.nTotChars + 1;       
@@ -975,7 +976,7 @@ public class MSNote extends MSAnnotation
       boolean bTextLinesAlloc = false;
       MSPOINT point = null;
 
-      if (m_fZoomFactor != m_fPrevZoom)
+      if (fZoomFactor != m_fPrevZoom)
          bFullChange = true;
 
       m_fZoomFactor = fZoomFactor;
@@ -1172,11 +1173,12 @@ public class MSNote extends MSAnnotation
       int nannoWidth = (int) Math.abs(nYSecondXPos - nXPos);
       int nannoHeight = (int) Math.abs(nYSecondYPos - nYPos);
 
-      // For quarter and three-quarter turns the box's width and height swap.
+      // For quarter and three-quarter turns the box's width and height swap; the rotated screen
+      // positions already carry that swap.
       if ((m_nRotation == 1) || (m_nRotation == 3))
       {
-         nannoWidth = (int) Math.abs(nYSecondYPos - nYPos);
-         nannoHeight = (int) Math.abs(nYSecondXPos - nXPos);
+         nannoWidth = (int) Math.abs(nYSecondXPos - nXPos);
+         nannoHeight = (int) Math.abs(nYSecondYPos - nYPos);
       }
 
       int nthickness = (int) (m_nWidth * mZoomFactor);
@@ -1208,9 +1210,8 @@ public class MSNote extends MSAnnotation
 
          if ((m_nRotation == 1) || (m_nRotation == 3))
          {
-            int temp = nannoHeight;
-            nannoHeight = nannoWidth;
-            nannoWidth = temp;
+            nannoWidth = (int) Math.abs(nYSecondXPos - nXPos);
+            nannoHeight = (int) Math.abs(nYSecondYPos - nYPos);
          }
 
          int transxpos = nXPos;
@@ -1248,7 +1249,7 @@ public class MSNote extends MSAnnotation
       // zoom. For example, 18 at zoom 0.5 draws at 9.
       Font curFont = annotationFont;
       int curFontSize = curFont.getSize();
-      Hashtable htfont = (Hashtable) curFont.getAttributes();
+      Map htfont = curFont.getAttributes();
       Hashtable tempHt = new Hashtable();
       tempHt.put(TextAttribute.FAMILY, htfont.get(TextAttribute.FAMILY));
       
