@@ -50,6 +50,7 @@ public class MSPtoca
 		g2D = g2D;
 
         	m_hFile = stream;
+		m_pTextAxis = null;
 		m_nTempIPDPos = nIPDPos;
 		m_nIPDPos = nIPDPos;
 		GetPtocaDataA();
@@ -248,6 +249,8 @@ public class MSPtoca
         	{
         		nStartOffset = m_nIPDPos;
 			m_hFile = GetDownLoadedData(nStartOffset,nStartOffset+1);
+			if (m_hFile == null)
+				return;
 			
 			nStartOffset++;
             		nLength = (m_hFile[nByteCount++])&0xFF;
@@ -255,6 +258,8 @@ public class MSPtoca
 			if(nLength == 0x5A)
 			{
 				m_hFile = GetDownLoadedData(nStartOffset,nStartOffset+1);
+				if (m_hFile == null)
+					return;
 				nEndOffset = nStartOffset + 1;
 				nLength = (m_hFile[nByteCount++])&0xFF;
 				m_nIPDPos++;
@@ -264,6 +269,8 @@ public class MSPtoca
 			nLength <<= 8;
 			nEndOffset = nStartOffset + 4;
 			m_hFile = GetDownLoadedData(nStartOffset,nEndOffset);
+			if (m_hFile == null)
+				return;
 
 			nLength |= (m_hFile[nByteCount++])&0xFF;
 
@@ -289,6 +296,8 @@ public class MSPtoca
 	   	
 		int index = 0;
 		m_hFile = GetDownLoadedData(nStartOffset,nEndOffset);
+		if (m_hFile == null)
+			return;
 		do
 	    	{
 			//To get Function length.
@@ -1437,7 +1446,7 @@ public class MSPtoca
 			   	pstTempPtocaText.size = nLength - 1;
 			   	pstTempPtocaText.pchText[nLength - 2] = 0;
 			   	for (i = 0; i < nLength - 2; i++)
-			       	pstTempPtocaText.pchText[i] = (char)m_pu8PtocaData[i + nByteCount];
+			       	pstTempPtocaText.pchText[i] = (char)(m_pu8PtocaData[i + nByteCount] & 0xff);
 	
 			   	if (m_bIsEbcdic)
 			   	{
@@ -1827,7 +1836,7 @@ public class MSPtoca
 				pstTempPtocaText.size = nLength - 1;
 				pstTempPtocaText.pchText[nLength - 2] = 0;
 				for (i = 0; i < nLength - 2; i++)
-					pstTempPtocaText.pchText[i] = (char)m_pu8PtocaData[i + nByteCount];
+					pstTempPtocaText.pchText[i] = (char)(m_pu8PtocaData[i + nByteCount] & 0xff);
 	
 				if (m_bIsEbcdic)
 				{
