@@ -427,9 +427,8 @@ public class MSStamp extends MSAnnotation {
         MSPOINT pAnnWndPoints = null;
         boolean bZoomChange = false;
 
-        // Compares the stored factor with the one saved at the end of the previous call. This
-        // happens before the new argument overwrites m_fZoomFactor.
-        if( m_fZoomFactor != m_fPrevZoom )
+        // Compares the new factor with the one saved at the end of the previous call.
+        if( fZoomFactor != m_fPrevZoom )
             bZoomChange = true;
         m_fZoomFactor = fZoomFactor;
         m_nOriginX = (int)fNewOriginX;
@@ -451,7 +450,7 @@ public class MSStamp extends MSAnnotation {
             m_nAnnWndEndXPos = (int)((m_nDocEndXPos - fNewOriginX) * m_fZoomFactor + 0.5);
             m_nAnnWndEndYPos = (int)((m_nDocEndYPos - fNewOriginY) * m_fZoomFactor + 0.5);
 
-            if( fDiffX > .00001 || fDiffY > .00001 ) {
+            if( Math.abs( fDiffX ) > .00001 || Math.abs( fDiffY ) > .00001 ) {
                 m_fStampDocLTXPos += fDiffX;
                 m_fStampDocLTYPos += fDiffY;
                 m_fStampDocRTXPos += fDiffX;
@@ -624,7 +623,7 @@ public class MSStamp extends MSAnnotation {
 		// 100, space 4, border 5 gives 113.
 		width = fm.charsWidth(textLine.toCharArray(), 0, textLine.length())
 				+ ((2 * spcWidth) + nBorderWidth);
-		height = (int) ((fm.getAscent() * mZoomFactor) + (2 * descent) + nBorderWidth);
+		height = (int) (fm.getAscent() + (2 * descent) + nBorderWidth);
 		width = Math.abs(width);
 		height = Math.abs(height);
 
@@ -890,7 +889,7 @@ public class MSStamp extends MSAnnotation {
 			nOriY = nDocStartYPos - (nBorderWidth / 2);
 			if (m_nAngle > 0 && m_nAngle <= 90) {
 				nOriX = nDocEndXPos + (nBorderWidth / 2);
-				nOriX = nDocStartYPos
+				nOriY = nDocStartYPos
 						+ (int) (Math.sin(m_nAngle * Math.PI / 180) * Math
 								.abs(nDocStartXPos - nDocEndXPos));
 			} else if (m_nAngle > 90 && m_nAngle <= 180) {

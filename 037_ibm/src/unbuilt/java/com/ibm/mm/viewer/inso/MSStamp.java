@@ -11,6 +11,7 @@ import java.awt.Toolkit;
 import java.awt.font.TextAttribute;
 import java.awt.image.BufferedImage;
 import java.util.Hashtable;
+import java.util.Map;
 
 /**
  * Stamp annotation: a text or image label with a border and fill, rotated by m_nAngle and drawn
@@ -321,9 +322,8 @@ public class MSStamp extends MSAnnotation
 	public void SetAnnWndPos(float fOriginX, float fOriginY, float fShiftX, float fShiftY, int nWidth, int nMinStampRadius, boolean DocCoords, float fZoomFactor)
 	{
 		boolean bZoomChange = false;
-		// Compares the zoom stored by the previous call with m_fPrevZoom before fZoomFactor is
-		// assigned, so the incoming factor is not part of this test.
-		if(m_fZoomFactor != m_fPrevZoom) bZoomChange = true;
+		// Compares the incoming zoom factor with the zoom stored by the previous call.
+		if(fZoomFactor != m_fPrevZoom) bZoomChange = true;
 		m_fZoomFactor = fZoomFactor;
 		m_nOriginX = (int)fOriginX;
 		m_nOriginY = (int)fOriginY;
@@ -347,7 +347,7 @@ public class MSStamp extends MSAnnotation
 
 			// Each document corner moves by the shift before being mapped to the window, so the
 			// shift stays in the stored document values.
-			if( fShiftX > 0.00001 || fShiftY > 0.00001 )
+			if( Math.abs( fShiftX ) > 0.00001 || Math.abs( fShiftY ) > 0.00001 )
 			{
 				m_fStampDocLTXPos += fShiftX; m_fStampDocLTYPos += fShiftY;
 				m_fStampDocRTXPos += fShiftX; m_fStampDocRTYPos += fShiftY;
@@ -419,7 +419,7 @@ public class MSStamp extends MSAnnotation
 	 */
 	private Font getScaledFont( Font font ) 
 	{
-        	Hashtable attributes = (Hashtable)font.getAttributes();
+        	Map attributes = font.getAttributes();
 
         	int size = font.getSize();
         
@@ -490,7 +490,7 @@ public class MSStamp extends MSAnnotation
 
 		FontMetrics fontMetrics = Toolkit.getDefaultToolkit().getFontMetrics( font );
 
-		fontBase = (int)( fontMetrics.getAscent() * mZoomFactor );
+		fontBase = fontMetrics.getAscent();
 		font_width = fontMetrics.charsWidth( space.toCharArray(), 0, 1 ); 
 		int font_descent = fontMetrics.getDescent();
 
@@ -499,7 +499,7 @@ public class MSStamp extends MSAnnotation
 		stringwidth = fontMetrics.charsWidth( textLine.toCharArray(), 0, textLine.length() )
 			+ ( 2 * font_width ) + borderWidth;
 
-		stringHeight = (int)( fontMetrics.getAscent() * mZoomFactor +
+		stringHeight = (int)( fontMetrics.getAscent() +
 			2 * font_descent + borderWidth );
 
 		// opaque stamps are pre-rendered into an image that is rotated onto the page
@@ -757,7 +757,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 
 				if ( m_nAngle > 0 && m_nAngle <= 90 ) {
 					rectX = endX + borderWidth / 2;
-					rectX = startY + (int)( Math.sin( ( m_nAngle ) * 
+					rectY = startY + (int)( Math.sin( ( m_nAngle ) * 
 						( Math.PI ) / 180 ) * Math.abs( startX - endX ) );
 				} else if ( m_nAngle > 90 && m_nAngle <= 180 ) {
 					rectX = startX - borderWidth / 2;
