@@ -221,7 +221,7 @@ public class MSText extends MSAnnotation {
 	    MSPOINT pDocPoints = null;
 	    MSPOINT pAnnWndPoints = null;
 	    boolean bZoomChange = false, bFirstTime=false;
-	    if( m_fZoomFactor != m_fPrevZoom )
+	    if( fZoomFactor != m_fPrevZoom )
 	        bZoomChange = true;
 	    m_fZoomFactor = fZoomFactor ;
 	    m_nOriginX = (int)fNewOriginX;

@@ -12,6 +12,7 @@ import java.awt.font.TextAttribute;
 import java.awt.image.BufferedImage;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
 
 public class MSText extends MSAnnotation {
@@ -179,9 +180,9 @@ public class MSText extends MSAnnotation {
 		TEXTLINE pPrevAnnWndLines = null;
 		TEXTLINE pPrevDocLines = null;
 
-		// Checked before the new factor is stored. This is true only if m_fZoomFactor changed
-		// since the last call, because the end of this method syncs m_fPrevZoom to it.
-		if (this.m_fZoomFactor != m_fPrevZoom) {
+		// Checked before the new factor is stored. This is true only if the given factor differs
+		// from the one used by the last call, because the end of this method syncs m_fPrevZoom.
+		if (zoomfactor != m_fPrevZoom) {
 			bNewZoom = true;
 		}
 
@@ -379,7 +380,7 @@ public class MSText extends MSAnnotation {
 		// build a font of the same family and style, sized by the zoom factor
 		int fontSize = originalAnnotationFont.getSize();
 		
-		Hashtable hash = (Hashtable) originalAnnotationFont.getAttributes();
+		Map hash = originalAnnotationFont.getAttributes();
 
 		Hashtable hashMap = new Hashtable();
 
