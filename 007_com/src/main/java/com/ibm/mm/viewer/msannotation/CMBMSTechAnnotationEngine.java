@@ -170,13 +170,14 @@ public class CMBMSTechAnnotationEngine extends CMBAnnotationEngine {
 
 			FileDownLoad filedown_load = null;
 
-			// fileDownLoad entries are set only for parts that passed the MO:DCA check. Any
-			// exception ends the loop without being rethrown, and the later parts are then
-			// skipped.
+			// fileDownLoad entries are set only for parts that passed the MO:DCA check. A null
+			// entry is skipped, and the later parts are still released.
 			for (loop = 0; loop < dispObj.nNumParts; loop++) {
 
 				// the download handler of this part
 				filedown_load = dispObj.fileDownLoad[loop];
+				if (filedown_load == null)
+					continue;
 
 				if ((filedown_load.bPacketsFreed == false)) {
 					// set variable so daemon clears queued packets

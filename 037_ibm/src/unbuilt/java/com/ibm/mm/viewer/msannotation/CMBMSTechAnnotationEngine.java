@@ -199,11 +199,12 @@ public class CMBMSTechAnnotationEngine extends CMBAnnotationEngine
             FileDownLoad fd = null;
 
             // fileDownLoad holds entries only for parts that passed CheckValidModca. A null entry
-            // throws here, and the outer catch quietly ends the loop, leaving later parts
-            // untouched.
+            // is skipped, and later parts are still released.
             for (i = 0; i < docObj1.nNumParts; i++)
             {
                 fd = docObj1.fileDownLoad[i];
+                if (fd == null)
+                    continue;
 
                 if(!fd.bPacketsFreed)        //Packets not Freed
                 {
@@ -483,6 +484,7 @@ public class CMBMSTechAnnotationEngine extends CMBAnnotationEngine
                 return docObj;
             }
 
+            bEmptyStream = false;
             buf = new byte[5];
 
             for (i = 0; i < nNumParts; i++)
