@@ -173,7 +173,7 @@ public class FileDownLoad extends Thread
 	 * downloaded. With packets 0..4 and 5..104, range 3..10 gives 2 bytes from the first and 6
 	 * from the second.
 	 */
-	public void GetBuffer(int nStartOffset,int nEndOffset,byte[] data)
+	public synchronized void GetBuffer(int nStartOffset,int nEndOffset,byte[] data)
 	{
 		// This flag makes ReleasePackets wait until the copy ends.
 		bAtGetBuffer=true;
@@ -281,6 +281,7 @@ public class FileDownLoad extends Thread
 
 					nAvail	=	inputStream.available();
 					tempPacket	=	new Packet();
+					tempMemIndex=null;
 					int TotalBufGot=0;
 					int tt=0;
 					if(nAvail!=0)
@@ -362,7 +363,7 @@ public class FileDownLoad extends Thread
 					}
 					else if(nAvail==0)
 					{
-						tt=inputStream.read(TotalFileData,nFilePointer,4096);
+						tt=inputStream.read(TotalFileData,nFilePointer,Math.min(4096,TotalFileData.length-nFilePointer));
 
 						TotalBufGot+=tt;
 						nFilePointer+=tt;

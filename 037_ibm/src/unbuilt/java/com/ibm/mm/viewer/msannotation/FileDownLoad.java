@@ -95,7 +95,7 @@ public class FileDownLoad extends Thread {
         ReleasePackets();
     }
 
-    public void GetBuffer(int nFileOffset, int nAnnotationDataRequired, byte[] pResultBuffer) {
+    public synchronized void GetBuffer(int nFileOffset, int nAnnotationDataRequired, byte[] pResultBuffer) {
         this.bAtGetBuffer = true;
         int nBytesRetrived = (nAnnotationDataRequired - nFileOffset) + 1;
         int n = 0;
@@ -163,7 +163,7 @@ public class FileDownLoad extends Thread {
                             nOffsetIntoBuffer += nSizeWithByteRead;
                         }
                     } else if (nInSize == 0) {
-                        int nSizeWithByteRead = this.inputStream.read(this.TotalFileData, nOffsetIntoBuffer, 4096);
+                        int nSizeWithByteRead = this.inputStream.read(this.TotalFileData, nOffsetIntoBuffer, Math.min(4096, this.TotalFileData.length - nOffsetIntoBuffer));
                         nOffsetIntoBuffer += nSizeWithByteRead;
                         nInSize = nSizeWithByteRead;
                     }
@@ -184,6 +184,7 @@ public class FileDownLoad extends Thread {
                 }
                 int nInSize = this.inputStream.available();
                 this.tempPacket = new Packet();
+                this.tempMemIndex = null;
                 if (nInSize != 0) {
                     if (nInSize > 10239) {
                         this.tempMemIndex = new MemManageIndex();
