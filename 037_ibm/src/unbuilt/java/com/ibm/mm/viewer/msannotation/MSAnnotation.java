@@ -74,11 +74,11 @@ public abstract class MSAnnotation {
 	}
 
 	public void GetRevInt(byte pu8ToRev[], int nOffset) {
-		byte pu8Int[] = new byte[4];
-		pu8ToRev[0] = pu8Int[nOffset + 3];
-		pu8ToRev[1] = pu8Int[nOffset + 2];
-		pu8ToRev[2] = pu8Int[nOffset + 1];
-		pu8ToRev[3] = pu8Int[nOffset];
+		byte pu8Int[] = { (byte) nOffset, (byte) (nOffset >> 8), (byte) (nOffset >> 16), (byte) (nOffset >> 24) };
+		pu8ToRev[0] = pu8Int[3];
+		pu8ToRev[1] = pu8Int[2];
+		pu8ToRev[2] = pu8Int[1];
+		pu8ToRev[3] = pu8Int[0];
 	}
 
 	public void AdjustNonModcaValues() {
