@@ -626,7 +626,8 @@ public class MSAnnotationDescriptor {
 							    
 							    pPrstSegment.nTotPoints = nTotPoints;
 							    if(nTotPoints < 1) {  /* pen shld have atleast two points!!*/
-								    pPenSegments = null;
+								    if(pPrstSegment == pPenSegments) pPenSegments = null; else pPrevSegment.pNext = null;
+								    pPrstSegment = pPrevSegment;
 								    nUsefulLines--;  /* not really useful for later count!*/
 						      } else {
 							    bSegFirstValuesAssigned = false;
@@ -686,7 +687,8 @@ public class MSAnnotationDescriptor {
 								 		}
 							} /* For loop nCount for points */
 							if(nTotPoints < 2) {  /* pen shld have atleast two points!!*/
-								pPenSegments = null;
+								if(pPrstSegment == pPenSegments) pPenSegments = null; else pPrevSegment.pNext = null;
+								pPrstSegment = pPrevSegment;
 								nUsefulLines--;  /* not really useful for later count! */
 							}
 							} /* If condition for valid nTotPk segment obtained */
@@ -737,6 +739,14 @@ public class MSAnnotationDescriptor {
 			       			pAnnotation = (MSAnnotation)new MSPen();
 			       			nType = MODCA_PEN;
 			       		break;
+	              case MODCA_NOTE:
+			       			pAnnotation = (MSAnnotation)new MSNote();
+			       			nType = MODCA_NOTE;
+			       		break;
+	              default:
+			       			nTotAnnotations--;
+			       			pstGrpObject = pstGrpObject.m_pNext;
+			       		continue;
 	        } /* Switch Case */
 			        		        		
 	        pAnnotation.m_nType = nType;

@@ -653,11 +653,19 @@ public class MSAnnotationDescriptor
 										}
 									}
 									if( nTotalPoints < 2 ){
-										pSegment  = null;
+										if( pSegment == NewSegment )
+											pSegment = null;
+										else
+											PrevSegment.pNext = null;
+										NewSegment  = PrevSegment;
 										nSegments--;
 									}   
 							  }else{
-									NewSegment  = null;
+									if( pSegment == NewSegment )
+										pSegment = null;
+									else
+										PrevSegment.pNext = null;
+									NewSegment  = PrevSegment;
 									nSegments--;
 							  }
 							}
@@ -692,6 +700,8 @@ public class MSAnnotationDescriptor
 							break;
 
 						case MODCA_NOTE:
+							pAnnotation = new MSNote();
+							nType = MODCA_NOTE;
 							break;
 
 						case MODCA_TEXT:
@@ -717,6 +727,11 @@ public class MSAnnotationDescriptor
 							pAnnotation = new MSArrow();
 							nType = MODCA_ARROW;
 							break;                              
+
+						default:
+							nTotAnnotations--;
+							m_pGrpObjects = m_pGrpObjects.m_pNext;
+							continue;
 					}               
 
 					pAnnotation.m_nType = nType;
