@@ -452,7 +452,7 @@ public class MSAnnotationSave
 				}
 				
 			}
-	        catch (Exception ee){}
+	        catch (Exception ee){System.out.println("Exc. at writeAnnotations() is "+ee);}
          }
     } // writeAnnotations
 
@@ -547,7 +547,7 @@ public class MSAnnotationSave
             // Each write method below begins with the PGD that follows these two fields.
             fos.write(m_pu8AEG);
         }
-        catch(Exception ee){}
+        catch(Exception ee){System.out.println("Exc. at writeNOP() is "+ee);}
 	}
 
     /**
@@ -1870,8 +1870,8 @@ public class MSAnnotationSave
             nMinY = tempPen.from.y;
             nMaxX = tempPen.from.x;
             nMaxY =  tempPen.from.y;
-            nPrevX = tempPen.to.x;
-			nPrevY = tempPen.to.y;
+            nPrevX = tempPen.from.x;
+			nPrevY = tempPen.from.y;
             nFirstX = tempPen.from.x;
 			nFirstY = tempPen.from.y;
 
@@ -2647,7 +2647,7 @@ public class MSAnnotationSave
 
 			if(map.get(TextAttribute.STRIKETHROUGH)!=null)
 			{
-				temp = ((byte)Integer.parseInt((map.get(TextAttribute.STRIKETHROUGH)).toString()));
+				temp = (byte)(TextAttribute.STRIKETHROUGH_ON.equals(map.get(TextAttribute.STRIKETHROUGH)) ? 1 : 0);
 			}
 			fos.write(temp);
 			

@@ -303,9 +303,8 @@ public class MSAnnotationSave {
 	                writePen((CMBPenAnnotation)annotations[i]);
 	                break;
             }
-            // Write failures here are swallowed silently, unlike those in the write* methods,
-            // which print them. Either way the caller is not told, and the next annotation is
-            // still written.
+            // Write failures here are printed, like those in the write* methods. Either way the
+            // caller is not told, and the next annotation is still written.
             try {
                 // write EPG
                 fos.write(m_pu8EPG);
@@ -365,7 +364,7 @@ public class MSAnnotationSave {
 				    fos.write(pu8NOP, 0, 12);    
 				}
             } catch (Exception e) {
-
+                System.out.println("Exc. at writeAnnotations() is " + e);
             }
         }
     }
@@ -433,6 +432,7 @@ public class MSAnnotationSave {
             // write AEG
             fos.write(m_pu8AEG);
         } catch (Exception e) {
+            System.out.println("Exc. at writeNOP() is " + e);
         }
 
         return;
@@ -469,12 +469,8 @@ public class MSAnnotationSave {
      * ** arrow wing ratio, percentage of the arrow wing to arrow line
      */
     public int getWingRatio(CMBArrowAnnotation cArrow) {
-        Rectangle r1 = cArrow.getDrawRect();
-        // The diagonal is truncated to int. A rectangle with zero width and height makes it 0, the
-        // division throws ArithmeticException, and writeArrow's handler stops the arrow body
-        // there.
-        int dLen = (int) Math.sqrt(r1.width * r1.width + r1.height * r1.height);
-        return ((cArrow.getWingLength() / dLen) * 100);
+        // the wing length is already a percentage of the arrow line
+        return cArrow.getWingLength();
     }
 
     /**
@@ -1180,7 +1176,7 @@ public class MSAnnotationSave {
             pu8Len2[21] = (byte) 0xB5;
             // set default font & size
             Font font = cNote.getFont();
-            Hashtable fontAttribs = (Hashtable) font.getAttributes();
+            Map fontAttribs = font.getAttributes();
 
             String fontName = fontAttribs.get(TextAttribute.FAMILY).toString().toUpperCase();
             boolean bBold = false;
@@ -1661,8 +1657,8 @@ public class MSAnnotationSave {
             int nTLy = cPStroke.from.y;
             int nBRx = cPStroke.from.x;
             int nBRy = cPStroke.from.y;
-            int nPrevToX = cPStroke.to.x; // previous point X
-            int nPrevToY = cPStroke.to.y; // previous point Y
+            int nPrevToX = cPStroke.from.x; // previous point X
+            int nPrevToY = cPStroke.from.y; // previous point Y
             int nCurrToX = cPStroke.from.x; // current point X
             int nCurrToY = cPStroke.from.y; // current point Y
             for (int iCount = 0; iCount < nPathDiff; iCount++) {
@@ -2460,7 +2456,7 @@ public class MSAnnotationSave {
 
             lfStrikeOut = 0;
             if (fontAttribs.get(TextAttribute.STRIKETHROUGH) != null)
-                lfStrikeOut = Integer.parseInt((fontAttribs.get(TextAttribute.STRIKETHROUGH)).toString());
+                lfStrikeOut = TextAttribute.STRIKETHROUGH_ON.equals(fontAttribs.get(TextAttribute.STRIKETHROUGH)) ? 1 : 0;
 
             fos.write(lfStrikeOut);
 
