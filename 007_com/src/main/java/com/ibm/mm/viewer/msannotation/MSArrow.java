@@ -468,7 +468,7 @@ public class MSArrow extends MSAnnotation {
             fWingLength = (fLineLength * m_fWingRatio);
 
             if (Math.abs(fXLength) < 0.00001) {
-                m_fLineAngleWithX = (float) (Math.PI / 2);
+                m_fLineAngleWithX = (float) (fYLength < 0 ? -Math.PI / 2 : Math.PI / 2);
             } else {
                 m_fLineAngleWithX = (float) Math.atan((fYLength / fXLength));
             }

@@ -322,7 +322,7 @@ public class MSArrow extends MSAnnotation
 	
 		    if (java.lang.Math.abs(fSegmentLength) < 0.00001)
 	        {
-	                m_fLineAngleWithX = (float) 1.5707964;
+	                m_fLineAngleWithX = (float) (fHeight < 0 ? -1.5707964 : 1.5707964);
 	        }
 	        else
 	        {
