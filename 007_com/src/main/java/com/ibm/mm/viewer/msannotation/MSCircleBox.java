@@ -181,9 +181,8 @@ public class MSCircleBox extends MSAnnotation {
         m_nDocStartYPos = stAnnValues.nYStartDocPos;
         m_nDocEndXPos = stAnnValues.nXEndDocPos;
         m_nDocEndYPos = stAnnValues.nYEndDocPos;
-        // The origin is taken from the start point as is, while width and height are absolute. The
-        // rectangle therefore matches the shape only when the start point is the top-left corner.
-        rect = new Rectangle(m_nDocStartXPos, m_nDocStartYPos, Math.abs(m_nDocStartXPos - m_nDocEndXPos), Math.abs(m_nDocStartYPos - m_nDocEndYPos));
+        // The origin is the smaller of start and end on each axis, and width and height are absolute.
+        rect = new Rectangle(Math.min(m_nDocStartXPos, m_nDocEndXPos), Math.min(m_nDocStartYPos, m_nDocEndYPos), Math.abs(m_nDocStartXPos - m_nDocEndXPos), Math.abs(m_nDocStartYPos - m_nDocEndYPos));
         m_nWidth = m_nPrevWidth = (int) stAnnValues.fWidth;
 
         int nBorder = stAnnValues.nBorderColor;

@@ -83,8 +83,8 @@ public class MSCircleBox extends MSAnnotation
 	    m_nDocStartYPos = AnnVal.nYStartDocPos;
 	    m_nDocEndXPos = AnnVal.nXEndDocPos;
 	    m_nDocEndYPos = AnnVal.nYEndDocPos;
-	    // Anchored at the start point; width and height are absolute distances.
-	    rect = new Rectangle(m_nDocStartXPos,m_nDocStartYPos,java.lang.Math.abs(m_nDocStartXPos - m_nDocEndXPos),java.lang.Math.abs(m_nDocStartYPos - m_nDocEndYPos));
+	    // Anchored at the minimum corner; width and height are absolute distances.
+	    rect = new Rectangle(java.lang.Math.min(m_nDocStartXPos, m_nDocEndXPos),java.lang.Math.min(m_nDocStartYPos, m_nDocEndYPos),java.lang.Math.abs(m_nDocStartXPos - m_nDocEndXPos),java.lang.Math.abs(m_nDocStartYPos - m_nDocEndYPos));
 	    m_nWidth = m_nPrevWidth = (int) AnnVal.fWidth;
 	    // Swaps the bytes at bits 0-7 and 16-23 for border and fill alike, e.g. 0x00112233 becomes
 	    // 0x00332211.
