@@ -152,7 +152,7 @@ public class MSModca {
 	int m_nTotalAnnotations;
 	FileDownLoad fileDownLoad = null;
 	int m_nByteCount;
-	boolean m_bAllAnnotationsFound;
+	volatile boolean m_bAllAnnotationsFound;
 
 	public MSModca(){}
 
@@ -254,7 +254,9 @@ public class MSModca {
 				if(pstPrstPage.m_pNext != null)
 					pstPrstPage = pstPrstPage.m_pNext; 
 			}
-	    	}catch(Exception ee){}
+	    	}catch(Exception ee){
+	    		throw new CMBAnnotationEngineException(ee.getMessage(), ee);
+	    	}
 	    	
 	    	pstPrstPage = m_pDocument.m_pPages;
 			
@@ -580,6 +582,8 @@ public class MSModca {
 							if(pstPrstImImage.u16XSizeD != 0)
 							{
 								bCellImage = true;
+								nCellImgXSize = pstPrstImImage.u16XSize;
+								nCellImgYSize = pstPrstImImage.u16YSize;
 								break;
 							}
 							bCellImage = false;
@@ -977,6 +981,7 @@ public class MSModca {
 						pstPrstGrpObject = pstTempGrpObject;
 						if(nLength > nByteCount)
 						{
+							pstTempGrpObject.m_pchGrpObjName = new char[9];
 							for(int i=0;i<8;i++)
 								pstTempGrpObject.m_pchGrpObjName[i] = (char)(m_FileData[nFilePointer++] & 0xff);
 						}
@@ -1442,7 +1447,9 @@ public class MSModca {
 		int nTripLength = 0;
 		int nModcaLengthCount = 2;
 		boolean bNewRG = false;
-		TRIPLET pTempTriplet1 = null, pTempTriplet2 = null;
+		TRIPLET pTempTriplet1 = null, pTempTriplet2 = pstStartTriplet;
+		while(pTempTriplet2 != null && pTempTriplet2.m_pNext != null)
+			pTempTriplet2 = pTempTriplet2.m_pNext;
 		// skip padding bytes before the first triplet
 		while(nLength > nByteCount && nTripLength == 0)
 		{

@@ -662,6 +662,7 @@ public class MSModca {
 							if (m_bIsT_LFile)
 								nFirstLength = ReadTriplets(nLengthTemp, nLength, 0, pTempObject, nFlag);
 							pPTemp.m_pMCFTriplets = pTempObject.pTempTriplet;
+							pLastGivenTriplet = pTempObject.pTempTriplet;
 						}
 					}
 					break;
@@ -860,6 +861,7 @@ public class MSModca {
 						pPageSegTemp.nTotGrpObjects++;
 					pGrpTemp = grpObjectTemp;
 					if (nLengthTemp > nLength) {
+						grpObjectTemp.m_pchGrpObjName = new char[9];
 						for (int i = 0; i < 8; i++) {
 							grpObjectTemp.m_pchGrpObjName[i] = (char) (m_FileData[nFilePointer++] & 0x000000FF);
 						}
@@ -1000,6 +1002,7 @@ public class MSModca {
 				} // End of for
 			} // End of try block
 			catch (Exception exc) {
+				throw new CMBAnnotationEngineException(exc.getMessage(), exc);
 			}
 			// Reset the Page Descriptor
 			tempAnnotatepage = m_pDocument.m_pPages;
@@ -1165,7 +1168,9 @@ public class MSModca {
 		// its two length bytes included.
 		TRIPLET pTemp1Triplet = pPassParam.pTempTriplet;
 		TRIPLET pTriplet = null;
-		TRIPLET pNextTriplet = null;
+		TRIPLET pNextTriplet = pTemp1Triplet;
+		while (pNextTriplet != null && pNextTriplet.m_pNext != null)
+			pNextTriplet = pNextTriplet.m_pNext;
 		int nRead = nLength;
 		int nNoOfTriplets = nTotalTriplets;
 		boolean bFirst = false;
@@ -1478,6 +1483,6 @@ public class MSModca {
 	int m_nTotalAnnotations;
 	FileDownLoad fileDownLoad = null;
 	int m_nByteCount;
-	boolean m_bAllAnnotationsFound;
+	volatile boolean m_bAllAnnotationsFound;
 	boolean m_bBadAnnFormat;
 }
