@@ -561,9 +561,9 @@ public class MSNote extends MSAnnotation
 		m_nDocEndXPos = stAnnValues.nXEndDocPos;
 		m_nDocEndYPos = stAnnValues.nYEndDocPos;
 		
-		// The origin is always the start point, even when the end lies left of or above it. Only
-		// width and height are made positive.
-		rect = new Rectangle(m_nDocStartXPos,m_nDocStartYPos,Math.abs(m_nDocStartXPos-m_nDocEndXPos),Math.abs(m_nDocStartYPos-m_nDocEndYPos));
+		// The origin is the lesser of start and end on each axis. Width and height are made
+		// positive.
+		rect = new Rectangle(Math.min(m_nDocStartXPos,m_nDocEndXPos),Math.min(m_nDocStartYPos,m_nDocEndYPos),Math.abs(m_nDocStartXPos-m_nDocEndXPos),Math.abs(m_nDocStartYPos-m_nDocEndYPos));
 		
         m_bFillTransparent = stAnnValues.bTransparent ? 1 : 0;
         //swap red and blue bytes
@@ -642,7 +642,9 @@ public class MSNote extends MSAnnotation
                     m_pCurDocLine.pNext.pPrevious = pTempDocTextLine1;
                 }
                 m_pCurDocLine.pNext = pTempDocTextLine1; //updates first doc. Text line segment containing all the lines
+                m_pCurDocLine.nTotChars = m_nCurCharPos;
                 m_pCurDocLine = pTempDocTextLine1; //needed for updating the text.
+                m_pCurDocLine.nTotChars = m_pCurLine.nTotChars - m_nCurCharPos;
 
 
       
@@ -694,9 +696,9 @@ public class MSNote extends MSAnnotation
             }
             TEXTLINE pTempTextLine2 = m_pCurLine.pNext;
             m_pCurLine.pNext = pTempTextLine2.pNext; //remove this node
-            // String.valueOf takes the whole array, so the joined array may be longer than the
-            // text. nTotChars, not the array length, is the line length.
-            m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText)+String.valueOf(pTempTextLine2.pchText)).toCharArray();
+            // Only this line's nTotChars chars are kept before the next line's array, so the joined
+            // array may be longer than the text. nTotChars, not the array length, is the line length.
+            m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText,0,m_pCurLine.nTotChars)+String.valueOf(pTempTextLine2.pchText)).toCharArray();
             m_pCurLine.nTotChars += pTempTextLine2.nTotChars;
             if (m_pCurLine.pNext != null)
             {
@@ -774,13 +776,13 @@ public class MSNote extends MSAnnotation
             pchAddText[1] = '\0';
 
             //split the string in first part and second part
-            System.arraycopy(String.valueOf(m_pCurLine.pchText).getBytes(), 0, String.valueOf(pchFirstPart).getBytes(), 0, String.valueOf(m_pCurLine.pchText).length());
+            System.arraycopy(m_pCurLine.pchText, 0, pchFirstPart, 0, m_nCurCharPos);
             pchFirstPart[m_nCurCharPos] = '\0';
-	    	System.arraycopy(m_pCurLine.pchText,m_nCurCharPos,pchFirstPart,0,m_pCurLine.nTotChars - m_nCurCharPos);
+	    	System.arraycopy(m_pCurLine.pchText,m_nCurCharPos,pchSecondPart,0,m_pCurLine.nTotChars - m_nCurCharPos);
             pchSecondPart[m_pCurLine.nTotChars - m_nCurCharPos] = '\0';
             m_pCurLine.pchText = pchFirstPart;
-            m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText) + String.valueOf(pchAddText)).toCharArray();
-            m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText) + String.valueOf(pchSecondPart)).toCharArray();
+            m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText, 0, m_nCurCharPos) + String.valueOf(pchAddText, 0, 1)).toCharArray();
+            m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText, 0, m_nCurCharPos + 1) + String.valueOf(pchSecondPart)).toCharArray();
             m_pCurLine.nTotChars++;
             if (m_pCurDocLine != null)
                 m_pCurDocLine.nTotChars++;
@@ -833,9 +835,8 @@ public class MSNote extends MSAnnotation
         
         boolean bZoomChange = false;
         boolean bFirstTime = false;
-            // Compares the field as it stands with the zoom recorded at the end of the previous
-            // call. The fZoomFactor argument is stored only after this test.
-            if (m_fZoomFactor != m_fPrevZoom)
+            // Compares the new zoom with the zoom recorded at the end of the previous call.
+            if (fZoomFactor != m_fPrevZoom)
             {
                 bZoomChange = true;
             }
@@ -868,6 +869,10 @@ public class MSNote extends MSAnnotation
             m_pCharPosLine = new CHARPOS();
             m_pCurCharPosLine = m_pCharPosLine;
             m_pCurDocLine = m_pDocLines;
+            m_pDocLines.fStartX = m_nDocStartXPos;
+            m_pDocLines.fStartY = m_nDocStartYPos;
+            m_pDocLines.fEndX = m_nDocEndXPos;
+            m_pDocLines.fEndY = m_nDocEndYPos;
         }
 
 

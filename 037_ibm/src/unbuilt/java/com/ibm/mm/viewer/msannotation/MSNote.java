@@ -336,6 +336,7 @@ public class MSNote extends MSAnnotation
 				break;
 			case 0x0901:
 				nEra = 700;
+				m_bBold = true;
 				break;
 			case 0x0902:
 				nEra = 400;
@@ -450,8 +451,8 @@ public class MSNote extends MSAnnotation
 		m_nDocEndXPos = Values.nXEndDocPos;
 		m_nDocEndYPos = Values.nYEndDocPos;
 
-		// The corner is always the start point, and width and height are absolute differences.
-		rect = new Rectangle(m_nDocStartXPos,m_nDocStartYPos,Math.abs(m_nDocStartXPos - m_nDocEndXPos),Math.abs(m_nDocStartYPos-m_nDocEndYPos));
+		// The corner is the lesser of start and end on each axis, and width and height are absolute differences.
+		rect = new Rectangle(Math.min(m_nDocStartXPos,m_nDocEndXPos),Math.min(m_nDocStartYPos,m_nDocEndYPos),Math.abs(m_nDocStartXPos - m_nDocEndXPos),Math.abs(m_nDocStartYPos-m_nDocEndYPos));
 
 		m_bFillTransparent = Values.bTransparent?1:0;
 
@@ -543,7 +544,9 @@ public class MSNote extends MSAnnotation
 		if ( m_pCurDocLine.pNext != null )
 			m_pCurDocLine.pNext.pPrevious = pNewLine;
 		m_pCurDocLine.pNext = pNewLine;
+		m_pCurDocLine.nTotChars = m_nCurCharPos;
 		m_pCurDocLine = pNewLine;
+		m_pCurDocLine.nTotChars = m_pCurLine.nTotChars - m_nCurCharPos;
 
 		// nChar is the tail length; the new line's pchText needs room for nChar+1 chars because of
 		// the terminator.
@@ -600,7 +603,7 @@ public class MSNote extends MSAnnotation
 			{
 				TEXTLINE pTemp = m_pCurLine.pNext;
 			    m_pCurLine.pNext = pTemp.pNext;
-				m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText)+String.valueOf(pTemp.pchText)).toCharArray();
+				m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText,0,m_pCurLine.nTotChars)+String.valueOf(pTemp.pchText)).toCharArray();
 				m_pCurLine.nTotChars +=pTemp.nTotChars;
 				if ( m_pCurLine.pNext != null )
 					m_pCurLine.pNext.pPrevious = m_pCurLine;
@@ -666,15 +669,15 @@ public class MSNote extends MSAnnotation
 			szTempString[2] = '\0';
 			szTempString[1] = '\0';
 
-			System.arraycopy(String.valueOf(m_pCurLine.pchText).getBytes(),0,String.valueOf(szTempString2).getBytes(),0,String.valueOf(m_pCurLine.pchText).length() );
+			System.arraycopy(m_pCurLine.pchText,0,szTempString2,0,m_nCurCharPos);
 
 			szTempString2[m_nCurCharPos] = '\0';
-			System.arraycopy(m_pCurLine.pchText,m_nCurCharPos,szTempString2,0,m_pCurLine.nTotChars-m_nCurCharPos);
+			System.arraycopy(m_pCurLine.pchText,m_nCurCharPos,szTempString3,0,m_pCurLine.nTotChars-m_nCurCharPos);
 			szTempString3[m_pCurLine.nTotChars-m_nCurCharPos ] = '\0';
 
 			m_pCurLine.pchText = szTempString2;
-			m_pCurLine.pchText = String.valueOf(String.valueOf(m_pCurLine.pchText) + String.valueOf(szTempString)).toCharArray();
-			m_pCurLine.pchText = String.valueOf(String.valueOf(m_pCurLine.pchText) + String.valueOf(szTempString3)).toCharArray();
+			m_pCurLine.pchText = String.valueOf(String.valueOf(m_pCurLine.pchText, 0, m_nCurCharPos) + String.valueOf(szTempString, 0, 1)).toCharArray();
+			m_pCurLine.pchText = String.valueOf(String.valueOf(m_pCurLine.pchText, 0, m_nCurCharPos + 1) + String.valueOf(szTempString3)).toCharArray();
 
 			m_pCurLine.nTotChars ++;
 			if(m_pCurDocLine!=null)
@@ -723,8 +726,8 @@ public class MSNote extends MSAnnotation
 	    boolean bZoomChanged = false;
 		boolean bLinesCreated = false;
 
-		// The stored zoom is compared before the field is overwritten with the parameter below.
-		if ( this.m_fZoomFactor != m_fPrevZoom )
+		// The new zoom is compared with the zoom stored by the previous call.
+		if ( m_fZoomFactor != m_fPrevZoom )
 			bZoomChanged = true;
 
 		this.m_fZoomFactor = m_fZoomFactor;
@@ -756,6 +759,10 @@ public class MSNote extends MSAnnotation
 			m_pCharPosLine = new CHARPOS();
 			m_pCurCharPosLine = m_pCharPosLine;
 			m_pCurDocLine = m_pDocLines;
+			m_pDocLines.fStartX = m_nDocStartXPos;
+			m_pDocLines.fStartY = m_nDocStartYPos;
+			m_pDocLines.fEndX = m_nDocEndXPos;
+			m_pDocLines.fEndY = m_nDocEndYPos;
 		}
 
 		if ( m_pDocLines != null )
