@@ -210,7 +210,9 @@ public class MSPtoca {
 		PTOCATEXT pstTempPtocaText = null;
 		DRAWAXIS pstTempDrawAxis = null;
 		TEXTAXIS pstTempTextAxis = null;
-		TEXTAXIS pstPrstTextAxis = null;
+		TEXTAXIS pstPrstTextAxis = m_pTextAxis;
+		while(pstPrstTextAxis != null && pstPrstTextAxis.pNext != null)
+			pstPrstTextAxis = pstPrstTextAxis.pNext;
 
 		 int nYPos = 0;
 	       int nXPos = 0;

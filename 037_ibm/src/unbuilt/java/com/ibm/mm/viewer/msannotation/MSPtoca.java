@@ -143,7 +143,9 @@ public class MSPtoca
 		boolean bIsRlMvI = false;
 		boolean bIsRlMvB = false;
 		boolean	bInlineAxis = true;
-	 	TEXTAXIS pTextAxis = null;
+	 	TEXTAXIS pTextAxis = m_pTextAxis;
+		while(pTextAxis != null && pTextAxis.pNext != null)
+			pTextAxis = pTextAxis.pNext;
 				while(true)
 				{
 					if(nByteCount >= m_nPtocaDataSize)
@@ -510,8 +512,7 @@ public class MSPtoca
                         }
                         
                                 System.out.println("Array is full");
-                                System.exit(0);
-                                return null;
+                                throw new IllegalStateException("Array is full");
                         
                 }
 
