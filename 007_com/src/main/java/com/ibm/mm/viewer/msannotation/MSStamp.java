@@ -179,7 +179,7 @@ public class MSStamp extends MSAnnotation
 		m_nDocStartYPos = stAnnValues.nYStartDocPos;
 		m_nDocEndXPos   = stAnnValues.nXEndDocPos;
 		m_nDocEndYPos   = stAnnValues.nYEndDocPos;
-		rect = new Rectangle(m_nDocStartXPos, m_nDocStartYPos, Math.abs(m_nDocStartXPos - m_nDocEndXPos),
+		rect = new Rectangle(Math.min(m_nDocStartXPos, m_nDocEndXPos), Math.min(m_nDocStartYPos, m_nDocEndYPos), Math.abs(m_nDocStartXPos - m_nDocEndXPos),
 				Math.abs(m_nDocStartYPos - m_nDocEndYPos));
 
 		m_fStampDocLTXPos = stAnnValues.nStampLTXPos;
@@ -206,7 +206,7 @@ public class MSStamp extends MSAnnotation
 		// Bits 24-31 are kept and the low and high colour bytes trade places, e.g. 0x00112233
 		// becomes 0x00332211.
 		int nExactBorder = nBorder & ~0xffffff | (nBorder & 0xff0000) >> 16 | nBorder & 0xff00 | (nBorder & 0xff) << 16;
-		m_nPrevTextColor = nExactBorder;
+		m_nPrevTextColor = m_nTextColor = nExactBorder;
 		m_nColor = nExactBorder;
 		int nFill = stAnnValues.nFillColor;
 		int nExactFill = nFill & ~0xffffff | (nFill & 0xff0000) >> 16 | nFill & 0xff00 | (nFill & 0xff) << 16;
@@ -347,6 +347,7 @@ public class MSStamp extends MSAnnotation
 	 */
 	public	void FindAnnWndCoords()
 	{
+		m_fAngleRad = (float) Math.toRadians(m_nActualAngle);
 		float fCosValue = (float) Math.cos(m_fAngleRad);
 		float fSinValue = (float) Math.sin (m_fAngleRad);
 
@@ -427,9 +428,8 @@ public class MSStamp extends MSAnnotation
 		MSPOINT			pAnnWndPoints = null;
 
 		boolean	bZoomChange = false;
-		// This compares the zoom from before this call with m_fPrevZoom, so a new value passed in
-		// fZoomFactor does not count as a zoom change until the next call.
-		if (m_fZoomFactor != m_fPrevZoom)
+		// This compares the new zoom with the zoom of the previous call, m_fPrevZoom.
+		if (fZoomFactor != m_fPrevZoom)
 			bZoomChange = true;
 		
 		m_fZoomFactor = fZoomFactor;
@@ -446,8 +446,8 @@ public class MSStamp extends MSAnnotation
 			m_nStampAnnWndLTXPos = (int )((m_fStampDocLTXPos - fNewOriginX)*m_fZoomFactor + 0.5);
 			m_nStampAnnWndLTYPos = (int )((m_fStampDocLTYPos - fNewOriginY)*m_fZoomFactor + 0.5);
 
-			String.valueOf(m_pchDisplayText).concat(String.valueOf(m_pchText));
-			String.valueOf(m_pchDisplayText).concat(" ");
+			m_pchDisplayText = String.valueOf(m_pchText, 0, m_nTotChars).toCharArray();
+			m_pchDisplayText = String.valueOf(m_pchDisplayText).concat(" ").toCharArray();
 		}
 		else
 		{
@@ -456,7 +456,7 @@ public class MSStamp extends MSAnnotation
 			m_nAnnWndEndXPos = (int )((m_nDocEndXPos - fNewOriginX)*m_fZoomFactor + 0.5);
 			m_nAnnWndEndYPos = (int )((m_nDocEndYPos - fNewOriginY)*m_fZoomFactor + 0.5);
 			
-			if (fDiffX > 0.00001 || fDiffY > 0.00001)
+			if (Math.abs(fDiffX) > 0.00001 || Math.abs(fDiffY) > 0.00001)
 			{
 				m_fStampDocLTXPos += fDiffX;
 				m_fStampDocLTYPos += fDiffY;
@@ -567,9 +567,9 @@ public class MSStamp extends MSAnnotation
 
 		String szTempString;
 		
-		// Font takes name, style and size; here the style comes from lfWidth and the size from
+		// Font takes name, style and size; here the style comes from lfWeight and the size from
 		// lfHeight of the shared default font.
-		g2d1.setFont(new Font(m_lfDefaultFont.lfFaceName, (int )m_lfDefaultFont.lfWidth, (int )m_lfDefaultFont.lfHeight));
+		g2d1.setFont(new Font(m_lfDefaultFont.lfFaceName, m_lfDefaultFont.lfWeight >= 700 ? Font.BOLD : Font.PLAIN, (int )m_lfDefaultFont.lfHeight));
 		szTempString  = String.copyValueOf(m_pchDisplayText);
 		g2d1.getFontMetrics();
 		// Color(int) reads bits 16-23 as red and ignores bits 24-31, matching the byte order
@@ -581,9 +581,8 @@ public class MSStamp extends MSAnnotation
 		// then draws nothing.
 		g2d1.drawRect(m_nAnnWndStartXPos, m_nAnnWndStartYPos, -m_nAnnWndStartXPos + m_nAnnWndEndXPos, -m_nAnnWndStartYPos + m_nAnnWndEndYPos);
 		g2d1.setColor(new Color(m_nTextColor));
-		// szTempString has the full array length, so all of m_pchDisplayText is passed, drawn at
-		// the origin.
-		g2d1.drawChars(m_pchDisplayText, 0, szTempString.length(), m_nOriginX, m_nOriginY);
+		// The text up to its terminator is drawn on the bottom edge of the box.
+		g2d1.drawChars(m_pchDisplayText, 0, szTempString.indexOf('\0') < 0 ? szTempString.length() : szTempString.indexOf('\0'), m_nAnnWndStartXPos, m_nAnnWndEndYPos);
 		return 0;
 	}
     

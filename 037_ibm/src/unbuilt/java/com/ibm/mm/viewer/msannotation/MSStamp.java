@@ -159,9 +159,9 @@ public class MSStamp extends MSAnnotation
 		m_nDocStartYPos = pAnnotationValues.nYStartDocPos;
 		m_nDocEndXPos = pAnnotationValues.nXEndDocPos;
 		m_nDocEndYPos = pAnnotationValues.nYEndDocPos;
-		// The origin is the start point. Width and height are absolute differences, so they are
+		// The origin is the smaller of the start and end coordinates. Width and height are absolute differences, so they are
 		// never negative.
-		rect =  new Rectangle(m_nDocStartXPos, m_nDocStartYPos, Math.abs(m_nDocStartXPos-m_nDocEndXPos), Math.abs(m_nDocStartYPos-m_nDocEndYPos));
+		rect =  new Rectangle(Math.min(m_nDocStartXPos, m_nDocEndXPos), Math.min(m_nDocStartYPos, m_nDocEndYPos), Math.abs(m_nDocStartXPos-m_nDocEndXPos), Math.abs(m_nDocStartYPos-m_nDocEndYPos));
 	    System.out.println(m_nDocStartXPos + "  " + m_nDocStartYPos + "   " + m_nDocEndXPos + "   " + m_nDocEndYPos);
 		m_fStampDocLTXPos = pAnnotationValues.nStampLTXPos;
 		m_fStampDocLTYPos = pAnnotationValues.nStampLTYPos;
@@ -203,7 +203,7 @@ public class MSStamp extends MSAnnotation
 		 // is the same as OR-ing them.
 		 rgb_color = (color&~0xFFFFFF)+g+r+b;
 		
-	    m_nPrevTextColor = m_nColor = rgb_color;
+	    m_nPrevTextColor = m_nTextColor = m_nColor = rgb_color;
 		color = pAnnotationValues.nFillColor;
 		 g = (int) (color&0xFF0000)>>16;
 		 b = (int) (color&0x0000FF)<<16;
@@ -225,10 +225,10 @@ public class MSStamp extends MSAnnotation
 	    	m_bIsImage = true;
 	    	
 	    	// Width is the length of the LT-to-RT edge. Example: LT (0,0) and RT (30,40) give
-	    	// sqrt(30.5² + 40.5² + 0.5), about 50.7, so 50.
+	    	// sqrt(30.5² + 40.5²) + 0.5, about 51.2, so 51.
 	    	len = (float) (m_fStampDocRTXPos - m_fStampDocLTXPos + 0.5);
 	    	float lenY = (float) (m_fStampDocRTYPos - m_fStampDocLTYPos + 0.5);
-	        m_n100PImgWidth = (int) Math.sqrt((len * len) + (lenY * lenY) + 0.5);
+	        m_n100PImgWidth = (int) (Math.sqrt((len * len) + (lenY * lenY)) + 0.5);
 	        // Height is the length of the LT-to-LB edge.
 	        len = (float) (m_fStampDocLBXPos - m_fStampDocLTXPos + 0.5);
 	        lenY = (float) (m_fStampDocLBYPos - m_fStampDocLTYPos + 0.5);
@@ -322,6 +322,7 @@ public class MSStamp extends MSAnnotation
 	
 	public void FindAnnWndCoords(){
 		
+		m_fAngleRad = (float) Math.toRadians(m_nActualAngle);
 		float cosine = (float) Math.cos(m_fAngleRad);
 		float sine = (float) Math.sin(m_fAngleRad);		
 		
@@ -414,9 +415,9 @@ public class MSStamp extends MSAnnotation
 		
 		boolean bFontChange = false;
 
-		// This must compare against the old zoom before fTempZoom overwrites it. m_fPrevZoom is
+		// This compares the new zoom against the zoom of the previous call. m_fPrevZoom is
 		// updated only at the end of this method.
-		if (m_fZoomFactor != m_fPrevZoom)
+		if (fTempZoom != m_fPrevZoom)
 			bFontChange = true;
 
 		m_fZoomFactor = fTempZoom;
@@ -429,13 +430,13 @@ public class MSStamp extends MSAnnotation
 		{
 			m_fStampDocLTXPos = m_nDocStartXPos;
 			m_fStampDocLTYPos = m_nDocStartYPos;
-			// Only the LT corner is moved here. The other corners are rebuilt only if the block
-			// below runs, which needs a zoom change or the first call.
+			// Only the LT corner is moved here. The other corners are rebuilt in the block
+			// below, which also runs on a move.
 			m_nStampAnnWndLTXPos = (int) ((m_fStampDocLTXPos - minPageX) * m_fZoomFactor + 0.5);
 			m_nStampAnnWndLTYPos = (int) ((m_fStampDocLTYPos - minPageY) * m_fZoomFactor + 0.5);
 			
-			String.valueOf(m_pchDisplayText).concat(String.valueOf(m_pchText));
-			String.valueOf(m_pchDisplayText).concat(" ");
+			m_pchDisplayText = String.valueOf(m_pchText, 0, m_nTotChars).toCharArray();
+			m_pchDisplayText = String.valueOf(m_pchDisplayText).concat(" ").toCharArray();
 		}
 		else
 		{
@@ -446,9 +447,9 @@ public class MSStamp extends MSAnnotation
 				m_nAnnWndEndYPos = (int) ((m_nDocEndYPos - minPageY) * m_fZoomFactor + 0.5);
 
 
-				// A shift is applied only if one axis exceeds 1.0E-5. When both are at or below
-				// that, negatives included, the corners stay put.
-				if ((xShift > 1.0E-5) || (yShift > 1.0E-5)) {
+				// A shift is applied only if one axis exceeds 1.0E-5 in size. When both are at or
+				// below that in size, the corners stay put.
+				if ((Math.abs(xShift) > 1.0E-5) || (Math.abs(yShift) > 1.0E-5)) {
 			
 					m_fStampDocLTXPos += xShift;
 					m_fStampDocLTYPos += yShift;
@@ -470,8 +471,8 @@ public class MSStamp extends MSAnnotation
 				m_nStampAnnWndRBYPos = (int) ((m_fStampDocRBYPos - minPageY) * m_fZoomFactor + 0.5);
 		}
 
-		 // Runs on a zoom change or on the very first call.
-		 if ( bFontChange == true || m_bFirstTime){
+		 // Runs on a zoom change, a move or the very first call.
+		 if ( bFontChange == true || m_bFirstTime || bJustMove){
 			   if ( m_bIsImage ){
 			       // no bitmap is ever loaded, so image stamps fall back to text
 			       if ( 0L != 0L ){
@@ -550,7 +551,7 @@ public class MSStamp extends MSAnnotation
 	public long Draw(Graphics oG){
 		Graphics2D g2 = (Graphics2D) oG;
 		// The font comes from the static default font, not from m_lfFont.
-		g2.setFont(new Font(m_lfDefaultFont.lfFaceName, (int) m_lfDefaultFont.lfWidth, (int) m_lfDefaultFont.lfHeight));
+		g2.setFont(new Font(m_lfDefaultFont.lfFaceName, m_lfDefaultFont.lfWeight >= 700 ? Font.BOLD : Font.PLAIN, (int) m_lfDefaultFont.lfHeight));
 		String displayText = String.copyValueOf(m_pchDisplayText);
 		g2.getFontMetrics();
 		g2.setColor(new Color(m_nTextColor));
@@ -558,7 +559,7 @@ public class MSStamp extends MSAnnotation
 		g2.drawRect(m_nAnnWndStartXPos, m_nAnnWndStartYPos, -m_nAnnWndStartXPos + m_nAnnWndEndXPos,
 				-m_nAnnWndStartYPos + m_nAnnWndEndYPos);
 		g2.setColor(new Color(m_nTextColor));
-		g2.drawChars(m_pchDisplayText, 0, displayText.length(), m_nOriginX, m_nOriginY);
+		g2.drawChars(m_pchDisplayText, 0, displayText.indexOf('\0') < 0 ? displayText.length() : displayText.indexOf('\0'), m_nAnnWndStartXPos, m_nAnnWndEndYPos);
 		return 0L;
 	}
 	
