@@ -241,6 +241,8 @@ public class StreamingFile extends Thread
 						if( pstPrstImImage.u16XSizeD != 0 )
 						{
 							bCellImage = true;
+							nCellImgXSize = pstPrstImImage.u16XSize;
+							nCellImgYSize = pstPrstImImage.u16YSize;
 						}
 						else
 						{
@@ -472,6 +474,7 @@ public class StreamingFile extends Thread
 					break;
 				case 0xd3a8af :
 					bNewT_LPage = false;
+					nPrstTemp = nFilePointer;
 					if( modca.m_bIsT_LFile )
 					{
 						modca.nTempT_LPage = 0;
@@ -602,6 +605,8 @@ public class StreamingFile extends Thread
 						pstPrstMapPageSeg = null;
 						nIPOCount = 0;
 						nMPOCount = 0;
+						if( nLength > nByteCount )
+							nFilePointer += ( nLength - nByteCount );
 					}
 					break;
 				case 0xd3a8bb :
@@ -630,6 +635,7 @@ public class StreamingFile extends Thread
 					pstPrstGrpObject = pstTempGrpObject;
 					if( nLength > nByteCount )
 					{
+						pstTempGrpObject.m_pchGrpObjName = new char[ 9 ];
 						for( int i = 0; i < 8; i++ )
 						{
 							pstTempGrpObject.m_pchGrpObjName[ i ] = ( char ) ( m_FileData[ nFilePointer++ ] & 0xff );
@@ -849,6 +855,8 @@ public class StreamingFile extends Thread
 								nMcfGocaTotalTriplets = 0;
 								nMcfGocaTotalTriplets = ReadTriplets( nLength, nByteCount, nMcfGocaTotalTriplets, pTempParam, nRGLength );
 							}
+							else
+								nFilePointer += ( nLength - nByteCount );
 							pstPrstPage.m_pMCFTriplets = pTempParam.pTempTriplet;
 						}
 					}
@@ -1053,7 +1061,9 @@ public class StreamingFile extends Thread
 		TRIPLET pstStartTriplet = pTempParam.pTempTriplet;
 		int nTripLength = 0, nModcaLengthCount = 2;
 		boolean bNewRG = false;
-		TRIPLET pTempTriplet1 = null, pTempTriplet2 = null;
+		TRIPLET pTempTriplet1 = null, pTempTriplet2 = pstStartTriplet;
+		while( pTempTriplet2 != null && pTempTriplet2.m_pNext != null )
+			pTempTriplet2 = pTempTriplet2.m_pNext;
 		// Zero bytes before the first triplet are skipped. If only zeros remain, the count is
 		// returned unchanged.
 		while( nLength > nByteCount && nTripLength == 0 )

@@ -265,6 +265,8 @@ public class StreamingFile extends Thread
 							if ( imimage.u16XSizeD != 0 )
 							{
 								nImgSizeDFound = 1;
+								nImgXSize = (int)imimage.u16XSize;
+								nImgYSize = (int)imimage.u16YSize;
 								break;
 							}
 							// A display width of 0 means none was given, so the display size falls
@@ -495,6 +497,7 @@ public class StreamingFile extends Thread
 					case 0xD3A8AF :
 					{
 						int nNewPage = 0;
+						nT_LFilePos = nFilePointer;
 						if ( modca.m_bIsT_LFile )
 						{
 							modca.nTempT_LPage = 0;
@@ -602,6 +605,8 @@ public class StreamingFile extends Thread
 						ptocaobj1 = null;
 						overlay = null;
 						imimage = null;
+						if ( nLength > nLengthTemp )
+							nFilePointer += nLength - nLengthTemp;
 						break;
 					}
 
@@ -635,6 +640,7 @@ public class StreamingFile extends Thread
 						grpobject = grpobject1;
 						if ( nLength > nLengthTemp )
 						{
+							grpobject1.m_pchGrpObjName = new char[9];
 							for ( int k = 0; k < 8; k++ )
 								grpobject1.m_pchGrpObjName[k] = (char)((int)m_FileData[nFilePointer++]&0xff);
 						}
@@ -842,6 +848,8 @@ public class StreamingFile extends Thread
 							// each field and is later stored on the next group object.
 							if ( modca.m_bIsT_LFile )
 								nAnnotTriplets = ReadTriplets( nLength, nLengthTemp, 0, passparam, nFlagByte);
+							else
+								nFilePointer += nLength - nLengthTemp;
 							pmodcadescriptor.m_pMCFTriplets = passparam.pTempTriplet;
 						}
 						break;
@@ -1036,7 +1044,10 @@ public class StreamingFile extends Thread
 		TRIPLET	triplet	= passparam.pTempTriplet;
 		int	nLenTemp		= 2;
 		boolean	bNewRG	= false;
-		TRIPLET	tripletDummy = null;
+		TRIPLET	tripletDummy = triplet;
+		// start appending after the last triplet already in the list
+		while ( tripletDummy != null && tripletDummy.m_pNext != null )
+			tripletDummy = tripletDummy.m_pNext;
 
 		// skip the zero bytes before the triplets
 		for ( int nByte = 0; nLength > nLen && nByte == 0; nByte = (int)m_FileData[nFilePointer++]&0xff, nLen++ )
