@@ -64,8 +64,8 @@ public class CDecomp extends MSArray {
 				// Swaps the first and third sample of the triple and leaves the middle one in
 				// place.
 				u8Temp = pu8BufStart[nTemp+2];
-				pu8BufStart[nTemp+2] = pu8BufStart[nTemp];
-				pu8BufStart[nTemp]  = u8Temp;
+				pvBits[nRowPadEnd*i+nTemp+2] = pu8BufStart[nTemp];
+				pvBits[nRowPadEnd*i+nTemp]  = u8Temp;
 			}
 		}
 		// Always returns 0.

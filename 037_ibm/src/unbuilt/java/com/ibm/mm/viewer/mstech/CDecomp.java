@@ -43,8 +43,8 @@ public class CDecomp extends MSArray
             for(nBuffer=0; nBuffer<nNumDestPixels;++nBuffer)
             {
                  nTempPixel = pTempSrc[(int)(nBuffer*3+2)];
-                 pTempSrc[(int)(nBuffer*3+2)] = pTempSrc[(int)(nBuffer*3)];
-                 pTempSrc[(int)(nBuffer*3)] = (short)nTempPixel;
+                 pSourceBuffer[(int)(dwDestBytestoAdd*i + nBuffer*3+2)] = pTempSrc[(int)(nBuffer*3)];
+                 pSourceBuffer[(int)(dwDestBytestoAdd*i + nBuffer*3)] = (short)nTempPixel;
             }
         }
         return 0;
