@@ -1750,14 +1750,40 @@ public class CG4Compress
                                                    nCompBitIndex=0;
                                                    nCurByte=(int)data[++nCompByteIndex]&0x00FF;
                                                 }
-                                                nRunPart = 2304;
+                                                if(( nCurByte&  nLookUp[nCompBitIndex] )!=0){
+                                                   if(++nCompBitIndex==8){
+                                                      nCompBitIndex=0;
+                                                      nCurByte=(int)data[++nCompByteIndex]&0x00FF;
+                                                   }
+                                                   nRunPart = 2304;
+                                                }
+                                                else{
+                                                   if(++nCompBitIndex==8){
+                                                      nCompBitIndex=0;
+                                                      nCurByte=(int)data[++nCompByteIndex]&0x00FF;
+                                                   }
+                                                   nRunPart = 2240;
+                                                }
                                              }
                                              else{
                                                 if(++nCompBitIndex==8){
                                                    nCompBitIndex=0;
                                                    nCurByte=(int)data[++nCompByteIndex]&0x00FF;
                                                 }
-                                                nRunPart = 2240;
+                                                if(( nCurByte&  nLookUp[nCompBitIndex] )!=0){
+                                                   if(++nCompBitIndex==8){
+                                                      nCompBitIndex=0;
+                                                      nCurByte=(int)data[++nCompByteIndex]&0x00FF;
+                                                   }
+                                                   nRunPart = 2176;
+                                                }
+                                                else{
+                                                   if(++nCompBitIndex==8){
+                                                      nCompBitIndex=0;
+                                                      nCurByte=(int)data[++nCompByteIndex]&0x00FF;
+                                                   }
+                                                   nRunPart = 2112;
+                                                }
                                              }
                                           }
                                           else{
@@ -1770,14 +1796,27 @@ public class CG4Compress
                                                    nCompBitIndex=0;
                                                    nCurByte=(int)data[++nCompByteIndex]&0x00FF;
                                                 }
-                                                nRunPart = 2176;
+                                                if(( nCurByte&  nLookUp[nCompBitIndex] )!=0){
+                                                   if(++nCompBitIndex==8){
+                                                      nCompBitIndex=0;
+                                                      nCurByte=(int)data[++nCompByteIndex]&0x00FF;
+                                                   }
+                                                   nRunPart = 2048;
+                                                }
+                                                else{
+                                                   if(++nCompBitIndex==8){
+                                                      nCompBitIndex=0;
+                                                      nCurByte=(int)data[++nCompByteIndex]&0x00FF;
+                                                   }
+                                                   nRunPart = 1984;
+                                                }
                                              }
                                              else{
                                                 if(++nCompBitIndex==8){
                                                    nCompBitIndex=0;
                                                    nCurByte=(int)data[++nCompByteIndex]&0x00FF;
                                                 }
-                                                nRunPart = 2112;
+                                                nRunPart = 1792;
                                              }
                                           }
                                        }
@@ -3301,14 +3340,40 @@ public class CG4Compress
                                                    nCompBitIndex=0;
                                                    nCurByte=(int)data[++nCompByteIndex]&0x00FF;
                                                 }
-                                                nRunPart = 2304;
+                                                if(( nCurByte&  nLookUp[nCompBitIndex] )!=0){
+                                                   if(++nCompBitIndex==8){
+                                                      nCompBitIndex=0;
+                                                      nCurByte=(int)data[++nCompByteIndex]&0x00FF;
+                                                   }
+                                                   nRunPart = 2304;
+                                                }
+                                                else{
+                                                   if(++nCompBitIndex==8){
+                                                      nCompBitIndex=0;
+                                                      nCurByte=(int)data[++nCompByteIndex]&0x00FF;
+                                                   }
+                                                   nRunPart = 2240;
+                                                }
                                              }
                                              else{
                                                 if(++nCompBitIndex==8){
                                                    nCompBitIndex=0;
                                                    nCurByte=(int)data[++nCompByteIndex]&0x00FF;
                                                 }
-                                                nRunPart = 2240;
+                                                if(( nCurByte&  nLookUp[nCompBitIndex] )!=0){
+                                                   if(++nCompBitIndex==8){
+                                                      nCompBitIndex=0;
+                                                      nCurByte=(int)data[++nCompByteIndex]&0x00FF;
+                                                   }
+                                                   nRunPart = 2176;
+                                                }
+                                                else{
+                                                   if(++nCompBitIndex==8){
+                                                      nCompBitIndex=0;
+                                                      nCurByte=(int)data[++nCompByteIndex]&0x00FF;
+                                                   }
+                                                   nRunPart = 2112;
+                                                }
                                              }
                                           }
                                           else{
@@ -3321,14 +3386,27 @@ public class CG4Compress
                                                    nCompBitIndex=0;
                                                    nCurByte=(int)data[++nCompByteIndex]&0x00FF;
                                                 }
-                                                nRunPart = 2176;
+                                                if(( nCurByte&  nLookUp[nCompBitIndex] )!=0){
+                                                   if(++nCompBitIndex==8){
+                                                      nCompBitIndex=0;
+                                                      nCurByte=(int)data[++nCompByteIndex]&0x00FF;
+                                                   }
+                                                   nRunPart = 2048;
+                                                }
+                                                else{
+                                                   if(++nCompBitIndex==8){
+                                                      nCompBitIndex=0;
+                                                      nCurByte=(int)data[++nCompByteIndex]&0x00FF;
+                                                   }
+                                                   nRunPart = 1984;
+                                                }
                                              }
                                              else{
                                                 if(++nCompBitIndex==8){
                                                    nCompBitIndex=0;
                                                    nCurByte=(int)data[++nCompByteIndex]&0x00FF;
                                                 }
-                                                nRunPart = 2112;
+                                                nRunPart = 1792;
                                              }
                                           }
                                        }
@@ -3442,7 +3520,7 @@ public class CG4Compress
 
         float fPos = (float) ((float) nRowBitCount / fRowsPerBlock);
         nTrunkPos = (int) fPos;
-        fPrevPixEndPos = (float) (((float) fPos - 1.0f) * (float) (fRowsPerBlock));
+        fPrevPixEndPos = (float) ((float) nTrunkPos * (float) (fRowsPerBlock));
         if (fPrevPixEndPos < 0) fPrevPixEndPos = 0;
         fAddBits = (float) ((float) (fRowsPerBlock) -
                     (float) ((float) (nRowBitCount) - (float) (fPrevPixEndPos)));
