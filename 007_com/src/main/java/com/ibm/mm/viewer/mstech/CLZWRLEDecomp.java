@@ -352,6 +352,8 @@ public class CLZWRLEDecomp {
 				}
 			}
 		}
+		if (nRowBitCount < nImageWidth && (nRowBitCount + nRunLength) >= nImageWidth)
+			UpdatePixel();
 
 		return;
 	}
@@ -863,7 +865,9 @@ public class CLZWRLEDecomp {
 				}
 			}while(u16CurCode != u16EOFCode && unStripRowCount < Attribs.nRowsPerStrip);
 	}
-	catch(Exception e){}
+	catch(Exception e){
+		MSTechTrace.engineCallbacks.trace("CLZWRLEDecomp.LZW_Decompress() exited abnormally  " + e);
+	}
 		if (m_TraceLevel == 3)
 		{
 			MSTechTrace.engineCallbacks.trace("StripPos:"+String.valueOf(StripPos));
@@ -1030,6 +1034,7 @@ public class CLZWRLEDecomp {
 				}//Inner Loop
 			}while(unIndex < nEndIndex && unCompIndex < nStripEndPos);
 		}catch(Exception e) {
+			MSTechTrace.engineCallbacks.trace("CLZWRLEDecomp.PackBit_Decompress() exited abnormally  " + e);
 			return pByteBuf;
 		}
 			if (m_TraceLevel == 3)

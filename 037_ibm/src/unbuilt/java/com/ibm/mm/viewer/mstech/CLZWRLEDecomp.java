@@ -252,7 +252,7 @@ public class CLZWRLEDecomp
 		int k;
 		fCurPixStartPos = nRowBitCount/fRowsPerBlock;
 		nTrunkPos = (int)fCurPixStartPos;
-		fPrevPixEndPos = (fCurPixStartPos-1)*fRowsPerBlock;
+		fPrevPixEndPos = nTrunkPos*fRowsPerBlock;
 		//The following is needed only for the first pixel, if the 
 		//beginning is not a black run. For e.g., if the run length
 		//is high it could result in a prevPixEndPos of less than 0
@@ -431,6 +431,11 @@ public class CLZWRLEDecomp
 				}
 			}
 		}
+		if(nRowBitCount < nImageWidth && (nRowBitCount+nRunLength) >= nImageWidth)
+		{
+			//Image Width attained. Update final output image
+			UpdatePixel();
+		}
 	}
 	public void LZW_DecompressWithTraces(byte [] pu8Buffer, IFDBLOCK pIfdBlock, int nCurStripPos,
 												int nCurStripStart,
@@ -462,7 +467,7 @@ public class CLZWRLEDecomp
 			int MAX_TABLE_LEN = 1<<12;
 			int [] prefix =	new int[MAX_TABLE_LEN];
 			int [] postfix =	new int[MAX_TABLE_LEN];
-			int MAX_STRIP_LEN = 1024;
+			int MAX_STRIP_LEN = MAX_TABLE_LEN;
 			int [] rStripBuf = new int[MAX_STRIP_LEN]; /* Stack of decoded characters */
 			unStripRowCount = 0;
 			int nPadd	 		= pIfdBlock.nRowEnd + pIfdBlock.nPadAdd;
@@ -742,6 +747,7 @@ public class CLZWRLEDecomp
 			} while(nInCode != nEndCode && unStripRowCount < pIfdBlock.nRowsPerStrip);
 			}catch(Exception e)						
 			{
+				MSTechTrace.engineCallbacks.trace("CLZWRLEDecomp.LZW_Decompress() exited abnormally  " + e);
 			}
 		/////////TRACES///////
 			if(m_TraceLevel == 3)
@@ -784,7 +790,7 @@ public class CLZWRLEDecomp
 			int MAX_TABLE_LEN = 1<<12;
 			int [] prefix =	new int[MAX_TABLE_LEN];
 			int [] postfix =	new int[MAX_TABLE_LEN];
-			int MAX_STRIP_LEN = 1024;
+			int MAX_STRIP_LEN = MAX_TABLE_LEN;
 			int [] rStripBuf = new int[MAX_STRIP_LEN]; /* Stack of decoded characters */
 			unStripRowCount = 0;
 			int nPadd	 		= pIfdBlock.nRowEnd + pIfdBlock.nPadAdd;
@@ -1128,7 +1134,7 @@ public class CLZWRLEDecomp
 			do {
 				u8ByteData = pCompBuf[(int)m_unFilePointer++];
 				if(m_unFillOrder == 2) //For checking the order of the bit-value
-					u8ByteData = (byte)CImage.m_u8RevValue[u8ByteData];
+					u8ByteData = (byte)CImage.m_u8RevValue[u8ByteData & 0xFF];
 				if(u8ByteData <= 127 && u8ByteData > -1) //Range of n i.e. 0-127
 				{
 					bLiteral = true;		//is a run of bytes to be copied directly to the output
@@ -1148,7 +1154,7 @@ public class CLZWRLEDecomp
 				{
 					if(bLiteral)
 					{
-						u8ByteData = pCompBuf[(int)m_unFilePointer++]; /* Next byte of the literal run,
+						u8ByteData = (short)(pCompBuf[(int)m_unFilePointer++] & 0xFF); /* Next byte of the literal run,
 																		   copied directly to the output */
 						if(m_unFillOrder == 2) //For checking the order of the bit-value 
 							u8ByteData = CImage.m_u8RevValue[u8ByteData];
@@ -1157,7 +1163,7 @@ public class CLZWRLEDecomp
 					{
 						if(nCount == 0)
 						{
-							u8ByteData = pCompBuf[(int)m_unFilePointer++]; /* The single byte to be repeated
+							u8ByteData = (short)(pCompBuf[(int)m_unFilePointer++] & 0xFF); /* The single byte to be repeated
 																			   in the decompressed data */
 							if(m_unFillOrder == 2) //For checking the order of the bit-value 
 							u8ByteData = CImage.m_u8RevValue[u8ByteData];
@@ -1219,7 +1225,7 @@ public class CLZWRLEDecomp
 				do {
 					u8ByteData = pCompBuf[(int)m_unFilePointer++];
 					if(m_unFillOrder == 2) //For checking the order of the bit-value
-						u8ByteData = (byte)CImage.m_u8RevValue[u8ByteData];
+						u8ByteData = (byte)CImage.m_u8RevValue[u8ByteData & 0xFF];
 					if(u8ByteData <= 127 && u8ByteData > -1) //Range of n i.e. 0-127
 					{
 						bLiteral = true;		//is a run of bytes to be copied directly to the output
@@ -1239,7 +1245,7 @@ public class CLZWRLEDecomp
 					{
 						if(bLiteral)
 						{
-							u8ByteData = pCompBuf[(int)m_unFilePointer++]; /* Next byte of the literal run,
+							u8ByteData = (short)(pCompBuf[(int)m_unFilePointer++] & 0xFF); /* Next byte of the literal run,
 																			   copied directly to the output */
 							if(m_unFillOrder == 2) //For checking the order of the bit-value 
 								u8ByteData = CImage.m_u8RevValue[u8ByteData];
@@ -1248,7 +1254,7 @@ public class CLZWRLEDecomp
 						{
 							if(nCount == 0)
 							{
-								u8ByteData = pCompBuf[(int)m_unFilePointer++]; /* The single byte to be repeated
+								u8ByteData = (short)(pCompBuf[(int)m_unFilePointer++] & 0xFF); /* The single byte to be repeated
 																				   in the decompressed data */
 								if(m_unFillOrder == 2) //For checking the order of the bit-value 
 								u8ByteData = CImage.m_u8RevValue[u8ByteData];
@@ -1265,6 +1271,7 @@ public class CLZWRLEDecomp
 			}
 			catch(Exception e)
 			{
+				MSTechTrace.engineCallbacks.trace("CLZWRLEDecomp.PackBit_Decompress() exited abnormally  " + e);
 				return m_tempBuf;
 			}
 			///////TRACES///////////////
