@@ -2511,10 +2511,9 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
       int nTraceLevel = 0;
 
       if (pObj != null) {
-        // A malformed number throws, and the empty catch at the end abandons the rest of
-        // initialize, so every later property keeps its default. The same applies to the width and
-        // height below.
-        nTraceLevel = Integer.parseInt(pObj);
+        // A malformed number counts as 0, like a level above 3. A malformed width or height below
+        // throws, and the empty catch at the end abandons the rest of initialize.
+        try { nTraceLevel = Integer.parseInt(pObj); } catch (NumberFormatException e) { }
 
         // Levels above 3 fall back to 0; lower values are kept as given.
         if (nTraceLevel > 3) {
@@ -5161,7 +5160,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
                         try{
                             doc.StreamFile[0].m_o1.m_PagesTillNow = true;
                             doc.StreamFile[0].m_o1.m_Pages = 1;
-                            if(doc.StreamFile[0].bTotPagesFound)
+                            if(doc.StreamFile[0].bTotPagesFound || doc.StreamFile[0].m_isException || doc.fileDownLoad[0].m_isException)
                                 throw new CMBDocumentEngineException("Invalid Input Stream Data");
                             if(doc.fileDownLoad[0].outOfMemory){
                                 throw doc.fileDownLoad[0].m_MemoryError;

@@ -47,8 +47,8 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 	 */
 	int m_nMaxHeight = 2400;
 	/**
-	 * Part page of the last MODCA page loaded by loadPage on this engine; canEnhance and
-	 * canWritePage read it.
+	 * Part page of the last MODCA page loaded by loadPage on this engine; canWritePage reads
+	 * it.
 	 */
 	int m_nPageNo;                      // Used to load image - for modca.
 	/**
@@ -260,8 +260,11 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 		{
 			doc.available();
 			// read may return fewer bytes than asked, so the loop accumulates until all ten are
-			// in.
-			nBytesRead += doc.read(byTemp, nBytesRead,10 - nBytesRead);
+			// in or the stream ends.
+			int nRead = doc.read(byTemp, nBytesRead,10 - nBytesRead);
+			if (nRead < 0)
+				break;
+			nBytesRead += nRead;
 		}
 		// Little-endian. "BM" (0x42, 0x4D) gives 0x4D42, and a JPEG's 0xFF, 0xD8 gives 0xD8FF.
 		nFormatCode = (byTemp[0] & 0xff)|((byTemp[1] & 0xff)<<8);
@@ -622,11 +625,10 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 					break;
 
 				case 4: // DCX
-                    // DocPageNo was set to nPageNo above, so the header requested below is always
-                    // number 1.
+                    // Headers are numbered from 1, part pages from 0.
                     MSDcx dcxobj = (MSDcx)docobj.PartObjects[iPartNo];
                     //Read Header for the Page in the StreamFile!
-                    dcxobj.ReadDcxHeader(nPageNo - pgobj.DocPageNo + 1);
+                    dcxobj.ReadDcxHeader(partpagenos.nPageNo + 1);
 					ifdb = dcxobj.getIfdBlock();
 					// Image Width
 					pgobj.ImageWidth = ifdb.nImageWidth;
@@ -1152,7 +1154,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 				ifdbTemp.nColorDepth = ifdb.nColorDepth;
 				ifdbTemp.pu8ImageData = new byte[ifdb.pu8ImageData.length];
 				ifdbTemp.isOurClrTbl = ifdb.isOurClrTbl;
-				System.arraycopy(ifdb.pu8ImageData, 0, ifdbTemp.pu8ImageData, 0,pgobjTmp.ImageBuffer.length);
+				System.arraycopy(ifdb.pu8ImageData, 0, ifdbTemp.pu8ImageData, 0,ifdb.pu8ImageData.length);
 
 				Stretch str = new Stretch();
 			
@@ -1595,8 +1597,8 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 	//*******************************************************************
 	public void initialize(CMBDocumentEngineCallbacks engineCallbacks, Properties p)
 	{
-		// Any exception is swallowed. A non-numeric TRACE_LEVEL, for instance, leaves the trace
-		// flag, maximum sizes and Chinese flag as they were. A null p stops at the first
+		// Any exception is swallowed. A non-numeric TRACE_LEVEL turns tracing off, like a level
+		// above 3. A null p stops at the first
 		// getProperty, after the image thread and callbacks are set.
 		try
 		{
@@ -1615,7 +1617,15 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 			// Sets Trace Number
 			if (strTraceLevel != null)
 			{
-				int nTraceNo = Integer.parseInt(strTraceLevel);
+				int nTraceNo;
+				try
+				{
+					nTraceNo = Integer.parseInt(strTraceLevel);
+				}
+				catch (NumberFormatException nfe)
+				{
+					nTraceNo = 0;
+				}
 
 				// Levels above 3 become 0, and level 0 turns tracing off even when the callbacks
 				// enable it. For example, TRACE_LEVEL=5 disables tracing.
@@ -1802,9 +1812,8 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 						}
 					case 3: // MODCA
 						MSModca modcaobj = (MSModca)docobjtmp.PartObjects[0];
-						// Asks for the depth of m_nPageNo, the last MODCA page loaded by loadPage
-						// on this engine.
-						m_nFileTyp = modcaobj.getColorDepth(m_nPageNo);
+						// Asks for the depth of the first page, as for TIFF.
+						m_nFileTyp = modcaobj.getColorDepth(0);
 						if(m_nFileTyp== 1)
 						{
 							return true;
@@ -2333,7 +2342,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 							}
 							if(sf.m_isException == true)
 							{
-								throw new CMBDocumentEngineException(fdFirst.m_Exception.getMessage() + "for part number" +
+								throw new CMBDocumentEngineException(sf.m_Exception.getMessage() + "for part number" +
 																	  partpgnos.nPartNo,
 																	  sf.m_Exception);
 							}
@@ -2354,6 +2363,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 			for(int iCount = 0; iCount < nNumParts; iCount++)
 			{				
 				sf = docobjtmp.StreamFile[iCount];
+				fd = docobjtmp.fileDownLoad[iCount];
 				// A part not yet opened is fetched through the callbacks the first time the walk
 				// reaches it, so parts are opened in index order.
 				if(sf == null)
@@ -2372,8 +2382,6 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 					nFType = GetFileType(is,byTemp);
 					docobjtmp.nFileType[iCount] = nFType;
 					
-					docobjtmp.fileDownLoad[iCount].startrun(totAvailable);
-
 					switch(nFType)
 					{
 						case 1: // BMP
@@ -2397,7 +2405,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 										}
 										if(sf.m_isException == true)
 										{
-											throw new CMBDocumentEngineException(fd.m_Exception.getMessage() + "for part number" +
+											throw new CMBDocumentEngineException(sf.m_Exception.getMessage() + "for part number" +
 																				  partpgnos.nPartNo,
 																				  sf.m_Exception);
 										}
@@ -2411,7 +2419,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 							}
 							sf.bTotPagesFound = true;
 							sf.nTotPagesUntilNow = 1;
-							// no break: continues with the TIFF setup below
+							break;
 
 						case 2: // TIFF
 							fd = docobjtmp.fileDownLoad[iCount] = new FileDownLoad(is, byTemp, totAvailable);
@@ -2500,7 +2508,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 							}
 							if(sf.m_isException == true)
 							{
-								throw new CMBDocumentEngineException(fd.m_Exception.getMessage() + "for part number" +
+								throw new CMBDocumentEngineException(sf.m_Exception.getMessage() + "for part number" +
 																	  partpgnos.nPartNo,
 																	  sf.m_Exception);
 							}
@@ -2883,6 +2891,15 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 							this.write8BitImageWithAnn(ifdb,pobj, 1,0, os, pagePos);
 							break;
 						}
+
+						case 8: // JPEG
+						{
+							MSJpeg jpegobj = (MSJpeg)pobj.DocObj.PartObjects[pobj.PartNo];
+							if (! jpegobj.m_bLoaded)
+								jpegobj.LoadFile();
+							jpegobj.writePage(0, false, 1.0, os);
+							break;
+						}
 						default:
 							break;
 
@@ -2946,7 +2963,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
 				if (cumPgNo != 0)
 					pagePos = 1;
 
-				if (cumPgNo == lastPg - 1)
+				if (cumPgNo != 0 && cumPgNo == lastPg - firstPg)
 					pagePos = 2;
 
 				// Single Page
@@ -3804,7 +3821,8 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine
                         return (int)(bmp.m_nXResolution * 10000 * 0.21 / 11826.0);
                 case 2: // TIFF
                     MSTiff tiff = (MSTiff)docobjtmp.PartObjects[0];
-                    while (docobjtmp.StreamFile[0].nTotPagesUntilNow < 1) {
+                    while (docobjtmp.StreamFile[0].nTotPagesUntilNow < 1 && !docobjtmp.StreamFile[0].bTotPagesFound
+                            && !docobjtmp.StreamFile[0].m_isException && !docobjtmp.fileDownLoad[0].m_isException) {
                         synchronized (docobjtmp.StreamFile[0].m_o1) {
                             try  {
                                 docobjtmp.StreamFile[0].m_o1.m_PagesTillNow = true;
