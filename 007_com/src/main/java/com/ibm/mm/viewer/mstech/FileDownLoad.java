@@ -233,7 +233,7 @@ public class FileDownLoad extends Thread
  *
  */
 
-	public int GetBuffer(int nStartOffset, int nEndOffset, byte[] data)
+	public synchronized int GetBuffer(int nStartOffset, int nEndOffset, byte[] data)
 	{
 			bAtGetBuffer=true;
 			// Both offsets are inclusive, so 10 to 19 asks for 10 bytes.
@@ -282,6 +282,7 @@ public class FileDownLoad extends Thread
 			try{
 			
 				System.arraycopy(tempPacket.PacketBuffer,nStartPointer,data,0,nRemainBytes);
+				nBytesCopied=nRemainBytes;
 				int nPosToCopy=nRemainBytes;
 				nPacketCount++;
 				tempPacket=(Packet) (FilePacketBuffers.get(nPacketCount));
@@ -297,7 +298,7 @@ public class FileDownLoad extends Thread
 						return nBytesCopied;
 					} 
 					System.arraycopy(tempPacket.PacketBuffer,0,data,nPosToCopy,tempPacket.nPacketSize);
-					nBytesCopied+=nRemainBytes; 
+					nBytesCopied+=tempPacket.nPacketSize; 
 					nPosToCopy += tempPacket.nPacketSize;
 					nPacketCount++;
 					tempPacket = (Packet) (FilePacketBuffers.get(nPacketCount));
@@ -486,7 +487,7 @@ public class FileDownLoad extends Thread
 								}
 							}
 							else if (nAvail==0){
-								tt=inputStream.read(TotalFileData,nFilePointer,4096);
+								tt=inputStream.read(TotalFileData,nFilePointer,Math.min(4096,TotalFileData.length-nFilePointer));
 								TotalBufGot+=tt;
 								nFilePointer+=tt;
 								nAvail=tt;	

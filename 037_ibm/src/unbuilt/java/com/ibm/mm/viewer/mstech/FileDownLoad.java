@@ -131,6 +131,9 @@ public class FileDownLoad extends Thread
 		{
 		 tempPacket = (Packet)FilePacketBuffers.elementAt (0);
 		 TotalFileData=tempPacket.PacketBuffer;
+		 bConcatenated =true;
+		 if(m_o1.m_isCon){synchronized (m_o1){m_o1.notify(); m_o1.m_isCon = false;}}
+		 if(m_o2.m_isCon){synchronized (m_o2){m_o2.notify(); m_o2.m_isCon = false;}}
      	  try
           {
 			if(m_isException)
@@ -193,7 +196,7 @@ public class FileDownLoad extends Thread
 	}		
 	
 	//Copies the bytes from nStartOffset to nEndOffset (inclusive) out of the packets into ReturnedBuffer
-	public int GetBuffer(int nStartOffset,int nEndOffset,byte []ReturnedBuffer)
+	public synchronized int GetBuffer(int nStartOffset,int nEndOffset,byte []ReturnedBuffer)
 	  {	
 	   // Keeps ReleasePackets from emptying the packet list while this copy walks it; every return
 	   // path clears it again.
@@ -267,6 +270,7 @@ public class FileDownLoad extends Thread
 			try
 			{
 				System.arraycopy (tempPacket.PacketBuffer,nStartOffset+1,ReturnedBuffer,0,nRemainBytes);
+				nTotalWritten=nRemainBytes;
 				nPacketCount++;
 		        
 				if(MSTechTrace.m_nTraceNo==2 ||
@@ -297,7 +301,7 @@ public class FileDownLoad extends Thread
 					else
 					{
 					System.arraycopy (tempPacket.PacketBuffer,0,ReturnedBuffer,nStart,tempPacket.nPacketSize);
-					nTotalWritten=nTotalWritten+nRemainBytes;
+					nTotalWritten=nTotalWritten+tempPacket.nPacketSize;
 					
 					nStart=nStart+tempPacket.nPacketSize;
 					nPacketCount++;
@@ -365,6 +369,7 @@ public void run()
 		  tempPacket.PacketBuffer = new byte[4097];
 		  tempPacket.PacketBuffer[0]=(byte)len;
 		  nRead1=inputStream.read(tempPacket.PacketBuffer,1,4095);
+		  if(nRead1==-1) nRead1=0;
 		}
 
 		// The size counts the first byte too; nStartOffset equals the bytes received before this
@@ -481,7 +486,7 @@ public void run()
 				else
 					if(nRead1==0)
 					{
-						nRead1=inputStream.read(TotalFileData,nOffset,4096);
+						nRead1=inputStream.read(TotalFileData,nOffset,Math.min(4096,TotalFileData.length-nOffset));
 					    nOffset=nOffset+nRead1;			
 					}
 
