@@ -426,7 +426,7 @@ public class ImageFeatures {
                     for (int q = nBytesPerScanLine - 1; q >= 0; q--) {
                         byte byteSourceHighOrder = (byte) (pRotatedBits[nTemp + q] & 0xF0);
                         byte byteSourceLowOrder;
-                        if ((nTemp + q - 1) >= 0) {
+                        if ((q - 1) >= 0) {
                             byteSourceLowOrder = (byte) (pRotatedBits[nTemp + q - 1] & 0x0F);
                         }
                         else {
@@ -434,8 +434,8 @@ public class ImageFeatures {
                         }
 
                         // With odd width, each output byte combines the high nibble of byte q,
-                        // moved low, with the low nibble of byte q - 1, moved high.
-                        pTempData[index++] = (byte) ((byteSourceHighOrder >> 4) | (byteSourceLowOrder << 4));
+                        // kept high, with the low nibble of byte q - 1, kept low.
+                        pTempData[index++] = (byte) (byteSourceHighOrder | byteSourceLowOrder);
                     }
                 }
             }

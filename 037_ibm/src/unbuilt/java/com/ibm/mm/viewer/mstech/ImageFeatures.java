@@ -272,10 +272,10 @@ pu8RotSec = new byte[nByteLength*nImageHeight ];
 					for(int nLoop1=0,nLoop2=nByteLength - 1; nLoop1< nByteLength; nLoop1++,nLoop2-- )
 					{
 						nFirstNibble = (pu8ImageData[nLoop2+nHeight] & nTestNumber2);
-						if(((nLoop2+nHeight-1) >=0))
+						if(((nLoop2-1) >=0))
 							nSecondNibble = (pu8ImageData[nLoop2+nHeight-1] & nTestNumber);
 						else  nSecondNibble = 0;
-						nMerge = nFirstNibble >> 4 | nSecondNibble << 4;
+						nMerge = nFirstNibble | nSecondNibble;
 					 	pu8RotSec[DestT++] = (byte) nMerge;
 
 					}
