@@ -11,18 +11,18 @@ import java.awt.Toolkit;
  */
 class ImageThread extends Thread {
     byte[] imgdata;
-    Image retimg;
-    Toolkit tk;
+    volatile Image retimg;
+    volatile Toolkit tk;
     int offset;
     int size;
     Exception m_Exception;
-    boolean m_isException;
+    volatile boolean m_isException;
     boolean m_isToget;
     boolean bMemoryProblem;
 
     M_Object imageThreadMonitor = new M_Object();
     Throwable throwable;
-    boolean isThrowable;
+    volatile boolean isThrowable;
 
     public ImageThread() {
         // Daemon, so this thread does not keep the application alive.

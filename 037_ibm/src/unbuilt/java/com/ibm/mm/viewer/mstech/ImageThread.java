@@ -10,12 +10,12 @@ import java.awt.Toolkit;
 
 class ImageThread extends Thread {
 
-	Toolkit tk;
-	Image retimg;
+	volatile Toolkit tk;
+	volatile Image retimg;
 	byte [] imgdata;
 	int offset, size;
 	Exception m_Exception;
-	boolean m_isException;
+	volatile boolean m_isException;
 
 	public ImageThread() {
 		super();
@@ -84,8 +84,8 @@ class ImageThread extends Thread {
 		}
 	   }
 	   catch (Exception e){
-                m_isException = true;
 	    	m_Exception = e;
+                m_isException = true;
            }
 		
 	}
