@@ -665,6 +665,7 @@ Point pBegin,pEnd;
 			gg.drawLine(nDocStartXPos-minX, nDocStartYPos-minY, nDocEndXPos-minX, nDocEndYPos-minY);
 			gg.drawLine(nDocEndXPos-minX, nDocEndYPos-minY, nAnnWndWing1EndXPos-minX, nAnnWndWing1EndYPos-minY);
 			gg.drawLine(nDocEndXPos-minX, nDocEndYPos-minY,  nAnnWndWing2EndXPos-minX, nAnnWndWing2EndYPos-minY);
+			ga.dispose();
 			if(bGrayscale) {
 				MERGE.MergeTransANN(bi, biann, minX, minY);
 			}

@@ -440,6 +440,7 @@ public class MSArrow extends MSAnnotation
 	g2_drawobject.drawLine(x2 - nTransImgTopLeftX, y2 - nTransImgTopLeftY, x3 - nTransImgTopLeftX, y3 - nTransImgTopLeftY);
 	g2_drawobject.drawLine(x2 - nTransImgTopLeftX, y2 - nTransImgTopLeftY, x4 - nTransImgTopLeftX, y4 - nTransImgTopLeftY);
 				     
+	graphics.dispose();
 	MERGE.MergeTransANN(img, BufImg, nTransImgTopLeftX/2, nTransImgTopLeftY);
 	BufImg=null;
   }
