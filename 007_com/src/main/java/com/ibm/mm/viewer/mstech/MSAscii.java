@@ -156,7 +156,7 @@ public class MSAscii extends MSImageInfo
     		m_nFileSize=nEndOffset;
     	}
        // The page's own bytes, without the blank lines and padding that fill the last page's display
-       out.write(m_fileBuf,nOffset,Math.min(nBytes,fileDownLoad.nTotBufGot-nOffset));
+       out.write(m_fileBuf,m_nByteCount,Math.min(nBytes,fileDownLoad.nTotBufGot-nOffset));
     	
      }
     
@@ -340,7 +340,7 @@ public class MSAscii extends MSImageInfo
  	        {
  	        	try 
  	        	{
- 						sss=new String(m_fileBuf,nOffset,nBytes,partEncoding);
+ 						sss=new String(m_fileBuf,m_nByteCount,nBytes,partEncoding);
  					
  				    	sss=(new String(sss)).lastIndexOf('\u0000'  )==sss.length()-1?   sss.substring(0,sss.length()-2):sss;
  
@@ -509,7 +509,7 @@ public class MSAscii extends MSImageInfo
  	        {
  	        	try 
  	        	{
- 						sss=new String(m_fileBuf,nOffset,nBytes,partEncoding);
+ 						sss=new String(m_fileBuf,m_nByteCount,nBytes,partEncoding);
  					
  				    	sss=(new String(sss)).lastIndexOf('\u0000'  )==sss.length()-1?   sss.substring(0,sss.length()-2):sss;
 
@@ -688,7 +688,7 @@ public class MSAscii extends MSImageInfo
 	    	 {
 	    		 try 
 	    		 {
-	    			 sss=new String(m_fileBuf,nOffset,nBytes,partEncoding);
+	    			 sss=new String(m_fileBuf,m_nByteCount,nBytes,partEncoding);
 			    	 sss=(new String(sss)).lastIndexOf('\u0000'  )==sss.length()-1?   sss.substring(0,sss.length()-2):sss;
 	
 				    	 String partial_sss ="";
@@ -860,7 +860,7 @@ public class MSAscii extends MSImageInfo
 	    		 
 	    		    	try
 	    				{
-	    					 sss=new String(m_fileBuf,nOffset,nBytes,partEncoding);
+	    					 sss=new String(m_fileBuf,m_nByteCount,nBytes,partEncoding);
 	    					 sss=(new String(sss)).lastIndexOf('\u0000'  )==sss.length()-1?   sss.substring(0,sss.length()-2):sss;
 	    				
 	    					    String partial_sss ="";

@@ -175,20 +175,20 @@ public class MSAscii extends MSImageInfo
 		  if ( CMBMSTechDocumentEngine.m_chinese ) 
 		  {
 		     // GB18030 text is decoded line by line. readLine strips terminators, so each line is
-		     // rejoined behind a '\n'.
-		     ByteArrayInputStream is = new ByteArrayInputStream( m_fileBuf ,nOffset, nBytes );
+		     // rejoined with a '\r' after it.
+		     ByteArrayInputStream is = new ByteArrayInputStream( m_fileBuf ,m_nByteCount, nBytes );
 			 isReader = new InputStreamReader(is, "GB18030" );
 		     BufferedReader br = new BufferedReader(isReader);
              String sLine = null;
 		     String sBuffer = "";
 		     while ((sLine = br.readLine()) != null) 
 		     {
-			    sBuffer = sBuffer+'\n'+sLine;
+			    sBuffer = sBuffer+sLine+'\r';
 		     }
 		     sci = new StringCharacterIterator(sBuffer);
 		  }
 		  else
-		     sci = new StringCharacterIterator(new String(m_fileBuf  ,nOffset,nBytes));			 			  
+		     sci = new StringCharacterIterator(new String(m_fileBuf  ,m_nByteCount,nBytes));			 			  
 		  
 		  sci.setIndex(0);
 		  int ii=0;
@@ -199,7 +199,7 @@ public class MSAscii extends MSImageInfo
 		  cur_x = min_x;
 		  charWidth           = fm.charWidth(' ');
 		  int maxCols = 0;
-		  while( ii < (endIndex-1)  )
+		  while( ii < endIndex  )
 		  {
 			 // wrap to the next line when the left margin is reached
 			 if (cur_x <= min_x+10)
@@ -238,19 +238,19 @@ public class MSAscii extends MSImageInfo
           InputStreamReader        isReader = null;	
 		  if ( CMBMSTechDocumentEngine.m_chinese ) 
 		  {
-		     ByteArrayInputStream is = new ByteArrayInputStream( m_fileBuf ,nOffset, nBytes );
+		     ByteArrayInputStream is = new ByteArrayInputStream( m_fileBuf ,m_nByteCount, nBytes );
              isReader = new InputStreamReader(is, "GB18030");
 		     BufferedReader br = new BufferedReader(isReader);
 		     String sLine = null;
 		     String sBuffer = "";
 		     while ((sLine = br.readLine()) != null) 
 		     {
-			    sBuffer = sBuffer+'\n'+sLine;
+			    sBuffer = sBuffer+sLine+'\r';
 		     }
 		     sci = new StringCharacterIterator(sBuffer);
 		  }
 		  else
-		     sci = new StringCharacterIterator(new String(m_fileBuf  ,nOffset,nBytes));			 			  
+		     sci = new StringCharacterIterator(new String(m_fileBuf  ,m_nByteCount,nBytes));			 			  
 		  
 		  sci.setIndex(0);
 		  int ii=0;
@@ -259,7 +259,7 @@ public class MSAscii extends MSImageInfo
 		  cur_x = min_x;
 		  charWidth           = fm.charWidth(' ');
 		  int maxCols = 0;
-		  while( ii < (endIndex-1)  )
+		  while( ii < endIndex  )
 		  {
 			 // wrap to the next line when the right margin is reached
 			 if (cur_x >= img.getWidth( null) - 30)
