@@ -15,19 +15,21 @@ public class MSConvert
 			}
 
 			// Check every available byte for non-text characters,
-			// then try to step back to the start of the stream
+			// then step back to the start of the stream
 			int nSize = (int) inputStream.available();
+			boolean bMark = inputStream.markSupported();
+			if ( bMark ) inputStream.mark( nSize );
 			for ( int i=0; i < nSize; ++i )
 			{
 				byte u8Byte = ( byte) inputStream.read();
 				if (( u8Byte < 0x20 && u8Byte != 0x0d && u8Byte != 0x0a && u8Byte != 0x09) || u8Byte > 0x7f )
 				{
-                    inputStream.skip( -(i+1) );
+                    if ( bMark ) inputStream.reset(); else inputStream.skip( -(i+1) );
                     return(false);
 				}
 			}
 
-			inputStream.skip( -nSize );
+			if ( bMark ) inputStream.reset(); else inputStream.skip( -nSize );
 			return( true );
 		}
 		catch (Exception ee)

@@ -12,18 +12,30 @@ public class MSConvert {
 	   try {
 		   if (inStream != null) {
 			   int avail = inStream.available();
+			   boolean canMark = inStream.markSupported();
+			   if (canMark) {
+				   inStream.mark(avail);
+			   }
 			   int iCtr = 0;
 			   byte bByte = 32;
 			   
 			   while (iCtr < avail) {
 				   bByte = (byte)inStream.read();
 				   if (((bByte < 32) && (bByte != 13) && (bByte != 10) && (bByte != 9)) || (bByte > 127)) {
-					   inStream.skip(-(iCtr+1));
+					   if (canMark) {
+						   inStream.reset();
+					   } else {
+						   inStream.skip(-(iCtr+1));
+					   }
 					   return false;
 				   }
 				   iCtr++;
 			   }
-			   inStream.skip(-(avail));
+			   if (canMark) {
+				   inStream.reset();
+			   } else {
+				   inStream.skip(-(avail));
+			   }
 			   return true;
 		   }
 		   else {
