@@ -183,14 +183,14 @@ public class MSGifImage {
             } else {
                 if (m_nActualBitsPerPixel == 1 && m_bEnhance && m_dScale < 1.0 && r.length == 256) {
                     for (i = 15; i >= 0; i--) {
-                        fos.write(b[i]);
-                        fos.write(g[i]);
                         fos.write(r[i]);
+                        fos.write(g[i]);
+                        fos.write(b[i]);
                     }
                     for (i = 16; i < 256; i++) {
-                        fos.write(255 - b[i]);
-                        fos.write(255 - g[i]);
                         fos.write(255 - r[i]);
+                        fos.write(255 - g[i]);
+                        fos.write(255 - b[i]);
                     }
                 } else {
                     for (i = 0; i < ColorMapSize; i++) {
@@ -271,10 +271,10 @@ public class MSGifImage {
     public int GIFNextPixel(M_PImagePtr im) {
         int r;
         r = 0;
-        CountDown--;
         if (CountDown == 0) {
             return -1;
         }
+        CountDown--;
 
         m_nRowBitCount++;
 
@@ -293,7 +293,9 @@ public class MSGifImage {
                     m_nBitCount = 0;
                     m_nUncompByteCount++;
                     m_nRowByteCount++;
-                    m_u8CurByte = ((int) m_pUncompData[(m_nUncompByteCount)] & 0xFF);
+                    if (m_nUncompByteCount < m_pUncompData.length) {
+                        m_u8CurByte = ((int) m_pUncompData[(m_nUncompByteCount)] & 0xFF);
+                    }
                 }
                 break;
 
@@ -308,7 +310,7 @@ public class MSGifImage {
                     m_nBitCount = 0;
                     m_nUncompByteCount++;
                     m_nRowByteCount++;
-                    if (m_nUncompByteCount != m_hPage.UncompSize) {
+                    if (m_nUncompByteCount < m_pUncompData.length) {
                         m_u8CurByte = ((int) m_pUncompData[(m_nUncompByteCount)] & 0xFF);
                     }
                 }
@@ -334,9 +336,9 @@ public class MSGifImage {
             m_nRowByteCount = 0;
             m_nRowCount++;
             // Each row starts at a multiple of m_nRowEnd, so bits left over in a row's last byte
-            // are skipped. The guard keeps the read inside UncompSize.
+            // are skipped. The guard keeps the read inside the data, which the last pixel ends.
             m_nUncompByteCount = m_nRowEnd * m_nRowCount;
-            if (m_nUncompByteCount != m_hPage.UncompSize) {
+            if (m_nUncompByteCount < m_pUncompData.length) {
                 m_u8CurByte = ((int) m_pUncompData[(m_nUncompByteCount)] & 0xFF);
             }
 

@@ -217,14 +217,14 @@ public class MSGifImage {
 	if (m_bInvert) {
        if ((m_nActualBitsPerPixel == 1) && (m_bEnhance)  && (m_dScale < 1.0) && (g_reds.length == 256)) {
         for(int i=15;i >= 0;i--) {
-            fos.write(g_blues[i]);
-            fos.write(g_greens[i]);
             fos.write(g_reds[i]);
+            fos.write(g_greens[i]);
+            fos.write(g_blues[i]);
         }   
         for(int i=16;i < 256;i++) {
-            fos.write(255 - g_blues[i]);
-            fos.write(255 - g_greens[i]);
             fos.write(255 - g_reds[i]);
+            fos.write(255 - g_greens[i]);
+            fos.write(255 - g_blues[i]);
         }   
        }   
        else {
@@ -341,7 +341,7 @@ public class MSGifImage {
 
 	    
 	    // Returns -1 once CountDown reaches zero, and that value ends the Compress loop.
-	    if(--CountDown==0) return(-1);
+	    if(CountDown--==0) return(-1);
 
 		m_nRowBitCount++;
 		
@@ -362,6 +362,7 @@ public class MSGifImage {
 		       
 		       m_nUncompByteCount++;
 		       m_nRowByteCount++;
+		       if(m_nUncompByteCount<m_pUncompData.length)
 		       m_u8CurByte=((int)m_pUncompData[m_nUncompByteCount]&0xff);
 		    }
 			break;
@@ -385,8 +386,8 @@ public class MSGifImage {
 		      m_nBitCount = 0;
 		      m_nUncompByteCount++;
 		      m_nRowByteCount++;
-		      // Skips the read when the position reaches UncompSize, the end of the image data.
-		      if(m_nUncompByteCount!=m_hPage.UncompSize)	
+		      // Skips the read when the position reaches the end of the image data.
+		      if(m_nUncompByteCount<m_pUncompData.length)	
 		      	m_u8CurByte=((int)m_pUncompData[m_nUncompByteCount]&0xff);
 		    }
 			break;
@@ -408,7 +409,7 @@ public class MSGifImage {
 		    m_nRowCount++;
 		    
 	   	   	m_nUncompByteCount = m_nRowEnd * m_nRowCount;
-		   if(m_nUncompByteCount!=m_hPage.UncompSize)	
+		   if(m_nUncompByteCount<m_pUncompData.length)	
    		   	m_u8CurByte = ((int)m_pUncompData[m_nUncompByteCount]&0xff);
 
 		}
@@ -567,7 +568,7 @@ public class MSGifImage {
 
 	     while(cur_bits > 0)
 	       {
-	         if ((cur_accum & 0xff)<0){
+	         if ((cur_accum & 0xff)>=0){
 				  char_out(cur_accum);
 				  }
 	         cur_accum >>>= 8;
