@@ -87,8 +87,7 @@ public void GifOpen(IFDBLOCK IfdBlock, byte[] pu8UncompData, int nFileSize)
 	  
 	  count = m_CompData[m_nFilePointer++] & 0xff ;
 
-					if( count == 0 )
-						ZeroDataBlock = count ;
+					ZeroDataBlock = ( count == 0 ) ? 1 : 0 ;
 					if( count != 0 && ( m_nFilePointer + count ) >= m_nFileSize )
 						return -1 ;
 					System.arraycopy(m_CompData,m_nFilePointer,buf,position,count);
@@ -656,6 +655,8 @@ void StorePixel(gdImagePtr  im,int x,int y,int color)
             g[i] = imgData[m_nFilePointer++];
             b[i] = imgData[m_nFilePointer++];
            }
+      // Only 1, 4 and 8 bits a pixel are stored, so a smaller table is widened to the next of them
+      if (bitPixel > 1) bitPixel = (bitPixel <= 4) ? 4 : 8;
       m_IfdBlock.ICM = new IndexColorModel(bitPixel, nColors, r, g, b);
       
       m_IfdBlock.nBitsPerPixel=bitPixel;
@@ -722,7 +723,7 @@ public boolean ReadOK(int len ,byte[] buf)
 			
 			m_nFilePointer	+= nTotBytesCanTake;
 
-			return true;
+			return nTotBytesCanTake >= len;
 		}
 
 				

@@ -82,9 +82,7 @@ public class MSGifOpen {
 			return -1;
 		}
 		numRead = m_CompData[m_nFilePointer++] & 0xFF;					// block length
-		if(numRead == 0){
-			ZeroDataBlock = numRead;
-		}
+		ZeroDataBlock = (numRead == 0) ? 1 : 0;
 		if((numRead != 0) && (m_nFilePointer + numRead  >=  m_nFileSize)) {
 			return -1;
 		}
@@ -108,21 +106,21 @@ public class MSGifOpen {
 			inputFlag = (buf[0] & 0xFF) >> 1 & 0x1;
 			delayTime = LM_to_uint(buf[1], buf[2]);
 			if ((buf[0] & 0x1) != 0) {
-				int transparentIndex = buf[3] & 0xFF;
+				transparent = buf[3] & 0xFF;
 			}
-			while (GetDataBlock(buf, 0, 256) != 0);
+			while (GetDataBlock(buf, 0, 256) > 0);
 			return 0;
 
 		case 0xff:			/* Application Extension */
 		  count = m_CompData[m_nFilePointer++] & 0xFF;
 			buf[0] = m_CompData[m_nFilePointer++];
-		  m_nFilePointer += count;
-			while((count= m_CompData[m_nFilePointer++] & 0xFF) != 0) buf[0]= m_CompData[m_nFilePointer++];
+		  m_nFilePointer += count - 1;
+			while (GetDataBlock(buf, 0, 256) > 0);
 			return 0;
 
 		case 0xfe:			/* Comment Extension */
 		default:		/* uknown block */
-		  while(((count= m_CompData[m_nFilePointer++] & 0xFF) != 0) ) ;
+		  while (GetDataBlock(buf, 0, 256) > 0);
 	  }
 	  return STILLWORKING;
 	}
@@ -427,7 +425,7 @@ public class MSGifOpen {
 		int readByte = 0;
 		long filesize = 0, size = 0;
 		char []buff = new char[4];
-		int transparentIndex = -1;
+		int transparentIndex = transparent;
 
 		im = new gdImagePtr();
 		ZeroDataBlock = 0;
@@ -479,6 +477,11 @@ public class MSGifOpen {
 					blue[i] = m_CompData[m_nFilePointer++];
 				}
 				
+				if(BitsPerPixel > 1 && BitsPerPixel < 4) {
+					BitsPerPixel = 4;
+				} else if(BitsPerPixel > 4 && BitsPerPixel < 8) {
+					BitsPerPixel = 8;
+				}
 				m_IfdBlock.ICM = new IndexColorModel(BitsPerPixel, nColorMap, red, green, blue);
 				m_IfdBlock.nBitsPerPixel = BitsPerPixel;
 			}
@@ -525,6 +528,9 @@ public class MSGifOpen {
 		      int nLeft = m_nFileSize - m_nFilePointer;
 		      System.arraycopy(m_CompData, m_nFilePointer, buf, 0, nLeft);
 		      m_nFilePointer += nLeft;
+		      if(nLeft < nNeed) {
+		        return false;
+		      }
 		    }			
 			return true;
 		}
