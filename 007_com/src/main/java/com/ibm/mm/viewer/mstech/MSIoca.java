@@ -115,6 +115,7 @@ public class MSIoca {
 
     FileDownLoad fileDownLoad=null;
     int nByteCount;
+    int nBufStart;
     public void DecompIoca(FileDownLoad filedownload, boolean temp, boolean bIsIoca,int IPDPos) throws Exception{
         fileDownLoad = filedownload;
         m_bBWCreate  = true;
@@ -478,23 +479,30 @@ public class MSIoca {
     }
 
     void ReadFileData() {
+    FileInputStream fis  = null;
     try {
 
-        FileInputStream fis  = new FileInputStream(m_FileName);
+        fis  = new FileInputStream(m_FileName);
         m_fileData           = new byte[fis.available()];
         fis.read(m_fileData );
         fis.close();
 
     } catch (Exception fe) {
-
+        if (fis != null) try { fis.close(); } catch (Exception ee) { }
     }
     }
     private byte[] GetDownLoadedData(int nStartOffset,int nEndOffset){
     	byte fileData[]=null;
+    	nBufStart = 0;
+    	if(fileDownLoad == null){
+    		nByteCount = nStartOffset;
+    		return m_fileData;
+    	}
     	if(fileDownLoad.m_nPartSize==0 && !fileDownLoad.bConcatenated){
             fileData = new byte[nEndOffset-nStartOffset+1];
             fileDownLoad.GetBuffer(nStartOffset,nEndOffset,fileData);
             nByteCount=0;
+            nBufStart = nStartOffset;
 		}
 		else{
 			fileData=fileDownLoad.TotalFileData;
@@ -505,6 +513,7 @@ public class MSIoca {
 void ResolveIocaParameters(){
 int nIdeCode = 0;
     nByteCount = m_nIPDPos;
+    nBufStart = 0;
     int               nLength    = 0;
     byte u8Temp      = 0;
     int nTemp;
@@ -512,25 +521,26 @@ int nIdeCode = 0;
     float fResDivider=0;
     while(nIdeCode != IMAGE_DATA){
         nIdeCode = 0;
-		m_fileData = GetDownLoadedData(nByteCount,nByteCount+1);
+        bExtFrmt = false;
+		m_fileData = GetDownLoadedData(nBufStart+nByteCount,nBufStart+nByteCount+1);
         nIdeCode = m_fileData[nByteCount++] & 0xff;
 
         if(nIdeCode == 0xFE){
             nIdeCode  <<= 8;
-			m_fileData = GetDownLoadedData(nByteCount,nByteCount+1);
+			m_fileData = GetDownLoadedData(nBufStart+nByteCount,nBufStart+nByteCount+1);
             nIdeCode |= m_fileData[nByteCount++] & 0xff;
             bExtFrmt   = true;
         }
-		m_fileData = GetDownLoadedData(nByteCount,nByteCount+1);
+		m_fileData = GetDownLoadedData(nBufStart+nByteCount,nBufStart+nByteCount+1);
         nLength = m_fileData[nByteCount++] & 0xff;
 
         if(bExtFrmt){
             nLength <<= 8;
-			m_fileData = GetDownLoadedData(nByteCount,nByteCount+1);
+			m_fileData = GetDownLoadedData(nBufStart+nByteCount,nBufStart+nByteCount+1);
             nLength  |= m_fileData[nByteCount++] & 0xff;
         }
 
-        m_fileData = GetDownLoadedData(nByteCount,nByteCount + nLength);
+        m_fileData = GetDownLoadedData(nBufStart+nByteCount,nBufStart+nByteCount + nLength);
         switch(nIdeCode)
             {
             case BEGIN_SEGMENT:
@@ -623,7 +633,7 @@ int nIdeCode = 0;
                 break;
 
             case IMAGE_DATA       :
-                m_nFilePointer  = nByteCount;
+                m_nFilePointer  = nBufStart + nByteCount;
                 nByteCount     += nLength;
                 break;
 
@@ -675,6 +685,7 @@ int nIdeCode = 0;
     try{
         while(nIdeCode != IMAGE_DATA){
             nIdeCode = 0;
+            bExtFrmt = false;
             nIdeCode = m_ImgData[nByteCount++] & 0xff;
 
             if(nIdeCode == 0xFE){
@@ -809,7 +820,7 @@ int nIdeCode = 0;
     
         m_nUncompSize = nRowPadEnd * m_nImgHeight;
     }catch(Exception ee){
-       
+       throw new RuntimeException(ee);
     }
     }
 
@@ -952,9 +963,9 @@ int nIdeCode = 0;
          if(m_bIsAfp){
          if(this.m_bGrayCode){
                 for(int i=0;i<16;i++){
-                       this.r[i] = (byte)(255.0*i/15+0.5);
-                       g[i] = (byte)(255.0*i/15+0.5);
-                       b[i] = (byte)(255.0*i/15+0.5);
+                       this.r[u8Index[i]] = (byte)(255.0*i/15+0.5);
+                       g[u8Index[i]] = (byte)(255.0*i/15+0.5);
+                       b[u8Index[i]] = (byte)(255.0*i/15+0.5);
                 }
          }else{
          for(int i=0;i<16;i++){

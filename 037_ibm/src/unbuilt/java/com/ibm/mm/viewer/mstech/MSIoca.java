@@ -1,5 +1,6 @@
 package com.ibm.mm.viewer.mstech;
 
+import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferByte;
@@ -114,6 +115,7 @@ public class MSIoca {
 	    try{
 	    	DecompIoca();
 	    }catch(Exception  e){
+	    	throw new RuntimeException(e);
 	    }
     }
 
@@ -218,6 +220,7 @@ public class MSIoca {
 			    try{
 			    	DecompIoca();
 			    }catch(Exception  e){
+			    	throw e;
 			    }
 		    }else{		    	
 			    ResolveIocaParameters();
@@ -225,6 +228,7 @@ public class MSIoca {
 			    try{
 			    	DecompIoca();
 			    }catch(Exception  e){
+			    	throw e;
 			    }
 		    }
     }
@@ -391,17 +395,24 @@ public class MSIoca {
 	}
 
     void ReadFileData(){
+	    FileInputStream fis = null;
 	    try{
-				FileInputStream fis = new FileInputStream(m_FileName);
+				fis = new FileInputStream(m_FileName);
 			    m_fileData = new byte[fis.available()];
 			    fis.read(m_fileData);
 				fis.close();
   		   }catch(Exception  e){
+  		   		if(fis != null)
+  		   			try{ fis.close(); }catch(Exception e1){}
   		   }//catch
     }
 
 	private byte[] GetDownLoadedData(int nStart,int nEnd){
 		byte altFileData[] = null;
+		if(fileDownLoad == null){
+			nByteCount = nStart;
+			return m_fileData;
+		}
 		if(	fileDownLoad.m_nPartSize==0 &&  fileDownLoad.bConcatenated==false){
 			altFileData = new byte[nEnd - nStart +1];
 			fileDownLoad.GetBuffer(nStart,nEnd,altFileData);
@@ -422,24 +433,36 @@ public class MSIoca {
 		float fDivisor = (float) 1;
 
 	    nByteCount=m_nIPDPos;
+	    int nBase = 0;
 
 		while (lPrtrGrpLen != 65170 ){
-	        m_fileData = GetDownLoadedData(nByteCount,nByteCount+1);
+	        nBase += nByteCount;
+	        m_fileData = GetDownLoadedData(nBase,nBase+1);
+	        nBase -= nByteCount;
 		    lPrtrGrpLen = m_fileData[nByteCount++] & 0xFF;
+		    bExt =false;
 		    if (lPrtrGrpLen == 0xFE){
                 lPrtrGrpLen = lPrtrGrpLen << 8;
-	            m_fileData = GetDownLoadedData(nByteCount,nByteCount+1);
+	            nBase += nByteCount;
+	            m_fileData = GetDownLoadedData(nBase,nBase+1);
+	            nBase -= nByteCount;
 			    lPrtrGrpLen |= m_fileData[nByteCount++] & 0xFF;
 			    bExt =true;
 		    }
-	        m_fileData = GetDownLoadedData(nByteCount,nByteCount+1);
+	        nBase += nByteCount;
+	        m_fileData = GetDownLoadedData(nBase,nBase+1);
+	        nBase -= nByteCount;
             lPropLen1 = m_fileData[nByteCount++]&0xFF;
  		    if (bExt){
-	            m_fileData = GetDownLoadedData(nByteCount,nByteCount+1);
+	            nBase += nByteCount;
+	            m_fileData = GetDownLoadedData(nBase,nBase+1);
+	            nBase -= nByteCount;
 		  		lPropLen1 = lPropLen1 << 8;
 				lPropLen1 |= m_fileData[nByteCount++]&0xFF;
             }
-	        m_fileData = GetDownLoadedData(nByteCount,nByteCount+lPropLen1);
+	        nBase += nByteCount;
+	        m_fileData = GetDownLoadedData(nBase,nBase+lPropLen1);
+	        nBase -= nByteCount;
 		    switch (lPrtrGrpLen){
 		    case 112:	
 	            m_chImgSegName = new byte[lPropLen1+1];
@@ -520,7 +543,10 @@ public class MSIoca {
         		m_nImgHeight |=m_fileData[nByteCount++]&0xFF;
 		        break;
 			case 65170:
-				m_nFilePointer =nByteCount;
+				m_nFilePointer =nBase + nByteCount;
+			    nByteCount +=lPropLen1;
+				break;
+			default:
 			    nByteCount +=lPropLen1;
 				break;
 		    }
@@ -557,6 +583,7 @@ public class MSIoca {
 		try{
 			while(lPrtrGrpLen!=65170){
 	            lPrtrGrpLen = m_ImgData[nByteCount++]&0xFF;
+		        bExt =false;
 		        if (lPrtrGrpLen == 0xFE){
                 	lPrtrGrpLen = lPrtrGrpLen << 8;
 			    	lPrtrGrpLen |= m_ImgData[nByteCount++]&0xFF;
@@ -654,6 +681,7 @@ public class MSIoca {
 
 			m_nUncompSize=((m_nRowEnd+m_nPadAdd)*m_nImgHeight);
 		}catch(Exception  e){
+			throw new RuntimeException(e);
 		}
     }
 
@@ -793,7 +821,7 @@ public class MSIoca {
 							if (m_bGrayCode){
 							    for(int column=0;column<16;column++){
 						            temp = (float) (column * 255)/(float)15;
-				    				r[column] = (byte)(temp+0.5);
+				    				r[colorMask[column]] = (byte)(temp+0.5);
 									g[column]= 0;
 									b[column]= 0;
     							}
@@ -946,6 +974,9 @@ public class MSIoca {
 								}
 							}else{
 							    Attribs.ICM  = m_ICM;
+							    Graphics2D g2 = bi.createGraphics();
+							    g2.drawImage(m_BufImage,0,0,null);
+							    g2.dispose();
 								byte[] pixels = ((DataBufferByte) bi.getRaster().getDataBuffer()).getData();
 								Attribs.pu8ImageData = new byte[pixels.length];
 								System.arraycopy(pixels,0,Attribs.pu8ImageData,0,pixels.length);												
