@@ -210,7 +210,7 @@ public class MSLine extends MSAnnotation
 		
 		int nDocStartXPos=0,nDocStartYPos=0,nDocEndXPos=0,nDocEndYPos=0;
 		//rotate end points with the rotation
-		switch(nRotation)
+		switch(m_nRotation)
 		{
 			case 0:
 				nDocStartXPos = (int)(m_nDocStartXPos*mZoomFactor);

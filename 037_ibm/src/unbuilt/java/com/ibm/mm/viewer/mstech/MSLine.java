@@ -199,7 +199,7 @@ public class MSLine extends MSAnnotation
 
 		// nRotation counts quarter turns. Cases 1 and 3 swap the axes and mirror them against the
 		// icon size. Any other value leaves all four coordinates at 0.
-		switch(nRotation)
+		switch(m_nRotation)
 		{
 			case 0:	
 				nXStart = (int)(m_nDocStartXPos*this.mZoomFactor);
