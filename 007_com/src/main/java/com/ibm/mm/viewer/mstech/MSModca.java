@@ -662,7 +662,7 @@ public class MSModca {
 			i++;
 		}
 
-		for (i=0;i<nTotOverlays;i++)
+		for (i=0;(i<nTotOverlays) && (pstOverlay != null);i++)
 		{
 			pu8Temp = pstOverlay.pu8OverlayName;
 			if ((i >= pu8Temp.length) || (BinCompare(pu8Temp, pu8OvlyName, 8)))
@@ -745,7 +745,7 @@ public class MSModca {
 			nPrstTemp = nFilePointer;
 			nByteCount= 8;
 
-			if(nIdentifier == 0xAFA8D3)
+			if(nIdentifier == 0xD3A8AF)
             {
                 nPages++;
             }

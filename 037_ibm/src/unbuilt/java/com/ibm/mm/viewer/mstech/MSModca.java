@@ -455,8 +455,8 @@ public class MSModca
 				fileDownLoad.m_o2.m_noteof = true;
 				try
 				{
-					// Untimed wait: this returns only after a notify on m_o2.
-					fileDownLoad.m_o2.wait();
+					// The 50 ms timeout rechecks the flags even when no notify comes.
+					fileDownLoad.m_o2.wait(50);
 					if (fileDownLoad.bToTerminate)
 						return null;
 				}
@@ -648,7 +648,7 @@ public class MSModca
 
 		// Skips overlays that already have an origin, so a repeated overlay name fills the next
 		// free slot.
-		while((unCount<unTotalOverlays) && pOverlays.bOriginAssigned)
+		while((unCount<unTotalOverlays) && pOverlays != null && pOverlays.bOriginAssigned)
 		{
 			unCount++;
 			pOverlays= pOverlays.pNext;
@@ -658,6 +658,7 @@ public class MSModca
 		// 8 bytes only.
 		unCount=0;
 		while((unCount<unTotalOverlays)
+			&& pOverlays != null
 			&& (unCount < pOverlays.pu8OverlayName.length) && (!BinCompare(pOverlays.pu8OverlayName,pu8OverlayName,8)))
 		{
 			unCount++;
@@ -735,10 +736,10 @@ public class MSModca
 			{
 				nFilePointer++;
 			}
-			// After any AFP prefix: two bytes, of which only the second is kept as the record
-			// length uWORD1, then three identifier bytes, then three more bytes.
-			uWORD0 = (int) (m_FileData[nFilePointer++] & 0xFF00);
-			uWORD1 = ((int) (m_FileData[nFilePointer++]) & 0x000000FF);
+			// After any AFP prefix: two bytes forming the record length uWORD1, then three
+			// identifier bytes, then three more bytes.
+			uWORD0 = (((int) m_FileData[nFilePointer++]) & 0x000000FF) << 8;
+			uWORD1 = (((int) (m_FileData[nFilePointer++])) & 0x000000FF) + uWORD0;
 
 			uWORD2 =  (((( int)m_FileData[nFilePointer++]) & 0x000000FF) << 16);
 			uWORD2 = (((( int)m_FileData[nFilePointer++]) & 0x000000FF) << 8) + uWORD2;
@@ -753,7 +754,7 @@ public class MSModca
 			nRecordOffset = nFilePointer;
 
 			// Compared against the three identifier bytes assembled in read order.
-			if (uWORD2 == 0xAFA8D3)
+			if (uWORD2 == 0xD3A8AF)
 			{
 				unNoOfPages++;
 			}
@@ -779,9 +780,10 @@ public class MSModca
 		int nPNo;
 		nPNo = 0;
 
-		// A new array is allocated on every call, sized by m_nTotPagesInFile, so only this page's
-		// entry is set. nPage_Number runs from 1 to that total.
-		m_ppstbwActual = new BWCOUNTBMP[m_nTotPagesInFile];
+		// The array is allocated on the first call, sized by m_nTotPagesInFile, and kept for later
+		// pages. nPage_Number runs from 1 to that total.
+		if (m_ppstbwActual == null)
+			m_ppstbwActual = new BWCOUNTBMP[m_nTotPagesInFile];
 
 		if (m_ppstbwActual == null)
 			for (nPNo=0; nPNo < m_nTotPagesInFile; nPNo++)
