@@ -88,5 +88,5 @@ public class MSModcaConstants {
 
     //////// NO OPERATION ////////
     static final int    NOP=0xd3eeee;
-    static final int    MPS=0xd3d15f;
+    static final int    MPS=0xd3b15f;
 } //end of this class

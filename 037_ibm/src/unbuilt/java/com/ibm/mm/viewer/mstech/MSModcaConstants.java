@@ -86,5 +86,5 @@ public class MSModcaConstants {
 
 	static final int  NOP=0xD3EEEE;             /* No operation parameter  */
 
-	static final int MPS=0xD3D15F;			/* Map Page Segment */
+	static final int MPS=0xD3B15F;			/* Map Page Segment */
 }
