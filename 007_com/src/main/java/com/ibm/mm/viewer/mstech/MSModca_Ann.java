@@ -595,7 +595,8 @@ public class MSModca_Ann
 
 					pstPrstGocaDescriptor = new DESCRIPTOR();
 
-					pstTempPage.pstPageDescriptor = pstPrstGocaDescriptor;
+					if (pstTempPage != null)
+						pstTempPage.pstPageDescriptor = pstPrstGocaDescriptor;
 					Function(nIdentifier, bOverlay, m_bIsT_LFile,
 							pstPrstGocaDescriptor, pstPrstOverlay, nLength,
 							nByteCount, pstPrstPage);
@@ -883,6 +884,7 @@ public class MSModca_Ann
 					byte[] annotationNoTemp = new byte[4];
 
 					bNewT_LPage = false;
+					nPrstTemp = nFilePointer;
 
 					if (m_bIsT_LFile) {
 
@@ -1070,6 +1072,7 @@ public class MSModca_Ann
 					pstPrstGrpObject = pstTempGrpObject;
 
 					if (nLength > nByteCount) {
+						pstTempGrpObject.m_pchGrpObjName = new char[9];
 						for (int k = 0; k < 8; k++)
 							pstTempGrpObject.m_pchGrpObjName[k] = (char) ((m_FileData[nFilePointer++]) & 0xff);
 					}
@@ -1103,8 +1106,9 @@ public class MSModca_Ann
 				case BOG:
 
 					if (!bGraphicObject) {
-						pstPrstImgObject.m_stObjEnvGroup = new OBJENVGROUP();
-						pstPrstObjEnvGroup = pstPrstImgObject.m_stObjEnvGroup;
+						pstPrstObjEnvGroup = new OBJENVGROUP();
+						if (pstPrstImgObject != null)
+							pstPrstImgObject.m_stObjEnvGroup = pstPrstObjEnvGroup;
 						if (nLength >= 16) {
 							for (int i = 0; i < 8; i++)
 								pstPrstObjEnvGroup.pchOEGName[i] = (char) ((m_FileData[nFilePointer++]) & 0xff);
@@ -1130,6 +1134,7 @@ public class MSModca_Ann
 						if (bOverlay) {
 							for (int i = 0; i < 8; i++)
 								pstPrstOverlay.pchAEGName[i] = (byte) m_FileData[nFilePointer++];
+							nByteCount += 8;
 						}
 					}
 					if (nLength > nByteCount) {

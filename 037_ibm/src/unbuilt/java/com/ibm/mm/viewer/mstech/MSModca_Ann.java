@@ -375,7 +375,8 @@ try{
 		case MDD:
 		case PGD:
 			pPageDescriptor = new DESCRIPTOR();
-			pAnnDes.pstPageDescriptor = pPageDescriptor;
+			if( pAnnDes != null )
+				pAnnDes.pstPageDescriptor = pPageDescriptor;
 			Function( nType, bInOverlay, m_bIsT_LFile, pPageDescriptor, pOverlay, nLen, nLenAdded, pCurAnnDes );
 			break;
 		case PTD_1:
@@ -572,6 +573,7 @@ try{
 		case BPG:
 			{
 				boolean	bPageFound = false;
+				nT_LFilePos = nFilePointer;
 				if( m_bIsT_LFile )
 				{
 					nTempT_LPage = 0;
@@ -693,6 +695,7 @@ try{
 				pGrpObject = pNewGrpObject;
 				if( nLen > nLenAdded )
 				{
+					pNewGrpObject.m_pchGrpObjName = new char[9];
 					for( int i = 0; i < 8; i++ )
 						pNewGrpObject.m_pchGrpObjName[i] = (char)(m_FileData[nFilePointer++] & 0xFF);
 				}
@@ -718,8 +721,9 @@ try{
 		case BOG:
 			if( nInGraphics == 0 )
 			{
-				pCurImgObject.m_stObjEnvGroup = new OBJENVGROUP();
-				pObjEnvGroup = pCurImgObject.m_stObjEnvGroup;
+				pObjEnvGroup = new OBJENVGROUP();
+				if( pCurImgObject != null )
+					pCurImgObject.m_stObjEnvGroup = pObjEnvGroup;
 				if( nLen >= 16 )
 				{
 					for( int i = 0; i < 8; i++ )
@@ -742,6 +746,7 @@ try{
 			{
 				for( int i = 0; i < 8; i++ )
 					pOverlay.pchAEGName[i] = m_FileData[nFilePointer++];
+				nLenAdded += 8;
 			}
 			if( nLen > nLenAdded && bInOverlay )
 			{
@@ -749,6 +754,8 @@ try{
 				pOverlay.nTotalAEGTriplets = ReadTriplets( nLen, nLenAdded, pOverlay.nTotalAEGTriplets, passParam, 0 );
 				pOverlay.pAEGTriplets = passParam.pTempTriplet;
 			}
+			else if( nLen > nLenAdded )
+				nFilePointer += nLen - nLenAdded;
 			break;
 		case BMM:
 			{
@@ -1226,6 +1233,8 @@ try{
 				pOverlay.nTotalPGDTriplets = ReadTriplets( nLength,nLenAdded ,  pOverlay.nTotalPGDTriplets, passParam,0 );
 				pOverlay.pPGDTriplets = passParam.pTempTriplet;
 			}
+			else
+				nFilePointer += nLength - nLenAdded;
 		}
 
 	}
