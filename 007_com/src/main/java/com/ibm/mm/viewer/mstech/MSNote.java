@@ -469,6 +469,7 @@ public class MSNote extends MSAnnotation {
 				break;
             case 0x0901:
                 nWeight = 700;
+                m_bBold = true;
                 break;
             case 0x0902:
                 nWeight = 400;
@@ -759,6 +760,8 @@ public class MSNote extends MSAnnotation {
         
         pNewTextLine.pchText[nAddedLineTotChars] = 0;
         pNewTextLine.nTotChars = nAddedLineTotChars;
+        m_pCurDocLine.nTotChars = nAddedLineTotChars;
+        m_pCurDocLine.pPrevious.nTotChars = m_nCurCharPos;
     
         m_pCurLine.pchText[m_nCurCharPos] = 0;
         m_pCurLine.nTotChars = m_nCurCharPos;
@@ -796,6 +799,13 @@ public class MSNote extends MSAnnotation {
     }
 //****************************************************************************
 
+    private static char[] toLineBuffer(String strText, int nMinLength)
+    {
+        char[] buf = new char[Math.max(nMinLength, strText.length() + 1)];
+        strText.getChars(0, strText.length(), buf, 0);
+        return buf;
+    }
+
 ///////////////////////////////////////////////////////////////////////////
 //
 // DelCurChar . public member function
@@ -824,9 +834,8 @@ public class MSNote extends MSAnnotation {
         TEXTLINE	pTempTextLine2 = m_pCurLine.pNext;
         m_pCurLine.pNext = pTempTextLine2.pNext;
     
-        // The joined array holds both whole arrays, so nTotChars, not the array length, bounds the
-        // text.
-        m_pCurLine.pchText  = (new StringBuffer().append(m_pCurLine.pchText).append(pTempTextLine2.pchText)).toString().toCharArray();
+        // The joined array holds the text of both lines, with room for at least the old array.
+        m_pCurLine.pchText  = toLineBuffer(new String(m_pCurLine.pchText, 0, m_pCurLine.nTotChars) + new String(pTempTextLine2.pchText, 0, pTempTextLine2.nTotChars), m_pCurLine.pchText.length);
         m_pCurLine.nTotChars     += pTempTextLine2.nTotChars;
     
         if ( m_pCurLine.pNext != null)
@@ -907,17 +916,13 @@ public class MSNote extends MSAnnotation {
 		pchAddText[2] = 0x00;
 		pchAddText[1] = 0x00;
 	 
-		System.arraycopy(((new String(m_pCurLine.pchText)).getBytes()), 0, 
-				((new String(pchFirstPart)).getBytes()), 0, (new String(m_pCurLine.pchText)).length());
+		System.arraycopy(m_pCurLine.pchText, 0, pchFirstPart, 0, m_nCurCharPos);
     	pchFirstPart[m_nCurCharPos]=0;
     	
-	  	System.arraycopy(m_pCurLine.pchText,m_nCurCharPos,pchFirstPart,0,(m_pCurLine.nTotChars - m_nCurCharPos));
+	  	System.arraycopy(m_pCurLine.pchText,m_nCurCharPos,pchSecondPart,0,(m_pCurLine.nTotChars - m_nCurCharPos));
 	  	pchSecondPart[m_pCurLine.nTotChars - m_nCurCharPos] = 0;
 	
-	  	m_pCurLine.pchText = pchFirstPart;
-
-        m_pCurLine.pchText = (new StringBuffer().append(m_pCurLine.pchText).append(pchAddText)).toString().toCharArray();
-        m_pCurLine.pchText = (new StringBuffer().append(m_pCurLine.pchText).append(pchSecondPart)).toString().toCharArray();
+	  	m_pCurLine.pchText = toLineBuffer(new String(pchFirstPart, 0, m_nCurCharPos) + pchAddText[0] + new String(pchSecondPart, 0, m_pCurLine.nTotChars - m_nCurCharPos), m_pCurLine.pchText.length);
     
         ++m_pCurLine.nTotChars;
 
@@ -1002,7 +1007,7 @@ public class MSNote extends MSAnnotation {
     MSPOINT  pAnnWndPoints = null;
 
     // if the zoom factor is different, we make the boolean TRUE
-    if(m_fZoomFactor!=m_fPrevZoom)
+    if(fZoomFactor!=m_fPrevZoom)
 	    bZoomChange = true;
     else
 	    bZoomChange = false;

@@ -327,6 +327,7 @@ public class MSNote extends MSAnnotation {
 				break;
 			case 2305:
 				nWeight = 700;
+				m_bBold = true;
 				break;
 			case 2306:
 				nWeight = 400;
@@ -576,6 +577,8 @@ public class MSNote extends MSAnnotation {
 
 		pNewLine.pchText[i] = '\0';
 		pNewLine.nTotChars = i;
+		pNewDocLine.nTotChars = i;
+		pNewDocLine.pPrevious.nTotChars = m_nCurCharPos;
 
 		m_pCurLine.pchText[m_nCurCharPos] = '\0';
 
@@ -621,7 +624,7 @@ public MSPOINT 	DelCurChar()
 			TEXTLINE pTmpLine = m_pCurLine.pNext;
 
 			m_pCurLine.pNext = pTmpLine.pNext;
-			m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText) +String.valueOf( pTmpLine.pchText)).toCharArray();			
+			m_pCurLine.pchText = toLineBuffer(String.valueOf(m_pCurLine.pchText, 0, m_pCurLine.nTotChars) + String.valueOf(pTmpLine.pchText, 0, pTmpLine.nTotChars), m_pCurLine.pchText.length);
 			
 			m_pCurLine.nTotChars += pTmpLine.nTotChars;
 
@@ -686,13 +689,11 @@ public MSPOINT 	DelCurChar()
 			rSrc[0] = (char) (nCharCode);
 			rSrc[2] = '\0';
 			rSrc[1] = '\0';
-			System.arraycopy((String.valueOf(m_pCurLine.pchText)).getBytes(), 0, (String.valueOf(rDest)).getBytes(), 0, (String.valueOf(m_pCurLine.pchText)).length());
+			System.arraycopy(m_pCurLine.pchText, 0, rDest, 0, m_nCurCharPos);
 			rDest[m_nCurCharPos] = '\0';
-			System.arraycopy(m_pCurLine.pchText, m_nCurCharPos, rDest, 0, m_pCurLine.nTotChars - m_nCurCharPos);
+			System.arraycopy(m_pCurLine.pchText, m_nCurCharPos, rSource, 0, m_pCurLine.nTotChars - m_nCurCharPos);
 			rSource[m_pCurLine.nTotChars - m_nCurCharPos] = '\0';
-			m_pCurLine.pchText = rDest;
-			m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText) + String.valueOf(rSrc)).toCharArray();
-			m_pCurLine.pchText = (String.valueOf(m_pCurLine.pchText) +String.valueOf( rSource)).toCharArray();
+			m_pCurLine.pchText = toLineBuffer(String.valueOf(rDest, 0, m_nCurCharPos) + rSrc[0] + String.valueOf(rSource, 0, m_pCurLine.nTotChars - m_nCurCharPos), m_pCurLine.pchText.length);
 			
 			m_pCurLine.nTotChars++;
 			if (m_pCurDocLine != null)
@@ -723,6 +724,12 @@ public MSPOINT 	DelCurChar()
 		return m_pCurCharPosLine.u16CharEndPos[m_nCurCharPos] - m_pCurCharPosLine.u16CharEndPos[m_nCurCharPos - 1];
 	}
 	
+	private static char[] toLineBuffer(String strText, int nMinLength) {
+		char[] buf = new char[Math.max(nMinLength, strText.length() + 1)];
+		strText.getChars(0, strText.length(), buf, 0);
+		return buf;
+	}
+
 	public void UpdateFontChange() {
 	}
 
@@ -736,9 +743,8 @@ public MSPOINT 	DelCurChar()
 		int bZoomChanged = 0;
 		int bLineAdded = 0;
 
-		// Compared before the new factor is stored, so this only sees a change made to
-		// m_fZoomFactor since the last call.
-		if (m_fZoomFactor != m_fPrevZoom) {
+		// Compares the new factor with the one stored at the end of the last call.
+		if (mfZoomFactor != m_fPrevZoom) {
 			bZoomChanged = 1;
 		}
 
@@ -947,6 +953,11 @@ public MSPOINT 	DelCurChar()
 			m_nNtHt = (int) (Math.abs(m_nNtEndXPos - m_nNtStartXPos));
 		}
 
+		if (m_nRotation == 1 || m_nRotation == 2)
+			m_nNtStartXPos = Math.min(m_nNtStartXPos, m_nNtEndXPos);
+		if (m_nRotation == 2 || m_nRotation == 3)
+			m_nNtStartYPos = Math.min(m_nNtStartYPos, m_nNtEndYPos);
+
 		int m_nBWth = (int) (this.m_nWidth * mZoomFactor);
 
 		// The whole box is filled with the border color, then overdrawn with the fill color inset
@@ -1026,9 +1037,8 @@ public MSPOINT 	DelCurChar()
 		htSetProperties.put(TextAttribute.SIZE, new Float(nFontSize
 				* mZoomFactor));
 
-		// The family comes from the graphics context's current font. Only size, weight and posture
-		// come from this note, and the size is the stored font size times zoom.
-		Font chgfont = graphics.getFont();
+		// The family comes from this note's font, and the size is the stored font size times zoom.
+		Font chgfont = annotationFont;
 
 		Float posture = m_bItalic ? TextAttribute.POSTURE_OBLIQUE
 				: TextAttribute.POSTURE_REGULAR;
