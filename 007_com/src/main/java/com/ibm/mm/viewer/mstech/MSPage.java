@@ -2982,7 +2982,7 @@ public class MSPage {
         int i=0;
         int nCopyBytes = nCopyBits >> 3;
         int nRemainBits = nCopyBits &7;
-		int nMul8Bits = nCopyBits & 0xFFFFFFF1;
+		int nMul8Bits = nCopyBits & 0xFFFFFFFC;
         int index = 0;
         int nPreBitIndex = 8 - nDestBitIndex;
 		switch (nDestBitIndex) {
@@ -3001,7 +3001,7 @@ public class MSPage {
 				if ((i & 1) != 0)
 					pu8tempDest[tempDestpos + (tempPos >> 1)] |= (pu8TempSrc[tempSrcPos + (tempSrc >> 1)] << 4);
 				else
-					pu8tempDest[tempDestpos + (tempPos >> 1)] |= (pu8TempSrc[tempSrcPos + (tempSrc >> 1)] >> 4);
+					pu8tempDest[tempDestpos + (tempPos >> 1)] |= ((pu8TempSrc[tempSrcPos + (tempSrc >> 1)] & 0xFF) >> 4);
 
 				tempPos++;
 				tempSrc++;
@@ -3017,7 +3017,7 @@ public class MSPage {
 				// The source byte's high bits fill the rest of the current destination byte. Its
 				// low nDestBitIndex bits go into the high end of the next byte, shifted left by
 				// nPreBitIndex.
-				pu8tempDest[tempDestpos + index] |= (pu8TempSrc[tempSrcPos + i] >> nDestBitIndex);
+				pu8tempDest[tempDestpos + index] |= ((pu8TempSrc[tempSrcPos + i] & 0xFF) >> nDestBitIndex);
 				
 				index++;
 				// Stops once the write position passes nUncompSize, counted from tempDestpos.
@@ -3041,7 +3041,7 @@ public class MSPage {
 			// pu8FirstOnes[1].
 			if (nRemainBits > nPreBitIndex)
 			{
-				pu8tempDest[tempDestpos + index] |= (pu8TempSrc[tempSrcPos + i] >> nDestBitIndex);
+				pu8tempDest[tempDestpos + index] |= ((pu8TempSrc[tempSrcPos + i] & 0xFF) >> nDestBitIndex);
 
 				index++;
 				if (index <= nUncompSize)
@@ -3055,7 +3055,7 @@ public class MSPage {
 			{
 				// The leftover bits fit in this byte. The mask keeps only bits up to nDestBitIndex
 				// + nRemainBits, so later bits of the source byte are not ORed in.
-				pu8tempDest[tempDestpos + index] |= ((pu8TempSrc[tempSrcPos + i] >> nDestBitIndex) & pu8FirstOnes[nDestBitIndex + nRemainBits]);
+				pu8tempDest[tempDestpos + index] |= (((pu8TempSrc[tempSrcPos + i] & 0xFF) >> nDestBitIndex) & pu8FirstOnes[nDestBitIndex + nRemainBits]);
 			}
 		}
         }catch(Exception ee)
@@ -4109,7 +4109,7 @@ public class MSPage {
 		{
             return false;
         }
-        PAGESEGPOINTER pTempPagePtr = new PAGESEGPOINTER();
+        PAGESEGPOINTER pTempPagePtr = m_pPageSegPoint;
         for(int i =0; i < m_nTotalPageSegments; i++)
 		{
 			int u16Color = pTempPagePtr.pPageSegment.pImImage.u16Color & 0x0000FF00;
@@ -4265,6 +4265,7 @@ public class MSPage {
 				{
                     if (pstPtocaObject.bExtracted)
 					{
+                        pstPtocaObject = pstPtocaObject.pNext;
                         continue;
                     }
                     pstPtoca = new MSPtoca();
@@ -4287,7 +4288,7 @@ public class MSPage {
 						{
                             xCtr1 = (pstTriplets.m_pData != null && pstTriplets.m_pData.length > 0) ? pstTriplets.m_pData[0] : 0;
                             pu8Temp[xCtr2]=xCtr1;
-                            if ( pu8Temp.length < 3 || pu8Temp[2] != 0x03)
+                            if ( pstTriplets.m_pData == null || pstTriplets.m_pData.length < 3 || pstTriplets.m_pData[2] != 0x03)
 							{
                                 bIsEbcdic = true;
                             } else {
@@ -4456,6 +4457,7 @@ public class MSPage {
 				{
                     if (pstPtocaObject.bExtracted)
 					{
+                        pstPtocaObject = pstPtocaObject.pNext;
                         continue;
                     }
                     pstPtoca = new MSPtoca();
@@ -4473,7 +4475,7 @@ public class MSPage {
 						{
                             xCtr1 = (pstTriplets.m_pData != null && pstTriplets.m_pData.length > 0) ? pstTriplets.m_pData[0] : 0;
                             pu8Temp[xCtr2]=xCtr1;
-                            if ( pu8Temp.length < 3 || pu8Temp[2] != 0x03)
+                            if ( pstTriplets.m_pData == null || pstTriplets.m_pData.length < 3 || pstTriplets.m_pData[2] != 0x03)
 							{
                                 bIsEbcdic = true;
                             } else {

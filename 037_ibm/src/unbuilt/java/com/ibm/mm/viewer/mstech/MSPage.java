@@ -2186,7 +2186,7 @@ public int DrawPtocaObjects( int nSizeOfov3ln,
   // Walks nSizeOfov3ln objects along the pNext chain, so the chain must have at least that many
   // links. The return value is always 0.
   if ( MSTechTrace.m_bTraceEnabled )
-    return DrawPtocaObjects( nSizeOfov3ln, 
+    return DrawPtocaObjects_T( nSizeOfov3ln, 
 				 pPtoca,
 				 pNamedFontRefLinkId,
 				 pOvl,
@@ -3518,7 +3518,7 @@ public int	MergePtocaObjects_T( FileDownLoad file_download )
         byte pu8Dst[], int nBitDstStart, byte pu8Src[], int nBitSrcStart,
         int nBitLen, int nFirstSrcBitOff, int nDstSize)
     {
-        int	nByte, nBits, nByteCopied = 0, i, nCount = nBitLen & ~0xE;
+        int	nByte, nBits, nByteCopied = 0, i, nCount = nBitLen & ~0x3;
         int nRotate = 8 - nFirstSrcBitOff;
         int		k;	// next byte to write in Dst, relative to nBitDstStart.
 
@@ -3546,7 +3546,7 @@ public int	MergePtocaObjects_T( FileDownLoad file_download )
                     }
                     else
                     {
-                        pu8Dst[nBitDstStart + (nDstNibble >> 1)] |= (pu8Src[nBitSrcStart + (i >> 1)] >> 4);
+                        pu8Dst[nBitDstStart + (nDstNibble >> 1)] |= ((pu8Src[nBitSrcStart + (i >> 1)] & 0xFF) >> 4);
                     }
                     nDstNibble++;
                     if((nDstNibble>>1)>nDstSize)
@@ -3559,7 +3559,7 @@ public int	MergePtocaObjects_T( FileDownLoad file_download )
             default:
                 for(i = 0 ; i<nByte;i++)
                 {
-                    pu8Dst[nBitDstStart + k] |= (pu8Src[nBitSrcStart + i] >> nFirstSrcBitOff);
+                    pu8Dst[nBitDstStart + k] |= ((pu8Src[nBitSrcStart + i] & 0xFF) >> nFirstSrcBitOff);
                     k++;
                     if(k>nDstSize)
                     {
@@ -3582,7 +3582,7 @@ public int	MergePtocaObjects_T( FileDownLoad file_download )
                 //nBits is the number of bits left after the whole bytes
                 if(nBits>nRotate)
                 {
-                    pu8Dst[nBitDstStart +k] |= (pu8Src[nBitSrcStart + i] >> nFirstSrcBitOff) ;
+                    pu8Dst[nBitDstStart +k] |= ((pu8Src[nBitSrcStart + i] & 0xFF) >> nFirstSrcBitOff) ;
                     k++;
                     if(k<=nDstSize)
                     {
@@ -3591,7 +3591,7 @@ public int	MergePtocaObjects_T( FileDownLoad file_download )
                 }//endif nBits>nRotate
                 else  //nBits <= nRotate :the remaining bits fit in the first byte to be put into pu8Dst
                 {
-                    pu8Dst[k+nBitDstStart] |= (pu8Src[nBitSrcStart + i] >> nFirstSrcBitOff) &(pu8FirstOnes[nFirstSrcBitOff+nBits]);
+                    pu8Dst[k+nBitDstStart] |= ((pu8Src[nBitSrcStart + i] & 0xFF) >> nFirstSrcBitOff) &(pu8FirstOnes[nFirstSrcBitOff+nBits]);
                 }
             }//endif if(nBits!=0)
         } catch(Exception ex)
@@ -3717,7 +3717,7 @@ public int	MergePtocaObjects_T( FileDownLoad file_download )
 						for(i=0; i<nSrcImgWidthInByte; i++)
 						{
 							bSt[nDstOffset+i] = (byte)((pImRData[i + nSrcOffset]) << nTr);
-							bSt[nDstOffset+i] |= (pImRData[i + nSrcOffset+1] >> nFirstOff);
+							bSt[nDstOffset+i] |= ((pImRData[i + nSrcOffset+1] & 0xFF) >> nFirstOff);
 						}
 					   nFirstOff = 8-(pIMImage.u16XSize - nFirstOff)%8;
 						if(nFirstOff==8)
@@ -3946,7 +3946,7 @@ public int	MergePtocaObjects_T( FileDownLoad file_download )
 						for(i=0; i<nSrcImgWidthInByte; i++)
 						{
 							bSt[nDstOffset+i] = (byte)((pImRData[i + nSrcOffset]) << nTr);
-							bSt[nDstOffset+i] |= (pImRData[i + nSrcOffset+1] >> nFirstOff);
+							bSt[nDstOffset+i] |= ((pImRData[i + nSrcOffset+1] & 0xFF) >> nFirstOff);
 						}
 					   nFirstOff = 8-(pIMImage.u16XSize - nFirstOff)%8;
 						if(nFirstOff==8)
@@ -4353,7 +4353,7 @@ public int	MergePtocaObjects_T( FileDownLoad file_download )
 		else
 		{
 			int i;
-			PAGESEGPOINTER pPSpointer = new PAGESEGPOINTER();
+			PAGESEGPOINTER pPSpointer = m_pPageSegPoint;
 
 			for( i = 0; i < m_nTotalPageSegments; i++ )
 			{
@@ -4517,7 +4517,7 @@ public int	MergePtocaObjects_T( FileDownLoad file_download )
 						{
 							nTripIDData[index] = pMcfTripLet.m_pData[0];
 							// Data[2] of FontSpec Contain ASCII or EBCDIC Value.
-							if(nTripIDData[2] != 0x03)
+							if(pMcfTripLet.m_pData[2] != 0x03)
 								bEbcdic =  true;
 							else
 				 				 bEbcdic = false;
@@ -4536,8 +4536,8 @@ public int	MergePtocaObjects_T( FileDownLoad file_download )
 						pMspToca.ExtractText(fileDownLoad, pPtocaObjects.nIPDPos,g2D, null, ptocaIndexes);
 						pPtocaObjects.bExtracted = true;
 					}
-					pPtocaObjects = pPtocaObjects.pNext;
 				}
+				pPtocaObjects = pPtocaObjects.pNext;
 			}
 			TRIPLET  pTripLet = new TRIPLET();
 			if(pTmpOverLay != null)
