@@ -820,7 +820,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
 			pstTempPtocaText.bYPosChange = bYPosChange;
 				
 
-		   pstTempPtocaText.pchText = GetCharArray(pstTempPtocaText);
+		   pstTempPtocaText.pchText = new char[Math.max(255, nLength-1)];
 		   pstTempPtocaText.size = (nLength-1);
 		   pstTempPtocaText.pchText[nLength-2  ]= 0;
 
@@ -1303,7 +1303,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
 			pstTempPtocaText.bYPosChange = bYPosChange;
 				
 
-			pstTempPtocaText.pchText = GetCharArray(pstTempPtocaText);
+			pstTempPtocaText.pchText = new char[Math.max(255, nLength-1)];
 			pstTempPtocaText.size = (nLength-1);
 			pstTempPtocaText.pchText[nLength-2  ]= 0;
 
@@ -1798,7 +1798,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
 
          pstTempPtocaText.pchText[ssLength] = 0;
 
-         for(i=0;i<ssLength-1;i++)
+         for(i=0;i<ssLength;i++)
          {
           pstTempPtocaText.pchText[i] =(char) ssTT.charAt(i);
          }
@@ -1811,7 +1811,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
          } // match to if(m_bIsEbcdic)
          else //ASCII
          {
-           for(i =0;i<ssLength-1;i++)
+           for(i =0;i<ssLength;i++)
            {
              int u8Temp = pstTempPtocaText.pchText[i]&0xFF;
              if( u8Temp > 127 && u8Temp < 160)

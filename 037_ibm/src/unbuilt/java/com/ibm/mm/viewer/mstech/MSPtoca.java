@@ -1369,13 +1369,13 @@ public class MSPtoca {
 
                     pTextRoot.pchText[len] = '\0';
 
-                    for (int i1 = 0; i1 < len - 1; i1++) {
+                    for (int i1 = 0; i1 < len; i1++) {
                         pTextRoot.pchText[i1] = str.charAt(i1);
                     }
 
                     // check for EBCDIC
                     if (false == m_bIsEbcdic) {
-                        for (int j = 0; j < len - 1; j++) {
+                        for (int j = 0; j < len; j++) {
                             int u8Byte = pTextRoot.pchText[j] & 0xFF;
                             if (u8Byte > 127 && u8Byte < 0xA0) {
                                 pTextRoot.pchText[j] = CEbcdicTOAscii.BlockChars[u8Byte - 128];
@@ -1391,8 +1391,8 @@ public class MSPtoca {
                         ebcdic.ConvertToAscii(pTextRoot.pchText, pTextRoot.size);
                     }
 
-                    // the returned text is the trimmed string as read
-                    strBuffer += str;
+                    // the returned text is the trimmed string after conversion
+                    strBuffer += new String(pTextRoot.pchText, 0, len);
                     strBuffer += "\n";
 
                     // replace NUL chars with blanks
@@ -1878,7 +1878,12 @@ public class MSPtoca {
     }
 
     public synchronized char[] GetCharArray(PTOCATEXT pPtocText) {
-        char[] cTemp = new char[255];
+        // a text run ends at the next 0x2B, 0xD3 or at the end of the data
+        int k = nByteCount + 1;
+        while (k < m_nPtocaDataSize && !(m_pu8PtocaData[k - 1] == 0x2B && m_pu8PtocaData[k] == (byte) 0xD3)) {
+            k++;
+        }
+        char[] cTemp = new char[Math.max(255, k - nByteCount + 2)];
         return cTemp;
     }
 
