@@ -154,12 +154,14 @@ public class MSStamp extends MSAnnotation
             m_bIsImage = true;
             float fXDiff = (float)((m_fStampDocRTXPos - m_fStampDocLTXPos) + 0.5D);
             float fYDiff = (float)((m_fStampDocRTYPos - m_fStampDocLTYPos) + 0.5D);
-            m_n100PImgWidth = (int)Math.sqrt(fXDiff * fXDiff + fYDiff * fYDiff + 0.5D);
+            m_n100PImgWidth = (int)(Math.sqrt(fXDiff * fXDiff + fYDiff * fYDiff) + 0.5D);
             fXDiff = (float)((m_fStampDocLBXPos - m_fStampDocLTXPos) + 0.5D);
             fYDiff = (float)((m_fStampDocLBYPos - m_fStampDocLTYPos) + 0.5D);
             m_n100PImgHeight = (int)(Math.sqrt(fXDiff * fXDiff + fYDiff * fYDiff) + 0.5D);
         }
-        m_lfFont = m_lfActualFont = stAnnValues.lfFont;
+        m_lfFont = stAnnValues.lfFont;
+        m_lfActualFont = new LOGFONT();
+        m_lfActualFont.lfHeight = m_lfFont.lfHeight;
         // The angle from stAnnValues below overwrites this rounded value, so m_fAngleDegrees has
         // no lasting effect here.
         m_nPrevAngle = m_nAngle = (int)(m_fAngleDegrees + 0.5D);
@@ -484,9 +486,8 @@ public class MSStamp extends MSAnnotation
         MSPOINT pDocPoints = null;
         MSPOINT pAnnWndPoints = null;
         boolean bZoomChange = false;
-        // Compares the zoom stored by the previous call with m_fPrevZoom before the argument
-        // overwrites m_fZoomFactor. m_fPrevZoom is updated only at the end of this method.
-        if (m_fZoomFactor != m_fPrevZoom) {
+        // Compares the new zoom with m_fPrevZoom, which is updated only at the end of this method.
+        if (fZoomFactor != m_fPrevZoom) {
             bZoomChange = true;
         }
         m_fZoomFactor = fZoomFactor;
@@ -505,8 +506,8 @@ public class MSStamp extends MSAnnotation
                     m_fZoomFactor) + 0.5);
             m_nStampAnnWndLTYPos = (int) (((m_fStampDocLTYPos - fNewOriginY) *
                     m_fZoomFactor) + 0.5);
-            String.valueOf(m_pchDisplayText).concat(String.valueOf(m_pchText));
-            String.valueOf(m_pchDisplayText).concat(" ");
+            m_pchDisplayText = String.valueOf(m_pchText).toCharArray();
+            m_pchDisplayText = String.valueOf(m_pchDisplayText).concat(" ").toCharArray();
         } else {
             /* retrieve the first (updated) annwnd (i.e., the scaled values from	m_nDocStartXPos,etc.) */
             m_nAnnWndStartXPos = (int) (((m_nDocStartXPos - fNewOriginX)
@@ -519,8 +520,8 @@ public class MSStamp extends MSAnnotation
             m_nAnnWndEndYPos = (int) (((m_nDocEndYPos - fNewOriginY)
                     * m_fZoomFactor) + 0.5);
 
-            // The stored corners are shifted only when at least one difference exceeds 0.00001.
-            if (fDiffX > .00001 || fDiffY > .00001) {
+            // The stored corners are shifted only when at least one difference is above 0.00001 in size.
+            if (Math.abs(fDiffX) > .00001 || Math.abs(fDiffY) > .00001) {
                 m_fStampDocLTXPos += fDiffX;
                 m_fStampDocLTYPos += fDiffY;
                 m_fStampDocRTXPos += fDiffX;
@@ -1013,7 +1014,7 @@ public class MSStamp extends MSAnnotation
 		      	        // just above.
 		      	        if(m_nAngle >0  && m_nAngle <=90) {
 		      	            nOriX = nDocEndXPos + nBorderWidth/2 ;
-		      	            nOriX = nDocStartYPos +(int)(Math.sin(m_nAngle*Math.PI/180)*Math.abs(nDocStartXPos-nDocEndXPos)) ;
+		      	            nOriX = nDocStartXPos +(int)(Math.sin(m_nAngle*Math.PI/180)*Math.abs(nDocStartXPos-nDocEndXPos)) ;
 		      	        }
 		      	        else if(m_nAngle > 90 && m_nAngle <=180) {
 		      	            nOriX = nDocStartXPos - nBorderWidth/2 ;

@@ -276,15 +276,16 @@ public class MSStamp extends MSAnnotation {
 			float fx = (float)(m_fStampDocRTXPos-m_fStampDocLTXPos+0.5);
 			float fy = (float)(m_fStampDocRTYPos-m_fStampDocLTYPos+0.5);
 			// Worked example: LT (0,0) and RT (30,40) give fx 30.5 and fy 40.5, so sqrt(930.25 +
-			// 1640.25 + 0.5) = 50.7, truncated to 50.
-			m_n100PImgWidth = (int)Math.sqrt(fx*fx+fy*fy + 0.5); //100% originalwidth
+			// 1640.25) = 50.7, rounded to 51.
+			m_n100PImgWidth = (int)(Math.sqrt(fx*fx+fy*fy)+0.5); //100% originalwidth
 			fx = (float)(m_fStampDocLBXPos-m_fStampDocLTXPos+0.5);
 			fy = (float)(m_fStampDocLBYPos-m_fStampDocLTYPos+0.5);
 			m_n100PImgHeight = (int)(Math.sqrt(fx*fx+fy*fy)+0.5);
 		}
-		// Both fields now point at the caller's LOGFONT object. Writes through m_lfFont, as in
-		// FindTextRect and UpdateFontChange, also change m_lfActualFont and the caller's lfFont.
-		m_lfFont = m_lfActualFont = pAnnotationValues.lfFont;  
+		// m_lfFont points at the caller's LOGFONT object and m_lfActualFont holds a copy. Writes through m_lfFont, as in
+		// FindTextRect and UpdateFontChange, also change the caller's lfFont.
+		m_lfFont = pAnnotationValues.lfFont;
+		m_lfActualFont = copyFont(pAnnotationValues.lfFont);
 		m_nPrevAngle = m_nAngle = (int)(m_fAngleDegrees+0.5);
 		
 		m_nPrevActualAngle = m_nActualAngle = m_nAngle;
@@ -337,6 +338,26 @@ public class MSStamp extends MSAnnotation {
         m_nDefaultImgHeight = 1;
   }
 
+  private static LOGFONT copyFont(LOGFONT src) {
+	  if (src == null) return null;
+	  LOGFONT dst = new LOGFONT();
+	  dst.lfHeight = src.lfHeight;
+	  dst.lfWidth = src.lfWidth;
+	  dst.lfEscapement = src.lfEscapement;
+	  dst.lfOrientation = src.lfOrientation;
+	  dst.lfWeight = src.lfWeight;
+	  dst.lfItalic = src.lfItalic;
+	  dst.lfUnderline = src.lfUnderline;
+	  dst.lfStrikeOut = src.lfStrikeOut;
+	  dst.lfCharSet = src.lfCharSet;
+	  dst.lfOutPrecision = src.lfOutPrecision;
+	  dst.lfClipPrecision = src.lfClipPrecision;
+	  dst.lfQuality = src.lfQuality;
+	  dst.lfPitchAndFamily = src.lfPitchAndFamily;
+	  dst.lfFaceName = src.lfFaceName;
+	  return dst;
+  }
+
   
     public void FindTextRect() {
 		// This local shares the name of the field but refers to the same LOGFONT object, so the
@@ -381,10 +402,10 @@ public class MSStamp extends MSAnnotation {
   public void FindAnnWndCoords() {//*Entry-Condition: All Points Should be already setup*/
 
     //Finds Rect Coords, Finds Inner Rect Coords*/
-    m_nStampAnnWndRTXPos = (int) (m_nStampAnnWndLTXPos  + m_stTextSize.cx * (float) Math.acos(m_fAngleRad));
-    m_nStampAnnWndRTYPos = (int) (m_nStampAnnWndLTYPos  - m_stTextSize.cx * (float) Math.asin(m_fAngleRad));
-    m_nStampAnnWndLBXPos = (int) (m_nStampAnnWndLTXPos  + m_stTextSize.cy * (float) Math.asin(m_fAngleRad));
-    m_nStampAnnWndLBYPos = (int) (m_nStampAnnWndLTYPos  + m_stTextSize.cy * (float) Math.acos(m_fAngleRad));
+    m_nStampAnnWndRTXPos = (int) (m_nStampAnnWndLTXPos  + m_stTextSize.cx * (float) Math.cos(m_fAngleRad));
+    m_nStampAnnWndRTYPos = (int) (m_nStampAnnWndLTYPos  - m_stTextSize.cx * (float) Math.sin(m_fAngleRad));
+    m_nStampAnnWndLBXPos = (int) (m_nStampAnnWndLTXPos  + m_stTextSize.cy * (float) Math.sin(m_fAngleRad));
+    m_nStampAnnWndLBYPos = (int) (m_nStampAnnWndLTYPos  + m_stTextSize.cy * (float) Math.cos(m_fAngleRad));
     
 	// RB completes the parallelogram as RT + LB - LT. For example, LT (10,10), RT (50,10) and LB
 	// (10,30) give RB (50,30).
@@ -458,10 +479,10 @@ public class MSStamp extends MSAnnotation {
 							   int nCompWidth, int nCompHeight, boolean bMoveDocCoords, float m_fZoomFactor)  {  
 		boolean bZoomChanged = false; 
 
-	  // This compares the stored zoom before line 422 overwrites it, so the test must stay above
-	  // that assignment. m_fPrevZoom is updated only at the end of the method. The comparison is
+	  // This compares the new zoom with the one stored at the end of the previous call.
+	  // m_fPrevZoom is updated only at the end of the method. The comparison is
 	  // an exact float compare.
-	  if(this.m_fZoomFactor != this.m_fPrevZoom) {
+	  if(m_fZoomFactor != this.m_fPrevZoom) {
 	    bZoomChanged = true;   
 	  }
 	  this.m_fZoomFactor = m_fZoomFactor;  //New Zoom Factor set the DocToAnnWnd
@@ -481,8 +502,8 @@ public class MSStamp extends MSAnnotation {
 	    m_nStampAnnWndLTXPos = (int) ((m_fStampDocLTXPos-xOrigin) * this.m_fZoomFactor + 0.5);//m_nDocStartXPos == m_nStampDocLTXPos
 	    m_nStampAnnWndLTYPos = (int) ((m_fStampDocLTYPos-yOrigin) * this.m_fZoomFactor + 0.5);
 
-	    String.valueOf(this.m_pchDisplayText).concat(String.valueOf(this.m_pchText));
-	    String.valueOf(this.m_pchDisplayText).concat(" ");
+	    this.m_pchDisplayText = String.valueOf(this.m_pchText).toCharArray();
+	    this.m_pchDisplayText = String.valueOf(this.m_pchDisplayText).concat(" ").toCharArray();
 	  }  //bMoveDocCoords
 	  else {  // if !bMoveDocCoords //if Resize/ZoomChange .. , use DocCoordinates  
 	    //Build m_nStampAnnwndLTXPos etc reletive to Document Origin.
@@ -491,9 +512,9 @@ public class MSStamp extends MSAnnotation {
 	    m_nAnnWndEndXPos = (int) ((m_nDocEndXPos-xOrigin) * this.m_fZoomFactor + 0.5);
 	    m_nAnnWndEndYPos = (int) ((m_nDocEndYPos-yOrigin) * this.m_fZoomFactor + 0.5);
 
-	    // The shift is applied only when at least one component is above 0.00001. Both components
+	    // The shift is applied only when at least one component differs from zero by more than 0.00001. Both components
 	    // are then added, including a negative or zero other one.
-	    if ((xShift > 0.00001) || (yShift > 0.00001)) {  //Document Scrolling: shift the stamp document coordinates.
+	    if ((Math.abs(xShift) > 0.00001) || (Math.abs(yShift) > 0.00001)) {  //Document Scrolling: shift the stamp document coordinates.
 	      m_fStampDocLTXPos = m_fStampDocLTXPos + xShift;
 	      m_fStampDocLTYPos = m_fStampDocLTYPos + yShift;
 	      m_fStampDocRTXPos = m_fStampDocRTXPos + xShift;
@@ -837,7 +858,7 @@ public class MSStamp extends MSAnnotation {
 
 			if(m_nAngle > 0 && m_nAngle <= 90)
 			{
-				x1 = ystart + (int) (Math.sin(m_nAngle * Math.PI/180) * (Math.abs(xstart - xend)));
+				x1 = xstart + (int) (Math.sin(m_nAngle * Math.PI/180) * (Math.abs(xstart - xend)));
 			}
 			else if(m_nAngle > 90 && m_nAngle <= 180)
 			{
