@@ -130,12 +130,11 @@ public class MSText extends MSAnnotation
       m_bFillTransparent = m_bDefaultFillTransparent;
       m_nTextColor = m_nDefaultTextColor;
       m_bApplyNow = m_bDefaultApplyNow ? 1 : 0;
-      // All three font fields point at the one static default LOGFONT object. A later write
-      // through m_lfFont or m_lfActualFont, as UpdateFontChange does, changes the default for
-      // every instance that shares it.
-      m_lfActualFont = m_lfDefaultFont;
-      m_lfFont = m_lfDefaultFont;
-      m_lfRotateFont = m_lfDefaultFont;
+      // Each of the three font fields gets its own copy of the static default, so a write
+      // through one of them, as UpdateFontChange does, changes neither the others nor the default.
+      m_lfActualFont = copyFont(m_lfDefaultFont);
+      m_lfFont = copyFont(m_lfDefaultFont);
+      m_lfRotateFont = copyFont(m_lfDefaultFont);
       m_bDWM = m_bDefaultDWM;
       m_bActualRotateWithImg = m_bDefaultRotate;
     }
@@ -147,8 +146,7 @@ public class MSText extends MSAnnotation
   
   public boolean	IsOnOverlay(MSPOINT point, MSRECT stOvlyRect, int nType)
     {
-      int nLTXPos, nLTYPos, nRBXPos, nRBYPos;
-      nLTXPos = nLTYPos = nRBXPos = nRBYPos = 0;
+      int nLTXPos = m_nLTXPos, nLTYPos = m_nLTYPos, nRBXPos = m_nRBXPos, nRBYPos = m_nRBYPos;
       nType = 6;
       if ((point.x >= nLTXPos) && (point.x <= nRBXPos))
 	if ((point.y >= nLTYPos) && (point.y <= nRBYPos))
@@ -205,10 +203,9 @@ public class MSText extends MSAnnotation
       m_nDocStartYPos = stAnnValues.nYStartDocPos;
       m_nDocEndXPos = stAnnValues.nXEndDocPos;
       m_nDocEndYPos = stAnnValues.nYEndDocPos;
-      // The rectangle is anchored at the start point even when the end lies above or to the left
-      // of it. Only the width and height are taken as absolute values, so (50,50)-(10,20) gives
-      // x=50, y=50, w=40, h=30.
-      rect = new Rectangle(m_nDocStartXPos, m_nDocStartYPos, Math.abs(m_nDocStartXPos - m_nDocEndXPos),
+      // The rectangle is anchored at the smaller coordinates of the two points, with the width and
+      // height taken as absolute values, so (50,50)-(10,20) gives x=10, y=20, w=40, h=30.
+      rect = new Rectangle(Math.min(m_nDocStartXPos, m_nDocEndXPos), Math.min(m_nDocStartYPos, m_nDocEndYPos), Math.abs(m_nDocStartXPos - m_nDocEndXPos),
 			   Math.abs(m_nDocStartYPos - m_nDocEndYPos));
       m_bFillTransparent = stAnnValues.bTransparent ? 1 : 0;
       // swap the red and blue bytes of the stored colours
@@ -238,7 +235,9 @@ public class MSText extends MSAnnotation
       m_pchObjectName = stAnnValues.pchObjectName;
       String sTemp = String.copyValueOf(m_pchObjectName);
       m_nCurAnnNum = sTemp.length() + 4;
-      m_hFont = new Font(m_lfDefaultFont.lfFaceName, (int) m_lfDefaultFont.lfWidth, (int) m_lfDefaultFont.lfHeight);
+      m_hFont = new Font(m_lfActualFont.lfFaceName,
+          ((m_lfActualFont.lfWeight >= 700) ? Font.BOLD : Font.PLAIN) | ((m_lfActualFont.lfItalic != 0) ? Font.ITALIC : Font.PLAIN),
+          (int) m_lfActualFont.lfHeight);
       return 0L;
     }
   
@@ -282,7 +281,7 @@ public class MSText extends MSAnnotation
     {
       java.awt.Font fDest = null;
       int nFontSize = fSrc.getSize();
-      java.util.Hashtable ht = (java.util.Hashtable)fSrc.getAttributes();
+      java.util.Map ht = fSrc.getAttributes();
       java.util.Hashtable ht1 = new java.util.Hashtable();
       ht1.put(TextAttribute.SIZE,new Float(nFontSize * zoom));
       fDest = new Font(ht1);
@@ -297,7 +296,7 @@ public class MSText extends MSAnnotation
     {
       java.awt.Font fDest = null;
       int nFontSize = fSrc.getSize();
-	    java.util.Hashtable ht = (java.util.Hashtable)fSrc.getAttributes();
+	    java.util.Map ht = fSrc.getAttributes();
 	    java.util.Hashtable ht1 = new java.util.Hashtable();
 	    ht1.put(TextAttribute.SIZE,new Float(nFontSize * mZoomFactor));
 	    ht1.put(TextAttribute.FAMILY,ht.get(TextAttribute.FAMILY));
@@ -680,6 +679,26 @@ public class MSText extends MSAnnotation
       return 0;
     }
   
+  private static LOGFONT copyFont(LOGFONT src)
+    {
+      LOGFONT lf = new LOGFONT();
+      lf.lfHeight = src.lfHeight;
+      lf.lfWidth = src.lfWidth;
+      lf.lfEscapement = src.lfEscapement;
+      lf.lfOrientation = src.lfOrientation;
+      lf.lfWeight = src.lfWeight;
+      lf.lfItalic = src.lfItalic;
+      lf.lfUnderline = src.lfUnderline;
+      lf.lfStrikeOut = src.lfStrikeOut;
+      lf.lfCharSet = src.lfCharSet;
+      lf.lfOutPrecision = src.lfOutPrecision;
+      lf.lfClipPrecision = src.lfClipPrecision;
+      lf.lfQuality = src.lfQuality;
+      lf.lfPitchAndFamily = src.lfPitchAndFamily;
+      lf.lfFaceName = src.lfFaceName;
+      return lf;
+    }
+
   /**
    * For 90 and 270 the width and height are swapped so the buffer is tall. For 180 the height is
    * multiplied by the number of lines.

@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.font.TextAttribute;
 import java.awt.image.BufferedImage;
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -155,9 +156,11 @@ public class MSText extends MSAnnotation {
 		m_bFillTransparent	= m_bDefaultFillTransparent;
 		m_nTextColor		= m_nDefaultTextColor;
 		m_bApplyNow			= (m_bDefaultApplyNow) ? 1 : 0;
-		// The three font fields and the static default then refer to one LOGFONT object, so a
-		// field set through any of them is seen through all four.
-		m_lfActualFont		= m_lfFont = m_lfRotateFont = m_lfDefaultFont;
+		// Each of the three font fields gets its own copy of the static default, so a field set
+		// through one of them is not seen through the others or the default.
+		m_lfActualFont		= copyFont(m_lfDefaultFont);
+		m_lfFont			= copyFont(m_lfDefaultFont);
+		m_lfRotateFont		= copyFont(m_lfDefaultFont);
 
 		m_bDWM				= m_bDefaultDWM;
 		m_bActualRotateWithImg	= m_bDefaultRotate;
@@ -173,10 +176,10 @@ public class MSText extends MSAnnotation {
 	 * @return
 	 */
 	public boolean IsOnOverlay(MSPOINT stPoint, MSRECT pstRect, int dummy) {
-		int		nRBXPos	= 0;
-		int		nLTXPos	= 0;
-		int		nRBYPos	= 0;
-		int		nLTYPos	= 0;
+		int		nRBXPos	= m_nRBXPos;
+		int		nLTXPos	= m_nLTXPos;
+		int		nRBYPos	= m_nRBYPos;
+		int		nLTYPos	= m_nLTYPos;
 
 		// test for selection from inside shape
 		if (stPoint.x >= nLTXPos &&
@@ -284,10 +287,10 @@ public class MSText extends MSAnnotation {
 		m_nDocStartYPos	= m_ANNOTATIONVALUES.nYStartDocPos;
 		m_nDocEndXPos	= m_ANNOTATIONVALUES.nXEndDocPos;
 		m_nDocEndYPos	= m_ANNOTATIONVALUES.nYEndDocPos;
-		// Width and height are absolute differences, so they are never negative, while the corner
-		// is the start point as given.
-		rect			= new Rectangle (m_nDocStartXPos,
-							m_nDocStartYPos,
+		// Width and height are absolute differences, so they are never negative, and the corner
+		// takes the smaller coordinates of the two points.
+		rect			= new Rectangle (Math.min (m_nDocStartXPos, m_nDocEndXPos),
+							Math.min (m_nDocStartYPos, m_nDocEndYPos),
 							Math.abs (m_nDocStartXPos - m_nDocEndXPos),
 							Math.abs (m_nDocStartYPos - m_nDocEndYPos));
 		// Fill transparency follows the same flag, stored as 1 or 0.
@@ -319,7 +322,9 @@ public class MSText extends MSAnnotation {
 		// A name of 8 characters gives 12. The name array must not be null, or copyValueOf throws.
 		m_nCurAnnNum = String.copyValueOf(m_pchObjectName).length() + 4;
 
-		m_hFont = new Font(m_lfDefaultFont.lfFaceName, (int)m_lfDefaultFont.lfWidth, (int)m_lfDefaultFont.lfHeight);
+		m_hFont = new Font(m_lfActualFont.lfFaceName,
+				((m_lfActualFont.lfWeight >= 700) ? Font.BOLD : Font.PLAIN) | ((m_lfActualFont.lfItalic != 0) ? Font.ITALIC : Font.PLAIN),
+				(int)m_lfActualFont.lfHeight);
 		
 		return (0);
 	}		// End SetAll
@@ -509,13 +514,32 @@ public class MSText extends MSAnnotation {
 	}		// End SetAnnWndPos
 
 
+	private static LOGFONT copyFont(LOGFONT src) {
+		LOGFONT lf = new LOGFONT();
+		lf.lfHeight			= src.lfHeight;
+		lf.lfWidth			= src.lfWidth;
+		lf.lfEscapement		= src.lfEscapement;
+		lf.lfOrientation	= src.lfOrientation;
+		lf.lfWeight			= src.lfWeight;
+		lf.lfItalic			= src.lfItalic;
+		lf.lfUnderline		= src.lfUnderline;
+		lf.lfStrikeOut		= src.lfStrikeOut;
+		lf.lfCharSet		= src.lfCharSet;
+		lf.lfOutPrecision	= src.lfOutPrecision;
+		lf.lfClipPrecision	= src.lfClipPrecision;
+		lf.lfQuality		= src.lfQuality;
+		lf.lfPitchAndFamily	= src.lfPitchAndFamily;
+		lf.lfFaceName		= src.lfFaceName;
+		return lf;
+	}
+
 	private Font
 	getScaledFont(Font f) {
 	    // Only size, family, posture and weight carry over, and other attributes are dropped. Size
 	    // 12 at zoom 1.5 becomes 18.0.
 	    int size = f.getSize();
 	    Float size_float = new Float(size * mZoomFactor);
-	    Hashtable hashtable = (Hashtable)f.getAttributes();
+	    Map hashtable = f.getAttributes();
 	    
 	    Hashtable new_hashtable = new Hashtable();
 	    
@@ -631,7 +655,7 @@ public class MSText extends MSAnnotation {
 						ltx = tmp;
 					}
 
-					drawRotatedText(g, ltx, rby, fontHt, strWd, image, ltx / 2, lty, 
+					drawRotatedText(g, ltx, lty, fontHt, strWd, image, ltx / 2, lty, 
 							scaledFont, ltx + (2 * fontDesc), lty, textLine, 0, 0, 90);
 				}
 				else
