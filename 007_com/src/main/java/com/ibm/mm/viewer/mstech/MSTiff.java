@@ -130,10 +130,12 @@ public class MSTiff extends ImageFeatures
             nColorLen  = pTempIfd.unColorMapLength;
             is8BitColorMap = pTempIfd.u8Is_ColorMap;
             nColorMapType = pTempIfd.u16ColorMapType;
+            // a map of SHORT values takes two bytes a value
+            int nColorBytes = (nColorMapType == 3) ? nColorLen*2 : nColorLen;
 
             if(is8BitColorMap != 0)
             {
-                while(this.streamFile.fileDownLoad.nTotBufGot < nOffset + nColorLen)
+                while(this.streamFile.fileDownLoad.nTotBufGot < nOffset + nColorBytes)
                 {
                     if(this.streamFile.m_isException)
                     {
@@ -150,7 +152,7 @@ public class MSTiff extends ImageFeatures
                         try
                         {
                             this.streamFile.fileDownLoad.m_o1.m_isvalue = true;
-                            this.streamFile.fileDownLoad.m_o1.m_value = nOffset + nColorLen;
+                            this.streamFile.fileDownLoad.m_o1.m_value = nOffset + nColorBytes;
                             this.streamFile.fileDownLoad.m_o1.wait(10);
                         }
                         catch(Exception x)
@@ -168,8 +170,8 @@ public class MSTiff extends ImageFeatures
                 }
                 else
                 {
-                    ColorMapBuffer = new byte[pTempIfd.nNoOfStrips*4];
-                    this.streamFile.fileDownLoad.GetBuffer(nOffset, nOffset+nColorLen-1, ColorMapBuffer);
+                    ColorMapBuffer = new byte[nColorBytes];
+                    this.streamFile.fileDownLoad.GetBuffer(nOffset, nOffset+nColorBytes-1, ColorMapBuffer);
                     nByteCount = 0;
                 }
 
@@ -271,10 +273,12 @@ public class MSTiff extends ImageFeatures
 	            nColorLen  = pTempIfd.unColorMapLength;
 	            is8BitColorMap = pTempIfd.u8Is_ColorMap;
 	            nColorMapType = pTempIfd.u16ColorMapType;
+	            // a map of SHORT values takes two bytes a value
+	            int nColorBytes = (nColorMapType == 3) ? nColorLen*2 : nColorLen;
 	
 	            if(is8BitColorMap != 0)
 	            {
-	                while(this.streamFile.fileDownLoad.nTotBufGot < nOffset + nColorLen)
+	                while(this.streamFile.fileDownLoad.nTotBufGot < nOffset + nColorBytes)
 	                {
 	                    if(this.streamFile.m_isException)
 	                    {
@@ -291,7 +295,7 @@ public class MSTiff extends ImageFeatures
 	                        try
 	                        {
 	                            this.streamFile.fileDownLoad.m_o1.m_isvalue = true;
-	                            this.streamFile.fileDownLoad.m_o1.m_value = nOffset + nColorLen;
+	                            this.streamFile.fileDownLoad.m_o1.m_value = nOffset + nColorBytes;
 	                            this.streamFile.fileDownLoad.m_o1.wait(10);
 	                        }
 	                        catch(Exception x)
@@ -309,8 +313,8 @@ public class MSTiff extends ImageFeatures
 	                }
 	                else
 	                {
-	                    ColorMapBuffer = new byte[pTempIfd.nNoOfStrips*4];
-	                    this.streamFile.fileDownLoad.GetBuffer(nOffset, nOffset+nColorLen-1, ColorMapBuffer);
+	                    ColorMapBuffer = new byte[nColorBytes];
+	                    this.streamFile.fileDownLoad.GetBuffer(nOffset, nOffset+nColorBytes-1, ColorMapBuffer);
 	                    nByteCount = 0;
 	                }
 	
@@ -372,6 +376,8 @@ public class MSTiff extends ImageFeatures
 
         }catch(Exception x) {
             MSTechTrace.engineCallbacks.trace("MSTiff.LoadColorMap() exited abnormally.  " + x);
+            pTempIfd.bColorMapPopulated = false;
+            throw new RuntimeException(x);
         }
         
         if(m_TraceLevel == 3 || m_TraceLevel == 2) {
@@ -858,8 +864,12 @@ public class MSTiff extends ImageFeatures
 	
 	                    if(this.streamFile.fileDownLoad.bConcatenated)
 	                    {
-	                        if(pBuffer == null)
-	                            pBuffer = this.streamFile.fileDownLoad.TotalFileData;
+	                        pBuffer = this.streamFile.fileDownLoad.TotalFileData;
+	                        if(pTempIfd.nCompression == 4)
+	                        {
+	                            pBuffer = new byte[pBuffer.length];
+	                            System.arraycopy(this.streamFile.fileDownLoad.TotalFileData, 0, pBuffer, 0, pBuffer.length);
+	                        }
 	                        pTempIfd.bIsFromFile = true;
 	                    }
 	                    else
@@ -1194,11 +1204,11 @@ public class MSTiff extends ImageFeatures
             int reqHeight = (int)(java.lang.Math.abs(-nImageHeightEx)* nFactor + 0.5);
             int i, extra = 2;
         	arrLines = new int[java.lang.Math.abs(-nImageHeightEx)+extra];
-        	float multiplier = (float)(1/nFactor);
+        	float multiplier = (1/((float)reqHeight/java.lang.Math.abs(-nImageHeightEx)));
         	int dupPixels = 0, lineInd = 0;
         	int a =0, b= 0;
         	for(i=0; i < reqHeight; i++){
-        		dupPixels = (int)multiplier;
+        		dupPixels = (int)(multiplier + (multiplier * i - a));
         		for( b = 0; b< dupPixels; b++)
         			arrLines[lineInd++] = i;
         		a = a + dupPixels;
@@ -1387,7 +1397,7 @@ public class MSTiff extends ImageFeatures
 
                     if(pTempIfd.nPhotometric == 5)   //cmyk
                     {
-                        int k=0;
+                        int k=nStrip*nRowsEx*(nImgWidth*3 + nPad);
                         for(int i = 0; i < nheight; i++)
                         {
                             for(int j = 0; j < nImgWidth; j++)
@@ -1423,14 +1433,14 @@ public class MSTiff extends ImageFeatures
                     }
                     else
                     {
-                        int k=0;
+                        int k=nStrip*nRowsEx*(nImgWidth*3 + nPad);
                         for(int i = 0; i < nheight; i++)
                         {
                             for(int j = 0; j < nImgWidth; j++)
                             {
+                                fMul1 = (pBuffer[nCount+3]&0xFF)/255.0f;
                                 for(int nClr = 0; nClr < 3; nClr++)
                                 {
-                                    fMul1 = (pBuffer[nCount+3]&0xFF)/255.0f;
                                     switch(nClr)
                                     {
                                     case 0:
@@ -1586,12 +1596,13 @@ public class MSTiff extends ImageFeatures
                     case 32:
                         {
                             //Predictor for 8 bit images
+                            int nOff = nStrip * nRowsEx*(pTempIfd.nRowEnd+pTempIfd.nPadAdd);
                             nRowsEx = pTempIfd.nRowsPerStrip;
                             int nStrip_nStripByteCount = nStrip * pTempIfd.nStripByteCount[nStrip];
 
                             for(int d=0; d < nRowsEx; d++)
                             {
-                                int Rowd = d*(pTempIfd.nRowEnd+pTempIfd.nPadAdd);
+                                int Rowd = nOff + d*(pTempIfd.nRowEnd+pTempIfd.nPadAdd);
                                 for(int c =1; c < pTempIfd.nRowEnd; c++)
                                 {
                                    pTempIfd.pu8ImageData[Rowd+c] = (byte)((pTempIfd.pu8ImageData[Rowd+c] & 0xFF) + (pTempIfd.pu8ImageData[Rowd+c-1] & 0xFF));
@@ -1671,6 +1682,7 @@ public class MSTiff extends ImageFeatures
         }
         }catch(Exception x) {
             MSTechTrace.engineCallbacks.trace("MSTiff.DecompTiffImage_Stream() exited abnormally.  " + x);
+            throw x;
         }
         if(m_TraceLevel == 3 || m_TraceLevel == 2) {
             MSTechTrace.engineCallbacks.trace("MSTiff.DecompTiffImage() exited");

@@ -125,9 +125,10 @@ public class MSTiff extends ImageFeatures
 			byte[] nColorMap = null;
 
 			int nColorMapType = pTempIfd.u16ColorMapType;
+			int nCbytes = (nColorMapType == 0x0003) ? nCtemp*2 : nCtemp;	// a map of SHORT values takes two bytes a value
 			if(nIs_ColorMap != 0)	//	if ColorMap Exists
 			{
-				while(streamFile.fileDownLoad.nTotBufGot < (pu8Colors+nCtemp))
+				while(streamFile.fileDownLoad.nTotBufGot < (pu8Colors+nCbytes))
 				{
 					if(streamFile.m_isException) throw streamFile.m_Exception;
 					if(streamFile.fileDownLoad.m_isException) throw streamFile.fileDownLoad.m_Exception;
@@ -136,7 +137,7 @@ public class MSTiff extends ImageFeatures
 						try
 						{
 							streamFile.fileDownLoad.m_o1.m_isvalue = true;
-							streamFile.fileDownLoad.m_o1.m_value = (pu8Colors+nCtemp);
+							streamFile.fileDownLoad.m_o1.m_value = (pu8Colors+nCbytes);
 							streamFile.fileDownLoad.m_o1.wait(50);
 						}catch(Exception e){}
 					}
@@ -149,8 +150,8 @@ public class MSTiff extends ImageFeatures
 				}
 				else	//	If the image is one block
 				{
-					nColorMap = new byte[pTempIfd.nNoOfStrips*4];
-					streamFile.fileDownLoad.GetBuffer(pu8Colors, pu8Colors+nCtemp-1, nColorMap);
+					nColorMap = new byte[nCbytes];
+					streamFile.fileDownLoad.GetBuffer(pu8Colors, pu8Colors+nCbytes-1, nColorMap);
 					nByteCount = 0;
 				}
 
@@ -247,9 +248,10 @@ public class MSTiff extends ImageFeatures
 			byte[] nColorMap = null;
 
 			int nColorMapType = pTempIfd.u16ColorMapType;
+			int nCbytes = (nColorMapType == 0x0003) ? ColorMapLength*2 : ColorMapLength;	// a map of SHORT values takes two bytes a value
 			if(nIs_ColorMap != 0)	//	if ColorMap Exists
 			{
-				while(streamFile.fileDownLoad.nTotBufGot < (ColorMapOffset+ColorMapLength))
+				while(streamFile.fileDownLoad.nTotBufGot < (ColorMapOffset+nCbytes))
 				{
 					if(streamFile.m_isException) throw streamFile.m_Exception;
 					if(streamFile.fileDownLoad.m_isException) throw streamFile.fileDownLoad.m_Exception;
@@ -258,7 +260,7 @@ public class MSTiff extends ImageFeatures
 						try
 						{
 							streamFile.fileDownLoad.m_o1.m_isvalue = true;
-							streamFile.fileDownLoad.m_o1.m_value = (ColorMapOffset+ColorMapLength);
+							streamFile.fileDownLoad.m_o1.m_value = (ColorMapOffset+nCbytes);
 							streamFile.fileDownLoad.m_o1.wait(50);
 						}catch(Exception e){}
 					}
@@ -271,8 +273,8 @@ public class MSTiff extends ImageFeatures
 				}
 				else	//	If the image is one block
 				{
-					nColorMap = new byte[pTempIfd.nNoOfStrips*4];
-					streamFile.fileDownLoad.GetBuffer(ColorMapOffset, ColorMapOffset+ColorMapLength-1, nColorMap);
+					nColorMap = new byte[nCbytes];
+					streamFile.fileDownLoad.GetBuffer(ColorMapOffset, ColorMapOffset+nCbytes-1, nColorMap);
 					nByteCount = 0;
 				}
 
@@ -340,6 +342,8 @@ public class MSTiff extends ImageFeatures
 		}
 		}catch(Exception e){
 			MSTechTrace.engineCallbacks.trace("MSTiff.LoadColorMap() exited abnormally.  " + e);
+			pTempIfd.bColorMapPopulated = false;
+			throw new RuntimeException(e);
 		}
 
 		if(m_TraceLevel == 3 || m_TraceLevel == 2){
@@ -619,9 +623,12 @@ public class MSTiff extends ImageFeatures
 							}
 							if(streamFile.fileDownLoad.bConcatenated)
 							{
-								if(bufStripData == null)
+								bufStripData  = streamFile.fileDownLoad.TotalFileData;
+								if(pTempIfd.nCompression == 4)		//For G4 get the copy of the buffer rather than reference of it
 								{
-									bufStripData  = streamFile.fileDownLoad.TotalFileData;
+									byte dataToCopy[] = new byte[bufStripData.length];
+									System.arraycopy(bufStripData, 0, dataToCopy, 0, bufStripData.length);
+									bufStripData = dataToCopy;
 								}
 								pTempIfd.bIsFromFile = true;
 							}
@@ -642,7 +649,7 @@ public class MSTiff extends ImageFeatures
 							int nPadAdd			= pTempIfd.nPadAdd;
 							int nImageWidth		= pTempIfd.nImageWidth;
 							int nInputPointer	= 0;
-							int j 				= 0;
+							int j 				= nCount*nActualPageHeight*(nImageWidth*3 + nPadAdd);
 							float nBlendFactor 	= 0;
 							int nStartPoint;
 
@@ -697,11 +704,11 @@ public class MSTiff extends ImageFeatures
 																	pTempIfd.pu8ImageData[j++]= (byte) (((bufStripData[nStartPoint++]&0xff)*nBlendFactor)+0.5);
 																	break;
 															case 1:
-																	nBlendFactor=(float)((bufStripData[nStartPoint + 3]&0xff)/255.0f);
+																	nBlendFactor=(float)((bufStripData[nStartPoint + 2]&0xff)/255.0f);
 																	pTempIfd.pu8ImageData[j++]= (byte) (((bufStripData[nStartPoint++]&0xff)*nBlendFactor)+0.5);
 																	break;
 															case 2:
-																	nBlendFactor=(float)((bufStripData[nStartPoint + 3]&0xff)/255.0f);
+																	nBlendFactor=(float)((bufStripData[nStartPoint + 1]&0xff)/255.0f);
 																	pTempIfd.pu8ImageData[j++]= (byte) (((bufStripData[nStartPoint++]&0xff)*nBlendFactor)+0.5);
 															break;
 													}
@@ -1011,7 +1018,7 @@ public class MSTiff extends ImageFeatures
 						int nCount = 0;
 						int nScaledHeight = (int)(Math.abs(0-pTempIfd.nImageHeight)*a + .5);
 						for(int nCol=0; nCol<nScaledHeight; nCol++) {
-							int nCurCol=(int)m_fScaleFactor;
+							int nCurCol=(int)(((float)Math.abs(0-pTempIfd.nImageHeight)/nScaledHeight)*(nCol+1)) - nCur;
 							for(int rcount=0;rcount<nCurCol;rcount++)
 							AverageMap[nCount++] = nCol; /*Average map nCol-th value */
 							nCur+=nCurCol;
@@ -1314,10 +1321,11 @@ public class MSTiff extends ImageFeatures
 									case 32:
 									case 24:
 									case 8: int nRow1 =	0;
+										int nStripRow = nCount*nActualPageHeight;
 										nActualPageHeight = pTempIfd.nRowsPerStrip;
 										for ( nRow1=0; nRow1 < nActualPageHeight; nRow1++)
 										{
-											int nCht1	=	(nRow1*(pTempIfd.nRowEnd+pTempIfd.nPadAdd));//At start of each row.
+											int nCht1	=	((nRow1+nStripRow)*(pTempIfd.nRowEnd+pTempIfd.nPadAdd));//At start of each row.
 											for (int ncol=1; ncol < pTempIfd.nRowEnd;ncol++)
 											{
 												pTempIfd.pu8ImageData[nCht1+ncol] = (byte)((pTempIfd.pu8ImageData[nCht1+ncol] & 0xff) +
@@ -1392,6 +1400,7 @@ public class MSTiff extends ImageFeatures
 					}
 				}catch(Exception e){
 					MSTechTrace.engineCallbacks.trace("MSTiff.DecompTiffImage_Stream() exited abnormally.  " + e);
+					throw e;
 				}
 
 				if(m_TraceLevel == 3 || m_TraceLevel == 2){
