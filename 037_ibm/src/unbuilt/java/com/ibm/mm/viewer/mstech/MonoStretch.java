@@ -225,7 +225,7 @@ public void UpdateEnhancePixel(long nRunLength)
 	// Spread the run over the output pixels it covers,
 	// starting with the fragment in the current pixel
 	nTrunkPos = (int)(nRowBitCount / fRowsPerBlock);
-	fPrevPixEndPos = (nRowBitCount/fRowsPerBlock-1)*fRowsPerBlock;
+	fPrevPixEndPos = nTrunkPos*fRowsPerBlock;
 	if(fPrevPixEndPos < 0)
 		fPrevPixEndPos = 0.0f;
 	fAddBits = fRowsPerBlock -  ( nRowBitCount - fPrevPixEndPos);
