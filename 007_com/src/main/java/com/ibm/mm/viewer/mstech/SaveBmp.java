@@ -31,20 +31,21 @@ public class SaveBmp
 
         try
         {
-            // If the file cannot be opened, fos stays null. The first write in writeIntoFile then
-            // fails and is rethrown as CMBDocumentEngineException.
             fos=new FileOutputStream(fileName);
         }
-        catch(Exception ee){}
-
-        // Row sizes are computed at one bit per pixel. ActualBytes is the source row length, and
-        // BytesPerRow is the stride rounded up to a multiple of 4. Width 10 gives 2 source bytes
-        // and a 4-byte stride.
-        int BytesPerRow=(nImageWidth / 8);
-        int ActualBytes=BytesPerRow;
-        if(nImageWidth%8>0)
+        catch(Exception ee)
         {
-         BytesPerRow+=3;
+          throw new CMBDocumentEngineException(ee.getMessage(),ee);
+        }
+
+        // Row sizes are computed at nBitsPerPixel bits per pixel. ActualBytes is the source row length, and
+        // BytesPerRow is the stride rounded up to a multiple of 4. Width 10 at 1 bit gives 2 source bytes
+        // and a 4-byte stride.
+        int BytesPerRow=(nImageWidth*nBitsPerPixel / 8);
+        int ActualBytes=BytesPerRow;
+        if(nImageWidth*nBitsPerPixel%8>0)
+        {
+         ++BytesPerRow;
          ++ActualBytes;
         }
         if(BytesPerRow%4>0)
@@ -95,11 +96,11 @@ public class SaveBmp
 
             // write keeps only the low 8 bits of its argument, so these four calls emit the size
             // little-endian.
-            fos.write(bt.length+offset);//size of the file....
+            fos.write(finalData.length+offset);//size of the file....
 
-            fos.write(((bt.length+offset)>>>8));
-            fos.write(((bt.length+offset)>>>16));
-            fos.write(((bt.length+offset)>>>24));
+            fos.write(((finalData.length+offset)>>>8));
+            fos.write(((finalData.length+offset)>>>16));
+            fos.write(((finalData.length+offset)>>>24));
 
            //write the reserved bytes
 
@@ -192,7 +193,12 @@ public class SaveBmp
         } // try
         catch(Exception ee)
         {
-          // Any failure, including a null stream, surfaces as CMBDocumentEngineException.
+          // Any failure surfaces as CMBDocumentEngineException, after the stream is closed.
+          try
+          {
+            fos.close();
+          }
+          catch(Exception ce){}
           throw new CMBDocumentEngineException(ee.getMessage(),ee);
         }
     }//void writeIntoFile(FileOutputStream fos)

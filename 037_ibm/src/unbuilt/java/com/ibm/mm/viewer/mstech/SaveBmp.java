@@ -30,15 +30,18 @@ public class SaveBmp
 		{
         	fileOutputStream = new FileOutputStream(fileName);
     	} 
-        catch (Exception e){} 
+        catch (Exception e)
+        {
+			throw new CMBDocumentEngineException(e.getMessage(), e);
+        } 
 		
-		int q = nImageWidth/8;
+		int q = (nImageWidth*nBitsPerPixel)/8;
 		rl = q;
-		int rem = nImageWidth%8;
+		int rem = (nImageWidth*nBitsPerPixel)%8;
 		
 		if(rem > 0)
 		{
-			q += 3;
+			q++;
 			rl++;
 		}
 		
@@ -85,10 +88,10 @@ public class SaveBmp
 				sizeOfHeader += (red.length * 4);
 			}
 			
-			fileOut.write( (byte)(bt.length+sizeOfHeader) );
-			fileOut.write( (byte)((bt.length+sizeOfHeader)>>>8) );
-			fileOut.write( (byte)((bt.length+sizeOfHeader)>>>16) );
-			fileOut.write( (byte)((bt.length+sizeOfHeader)>>>24) );
+			fileOut.write( (byte)(finalData.length+sizeOfHeader) );
+			fileOut.write( (byte)((finalData.length+sizeOfHeader)>>>8) );
+			fileOut.write( (byte)((finalData.length+sizeOfHeader)>>>16) );
+			fileOut.write( (byte)((finalData.length+sizeOfHeader)>>>24) );
 			fileOut.write( 0 );
 			fileOut.write( 0 );
 			fileOut.write( 0 );
@@ -160,6 +163,11 @@ public class SaveBmp
 		}
 		catch(Exception er)
 		{
+			try
+			{
+				fileOut.close();
+			}
+			catch(Exception ce){}
 			CMBDocumentEngineException cdee = new CMBDocumentEngineException(er.getMessage(), er);
             throw cdee;
         }
