@@ -602,7 +602,7 @@ class PThumbnailListModel extends AbstractListModel implements ListCellRenderer 
         private static final byte TS_RESET = 4;
         private static final byte TS_JUMPTO = 5;
         private static final byte TS_RENDERAHEAD = 6;
-        public byte byCurrThreadState = TS_PAUSE;
+        public volatile byte byCurrThreadState = TS_PAUSE;
         public byte byNextThreadState = TS_RUN;
         public thumbnailBuilder(String name) {
             super(name);

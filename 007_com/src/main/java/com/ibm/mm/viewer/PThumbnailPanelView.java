@@ -649,7 +649,7 @@ class PThumbnailPanelView extends PThumbnailsView
 	private class thumbnailBuilder extends Thread {
 		public int currPagePosition = 0;
 		public int jumpPagePosition = 0;
-		public byte byCurrThreadState = TS_PAUSE;
+		public volatile byte byCurrThreadState = TS_PAUSE;
 		
 		public thumbnailBuilder (String str) {
 			super(str);
@@ -700,6 +700,7 @@ class PThumbnailPanelView extends PThumbnailsView
                 // walk continues from currPagePosition, not from the jumped-to page.
                 case TS_JUMPTO:
                     int jmppagenumber = ((PPageModel)getDocModel()).getPageNumber(jumpPagePosition);
+                    thumb = null;
                     try {
                     		if (thumbnails.containsKey(new Integer(jmppagenumber - 1)))  {
                     		  // no change
@@ -726,7 +727,7 @@ class PThumbnailPanelView extends PThumbnailsView
 			               continue Longloop;
 			        } 
             	 	
-	            	if (thumb.getThumbImage() != null) {
+	            	if (thumb != null && thumb.getThumbImage() != null) {
 			               thumbnails.put(new Integer(jmppagenumber - 1), thumb);
 			               SwingUtilities.invokeLater(new thumbnailPainter());
 	   	    		}
