@@ -176,7 +176,7 @@ public class FileDownLoad extends Thread
     }
 
 	/* function to copy the required buffer from FilePacketBuffers */
-	public void GetBuffer(int nStartOffset,int nEndOffset,byte data[])
+	public synchronized void GetBuffer(int nStartOffset,int nEndOffset,byte data[])
 	{
 		// Copies bytes nStartOffset through nEndOffset inclusive, so data needs nEndOffset -
 		// nStartOffset + 1 bytes. Packets must be in order and contiguous. A range past the
@@ -339,7 +339,7 @@ public class FileDownLoad extends Thread
 					}
 					if(nAvail==0){
 					    int TotalBufGot = 0;
-						TotalBufGot=inputStream.read(TotalFileData,nFilePointer,4096);
+						TotalBufGot=inputStream.read(TotalFileData,nFilePointer,Math.min(4096,TotalFileData.length-nFilePointer));
 						nFilePointer+=TotalBufGot;
 						nAvail=TotalBufGot;
 					}

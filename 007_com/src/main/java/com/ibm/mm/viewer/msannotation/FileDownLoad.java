@@ -177,6 +177,7 @@ public class FileDownLoad extends Thread
 	{
 		// This flag makes ReleasePackets wait until the copy ends.
 		bAtGetBuffer=true;
+		try {
 
 		int nDataLength=nEndOffset-nStartOffset+1;
 
@@ -237,8 +238,9 @@ public class FileDownLoad extends Thread
 			tempPacket=(Packet)FilePacketBuffers.get(nPacketCount);
 			nPacketEndOffset=tempPacket.nStartOffset+tempPacket.nPacketSize-1;
 		}
-
+		} finally {
 		bAtGetBuffer=false;
+		}
 
 	}
 
