@@ -517,7 +517,7 @@ public class MSNote extends MSAnnotation {
 		m_nDocStartYPos = stAnnValues.nYStartDocPos;
 		m_nDocEndXPos = stAnnValues.nXEndDocPos;
 		m_nDocEndYPos = stAnnValues.nYEndDocPos;
-		rect = new Rectangle(m_nDocStartXPos, m_nDocStartYPos, Math
+		rect = new Rectangle(Math.min(m_nDocStartXPos, m_nDocEndXPos), Math.min(m_nDocStartYPos, m_nDocEndYPos), Math
 				.abs(m_nDocStartXPos - m_nDocEndXPos), Math
 				.abs(m_nDocStartYPos - m_nDocEndYPos));
 

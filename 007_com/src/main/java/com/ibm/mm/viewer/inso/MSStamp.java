@@ -193,9 +193,9 @@ public class MSStamp extends MSAnnotation {
 		m_nDocEndXPos = stAnnValues.nXEndDocPos;
 		m_nDocEndYPos = stAnnValues.nYEndDocPos;
 
-		// Width and height are absolute, so the size is never negative. The corner is always the
-		// start point.
-		rect = new Rectangle(m_nDocStartXPos, m_nDocStartYPos, Math
+		// Width and height are absolute, so the size is never negative. The corner is the lesser
+		// of start and end on each axis.
+		rect = new Rectangle(Math.min(m_nDocStartXPos, m_nDocEndXPos), Math.min(m_nDocStartYPos, m_nDocEndYPos), Math
 		    .abs(m_nDocStartXPos - m_nDocEndXPos), Math
 		    .abs(m_nDocStartYPos - m_nDocEndYPos));
 

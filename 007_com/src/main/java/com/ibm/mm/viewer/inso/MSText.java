@@ -160,7 +160,7 @@ public class MSText extends MSAnnotation {
 	    m_nDocEndYPos = stAnnValues.nYEndDocPos ;
 	    // Width and height are absolute differences, so they are never negative even when the end
 	    // lies left of or above the start.
-	    rect = new Rectangle(m_nDocStartXPos, m_nDocStartYPos, 
+	    rect = new Rectangle(Math.min(m_nDocStartXPos, m_nDocEndXPos), Math.min(m_nDocStartYPos, m_nDocEndYPos), 
 	    					 Math.abs(m_nDocStartXPos - m_nDocEndXPos), 
 	    					 Math.abs(m_nDocStartYPos - m_nDocEndYPos) );
 	    m_bFillTransparent = (stAnnValues.bTransparent ? 1 : 0);

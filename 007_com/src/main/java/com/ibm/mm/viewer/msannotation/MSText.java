@@ -188,9 +188,9 @@ public class MSText extends MSAnnotation {
 		m_nDocEndXPos = stAnnValues.nXEndDocPos;
 		m_nDocEndYPos = stAnnValues.nYEndDocPos;
 		
-		// The origin is the start point; width and height are absolute differences, so they are
-		// never negative.
-		rect = new Rectangle(m_nDocStartXPos, m_nDocStartYPos, Math.abs(m_nDocStartXPos - m_nDocEndXPos), Math.abs(m_nDocStartYPos - m_nDocEndYPos));
+		// The origin is the lesser of start and end on each axis; width and height are absolute
+		// differences, so they are never negative.
+		rect = new Rectangle(Math.min(m_nDocStartXPos, m_nDocEndXPos), Math.min(m_nDocStartYPos, m_nDocEndYPos), Math.abs(m_nDocStartXPos - m_nDocEndXPos), Math.abs(m_nDocStartYPos - m_nDocEndYPos));
 	 
 		m_bFillTransparent = stAnnValues.bTransparent ? 1 : 0;
 		// swap the red and blue bytes
@@ -253,8 +253,8 @@ public class MSText extends MSAnnotation {
 		boolean bFirstTime = false;
 		int nTotChars;
 		
-		// Compares the stored factor with the previous one before the new factor replaces it.
-		if(m_fZoomFactor != m_fPrevZoom)
+		// Compares the new factor with the previous one.
+		if(fZoomFactor != m_fPrevZoom)
 			bZoomChange = true;
 
 		/* Set the display origin for the annotation */
