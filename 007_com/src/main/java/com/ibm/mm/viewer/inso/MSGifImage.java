@@ -285,9 +285,9 @@ public class MSGifImage {
 	public int GIFNextPixel (M_PImagePtr im)
 	{
 		int r=0;
-		CountDown--;
 		if(CountDown == 0)
 			return -1;
+		CountDown--;
 		m_nRowBitCount++;
 	
 		switch (m_nBitsPerPixel)
@@ -305,6 +305,7 @@ public class MSGifImage {
 	          m_nBitCount = 0;
 	          m_nUncompByteCount++;
 	          m_nRowByteCount++;
+	          if(m_nUncompByteCount < m_pUncompData.length)
 	          m_u8CurByte = (m_pUncompData[m_nUncompByteCount] & 0xFF);
 	       }
 	    break;
@@ -328,7 +329,7 @@ public class MSGifImage {
 	          m_nBitCount = 0;
 	          m_nUncompByteCount++;
 	          m_nRowByteCount++;
-	          if(m_nUncompByteCount != m_hPage.UncompSize)
+	          if(m_nUncompByteCount < m_pUncompData.length)
 	        	  m_u8CurByte = (m_pUncompData[m_nUncompByteCount] & 0xFF);
 	       }
 	    break;
@@ -354,9 +355,9 @@ public class MSGifImage {
 	       // Jumps to the start of the next row, skipping the unused bits in its last byte; for a
 	       // width of 10 at 1 bit, each row spans 2 bytes.
 	       m_nUncompByteCount = m_nRowEnd * m_nRowCount ;
-	       // No read is made when the index has reached UncompSize, which is where the last row
-	       // ends.
-	       if(m_nUncompByteCount != m_hPage.UncompSize)
+	       // No read is made when the index has reached the end of the data, which is where the
+	       // last row ends.
+	       if(m_nUncompByteCount < m_pUncompData.length)
 	    	   m_u8CurByte = (m_pUncompData[m_nUncompByteCount] & 0xFF);
 	    }
 	    return(r);
