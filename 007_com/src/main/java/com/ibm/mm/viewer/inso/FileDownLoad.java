@@ -296,6 +296,8 @@ public class FileDownLoad extends Thread
 					    tempPacket.PacketBuffer[0]=(byte)nNextByte;
 					    nAvail=inputStream.read(tempPacket.PacketBuffer,1,4095);
 					}
+					if(nAvail==-1)
+						nAvail=0;
 
 					// The size includes the probed byte. For example, nAvail 300 gives a 301-byte
 					// packet starting at the previous total.

@@ -312,6 +312,8 @@ public class FileDownLoad extends Thread
 						tempPacket.PacketBuffer[0]=(byte)nNextByte;
 						nAvail=inputStream.read(tempPacket.PacketBuffer,1,4095);
 					}
+					if(nAvail==-1)
+						nAvail=0;
 
 
 					// Packet size counts the lead byte. Start offsets are the running total, so
