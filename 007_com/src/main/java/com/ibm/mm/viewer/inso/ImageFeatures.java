@@ -435,13 +435,12 @@ public class ImageFeatures {
 			{
 			byteSourceHighOrder = (byte)(pRotatedBits[nTemp+k]&0xF0);
 
-			if ((nTemp + k - 1) >= 0)
+			if ((k - 1) >= 0)
 				byteSourceLowOrder = (byte)(pRotatedBits[nTemp+k-1]&0x0F);
 			else
 				byteSourceLowOrder = 0;
 
-				pTempData[index++] = (byte)((byteSourceHighOrder >> 4) |
-							(byteSourceLowOrder << 4));
+				pTempData[index++] = (byte)(byteSourceHighOrder | byteSourceLowOrder);
 			}
 		}
 		}

@@ -14,16 +14,17 @@ class ImageThread  extends Thread
 	/**
 	 * Status fields of a worker instance, read by the thread that started it.
 	 */
-	boolean 				m_isToget,m_isException,bMemoryProblem;
+	boolean 				m_isToget,bMemoryProblem;
+	volatile boolean 		m_isException;
 	Exception 				m_Exception;
 	byte[] 					imgdata;
 	int 					offset;
 	int 					size;
-	Image 					retimg;
-	Toolkit 				tk;
+	volatile Image 			retimg;
+	volatile Toolkit 		tk;
 	M_Object 				imageThreadMonitor = new M_Object();
 	Throwable 				throwable;
-	boolean 				isThrowable;
+	volatile boolean 		isThrowable;
 
 	
 	

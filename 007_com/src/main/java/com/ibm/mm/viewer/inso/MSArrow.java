@@ -628,6 +628,7 @@ public class MSArrow extends MSAnnotation
 			gg.drawLine(nDocStartXPos-minX, nDocStartYPos-minY, nDocEndXPos-minX, nDocEndYPos-minY);
 			gg.drawLine(nDocEndXPos-minX, nDocEndYPos-minY, nAnnWndWing1EndXPos-minX, nAnnWndWing1EndYPos-minY);
 			gg.drawLine(nDocEndXPos-minX, nDocEndYPos-minY, nAnnWndWing2EndXPos-minX, nAnnWndWing2EndYPos-minY);
+			ga.dispose();
 			
 			// merge the pic to the image.
 			MERGE.MergeTransANN(bi, biann, X/2, Y);
