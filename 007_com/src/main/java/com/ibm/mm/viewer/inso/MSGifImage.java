@@ -168,14 +168,14 @@ public class MSGifImage {
         {
         	if (m_dScale < 1.0 && r.length == 256){
         		for(i = 15; i >= 0; --i) {
-        			fos.write(b[i]);
+        			fos.write(r[i]);
         			fos.write(g[i]);
-        			fos.write(r[i]);	
+        			fos.write(b[i]);	
         		}
         		for(i = 16; i < 256; ++i) {
-        			fos.write((byte) (0xFF - b[i]));
+        			fos.write((byte) (0xFF - r[i]));
         			fos.write((byte) (0xFF - g[i]));
-        			fos.write((byte) (0xFF - r[i]));	
+        			fos.write((byte) (0xFF - b[i]));	
         		}
         	}else{
 	            for(i=0; i<ColorMapSize; ++i) {

@@ -191,20 +191,20 @@ public class MSGifSave
 			if(m_nActualBitsPerPixel==1 && m_bEnhance && m_dScale < 1.0)
 			{
 	  			// This branch always writes 256 entries, so it matches the header only when
-	  			// ColorMapSize is 256. The first 16 go out in reverse order, blue first.
+	  			// ColorMapSize is 256. The first 16 go out in reverse order.
 	  			for (i = 15; i >=0 ; i--)
 				{
-					fos.write(b[i] ); 
+					fos.write(r[i] ); 
        	   				fos.write(g[i]); 
-       	   				fos.write(r[i]);
+       	   				fos.write(b[i]);
 	 	   		}
 		   		for (i = 16; i < 256; i++)
 				{ 	
 					// write keeps only the low 8 bits, so inverting a signed byte without & 0xFF
 					// gives the same byte: b[i] = -1 (0xFF) gives 256, written as 0.
-					fos.write(255 - b[i]); 
+					fos.write(255 - r[i]); 
        	   				fos.write(255 - g[i]); 
-       	   				fos.write(255 - r[i]);
+       	   				fos.write(255 - b[i]);
 	 	   		}
 
 	   		}
@@ -319,15 +319,15 @@ public class MSGifSave
 			{
 	  			for (i = 15; i >=0 ; i--)
 				{
-					fos.write(b[i] ); 
+					fos.write(r[i] ); 
        	   				fos.write(g[i]); 
-       	   				fos.write(r[i]);
+       	   				fos.write(b[i]);
 	 	   		}
 		   		for (i = 16; i < 256; i++)
 				{ 	
-					fos.write(255 - b[i]); 
+					fos.write(255 - r[i]); 
        	   				fos.write(255 - g[i]); 
-       	   				fos.write(255 - r[i]);
+       	   				fos.write(255 - b[i]);
 	 	   		}
 
 	   		}
