@@ -97,9 +97,7 @@ public class MSGifOpen {
       return -1;
     }
     count = m_CompData[m_nFilePointer++] & 0xFF;
-    if (count == 0) {
-      ZeroDataBlock = count;
-    }
+    ZeroDataBlock = (count == 0) ? 1 : 0;
     if ((count != 0) && ((m_nFilePointer + count) >= m_nFileSize)) {
       return -1;
     }
@@ -505,6 +503,8 @@ public class MSGifOpen {
           g[i] = imgData[m_nFilePointer++];
           b[i] = imgData[m_nFilePointer++];
         }
+        // Only 1, 4 and 8 bits a pixel are stored, so a smaller table is widened to the next of them
+        if (bitPixel > 1) bitPixel = (bitPixel <= 4) ? 4 : 8;
         m_IfdBlock.ICM = new IndexColorModel(bitPixel, nColors, r, g, b);
         m_IfdBlock.nBitsPerPixel = bitPixel;
       }
@@ -558,6 +558,7 @@ public class MSGifOpen {
         System.arraycopy(m_CompData, m_nFilePointer,
             buffer, 0, nTotBytesCanTake);
         m_nFilePointer += nTotBytesCanTake;
+        return nTotBytesCanTake >= len;
       }
       return true;
     } catch (Exception ee) {
