@@ -596,7 +596,8 @@ public class MSModca {
 					case MDD:
 					case PGD:
 						pstPrstGocaDescriptor = new DESCRIPTOR();
-						pstTempPage.pstPageDescriptor = pstPrstGocaDescriptor;
+						if(pstTempPage != null)
+							pstTempPage.pstPageDescriptor = pstPrstGocaDescriptor;
 						Function(nIdentifier, bOverlay, m_bIsT_LFile, pstPrstGocaDescriptor, pstPrstOverlay, nLength, nByteCount, pstPrstPage);
 						break;
 
@@ -1038,6 +1039,7 @@ public class MSModca {
 						{
 							for(int i=0;i<8;i++)
 								pstPrstOverlay.pchAEGName[i] = m_FileData[nFilePointer++];
+							nByteCount += 8;
 						}
 						if(nLength > nByteCount && bOverlay)
 						{
