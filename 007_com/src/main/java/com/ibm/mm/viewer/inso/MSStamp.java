@@ -257,11 +257,11 @@ public class MSStamp extends MSAnnotation {
 		if (textLine.startsWith("MSTechImg:")) {
 			m_bIsImage = true;
 			// Image width at 100 percent is the distance from the left-top to the right-top
-			// corner. Example: LT (100,50) and RT (400,50) give sqrt(300.5² + 0.5² + 0.5), about
-			// 300.5, truncated to 300.
+			// corner. Example: LT (100,50) and RT (400,50) give sqrt(300.5² + 0.5²), about
+			// 300.5, plus 0.5 gives 301.
 			float fXDiff = (float) (m_fStampDocRTXPos - m_fStampDocLTXPos + 0.5);
 			float fYDiff = (float) (m_fStampDocRTYPos - m_fStampDocLTYPos + 0.5);
-			m_n100PImgWidth = (int) Math.sqrt((double) (fXDiff * fXDiff + fYDiff * fYDiff + 0.5));
+			m_n100PImgWidth = (int) (Math.sqrt((double) (fXDiff * fXDiff + fYDiff * fYDiff)) + 0.5);
 
 			// Height is the distance from the left-top to the left-bottom corner, rounded by +0.5.
 			fXDiff = (float) (m_fStampDocLBXPos - m_fStampDocLTXPos + 0.5);
@@ -633,8 +633,8 @@ public class MSStamp extends MSAnnotation {
 
 			float fXDiff = (float) (m_fStampDocRTXPos - m_fStampDocLTXPos + 0.5);
 			float fYDiff = (float) (m_fStampDocRTYPos - m_fStampDocLTYPos + 0.5);
-			m_n100PImgWidth = (int) Math.sqrt((double) (fXDiff * fXDiff
-					+ fYDiff * fYDiff + 0.5));
+			m_n100PImgWidth = (int) (Math.sqrt((double) (fXDiff * fXDiff
+					+ fYDiff * fYDiff)) + 0.5);
 			fXDiff = (float) (m_fStampDocLBXPos - m_fStampDocLTXPos + 0.5);
 			fYDiff = (float) (m_fStampDocLBYPos - m_fStampDocLTYPos + 0.5);
 			m_n100PImgHeight = (int) (Math.sqrt((double) (fXDiff * fXDiff

@@ -1588,12 +1588,12 @@ public class MSStamp extends MSAnnotation
       // An image stamp takes its box from the corner distances instead of the text metrics.
       if(img!=null)
       {      
-          // Width is the LT→RT edge length, with 0.5 added to each difference and inside the root.
-          // Example: LT (0,0), RT (300,0) gives sqrt(300.5² + 0.5² + 0.5) = 300.5, truncated to
-          // 300.
+          // Width is the LT→RT edge length, with 0.5 added to each difference and after the root.
+          // Example: LT (0,0), RT (300,0) gives sqrt(300.5² + 0.5²) ≈ 300.5, plus 0.5 gives
+          // 301.
           float fXDiff = (float)(m_fStampDocRTXPos-m_fStampDocLTXPos+0.5);
           float fYDiff = (float)(m_fStampDocRTYPos-m_fStampDocLTYPos+0.5);
-          m_n100PImgWidth = (int)Math.sqrt((fXDiff*fXDiff)+(fYDiff*fYDiff)+0.5);
+          m_n100PImgWidth = (int)(Math.sqrt((fXDiff*fXDiff)+(fYDiff*fYDiff))+0.5);
           
           // Height is the LT→LB edge, with 0.5 added after the root. Example: LT (0,0), LB (0,100)
           // gives sqrt(100.5² + 0.5²) ≈ 100.5, plus 0.5 gives 101.
