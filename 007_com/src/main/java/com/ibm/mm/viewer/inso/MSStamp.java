@@ -270,8 +270,10 @@ public class MSStamp extends MSAnnotation {
 
 		}
 
-		// Both fields refer to the same LOGFONT object supplied by the caller.
-		m_lfFont = m_lfActualFont = stAnnValues.lfFont;
+		// m_lfFont is the caller's LOGFONT object; m_lfActualFont keeps its unzoomed height.
+		m_lfFont = stAnnValues.lfFont;
+		m_lfActualFont = new LOGFONT();
+		m_lfActualFont.lfHeight = m_lfFont.lfHeight;
 
 		m_nPrevAngle = m_nAngle = (int) (m_fAngleDegrees + 0.5);
 

@@ -247,7 +247,9 @@ public class MSStamp extends MSAnnotation
 			m_n100PImgHeight = (int )(Math.sqrt(fXDiff*fXDiff + fYDiff*fYDiff) + 0.5);
 		}
 
-		m_lfFont = m_lfActualFont = stAnnValues.lfFont;
+		m_lfFont = stAnnValues.lfFont;
+		m_lfActualFont = new LOGFONT();
+		m_lfActualFont.lfHeight = m_lfFont.lfHeight;
 		m_nPrevAngle = m_nAngle = (int )(m_fAngleDegrees + 0.5);
 		m_nActualAngle = m_nPrevActualAngle = m_nAngle;
 
