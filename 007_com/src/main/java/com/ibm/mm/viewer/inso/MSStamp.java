@@ -443,8 +443,8 @@ public class MSStamp extends MSAnnotation {
             m_fStampDocLTYPos = m_nDocStartYPos;
             m_nStampAnnWndLTXPos = (int)((m_fStampDocLTXPos - fNewOriginX) * m_fZoomFactor + 0.5);
             m_nStampAnnWndLTYPos = (int)((m_fStampDocLTYPos - fNewOriginY) * m_fZoomFactor + 0.5);
-            String.valueOf(m_pchDisplayText).concat(String.valueOf(m_pchText));
-            String.valueOf(m_pchDisplayText).concat(" ");
+            m_pchDisplayText = String.valueOf(m_pchText).toCharArray();
+            m_pchDisplayText = String.valueOf(m_pchDisplayText).concat(" ").toCharArray();
 
         } else {
             m_nAnnWndStartXPos = (int)((m_nDocStartXPos - fNewOriginX) * m_fZoomFactor + 0.5);
