@@ -3370,7 +3370,9 @@ for(n=0;n<textArea.getLineCount();n++)
   
   public int ReadTriplets(int nLength, int nByteCount, int nTripletCount, PASSPARAM pTempParam, int nRGLength)
   {
-    TRIPLET pstStartTriplet = pTempParam.pTempTriplet, pTempTriplet1 = null,  pTempTriplet2 = null;
+    TRIPLET pstStartTriplet = pTempParam.pTempTriplet, pTempTriplet1 = null,  pTempTriplet2 = pstStartTriplet;
+    while(pTempTriplet2 != null && pTempTriplet2.m_pNext != null)
+      pTempTriplet2 = pTempTriplet2.m_pNext;
     int nTripLength = 0;
     int nModcaLengthCount = 2;
     boolean bNewRG = false;
