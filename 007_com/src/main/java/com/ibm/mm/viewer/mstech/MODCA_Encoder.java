@@ -6,7 +6,7 @@ import java.awt.font.TextAttribute;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.Hashtable;
+import java.util.Map;
 import java.util.StringTokenizer;
 
 /**
@@ -902,7 +902,7 @@ public class MODCA_Encoder {
 		pu8Temp[21] = (byte)0xb5;
 
 		Font f = annotation.getFont();
-		Hashtable ht = (Hashtable)f.getAttributes();
+		Map ht = f.getAttributes();
 		
 		// The face is matched without regard to case. Weight and posture are compared by identity
 		// with the TextAttribute constants, so only exactly bold and oblique count.
