@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -98,6 +99,57 @@ public class DocumentEnginesTest {
         }
     }
 
+    /** An LZW page whose rows end in a byte of black keeps it, drawn smaller or larger. */
+    @Test
+    public void thePureJavaEngineDrawsTheLastRunOfEachScaledLzwRow() throws Exception {
+        BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_BYTE_BINARY);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 192, 100);   // the last eight columns stay black
+        g.dispose();
+        ByteArrayOutputStream tiff = new ByteArrayOutputStream();
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("tiff").next();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(tiff)) {
+            writer.setOutput(out);
+            ImageWriteParam param = writer.getDefaultWriteParam();
+            param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+            param.setCompressionType("LZW");
+            writer.write(null, new IIOImage(image, null, null), param);
+        }
+        CMBDocument doc = load(tiff.toByteArray(), "image/tiff");
+        for (double scale : new double[] { 0.5, 2.0 }) {
+            java.awt.Image page = new ImageIcon(doc.getPage(1).getImage(scale)).getImage();
+            BufferedImage rgb = new BufferedImage(page.getWidth(null), page.getHeight(null), BufferedImage.TYPE_INT_RGB);
+            rgb.getGraphics().drawImage(page, 0, 0, null);
+            assertEquals("at " + scale, 0x000000, rgb.getRGB(rgb.getWidth() - 1, rgb.getHeight() / 2) & 0xffffff);
+        }
+    }
+
+    /** A 16-colour TIFF of odd width turned half round shows each pixel at its mirrored place. */
+    @Test
+    public void thePureJavaEngineTurnsAFourBitTiffOfOddWidthHalfRound() throws Exception {
+        byte[] r = new byte[16], g = new byte[16], b = new byte[16];
+        for (int i = 0; i < 16; i++) {
+            r[i] = (byte) (i * 16);
+            g[i] = (byte) (255 - i * 16);
+            b[i] = (byte) (i * 8);
+        }
+        BufferedImage image = new BufferedImage(7, 3, BufferedImage.TYPE_BYTE_BINARY, new IndexColorModel(4, 16, r, g, b));
+        for (int y = 0; y < 3; y++)
+            for (int x = 0; x < 7; x++)
+                image.getRaster().setSample(x, y, 0, (x + 7 * y) % 16);
+        ByteArrayOutputStream tiff = new ByteArrayOutputStream();
+        ImageIO.write(image, "tiff", tiff);
+        CMBPage page = load(tiff.toByteArray(), "image/tiff").getPage(1);
+        page.setRotation(2);
+        java.awt.Image turned = new ImageIcon(page.getImage(1.0)).getImage();
+        BufferedImage rgb = new BufferedImage(7, 3, BufferedImage.TYPE_INT_RGB);
+        rgb.getGraphics().drawImage(turned, 0, 0, null);
+        for (int y = 0; y < 3; y++)
+            for (int x = 0; x < 7; x++)
+                assertEquals(x + "," + y, image.getRGB(6 - x, 2 - y) & 0xffffff, rgb.getRGB(x, y) & 0xffffff);
+    }
+
     /** A document written as it is (a TIFF, a text) comes back byte for byte. */
     @Test
     public void theWriterWritesAnUnchangedDocumentAsItIs() throws Exception {
@@ -138,6 +190,25 @@ public class DocumentEnginesTest {
     }
 
     @Test
+    public void thePureJavaEngineReadsAMoDcaPageThatMapsTwoFonts() throws Exception {
+        byte[] modca = modca(twoPageTiff("CCITT T.6"));
+        int at = 0; // behind the first Begin Page field
+        while (((modca[at + 2] & 0xff) << 16 | (modca[at + 3] & 0xff) << 8 | modca[at + 4] & 0xff) != 0xD3A8AF)
+            at += (modca[at] & 0xff) << 8 | modca[at + 1] & 0xff;
+        at += 8;
+        // Map Coded Font: one repeating group with a resource local id triplet
+        byte[] mcf = { 0, 15, (byte) 0xD3, (byte) 0xAB, (byte) 0x8A, 0, 0, 0, 0, 7, 5, 0x24, 5, 0, 1 };
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(modca, 0, at);
+        out.write(mcf);
+        out.write(mcf);
+        out.write(modca, at, modca.length - at);
+        CMBDocument doc = load(out.toByteArray(), "application/vnd.ibm.modcap");
+        assertEquals(2, doc._getPageCount());
+        assertEquals(0x000000, pageImage(doc, 2).getRGB(125, 20) & 0xffffff);
+    }
+
+    @Test
     public void aDamagedTiffGivesTheEnginesError() throws Exception {
         byte[] tiff = twoPageTiff("CCITT T.6");
         tiff[66] = 0x7f; // the first page's strip starts far past the end of the file
@@ -156,6 +227,59 @@ public class DocumentEnginesTest {
             fail("a damaged TIFF was drawn");
         } catch (CMBDocumentEngineException e) {
             assertEquals("Currupted Image", e.getMessage());
+        }
+    }
+
+    /** An 8-bit palette TIFF is drawn while its download is still open: the colour map is read from the packets. */
+    @Test
+    public void thePureJavaEngineDrawsAPaletteTiffBeforeItsDownloadEnds() throws Exception {
+        byte[] reds = new byte[256];
+        reds[1] = (byte) 0xff;
+        BufferedImage image = new BufferedImage(40, 20, BufferedImage.TYPE_BYTE_INDEXED, new java.awt.image.IndexColorModel(8, 256, reds, new byte[256], new byte[256]));
+        image.getRaster().setSample(5, 5, 0, 1);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "tiff", bytes);
+        byte[] tiff = bytes.toByteArray();
+        InputStream lateEnd = new java.io.SequenceInputStream(new ByteArrayInputStream(tiff), new InputStream() {
+            public int read() {
+                try { Thread.sleep(1000); } catch (InterruptedException e) { }
+                return -1;
+            }
+        });
+        CMBDocumentEngine engine = new CMBMSTechDocumentEngine();
+        engine.initialize(new CMBDocumentEngineCallbacks() {
+            public InputStream getForm(Object session, String objName) { return null; }
+            public InputStream getPart(Object session, int partNumber, StringBuffer mimeType) { return null; }
+            public InputStream getAnnotation(Object session, int sourcePageNumber) { return null; }
+            public boolean traceEnabled() { return false; }
+            public void trace(String cmd) { }
+        }, new Properties());
+        Object doc = engine.loadDocument(lateEnd, 1, tiff.length, "image/tiff", null, null);
+        BufferedImage page = (BufferedImage) engine.getPageImage(engine.loadPage(doc, 1), 0, 1.0, false, false, false);
+        assertEquals(0xff0000, page.getRGB(5, 5) & 0xffffff);
+        assertEquals(0x000000, page.getRGB(6, 5) & 0xffffff);
+    }
+
+    /** A TIFF whose download breaks off, loaded with its annotations, ends in the engine's error. */
+    @Test(timeout = 30000)
+    public void aTiffWhoseDownloadFailsGivesTheEnginesErrorWithAnnotations() throws Exception {
+        byte[] tiff = twoPageTiff("CCITT T.6");
+        InputStream broken = new java.io.SequenceInputStream(new ByteArrayInputStream(tiff, 0, 20), new InputStream() {
+            public int read() throws java.io.IOException { throw new java.io.IOException("connection reset"); }
+        });
+        CMBDocumentEngine engine = new CMBMSTechDocumentEngine();
+        engine.initialize(new CMBDocumentEngineCallbacks() {
+            public InputStream getForm(Object session, String objName) { return null; }
+            public InputStream getPart(Object session, int partNumber, StringBuffer mimeType) { return null; }
+            public InputStream getAnnotation(Object session, int sourcePageNumber) { return null; }
+            public boolean traceEnabled() { return false; }
+            public void trace(String cmd) { }
+        }, new Properties());
+        try {
+            engine.loadDocument(broken, 1, tiff.length, "image/tiff", new ByteArrayInputStream(new byte[16]), null);
+            fail("a broken TIFF was loaded");
+        } catch (CMBDocumentEngineException e) {
+            assertEquals("Invalid Input Stream Data", e.getMessage());
         }
     }
 
@@ -381,5 +505,37 @@ public class DocumentEnginesTest {
         new java.io.ObjectOutputStream(bytes).writeObject(services);
         Object read = new java.io.ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
         assertEquals(1, ((CMBStreamingDocServices) read).getDocuments().length);
+    }
+
+    @Test(timeout = 60000)
+    public void theImagingEngineDrawsAGifWhoseImageHasATableOfEightColours() throws Exception {
+        ByteArrayOutputStream gif = new ByteArrayOutputStream();
+        gif.write("GIF89a".getBytes("US-ASCII"));
+        gif.write(new byte[] { 8, 0, 2, 0, 0, 0, 0, 0x2c, 0, 0, 0, 0, 8, 0, 2, 0, (byte) 0x82 }); // 8 x 2, the image's own table of 8
+        for (int i = 0; i < 8; i++)
+            gif.write(i == 0 ? new byte[] { -1, -1, -1 } : i == 3 ? new byte[] { 0, 0, -1 } : i == 5 ? new byte[] { -1, 0, 0 } : new byte[3]);
+        gif.write(new byte[] { 3, 17 });
+        for (int i = 0; i < 16; i++)
+            gif.write(i % 2 == 0 ? 0x58 : 0x38); // a clear code before each pixel: red (5) and blue (3) by turns
+        gif.write(new byte[] { 9, 0, 0x3b });
+        BufferedImage image = pageImage(loadWith("com.ibm.mm.viewer.mstech.CMBMSTechDocumentEngine", "image/gif", gif.toByteArray()), 1);
+        assertEquals(0xff0000, image.getRGB(6, 1) & 0xffffff);
+        assertEquals(0x0000ff, image.getRGB(7, 1) & 0xffffff);
+    }
+
+    @Test
+    public void theImagingEngineDrawsABilevelPageToItsLastPixel() throws Exception {
+        BufferedImage page = new BufferedImage(200, 101, BufferedImage.TYPE_BYTE_BINARY);
+        Graphics2D g = page.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 200, 101);
+        g.setColor(Color.BLACK);
+        g.fillRect(140, 60, 60, 41);
+        g.dispose();
+        ByteArrayOutputStream tiff = new ByteArrayOutputStream();
+        ImageIO.write(page, "tiff", tiff);
+        BufferedImage drawn = pageImage(loadWith("com.ibm.mm.viewer.mstech.CMBMSTechDocumentEngine", "image/tiff", tiff.toByteArray()), 1);
+        assertEquals(0xffffff, drawn.getRGB(0, 100) & 0xffffff);
+        assertEquals(0x000000, drawn.getRGB(199, 100) & 0xffffff);
     }
 }

@@ -19,6 +19,9 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 
 import com.ibm.mm.viewer.annotation.CMBAnnotationServices;
+import com.ibm.mm.viewer.annotation.CMBAnnotationServicesCallbacks;
+import com.ibm.mm.viewer.annotation.CMBAnnotationSet;
+import com.ibm.mm.viewer.annotation.CMBRectAnnotation;
 
 public class ViewerExampleTest {
 
@@ -115,6 +118,48 @@ public class ViewerExampleTest {
             viewer.setScale(2.0);
             assertEquals(2.0, viewer.getScale(), 0.001);
         });
+    }
+
+    @Test
+    public void anAnnotationSetThatNoEngineReadsIsSerializedWithItsAnnotationsOnce() throws Exception {
+        CMBAnnotationServices services = new CMBAnnotationServices(new CMBAnnotationServicesCallbacks() { });
+        CMBAnnotationSet set = services.loadAnnotationSet(new ByteArrayInputStream(new byte[] { 1, 2, 3 }), "RAW", 0, 1, 1);
+        set.addAnnotation(new CMBRectAnnotation(new java.awt.Rectangle(20, 20, 60, 40), 1));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+            out.writeObject(set);
+        }
+        CMBAnnotationSet back = (CMBAnnotationSet) new java.io.ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(1, back.getPageAnnotations(1).length);
+    }
+
+    @Test
+    public void thePrintPreviewsPreviousButtonGoesBackAPage() throws Exception {
+        final int[] shown = new int[1];
+        java.awt.print.Book book = new java.awt.print.Book();
+        book.append((g, format, page) -> { shown[0] = page; return java.awt.print.Printable.PAGE_EXISTS; }, new java.awt.print.PageFormat(), 3);
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            PPrintPreviewDialog dialog = new PPrintPreviewDialog(null, book);
+            dialog.pack();
+            ((javax.swing.JButton) find(dialog.getContentPane(), "Next")).doClick();
+            ((javax.swing.JButton) find(dialog.getContentPane(), "Previous")).doClick();
+            find(dialog.getContentPane(), null).paint(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).getGraphics());
+            assertEquals(0, shown[0]);
+            dialog.dispose();
+        });
+    }
+
+    /** The button of that text, or with null the preview panel. */
+    private static java.awt.Component find(java.awt.Container c, String button) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (button == null ? child instanceof PrintPreviewPanel
+                    : child instanceof javax.swing.JButton && button.equals(((javax.swing.JButton) child).getText()))
+                return child;
+            java.awt.Component found = child instanceof java.awt.Container ? find((java.awt.Container) child, button) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     @Test
