@@ -4713,10 +4713,8 @@ for(n=0;n<textArea.getLineCount();n++)
 						int nOvlyOrent = 0;
 						byte[] pu8OvlyName = new byte[8];
 
-						if (nMPOCount != 0) {
-							System.arraycopy(m_FileData, nFilePointer, pu8OvlyName, 0, 8);
-							nFilePointer += 8;
-						}
+						System.arraycopy(m_FileData, nFilePointer, pu8OvlyName, 0, 8);
+						nFilePointer += 8;
 						if (pu8OvlyName[0] == 0) {
 							nFilePointer -= 8;
 						} else {
@@ -6550,7 +6548,7 @@ for(n=0;n<textArea.getLineCount();n++)
 
 		// Starts from the first overlay without an origin and compares only the first 8 bytes of
 		// each name, so both names need at least 8 bytes.
-		for(i = 0; i < nTotOverlays; i++)
+		for(; i < nTotOverlays; i++)
 		{
 			byte	pu8Temp[] = pstOverlay.pu8OverlayName;
 			if(i >= pu8Temp.length)

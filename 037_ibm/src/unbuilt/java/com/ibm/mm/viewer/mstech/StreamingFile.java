@@ -496,11 +496,9 @@ public class StreamingFile extends Thread
 												fileDownLoad.GetBuffer((int) lDataField, (int) (lDataField + 7L), byArr2);
 												nResPos = 0;
 											}
-											// rational: numerator / denominator, read as little-endian
-											xiResLocal = (byArr2[nResPos++] & 0xff | (byArr2[nResPos++] & 0xff) << 8
-													| (byArr2[nResPos++] & 0xff) << 16 | (byArr2[nResPos++] & 0xff) << 24)
-													/ (byArr2[nResPos++] & 0xff | (byArr2[nResPos++] & 0xff) << 8
-													| (byArr2[nResPos++] & 0xff) << 16 | (byArr2[nResPos++] & 0xff) << 24);
+											// rational: numerator / denominator, read in the file's byte order
+											xiResLocal = readRationalPart(byArr2, nResPos, nByteOrder)
+													/ readRationalPart(byArr2, nResPos + 4, nByteOrder);
 										} catch (Exception e) {
 										}
 									} else
@@ -536,10 +534,8 @@ public class StreamingFile extends Thread
 										fileDownLoad.GetBuffer((int) lDataField, (int) (lDataField + 7L), byArr2);
 										nResPos = 0;
 									}
-									yiResLocal = (byArr2[nResPos++] & 0xff | (byArr2[nResPos++] & 0xff) << 8
-											| (byArr2[nResPos++] & 0xff) << 16 | (byArr2[nResPos++] & 0xff) << 24)
-											/ (byArr2[nResPos++] & 0xff | (byArr2[nResPos++] & 0xff) << 8
-											| (byArr2[nResPos++] & 0xff) << 16 | (byArr2[nResPos++] & 0xff) << 24);
+									yiResLocal = readRationalPart(byArr2, nResPos, nByteOrder)
+											/ readRationalPart(byArr2, nResPos + 4, nByteOrder);
 								} else
 									yiResLocal = (int) lDataField;
 							}
@@ -675,6 +671,57 @@ public class StreamingFile extends Thread
 		int nAvail = fileDownLoad.bConcatenated ? fileDownLoad.TotalFileData.length : fileDownLoad.nTotBufGot;
 		if (nEnd > nAvail)
 			throw new Exception("TIFF table beyond end of data");
+	}
+
+	private int readRationalPart(byte[] b, int p, int nByteOrder) {
+		if (nByteOrder == 0)
+			return b[p] & 0xff | (b[p + 1] & 0xff) << 8 | (b[p + 2] & 0xff) << 16 | (b[p + 3] & 0xff) << 24;
+		return (b[p] & 0xff) << 24 | (b[p + 1] & 0xff) << 16 | (b[p + 2] & 0xff) << 8 | b[p + 3] & 0xff;
+	}
+
+	private int readRationalValue(int nOff, int nByteOrder) throws Exception {
+		while (fileDownLoad.nTotBufGot < nOff + 8 && !fileDownLoad.bEof && !fileDownLoad.bToTerminate) {
+			synchronized (fileDownLoad.m_o1) {
+				fileDownLoad.m_o1.m_value = nOff + 8;
+				fileDownLoad.m_o1.m_isvalue = true;
+				fileDownLoad.m_o1.m_noteof = true;
+				fileDownLoad.m_o1.m_term = true;
+				try {
+					fileDownLoad.m_o1.wait(50L);
+				} catch (Exception e) {
+				}
+			}
+			if (fileDownLoad.m_isException)
+				throw fileDownLoad.m_Exception;
+		}
+		if (fileDownLoad.bToTerminate)
+			return 0;
+		byte[] abRes;
+		int nPos;
+		if (fileDownLoad.bConcatenated) {
+			abRes = fileDownLoad.TotalFileData;
+			nPos = nOff;
+		} else {
+			abRes = new byte[9];
+			fileDownLoad.GetBuffer(nOff, nOff + 7, abRes);
+			nPos = 0;
+		}
+		return readRationalPart(abRes, nPos, nByteOrder) / readRationalPart(abRes, nPos + 4, nByteOrder);
+	}
+
+	private void waitForEndOfFile() throws Exception {
+		while (!fileDownLoad.bEof && !fileDownLoad.bToTerminate) {
+			synchronized (fileDownLoad.m_o1) {
+				fileDownLoad.m_o1.m_noteof = true;
+				fileDownLoad.m_o1.m_term = true;
+				try {
+					fileDownLoad.m_o1.wait(50L);
+				} catch (Exception e) {
+				}
+			}
+			if (fileDownLoad.m_isException)
+				throw fileDownLoad.m_Exception;
+		}
 	}
 
     // Reads the TIFF header and walks the chain of image file directories, collecting page sizes,
@@ -1161,11 +1208,17 @@ public class StreamingFile extends Thread
                         {
                             if (nType != 5)
                                 unXRes = (int)nCMapOff;
+                            else
+                            {
+                                try { unXRes = readRationalValue((int)nCMapOff, nByteOrder); } catch (ArithmeticException e) {}
+                            }
                         }
                         else
                         {
                             if (nType != 5)
                                 unYRes = (int)nCMapOff;
+                            else
+                                unYRes = readRationalValue((int)nCMapOff, nByteOrder);
                         }
                         break;
                     case 0x11C:
@@ -1231,7 +1284,7 @@ public class StreamingFile extends Thread
                pTempIfds.nStripByteCount = new int[1];
 
                // Without strip byte counts the single strip runs to the end of the file.
-               while (fileDownLoad.bEof == false)
+               while (fileDownLoad.bEof == false && fileDownLoad.bToTerminate == false)
                {
                  synchronized (fileDownLoad.m_o1)
                  {
@@ -1245,6 +1298,8 @@ public class StreamingFile extends Thread
                  }
                }
 
+               if (fileDownLoad.bToTerminate == true)
+                   return;
                pTempIfds.nStripByteCount[0] = fileDownLoad.nTotBufGot - pTempIfds.nStripStart[0];
              }
              pTempIfds.nPadAdd = 0;
@@ -1395,6 +1450,7 @@ public class StreamingFile extends Thread
 			int nMaxChars = nStartChars;
 			int nSpaceWidth = fm.charWidth(' ');
 			int nBufOffset = nInitOffset;
+			waitForEndOfFile();
 			int eCurBufOffSet = fileDownLoad.nTotBufGot;
 			m_FileData = GetDownLoadedData(nBufOffset, eCurBufOffSet) ;
 			int pFileDataInd = nBufOffset;
@@ -1405,6 +1461,8 @@ public class StreamingFile extends Thread
 			byte curByte = m_FileData[pFileDataInd++];
 			int pByteCounted = 1;
 			int pPageStart = 0;
+			int nTabCount = 0;
+			int nTabWidth = 0;
 			try
 			{
 				// The scan runs only once the download has reached end of file, and it stops when
@@ -1415,8 +1473,6 @@ public class StreamingFile extends Thread
 					Object oLine = null;
 					int nUnused = 0;
 					int pLineWidth = 0;
-					int nTabCount = 0;
-					int nTabWidth = 0;
 					// Byte 9 is a tab. It adds five space widths, and the width formula below
 					// subtracts one space width per tab.
 					if( (curByte & 0xff) == 9 ) 
@@ -1434,6 +1490,8 @@ public class StreamingFile extends Thread
 						// A line wider than the page wraps: 1700 pixels at width 800 counts as
 						// 1700 / 800 + 1 = 3 lines.
 						int nStOfSt = nTabWidth + ( fm.charsWidth( cArr , 0 , cArr.length ) - nSpaceWidth * nTabCount );
+						nTabCount = 0;
+						nTabWidth = 0;
 						pTotLines += ( nStOfSt / nWidth ) + 1 ;				    
 		
 						if ( pLineWidth < nStOfSt + 40 )
@@ -1587,6 +1645,7 @@ public class StreamingFile extends Thread
 		int nMaxChars = nStartChars;
 		int nSpaceWidth = fm.charWidth(' ');
 		int nBufOffset = nInitOffset;
+		waitForEndOfFile();
 		int eCurBufOffSet = fileDownLoad.nTotBufGot;
 		if( m_TraceLevel == 2 || m_TraceLevel == 3 )
 		{
@@ -1600,6 +1659,8 @@ public class StreamingFile extends Thread
 		byte curByte = m_FileData[pFileDataInd++];
 		int pByteCounted = 1;
 		int pPageStart = 0;
+		int nTabCount = 0;
+		int nTabWidth = 0;
 		
 		while( fileDownLoad.nTotBufGot > nBufOffset + pFileDataInd && fileDownLoad.bEof ) 
 		{
@@ -1607,8 +1668,6 @@ public class StreamingFile extends Thread
 			Object oLine = null;
 			int nUnused = 0;
 			int pLineWidth = 0;
-			int nTabCount = 0;
-			int nTabWidth = 0;
 			if( (curByte & 0xff) == 9 ) 
 			{
 				nTabCount++;
@@ -1620,6 +1679,8 @@ public class StreamingFile extends Thread
 			{
 				char[] cArr = new String( m_FileData , nLineStart , pFileDataInd - 1 - nLineStart ).trim().toCharArray();
 				int nStOfSt = nTabWidth + ( fm.charsWidth( cArr , 0 , cArr.length ) - nSpaceWidth * nTabCount );
+				nTabCount = 0;
+				nTabWidth = 0;
 				pTotLines += ( nStOfSt / nWidth ) + 1 ;				    
 
 				if ( pLineWidth < nStOfSt + 40 )
@@ -3892,11 +3953,8 @@ public class StreamingFile extends Thread
 			case 0xd3afd8: //Include Page Overlay
 			{
 				byte[] abOvlyName = new byte[8];
-				if(nOvlyInvokes != 0)
-				{
-					System.arraycopy(m_FileData,nFilePointer,abOvlyName,0,8);
-					nFilePointer += 8;
-				}
+				System.arraycopy(m_FileData,nFilePointer,abOvlyName,0,8);
+				nFilePointer += 8;
 				if(abOvlyName[0] == 0)
 					nFilePointer -= 8;
 				else
@@ -4294,7 +4352,7 @@ public class StreamingFile extends Thread
 								&& !fileDownLoad.bToTerminate) {
 
 							synchronized (fileDownLoad.m_o1) {
-								fileDownLoad.m_o1.m_value = nLengthTemp;
+								fileDownLoad.m_o1.m_value = m_nEndOffset;
 								fileDownLoad.m_o1.m_isvalue = true;
 								fileDownLoad.m_o1.m_noteof = true;
 								fileDownLoad.m_o1.m_term = true;
@@ -5365,10 +5423,8 @@ public class StreamingFile extends Thread
 							case 0xd3afd8: // Include Page Overlay
 							{
 								byte[] abOverlayName = new byte[8];
-								if (nOvlyCount != 0) {
-									System.arraycopy(m_FileData, nFilePointer, abOverlayName, 0, 8);
-									nFilePointer += 8;
-								}
+								System.arraycopy(m_FileData, nFilePointer, abOverlayName, 0, 8);
+								nFilePointer += 8;
 								if (abOverlayName[0] == 0) {
 									nFilePointer -= 8;
 								} else {
@@ -5686,7 +5742,8 @@ public class StreamingFile extends Thread
 	 */
 	public void AssignBWCounts(int nCurrentPage,MSPage pPage)
 	{
-		modca.m_ppstbwActual	= new BWCOUNTBMP[modca.m_nTotPagesInFile]; 
+		if (modca.m_ppstbwActual == null)
+			modca.m_ppstbwActual	= new BWCOUNTBMP[modca.m_nTotPagesInFile]; 
 		if (modca.m_ppstbwActual == null)
 		{
 			for (int i = 0;i<modca.m_nTotPagesInFile;i++)
@@ -5738,7 +5795,7 @@ public class StreamingFile extends Thread
 
 		// Finds the next overlay whose first 8 name bytes match, starting after the leading
 		// overlays that already have an origin. Repeated names are therefore filled in list order.
-		for (nCount = 0; nCount<nTotalOverlays; nCount++)
+		for (; nCount<nTotalOverlays; nCount++)
 		{
 			if (nCount >= pOverlays.pu8OverlayName.length || BinCompare(pOverlays.pu8OverlayName, pu8OverlayName, 8) == true)
 				break;
