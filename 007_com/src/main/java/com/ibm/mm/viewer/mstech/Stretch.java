@@ -106,7 +106,10 @@ class Stretch {
 		for (int h = 0; h < nHeight; h++) {
 			for (int w = 0; w < nTotWidthBytes; w++) {
 				data8[index++] = (byte) FinalIndex[(data4[index4] & 0xF0) >> 4];
-				data8[index++] = (byte) FinalIndex[data4[index4++] & 0x0F];
+				if (index < data8.length)
+					data8[index] = (byte) FinalIndex[data4[index4] & 0x0F];
+				index++;
+				index4++;
 			}
 			// With an odd width, the row's last byte yields one pixel too many. Stepping index
 			// back one lets the next row overwrite it: width 5 gives 3 bytes and 6 pixels, and the
@@ -299,7 +302,7 @@ class Stretch {
 				else
 					color = 1;
 				StoreRunLength(destData, DestLineNo, nDestWidthBytes,
-						rowRunLengthVector, fScaleX, color, nDestWidth, 0);
+						rowRunLengthVector, fScaleX, color, nDestWidth, 1);
 				fStartFactor += fFactor;
 				DestLineNo++;
 			}
@@ -1574,9 +1577,9 @@ class Stretch {
 		while (nRowIndex < nImgHeight) {
 			nSrcIndex = (int) fStartFactorX;
 			tempX = fStartFactorX;
-			while (nSrcIndex < nImgWidth) {
+			for (int n = 0; n < nDestWidth; n++) {
 				stretchData[nDestIndex++] = imgData[nRowIndex * nRowBytes
-						+ nSrcIndex];
+						+ Math.min(nSrcIndex, nImgWidth - 1)];
 				tempX += fFactorX;
 				nSrcIndex = (int) tempX;
 			}

@@ -101,7 +101,10 @@ class Stretch {
 			for (int x = 0; x < imgByterow; x++) {
 				// The high nibble is the left pixel of the pair.
 				bbuff[nK++] = (byte) colors[(bbuffi[nJ] & 0xf0) >> 4]; // map 2 pixels/byte
-				bbuff[nK++] = (byte) colors[bbuffi[nJ++] & 0xf];
+				if (nK < bbuff.length)
+					bbuff[nK] = (byte) colors[bbuffi[nJ] & 0xf];
+				nK++;
+				nJ++;
 			}
 			// drop the padding nibble of odd-width rows
 			if (imgScanPad == 1)
@@ -112,8 +115,8 @@ class Stretch {
 
 	/**
 	 * Nearest-neighbour stretch that samples at the center of each output pixel. Example: a factor
-	 * of 2 gives step 0.5 and positions 0.25, 0.75, 1.25, i.e. input columns 0, 0, 1. The loops
-	 * stop on the input size, not on nWo and nHo. The result is the pixel array of a TYPE_INT_RGB
+	 * of 2 gives step 0.5 and positions 0.25, 0.75, 1.25, i.e. input columns 0, 0, 1. The row loop
+	 * stops on the input size, not on nHo, and each row gives nWo pixels. The result is the pixel array of a TYPE_INT_RGB
 	 * image nWo by nHo.
 	 */
 	public int[] Stretch24BitImage(int[] imgBuff, int bufImgWidth, int bufImgHeight, float stretchFactor) {
@@ -143,7 +146,7 @@ class Stretch {
 		outBuff = bbuff;
 
 		for (int y = (int) (ii); y < nHi; y = (int) (ii)) {
-			for (int x = (int) (io); x < nWi; x = (int) (io)) {
+			for (int x = Math.min((int) (io), nWi - 1), n = 0; n < nWo; x = Math.min((int) (io), nWi - 1), n++) {
 				outBuff[outPos++] = imgBuff[y * nPadi + x];
 				io += step;
 			}
@@ -449,7 +452,7 @@ class Stretch {
 			int nBI = (int) (fj) * nPadi; // first byte of the current input row
 			// The first run takes the color of the row's leftmost bit, and the runs alternate from
 			// there.
-			StoreRunLength(bbuff, nRun, nPado, vRun, fScaleHoriz, 1 & (bbuffi[nBI] >> 7), nWo, 0);
+			StoreRunLength(bbuff, nRun, nPado, vRun, fScaleHoriz, 1 & (bbuffi[nBI] >> 7), nWo, 1);
 			fj += fStep;
 			nRun++;
 		}
@@ -726,31 +729,33 @@ class Stretch {
 			// wd 2 give xStep 1.5, nCols 2 (xErr -0.5), then 1, so three columns in total.
 			int nRows = Math.round(yErr + yStep);
 			yErr = yErr + yStep - nRows;
+			// a block that rounded to no rows reuses the previous input row
+			int rowStart = nRows == 0 ? Math.max(rowIn - 1, 0) * wi : rowOffset;
 			for (int x = 0; x < wd; x++) {
 				int nCols = Math.round(xErr + xStep);
 				xErr = xErr + xStep - nCols;
+				int colStart = nCols == 0 ? Math.max(xOffset - 1, 0) : xOffset;
 				int red = 0;
 				int green = 0;
 				int blue = 0;
 				int count = 0;
-				for (int ll = 0; ll < nRows; ll++) {
-					int pos = rowOffset + ll * wi;
-					for (int kk = 0; kk < nCols; kk++) {
-						red += colorModel.getRed(pixels[xOffset + pos]);
-						green += colorModel.getGreen(pixels[xOffset + pos]);
-						blue += colorModel.getBlue(pixels[xOffset + pos]);
+				for (int ll = 0; ll < Math.max(nRows, 1); ll++) {
+					int pos = rowStart + ll * wi;
+					for (int kk = 0; kk < Math.max(nCols, 1); kk++) {
+						red += colorModel.getRed(pixels[colStart + pos]);
+						green += colorModel.getGreen(pixels[colStart + pos]);
+						blue += colorModel.getBlue(pixels[colStart + pos]);
 						pos++;
 						count++;
 					}
 				}
-				// This guard avoids division by zero when nRows or nCols rounded to 0.
+				// This guard avoids division by zero.
 				if (count == 0)
 					count = 1;
 				byte r = (byte) (red / count);
 				byte g = (byte) (green / count);
 				byte b = (byte) (blue / count);
-				bbuff[idx++] = (short) (((byte) ((r & 0xff) << 3 | g & 0x38) & 0xff) << 8
-						| (byte) ((g & 7) << 5 | b & 0xff) & 0xff);
+				bbuff[idx++] = (short) (((r & 0xff) >> 3) << 11 | ((g & 0xff) >> 2) << 5 | (b & 0xff) >> 3);
 				xOffset += nCols;
 			}
 			rowIn += nRows;
@@ -788,20 +793,23 @@ class Stretch {
 		for (int y = 0; y < newYD; y++) {
 			int nRows = Math.round(yErr + yStep);
 			yErr = yErr + yStep - nRows;
+			// a block that rounded to no rows reuses the previous input row
+			int rowStart = nRows == 0 ? Math.max(rowIn - 1, 0) * oldXD : rowOffset;
 			for (int x = 0; x < newXD; x++) {
 				int nCols = Math.round(xErr + xStep);
 				xErr = xErr + xStep - nCols;
+				int colStart = nCols == 0 ? Math.max(xOffset - 1, 0) : xOffset;
 				int redValue = 0;
 				int greValue = 0;
 				int bluValue = 0;
 				int count = 0;
-				for (int ll = 0; ll < nRows; ll++) {
-					int ii = rowOffset + ll * oldXD;
-					for (int kk = 0; kk < nCols; kk++) {
+				for (int ll = 0; ll < Math.max(nRows, 1); ll++) {
+					int ii = rowStart + ll * oldXD;
+					for (int kk = 0; kk < Math.max(nCols, 1); kk++) {
 						byte b;
 						if (fBilevel) {
 							// locate the bit of the pixel in the padded 1-bit rows
-							int nPixel = xOffset + ii;
+							int nPixel = colStart + ii;
 							int nBytesPerRow = oldXD / 8;
 							if (oldXD % 8 != 0)
 								nBytesPerRow++;
@@ -811,7 +819,7 @@ class Stretch {
 							int nBit = nCol % 8;
 							b = (byte) ((pixelsIn[nRow * nBytesPerRow + nByte] >> (8 - nBit - 1)) & 1);
 						} else {
-							b = pixelsIn[xOffset + ii];
+							b = pixelsIn[colStart + ii];
 						}
 						redValue += colorModel.getRed(b & 0xff);
 						greValue += colorModel.getGreen(b & 0xff);
@@ -858,7 +866,10 @@ class Stretch {
 			nOld += Integer.parseInt(vRun.get(x).toString());
 			for (int i = 0; i < nRunValue; i++) {
 				if (nBit == nTemplateInit) {
-					byteBuffOut[next] |= byteMask[nBitPos];
+					try {
+						byteBuffOut[next] |= byteMask[nBitPos];
+					} catch (Exception ee) {
+					}
 					if (++nBitPos > 7) {
 						next++;
 						nBitPos = 0;
