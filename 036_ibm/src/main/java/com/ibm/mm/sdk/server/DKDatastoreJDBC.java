@@ -440,7 +440,8 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 
 		// load the jdbc driver
 		_dbDriver = jdbcDriver;
-		_jdbcDriver = Class.forName(_dbDriver).newInstance();
+		if (!_dbDriver.equals(""))
+			_jdbcDriver = Class.forName(_dbDriver).newInstance();
 	}
 
     /**
@@ -556,6 +557,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			}
 			}
 			catch(SQLException e) {
+				try { connection.close(); } catch(SQLException e2) { }
 				String deleg_err_msg = DKMessageJDBC.getMessage(2202);
 				deleg_err_msg += " ";
 				deleg_err_msg += e.getMessage();
@@ -830,6 +832,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 				boolValue = pstmt.execute();
 			}
 			catch(SQLException e) {
+				try { pstmt.close(); } catch(SQLException e2) { }
 				String deleg_err_msg = DKMessageJDBC.getMessage(2202);
 				deleg_err_msg += " ";
 				deleg_err_msg += e.getMessage();
@@ -936,6 +939,8 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 				boolValue = pstmt.execute();
 			}
 			catch(SQLException e) {
+				if (pstmt != null)
+					try { pstmt.close(); } catch(SQLException e2) { }
 				String deleg_err_msg = DKMessageJDBC.getMessage(2202);
 				deleg_err_msg += " ";
 				deleg_err_msg += e.getMessage();
@@ -2329,6 +2334,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			intValue = pstmt.executeUpdate();
 		}
 		catch(SQLException e) {
+			try { pstmt.close(); } catch(SQLException e2) { }
 			delegMsg = DKMessageJDBC.getMessage(2202);
             delegMsg += " ";
             delegMsg += e.getMessage();
@@ -2541,6 +2547,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			intValue = pstmt.executeUpdate();
 		}
 		catch(SQLException e) {
+			try { pstmt.close(); } catch(SQLException e2) { }
 			delegMsg = DKMessageJDBC.getMessage(2202);
 		    delegMsg += " ";
 		    delegMsg += e.getMessage();

@@ -60,6 +60,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements DKConstantJD
 	private DKDDO _newDDO;
 	private java.util.Vector _primKey;
 	private java.sql.PreparedStatement _pAddStmt;
+	private String _pAddKey;
 	private PKeyIntCollection _optionList;
 /**
  * DKDatastoreJDBC default constructor.
@@ -156,7 +157,8 @@ public DKDatastoreJDBC(String datastoreName) throws DKException,Exception
 	}
 
 	_dbDriver = driver;
-	_jdbcDriver = Class.forName(_dbDriver).newInstance();
+	if (!_dbDriver.equals(""))
+		_jdbcDriver = Class.forName(_dbDriver).newInstance();
 }
 /**
  * Connects to the datastore server.
@@ -210,6 +212,13 @@ public void connect(String serverName, String userID, String userPW, String mapp
 	{
 	    String msg = com.ibm.mm.sdk.common.DKMessageJDBC.getMessage(2202);
 		msg +=  " " + e.getMessage();
+		try
+		{
+			connection.close();
+		}
+		catch (java.sql.SQLException e2)
+		{
+		}
 		throw new DKDatastoreAccessError(msg, 2202);
 	}
 
@@ -405,6 +414,16 @@ public dkResultSetCursor execute(String query, short queryLanguageType, DKNVPair
         	{
 	            String msg = com.ibm.mm.sdk.common.DKMessageJDBC.getMessage(2202);
         	    msg +=  " " + e.getMessage();
+	            if (queryStatement != null)
+	            {
+	                try
+	                {
+	                    queryStatement.close();
+	                }
+	                catch (java.sql.SQLException e2)
+	                {
+	                }
+	            }
 	            throw new DKDatastoreAccessError(msg, 2202);
         	}
         	if (execResults)
@@ -549,7 +568,13 @@ public void addObject(dkDataObject ddo) throws DKException, Exception
     String tableName = new String();
     String schemaName = new String();
     short count = ((DKDDO)ddo).dataCount();
+    String addKey = (String)((DKDDO)ddo).getPropertyByName("table-schema") + "." + (String)((DKDDO)ddo).getPropertyByName("table-name");
 
+    if ((_pAddStmt != null) && !addKey.equals(_pAddKey))
+    {
+        _pAddStmt.close();
+        _pAddStmt = null;
+    }
     if (_pAddStmt == null)
     {
         sql = new String("INSERT INTO ");
@@ -575,6 +600,7 @@ public void addObject(dkDataObject ddo) throws DKException, Exception
         {   
             System.out.println("SQL for addObject before substitution: " + sql);
 	    _pAddStmt = connection.prepareStatement(sql);
+	    _pAddKey = addKey;
         }
         catch (java.sql.SQLException e)
         {
@@ -677,6 +703,13 @@ public void deleteObject(dkDataObject ddo) throws DKException, Exception
    	{
             String msg = com.ibm.mm.sdk.common.DKMessageJDBC.getMessage(2202);
             msg +=  " " + e.getMessage();
+            try
+            {
+                deleteStatement.close();
+            }
+            catch (java.sql.SQLException e2)
+            {
+            }
             throw new DKDatastoreAccessError(msg, 2202);
        }
    }
@@ -743,12 +776,12 @@ public void retrieveObject(dkDataObject ddo) throws DKException, Exception
 
     if (selectStatement != null)
     {
+        DKResultSetCursorJDBC cursor = null;
         try
         {
             selectStatement.execute();
 
             DKNVPair[] options = null;
-            DKResultSetCursorJDBC cursor = null;
 
             cursor = new DKResultSetCursorJDBC(this, options,sql,selectStatement);
             if ( cursor.isValid()  )
@@ -780,7 +813,6 @@ public void retrieveObject(dkDataObject ddo) throws DKException, Exception
            }
            else
            throw new DKDatastoreError(DKMessageJDBC.getMessage(2205),2205);
-           selectStatement.close();
         }
         catch (java.sql.SQLException e)
         {
@@ -788,6 +820,12 @@ public void retrieveObject(dkDataObject ddo) throws DKException, Exception
             msg +=  " " + e.getMessage();
             throw new DKDatastoreAccessError(msg, 2202);
         }       
+        finally
+        {
+            if (cursor != null)
+                cursor.destroy();
+            selectStatement.close();
+        }
     }
 }
 /**
@@ -904,6 +942,13 @@ public void updateObject(dkDataObject ddo) throws DKException, Exception
    	{          
             String msg = com.ibm.mm.sdk.common.DKMessageJDBC.getMessage(2202);
     	    msg +=  " " + e.getMessage();
+            try
+            {
+                updateStatement.close();
+            }
+            catch (java.sql.SQLException e2)
+            {
+            }
     	    throw new DKDatastoreAccessError(msg, 2202);
        }
     }
@@ -1261,6 +1306,8 @@ public DKDDO createDDO(String entityName, int type)
           }
        }
 
+       try
+       {
        if (resultSet != null)
        {
                 _newDDO = new DKDDO(this,""); 
@@ -1342,6 +1389,14 @@ public DKDDO createDDO(String entityName, int type)
       	   }
            primResultSet.close();
         }
+       }
+       finally
+       {
+           if (resultSet != null)
+               resultSet.close();
+           if (primResultSet != null)
+               primResultSet.close();
+       }
      }
      return (copyDDO(_newDDO));
 
@@ -1381,7 +1436,7 @@ public String createPidIdString(DKNVPair[] primaryPairs)
 	   charValue = "";
 	   if (!(value.getClass().getSuperclass().equals(Class.forName("java.lang.Number")) ))
 	   {
-	   	charValue = (String) value;
+	   	charValue = value.toString();
     		pos2 = 0;
 		sqlBuffer = "";
     		pos1 = charValue.indexOf("'",pos2);
@@ -1433,7 +1488,7 @@ public DKNVPair[] parsePidIdString(String pidIdString)
          name = pidIdStr.substring(pos2,pos1);
          value = null;
          pos2 = pos1+1;
-         pos1 =pidIdStr.indexOf(" AND ",pos2);
+         pos1 =pidIdStr.indexOf(" AND ",skipQuoted(pidIdStr,pos2));
          if (pos1 >= 0)
          {
              value = pidIdStr.substring(pos2,pos1);
@@ -1485,7 +1540,16 @@ public DKNVPair[] parsePidIdString(String pidIdString)
                     dkNVPair = new DKNVPair(name,new Double(value));
                     vectorResults.addElement(dkNVPair);
                     break;
+               default:
+                    dkNVPair = new DKNVPair(name, new java.math.BigDecimal(value));
+                    vectorResults.addElement(dkNVPair);
+                    break;
             }
+            }
+            else
+            {
+                 dkNVPair = new DKNVPair(name, new java.math.BigDecimal(value));
+                 vectorResults.addElement(dkNVPair);
             }
 
          }
@@ -1562,7 +1626,7 @@ synchronized String addRemoveCursor(dkResultSetCursor cursor, int removeFlag)
 
         if ((int)removeFlag == 0)
         {
-           ii = _cursorList.numberOfElements()+1;
+           ii = ++_cursorCount;
            handle = (new Integer(ii)).toString();
            _cursorList.add(handle,_cursor);
         }
@@ -1799,6 +1863,7 @@ private void fillInParams(DKDDO ddo,int count, PreparedStatement statement,boole
 			 		  break;
 			 default:
 			                  System.out.println("  Data type = UNKNOWN");
+			                  statement.setObject(jj,data);
 			 		  break;
                 	}             
     		  }
@@ -1863,6 +1928,25 @@ private void verifyDDO(DKDDO ddo)
         throws DKException, Exception
  {
 }
+private int skipQuoted(String s, int pos)
+{
+    if (pos >= s.length() || s.charAt(pos) != '\'')
+        return pos;
+    pos++;
+    while (pos < s.length())
+    {
+        if (s.charAt(pos) == '\'')
+        {
+            if ((pos + 1 < s.length()) && (s.charAt(pos + 1) == '\''))
+                pos += 2;
+            else
+                return pos + 1;
+        }
+        else
+            pos++;
+    }
+    return pos;
+}
 private boolean _connected = false;
 private DKHandle           _handle;
 private String                _datastore_name;
@@ -1872,4 +1956,5 @@ private PKeyStringCollection       _cursorList;
 private String               _dbDriver;
 private boolean               _destroy = false;
 private Object _jdbcDriver;
+private int _cursorCount = 0;
 }
