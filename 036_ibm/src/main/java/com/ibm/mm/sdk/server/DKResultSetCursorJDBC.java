@@ -744,7 +744,7 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
 										errorx = true;
 										foundDDO = ddo;
 									} // end if
-									else if (compare_value_string.compareTo(property_value_string) > 0) {
+									else if (property_value_string.compareTo(compare_value_string) > 0) {
 										errorx = true;
 										foundDDO = ddo;
 									} // end else if
@@ -754,19 +754,19 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
 										errorx = true;
 										foundDDO = ddo;
 									} // end if
-									else if (compare_value_string.compareTo(property_value_string) < 0) {
+									else if (property_value_string.compareTo(compare_value_string) < 0) {
 										errorx = true;
 										foundDDO = ddo;
 									} // end else if
 								} // end if
 								else if (opStr.equals(">")) {
-									if (compare_value_string.compareTo(property_value_string) > 0) {
+									if (property_value_string.compareTo(compare_value_string) > 0) {
 										errorx = true;
 										foundDDO = ddo;
 									} // end if
 								} // end if
 								else if (opStr.equals("<")) {
-									if (compare_value_string.compareTo(property_value_string) < 0) {
+									if (property_value_string.compareTo(compare_value_string) < 0) {
 										errorx = true;
 										foundDDO = ddo;
 									} // end if
@@ -1237,10 +1237,18 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
 			
 			} else {
 				_pstmt = _con.prepareStatement(_srchStr);
-				_pstmt.execute();
-				_rCursor = _pstmt.getResultSet();
-				_rMetaData = _rCursor.getMetaData();
-				_iColumnCnt = _rMetaData.getColumnCount();
+				try {
+					_pstmt.execute();
+					_rCursor = _pstmt.getResultSet();
+					_rMetaData = _rCursor.getMetaData();
+					_iColumnCnt = _rMetaData.getColumnCount();
+				} catch (Exception se) {
+					try { _pstmt.close(); } catch (Exception se2) { }
+					_pstmt = null;
+					_rCursor = null;
+					_rMetaData = null;
+					throw se;
+				}
 
 				try {
 					_dbCursorName = _rCursor.getCursorName();
@@ -2310,6 +2318,8 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
 							break;
 
 						default:
+							data = this._rCursor.getObject(i);
+							wasNull = (data == null);
 							break;
 					} // end switch
 

@@ -542,7 +542,7 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
                     done = true;
                     ret_value = ddo;
                   }
-                  else if ((value.compareTo(sitem)) > 0)
+                  else if ((sitem.compareTo(value)) > 0)
                   {
                     done = true;
                     ret_value = ddo;
@@ -555,7 +555,7 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
                     done = true;
                     ret_value = ddo;
                   }
-                  else if ((value.compareTo(sitem)) < 0)
+                  else if ((sitem.compareTo(value)) < 0)
                   {
                     done = true;
                     ret_value = ddo;
@@ -563,7 +563,7 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
                 }
                 else if (operator.equals(">"))
                 {
-                  if ((value.compareTo(sitem)) > 0)
+                  if ((sitem.compareTo(value)) > 0)
                   {
                     done = true;
                     ret_value = ddo;
@@ -571,7 +571,7 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
                 }
                 else if (operator.equals("<"))
                 {
-                  if ((value.compareTo(sitem)) < 0)
+                  if ((sitem.compareTo(value)) < 0)
                   {
                     done = true;
                     ret_value = ddo;
@@ -749,7 +749,7 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
       throw new DKUsageError(DKMessage.getMessage(336), 336);
     if (!isUpdatable())
       throw new DKUsageError(DKMessage.getMessage(340), 340);
-    if ((_ddo == null) && !isEnd() && !isBegin())
+    if (_ddo == null)
       throw new DKUsageError(DKMessage.getMessage(441), 441);
     _ddo.del();
     _ddo = null;
@@ -848,10 +848,29 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
       else
       {
         _pstmt = _con.prepareStatement(_srchStr);
-        _pstmt.execute();
-        _rCursor = _pstmt.getResultSet();
-        _rMetaData = _rCursor.getMetaData();
-        _iColumnCnt = _rMetaData.getColumnCount();
+        try
+        {
+          _pstmt.execute();
+          _rCursor = _pstmt.getResultSet();
+          _rMetaData = _rCursor.getMetaData();
+          _iColumnCnt = _rMetaData.getColumnCount();
+        }
+        catch (Exception e)
+        {
+          try
+          {
+            if (_rCursor != null)
+              _rCursor.close();
+            _pstmt.close();
+          }
+          catch (Exception e2)
+          {
+          }
+          _rCursor = null;
+          _rMetaData = null;
+          _pstmt = null;
+          throw e;
+        }
       }
     }
     catch (Exception e)
@@ -1365,6 +1384,17 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
             break;
 
           default:
+            try
+            {
+              att = _rCursor.getObject( i );
+            }
+            catch (Exception e)
+            {
+              String msg = DKMessage.getMessage(394);
+
+              msg = msg + ":ResultSet.getObject() " + e.getMessage();
+              throw new DKDatastoreAccessError(msg, 394);
+            }
             break;
         }
 
