@@ -32,8 +32,8 @@ public class PLobImpDJ extends PClientLobImpDJ
     /**
      * Builds an RMI URL from the client utility's host and port, looks up the remote main object
      * and asks it for a remote LOB extension bound to this datastore's id. For example, host "srv"
-     * and port 1099 give "//srv:1099/DKPortalMain". Lookup or creation failures are printed rather
-     * than rethrown.
+     * and port 1099 give "//srv:1099/DKPortalMain". Lookup or creation failures are printed and
+     * then rethrown.
      */
     public PLobImpDJ( dkDatastore ds) throws DKException,RemoteException,Exception{
         java.lang.Object obj;
@@ -54,6 +54,7 @@ public class PLobImpDJ extends PClientLobImpDJ
 		{
 			System.out.println("PLobImpDJ creation error: " + e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
         _ds = ds;
     }
