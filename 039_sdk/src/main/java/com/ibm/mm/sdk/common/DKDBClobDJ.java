@@ -161,7 +161,7 @@ public class DKDBClobDJ extends dkDBClob
 
       // Equal means the same object type and pid string, with lob data either absent on both sides
       // or present and equal. A different object type throws 343 rather than returning false.
-      if (getObjectType().equals(((DKDBClobDJ) obj).getObjectType())) {
+      if (getObjectType().equals(((dkDataObjectBase) obj).getObjectType())) {
          if (!((DKPid)pidP).pidString().equals(
          ((DKPid)((DKDBClobDJ) obj).pidP).pidString()))
          {
