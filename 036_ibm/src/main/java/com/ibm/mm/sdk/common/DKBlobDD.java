@@ -601,10 +601,11 @@ public class DKBlobDD extends dkBlob implements DKConstantDD, DKMessageIdDD, Ser
      */
     public String mimeType() throws DKException, Exception
     {
-        initImp();
-       
         if (_mimeType == null || _mimeType.equals(""))
+        {
+            initImp();
             return imp.mimeType(pidP, _lobData);
+        }
 
         return _mimeType;
     }
@@ -664,8 +665,8 @@ public class DKBlobDD extends dkBlob implements DKConstantDD, DKMessageIdDD, Ser
     //-------- private mothods --------
     private void initImp() throws DKException, Exception
     {
-        // The extension is looked up once and cached. If the lookup throws, imp stays null and the
-        // LOB data is not created.
+        // The extension is looked up once and cached. If the lookup throws, imp stays null, the
+        // LOB data is not created and the error goes to the caller.
         if (imp == null)
         {
             try
@@ -675,7 +676,7 @@ public class DKBlobDD extends dkBlob implements DKConstantDD, DKMessageIdDD, Ser
             catch (Exception ee)
             {
                 imp = null;
-                return;
+                throw ee;
             }
         }
 

@@ -109,7 +109,7 @@ public class DKBlobDD extends dkBlob implements DKConstantDD,
     datastore = ((dkAbstractXDO)blobA).datastore;
 
     // copy pid
-    pidP = (DKPidXDO) new DKPid(((dkAbstractXDO)blobA).pidP);
+    pidP = (((dkAbstractXDO)blobA).pidP == null) ? null : (DKPidXDO) ((dkAbstractXDO)blobA).pidP.clone();
 
     // copy data construct if necessary
     if ( blobA._lobData != null) {
@@ -806,14 +806,14 @@ public class DKBlobDD extends dkBlob implements DKConstantDD,
   public java.lang.String mimeType()
                   throws DKException, java.lang.Exception {
 
-    // get implementation
-    initImp();
-
     // if mime type is not blank
     if (_mimeType != null && !_mimeType.equals("")) {
       // return mime type
       return _mimeType;
     }
+
+    // get implementation
+    initImp();
 
     // return call to implementation
     return(imp.mimeType(pidP, _lobData));
@@ -934,10 +934,10 @@ public class DKBlobDD extends dkBlob implements DKConstantDD,
         // again after deserialization and gets looked up anew.
         imp = (PLobExtDD)datastore.getExtension("PLobImpDD");
       } catch (java.lang.Exception e){
-        // A failed lookup is swallowed. imp stays null and initLobData is skipped on this path.
+        // A failed lookup is passed to the caller. imp stays null and initLobData is skipped on this path.
         imp = null;
-        // Returning here means the data object may still be null after initImp.
-        return;
+        // Throwing here means the caller never uses a null imp.
+        throw e;
       }
     }
 
