@@ -187,6 +187,8 @@ public class DKCabinetDefDD extends dkAbstractEntityDef implements DKConstantDD,
 	 throws DKException, Exception
   {
 	dkCollection listBinderDefs = listSubEntities();
+	if (listBinderDefs == null)
+	  return new String[0];
 	// The array is sized from the same collection it iterates, so every slot is filled.
 	String[] names = new String[listBinderDefs.cardinality()];
 

@@ -204,6 +204,8 @@ public class DKCabinetDefDD extends com.ibm.mm.sdk.common.dkAbstractEntityDef
   public String[] listSubEntityNames() throws DKException, java.lang.Exception
   {
     dkCollection colP = this.listSubEntities();
+    if (colP == null)
+      return new String[0];
     // The array is sized from a fresh listing, so it always matches the collection being iterated.
     String[] subEntityNameArray = new String [colP.cardinality()];
     dkIterator iterP = colP.createIterator();
