@@ -431,7 +431,10 @@ public class DKEntityDefIP extends dkAbstractEntityDef implements DKConstantIP, 
 				_attrList.addElement(attr);
 			}
 			else
+			{
+				_attrList = null;
 				throw new DKUsageError(DKMessage.getMessage(303), 303);
+			}
 		}
 		return _attrList;
 	}

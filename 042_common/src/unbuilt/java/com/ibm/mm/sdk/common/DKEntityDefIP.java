@@ -437,6 +437,7 @@ public class DKEntityDefIP extends dkAbstractEntityDef
 				default:
 					// Any other entity type, including the initial 0, is rejected with message
 					// 303.
+					_attrList = null;
 					throw new DKUsageError(DKMessage.getMessage(303), 303);
 		
 			} /* switch */
