@@ -38,9 +38,9 @@ public class CMBEMConfigurator {
 	private static String LDAP_BASE_DN = "";
 	private static String LDAP_PREFIX = "";
 	/**
-	 * Static, so each new configurator replaces the context that every instance writes into.
+	 * The event monitor context that this configurator writes into.
 	 */
-	private static CMBEMContext _emContext = null;
+	private CMBEMContext _emContext = null;
 	private static dkLog _logger = DKLogAccessor
 			.getInstance(CMBEMConfigurator.class.getName());
 	private static final String copyright = "\n\nLicensed Materials - Property of IBM\nIBM DB2 Content Manager Enterprise Edition V8  (program number 5724-B19)\nIBM DB2 Content Manager Express Edition V8 (program number 5724-F73)\nIBM DB2 Content Manager for z/OS V8 (program number 5697-H60)\nCopyright IBM Corp. 1994, 2007.  All Rights Reserved.\nIBM DB2 Information Integrator for Content  V8 (program number 5724-B43)\nCopyright IBM Corp. 1998, 2007.  All Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n\n";
@@ -200,8 +200,8 @@ public class CMBEMConfigurator {
 			_logger.error("Exiting from the event monitor");
 			System.out.println(CMBEMMessage
 					.getMessage(254));
-			// Every failure path exits with status 0, the same code as a normal end.
-			System.exit(0);
+			// Every failure path exits with a non-zero status, unlike a normal end.
+			System.exit(1);
 		} catch (FileNotFoundException fnfe) {
 			_logger.error("FileNotFoundException - " + fnfe.getMessage()
 					+ CMBEMUtil.getStackTrace(fnfe));
@@ -210,7 +210,7 @@ public class CMBEMConfigurator {
 			_logger.error("Exiting from the event monitor");
 			System.out.println(CMBEMMessage
 					.getMessage(254));
-			System.exit(0);
+			System.exit(1);
 		} catch (IOException ioe) {
 			_logger.error("IOException - " + ioe.getMessage()
 					+ CMBEMUtil.getStackTrace(ioe));
@@ -219,7 +219,7 @@ public class CMBEMConfigurator {
 			_logger.error("Exiting from the event monitor");
 			System.out.println(CMBEMMessage
 					.getMessage(254));
-			System.exit(0);
+			System.exit(1);
 		} catch (Throwable t) {
 			_logger.error("Throwable - " + t.getMessage()
 					+ CMBEMUtil.getStackTrace(t));
@@ -228,7 +228,7 @@ public class CMBEMConfigurator {
 			_logger.error("Exiting from the event monitor");
 			System.out.println(CMBEMMessage
 					.getMessage(254));
-			System.exit(0);
+			System.exit(1);
 		}finally{
 			// On the failure paths System.exit halts the JVM before this finally block runs, so
 			// the close happens only after a successful load.
