@@ -163,8 +163,8 @@ public class CMBEMDBAdapter
 
     /**
      * Reads SYSTEMFLAG2 and tests bit 7. If the bit is set it returns true and writes nothing.
-     * Otherwise it sets the bit and returns false. Read errors are logged and mark the database
-     * status as not OK.
+     * Otherwise it sets the bit and returns false. Read errors are logged, mark the database
+     * status as not OK and return true without writing. A failed update also returns true.
      */
     private synchronized boolean isEventMonitorFlagSetInDB()
     {
@@ -274,6 +274,7 @@ public class CMBEMDBAdapter
     		catch (Throwable t) {}            
     		_logger.error ("Encountered a database error - " + e.getMessage() + com.ibm.mm.sdk.em.CMBEMUtil.getStackTrace(e));
     		_emContext.setDatabaseStatus(CMBEMContext.STATUS_NOT_OK);
+    		return true;
 		}
     	catch (Throwable e)
 		{
@@ -292,6 +293,7 @@ public class CMBEMDBAdapter
     		catch (Throwable t) {}            
     		_logger.error ("Encountered a fatal error - " + e.getMessage() + com.ibm.mm.sdk.em.CMBEMUtil.getStackTrace(e));
     		_emContext.setDatabaseStatus(CMBEMContext.STATUS_NOT_OK);
+    		return true;
 		}
     	
     	// Update to set Bit 7 flag in DB.
@@ -333,6 +335,8 @@ public class CMBEMDBAdapter
     	}
     	catch (Throwable e)
     	{
+    		isFlagSet = true;
+    		_logger.error ("Encountered a database error - " + e.getMessage() + com.ibm.mm.sdk.em.CMBEMUtil.getStackTrace(e));
     		try
     		{
     			if (psUpdate != null)
@@ -1103,7 +1107,7 @@ public class CMBEMDBAdapter
     
     /**
      * Can be called repeatedly, since each handle is set to null once released. Both releases
-     * share one try block, so an error in disconnect or destroy leaves _connection open. Errors
+     * share one try block, so an error in destroy leaves _connection open. Errors
      * appear only in debug logs.
      */
     public void cleanup ()
@@ -1112,7 +1116,15 @@ public class CMBEMDBAdapter
         {
         	if (_dsICM != null)
         	{
-        		_dsICM.disconnect();
+        		try
+        		{
+        			_dsICM.disconnect();
+        		}
+        		catch (Throwable t)
+        		{
+        			if (_logger.isEnabled_debug())
+        				_logger.debug(PDKLogUtil.format_msg_exception(t));
+        		}
         		_dsICM.destroy();
         		_dsICM = null;
         	}
