@@ -172,11 +172,11 @@ public class CMBEMEventHandler extends Thread implements MessageListener, Except
 	 * Lock for _refCount, which onMessage changes on the JMS delivery thread.
 	 */
 	private Object refObj = new Object();
-	private int _refCount = 0;
+	private volatile int _refCount = 0;
 	/**
 	 * Set by blockOnQUIT; it lets onMessage leave its reconnect loop.
 	 */
-	private boolean _quit = false;
+	private volatile boolean _quit = false;
 	
 	Logger ehLogger = null;
 
@@ -445,14 +445,14 @@ public class CMBEMEventHandler extends Thread implements MessageListener, Except
             				if ( _queue_ok == false )
             				{
             					if ( qReceiver != null )
-            						qReceiver.close();
+            						try { qReceiver.close(); } catch (Throwable ce) {}
                                 if ( qSession != null )
-            					qSession.close();
+            					try { qSession.close(); } catch (Throwable ce) {}
             					
             					if ( connection != null )
             					{
-            						connection.stop();
-            						connection.close();                            		
+            						try { connection.stop(); } catch (Throwable ce) {}
+            						try { connection.close(); } catch (Throwable ce) {}
             					}
             					
             					// The old objects are dropped before the rebuild. The Queue found
@@ -739,6 +739,7 @@ public class CMBEMEventHandler extends Thread implements MessageListener, Except
 
         		try
 				{        		
+	        		XMLContentHandler.returnMsg = "";
 	        		_parser.parse(xmlIs);
 				}
         		catch (SAXParseException e)
@@ -988,7 +989,8 @@ public class CMBEMEventHandler extends Thread implements MessageListener, Except
 		}
 		catch (Throwable e)
 		{
-			ehLogger.error("Throwable - " + e.getMessage() + CMBEMUtil.getStackTrace(e));
+			if ( ehLogger != null )
+				ehLogger.error("Throwable - " + e.getMessage() + CMBEMUtil.getStackTrace(e));
 		}
 		finally
 		{
