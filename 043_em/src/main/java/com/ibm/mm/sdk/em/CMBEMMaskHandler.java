@@ -6,7 +6,7 @@ package com.ibm.mm.sdk.em;
  */
 public class CMBEMMaskHandler extends Thread {
 
-  private boolean running = true;
+  private volatile boolean running = true;
 
   // Keeps overwriting the last console character until halted
   public void run() {
