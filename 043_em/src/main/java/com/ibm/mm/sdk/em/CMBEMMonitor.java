@@ -168,7 +168,8 @@ public class CMBEMMonitor {
   */
   private void resetEMFlag() 
   {
-  	emContext.getDBAdapter().resetEventMonitorFlagSetInDB();
+  	if (emContext.getDBAdapter() != null)
+  	  emContext.getDBAdapter().resetEventMonitorFlagSetInDB();
   }
   
   /** 
