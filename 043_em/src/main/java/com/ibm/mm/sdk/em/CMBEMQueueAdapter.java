@@ -299,19 +299,20 @@ public class CMBEMQueueAdapter
 
 	/**
 	 * Uses a separate, non-transacted connection, so browsing does not consume messages and does
-	 * not touch the send session. The queue is looked up without _ldap_prefix. Needs factory and
+	 * not touch the send session. The queue is looked up as in init(). Needs factory and
 	 * ctx from a successful init(). Any error returns the messages collected so far. Only text and
 	 * map messages are collected.
 	 */
 	public ArrayList browseMessages()
 	{
 		ArrayList al = new ArrayList();
+		QueueConnection connection = null;
 		
 		try {
-			QueueConnection connection = factory.createQueueConnection();
+			connection = factory.createQueueConnection();
 			QueueSession session = connection.createQueueSession(false,Session.AUTO_ACKNOWLEDGE);	
 			//browse messages in the queue
-			QueueBrowser browse=session.createBrowser((Queue)ctx.lookup(_queue_name));
+			QueueBrowser browse=session.createBrowser((Queue)ctx.lookup(_ldap_enabled ? _ldap_prefix + _queue_name : _queue_name));
 			connection.start() ;	
 				
 			Enumeration enumeration =browse.getEnumeration();
@@ -343,6 +344,14 @@ public class CMBEMQueueAdapter
 		} catch (Throwable t) {			
 			_logger.error("Encountered a fatal error - " + t.getMessage() + CMBEMUtil.getStackTrace(t));			
 			
+		} finally {
+			if (connection != null) {
+				try {
+					connection.close();
+				} catch (JMSException ce) {
+					_logger.error("Encountered a JMS error - " + ce.getMessage());
+				}
+			}
 		}
 		
 		return al;
