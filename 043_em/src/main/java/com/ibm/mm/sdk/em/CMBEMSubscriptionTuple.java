@@ -52,7 +52,7 @@ public class CMBEMSubscriptionTuple
 	{
 		// A previous non-empty vector is emptied before it is replaced, so other holders of that
 		// vector see it cleared.
-		if (_eventSubVector != null) 
+		if (_eventSubVector != null && _eventSubVector != eventSubVector) 
 			if (_eventSubVector.size() > 0) {
 				_eventSubVector.clear();
 				_eventSubVector = null;
