@@ -387,6 +387,7 @@ public class CMBEMUtil {
 			date = new Integer(dateStr2).intValue();
 
 			calendar.set(year, month, date, 0, 0, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
 			dt = calendar.getTime();
 		}
 
@@ -426,6 +427,7 @@ public class CMBEMUtil {
 				sec = new Integer(secStr).intValue();
 				
 				calendar.set(year, month, date, hour, min, sec);
+				calendar.set(Calendar.MILLISECOND, 0);
 				dt = calendar.getTime();
 			}
 		}
