@@ -414,6 +414,14 @@ public class PFolderMgmtImpFed
 				stmt = con.createStatement();
 				stmt.executeUpdate(sndAttrBuf.toString());
 				sndAttrBuf.delete(0, sndAttrBuf.length());
+				if(folderName != null && folderName.length() > 0)
+				{
+					PreparedStatement ps = con.prepareStatement("UPDATE " + _schemaName + ".FAFedFolder SET DKFolder_name = ? WHERE FedFolderId = ?");
+					ps.setString(1, folderName);
+					ps.setString(2, folderId);
+					ps.executeUpdate();
+					ps.close();
+				}
 				Object dataObj = null;
 				if(ddo.dataCount() > 0)
 				{

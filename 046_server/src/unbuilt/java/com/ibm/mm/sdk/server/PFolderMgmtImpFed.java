@@ -313,7 +313,7 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
 	  if (dataName.equalsIgnoreCase("DKFolder"))
 		  continue;
 
-          short dataType = ddo.dataPropertyId(i, "type");
+          short dataType = ((Short)ddo.getDataProperty(i, ddo.dataPropertyId(i, "type"))).shortValue();
           sb.append(", ").append(PUtilFed.makeSQLName(dataName)); 
 
           // Values with these type codes are written as quoted string literals; all other types go
@@ -403,12 +403,12 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
       short security = ((Short)ddo.getProperty(ddo.propertyId("folder-security"))).shortValue();
 
       StringBuffer sb = new StringBuffer();
-      sb.append("UPDATE TABLE ").append(_schemaName).append(".FAFedFolder SET SECURITY = ").append(security).append(" WHERE FedFolderId = '").append(sqlQuote(id)).append("'");
+      sb.append("UPDATE ").append(_schemaName).append(".FAFedFolder SET DKFolder_name = '").append(sqlQuote(folderName)).append("', SECURITY = ").append(security).append(" WHERE FedFolderId = '").append(sqlQuote(id)).append("'");
       PUtilFed.updateDB(_dsJDBC, sb.toString()); 
 
       //update other properties
       sb.delete(0, sb.length());
-      sb.append("UPDATE TABLE ").append(_schemaName).append(".FA_").append(PUtilFed.makeSQLName(entityName)).append(" SET ");
+      sb.append("UPDATE ").append(_schemaName).append(".FA_").append(PUtilFed.makeSQLName(entityName)).append(" SET ");
 
       boolean firstColumn = true;
       for(short i=1; i <= ddo.dataCount(); i++)
@@ -416,7 +416,10 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
         if(ddo.getData(i) != null)
         {
           String dataName    = ddo.getDataName(i); 
-          short dataType = ddo.dataPropertyId(i, "type");
+          // do not save the DKFolder data
+          if (dataName.equalsIgnoreCase("DKFolder"))
+            continue;
+          short dataType = ((Short)ddo.getDataProperty(i, ddo.dataPropertyId(i, "type"))).shortValue();
 
           // The first column written gets no leading comma; every later one is preceded by ", ".
           if(firstColumn)
@@ -457,8 +460,6 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
 	if (folder != null)
 	{
           //add the folder to the mapping tables
-	  if (folder.cardinality() > 0)
-	  {
             //remove the folder members
             Object[] ddos = folder.listRemovedTracks();
             for (int i=0; i<ddos.length; i++)
@@ -466,6 +467,8 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
               _removeFolderMember(folder, (DKDDO)ddos[i]);
             }
 
+	  if (folder.cardinality() > 0)
+	  {
             //add the folder members
             ddos = folder.listAddedTracks();
             for (int i=0; i<ddos.length; i++)
@@ -478,6 +481,8 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
 	} // if
 
       } // if
+
+      PUtilFed.commit(_dsJDBC);
     }
     catch (Exception e)
     {
@@ -504,6 +509,7 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstantFed, DKMessa
         sb.append("DELETE FROM ").append(_schemaName).append(".FAFedFolder WHERE FedFolderId = '").append(sqlQuote(id)).append("'");
 
         PUtilFed.updateDB(_dsJDBC, sb.toString()); 
+        PUtilFed.commit(_dsJDBC);
     }
     catch (Exception e)
     {
