@@ -213,7 +213,7 @@ public class UPESConfigStatus
 		String line ="";
 
 		// User and password are required. Each is prompted for until a non-empty line is read, and
-		// an IOException simply repeats the prompt.
+		// an IOException simply repeats the prompt. End of input prints usage and exits.
 		while(CONFIG_USER.length() == 0)
 		{
 			System.out.print(lsp +  lsp + UPESConsoleMessage.getMessage(UPESConsoleMessage.msgId_prompt_user) +" " );
@@ -221,6 +221,7 @@ public class UPESConfigStatus
 			try
 			{
 				line    = lineReader.readLine();
+				if(line == null) { printUsage(); System.exit(1); }
 				CONFIG_USER = line;
 			}
 			catch(IOException ioe)
@@ -236,6 +237,7 @@ public class UPESConfigStatus
 			try
 			{
 				line    = lineReader.readLine();
+				if(line == null) { printUsage(); System.exit(1); }
 				CONFIG_PSWD = line;
 			}
 			catch(IOException ioe)
