@@ -66,11 +66,13 @@ public class UPESConsole
 		String controlInput = "";
 	
 		// The comparison ignores case; any other input just repeats the prompt.
-		while(!controlInput.equalsIgnoreCase("quit"))
+		while(controlInput != null && !controlInput.equalsIgnoreCase("quit"))
 		{
 			UPESConfigStatus.reportStatus2Console(UPESConsoleMessage.msgId_prompt_quit);
 			controlInput = fromStdin.readLine();
 		}
+		// At the end of standard input, as in a background run, the workers run on until the process is stopped.
+		if(controlInput == null) return;
 		UPESConfigStatus.reportStatus2Console(UPESConsoleMessage.msgId_info_shutdown);
 		// System.exit ends the process, including all worker threads.
 		System.exit(0);
@@ -93,6 +95,7 @@ public class UPESConsole
 					logger.error("unexpected error.");
 					logger.error(PDKLogUtil.format_msg_exception(ex));
 					ex.printStackTrace();
+					System.exit(1);
 				}
 		}
 		catch(Exception ex)
