@@ -25,7 +25,7 @@ public class UPESDBWork {
 	private Object lock = new Object(); // for synchronization
 	private UPESHTMLHandler htmHandler = new UPESHTMLHandler();
 	private int INITIAL_HASHTABLE_SIZE = 5; // initial size of the hashtables
-	private Hashtable waitOn = null; // caches the status (waiting on) entry per process template id
+	private Hashtable waitOn = null; // caches the status (waiting on) entry per process template id and activity name
 	private Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION); // compression ratio: best_compression
 	private Inflater inflater = new Inflater(); // decompression 
 	private static dkLog logger = DKLogAccessor.getInstance();
@@ -347,6 +347,7 @@ public class UPESDBWork {
 	        		// sb_cri gets the Criterium with "?" replaced by actual Fed folder id
 	    			String sValue = uAct.getbCriertion(sKey);
 	    			
+					if ( null == sValue ) continue;
 					if ( null != sValue ) {
 						// replace all occurrences of '?' with the real Fed folderID
 						for (i = 0; i < sValue.length(); i++) {
@@ -359,6 +360,8 @@ public class UPESDBWork {
 					}				
 					StringBuffer sQuery = new StringBuffer();
 					sQuery.append("SELECT COUNT(LANGUAGECODE) FROM FANLSLANGUAGE WHERE (").append(sb_cri).append(")");
+					try { if (rs != null) rs.close(); } catch (Exception e1) {}
+					try { if (pstmt != null) pstmt.close(); } catch (Exception e1) {}
 					pstmt = con.prepareStatement(sQuery.toString(), ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 					rs = pstmt.executeQuery();
 					rs.next();
@@ -543,7 +546,8 @@ public class UPESDBWork {
 		ResultSet rs = null;
 		StringBuffer sb = null;
 		
-		sValue = (String) waitOn.get(sProcTemplateID);
+		String sCacheKey = sProcTemplateID + "\t" + sActivityName;
+		sValue = (String) waitOn.get(sCacheKey);
 		if (sValue == null) {
 			sb = new StringBuffer();
 			try {
@@ -553,7 +557,7 @@ public class UPESDBWork {
 				while (rs.next()) {
 					sb.append(rs.getShort(1)).append(':').append(rs.getString(2)).append("<br>"); // Precedence: Label
 				}
-				waitOn.put( sProcTemplateID, sb.toString() );
+				waitOn.put( sCacheKey, sb.toString() );
 				return sb.toString();
 			}
 			finally {
@@ -648,7 +652,13 @@ public class UPESDBWork {
 	 * Connection linkage recovery: retries until the db is reachable again.
 	 * 
 	 */
-	protected synchronized void recover() {
+	protected void recover() {
+		synchronized (lock) {
+			recoverWithLock();
+		}
+	}
+
+	private void recoverWithLock() {
 		
 		boolean bGood = false;
 	
@@ -665,6 +675,7 @@ public class UPESDBWork {
 					UPESConfigStatus.setDBConnectionStatus("OK");
 					if (logger.isEnabled_debug()) logger.debug("UPESDBWork recovery : finished recovery attempt");
 				} else {
+					bGood = true;
 					if (logger.isEnabled_debug()) {
 						logger.debug("UPESDBWork recovery : test db status passed; no recovery action taken by this thread");
 					}
