@@ -4,6 +4,7 @@ package com.ibm.mq;
 public interface MQC {
     int MQOO_INPUT_SHARED = 2;
     int MQOO_OUTPUT = 16;
+    int MQOO_INQUIRE = 32;
 
     int MQGMO_WAIT = 1;
     int MQGMO_SYNCPOINT = 2;

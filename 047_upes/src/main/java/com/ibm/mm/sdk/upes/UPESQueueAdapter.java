@@ -37,7 +37,7 @@ public class UPESQueueAdapter {
     /**
      * A shared input open lets other readers open the same queue at the same time.
      */
-    private int mqgOpenOptions = MQC.MQOO_INPUT_SHARED;
+    private int mqgOpenOptions = MQC.MQOO_INPUT_SHARED | MQC.MQOO_INQUIRE;
     private MQGetMessageOptions mqgmo;
     private int mqpOpenOptions = MQC.MQOO_OUTPUT;
     private MQPutMessageOptions mqpmo;
