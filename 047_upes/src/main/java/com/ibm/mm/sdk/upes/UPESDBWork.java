@@ -262,7 +262,7 @@ public class UPESDBWork {
 				pstmtCPBranch.executeUpdate();
 			}
 		} catch( SQLException sqle ) {
-		  if (sqle.getErrorCode() == -803) {
+		  if (sqle.getErrorCode() == -803 || "23505".equals(sqle.getSQLState())) {
 			  // CP branch has been inserted before
 		  } 
 		  else {
@@ -622,7 +622,7 @@ public class UPESDBWork {
 	}
 	
 
-	private boolean testDBStatus() {
+	protected boolean testDBStatus() {
 		
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;

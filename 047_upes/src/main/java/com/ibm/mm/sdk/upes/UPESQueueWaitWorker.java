@@ -141,9 +141,16 @@ public class UPESQueueWaitWorker extends Thread {
                             logger.error(PDKLogUtil.format_msg_exception(e));
                         }
                         try {
-                            // Backing out the queue returns the message for another try. Each
-                            // rollback logs its own failure, so the other rollback still runs.
-                            this.queueAdapter.rollback();
+                            // Backing out the queue returns the message for another try after an
+                            // MQ error or an SQL error of a broken database connection. Any other
+                            // error would fail again on the same message, so its get is committed
+                            // and the message is dropped. Each rollback logs its own failure, so
+                            // the other rollback still runs.
+                            if ((e instanceof MQException) || ((e instanceof SQLException) && !this.dbwork.testDBStatus())) {
+                                this.queueAdapter.rollback();
+                            } else {
+                                this.queueAdapter.commit();
+                            }
                         } catch (Exception ignore) {
                             logger.error(PDKLogUtil.format_msg_exception(ignore));
                         }
@@ -153,7 +160,8 @@ public class UPESQueueWaitWorker extends Thread {
                             logger.error(PDKLogUtil.format_msg_exception(ignore));
                         }
                         // Only MQ and SQL errors start a recovery. Any other error, such as a
-                        // parse failure, just rolls back, and the loop reads again.
+                        // parse failure, rolls back the database, drops the message, and the loop
+                        // reads the next one; so does an SQL error of a sound connection.
                         if (e instanceof MQException) {
                             if (UPESConfigStatus.getMQConnectionStatus().length() == 2) {
                                 UPESConfigStatus.setMQConnectionStatus(PDKLogUtil.format_msg_exception(e));
