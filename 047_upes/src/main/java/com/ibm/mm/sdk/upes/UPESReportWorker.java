@@ -42,6 +42,7 @@ public class UPESReportWorker extends Thread {
                 Socket client = this.server.accept();
                 try {
                     // read the request up to the blank line that ends its header
+                    client.setSoTimeout(30000);
                     BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "ISO-8859-1"));
                     String line = in.readLine();
                     while (line != null && line.length() > 0) {
