@@ -9,6 +9,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.RandomAccessFile;
 import java.text.Normalizer;
 import java.util.StringTokenizer;
 
@@ -189,6 +190,7 @@ public class cmbclient implements PGenMessageId {
 		System.out.println( e.getMessage() );
 		
 		e.printStackTrace();
+		System.exit(1);
       }
   }
 
@@ -259,8 +261,13 @@ private static boolean processAdd(String sFile, String sHost, String sPort) thro
 	    
 	    if(entryFound == false)
 	    {
+	    	boolean endsWithEol = endsWithNewLine(checkIniFile);
 	    	fiWriter = new FileWriter(sFile, true);
 	    	buWriter = new BufferedWriter(fiWriter);
+	    	if(!endsWithEol)
+	    	{
+	    		buWriter.newLine();
+	    	}
 
 			   buWriter.write("RemoteHost="+sHost);
 			   buWriter.newLine();
@@ -376,6 +383,18 @@ private static boolean processUpdate(String sFile, String sHost, String sPort) t
 
     if(entryFound)
     {
+		for(inHost=0;inHost<currentLine;inHost++)
+		{
+			if(inHost == (foundiHostLine - 1))
+			{
+				inHost = inHost + 1;
+			}
+			else
+			{
+				validateString(piniCont[inHost], false);
+			}
+		}
+
     	fiWriter = new FileWriter(checkIniFile);
     	buWriter = new BufferedWriter(fiWriter);
     	
@@ -501,6 +520,18 @@ private static boolean processDelete(String sFile) throws Exception
 
     if(entryFound)
     {
+	    for(inHost=0;inHost<currentLine;inHost++)
+	    {
+	    	if(inHost != (foundiHostLine - 1))
+	    	{
+	    		validateString(piniCont[inHost], false);
+	    	}
+	    	else
+	    	{
+	    		inHost = inHost + 1;
+	    	}
+	    }
+
     	fiWriter = new FileWriter(checkIniFile);
     	buWriter = new BufferedWriter(fiWriter);
     	
@@ -525,6 +556,20 @@ private static boolean processDelete(String sFile) throws Exception
     return entryFound;
 }
 
+ static boolean endsWithNewLine(File f) throws Exception {
+	if (f.length() == 0) {
+		return true;
+	}
+	RandomAccessFile raf = new RandomAccessFile(f, "r");
+	try {
+		raf.seek(f.length() - 1);
+		int c = raf.read();
+		return c == '\n' || c == '\r';
+	} finally {
+		raf.close();
+	}
+ }
+
  private static String validateString(String value, boolean validates) throws Exception {
 		
 		String norm = ""; 
@@ -532,8 +577,8 @@ private static boolean processDelete(String sFile) throws Exception
 		// Normalize the value to NFKC form before checking it.
 		norm = Normalizer.normalize(value, Normalizer.Form.NFKC);
 		
-		// Removing 0x00 to 0x19 codes.
-		String parametervalidate = norm.replaceAll("[\\u0000-\\u0019]", "");
+		// Removing 0x00 to 0x1F codes.
+		String parametervalidate = norm.replaceAll("[\\u0000-\\u001F]", "");
 
 		if (validates) {
 			// Check for the special path characters...
