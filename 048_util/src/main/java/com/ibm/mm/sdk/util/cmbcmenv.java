@@ -522,6 +522,7 @@ public class cmbcmenv implements PGenMessageId {
         } catch (Exception e) {
             System.out.println(e.getMessage());
             e.printStackTrace();
+            System.exit(1);
         }
     }  //main
 
@@ -612,6 +613,7 @@ public class cmbcmenv implements PGenMessageId {
             {
                 fw = new FileWriter(sPropFile, true);
                 bw = new BufferedWriter(fw);
+                if (!cmbclient.endsWithNewLine(f)) bw.newLine();
 
                 bw.write("CMCFGDIR=" + strConfigDir);
                 bw.newLine();
@@ -691,6 +693,7 @@ public class cmbcmenv implements PGenMessageId {
             br.close();
 
             if(bFound)  {
+                for(int k=0; k < i; k++) if(k!=j-1) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -766,6 +769,7 @@ public class cmbcmenv implements PGenMessageId {
 
             if (bFound)  {
                 //write to the file
+                for(int k=0; k < i; k++) if(k!=j-1) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -839,6 +843,7 @@ public class cmbcmenv implements PGenMessageId {
                 //write to the file
                 fw = new FileWriter(sPropFile, true);
                 bw = new BufferedWriter(fw);
+                if (!cmbclient.endsWithNewLine(f)) bw.newLine();
 
                 bw.write("CMRELATIVEPATH=" + strRelPath);
                 bw.newLine();
@@ -908,6 +913,7 @@ public class cmbcmenv implements PGenMessageId {
             br.close();
 
             if(bFound) {
+                for(int k=0; k < i; k++) if(k!=j-1) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -982,6 +988,7 @@ public class cmbcmenv implements PGenMessageId {
 
             if(bFound) {
                 //write to the file
+                for(int k=0; k < i; k++) if(k!=j-1) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -1070,6 +1077,7 @@ public class cmbcmenv implements PGenMessageId {
             if (!bFound) {
                 fw = new FileWriter(sPropFile, true);
                 bw = new BufferedWriter(fw);
+                if (!cmbclient.endsWithNewLine(f)) bw.newLine();
 
                 bw.write("CMWorkingDirectory=" + strWorkingDir);
                 bw.newLine();
@@ -1148,6 +1156,7 @@ public class cmbcmenv implements PGenMessageId {
             br.close();
 
             if(bFound) {
+                for(int k=0; k < i; k++) if(k!=j-1) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -1223,6 +1232,7 @@ public class cmbcmenv implements PGenMessageId {
 
             if (bFound)   {
                 //write to the file
+                for(int k=0; k < i; k++) if(k!=j-1) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -1310,6 +1320,7 @@ public class cmbcmenv implements PGenMessageId {
                 //write to the file
                 fw = new FileWriter(sPropFile, true);
                 bw = new BufferedWriter(fw);
+                if (!cmbclient.endsWithNewLine(f)) bw.newLine();
 
                 bw.write("CMBASELOGPATH=" + strBaseLogPath);
                 bw.newLine();
@@ -1389,6 +1400,7 @@ public class cmbcmenv implements PGenMessageId {
             br.close();
 
             if(bFound) {
+                for(int k=0; k < i; k++) if(k!=j-1) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -1463,6 +1475,7 @@ public class cmbcmenv implements PGenMessageId {
 
             if (bFound) {
                 //write to the file
+                for(int k=0; k < i; k++) if(k!=j-1) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -1534,6 +1547,7 @@ public class cmbcmenv implements PGenMessageId {
             if (!bFound) {
                 fw = new FileWriter(sPropFile, true);
                 bw = new BufferedWriter(fw);
+                if (!cmbclient.endsWithNewLine(f)) bw.newLine();
 
                 bw.write("CMLOGRELATIVEPATH=" + strLogRelPath);
                 bw.newLine();
@@ -1604,6 +1618,7 @@ public class cmbcmenv implements PGenMessageId {
             br.close();
 
             if (bFound) {
+                for(int k=0; k < i; k++) if(k!=j-1) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -1677,6 +1692,7 @@ public class cmbcmenv implements PGenMessageId {
             br.close();
 
             if (bFound) {
+                for(int k=0; k < i; k++) if(k!=j-1) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -1752,6 +1768,7 @@ public class cmbcmenv implements PGenMessageId {
             {
                 fw = new FileWriter(sPropFile, true);
                 bw = new BufferedWriter(fw);
+                if (!cmbclient.endsWithNewLine(f)) bw.newLine();
 
                 bw.write("CMCOMMON_URL=" + strURL);
                 bw.newLine();
@@ -1816,6 +1833,7 @@ public class cmbcmenv implements PGenMessageId {
             br.close();
 
             if(bFound)  {
+                for(int k=0; k < i; k++) if(k!=j-1) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -1893,6 +1911,7 @@ public class cmbcmenv implements PGenMessageId {
 
             if (bFound) {
                 //write to the file
+                for(int k=0; k < i; k++) if(k!=j-1) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -2041,6 +2060,7 @@ public class cmbcmenv implements PGenMessageId {
             {
                 fw = new FileWriter(sPropFile, true);
                 bw = new BufferedWriter(fw);
+                if (!cmbclient.endsWithNewLine(f)) bw.newLine();
 
                 bw.write("CMCOMMON_LDAP=" + ldapEnabled);
                 bw.newLine();
@@ -2099,7 +2119,7 @@ public class cmbcmenv implements PGenMessageId {
                 bw.write("LDAP_IBM_SSL_CIPHERS=" + ldapSslCiphers);
                 bw.newLine();
                 bw.flush();
-                bw.write("LDAP_MAX_RECORDS=5000");
+                bw.write("LDAP_MAX_RECORDS=3000");
                 bw.newLine();
                 bw.flush();
                 bw.write("LDAP_SERVER_TIMEOUT=15");
@@ -2187,6 +2207,7 @@ public class cmbcmenv implements PGenMessageId {
             br.close();
 
             if(bFound)  {
+                for(int k=0; k < i; k++) if(k<j-1 || k>j+19) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -2197,7 +2218,7 @@ public class cmbcmenv implements PGenMessageId {
                         bw.flush();
                     }  else  {
                         // skip the old LDAP block and write the new one in its place
-                        k+=21;
+                        k+=20;
                         bw.write("CMCOMMON_LDAP=" + ldapEnabled);
                         bw.newLine();
                         bw.flush();
@@ -2327,6 +2348,7 @@ public class cmbcmenv implements PGenMessageId {
             br.close();
 
             if(bFound) {
+                for(int k=0; k < i; k++) if(k<j-1 || k>j+19) validateString(a[k], false);
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
 
@@ -2336,7 +2358,7 @@ public class cmbcmenv implements PGenMessageId {
                         bw.newLine();
                         bw.flush();
                     } else {
-                        k+=21;
+                        k+=20;
                     }
                 }
                 bw.close();
@@ -2353,7 +2375,7 @@ public class cmbcmenv implements PGenMessageId {
         String canonPath = Normalizer.normalize(filepath, Normalizer.Form.NFKC);
 
         // reject control characters
-        String rc = canonPath.replaceAll("[" + (char) 0x0 + "-" + (char) 0x19 + "]", "");
+        String rc = canonPath.replaceAll("[" + (char) 0x0 + "-" + (char) 0x1F + "]", "");
         if (checkdots)
           rc = rc.replace("..", "");
         if (canonPath.length() != rc.length())
