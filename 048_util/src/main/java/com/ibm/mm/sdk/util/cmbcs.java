@@ -155,6 +155,7 @@ public class cmbcs
 		{
 				System.out.println(e.getMessage());
 				e.printStackTrace();
+				System.exit(1);
 		}
 	}
 /**
@@ -207,6 +208,7 @@ public class cmbcs
 				// 2nd arg is true so we append
 				fwpropfile = new FileWriter(config,true);
 				BufferedWriter bw = new BufferedWriter (fwpropfile);
+				if (!cmbclient.endsWithNewLine(propfile)) bw.newLine();
 				bw.write(stype + "=" + slocale);
 				bw.newLine();
 				bw.flush();
@@ -273,6 +275,9 @@ public class cmbcs
 			if (exists)
 			{
 				// overwrite the whole file
+				for (int j = 0; j < curlinecount; j++)
+					if (j != (keylinecount - 1))
+						validateString(freadbuffer[j],false);
 				fwpropfile = new FileWriter(propfile);
 				BufferedWriter bw = new BufferedWriter (fwpropfile);
 				for (int j = 0; j < curlinecount; j++)
@@ -359,6 +364,9 @@ public class cmbcs
 			brpropfile.close();
 			if (exists)
 			{
+				for (int j = 0; j < curlinecount; j++)
+					if (j != (keylinecount - 1))
+						validateString(freadbuffer[j],false);
 				fwpropfile = new FileWriter(propfile);
 				BufferedWriter bw = new BufferedWriter (fwpropfile);
 				for (int j = 0; j < curlinecount; j++)
@@ -391,7 +399,7 @@ public class cmbcs
 		// Unicode translate test
 		String normStr = Normalizer.normalize(testStr, Normalizer.Form.NFKC);
 		// remove cntrl characters
-		String validStr = normStr.replaceAll("[\u0000-\u0019]","");
+		String validStr = normStr.replaceAll("[\u0000-\u001F]","");
 		// check path
 		if (chkpath)
 			validStr = validStr.replace("..","");
