@@ -141,12 +141,11 @@ public class cmbibmcmconfig implements PGenMessageId
 	  else
 	  {
 	    // The catch prints the message to standard output with the stack trace, and main then
-	    // returns without calling System.exit, unlike the argument errors above, which exit with
-	    // status 1.
+	    // exits with status 1, like the argument errors above.
 	    throw new Exception(PGenMessage.getMessage(39));
 	  }
 	}
-    catch (Exception e) { System.out.println(e.getMessage()); e.printStackTrace(); }
+    catch (Exception e) { System.out.println(e.getMessage()); e.printStackTrace(); System.exit(1); }
   }
 
   /**
@@ -257,6 +256,7 @@ public class cmbibmcmconfig implements PGenMessageId
         // The second FileWriter argument opens the file in append mode, so existing lines stay as
         // they are and the new entry follows the last one.
         bw = new BufferedWriter(fw);
+        if (!cmbclient.endsWithNewLine(f)) bw.newLine();
         bw.write("IBMCMWorkingDirectory=" + ModValue);
         bw.newLine();
         bw.flush();
@@ -381,6 +381,7 @@ public class cmbibmcmconfig implements PGenMessageId
       {
         // open file for writing & modify/add the target props file; target props file is overwritten, all others remain untouched
         //
+        for (int i=0; i < ln; i++) { if (i != ModLN-1) { validateString(lines[i],false); } }
         fw = new FileWriter(f);
         // Without the append flag FileWriter truncates the file, so every line must already be in
         // lines[] at this point. newLine writes the platform line separator, so the rewritten file
@@ -392,7 +393,7 @@ public class cmbibmcmconfig implements PGenMessageId
 
           // ModLN is 1-based because it is taken from ln after the increment, hence the -1 against
           // the 0-based loop index. Every other line goes through validateString before it is
-          // written, so a stored line holding a rejected character raises an exception here.
+          // written; all were checked before the file was opened, so a rejected line leaves it intact.
           if (i == ModLN-1) // write new propname and prop value
           {
             bw.write("IBMCMWorkingDirectory=" + ModValue);
@@ -498,6 +499,7 @@ public class cmbibmcmconfig implements PGenMessageId
 
         // open file for writing & delete the target props file; target props file is overwritten, all others remain untouched
         //
+        for (int i=0; i < ln; i++) { if (i != delLN-1) { validateString(lines[i],false); } }
         fw = new FileWriter(f);
         bw = new BufferedWriter(fw);
 
@@ -613,6 +615,7 @@ public class cmbibmcmconfig implements PGenMessageId
         //
         fw = new FileWriter(pFileName, true);
         bw = new BufferedWriter(fw);
+        if (!cmbclient.endsWithNewLine(f)) bw.newLine();
         bw.write("IBMCMBASELOGPATH=" + ModValue);
         bw.newLine();
         bw.flush();
@@ -734,6 +737,7 @@ public class cmbibmcmconfig implements PGenMessageId
       {
         // open file for writing & modify/add the target props file; target props file is overwritten, all others remain untouched
         //
+        for (int i=0; i < ln; i++) { if (i != ModLN-1) { validateString(lines[i],false); } }
         fw = new FileWriter(f);
         bw = new BufferedWriter(fw);
 
@@ -844,6 +848,7 @@ public class cmbibmcmconfig implements PGenMessageId
 
         // open file for writing & delete the target props file; target props file is overwritten, all others remain untouched
         //
+        for (int i=0; i < ln; i++) { if (i != delLN-1) { validateString(lines[i],false); } }
         fw = new FileWriter(f);
         bw = new BufferedWriter(fw);
 
@@ -945,6 +950,7 @@ public class cmbibmcmconfig implements PGenMessageId
         //
         fw = new FileWriter(pFileName, true);
         bw = new BufferedWriter(fw);
+        if (!cmbclient.endsWithNewLine(f)) bw.newLine();
         bw.write("IBMCMLOGRELATIVEPATH=" + ModValue);
         bw.newLine();
         bw.flush();
@@ -1050,6 +1056,7 @@ public class cmbibmcmconfig implements PGenMessageId
       {
         // open file for writing & modify/add the target props file; target props file is overwritten, all others remain untouched
         //
+        for (int i=0; i < ln; i++) { if (i != ModLN-1) { validateString(lines[i],false); } }
         fw = new FileWriter(f);
         bw = new BufferedWriter(fw);
 
@@ -1161,6 +1168,7 @@ public class cmbibmcmconfig implements PGenMessageId
 
         // open file for writing & delete the target props file; target props file is overwritten, all others remain untouched
         //
+        for (int i=0; i < ln; i++) { if (i != delLN-1) { validateString(lines[i],false); } }
         fw = new FileWriter(f);
         bw = new BufferedWriter(fw);
 
@@ -1194,8 +1202,8 @@ public class cmbibmcmconfig implements PGenMessageId
 
     Normalizer.Form before = Normalizer.Form.NFKC;
     String f = Normalizer.normalize(value, before);
-    // The range is hexadecimal, 0x00 through 0x19, which is 0 through 25 decimal.
-    Nvalue = f.replaceAll("[\\x00-\\x19]",""); // eliminate control characters, x00 - x19
+    // The range is hexadecimal, 0x00 through 0x1F, which is 0 through 31 decimal.
+    Nvalue = f.replaceAll("[\\x00-\\x1F]",""); // eliminate control characters, x00 - x1F
     // With canValidate true, "a..b" loses two characters and then fails the length check. Every
     // call in this class passes false.
     if (canValidate) { Nvalue = Nvalue.replace("..",""); } // strip ".." sequences
