@@ -952,10 +952,10 @@ public static void main(String[] args)
        // Common exception goes here.
        System.out.println(ex.getMessage()); 
        // The message goes to standard output and the stack trace to standard error. If the
-       // exception carries no message, the first line reads "null". Main then returns normally
-       // instead of calling System.exit, so failures caught here set no nonzero exit status in
-       // this code.
+       // exception carries no message, the first line reads "null". The process then exits with
+       // status 1.
        ex.printStackTrace();
+       System.exit(1);
    } // for catch block
 
 } // main()

@@ -316,11 +316,11 @@ public class cmbsrvsicm implements PGenMessageId {
 				throw new Exception(PGenMessage.getMessage(38));
 			}
 		} catch (Exception e) {
-			// Every failure from here, including file errors, is printed and main then returns
-			// normally. Unlike the argument checks above, which exit with status 1, this path does
-			// not set a non-zero exit status.
+			// Every failure from here, including file errors, is printed and the program then
+			// exits with status 1, as the argument checks above do.
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 
