@@ -157,10 +157,10 @@ public class cmbenvicm
 		
 		}catch(Exception e)
 		{
-			// A failed action is reported here, but main still returns normally instead of exiting
-			// with a nonzero code.
+			// A failed action is reported here, and the process exits with status 1.
 			System.out.println(e.getMessage());	
 			e.printStackTrace();
+			System.exit(1);
 		}		
 	}
 	

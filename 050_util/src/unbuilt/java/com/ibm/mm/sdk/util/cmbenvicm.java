@@ -188,6 +188,7 @@ public static void main(String[] args) {
    {
 	System.out.println(e.getMessage());
 	e.printStackTrace();
+	System.exit(1);
    }                                  
 
 }
@@ -337,6 +338,7 @@ public static void main(String[] args) {
                 fileIn = new FileReader(vFile);
                 bufferedIn = new BufferedReader(fileIn);
 		
+		try {
 		while ((strText = bufferedIn.readLine()) != null)
 	     	{
 			lineCnt++;
@@ -353,17 +355,23 @@ public static void main(String[] args) {
 			strName = libServer(strText);
 			strValue = getValue(strText);
                         if (!strValue.equals("")) {  	
+				try {
 				uidPW = strValue.substring(1, strValue.length() -1 );
 				base64Encoder  = new PBase64();
 				decvalArray  =  base64Encoder.decode(uidPW);
 				uidPW = new String(decvalArray);
+				} catch (Exception e) {
+					uidPW = "";
+				}
 			}
 			if (serverName.equalsIgnoreCase(strName)) {
 				keyFound = true;
 				foundLine = lineCnt;
 			}
 		}
+		} finally {
      		bufferedIn.close();
+		}
 
 		if (keyFound == true) { 
 			fileOut = new FileWriter(vFile);
@@ -421,7 +429,7 @@ public static void main(String[] args) {
         while (lineLen > i &&
                 value.charAt(i) !=  '=')
                         i++;
-	return value.substring(i+1, lineLen);
+	return (i < lineLen) ? value.substring(i+1, lineLen) : "";
    }
 
    public static boolean processDelete(String filename, String strLine) throws Exception
