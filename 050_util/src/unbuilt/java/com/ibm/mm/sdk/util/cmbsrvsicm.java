@@ -313,6 +313,7 @@ public class cmbsrvsicm implements PGenMessageId
 		{
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 
