@@ -136,13 +136,13 @@ public class cmbclient implements PGenMessageId {
 			    System.exit(1);
 			}
 		    
-			if(sHost.equals(""))
+			if(sHost.equals("") && !sAction.equalsIgnoreCase("del"))
 			{
 			    System.out.println(PGenMessage.getMessage(64));	
 			    System.exit(1);
 			}
 			
-			if(sPort.equals(""))
+			if(sPort.equals("") && !sAction.equalsIgnoreCase("del"))
 			{
 			    System.out.println(PGenMessage.getMessage(65));	
 			    System.exit(1);

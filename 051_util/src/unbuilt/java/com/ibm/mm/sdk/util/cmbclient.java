@@ -115,15 +115,14 @@ public class cmbclient implements PGenMessageId
 		   		System.exit(1); 
 		   	}
 		   	
-		   	// Host and port are required for every action, del included, because they are checked
-		   	// before the action is known.
-		   	if (hostname.equals(""))
+		   	// Host and port are required for every action except del.
+		   	if (hostname.equals("") && !action.equalsIgnoreCase("del"))
 		   	{
 		   		System.out.println(PGenMessage.getMessage(64));
 		   		System.exit(1); 
 		   	}
 		   	
-		   	if (port.equals(""))
+		   	if (port.equals("") && !action.equalsIgnoreCase("del"))
 		   	{
 		   		System.out.println(PGenMessage.getMessage(65));
 		   		System.exit(1); 
@@ -163,6 +162,7 @@ public class cmbclient implements PGenMessageId
 		{
             System.out.println (ed.getMessage());
             ed.printStackTrace();			       
+            System.exit(1);
 		}   
 	}    
 
