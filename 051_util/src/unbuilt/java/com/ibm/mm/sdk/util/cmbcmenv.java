@@ -494,6 +494,7 @@ public class cmbcmenv implements PGenMessageId
       catch (Exception e) {
          System.out.println(e.getMessage());
   	     e.printStackTrace();
+  	     System.exit(1);
       }     
     }
     
@@ -1196,7 +1197,7 @@ public class cmbcmenv implements PGenMessageId
           buffWrite.newLine();
           buffWrite.flush();         
   				
-          buffWrite.write("LDAP_MAX_RECORDS=" + "5000");
+          buffWrite.write("LDAP_MAX_RECORDS=" + "3000");
           buffWrite.newLine();
           buffWrite.flush();         
   				
