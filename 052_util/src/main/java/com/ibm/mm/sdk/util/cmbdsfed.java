@@ -284,10 +284,11 @@ public class cmbdsfed implements PGenMessageId {
     }
     catch (Exception e)
     {
-      // Failures are printed to standard output with a stack trace. main then returns normally, so
-      // these paths end with exit status 0.
+      // Failures are printed to standard output with a stack trace. main then exits with status 1,
+      // like the other error paths.
       System.out.println(e.getMessage());
       e.printStackTrace();
+      System.exit(1);
     }
     
  } // end main    
@@ -405,6 +406,7 @@ public class cmbdsfed implements PGenMessageId {
         // append config info for the new server 
         fileWriter = new FileWriter(fileName, true);
         buffWriter = new BufferedWriter(fileWriter);
+        if (!cmbclient.endsWithNewLine(iniFile)) buffWriter.newLine();
         
         // The same 11-line block as for a new file, appended after the existing content.
         buffWriter.write("FEDSERVER=" + serverName);
