@@ -694,8 +694,7 @@ public class cmbsrvsicm implements PGenMessageId
             else
             {
                 // Any action other than add, del or update (compared ignoring case) lands here.
-                // The catch below prints message 38 and a stack trace, and no System.exit(1) is
-                // made for this path.
+                // The catch below prints message 38 and a stack trace, and exits with status 1.
                 throw new Exception( PGenMessage.getMessage(38) );
             }
         }
@@ -703,11 +702,11 @@ public class cmbsrvsicm implements PGenMessageId
         {
             // Exceptions from processAdd, processUpdate and processDelete end here, including a
             // NumberFormatException from a bad -port or timeout value. The message goes to
-            // standard output and the trace to standard error. main then returns normally without
-            // calling System.exit, so no status of 1 is set here as it is for the usage and
-            // missing-value paths.
+            // standard output and the trace to standard error. The process then exits with status
+            // 1, as it does for the usage and missing-value paths.
             System.out.println( e.getMessage() );
             e.printStackTrace();
+            System.exit(1);
         }
 
     }
