@@ -158,10 +158,11 @@ public class cmbsrvsjdbc implements PGenMessageId
         }
         catch (Exception e)
         {
-            // Failures caught here are printed, but main then returns normally, so the process
-            // exits with status 0. The argument checks above exit with 1.
+            // Failures caught here are printed and the process exits with status 1, as the
+            // argument checks above do.
             System.out.println(e.getMessage());
             e.printStackTrace();
+            System.exit(1);
         }
     } // end main
 
@@ -231,6 +232,7 @@ public class cmbsrvsjdbc implements PGenMessageId
 	   			// Append mode keeps the existing entries.
 	   			file = new FileWriter(path, true);
 	        	out = new BufferedWriter(file);
+	        	if (!cmbclient.endsWithNewLine(f)) out.newLine();
 	        	out.write("DATASOURCE=" + dataSourceNm);
 	    		out.newLine();
 	    		out.flush();
