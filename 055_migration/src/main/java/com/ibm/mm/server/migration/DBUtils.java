@@ -29,7 +29,11 @@ public class DBUtils {
 		    // in an Application Server environment
 			InitialContext context = new InitialContext();
 			//get the datasource
-			ds = (DataSource) context.lookup(name);
+			try {
+				ds = (DataSource) context.lookup(name);
+			} catch (NamingException e) {
+				ds = null;
+			}
 			// If it is not found, try the prefixed name
 			if (ds == null) {
 				//DEV datasource are stored under java:comp/env/

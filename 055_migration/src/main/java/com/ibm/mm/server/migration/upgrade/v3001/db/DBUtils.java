@@ -15,15 +15,19 @@ public class DBUtils {
 	private static final String DEV_DATASOURCE_PREFIX = "java:comp/env/";
 
 	/**
-	 * The prefixed java:comp/env/ name is tried only when the plain lookup returns null. A
-	 * NamingException from either lookup is rethrown as DataBackendException carrying only its
+	 * The prefixed java:comp/env/ name is tried when the plain lookup fails or returns null. A
+	 * NamingException from that lookup is rethrown as DataBackendException carrying only its
 	 * message.
 	 */
 	public static DataSource getDataSource(String name) throws DataBackendException {
 		DataSource ds = null;
 		try {
 			InitialContext context = new InitialContext();
-			ds = (DataSource) context.lookup(name);
+			try {
+				ds = (DataSource) context.lookup(name);
+			} catch (NamingException e) {
+				ds = null;
+			}
 
 			if (ds == null) {
 				//Check for the development environment
