@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Properties;
 
 import javax.naming.InitialContext;
+import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
 
@@ -45,11 +46,11 @@ public class GroupInternalIDCreator {
     private static final String DEFAULT_SCHEMA = "MASHUPS";
 
     /**
-     * Both names stay empty unless initConfig reads them from the properties file. With an empty
+     * Both names hold the defaults unless initConfig reads them from the properties file. With an empty
      * schema, createInsert and createUpdate throw IllegalArgumentException.
      */
-    private static String _schema ="";
-    private static String _datasourceName = "";
+    private static String _schema = DEFAULT_SCHEMA;
+    private static String _datasourceName = DEFAULT_DATASOURCE;
     private static int _rowCount = 0;
 
     //tables in mashup DB schema
@@ -94,6 +95,7 @@ public class GroupInternalIDCreator {
         } finally {
             closeConnection(datasourceConn);
             closeResultSet(rs);
+            closeStatement(statement);
         }
     }
 
@@ -128,7 +130,8 @@ public class GroupInternalIDCreator {
                         memberUid = memberUid.substring(0, loc);
                     }
 
-                    // Runs one COUNT query per group, using the same connection as the insert.
+                    // Runs one COUNT query per group, using the same connection as the insert. A
+                    // MEMBER_UID rewritten before strips to its account's OID and counts as existing.
                     if (!groupInternalIdExists(conn, memberUid)) {
                         System.out.println("create internal ID for group: " + memberUid);
                         ObjectID id = com.ibm.mm.framework.persistence.Activator.getIdentificationService().generateID();
@@ -169,7 +172,9 @@ public class GroupInternalIDCreator {
                 updateStatement.clearParameters();
                 updateStatement.setString(1, newValue);
                 updateStatement.setString(2, oldValue);
-                // Rewrites every AC_MEMBER row with the old MEMBER_UID, whatever its MEMBER_TYPE.
+                updateStatement.setString(3, oldValue + SUFFIX);
+                // Rewrites every AC_MEMBER row with the old MEMBER_UID, bare or with SUFFIX, whatever
+                // its MEMBER_TYPE.
                 updateStatement.execute();
             }
 
@@ -199,9 +204,10 @@ public class GroupInternalIDCreator {
         ResultSet rs = null;
 
         try {
-            String query = "SELECT COUNT(*) FROM " + getSchema() + "." + TABLE_ACCOUNT + " WHERE EXTERNAL_ID = ?";
+            String query = "SELECT COUNT(*) FROM " + getSchema() + "." + TABLE_ACCOUNT + " WHERE EXTERNAL_ID = ? OR OID = ?";
             statement = conn.prepareStatement(query);
             statement.setString(1, externalId);
+            statement.setString(2, externalId);
             rs = statement.executeQuery();
 
             //read the value of count. Only one row returned for this query.
@@ -240,13 +246,18 @@ public class GroupInternalIDCreator {
             props = new Properties();
             try
             {
-                props.load(new FileInputStream(configFile));
+                FileInputStream in = new FileInputStream(configFile);
+                try {
+                    props.load(in);
+                } finally {
+                    in.close();
+                }
 
                 //datasource name
                 if(props.getProperty("datasource.name") != null && props.getProperty("datasource.name").trim().length() > 0){
                     // The configured name gets a "jdbc/" prefix, so "myDS" becomes "jdbc/myDS". A
                     // value that is blank after trimming falls back to the default.
-                    setDatasourceName("jdbc/" + props.getProperty("datasource.name"));
+                    setDatasourceName("jdbc/" + props.getProperty("datasource.name").trim());
                 }else{
                     setDatasourceName(DEFAULT_DATASOURCE);
                 }
@@ -344,7 +355,7 @@ public class GroupInternalIDCreator {
         StringBuffer update = new StringBuffer("UPDATE ");
         update.append(schemaName + "." + TABLE_AC_MEMBER);
         update.append(" SET MEMBER_UID = ? ");
-        update.append(" WHERE MEMBER_UID = ?");
+        update.append(" WHERE MEMBER_UID = ? OR MEMBER_UID = ?");
         System.out.println("update statement: " +
                 update.toString());
         return update.toString();
@@ -457,7 +468,11 @@ public class GroupInternalIDCreator {
         DataSource ds = null;
         try {
             InitialContext context = new InitialContext();
-            ds = (DataSource) context.lookup(name);
+            try {
+                ds = (DataSource) context.lookup(name);
+            } catch (NameNotFoundException e) {
+                ds = null;
+            }
 
             if( ds == null ) {
                 ds = (DataSource) context.lookup(DEV_DATASOURCE_PREFIX + name);
