@@ -196,7 +196,12 @@ public class ModelsCreator {
         if (configFile.exists()) {
             Properties props = new Properties();
             try {
-                props.load(new FileInputStream(configFile));
+                FileInputStream in = new FileInputStream(configFile);
+                try {
+                    props.load(in);
+                } finally {
+                    in.close();
+                }
                 // get datasource from configuration
                 if ( (props.getProperty("target.datasource.name") != null) &&
                         (props.getProperty("target.datasource.name").trim().length() > 0)) {
