@@ -49,13 +49,13 @@ public class PageMarkupCreator {
     private static final String DEFAULT_SCHEMA = "MASHUPS";
 
     /**
-     * Without the config file these defaults stay: an empty schema, an empty data source name,
+     * Without the config file these defaults stay: schema MASHUPS, data source jdbc/mashupDS,
      * 10000 rows and 100 users. With an empty schema, createSelect with a column throws
      * IllegalArgumentException.
      */
-    private static String _schema = "";
+    private static String _schema = DEFAULT_SCHEMA;
     
-    private static String _datasourceName = "";
+    private static String _datasourceName = DEFAULT_DATASOURCE;
     
     private static int _maxRows = 10000;
 
@@ -164,11 +164,17 @@ public class PageMarkupCreator {
                      */
                     query = createSelect(getSchema(), columnNameInQuery, 
                                 oidsCount);
+                    closeStatement(prepareSelectStatement);
                     prepareSelectStatement = datasourceConn.prepareStatement(
                         query, ResultSet.TYPE_FORWARD_ONLY, 
                             ResultSet.CONCUR_READ_ONLY);
                     setValues(prepareSelectStatement, searchOIDs);
                     rs = prepareSelectStatement.executeQuery();
+                    count += create(request, response, rs, count);
+                }
+                // Pages whose owner is NULL never match the queries above, so they are read here.
+                if (getSearchValues().contains(null)) {
+                    rs = selectStatement.executeQuery(createSelect(getSchema()) + " WHERE " + columnNameInQuery + " IS NULL");
                     count += create(request, response, rs, count);
                 }
             } else {
@@ -188,6 +194,7 @@ public class PageMarkupCreator {
             closeResultSet(rs);
             closeStatement(selectStatement);
             closeStatement(prepareSelectStatement);
+            closeStatement(statement);
         }
     }
 
@@ -252,11 +259,16 @@ public class PageMarkupCreator {
             int maxRows = Integer.MAX_VALUE;
             int maxUsers = 100;
             try {
-                props.load(new FileInputStream(configFile));
+                FileInputStream configStream = new FileInputStream(configFile);
+                try {
+                    props.load(configStream);
+                } finally {
+                    configStream.close();
+                }
                 // get datasource from configuration file
                 if ( (props.getProperty("datasource.name") != null) &&
                         (props.getProperty("datasource.name").trim().length() > 0)) {
-                    setDatasourceName("jdbc/" + props.getProperty("datasource.name"));
+                    setDatasourceName("jdbc/" + props.getProperty("datasource.name").trim());
                 } else {
                     setDatasourceName(DEFAULT_DATASOURCE);
                 }
@@ -505,10 +517,12 @@ public class PageMarkupCreator {
         DataSource ds = null;
         try {
             InitialContext context = new InitialContext(); 
-            ds = (DataSource) context.lookup(name);
-            // The prefixed name is tried only when the plain lookup returns null. A lookup that
-            // throws NamingException goes straight to the catch and is rethrown as
-            // DataBackendException.
+            try {
+                ds = (DataSource) context.lookup(name);
+            } catch (NamingException e) {
+                ds = null;
+            }
+            // The prefixed name is tried when the plain lookup fails or returns null.
             if (ds == null) {
                 ds = (DataSource) context.lookup(DEV_DATASOURCE_PREFIX + name);
                 if (ds == null) {
