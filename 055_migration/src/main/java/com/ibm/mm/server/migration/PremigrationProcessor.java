@@ -103,7 +103,7 @@ public class PremigrationProcessor {
 	 * @throws Exception exceptions
 	 */
 	@SuppressWarnings({"unchecked", "unchecked"})
-	public static int create(HttpServletRequest request) throws Exception {
+	public static synchronized int create(HttpServletRequest request) throws Exception {
 		String table = "NAVNODE";
 		int total = 0;
 		int count = 0;
@@ -173,6 +173,8 @@ public class PremigrationProcessor {
 				
 				// Forward-only, read-only cursor with a fetch size of 1000, so the rows arrive in
 				// chunks as they are read.
+				DBUtils.closeResultSet(rs);
+				DBUtils.closeStatement(selectStatement);
 				selectStatement = conn.createStatement(ResultSet.TYPE_FORWARD_ONLY,ResultSet.CONCUR_READ_ONLY); 
 				selectStatement.setFetchSize(fetchSize);
 				
@@ -235,14 +237,23 @@ public class PremigrationProcessor {
 					// The remainder needs its own statement with oidsCount placeholders, because
 					// the batch statement expects numberOfparms values.
 					query = MigrationUtil.paramerterizedSelectStatement(select, oidsCount);
+					DBUtils.closeResultSet(rs);
+					DBUtils.closeStatement(prepareSelectStatement);
 					prepareSelectStatement = conn.prepareStatement(query, ResultSet.TYPE_FORWARD_ONLY,ResultSet.CONCUR_READ_ONLY);
 					MigrationUtil.setValues(prepareSelectStatement, searchOIDs);
 					rs = prepareSelectStatement.executeQuery();
 					count += processPage(total, rs, count, unMappedWidgetUrls);			
 				}
+				// Pages whose owner is NULL never match the queries above, so they are read here.
+				if (getSearchValues().contains(null)) {
+					rs = selectStatement.executeQuery(select + " IS NULL");
+					count += processPage(total, rs, count, unMappedWidgetUrls);
+				}
 							
 			}else {
 				System.out.println("select " + total + " rows from " + table + " table");
+				DBUtils.closeResultSet(rs);
+				DBUtils.closeStatement(selectStatement);
 				//select all rows with this one select
 				query = "SELECT CONTENT FROM " 
 					+ getSourceSchema() + "." + table; 
@@ -378,14 +389,19 @@ public class PremigrationProcessor {
 		File configFile = 
 			new File ( migrationRootDirectory + File.separator + "migration2002to3001.properties");
 
-		//if the properties file does not exist, skip
+		//if the properties file does not exist, use the defaults
 		if (configFile.exists() ) {
 			Properties  props = new Properties();
 
 			try {
 				
 				// load the properties
-				props.load(new FileInputStream(configFile));
+				FileInputStream configIn = new FileInputStream(configFile);
+				try {
+					props.load(configIn);
+				} finally {
+					configIn.close();
+				}
 
 				// get source datasource name
 				if ( props.getProperty("source.datasource.name") != null && 
@@ -393,7 +409,7 @@ public class PremigrationProcessor {
 					
 					// The configured name is prefixed with "jdbc/", so the property holds the name
 					// without that prefix.
-					setSourceDatasource(new StringBuilder().append("jdbc/").append(props.getProperty("source.datasource.name")).toString());
+					setSourceDatasource(new StringBuilder().append("jdbc/").append(props.getProperty("source.datasource.name").trim()).toString());
 				}
 				else {// default it to regular
 					setSourceDatasource(DEFAULT_SOURCE_DATASOURCE);
@@ -412,7 +428,7 @@ public class PremigrationProcessor {
 				if ( props.getProperty("target.datasource.name") != null && 
 						props.getProperty("target.datasource.name").trim().length() > 0 ) {
 					
-					setTargetDatasource(new StringBuilder().append("jdbc/").append(props.getProperty("target.datasource.name")).toString());
+					setTargetDatasource(new StringBuilder().append("jdbc/").append(props.getProperty("target.datasource.name").trim()).toString());
 				}
 				else {// default it to regular
 					setTargetDatasource(DEFAULT_TARGET_DATASOURCE);
@@ -472,6 +488,13 @@ public class PremigrationProcessor {
 			} catch (Exception e) {
 				System.out.println("Exception when initializing migration configuration.");
 			}
+		} else {
+			setSourceDatasource(DEFAULT_SOURCE_DATASOURCE);
+			setSourceSchema(DEFAULT_SOURCE_SCHEMA);
+			setTargetDatasource(DEFAULT_TARGET_DATASOURCE);
+			setTargetSchema(DEFAULT_TARGET_SCHEMA);
+			setMaxRows(maxRows);
+			setMaxUsers(maxUsers);
 		}
 		
 		System.out.println("source schema name: " + getSourceSchema());						
@@ -740,10 +763,13 @@ public class PremigrationProcessor {
 		}
 		
 		BufferedReader in = new BufferedReader(new FileReader (systemWidgetMap) );
+		PrintWriter out = null;
+		boolean written = false;
+		try {
 		// The new file is widgetUrlMap.xml followed by "." and the MMddyyyy-HHmmss timestamp.
 		// Opening with append false overwrites a file made in the same second. The system map
 		// itself is only read.
-		PrintWriter out = new PrintWriter(new BufferedWriter (new FileWriter (newWidgetMap, false)) );
+		out = new PrintWriter(new BufferedWriter (new FileWriter (newWidgetMap, false)) );
 		String current = in.readLine();
 		while (current != null) {
 			// New entries go in before every line containing "</properties>", and that line is
@@ -770,10 +796,18 @@ public class PremigrationProcessor {
 			
 			current = in.readLine();
 		}// while (current != null ) {
-		in.close();
 		
 		out.flush();
-		out.close();
+		written = true;
+		} finally {
+			if (out != null) {
+				out.close();
+				if (!written) {
+					newWidgetMap.delete();
+				}
+			}
+			in.close();
+		}
 		
 		if (LOGGER.isTraceEntryExitEnabled()) {
 			LOGGER.traceExit("emitWidgetUrlMap()");
