@@ -93,8 +93,8 @@ public class ThemeCreator {
 	        {
 	        	String currentThemeID = themeIDs.get(i);
 	        	// Comparison ignores case, so a theme differing from the default only in case is
-	        	// skipped; a null default id matches nothing, making every theme non-default.
-	        	if(!currentThemeID.equalsIgnoreCase(defaultThemeId))
+	        	// skipped, and so are pages without a theme; a null default id matches nothing.
+	        	if(currentThemeID != null && !currentThemeID.equalsIgnoreCase(defaultThemeId))
 	        	{
 	        		hasNonDefaultTheme = true;
 	        		break;
@@ -116,12 +116,13 @@ public class ThemeCreator {
 	        	if(defaultZipThemeFile.exists())
 	        	{
 	        		//1. unzip the default theme to the theme directory
+	        		deleteDirectory(new File(temporaryThemeDirectoryName));
 	        		unzip(defaultZipThemeFileName, temporaryThemeDirectoryName);
 	        	
 	        		for(int i=0;i<themeIDs.size();i++)
 	        		{
 	        			String currentThemeID = themeIDs.get(i);
-	        			if(!currentThemeID.equalsIgnoreCase(defaultThemeId))
+	        			if(currentThemeID != null && !currentThemeID.equalsIgnoreCase(defaultThemeId))
 	        			{
 	        				System.out.println("create theme: " + currentThemeID);
 	        				 
@@ -133,6 +134,7 @@ public class ThemeCreator {
 	        				createTheme(currentThemeID, temporaryThemeDirectoryName, targetThemeFileName);
 	        			}
 	        		}
+	        		deleteDirectory(new File(temporaryThemeDirectoryName));
 	        	}
 	        	else
 	        	{
@@ -192,18 +194,20 @@ public class ThemeCreator {
 			+ "migration2002to3001.properties";
 		
 		File configFile = new File(migrationRootDirectory);
-		// Defaults are applied only inside this branch; without the file, schema and datasource
-		// keep whatever value they held before.
+		// Values from the file are applied in this branch; without the file, defaults are applied
+		// only where no value was set before.
 		if (configFile.exists()) {	
 			Properties props = new Properties();
+			FileInputStream configIn = null;
 			try {
-				props.load(new FileInputStream(configFile));
+				configIn = new FileInputStream(configFile);
+				props.load(configIn);
 				// A blank or whitespace-only name falls back to the default; otherwise "jdbc/" is
 				// prefixed, so "myDS" becomes "jdbc/myDS". The schema check below does not trim.
 				if (   (props.getProperty("target.datasource.name") != null) 
 						&& (props.getProperty("target.datasource.name").trim().length() > 0)) {
 					setDatasourcejndiName(
-							"jdbc/" + props.getProperty("target.datasource.name"));
+							"jdbc/" + props.getProperty("target.datasource.name").trim());
 				}
 				else {
 					setDatasourcejndiName(DEFAULT_DATASOURCE);
@@ -219,6 +223,22 @@ public class ThemeCreator {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (configIn != null) {
+					try {
+						configIn.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+		else {
+			if (getDatasourcejndiName() == null) {
+				setDatasourcejndiName(DEFAULT_DATASOURCE);
+			}
+			if (getSchema() == null) {
+				setSchema(DEFAULT_SCHEMA);
 			}
 		}
 		System.out.println("schema : " + getSchema());
@@ -332,18 +352,18 @@ public class ThemeCreator {
 
 		File tmpDirectory = new File(tmpDirectoryName);
 		
-		// mkdir creates only the last path level, so the themes directory must already exist; an
-		// existing tmpTheme is reused and its files overwritten.
+		// mkdir creates only the last path level, so the themes directory must already exist; the
+		// caller removes any earlier tmpTheme first.
 		tmpDirectory.mkdir();
 		
         Enumeration<? extends ZipEntry> entries;
-        ZipFile zipFile;
+        ZipFile zipFile = null;
+        OutputStream out = null;
+        InputStream in = null;
 
         try {
             zipFile = new ZipFile(zipFileName);
             entries = zipFile.entries();
-            OutputStream out = null;
-            InputStream in = null;
 
             while(entries.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry)entries.nextElement();
@@ -354,6 +374,7 @@ public class ThemeCreator {
                 }
                 
                 File entryFile = resolveEntryFile(tmpDirectory, entry.getName());
+                entryFile.getParentFile().mkdirs();
                 in = zipFile.getInputStream(entry);
                 out = new FileOutputStream(entryFile);
                 copyInputStream(in, new BufferedOutputStream(out));
@@ -367,6 +388,21 @@ public class ThemeCreator {
             }
         } catch (IOException e) {
         	e.printStackTrace();
+        	throw new RuntimeException(e);
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+                if (zipFile != null) {
+                    zipFile.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 	}
 	
