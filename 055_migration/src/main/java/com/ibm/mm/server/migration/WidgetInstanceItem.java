@@ -150,8 +150,8 @@ public class WidgetInstanceItem {
 		
 		try {
 			// This must run before getDatasourcejndiName and getSchema are used. If the properties
-			// file is missing or unreadable, both keep their previous values, which are null on
-			// the first call.
+			// file is missing, both get their defaults; if it is unreadable, both keep their
+			// previous values, which are null on the first call.
 			initConfig();
 			WidgetModelControllerProvider widgetModelControllerProvider = (WidgetModelControllerProvider) LmImportUtil
 					.getWidgetModelControllerProvider();
@@ -538,7 +538,7 @@ public class WidgetInstanceItem {
 	 */
 	private static void initConfig() {
 		// Reads migration30to3001.properties from the migration directory. If the file does not
-		// exist, nothing is set here.
+		// exist, the defaults are set.
 		System.out.println("get configuration values ...");
 
 		FileInputStream fis = null;
@@ -554,7 +554,7 @@ public class WidgetInstanceItem {
 				// datasource.name gets a jdbc/ prefix, so myDS gives jdbc/myDS. A missing value,
 				// or one that is blank after trimming, falls back to jdbc/mashupDS.
 				if (props.getProperty("datasource.name") != null && props.getProperty("datasource.name").trim().length() > 0) {
-					setDatasourcejndiName(new StringBuilder("jdbc/").append(props.getProperty("datasource.name")).toString());
+					setDatasourcejndiName(new StringBuilder("jdbc/").append(props.getProperty("datasource.name").trim()).toString());
 				} else {
 					setDatasourcejndiName(DEFAULT_DATASOURCE);
 				}
@@ -577,7 +577,18 @@ public class WidgetInstanceItem {
 				System.out.println("Number format exception when converting string to int.");
 			} catch(Exception e){
 				System.out.println("Exception when initializing migration configuration.");
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						System.out.println("IO exception when closing the property file.");
+					}
+				}
 			}
+		} else {
+			setDatasourcejndiName(DEFAULT_DATASOURCE);
+			setSchema(DEFAULT_SCHEMA);
 		}
 		System.out.println(new StringBuilder("schema     : ").append(getSchema()).toString());
 		System.out.println(new StringBuilder("dataSource : ").append(getDatasourcejndiName()).toString());
