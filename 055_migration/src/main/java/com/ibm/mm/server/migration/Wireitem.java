@@ -61,7 +61,7 @@ public class Wireitem {
 	private static final String DEFAULT_SCHEMA = "MASHUPS";
 
 	/**
-	 * Stays 0 until initConfig reads a properties file that sets it.
+	 * Stays 0 until initConfig sets it.
 	 */
 	protected static int _maxRows = 0;
 	
@@ -133,6 +133,8 @@ public class Wireitem {
 			while (rs.next()) {
 				pageOidAndOwnerOidMap.put(rs.getString("PAGE_OID"), rs.getString("OWNER_OID"));
 			}
+			DBUtils.closeResultSet(rs);
+			DBUtils.closeStatement(selectStatement);
 			// With the default maxRows of Integer.MAX_VALUE this branch is always taken.
 			if (totalRows <= Wireitem.getMaxRows()) {
 				System.out.println(new StringBuilder()
@@ -198,9 +200,15 @@ public class Wireitem {
 					// The last batch has fewer values, so it needs a statement built with exactly
 					// oidsCount placeholders.
 					query = MigrationUtil.paramerterizedSelectStatement(select, oidsCount);
+					DBUtils.closeStatement(prepareSelectStatement);
 					prepareSelectStatement = conn.prepareStatement(query, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
 					MigrationUtil.setValues(prepareSelectStatement, searchOIDs);
 					rs = prepareSelectStatement.executeQuery();
+			    	count += processWireitems(totalRows, rs, count, conn, request, response);
+				}
+				// Wires whose page is NULL never match the queries above, so they are read here.
+				if (Wireitem.getSearchValues().contains(null)) {
+					rs = selectStatement.executeQuery(select + " IS NULL");
 			    	count += processWireitems(totalRows, rs, count, conn, request, response);
 				}
 			}
@@ -591,16 +599,24 @@ public class Wireitem {
 		System.out.println(new StringBuilder().append("migration directory: ").append(migrationRootDirectory).toString());
 		File configFile = new File(new StringBuilder().append(migrationRootDirectory).append(File.separator)
 				.append("migration30to3001.properties").toString());
-		// The setters run only inside this block, so without the file the static fields keep their
-		// current values.
+		// Defaults apply first, and the settings in the file, when present, replace them.
+		setDatasourcejndiName(DEFAULT_DATASOURCE);
+		setSchema(DEFAULT_SCHEMA);
+		setMaxRows(maxRows);
+		setMaxPages(maxPages);
 		if (configFile.exists()) {
 			props = new Properties();			
 			try {				
-				props.load(new FileInputStream(configFile));
+				FileInputStream in = new FileInputStream(configFile);
+				try {
+					props.load(in);
+				} finally {
+					in.close();
+				}
 				// The value is prefixed with "jdbc/". For example, "myDS" becomes "jdbc/myDS".
 				if (props.getProperty("datasource.name") != null
 						&& props.getProperty("datasource.name").trim().length() > 0) {
-					setDatasourcejndiName(new StringBuilder().append("jdbc/").append(props.getProperty("datasource.name"))
+					setDatasourcejndiName(new StringBuilder().append("jdbc/").append(props.getProperty("datasource.name").trim())
 							.toString());
 				} else {
 					setDatasourcejndiName(DEFAULT_DATASOURCE);
@@ -616,8 +632,8 @@ public class Wireitem {
 					// Integer.MAX_VALUE means every table size takes the single-query path.
 					maxRows = Integer.MAX_VALUE;
 				} else {
-					// A non-numeric value jumps to the catch below, so maxRows and maxPages are
-					// not set by this call.
+					// A non-numeric value jumps to the catch below, so maxRows and maxPages keep
+					// their defaults.
 					maxRows = Integer.valueOf(maxRowsString);					
 				}
 				setMaxRows(maxRows);
