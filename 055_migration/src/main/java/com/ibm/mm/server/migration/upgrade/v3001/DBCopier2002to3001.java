@@ -60,19 +60,19 @@ public class DBCopier2002to3001 {
 
     private List<MigrationTable> tables = new ArrayList<MigrationTable>();
     
-    protected String sourceSchema = null;
-    protected String targetSchema = null;
-    protected String sourceDatasource = null;
-    protected String targetDatasource = null;
-    protected String targetDatabaseType = null;
+    protected String sourceSchema = DEFAULT_SOURCE_SCHEMA;
+    protected String targetSchema = DEFAULT_TARGET_SCHEMA;
+    protected String sourceDatasource = DEFAULT_SOURCE_DATASOURCE;
+    protected String targetDatasource = DEFAULT_TARGET_DATASOURCE;
+    protected String targetDatabaseType = "";
     
     private static final String DEFAULT_TARGET_DATASOURCE = "jdbc/mashupDS";
     private static final String DEFAULT_SOURCE_DATASOURCE = "jdbc/mashupDS20";
     private static final String DEFAULT_TARGET_SCHEMA = "MASHUPS";
     private static final String DEFAULT_SOURCE_SCHEMA = "MASHUPS";
 
-    protected int maxRows = 0;
-    protected int maxUsers = 0;
+    protected int maxRows = Integer.MAX_VALUE;
+    protected int maxUsers = 100;
     protected int maxRowsInBatch = 100;
     private boolean migrateOOTBSpaces = false;
     private boolean migrateOOTBTemplates = false;
@@ -189,9 +189,8 @@ public class DBCopier2002to3001 {
         System.out.println("get configuration values ...");
 
         // These locals are the defaults when the file exists but a value is blank, non-numeric or
-        // not positive. Without the properties file none of the setters run. Schemas, datasource
-        // names and database type then stay null, and the limits keep their field initializers (0,
-        // 0, 100).
+        // not positive. Without the properties file none of the setters run, and every setting
+        // keeps its field initializer.
         int maxRows = Integer.MAX_VALUE;
         int maxUsers = 100;
         String migrationRootDirectory = MigrationUtil.getMigrationDirectory();
@@ -201,14 +200,16 @@ public class DBCopier2002to3001 {
         
         if (configFile.exists()) {
             Properties props = new Properties();
+            FileInputStream in = null;
             try {
-                props.load(new FileInputStream(configFile));
+                in = new FileInputStream(configFile);
+                props.load(in);
                 
                 // Datasource names are trimmed only for the emptiness check, and "jdbc/" is
                 // prepended. For example, source.datasource.name=mashupDS20 becomes
                 // "jdbc/mashupDS20".
                 if (props.getProperty("source.datasource.name") != null && props.getProperty("source.datasource.name").trim().length() > 0) {
-                    this.setSourceDatasource("jdbc/" + props.getProperty("source.datasource.name"));
+                    this.setSourceDatasource("jdbc/" + props.getProperty("source.datasource.name").trim());
                 } else {
                     this.setSourceDatasource(DEFAULT_SOURCE_DATASOURCE);
                 }
@@ -222,7 +223,7 @@ public class DBCopier2002to3001 {
                 }
                 
                 if (props.getProperty("target.datasource.name") != null && props.getProperty("target.datasource.name").trim().length() > 0) {
-                    this.setTargetDatasource("jdbc/" + props.getProperty("target.datasource.name"));
+                    this.setTargetDatasource("jdbc/" + props.getProperty("target.datasource.name").trim());
                 } else {
                     this.setTargetDatasource(DEFAULT_TARGET_DATASOURCE);
                 }
@@ -316,11 +317,19 @@ public class DBCopier2002to3001 {
                 System.out.println("Number format exception when converting string to int.");
             } catch (Exception e) {
                 System.out.println("Exception when initializing migration configuration.");
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        // ignore close failure
+                    }
+                }
             }
         } 
         
         
-        // These values are printed as they stand, which may be null when the file was missing.
+        // These values are printed as they stand, the defaults when the file was missing.
         System.out.println("source schema name   : " + this.getSourceSchema());
         System.out.println("target schema name   : " + this.getTargetSchema());
         System.out.println("source dataSource    : " + this.getSourceDatasource());
