@@ -108,6 +108,7 @@ public class AcMember extends MigrationTable
         } finally { 
         	DBUtils.closeConnection(datasourceConn);
             DBUtils.closeResultSet(rs);
+            DBUtils.closeStatement(statement);
         }
         
         System.out.println("Creat internal id for each group successful.");  
@@ -209,14 +210,14 @@ public class AcMember extends MigrationTable
             StringBuffer update = new StringBuffer("UPDATE ");
             update.append(schemaName + "." + TABLE_AC_MEMBER);
             update.append(" SET MEMBER_UID = ? ");
-            update.append(" WHERE MEMBER_UID = ?");
+            update.append(" WHERE MEMBER_UID = ? OR MEMBER_UID = ?");
     
             updateStatement = conn.prepareCall(update.toString());
             
             System.out.println("updating member uid in AC_MEMBER table ...");
             // Updates start only after every row of rs has been read. Example: external "g1"
-            // mapped to internal "X" turns rows whose MEMBER_UID is exactly "g1" into
-            // "X_group_uniqueID".
+            // mapped to internal "X" turns rows whose MEMBER_UID is "g1" or "g1_group_uniqueID"
+            // into "X_group_uniqueID".
             for (Map.Entry<String,String> entry : internalIDsMap.entrySet()) {
             	String newValue = entry.getValue() + SUFFIX;
             	String oldValue = entry.getKey();
@@ -228,6 +229,8 @@ public class AcMember extends MigrationTable
             	updateStatement.setString(1, newValue);
             	// MEMBER_UID
             	updateStatement.setString(2, oldValue);
+            	// MEMBER_UID with suffix
+            	updateStatement.setString(3, oldValue + SUFFIX);
             	
             	updateStatement.execute();
             }
