@@ -324,7 +324,7 @@ public abstract class MigrationTable {
                             // Reads by column name rather than rsIndex. Only the exact value
                             // "defaultTheme" is replaced by the configured default theme id.
                             String themeID = rs.getString("THEME_ID");
-                            if(themeID.equals("defaultTheme")){
+                            if("defaultTheme".equals(themeID)){
                                 themeID = getDefaultThemeId();
                             }
                             statement.setString(insertIndex, themeID);
@@ -332,7 +332,7 @@ public abstract class MigrationTable {
                         else if (name.equals("THEME_NAME"))
                         {
                             String themeNAME = rs.getString("THEME_NAME");
-                            if(themeNAME.equals("defaultTheme")){
+                            if("defaultTheme".equals(themeNAME)){
                                 themeNAME = getDefaultThemeId();
                             }
                             statement.setString(insertIndex, themeNAME);
@@ -531,6 +531,13 @@ public abstract class MigrationTable {
                     setValues(prepareSelectStatement, searchOIDs);
                     // Starting retrieving entries from here.
                     rs = prepareSelectStatement.executeQuery();
+                    count = count + copy(destConn, rs, insertStatement, destSchema, internalIDsMap, count);
+                }
+
+                // Rows whose chunk value is NULL never match the queries above, so they are read here.
+                if(getSearchValues().contains(null)){
+                    query = new StringBuilder(createSelect(srcSchema)).append(" WHERE ").append(columnNameInQuery).append(" IS NULL").toString();
+                    rs = selectStatement.executeQuery(query);
                     count = count + copy(destConn, rs, insertStatement, destSchema, internalIDsMap, count);
                 }
             }
