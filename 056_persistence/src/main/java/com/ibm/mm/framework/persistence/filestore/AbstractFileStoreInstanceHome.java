@@ -143,7 +143,7 @@ public abstract class AbstractFileStoreInstanceHome implements FileStoreInstance
      * @return the path of the entry of the URI
      */
     protected String getPathFromURI(URI uri) {
-        return uri == null ? null : decodePath(uri.getPath());
+        return uri == null ? null : uri.getPath();
     }
 
     /**

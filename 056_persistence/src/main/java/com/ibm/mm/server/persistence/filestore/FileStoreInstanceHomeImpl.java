@@ -553,7 +553,7 @@ public class FileStoreInstanceHomeImpl extends AbstractFileStoreInstanceHome imp
 	private File getFileForURI(URI uri, boolean showAll) throws FileStoreException {
 		File ret = null;
 		if (uri != null) {
-			String uriPath = decodePath(uri.getPath());
+			String uriPath = uri.getPath();
 			ret = getFileForPath(uriPath, showAll);
 		}
 		return ret;
