@@ -190,7 +190,7 @@ public class AcInstanceHomeImpl implements AcInstanceHome
         {
             pp = Activator.getPersistenceHandlerProvider("com.ibm.mm.framework.model.filestore");
             persistHome = pp.getResourceHome();
-            assert (persistHome instanceof SpaceInstanceHomeImpl);
+            assert (persistHome instanceof FileStoreInstanceHome);
             FileStoreInstanceHome fileStore = (FileStoreInstanceHome) persistHome;
             ModifiableAccessControl mac = (ModifiableAccessControl) fileStore;
 
