@@ -422,7 +422,7 @@ public class AcInstanceImpl implements AcInstance {
 			return null;
 		}
 		ReadWriteLock rwl = LockManager.getLock(targetFile.getAbsolutePath());
-		FileInputStream inputStream;
+		FileInputStream inputStream = null;
 		try {
 			rwl.readLock().lock();
 			inputStream = new FileInputStream(targetFile);
@@ -450,6 +450,13 @@ public class AcInstanceImpl implements AcInstance {
 					e, "com.ibm.mm.server.persistence.resources.Messages",
 					SpaceInstanceImpl.class.getClassLoader());
 		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					// nothing more to do
+				}
+			}
 			rwl.readLock().unlock();
 		}
 
