@@ -82,6 +82,9 @@ public class AcInputMediatorImpl extends DefaultHandler implements Constants {
 			// same form handleRole writes.
 			String[] acItems = acList.split(",");
 			for (String acItem : acItems) {
+				if (acItem.length() == 0) {
+					continue;
+				}
 				AcPermission newpermission = AcPermission.getByName(acItem);
 				currentRole.addPermission(newpermission);
 			}
