@@ -111,10 +111,13 @@ public class AcParser {
 		// An existing file at this name is overwritten.
 		FileOutputStream fos = new FileOutputStream(filename);
 		StreamResult result = new StreamResult(fos);
-		tf.transform(src, result);
+		try {
+			tf.transform(src, result);
 		
-		fos.flush();
-		fos.close();
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		
 		if (isTracing) logger.traceExit("writeStream");
 	}
