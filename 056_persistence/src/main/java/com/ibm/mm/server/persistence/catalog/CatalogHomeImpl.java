@@ -42,6 +42,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -93,7 +94,7 @@ public class CatalogHomeImpl implements CatalogHome, IConfigChangeListener {
 		}
 		// Default to a weak reference map
 		if (catalogMap == null) {
-			this.catalogMap = new WeakHashMap<String, CatalogImpl>();
+			this.catalogMap = Collections.synchronizedMap(new WeakHashMap<String, CatalogImpl>());
 		}
 		// The blob config service is required: if it is missing, construction fails here.
 		// Registering lets configChanged drop cached catalogs.
@@ -236,7 +237,13 @@ public class CatalogHomeImpl implements CatalogHome, IConfigChangeListener {
 			// parsing fails, this partly filled entry stays cached until configChanged.
 			catalogMap.put(catalogOID.getIdentifier(), retCat);
 			InputStream is = blobConfig.getResourceAsStream(xmlFile);
-			reader.parse(new InputSource(new BufferedInputStream(is)));
+			try {
+				reader.parse(new InputSource(new BufferedInputStream(is)));
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+			}
 			// The mediator may hand back a different catalog object; the one it returns is what
 			// gets cached.
 			retCat = cm.getCatalog();
@@ -300,7 +307,12 @@ public class CatalogHomeImpl implements CatalogHome, IConfigChangeListener {
 
 				reader.setContentHandler(cm);
 				catalogMap.put(catalogOID.getIdentifier(), returnCatalog);
-				reader.parse(new InputSource(new BufferedInputStream(new FileInputStream(f))));
+				InputStream in = new FileInputStream(f);
+				try {
+					reader.parse(new InputSource(new BufferedInputStream(in)));
+				} finally {
+					in.close();
+				}
 				returnCatalog = cm.getCatalog();
 			} catch (FileNotFoundException e) {
 				throw new DataBackendException("PROBLEM_LOADING_CATALOG_1",
@@ -322,7 +334,8 @@ public class CatalogHomeImpl implements CatalogHome, IConfigChangeListener {
 			}
 			return returnCatalog;
 		} else {
-			throw new DataBackendException("NO_CATALOG_FOUND_1", new Object[] {user.getLoginName()},
+			throw new DataBackendException("NO_CATALOG_FOUND_1",
+			    new Object[] {(user != null) ? user.getLoginName() : "template"},
 			    "com.ibm.mm.server.persistence.resources.Messages", this.getClass()
 			    .getClassLoader());
 		}
@@ -554,9 +567,12 @@ public class CatalogHomeImpl implements CatalogHome, IConfigChangeListener {
 			    new FileOutputStream(catalogFile);
 
 			StreamResult result = new StreamResult(new BufferedOutputStream(fos));
-			transformer.transform(source, result);
-			fos.flush();
-			fos.close();
+			try {
+				transformer.transform(source, result);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (TransformerException e) {
 			throw new DataBackendException(null, null, e);
 		} catch (FileNotFoundException e) {
