@@ -212,7 +212,11 @@ public class CatalogImpl implements Catalog {
 			setLastModified(category.getLastModified());
 			// contains() goes by equals(), so storing the same category again does not add it
 			// twice. The put below replaces any earlier entry for this ID.
-			if (!categories.contains(category)) {
+			Category old = lookup.get(category.getObjectID());
+			int index = old == null ? -1 : categories.indexOf(old);
+			if (index >= 0) {
+				categories.set(index, category);
+			} else if (!categories.contains(category)) {
 				categories.add(category);
 			}
 			lookup.put(category.getObjectID(), category);
