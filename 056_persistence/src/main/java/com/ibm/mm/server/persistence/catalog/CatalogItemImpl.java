@@ -87,10 +87,11 @@ public class CatalogItemImpl implements CatalogItem, Serializable,
 			// Skipped when the catalog cannot be loaded, so the old category ID stays in place.
 			myCategoryID = categoryOID;
 		} catch (DataBackendException e) {
-			// The failure is logged and not rethrown, so callers cannot tell the move did not
+			// The failure is logged and rethrown unchecked, so callers can tell the move did not
 			// happen.
 			logger.error("setCategoryOID", "PROBLEM_LOADING_CATALOG_1",
 					new Object[] { getUser().getIdentifier() }, e);
+			throw new IllegalStateException(e);
 		}
 	}
 
