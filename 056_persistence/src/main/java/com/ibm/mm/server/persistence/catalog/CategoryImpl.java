@@ -130,6 +130,7 @@ public class CategoryImpl implements Category, Serializable,
 		} catch (DataBackendException e) {
 			logger.error("setCategoryOID", "PROBLEM_LOADING_CATALOG_1",
 					new Object[] { getUser().getIdentifier() }, e);
+			throw new IllegalStateException(e);
 		}
 	}
 
