@@ -40,7 +40,10 @@ public class UserCatalogMapSimpleImpl implements UserCatalogMap {
 	@Override
 	public synchronized void addUserCatalog(final String userID,
 			final String catalogID) {
-		userToCatalog.put(userID, catalogID);
+		final String oldCatalogID = userToCatalog.put(userID, catalogID);
+		if (oldCatalogID != null) {
+			catalogToUser.remove(oldCatalogID);
+		}
 		catalogToUser.put(catalogID, userID);
 		save();
 	}
@@ -60,7 +63,7 @@ public class UserCatalogMapSimpleImpl implements UserCatalogMap {
 	@Override
 	public String getCatalogFromUserID(final String userID) {
 
-		return userID;
+		return userToCatalog.get(userID);
 	}
 
 	/**
