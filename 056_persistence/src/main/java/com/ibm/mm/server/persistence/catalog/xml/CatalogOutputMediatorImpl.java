@@ -212,9 +212,11 @@ public class CatalogOutputMediatorImpl extends XMLReaderBase implements
 		if (item.getDescriptions() != null )	//see if there are any language sensitive fields		
 		{
 			// Localized blocks are written only when the descriptions map is non-null.
-			parseLocalized("title", attributes, item.getTitles());
+			if (item.getTitles() != null)
+				parseLocalized("title", attributes, item.getTitles());
 			parseLocalized("description", attributes, item.getDescriptions());
-			parseLocalized("shortDescription", attributes, item.getShortDescriptions());
+			if (item.getShortDescriptions() != null)
+				parseLocalized("shortDescription", attributes, item.getShortDescriptions());
 		}
 
 		handleURLs(item);
@@ -232,9 +234,11 @@ public class CatalogOutputMediatorImpl extends XMLReaderBase implements
 
 		//add create and last modified fields from catalog Item object 
 		attributes.clear();
-		// Every entry gets both date elements.
-		writeElement("created", attributes, df.get().format(item.getCreated()) );
-		writeElement("last-modified", attributes, df.get().format(item.getLastModified()) );
+		// Each date element is skipped when null.
+		if (item.getCreated() != null)
+			writeElement("created", attributes, df.get().format(item.getCreated()) );
+		if (item.getLastModified() != null)
+			writeElement("last-modified", attributes, df.get().format(item.getLastModified()) );
 		endElement("entry");
 	}
 	
