@@ -446,6 +446,8 @@ public class CommunityInstanceHomeImpl implements CommunityInstanceHome {
             return null;
         CommunityInstance inst = loadSingleCommunityNode(
                 anOwnerID.getObjectID(), targetFile);
+        if (inst == null)
+            return null;
         inst.setLinkedObjectID(linkedOID);
         return inst;
     }
