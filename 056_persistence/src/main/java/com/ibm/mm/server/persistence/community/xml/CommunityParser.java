@@ -132,10 +132,13 @@ public class CommunityParser {
 
         // An existing file of this name is truncated and overwritten.
         final FileOutputStream fos = new FileOutputStream(filename);
-        final StreamResult result = new StreamResult(fos);
-        tf.transform(src, result);
-        fos.flush();
-        fos.close();
+        try {
+            final StreamResult result = new StreamResult(fos);
+            tf.transform(src, result);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 		if (isTracing ) logger.traceExit("writeStream");
 	}
 }
