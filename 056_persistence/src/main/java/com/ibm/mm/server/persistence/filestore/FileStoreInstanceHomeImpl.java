@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.channels.FileChannel;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +52,8 @@ import org.xml.sax.SAXException;
 
 public class FileStoreInstanceHomeImpl extends AbstractFileStoreInstanceHome implements FileStoreInstanceHome, ConfirmableFileStore, ModifiableAccessControl {
 	private static final String COPYRIGHT 	= "Licensed Materials - Property of Acme Works, , (C) 5724-U69 Copyright Acme Works 2008, 2010 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Works.";
+
+	private final Map<URI, FileLock> locks = new HashMap<URI, FileLock>();
 
 	public FileStoreInstanceHomeImpl(File rootPath, UserModelProvider userModelProvider, IdentificationService idService, AcModelProvider acModelProvider, AcModelControllerProvider acModelControllerProvider) throws FileStoreException {
 		super(rootPath, userModelProvider, acModelProvider, acModelControllerProvider, idService);
@@ -148,14 +152,17 @@ public class FileStoreInstanceHomeImpl extends AbstractFileStoreInstanceHome imp
 						// FileOutputStream truncates the file, so the new contents replace the old
 						// ones entirely.
 						BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-						BufferedInputStream bis = new BufferedInputStream(contents);
-						int c = bis.read();
-						while (c >= 0) {
-							bos.write(c);
-							c = bis.read();
+						try {
+							BufferedInputStream bis = new BufferedInputStream(contents);
+							int c = bis.read();
+							while (c >= 0) {
+								bos.write(c);
+								c = bis.read();
+							}
+							bos.flush();
+						} finally {
+							bos.close();
 						}
-						bos.flush();
-						bos.close();
 					}
 				} catch (IOException e) {
 					throw new FileStoreException("", null, e);
@@ -203,15 +210,18 @@ public class FileStoreInstanceHomeImpl extends AbstractFileStoreInstanceHome imp
 			if (file != null && file.isFile() && file.canRead()) {
 				try {
 					BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-					BufferedOutputStream bos = new BufferedOutputStream(contents);
-					int c = bis.read();
-					while (c >= 0) {
-						bos.write(c);
-						c = bis.read();
+					try {
+						BufferedOutputStream bos = new BufferedOutputStream(contents);
+						int c = bis.read();
+						while (c >= 0) {
+							bos.write(c);
+							c = bis.read();
+						}
+						bos.flush();
+						bos.close();
+					} finally {
+						bis.close();
 					}
-					bos.flush();
-					bos.close();
-					bis.close();
 				} catch (IOException e) {
 					throw new FileStoreException("", null, e);
 				}
@@ -230,9 +240,26 @@ public class FileStoreInstanceHomeImpl extends AbstractFileStoreInstanceHome imp
 			checkExist(getPathFromURI(destination), false, false, null, null);
 			File destFile = getFileForURI(destination, true);
 
+			if (sourceFile == null || destFile == null || isInsideDirectory(sourceFile, destFile)) {
+				throw new FileStoreException("Source or destination invalid.");
+			}
 			copyMain(sourceFile, destFile, overwrite);
 		} else {
 			throw new FileStoreException("Source or destination invalid.");
+		}
+	}
+
+	private boolean isInsideDirectory(File directory, File file) throws FileStoreException {
+		if (!directory.isDirectory()) {
+			return false;
+		}
+		try {
+			String dir = directory.getCanonicalPath();
+			String prefix = dir.endsWith(File.separator) ? dir : dir + File.separator;
+			String target = file.getCanonicalPath();
+			return target.equals(dir) || target.startsWith(prefix);
+		} catch (IOException e) {
+			throw new FileStoreException("", null, e);
 		}
 	}
 
@@ -244,6 +271,9 @@ public class FileStoreInstanceHomeImpl extends AbstractFileStoreInstanceHome imp
 		String basePath = destFile.getAbsolutePath();
 
 		if (sourceFile.isFile()) {
+			if (!overwrite && destFile.exists()) {
+				throw new FileStoreException("Destination already exists.");
+			}
 			// If the target file does not exist
 			// create it
 			checkExistFullPath(destFile.getAbsolutePath(), true, false);
@@ -294,7 +324,38 @@ public class FileStoreInstanceHomeImpl extends AbstractFileStoreInstanceHome imp
 	}
 
 	public void lockFile(URI file) throws FileStoreException {
-		lockFile(getReadableFileChannelForURI(file));
+		FileChannel channel = getWritableFileChannelForURI(file);
+		if (channel != null) {
+			FileLock lock = null;
+			try {
+				lock = lockFile(channel);
+			} finally {
+				if (lock == null) {
+					try {
+						channel.close();
+					} catch (IOException e) {
+					}
+				}
+			}
+			synchronized (locks) {
+				locks.put(file, lock);
+			}
+		}
+	}
+
+	private FileChannel getWritableFileChannelForURI(URI uri) throws FileStoreException {
+		File file = getFileForURI(uri, true);
+		if (file == null) {
+			return null;
+		}
+		if (!file.exists()) {
+			throw new FileNotFoundException(file.getAbsolutePath(), null);
+		}
+		try {
+			return new RandomAccessFile(file, "rw").getChannel();
+		} catch (java.io.FileNotFoundException e) {
+			throw new FileStoreException("", null, e);
+		}
 	}
 
 	/**
@@ -318,11 +379,20 @@ public class FileStoreInstanceHomeImpl extends AbstractFileStoreInstanceHome imp
 	}
 
 	public void unlockFile(URI file) throws FileStoreException {
-		// Get the Channel
-		// If it is locked - lock and unlock using the lock responsible for that
-		FileChannel channel = getReadableFileChannelForURI(file);
-		if (channel != null) {
-			unlockFile(channel);
+		// Release the lock held for this URI and close its channel
+		FileLock lock;
+		synchronized (locks) {
+			lock = locks.remove(file);
+		}
+		if (lock != null) {
+			try {
+				unlockFile(lock);
+			} finally {
+				try {
+					lock.channel().close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -603,7 +673,10 @@ public class FileStoreInstanceHomeImpl extends AbstractFileStoreInstanceHome imp
 			File file = getFileForURI(uri, true);
 
 			if (file != null && file.exists()) {
-				ret = createFileStoreInstance(file);
+				File parent = file.getParentFile();
+				if (parent != null) {
+					ret = createFileStoreInstance(parent);
+				}
 			}
 		}
 
@@ -663,6 +736,13 @@ public class FileStoreInstanceHomeImpl extends AbstractFileStoreInstanceHome imp
 						throw new FileStoreException("@@@ TODO ", null, e);
 					} catch (IOException e) {
 						throw new FileStoreException("@@@ TODO", null, e);
+					} finally {
+						if (is != null) {
+							try {
+								is.close();
+							} catch (IOException e) {
+							}
+						}
 					}
 				}
 
