@@ -124,13 +124,13 @@ public class FileStorePersistenceProviderImpl implements PersistenceProvider  {
      */
     public ResourceHome getResourceHome() {
         // The home is built once. Any exception, including a missing model provider, is printed
-        // and turned into a null result, and the next call tries again.
+        // and rethrown with its cause, and the next call tries again.
         if(this.home == null) {
             try {
                 this.home = new FileStoreInstanceHomeImpl(this.fileRoot, getUserModelProvider(), getIdentificationService(), getAcModelProvider(), getAcModelControllerProvider());
             } catch (Exception e) {
                 e.printStackTrace();
-                this.home = null;
+                throw new IllegalStateException("Could not create the file store resource home", e);
             }
         }
         return this.home;
