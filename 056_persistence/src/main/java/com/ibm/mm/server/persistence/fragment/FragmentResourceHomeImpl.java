@@ -131,10 +131,12 @@ public class FragmentResourceHomeImpl  implements FragmentResourceHome {
 		    rwl.readLock().lock();
 	
 			final FileInputStream inputStream = new FileInputStream(targetFile);
-			final FragmentParser parser= new FragmentParser(bean);
-		    parser.parseStream(inputStream);
-		    
-		    inputStream.close();
+			try {
+				final FragmentParser parser= new FragmentParser(bean);
+			    parser.parseStream(inputStream);
+			} finally {
+			    inputStream.close();
+			}
 		    
 		} catch (SAXException e) {
 		    throw new DataBackendException("PROBLEM_LOADING_FRAGMENT_1",
