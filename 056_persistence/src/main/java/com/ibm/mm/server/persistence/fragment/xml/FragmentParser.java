@@ -133,9 +133,12 @@ public class FragmentParser {
         // The Transformer sends its output to the specified StreamResult.
         StreamResult result = new StreamResult(fos);
         // The Transformer drives the mediator's parse, which emits the bean as SAX events.
-        tf.transform(src, result);
-        fos.flush();
-        fos.close();
+        try {
+            tf.transform(src, result);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         if (isTracing) {
             logger.traceExit("writeStream");
         }
