@@ -190,14 +190,14 @@ public class FragmentInstanceImpl implements FragmentInstance
 
     /**
      * Any IOException, including a missing page directory, gives false. If the directory exists,
-     * index.html is created when missing, so the result is then true.
+     * the result tells whether fragment.xml exists in it.
      */
     public boolean existsInDB()
     {
         File fragmentFile = null;
         try
         {
-            fragmentFile = getFragmentFile(true);
+            fragmentFile = getFragmentFile(false);
         }
         catch(IOException ioe)
         {
@@ -209,7 +209,7 @@ public class FragmentInstanceImpl implements FragmentInstance
             return false; // didn't exist, so don't need to test anything else
         }
 
-        return fragmentFile.exists();
+        return new File(fragmentFile.getParentFile(), "/fragment.xml").exists();
     }
 
     /**
