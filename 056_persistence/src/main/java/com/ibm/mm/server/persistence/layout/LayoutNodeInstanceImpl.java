@@ -174,10 +174,13 @@ public abstract class LayoutNodeInstanceImpl implements LayoutNodeInstance {
 
             // Opening the stream truncates the file before the tree is written.
             FileOutputStream fos = new FileOutputStream(targetFile);
-            LayoutConfigFileWriter writer = new LayoutConfigFileWriter(root);
-            writer.writeToStream(fos);
-            fos.flush();
-            fos.close();
+            try {
+                LayoutConfigFileWriter writer = new LayoutConfigFileWriter(root);
+                writer.writeToStream(fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             // ignore
             e.printStackTrace();
@@ -226,10 +229,13 @@ public abstract class LayoutNodeInstanceImpl implements LayoutNodeInstance {
             rwl.writeLock().lock();
 
             FileOutputStream fos = new FileOutputStream(targetFile);
-            LayoutConfigFileWriter writer = new LayoutConfigFileWriter(root);
-            writer.writeToStream(fos);
-            fos.flush();
-            fos.close();
+            try {
+                LayoutConfigFileWriter writer = new LayoutConfigFileWriter(root);
+                writer.writeToStream(fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             // ignore
             e.printStackTrace();
