@@ -66,7 +66,8 @@ public class LayoutResourceHomeImpl implements LayoutResourceHome {
 			TreeNode rootNode = loadLayoutFile(pageId);
 			rootNode.add(delegate);
 		} catch(DataBackendException e) {
-			// the new node is returned even if it could not be attached to the page layout
+			// the new node is not returned when it could not be attached to the page layout
+			throw new IllegalStateException(e);
 		}
 		return new LayoutContainerInstanceImpl(delegate, pageId, rootDir);
 	}
@@ -87,7 +88,8 @@ public class LayoutResourceHomeImpl implements LayoutResourceHome {
 			TreeNode rootNode = loadLayoutFile(pageId);
 			rootNode.add(delegate);
 		} catch(DataBackendException e) {
-			// the new node is returned even if it could not be attached to the page layout
+			// the new node is not returned when it could not be attached to the page layout
+			throw new IllegalStateException(e);
 		}
 		return new LayoutControlInstanceImpl(delegate, pageId, rootDir);
 	}
@@ -175,6 +177,7 @@ public class LayoutResourceHomeImpl implements LayoutResourceHome {
 	 * page.
 	 */
 	public TreeNode loadLayoutFile(ObjectID pageId) throws DataBackendException {
+		synchronized (cache) {
 		TreeNode treeNode = cache.get(pageId.getIdentifier());
 		if(treeNode != null){
 			return treeNode;
@@ -224,6 +227,7 @@ public class LayoutResourceHomeImpl implements LayoutResourceHome {
 	    } finally {
 	    	readWriteLock.readLock().unlock();
 	    }
+		}
 	}
 
 	@Override
