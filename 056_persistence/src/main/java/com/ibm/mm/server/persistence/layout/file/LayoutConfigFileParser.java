@@ -32,8 +32,11 @@ public class LayoutConfigFileParser {
 			// The file's top element hangs under the handler's root. Only that first child is
 			// kept, and it is removed from the handler's root. A file with no elements gives null.
 			final FileInputStream inputStream = new FileInputStream(configFile);
-			parser.parseLayoutStream(inputStream);
-			inputStream.close();
+			try {
+				parser.parseLayoutStream(inputStream);
+			} finally {
+				inputStream.close();
+			}
 			final TreeNode parserRootNode = parser.getRootNode();
 			if (parserRootNode.getChildCount() == 0) {
 				rootNode = null;
