@@ -68,9 +68,9 @@ public class LayoutConfigFileWriter extends XMLFilterImpl implements Constants {
 			parse(new InputSource());
 
 		} catch (final SAXException e) {
-			e.printStackTrace(System.err);
+			throw new RuntimeException(e);
 		} catch (final IOException e) {
-			e.printStackTrace(System.err);
+			throw new RuntimeException(e);
 		}
 	}
 
