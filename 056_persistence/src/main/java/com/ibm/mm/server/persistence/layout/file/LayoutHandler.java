@@ -84,10 +84,10 @@ public class LayoutHandler extends XMLFilterImpl implements Constants, ContentHa
 		} else if ("meta-data".equals(localName)) {
 			final String name= attributes.getValue("name");
 			final String value = attributes.getValue("value");
-			// Meta-data is kept only inside a control. Elsewhere lastNode is null and the entry is
-			// dropped.
-			if (lastNode != null && lastNode instanceof MetaDataNode) {
-				MetaDataNode extNode = (MetaDataNode) lastNode;
+			// Meta-data belongs to the open control, or to the current container outside a control.
+			final Object target = lastNode != null ? lastNode : currentContainer;
+			if (target instanceof MetaDataNode) {
+				MetaDataNode extNode = (MetaDataNode) target;
 				extNode.addMetaData(name, value);
 			}			
 		} else if ( "nls-string".equals(localName)) {
