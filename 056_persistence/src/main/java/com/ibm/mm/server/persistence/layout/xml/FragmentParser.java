@@ -102,9 +102,12 @@ public class FragmentParser {
 		// Truncates any existing file. Callers hold the write lock on this path while it runs.
 		FileOutputStream fileStream = new FileOutputStream(file);
 		OutputStream result = fileStream;
-		xformer.transform(source, new StreamResult(result));
-		result.flush();
-		result.close();
+		try {
+			xformer.transform(source, new StreamResult(result));
+			result.flush();
+		} finally {
+			result.close();
+		}
 
 		if (isTraceDebugEnabled) {
 			logger.traceExit("writeStream");
