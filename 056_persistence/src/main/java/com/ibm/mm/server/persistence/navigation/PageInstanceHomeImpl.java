@@ -233,10 +233,16 @@ public class PageInstanceHomeImpl implements PageInstanceHome, PageInstanceFileH
                     if (navFile.exists())
                     {
                         FileInputStream inputStream = new FileInputStream(navFile);
-                        MyNavigationParser parser = new MyNavigationParser(bean);
-                        parser.parseStream(inputStream);
-                        bean = parser.getMyNavigationBean();
-                        inputStream.close();
+                        try
+                        {
+                            MyNavigationParser parser = new MyNavigationParser(bean);
+                            parser.parseStream(inputStream);
+                            bean = parser.getMyNavigationBean();
+                        }
+                        finally
+                        {
+                            inputStream.close();
+                        }
 
                         // spaceLoc: relative path to spacename
                         String space = spaceDir.getAbsolutePath().substring(
@@ -1161,10 +1167,11 @@ public class PageInstanceHomeImpl implements PageInstanceHome, PageInstanceFileH
 
         ObjectID userId = idService.generateID(node.getOwnerId(), null);
         String uniqueName = pathToNode.toString();
-        // Cuts the absolute path at the first occurrence of "space" and prefixes "../", so the
+        // Cuts the absolute path at the space/spacenodes directory and prefixes "../", so the
         // unique name is relative to the user root, whose sibling is the space root. Example:
         // "/d/space/spacenodes/s1/p1" becomes "../space/spacenodes/s1/p1".
-        uniqueName = uniqueName.substring(uniqueName.indexOf("space")); // -> space/spacenodes/spacename/...
+        uniqueName = uniqueName.substring(uniqueName.indexOf(File.separator + "space" + File.separator
+                + "spacenodes" + File.separator) + 1); // -> space/spacenodes/spacename/...
         uniqueName = "../" + uniqueName;
         if (uniqueName.endsWith("/") || uniqueName.endsWith("\\"))
         {
@@ -1354,10 +1361,16 @@ public class PageInstanceHomeImpl implements PageInstanceHome, PageInstanceFileH
             rwl.readLock().lock();
             PageMetaData pageMetaData = new PageMetaData();
             FileInputStream inputStream = new FileInputStream(metaDataFile);
-            MetaDataParser parser = new MetaDataParser(pageMetaData);
-            parser.parseStream(inputStream);
-            pageMetaData = parser.getPageMetaData();
-            inputStream.close();
+            try
+            {
+                MetaDataParser parser = new MetaDataParser(pageMetaData);
+                parser.parseStream(inputStream);
+                pageMetaData = parser.getPageMetaData();
+            }
+            finally
+            {
+                inputStream.close();
+            }
             return pageMetaData;
         }
         catch (IOException e)
@@ -1486,10 +1499,16 @@ public class PageInstanceHomeImpl implements PageInstanceHome, PageInstanceFileH
             rwl.readLock().lock();
 
             FileInputStream inputStream = new FileInputStream(navigationFile);
-            MyNavigationParser parser = new MyNavigationParser(bean);
-            parser.parseStream(inputStream);
-            bean = parser.getMyNavigationBean();
-            inputStream.close();
+            try
+            {
+                MyNavigationParser parser = new MyNavigationParser(bean);
+                parser.parseStream(inputStream);
+                bean = parser.getMyNavigationBean();
+            }
+            finally
+            {
+                inputStream.close();
+            }
         }
         catch (IOException e)
         {
@@ -1516,10 +1535,16 @@ public class PageInstanceHomeImpl implements PageInstanceHome, PageInstanceFileH
                 rwl2.readLock().lock();
 
                 FileInputStream inputStream = new FileInputStream(sharedNavigationFile);
-                SharedNavigationParser parser = new SharedNavigationParser(sharedBean);
-                parser.parseStream(inputStream);
-                sharedBean = parser.getSharedNavigationBean();
-                inputStream.close();
+                try
+                {
+                    SharedNavigationParser parser = new SharedNavigationParser(sharedBean);
+                    parser.parseStream(inputStream);
+                    sharedBean = parser.getSharedNavigationBean();
+                }
+                finally
+                {
+                    inputStream.close();
+                }
             }
             catch (IOException e)
             {
@@ -1796,20 +1821,26 @@ public class PageInstanceHomeImpl implements PageInstanceHome, PageInstanceFileH
      */
     Object getLockObjectForEntityLoginName(String entityLogin)
     {
-        if (!syncObjectsPerEntityLoginName.containsKey(entityLogin))
+        synchronized (syncObjectsPerEntityLoginName)
         {
-            syncObjectsPerEntityLoginName.put(entityLogin, new Object());
+            if (!syncObjectsPerEntityLoginName.containsKey(entityLogin))
+            {
+                syncObjectsPerEntityLoginName.put(entityLogin, new Object());
+            }
+            return syncObjectsPerEntityLoginName.get(entityLogin);
         }
-        return syncObjectsPerEntityLoginName.get(entityLogin);
     }
 
     Object getLockObjectForSpace(String space)
     {
-        if (!syncObjectsPerSpace.containsKey(space))
+        synchronized (syncObjectsPerSpace)
         {
-            syncObjectsPerSpace.put(space, new Object());
+            if (!syncObjectsPerSpace.containsKey(space))
+            {
+                syncObjectsPerSpace.put(space, new Object());
+            }
+            return syncObjectsPerSpace.get(space);
         }
-        return syncObjectsPerSpace.get(space);
     }
 
     /**
@@ -1935,6 +1966,10 @@ public class PageInstanceHomeImpl implements PageInstanceHome, PageInstanceFileH
         }
         while (node instanceof SharedNode);
 
+        if (node == null)
+        {
+            return null;
+        }
         String location = node.getAbsoluteLocation();
         return new File(location);
     }
