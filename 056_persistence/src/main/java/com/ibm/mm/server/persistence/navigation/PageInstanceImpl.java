@@ -474,11 +474,13 @@ public class PageInstanceImpl implements PageInstance {
 		//now delete the old page (move dirs)
 		File sourceDir = null;
 		File targetDir = null;
-		String entityLoginName = home.getLoginNameForEntityID(getUser()
-				.getIdentifier());
+		boolean isGroup = getGroup() != null;
+		String entityIdentifier = isGroup ? getGroup().getIdentifier() : getUser()
+				.getIdentifier();
+		String entityLoginName = home.getLoginNameForEntityID(entityIdentifier);
 
 		NavigationHierarchyEntityCache cache = this.home.loadNavigationHierarchyByID(
-				getUser().getIdentifier(), false);
+				entityIdentifier, isGroup);
 
 		Object lockObject = this.home.getLockObjectForEntityLoginName(entityLoginName);
 		synchronized (lockObject) {
@@ -495,7 +497,7 @@ public class PageInstanceImpl implements PageInstance {
 				targetDir =  new File(node.getRootDir(), node.getLocation());
 			}
 		}
-		if (sourceDir.exists() && targetDir.exists())
+		if (sourceDir != null && targetDir != null && sourceDir.exists() && targetDir.exists())
 		{
 			for (File f : sourceDir.listFiles())
 			{
@@ -561,7 +563,7 @@ public class PageInstanceImpl implements PageInstance {
 
 			// check for existence of ac.xml -> delete
 			String filenameToLoad = getObjectID().getUniqueName();
-			File pathToNode = new File(this.rootDirUser, filenameToLoad);
+			File pathToNode = new File(isGroup ? this.rootDirGroup : this.rootDirUser, filenameToLoad);
 			AcInstance ac = AcInstanceImpl.loadAcFile(pathToNode);
 			if (ac != null) {
 				ac.delete();
