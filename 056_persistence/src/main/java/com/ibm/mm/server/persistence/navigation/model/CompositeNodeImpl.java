@@ -83,11 +83,10 @@ public class CompositeNodeImpl extends NodeImpl implements CompositeNode {
     }
 
     /**
-     * Equality and hash code use only the child list, not this node's own fields, so any List with
-     * equal children compares equal.
+     * Equality is node identity; the hash code follows the ID, so it does not change with the children.
      */
     public boolean equals(Object o) {
-        return nodes.equals(o);
+        return this == o;
     }
 
     public Node get(int index) {
@@ -95,7 +94,7 @@ public class CompositeNodeImpl extends NodeImpl implements CompositeNode {
     }
 
     public int hashCode() {
-        return nodes.hashCode();
+        return super.hashCode();
     }
 
     public int indexOf(Object o) {
@@ -130,10 +129,12 @@ public class CompositeNodeImpl extends NodeImpl implements CompositeNode {
     }
 
     public boolean remove(Object o) {
-        // The parent is cleared before removal, whether or not o is actually in this list.
-        if (o instanceof Node)
-            ((Node) o).setParent(null);
-        return nodes.remove(o);
+        // The parent is cleared only on the child actually removed from here.
+        int index = nodes.indexOf(o);
+        if (index < 0)
+            return false;
+        remove(index);
+        return true;
     }
 
     public boolean removeAll(Collection<?> collection) {
