@@ -210,9 +210,9 @@ public class NavigationHierarchyEntityCache
       // checked for fix-up. Moves are collected first and applied after the loop, because insert
       // detaches nodes from the parent being iterated.
       List<List<Node>> fixUpNodes = new ArrayList<List<Node>>();
-      for (Iterator iterator = composite.iterator(); iterator.hasNext(); )
+      for (int index = 0; index < composite.size(); index++)
       {
-         Node node = (Node) iterator.next();
+         Node node = composite.get(index);
 
          if (node instanceof CompositeNode)
          {
@@ -619,7 +619,7 @@ public class NavigationHierarchyEntityCache
    public void delete(Node node, boolean theWholeTree) throws DataBackendException
    {
       // The node must have a parent. Without theWholeTree its children are appended to that parent
-      // with their ordinals unchanged and stay registered; otherwise every descendant is
+      // with new ordinals and stay registered; otherwise every descendant is
       // unregistered.
       if (node instanceof CompositeNode)
       {
@@ -628,12 +628,13 @@ public class NavigationHierarchyEntityCache
             // Need to move all children to parent first
             CompositeNode parent = node.getParent();
 
-            // Iterate backwards, as children are removed while looping
+            // Children are appended to the parent in their order, each taking the next free ordinal
             CompositeNode _node = (CompositeNode) node;
-            for (int i = _node.size() - 1; i >= 0; i--)
+            while (_node.size() > 0)
             {
-               Node node2 = _node.get(i);
+               Node node2 = _node.get(0);
                _node.remove(node2);
+               node2.setOrdinal(parent.size() > 0 ? parent.get(parent.size() - 1).getOrdinal() + 500 : 500);
                parent.add(node2);
             }
          }
@@ -740,13 +741,15 @@ public class NavigationHierarchyEntityCache
          deleted.add(_node);
       this.updateInternalMaps(_node, false);
 
-      // The moved children keep their ordinals and map entries and land after the parent's
-      // existing children.
+      // The moved children keep their map entries and, each taking the next free ordinal, land
+      // after the parent's existing children.
       if (_node instanceof CompositeNode)
       {
          for (Iterator<Node> __node = ((CompositeNode) _node).iterator(); __node.hasNext(); )
          {
-            parent.add(__node.next());
+            Node child = __node.next();
+            child.setOrdinal(parent.size() > 0 ? parent.get(parent.size() - 1).getOrdinal() + 500 : 500);
+            parent.add(child);
          }
       }
 
@@ -783,7 +786,7 @@ public class NavigationHierarchyEntityCache
          Node _node = node.get(i);
          if (_node instanceof CompositeNode)
             this._flatten((CompositeNode) _node);
-         this.insert(_node, this.getSharedRoot(), null);
+         this.insert(node.get(i), this.getSharedRoot(), null);
       }
    }
 
