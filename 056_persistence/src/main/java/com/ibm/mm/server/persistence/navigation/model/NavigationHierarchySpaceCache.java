@@ -128,7 +128,8 @@ public class NavigationHierarchySpaceCache {
         // composites, which would change the list being iterated here.
         final List<List<Node>> fixUpNodes = new ArrayList<List<Node>>();
 
-        for (final Node node : composite) {
+        for (int index = 0; index < composite.size(); ++index) {
+            final Node node = composite.get(index);
             if (node instanceof CompositeNode) {
                 fixUpHierarchy((CompositeNode) node);
             } else if (((InternalNode) node).needsFixUp()) {
@@ -368,11 +369,12 @@ public class NavigationHierarchySpaceCache {
                 final CompositeNode parent = node.getParent();
                 final CompositeNode composite = (CompositeNode) node;
 
-                // Children are moved to the grandparent from the last index down, so removals do
-                // not shift the indexes still to be visited. This requires a non-null parent.
-                for (int i = (composite.size() - 1); i >= 0; --i) {
-                    final Node n = composite.get(i);
+                // Children are appended to the grandparent in their order, each taking the next
+                // free ordinal. This requires a non-null parent.
+                while (composite.size() > 0) {
+                    final Node n = composite.get(0);
                     composite.remove(n);
+                    n.setOrdinal(parent.size() > 0 ? parent.get(parent.size() - 1).getOrdinal() + 500 : 500);
                     parent.add(n);
                 }
             } else {
