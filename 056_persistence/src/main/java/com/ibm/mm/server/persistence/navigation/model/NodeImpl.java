@@ -249,4 +249,10 @@ public class NodeImpl implements Node, Comparable<Node>, InternalNode {
 		return super.equals(obj);
 	}
 
+    @Override
+	public int hashCode() {
+		String nodeId = this.getId();
+		return nodeId == null ? super.hashCode() : nodeId.hashCode();
+	}
+
 }
