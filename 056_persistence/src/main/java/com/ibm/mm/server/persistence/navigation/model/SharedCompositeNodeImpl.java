@@ -181,9 +181,8 @@ implements SharedCompositeNode
      */
     public int hashCode()
     {
-        // The hash follows the current children, so it changes whenever a child is added or
-        // removed.
-        return nodes.hashCode();
+        // The hash follows the ID, matching equals, so it does not change with the children.
+        return getId() == null ? 0 : getId().hashCode();
     }
 
     /* (non-Javadoc)
@@ -252,12 +251,14 @@ implements SharedCompositeNode
      */
     public boolean remove(Object o)
     {
-        // The parent is cleared whether or not o is actually a child here.
-        if(o instanceof Node)
+        // The parent is cleared only on the child actually removed from here.
+        int index = nodes.indexOf(o);
+        if(index < 0)
         {
-            ((Node)o).setParent(null);
+            return false;
         }
-        return nodes.remove(o);
+        remove(index);
+        return true;
     }
 
     /* (non-Javadoc)
