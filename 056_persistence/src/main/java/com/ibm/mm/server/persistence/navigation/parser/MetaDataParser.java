@@ -102,13 +102,17 @@ public class MetaDataParser {
 		// An existing file with this name is overwritten.
 		final FileOutputStream fos = new FileOutputStream(filename);
 
-		final StreamResult result = new StreamResult(fos);
+		try {
+			final StreamResult result = new StreamResult(fos);
 
-		// Write the meta data as XML to the output file
-		transformer.transform(saxSource, result);
+			// Write the meta data as XML to the output file
+			transformer.transform(saxSource, result);
 
-		fos.flush();
-		fos.close();
+			fos.flush();
+		}
+		finally {
+			fos.close();
+		}
 		if (isTracing) logger.traceExit("writeStream");
 	}
 
