@@ -104,13 +104,17 @@ public class MyNavigationParser {
 		// An existing file with this name is overwritten.
 		final FileOutputStream fos = new FileOutputStream(filename);
 
-		final StreamResult result = new StreamResult(fos);
+		try {
+			final StreamResult result = new StreamResult(fos);
 
-		// Write the navigation as XML to the output file
-		transformer.transform(saxSource, result);
+			// Write the navigation as XML to the output file
+			transformer.transform(saxSource, result);
 
-		fos.flush();
-		fos.close();
+			fos.flush();
+		}
+		finally {
+			fos.close();
+		}
 		if (isTracing) logger.traceExit("writeStream");
 	}
 
