@@ -103,10 +103,13 @@ public class SharedNavigationParser {
 		SAXSource src = new SAXSource(outputMediator, is);
 		// An existing file with this name is overwritten.
 		FileOutputStream fos = new FileOutputStream(filename);
-		StreamResult result = new StreamResult(fos);
-		tf.transform(src, result);
-		fos.flush();
-		fos.close();
+		try {
+			StreamResult result = new StreamResult(fos);
+			tf.transform(src, result);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 
 		if (isTracing) logger.traceExit("writeStream");	//$NON-NLS-1$
 	}
