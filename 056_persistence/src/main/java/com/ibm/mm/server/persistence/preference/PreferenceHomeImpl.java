@@ -51,6 +51,7 @@ public class PreferenceHomeImpl implements PreferenceHome
 	
 	private File rootDir;
 	protected final TransformerFactory transformerFct;
+	private static final Object STORE_LOCK = new Object();
 	
 	public PreferenceHomeImpl( File aRootDir ) 
 	{
@@ -280,8 +281,11 @@ public class PreferenceHomeImpl implements PreferenceHome
 
 	public void delete( ObjectID objectId ) throws DataBackendException, ConcurrentModificationException 
 	{
-		// NOTE: will throw ClassCastException if not a Preference instance
-		this.delete( (Preference)objectId );
+		// The preference of the id is looked up first.
+		Resource res = find( objectId );
+		if (res != null) {
+			this.delete( (Preference)res );
+		}
 	}
 	
 	public void store( Preference preference ) throws DataBackendException 
@@ -509,6 +513,13 @@ public class PreferenceHomeImpl implements PreferenceHome
 		}
 		finally 
 		{
+			if (fw != null) {
+				try {
+					fw.close();
+				} catch (IOException e) {
+					handleException( e, "not required in v1.0", fileName );
+				}
+			}
 			lock.writeLock().unlock();
 		}
 	}
@@ -521,8 +532,9 @@ public class PreferenceHomeImpl implements PreferenceHome
 	private void storePref( Preference pref, boolean isDelete ) throws DataBackendException 
 	{
 		// Each store reads the whole level's map, changes one entry and rewrites the whole file.
-		// The load and the write each take the lock on their own, and nothing holds it across
+		// The load and the write each take the file lock on their own; STORE_LOCK is held across
 		// both.
+		synchronized (STORE_LOCK) {
 		int level = pref.getPreferenceLevel();
 		
 		switch( level )
@@ -594,6 +606,7 @@ public class PreferenceHomeImpl implements PreferenceHome
 			// Levels other than 0, 1 and 2 end here. That includes -1, the level a new
 			// PreferenceImpl has until setPreferenceLevel is called.
 			throw new IllegalStateException();
+		}
 		}
 	}
 	
