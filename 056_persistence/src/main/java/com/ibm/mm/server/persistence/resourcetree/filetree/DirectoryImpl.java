@@ -34,6 +34,7 @@ public class DirectoryImpl implements Parent {
 	public List<Child> getChildren() {
 		// The filter keeps regular files only, so subdirectories never show up as children.
 		File[] children = dir.listFiles(nonDirectoryFilter);
+		if(children == null) children = new File[0];
 		List<Child> result = new ArrayList<Child>(children.length);
 		// The loop variable shadows the field; inside the loop it is the child file.
 		for(File dir : children) {
@@ -49,6 +50,7 @@ public class DirectoryImpl implements Parent {
 	 */
 	public List<Parent> getSubParents() {
 		File[] subdirs = dir.listFiles(directoryFilter);
+		if(subdirs == null) subdirs = new File[0];
 		List<Parent> subparents = new ArrayList<Parent>(subdirs.length);
 		for(File dir : subdirs) {
 			subparents.add(new DirectoryImpl(dir));
