@@ -152,7 +152,9 @@ public class SpaceInstanceHomeImpl implements SpaceInstanceHome, AcHandler {
 		// empty.
 		for (int i=begin; i < end; i++) {
 			SpaceInstance space = SpaceInstanceImpl.loadSpaceFile(requester, requesterGroups, spaces[i], this.rootDir);
-			results.add(space);
+			if (space != null) {
+				results.add(space);
+			}
 		}
 		return results.iterator();
 	}
@@ -266,6 +268,9 @@ public class SpaceInstanceHomeImpl implements SpaceInstanceHome, AcHandler {
 				throw new DataBackendException("Invalid space identifier: " + ac.getObjectID().getIdentifier());
 			}
 			SpaceInstance space = SpaceInstanceImpl.loadSpaceFile(requester, null, spaceFile, this.rootDir);
+			if (space == null) {
+				throw new DataBackendException("Unable to load space: " + ac.getObjectID().getIdentifier());
+			}
 			space.setOwnerID(ac.getOwner());
 			try {
 				space.store();
@@ -307,9 +312,12 @@ public class SpaceInstanceHomeImpl implements SpaceInstanceHome, AcHandler {
 			rwl.readLock().lock();
 		
 			FileInputStream inputStream = new FileInputStream(targetFile);
-			SharedSpacesParser parser = new SharedSpacesParser(spaces);
-			parser.parseStream(inputStream);
-			inputStream.close();
+			try {
+				SharedSpacesParser parser = new SharedSpacesParser(spaces);
+				parser.parseStream(inputStream);
+			} finally {
+				inputStream.close();
+			}
 		} catch (SAXException e) {
 			throw new DataBackendException("PROBLEM_LOADING_AC_1", new Object[0], e,
 					"com.ibm.mm.server.persistence.resources.Messages", SpaceInstanceImpl.class.getClassLoader());
