@@ -61,6 +61,8 @@ public class SpaceInstanceImpl implements SpaceInstance {
     private Date dateLastModified;
     
     private Map<String, String> metadata;
+
+    private static final Object OWNED_SPACES_LOCK = new Object();
     
     /**
      * The home argument is not kept. The no-arg constructor runs first so the maps and timestamps
@@ -431,6 +433,7 @@ public class SpaceInstanceImpl implements SpaceInstance {
         }
         // The list belongs to the requester's login name, not to ownerId, so it records spaces
         // stored by this requester.
+        synchronized (OWNED_SPACES_LOCK) {
         File userDir = new File(userDirs, requester.getLoginName());
         if (!userDir.exists()) {
             userDir.mkdir();
@@ -454,6 +457,7 @@ public class SpaceInstanceImpl implements SpaceInstance {
                     .getIdentifier());
             spaces.add(newOwner);
             SpaceInstanceImpl.writeSpaceOwnerXML (ownedSpaceFile, spaceBean);            
+        }
         }
 
     }    
@@ -523,6 +527,7 @@ public class SpaceInstanceImpl implements SpaceInstance {
         //get the user directory
         File userDirs = new File(rootDir, "users");
         // The entry is removed from the requester's list, mirroring storeSpaceOwner.
+        synchronized (OWNED_SPACES_LOCK) {
         File userDir = new File(userDirs, requester.getLoginName());
                
         File ownedSpaceFile = new File(userDir, "ownedspaces.xml");
@@ -542,6 +547,7 @@ public class SpaceInstanceImpl implements SpaceInstance {
         spaces.remove(foundSpace);
         
         SpaceInstanceImpl.writeSpaceOwnerXML (ownedSpaceFile, spaceBean); 
+        }
     }
 
     /**
@@ -566,9 +572,12 @@ public class SpaceInstanceImpl implements SpaceInstance {
             spaceBean = new OwnedSpacesBean();
             FileInputStream inputStream = new FileInputStream(ownedSpaceFile);
 
-            OwnedSpacesParser parser = new OwnedSpacesParser(spaceBean);
-            parser.parseStream(inputStream);
-            inputStream.close();
+            try {
+                OwnedSpacesParser parser = new OwnedSpacesParser(spaceBean);
+                parser.parseStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (SAXException e) {
             throw new DataBackendException("PROBLEM_LOADING_TEMPLATE_1",
                     new Object[] {}, e, "com.ibm.mm.server.persistence.resources.Messages",
@@ -652,9 +661,13 @@ public class SpaceInstanceImpl implements SpaceInstance {
 
             //create parser
             SpaceParser parser = new SpaceParser();
-            SpaceInstanceImpl result = parser.parseStream(inputStream);
-            //close input stream
-            inputStream.close();
+            SpaceInstanceImpl result;
+            try {
+                result = parser.parseStream(inputStream);
+            } finally {
+                //close input stream
+                inputStream.close();
+            }
 
             // put root directory in order to work with the file system directly
             // later in the page instance
