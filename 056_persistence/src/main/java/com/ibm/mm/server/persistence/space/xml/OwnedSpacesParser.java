@@ -138,9 +138,12 @@ public class OwnedSpacesParser
         StreamResult result = new StreamResult(fos);
 
         // Perform the transformation, sending the output to the file.
-        tf.transform(src, result);
-        fos.flush();
-        fos.close();
+        try {
+            tf.transform(src, result);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
         // check for a trace enabled.  if it is, trace the exit
         if (isTracing)
