@@ -140,12 +140,15 @@ public class SharedSpacesParser {
     // The file is opened only after the transformer is configured, so a configuration error leaves
     // an existing file untouched.
     FileOutputStream fos = new FileOutputStream(filename);      
-    StreamResult result = new StreamResult(fos);
+    try {
+      StreamResult result = new StreamResult(fos);
 
-    // Perform the transformation, sending the output to the file.
-    tf.transform(src, result);
-    fos.flush();
-    fos.close();
+      // Perform the transformation, sending the output to the file.
+      tf.transform(src, result);
+      fos.flush();
+    } finally {
+      fos.close();
+    }
 
     // check for a trace enabled.  if it is, trace the exit
     if (isTracing)
