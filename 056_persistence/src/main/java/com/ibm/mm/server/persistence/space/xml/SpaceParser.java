@@ -96,10 +96,13 @@ public class SpaceParser
     	SAXSource src = new SAXSource(outputMediator, is);
     	// An existing file at this name is overwritten.
     	FileOutputStream fos = new FileOutputStream(filename);
+        try {
         StreamResult result = new StreamResult(fos);
     	tf.transform(src,result);
         fos.flush();
+        } finally {
         fos.close();
+        }
         if(isTracing) logger.traceExit("writeStream");
     }
 }
