@@ -113,7 +113,7 @@ public class TemplateInstanceHomeImpl implements TemplateInstanceHome
     
 
     public void delete(ObjectID objectID) throws DataBackendException, ConcurrentModificationException {
-        TemplateInstance instance = (TemplateInstance) find(objectID);
+        TemplateInstance instance = find(null, null, objectID);
         if(instance != null)
         {
             instance.delete();
@@ -122,7 +122,7 @@ public class TemplateInstanceHomeImpl implements TemplateInstanceHome
     
     public boolean exists(ObjectID objectID) throws DataBackendException {
     	
-    	TemplateInstance instance = (TemplateInstance) find(objectID);
+    	TemplateInstance instance = find(null, null, objectID);
     	
         if(instance != null)
         {
@@ -195,8 +195,12 @@ public class TemplateInstanceHomeImpl implements TemplateInstanceHome
 
             FileInputStream inputStream = new FileInputStream(targetFile);
 			TemplateParser parser = new TemplateParser();
-			TemplateInstanceImpl result = parser.parseStream(inputStream);
-			inputStream.close();
+			TemplateInstanceImpl result;
+			try {
+				result = parser.parseStream(inputStream);
+			} finally {
+				inputStream.close();
+			}
 			// The parsed metadata carries no root directory, and the instance needs one to resolve
 			// its files.
 			result.setRootDir(rootDir);
