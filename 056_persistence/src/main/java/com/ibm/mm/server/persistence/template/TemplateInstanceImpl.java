@@ -145,9 +145,12 @@ public class TemplateInstanceImpl implements TemplateInstance
 	        File contentFile = getContentFile(true);
 			
 			FileInputStream fis = new FileInputStream(contentFile);
-			content = new byte[(int)contentFile.length()];
-			fis.read(content);
-			fis.close();
+			try {
+				content = new byte[(int)contentFile.length()];
+				fis.read(content);
+			} finally {
+				fis.close();
+			}
 			
 		} catch (IOException e) {
 			throw new DataBackendException("PROBLEM_READING_TEMPLATE_1", new Object[0], e, "com.ibm.mm.server.persistence.resources.Messages", this.getClass().getClassLoader());
@@ -347,8 +350,11 @@ public class TemplateInstanceImpl implements TemplateInstance
                 }
                 
                 FileOutputStream fos = new FileOutputStream(contentFile);
-                fos.write(content);
-                fos.close();
+                try {
+                    fos.write(content);
+                } finally {
+                    fos.close();
+                }
                 contentChanged = false;
             } catch (IOException e) {
                 throw new DataBackendException("PROBLEM_SAVING_TEMPLATE_2", new Object[] {requesterId == null ? null : requesterId.getIdentifier()}, e, "com.ibm.mm.server.persistence.resources.Messages", this.getClass().getClassLoader());
