@@ -153,10 +153,14 @@ public class TemplateParser {
         // template as SAX events into the result stream.
         SAXSource src = new SAXSource(outputMediator, is);
         FileOutputStream fos = new FileOutputStream(filename);
-        StreamResult result = new StreamResult(fos);
-        tf.transform(src, result);
-        fos.flush();
-        fos.close();
+        try {
+            StreamResult result = new StreamResult(fos);
+            tf.transform(src, result);
+            fos.flush();
+        }
+        finally {
+            fos.close();
+        }
 
         if (isTracing) {
             logger.traceExit("writeStream"); //$NON-NLS-1$
