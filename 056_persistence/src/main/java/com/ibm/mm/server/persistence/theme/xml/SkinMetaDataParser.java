@@ -257,12 +257,15 @@ public class SkinMetaDataParser {
         SAXSource src = new SAXSource(outputMediator,is);
         // open the target file and create the output stream
         FileOutputStream fos = new FileOutputStream(filename);
-        StreamResult result = new StreamResult(fos);
-        // write the skin XML file
-        tf.transform(src, result);
-        // flush and close the stream
-        fos.flush();
-        fos.close();
+        try {
+            StreamResult result = new StreamResult(fos);
+            // write the skin XML file
+            tf.transform(src, result);
+            // flush and close the stream
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         if(isTracing) {
             logger.traceExit("writeStream");  //$NON-NLS-1$
         }
