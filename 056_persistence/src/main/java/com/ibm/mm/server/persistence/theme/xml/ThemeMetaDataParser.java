@@ -143,10 +143,13 @@ public class ThemeMetaDataParser {
         SAXSource src = new SAXSource(outputMediator, is);
 
         FileOutputStream fos = new FileOutputStream(filename);
-        StreamResult result = new StreamResult(fos);
-        tf.transform(src, result);
-        fos.flush();
-        fos.close();
+        try {
+            StreamResult result = new StreamResult(fos);
+            tf.transform(src, result);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
         if (isTracing) logger.traceExit("writeStream");
 	}
