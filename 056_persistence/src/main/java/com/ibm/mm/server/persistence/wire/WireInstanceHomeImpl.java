@@ -82,7 +82,9 @@ implements WireInstanceHome {
                }
                // The instance is stored under its own ID. The lookup above finds it again only
                // when that ID equals layoutNode.
-               wireInstances.put(wireInstance.getObjectID(), wireInstance);
+               if (wireInstance != null) {
+                      wireInstances.put(wireInstance.getObjectID(), wireInstance);
+               }
         }
 
         return wireInstance;
