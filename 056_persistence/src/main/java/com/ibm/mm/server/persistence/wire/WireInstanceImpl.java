@@ -159,10 +159,13 @@ public class WireInstanceImpl implements WireInstance{
             	  // until the parse ends.
             	  rwl.readLock().lock();
                   FileInputStream inputStream = new FileInputStream(targetFile);
-                  WireParser parser = new WireParser(layoutNodeID, targetFile);
-                  WireInstanceImpl result = parser.parseStream(inputStream, home);
-                  inputStream.close();
-                  return result;
+                  try {
+                      WireParser parser = new WireParser(layoutNodeID, targetFile);
+                      WireInstanceImpl result = parser.parseStream(inputStream, home);
+                      return result;
+                  } finally {
+                      inputStream.close();
+                  }
             }
             
             catch(SAXException e)
