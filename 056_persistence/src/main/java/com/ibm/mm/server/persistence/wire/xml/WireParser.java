@@ -203,9 +203,15 @@ public class WireParser
         // Creates the named file or truncates an existing one.
         final FileOutputStream fileOutputStream = new FileOutputStream(string);
 
-        t.transform(source, new StreamResult(fileOutputStream));
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try
+        {
+            t.transform(source, new StreamResult(fileOutputStream));
+            fileOutputStream.flush();
+        }
+        finally
+        {
+            fileOutputStream.close();
+        }
 
         if (traceDebugEnabled)
         {
