@@ -473,9 +473,11 @@ public class WASAppHelper {
 										contextRootString = contextRootString.replace(
 												"${_TopologySuffix_}",
 												deploymentTarget.addTopologySuffixTo(null));
+										if (!contextRootString.startsWith("/"))
+											contextRootString = "/" + contextRootString;
+									} else {
+										contextRootString = "";
 									}
-									if (!contextRootString.startsWith("/"))
-										contextRootString = "/" + contextRootString;
 									taskData[row][infoColIndex] = contextRoot + contextRootString;
 								} else if (appName.startsWith("HTM_PredefinedTask")) {
 									// For HTM_PredefinedTask applications only the last segment of
@@ -621,8 +623,11 @@ public class WASAppHelper {
 		// must remove it with deleteTempEarFile.
 		try {
 			EARFile earFile = EarUtils.getEarFile(origFilePath, false, true);
-			earFile.saveAs(tempEARFilePath);
-			earFile.close();
+			try {
+				earFile.saveAs(tempEARFilePath);
+			} finally {
+				earFile.close();
+			}
 		} catch (ArchiveWrappedException e) {
 			logger.throwing(SRC_CLASS, "createTempEARFile", e);
 			throw new ConfigException(Message.CWMCB0091E_appMgmt_couldNotCreateTempEar(tempEARFilePath), e);
@@ -1488,7 +1493,7 @@ public class WASAppHelper {
 			if (logger.isLoggable(Level.FINE))
 				logger.logp(Level.FINE, SRC_CLASS, "listApplications", e.getClass().getName() + " ("
 						+ e.getMessage() + ")", e);
-			ConfigException.asConfigException(e);
+			throw ConfigException.asConfigException(e);
 		}
 		return nameList;
 	}
@@ -1524,7 +1529,14 @@ public class WASAppHelper {
 				public Manifest run() throws IOException {
 					// A path that is not a regular file gives a null version instead of an error.
 					// A JAR without a manifest or without Implementation-Version also gives null.
-					return new File(jarFileName).isFile() ? new JarFile(jarFileName).getManifest() : null;
+					if (!new File(jarFileName).isFile())
+						return null;
+					JarFile jarFile = new JarFile(jarFileName);
+					try {
+						return jarFile.getManifest();
+					} finally {
+						jarFile.close();
+					}
 				}
 			});
 			if (jarManifest != null)
