@@ -152,12 +152,12 @@ public class WBISQLFileHelper {
    */
   public static boolean instrumentAndOutputSQLFile(String srcScriptFolder, String srcScriptFile, String destScriptFolder,
       String destScriptFile, HashMap properties, boolean append) throws MashupsConfigException {
+    FileReader in = null;
+    FileWriter out = null;
     try {
 
       File inputFile = null;
       File outputFile = null;
-      FileReader in = null;
-      FileWriter out = null;
 
       String inputLineString = null;
       String outputLineString = null;
@@ -195,8 +195,8 @@ public class WBISQLFileHelper {
         inputLineString = inputLine;
         outputLineString = inputLineString;
 
-        // A null line from readLine marks end of file. All four streams are closed only on this
-        // path.
+        // A null line from readLine marks end of file. All four streams are closed on this path;
+        // on error paths the underlying reader and writer are closed below.
         if (null == inputLineString) {
           outBuffered.close();
           inBuffered.close();
@@ -232,11 +232,11 @@ public class WBISQLFileHelper {
 
               tempLine = outputLineString;
 
-              logDebugMessage("instrumentAndOutputSQLFile", "tempLine - " + tempLine);
+              logDebugMessage("instrumentAndOutputSQLFile", "tempLine - " + maskPasswords(tempLine, properties));
             }
           }
 
-          logDebugMessage("instrumentAndOutputSQLFile", "Writing new line - " + outputLineString);
+          logDebugMessage("instrumentAndOutputSQLFile", "Writing new line - " + maskPasswords(outputLineString, properties));
 
           outBuffered.write(outputLineString);
           outBuffered.newLine();
@@ -247,9 +247,39 @@ public class WBISQLFileHelper {
       throw new MashupsConfigException(ex);
     } catch (IOException ex) {
       throw new MashupsConfigException(ex);
+    } finally {
+      try {
+        if (null != out) {
+          out.close();
+        }
+      } catch (IOException ex) {
+        logDebugMessage("instrumentAndOutputSQLFile", "close failed - " + ex);
+      }
+      try {
+        if (null != in) {
+          in.close();
+        }
+      } catch (IOException ex) {
+        logDebugMessage("instrumentAndOutputSQLFile", "close failed - " + ex);
+      }
     }
 
     return true;
+  }
+
+  private static String maskPasswords(String line, HashMap properties) {
+    if (null == line || null == properties) {
+      return line;
+    }
+    Iterator keySet = properties.keySet().iterator();
+    while (keySet.hasNext()) {
+      String key = (String) keySet.next();
+      String value = (String) properties.get(key);
+      if (key.toLowerCase().contains(PASSWORD) && null != value && value.length() > 0) {
+        line = line.replace(value, MASKED_PASSWORD);
+      }
+    }
+    return line;
   }
 
   private static void logDebugMessage(String methodName, String message) {
