@@ -186,9 +186,12 @@ public class PAFP2PDF {
 
 			aTransformer.A2PDocStart2(afpbuff, szTransformPath);
 
-			int iPageCount = aTransformer.A2PGetPageCount();
-
-			aTransformer.A2PDocEnd();
+			int iPageCount;
+			try {
+				iPageCount = aTransformer.A2PGetPageCount();
+			} finally {
+				aTransformer.A2PDocEnd();
+			}
 			iRet = iPageCount;
 		}
 		catch (AFP2PdfException jc1)
@@ -219,10 +222,13 @@ public class PAFP2PDF {
 			AFP2Pdf aTransformer = new AFP2Pdf();
 
 			aTransformer.A2PDocStart2(afpbuff, szTransformPath);
-			aTransformer.A2PXFormPage(iPageNum);
-			// The output buffer is taken before A2PDocEnd closes the transformer's document.
-			pdfOutBuf = aTransformer.getPDFOutBuf();
-			aTransformer.A2PDocEnd();
+			try {
+				aTransformer.A2PXFormPage(iPageNum);
+				// The output buffer is taken before A2PDocEnd closes the transformer's document.
+				pdfOutBuf = aTransformer.getPDFOutBuf();
+			} finally {
+				aTransformer.A2PDocEnd();
+			}
 		}
 		catch (AFP2PdfException jc1)
 		{
@@ -248,10 +254,12 @@ public class PAFP2PDF {
 			AFP2Pdf aTransformer = new AFP2Pdf();
 
 			aTransformer.A2PDocStart2(afpbuff, szTransformPath);
-			aTransformer.A2PXFormDoc();
-			pdfOutBuf = aTransformer.getPDFOutBuf();
-
-			aTransformer.A2PDocEnd();
+			try {
+				aTransformer.A2PXFormDoc();
+				pdfOutBuf = aTransformer.getPDFOutBuf();
+			} finally {
+				aTransformer.A2PDocEnd();
+			}
 		}
 		catch (AFP2PdfException jc1)
 		{
