@@ -437,9 +437,9 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 		if(bIsLoaded == false)
         {
           //we must load the segment the page is in:
-          int containerpart = (doc.numSegments > 1)? ((pagenum - 1) / doc.numPagesPerSegment) + 1 : 0;
+          int containerpart = (doc.numParts > 1)? ((pagenum - 1) / doc.numPagesPerSegment) + 1 : 0;
           //determine which part the page is in. parts holding segments are numbered from one;
-          //a document with a single segment has that segment loaded in loadDocument already.
+          //a single-part document has its segment loaded in loadDocument already.
 
           if(containerpart == 0)
           {  //this is a problem. the page must be in the 0th part, e.g., primary data part, but

@@ -192,8 +192,7 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 
 	/**
 	 * Returns a registered DocumentInfo handle, or null when the table of contents disagrees with
-	 * numParts. In that case nothing is registered. Each stream is read into a buffer sized by
-	 * available().
+	 * numParts. In that case nothing is registered. Each stream is read up to its end.
 	 */
 	public Object loadDocument(InputStream stream, int numParts, String text, String mimeType, 
 		InputStream extra, InputStream stream2)
@@ -231,10 +230,8 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 			trace("Document has resources");
 
 			// yep, so create a buffer to contain all the resources
-			docInfo.resbuff = new byte[stream2.available()];
-
 			// read it
-			stream2.read(docInfo.resbuff);
+			docInfo.resbuff = readFully(stream2);
 		}
 
 		// With several parts, the first stream is the large object's table of contents, not page
@@ -244,8 +241,7 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 			// a large object contains more than one part
 			trace("Document is a large object. It contains more than one part");
 			// parse the table of contents of the lot.
-			byte[] tblOfCont = new byte[stream.available()];
-			stream.read(tblOfCont);
+			byte[] tblOfCont = readFully(stream);
 			trace("parsing table of contents:");
 			// this should give us the number of segments, pages per segment and pages in the last segment
 			PLargeObjIndexParser toc = new PLargeObjIndexParser();
@@ -279,8 +275,7 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 			int pageInLastSeg = -1;
 
 			// get the document from the stream
-			byte[] buffer = new byte[stream.available()];
-			stream.read(buffer);
+			byte[] buffer = readFully(stream);
 
 			// the page count is not known for either type
 			if(docInfo.type == AFP_DATA) {
@@ -321,8 +316,7 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 		// A null buffer means the segment bytes still have to be read from the stream.
 		if(buffer==null) {
 			// get the document from the stream
-			buffer = new byte[st.available()];
-			st.read(buffer);
+			buffer = readFully(st);
 		}
 
 		// The resources are placed in front of every segment's data, so each segment buffer can
@@ -462,7 +456,9 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 					si = si2;
 				}
 
-				bos.write(si.data);
+				// skip the resources that createSegment put in front of the segment data
+				int resLen = (di.resbuff != null ? di.resbuff.length : 0);
+				bos.write(si.data, resLen, si.data.length - resLen);
 			}
 
 			// convert on the fly
@@ -521,7 +517,7 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 			DocumentInfo di = (DocumentInfo)doc;    
 
 			// see if this page is in a valid range 
-			if(index > di.numPages) {
+			if(di.numPages >= 0 && index > di.numPages) {
 				trace("page "+index+" does not exist in this document:"+doc);
 
 				return(null);
@@ -540,7 +536,7 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 			Enumeration enu=di.loadedSegments.elements();
 			while(enu.hasMoreElements()) {
 				seg = (SegmentInfo)enu.nextElement();
-				if(seg.hasPage(index)) {
+				if(seg.hasPage(index) || di.numParts == 1) {
 					isLoaded = true;
 					break;
 				}
@@ -549,9 +545,9 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 			if(!isLoaded) {
 				SegmentInfo si2 = null;
 				InputStream is  = null;
-				// With 100 pages per segment, page 250 gives (249/100)+1 = 3. Documents with a
-				// single segment map to 0.
-				int         part  = ( di.numSegments>1 ? ((index-1)/di.numPagesPerSegment)+1 : 0);
+				// With 100 pages per segment, page 250 gives (249/100)+1 = 3. Single-part
+				// documents map to 0.
+				int         part  = ( di.numParts>1 ? ((index-1)/di.numPagesPerSegment)+1 : 0);
 
 				if(part==0)
 				{
@@ -784,6 +780,16 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 	int getPreferredColumnWidth(Object doc, int col)
 	{  
 		throw new RuntimeException(PViewerUtilities.getMessage("DocumentEngine.notSupported"));
+	}
+
+	/** reads the stream up to its end */
+	private static byte[] readFully(InputStream in) throws IOException {
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		byte[] chunk = new byte[8192];
+		int n;
+		while((n = in.read(chunk)) != -1)
+			bos.write(chunk, 0, n);
+		return bos.toByteArray();
 	}
 
 	/**
