@@ -127,12 +127,28 @@ public class CMBGetSpecificWSDL
 		ByteArrayInputStream cmUTransXSLBIS = new ByteArrayInputStream(cmUTransXSLBuf);
 
 		Writer datamodelWriter = new StringWriter();
-		csw.transformCmdataModelSchema(new FileInputStream(cmDataModel), datamodelWriter);
+		InputStream cmDataModelIS = new FileInputStream(cmDataModel);
+		try
+		{
+			csw.transformCmdataModelSchema(cmDataModelIS, datamodelWriter);
+		}
+		finally
+		{
+			cmDataModelIS.close();
+		}
 		byte[] cmDataModelBuf = datamodelWriter.toString().getBytes();
 		ByteArrayInputStream cmDataModelBIS = new ByteArrayInputStream(cmDataModelBuf);
 
 		Writer itemtypeWriter = new StringWriter();
-		csw.transformItemTypeSchema(new FileInputStream(xmlSchema), itemtypeWriter);
+		InputStream xmlSchemaIS = new FileInputStream(xmlSchema);
+		try
+		{
+			csw.transformItemTypeSchema(xmlSchemaIS, itemtypeWriter);
+		}
+		finally
+		{
+			xmlSchemaIS.close();
+		}
 		byte[] itemtypeBuf = itemtypeWriter.toString().getBytes();
 		ByteArrayInputStream itemtypeBIS = new ByteArrayInputStream(itemtypeBuf);
 
@@ -336,13 +352,29 @@ public class CMBGetSpecificWSDL
 		// The base cmbmessages.xsd is read from the config directory under the root returned by
 		// WSBaseUtil.getIBMCMROOT.
 		String unentXSD = WSBaseUtil.getIBMCMROOT(this) + File.separator + "config" + File.separator + "cmbmessages.xsd";
-		transformCmbmessagesSchema(itemTypes, isSearch, db, credential, new FileInputStream(unentXSD), writer);
+		InputStream unentIS = new FileInputStream(unentXSD);
+		try
+		{
+			transformCmbmessagesSchema(itemTypes, isSearch, db, credential, unentIS, writer);
+		}
+		finally
+		{
+			unentIS.close();
+		}
 	}
 	public void exportCmbmessagesSchema(String itemTypes, boolean isSearch, String db, boolean credential, OutputStream outStream)
 	throws TransformerException, IOException
 	{
 		String unentXSD = WSBaseUtil.getIBMCMROOT(this) + File.separator + "config" + File.separator + "cmbmessages.xsd";
-		transformCmbmessagesSchema(itemTypes, isSearch, db, credential, new FileInputStream(unentXSD), outStream);
+		InputStream unentIS = new FileInputStream(unentXSD);
+		try
+		{
+			transformCmbmessagesSchema(itemTypes, isSearch, db, credential, unentIS, outStream);
+		}
+		finally
+		{
+			unentIS.close();
+		}
 	}
 	public void transformCmbmessagesSchema(String itemTypes, boolean isSearch, String db, boolean credential, InputStream inSchema, OutputStream unentTransXSLstream)
 	throws TransformerException, IOException
@@ -551,12 +583,30 @@ public class CMBGetSpecificWSDL
 	public void exportSpecificWSDL(String itemTypes, boolean isSearch, String db, boolean credential, OutputStream outStream)
 	throws TransformerException, IOException
 	{
-		transformWSDL(itemTypes, isSearch, db, credential, CMBGetSpecificWSDL.class.getClassLoader().getResourceAsStream("com/ibm/mm/webservices/CMWebService.wsdl"), outStream);
+		InputStream wsdlIS = CMBGetSpecificWSDL.class.getClassLoader().getResourceAsStream("com/ibm/mm/webservices/CMWebService.wsdl");
+		try
+		{
+			transformWSDL(itemTypes, isSearch, db, credential, wsdlIS, outStream);
+		}
+		finally
+		{
+			if (wsdlIS != null)
+				wsdlIS.close();
+		}
 	}
 	public void exportSpecificWSDL(String itemTypes, boolean isSearch, String db, boolean credential, Writer writer)
 	throws TransformerException, IOException
 	{
-		transformWSDL(itemTypes, isSearch, db, credential, CMBGetSpecificWSDL.class.getClassLoader().getResourceAsStream("com/ibm/mm/webservices/CMWebService.wsdl"), writer);
+		InputStream wsdlIS = CMBGetSpecificWSDL.class.getClassLoader().getResourceAsStream("com/ibm/mm/webservices/CMWebService.wsdl");
+		try
+		{
+			transformWSDL(itemTypes, isSearch, db, credential, wsdlIS, writer);
+		}
+		finally
+		{
+			if (wsdlIS != null)
+				wsdlIS.close();
+		}
 	}
 	public void transformWSDL(String itemTypes, boolean isSearch, String db, boolean credential, InputStream inSchema, Writer outStream)
 	throws TransformerException, IOException
@@ -665,7 +715,15 @@ public class CMBGetSpecificWSDL
 	{
 		String cmDataModelStr = WSBaseUtil.getIBMCMROOT(this) + File.separator + "config" + File.separator + "cmdatamodel.xsd";
 
-		transformCmdataModelSchema(new FileInputStream(cmDataModelStr), outStream);
+		InputStream cmDataModelIS = new FileInputStream(cmDataModelStr);
+		try
+		{
+			transformCmdataModelSchema(cmDataModelIS, outStream);
+		}
+		finally
+		{
+			cmDataModelIS.close();
+		}
 	}
 	public void transformCmdataModelSchema(InputStream inStream, OutputStream outStream)
 	throws TransformerException, IOException
@@ -895,7 +953,15 @@ public class CMBGetSpecificWSDL
 	throws TransformerException, IOException
 	{
 		String cmDataModelStr = WSBaseUtil.getIBMCMROOT(this) + File.separator + "config" + File.separator + "cmdatamodel.xsd";
-		transformCmdataModelSchema(new FileInputStream(cmDataModelStr), writer);
+		InputStream cmDataModelIS = new FileInputStream(cmDataModelStr);
+		try
+		{
+			transformCmdataModelSchema(cmDataModelIS, writer);
+		}
+		finally
+		{
+			cmDataModelIS.close();
+		}
 	}
 	private String getTransformStringCmdatamodel()
 	throws IOException
