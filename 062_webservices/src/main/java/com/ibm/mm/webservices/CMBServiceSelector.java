@@ -330,13 +330,13 @@ public class CMBServiceSelector extends HttpServlet implements Servlet {
         
         wGetSpecificWSDL.setDisplayQueryString(false);
         
+        response.setContentType("application/zip; name=CMWebServiceWSDL.zip"); 
 		// A cookie credential and Basic userid/password select different export overloads.
-		if ( authentication.isUseCredential() ) {
+		if ( authentication != null && authentication.isUseCredential() ) {
 			wGetSpecificWSDL.exportSpecificWsdlZIP(strItemTypes, bB, strWasServer, authentication.getCredential(), response.getOutputStream());
 		} else {
-			wGetSpecificWSDL.exportSpecificWsdlZIP(strItemTypes, bB, strWasServer, authentication.getUserid(), authentication.getPassword(), response.getOutputStream());
+			wGetSpecificWSDL.exportSpecificWsdlZIP(strItemTypes, bB, strWasServer, authentication == null ? null : authentication.getUserid(), authentication == null ? null : authentication.getPassword(), response.getOutputStream());
 		}		
-        response.setContentType("application/zip; name=CMWebServiceWSDL.zip"); 
 		
 		if (logger.isEnabled(1))
 		{
@@ -485,8 +485,8 @@ public class CMBServiceSelector extends HttpServlet implements Servlet {
 		{
 			logger.trace(METHOD, "forward to URI: " + newURI);
 		}
-		// A failed forward is logged and printed but not rethrown, so the client receives whatever
-		// the response holds at that point.
+		// A failed forward is logged and printed, then rethrown as a ServletException so the
+		// caller can report the error to the client.
 		try {
 			request.getRequestDispatcher(newURI).forward(request, response);
 		} catch (Exception ex) {
@@ -497,6 +497,7 @@ public class CMBServiceSelector extends HttpServlet implements Servlet {
 					ex);
 			}
 			ex.printStackTrace();
+			throw new ServletException(ex);
 		}            
 	}
 	 
