@@ -127,6 +127,7 @@ public class CMBSpecificWebService {
             {
                 logger.error(METHOD, e.getMessage(), e);
             }
+            _deleteCachedAttachments(reqMsg);
             throw new org.apache.axis.AxisFault(
                 CMBResourceCenter.getMessageString("MID_UNABLE_MAKE_REQUEST", 
                     new String[] {e.getMessage()}), e);
@@ -142,6 +143,7 @@ public class CMBSpecificWebService {
             {
                 logger.error(METHOD, e.getMessage(), e);
             }
+            _deleteCachedAttachments(reqMsg);
             throw new org.apache.axis.AxisFault(
                 CMBResourceCenter.getMessageString("MID_FAILED_ADD_ATTACHMENTS_RESPONSE"), e);
         }
@@ -189,6 +191,26 @@ public class CMBSpecificWebService {
             logger.traceExit(METHOD);
         }
         return resXMLMsg.getAsDOM();
+    }
+
+    // delete temporary files caching request attachments; errors are only logged
+    private void _deleteCachedAttachments(org.apache.axis.Message p_reqMsg) {
+        String METHOD = "_deleteCachedAttachments";
+        try {
+            Iterator iter = p_reqMsg.getAttachments();
+            while (iter.hasNext()) {
+                DataSource ds = ((org.apache.axis.attachments.AttachmentPart)iter.next())
+                    .getDataHandler().getDataSource();
+                if (ds instanceof org.apache.axis.attachments.ManagedMemoryDataSource) {
+                    ((org.apache.axis.attachments.ManagedMemoryDataSource)ds).delete();
+                }
+            }
+        } catch (javax.xml.soap.SOAPException e) {
+            if (logger.isEnabled(2))
+            {
+                logger.error(METHOD, e.getMessage(), e);
+            }
+        }
     }
 
     // ---------------------------------------------------------------------- 
