@@ -88,7 +88,10 @@ class CMBWSAuthentication {
 
 			// The first 6 characters are dropped as the "Basic " scheme prefix, so "Basic <token>"
 			// leaves "<token>" to decode.
-			if ( authorization != null ) {
+			if ( authorization != null && !authorization.regionMatches(true, 0, "Basic ", 0, 6) ) {
+				message="Authentication failed!";
+				ret = false;
+			} else if ( authorization != null ) {
 				//
 				// decode the Base64
 				//
@@ -104,6 +107,9 @@ class CMBWSAuthentication {
 
 					// got the userid:password
 					int pos = authorization.indexOf(":");
+					if ( pos < 0 ) {
+						throw new IOException("Missing separator between userid and password");
+					}
 
 					// The split is at the first colon, so the password may itself contain colons:
 					// "user:pa:ss" gives userid "user" and password "pa:ss".
