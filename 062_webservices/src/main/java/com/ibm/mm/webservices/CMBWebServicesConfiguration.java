@@ -59,7 +59,7 @@ public class CMBWebServicesConfiguration
    * 
    * @return CMBWebServicesConfiguration singleton instance
    */
-  public static CMBWebServicesConfiguration instance(Properties configurationProperties)
+  public static synchronized CMBWebServicesConfiguration instance(Properties configurationProperties)
   {
     // Properties passed after the instance exists are ignored; the first caller's properties (or
     // the classpath file) win.
@@ -98,9 +98,18 @@ public class CMBWebServicesConfiguration
       properties   = new Properties();
       try
       {
-        InputStream inputStream = resource.openStream();
+        InputStream inputStream = (resource != null) ? resource.openStream() : null;
         if (inputStream != null)
-          properties.load(inputStream);
+        {
+          try
+          {
+            properties.load(inputStream);
+          }
+          finally
+          {
+            inputStream.close();
+          }
+        }
       }
       catch (IOException e)
       {
