@@ -70,13 +70,14 @@ public class CMBXMLConfiguration
    * 
    * @return CMBXMLConfiguration singleton instance
    */
-  public static CMBXMLConfiguration instance(Properties configurationProperties)
+  public static synchronized CMBXMLConfiguration instance(Properties configurationProperties)
   {
     // Properties passed after the instance exists are ignored; the first caller's properties win.
     if (_configuration == null)
     {
-      _configuration = new CMBXMLConfiguration();
-      _configuration.initInstance(configurationProperties);
+      CMBXMLConfiguration configuration = new CMBXMLConfiguration();
+      configuration.initInstance(configurationProperties);
+      _configuration = configuration;
     }
 
     return _configuration;
@@ -100,9 +101,18 @@ public class CMBXMLConfiguration
       _xmlSvcCfgProps = new Properties();
       try
       {
-        InputStream inputStream = resource.openStream();
+        InputStream inputStream = resource != null ? resource.openStream() : null;
         if (inputStream != null)
-          _xmlSvcCfgProps.load(inputStream);
+        {
+          try
+          {
+            _xmlSvcCfgProps.load(inputStream);
+          }
+          finally
+          {
+            inputStream.close();
+          }
+        }
       }
       catch (IOException e)
       {
