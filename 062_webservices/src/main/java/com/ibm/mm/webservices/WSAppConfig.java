@@ -42,7 +42,7 @@ class WSAppConfig {
 	 * @return
 	 * @throws CMBWebservicesException
 	 */
-	public static WSAppConfig instance(Properties cmProps)
+	public static synchronized WSAppConfig instance(Properties cmProps)
 	throws CMBWebservicesException {
 		if (_configuration == null) {
 			_configuration = new WSAppConfig();
@@ -52,7 +52,7 @@ class WSAppConfig {
 		return _configuration;
 	}
 
-	public static void configure()
+	public static synchronized void configure()
 	throws CMBWebservicesException {
 		WSAppConfig config = instance();
 		if (!config.isConfigured()) {
@@ -101,8 +101,14 @@ class WSAppConfig {
 			try {
 				InputStream appCfgInputStream;
 				appCfgInputStream = cfgUrl.openStream();
-				if (appCfgInputStream != null)
-					appCfgProps.load(appCfgInputStream);
+				if (appCfgInputStream != null) {
+					try {
+						appCfgProps.load(appCfgInputStream);
+					}
+					finally {
+						appCfgInputStream.close();
+					}
+				}
 			}
 			catch(IOException ioe) {
 				System.out.println
@@ -127,7 +133,7 @@ class WSAppConfig {
 					("IBMCMWEBSVC: firstTimeConfigDone is " + this.configured);
 
 			//Obtain the application naming information for logging and other purpose.
-			appName = appCfgProps.getProperty("appName");
+			appName = appCfgProps.getProperty("appName", appName);
 		}
 
 		return;
@@ -236,7 +242,7 @@ class WSAppConfig {
 			}
 			else {
 				//Only the log file path need modification.
-				cmblogCfgPropFile.setProperty("log4j.appender.axisAppender.File",
+				cmblogCfgPropFile.setProperty("log4j.appender.axis2Appender.File",
 					WSBaseUtil.escapeFileSeparator(cmLogDir + FS + "websvc" + FS + "${user.name}.axis2.log"));
 			}
 			cmblogCfgPropFile.storeToFile(cmblogCfgFile);
