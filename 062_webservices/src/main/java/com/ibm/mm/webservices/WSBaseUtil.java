@@ -78,7 +78,7 @@ class WSBaseUtil {
 		}
 		String stacksList = staCntrNamesSb.toString();
 		if (stacksList.length() > 0)
-			stacksList = stacksList.substring(0, stacksList.length() - 1);
+			stacksList = stacksList.substring(0, stacksList.length() - separator.length());
 
 		return stacksList;
 	}
@@ -128,10 +128,12 @@ class WSBaseUtil {
 	public static String getIBMCMWorkingDirectory(Object obj) {
 		URL cfgUrl =
 			obj.getClass().getClassLoader().getResource("ibmcmconfig.properties");
-		InputStream cfgFileStream;
+		InputStream cfgFileStream = null;
 		Properties ibmcmconfigProps = new Properties();
 
 		try {
+			if (cfgUrl == null)
+				throw new IOException("ibmcmconfig.properties not found in classpath");
 			cfgFileStream = cfgUrl.openStream();
 			if (cfgFileStream != null) {
 				ibmcmconfigProps.load(cfgFileStream);
@@ -141,6 +143,15 @@ class WSBaseUtil {
 			System.out.println
 				("No ibmcmconfig.properties could be found.Using default properties values.");
 			ioe.printStackTrace();
+		}
+		finally {
+			if (cfgFileStream != null) {
+				try {
+					cfgFileStream.close();
+				}
+				catch (IOException ce) {
+				}
+			}
 		}
 
 		return ibmcmconfigProps.getProperty("IBMCMWorkingDirectory");
