@@ -43,7 +43,8 @@ public class WSURLPrefixFilter implements Filter {
 		FilterChain chain) throws IOException, ServletException {
 		final CMBWebServicesLogger logger = new CMBWebServicesLogger(this);
 
-		String urlStr = ((HttpServletRequest) request).getRequestURL().toString();
+		String urlStr = request.getScheme() + "://" + request.getLocalName() + ":"
+			+ request.getLocalPort() + ((HttpServletRequest) request).getRequestURI();
 		int serverPortIndexStart;
 		int serverPortIndexStop;
 
