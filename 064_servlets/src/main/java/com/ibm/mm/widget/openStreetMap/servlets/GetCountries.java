@@ -47,6 +47,8 @@ public class GetCountries extends HttpServlet {
         StringTokenizer st = new StringTokenizer( localeStr, "-" );
         if ( st.hasMoreTokens() ) {
             language = st.nextToken();
+        } else {
+            language = "en";
         }
         if ( st.hasMoreTokens() ) {
             country = st.nextToken().toUpperCase();
