@@ -66,9 +66,7 @@ public class AuthProxyServlet extends GenericWidgetServlet {
         	a = addAccount(req.getSession(true), url, userid, pwd);
         }
         if (a == null) {
-        	resp.sendError(HttpServletResponse.SC_PROXY_AUTHENTICATION_REQUIRED);
-        	IllegalStateException e = new IllegalStateException("Authentication Needed for this url");
-        	printError(resp, e);
+        	resp.sendError(HttpServletResponse.SC_PROXY_AUTHENTICATION_REQUIRED, "Authentication Needed for this url");
         	return;
         }
         
@@ -78,7 +76,7 @@ public class AuthProxyServlet extends GenericWidgetServlet {
 	}
 	
 	private void proxyUrl(Account a, String uri, HttpServletRequest req, HttpServletResponse resp) throws IOException {
-		URL url = new URL(uri);
+		URL url = checkProtocol(uri);
 		InputStream is = null;
 		try {
 			URLConnection uc = url.openConnection();
@@ -87,7 +85,11 @@ public class AuthProxyServlet extends GenericWidgetServlet {
 					is = openPasswordProtectedURL(uc, req, a.userid, a.pwd);
 				}
 				catch (RedirectException re) {
-					uc = new URL(re.getLocation()).openConnection();
+					URL target = checkProtocol(re.getLocation());
+					if (!url.getHost().equalsIgnoreCase(target.getHost())) {
+						throw new IllegalStateException("Redirect to a different host is not allowed");
+					}
+					uc = target.openConnection();
 					is = openPasswordProtectedURL(uc, req, a.userid, a.pwd);
 				}
 				String msg = verifyRC(uc);
@@ -97,8 +99,10 @@ public class AuthProxyServlet extends GenericWidgetServlet {
 				AuthProxyServlet.copy(is, resp.getOutputStream());
 			}
 			catch (Exception e) {
-				resp.sendError(getRC(uc));
-				printError(resp, e);
+				if (!resp.isCommitted()) {
+					int rc = getRC(uc);
+					resp.sendError(rc >= 400 ? rc : HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
+				}
 			}
 		}
 		finally {
@@ -108,6 +112,21 @@ public class AuthProxyServlet extends GenericWidgetServlet {
 		}
 	}
 	
+	/**
+	 * Parse a url and accept only the http and https protocols
+	 * @param uri
+	 * @return
+	 * @throws MalformedURLException
+	 */
+	private static URL checkProtocol(String uri) throws MalformedURLException {
+		URL url = new URL(uri);
+		String p = url.getProtocol();
+		if (!"http".equalsIgnoreCase(p) && !"https".equalsIgnoreCase(p)) {
+			throw new MalformedURLException("Unsupported protocol: " + p);
+		}
+		return url;
+	}
+
 	/**
 	 * Get the HTTP return code
 	 * @param uc
@@ -183,7 +202,7 @@ public class AuthProxyServlet extends GenericWidgetServlet {
         	return;
         }
         
-        URL url = new URL(loginUrl);
+        URL url = checkProtocol(loginUrl);
         InputStream is = null;
         URLConnection uc = null;
         try {
@@ -192,7 +211,11 @@ public class AuthProxyServlet extends GenericWidgetServlet {
     		 	is = openPasswordProtectedURL(uc, req, userid, pwd);
      		}
     		catch (RedirectException re) {
-    			uc = new URL(re.getLocation()).openConnection();
+    			URL target = checkProtocol(re.getLocation());
+    			if (!url.getHost().equalsIgnoreCase(target.getHost())) {
+    				throw new IllegalStateException("Redirect to a different host is not allowed");
+    			}
+    			uc = target.openConnection();
     		 	is = openPasswordProtectedURL(uc, req, userid, pwd);
     		}
 			String msg = verifyRC(uc);
