@@ -142,7 +142,7 @@ public class SampleWidgetsTest {
         String answer = call("/fileupload/uploadFile", form.getBytes(StandardCharsets.UTF_8), null);
         assertTrue(answer, answer.startsWith("200") && answer.contains("note.txt"));
         assertEquals("200 hello upload", call("/fileupload/downloadFile?widgetId=w1", null, null));
-        assertEquals("200 {name:note.txt}", call("/fileupload/getFileInfo?widgetId=w1", null, null));
+        assertEquals("200 {\"name\":\"note.txt\"}", call("/fileupload/getFileInfo?widgetId=w1", null, null));
         assertTrue(call("/fileupload/unknownHandler", null, null).startsWith("500"));
     }
 

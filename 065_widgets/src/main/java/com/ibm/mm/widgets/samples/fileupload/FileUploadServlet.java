@@ -131,12 +131,29 @@ public class FileUploadServlet extends GenericWidgetServlet {
         else
         {
             StringBuilder sb = new StringBuilder();
-            sb.append("{name:");
-            sb.append(file.getName());
-            sb.append("}");
+            sb.append("{\"name\":\"");
+            sb.append(escapeJson(file.getName()));
+            sb.append("\"}");
             
             printMessage(resp, sb.toString());
         }
+    }
+
+    private static String escapeJson(String s) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            }
+            else if (c < 0x20 || c == '\u2028' || c == '\u2029') {
+                out.append(String.format("\\u%04x", (int) c));
+            }
+            else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 
     /**
