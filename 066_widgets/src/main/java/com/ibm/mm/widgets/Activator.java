@@ -251,7 +251,7 @@ public class Activator implements BundleActivator,
 	public static IWidgetDeployer lookupWidgetDeployer(String collectorId)
 	{
 		
-		return plugin != null ? plugin.widgetDeployerExtensionManager.lookupWidgetDeployer (collectorId ) : null;
+		return plugin != null && plugin.widgetDeployerExtensionManager != null ? plugin.widgetDeployerExtensionManager.lookupWidgetDeployer (collectorId ) : null;
 	}
 	
 	/**
@@ -347,7 +347,7 @@ public class Activator implements BundleActivator,
 		try {
 			publishDefaultWidgets.run();
 		} catch (IOException e) {	
-			e.printStackTrace();	
+			interpreter.printStackTrace(e);	
 			return;
 		}
 		interpreter.println(messages.getString("DEPLOYMENT_SUCCESS_1"));
