@@ -69,8 +69,8 @@ public abstract class AbstractIWidgetDeployer {
 	protected String buildCatalogEntryFeed(WidgetDefinitionNode widgetDefinitionNode, MetaData metaData) {		
 		String nlSpecificTitles = buildTitlesForCatalogEntryFeed(widgetDefinitionNode);
 		String nlSpecificDescriptions = buildDescriptionsForCatalogEntryFeed(widgetDefinitionNode);
-		String iconURL = getIconInfo(widgetDefinitionNode);
-		String previewURL = getPreviewInfo(widgetDefinitionNode);
+		String iconURL = encodeEntities(getIconInfo(widgetDefinitionNode));
+		String previewURL = encodeEntities(getPreviewInfo(widgetDefinitionNode));
 		String metadatas = buildMetadatasForCatalogEntryFeed(metaData);
 
 		// The placeholders are filled in this order: object identifier, widget ID as the English
@@ -85,10 +85,10 @@ public abstract class AbstractIWidgetDeployer {
 		buffer.append("<atom:content type=\"application/xml\">");
 		buffer.append("<model:catalog-entry>");
 		buffer.append("<model:title>");
-		buffer.append(nlSpecificTitles);
+		buffer.append(nlSpecificTitles.replace("%", "%%"));
 		buffer.append("</model:title>");
 		buffer.append("<model:description>");
-		buffer.append(nlSpecificDescriptions);
+		buffer.append(nlSpecificDescriptions.replace("%", "%%"));
 		buffer.append("</model:description>");
 		buffer.append("<atom:link ext:rel=\"definition\" href=\"%s\"/>");
 		// The icon placeholder exists only when an icon URL was found, so the two format calls
@@ -97,7 +97,7 @@ public abstract class AbstractIWidgetDeployer {
 			buffer.append("<atom:link ext:rel=\"icon\" href=\"%s\"/>");
 		}
 		buffer.append("<atom:link ext:rel=\"preview\" href=\"%s\"/>");
-		buffer.append(metadatas);		
+		buffer.append(metadatas.replace("%", "%%"));		
 		buffer.append("</model:catalog-entry>");
 		buffer.append("</atom:content>");
 		buffer.append("<atom:link rel=\"replies\" href=\"\"/>");
@@ -107,9 +107,9 @@ public abstract class AbstractIWidgetDeployer {
 		// This must test the same condition as the icon link above. A mismatch leaves a
 		// placeholder without an argument or shifts the preview URL into the icon link.
 		if(iconURL != null){
-			catalogEntryFeed = String.format(buffer.toString(), widgetDefinitionNode.getObjectID().getIdentifier(), widgetDefinitionNode.getWidgetID(), widgetDefinitionNode.getDefinitionURL(), iconURL, previewURL);
+			catalogEntryFeed = String.format(buffer.toString(), encodeEntities(widgetDefinitionNode.getObjectID().getIdentifier()), encodeEntities(widgetDefinitionNode.getWidgetID()), encodeEntities(widgetDefinitionNode.getDefinitionURL()), iconURL, previewURL == null ? "" : previewURL);
 		}else {
-			catalogEntryFeed = String.format(buffer.toString(), widgetDefinitionNode.getObjectID().getIdentifier(), widgetDefinitionNode.getWidgetID(), widgetDefinitionNode.getDefinitionURL(), previewURL);
+			catalogEntryFeed = String.format(buffer.toString(), encodeEntities(widgetDefinitionNode.getObjectID().getIdentifier()), encodeEntities(widgetDefinitionNode.getWidgetID()), encodeEntities(widgetDefinitionNode.getDefinitionURL()), previewURL == null ? "" : previewURL);
 		}
 		return catalogEntryFeed;
 	}
@@ -123,7 +123,7 @@ public abstract class AbstractIWidgetDeployer {
 			// metaData yields no metadata elements.
 			for (String name : (Collection<String>) (Collection) metaData.getNames()) {
 				String value = metaData.getValue(name);
-				metadata.append(String.format(metadataTemplate, name, value));
+				metadata.append(String.format(metadataTemplate, encodeEntities(name), encodeEntities(value)));
 			}
 		}
 		return metadata.toString();
