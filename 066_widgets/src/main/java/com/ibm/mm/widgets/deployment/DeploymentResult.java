@@ -65,7 +65,7 @@ public class DeploymentResult {
 		// atom, model, base, ext and xsi.
 		StringBuffer feed = new StringBuffer();
 		feed.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"); //$NON-NLS-1$
-		feed.append("<atom:feed xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-datatypes\" "); //$NON-NLS-1$
+		feed.append("<atom:feed xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" "); //$NON-NLS-1$
 		feed.append("xmlns:xhtml=\"http://www.w3.org/1999/xhtml\" "); //$NON-NLS-1$
 		feed.append("xmlns:atom=\"http://www.w3.org/2005/Atom\" "); //$NON-NLS-1$
 		feed.append("xmlns:ext=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/extensions\" "); //$NON-NLS-1$
