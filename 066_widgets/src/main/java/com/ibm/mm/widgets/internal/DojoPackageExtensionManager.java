@@ -5,7 +5,10 @@ import com.ibm.mm.framework.log.Log;
 import com.ibm.mm.framework.log.LogMgr;
 import com.ibm.mm.framework.utils.ExtensionPointManager;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import javax.servlet.ServletException;
 
@@ -27,6 +30,7 @@ public class DojoPackageExtensionManager extends ExtensionPointManager<DojoPacka
 	private static final String PATH_ATTR = "path";
 	private static final String NS_ATTR = "namespace";
 	private static final LogMgr logger = Log.get(DojoPackageExtensionManager.class);
+	private final Set<IConfigurationElement> registered = Collections.synchronizedSet(new HashSet<IConfigurationElement>());
 	
 	public DojoPackageExtensionManager(IExtensionRegistry extReg){
 		super(extReg,"com.ibm.mm.widgets.dojoPackage");
@@ -66,6 +70,7 @@ public class DojoPackageExtensionManager extends ExtensionPointManager<DojoPacka
 			// Registration errors are caught here, and the package stays registered with the base
 			// manager because super already ran.
 			Activator.getHttpService().registerServlet(baseurl, new WidgetServlet(), null, null);
+			registered.add(confElem);
 		} catch (ServletException e) {
 			e.printStackTrace();
 		} catch (NamespaceException e) {
@@ -82,7 +87,9 @@ public class DojoPackageExtensionManager extends ExtensionPointManager<DojoPacka
 		super.elementRemoved(confElem);
 		String baseurl = "/"+confElem.getAttribute(PATH_ATTR) + "/*.ibm.widgets.support.js";
 		// The alias must match the one built in elementAdded.
-		Activator.getHttpService().unregister(baseurl);
+		if (registered.remove(confElem)) {
+			Activator.getHttpService().unregister(baseurl);
+		}
 	}
 	
 }
