@@ -65,7 +65,7 @@ import org.eclipse.core.runtime.IConfigurationElement;
 					"com.ibm.mm.widgets.resources.Messages", //$NON-NLS-1$
 					getClass().getClassLoader());
 		}
-		return attr;
+		return attr != null ? attr : defaultValue;
 	}
 	
 	public String getCategory(){
