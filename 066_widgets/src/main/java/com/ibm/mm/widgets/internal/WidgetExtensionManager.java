@@ -94,12 +94,26 @@ public class WidgetExtensionManager extends ExtensionPointManager<WidgetExtensio
 		super.onExtensionRemoved(ext);
 		// Removes the plugin's entire widget set in one step.
 		widgetsByPluginId.remove(ext.getNamespaceIdentifier());
+		for (Iterator<IConfigurationElement> iter = categoryElementInfos.iterator(); iter.hasNext();) {
+			if ( ext.equals(iter.next().getDeclaringExtension()) ) {
+				iter.remove();
+			}
+		}
 	}
 	
 	protected void onElementRemoved(WidgetExtension widgetInfo) {
 		super.onElementRemoved(widgetInfo);
-		// Only the id index is changed here.
+		// The id and category indexes are changed here.
 		widgetsById.remove(widgetInfo.getIdentifier());
+		if ( widgetInfo.getCategory() != null ) {
+			HashSet<WidgetExtension> infos = categories.get(widgetInfo.getCategory());
+			if ( infos != null ) {
+				infos.remove(widgetInfo);
+				if ( infos.isEmpty() ) {
+					categories.remove(widgetInfo.getCategory());
+				}
+			}
+		}
 	}
 
 	public WidgetExtension findWidget(String identifier) {
