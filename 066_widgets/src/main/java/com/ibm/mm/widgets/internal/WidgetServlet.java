@@ -46,7 +46,7 @@ public class WidgetServlet extends HttpServlet {
 				+ "\treturn this.contextRoot + '/' + uri;"
 				+ "},"
 				+ "widgetUriFullPath: function( uri ){"
-				+ "\treturn 'http://" + ServletRequestUtil.getFullQualifiedServerName(req) + "'+ this.widgetUri( uri );"
+				+ "\treturn '" + req.getScheme() + "://" + ServletRequestUtil.getFullQualifiedServerName(req) + "'+ this.widgetUri( uri );"
 				+ "},"
 				+ "subscribeHandle: new Array()"
 				+"});");
