@@ -134,18 +134,26 @@ public class WidgetCatalogEntryNode implements CatalogEntryNode, IWidgetInfo
       // WidgetCatalogInitializer.resolveUrl.
       String value = resolveParam(widget.getParams().get(key));
       param.append((first ? "" :","));
-      param.append("{\"itemName\":\"" + key + "\",\"itemValue\":\"" + value + "\"}");
+      param.append("{\"itemName\":\"" + escapeJson(key) + "\",\"itemValue\":\"" + escapeJson(value) + "\"}");
       first = false;
     }
     param.append("]");
     return param.toString();
   }
   
+  // escapes backslashes and double quotes so the value fits inside a quoted string
+  private static String escapeJson(String s){
+    if(s == null){
+      return null;
+    }
+    return s.replace("\\", "\\\\").replace("\"", "\\\"");
+  }
+  
   /**
-   * The greedy ".*" runs to the last ")" on the line, so a single match can span more than one
-   * $resolveUrl( occurrence.
+   * The reluctant ".*?" stops at the first ")" after each $resolveUrl(, so each occurrence is
+   * matched on its own.
    */
-  private static final Pattern resolveUrlPattern = Pattern.compile("\\$resolveUrl\\(.*\\)");
+  private static final Pattern resolveUrlPattern = Pattern.compile("\\$resolveUrl\\(.*?\\)");
   private static final int resolveUrlLen = "$resolveUrl(".length();
   private static final int endParenLen = ")".length();
   
