@@ -12,9 +12,9 @@ public class WidgetCatalogInitializer implements Initializer
 {
   private static final String COPYRIGHT = "Licensed Materials - Property of Acme, , (C) 5724-U69 Copyright Acme Corp. 2008, 2010 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Corp.";
   //url prefix including protocol and server name
-  private static String urlPrefix = null;
+  private static volatile String urlPrefix = null;
   //Server context root
-  private static String contextRoot = null;
+  private static volatile String contextRoot = null;
 
   public void doInit()
   {
@@ -28,12 +28,12 @@ public class WidgetCatalogInitializer implements Initializer
   public void doInitRequest(HttpServletRequest request)
   {
     if(urlPrefix == null){
-      urlPrefix = new StringBuilder(String.valueOf(ServletRequestUtil.getProtocol(request))).append("://").
-                            append(ServletRequestUtil.getFullQualifiedServerName(request)).
-                            append(ServletRequestUtil.getContextRoot(request)).toString();
       // contextRoot is set together with urlPrefix, so both are set after the first request or
       // neither is.
       contextRoot = ServletRequestUtil.getContextRoot(request);
+      urlPrefix = new StringBuilder(String.valueOf(ServletRequestUtil.getProtocol(request))).append("://").
+                            append(ServletRequestUtil.getFullQualifiedServerName(request)).
+                            append(ServletRequestUtil.getContextRoot(request)).toString();
     }
   }
 
