@@ -76,8 +76,8 @@ public class WidgetCatalogEntryNode implements CatalogEntryNode, IWidgetInfo
   
   public ObjectID getObjectID()
   {
-    // The unique name serves as both identifier and unique name, so WidgetObjectIDImpl.equals
-    // matches on either field.
+    // The unique name serves as both identifier and unique name; WidgetObjectIDImpl.equals
+    // matches on the identifier.
     return new WidgetObjectIDImpl(widget.getUniqueName(),widget.getUniqueName());
   }
 

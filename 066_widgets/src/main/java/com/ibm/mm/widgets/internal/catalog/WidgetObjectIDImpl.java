@@ -42,11 +42,10 @@ public class WidgetObjectIDImpl implements ObjectID, ModifiableObjectID
    */
   @Override
   public boolean equals(Object other){
-    // Matching either the identifier or the unique name of any ObjectID is enough. Otherwise only
+    // Matching the non-null identifier of another WidgetObjectIDImpl is enough. Otherwise only
     // the same instance is equal.
-    if(other instanceof ObjectID){
-      if( (this.id != null && this.id.equals(((ObjectID)other).getIdentifier())) ||
-          (this.uniquename != null && this.uniquename.equals(((ObjectID)other).getUniqueName()))){
+    if(other instanceof WidgetObjectIDImpl){
+      if(this.id != null && this.id.equals(((WidgetObjectIDImpl)other).id)){
         return true;
       }
     }
