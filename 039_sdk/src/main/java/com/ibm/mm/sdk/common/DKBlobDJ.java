@@ -554,14 +554,15 @@ public class DKBlobDJ extends dkBlob
 	 * @param ds	   -- used to perform underline operation.
 	 */
     public void setDatastore(dkDatastore ds) {
-        // Setting the same datastore again does nothing. A non-DJ datastore is printed and leaves
-        // the current datastore and extension unchanged.
+        // Setting the same datastore again does nothing. A non-DJ datastore, or one whose extension
+        // cannot be fetched, is printed and leaves the current datastore and extension unchanged.
         if (datastore != ds) {
             try{
                 if (!ds.datastoreType().equals("DJ"))
                     throw new DKUsageError(DKMessage.getMessage(342),342);
+                PLobExtDJ newImp = (PLobExtDJ)ds.getExtension("PLobImpDJ");
                 datastore = ds;
-                imp = (PLobExtDJ)datastore.getExtension("PLobImpDJ");
+                imp = newImp;
                 if (lobData!=null){
                     lobData.setSizeFromDBFlag(false);
                     lobData.setLocatorFlag(false);
