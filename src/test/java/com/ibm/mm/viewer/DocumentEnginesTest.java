@@ -322,6 +322,20 @@ public class DocumentEnginesTest {
         assertFalse(loadWith(settings.getProperty("ENGINE6_CLASSNAME"), "image/tiff", twoPageTiff("LZW")).getCanPaginate());
     }
 
+    /** A large object of two parts, its table of contents (one segment of three pages) and that segment, shows its pages. */
+    @Test
+    public void theAfpEngineLoadsAPageOfALargeObjectOfOneSegment() throws Exception {
+        final byte[][] parts = { { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 3, 0, 0, 0, 3 }, { 0x5A, 0, 5, (byte) 0xD3, (byte) 0xA8, (byte) 0xAF } };
+        Properties settings = new Properties();
+        settings.setProperty("ENGINES", "1");
+        settings.setProperty("ENGINE1_CLASSNAME", "com.ibm.mm.viewer.CMBODDocumentEngine");
+        CMBDocument doc = new CMBStreamingDocServices(new CMBStreamingDocServicesCallbacks() {
+            public InputStream getPart(CMBDocument document, int partIndex, StringBuffer mimeType) { return new ByteArrayInputStream(parts[partIndex]); }
+        }, settings).loadDocument(new ByteArrayInputStream(parts[0]), 2, "application/afp", "application/afp", null, null, null);
+        assertEquals(3, doc.getPageCount());
+        assertTrue(doc.getPage(2).getMaxScale() > 1); // the zoom limit of the loaded page
+    }
+
     @Test
     public void theImagingLibraryEngineDrawsAPngAndWritesItAsTiff() throws Exception {
         BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);

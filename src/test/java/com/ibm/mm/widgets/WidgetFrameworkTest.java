@@ -129,6 +129,30 @@ public class WidgetFrameworkTest {
         assertEquals("200 .clock { background: url('/mum/clock/face.png'); }\n", get("/clock/clock.css"));
     }
 
+    /** A bundle's widget leaves its category when the bundle is uninstalled. */
+    @Test
+    public void uninstalledBundlesWidgetLeavesItsCategory() throws Exception {
+        File games = tmp.newFolder("games");
+        new File(games, "META-INF").mkdir();
+        write(new File(games, "META-INF/MANIFEST.MF"), "Manifest-Version: 1.0\nBundle-ManifestVersion: 2\n"
+                + "Bundle-SymbolicName: test.games;singleton:=true\nBundle-Version: 1.0.0\n");
+        write(new File(games, "plugin.xml"), "<?xml version=\"1.0\"?><plugin><extension point=\"com.ibm.mm.widgets.iwidget\">"
+                + "<iWidget id=\"chess\" definitionUrl=\"/games/chess.xml\" category=\"games\"/></extension></plugin>");
+        Bundle b = ctx.installBundle("reference:" + games.toURI());
+        b.start();
+        Object manager = bundle("com.ibm.mm.widgets").loadClass("com.ibm.mm.widgets.Activator")
+                .getMethod("getWidgetExtensionManager").invoke(null);
+        java.lang.reflect.Method widgets = manager.getClass().getMethod("getWidgets", String.class);
+        assertEquals(1, ((java.util.List<?>) widgets.invoke(manager, "games")).size());
+        b.uninstall();
+        // the registry tells its listeners of the removal on a thread of its own
+        int left = 1;
+        for (int i = 0; i < 100 && (left = ((java.util.List<?>) widgets.invoke(manager, "games")).size()) != 0; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(0, left);
+    }
+
     /** Runs the console command localIWidgetRegistry with the arguments; returns what it printed. */
     private static String command(Object provider, String... args) throws Exception {
         final StringBuilder out = new StringBuilder();

@@ -176,6 +176,45 @@ public class DKDatastoreJDBCTest {
   }
 
   @Test
+  public void findObjectTakesTheRowAfterTheValue() throws Exception {
+    DKDatastoreJDBC ds = new DKDatastoreJDBC("JDBCDRIVER=(COM.ibm.db2.jdbc.app.DB2Driver);AUTOCOMMIT=ON");
+    connect(ds);
+    String table = newTable();
+    try {
+      ds.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, NAME VARCHAR(40))", (short) 4, null);
+      ds.execute("INSERT INTO " + table + " VALUES (1, 'Ann'), (2, 'Bob'), (3, 'Cy')", (short) 4, null);
+      dkResultSetCursor cur = ds.execute("SELECT ID, NAME FROM " + table + " ORDER BY ID", (short) 4, null);
+      DKDDO row = cur.findObject(7, "NAME > Bob");
+      assertEquals("Cy", row.getData(row.dataId("NAME")));
+      cur.destroy();
+    } finally {
+      ds.execute("DROP TABLE " + table, (short) 4, null);
+      ds.disconnect();
+      ds.destroy();
+    }
+  }
+
+  @Test
+  public void unconfiguredDatastoreReadsABooleanColumn() throws Exception {
+    DKDatastoreJDBC ds = new DKDatastoreJDBC("");
+    ds.connect("jdbc:db2:CMTEST", "cmtest", "cmtest", "");
+    String table = newTable();
+    try {
+      ds.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, NAME VARCHAR(40), PAID BOOLEAN)",
+          (short) 4, null);
+      ds.execute("INSERT INTO " + table + " VALUES (1, 'Ann', TRUE)", (short) 4, null);
+      dkResultSetCursor cur = ds.execute("SELECT NAME, PAID FROM " + table, (short) 4, null);
+      DKDDO row = cur.fetchNext();
+      assertEquals(Boolean.TRUE, row.getData(row.dataId("PAID")));
+      cur.destroy();
+    } finally {
+      ds.execute("DROP TABLE " + table, (short) 4, null);
+      ds.disconnect();
+      ds.destroy();
+    }
+  }
+
+  @Test
   public void preparedQueryKeepsItsOptions() throws Exception {
     DKCSConfig.setConfig("JDBC", 0);
     com.ibm.mm.sdk.cs.DKDatastoreJDBC ds = new com.ibm.mm.sdk.cs.DKDatastoreJDBC();

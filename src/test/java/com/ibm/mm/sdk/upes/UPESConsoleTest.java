@@ -93,6 +93,55 @@ public class UPESConsoleTest {
     }
   }
 
+  @Test(timeout = 60000)
+  public void recoveryOnASoundConnectionReturns() throws Exception {
+    new UPESConfigStatus(new String[] { "-d", "FEDDB", "-u", "ICMADMIN", "-p", "password", "-s", "0" });
+    UPESDBWork db = new UPESDBWork();
+    db.recover();   // another thread restored the connection before: nothing is left to do
+    db.cleanup();
+  }
+
+  /** Puts one collection point per criterion, each of its own folder, for one activity, and returns their count after the queue worker's run. */
+  static int registered(String qmgr, String template, String... criteria) throws Exception {
+    new UPESConfigStatus(new String[] { "-m", qmgr, "-d", "FEDDB", "-u", "ICMADMIN", "-p", "password", "-s", "0" });
+    try {
+      UPESQueueAdapter workflow = new UPESQueueAdapter(UPESConfigStatus.CONFIG_QMGR);
+      for (String criterion : criteria) {
+        String folder = String.format("%020d", System.nanoTime() % 100000000000L);
+        workflow.putMessage("<WfMessage><ActivityImplInvoke><ActImplCorrelID>C" + folder + "</ActImplCorrelID>"
+            + "<ProgramID><ProcTemplID>" + template + "</ProcTemplID><ProgramName>EIP_PROGRAM</ProgramName></ProgramID>"
+            + "<ProgramInputData><_PROCESS>Claim</_PROCESS><EIP_CONTAINER><ActivityNode>Collection</ActivityNode>"
+            + "<ActivityName>Collect</ActivityName><PersistentID>" + new DKPid("FED", "FEDDB", "FOLDER", folder).pidString()
+            + "</PersistentID><CollectionTest>&lt;Branch label=\"in\"&gt;" + criterion + "&lt;/Branch&gt;</CollectionTest>"
+            + "</EIP_CONTAINER></ProgramInputData></ActivityImplInvoke></WfMessage>", "C" + folder, UPESConfigStatus.CONFIG_EIPQUEUE);
+      }
+      workflow.commit();
+      new UPESQueueWaitWorker(new UPESDBWork()).start();
+      Connection con = DriverManager.getConnection("jdbc:db2:FEDDB");
+      try {
+        String sql = "SELECT COUNT(*) FROM ICMADMIN.UPESCP WHERE ProcTemplateID = ?";
+        for (int i = 0; i < 100 && count(con, sql, template) < criteria.length; i++)
+          Thread.sleep(100);
+        return count(con, sql, template);
+      } finally {
+        con.close();
+      }
+    } finally {
+      UPESConfigStatus.CONFIG_QMGR = "FMCQM";
+    }
+  }
+
+  @Test(timeout = 60000)
+  public void twoCollectionPointsOfOneActivityAreRegistered() throws Exception {
+    String in = " '?' IN (SELECT FEDFOLDERID FROM FAFEDFOLDERMAP) ";
+    assertEquals(2, registered("UPESTWO", "T" + System.nanoTime(), in, in));
+  }
+
+  @Test(timeout = 60000)
+  public void collectionPointWhoseTestFailsDoesNotHoldUpTheNext() throws Exception {
+    assertEquals(1, registered("UPESBAD", "T" + System.nanoTime(), " NOSUCHCOLUMN = 1 ", " '?' IN (SELECT FEDFOLDERID FROM FAFEDFOLDERMAP) "));
+  }
+
   @Test
   public void wrongPasswordStopsTheStartWithTheLogonError() throws Exception {
     try {

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +25,17 @@ public class ConfigToolsTest {
 
   private String read(String name) throws Exception {
     return new String(Files.readAllBytes(new File(tmp.getRoot(), name).toPath()), StandardCharsets.UTF_8);
+  }
+
+  /** Runs a tool whose action fails in a JVM of its own: it must exit with status 1. Gives its output. */
+  static String failing(String tool, String... args) throws Exception {
+    List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
+        System.getProperty("java.class.path"), "com.ibm.mm.sdk.util." + tool));
+    cmd.addAll(Arrays.asList(args));
+    Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    assertEquals(out, 1, p.waitFor());
+    return out;
   }
 
   @Test
@@ -41,7 +54,7 @@ public class ConfigToolsTest {
       assertTrue(line, ini.replace("\r", "").contains(line));
     assertTrue(ini.contains("ICMSCHEMA=S2"));
     // adding an entry that is there already changes nothing
-    cmbsrvsicm.main(new String[] {"-a", "add", "-s", "ICMNLSDB", "-d", d});
+    failing("cmbsrvsicm", "-a", "add", "-s", "ICMNLSDB", "-d", d);
     assertEquals(ini, read("cmbicmsrvs.ini"));
     cmbsrvsicm.main(new String[] {"-a", "del", "-s", "ICMNLSDB", "-d", d});
     ini = read("cmbicmsrvs.ini");
@@ -76,6 +89,41 @@ public class ConfigToolsTest {
   }
 
   @Test
+  public void clientEntryGoesOnALineOfItsOwn() throws Exception {
+    Files.write(new File(tmp.getRoot(), "cmbclient.ini").toPath(), "# client".getBytes(StandardCharsets.UTF_8));
+    cmbclient.main(new String[] {"-a", "add", "-hostname", "localhost", "-port", "1099", "-d", tmp.getRoot().getPath()});
+    assertEquals(Arrays.asList("# client", "RemoteHost=localhost", "RemotePort=1099"),
+        Files.readAllLines(new File(tmp.getRoot(), "cmbclient.ini").toPath()));
+  }
+
+  @Test
+  public void entryAfterTheLdapBlockStays() throws Exception {
+    String d = tmp.getRoot().getPath();
+    String[] ldap = {"-c", "LDAP", "-ldapurl", "ldap://localhost", "-ldapuid", "uid=icmadmin", "-ldapcred", "password",
+        "-ldaprootdn", "o=cmtest", "-d", d, "-a", "add"};
+    cmbcmenv.main(ldap);
+    cmbcmenv.main(new String[] {"-a", "add", "-c", "fileSystem", "-p", d, "-d", d});
+    ldap[ldap.length - 1] = "update";
+    cmbcmenv.main(ldap);
+    assertTrue(read("cmbcmenv.properties").contains("CMCFGDIR="));
+    ldap[ldap.length - 1] = "del";
+    cmbcmenv.main(ldap);
+    assertTrue(read("cmbcmenv.properties").startsWith("CMCFGDIR="));
+    assertFalse(read("cmbcmenv.properties").contains("LDAP"));
+  }
+
+  @Test
+  public void refusedUpdateLeavesTheFileWhole() throws Exception {
+    String d = tmp.getRoot().getPath();
+    cmbcmenv.main(new String[] {"-a", "add", "-c", "fileSystem", "-p", d, "-d", d});
+    Files.write(new File(tmp.getRoot(), "cmbcmenv.properties").toPath(), "# settings\tof this host\n".getBytes(StandardCharsets.UTF_8),
+        StandardOpenOption.APPEND);
+    String before = read("cmbcmenv.properties");
+    failing("cmbcmenv", "-a", "update", "-c", "fileSystem", "-p", d, "-d", d);
+    assertEquals(before, read("cmbcmenv.properties"));
+  }
+
+  @Test
   public void usageHasAllItsMessages() throws Exception {
     Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
         System.getProperty("java.class.path"), "com.ibm.mm.sdk.util.cmbsrvsicm", "-h").redirectErrorStream(true).start();
@@ -87,15 +135,8 @@ public class ConfigToolsTest {
 
   @Test
   public void wrongActionIsReported() throws Exception {
-    PrintStream out = System.out;
-    ByteArrayOutputStream buf = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(buf, true));
-    try {
-      cmbcs.main(new String[] {"-a", "foo", "-dstype", "JDBC", "-d", tmp.getRoot().getPath()});
-    } finally {
-      System.setOut(out);
-    }
-    assertTrue(buf.toString().contains("Invalid action"));
+    String out = failing("cmbcs", "-a", "foo", "-dstype", "JDBC", "-d", tmp.getRoot().getPath());
+    assertTrue(out.contains("Invalid action"));
     assertFalse(new File(tmp.getRoot(), "cmbcs.ini").exists());
   }
 }

@@ -40,7 +40,7 @@ public class IniToolsTest {
 				+ "FEDREMOTE=FALSE\nFEDHOSTNAME=\nFEDPORT=\nFEDREMOTEDB=\nFEDNODENAME=\nFEDOSTYPE=\n" + fed2, read("cmbds.ini"));
 
 		// a name already there is not added twice (names match ignoring case)
-		cmbdsfed.main(new String[] { "-a", "add", "-s", "fed1", "-d", d, "-sm", "OTHER" });
+		ConfigToolsTest.failing("cmbdsfed", "-a", "add", "-s", "fed1", "-d", d, "-sm", "OTHER");
 		cmbdsfed.main(new String[] { "-a", "UPDATE", "-s", "fed1", "-d", d, "-sm", "SCH", "-sso", "TRUE" });
 		assertTrue(read("cmbds.ini").startsWith("FEDSERVER=fed1\nFEDSERVERREPTYPE=DB2\nFEDSCHEMA=SCH\nFEDSSO=TRUE\n"));
 		assertFalse(read("cmbds.ini").contains("OTHER"));
@@ -54,7 +54,7 @@ public class IniToolsTest {
 		String d = tmp.getRoot().getPath();
 		cmbsrvsjdbc.main(new String[] { "-a", "add", "-s", "DS1", "-jdbcdriver", "org.postgresql.Driver", "-d", d });
 		cmbsrvsjdbc.main(new String[] { "-a", "add", "-s", "DS2", "-jdbcdriver", "org.h2.Driver", "-d", d });
-		cmbsrvsjdbc.main(new String[] { "-a", "add", "-s", "ds2", "-jdbcdriver", "x.Other", "-d", d });
+		ConfigToolsTest.failing("cmbsrvsjdbc", "-a", "add", "-s", "ds2", "-jdbcdriver", "x.Other", "-d", d);
 		assertEquals("DATASOURCE=DS1\nJDBCDRIVER=org.postgresql.Driver\nDATASOURCE=DS2\nJDBCDRIVER=org.h2.Driver\n",
 				read("cmbjdbcsrvs.ini"));
 

@@ -140,6 +140,43 @@ public class MigrationCommandsTest {
     }
 
     @Test
+    public void createInternalIdForGroupKeepsAGroupsIdAndGivesAGroupStoredWithTheSuffixOne() throws Exception {
+        try (Connection db = database("mashupDS")) {
+            Statement sql = db.createStatement();
+            sql.execute("INSERT INTO MASHUPS.AC_RESOURCE (OID) VALUES ('a1')");
+            sql.execute("INSERT INTO MASHUPS.AC_ROLE (AC_RESOURCE_OID, ROLE_OID) VALUES ('a1', 'r1')");
+            // editors got its id g1 in an earlier run; staff is stored with the suffix on its name
+            sql.execute("INSERT INTO MASHUPS.ACCOUNT (OID, EXTERNAL_ID, CREATED, MODIFIED, STATE) VALUES ('g1', 'editors', 1, 1, 1)");
+            sql.execute("INSERT INTO MASHUPS.AC_MEMBER VALUES ('r1', 'g1_group_uniqueID', 1), ('r1', 'staff_group_uniqueID', 1)");
+
+            assertTrue(console("createInternalIdForGroup").contains("Create internal id for each group successful."));
+
+            ResultSet account = sql.executeQuery("SELECT OID FROM MASHUPS.ACCOUNT WHERE OID <> 'g1'");
+            assertTrue(account.next());
+            String oid = account.getString(1);
+            assertTrue(!account.next());
+            ResultSet members = sql.executeQuery("SELECT MEMBER_UID FROM MASHUPS.AC_MEMBER WHERE MEMBER_UID <> 'g1_group_uniqueID'");
+            assertTrue(members.next());
+            assertEquals(oid + "_group_uniqueID", members.getString(1));
+            assertTrue(!members.next());
+        }
+    }
+
+    @Test
+    public void migrate2002DatabaseCopiesAPageWithoutATheme() throws Exception {
+        try (Connection source = database("mashupDS20"); Connection target = database("mashupDS")) {
+            source.createStatement().execute("INSERT INTO MASHUPS.NAVNODE (OID, OWNER_OID, BYTE_COUNT, IS_ZIPPED, "
+                    + "CREATED, MODIFIED, STATE) VALUES ('p1', 'alice', 0, 0, 1, 1, 0)");
+
+            assertTrue(console("migrate2002Database").contains("Migrating the 2.0.0.2 database successful."));
+
+            ResultSet rows = target.createStatement().executeQuery("SELECT OID, THEME_ID, THEME_NAME FROM MASHUPS.NAVNODE");
+            assertTrue(rows.next());
+            assertEquals("p1 null null", rows.getString(1) + " " + rows.getString(2) + " " + rows.getString(3));
+        }
+    }
+
+    @Test
     public void migrate2002DatabaseCopiesSpacesAndPagesUnderTheirOwnersNewIds() throws Exception {
         try (Connection source = database("mashupDS20"); Connection target = database("mashupDS")) {
             Statement sql = source.createStatement();

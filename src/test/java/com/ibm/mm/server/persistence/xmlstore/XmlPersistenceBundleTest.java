@@ -2,12 +2,15 @@ package com.ibm.mm.server.persistence.xmlstore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.mashups.ObjectID;
 import com.ibm.mashups.model.provider.UserModelProvider;
 import com.ibm.mashups.user.Group;
 import com.ibm.mashups.user.User;
 import com.ibm.mm.framework.persistence.Activator;
+import com.ibm.mm.framework.persistence.filestore.FileStoreInstance;
+import com.ibm.mm.framework.persistence.filestore.exceptions.FileStoreException;
 import com.ibm.mm.framework.persistence.layout.LayoutContainerInstance;
 import com.ibm.mm.framework.persistence.layout.LayoutControlInstance;
 import com.ibm.mm.framework.persistence.layout.LayoutNodeInstance;
@@ -17,11 +20,14 @@ import com.ibm.mm.framework.persistence.navigation.PageInstanceHome;
 import com.ibm.mm.framework.persistence.navigation.SpacePageInstance;
 import com.ibm.mm.framework.persistence.space.SpaceInstance;
 import com.ibm.mm.framework.persistence.space.SpaceInstanceHome;
+import com.ibm.mm.server.persistence.filestore.FileStoreInstanceHomeImpl;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -205,6 +211,53 @@ public class XmlPersistenceBundleTest {
         } finally {
             System.clearProperty("com.ibm.mashups.space.root");
         }
+    }
+
+    @Test
+    public void spacePageKeepsItsLayoutWhereTheStoreLiesInAWorkspaceFolder() throws Exception {
+        File conf = tmp.newFolder("configuration");
+        Files.copy(Paths.get("target/classes/equinox/config.ini"), new File(conf, "config.ini").toPath());
+        // the first "space" of the path is that of the folder's name, not the store's space folder
+        System.setProperty("com.ibm.mashups.space.root", tmp.newFolder("workspace").getAbsolutePath());
+        try {
+            String ids = (String) run(conf, "create");
+            assertEquals("Team space|One|Two|clock|First|null", run(conf, "readChangeDelete", ids));
+        } finally {
+            System.clearProperty("com.ibm.mashups.space.root");
+        }
+    }
+
+    @Test
+    public void fileStoreEntryWithPercentInItsNameIsCreatedAndFoundUnderThatName() throws Exception {
+        FileStoreInstanceHomeImpl store = new FileStoreInstanceHomeImpl(tmp.newFolder("files"), null, null, null, null);
+        URI uri = new URI(null, null, "/notes/50%.txt", null);
+        assertEquals("/notes/50%.txt", store.create(uri, FileStoreInstance.Type.FILE, null, null).getPath());
+        assertTrue(new File(tmp.getRoot(), "files/notes/50%.txt").isFile());
+    }
+
+    @Test
+    public void fileStoreParentOfAFileIsItsFolder() throws Exception {
+        FileStoreInstanceHomeImpl store = new FileStoreInstanceHomeImpl(tmp.newFolder("files"), null, null, null, null);
+        URI uri = new URI("/docs/a.txt");
+        store.create(uri, FileStoreInstance.Type.FILE, null, null);
+        assertEquals("/docs", store.getParent(uri).getPath());
+    }
+
+    @Test
+    public void fileStoreMoveWithoutOverwriteKeepsAnExistingDestination() throws Exception {
+        FileStoreInstanceHomeImpl store = new FileStoreInstanceHomeImpl(tmp.newFolder("files"), null, null, null, null);
+        URI a = new URI("/a.txt"), b = new URI("/b.txt");
+        for (URI uri : new URI[] { a, b }) {
+            store.create(uri, FileStoreInstance.Type.FILE, null, null);
+            store.update(uri, new ByteArrayInputStream(uri.getPath().getBytes(StandardCharsets.UTF_8)));
+        }
+        try {
+            store.move(a, b, false);
+            fail("moved onto an existing file");
+        } catch (FileStoreException expected) {
+        }
+        assertEquals("/b.txt", new String(Files.readAllBytes(new File(tmp.getRoot(), "files/b.txt").toPath()), StandardCharsets.UTF_8));
+        assertTrue(new File(tmp.getRoot(), "files/a.txt").isFile());
     }
 
     private static void write(File file, String text) throws IOException {
