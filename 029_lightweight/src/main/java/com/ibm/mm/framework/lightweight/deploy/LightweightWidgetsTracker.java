@@ -565,8 +565,9 @@ public class LightweightWidgetsTracker {
 
 		// parse zip file
 		Enumeration entries;
+		ZipFile zipFile = null;
 		try {
-			ZipFile zipFile = new ZipFile(file);
+			zipFile = new ZipFile(file);
 
 			entries = zipFile.entries();
 
@@ -629,6 +630,8 @@ public class LightweightWidgetsTracker {
 			e.printStackTrace();
 		} catch (FileStoreException e) {
 			e.printStackTrace();
+		} finally {
+			StreamUtil.close(zipFile);
 		}
 
 		// The application must be in the map before addApp, which registers each definition on
@@ -720,12 +723,11 @@ public class LightweightWidgetsTracker {
 	 * 
 	 * @throws FileStoreException
 	 */
-	private void addApp(ZipAppInfo bai, String uri, String widgetUri,
+	private synchronized void addApp(ZipAppInfo bai, String uri, String widgetUri,
 			String location, String owner, String component)
 			throws FileStoreException {
 
-		// The whole widgets file is read, extended and written back. Two concurrent calls can lose
-		// an entry.
+		// The whole widgets file is read, extended and written back, by one call at a time.
 		try {
 			fsiHome.find(widgetsFileURI, true);
 

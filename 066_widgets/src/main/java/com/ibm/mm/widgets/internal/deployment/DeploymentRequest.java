@@ -16,6 +16,7 @@ import com.ibm.mm.widgets.deployment.IWidgetDeployer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.List;
@@ -374,7 +375,10 @@ public class DeploymentRequest implements DeployConstants {
 		
 		
 		// Only the last path segment of the uploaded name is used
-		this.tempWidgetContentFile = new File(this.getRepositoryLocation(), new File(widgetContentFileItem.getName()).getName());
+		File requestDir = File.createTempFile("deploy", null, this.getRepositoryLocation());
+		requestDir.delete();
+		requestDir.mkdir();
+		this.tempWidgetContentFile = new File(requestDir, new File(widgetContentFileItem.getName()).getName());
 		
 		// A leftover file of the same name is deleted before the new copy is written.
 		if (this.tempWidgetContentFile.exists()){
@@ -383,13 +387,15 @@ public class DeploymentRequest implements DeployConstants {
 		}
 		
 		FileOutputStream fos = null;
+		InputStream is = null;
 		
 		try {
 			fos = new FileOutputStream(tempWidgetContentFile);
-			StreamUtil.copyStream(widgetContentFileItem.getInputStream(), fos);
+			is = widgetContentFileItem.getInputStream();
+			StreamUtil.copyStream(is, fos);
 		} finally {
 			StreamUtil.close(fos);
-			StreamUtil.close(widgetContentFileItem.getInputStream());
+			StreamUtil.close(is);
 		}
 		
 		return this.tempWidgetContentFile;
@@ -523,6 +529,7 @@ public class DeploymentRequest implements DeployConstants {
 			// Ensure to delete temp widget deployment file
 			
 			this.tempWidgetContentFile.delete();
+			this.tempWidgetContentFile.getParentFile().delete();
 			this.tempWidgetContentFile = null;
 		}
 		
