@@ -42,6 +42,9 @@ public class CatalogLocalWidgetRegistryContributor implements ILocalWidgetRegist
         }
         List<IWidgetCategoryInfo> retVal = new ArrayList<IWidgetCategoryInfo>();
         CatalogCategoryModel model = getDefaultCatalogCategoryModel();
+        if (model == null) {
+            return new IWidgetCategoryInfo[0];
+        }
         try {
             for (Iterator<CatalogCategoryNode> i = model.getChildren(model.getRoot()).iterator(); i.hasNext();) {
                 CatalogCategoryNode node = i.next();
@@ -132,6 +135,9 @@ public class CatalogLocalWidgetRegistryContributor implements ILocalWidgetRegist
     @SuppressWarnings("unchecked")
     public IWidgetInfo getWidgetInfo(String providerId, String widgetId) {
         CatalogCategoryModel model = getDefaultCatalogCategoryModel();
+        if (model == null) {
+            return null;
+        }
         try {
             for (Iterator<CatalogCategoryNode> i = model.getChildren(model.getRoot()).iterator(); i.hasNext();) {
                 CatalogCategoryNode node = i.next();
