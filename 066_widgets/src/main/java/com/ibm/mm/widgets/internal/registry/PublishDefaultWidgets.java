@@ -12,6 +12,8 @@ import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -28,6 +30,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 import javax.servlet.http.HttpServletRequest;
 import javax.xml.transform.TransformerException;
@@ -130,10 +133,10 @@ public class PublishDefaultWidgets {
             p.parse(new InputSource(new StringReader(feedXml)));
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            throw e;
         } catch (SAXException e) {
             e.printStackTrace();
-            return null;
+            throw new IOException("Hub feed could not be parsed: " + e.getMessage());
         }
         
         NodeList definitionUrlList = runXpath(p.getDocument(),"/feed/entry/content/iwidget/definitionURL");
@@ -233,17 +236,24 @@ public class PublishDefaultWidgets {
     }
 
     private String readConnection(HttpURLConnection connection) throws IOException {
-        InputStream is = connection.getInputStream();
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] data = new byte[1024];
-        int len;
-        while ((len = is.read(data))!=-1) {
-            bos.write(data, 0, len);
+        try {
+            InputStream is = connection.getInputStream();
+            try {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] data = new byte[1024];
+                int len;
+                while ((len = is.read(data))!=-1) {
+                    bos.write(data, 0, len);
+                }
+                bos.flush();
+                String result = bos.toString("UTF-8");
+                return result;
+            } finally {
+                is.close();
+            }
+        } finally {
+            connection.disconnect();
         }
-        bos.flush();
-        String result = bos.toString();
-        connection.disconnect();
-        return result;
     }
 
     private HttpURLConnection getURLConnection(String url) throws IOException {
@@ -269,21 +279,27 @@ public class PublishDefaultWidgets {
     }
     
     private void configSSL(HttpsURLConnection connection) {
+        // the hub on this machine (a relative hub URL, see Activator._publishWidgets) answers on localhost with the server's own certificate
+        final boolean local = "localhost".equalsIgnoreCase(connection.getURL().getHost());
         connection.setHostnameVerifier(new HostnameVerifier() {
             public boolean verify(String hostName, SSLSession session) {
-                return true;
+                return local || HttpsURLConnection.getDefaultHostnameVerifier().verify(hostName, session);
             }
         });
 
+        final X509TrustManager defaultTm = getDefaultTrustManager();
         X509TrustManager tm = new X509TrustManager() {
             public void checkClientTrusted(X509Certificate[] chain, String authType)throws CertificateException {                
+                defaultTm.checkClientTrusted(chain, authType);
             }
             
             public void checkServerTrusted(X509Certificate[] chain, String authType)throws CertificateException {                
+                if (!local)
+                    defaultTm.checkServerTrusted(chain, authType);
             }
             
             public X509Certificate[] getAcceptedIssuers() {
-                return null;
+                return defaultTm.getAcceptedIssuers();
             }
 
         };
@@ -300,6 +316,22 @@ public class PublishDefaultWidgets {
 
     }
     
+    private static X509TrustManager getDefaultTrustManager() {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager t : tmf.getTrustManagers()) {
+                if (t instanceof X509TrustManager)
+                    return (X509TrustManager) t;
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        } catch (KeyStoreException e) {
+            throw new RuntimeException(e);
+        }
+        throw new RuntimeException("No default X509TrustManager available");
+    }
+
     private NodeList runXpath(Node context, String xPathExpression) {
         NodeList nl = null;
         try {
