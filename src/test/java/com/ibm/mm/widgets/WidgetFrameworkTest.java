@@ -111,8 +111,8 @@ public class WidgetFrameworkTest {
         String listing = command(provider);
         assertTrue(listing, listing.contains("plugin.contributor\n\ttest.clock\n\t\tclock\n"));
         String info = command(provider, "clock");
-        assertTrue(info, info.contains("Unique Name::clock\n") && info.contains("Definition Url::/clock/clock.xml\n")
-                && info.contains("Title::Clock\n"));
+        assertTrue(info, info.contains("Unique Name:clock\n") && info.contains("Definition Url:/clock/clock.xml\n")
+                && info.contains("Title:Clock\n"));
         assertEquals("Unable to find widget with id nothing\n", command(provider, "nothing"));
     }
 

@@ -215,9 +215,9 @@ public class WidgetRegistryContributorManager extends ExtensionPointManager<Widg
        
     private void rowPrintWidgetInfo(IWebCommandInterpreter interpreter, String label, String info) {
        interpreter.printHtml("<tr><td>");
-       interpreter.print(label + ":");
+       interpreter.print(label);
        interpreter.printHtml("</td><td>");
        interpreter.println(info);
-       interpreter.printHtml("</td><tr>");
+       interpreter.printHtml("</td></tr>");
     }
 }
