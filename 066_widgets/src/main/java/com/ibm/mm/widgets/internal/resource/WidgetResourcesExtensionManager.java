@@ -52,10 +52,10 @@ public class WidgetResourcesExtensionManager extends ExtensionPointTracker
     }
     
     /**
-     * The .* is greedy, so one match runs from the first url(' to the last ') on the line. Each
-     * line therefore yields at most one match.
+     * The .*? is reluctant, so each match runs from a url(' to the nearest following '). A line
+     * can therefore yield several matches.
      */
-    private static final Pattern resolveUrlPattern = Pattern.compile("url\\('.*'\\)"); //$NON-NLS-1$
+    private static final Pattern resolveUrlPattern = Pattern.compile("url\\('.*?'\\)"); //$NON-NLS-1$
     /**
      * These offsets cut the quoted target out of a match: 5 characters for url(' and 2 for ').
      */
@@ -158,7 +158,7 @@ public class WidgetResourcesExtensionManager extends ExtensionPointTracker
 
 					// The requested name is not used. Every call serves the file copied from the
 					// path attribute into the bundle's state location.
-					public URL getResource(String name) {
+					public synchronized URL getResource(String name) {
                         // We actually create a file for each resource
                         File dataFile = Platform.getStateLocation(bundle).toFile();
                         dataFile.mkdirs();
@@ -177,6 +177,9 @@ public class WidgetResourcesExtensionManager extends ExtensionPointTracker
                         if (!resource.exists()) {
                             resource.getParentFile().mkdirs();
                             URL resEntry = bundle.getEntry(path);
+                            if (resEntry == null) {
+                                return null;
+                            }
                             InputStream is = null;
                             FileOutputStream fs = null;
                             try {
@@ -189,6 +192,9 @@ public class WidgetResourcesExtensionManager extends ExtensionPointTracker
                                     logger.error("elementAdded", e.getMessage(), null);
                                 }
                                 e.printStackTrace();
+                                StreamUtil.close(fs);
+                                deleteFile(resource);
+                                return null;
                             } finally {
                                 StreamUtil.close(is);
                                 StreamUtil.close(fs);
@@ -196,7 +202,7 @@ public class WidgetResourcesExtensionManager extends ExtensionPointTracker
                         }
 
                         try {
-                            // Returns null only if the file cannot be turned into a URL.
+                            // Here null is returned only if the file cannot be turned into a URL.
                             return resource.toURL();
                         } catch (MalformedURLException e) {
                             if(logger.isErrorEnabled())
