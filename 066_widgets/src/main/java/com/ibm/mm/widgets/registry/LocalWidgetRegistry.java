@@ -388,16 +388,20 @@ public class LocalWidgetRegistry {
 				rootCategory = (CatalogCategoryNode) ctrl.getLocator().findByID(com.ibm.mm.framework.persistence.Activator.getIdentificationService().generateID(category, null));
 				
 				if (rootCategory == null) {
-					// Only a missing widget category may be created. No creation context is
-					// passed, unlike copyCategoryNode, so the id looked up above is not supplied
-					// to the new category.
+					// Only a missing widget category may be created. As in copyCategoryNode, a
+					// creation context supplies the id looked up above, and the new category is
+					// inserted under the root.
 					if (categoryId != null) {
 						//we can't create a category if its id is passed
 						throw new WidgetRegistryException(StringUtil.format(
 								"Error while adding widget to palette: Unable to find category {0}", categoryId));
 					}
 					
-					rootCategory = (CatalogCategoryNode) ctrl.create(CatalogCategoryNode.class, null);
+					ObjectID categoryOid = com.ibm.mm.framework.persistence.Activator.getIdentificationService().generateID(category, null);
+					ModifiableCatalogCategoryNode newCategory = (ModifiableCatalogCategoryNode) ctrl.getModifiableNode(
+							(CatalogCategoryNode) ctrl.create(CatalogCategoryNode.class, new CategoryIdentifiableCreationContext(categoryOid)));
+					ctrl.insert(newCategory, ctrl.getRoot(), null);
+					rootCategory = newCategory;
 				}
 				
 				// Also covers create returning null.
