@@ -217,7 +217,7 @@ public class FeAddDisplayResultsModel extends Observable {
 	public boolean checkDisplayOrder(String order) {
 	  Integer counter;
 	  for (int index = 0; index < arDisplayOrder.length; index++) {
-			counter = new Integer(arColPos[index]);
+			counter = new Integer(arDisplayOrder[index]);
 			if (inSelectedField!=index) {
 		 if (order.equals(arDisplayOrder[index]) && counter.intValue() !=0) 
 		  return false;
