@@ -109,6 +109,8 @@ public class FeConnectionManager {
 	// logon using the server, userid and password set before;
 	// only admin users are accepted
 	public static void logon() throws DKException, Exception {
+		if (datastore == null)
+			datastore = new DKDatastoreFed();
 		// if logon is needed
 		if (datastore.isConnected() != true) {
             try {
@@ -152,6 +154,10 @@ public class FeConnectionManager {
 
  	// sets server, userid and password at once, then logs on
 	public static void logon(String server, String uid, String pw) throws DKException, Exception {
+       // A session of another server or user is closed so the new logon connects and is checked.
+       if (isConnected() && !(String.valueOf(server).equals(String.valueOf(FeConnectionManager.server))
+               && String.valueOf(uid).equals(String.valueOf(FeConnectionManager.uid))))
+          logoff();
        // Reuses an existing datastore object and creates one only on first use or after logoff.
        if( datastore==null ) 
 		  datastore = new DKDatastoreFed();
