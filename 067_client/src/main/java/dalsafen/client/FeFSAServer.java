@@ -333,7 +333,7 @@ public class FeFSAServer extends SajCmnServer {
 		int userSelection = dialog.showMessageDialog();
 		// Only selection 12 permits exit.
 		bExit = (userSelection == 12);
-		if (!bExit) {
+		if (bExit) {
 			try {
 				FeConnectionManager.logoff();
 			} catch (Exception e) {
