@@ -27,7 +27,7 @@ public class FeLogModel extends FeModelBase {
 		"Examplesoft Enterprise Information Portal for Multiplatforms V6.1 (program number 5648-D03)\n(c) Copyright Examplesoft Corp. 1998, 1999.\nLicensed Materials - Property of Examplesoft\nAll Rights Reserved.\nUS Government Users Restricted Rights -\nUse, duplication or disclosure restricted by GSA ADP Schedule\nContract with Examplesoft Corporation";
 
 	String message;
-	DKLogDefFed[] entries;
+	volatile DKLogDefFed[] entries;
 
 	 static class LogTableModel extends AbstractTableModel {
 
@@ -127,7 +127,7 @@ public class FeLogModel extends FeModelBase {
 	} /* toString */
 
 	public void removeAllEntries() {
-		int[] indexes = new int[entries.length];
+		int[] indexes = new int[(entries==null) ? 0 : entries.length];
 		for (int i=0; i<indexes.length; i++) {
 			indexes[i] = i;
 		}
@@ -174,17 +174,18 @@ public class FeLogModel extends FeModelBase {
 	private void processLogCollection(dkCollection collection) {
 		// The array is sized from cardinality. If iteration fails partway, the remaining slots
 		// stay null.
-		entries = new DKLogDefFed[collection.cardinality()];
+		DKLogDefFed[] loaded = new DKLogDefFed[collection.cardinality()];
 		try {
 			int i = 0;
 			dkIterator iter = collection.createIterator();
 			while (iter.more()) {
-				entries[i] = (DKLogDefFed)iter.next();
+				loaded[i] = (DKLogDefFed)iter.next();
 				i++;
 			}
 		} catch (DKUsageError e) {
 			CsaDKExceptionHandler.handle(e);
 		}
+		entries = loaded;
 	} /* processLogCollection */
 
 	public void serverAction() {

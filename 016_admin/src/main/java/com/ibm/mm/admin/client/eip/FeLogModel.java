@@ -32,7 +32,7 @@ public class FeLogModel extends CsaModelBase {
 
 
 	String message;
-	DKLogDefFed [] entries = null;
+	volatile DKLogDefFed [] entries = null;
 
 	LogTableModel model = null;
 
@@ -75,11 +75,8 @@ public class FeLogModel extends CsaModelBase {
 		}
 	}
 
-	/**
-	 * Needs a loaded list, because entries stays null until the first load completes.
-	 */
 	public void removeAllEntries() {
-		int [] rows = new int[entries.length];
+		int [] rows = new int[(entries == null) ? 0 : entries.length];
 
 		for (int i = 0; i < rows.length; i++) {
 			rows[i] = i;
@@ -118,18 +115,19 @@ public class FeLogModel extends CsaModelBase {
 	private void processLogCollection(dkCollection coll) {
 
 		// first figure out how much space to allocate for entries
-		entries = new DKLogDefFed[coll.cardinality()];
+		DKLogDefFed [] loaded = new DKLogDefFed[coll.cardinality()];
 
 		try {
 			int i=0;
 			dkIterator iter = coll.createIterator();
 			while (iter.more()) {
-				entries[i] = (DKLogDefFed)iter.next();
+				loaded[i] = (DKLogDefFed)iter.next();
 				i++;
 			}
 		} catch (DKUsageError e) {
 			CsaDKExceptionHandler.handle(e);
 		}
+		entries = loaded;
 	}
 
 	public void serverAction() 
