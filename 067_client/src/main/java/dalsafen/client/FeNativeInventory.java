@@ -46,6 +46,7 @@ public class FeNativeInventory extends Observable implements FeConstants
    * retrieveAndStoreInventory call.
    */
   private boolean                     initialized      = false;
+  private Exception                   initError;
   private int                         serverId;
   private Vector                      errorVector;
   private FeProgressModel             progressModel;
@@ -70,10 +71,12 @@ public class FeNativeInventory extends Observable implements FeConstants
     }
     catch (DKException dke)
     {
+      initError = dke;
       CsaDKExceptionHandler.handleWithoutGUI(dke);
     }
     catch (Exception localException)
     {
+      initError = localException;
       CsaDKExceptionHandler.handleWithoutGUI(localException);
     }
   }
@@ -108,6 +111,8 @@ public class FeNativeInventory extends Observable implements FeConstants
       // setup models and retrieve synchronization results
       if (!initialized)
         init();
+      if (!initialized)
+        throw initError;
 
       //
       // Instantiate backend connector

@@ -66,6 +66,7 @@ public class FeNativeInventory extends Observable implements com.ibm.mm.admin.cl
    private DKServerInventoryMgmtFed inventoryMgmt = null;
    private DKUserMgmtFed usrMgmt = null;
    private boolean initialized = false;
+   private Exception initError = null;
    private Vector errorVector = null;
    private CsaProgressModel progressModel = null;
    private JFrame frame = null;
@@ -113,10 +114,12 @@ public class FeNativeInventory extends Observable implements com.ibm.mm.admin.cl
         }
         catch (DKException dke)
         {
+			initError = dke;
 			CsaDKExceptionHandler.handleWithoutGUI(dke);
         }
         catch (Exception e)
         {
+			initError = e;
 			CsaDKExceptionHandler.handleWithoutGUI(e);
         }
     }
@@ -171,6 +174,8 @@ public class FeNativeInventory extends Observable implements com.ibm.mm.admin.cl
 		{
             if (!initialized)
                init();
+            if (!initialized)
+               throw initError;
             // Get map server def from Federated server so that we can obtain
             // the information for connecting to the backend server.
             DKServerMapDefFed serverMapDef = getNativeServerDef(serverName);
