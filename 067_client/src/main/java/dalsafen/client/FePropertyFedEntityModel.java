@@ -94,9 +94,9 @@ public class FePropertyFedEntityModel extends FeFedEntityModel {
     DKEntityDefFed newEntity = null;
 
     if(datastore != null && datastore.isConnected()) {
-      // The stored entity is reused only when it is unchanged and not a copy. Otherwise a new
+      // The stored entity is reused unless this is a copy. For a copy a new
       // entity is created and added first, so attributes and mappings attach to it.
-      if(!isModified() && !isCopy) {
+      if(!isCopy) {
         newEntity = getEntity();
       } else {
         newEntity = new DKEntityDefFed(datastore);
