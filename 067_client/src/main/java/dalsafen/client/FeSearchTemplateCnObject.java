@@ -178,7 +178,7 @@ public class FeSearchTemplateCnObject extends SajCmnObject
             catch (Exception e){
                CsaDKExceptionHandler.handle(e);
                error = true;               
-               System.out.println("error deleting object "+getName());
+               System.out.println("error deleting object "+objectsToDelete[i].getName());
             }
             if(error) break;
             parentObj.deleteCnObject(objectsToDelete[i]);
