@@ -581,8 +581,9 @@ public class FeSearchTemplateFieldModel extends Observable implements DKConstant
 	}
 	
 	public boolean areDefaultValuesComplete() {
-		// True only with two or more values; a single value counts as incomplete.
-		if ( vDefaultValues.size() > 1 ) {
+		// True with one or more values for a single-value operator, otherwise with two or more.
+		int iNeeded = ( getDefaultValType() == SINGLE_VALUE ) ? 1 : 2;
+		if ( vDefaultValues.size() >= iNeeded ) {
 			return true;
 		} else {
 			return false;

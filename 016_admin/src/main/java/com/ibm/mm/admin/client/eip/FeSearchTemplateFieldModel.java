@@ -770,9 +770,9 @@ public  class FeSearchTemplateFieldModel extends Observable implements DKConstan
 	*************************************************************************************/
 		 
 	public boolean areDefaultValuesComplete() {
-			// True only with at least two values, as a range needs both bounds; a single value is
-			// not enough.
-			if (vDefaultValues.size() > 1)
+			// True with one or more values for a single-value operator, otherwise with two or more.
+			int iNeeded = (getDefaultValType() == SINGLE_VALUE) ? 1 : 2;
+			if (vDefaultValues.size() >= iNeeded)
 				return true;
 			else
 				return false;
