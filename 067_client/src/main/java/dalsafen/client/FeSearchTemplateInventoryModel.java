@@ -324,8 +324,8 @@ public class FeSearchTemplateInventoryModel
                     break;
                 case 5:
                     // Default values are joined with ", ". For {"a","b"} this shows "a, b". A null
-                    // array shows "".
-                    if(data.defFieldVal == null) {
+                    // or empty array shows "".
+                    if(data.defFieldVal == null || data.defFieldVal.length == 0) {
                         rv = "";
                     } else {
                         rv = data.defFieldVal[0];
