@@ -1157,6 +1157,7 @@ public boolean storeData()
    {
 	   e.printStackTrace();
 	   CsaDKExceptionHandler.handle(e);
+	   return false;
    }
    return true;
 }
@@ -1438,7 +1439,7 @@ private void setEntities()
       {
          int j = addAssociatedTextEntity((String)vTextEntities.elementAt(i), i);
 
-         if (iTextEntity == i)
+         if ((iTextEntity == i) && (j != -1))
             iAssocEntity = j;
       }
 
@@ -1863,7 +1864,7 @@ public void setAllowableCriteria()
 //------------------------------------------------------------------
 {
   // we can check if there are any entity associations
-  if (vAssocEnts.size() == 0)
+  if ((vAssocEnts.size() == 0) || (iAssocEntity < 0))
   {
     // With no pairings, neither kind of criterion is allowed. Parametric criteria need a mapped
     // federated entity with a free attribute, and text criteria need a mapped text entity.

@@ -1196,6 +1196,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
             return(false);
         } catch (Exception e) {
             CsaDKExceptionHandler.handle(e);
+            return(false);
         }
         return(true);
     }
@@ -1615,7 +1616,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 			for (i=saveTextEntityInd; i<vTextEntities.size(); i++)
 			{
 				int assocInd = addAssociatedTextEntity((String)vTextEntities.elementAt(i), i);
-				if (iTextEntity == i) { // this is the one initially selected
+				if (iTextEntity == i && assocInd != -1) { // this is the one initially selected
 					iAssocEntity = assocInd;
 				}
 			}
@@ -1746,7 +1747,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 		for (i=0; i<vTextEntities.size()-1; i++)
 		{
 			int assocInd = addAssociatedTextEntity((String)vTextEntities.elementAt(i),i);
-			if (iTextEntity == i) { // this is the one initially selected
+			if (iTextEntity == i && assocInd != -1) { // this is the one initially selected
 				iAssocEntity = assocInd;
 			}
 		}
@@ -1967,7 +1968,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 	 */
     public boolean isEntityMapped() 
     {
-		if (vAssocEnts.size() == 0) {
+		if (vAssocEnts.size() == 0 || iAssocEntity < 0) {
 			return(false);
 		}
 		return (((EntityAssociation)vAssocEnts.elementAt(iAssocEntity)).isEntityMapped());
@@ -1980,7 +1981,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 	 */
     public boolean isTextEntityMapped() 
     {
-		if (vAssocEnts.size() == 0) {
+		if (vAssocEnts.size() == 0 || iAssocEntity < 0) {
 			return(false);
 		}
 		return (((EntityAssociation)vAssocEnts.elementAt(iAssocEntity)).isTextEntityMapped());
