@@ -54,9 +54,9 @@ public class FeServerBaseModel extends FeModelBase
    private String[] serverTypeDescriptions;   // description of backend server types
 
    /**
-    * Set only by setupSSInfo. setServerName, validate, serverAction and update all call through
-    * it, so each needs setupSSInfo to have succeeded first. After the no-arg constructor, or after
-    * a failed class lookup, it is null.
+    * Set only by setupSSInfo. setServerName, serverAction and update call through it, so each
+    * needs setupSSInfo to have succeeded first; validate reports invalid while it is null. After
+    * the no-arg constructor, or after a failed class lookup, it is null.
     */
    private FeServerDefBase ssDef;             // appropriate FeServerDefBase subclass
    
@@ -254,7 +254,8 @@ public class FeServerBaseModel extends FeModelBase
                // unset.
                String[] parms = { serverClassName, dkServerTypeDefFed.getDescription() };
               // This class is not found
-               SajCmnMessageDialog messageDialog = new SajCmnMessageDialog(new JFrame(), // parent frame
+               JFrame parentFrame = new JFrame();
+               SajCmnMessageDialog messageDialog = new SajCmnMessageDialog(parentFrame, // parent frame
                             (String)FeResourceManager.getString("ERROR_MSG_TITLE"), // Title
                             true, // modal
                             1, // MESSAGE TYPE
@@ -264,12 +265,14 @@ public class FeServerBaseModel extends FeModelBase
                             null);  // msg key
 
                messageDialog.showMessageDialog();
+               parentFrame.dispose();
             }
             catch(NoSuchMethodException nsme)
             {
               String[] parms = { FeResourceManager.getMessageInsert("CREATING"), serverClassName };
               // The constructor of this class is not found
-               SajCmnMessageDialog messageDialog = new SajCmnMessageDialog(new JFrame(), // parent frame
+               JFrame parentFrame = new JFrame();
+               SajCmnMessageDialog messageDialog = new SajCmnMessageDialog(parentFrame, // parent frame
                             (String)FeResourceManager.getString("ERROR_MSG_TITLE"), // Title
                             true, // modal
                             1, // MESSAGE TYPE
@@ -279,6 +282,7 @@ public class FeServerBaseModel extends FeModelBase
                             null);  // msg key
 
                messageDialog.showMessageDialog();
+               parentFrame.dispose();
             }
             catch(Exception exception)
             {
@@ -336,7 +340,8 @@ public class FeServerBaseModel extends FeModelBase
 
 
       // prepare and show the message dialog
-      SajCmnMessageDialog yesNoMessageDialog = new SajCmnMessageDialog(  new JFrame(), // parent frame
+      JFrame parentFrame = new JFrame();
+      SajCmnMessageDialog yesNoMessageDialog = new SajCmnMessageDialog(  parentFrame, // parent frame
                              (String)FeResourceManager.getString("ERROR_MSG_TITLE"),       // Title
                              true,                                                         // modal
                              1,                                                            // MESSAGE TYPE
@@ -346,7 +351,9 @@ public class FeServerBaseModel extends FeModelBase
                              null);                                                        // msgKey);
 
       // Returns the raw dialog result. The caller compares it with 12 for YES.
-      return (yesNoMessageDialog.showMessageDialog());
+      int result = yesNoMessageDialog.showMessageDialog();
+      parentFrame.dispose();
+      return (result);
 
    }
 
@@ -688,7 +695,7 @@ public class FeServerBaseModel extends FeModelBase
       // verify common components
       bReturnCode = ( verifyCommonComponents()
       // verify server-specific components
-                     && ssDef.serverSpecificValidation() );
+                     && ssDef != null && ssDef.serverSpecificValidation() );
       return bReturnCode;
    }
 
@@ -711,6 +718,7 @@ public class FeServerBaseModel extends FeModelBase
       returnBuffer.append("C++ class: ").append(cppClass);
       returnBuffer.append("\n");
       returnBuffer.append("Connect string: ").append(connectStr);
+      returnBuffer.append("\n");
       returnBuffer.append("Initialization string: ").append(initializationStr);
       return returnBuffer.toString();
    }

@@ -190,7 +190,8 @@ public class FeServerBaseModel extends CsaModelBase
 					// In both of these branches the user is told what failed, and ssDef stays
 					// null.
 					String[] methodErrInsert ={ guiClassName, dkType.getDescription() };
-					SajCmnMessageDialog ed = new SajCmnMessageDialog(new JFrame(),
+					JFrame parentFrame = new JFrame();
+					SajCmnMessageDialog ed = new SajCmnMessageDialog(parentFrame,
 							(String)FeResourceManager.getString( "ERROR_MSG_TITLE" ),
 							true, 1,
 							8,
@@ -198,10 +199,12 @@ public class FeServerBaseModel extends CsaModelBase
 							FeResourceManager.getMessage("GUICLASS_NOT_FOUND",methodErrInsert),
 							null);
 					ed.showMessageDialog();
+					parentFrame.dispose();
 		      	} catch( NoSuchMethodException e ) {
 					String[] methodErrInsert ={ FeResourceManager.getMessageInsert("CREATING"), 
 						guiClassName };
-					SajCmnMessageDialog ed = new SajCmnMessageDialog(new JFrame(),
+					JFrame parentFrame = new JFrame();
+					SajCmnMessageDialog ed = new SajCmnMessageDialog(parentFrame,
 							(String)FeResourceManager.getString( "ERROR_MSG_TITLE" ),
 							true, 1,
 							8,
@@ -209,6 +212,7 @@ public class FeServerBaseModel extends CsaModelBase
 							FeResourceManager.getMessage("CONSTRUCTOR_NOT_FOUND",methodErrInsert),
 							null);
 					ed.showMessageDialog();
+					parentFrame.dispose();
 		      	} catch( Exception e ) {
 					CsaDKExceptionHandler.handle( e );
 		      	}
@@ -247,8 +251,9 @@ public class FeServerBaseModel extends CsaModelBase
 		String[] methodMsgInserts = { description };
 		String theMessage =
 				FeResourceManager.getMessage("USE_DEFAULT_SRV_DIALOG", methodMsgInserts );
+		JFrame parentFrame = new JFrame();
 		SajCmnMessageDialog dialog = new SajCmnMessageDialog(
-						new JFrame(),
+						parentFrame,
 						(String)FeResourceManager.getString( "ERROR_MSG_TITLE" ),
 						true,
 						1,
@@ -258,6 +263,7 @@ public class FeServerBaseModel extends CsaModelBase
 						null );
 	   
 		result = dialog.showMessageDialog();
+		parentFrame.dispose();
 	   
 	   	return result;
    }  
@@ -522,7 +528,7 @@ public class FeServerBaseModel extends CsaModelBase
 	public boolean validate() {
 		// Server-specific validation runs only after the common checks pass, so ssDef is not
 		// touched before initialisation.
-		return( verifyCommonComponents() && ssDef.serverSpecificValidation() );
+		return( verifyCommonComponents() && ssDef != null && ssDef.serverSpecificValidation() );
    	}
 
 	/**
@@ -543,6 +549,7 @@ public class FeServerBaseModel extends CsaModelBase
 		sb.append( ( new StringBuffer()).append("C++ class: ").append( cppClass ).toString( ) );
 		sb.append("\n");
 		sb.append( ( new StringBuffer()).append("Connect string: ").append( connectStr ).toString( ) );
+		sb.append("\n");
       
 		sb.append( ( new StringBuffer()).append("Initialization string: ").append( initializationStr ).toString( ) );
       
