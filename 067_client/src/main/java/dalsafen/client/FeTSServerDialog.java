@@ -178,6 +178,9 @@ public class FeTSServerDialog extends FeServerDefBase {
             // For a new definition the last item is selected, which is the blank appended by
             // populateServerList. The listener is not attached yet, so the choice is copied into
             // associatedServers[0] by hand.
+            if( coAssociatedServer.getItemCount() == 0 ) {
+                coAssociatedServer.addItem( " " );
+            }
             coAssociatedServer.setSelectedIndex( coAssociatedServer.getItemCount()-1 );
             associatedServers[0] = (String)coAssociatedServer.getSelectedItem();
         }
@@ -247,7 +250,7 @@ public class FeTSServerDialog extends FeServerDefBase {
             // serverSpecificApplyAction select by default.
             coAssociatedServer.addItem( " " );
         } catch( DKException dke ) {
-            // On failure the blank is not appended and the box may stay empty.
+            // On failure the blank is not appended; createComponents adds it to an empty box.
             CsaDKExceptionHandler.handle( dke );
         } catch( Exception e ) {
             CsaDKExceptionHandler.handle( e );

@@ -164,6 +164,9 @@ public class FeTSServerDialog
     else {
       // With no current server, the trailing blank is selected and stored, so validation fails
       // until a server is picked.
+      if (coAssociatedServer.getItemCount() == 0) { // the list could not be read
+        coAssociatedServer.addItem(" "); // add the blank item
+      }
       coAssociatedServer.setSelectedIndex(coAssociatedServer.getItemCount() - 1);
       associatedServers[0] = (String) coAssociatedServer.getSelectedItem();
     }
