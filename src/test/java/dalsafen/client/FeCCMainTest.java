@@ -158,6 +158,47 @@ public class FeCCMainTest
     FeConnectionManager.logoff();
   }
 
+  @Test(timeout = 120000)
+  public void closingWithAViewerOpenAndAnsweringNoStaysLoggedOn() throws Exception
+  {
+    SwingUtilities.invokeAndWait(new Runnable() { public void run() { main = new FeCCMain(); } });
+    final FeFedAdminLogonDialog logon = waitForWindow(FeFedAdminLogonDialog.class);
+    SwingUtilities.invokeLater(new Runnable() { public void run() {
+      List<Component> fields = all(logon, JTextField.class);
+      ((JTextField)fields.get(1)).setText("ICMADMIN");
+      ((JTextField)fields.get(2)).setText("password");
+      for (Component b : all(logon, JButton.class))
+        if (((JButton)b).getText().equals("OK"))
+          ((JButton)b).doClick();
+    }});
+    main.t.join();
+    for (int i = 0; i < 300 && !FeCCMain.frame.getFrameRef().isShowing(); i++)
+      Thread.sleep(100);
+    assertTrue(FeConnectionManager.isConnected());
+
+    // the log viewer is open; closing the main window asks first, and No keeps the client as it is
+    final com.ibm.mm.admin.client.eip.FeLogViewer viewer = new com.ibm.mm.admin.client.eip.FeLogViewer("Log");
+    SwingUtilities.invokeAndWait(new Runnable() { public void run() { viewer.setVisible(true); } });
+    for (int i = 0; i < 100 && com.ibm.mm.admin.client.CsaDialogRegistry.isEmpty(); i++)
+      Thread.sleep(100);   // the viewer is registered when its window-opened event comes
+    final boolean[] exit = { true };
+    Thread closing = new Thread() { public void run() {
+      exit[0] = FeCCMain.frame.getServer((String)FeResourceManager.getString("FSA")).exitServer();
+    }};
+    closing.start();
+    final SajCmnMessageDialog question = waitForWindow(SajCmnMessageDialog.class);
+    assertNotNull(question);
+    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+      for (Component b : all(question, JButton.class))
+        if (((JButton)b).getText().equals("No"))
+          ((JButton)b).doClick();
+    }});
+    closing.join();
+    assertFalse(exit[0]);
+    assertTrue(FeConnectionManager.isConnected());
+    FeConnectionManager.logoff();
+  }
+
   /** Fills the user dialog (a new user when name is null), with the user's first group when joinGroup, and stores it. */
   static void userDialog(final String name, final String newName, final String password, final boolean joinGroup)
       throws Exception

@@ -68,12 +68,15 @@ public class WidgetFrameworkTest {
         write(new File(contrib, "META-INF/MANIFEST.MF"), "Manifest-Version: 1.0\nBundle-ManifestVersion: 2\n"
                 + "Bundle-SymbolicName: test.clock;singleton:=true\nBundle-Version: 1.0.0\n");
         write(new File(contrib, "web/clock.css"), ".clock { background: url('/clock/face.png'); }\n");
+        write(new File(contrib, "web/faces.css"), ".clock { background: url('/clock/day.png'), url('/clock/night.png'); }\n");
         write(new File(contrib, "plugin.xml"), "<?xml version=\"1.0\"?><plugin>"
                 + "<extension point=\"com.ibm.mm.widgets.iwidget\"><category id=\"tools\" name=\"Tools\"/>"
                 + "<iWidget id=\"clock\" definitionUrl=\"/clock/clock.xml\" category=\"tools\">"
                 + "<title><nls-string lang=\"en\">Clock</nls-string></title></iWidget></extension>"
                 + "<extension point=\"com.ibm.mm.widgets.dojoPackage\"><package id=\"clock\" path=\"clock\"/></extension>"
                 + "<extension point=\"com.ibm.mm.widgets.resource\"><resource alias=\"/clock/clock.css\" path=\"web/clock.css\"/>"
+                + "<resource alias=\"/clock/faces.css\" path=\"web/faces.css\"/>"
+                + "<resource alias=\"/clock/hands.css\" path=\"web/hands.css\"/>"
                 + "</extension></plugin>");
 
         System.clearProperty("osgi.configuration.area");
@@ -127,6 +130,20 @@ public class WidgetFrameworkTest {
     @Test
     public void resourceIsServedWithItsUrlsUnderTheContextRoot() throws Exception {
         assertEquals("200 .clock { background: url('/mum/clock/face.png'); }\n", get("/clock/clock.css"));
+    }
+
+    /** Each url of a line with several is put under the context root. */
+    @Test
+    public void resourceWithSeveralUrlsOnALineHasEachUnderTheContextRoot() throws Exception {
+        assertEquals("200 .clock { background: url('/mum/clock/day.png'), url('/mum/clock/night.png'); }\n",
+                get("/clock/faces.css"));
+    }
+
+    /** A resource whose path names no file of its bundle is not found. */
+    @Test
+    public void resourceWithoutItsFileIsNotFound() throws Exception {
+        get("/clock/clock.css"); // the bundle's resources are registered
+        assertEquals(404, ((HttpURLConnection) new URL(base + "/clock/hands.css").openConnection()).getResponseCode());
     }
 
     /** A bundle's widget leaves its category when the bundle is uninstalled. */

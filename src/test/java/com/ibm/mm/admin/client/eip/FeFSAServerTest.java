@@ -283,4 +283,30 @@ public class FeFSAServerTest
     main.join();
     assertTrue(!CsaConnectionManager.isConnected());
   }
+
+  @Test(timeout = 120000)
+  public void wizardTakesTheNotMappedEntity() throws Exception
+  {
+    final String n = Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();
+    start("password");
+    onEDT(new Step() { public void run() throws Exception {
+      DKEntityDefFed text = new DKEntityDefFed((DKDatastoreFed)CsaConnectionManager.getDatastore());
+      text.setName("NOTES" + n);
+      text.setType((short)2);   // a text entity, paired with no federated entity
+      text.add();
+    }});
+    final Object templates = ((DefaultMutableTreeNode)((TreeNode)FeFSAServer.tree.getTreeRef().getModel().getRoot())
+        .getChildAt(0).getChildAt(6)).getUserObject();
+    SwingUtilities.invokeLater(new Runnable() { public void run() {
+      new FeSTWizardDialog(CsaMain.getFrame(), "Wizard", null, false, (FeSearchTemplateNodeObject)templates);
+    }});
+    final FeSTWizardDialog wizard = waitForWindow(FeSTWizardDialog.class);
+    assertNotNull(wizard);
+    // the entity "(not mapped)", as its entity box hands it on (the box offers it while no federated entity is paired)
+    onEDT(new Step() { public void run() {
+      FeSearchTemplateModel template = wizard.definitionTab.moTemplateModel;
+      template.setEntityIndex(template.getEntities().indexOf(FeSearchTemplateModel.strNotMapped));
+      assertTrue(!template.isEntityMapped() && !template.isTextEntityMapped());
+    }});
+  }
 }

@@ -58,6 +58,62 @@ public class WidgetDeploymentTest {
         }
 
         /**
+         * Two uploads of a widget zip of the same name go through the deployment request of the widgets bundle;
+         * the first one is deployed and disposed before the second is deployed.
+         *
+         * @return the second deployment's outcome and the widgets as the registry has them
+         */
+        public static String uploadTwice(String zip) throws Exception {
+            Class<?> type = Activator.getBundle().loadClass("com.ibm.mm.widgets.internal.deployment.DeploymentRequest");
+            Object first = upload(type, zip), second = upload(type, zip);
+            type.getMethod("doDeployment").invoke(first);
+            type.getMethod("dispose").invoke(first);
+            try {
+                return ((DeploymentResult) type.getMethod("doDeployment").invoke(second)).isSuccess() + widgets();
+            } finally {
+                type.getMethod("dispose").invoke(second);
+            }
+        }
+
+        /** @return a deployment request of a multipart POST with the zip as its field widget */
+        private static Object upload(Class<?> type, String zip) throws Exception {
+            java.io.ByteArrayOutputStream form = new java.io.ByteArrayOutputStream();
+            form.write(("--XyZ\r\nContent-Disposition: form-data; name=\"widget\"; filename=\"" + new File(zip).getName()
+                    + "\"\r\nContent-Type: application/zip\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            form.write(Files.readAllBytes(Paths.get(zip)));
+            form.write("\r\n--XyZ--\r\n".getBytes(StandardCharsets.UTF_8));
+            final java.io.ByteArrayInputStream in = new java.io.ByteArrayInputStream(form.toByteArray());
+            final javax.servlet.ServletInputStream body = new javax.servlet.ServletInputStream() {
+                public int read() {
+                    return in.read();
+                }
+                public boolean isFinished() {
+                    return in.available() == 0;
+                }
+                public boolean isReady() {
+                    return true;
+                }
+                public void setReadListener(javax.servlet.ReadListener listener) {
+                }
+            };
+            final int length = form.size();
+            Object request = java.lang.reflect.Proxy.newProxyInstance(Job.class.getClassLoader(),
+                    new Class<?>[] { javax.servlet.http.HttpServletRequest.class }, (p, m, a) -> {
+                        switch (m.getName()) {
+                            case "getMethod": return "POST";
+                            case "getContentType": return "multipart/form-data; boundary=XyZ";
+                            case "getContentLength": return length;
+                            case "getContentLengthLong": return (long) length;
+                            case "getInputStream": return body;
+                            case "getLocale": return Locale.ENGLISH;
+                            default: return m.getReturnType() == boolean.class ? (Object) false : m.getReturnType() == int.class ? (Object) 0 : null;
+                        }
+                    });
+            return type.getConstructors()[0].newInstance(null, "POST", new HashMap<String, String[]>(), null,
+                    new CorServletContext((javax.servlet.http.HttpServletRequest) request, null, new DefaultContext(), Locale.ENGLISH, null));
+        }
+
+        /**
          * @return the widgets as the registry has them: contributor, application and widget
          */
         public static String widgets() throws Exception {
@@ -91,7 +147,7 @@ public class WidgetDeploymentTest {
                     + "Bundle-ClassPath: external:" + new File("target/test-classes").getAbsolutePath() + "\n"
                     + "Import-Package: com.ibm.content.operations.registry.api,com.ibm.mashups,com.ibm.mashups.catalog,"
                     + "com.ibm.mashups.model,com.ibm.mashups.model.provider,com.ibm.mm.framework.model,com.ibm.mm.framework.persistence,com.ibm.mm.framework.persistence.filestore,com.ibm.mm.widgets,"
-                    + "com.ibm.mm.widgets.deployment,com.ibm.mm.widgets.registry,com.ibm.wps.resolver.helper.servlet\n");
+                    + "com.ibm.mm.widgets.deployment,com.ibm.mm.widgets.registry,com.ibm.wps.resolver.helper.servlet,javax.servlet,javax.servlet.http,org.osgi.framework\n");
             Bundle bundle = ctx.installBundle("reference:" + job.toURI());
             bundle.start();
             Class<?>[] types = new Class<?>[args.length];
@@ -144,6 +200,18 @@ public class WidgetDeploymentTest {
                 assertEquals(widgets, widgets.indexOf(widget), widgets.lastIndexOf(widget));   // listed once
                 assertTrue(widgets, widgets.contains(widget));
             }
+        } finally {
+            System.clearProperty("com.ibm.mashups.space.root");
+        }
+    }
+
+    @Test
+    public void twoUploadsOfTheSameNameAreBothDeployed() throws Exception {
+        File zip = zip(new File(tmp.getRoot(), "hello.zip"), "hello/hello.xml", "var x;");
+        System.setProperty("com.ibm.mashups.space.root", tmp.newFolder("store").getAbsolutePath());
+        try {
+            String answer = (String) run("uploadTwice", zip.getAbsolutePath());
+            assertTrue(answer, answer.startsWith("true|lightweight.contributor /users/anonymous/Widgets/hello.zip "));
         } finally {
             System.clearProperty("com.ibm.mashups.space.root");
         }
