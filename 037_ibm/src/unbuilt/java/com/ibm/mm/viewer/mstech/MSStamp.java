@@ -285,7 +285,7 @@ public class MSStamp extends MSAnnotation {
 		// m_lfFont points at the caller's LOGFONT object and m_lfActualFont holds a copy. Writes through m_lfFont, as in
 		// FindTextRect and UpdateFontChange, also change the caller's lfFont.
 		m_lfFont = pAnnotationValues.lfFont;
-		m_lfActualFont = copyFont(pAnnotationValues.lfFont);
+		m_lfActualFont = MSText.copyFont(pAnnotationValues.lfFont);
 		m_nPrevAngle = m_nAngle = (int)(m_fAngleDegrees+0.5);
 		
 		m_nPrevActualAngle = m_nActualAngle = m_nAngle;
@@ -336,26 +336,6 @@ public class MSStamp extends MSAnnotation {
 		
         m_nDefaultImgWidth = 1;
         m_nDefaultImgHeight = 1;
-  }
-
-  private static LOGFONT copyFont(LOGFONT src) {
-	  if (src == null) return null;
-	  LOGFONT dst = new LOGFONT();
-	  dst.lfHeight = src.lfHeight;
-	  dst.lfWidth = src.lfWidth;
-	  dst.lfEscapement = src.lfEscapement;
-	  dst.lfOrientation = src.lfOrientation;
-	  dst.lfWeight = src.lfWeight;
-	  dst.lfItalic = src.lfItalic;
-	  dst.lfUnderline = src.lfUnderline;
-	  dst.lfStrikeOut = src.lfStrikeOut;
-	  dst.lfCharSet = src.lfCharSet;
-	  dst.lfOutPrecision = src.lfOutPrecision;
-	  dst.lfClipPrecision = src.lfClipPrecision;
-	  dst.lfQuality = src.lfQuality;
-	  dst.lfPitchAndFamily = src.lfPitchAndFamily;
-	  dst.lfFaceName = src.lfFaceName;
-	  return dst;
   }
 
   

@@ -514,7 +514,8 @@ public class MSText extends MSAnnotation {
 	}		// End SetAnnWndPos
 
 
-	private static LOGFONT copyFont(LOGFONT src) {
+	static LOGFONT copyFont(LOGFONT src) {
+		if (src == null) return null;
 		LOGFONT lf = new LOGFONT();
 		lf.lfHeight			= src.lfHeight;
 		lf.lfWidth			= src.lfWidth;
