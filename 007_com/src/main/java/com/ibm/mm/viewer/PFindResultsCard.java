@@ -63,6 +63,7 @@ public class PFindResultsCard extends JPanel
 		CMBDocument doc;
 		DocOCRProgressBar progressBar;
 		boolean inProgress = true;
+		int[] pages = null;
 
 		public DocTreeObject(CMBDocument doc, DocOCRProgressBar progressBar) {
 			super();
@@ -107,8 +108,10 @@ public class PFindResultsCard extends JPanel
 					// the hit collection runs once per bar.
 					if (progressBar.getPercentComplete()==1) {
 						inProgress = false;
-						if (pageNumbers != null)
-							getDocHits(e.getDocument(), pageNumbers);
+						if (pages != null)
+							getDocHits(e.getDocument(), pages);
+						else
+							getDocHits(e.getDocument());
 						setButtonStates();
 					}
 				}
@@ -621,7 +624,9 @@ public class PFindResultsCard extends JPanel
 		if (docNode == null) {
 			// Create node for document
 			DocOCRProgressBar progressBar = createProgressBar(pageNumbers.length);
-			docNode = new DefaultMutableTreeNode(new DocTreeObject(targetDoc, progressBar));
+			DocTreeObject dtObject = new DocTreeObject(targetDoc, progressBar);
+			dtObject.pages = pageNumbers;
+			docNode = new DefaultMutableTreeNode(dtObject);
 			treeModel.insertNodeInto(docNode, top, top.getChildCount());
 			int docIndex = top.getChildCount();
 			treeModel.reload();
@@ -629,6 +634,7 @@ public class PFindResultsCard extends JPanel
 			DocTreeObject ptObject = (DocTreeObject)docNode.getUserObject();
 			DocOCRProgressBar progressBar = createProgressBar(pageNumbers.length);
 			ptObject.setProgressBar(progressBar);
+			ptObject.pages = pageNumbers;
 			treeModel.reload();
 		}
 	}
@@ -662,6 +668,7 @@ public class PFindResultsCard extends JPanel
 			if (docHits.contains(doc)==false)
 				docHits.add(doc);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return;
 	}
