@@ -1489,6 +1489,7 @@ class PFullSizePageView extends PFullSizeView
 
     // Reset to paint mode
     g.setPaintMode();
+    g.dispose();
   }
 
   /**
