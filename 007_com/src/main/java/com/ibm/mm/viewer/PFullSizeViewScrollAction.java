@@ -78,11 +78,19 @@ class PFullSizeViewScrollAction extends AbstractAction
             visible.y = size.height - visible.height;
           if (visible.y < 0)
             visible.y = 0;
+        } else
+        {
+          visible.x += (amount * direction);
+          if (visible.x + visible.width > size.width)
+            visible.x = size.width - visible.width;
+          if (visible.x < 0)
+            visible.x = 0;
         }
 
         // if the target rectangle is the same as the current visible area,
         // then move to the previous or next page
-        if (viewPort.getViewPosition().y == visible.y && allowPageChange)
+        if (viewPort.getViewPosition().y == visible.y && viewPort.getViewPosition().x == visible.x
+            && allowPageChange)
         {
           if (direction < 0)
           {
