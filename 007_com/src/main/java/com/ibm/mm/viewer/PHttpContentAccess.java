@@ -1,5 +1,6 @@
 package com.ibm.mm.viewer;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -140,16 +141,40 @@ final class PHttpContentAccess implements PDataAccessInterface
 
       // Read data
       InputStream is = con.getInputStream();
-      // Reads repeatedly because a single read may return fewer bytes than requested.
-      for (int i=0; i<b.length; )
+      try
       {
-        i += is.read (b.data, i, b.length - i);
+        // A server that ignores the range sends the whole content, so the bytes before the
+        // block are skipped.
+        if (con.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
+        {
+          for (long n = b.offset; n > 0; )
+          {
+            long skipped = is.skip (n);
+            if (skipped <= 0)
+              throw new EOFException();
+            n -= skipped;
+          }
+        }
+        // Reads repeatedly because a single read may return fewer bytes than requested.
+        for (int i=0; i<b.length; )
+        {
+          int n = is.read (b.data, i, b.length - i);
+          if (n < 0)
+            throw new EOFException();
+          i += n;
+        }
       }
-      is.close();
+      finally
+      {
+        is.close();
+      }
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      if (e instanceof IOException)
+        throw (IOException) e;
+      throw new IOException (e.toString());
     }
 
     return b;
@@ -199,6 +224,8 @@ final class PHttpContentAccess implements PDataAccessInterface
     {
       try
       {
+        if (location >= contentLength)
+          return -1;
         // The mask returns a data byte 0xFF as 255, not as the end-of-stream value -1.
         int val = getByte (location) & 0xFF;
         location++;
