@@ -328,6 +328,10 @@ final class PManageBookmarksDialog extends JDialog
      */
     private void updateBookmarks()
     {
+        if (bookmarksTable.isEditing())
+        {
+            bookmarksTable.getCellEditor().stopCellEditing();
+        }
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         CMBBookmark[] bookmarks = new CMBBookmark[editedBookmarks.size()];
         for (int i = 0; i < bookmarks.length; i++)
