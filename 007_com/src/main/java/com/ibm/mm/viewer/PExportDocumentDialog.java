@@ -453,9 +453,9 @@ void exportDocument()  {
 		String ddir  = getDestFolderField().getText();
 
 		// The suffix is appended unless the name already ends with it, e.g. "report" with suffix
-		// "tif" becomes "report.tif", and with folder "/tmp" the path is "/tmp/report.tif". The
-		// check has no dot, so "reporttif" is kept as is.
-		if (!fname.endsWith(suffix))
+		// "tif" becomes "report.tif", and with folder "/tmp" the path is "/tmp/report.tif"; "reporttif"
+		// becomes "reporttif.tif".
+		if (!fname.endsWith("." + suffix))
 			fname += "." + suffix;
 		if (ddir.length() > 0) {
 			ddir = ddir.trim();

@@ -1034,6 +1034,7 @@ class PNewPrintDialog extends JDialog implements ItemListener {
             printItem.setPrintService(getSelectedPrintService());
         } catch (PrinterException pe) {
             System.err.println(PViewerUtilities.getMessage("DocumentViewer.printError") + pe);
+            printButtonSelected = false;
             return;
         }
 
@@ -1047,9 +1048,11 @@ class PNewPrintDialog extends JDialog implements ItemListener {
             JOptionPane.showMessageDialog(null, PViewerUtilities
                             .getMessage("printDialog.printRange.pages.errorMessage"), PViewerUtilities
                             .getMessage("DocumentViewer.errorMessageTitle"), JOptionPane.ERROR_MESSAGE, null);
+            printButtonSelected = false;
             return;
         }
 
+        printRequestAttrSet.remove(Destination.class);
         // check if the print to file checkbox is selected.
         if (getPrintToFileCheckbox().isSelected()) {
             JFileChooser chooser = new JFileChooser(System.getProperty("user.home"));
@@ -1067,7 +1070,7 @@ class PNewPrintDialog extends JDialog implements ItemListener {
             // The suffix is added only while the print-file filter is active. With the "all files"
             // filter, the name is used exactly as typed.
             if ((chooser.getFileFilter() instanceof PrintFileFilter)
-                            && (!filePath.endsWith(printFileSuffix))) {
+                            && (!filePath.endsWith("." + printFileSuffix))) {
                 filePath = filePath + "." + printFileSuffix;
             }
             File myFile = new File(filePath);
@@ -1079,7 +1082,8 @@ class PNewPrintDialog extends JDialog implements ItemListener {
                                                 PViewerUtilities
                                                         .getMessage("printDialog.overwriteWarning.title"),
                                                 JOptionPane.YES_NO_OPTION);
-                if (overwriteFile == JOptionPane.NO_OPTION) {
+                if (overwriteFile != JOptionPane.YES_OPTION) {
+                    printButtonSelected = false;
                     return;
                 }
             }
@@ -1126,6 +1130,7 @@ class PNewPrintDialog extends JDialog implements ItemListener {
             }
         } catch (PrinterException pe) {
             System.err.println(PViewerUtilities.getMessage("DocumentViewer.printError") + pe);
+            printButtonSelected = false;
             return;
         }
 
