@@ -166,7 +166,10 @@ class POCRQueue
     private synchronized POCRQueueItem take()
     {
         if (items.isEmpty())
+        {
+            currItemOCR = null;
             return null;
+        }
 
         // currItemOCR is set before the removal so that cancel and find can still reach the item
         // while it runs.
