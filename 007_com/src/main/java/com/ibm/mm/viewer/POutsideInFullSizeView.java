@@ -533,7 +533,8 @@ class POutsideInFullSizeView extends PFullSizeView implements CMBGenericDocState
 				pressedSentToOI = false;
 				return;
 			}
-			if (this.getAnnotationView().getModel().getAnnotationServices().getSelectedAnnotationTool() != 0) {
+			if ((this.getAnnotationView() != null)
+					&& (this.getAnnotationView().getModel().getAnnotationServices().getSelectedAnnotationTool() != 0)) {
 				// if an annotation tool is selected, have the annotation mouse
 				// handler use the press
 				pressedSentToOI = false;
