@@ -221,6 +221,7 @@ class PPagePrintable implements Printable, Pageable {
     
                 // find whatever is smaller
                 scale = Math.min(fitX, fitY);
+                fitX = fitY = scale;
             }
             else {
                 return NO_SUCH_PAGE;
@@ -253,7 +254,7 @@ class PPagePrintable implements Printable, Pageable {
             }
             else {
                 // scale percent given directly, with fractional scale number
-                scale = Double.valueOf( _printScaleString ).intValue() / 100.0d * ppiRatio;
+                scale = Double.valueOf( _printScaleString ).doubleValue() / 100.0d * ppiRatio;
             }
         }
 
@@ -284,6 +285,9 @@ class PPagePrintable implements Printable, Pageable {
                     }
                     
                     cacheDocImage = (Image) page.getImage(1.0);
+                } else if (cacheDocImage != null) {
+                    cacheDocImage.flush();
+                    cacheDocImage = null;
                 }
                 
                 if (cacheDocImage == null) {
@@ -524,16 +528,22 @@ class PPagePrintable implements Printable, Pageable {
             }
             else {
                 r.printStackTrace();
+                if (doc.getCanEnhance())
+                    doc.setEnhance(enhance);
                 // unexpect exception
                 return NO_SUCH_PAGE;
             }
         } catch (final Exception ex) {
 
             ex.printStackTrace();
+            if (doc.getCanEnhance())
+                doc.setEnhance(enhance);
             // unexpect exception
             return NO_SUCH_PAGE;
         }catch (final OutOfMemoryError e) {
             e.printStackTrace();
+            if (doc.getCanEnhance())
+                doc.setEnhance(enhance);
             if (cachePrintImage != null){
                 cachePrintImage.flush();
                 cachePrintImage = null;
