@@ -131,7 +131,7 @@ class PPageSelection implements Transferable, java.io.Serializable {
     /**
      * Writes the specified selected pages into a byte array
      */
-    private void writeDocumentToByteArray() {
+    private void writeDocumentToByteArray() throws IOException {
         
         
         CMBDocument stripCmbDocument;
@@ -192,7 +192,7 @@ class PPageSelection implements Transferable, java.io.Serializable {
             
             
         } catch (Exception de) {
-            // keep whatever was written so far
+            throw new IOException("Unable to write the selected pages", de);
         }
         
         // save document and annotations as byte array
@@ -256,7 +256,7 @@ class PPageSelection implements Transferable, java.io.Serializable {
             }
             
         } catch (Exception e) {
-            // failed reading document or annotations, leave empty
+            throw new RuntimeException("Unable to read the transferred pages", e);
         }
 
     }
