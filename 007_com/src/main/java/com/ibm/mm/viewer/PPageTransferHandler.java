@@ -184,6 +184,8 @@ class PPageTransferHandler extends TransferHandler
 			_isDragging = true;
 			super.exportAsDrag( comp, e, action );
 		}
+		else
+			dragSource = null;
 	}
 
 	/**
