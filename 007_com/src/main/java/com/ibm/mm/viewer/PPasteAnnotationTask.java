@@ -110,7 +110,8 @@ class PPasteAnnotationTask extends PCreateAnnotationTask {
 				int annoyoffset = 0;
 				// This rotation comes from the annotation set. When a view is shown, the page's
 				// rotation replaces it below.
-				pn.setRotation (viewer.getSelectedAnnotationSet().getRotation());
+				if( viewer.getSelectedAnnotationSet() != null )
+					pn.setRotation (viewer.getSelectedAnnotationSet().getRotation());
 				pn.setAnnotationRotation(0);
 
 				PFullSizeView view = viewer.getSelectedView();
