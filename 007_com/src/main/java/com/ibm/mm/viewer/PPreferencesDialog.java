@@ -556,7 +556,7 @@ class PPreferencesDialog extends JDialog implements TreeSelectionListener
          // The suffix is appended only when the preferences filter is the active one. Under any
          // other filter the name is kept as typed.
          if (chooser.getFileFilter() instanceof PreferencesFileFilter) {
-            if (!fileName.endsWith(PPreferencesDialog.preferencesFileSuffix)) {
+            if (!fileName.endsWith("." + PPreferencesDialog.preferencesFileSuffix)) {
                fileName = fileName + "." + PPreferencesDialog.preferencesFileSuffix;
             }
          }
@@ -564,12 +564,12 @@ class PPreferencesDialog extends JDialog implements TreeSelectionListener
          // check if this file already exists and confirm that user want to overwrite
          File f = new File(fileName);
 
-         // Only a NO_OPTION answer aborts the export.
+         // Any answer other than Yes, including closing the prompt, aborts the export.
          if (f.exists()) {
             if (JOptionPane.showConfirmDialog(PPreferencesDialog.this,
                PViewerUtilities.getMessage("DocumentViewer.overwriteWarning.message", new Object[] {fileName}),
                PViewerUtilities.getMessage("DocumentViewer.errorMessageTitle"),
-                JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
+                JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
                return;  // abort export
             }
          }
