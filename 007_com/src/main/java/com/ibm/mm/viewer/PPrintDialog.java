@@ -73,7 +73,7 @@ class PPrintDialog extends JDialog
    //constructor
    PPrintDialog(String _title, CMBGenericDocViewer _viewer)
    {
-      this(_viewer);
+      this((Frame)null, _title, true, _viewer);
    } //.end consructor
 
    //constructor
