@@ -141,8 +141,8 @@ class PPrintQueue
 
    private synchronized void checkToStartThread()
    {
-      // The isAlive check also covers a worker that returned because take() found the list empty,
-      // leaving printThread set.
+      // A worker that finds the list empty in take() drops its reference there, so the next put()
+      // starts a fresh worker.
       if ((printThread == null) || (!printThread.isAlive()))
       {
          printThread = new Thread(new Worker(), "PPrintQueue");
@@ -184,7 +184,11 @@ class PPrintQueue
    private synchronized PPrintQueueItem take()
    {
       if (items.isEmpty())
+      {
+         if (printThread == Thread.currentThread())
+            printThread = null;
          return null;
+      }
 
       // Set before removal so find() and isDocumentPrinting() still see the item while it prints.
       currItemPrinting = (PPrintQueueItem)items.firstElement();
