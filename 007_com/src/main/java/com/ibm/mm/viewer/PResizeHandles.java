@@ -113,8 +113,8 @@ final class PResizeHandles extends JComponent {
         g2d.draw(lowerLeftHandle);
         g2d.draw(middleLeftHandle);
         g2d.setColor(Color.white);
-        // Fills only the interior of each outlined handle: 3x3 inside a 5x5 outline.
-        int x=HANDLE_WIDTH - 2, y=HANDLE_HEIGHT - 2;
+        // Fills only the interior of each outlined handle: 4x4 inside a 6x6 outline.
+        int x=HANDLE_WIDTH - 1, y=HANDLE_HEIGHT - 1;
         g2d.fillRect(upperLeftHandle.x + 1, upperLeftHandle.y + 1, x, y);
         g2d.fillRect(upperMiddleHandle.x + 1, upperMiddleHandle.y + 1, x, y);
         g2d.fillRect(upperRightHandle.x + 1, upperRightHandle.y + 1, x, y);
