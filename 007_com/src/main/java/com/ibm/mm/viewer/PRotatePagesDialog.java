@@ -414,8 +414,7 @@ class PRotatePagesDialog {
       }
       else if ((endPage == -1) && (startPage == 0)) {
         // All pages option: use the viewer's viewable page list when it has one, otherwise every
-        // page from 1 to getPageCount(). On IOException the task still runs, with an empty page
-        // list.
+        // page from 1 to getPageCount(). On IOException the error is shown and no task is run.
         try {
           if (viewer.getViewablePageNumbers() != null) {
             rotationPageList = viewer.getViewablePageNumbers();
@@ -428,7 +427,10 @@ class PRotatePagesDialog {
           }
         }
         catch (IOException e) {
-          rotationPageList = new int[0];
+          JOptionPane.showMessageDialog(viewer, e.getLocalizedMessage(),
+                                        PViewerUtilities.getMessage("DocumentViewer.RotatePagesDialogTitle"),
+                                        JOptionPane.ERROR_MESSAGE);
+          return;
         }
       }
       else {
@@ -473,7 +475,10 @@ class PRotatePagesDialog {
           }
         }
         catch (IOException exception) {
-          rotationPageList = new int[0];
+          JOptionPane.showMessageDialog(viewer, exception.getLocalizedMessage(),
+                                        PViewerUtilities.getMessage("DocumentViewer.RotatePagesDialogTitle"),
+                                        JOptionPane.ERROR_MESSAGE);
+          return;
         }
       }
       // The task runs itself through the task manager when constructed, so the instance is not
