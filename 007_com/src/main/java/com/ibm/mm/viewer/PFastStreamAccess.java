@@ -204,10 +204,9 @@ final class PFastStreamAccess implements PDataAccessInterface
 	{
 		int returnValue;
 		waitTillAvailable(i + 1);
-		// Bytes FF 01 give -255 in the big-endian branch, because the high byte is cast to short.
-		// The little-endian branch, for bytes 01 FF, gives 65281.
+		// Bytes FF 01 in the big-endian branch, and 01 FF in the little-endian one, give 65281.
 		if (bigEndian)
-			returnValue = (short) ((dataBuffer.readByte(i) & 0x000000FF) << 8) + (dataBuffer.readByte(i + 1) & 0x000000FF);
+			returnValue = ((dataBuffer.readByte(i) & 0x000000FF) << 8) + (dataBuffer.readByte(i + 1) & 0x000000FF);
 		else
 			returnValue = ((dataBuffer.readByte(i + 1) & 0x000000FF) << 8) + (dataBuffer.readByte(i) & 0x000000FF);
 		return returnValue;

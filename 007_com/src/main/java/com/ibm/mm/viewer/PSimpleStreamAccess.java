@@ -162,7 +162,7 @@ final class PSimpleStreamAccess implements PDataAccessInterface {
   public int getShort(int offset) {
     int result;
     if (bigEndian) {
-      result = (short)((data[offset] & 0xFF) << 8);
+      result = ((data[offset] & 0xFF) << 8);
       result += (data[offset + 1] & 0xFF);
     }
     else {
