@@ -272,6 +272,7 @@ class PSingleViewerLayout extends PViewerLayout {
       // The full-size view's grandparent is the JScrollPane built in addDocView.
       JScrollPane sp = (JScrollPane) (viewerFullSizeView.getParent().getParent());
       if ((viewerFullSizeView) instanceof PFullSizePageView) {
+        sp.getViewport().removeChangeListener((PFullSizePageView) viewerFullSizeView);
         sp.getViewport().addChangeListener((PFullSizePageView) viewerFullSizeView);
       }
     }

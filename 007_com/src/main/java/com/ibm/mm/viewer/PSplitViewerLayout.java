@@ -379,8 +379,10 @@ class PSplitViewerLayout extends PViewerLayout {
 				fullSizeView = (PFullSizePageView) selViewer.getFullSizeView(1);
 			// The full size view is in a viewport inside a JScrollPane, two parents up.
 			JScrollPane scrollPane = (JScrollPane) fullSizeView.getParent().getParent();
-			if (fullSizeView instanceof PFullSizePageView)
+			if (fullSizeView instanceof PFullSizePageView) {
+				scrollPane.getViewport().removeChangeListener(((PFullSizePageView) fullSizeView));
 				scrollPane.getViewport().addChangeListener(((PFullSizePageView) fullSizeView));
+			}
 		}
 	}
 
