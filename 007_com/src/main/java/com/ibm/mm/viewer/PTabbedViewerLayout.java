@@ -310,6 +310,7 @@ class PTabbedViewerLayout extends PViewerLayout implements ChangeListener {
            JScrollPane sp = (JScrollPane)viewer.getFullSizeView(0).getParent().getParent();
            if (viewer instanceof PPageViewer)
            { //The FSV may be of another format.
+               sp.getViewport().removeChangeListener((PFullSizePageView)viewer.getFullSizeView(0));
                sp.getViewport().addChangeListener((PFullSizePageView)viewer.getFullSizeView(0));
            }
         }
