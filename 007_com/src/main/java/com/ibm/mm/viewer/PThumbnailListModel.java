@@ -61,7 +61,7 @@ class PThumbnailListModel extends AbstractListModel implements ListCellRenderer 
      * Starts a builder when there is none or the old one has ended; otherwise it redirects the
      * running builder towards the visible range. No thumbnail is built on the calling thread.
      */
-    void buildThumbnails() throws IOException,
+    synchronized void buildThumbnails() throws IOException,
                                   CMBDocumentEngineException {
         if(currThumbnailBuilder==null) {
             currThumbnailBuilder = new thumbnailBuilder("ThumbnailBuilder");
@@ -690,17 +690,26 @@ class PThumbnailListModel extends AbstractListModel implements ListCellRenderer 
                                 if(( currPagePosition<1 )|| 
                                    (!_thePageModel.isValidPagePosition(
                                             currPagePosition))) {
-                                    if(_renderingMode == RENDER_AHEAD) {
-                                        raStep = RENDER_VISIBLE+1;
-                                        byCurrThreadState = TS_RENDERAHEAD;
-                                        byNextThreadState = TS_RENDERAHEAD;
-                                    } else {
-                                        byCurrThreadState = TS_STOP;
-                                        byNextThreadState = TS_STOP;
+                                    synchronized (PThumbnailListModel.this) {
+                                        // A jump queued meanwhile by buildThumbnails is kept.
+                                        if(byNextThreadState != TS_JUMPTO) {
+                                            if(_renderingMode == RENDER_AHEAD) {
+                                                raStep = RENDER_VISIBLE+1;
+                                                byCurrThreadState = TS_RENDERAHEAD;
+                                                byNextThreadState = TS_RENDERAHEAD;
+                                            } else {
+                                                byCurrThreadState = TS_STOP;
+                                                byNextThreadState = TS_STOP;
+                                            }
+                                        }
                                     }
-                                    fireContentsChanged( PThumbnailListModel.this,
-                                                         pageCountFromModel-1,
-                                                         pageCountFromModel-1);
+                                    SwingUtilities.invokeAndWait( new Runnable() {
+                                            public void run() {
+                                                fireContentsChanged( PThumbnailListModel.this,
+                                                                     _thumbnailsCount-1,
+                                                                     _thumbnailsCount-1);
+                                            }
+                                        });
                                     traceOut( "\tcurrPagePosition="+currPagePosition+
                                                       "and pageCountFromModel="+pageCountFromModel+
                                                       " hence changing to TS_STOP");
@@ -768,12 +777,17 @@ class PThumbnailListModel extends AbstractListModel implements ListCellRenderer 
                                             traceOut("\tcurrPageNumber="+currPageNumber+
                                                               "pageCountfromModel="+pageCountFromModel+
                                                               " hence changing to TS_STOP");
-                                            if(_renderingMode == RENDER_AHEAD) {
-                                                raStep = RENDER_VISIBLE+1;
-                                                byNextThreadState = TS_RENDERAHEAD;
-                                            } else {
-                                                byCurrThreadState = TS_STOP;
-                                                byNextThreadState = TS_STOP;
+                                            synchronized (PThumbnailListModel.this) {
+                                                // A jump queued meanwhile by buildThumbnails is kept.
+                                                if(byNextThreadState != TS_JUMPTO) {
+                                                    if(_renderingMode == RENDER_AHEAD) {
+                                                        raStep = RENDER_VISIBLE+1;
+                                                        byNextThreadState = TS_RENDERAHEAD;
+                                                    } else {
+                                                        byCurrThreadState = TS_STOP;
+                                                        byNextThreadState = TS_STOP;
+                                                    }
+                                                }
                                             }
                                         }
                                         final int currProcessingPage = currPagePosition;
@@ -819,9 +833,14 @@ class PThumbnailListModel extends AbstractListModel implements ListCellRenderer 
                                     e.printStackTrace();
                                 }
                                 byNextThreadState = TS_STOP;
-                                if(!_thumbListSelectionModel.isSelectedIndex(currPagePosition-1)) {
-                                    fireIntervalAdded(PThumbnailListModel.this, currPagePosition-1, currPagePosition-1);
-                                }
+                                final int failedPosition = currPagePosition;
+                                SwingUtilities.invokeLater( new Runnable() {
+                                        public void run() {
+                                            if(!_thumbListSelectionModel.isSelectedIndex(failedPosition-1)) {
+                                                fireIntervalAdded(PThumbnailListModel.this, failedPosition-1, failedPosition-1);
+                                            }
+                                        }
+                                    });
                             } catch (OutOfMemoryError me) {
                                 traceOut("Getting pageImage:" + me);
                                 // Out of memory pauses for a second, then retries the same
@@ -1052,8 +1071,10 @@ class PThumbnailListModel extends AbstractListModel implements ListCellRenderer 
                                 // stops unless a jump was queued meanwhile. With 10 visible rows
                                 // that is 10 pages on each side.
                                 if (raStep > (_lastVisibleIndex-_firstVisibleIndex)+1) {
-                                    if(byNextThreadState != TS_JUMPTO) {
-                                        byNextThreadState = TS_STOP;
+                                    synchronized (PThumbnailListModel.this) {
+                                        if(byNextThreadState != TS_JUMPTO) {
+                                            byNextThreadState = TS_STOP;
+                                        }
                                     }
                                     traceOut("Exiting TS_RENDERAHEAD");
                                 }
@@ -1079,8 +1100,15 @@ class PThumbnailListModel extends AbstractListModel implements ListCellRenderer 
                                   " to "+byNextThreadState);
                 // States change only here: each pass copies the requested next state into the
                 // current one. Other threads steer the builder by writing byNextThreadState, and a
-                // value written only to byCurrThreadState is replaced at the end of the pass.
-                byCurrThreadState = byNextThreadState;
+                // value written only to byCurrThreadState is replaced at the end of the pass. A
+                // builder that ends clears itself from currThumbnailBuilder under the same lock as
+                // buildThumbnails, which then starts a new one.
+                synchronized (PThumbnailListModel.this) {
+                    byCurrThreadState = byNextThreadState;
+                    if ((byCurrThreadState == TS_STOP) && (currThumbnailBuilder == this)) {
+                        currThumbnailBuilder = null;
+                    }
+                }
             }
         }
     } // end thumbnailBuilder
