@@ -667,8 +667,8 @@ class PThumbnailListView extends PThumbnailsView
             }
 
             /**
-             * Clears every thumb's drop markers when the drag leaves. Every element must be
-             * non-null here, since each one is cast and used.
+             * Clears every thumb's drop markers when the drag leaves. Slots that are still null
+             * are skipped.
              */
             public void dragExit(DropTargetEvent edt) {
                 if (entered) {
@@ -678,6 +678,8 @@ class PThumbnailListView extends PThumbnailsView
                     int length = _thumbnailList.getModel().getSize();
                     for (index = 0; index < length; index++) {
                         thumb = (PSingleThumbnailView)_thumbListModel.getElementAt(index);
+                        if (thumb == null)
+                            continue;
                         thumb.setFirstThumb(index == 0);
                         thumb.clearDropFlags();
                     }
@@ -724,6 +726,8 @@ class PThumbnailListView extends PThumbnailsView
                      */
                         for (index = 0; index < length; index++) {
                             PSingleThumbnailView otherThumb = (PSingleThumbnailView)_thumbListModel.getElementAt(index);
+                            if (otherThumb == null)
+                                continue;
                             // translate to the point relative to the top-left corner
                             // of the view component's boundary
                             r = _thumbnailList.getCellBounds(index, index);
@@ -836,12 +840,12 @@ class PThumbnailListView extends PThumbnailsView
                     if (direction > 0)
                         increment = cellnew == null ? increment : cellnew.height - (visibleRect.y - cellnew.y);
                     else
-                        increment += visibleRect.y - cellnew.y;
+                        increment += cellnew == null ? 0 : visibleRect.y - cellnew.y;
                 } else {
                     if (direction > 0)
                         increment = cellnew == null ? increment : cellnew.width - (visibleRect.x - cellnew.x);
                     else
-                        increment += visibleRect.x - cellnew.x;
+                        increment += cellnew == null ? 0 : visibleRect.x - cellnew.x;
                 }
                 return increment;
             default:
