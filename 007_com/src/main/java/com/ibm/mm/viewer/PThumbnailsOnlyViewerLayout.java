@@ -212,6 +212,7 @@ class PThumbnailsOnlyViewerLayout extends PViewerLayout implements ChangeListene
 
           // removing all ActionListeners to avoid memory leak
           docView.removeActionListener(thumbnailActionListener);
+          thumbnailsViews.remove(docView);
 
           gdv.validate();
 
