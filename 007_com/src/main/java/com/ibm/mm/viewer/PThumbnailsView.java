@@ -128,7 +128,8 @@ abstract class PThumbnailsView extends PDocView
 
     public void removeActionListener(ActionListener l)
     {
-        this.actionListeners.remove(l);
+        if(this.actionListeners != null)
+            this.actionListeners.remove(l);
     }
 
     protected void fireActionEvent()
