@@ -24,6 +24,11 @@ class PToolbarsBorderLayout extends BorderLayout
     {
         // The superclass keeps only one component per position, so the full list lives here.
         super.addLayoutComponent(comp, constraints);
+        if (constraints == null)
+        {
+            // Like the superclass, no constraints means the center.
+            constraints = BorderLayout.CENTER;
+        }
         if (comp instanceof CMBViewerToolbar)
         {
             int newOrder = ((CMBViewerToolbar) comp).getOrder();
@@ -79,7 +84,7 @@ class PToolbarsBorderLayout extends BorderLayout
         northy = top;
         for (int i=0; i<components.size(); i++)
         {
-            // Constraints must be non-null BorderLayout position strings.
+            // Stored constraints are non-null BorderLayout position strings.
             String position = (String)(((Object[])components.get(i))[0]);
             Component c = (Component)(((Object[])components.get(i))[1]);
             if (position.equals(BorderLayout.NORTH))
