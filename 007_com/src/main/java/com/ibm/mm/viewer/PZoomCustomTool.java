@@ -313,6 +313,10 @@ class PZoomCustomTool extends JPanel
 		// This truncates, so a scale of 0.756 shows as 75, and entering the shown value again can
 		// change the scale slightly.
 		int percentage = (int) (Math.floor(scale * 100));
+		if ((double) (percentage + 1) / 100.0 == scale)
+		{
+			percentage++;
+		}
 
 		zoomCustomComboBox.getEditor().setItem(
 				Integer.toString(percentage) + PViewerUtilities.getMessage("DocumentViewer.ZoomPercentageSymbol"));
