@@ -5,6 +5,7 @@ import com.ibm.ecm.servicability.ViewerLogger;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Rectangle;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -131,12 +132,15 @@ class TimeoutDocumentEngine extends CMBDocumentEngine
 	{
 		// An existing configuration is kept, so the limit of the first instance to register a key
 		// applies to every later instance with that key, whatever limit those instances pass.
-		EngineTimeoutConfiguration etc = (EngineTimeoutConfiguration) engineTimeoutMap.get( this.engineTimeoutKey );
-		
-		if( etc == null )
+		synchronized( engineTimeoutMap )
 		{
-			etc = new EngineTimeoutConfiguration( this.engineTimeoutKey, engineLimit );
-			engineTimeoutMap.put( this.engineTimeoutKey, etc);
+			EngineTimeoutConfiguration etc = (EngineTimeoutConfiguration) engineTimeoutMap.get( this.engineTimeoutKey );
+			
+			if( etc == null )
+			{
+				etc = new EngineTimeoutConfiguration( this.engineTimeoutKey, engineLimit );
+				engineTimeoutMap.put( this.engineTimeoutKey, etc);
+			}
 		}
 	}
 	
@@ -1135,6 +1139,8 @@ class TimeoutDocumentEngine extends CMBDocumentEngine
 	    			else
 	    			{
 	    				this.pipeOutputFromThread( future, in, out, selector );
+	    				// the task is done here; get reports an exception thrown by the engine
+	    				future.get();
 	    			}
 				}
 				else
@@ -1180,12 +1186,40 @@ class TimeoutDocumentEngine extends CMBDocumentEngine
 				inTimeout = false;
 			}
 			
+			if( callable instanceof CWriteDocument && ((CWriteDocument) callable).pipe != null )
+			{
+				// stop a worker that is still writing, then release both ends of the pipe
+				if( future != null )
+				{
+					future.cancel( true );
+				}
+				this.closeQuietly( ((CWriteDocument) callable).pipe.sink() );
+				this.closeQuietly( ((CWriteDocument) callable).pipe.source() );
+			}
+			
+			this.closeQuietly( selector );
+			
 			this.releaseSemaphore();
 		}
 		
 		ViewerLogger.logExit( this, methodName );
 	}
 
+	private void closeQuietly( Closeable closeable )
+	{
+		if( closeable != null )
+		{
+			try
+			{
+				closeable.close();
+			}
+			catch( IOException exc )
+			{
+				ViewerLogger.logDebug( this, "closeQuietly", "Close failed: " + exc.getMessage() );
+			}
+		}
+	}
+	
 	/**
 	 * Pipes output written by another thread into the given channel until the task is done
 	 * or the timeout elapses.
