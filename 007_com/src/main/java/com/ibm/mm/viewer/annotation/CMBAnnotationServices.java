@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -143,7 +144,15 @@ public class CMBAnnotationServices
             if (properties == null || properties != null && properties.get("ANNOTATION_ENGINES") == null)
             {
                 properties = new Properties();
-                properties.load(getClass().getClassLoader().getResourceAsStream("com/ibm/mm/viewer/annotation/cmbannotationengine.properties"));
+                InputStream in = getClass().getClassLoader().getResourceAsStream("com/ibm/mm/viewer/annotation/cmbannotationengine.properties");
+                try
+                {
+                    properties.load(in);
+                }
+                finally
+                {
+                    if (in != null) in.close();
+                }
                 if (traceEnabled())
                     trace("Default engine properties used from com/ibm/mm/viewer/annotation/cmbannotationengine.properties");
             }
@@ -1358,15 +1367,21 @@ public class CMBAnnotationServices
             urlConn.setUseCaches(true);
             InputStream stream = urlConn.getInputStream();
 
-            int avail = stream.available();
-            byte[] data = new byte[avail];
-            int currentCount = 0;
-            while (currentCount < avail)
+            try
             {
-                currentCount += stream.read(data, currentCount, avail - currentCount);
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] chunk = new byte[4096];
+                int count;
+                while ((count = stream.read(chunk)) != -1)
+                {
+                    buffer.write(chunk, 0, count);
+                }
+                imageIcon = new ImageIcon(buffer.toByteArray());
             }
-            stream.close();
-            imageIcon = new ImageIcon(data);
+            finally
+            {
+                stream.close();
+            }
         }
         catch (IOException ioe)
         {
