@@ -155,7 +155,7 @@ public class CMBAnnotationView implements CMBAnnotationPropertiesListener, CMBAn
     public void setModel(CMBAnnotationSet inModel) {
         // Strokes in progress are committed while model still refers to the outgoing set, so they
         // are added there.
-        if (services.getSelectedAnnotationTool() == 6)
+        if (services != null && services.getSelectedAnnotationTool() == 6)
             createPenAnnotation();
         // An open text edit is committed against the outgoing set. directEditing is cleared first,
         // so a later focus loss only hides the field instead of committing again.
@@ -169,7 +169,7 @@ public class CMBAnnotationView implements CMBAnnotationPropertiesListener, CMBAn
             if (scale > 0)
                 inModel.setScale((int) (scale * (double) 1000.0));
             model.removeAnnSelectedListener(this);
-            inModel.removeView(this);
+            model.removeView(this);
         }
         model = inModel;
         services = model.getAnnotationServices();
