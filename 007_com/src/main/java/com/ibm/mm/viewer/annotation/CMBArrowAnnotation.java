@@ -737,6 +737,7 @@ private static final String copyright = "Licensed Materials - Property of Exampl
    */
   public void dispose() {
       annotationPropertiesPanel = null;
+      propList = null;
     super.dispose();
   }
 
@@ -813,6 +814,7 @@ private static final String copyright = "Licensed Materials - Property of Exampl
     rPtWing2 = new Point();
     rPtBeg   = new Point();
     rPtEnd   = new Point();
+    compTable = new Hashtable();
     // Superclass state is restored before this method runs, so getAnnoDrawRect sees the
     // deserialized rectangle.
     calculateArrowPoints();
