@@ -130,8 +130,8 @@ public class CMBCircleAnnotation extends CMBPageAnnotation
 
 		// restore the graphics state
 		g2.setStroke(oldStroke);
-		g2.setPaint(oldPaint);
 		g2.setColor(oldColor);
+		g2.setPaint(oldPaint);
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldAntiAliasing);
 
 		super.draw(g2);
@@ -420,6 +420,7 @@ public class CMBCircleAnnotation extends CMBPageAnnotation
 	public void dispose()
 	{
 		annotationPropertiesPanel = null;
+		propList = null;
 
 		super.dispose();
 	}
@@ -448,7 +449,7 @@ public class CMBCircleAnnotation extends CMBPageAnnotation
 	private void readObject(ObjectInputStream in) throws IOException,
 			ClassNotFoundException
 	{
-
+		compTable = new Hashtable();
 	}
 
 	private void writeObject(ObjectOutputStream out) throws IOException
