@@ -276,6 +276,7 @@ public class CMBHighlightAnnotation extends CMBPageAnnotation
     public void dispose()
     {
         annotationPropertiesPanel = null;
+        propList = null;
         super.dispose();
     }
 
@@ -293,7 +294,7 @@ public class CMBHighlightAnnotation extends CMBPageAnnotation
     // Custom serialization hooks; this class writes and reads no fields of its own.
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
     {
-
+        compTable = new Hashtable();
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException
