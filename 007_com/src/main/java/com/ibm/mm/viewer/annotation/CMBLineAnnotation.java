@@ -508,6 +508,7 @@ public class CMBLineAnnotation extends CMBPageAnnotation
    
    public void dispose() {
       annotationPropertiesPanel = null;
+      propList = null;
       // The points are null afterward, so draw, drawOutline and clone must not be called after
       // dispose.
       beginPoint = null;
@@ -556,6 +557,8 @@ public class CMBLineAnnotation extends CMBPageAnnotation
         // calculateLinePoints writes into them.
         beginPoint = new Point();
         endPoint = new Point();
+        // The component table is not written to the stream, so it starts empty.
+        compTable = new Hashtable();
         
         //Re-calculate the drawing points
         calculateLinePoints();
