@@ -446,6 +446,10 @@ public class CMBNoteAnnotation extends CMBPageAnnotation
                 LineBreakMeasurer lineMeasurer = new LineBreakMeasurer(as.getIterator(), frc);
                 TextLayout layout = null;
                 float wrappingWidth = noteTextRect.width;
+                if (getRotateWithImage() == true && (getRotation() == 1 || getRotation() == 3))
+                {
+                    wrappingWidth = noteTextRect.height;
+                }
                 
                 // loop until we have received all of the text for the line.
                 while (lineMeasurer.getPosition() < lineText.length())
@@ -503,6 +507,7 @@ public class CMBNoteAnnotation extends CMBPageAnnotation
         g.setClip(savedClip);
 
         g.setColor(origColor);
+        g.setPaint(origPaint);
         
         // Restoring the entry transform removes all rotation before super.draw and before control
         // returns to the caller.
@@ -864,6 +869,7 @@ public class CMBNoteAnnotation extends CMBPageAnnotation
         }
         noteFont = null;
         annotationPropertiesPanel = null;
+        propList = null;
         super.dispose();
     }
     
@@ -987,6 +993,7 @@ public class CMBNoteAnnotation extends CMBPageAnnotation
         // The stream holds exactly text, font and word wrap, in that order, as written by
         // writeObject; no default field data is read or written. Transient fields do not get their
         // initializers on deserialization, so lines is null here until setText creates it.
+        compTable = new java.util.Hashtable();
         setText((String) in.readObject());
         setFont((Font) in.readObject());
         
