@@ -318,6 +318,10 @@ public class CMBPenAnnotation extends CMBPageAnnotation {
     int oldx = this.getDrawRect().x;
     int oldy = this.getDrawRect().y;
     super.setDrawRect(x, y, width, height);
+    // The superclass's readObject sets the rect before this class's readObject restores
+    // strokeList; the strokes are then read with their own positions.
+    if (this.strokeList == null)
+      return;
 
     Rectangle r = this.getDrawRect();
     int xOffset = r.x - oldx;
@@ -507,8 +511,8 @@ public class CMBPenAnnotation extends CMBPageAnnotation {
   @Override
   public CMBPropertiesPanel getAnnotationPropertiesPanel() {
     if (annotationPropertiesPanel == null) {
-      // The pen entries are appended to propList each time a panel is built. A clone starts with
-      // an empty propList.
+      // propList is null on the first build and after dispose. A clone starts with an empty
+      // propList.
       if (this.propList == null) {
             propList = new Vector();
       }
@@ -697,6 +701,7 @@ public class CMBPenAnnotation extends CMBPageAnnotation {
       this.strokeList = null;
     }
     this.annotationPropertiesPanel = null;
+    this.propList = null;
     super.dispose();
   }
 
@@ -769,6 +774,7 @@ public class CMBPenAnnotation extends CMBPageAnnotation {
     // other field of this class is read.
     int num = ois.readInt();
     this.strokeList = new Vector();
+    this.compTable = new Hashtable();
     for (int i = 0; i < num; i++) {
       this.strokeList.addElement( (CMBPenStroke) ois.readObject());
     }
