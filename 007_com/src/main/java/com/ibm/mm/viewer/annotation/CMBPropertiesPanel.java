@@ -406,6 +406,7 @@ public class CMBPropertiesPanel implements CMBAnnotationConstants
 
         // Add components to the outgoing vectors
         // components that only get enabled / disabled
+        components.add(textOrImage);
         components.add(textOrImage.getTextField());
         components.add(textOrImage.getImageSelectButton());
         // components that need to get enable/disable and have colored fonts
