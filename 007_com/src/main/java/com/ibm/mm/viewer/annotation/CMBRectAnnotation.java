@@ -119,8 +119,8 @@ public class CMBRectAnnotation extends CMBPageAnnotation {
 		g2d.draw(getAnnoDrawRect());
 	
 		g2d.setStroke(oldStroke);
-		g2d.setPaint(oldPaint);
 		g2d.setColor(oldColor);
+		g2d.setPaint(oldPaint);
 		g2d.setRenderingHint (RenderingHints.KEY_ANTIALIASING, oldHint);
 		super.draw(g2d);
 	}
@@ -140,7 +140,7 @@ public class CMBRectAnnotation extends CMBPageAnnotation {
 
 	public CMBPropertiesPanel getAnnotationPropertiesPanel() {
 		if (annotationPropertiesPanel == null) {
-			if (propList == null) 
+			if (propList == null || !propList.isEmpty()) 
 				propList = new Vector();
 
 			// Entries come in pairs: a property name followed by its editor argument.
@@ -373,6 +373,7 @@ public class CMBRectAnnotation extends CMBPageAnnotation {
 
 	// This class writes and reads no state of its own when serialized
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		compTable = new Hashtable();
 	}
 	private void writeObject(ObjectOutputStream out) throws IOException {
 	}
