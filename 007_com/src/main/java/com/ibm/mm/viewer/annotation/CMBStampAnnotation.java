@@ -466,9 +466,9 @@ public void draw(Graphics2D graphics)
         graphics.setTransform(at);
 
         //Restore context
-        graphics.setPaint(oldPaint);
         graphics.setStroke(oldStroke);
         graphics.setColor(oldColor);
+        graphics.setPaint(oldPaint);
         
         graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldRenderHint );
 
@@ -1385,6 +1385,7 @@ public void handlePropertyChange(final String label, final JComponent objectRef,
         stampFont = null;
 
         annotationPropertiesPanel = null;
+        propList = null;
         
         super.dispose();
     }
@@ -1402,6 +1403,7 @@ public void handlePropertyChange(final String label, final JComponent objectRef,
         anno.propList = new Vector();
         anno.compTable = new Hashtable();
         anno.actionHandler = null;
+        anno.stampSelectPanel = null;
         
         // The font is rebuilt from name, style and size only. Other attributes of the original
         // font are not carried over.
@@ -1666,13 +1668,16 @@ public void handlePropertyChange(final String label, final JComponent objectRef,
      */
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
     {
+    	compTable = new Hashtable();
     	setStampAngle(in.readInt());
     	stampString = (String)in.readObject();
     	stampFont = (Font)in.readObject();
     	// The text and font are stored first and then passed to their setters. Those setters only
-    	// act when canUpdate() allows and the value differs from what is already held.
+    	// act when canUpdate() allows and the value differs from what is already held, so the
+    	// draw rect and layout are recalculated here.
     	setStampText(stampString);
     	setFont(stampFont);
+    	recalculateDrawRect();
 	}
     
     private void writeObject(ObjectOutputStream out) throws IOException
