@@ -428,9 +428,9 @@ public class CMBTextAnnotation extends CMBPageAnnotation {
 
         BufferedReader bRead = null;
         bRead = new BufferedReader(new StringReader(line));
-        // Only text containing the platform line separator is drawn line by line. Any other text
+        // Only text containing a line break is drawn line by line. Any other text
         // is drawn as one layout.
-        if (line.indexOf(System.getProperty("line.separator")) > -1) {
+        if (line.indexOf('\n') > -1 || line.indexOf('\r') > -1) {
             try {
                 boolean eof = false;
                 while (!eof) {
@@ -495,6 +495,7 @@ public class CMBTextAnnotation extends CMBPageAnnotation {
 
         // restore color
         g2d.setColor(saveColor);
+        g2d.setPaint(savePaint);
 
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, saveHints);
         super.draw(g2d);
@@ -784,6 +785,7 @@ public class CMBTextAnnotation extends CMBPageAnnotation {
         textLine = null;
         textFont = null;
         annotationPropertiesPanel = null;
+        propList = null;
         super.dispose();
     }
 
@@ -847,6 +849,7 @@ public class CMBTextAnnotation extends CMBPageAnnotation {
     }
 
     private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
+        compTable = new Hashtable();
         textLine = (String) stream.readObject();
         textFont = (Font) stream.readObject();
 
