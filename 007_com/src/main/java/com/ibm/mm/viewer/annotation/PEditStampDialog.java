@@ -114,11 +114,11 @@ class PEditStampDialog extends JDialog implements CMBAnnotationConstants {
         getRootPane().setDefaultButton(okButton);
         pack();
         setLocationRelativeTo(getOwner());
-        // Escape and the window close box only hide the dialog and leave okPressed unchanged. A
-        // caller sees whatever the last OK or Cancel set.
+        // Escape and the window close box hide the dialog and clear okPressed, as Cancel does.
         AbstractAction actionEscape = new AbstractAction() {
 
             public void actionPerformed(ActionEvent e) {
+                okPressed = false;
                 setVisible(false);
             }
         };
@@ -127,6 +127,7 @@ class PEditStampDialog extends JDialog implements CMBAnnotationConstants {
 
             public void windowClosing(WindowEvent e) {
                 if (e.getSource() == PEditStampDialog.this) {
+                    okPressed = false;
                     try {
                         setVisible(false);
                     } catch (Exception exception) {
