@@ -153,21 +153,20 @@ class PPropertiesDialog extends JDialog implements CMBAnnotationConstants
         // key actions
         Action escapeAction = new AbstractAction()
         {
-          // Escape hides the dialog without restoring originalAnnotation, unlike onCancel. Values
-          // already pushed through apply now remain.
+          // Escape behaves like Cancel and restores originalAnnotation.
           public void actionPerformed( ActionEvent e )
           {
-            setVisible(false);
+            onCancel();
           }
         };
         getRootPane().registerKeyboardAction(escapeAction, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
         addWindowListener( new WindowAdapter() {
             public void windowClosing(WindowEvent evt) {
-                // Closing the window behaves like Escape, not like Cancel.
+                // Closing the window behaves like Cancel.
                 if (evt.getSource() == PPropertiesDialog.this) {
                     try {
-                        setVisible(false);
+                        onCancel();
                     } catch (Exception e) {
                     }
                 }
@@ -388,6 +387,11 @@ class PPropertiesDialog extends JDialog implements CMBAnnotationConstants
     void addAnnHelpListener(CMBAnnotationHelpListener listener)
     {
         annotationHelpListeners.addElement(listener);
+        if(helpButton.getParent() == null && okButton.getParent() != null)
+        {
+            okButton.getParent().add(makeHelpButton());
+            pack();
+        }
     }
     
     
