@@ -105,7 +105,7 @@ class PStampImageProvider
         Object document = null;
         Object page = null;
 
-		if ( image == null )
+		if ( image == null && imageStampDocumentEngine != null )
 		{
             // fall back to document engine to parse stamp
             
