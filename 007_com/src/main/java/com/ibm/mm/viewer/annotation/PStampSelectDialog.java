@@ -55,7 +55,8 @@ class PStampSelectDialog extends javax.swing.JDialog implements CMBAnnotationCon
 		// read isStampCreated or isOkPressed.
 		setModal(true);
 		// initLayout runs while annotationHelpListeners is still empty, so the help button is
-		// never placed in the button panel; annotationServices is also still null during layout.
+		// placed in the button panel when the first help listener is added; annotationServices is
+		// also still null during layout.
 		initLayout(false);
 		this.annotationServices = annotationServices;
 	}
@@ -360,21 +361,35 @@ class PStampSelectDialog extends javax.swing.JDialog implements CMBAnnotationCon
 		// hidden to shown; OK stays disabled when the annotation cannot be updated.
 		if (!this.isVisible() && vis)
 		{
-			propertiesPanel.setComponentStates(true);
-			applyNowBox.setEnabled(annotation.canUpdate()); 
-			okButton.setEnabled(annotation.canUpdate());
+			if (propertiesPanel != null)
+			{
+				propertiesPanel.setComponentStates(true);
+			}
+			if (annotation != null)
+			{
+				applyNowBox.setEnabled(annotation.canUpdate()); 
+				okButton.setEnabled(annotation.canUpdate());
+			}
 		}
 
 		super.setVisible(vis);
-		// propertiesPanel is set only by buildPropertiesPanel, so setAnnotation must run before
-		// the dialog is shown or hidden, including hiding by Escape or the close box.
-		propertiesPanel.getPanel().requestFocusInWindow();
+		// propertiesPanel is set only by buildPropertiesPanel, so it is null until setAnnotation
+		// has built a panel successfully.
+		if (propertiesPanel != null)
+		{
+			propertiesPanel.getPanel().requestFocusInWindow();
+		}
   	}
 
 	// Help
     void addAnnHelpListener(CMBAnnotationHelpListener listener)
     {
     	annotationHelpListeners.addElement(listener);
+    	if (helpButton.getParent() == null)
+    	{
+    		((JPanel) buttonPanel.getComponent(0)).add(makeHelpButton());
+    		pack();
+    	}
     }
     
     void removeAnnHelpListener(CMBAnnotationHelpListener listener)
