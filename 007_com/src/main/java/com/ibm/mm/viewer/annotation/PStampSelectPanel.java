@@ -286,6 +286,8 @@ class PStampSelectPanel extends JPanel implements CMBAnnotationPropertiesListene
    private void editStamp()
    {
       StampObject selectedStamp = (StampObject) stampList.getSelectedValue();
+      if (selectedStamp == null)
+         return;
       editStampDialog = new PEditStampDialog(this, annotationServices);
       editStampDialog.editStampObject(selectedStamp);
       editStampDialog.show();
@@ -412,7 +414,9 @@ class PStampSelectPanel extends JPanel implements CMBAnnotationPropertiesListene
          else
          {
             //paint with background color
-            g2D.setBackground(((Graphics2D) getParent().getGraphics()).getBackground());
+            Graphics parentGraphics = getParent().getGraphics();
+            g2D.setBackground(((Graphics2D) parentGraphics).getBackground());
+            parentGraphics.dispose();
             g2D.clearRect(0, 0, (int) getSize().getWidth(), (int) getSize().getHeight());
          }
 
@@ -481,7 +485,7 @@ class PStampSelectPanel extends JPanel implements CMBAnnotationPropertiesListene
          }
          
          //limit displayed stamp text to the width of a 16 character sample, adding an ellipsis
-         int stampWidth = getFontMetrics(getFont()).stringWidth(stamp.getText());
+         int stampWidth = getFontMetrics(getFont()).stringWidth(textField.getText());
          int maxWidth = getFontMetrics(getFont()).stringWidth("ABCDEFGHIJKLMNOP");
          if(stampWidth > maxWidth)
          {
@@ -691,7 +695,7 @@ class PStampSelectPanel extends JPanel implements CMBAnnotationPropertiesListene
             selectedStamp.updateValuesFromAnnotation(theStamp);
 
         previewLabel.setStampObject(selectedStamp);
-        stampList.paintImmediately(stampList.getBounds());
+        stampList.paintImmediately(stampList.getVisibleRect());
 
     }
 
