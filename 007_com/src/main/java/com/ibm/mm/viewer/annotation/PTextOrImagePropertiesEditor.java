@@ -102,7 +102,7 @@ class PTextOrImagePropertiesEditor extends JPanel implements ActionListener {
 				// stored as imageFileName, so getStampText still returns it in image mode. The
 				// else branch below copies it back, so a text to image to text round trip keeps
 				// the text.
-				if (imageFileName != null) {
+				if (imageFileName != null && imageData != null) {
 					getImageFileNameField().setText(
 							nameWithoutPath(imageFileName));
 				} else {
