@@ -76,6 +76,7 @@ class StampObject {
         // stamp keeps its current image. A null imageSize leaves the stamp's size unchanged.
         if(retrieveImageData()){
             stamp.setImageData(imageData);
+            stamp.setImageStamp(imageStamp);
             if(imageSize != null){
                 stamp.setImageSize(imageSize);
             }
@@ -106,10 +107,11 @@ class StampObject {
         if (imageURL != null) {
             // the image data is a URL get the bytes
             URL url = getClass().getClassLoader().getResource(imageURL);
+            InputStream is = null;
             try {
                 URLConnection imURLConnection = url.openConnection();
                 imURLConnection.setUseCaches(true);
-                InputStream is = new BufferedInputStream(imURLConnection.getInputStream());
+                is = new BufferedInputStream(imURLConnection.getInputStream());
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 byte[] byteBuff = new byte[4096];
                 for (int bytesRead = is.read(byteBuff); bytesRead != -1; bytesRead = is.read(byteBuff)) {
@@ -121,6 +123,14 @@ class StampObject {
                 // On a read error imageData stays null and the stamp is left without new image
                 // data.
                 return false;
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException closeEx) {
+                        // nothing more can be done here
+                    }
+                }
             }
 
             // A successful load always turns the object into an image stamp, even if imageStamp
