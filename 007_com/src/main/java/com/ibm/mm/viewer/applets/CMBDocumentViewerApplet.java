@@ -58,6 +58,7 @@ public class CMBDocumentViewerApplet extends JApplet {
 		currConfigProperties = new Properties();
 		
 		String propertiesFile = null;
+		InputStream propertiesIS = null;
 		try
 		{
 			// A given propertiesFile is resolved against the code base. Without it, the properties
@@ -66,14 +67,14 @@ public class CMBDocumentViewerApplet extends JApplet {
 			
 			if (propertiesFile == null)
 			{
-				InputStream propertiesIS = getClass().getClassLoader().getResourceAsStream("com/ibm/mm/viewer/applets/CMBDocumentViewerApplet.properties");
+				propertiesIS = getClass().getClassLoader().getResourceAsStream("com/ibm/mm/viewer/applets/CMBDocumentViewerApplet.properties");
 				currConfigProperties.load(propertiesIS);
 			}
 			else
 			{
 				URL propertiesURL = new URL (getCodeBase(),propertiesFile);
 				URLConnection propertiesURLConnection = propertiesURL.openConnection();
-				InputStream propertiesIS = propertiesURLConnection.getInputStream();
+				propertiesIS = propertiesURLConnection.getInputStream();
 				currConfigProperties.load(propertiesIS);
 			}	
 		}
@@ -86,6 +87,19 @@ public class CMBDocumentViewerApplet extends JApplet {
 		{
 			System.out.println(PAppletUtilities.getMessage("Applets.ioErrorLoadingConfiguration"));
 			System.out.println(ioErr);
+		}
+		finally
+		{
+			if (propertiesIS != null)
+			{
+				try
+				{
+					propertiesIS.close();
+				}
+				catch (IOException closeErr)
+				{
+				}
+			}
 		}
 				
 		// A load failure is only logged, so the viewer is still built with whatever properties
