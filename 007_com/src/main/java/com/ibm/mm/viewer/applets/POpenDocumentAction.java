@@ -188,6 +188,12 @@ class POpenDocumentAction extends CMBViewerAction
 		catch (Throwable t){
 			// Any other failure is only printed, and nothing is shown.
 			t.printStackTrace();
+			if (is != null)
+				try { is.close(); } catch (Exception closeErr) {}
+			if (annoIn != null)
+				try { annoIn.close(); } catch (Exception closeErr) {}
+			if (con instanceof HttpURLConnection)
+				((HttpURLConnection)con).disconnect();
 		}
 	}
 }
