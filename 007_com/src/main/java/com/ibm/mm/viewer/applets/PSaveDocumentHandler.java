@@ -72,8 +72,14 @@ class PSaveDocumentHandler implements CMBGenericDocSaveListener
                   if (protocol.equals ("file") && (host == null || host.length()==0 || host.equals ("localhost")))
                   {
                      out = new java.io.FileOutputStream (new File (url.getPath ()));
-                     doc.write (out);
-                     out.close ();
+                     try
+                     {
+                        doc.write (out);
+                     }
+                     finally
+                     {
+                        out.close ();
+                     }
                   }
                   else
                   {
@@ -88,7 +94,7 @@ class PSaveDocumentHandler implements CMBGenericDocSaveListener
                      OutputStream os = conn.getOutputStream ();
                      doc.write (os);
                      os.close ();
-                     if (httpConn.getResponseCode () != HttpURLConnection.HTTP_OK)
+                     if (httpConn.getResponseCode () / 100 != 2)
                      {
                         throw new PHttpException (httpConn.getResponseCode (), httpConn.getResponseMessage ());
                      }
@@ -136,8 +142,14 @@ class PSaveDocumentHandler implements CMBGenericDocSaveListener
                if (protocol.equals ("file") && (host == null || host.length()==0 || host.equals ("localhost")))
                {
                   out = new java.io.FileOutputStream (new File (url.getPath ()));
-                  annots.write (out);
-                  out.close ();
+                  try
+                  {
+                     annots.write (out);
+                  }
+                  finally
+                  {
+                     out.close ();
+                  }
                }
                else
                {
@@ -152,7 +164,7 @@ class PSaveDocumentHandler implements CMBGenericDocSaveListener
                   OutputStream os = conn.getOutputStream ();
                   annots.write (os);
                   os.close ();
-                  if (httpConn.getResponseCode () != HttpURLConnection.HTTP_OK)
+                  if (httpConn.getResponseCode () / 100 != 2)
                      throw new PHttpException (httpConn.getResponseCode (), httpConn.getResponseMessage ());
                }
                
