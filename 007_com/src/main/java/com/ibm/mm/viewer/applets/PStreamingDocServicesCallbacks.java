@@ -214,8 +214,12 @@ class PStreamingDocServicesCallbacks extends CMBStreamingDocServicesCallbacks im
                   catch (FileNotFoundException fnfe) 
                   {
                   } // Skip files that cannot be opened for writing.
-
-                  in.close();
+                  finally
+                  {
+                     if (out != null)
+                        out.close();
+                     in.close();
+                  }
                }
             }
             FileOutputStream manifest = null;
@@ -299,16 +303,21 @@ class PStreamingDocServicesCallbacks extends CMBStreamingDocServicesCallbacks im
         
       if (manifest != null) 
       {
-         Manifest manifest2 = new Manifest(manifest);
-         String deployedImplVer = manifest2.getMainAttributes().getValue("Implementation-Version");
-         trace("Deployed implementation version is " + deployedImplVer); 
+         try
+         {
+            Manifest manifest2 = new Manifest(manifest);
+            String deployedImplVer = manifest2.getMainAttributes().getValue("Implementation-Version");
+            trace("Deployed implementation version is " + deployedImplVer); 
             
-         if (deployedImplVer != null && deployedImplVer.compareToIgnoreCase(jarImplVer) == 0)
-            different = false;
-         else
-            different = true;
-
-         manifest.close();
+            if (deployedImplVer != null && deployedImplVer.compareToIgnoreCase(jarImplVer) == 0)
+               different = false;
+            else
+               different = true;
+         }
+         finally
+         {
+            manifest.close();
+         }
       }
       return different;
    }
