@@ -134,6 +134,8 @@ public class CMBMSTechStampEngine {
 						} catch (CMBDocumentEngineException ex) {
 							throw new CMBDocumentEngineException(ex.getMessage(), ex);
 						} catch (InterruptedException ex1) {
+							Thread.currentThread().interrupt();
+							throw new CMBDocumentEngineException("Interrupted while waiting for page", ex1);
 						}
 
 					}
@@ -180,7 +182,7 @@ public class CMBMSTechStampEngine {
 									DocObj.fileDownLoad[i].startrun(nPartSize);
 									DocObj.PartObjects[i] = new MSBmp(fileDownLoad);
 
-									DocObj.nTotPagesInFiles[0] = 1;
+									DocObj.nTotPagesInFiles[i] = 1;
 									streamingFile = DocObj.StreamFile[i] = new StreamingFile(DocObj.pages, fileDownLoad, nFileType);
 									DocObj.StreamFile[i].startrun(DocObj.PartObjects[i]);
 									/*
@@ -206,12 +208,14 @@ public class CMBMSTechStampEngine {
 												fileDownLoad.m_o2.m_PacketsFreed = true;
 												fileDownLoad.m_o2.wait(10);
 											} catch (InterruptedException ex13) {
+												Thread.currentThread().interrupt();
+												throw new CMBDocumentEngineException("Interrupted while waiting for page", ex13);
 											}
 										}
 									}
 									streamingFile.bTotPagesFound = true;
 									streamingFile.nTotPagesUntilNow = 1;
-									/* falls through to the PCX set-up */
+									break;
 								}
 								case 5:
 									DocObj.PartObjects[i] = null;
@@ -282,6 +286,8 @@ public class CMBMSTechStampEngine {
 							streamingFile.m_o1.m_Pages = page - nPrevTotFiles;
 							streamingFile.m_o1.wait(10);
 						} catch (InterruptedException ex1) {
+							Thread.currentThread().interrupt();
+							throw new CMBDocumentEngineException("Interrupted while waiting for page", ex1);
 						}
 
 					}
@@ -308,6 +314,10 @@ public class CMBMSTechStampEngine {
 			if (DocObj.fileDownLoad[0].outOfMemory) {
 				throw DocObj.fileDownLoad[0].m_MemoryError;
 			}
+			if (th instanceof Error) {
+				throw (Error) th;
+			}
+			throw new CMBDocumentEngineException(th.getMessage(), th);
 		}
 	}
 
@@ -789,6 +799,10 @@ public class CMBMSTechStampEngine {
 				nTotalPages = 1;
 				break;
 
+			case 5:
+				Docobj.PartObjects[0] = new MSPcx(Docobj.StreamFile[0], true);
+				break;
+
 			case 7:
 				Docobj.PartObjects[0] = new MSGif(Docobj.StreamFile[0]);
 				break;
@@ -1124,8 +1138,11 @@ public class CMBMSTechStampEngine {
 		} catch (Exception ex) {
 			throw new CMBDocumentEngineException(ex.getMessage(), ex);
 		} catch (Throwable th) {
-			// A Throwable that is not an Exception is reported as part 0's recorded memory error.
-			throw tempDocobj.fileDownLoad[0].m_MemoryError;
+			// A Throwable that is not an Exception is rethrown as is when it is an Error, and wrapped otherwise.
+			if (th instanceof Error) {
+				throw (Error) th;
+			}
+			throw new CMBDocumentEngineException(th.getMessage(), th);
 		}
 		// Failures recorded by the background download or streaming threads during start-up are
 		// raised here instead of being left for the first page request.
@@ -1540,6 +1557,9 @@ public class CMBMSTechStampEngine {
 						GifObj = new MSGifImage(PageObj, rotation, scale, enhance, invert, withAnnotations, bAOS);
 						GifObj.gdImageGif();
 
+						if (m_ImageThread == null) {
+							m_ImageThread = new ImageThread();
+						}
 						img = m_ImageThread.getImage(bAOS.toByteArray());
 
 					} else {
@@ -1631,6 +1651,9 @@ public class CMBMSTechStampEngine {
 					GifObj = new MSGifImage(PageObj, rotation, scale, enhance, invert, withAnnotations, bAOS);
 					GifObj.gdImageGif();
 
+					if (m_ImageThread == null) {
+						m_ImageThread = new ImageThread();
+					}
 					img = m_ImageThread.getImage(bAOS.toByteArray());
 				}
 			}
