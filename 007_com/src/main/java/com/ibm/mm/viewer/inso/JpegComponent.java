@@ -77,9 +77,9 @@ public class JpegComponent {
 		if (value > 0) {
 			if (reader.readBit() != 0) {
 				value += 1 << shift;
-			} else if (value < 0 && reader.readBit() != 0) {
-				value += -1 << shift;
 			}
+		} else if (value < 0 && reader.readBit() != 0) {
+			value += -1 << shift;
 		}
 		return value;
 	}
@@ -918,7 +918,7 @@ public class JpegComponent {
 			if (this.eobRun != 0) {
 				for (; i <= end; i++) {
 					if (array[zigzag[i]] != 0) {
-						addCorrectionBit(bitReader, shift, array[zigzag[i]]);
+						array[zigzag[i]] = (short) addCorrectionBit(bitReader, shift, array[zigzag[i]]);
 					}
 				}
 				--this.eobRun;
@@ -932,7 +932,7 @@ public class JpegComponent {
 					int zeros = 0;
 					for (; i <= end && zeros < 16; i++) {
 						if (array[zigzag[i]] != 0) {
-							addCorrectionBit(bitReader, shift, array[zigzag[i]]);
+							array[zigzag[i]] = (short) addCorrectionBit(bitReader, shift, array[zigzag[i]]);
 						} else {
 							++zeros;
 						}
@@ -951,7 +951,7 @@ public class JpegComponent {
 				int zeros = 0;
 				for (; i < 64 && (zeros < run || array[zigzag[i]] != 0); i++) {
 					if (array[zigzag[i]] != 0) {
-						addCorrectionBit(bitReader, shift, array[zigzag[i]]);
+						array[zigzag[i]] = (short) addCorrectionBit(bitReader, shift, array[zigzag[i]]);
 					} else {
 						++zeros;
 					}
@@ -1050,7 +1050,9 @@ public class JpegComponent {
 				}
 			}
 			if (this.imageWidth % (this.hSampling * 8) != 0) {
-				final int row = this.imageWidth % 8;
+				final int row = (this.imageWidth % (this.hSampling * 8)
+						+ this.hSampling - 1)
+						/ this.hSampling;
 				this.blocks[this.mcuRows * this.mcuCols - 1].blocks[row][col] = this.blocks[this.mcuRows
 						* this.mcuCols - 1].blocks[row - 1][col - 1];
 			}
