@@ -202,7 +202,7 @@ public class JpegDecoder {
 			// Row 7 (u=7, i=0-7)
 			0.45306372317644383, 0.3266407412190941, 0.3467599613305368, 0.38529902503654917, 0.45306372317644383, 0.576640741219094, 0.8371526015321519, 1.6421338980680107 };
 
-	int zigzagOrder[] = { 0, 1, 5, 6, 14, 15, 27, 28, 2, 4, 7, 13, 16, 26, 29, 42, 3, 8, 12, 17, 25, 30, 41, 43, 9, 11, 18, 24, 31, 40, 44, 53, 10, 19, 23, 32, 39, 45, 52, 54, 20, 21, 33, 38, 46, 51, 55,
+	int zigzagOrder[] = { 0, 1, 5, 6, 14, 15, 27, 28, 2, 4, 7, 13, 16, 26, 29, 42, 3, 8, 12, 17, 25, 30, 41, 43, 9, 11, 18, 24, 31, 40, 44, 53, 10, 19, 23, 32, 39, 45, 52, 54, 20, 22, 33, 38, 46, 51, 55,
 			60, 21, 34, 37, 47, 50, 56, 59, 61, 35, 36, 48, 49, 57, 58, 62, 63 };
 
 	// This specifies the data format the decoder should use when it decodes the image.
@@ -318,12 +318,19 @@ public class JpegDecoder {
 			for (int k = 16; k < uLength; k++) {
 				bitReader.readByte();
 			}
-		} else if ((tempData[1] & 0x00FF) != 0x00DB) {
+		} else if ((tempData[1] & 0x00FF) == 0x00E0) {
 			byte tempD[] = new byte[14];
 			bitReader.readBytes(tempD, 14);
 			// reset below after reading.
 			bitReader.seek(bitReader.getPosition() - 14);
-			m_nDPI = (tempD[12] & 0x00FF) << 8 | (tempD[13] & 0x00FF);
+			int density = (tempD[12] & 0x00FF) << 8 | (tempD[13] & 0x00FF);
+			boolean jfif = tempD[2] == 'J' && tempD[3] == 'F' && tempD[4] == 'I' && tempD[5] == 'F';
+			if (jfif && tempD[9] == 1)
+				m_nDPI = density;
+			else if (jfif && tempD[9] == 2)
+				m_nDPI = (int) Math.round(density * 2.54);
+			else
+				m_nDPI = 300;
 		} else
 			m_nDPI = 300;
 		bitReader.seek(bitReader.getPosition() - 2);

@@ -117,7 +117,7 @@ int[] zigzagOrder =
         3,  8, 12, 17, 25, 30, 41, 43,
         9, 11, 18, 24, 31, 40, 44, 53,
         10, 19, 23, 32, 39, 45, 52, 54,
-        20, 21, 33, 38, 46, 51, 55, 60,
+        20, 22, 33, 38, 46, 51, 55, 60,
         21, 34, 37, 47, 50, 56, 59, 61,
         35, 36, 48, 49, 57, 58, 62, 63
 };
@@ -250,12 +250,19 @@ readJfifHeader()
 				bitReader.readByte();
 			}
 		}
-		else if((data[1]&0xff) != 0xdb){
+		else if((data[1]&0xff) == 0xe0){
 			// density fields of the APP0 segment
 			byte[] dat = new byte[14];
 			bitReader.readBytes(dat, 14);
 			bitReader.seek(bitReader.getPosition() - 14);
-			m_nDPI = ((dat[12]&0xff)<<8)|(dat[13]&0xff);
+			int density = ((dat[12]&0xff)<<8)|(dat[13]&0xff);
+			boolean jfif = dat[2] == 'J' && dat[3] == 'F' && dat[4] == 'I' && dat[5] == 'F';
+			if (jfif && dat[9] == 1)
+				m_nDPI = density;
+			else if (jfif && dat[9] == 2)
+				m_nDPI = (int) Math.round(density * 2.54);
+			else
+				m_nDPI = 300;
 		}		
 		else {
 			m_nDPI = 300;
