@@ -367,7 +367,7 @@ public class MERGE
     				for(int w=0;w<nTotalBytes;w++)
     				{
     					if(w >= DestStartByte)
-    						break;
+    						{ index += nTotalBytes-w; break; }
     					if(DestIndex >= DestImgData.length)
     						break;
 
@@ -375,7 +375,7 @@ public class MERGE
     					// leaves the dest bit as it was.
     					DestImgData[DestIndex++] |= SrcImgData[index++];	// Logical OR
     				}
-    				DestIndex = tempDestPos+(h*nDestTotalBytes);
+    				DestIndex = tempDestPos+((h+1)*nDestTotalBytes);
 		    	}				
 	    	}
 	    	else if(biSrc.getType() == BufferedImage.TYPE_BYTE_INDEXED)
@@ -400,7 +400,7 @@ public class MERGE
     			int nTempDestIndex = DestIndex;
     			for(int h=0;h<SrcHeight;h++)
     			{
-    				DestIndex = nTempDestIndex+(h*nWidthDest)+Xpos;
+    				DestIndex = nTempDestIndex+(h*nWidthDest);
     				// Source rows are taken to be nWidthSrc bytes apart, one byte per pixel.
     				index = h*nWidthSrc;								// Src Line
     					
@@ -482,14 +482,14 @@ public class MERGE
 	    						break;
 	    					if(DestIndex >= DestImgData.length)
 	    						break;
-	    					if(w == nTotalBytes-1 && k > nPadBits)
+	    					if(w == nTotalBytes-1 && nPadBits != 0 && k >= nPadBits)
 	    						break;
 	    						
-	    					int BitCheck = 1<<(8-k);
+	    					int BitCheck = 1<<(7-k);
 	    					// The dest index is ANDed with the mapped index. A set bit selects
 	    					// elem2 (the dest index of source color 0), and a clear bit selects
 	    					// elem1 (the dest index of source color 1).
-	    					DestImgData[DestIndex++] &= (((SrcImgData[index] & BitCheck)>>>(8-k))>0) ? (byte)(elem2 & 0xFF) : (byte)(elem1 & 0xFF);
+	    					DestImgData[DestIndex++] &= (((SrcImgData[index] & BitCheck)>>>(7-k))>0) ? (byte)(elem2 & 0xFF) : (byte)(elem1 & 0xFF);
     					}
     					index++;
 	    			}
@@ -540,14 +540,14 @@ public class MERGE
     				for(int w=0;w<nTotalBytes;w++)
     				{
     					if(w >= DestStartByte)
-    						break;
+    						{ index += nTotalBytes-w; break; }
     					if(DestIndex >= DestImgData.length)
     						break;
 
     					// OR only ever sets dest bits; it never clears them.
     					DestImgData[DestIndex++] |= SrcImgData[index++];	// Logical OR
     				}
-    				DestIndex = tempDestPos+(h*nDestTotalBytes);
+    				DestIndex = tempDestPos+((h+1)*nDestTotalBytes);
 		    	}				
 	    	}
 	    	else if(biSrc.getType() == BufferedImage.TYPE_BYTE_INDEXED)
@@ -571,7 +571,7 @@ public class MERGE
     			int nTempDestIndex = DestIndex;
     			for(int h=0;h<SrcHeight;h++)
     			{
-    				DestIndex = nTempDestIndex+(h*nWidthDest)+Xpos;
+    				DestIndex = nTempDestIndex+(h*nWidthDest);
     				// Source rows are taken to be nWidthSrc bytes apart, one byte per pixel.
     				index = h*nWidthSrc;								// Src Line
     					
@@ -649,14 +649,14 @@ public class MERGE
 	    						break;
 	    					if(DestIndex >= DestImgData.length)
 	    						break;
-	    					if(w == nTotalBytes-1 && k > nPadBits)
+	    					if(w == nTotalBytes-1 && nPadBits != 0 && k >= nPadBits)
 	    						break;
 
 	    					int BitCheck = 1<<(8-k);	
 	    					// Plain assignment, so whatever dest pixel was here is lost. A set bit
 	    					// writes elem2 (source color 1), and a clear bit writes elem1 (source
 	    					// color 0).
-	    					DestImgData[DestIndex++] = (((SrcImgData[index] & BitCheck)>>>(8-k))>0) ? (byte)(elem2 & 0xFF) : (byte)(elem1 & 0xFF);
+	    					DestImgData[DestIndex++] = (((SrcImgData[index] & (1<<(7-k)))>>>(7-k))>0) ? (byte)(elem2 & 0xFF) : (byte)(elem1 & 0xFF);
     					}
     					index++;
 	    			}
@@ -733,9 +733,9 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 	
 		for(int h=0;h<SrcHeight;h++)
 		{
-			DestIndex = nTempDestIndex+(h*nWidthDest)+Xpos;
+			DestIndex = nTempDestIndex+(h*nWidthDest);
 			if(Xpos < 0)
-				DestIndex = DestIndex - (Xpos*2);					// Backup Destination Index
+				DestIndex = DestIndex - Xpos;					// Backup Destination Index
 			nLastByte = nLastByte + nWidthDest;					// DestIndex data must be within this range
 			index = h*nWidthSrc;								// Src Line
 			if(Xpos < 0)
@@ -762,7 +762,7 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 					break;
 				}
 
-				DImgData[DestIndex++] = DImgData[DestIndex] & SImgData[index++];		// Transparent And
+				DImgData[DestIndex++] &= SImgData[index++];		// Transparent And
 			}
 			nStartByte = nStartByte + nWidthDest;
 			DestIndex = tempDestPos+((h+1)*nDestTotalBytes);
@@ -800,7 +800,7 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 	    			for(int w=0;w<nTotalBytes;w++)
 	    			{
 	    				if(w >= DestStartByte)
-	    					break;
+	    					{ index += nTotalBytes-w; break; }
 	    				if(DestIndex >= DestImgData.length)
 	    					break;
     	
@@ -808,7 +808,7 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 	    				// leaves the dest bit as it was.
 	    				DestImgData[DestIndex++] |= SrcImgData[index++];	// Logical OR
 	    			}
-	    			DestIndex = tempDestPos+(h*nDestTotalBytes);
+	    			DestIndex = tempDestPos+((h+1)*nDestTotalBytes);
 	    		}				
 	    	}
 	    	else if(biSrc.getType() == BufferedImage.TYPE_BYTE_INDEXED)
@@ -846,9 +846,9 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 	    		
 	    		for(int h=0;h<SrcHeight;h++)
 	    		{
-	    			DestIndex = nTempDestIndex+(h*nWidthDest)+Xpos;
+	    			DestIndex = nTempDestIndex+(h*nWidthDest);
 	    			if(Xpos < 0)
-	    				DestIndex = DestIndex - (Xpos*2);					// Backup Destination Index
+	    				DestIndex = DestIndex - Xpos;					// Backup Destination Index
 	    			// This marks the end of the current dest row; the loop stops before passing
 	    			// it.
 	    			nLastByte = nLastByte + nWidthDest;					// DestIndex data must be within this range
@@ -884,7 +884,7 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 	    				if(SrcImgData[index] != -41)									// Check for index 215
 	    				{
 	    					if(DestImgData[DestIndex] != -41)							// Check for index 215
-	    						DestImgData[DestIndex++] = (byte)(DestImgData[DestIndex] & SrcImgData[index++]);	// Transparent And	    					
+	    						DestImgData[DestIndex++] &= SrcImgData[index++];	// Transparent And
 	    					else
 	    						DestImgData[DestIndex++] = SrcImgData[index++];		// Copy Transparent
 	    				}
@@ -951,14 +951,14 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 	    						break;
 	    					if(DestIndex >= DestImgData.length)
 	    						break;
-	    					if(w == nTotalBytes-1 && k > nPadBits)
+	    					if(w == nTotalBytes-1 && nPadBits != 0 && k >= nPadBits)
 	    						break;
 	    						
-	    					int BitCheck = 1<<(8-k);
+	    					int BitCheck = 1<<(7-k);
 	    					// The dest index is ANDed with the mapped index: a set bit selects
 	    					// elem2 (source color 0), and a clear bit selects elem1 (source color
 	    					// 1).
-	    					DestImgData[DestIndex++] &= (((SrcImgData[index] & BitCheck)>>>(8-k))>0) ? (byte)(elem2 & 0xFF) : (byte)(elem1 & 0xFF);
+	    					DestImgData[DestIndex++] &= (((SrcImgData[index] & BitCheck)>>>(7-k))>0) ? (byte)(elem2 & 0xFF) : (byte)(elem1 & 0xFF);
 	    				}
 	    				index++;
 	    			}

@@ -790,7 +790,7 @@ public class MSStamp extends MSAnnotation {
 					// starting transform.
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(ntempx, -ntempy);
-					MERGE.MergeTransANN(bi, biann, nDocStartXPos/2-(nBorderWidth/2), nDocStartYPos+(nBorderWidth / 2));
+					MERGE.MergeTransANN(bi, biann, nDocStartXPos-(nBorderWidth/2), nDocStartYPos+(nBorderWidth / 2));
 					// Text is drawn on g after the merge so it lies over the box.
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
@@ -818,7 +818,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(-ntempx, -ntempy);
 					int temp = (nDocEndXPos - w1);
-					MERGE.MergeTransANN(bi, biann, (temp/2)+nBorderWidth, nDocStartYPos-nBorderWidth);
+					MERGE.MergeTransANN(bi, biann, (temp)+nBorderWidth, nDocStartYPos-nBorderWidth);
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
 							nDocStartYPos, ntempx, ntempy);
@@ -842,7 +842,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(-ntempx, -ntempy);
 					int temp = (nDocEndXPos - w1);
-					MERGE.MergeTransANN(bi, biann, temp/2, nDocStartYPos);
+					MERGE.MergeTransANN(bi, biann, temp, nDocStartYPos);
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
 							nDocStartYPos, ntempx, ntempy);
@@ -866,7 +866,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(-ntempx, -ntempy);
 					int temp = (nDocEndXPos - w1);
-					MERGE.MergeTransANN(bi, biann, temp/2, nDocStartYPos);
+					MERGE.MergeTransANN(bi, biann, temp, nDocStartYPos);
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
 							nDocStartYPos, ntempx, ntempy);
@@ -978,7 +978,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(0, -ntempy);
 
-					MERGE.MergeTransANN(bi, biann, (nDocStartXPos/2)-(nBorderWidth / 2),
+					MERGE.MergeTransANN(bi, biann, (nDocStartXPos)-(nBorderWidth / 2),
 							nDocStartYPos + (nBorderWidth / 2));
 					int x = 0, y = 0;
 					x = nDocStartXPos + ntempx;
@@ -1011,7 +1011,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(-ntempx, -ntempy);
 					int temp = (nDocStartXPos);
-					MERGE.MergeTransANN(bi, biann, (temp/2)+nBorderWidth, nDocStartYPos - nBorderWidth);
+					MERGE.MergeTransANN(bi, biann, (temp)+nBorderWidth, nDocStartYPos - nBorderWidth);
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
 							nDocStartYPos, ntempx, ntempy);
@@ -1035,7 +1035,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(-ntempx, -ntempy);
 					int temp = (nDocEndXPos - w1);
-					MERGE.MergeTransANN(bi, biann, (temp/2)+(nBorderWidth / 2), nDocStartYPos);
+					MERGE.MergeTransANN(bi, biann, (temp)+(nBorderWidth / 2), nDocStartYPos);
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
 							nDocStartYPos, ntempx, ntempy);
@@ -1059,7 +1059,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(-ntempx, -ntempy);
 					int temp = (nDocEndXPos - w1);
-					MERGE.MergeTransANN(bi, biann, temp/2, nDocStartYPos);
+					MERGE.MergeTransANN(bi, biann, temp, nDocStartYPos);
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
 							nDocStartYPos, ntempx, ntempy);
@@ -1155,7 +1155,7 @@ public class MSStamp extends MSAnnotation {
                     (height - nBorderWidth));
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(0, -ntempy);
-					MERGE.MergeTransANN(bi, biann, (nDocStartXPos/2)-(nBorderWidth / 2),
+					MERGE.MergeTransANN(bi, biann, (nDocStartXPos)-(nBorderWidth / 2),
 							nDocStartYPos + (nBorderWidth));
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
@@ -1178,7 +1178,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(-ntempx, -ntempy);
 					int temp = (nDocEndXPos - w1);
-					MERGE.MergeTransANN(bi, biann, (temp/2)+nBorderWidth, nDocStartYPos - nBorderWidth);
+					MERGE.MergeTransANN(bi, biann, (temp)+nBorderWidth, nDocStartYPos - nBorderWidth);
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
 							nDocStartYPos, ntempx, ntempy);
@@ -1201,7 +1201,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(-ntempx, -ntempy);
 					int temp = (nDocEndXPos - w1);
-					MERGE.MergeTransANN(bi, biann, (temp/2), nDocStartYPos);
+					MERGE.MergeTransANN(bi, biann, (temp), nDocStartYPos);
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
 							nDocStartYPos, ntempx, ntempy);
@@ -1224,7 +1224,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(-ntempx, -ntempy);
 					int temp = (nDocEndXPos - w1);
-					MERGE.MergeTransANN(bi, biann, (temp/2), nDocStartYPos);
+					MERGE.MergeTransANN(bi, biann, (temp), nDocStartYPos);
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
 							nDocStartYPos, ntempx, ntempy);
@@ -1319,7 +1319,7 @@ public class MSStamp extends MSAnnotation {
                     (height - nBorderWidth));
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(0, -ntempy);
-					MERGE.MergeTransANN(bi, biann, (nDocStartXPos/2)-(nBorderWidth / 2),
+					MERGE.MergeTransANN(bi, biann, (nDocStartXPos)-(nBorderWidth / 2),
 							nDocStartYPos + (nBorderWidth));
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
@@ -1343,7 +1343,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(-ntempx, -ntempy);
 					int temp = (nDocEndXPos - w1);
-					MERGE.MergeTransANN(bi, biann, (temp/2)+nBorderWidth, nDocStartYPos - nBorderWidth);
+					MERGE.MergeTransANN(bi, biann, (temp)+nBorderWidth, nDocStartYPos - nBorderWidth);
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
 							nDocStartYPos, ntempx, ntempy);
@@ -1367,7 +1367,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(-ntempx, -ntempy);
 					int temp = (nDocEndXPos - w1);
-					MERGE.MergeTransANN(bi, biann, (temp/2), nDocStartYPos);
+					MERGE.MergeTransANN(bi, biann, (temp), nDocStartYPos);
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
 							nDocStartYPos, ntempx, ntempy);
@@ -1391,7 +1391,7 @@ public class MSStamp extends MSAnnotation {
 					g2d1.rotate(-angle * Math.PI / 180);
 					g2d1.translate(-ntempx, -ntempy);
 					int temp = (nDocEndXPos - w1);
-					MERGE.MergeTransANN(bi, biann, (temp/2), nDocStartYPos);
+					MERGE.MergeTransANN(bi, biann, (temp), nDocStartYPos);
 					drawText(textLine, g, angle, spcWidth, nBorderWidth,
 							descent, fontHeight, fScaledFont, nDocStartXPos,
 							nDocStartYPos, ntempx, ntempy);

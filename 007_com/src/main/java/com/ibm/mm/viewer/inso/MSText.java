@@ -396,7 +396,7 @@ public class MSText extends MSAnnotation {
 		    	nDocEndXPos = (int)(m_nDocEndXPos * mZoomFactor);
 		    	nDocEndYPos = (int)(m_nDocEndYPos * mZoomFactor);
 		    	drawNormalText(g2d, nDocStartXPos, nDocStartYPos, width, h, bi,
-				   nDocStartXPos/2, nDocStartYPos, fScaledFont, textLine,
+				   nDocStartXPos, nDocStartYPos, fScaledFont, textLine,
 				   nDocStartXPos, nDocStartYPos + height);
 				break;
 			case 1:
@@ -423,13 +423,13 @@ public class MSText extends MSAnnotation {
 				    	nDocStartXPos = n;	    	
 				    }
 		    		drawRotatedText(g2d, nDocStartXPos, nDocEndYPos, h, width, bi,
-					    nDocStartXPos/2, nDocStartYPos, fScaledFont, 
+					    nDocStartXPos, nDocStartYPos, fScaledFont, 
 					    nDocStartXPos+2*descent, nDocStartYPos, textLine, 0, 0, 90);					
 		    	}
 		    	else{
 					drawNormalText(g2d, nDocStartXPos, nDocStartYPos,
 								   width, h, bi,
-								   nDocStartXPos/2, nDocStartYPos,
+								   nDocStartXPos, nDocStartYPos,
 								   fScaledFont, textLine,
 								   nDocStartXPos, nDocStartYPos + height);
 		    	}
@@ -455,14 +455,14 @@ public class MSText extends MSAnnotation {
 				    		nDocStartXPos = n;	    	
 				    }
 		    		drawRotatedText(g2d, nDocEndXPos - width, nDocStartYPos, width, h, bi,
-					    (nDocEndXPos - width)/2, nDocStartYPos, fScaledFont, 
+					    (nDocEndXPos - width), nDocStartYPos, fScaledFont, 
 					    nDocEndXPos, nDocStartYPos+2*descent, textLine, height - descent, 0,
 					    180);		    		
 		    	}
 		    	else{
 					drawNormalText(g2d, nDocStartXPos, nDocStartYPos,
 								   width, h, bi,
-								   nDocStartXPos/2, nDocStartYPos,
+								   nDocStartXPos, nDocStartYPos,
 								   fScaledFont, textLine,
 								   nDocStartXPos, nDocStartYPos + height);
 		    	}
@@ -489,14 +489,14 @@ public class MSText extends MSAnnotation {
 				    	nDocStartXPos = n;	    	
 		    		}
 		    		drawRotatedText(g2d, nDocEndXPos - h, nDocEndYPos - width, h, width, bi,
-		    			(nDocEndXPos - h)/2, nDocEndYPos - width, fScaledFont, 
+		    			(nDocEndXPos - h), nDocEndYPos - width, fScaledFont, 
 		    			nDocStartXPos, nDocEndYPos, textLine, 0, descent,
 		    			270);
 		    	}
 		    	else{
 					drawNormalText(g2d, nDocStartXPos, nDocStartYPos,
 								   width, h, bi,
-								   nDocStartXPos/2, nDocStartYPos,
+								   nDocStartXPos, nDocStartYPos,
 								   fScaledFont, textLine,
 								   nDocStartXPos, nDocStartYPos + height);	    		
 		    	}

@@ -123,12 +123,12 @@ public class MERGE {
 						// spills into the next row. The second stops at the end of the buffer.
 						// With a 100-byte row and Xpos 80, only 90 bytes per row are written.
 						if((w >= DestStartByte) || (DestIndex >= DestImgData.length))
-							break; 
+							{ index += nTotalBytes-w; break; }
 						// OR keeps every bit that is set in either image.
 						DestImgData[DestIndex++] |= SrcImgData[index++];
 					}
 
-					DestIndex = tempDestPos + (h)*(nDestTotalBytes);
+					DestIndex = tempDestPos + (h+1)*(nDestTotalBytes);
 
 				}
 			}
@@ -160,7 +160,7 @@ public class MERGE {
 
 				for(int h = 0; h < SrcHeight; h++)
 				{
-					DestIndex = nTempDestIndex + (h)*(nWidthDest) + Xpos;
+					DestIndex = nTempDestIndex + (h)*(nWidthDest);
 					// Indexes source rows by width, so source rows must hold one byte per pixel
 					// with no padding.
 					index = h*nWidthSrc;
@@ -220,10 +220,10 @@ public class MERGE {
 					for(int k = 0; k < 8; k++)
 					{
 						// The column w*8+k is compared with the pixels left in the destination
-						// row. On a row's last byte, only bits k = 0..nPadBits are written; for
-						// width 100 that is k 0 to 4.
+						// row. On a row's last byte, only bits k = 0..nPadBits-1 are written; for
+						// width 100 that is k 0 to 3.
 						if((w*8+k >= DestStartByte) || (DestIndex >= DestImgData.length) ||
-								((w == nTotalBytes-1) && (k > nPadBits)))
+								((w == nTotalBytes-1) && (nPadBits != 0) && (k >= nPadBits)))
 							break; 
 
 						// Takes bit k counting from the most significant bit, so k = 0 is the
@@ -281,11 +281,11 @@ public class MERGE {
 				{
 					for(int w = 0; w < nTotalBytes; w++){
 						if((w >= DestStartByte) || (DestIndex >= DestImgData.length))
-							break; 
+							{ index += nTotalBytes-w; break; }
 						DestImgData[DestIndex++] |= SrcImgData[index++];
 					}
 
-					DestIndex = tempDestPos + (h)*(nDestTotalBytes);
+					DestIndex = tempDestPos + (h+1)*(nDestTotalBytes);
 
 				}
 			}
@@ -314,7 +314,7 @@ public class MERGE {
 
 				for(int h = 0; h < SrcHeight; h++)
 				{
-					DestIndex = nTempDestIndex + (h)*(nWidthDest) + Xpos;
+					DestIndex = nTempDestIndex + (h)*(nWidthDest);
 					index = h*nWidthSrc;
 
 					for(int w = 0; w < nTotalBytes; w++){
@@ -365,7 +365,7 @@ public class MERGE {
 					for(int k = 0; k < 8; k++)
 					{
 						if((w*8+k >= DestStartByte) || (DestIndex >= DestImgData.length) ||
-								((w == nTotalBytes-1) && (k > nPadBits)))
+								((w == nTotalBytes-1) && (nPadBits != 0) && (k >= nPadBits)))
 							break; 
 
 						// Overwrites the destination pixel instead of ANDing it.
@@ -488,7 +488,7 @@ public class MERGE {
 						break; 
 					}
 
-					DImgData[DestIndex++] = DImgData[DestIndex] & SImgData[index++];
+					DImgData[DestIndex++] &= SImgData[index++];
 				}
 				nStartByte = nStartByte + nWidthDest;
 				DestIndex = tempDestPos + (h+1)*(nDestTotalBytes);
@@ -544,13 +544,13 @@ public class MERGE {
 						for(int w = 0; w < nTotalBytes; w++){
 							if((w >= DestStartByte) || (DestIndex >= DestImgData.length))
 							{
-								index = h*nTotalBytes;
+								index = (h+1)*nTotalBytes;
 								break; 
 							}
 							DestImgData[DestIndex++] += SrcImgData[index++];
 						}
 
-						DestIndex = tempDestPos + (h*nDestTotalBytes);
+						DestIndex = tempDestPos + ((h+1)*nDestTotalBytes);
 
 					}
 				}
@@ -560,13 +560,13 @@ public class MERGE {
 						for(int w = 0; w < nTotalBytes; w++){
 							if((w >= DestStartByte) || (DestIndex >= DestImgData.length))
 							{
-								index = h*nTotalBytes;
+								index = (h+1)*nTotalBytes;
 								break; 
 							}
 							DestImgData[DestIndex++] -= SrcImgData[index++];
 						}
 
-						DestIndex = tempDestPos + (h*nDestTotalBytes);
+						DestIndex = tempDestPos + ((h+1)*nDestTotalBytes);
 
 					}
 				}
@@ -638,7 +638,7 @@ public class MERGE {
 						// replaced by the source byte instead of being ANDed.
 						if(SrcImgData[index] != -41)
 							if(DestImgData[DestIndex] != -41){
-								DestImgData[DestIndex++] = (byte) (DestImgData[DestIndex] & SrcImgData[index++]);
+								DestImgData[DestIndex++] &= SrcImgData[index++];
 							}else {
 								DestImgData[DestIndex++] = SrcImgData[index++];
 							}
@@ -684,7 +684,7 @@ public class MERGE {
 					for(int k = 0; k < 8; k++)
 					{
 						if((w*8+k >= DestStartByte) || (DestIndex >= DestImgData.length) ||
-								((w == nTotalBytes-1) && (k > nPadBits)))
+								((w == nTotalBytes-1) && (nPadBits != 0) && (k >= nPadBits)))
 							break; 
 
 						DestImgData[DestIndex++] &= (((SrcImgData[index]&(0x80>>k))>>>(7-k)) > 0) ? (byte)(elem2 & 0xFF): (byte)(elem1 & 0xFF);
@@ -819,7 +819,7 @@ public class MERGE {
 						break; 
 					}
 
-					DImgData[DestIndex++] = DImgData[DestIndex] & SImgData[index++];
+					DImgData[DestIndex++] &= SImgData[index++];
 				}
 				nStartByte = nStartByte + nWidthDest;
 				DestIndex = tempDestPos + (h+1)*(nDestTotalBytes);
@@ -909,7 +909,7 @@ public class MERGE {
 							DestImgData[DestIndex++] = SrcImgData[index++];
 						}
 
-						DestIndex = tempDestPos + (h*nDestTotalBytes);
+						DestIndex = tempDestPos + ((h+1)*nDestTotalBytes);
 
 						if(Xpos < 0)
 							index = index - quarter;
@@ -928,7 +928,7 @@ public class MERGE {
 							DestImgData[DestIndex++] -= SrcImgData[index++];
 						}
 
-						DestIndex = tempDestPos + (h*nDestTotalBytes);
+						DestIndex = tempDestPos + ((h+1)*nDestTotalBytes);
 
 						if(Xpos < 0)
 							index = index - quarter;
@@ -1023,7 +1023,7 @@ public class MERGE {
 
 						if(SrcImgData[index] != -41)
 							if(DestImgData[DestIndex] != -41){
-								DestImgData[DestIndex++] = (byte) (DestImgData[DestIndex] & SrcImgData[index++]);
+								DestImgData[DestIndex++] &= SrcImgData[index++];
 							}else {
 								DestImgData[DestIndex++] = SrcImgData[index++];
 							}
@@ -1230,7 +1230,7 @@ public class MERGE {
 							DestImgData[DestIndex++] = SrcImgData[index++];
 						}
 
-						DestIndex = tempDestPos + (h*nDestTotalBytes);
+						DestIndex = tempDestPos + ((h+1)*nDestTotalBytes);
 
 						if(Xpos < 0)
 							index = index - quarter;
@@ -1249,7 +1249,7 @@ public class MERGE {
 							DestImgData[DestIndex++] -= SrcImgData[index++];
 						}
 
-						DestIndex = tempDestPos + (h*nDestTotalBytes);
+						DestIndex = tempDestPos + ((h+1)*nDestTotalBytes);
 
 						if(Xpos < 0)
 							index = index - quarter;
@@ -1481,7 +1481,7 @@ public class MERGE {
 						break; 
 					}
 
-					DImgData[DestIndex++] = DImgData[DestIndex] & SImgData[index++];
+					DImgData[DestIndex++] &= SImgData[index++];
 				}
 				nStartByte = nStartByte + nWidthDest;
 				DestIndex = tempDestPos + (h+1)*(nDestTotalBytes);
@@ -1551,7 +1551,7 @@ public class MERGE {
 						for(int w = 0; w < nTotalBytes; w++){
 							if((w >= DestStartByte) || (DestIndex >= DestImgData.length))
 							{
-								index = h*nTotalBytes;
+								index = (h+1)*nTotalBytes;
 								break; 
 							}
 							// OR keeps every set bit from both images; photometric is not
@@ -1559,7 +1559,7 @@ public class MERGE {
 							DestImgData[DestIndex++] |= SrcImgData[index++];
 						}
 
-						DestIndex = tempDestPos + (h*nDestTotalBytes);
+						DestIndex = tempDestPos + ((h+1)*nDestTotalBytes);
 					}
 				}
 				return;
@@ -1662,7 +1662,7 @@ public class MERGE {
 
 						if(SrcImgData[index] != -41)
 							if(DestImgData[DestIndex] != -41){
-								DestImgData[DestIndex++] = (byte) (DestImgData[DestIndex] & SrcImgData[index++]);
+								DestImgData[DestIndex++] &= SrcImgData[index++];
 							}else {
 								DestImgData[DestIndex++] = SrcImgData[index++];
 							}
@@ -1862,7 +1862,7 @@ public class MERGE {
 						for(int w = 0; w < nTotalBytes; w++){
 							if((w >= DestStartByte) || (DestIndex >= DestImgData.length))
 							{
-								index = h*nTotalBytes;
+								index = (h+1)*nTotalBytes;
 								break; 
 							}
 							// Copies whole bytes, so the 8-pixel groups around the left edge are
@@ -1870,7 +1870,7 @@ public class MERGE {
 							DestImgData[DestIndex++] = SrcImgData[index++];
 						}
 
-						DestIndex = tempDestPos + (h*nDestTotalBytes);
+						DestIndex = tempDestPos + ((h+1)*nDestTotalBytes);
 					}
 				}
 				return;
@@ -2174,7 +2174,7 @@ public class MERGE {
 							DestImgData[DestIndex++] = SrcImgData[index++];
 						}
 
-						DestIndex = tempDestPos + (h*nDestTotalBytes);
+						DestIndex = tempDestPos + ((h+1)*nDestTotalBytes);
 
 						if(Xpos < 0)
 							index = index - quarter;
@@ -2193,7 +2193,7 @@ public class MERGE {
 							DestImgData[DestIndex++] -= SrcImgData[index++];
 						}
 
-						DestIndex = tempDestPos + (h*nDestTotalBytes);
+						DestIndex = tempDestPos + ((h+1)*nDestTotalBytes);
 
 						if(Xpos < 0)
 							index = index - quarter;

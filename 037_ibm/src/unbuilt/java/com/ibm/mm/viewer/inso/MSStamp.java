@@ -632,7 +632,7 @@ public class MSStamp extends MSAnnotation
 						// s_tt_X is 0 in this branch.
 						g_stamp.translate( s_tt_X, -s_tt_Y );
 
-						MERGE.MergeTransANN( transpanns, bim, startX / 2 - borderWidth / 2,
+						MERGE.MergeTransANN( transpanns, bim, startX - borderWidth / 2,
 								startY + borderWidth / 2 );
 
 						drawText( textLine, g, nangle, font_width, borderWidth, font_descent,
@@ -664,7 +664,7 @@ public class MSStamp extends MSAnnotation
 						g_stamp.translate( -s_tt_X, -s_tt_Y );
 
 						MERGE.MergeTransANN( transpanns, bim, 
-							( endX - neww ) / 2 + borderWidth, 
+							( endX - neww ) + borderWidth, 
 							startY - borderWidth );
 
 						drawText( textLine, g, nangle, font_width, borderWidth,font_descent, 
@@ -695,7 +695,7 @@ public class MSStamp extends MSAnnotation
 						g_stamp.rotate( -nangle * Math.PI / 180.0 );
 						g_stamp.translate( -s_tt_X, -s_tt_Y );
 
-						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) / 2, 
+						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ), 
 							startY );
 
 						drawText( textLine, g, nangle, font_width, borderWidth, 
@@ -726,7 +726,7 @@ public class MSStamp extends MSAnnotation
 						g_stamp.rotate( -nangle * Math.PI / 180.0 );
 						g_stamp.translate( -s_tt_X, -s_tt_Y );
 
-						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) / 2, 
+						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ), 
 							startY );
 
 						drawText( textLine, g, nangle, font_width, borderWidth, 
@@ -840,7 +840,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 						g_stamp.translate( s_tt_X, -s_tt_Y );
 
 
-						MERGE.MergeTransANN( transpanns, bim, startX / 2 - borderWidth / 2,
+						MERGE.MergeTransANN( transpanns, bim, startX - borderWidth / 2,
 								startY + borderWidth / 2 );
 
 						// text drawn at the ascent only, without the descent and border offsets
@@ -876,7 +876,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 						g_stamp.translate( -s_tt_X, -s_tt_Y );
 
 
-						MERGE.MergeTransANN( transpanns, bim, startX / 2 + borderWidth, 
+						MERGE.MergeTransANN( transpanns, bim, startX + borderWidth, 
 							startY - borderWidth );
 
 						drawText( textLine, g, nangle, font_width, borderWidth,font_descent, 
@@ -904,7 +904,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 						g_stamp.translate( -s_tt_X, -s_tt_Y );
 
 
-						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) / 2 + borderWidth / 2, 
+						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) + borderWidth / 2, 
 							startY );
 
 						drawText( textLine, g, nangle, font_width, borderWidth, font_descent, 
@@ -932,7 +932,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 						g_stamp.translate( -s_tt_X, -s_tt_Y );
 
 
-						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) / 2, 
+						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ), 
 							startY );
 
 						drawText( textLine, g, nangle, font_width, borderWidth, font_descent, 
@@ -1033,7 +1033,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 						g_stamp.translate( s_tt_X, -s_tt_Y );
 
 
-						MERGE.MergeTransANN( transpanns, bim, startX / 2 - borderWidth / 2,
+						MERGE.MergeTransANN( transpanns, bim, startX - borderWidth / 2,
 								startY + borderWidth );
 
 						drawText( textLine, g, nangle, font_width, borderWidth, font_descent,
@@ -1061,7 +1061,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 						g_stamp.translate( -s_tt_X, -s_tt_Y );
 
 
-						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) / 2 + borderWidth, 
+						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) + borderWidth, 
 							startY - borderWidth );
 
 						drawText( textLine, g, nangle, font_width, borderWidth,font_descent, 
@@ -1089,7 +1089,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 						g_stamp.translate( -s_tt_X, -s_tt_Y );
 
 
-						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) / 2, 
+						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ), 
 							startY );
 
 						drawText( textLine, g, nangle, font_width, borderWidth, font_descent, 
@@ -1117,7 +1117,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 						g_stamp.translate( -s_tt_X, -s_tt_Y );
 
 
-						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) / 2, 
+						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ), 
 							startY );
 
 						drawText( textLine, g, nangle, font_width, borderWidth, font_descent, 
@@ -1208,7 +1208,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 						g_stamp.translate( s_tt_X, -s_tt_Y );
 
 
-						MERGE.MergeTransANN( transpanns, bim, startX / 2 - borderWidth / 2,
+						MERGE.MergeTransANN( transpanns, bim, startX - borderWidth / 2,
 								startY + borderWidth );
 
 						drawText( textLine, g, nangle, font_width, borderWidth, font_descent,
@@ -1236,7 +1236,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 						g_stamp.translate( -s_tt_X, -s_tt_Y );
 
 
-						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) / 2 + borderWidth, 
+						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) + borderWidth, 
 							startY - borderWidth );
 
 						drawText( textLine, g, nangle, font_width, borderWidth,font_descent, 
@@ -1264,7 +1264,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 						g_stamp.translate( -s_tt_X, -s_tt_Y );
 						
 
-						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) / 2, startY );
+						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ), startY );
 
 						drawText( textLine, g, nangle, font_width, borderWidth, font_descent, 
 							fontBase, font, startX,	startY,	s_tt_X, s_tt_Y );
@@ -1291,7 +1291,7 @@ g2.drawImage(image_stamp, rectX + borderWidth/2, rectY + borderWidth / 2, new Fr
 						g_stamp.translate( -s_tt_X, -s_tt_Y );
 						
 
-						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ) / 2, startY );
+						MERGE.MergeTransANN( transpanns, bim, ( endX - neww ), startY );
 
 						drawText( textLine, g, nangle, font_width, borderWidth, font_descent, 
 							fontBase, font, startX,	startY,	s_tt_X, s_tt_Y );

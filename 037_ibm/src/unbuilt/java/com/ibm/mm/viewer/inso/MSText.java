@@ -443,7 +443,7 @@ public class MSText extends MSAnnotation {
 				nYOffset = (int) (this.m_nDocStartYPos * mZoomFactor);
 				nXRotate = (int) (this.m_nDocEndXPos * mZoomFactor);
 				nYRotate = (int) (this.m_nDocEndYPos * mZoomFactor);
-				drawNormalText(g2D, nXOffset, nYOffset, nTextWidth, nTextHeight, pView, nXOffset / 2, nYOffset, scaledFont, displayStr, nXOffset, nYOffset + nAscent);
+				drawNormalText(g2D, nXOffset, nYOffset, nTextWidth, nTextHeight, pView, nXOffset, nYOffset, scaledFont, displayStr, nXOffset, nYOffset + nAscent);
 
 				break;
 			}
@@ -475,11 +475,11 @@ public class MSText extends MSAnnotation {
 					// Width and height are passed swapped because the text runs vertically.
 					drawRotatedText(g2D, nXOffset, nYRotate, nTextHeight, nTextWidth, pView,
 
-					nXOffset / 2, nYOffset, scaledFont, nXOffset + (2 * nDescent), nYOffset, displayStr, 0, 0, 90);
+					nXOffset, nYOffset, scaledFont, nXOffset + (2 * nDescent), nYOffset, displayStr, 0, 0, 90);
 
 				}
 				else {
-					drawNormalText(g2D, nXOffset, nYOffset, nTextWidth, nTextHeight, pView, nXOffset / 2, nYOffset, scaledFont, displayStr, nXOffset, nYOffset + nAscent);
+					drawNormalText(g2D, nXOffset, nYOffset, nTextWidth, nTextHeight, pView, nXOffset, nYOffset, scaledFont, displayStr, nXOffset, nYOffset + nAscent);
 				}
 
 				break;
@@ -507,14 +507,14 @@ public class MSText extends MSAnnotation {
 
 					drawRotatedText(g2D, nXRotate - nTextWidth, nYOffset,
 
-					nTextWidth, nTextHeight, pView, (nXRotate - nTextWidth) / 2, nYOffset,
+					nTextWidth, nTextHeight, pView, (nXRotate - nTextWidth), nYOffset,
 
 					scaledFont, nXRotate, nYOffset + (2 * nDescent),
 
 					displayStr, (nAscent - nDescent), 0, 180);
 				}
 				else {
-					drawNormalText(g2D, nXOffset, nYOffset, nTextWidth, nTextHeight, pView, nXOffset / 2, nYOffset, scaledFont, displayStr, nXOffset, nYOffset + nAscent);
+					drawNormalText(g2D, nXOffset, nYOffset, nTextWidth, nTextHeight, pView, nXOffset, nYOffset, scaledFont, displayStr, nXOffset, nYOffset + nAscent);
 				}
 
 				break;
@@ -545,14 +545,14 @@ public class MSText extends MSAnnotation {
 
 					drawRotatedText(g2D, nXRotate - nTextHeight, nYRotate - nTextWidth,
 
-					nTextHeight, nTextWidth, pView, (nXRotate - nTextHeight) / 2, nYRotate - nTextWidth,
+					nTextHeight, nTextWidth, pView, (nXRotate - nTextHeight), nYRotate - nTextWidth,
 
 					scaledFont, nXOffset, nYRotate,
 
 					displayStr, 0, nDescent, 270);
 				}
 				else {
-					drawNormalText(g2D, nXOffset, nYOffset, nTextWidth, nTextHeight, pView, nXOffset / 2, nYOffset, scaledFont, displayStr, nXOffset, nYOffset + nAscent);
+					drawNormalText(g2D, nXOffset, nYOffset, nTextWidth, nTextHeight, pView, nXOffset, nYOffset, scaledFont, displayStr, nXOffset, nYOffset + nAscent);
 				}
 
 				break;
