@@ -425,7 +425,7 @@ public class MSArrow extends MSAnnotation
 
 			if (Math.abs(fXLength) < 0.00001)
 			{
-				m_fLineAngleWithX = (float)(Math.PI / 2.0);
+				m_fLineAngleWithX = (float)(fYLength < 0 ? -Math.PI / 2.0 : Math.PI / 2.0);
 			}
 			else
 			{
@@ -631,7 +631,7 @@ public class MSArrow extends MSAnnotation
 			ga.dispose();
 			
 			// merge the pic to the image.
-			MERGE.MergeTransANN(bi, biann, X/2, Y);
+			MERGE.MergeTransANN(bi, biann, X, Y);
 			
 			biann=null;
 		}

@@ -351,7 +351,7 @@ public class MSArrow extends MSAnnotation {
 			float fWingLength	= fLineLength * m_fWingRatio;
 
 			if (Math.abs(fXLength) < 0.00001 )
-				m_fLineAngleWithX 	= (float) Math.PI/2;
+				m_fLineAngleWithX 	= (float) (fYLength < 0 ? -Math.PI/2 : Math.PI/2);
 			else 
 				m_fLineAngleWithX = (float)( Math.atan(fYLength/fXLength) );
 
@@ -670,7 +670,7 @@ Point pBegin,pEnd;
 				MERGE.MergeTransANN(bi, biann, minX, minY);
 			}
 			else
-				MERGE.MergeTransANN(bi, biann, minX/2, minY);
+				MERGE.MergeTransANN(bi, biann, minX, minY);
 				
 			biann = null;
 		}

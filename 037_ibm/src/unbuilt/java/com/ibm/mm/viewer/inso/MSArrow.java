@@ -314,7 +314,7 @@ if(!bInvertVertical && bInvertHorizontal) {
 	        float nWingLength = m_fWingRatio * (float) Math.sqrt(nLength * nLength + nHeight * nHeight);
 	
 	        if (Math.abs(nLength) < 0.00001) {
-	            m_fLineAngleWithX = (float) (Math.PI / 2.0);
+	            m_fLineAngleWithX = (float) (nHeight < 0 ? -Math.PI / 2.0 : Math.PI / 2.0);
 	        }
 	        else {
 	            m_fLineAngleWithX = (float) Math.atan(nHeight / nLength);
@@ -536,7 +536,7 @@ if(!bInvertVertical && bInvertHorizontal) {
 	            // merge object
 	            MERGE.MergeTransANN(image,
 	               imgTrans,
-	               ntLeft2 / 2,
+	               ntLeft2,
 	               nTop2);
 
 	    }

@@ -257,7 +257,7 @@ public class MSArrow extends MSAnnotation
       float fLineLength = (float)Math.sqrt(fEndStartX * fEndStartX + fEndStartY * fEndStartY);
       float fWingLength = fLineLength * m_fWingRatio;
       if (Math.abs(fEndStartX) < 0.00001) 
-    	  m_fLineAngleWithX = (float) (Math.PI / 2.0);
+    	  m_fLineAngleWithX = (float) (fEndStartY < 0 ? -Math.PI / 2.0 : Math.PI / 2.0);
       else 
     	  m_fLineAngleWithX = (float) Math.atan(fEndStartY / fEndStartX);
       // atan cannot tell a right-pointing line from a left-pointing one, so the sign is flipped
@@ -441,7 +441,7 @@ public class MSArrow extends MSAnnotation
 	g2_drawobject.drawLine(x2 - nTransImgTopLeftX, y2 - nTransImgTopLeftY, x4 - nTransImgTopLeftX, y4 - nTransImgTopLeftY);
 				     
 	graphics.dispose();
-	MERGE.MergeTransANN(img, BufImg, nTransImgTopLeftX/2, nTransImgTopLeftY);
+	MERGE.MergeTransANN(img, BufImg, nTransImgTopLeftX, nTransImgTopLeftY);
 	BufImg=null;
   }
   return 0;
