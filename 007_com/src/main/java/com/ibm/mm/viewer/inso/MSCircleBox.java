@@ -318,7 +318,7 @@ public class MSCircleBox extends MSAnnotation
 					 nWidth,nHeight);
 				break;
 			}
-			MERGE.MergeTransANN(bi, biann, X/2 - nW/2, Y - nW/2);
+			MERGE.MergeTransANN(bi, biann, X - nW/2, Y - nW/2);
 			biann = null;
 	    }    
 		

@@ -277,7 +277,7 @@ public long Draw(	BufferedImage pImage,
 		MERGE.MergeTransANN(
 			pImage,
 			aBImage,
-			nx / 2 - mwidth / 2,
+			nx - mwidth / 2,
 			ny - mwidth / 2);
 	}
 	

@@ -247,7 +247,6 @@ public class MSCircleBox extends MSAnnotation
                                   h);
                break;
         }
-          x1 = x1/2;
           nDocStartX = (int)(x1-nWidthDash/2);
           // Shifts back by half a stroke so the padded image lines up with the shape's position.
           nDocStartY = (int)(y1-nWidthDash/2);
