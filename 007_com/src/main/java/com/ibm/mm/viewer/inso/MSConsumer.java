@@ -146,7 +146,7 @@ public class MSConsumer implements ImageConsumer
 
 			// Three consecutive buffer entries per pixel, packed as red, green, blue.
 			for (int i=0; i<tempInt.length; i++){
-				tempInt[i] =  (m_Page.ImageBuffer[3*i] << 16) | (m_Page.ImageBuffer[3*i+1] << 8) | (m_Page.ImageBuffer[3*i+2]);
+				tempInt[i] =  ((m_Page.ImageBuffer[3*i] & 0xFF) << 16) | ((m_Page.ImageBuffer[3*i+1] & 0xFF) << 8) | (m_Page.ImageBuffer[3*i+2] & 0xFF);
 			}
 		}
 		else{
@@ -307,7 +307,8 @@ public class MSConsumer implements ImageConsumer
 			int count = 0;
 			int baseoff = (y*w+x);
 
-			System.arraycopy(data, offset, m_UncompData, baseoff, data.length);
+			for (int j=0; j<h; j++)
+				System.arraycopy(data, offset+j*scan, m_UncompData, baseoff+j*w, w);
 		}
 		else 
 		{
@@ -351,11 +352,13 @@ public class MSConsumer implements ImageConsumer
 			// Three bytes per pixel in red, green, blue order; alpha is dropped.
 			int baseoff = (y*w+x)*3;
 
-			for (int i=0; i<data.length; i++)
+			for (int j=0; j<h; j++)
+			for (int i=0; i<w; i++)
 			{
-				m_UncompData[baseoff+count++] = (byte)((data[i]>>16) & 0xff);
-				m_UncompData[baseoff+count++] = (byte)((data[i]>>8) & 0xff);
-				m_UncompData[baseoff+count++] = (byte)(data[i] & 0xff);
+				int px = data[offset+j*scan+i];
+				m_UncompData[baseoff+count++] = (byte)((px>>16) & 0xff);
+				m_UncompData[baseoff+count++] = (byte)((px>>8) & 0xff);
+				m_UncompData[baseoff+count++] = (byte)(px & 0xff);
 			}
 		}
 		else 

@@ -308,7 +308,8 @@ public class MSConsumer implements ImageConsumer {
             {
                 int count=0;
                 int baseoff = y*w+x;
-                System.arraycopy(data, offset, m_UncompData, baseoff, data.length);
+                for(int j = 0; j < h; j++)
+                    System.arraycopy(data, offset+j*scan, m_UncompData, baseoff+j*w, w);
             }
             else
             {
@@ -352,21 +353,24 @@ public class MSConsumer implements ImageConsumer {
                         int count=0;
                         int baseoff = (y*w+x)*3;
 
-                        for(int i = 0; i < data.length; i++)
+                        for(int j = 0; j < h; j++)
+                        for(int i = 0; i < w; i++)
                         {
+                            int px = data[offset+j*scan+i];
                             // Store the RGB components only, the alpha byte is dropped
-                            m_UncompData[baseoff+count++] = (byte) ((data[i] >> 16) & 0xff);
-                            m_UncompData[baseoff+count++] = (byte) ((data[i] >>  8) & 0xff);
-                            m_UncompData[baseoff+count++] = (byte) ((data[i] >> 0) & 0xff);
+                            m_UncompData[baseoff+count++] = (byte) ((px >> 16) & 0xff);
+                            m_UncompData[baseoff+count++] = (byte) ((px >>  8) & 0xff);
+                            m_UncompData[baseoff+count++] = (byte) ((px >> 0) & 0xff);
                         }
                     }
                     else
                     {
                         int count=0;
                         int baseoff = y*w+x;
-                        for(int i = 0; i < data.length; i++)
+                        for(int j = 0; j < h; j++)
+                        for(int i = 0; i < w; i++)
                         {
-                            m_UncompData[baseoff+count++] = (byte) ((data[i] & 0xff));
+                            m_UncompData[baseoff+count++] = (byte) ((data[offset+j*scan+i] & 0xff));
                         }
                     }
                 }
