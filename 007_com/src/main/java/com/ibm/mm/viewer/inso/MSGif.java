@@ -1,6 +1,7 @@
 package com.ibm.mm.viewer.inso;
 
 import java.awt.image.IndexColorModel;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Vector;
@@ -61,8 +62,13 @@ public class MSGif extends ImageFeatures {
 		try {
 			m_is = is;
 			m_nFileSize = m_is.available();
-			imgData = new byte[m_nFileSize];
-			m_is.read(imgData);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream(Math.max(m_nFileSize, 32));
+			byte[] buf = new byte[4096];
+			int nRead;
+			while ((nRead = m_is.read(buf)) != -1)
+				bos.write(buf, 0, nRead);
+			imgData = bos.toByteArray();
+			m_nFileSize = imgData.length;
 			m_IfdBlock = null;
 			m_IsGif89a = false;
 			m_Isinterleased = false;
@@ -186,6 +192,8 @@ public class MSGif extends ImageFeatures {
 		m_IfdBlock = new IFDBLOCK();				
 		
 		ReadGifHeader(nPageNo);		
+		if (fileDownLoad.bToTerminate)
+			return;
 		if (streamingFile.ICM != null) {			
 			m_IfdBlock.ICM = streamingFile.ICM;			
 		}
@@ -296,6 +304,8 @@ public class MSGif extends ImageFeatures {
 		m_IfdBlock = new IFDBLOCK();		
 		
 		ReadGifHeader(nPageNo);		
+		if (fileDownLoad.bToTerminate)
+			return;
 		if (streamingFile.ICM != null) {			
 			m_IfdBlock.ICM = streamingFile.ICM;			
 		}
