@@ -29,7 +29,7 @@ public class MSImageStampFunction
 	        {
 		       doc=(Document)cmb.loadDocument(in,1,"abc","xyz",null,null,null);
 		}
-		catch (Exception ex){}
+		catch (Exception ex){ throw new RuntimeException("Unable to load document", ex); }
 		Page page=(Page)cmb.loadPage(doc,1);
 		image=cmb.getPageImage(page,0,1.0,false,invert,false);
 		cmb.dropPage(page);

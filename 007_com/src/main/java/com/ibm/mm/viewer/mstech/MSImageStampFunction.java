@@ -16,7 +16,7 @@ public class MSImageStampFunction
 
     /**
      * Loads the bytes as a document and returns getPageImage for page 1 with scale 1.0. A load
-     * exception is ignored, leaving doc null for loadPage.
+     * exception is rethrown with its cause.
      */
     public static Image retImage(byte[] data, Rectangle rect, boolean invert) {
         CMBMSTechDocumentEngine cmb = new CMBMSTechDocumentEngine();
@@ -29,7 +29,7 @@ public class MSImageStampFunction
             doc = (Document) cmb.loadDocument(in,1,"abc","xyz",null,null);
 
         }
-        catch (Exception ex) {        }
+        catch (Exception ex) { throw new RuntimeException("Unable to load document", ex); }
 
         Page page =(Page) cmb.loadPage(doc,1);
 
