@@ -277,8 +277,9 @@ public class MSLine extends MSAnnotation {
 			int x2 = (nDocEndXPos ==  x) ? nWidth/2 : w - nWidth/2; 
 			int y2 = (nDocEndYPos ==  y) ? nWidth/2 : h - nWidth/2; 	    	
 			gg.drawLine	(x1,y1,x2,y2);
+			ga.dispose();
 			
-			MERGE.MergeTransANN(bi,biann,(int)x/2,(int)y);
+			MERGE.MergeTransANN(bi,biann,(int)x,(int)y);
 			
 			biann = null;
 		}

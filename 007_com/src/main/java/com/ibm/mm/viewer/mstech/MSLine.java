@@ -322,6 +322,7 @@ public class MSLine extends MSAnnotation
 			int y2 = (nDocEndYPos==Y)?(nWidth/2):h-(nWidth/2);
 	
 			GA.drawLine( x1, y1, x2, y2 );
+			ga.dispose();
 
 			if(isGrayScaleAnnotations )
 			{

@@ -224,7 +224,8 @@ public class MSLine extends MSAnnotation
 			y2 = (m_nAnnWndEndYPos_copy == yMin) ? (nLineWidth/2) : y_width - (nLineWidth/2);
 
 			aTargetDC_2d1.drawLine(x1,y1,x2,y2);
-			MERGE.MergeTransANN(aImg, aImg1, xMin/2, yMin);
+			aTargetDC1.dispose();
+			MERGE.MergeTransANN(aImg, aImg1, xMin, yMin);
 			aImg1 = null;    
 		}
 		return 0;

@@ -265,6 +265,7 @@ public class MSLine extends MSAnnotation
 
 	        g2.setStroke(new BasicStroke(nPenWidth,BasicStroke.CAP_ROUND,BasicStroke.JOIN_ROUND));
         	g2.drawLine(nXStart, nYStart, nXEnd, nYEnd);
+        	gtemp.dispose();
 		
 			// The line is drawn into bi first and then merged onto imgOffScreen. The box offsets
 			// come from left and top.
