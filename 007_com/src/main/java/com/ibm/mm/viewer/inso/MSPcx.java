@@ -266,7 +266,7 @@ public class MSPcx extends ImageFeatures
 	    		m_ImgData =  new byte[nImageSize];
 	    		nBCount=0;nComponentCount=0;nRepeatCount=0;
 				dwIndex2 = 128;
-				dwIndex1 = 128;
+				dwIndex1 = nByteCount + 128;
 				dwIndex2 = 0;
 				bits_in_row=8;
 				try{
@@ -462,7 +462,7 @@ public class MSPcx extends ImageFeatures
 	 					paletteRed[1]=paletteGreen[1]=paletteBlue[1]=-1;
 				ICM = new IndexColorModel(1,2,paletteRed,paletteGreen,paletteBlue);
 		   	} else if (m_PcxHeader.BitsPerPixel == 4) {
-				nByteCount = 16;
+				nByteCount += 16;
 				paletteRed = new byte[16];
 				paletteGreen = new byte[16];
 				paletteBlue = new byte[16];
@@ -700,7 +700,7 @@ public class MSPcx extends ImageFeatures
 	 		if (m_PcxHeader.NumBitPlanes == 3)
 	 		{
 				nImageSize = 0;
-				nBytesPerScanLine = nImageW *m_PcxHeader.BitsPerPixel * m_PcxHeader.NumBitPlanes / 8;
+				nBytesPerScanLine = nImageW * m_PcxHeader.NumBitPlanes;
 		    		if ((nBytesPerScanLine % 2) >0)
 					 bEven = true;
 		        else 
@@ -709,7 +709,7 @@ public class MSPcx extends ImageFeatures
 	 			nImageSize = nBytesPerScanLine * nImageH;
 	    			m_ImgData =  new byte[nImageSize];
 	     			nBCount=0;nComponentCount=0;nRepeatCount=0;
-				dwIndex1 = dwIndex2 = nByteCount+ 128;
+				dwIndex1 = nByteCount+ 128;
 				nIndex = 0;
 				while(nIndex < nImageH) { 
 					if((m_fileData[dwIndex1] & 0xFF) < 192 && nRepeatCount == 0) {
@@ -915,7 +915,7 @@ public class MSPcx extends ImageFeatures
 	
 									  fPrevError = fLinesPerBlock * i  - nTotLines;
 									  nLinesForThis = (int)(fLinesPerBlock + fPrevError);
-									  for(int jj=0;jj<nLinesForThis;jj++)
+									  for(int jj=0;jj<nLinesForThis && nCount < nEnhanceLines.length;jj++)
 												nEnhanceLines[nCount++] = i;
 									  nTotLines +=  nLinesForThis;
 							   }
@@ -1036,8 +1036,8 @@ public class MSPcx extends ImageFeatures
 	    		m_IfdBlock.nImageWidth =  (1+m_PcxHeader.xEnd-m_PcxHeader.xStart);
 	    		m_IfdBlock.nImageHeight =  (1+m_PcxHeader.yEnd-m_PcxHeader.yStart);
 	    		m_IfdBlock.nColorDepth=  m_PcxHeader.BitsPerPixel ;
-	    		int nBytesPerScanLine = m_IfdBlock.nWidth  * m_PcxHeader.BitsPerPixel * m_PcxHeader.NumBitPlanes / 8;
-	    		m_IfdBlock.nUncompSize = nBytesPerScanLine * m_IfdBlock.nHeight;
+	    		int nBytesPerScanLine = m_IfdBlock.nImageWidth  * m_PcxHeader.BitsPerPixel * m_PcxHeader.NumBitPlanes / 8;
+	    		m_IfdBlock.nUncompSize = nBytesPerScanLine * m_IfdBlock.nImageHeight;
   		}
   	}
     
@@ -1096,9 +1096,8 @@ public class MSPcx extends ImageFeatures
 	    		m_IfdBlock.nImageWidth =  (1+m_PcxHeader.xEnd-m_PcxHeader.xStart);
 	    		m_IfdBlock.nImageHeight =  (1+m_PcxHeader.yEnd-m_PcxHeader.yStart);
 	    		m_IfdBlock.nColorDepth=  m_PcxHeader.BitsPerPixel ;
-	    		int nBytesPerScanLine = m_IfdBlock.nWidth  * m_PcxHeader.BitsPerPixel * m_PcxHeader.NumBitPlanes / 8;
-	    		m_IfdBlock.nImageWidth =  m_PcxHeader.BytesPerLine*4;
-	    		m_IfdBlock.nUncompSize = nBytesPerScanLine * m_IfdBlock.nHeight;
+	    		int nBytesPerScanLine = m_IfdBlock.nImageWidth  * m_PcxHeader.BitsPerPixel * m_PcxHeader.NumBitPlanes / 8;
+	    		m_IfdBlock.nUncompSize = nBytesPerScanLine * m_IfdBlock.nImageHeight;
 				if ( m_TraceLevel == 3){
 					MSTechTrace.engineCallbacks.trace("ImageWidth : "+ m_IfdBlock.nImageWidth);
 					MSTechTrace.engineCallbacks.trace("ImageHeight : "+ m_IfdBlock.nImageHeight);

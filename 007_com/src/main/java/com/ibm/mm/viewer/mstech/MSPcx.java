@@ -299,7 +299,7 @@ public class MSPcx extends ImageFeatures {
 				nComponentCount = 0;
 				nRepeatCount = 0;
 
-				int dwIndex = 128;
+				int dwIndex = nByteCount + 128;
 				int dwIndex1 = dwIndex;
 				dwIndex = 0;
 
@@ -503,7 +503,7 @@ public class MSPcx extends ImageFeatures {
 	ICM = new IndexColorModel(1,2,r, g, b);  // 1bit image
     }
     else if(m_PcxHeader.BitsPerPixel == 4) {
-	nByteCount = 16;
+	nByteCount += 16;
 	r = new byte[16];
 	g = new byte[16];
 	b = new byte[16];
@@ -761,7 +761,7 @@ public class MSPcx extends ImageFeatures {
 
 			nImageSize = 0;
 
-			nBytesPerScanLine = nImageW*m_PcxHeader.BitsPerPixel*m_PcxHeader.NumBitPlanes/8;
+			nBytesPerScanLine = nImageW*m_PcxHeader.NumBitPlanes;
 			if(nBytesPerScanLine%2 > 0) bEven = true;
 			else	bEven = false;
 			nPadCount = 4 - nBytesPerScanLine%4;
@@ -771,9 +771,9 @@ public class MSPcx extends ImageFeatures {
 			nBCount = 0;
 			nComponentCount = 0;
 			nRepeatCount = 0;
-			int dwIndex1, dwIndex2;
+			int dwIndex1, dwIndex2 = 0;
 
-			dwIndex1 = dwIndex2 = nByteCount + 128;
+			dwIndex1 = nByteCount + 128;
 
 					for(nIndex = 0; nIndex < nImageH; ){
 
@@ -1017,7 +1017,7 @@ public class MSPcx extends ImageFeatures {
 					fPrevError = ((i * fLinesPerBlock) - nTotLines);
 					int nLinesForThis = (int)(fLinesPerBlock + fPrevError);
 
-					for(int jj = 0; jj < nLinesForThis; jj++)
+					for(int jj = 0; jj < nLinesForThis && nCount < nEnhanceLines.length; jj++)
 						nEnhanceLines[nCount++] = i;
 
 					nTotLines += nLinesForThis;
@@ -1168,8 +1168,8 @@ private static int imageBufferSize(long nRowBytes, long nRows) throws Exception 
 	 m_IfdBlock.nImageHeight =  (1 + m_PcxHeader.yEnd - m_PcxHeader.yStart);
 	 m_IfdBlock.nColorDepth = m_PcxHeader.BitsPerPixel;
 
-	 int 	nBytesPerScanLine = m_IfdBlock.nWidth * m_PcxHeader.BitsPerPixel * m_PcxHeader.NumBitPlanes/8;
-	 m_IfdBlock.nUncompSize = nBytesPerScanLine * m_IfdBlock.nHeight; // Uncompressed data size
+	 int 	nBytesPerScanLine = m_IfdBlock.nImageWidth * m_PcxHeader.BitsPerPixel * m_PcxHeader.NumBitPlanes/8;
+	 m_IfdBlock.nUncompSize = nBytesPerScanLine * m_IfdBlock.nImageHeight; // Uncompressed data size
  }
 
   public void ReadPcxHeader_T(int nOffset) throws Exception {
@@ -1236,9 +1236,8 @@ private static int imageBufferSize(long nRowBytes, long nRows) throws Exception 
 	 m_IfdBlock.nImageHeight =  (1 + m_PcxHeader.yEnd - m_PcxHeader.yStart);
 	 m_IfdBlock.nColorDepth = m_PcxHeader.BitsPerPixel;
 
-	 int 	nBytesPerScanLine = m_IfdBlock.nWidth * m_PcxHeader.BitsPerPixel * m_PcxHeader.NumBitPlanes/8;
-	 m_IfdBlock.nImageWidth = m_PcxHeader.BytesPerLine * 4;
-	 m_IfdBlock.nUncompSize = nBytesPerScanLine * m_IfdBlock.nHeight; // Uncompressed data size
+	 int 	nBytesPerScanLine = m_IfdBlock.nImageWidth * m_PcxHeader.BitsPerPixel * m_PcxHeader.NumBitPlanes/8;
+	 m_IfdBlock.nUncompSize = nBytesPerScanLine * m_IfdBlock.nImageHeight; // Uncompressed data size
 
 	 if(m_TraceLevel == 3){
 		MSTechTrace.engineCallbacks.trace("ImageWidth : " + m_IfdBlock.nImageWidth);
