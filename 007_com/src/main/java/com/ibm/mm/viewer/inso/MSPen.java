@@ -397,7 +397,7 @@ public void SetAnnWndPos( float  fNewOriginX, float fNewOriginY, float fDiffX, f
 		
 	if ( m_pDocSegments != null ) 
 	{
-		if( fDiffX > 0.00001 || fDiffY > 0.00001 )
+		if( Math.abs(fDiffX) > 0.00001 || Math.abs(fDiffY) > 0.00001 )
 		{
 			int nTotPoints; 
 
@@ -681,8 +681,8 @@ public long Draw(BufferedImage bi, Graphics g,double scale, int nRotation, int n
 				{
 					if( pPrevPoints.bDeleted )
 					{
-						nXSrc	= (int)(pPoints.stPoint.x*mZoomFactor);
-						nYSrc	= (int)(pPoints.stPoint.y*mZoomFactor);
+						nXSrc	= nImageWidth - (int)(pPoints.stPoint.y*mZoomFactor);
+						nYSrc	= (int)(pPoints.stPoint.x*mZoomFactor);
 					}
 					else
 					{
@@ -718,8 +718,8 @@ public long Draw(BufferedImage bi, Graphics g,double scale, int nRotation, int n
 				{
 					if( pPrevPoints.bDeleted )
 					{
-						nXSrc	= (int)(pPoints.stPoint.x*mZoomFactor);
-						nYSrc	= (int)(pPoints.stPoint.y*mZoomFactor);
+						nXSrc	= nImageWidth - (int)(pPoints.stPoint.x*mZoomFactor);
+						nYSrc	= nImageHeight - (int)(pPoints.stPoint.y*mZoomFactor);
 					}
 					else
 					{
@@ -755,8 +755,8 @@ public long Draw(BufferedImage bi, Graphics g,double scale, int nRotation, int n
 				{
 					if( pPrevPoints.bDeleted )
 					{
-						nXSrc	= (int)(pPoints.stPoint.x*mZoomFactor);
-						nYSrc	= (int)(pPoints.stPoint.y*mZoomFactor);
+						nXSrc	= (int)(pPoints.stPoint.y*mZoomFactor);
+						nYSrc	= nImageHeight - (int)(pPoints.stPoint.x*mZoomFactor);
 					}
 					else
 					{
@@ -778,7 +778,7 @@ public long Draw(BufferedImage bi, Graphics g,double scale, int nRotation, int n
 
 	// Only transparent pens were drawn off screen, so only they are merged into bi here.
 	if (m_bTransparent) {
-		MERGE.MergeTransANN(bi, biann, nDocStartXPos/2 - (m_nWidth/2), nDocStartYPos - (m_nWidth/2));
+		MERGE.MergeTransANN(bi, biann, nDocStartXPos - (m_nWidth/2), nDocStartYPos - (m_nWidth/2));
 		biann = null;
 	}
 

@@ -389,8 +389,8 @@ public class MSPen extends MSAnnotation {
 		}
 
 		if (m_pDocSegments != null) {
-			// The document shift is applied only when fDiffX or fDiffY exceeds 0.00001.
-			if ((fDiffX > 0.00001) || (fDiffY > 0.00001)) {
+			// The document shift is applied only when fDiffX or fDiffY differs from zero by more than 0.00001.
+			if ((Math.abs(fDiffX) > 0.00001) || (Math.abs(fDiffY) > 0.00001)) {
 				int nTotPoints;
 				PENSEGMENT pTempSegment = m_pDocSegments;
 
@@ -742,8 +742,8 @@ public class MSPen extends MSAnnotation {
 						if (pPrevPoints.bDeleted) { // if the previous point
 													// is deleted just set
 													// the xSrc and ySrc
-							nXSrc = (int) (pPoints.stPoint.x * mZoomFactor);
-							nYSrc = (int) (pPoints.stPoint.y * mZoomFactor);
+							nXSrc = nImageWidth - (int) (pPoints.stPoint.y * mZoomFactor);
+							nYSrc = (int) (pPoints.stPoint.x * mZoomFactor);
 						} else {
 							ntemp = nXDest = (int) (pPoints.stPoint.x * mZoomFactor);
 							nYDest = (int) (pPoints.stPoint.y * mZoomFactor);
@@ -779,8 +779,8 @@ public class MSPen extends MSAnnotation {
 						if (pPrevPoints.bDeleted) { // if the previous point
 													// is deleted just set
 													// the xSrc and ySrc
-							nXSrc = (int) (pPoints.stPoint.x * mZoomFactor);
-							nYSrc = (int) (pPoints.stPoint.y * mZoomFactor);
+							nXSrc = nImageWidth - (int) (pPoints.stPoint.x * mZoomFactor);
+							nYSrc = nImageHeight - (int) (pPoints.stPoint.y * mZoomFactor);
 						} else {
 							nXDest = (int) (pPoints.stPoint.x * mZoomFactor);
 							nYDest = (int) (pPoints.stPoint.y * mZoomFactor);
@@ -816,8 +816,8 @@ public class MSPen extends MSAnnotation {
 						if (pPrevPoints.bDeleted) { // if the previous point
 													// is deleted just set
 													// the xSrc and ySrc
-							nXSrc = (int) (pPoints.stPoint.x * mZoomFactor);
-							nYSrc = (int) (pPoints.stPoint.y * mZoomFactor);
+							nXSrc = (int) (pPoints.stPoint.y * mZoomFactor);
+							nYSrc = nImageHeight - (int) (pPoints.stPoint.x * mZoomFactor);
 						} else {
 							ntemp = nXDest = (int) (pPoints.stPoint.x * mZoomFactor);
 							nYDest = (int) (pPoints.stPoint.y * mZoomFactor);
@@ -845,7 +845,7 @@ public class MSPen extends MSAnnotation {
 						nDocStartYPos - m_nWidth);
 				biann = null;
 			} else {
-				MERGE.MergeTransANN(bi, biann, (nDocStartXPos / 2)
+				MERGE.MergeTransANN(bi, biann, nDocStartXPos
 						- (m_nWidth / 2), nDocStartYPos - (m_nWidth / 2));
 				biann = null;
 			}
