@@ -345,6 +345,8 @@ public class MSPtoca
         	{
 			nStartOffset = m_nIPDPos;
 			m_hFile = GetDownLoadedData(nStartOffset,nStartOffset+1);
+			if (m_hFile == null)
+				return;
 		
 			nStartOffset++;
 			nLength = (m_hFile[nByteCount++])&0xFF;
@@ -353,6 +355,8 @@ public class MSPtoca
 			if(nLength == 0x5A)
 			{
 				m_hFile = GetDownLoadedData(nStartOffset,nStartOffset+1);
+				if (m_hFile == null)
+					return;
 				nEndOffset = nStartOffset + 1;
 				nLength = (m_hFile[nByteCount++])&0xFF;
 				m_nIPDPos++;
@@ -362,6 +366,8 @@ public class MSPtoca
 			nLength <<= 8;
 			nEndOffset = nStartOffset + 4;
 			m_hFile = GetDownLoadedData(nStartOffset,nEndOffset);
+			if (m_hFile == null)
+				return;
 			
 			nLength |= (m_hFile[nByteCount++])&0xFF;
 
@@ -389,6 +395,8 @@ public class MSPtoca
 		int index = 0;
     
 		m_hFile = GetDownLoadedData(nStartOffset,nEndOffset);
+		if (m_hFile == null)
+			return;
 	
 		do
 		{
@@ -653,7 +661,7 @@ public class MSPtoca
 				 		pstTempPtocaText.size = nLength - 1;
 				 		pstTempPtocaText.pchText[nLength - 2] = 0;
 				 		for (i = 0; i < nLength - 2; i++)
-				    			pstTempPtocaText.pchText[i] = (char)m_pu8PtocaData[i + nByteCount];
+				    			pstTempPtocaText.pchText[i] = (char)(m_pu8PtocaData[i + nByteCount] & 0xff);
 
 				 		if (m_bIsEbcdic)
 				 		{
@@ -1049,7 +1057,7 @@ public class MSPtoca
 				 		pstTempPtocaText.size = nLength - 1;
 				 		pstTempPtocaText.pchText[nLength - 2] = 0;
 				 		for (i = 0; i < nLength - 2; i++)
-				    			pstTempPtocaText.pchText[i] = (char)m_pu8PtocaData[i + nByteCount];
+				    			pstTempPtocaText.pchText[i] = (char)(m_pu8PtocaData[i + nByteCount] & 0xff);
 
 				 		if (m_bIsEbcdic)
 				 		{

@@ -298,7 +298,8 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
       m_nTempIPDPos = nIPDPos;
       m_nIPDPos = nIPDPos;
       GetPtocaData();
-      ResolveParameters( g2D );
+      if (m_hFile != null)
+        ResolveParameters( g2D );
   }//end of method ExtractText(FileDownLoad downLoad,int nIPDPos,Graphics2D g2D,MSPage page,Vector indexes)
 
   private  byte[] GetDownLoadedData(int nStartOffset, int nEndOffset) throws Exception 
@@ -360,11 +361,13 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
       {
         nStartOffset = m_nIPDPos;
         m_hFile = GetDownLoadedData(nStartOffset, nStartOffset + 1);
+        if (m_hFile == null) return;
         nStartOffset++;
         nLength = m_hFile[nByteCount++]&0xFF;
         m_nIPDPos++;
         if( nLength == 0x5A ){
           m_hFile = GetDownLoadedData( nStartOffset, nStartOffset + 1);
+          if (m_hFile == null) return;
 		  nEndOffset = nStartOffset + 1;
           nLength = m_hFile[nByteCount++]&0xFF;
           m_nIPDPos++;
@@ -374,6 +377,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
         nLength <<= 8;
 		nEndOffset = nStartOffset + 4;
 		m_hFile = GetDownLoadedData(nStartOffset, nEndOffset);
+		if (m_hFile == null) return;
         nLength |= m_hFile[nByteCount++]&0xFF;
 		
         nIdeCode = 0x00;
@@ -395,6 +399,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
       m_pu8PtocaData = new byte[ m_nPtocaDataSize + 16 ];
 	  int index = 0;
 	  m_hFile = GetDownLoadedData(nStartOffset, nEndOffset);
+	  if (m_hFile == null) return;
       for( ;; )
       {
         nLength = m_hFile[nByteCount++]&0xFF;
@@ -444,11 +449,13 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
       {
         nStartOffset = m_nIPDPos;
         m_hFile = GetDownLoadedData(nStartOffset, nStartOffset + 1);
+        if (m_hFile == null) return;
         nStartOffset++;
         nLength = m_hFile[nByteCount++]&0xFF;
         m_nIPDPos++;
         if( nLength == 0x5A ){
           m_hFile = GetDownLoadedData( nStartOffset, nStartOffset + 1);
+          if (m_hFile == null) return;
 		  nEndOffset = nStartOffset + 1;
           nLength = m_hFile[nByteCount++]&0xFF;
           m_nIPDPos++;
@@ -458,6 +465,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
         nLength <<= 8;
 		nEndOffset = nStartOffset + 4;
 		m_hFile = GetDownLoadedData(nStartOffset, nEndOffset);
+		if (m_hFile == null) return;
         nLength |= m_hFile[nByteCount++]&0xFF;
 		
         nIdeCode = 0x00;
@@ -479,6 +487,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
       m_pu8PtocaData = new byte[ m_nPtocaDataSize + 16 ];
 	  int index = 0;
 	  m_hFile = GetDownLoadedData(nStartOffset, nEndOffset);
+	  if (m_hFile == null) return;
       for( ;; )
       {
         nLength = m_hFile[nByteCount++]&0xFF;

@@ -268,12 +268,14 @@ public class MSPtoca
 		{
 			int Start = m_nIPDPos;
 			m_hFile = GetDownLoadedData(Start, Start + 1);
+			if (m_hFile == null) return;
 			d = m_hFile[nByteCount++] & 0xff;
 			m_nIPDPos++;
 			if (d == 0x5a)
 			{
 				Start = m_nIPDPos;
 				m_hFile = GetDownLoadedData(Start, Start + 1);
+				if (m_hFile == null) return;
 				d = m_hFile[nByteCount++] & 0xff;
 				m_nIPDPos++;
 				Start = m_nIPDPos;
@@ -281,6 +283,7 @@ public class MSPtoca
 			d <<= 8;
 			Start = m_nIPDPos;
 			m_hFile = GetDownLoadedData(Start, Start + 4);
+			if (m_hFile == null) return;
 			d |= m_hFile[nByteCount++] & 0xff;
 			f = (m_hFile[nByteCount++] & 0xff) << 16;
 			f |= (m_hFile[nByteCount++] & 0xff) << 8;
@@ -301,6 +304,7 @@ public class MSPtoca
 		m_pu8PtocaData = new byte[m_nPtocaDataSize + 16];
 		int k = 0;
 		m_hFile = GetDownLoadedData(StartPos, nByte2Read);
+		if (m_hFile == null) return;
 		do
 		{
 			d = m_hFile[nByteCount++] & 0xff;
@@ -512,7 +516,7 @@ public class MSPtoca
 					pText.size = nLen - 1;
 					pText.pchText[nLen - 2] = '\0';
 					for (int I = 0; I < nLen - 2; I++)
-						pText.pchText[I] = (char) m_pu8PtocaData[I + nByteCount];
+						pText.pchText[I] = (char) (m_pu8PtocaData[I + nByteCount] & 0xff);
 					if (!m_bIsEbcdic)
 					{
 						for (int I = 0; I < nLen - 2; I++)
@@ -848,7 +852,7 @@ public class MSPtoca
 					pText.size = nLen - 1;
 					pText.pchText[nLen - 2] = '\0';
 					for (int I = 0; I < nLen - 2; I++)
-						pText.pchText[I] = (char) m_pu8PtocaData[I + nByteCount];
+						pText.pchText[I] = (char) (m_pu8PtocaData[I + nByteCount] & 0xff);
 					if (!m_bIsEbcdic)
 					{
 						for (int I = 0; I < nLen - 2; I++)

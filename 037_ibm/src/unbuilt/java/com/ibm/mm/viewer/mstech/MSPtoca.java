@@ -243,7 +243,8 @@ public class MSPtoca {
 
         m_nIPDPos = m_nTempIPDPos;
         GetPtocaData();
-        ResolveParameters(g2D);
+        if (m_hFile != null)
+            ResolveParameters(g2D);
     }
 
     /***********************************************************************
@@ -303,6 +304,7 @@ public class MSPtoca {
             nStart = m_nIPDPos;
             nEnd = m_nIPDPos + 1;
             m_hFile = GetDownLoadedData(nStart, nEnd);
+            if (m_hFile == null) return;
             nStart++;
 
             nParamLen = m_hFile[nByteCount++] & 0xFF;
@@ -312,6 +314,7 @@ public class MSPtoca {
                 nStart = m_nIPDPos;
                 nEnd = m_nIPDPos + 1;
                 m_hFile = GetDownLoadedData(nStart, nEnd);
+                if (m_hFile == null) return;
                 nParamLen = m_hFile[nByteCount++] & 0xFF;
                 m_nIPDPos++;
                 nStart = m_nIPDPos;
@@ -321,6 +324,7 @@ public class MSPtoca {
             nEnd = m_nIPDPos + 4;
 
             m_hFile = GetDownLoadedData(nStart, nEnd);
+            if (m_hFile == null) return;
             nParamLen = nFirst2Bytes | (m_hFile[nByteCount++] & 0xFF);
 
             nChain = 0;
@@ -345,6 +349,7 @@ public class MSPtoca {
         int pos = 0;
 
         m_hFile = GetDownLoadedData(nPtocaStart, nEnd);
+        if (m_hFile == null) return;
 
         do {
             nParamLen = m_hFile[nByteCount++] & 0xFF;
@@ -390,6 +395,7 @@ public class MSPtoca {
             nStart = m_nIPDPos;
             nEnd = m_nIPDPos + 1;
             m_hFile = GetDownLoadedData(nStart, nEnd);
+            if (m_hFile == null) return;
             nStart++;
 
             nParamLen = m_hFile[nByteCount++] & 0xFF;
@@ -399,6 +405,7 @@ public class MSPtoca {
                 nStart = m_nIPDPos;
                 nEnd = m_nIPDPos + 1;
                 m_hFile = GetDownLoadedData(nStart, nEnd);
+                if (m_hFile == null) return;
                 nParamLen = m_hFile[nByteCount++] & 0xFF;
                 m_nIPDPos++;
                 nStart = m_nIPDPos;
@@ -408,6 +415,7 @@ public class MSPtoca {
             nEnd = m_nIPDPos + 4;
 
             m_hFile = GetDownLoadedData(nStart, nEnd);
+            if (m_hFile == null) return;
             nParamLen = nFirst2Bytes | (m_hFile[nByteCount++] & 0xFF);
 
             nChain = 0;
@@ -433,6 +441,7 @@ public class MSPtoca {
         int pos = 0;
 
         m_hFile = GetDownLoadedData(nPtocaStart, nEnd);
+        if (m_hFile == null) return;
 
         do {
             nParamLen = m_hFile[nByteCount++] & 0xFF;
@@ -662,7 +671,7 @@ public class MSPtoca {
                         pTextRoot.pchText[nPtocaLen - 2] = '\0';
 
                         for (int i1 = 0; i1 < nPtocaLen - 2; i1++) {
-                            pTextRoot.pchText[i1] = (char) m_pu8PtocaData[i1 + nByteCount];
+                            pTextRoot.pchText[i1] = (char) (m_pu8PtocaData[i1 + nByteCount] & 0xFF);
                         }
                         // check for EBCDIC
                         if (false == m_bIsEbcdic) {
@@ -1015,7 +1024,7 @@ public class MSPtoca {
                         pTextRoot.pchText[nPtocaLen - 2] = '\0';
 
                         for (int i1 = 0; i1 < nPtocaLen - 2; i1++) {
-                            pTextRoot.pchText[i1] = (char) m_pu8PtocaData[i1 + nByteCount];
+                            pTextRoot.pchText[i1] = (char) (m_pu8PtocaData[i1 + nByteCount] & 0xFF);
                         }
                         // check for EBCDIC
                         if (false == m_bIsEbcdic) {
@@ -1717,7 +1726,7 @@ public class MSPtoca {
                     pTextRoot.pchText[nPtocaLen - 2] = '\0';
 
                     for (int i1 = 0; i1 < nPtocaLen - 2; i1++) {
-                        pTextRoot.pchText[i1] = (char) m_pu8PtocaData[i1 + nByteCount];
+                        pTextRoot.pchText[i1] = (char) (m_pu8PtocaData[i1 + nByteCount] & 0xFF);
                     }
                     // check for EBCDIC
                     if (false == m_bIsEbcdic) {
