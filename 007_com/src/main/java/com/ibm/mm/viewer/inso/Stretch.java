@@ -83,7 +83,11 @@ class Stretch{
     		
  		for(int w = 0; w < nTotWidthBytes; w++){
  			data8[index++] = (byte)FinalIndex[(data4[index4]&0xF0)>>4];
- 			data8[index++] = (byte)FinalIndex[data4[index4++]&0xF];
+ 			if(index < data8.length){
+ 				data8[index] = (byte)FinalIndex[data4[index4]&0xF];
+ 			}
+ 			index++;
+ 			index4++;
  		}
  		// An odd width decodes one pixel too many from the last byte's low nibble. Stepping back
  		// one lets the next row start on that slot.
@@ -125,13 +129,14 @@ class Stretch{
       double tempX = fStartFactor;
       double tempY = fStartFactor;
 	  
-      // Both loops run over source coordinates, so the number of samples written follows the
-      // source size and fFactor, not nDestWidth and nDestHeight.
-      for (nRowIndex = (int)fStartFactor; nRowIndex < nImgHeight; tempY += fFactor, nRowIndex = (int)tempY){
-    	  nSrcIndex = (int)fStartFactor;
+      // Both loops run over destination pixels; a source coordinate past the edge takes the
+      // last source row or column.
+      nRowIndex = Math.min((int)fStartFactor, nImgHeight-1);
+      for (int i = 0; i < nDestHeight; i++, tempY += fFactor, nRowIndex = Math.min((int)tempY, nImgHeight-1)){
+    	  nSrcIndex = Math.min((int)fStartFactor, nImgWidth-1);
     	  tempX = fStartFactor;
           
-    	  for (; nSrcIndex < nImgWidth; tempX += fFactor, nSrcIndex=(int)tempX) {
+    	  for (int j = 0; j < nDestWidth; j++, tempX += fFactor, nSrcIndex=Math.min((int)tempX, nImgWidth-1)) {
               stretchData[nDestIndex++] = imgData[nRowIndex*nRowBytes + nSrcIndex];
           }
           // nRowBytes is 0 during the first pass, so the first destination row reads source row 0;
@@ -223,7 +228,7 @@ class Stretch{
       
       try{
     	  for (int i = 0; i < nDestHeight; i++) {
-     	  	nSrcRowStart = nRowIndex * nRowBytes;
+     	  	nSrcRowStart = Math.min(nRowIndex, nImgHeight-1) * nRowBytes;
      	  	nDestRowStart=nDestWidthBytes*i;
     	  	tempX = fStartFactor;
     	  	nSrcIndex = (int)tempX;
@@ -448,7 +453,7 @@ class Stretch{
               // nRowBytes stays 0 for the first destination row, so it samples source row 0.
               nRowBytes = nImgWidth;
     	       tempY+=fFactor;
-    	       nRowIndex = (int)tempY;
+    	       nRowIndex = Math.min((int)tempY, nImgHeight-1);
        	    
               
           }
@@ -1205,8 +1210,8 @@ class Stretch{
               r = (byte)(k/rat);
               g = (byte)(kk/rat);
               b1 = (byte)(_k/rat);
-              lead = (byte)((( r & 0xFF ) << 3) |  (( g & 0x38 ))  );
-              trail = (byte)(((g & 0x07 ) << 5 ) | (b1 & 0xFF ));
+              lead = (byte)(( r & 0xF8 ) | (( g & 0xFF ) >> 5 ));
+              trail = (byte)((( g & 0x1C ) << 3 ) | (( b1 & 0xFF ) >> 3 ));
 
               _SS[index++]=(short)(( (lead & 0xFF) << 8) | ( trail & 0xFF ));
                n+=_nn;
@@ -1591,7 +1596,7 @@ class Stretch{
 
               if (rat==0) rat=1;
               
-              int kTemp=(k+kk+_k)/3;
+              int kTemp=(k+kk+_k)/(3*rat);
               _SS[index++]=(byte)kTemp;
                n+=_nn;
 

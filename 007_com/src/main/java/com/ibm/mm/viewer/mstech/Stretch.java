@@ -884,8 +884,8 @@ class Stretch {
 				r = (byte) (k / rat);
 				g = (byte) (kk / rat);
 				b1=(byte) (_k / rat);
-				lead=(byte)(((r & 0xff) << 3) | (g & 0x38));
-				trail=(byte)(((g & 0x07) << 5) | (b1 & 0xff));
+				lead=(byte)((r & 0xf8) | ((g & 0xff) >> 5));
+				trail=(byte)(((g & 0x1c) << 3) | ((b1 & 0xff) >> 3));
 				// The short holds lead in its high byte and trail in its low byte.
 				_SS[index++] = (short) (((lead & 0xff) <<8) | (trail & 0xff));
 				n += _nn;
@@ -1367,7 +1367,7 @@ class Stretch {
 				// 0 on the first pass, the first destination row always reads source row 0.
 				nRowBytes = nImgWidth;
 				tempY = (tempY + fFactor);
-				nRowIndex = (int) tempY;
+				nRowIndex = Math.min((int) tempY, nImgHeight - 1);
 			}
 		} catch (Exception ee) {
 		}
@@ -1457,7 +1457,7 @@ class Stretch {
 
 			for (int i = 0; i < nDestHeight; i++) {
 				// calculate the row bytes
-				nSrcRowStart = nRowIndex * nRowBytes;
+				nSrcRowStart = Math.min(nRowIndex, nImgHeight - 1) * nRowBytes;
 				nDestRowStart = nDestWidthBytes * i;
 
 				tempX = fStartFactor;
@@ -1530,20 +1530,21 @@ class Stretch {
 		int nRowIndex = (int) fStartFactor;
 		double tempX = fStartFactor;
 		double tempY = fStartFactor;
-		// The loops stop at the source edge, not at the destination size, so how many steps fit in
-		// nImgWidth and nImgHeight sets the number of samples.
-		while (nRowIndex < nImgHeight) {
-			nSrcIndex = (int) fStartFactor;
+		// The loops run over destination pixels; a source coordinate past the edge takes the
+		// last source row or column.
+		nRowIndex = Math.min(nRowIndex, nImgHeight - 1);
+		for (int i = 0; i < nDestHeight; i++) {
+			nSrcIndex = Math.min((int) fStartFactor, nImgWidth - 1);
 			tempX = fStartFactor;
-			while (nSrcIndex < nImgWidth) {
+			for (int j = 0; j < nDestWidth; j++) {
 				stretchData[nDestIndex++] = imgData[nRowIndex * nRowBytes
 						+ nSrcIndex];
 				tempX += fFactor;
-				nSrcIndex = (int) tempX;
+				nSrcIndex = Math.min((int) tempX, nImgWidth - 1);
 			}
 			nRowBytes = nImgWidth;
 			tempY += fFactor;
-			nRowIndex = (int) tempY;
+			nRowIndex = Math.min((int) tempY, nImgHeight - 1);
 		}
 		return stretchData;
 	}

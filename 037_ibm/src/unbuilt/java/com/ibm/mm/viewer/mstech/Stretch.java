@@ -145,7 +145,7 @@ class Stretch {
 		// stretch the image
 		outBuff = bbuff;
 
-		for (int y = (int) (ii); y < nHi; y = (int) (ii)) {
+		for (int y = Math.min((int) (ii), nHi - 1), m = 0; m < nHo; y = Math.min((int) (ii), nHi - 1), m++) {
 			for (int x = Math.min((int) (io), nWi - 1), n = 0; n < nWo; x = Math.min((int) (io), nWi - 1), n++) {
 				outBuff[outPos++] = imgBuff[y * nPadi + x];
 				io += step;
@@ -234,7 +234,7 @@ class Stretch {
 					nIn = (int) (ii += step);
 				}
 				fRow += step;
-				nK = (int) fRow;
+				nK = Math.min((int) fRow, nLength - 1);
 			}
 		} catch (Exception e) {
 		}
@@ -393,7 +393,7 @@ class Stretch {
 			for (int y = 0; y < nHo; y++) {
 				float xi = io;
 				int x = (int) (xi);
-				int nK = (int) ii;
+				int nK = Math.min((int) ii, nLength - 1);
 
 				for (int idx = 0; idx < nWo; idx++) {
 					outBuff[outPos++] = imgBuff[nK * nPadi + x];
