@@ -7,7 +7,8 @@ public class B1 {
 
 	
 	  /**
-	   * Hands out the first free 20480-byte buffer (20 * 1024) of 100 slots and writes its slot to
+	   * Hands out the first free 20480-byte buffer (20 * 1024) of the pool (100 slots, grown by 100
+	   * when full) and writes its slot to
 	   * MemIndex.MemBufIndex, the value FreeMemBuffer expects. Membuffer and IsUsed must be
 	   * allocated before the first call. A reused buffer keeps its old bytes.
 	   */
@@ -16,7 +17,7 @@ public class B1 {
 		  // We check through a predetermined memory and return a pointer to the unused buffer.
 		  int nCount = 0;
 		  // Linear scan, so the lowest free slot is always taken.
-		  while( nCount < 100 ) {
+		  while( nCount < IsUsed.length ) {
 		    if( IsUsed[nCount] ) {
 		      //This buffer is being used, thus we take the next one.
 		      nCount ++;
@@ -26,26 +27,27 @@ public class B1 {
 		  }
 		  
 		  //Check is reached the end of the predetermined Memory.
-		  if( nCount == 100 ) {
+		  if( nCount == IsUsed.length ) {
 		    //There is no more free memory, then get more.
 		      
 		  	
-		  	Membuffer = null;
-			IsUsed = null;
+		  	MemBuffer[] OldBuffer = Membuffer;
+			boolean[] OldUsed = IsUsed;
 			
-			nCount = 0;
 		  	
-			// When all 100 slots are taken, both arrays are replaced and slot 0 of the new set is
-			// handed out.
-			IsUsed = new boolean[100];
-			Membuffer = new MemBuffer[100];
+			// When all slots are taken, both arrays are grown by 100 slots, keeping the existing
+			// slots, and the first new slot is handed out.
+			IsUsed = new boolean[nCount + 100];
+			Membuffer = new MemBuffer[nCount + 100];
+			System.arraycopy(OldUsed, 0, IsUsed, 0, nCount);
+			System.arraycopy(OldBuffer, 0, Membuffer, 0, nCount);
 
-			for (int ii = 0 ; ii < 100; ii++) {
+			for (int ii = nCount ; ii < nCount + 100; ii++) {
 				Membuffer[ii] = new MemBuffer();
 			}
 			
 			
-		  	if( nCount == 0 ) {
+		  	if( Membuffer[nCount].ByteBuffer == null ) {
 		  		//First Initialisation, thus a starting buffer is needed.
 		  		
 		  		Membuffer[nCount].ByteBuffer = new byte[20480];//Allocate a new buffer of size 20K
@@ -88,7 +90,7 @@ public class B1 {
 	  // Description : Does the MemFree of a buffer.
 	  //
 
-	  public final static void FreeMemBuffer(int nCount) {
+	  public final static synchronized void FreeMemBuffer(int nCount) {
 		  	//Free the used memory.
 		  	IsUsed[nCount] = false ;
 	  }
