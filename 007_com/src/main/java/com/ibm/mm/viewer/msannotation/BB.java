@@ -6,7 +6,7 @@ public class BB {
 	  public static boolean isInitialized = false;
 
 	  /**
-	   * Hands out the first free 204800-byte buffer (200 * 1024) of 100 slots and records its slot
+	   * Hands out the first free 204800-byte buffer (200 * 1024) of the pool's slots (grown by 100 when all are taken) and records its slot
 	   * in MemIndex.MemBufIndex for FreeMemBuffer. Membuffer and IsUsed must be allocated before
 	   * the first call. Reused buffers are not cleared.
 	   */
@@ -14,7 +14,7 @@ public class BB {
 		  
 		  int nCount = 0;
 		  // Linear scan, so the lowest free slot is always taken.
-		  while( nCount < 100 ) {
+		  while( nCount < IsUsed.length ) {
 		    if( IsUsed[nCount] ) {
 		      //This buffer is being used, thus we take the next one.
 		      nCount ++;
@@ -23,26 +23,23 @@ public class BB {
 		    }
 		  }
 		  
-		  if( nCount == 100 ) {
+		  if( nCount == IsUsed.length ) {
 		    //There is no more free memory, then get more.
 		      
 		  	
-		  	Membuffer = null;
-			IsUsed = null;
+		  	// With all slots taken, both arrays grow by 100 slots so held indices stay valid, and
+			// the first new slot is handed out.
 			
-			nCount = 0;
+			Membuffer = java.util.Arrays.copyOf(Membuffer, nCount + 100);
 		  	
-			// With all 100 slots taken, both arrays are replaced and slot 0 of the new set is
-			// handed out.
-			IsUsed = new boolean[100];
-			Membuffer = new MemBuffer[100];
+			IsUsed = java.util.Arrays.copyOf(IsUsed, nCount + 100);
 
-			for (int ii = 0 ; ii < 100; ii++) {
+			for (int ii = nCount ; ii < Membuffer.length; ii++) {
 				Membuffer[ii] = new MemBuffer();
 			}
 			
 			
-		  	if( nCount == 0 ) {
+		  	if( Membuffer[nCount].ByteBuffer == null ) {
 		  		//First Initialisation, thus a starting buffer is needed.
 		  		
 		  		Membuffer[nCount].ByteBuffer = new byte[204800];//Allocate a new buffer of size 200K
@@ -86,7 +83,7 @@ public class BB {
 	  // Description : Does the MemFree of a buffer.
 	  //
 
-	  public final static void FreeMemBuffer(int nCount) {
+	  public final static synchronized void FreeMemBuffer(int nCount) {
 		  	//Free the used memory.
 		  	IsUsed[nCount] = false ;
 	  }
