@@ -7,7 +7,7 @@ public class C1 {
 
 	
 	  /**
-	   * Hands out the first free 30720-byte buffer (30 * 1024) of 100 slots and writes its slot to
+	   * Hands out the first free 30720-byte buffer (30 * 1024) of the pool and writes its slot to
 	   * MemIndex.MemBufIndex, the value FreeMemBuffer expects. Membuffer and IsUsed must be
 	   * allocated before the first call. A reused buffer is not cleared.
 	   */
@@ -15,7 +15,7 @@ public class C1 {
 		  // We check through a predetermined memory and return a pointer to the unused buffer.
 		  int nCount = 0;
 		  // Linear scan, so the lowest free slot is always taken.
-		  while( nCount < 100 ) {
+		  while( nCount < IsUsed.length ) {
 		    if( IsUsed[nCount] ) {
 		      //This buffer is being used, thus we take the next one.
 		      nCount ++;
@@ -25,26 +25,30 @@ public class C1 {
 		  }
 		  
 		  //Check is reached the end of the predetermined Memory.
-		  if( nCount == 100 ) {
+		  if( nCount == IsUsed.length ) {
 		    //There is no more free memory, then get more.
 		      
 		  	
+		  	MemBuffer[] oldBuffer = Membuffer;
+		  	boolean[] oldUsed = IsUsed;
 		  	Membuffer = null;
 			IsUsed = null;
 			
-			nCount = 0;
+			nCount = oldUsed.length;
 		  	
-			// When all 100 slots are taken, both arrays are replaced and slot 0 of the new set is
-			// handed out.
-			IsUsed = new boolean[100];
-			Membuffer = new MemBuffer[100];
+			// When all slots are taken, both arrays are grown by 100 slots, keeping the existing
+			// slots, and the first new slot is handed out.
+			IsUsed = new boolean[oldUsed.length + 100];
+			Membuffer = new MemBuffer[oldUsed.length + 100];
+			System.arraycopy(oldUsed, 0, IsUsed, 0, oldUsed.length);
+			System.arraycopy(oldBuffer, 0, Membuffer, 0, oldBuffer.length);
 
-			for (int ii = 0 ; ii < 100; ii++) {
+			for (int ii = nCount ; ii < Membuffer.length; ii++) {
 				Membuffer[ii] = new MemBuffer();
 			}
 			
 			
-		  	if( nCount == 0 ) {
+		  	if( Membuffer[nCount].ByteBuffer == null ) {
 		  		//First Initialisation, thus a starting buffer is needed.
 		  		
 		  		Membuffer[nCount].ByteBuffer = new byte[30720];//Allocate a new buffer of size 30K
@@ -84,7 +88,7 @@ public class C1 {
 	  }
 	  
 	  // Releases a buffer of this pool.
-	  public final static void FreeMemBuffer( int nCount ) {
+	  public final static synchronized void FreeMemBuffer( int nCount ) {
 		  	//Free the used memory.
 		  	IsUsed[nCount] = false ;
 	  }
