@@ -6,7 +6,8 @@ public class CC {
 	  public static boolean isInitialized = false;
 
 	  /**
-	   * Hands out the first free 307200-byte buffer (300 * 1024) of 100 slots and records its slot
+	   * Hands out the first free 307200-byte buffer (300 * 1024) of the pool, which grows by 100 slots
+	   * when full, and records its slot
 	   * in MemIndex.MemBufIndex for FreeMemBuffer. Membuffer and IsUsed must be allocated before
 	   * the first call. Reused buffers are not cleared.
 	   */
@@ -14,7 +15,7 @@ public class CC {
 		
 		  int nCount = 0;
 		  // Linear scan, so the lowest free slot is always taken.
-		  while( nCount < 100 ) {
+		  while( nCount < IsUsed.length ) {
 		    if( IsUsed[nCount] ) {
 		      //This buffer is being used, thus we take the next one.
 		      nCount ++;
@@ -23,26 +24,29 @@ public class CC {
 		    }
 		  }
 		  
-		  if( nCount == 100 ) {
+		  if( nCount == IsUsed.length ) {
 		    //There is no more free memory, then get more.
 		      
 		  	
+		  	MemBuffer[] oldBuffer = Membuffer;
+		  	boolean[] oldUsed = IsUsed;
 		  	Membuffer = null;
 			IsUsed = null;
 			
-			nCount = 0;
+			nCount = oldUsed.length;
 		  	
-			// With all 100 slots taken, both arrays are replaced and slot 0 of the new set is
-			// handed out.
-			IsUsed = new boolean[100];
-			Membuffer = new MemBuffer[100];
+			// With all slots taken, both arrays are grown by 100 slots, keeping the existing
+			// entries, and the first new slot is handed out.
+			IsUsed = new boolean[oldUsed.length + 100];
+			Membuffer = new MemBuffer[oldUsed.length + 100];
+			System.arraycopy(oldUsed, 0, IsUsed, 0, oldUsed.length);
 
-			for (int ii = 0 ; ii < 100; ii++) {
-				Membuffer[ii] = new MemBuffer();
+			for (int ii = 0 ; ii < Membuffer.length; ii++) {
+				Membuffer[ii] = ii < oldBuffer.length ? oldBuffer[ii] : new MemBuffer();
 			}
 			
 			
-		  	if( nCount == 0 ) {
+		  	if( Membuffer[nCount].ByteBuffer == null ) {
 		  		//First Initialisation, thus a starting buffer is needed.
 		  		
 		  		Membuffer[nCount].ByteBuffer = new byte[307200];//Allocate a new buffer of size 300K
@@ -85,7 +89,7 @@ public class CC {
 	  // Description : Does the MemFree of a buffer.
 	  //
 
-	  public final static void FreeMemBuffer(int nCount) {
+	  public final static synchronized void FreeMemBuffer(int nCount) {
 		  	//Free the used memory.
 		  	IsUsed[nCount] = false ;
 	  }
