@@ -8,14 +8,14 @@ public class DD
 	public static boolean isInitialized=false;
 
 	/**
-	 * Returns a 500 K buffer from the first free of 100 slots and records pool 3 and the slot in
+	 * Returns a 500 K buffer from the first free slot (100 at first) and records pool 3 and the slot in
 	 * MemIndex. IsUsed must already hold 100 entries.
 	 */
 	public static synchronized byte[] GetMemBuffer(MemManageIndex MemIndex)
 	{
 		int nCount=0;
 	
-		for(nCount=0;nCount<100;nCount++)
+		for(nCount=0;nCount<IsUsed.length;nCount++)
 		{
 			if(IsUsed[nCount])
 			{
@@ -25,20 +25,21 @@ public class DD
 				break;
 		}
 
-		// When all 100 slots are busy, both arrays are replaced and slot 0 of the new set is
-		// issued.
-		if(nCount==100)
+		// When all slots are busy, both arrays are enlarged by 100 slots, keeping the existing
+		// ones, and the first new slot is issued.
+		if(nCount==IsUsed.length)
 		{
-			IsUsed=null;
-			nCount=0;
-			IsUsed=new boolean[100];
-			Membuffer=null;
-			Membuffer=new MemBuffer[100];
+			boolean[] oldUsed=IsUsed;
+			IsUsed=new boolean[nCount+100];
+			System.arraycopy(oldUsed,0,IsUsed,0,nCount);
+			MemBuffer[] oldBuffers=Membuffer;
+			Membuffer=new MemBuffer[nCount+100];
+			System.arraycopy(oldBuffers,0,Membuffer,0,nCount);
 
-			for(int ii=0; ii<100; ii++)
+			for(int ii=nCount; ii<Membuffer.length; ii++)
 				Membuffer[ii]=new MemBuffer();
 
-			if(nCount==0)
+			if(Membuffer[nCount].ByteBuffer==null)
 			{
 				Membuffer[nCount].ByteBuffer=new byte[512000];
 				IsUsed[nCount]=true;
@@ -65,7 +66,7 @@ public class DD
 	/**
 	 * This only clears the flag. The slot keeps its array, so old contents come back on reuse.
 	 */
-	public static final void FreeMemBuffer(int nCount)
+	public static final synchronized void FreeMemBuffer(int nCount)
 	{
 		IsUsed[nCount]=false;
 	}
