@@ -6,6 +6,7 @@ public class GG
 	public static MemBuffer Membuffer[];
 	public static boolean IsUsed[];
 	public static boolean isInitialized=false;
+	private static int StaleCount[]=new int[100];
 
 	/**
 	 * Returns a 1.5 MB buffer from the first free of 100 slots and records pool 6 and the slot in
@@ -36,7 +37,10 @@ public class GG
 			Membuffer=new MemBuffer[100];
 
 			for(int ii=0; ii<100; ii++)
+			{
 				Membuffer[ii]=new MemBuffer();
+				StaleCount[ii]++;
+			}
 
 			if(nCount==0)
 			{
@@ -61,10 +65,16 @@ public class GG
 	}
 
 	/**
-	 * This only clears the flag. The slot keeps its array, so old contents come back on reuse.
+	 * This clears the flag once every holder of the index, including holders from a replaced set,
+	 * has released it. The slot keeps its array, so old contents come back on reuse.
 	 */
-	public static final void FreeMemBuffer(int nCount)
+	public static final synchronized void FreeMemBuffer(int nCount)
 	{
+		if(StaleCount[nCount]>0)
+		{
+			StaleCount[nCount]--;
+			return;
+		}
 		IsUsed[nCount]=false;
 	}
 
