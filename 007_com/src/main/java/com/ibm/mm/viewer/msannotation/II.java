@@ -1,5 +1,7 @@
 package com.ibm.mm.viewer.msannotation;
 
+import java.util.Arrays;
+
 public class II
 {
 
@@ -8,14 +10,14 @@ public class II
 	public static boolean isInitialized=false;
 
 	/**
-	 * Returns a 3 MB buffer from the first free of 100 slots and records pool 8 and the slot in
+	 * Returns a 3 MB buffer from the first free slot and records pool 8 and the slot in
 	 * MemIndex. IsUsed must already hold 100 entries.
 	 */
 	public static synchronized byte[] GetMemBuffer(MemManageIndex MemIndex)
 	{
 		int nCount=0;
 
-		for(nCount=0;nCount<100;nCount++)
+		for(nCount=0;nCount<IsUsed.length;nCount++)
 		{
 			if(IsUsed[nCount])
 			{
@@ -25,20 +27,17 @@ public class II
 				break;
 		}
 
-		// When all 100 slots are busy, both arrays are replaced and slot 0 of the new set is
-		// issued.
-		if(nCount==100)
+		// When all slots are busy, both arrays grow by 100 slots, keeping the issued ones, and
+		// the first new slot is issued.
+		if(nCount==IsUsed.length)
 		{
-			IsUsed=null;
-			nCount=0;
-			IsUsed=new boolean[100];
-			Membuffer=null;
-			Membuffer=new MemBuffer[100];
+			IsUsed=Arrays.copyOf(IsUsed, nCount+100);
+			Membuffer=Arrays.copyOf(Membuffer, nCount+100);
 
-			for(int ii=0; ii<100; ii++)
+			for(int ii=nCount; ii<nCount+100; ii++)
 				Membuffer[ii]=new MemBuffer();
 
-			if(nCount==0)
+			if(Membuffer[nCount].ByteBuffer==null)
 			{
 				Membuffer[nCount].ByteBuffer=new byte[3145728];//3 MB Buffer
 				IsUsed[nCount]=true;
@@ -63,7 +62,7 @@ public class II
 	/**
 	 * This only clears the flag. The slot keeps its array, so old contents come back on reuse.
 	 */
-	public static final void FreeMemBuffer(int nCount)
+	public static final synchronized void FreeMemBuffer(int nCount)
 	{
 		IsUsed[nCount]=false;
 	}
