@@ -6,24 +6,21 @@ public class JJ {
 	static public boolean isInitialized = false;
 
 	/***************************************************************************
-	 * Hands out a free 4 MB buffer from the pool; when all 100 slots are in
-	 * use the pool is recreated and slot 0 is returned.
+	 * Hands out a free 4 MB buffer from the pool; when all slots are in use
+	 * the pool grows by 100 slots and the first new slot is returned.
 	 **************************************************************************/
 	synchronized static public byte[] GetMemBuffer(MemManageIndex MemIndex) {
 		byte[] bM;
 		int nCount;
-		for (nCount = 0; ((nCount < 100) && IsUsed[nCount]); nCount++);
-		if (nCount == 100) {
-			IsUsed = null;
-			nCount = 0;
-			IsUsed = new boolean[100];
+		for (nCount = 0; ((nCount < IsUsed.length) && IsUsed[nCount]); nCount++);
+		if (nCount == IsUsed.length) {
+			IsUsed = java.util.Arrays.copyOf(IsUsed, nCount + 100);
 
-			Membuffer = null;
-			Membuffer = new MemBuffer[100];
-			for (int ii = 0; ii < 100; ii++)
+			Membuffer = java.util.Arrays.copyOf(Membuffer, nCount + 100);
+			for (int ii = nCount; ii < Membuffer.length; ii++)
 				Membuffer[ii] = new MemBuffer();
 
-			if (nCount == 0)
+			if (Membuffer[nCount].ByteBuffer == null)
 			{
 				Membuffer[nCount].ByteBuffer = new byte[3 * 1024 * 1024
 						+ 1024 * 1024];
@@ -46,7 +43,7 @@ public class JJ {
 	/*****************************************************************************
 	 * Marks the given pool slot as free again.
 	 ****************************************************************************/
-	static final public void FreeMemBuffer(int nCount) {
+	synchronized static final public void FreeMemBuffer(int nCount) {
 		IsUsed[nCount] = false;
 	}
 }
