@@ -214,6 +214,7 @@ public class MSAbic {
 		u8PrevLineTmplt = 0;
 
 		m_pu8CompData = pu8CompData;
+		m_nCompIndex = 0;
 		m_nCompSize = Attribs.nStripByteCount[0];
 
 		nWidthBytes = Attribs.nImageWidth / 8;

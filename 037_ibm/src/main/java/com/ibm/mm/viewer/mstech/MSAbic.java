@@ -173,6 +173,7 @@ public void Decompress(byte[] p_pu8CompData, IFDBLOCK ifdBlock)
   u8LineContext = 0;
 
   m_pu8CompData	= p_pu8CompData;
+  m_nCompIndex = 0;
 
   m_nCompSize = Math.min(ifdBlock.nStripByteCount[0], p_pu8CompData.length);
 

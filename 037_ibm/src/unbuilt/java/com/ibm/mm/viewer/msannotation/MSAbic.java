@@ -102,6 +102,7 @@ public class MSAbic {
         short s_ctx = 0;
         short s_Prev = 0;
         this.m_pu8CompData = m_pu8CompressedData;
+        this.m_nCompIndex = 0;
         this.m_nCompSize = Math.min(pIFBlock.nStripByteCount[0], m_pu8CompressedData.length);
         int nPadBytesPerLine = 0;
         int lDataSize = (nBytesPerLine + nPadBytesPerLine) * pIFBlock.nImageHeight;
