@@ -298,8 +298,8 @@ public class MSArrow extends MSAnnotation
 		}
 		float fWingAngle2;
 		
-		fXLength = m_nDocWing2XEndPos - m_nDocEndXPos;
-		fYLength = m_nDocWing2YEndPos - m_nDocEndYPos;
+		fXLength = Math.abs(m_nDocWing2XEndPos - m_nDocEndXPos);
+		fYLength = Math.abs(m_nDocWing2YEndPos - m_nDocEndYPos);
 		
 		if (Math.abs(fXLength) < 0.00001)
 		{

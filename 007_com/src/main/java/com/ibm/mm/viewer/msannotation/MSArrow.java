@@ -335,8 +335,8 @@ public class MSArrow extends MSAnnotation {
             fWingAngle1 = (float) Math.atan(fYLength / fXLength);
         }
 
-        fXLength = m_fDocWing2XEndPos - m_nDocEndXPos;
-        fYLength = m_fDocWing2YEndPos - m_nDocEndYPos;
+        fXLength = Math.abs(m_fDocWing2XEndPos - m_nDocEndXPos);
+        fYLength = Math.abs(m_fDocWing2YEndPos - m_nDocEndYPos);
         if (Math.abs(fXLength) < 0.00001) {
             fWingAngle2 = (float) (Math.PI / 2);
         } else {

@@ -231,8 +231,8 @@ public class MSArrow extends MSAnnotation {
 		     fWingAngle1 		 = (float) Math.atan(fYLength/fXLength);
 		}
 		
-		fXLength 				 = m_nDocWing2XEndPos - m_nDocEndXPos;
-		fYLength 				 = m_nDocWing2YEndPos - m_nDocEndYPos;
+		fXLength 				 = (float)Math.abs(m_nDocWing2XEndPos - m_nDocEndXPos);
+		fYLength 				 = (float)Math.abs(m_nDocWing2YEndPos - m_nDocEndYPos);
 		
 		float fWingAngle2;
 		

@@ -209,9 +209,8 @@ if(!bInvertVertical && bInvertHorizontal) {
 		    m_fWingAngleWithX = (float) Math.atan(fHeight / fLength);
 		}
 
-		// Unlike wing 1, wing 2 uses signed deltas, so its angle can fall anywhere in (-π/2, π/2).
-		fLength = m_nDocWing2XEndPos - m_nDocEndXPos;
-		fHeight = m_nDocWing2YEndPos - m_nDocEndYPos;
+		fLength = Math.abs(m_nDocWing2XEndPos - m_nDocEndXPos);
+		fHeight = Math.abs(m_nDocWing2YEndPos - m_nDocEndYPos);
 
 		 float fWing2AngleWithX;
 		if (Math.abs(fLength) < 0.00001) {

@@ -205,10 +205,8 @@ public class MSArrow extends MSAnnotation
         }
 
 		
-		// Unlike wing 1, these deltas keep their sign, so this angle can be negative, within
-		// -pi/2..pi/2.
-		fSegmentLength = m_fDocWing2XEndPos - m_nDocEndXPos;
-		fHeight = m_fDocWing2YEndPos - m_nDocEndYPos;
+		fSegmentLength = java.lang.Math.abs(m_fDocWing2XEndPos - m_nDocEndXPos);
+		fHeight = java.lang.Math.abs(m_fDocWing2YEndPos - m_nDocEndYPos);
 		
 		float fWing2Angle = 0.0f;
 		if (java.lang.Math.abs(fSegmentLength) < 0.00001)

@@ -104,9 +104,8 @@ public class MSArrow extends MSAnnotation
     	fWing1Angle = (float) (Math.PI / 2.0);
     else 
     	fWing1Angle = (float) Math.atan(fMod2 / fMod1);
-    // These differences keep their sign, so fWing2Angle can fall anywhere in (-π/2, π/2].
-    fMod1 = (m_nDocWing2XEndPos - m_nDocEndXPos);
-    fMod2 = (m_nDocWing2YEndPos - m_nDocEndYPos);
+    fMod1 = Math.abs(m_nDocWing2XEndPos - m_nDocEndXPos);
+    fMod2 = Math.abs(m_nDocWing2YEndPos - m_nDocEndYPos);
    
     float fWing2Angle;    
     if (Math.abs(fMod1) < 0.00001) 
