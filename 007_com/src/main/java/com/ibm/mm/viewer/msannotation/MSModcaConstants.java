@@ -114,5 +114,5 @@ public class MSModcaConstants {
     
     final static int NOP = 0xD3EEEE;
     
-    final static int MPS = 0xD3D15F;
+    final static int MPS = 0xD3B15F;
 }
