@@ -317,10 +317,10 @@ public class MSPen extends MSAnnotation {
 		}
 		/* Shift the document segments and their points by the document offset. */
 		if (m_pDocSegments != null) {
-			// The shift applies only when fDiffX or fDiffY is above 0.00001. Both are then added
-			// whatever their sign. These segments are the ones passed to SetAll, so the caller's
+			// The shift applies only when fDiffX or fDiffY differs from zero by more than 0.00001.
+			// Both are then added whatever their sign. These segments are the ones passed to SetAll, so the caller's
 			// list changes in place.
-			if (fDiffX > 0.00001 || fDiffY > 0.00001) {
+			if (Math.abs(fDiffX) > 0.00001 || Math.abs(fDiffY) > 0.00001) {
 				pTempSegment = m_pDocSegments;
 				int i = 0;
 				for (; i < m_nTotSegments && pTempSegment != null;
