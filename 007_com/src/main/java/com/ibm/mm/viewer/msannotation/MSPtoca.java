@@ -183,6 +183,7 @@ public class MSPtoca {
 	            String textNote = "";
 
 		nByteCount = 0;
+		m_pTextAxis = null;
 		int nPrevBLPos = -100;
 
 		short n16BLIncrment = 0;
@@ -350,7 +351,7 @@ public class MSPtoca {
 		     
 				for(i = 0 ; i < nLength - 2; ++i)
 				{
-					pstTempPtocaText.pchText[i] = (char)m_pu8PtocaData[i + nByteCount];
+					pstTempPtocaText.pchText[i] = (char)(m_pu8PtocaData[i + nByteCount] & 0xff);
 				}
 				        try {
 						// Runs are joined with the line separator, except that a run equal to the

@@ -112,6 +112,7 @@ public class MSPtoca
 	  this.codePage = code_page;
       g2D = g2D;
       m_hFile = stream;
+      m_pTextAxis = null;
       m_nTempIPDPos = nIPDPos;
       m_nIPDPos = nIPDPos;
       try
@@ -132,6 +133,7 @@ public class MSPtoca
   {
   	  g2D = g2D;
       m_hFile = stream;
+      m_pTextAxis = null;
       m_nTempIPDPos = nIPDPos;
       m_nIPDPos = nIPDPos;
       GetPtocaDataA();

@@ -63,6 +63,7 @@ public class MSPtoca
 	{
            g2D = g2D;
            m_hFile = hFile;
+		m_pTextAxis = null;
 		m_nTempIPDPos = TempIPDPos;
 		m_nIPDPos = TempIPDPos;
 		GetPtocaData();
@@ -334,7 +335,7 @@ public class MSPtoca
 					pTextAxis.pTextObj.pchText[nTextLen] = 0;
 									for(int s=0;s<nTextLen;s++)
 									{
-										pTextAxis.pTextObj.pchText[s] = (char) m_pu8PtocaData[s+nByteCount];
+										pTextAxis.pTextObj.pchText[s] = (char) (m_pu8PtocaData[s+nByteCount] & 0xff);
 									}
                         retStr += new String(m_pu8PtocaData, nByteCount, ln-2) + "\n";
 											int ln1 = pTextAxis.pTextObj.pchText.length;

@@ -96,6 +96,7 @@ public class MSPtoca {
     public String ExtractText(byte[] m_hFile1, int m_nIPDPos1) {
         g2D = g2D;
         m_hFile = m_hFile1;
+        m_pTextAxis = null;
         m_nTempIPDPos = m_nIPDPos1;
         m_nIPDPos = m_nTempIPDPos;
         GetPtocaDataA();
