@@ -104,7 +104,9 @@ public class MSWriteNoteNOP {
 
       //get font Strikeout
 			if ((ht.get(TextAttribute.STRIKETHROUGH)) != null)
-				m_BStrikeout = (byte) Integer.parseInt(ht.get(TextAttribute.STRIKETHROUGH).toString());
+				m_BStrikeout = (ht.get(TextAttribute.STRIKETHROUGH) instanceof Boolean)
+					? (byte) (((Boolean) ht.get(TextAttribute.STRIKETHROUGH)).booleanValue() ? 1 : 0)
+					: (byte) Integer.parseInt(ht.get(TextAttribute.STRIKETHROUGH).toString());
 			fos.write(m_BStrikeout);
 
 			//get font Charset
@@ -134,14 +136,18 @@ public class MSWriteNoteNOP {
 
 			//copy the font family name, padded with zeros to 32 bytes
 			byte[] fontname = font.getFamily().getBytes();
-			fos.write(fontname, 0, fontname.length);
+			fos.write(fontname, 0, Math.min(fontname.length, 32));
 
 			int nRemainingBytes = 32 - fontname.length;
 			for ( int i = 0; i < nRemainingBytes; i++ ) {
 				byte v = 0x00;
 				fos.write(v);
 			}
-		} catch (Exception e) {}
+		} catch (IOException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IOException(e.getMessage(), e);
+		}
 	}
 
 	public void updateNOP( OutputStream fos )  throws IOException {

@@ -87,7 +87,9 @@ public class MSWriteNoteNOP {
 			}
 			fos.write(m_BUnderline);
 			if(ht.get(TextAttribute.STRIKETHROUGH)!=null){
-				m_BStrikeout=(byte)Integer.parseInt(ht.get(TextAttribute.STRIKETHROUGH).toString());
+				m_BStrikeout=(ht.get(TextAttribute.STRIKETHROUGH) instanceof Boolean)
+					? (byte)(((Boolean)ht.get(TextAttribute.STRIKETHROUGH)).booleanValue() ? 1 : 0)
+					: (byte)Integer.parseInt(ht.get(TextAttribute.STRIKETHROUGH).toString());
 			}
 			fos.write(m_BStrikeout);
 			if(ht.get("CharSet")!=null){
@@ -111,17 +113,19 @@ public class MSWriteNoteNOP {
 			}
 			fos.write(m_BPitch_Family);
 			// Uses the platform default charset. A name of 32 bytes or more gets no padding and is
-			// written whole.
+			// cut to 32 bytes.
 			byte[] fontname=font.getFamily().getBytes();
-			fos.write(fontname,0,fontname.length);
+			fos.write(fontname,0,Math.min(fontname.length,32));
 			int nRemainingBytes = 32-fontname.length;
 			for (int i=0;i<nRemainingBytes;i++)
 			{
 				fos.write(0);
 			}
 			
+		}catch(IOException e){
+			throw e;
 		}catch(Exception e){
-			
+			throw new IOException(e.getMessage(),e);
 		}
 	}
 	
