@@ -33,7 +33,7 @@ public class MemBlock1MPool{
 	        MemIndex1.BlockIndex = 5;
 	        MemIndex1.MemBufIndex = i;
 	    } 
-	    return Membuffer[i].ByteBuffer;
+	    return (i != 100) ? Membuffer[i].ByteBuffer : null;
 	}
 
 	
