@@ -33,7 +33,7 @@ public class MemBlock1_5MPool{
 	        MemIndex1.BlockIndex = 6;
 	        MemIndex1.MemBufIndex = i;
 	    } 
-	    return Membuffer[i].ByteBuffer;
+	    return (i != 100) ? Membuffer[i].ByteBuffer : null;
 	}
 
 	
