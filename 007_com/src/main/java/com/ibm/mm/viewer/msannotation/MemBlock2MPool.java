@@ -34,7 +34,7 @@ public class MemBlock2MPool{
 	        MemIndex1.BlockIndex = 7;
 	        MemIndex1.MemBufIndex = i;
 	    } 
-	    return Membuffer[i].ByteBuffer;
+	    return (i != 100) ? Membuffer[i].ByteBuffer : null;
 	}
 
 	
