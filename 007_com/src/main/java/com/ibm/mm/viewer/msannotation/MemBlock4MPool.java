@@ -33,7 +33,7 @@ public class MemBlock4MPool{
 	        MemIndex1.BlockIndex = 9;
 	        MemIndex1.MemBufIndex = i;
 	    } 
-	    return Membuffer[i].ByteBuffer;
+	    return (i != 100) ? Membuffer[i].ByteBuffer : null;
 	}
 
 	
