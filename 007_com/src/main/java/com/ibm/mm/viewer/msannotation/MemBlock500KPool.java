@@ -32,8 +32,9 @@ public class MemBlock500KPool{
 	        IsUsed[i] = true;
 	        MemIndex1.BlockIndex = 3;
 	        MemIndex1.MemBufIndex = i;
+	        return Membuffer[i].ByteBuffer;
 	    } 
-	    return Membuffer[i].ByteBuffer;
+	    return null;
 	}
 
 	
