@@ -33,6 +33,10 @@ public class MemBlock50KPool{
 	        MemIndex1.BlockIndex = 14;
 	        MemIndex1.MemBufIndex = i;
 	    } 
+	    if (i == 100)
+	    {
+	        return null;
+	    }
 	    return Membuffer[i].ByteBuffer;
 	}
 
