@@ -32,8 +32,9 @@ public class MemBlock700KPool{
 	        IsUsed[i] = true;
 	        MemIndex1.BlockIndex = 4;
 	        MemIndex1.MemBufIndex = i;
+	        return Membuffer[i].ByteBuffer;
 	    } 
-	    return Membuffer[i].ByteBuffer;
+	    return null;
 	}
 
 	
