@@ -125,6 +125,12 @@ public class BMPEncoder extends Encoder {
 			m_i_size = 14 + 40  + m_tbytes * height;
 		}	
 		try {
+			// Compressed data is built first so the file size can use its real length.
+			byte[] compresseddata = null;
+			if (m_compression != 0) {
+				compresseddata = bmpcompression(m_compression);
+				m_i_size = 14 + 40 + 4 * (1 << bitsperpixel) + compresseddata.length;
+			}
 			m_OutputStream.write('B');	// write the header
 			m_OutputStream.write('M');
 			// All multi-byte header fields are written little-endian, low byte first.
@@ -169,14 +175,14 @@ public class BMPEncoder extends Encoder {
 			int dataSize;
 			byte imagedata[] = null;
 			
-			// biCompression and biSizeImage come later in the header, so the compressed or
-			// repacked data must be built here to know its size.
+			// biCompression and biSizeImage come later in the header; the compressed data was
+			// built above and the repacked data is built here to know its size.
 			if(!intdata) {
 				if (m_compression ==1 || m_compression == 2 || m_compression == 3) {
-					imagedata = bmpcompression(m_compression);
+					imagedata = compresseddata;
 					dataSize = imagedata.length;
 				}	else {
-					dataSize=ImageData.length+(4 - m_i_bytesinrow % 4); //= 0 uncompressed, total
+					dataSize=m_tbytes * height; //= 0 uncompressed, total
 				}
 			} else { //Unencoded and RGB image
 				// Each int pixel is split low byte first: 0x00FF8040 becomes 0x40, 0x80, 0xFF as
@@ -305,7 +311,7 @@ public class BMPEncoder extends Encoder {
 	/**
 	 * a helper function to compress the BMP image data.
 	 * @param compression the specified compression type
-	 * @return Returns the compressed data in a byte array.
+	 * @return Returns the compressed data in a byte array, or null if compression fails.
 	 */
 	public byte[] bmpcompression(int compression) {
 		// i walks the source rows from the bottom while j counts the destination rows from the
@@ -337,7 +343,7 @@ public class BMPEncoder extends Encoder {
 				i=0;
 
 				// Priming reads three bytes, so data shorter than 3 bytes throws. The outer catch
-				// then returns what was written so far, which is nothing.
+				// then returns null.
 				curr_byte = newimagedata[i] & 0xFF;
 
 				if (curr_byte == (newimagedata[i+1] & 0xFF)) {
@@ -406,7 +412,7 @@ public class BMPEncoder extends Encoder {
 										//write to file count_absolute
 										baos.write(count_absolute);
 										//count_absolute bytes of image data
-										baos.write(newimagedata,i-count_absolute,count_absolute);
+										baos.write(newimagedata,i-count_absolute-1,count_absolute);
 										//write to file 0-1 filler bytes
 										if ((count_absolute % 2) != 0) {
 											baos.write(0);
@@ -428,6 +434,7 @@ public class BMPEncoder extends Encoder {
 									}
 								}
 							} catch (Exception e) {
+								count_absolute++;
 							}
 						} else {
 							if (++count_encoded == 254) {
@@ -464,9 +471,9 @@ public class BMPEncoder extends Encoder {
 										}
 									}catch (ArrayIndexOutOfBoundsException aioob) {
 										//encode two bytes
-										baos.write(0);
-										baos.write(2);
+										baos.write(1);
 										baos.write(curr_byte);
+										baos.write(1);
 										baos.write(newimagedata[i+1]);
 										i++;
 									}
@@ -475,6 +482,10 @@ public class BMPEncoder extends Encoder {
 									count_absolute=1;
 									isabsolute=true;
 								}
+							} else {
+								//one byte in absolute array
+								count_absolute=1;
+								isabsolute=true;
 							}
 
 						} else {
@@ -670,7 +681,9 @@ public class BMPEncoder extends Encoder {
 										//write to file count_absolute
 										baos.write(count_absolute);
 										//count_absolute bytes of image data
-										baos.write(newimagedata,i-(count_absolute/2)-1,count_absolute/2);
+										baos.write(newimagedata,i-(count_absolute/2)+1,count_absolute/2);
+										//write to file a filler byte
+										baos.write(0);
 										count_absolute = 0;
 									}
 								}
@@ -722,7 +735,9 @@ public class BMPEncoder extends Encoder {
 								//write to file count_absolute
 								baos.write(count_absolute);
 								//count_absolute bytes of image data
-								baos.write(newimagedata,i-(count_absolute/2)-1,count_absolute/2);
+								baos.write(newimagedata,i-(count_absolute/2)+1,count_absolute/2);
+								//write to file a filler byte
+								baos.write(0);
 								count_absolute=0;
 							}
 						}
@@ -819,9 +834,10 @@ public class BMPEncoder extends Encoder {
 				baos.write(0);
 				baos.write(1);
 			}   //end of compression 4
-		} catch(Exception e) {}
-		// Any exception during compression is swallowed, and the partial output is returned as if
-		// it were complete.
+		} catch(Exception e) {
+			return null;
+		}
+		// Any exception during compression returns null, so encode returns false.
 		return baos.toByteArray();
 	}
 }
