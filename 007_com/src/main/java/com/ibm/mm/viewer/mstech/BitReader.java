@@ -60,7 +60,7 @@ public class BitReader
 
     public int readBigEndianShort()
     {
-        return (current[bufPos++] & 0xff) << 8 | (current[bufPos++] & 0xff);
+        return (readByte() & 0xff) << 8 | (readByte() & 0xff);
     }
 
     public byte readByte()
@@ -112,6 +112,8 @@ public class BitReader
             {
                 readChunk();
                 remaining = bufEnd - bufPos;
+                if (remaining <= 0)
+                    break;
                 if (length <= remaining)
                 {
                     // copy from our new very bytes.
