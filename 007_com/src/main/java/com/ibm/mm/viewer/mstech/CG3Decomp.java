@@ -226,22 +226,43 @@ public class CG3Decomp extends CDecomp {
                                             nCompBitIndex++; if (nCompBitIndex==8) { nCompBitIndex=0; nData = pu8Strip[++nCompByteIndex+nStripStart]; }
                                             if ((nData&nLookUp[nCompBitIndex]) != 0) {
                                                 nCompBitIndex++; if (nCompBitIndex==8) { nCompBitIndex=0; nData = pu8Strip[++nCompByteIndex+nStripStart]; }
-                                                nPresentRun = 0x0480;
+                                                if ((nData&nLookUp[nCompBitIndex]) != 0) {
+                                                    nCompBitIndex++; if (nCompBitIndex==8) { nCompBitIndex=0; nData = pu8Strip[++nCompByteIndex+nStripStart]; }
+                                                    nPresentRun = 0x0480;
+                                                }
+                                                else {
+                                                    nCompBitIndex++; if (nCompBitIndex==8) { nCompBitIndex=0; nData = pu8Strip[++nCompByteIndex+nStripStart]; }
+                                                    nPresentRun = 0x0440;
+                                                }
                                             }
                                             else {
                                                 nCompBitIndex++; if (nCompBitIndex==8) { nCompBitIndex=0; nData = pu8Strip[++nCompByteIndex+nStripStart]; }
-                                                nPresentRun = 0x0440;
+                                                if ((nData&nLookUp[nCompBitIndex]) != 0) {
+                                                    nCompBitIndex++; if (nCompBitIndex==8) { nCompBitIndex=0; nData = pu8Strip[++nCompByteIndex+nStripStart]; }
+                                                    nPresentRun = 0x0400;
+                                                }
+                                                else {
+                                                    nCompBitIndex++; if (nCompBitIndex==8) { nCompBitIndex=0; nData = pu8Strip[++nCompByteIndex+nStripStart]; }
+                                                    nPresentRun = 0x03c0;
+                                                }
                                             }
                                         }
                                         else {
                                             nCompBitIndex++; if (nCompBitIndex==8) { nCompBitIndex=0; nData = pu8Strip[++nCompByteIndex+nStripStart]; }
                                             if ((nData&nLookUp[nCompBitIndex]) != 0) {
                                                 nCompBitIndex++; if (nCompBitIndex==8) { nCompBitIndex=0; nData = pu8Strip[++nCompByteIndex+nStripStart]; }
-                                                nPresentRun = 0x0400;
+                                                if ((nData&nLookUp[nCompBitIndex]) != 0) {
+                                                    nCompBitIndex++; if (nCompBitIndex==8) { nCompBitIndex=0; nData = pu8Strip[++nCompByteIndex+nStripStart]; }
+                                                    nPresentRun = 0x0380;
+                                                }
+                                                else {
+                                                    nCompBitIndex++; if (nCompBitIndex==8) { nCompBitIndex=0; nData = pu8Strip[++nCompByteIndex+nStripStart]; }
+                                                    nPresentRun = 0x0340;
+                                                }
                                             }
                                             else {
                                                 nCompBitIndex++; if (nCompBitIndex==8) { nCompBitIndex=0; nData = pu8Strip[++nCompByteIndex+nStripStart]; }
-                                                nPresentRun = 0x03c0;
+                                                nPresentRun = 0x0240;
                                             }
                                         }
                                     }
