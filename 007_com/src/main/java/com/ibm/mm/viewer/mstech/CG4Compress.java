@@ -461,7 +461,7 @@ public class CG4Compress extends CG3Decomp
             int nFillOrder;
             boolean bOldColor;
 
-            boolean bCurLineChanged, repeat = true;
+            boolean bCurLineChanged, repeat = true, bReversed = false;
 
             float fHalfBlock;
             int nActualLine;
@@ -530,12 +530,13 @@ public class CG4Compress extends CG3Decomp
                     nStart = Attribs.nStripStart[StripPos];
                 }
 
-                if (Attribs.nFillOrder == 2) {
+                if (Attribs.nFillOrder == 2 && !bReversed) {
                     int nEnd = nStart + Attribs.nStripByteCount[StripPos];
                     for (i = nStart; i < nEnd; i++) {
                         int nData = pu8Strip[i] & MASK;
                         pu8Strip[i] = (byte) CImage.m_u8RevValue[nData];
                     }
+                    bReversed = true;
                 }
                 pu8ImageData = byteBuf;
                 if (Attribs.nCompression == 1 && GetG4CodeWord(pu8Strip, Attribs.nFillOrder, nStart) != 0) {
@@ -1058,7 +1059,7 @@ public class CG4Compress extends CG3Decomp
 				startingminyscaledWidth = miny * scaledWidth;
 			}			
 		}
-		int nStart = Attribs.nStripStart[StripStart];
+		int nStart = nStartPosition;
 		// LSB to MSB Fill Order
 		if (Attribs.nFillOrder == 2)
 		{
@@ -2003,6 +2004,7 @@ public class CG4Compress extends CG3Decomp
     int    nPrevCompByteIndex;
     int    nPrevCompBitIndex;
     int    unData;
+    int    nAddedStart = 0;
 
     try
     {
@@ -2010,6 +2012,7 @@ public class CG4Compress extends CG3Decomp
         // The stored index is relative to the strip, so it is made absolute here for the reads and
         // made relative again once decoding is done.
         nCompByteIndex += nStripStart;
+        nAddedStart = nStripStart;
         // The start position is kept for the end-of-line check, because decoding moves the index
         // whether or not a code matches.
         nPrevCompByteIndex = nCompByteIndex;
@@ -2293,6 +2296,7 @@ public class CG4Compress extends CG3Decomp
         // The index goes back to strip-relative before the check below, while nPrevCompByteIndex
         // stays absolute.
         nCompByteIndex -= nStripStart;
+        nAddedStart = 0;
         // The end-of-line check runs only when no code matched.
         if(10 == nRet)
         {
@@ -2365,6 +2369,7 @@ public class CG4Compress extends CG3Decomp
     }
     catch(Exception e)
     {
+        nCompByteIndex -= nAddedStart;
     }
 
     // An exception, such as an index beyond unCompBuf, is caught above, so the method returns
