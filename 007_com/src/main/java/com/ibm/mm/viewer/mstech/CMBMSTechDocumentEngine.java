@@ -496,6 +496,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 		}
 		else {
 			nFileType = GetFileType(partStream, Header);
+			nPrevFileType=nFileType;
 			isWritingDocument = false;
 		}
 
@@ -2549,8 +2550,6 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
         this.allowUnMasking = Boolean.valueOf(pObj).booleanValue();
       }
 
-      this.allowUnMasking = true;
-
       int comp = 8;
       pObj = properties.getProperty("TIFF_1BIT_COMPRESSION");
       if ((pObj != null) && (!pObj.equals(""))) {
@@ -3129,7 +3128,10 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 				return (true);
             
             // GIF output: raster types 1 to 5 need a colour depth below 16. Plain and GIF are
-            // always allowed, JPEG never, and unknown types are allowed.
+            // always allowed, JPEG never, and unknown types are allowed. A Document handle
+            // carries no page, so GIF output is allowed as in the JPEG check below.
+            if (PageObj == null)
+                return (true);
             switch (PageObj.nFileType)
             {
                 case 1: // BMP
@@ -3344,8 +3346,8 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 							fileDownLoad = DocObj.fileDownLoad[iIndex] = new FileDownLoad(tempPartStream,Header,nPartSize);
 							DocObj.fileDownLoad[iIndex].startrun(nPartSize);
 							StreamFile = DocObj.StreamFile[iIndex] = new StreamingFile(DocObj.pages,fileDownLoad,nFileType);
-							DocObj.StreamFile[iIndex].startrun(DocObj.PartObjects[iIndex]);
 							DocObj.PartObjects[iIndex]= new MSTiff(StreamFile);
+							DocObj.StreamFile[iIndex].startrun(DocObj.PartObjects[iIndex]);
 							break;
 						case 1: // BMP
 							nPartSize = 0;
@@ -3507,10 +3509,11 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
         }
         catch(Throwable ee) 
         {
-            // Only part 0's recorded out-of-memory error is rethrown. Any other Throwable ends the
-            // method normally.
+            // Part 0's recorded out-of-memory error is rethrown as is. Any other Throwable is
+            // wrapped in CMBDocumentEngineException.
             if (DocObj.fileDownLoad[0].outOfMemory)
                 throw DocObj.fileDownLoad[0].m_MemoryError;
+            throw new CMBDocumentEngineException(ee.getMessage(), ee);
         }
 	}
 
@@ -5465,8 +5468,9 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
             tPage.crop(cropRect);
         }catch(Exception e){
             // Every Exception, including the parameter checks above and a null rectangle, ends
-            // here, so none reaches the caller.
+            // here and reaches the caller as CMBDocumentEngineException.
             System.out.println("Exception in cropPage Invalid Parameters");
+            throw new CMBDocumentEngineException(e.getMessage(), e);
         }
     }
 
@@ -5967,8 +5971,9 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 			try
 			{
 				// The direct TIFF writer is used only when no page in the range carries TIFF
-				// annotations. tiffAnnotated is an instance field, so once it is true this path is
-				// skipped on later calls to this engine.
+				// annotations. tiffAnnotated is an instance field, cleared here so each call
+				// checks only its own range.
+				tiffAnnotated = false;
 				if(format == 2 && !tiffAnnotated)
 				{	
 					for(int i = stpg; i <= endpg; i++){
@@ -7090,14 +7095,15 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
             if (!docObj.sacSelfCreated && (docObj.PartObjects.length > 1 || !docObj.isTiff)) oldCodeApplied = true;
 
             // find out whether any page or the document itself was modified
+            documentModified = false;
             try {
                 if (!docObj.sacSelfCreated) {
                     Enumeration e = docObj.pages.elements();
                     while (e.hasMoreElements()) {
                         Page pp = (Page) e.nextElement();
                         if (pp.pageModified) {
-                            // documentModified is also only ever set, never cleared here, so it
-                            // stays true for later calls on this engine.
+                            // documentModified is cleared above, so it reflects only the
+                            // document written by this call.
                             documentModified = true;
                             break;
                         }
