@@ -56,8 +56,8 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine
 				g_FileCount = 1;
 			 }
 				 
-			 // m_sTempDirPath is concatenated as it is, with no separator added. When it is empty,
-			 // the name is relative to the working directory.
+			 // m_sTempDirPath ends with a separator. When it is empty, the name is relative to the
+			 // working directory.
 			 retFileName =  m_sTempDirPath + "JV" + iSeed1;
 			 while(new File(retFileName).exists())
 			 {
@@ -493,6 +493,7 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine
     	 	if (m_sTempDirPath != null && !m_sTempDirPath.equals("")) {
     			File uploadDir = new File(m_sTempDirPath);
  				if (uploadDir.isDirectory() && uploadDir.canWrite()) {
+ 					if (!m_sTempDirPath.endsWith(File.separator)) m_sTempDirPath += File.separator;
  				} else m_sTempDirPath = "";
  			} else m_sTempDirPath = "";
     		
@@ -625,7 +626,7 @@ public final class CMBMSTechInsoEngine extends CMBDocumentEngine
 		   pchExtension.endsWith("PNTG")||
 		   pchExtension.endsWith("DRW")||
 		   pchExtension.endsWith("DSF")||
-		   pchExtension.endsWith("Draw")||
+		   pchExtension.endsWith("DRAW")||
 		   pchExtension.endsWith("MET")||
 		   pchExtension.endsWith("PSP")||
 		   pchExtension.endsWith("PBM")||
