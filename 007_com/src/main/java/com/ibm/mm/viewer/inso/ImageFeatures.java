@@ -420,7 +420,7 @@ public class ImageFeatures {
 		{
 			int nTemp=j*nBytesPerScanLine;
 			for (k=nBytesPerScanLine -1;k>=0;k--) 
-				pTempData[index++]=pRotatedBits[nTemp+k] ;
+				pTempData[index++]=(byte)(((pRotatedBits[nTemp+k]&0x0F) << 4) | ((pRotatedBits[nTemp+k]&0xFF) >> 4)) ;
 		}
 		}
 

@@ -412,11 +412,11 @@ public class ImageFeatures {
             int index = 0;
             if (nRemain == 0) {
                 // With even width, bytes are copied in reverse order with the two nibbles of each
-                // byte left in place.
+                // byte swapped.
                 for (int j = nHeight - 1; j >= 0; j--) {
                     int nTemp = j * nBytesPerScanLine;
                     for (int q = nBytesPerScanLine - 1; q >= 0; q--) {
-                        pTempData[index++] = pRotatedBits[nTemp + q];
+                        pTempData[index++] = (byte) (((pRotatedBits[nTemp + q] & 0x0F) << 4) | ((pRotatedBits[nTemp + q] & 0xFF) >> 4));
                     }
                 }
             }
