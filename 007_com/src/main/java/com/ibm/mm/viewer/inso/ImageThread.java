@@ -39,6 +39,7 @@ class ImageThread  extends Thread
 	
 	public ImageThread(boolean bMemoryProblem)
 	{
+	    this.bMemoryProblem = bMemoryProblem;
 	    this.setDaemon(true);
 	}
 	/**
@@ -107,7 +108,7 @@ class ImageThread  extends Thread
 		t1.start();
 
 		// Polls every 40 ms; sleep is static, so it pauses the calling thread. The loop ends only
-		// when an image arrives or an exception is recorded.
+		// when an image arrives, an exception is recorded or the calling thread is interrupted.
 		while ( t1.retimg== null)
 		{
 			if ( t1.m_isException )	throw t1.m_Exception;
@@ -117,8 +118,11 @@ class ImageThread  extends Thread
 			{
 				t1.sleep(40);
 			}
-			catch(Exception e)
-			{}
+			catch(InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+				throw e;
+			}
 		}
 		return t1.retimg;
 	}
@@ -155,7 +159,8 @@ class ImageThread  extends Thread
 			{
 				// The worker notifies after both success and failure. The isAlive test ends the
 				// loop once the worker has finished.
-				t1.imageThreadMonitor.wait();
+				if ( t1.retimg == null && !t1.isThrowable && t1.isAlive() )
+					t1.imageThreadMonitor.wait();
 			}
 			if (t1.isThrowable)
 				throw t1.throwable;

@@ -30,6 +30,7 @@ class ImageThread extends Thread {
     }
 
     public ImageThread(boolean bMemoryProblem) {
+        this.bMemoryProblem = bMemoryProblem;
         // Daemon, so this thread does not keep the application alive.
         setDaemon(true);
     }
@@ -95,8 +96,8 @@ class ImageThread extends Thread {
         t1.m_isToget = true;
         t1.start();
 
-        // Polls every 40 ms. The loop ends only when the image is set or when an exception has
-        // been recorded on the worker or on this instance.
+        // Polls every 40 ms. The loop ends only when the image is set, when an exception has
+        // been recorded on the worker or on this instance, or when the caller is interrupted.
         while (t1.retimg == null) {
             if (t1.m_isException) {
                 throw t1.m_Exception;
@@ -109,7 +110,9 @@ class ImageThread extends Thread {
             try {
                 sleep(40);
             }
-            catch (Exception e) {
+            catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw e;
             }
         }
 
@@ -136,7 +139,9 @@ class ImageThread extends Thread {
         // failed. The isAlive check stops the loop once the worker has ended.
         while (t1.retimg == null && t1.isAlive()) {
             synchronized (t1.imageThreadMonitor) {
-                t1.imageThreadMonitor.wait();
+                if (t1.retimg == null && !t1.isThrowable && t1.isAlive()) {
+                    t1.imageThreadMonitor.wait();
+                }
             }
 
             if (t1.isThrowable) {

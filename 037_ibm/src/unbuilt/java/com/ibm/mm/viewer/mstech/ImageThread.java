@@ -46,7 +46,7 @@ class ImageThread extends Thread {
 		while(ibtk.retimg==null) 
 		{
 			if (ibtk.m_isException) throw ibtk.m_Exception;			
-			try{Thread.sleep(40); } catch(Exception e){}
+			try{Thread.sleep(40); } catch(InterruptedException e){ Thread.currentThread().interrupt(); throw e; }
 		}
 		return ibtk.retimg;
 	}
@@ -67,7 +67,7 @@ class ImageThread extends Thread {
 		while(ibtk.retimg==null) 
 		{
 			if (ibtk.m_isException) throw ibtk.m_Exception;			
-			try{Thread.sleep(40); } catch(Exception e){}
+			try{Thread.sleep(40); } catch(InterruptedException e){ Thread.currentThread().interrupt(); throw e; }
 		}
 		return ibtk.retimg;
 	}
