@@ -61,17 +61,8 @@ public class MSAnnThread extends Thread {
 		for(i =0;i<nParts;i++)
 		{
 			try {
-				// Only part 0 is taken from annPartStreams. Every later slot is overwritten with
-				// null, so nothing is parsed for it.
-				if(i == 0)
-					tempstream = docObj.annPartStreams[0]; 
-				else 
-				{
-					tempstream = null; 
-					
-					// Store the part stream
-					docObj.annPartStreams[i] = tempstream;
-				}
+				// Each part is taken from its own slot in annPartStreams.
+				tempstream = docObj.annPartStreams[i]; 
 				
 				int nResolution = 1390;
 				try 
