@@ -182,6 +182,7 @@ public class MSModca_Ann {
 			if (fileDownLoad.m_isException){
 				throw new CMBDocumentEngineException("INSO", fileDownLoad.m_Exception);
 			}
+			throw e;
 		}		
 
 		// PopulateAnnotations uses m_pDocument and m_nTotPagesInFile built by the parse, so the
@@ -227,9 +228,8 @@ public class MSModca_Ann {
 			return;
 		}
 
+		MSAnnotation Ann = null;
 		try{
-			MSAnnotation Ann = null;
-
 			ANNATTRIBS[] stAnnotationAttribs = new ANNATTRIBS[m_nTotPagesInFile];
 			MSAnnotationDescriptor pstPrstPage = null;
 			MSAnnotation annTemp = null;
@@ -278,7 +278,7 @@ public class MSModca_Ann {
 			 m_Ann = Ann;
 
 		} catch(Exception eeee){
-			
+			m_Ann = Ann;
 		}
 	}
 	
@@ -633,6 +633,9 @@ public class MSModca_Ann {
 
 					case BAG:
 					case EPG:
+						if(nLength > nByteCount) {
+							nFilePointer += (nLength-nByteCount);
+						}
 						break;
 
 					case EGR:
@@ -808,6 +811,7 @@ public class MSModca_Ann {
 
 					case BPG:
 						bNewT_LPage = false;
+						nPrstTemp = nFilePointer;
 
 						// The Page Name
 						if(m_bIsT_LFile) {
@@ -1065,6 +1069,8 @@ public class MSModca_Ann {
 													0
 											);
 								pstPrstObjEnvGroup.m_pObjAreaDescTriplets = pTempParam.pTempTriplet;
+							} else if(nLength > nByteCount) {
+								nFilePointer += (nLength-nByteCount);
 							}
 						} else {
 							if(nLength > nByteCount) {
@@ -1427,13 +1433,12 @@ public class MSModca_Ann {
 			}						
 		} else {
 			nByteCount +=12; // Topographic Size
-			// For a PGD, up to 3 bytes after the size are skipped, fewer if the field ends sooner.
-			if(nLength >= (nByteCount + 3)) {
-				nFilePointer =nFilePointer+3;
-			} else {
+			// For a PGD, the rest of the field after the size is skipped, and a field shorter than
+			// the size is realigned to its end.
+			if(nLength > (nByteCount - 12)) {
 				nFilePointer =nFilePointer+(nLength-nByteCount);
 			}
-			nByteCount = nByteCount+3;
+			nByteCount = nLength;
 		}
 
 		if((nLength > nByteCount) && (nIdentifier == MDD) ) {

@@ -549,7 +549,8 @@ public class MSModca_Ann
 									pstPrstObjEnvGroup.nTotalObjAreaDescTriplets,
 									pTempParam, 0);
 							pstPrstObjEnvGroup.m_pObjAreaDescTriplets = pTempParam.pTempTriplet;
-						}
+						} else if (nLength > nByteCount)
+							nFilePointer += nLength - nByteCount;
 						break;
 					}
 
@@ -1272,6 +1273,8 @@ public class MSModca_Ann
 					break;
 
 				case EPG:
+					if (nLength > nByteCount)
+						nFilePointer += nLength - nByteCount;
 					break;
 
 				case EGR:
@@ -1710,13 +1713,10 @@ public class MSModca_Ann
 			}
 		} else {
 			nByteCount += 12;
-			if (nLength >= nByteCount + 3)
-
-				nFilePointer = nFilePointer + 3;
-			else
+			if (nLength > nByteCount - 12)
 				nFilePointer += nLength - nByteCount;
 
-			nByteCount += 3;
+			nByteCount = nLength;
 		}
 
 		if (nLength > nByteCount) {

@@ -194,11 +194,11 @@ public class MSModca_Ann {
 	 * reset to the head at the end.
 	 */
 	private void PopulateAnnotations() {
+		MSAnnotation pAnnExisting=null;
 		try {
 			ANNATTRIBS pAnnAttribs[] = new ANNATTRIBS[m_nTotPagesInFile];
 			MSAnnotation pAnnRet = null;
 			MSAnnotationDescriptor pAnnDes = m_pDocument.m_pAnnDes;
-			MSAnnotation pAnnExisting=null;
 			m_nTotalAnnotations = 0;
 
 			for (int i = 0; i < m_nTotPagesInFile; i++) {
@@ -230,7 +230,7 @@ public class MSModca_Ann {
 			pAnnDes = m_pDocument.m_pAnnDes;
 			m_Ann=pAnnExisting;
 		} catch (Exception e) {
-			
+			m_Ann=pAnnExisting;
 		}
 	}
 	private void ReadModcaFileDetails() {
@@ -322,6 +322,8 @@ public class MSModca_Ann {
 								pObjEnvGroup.nTotalObjAreaDescTriplets = ReadTriplets(nRecLen, nIDLen,
 										pObjEnvGroup.nTotalObjAreaDescTriplets, stPassParam, 0);
 								pObjEnvGroup.m_pObjAreaDescTriplets = stPassParam.pTempTriplet;
+							} else if (nRecLen > nIDLen) {
+								nFilePointer += nRecLen - nIDLen;
 							}
 							break;
 						}
@@ -501,6 +503,7 @@ public class MSModca_Ann {
 						}
 					case BPG: {
 						int nNewPage = 0;
+						nPgSegLen = nFilePointer;
 						if (m_bIsT_LFile) {
 							nTempT_LPage = 0;
 							// the page name holds the page number followed by a numeric suffix
@@ -620,6 +623,9 @@ public class MSModca_Ann {
 						break;
 					case BAG:
 					case EPG:
+						if (nRecLen > nIDLen) {
+							nFilePointer += nRecLen - nIDLen;
+						}
 						break;
 					case BMM: {
 						MEDMAP pNewMedMap = new MEDMAP();
@@ -997,7 +1003,8 @@ public class MSModca_Ann {
 		}
 
 		// For MDD, one flag byte, then triplets that replace any earlier medium triplets. For PGD,
-		// three more bytes are skipped, fewer if the record is shorter, and no triplets are read.
+		// the rest of the record is skipped, and a record shorter than the size is realigned to its
+		// end; no triplets are read.
 		if (nCaseValue == MDD) {
 			nIndex += 12;
 			if (nLen > nIndex) {
@@ -1006,13 +1013,11 @@ public class MSModca_Ann {
 			}
 		} else {
 			nIndex += 12;
-			if (nLen >= nIndex + 3) {
-				nFilePointer += 3;
-			} else {
+			if (nLen > nIndex - 12) {
 				nFilePointer += nLen - nIndex;
 			}
 
-			nIndex += 3;
+			nIndex = nLen;
 		}
 		if (nLen > nIndex && nCaseValue == MDD) {
 			if (m_pMedTriplets != null) {

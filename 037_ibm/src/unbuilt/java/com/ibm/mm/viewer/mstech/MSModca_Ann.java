@@ -336,6 +336,8 @@ try{
 					pObjEnvGroup.nTotalObjAreaDescTriplets = ReadTriplets( nLen, nLenAdded, pObjEnvGroup.nTotalObjAreaDescTriplets, passParam, 0 );
 					pObjEnvGroup.m_pObjAreaDescTriplets = passParam.pTempTriplet;
 				}
+				else if( nLen > nLenAdded )
+					nFilePointer += nLen - nLenAdded;
 				break;
 			}
 			if( nLen > nLenAdded )
@@ -850,6 +852,8 @@ try{
 				nFilePointer += nLen - nLenAdded;
 			break;
 		case EPG:
+			if( nLen > nLenAdded )
+				nFilePointer += nLen - nLenAdded;
 			break;
 		case EGR:
 			nInGraphics = 0;
@@ -1203,14 +1207,10 @@ try{
 		{
 			nLenAdded += 12;
 			
-			if( nLength >= nLenAdded+3 )
-			{
-				nFilePointer+=3;
-			}
-			else
+			if( nLength > nLenAdded-12 )
 				nFilePointer+= (nLength-nLenAdded); 
 			
-			nLenAdded += 3;
+			nLenAdded = nLength;
 		}
 
 
