@@ -91,6 +91,7 @@ public class MSText extends MSAnnotation {
 	     m_bTextTransparent = m_bDefaultTextTransparent;
 	    m_bFillTransparent = m_bDefaultFillTransparent;
 	    m_nTextColor = m_nDefaultTextColor;
+	    m_nFillColor = m_nDefaultFillColor;
 	    // m_bApplyNow is an int flag, so the boolean default becomes 1 or 0.
 	    m_bApplyNow = (m_bDefaultApplyNow == true ? 1 : 0);
 	    m_bDWM = m_bDefaultDWM;
@@ -99,7 +100,7 @@ public class MSText extends MSAnnotation {
 	
 	public boolean IsOnOverlay(MSPOINT point, MSRECT stOvlyRect, int nOverlayType)
 	{
-		int nLTXPos = 0, nLTYPos = 0, nRBXPos = 0, nRBYPos = 0;
+		int nLTXPos = m_nLTXPos, nLTYPos = m_nLTYPos, nRBXPos = m_nRBXPos, nRBYPos = m_nRBYPos;
 		nOverlayType = 6;
 		// Check if point is inside rectangle
 		if(point.x >= nLTXPos &&

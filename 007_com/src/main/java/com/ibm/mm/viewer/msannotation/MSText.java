@@ -99,6 +99,7 @@ public class MSText extends MSAnnotation {
 		m_bTextTransparent = m_bDefaultTextTransparent;
 		m_bFillTransparent = m_bDefaultFillTransparent;
 		m_nTextColor = m_nDefaultTextColor;
+		m_nFillColor = m_nDefaultFillColor;
 
 		m_bApplyNow = m_bDefaultApplyNow ? 1 : 0;
 		// All three fields and the static default refer to one LOGFONT object, so changing any of
@@ -110,8 +111,7 @@ public class MSText extends MSAnnotation {
 	}
 	
 	public boolean IsOnOverlay(MSPOINT point, MSRECT stOvlyRect, int nType) {
-		//DOC Coord
-		int nLTXPos = 0, nRBXPos = 0, nLTYPos = 0, nRBYPos = 0;
+		int nLTXPos = m_nLTXPos, nRBXPos = m_nRBXPos, nLTYPos = m_nLTYPos, nRBYPos = m_nRBYPos;
 		
 		nType = 6;
 		

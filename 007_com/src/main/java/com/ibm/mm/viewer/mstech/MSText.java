@@ -121,14 +121,14 @@ public class MSText extends MSAnnotation
   
   
   /**
-   * nType is not read. Only the text colour is taken from the defaults here; the fill colour is
-   * left as it was.
+   * nType is not read. The text and fill colours are taken from the defaults here.
    */
   public void  AssignDefaults(int nType)
     {
       m_bTextTransparent = m_bDefaultTextTransparent;
       m_bFillTransparent = m_bDefaultFillTransparent;
       m_nTextColor = m_nDefaultTextColor;
+      m_nFillColor = m_nDefaultFillColor;
       m_bApplyNow = m_bDefaultApplyNow ? 1 : 0;
       // Each of the three font fields gets its own copy of the static default, so a write
       // through one of them, as UpdateFontChange does, changes neither the others nor the default.
@@ -316,7 +316,7 @@ public class MSText extends MSAnnotation
       boolean bFirstTime = false;
       
       int nTotChars = 0;
-      if (m_fZoomFactor != m_fPrevZoom)
+      if (fZoomFactor != m_fPrevZoom)
 	bZoomChange = true;
       
       m_fZoomFactor = fZoomFactor;

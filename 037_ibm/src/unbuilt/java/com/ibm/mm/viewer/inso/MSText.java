@@ -83,6 +83,7 @@ public class MSText extends MSAnnotation {
 		m_bTextTransparent = m_bDefaultTextTransparent;
 		m_bFillTransparent = m_bDefaultFillTransparent;
 		m_nTextColor = m_nDefaultTextColor;
+		m_nFillColor = m_nDefaultFillColor;
 		// Converts the default flag to the 1/0 form this field uses.
 		m_bApplyNow = (m_bDefaultApplyNow == true) ? 1 : 0;
 		m_bDWM = m_bDefaultDWM;
@@ -91,10 +92,10 @@ public class MSText extends MSAnnotation {
 
 	public boolean IsOnOverlay(MSPOINT stPoint, MSRECT stRect, int nIsThick) {
 
-		int nLeft = 0;
-		int nTop = 0;
-		int nRight = 0;
-		int nBottom = 0;
+		int nLeft = m_nLTXPos;
+		int nTop = m_nLTYPos;
+		int nRight = m_nRBXPos;
+		int nBottom = m_nRBYPos;
 		int nThickness = 6;
 
 		if ((stPoint.x >= nLeft) && (stPoint.x <= nRight) && (stPoint.y >= nTop) && (stPoint.y <= nBottom)) {
@@ -330,9 +331,9 @@ public class MSText extends MSAnnotation {
 		this.m_nDocEndXPos = tAnnValues.nXEndDocPos;
 		this.m_nDocEndYPos = tAnnValues.nYEndDocPos;
 
-		// The origin is always the start point; width and height are absolute differences, so the
-		// end point may lie on either side.
-		this.rect = new Rectangle(this.m_nDocStartXPos, this.m_nDocStartYPos, Math.abs(this.m_nDocStartXPos - this.m_nDocEndXPos), Math.abs(this.m_nDocStartYPos - this.m_nDocEndYPos));
+		// The origin is the top-left of start and end; width and height are absolute differences,
+		// so the end point may lie on either side.
+		this.rect = new Rectangle(Math.min(this.m_nDocStartXPos, this.m_nDocEndXPos), Math.min(this.m_nDocStartYPos, this.m_nDocEndYPos), Math.abs(this.m_nDocStartXPos - this.m_nDocEndXPos), Math.abs(this.m_nDocStartYPos - this.m_nDocEndYPos));
 		
 		m_bFillTransparent = (tAnnValues.bTransparent) ? 1 : 0;
 

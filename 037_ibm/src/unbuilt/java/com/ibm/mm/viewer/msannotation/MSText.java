@@ -150,11 +150,11 @@ public void
 public void
 AssignDefaults(int flag)
 {
-	 // The flag argument is ignored. The default fill color is not copied here, only the text
-	 // color.
+	 // The flag argument is ignored.
 	 m_bTextTransparent = m_bDefaultTextTransparent;
 	 m_bFillTransparent = m_bDefaultFillTransparent;
 	 m_nTextColor =  m_nDefaultTextColor; 
+	 m_nFillColor =  m_nDefaultFillColor; 
 
 	// m_bApplyNow is an int, so the boolean default is stored as 1 or 0.
 	m_bApplyNow = m_bDefaultApplyNow ? 1 : 0;
@@ -188,10 +188,10 @@ IsOnOverlay(MSPOINT pstPoint, MSRECT pstRect, int nAllowDelta)
 	int 	nStartX, nStartY, nEndX, nEndY;
 	int 	nXPos = 0, nYPos = 0;
 
-	nStartX		= 0;
-	nStartY		= 0;
-	nEndX		= 0;
-	nEndY		= 0;
+	nStartX		= m_nLTXPos;
+	nStartY		= m_nLTYPos;
+	nEndX		= m_nRBXPos;
+	nEndY		= m_nRBYPos;
 	nXPos		= pstPoint.x;
 	nYPos		= pstPoint.y;
 
@@ -307,9 +307,9 @@ SetAll(ANNOTATIONVALUES pstAnn)
 	m_nDocEndXPos   = pstAnn.nXEndDocPos;
 	m_nDocEndYPos   = pstAnn.nYEndDocPos;
 
-	// The origin is the start point as given, and width and height are absolute distances. Start
-	// (100,50) with end (40,80) gives x=100, y=50, w=60, h=30.
-	rect = new Rectangle(m_nDocStartXPos, m_nDocStartYPos,
+	// The origin is the top-left of start and end, and width and height are absolute distances.
+	// Start (100,50) with end (40,80) gives x=40, y=50, w=60, h=30.
+	rect = new Rectangle(java.lang.Math.min(m_nDocStartXPos, m_nDocEndXPos), java.lang.Math.min(m_nDocStartYPos, m_nDocEndYPos),
 					     java.lang.Math.abs(m_nDocStartXPos-m_nDocEndXPos),
 					     java.lang.Math.abs(m_nDocStartYPos - m_nDocEndYPos));
 					     
@@ -437,9 +437,8 @@ SetAnnWndPos(float fOriginX, float fOriginY, float dx,
 
 	pAnnWndLine = null;
 
-	// Checked before PF is stored. Since m_fPrevZoom is set at the end of every call, this is true
-	// only when m_fZoomFactor changed between calls.
-	if (m_fZoomFactor != m_fPrevZoom) {
+	// Checked before PF is stored; m_fPrevZoom holds the zoom of the previous call.
+	if (PF != m_fPrevZoom) {
 		bZoomChanged = true;
 	}
 

@@ -155,6 +155,7 @@ public class MSText extends MSAnnotation {
 		m_bTextTransparent	= m_bDefaultTextTransparent;
 		m_bFillTransparent	= m_bDefaultFillTransparent;
 		m_nTextColor		= m_nDefaultTextColor;
+		m_nFillColor		= m_nDefaultFillColor;
 		m_bApplyNow			= (m_bDefaultApplyNow) ? 1 : 0;
 		// Each of the three font fields gets its own copy of the static default, so a field set
 		// through one of them is not seen through the others or the default.
@@ -392,9 +393,9 @@ public class MSText extends MSAnnotation {
 		TEXTLINE	pCurDocLine			= null;
 		boolean		bZoomChange = false, bAllocated = false;
 
-		// Detects a change made to m_fZoomFactor since the last call. The zoom passed in is stored
+		// Detects a change of the zoom passed in since the last call. The zoom passed in is stored
 		// only after this test.
-		if (m_fZoomFactor != m_fPrevZoom)
+		if (fZoomFactor != m_fPrevZoom)
 			bZoomChange	= true;
 		m_fZoomFactor	= fZoomFactor;
 
