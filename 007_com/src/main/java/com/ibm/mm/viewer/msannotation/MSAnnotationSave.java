@@ -472,10 +472,11 @@ public class MSAnnotationSave
             // with 0.21, x = 42 becomes 200. Other types keep the raw drawRect position.
             nXDocStartPos = (int)Math.abs(nXDocStartPos*1.0f/m_fResolution );
             nYDocStartPos = (int)Math.abs((nYDocStartPos * 1.0f/m_fResolution ));
-            // Nothing here sets this byte back, so the value stays for every later annotation on
-            // this instance.
+            // Other types set this byte back to 0.
             m_pu8NOP[13] = (byte)0xF7;
         }
+        else
+            m_pu8NOP[13] = (byte)0x00;
 		// Page number, x and y go in as four big-endian bytes each, at offsets 16, 20 and 24.
 		m_pu8NOP[16] = (byte)((pagenumber >>24)&0xFF); //Page Number
         m_pu8NOP[17] = (byte)((pagenumber >>16)&0xFF); //Page Number
@@ -661,7 +662,7 @@ public class MSAnnotationSave
 
             // If CSrcFile.m_fXScrRes were 96, a width of 100 would give (int)(1500 + 0.5) = 1500.
             int nXSize = (int)Math.abs(rect.width*1440.0/CSrcFile.m_fXScrRes + 0.5);
-            int nYSize = (int)Math.abs(rect.height*1440.0/CSrcFile.m_fXScrRes + 0.5);
+            int nYSize = (int)Math.abs(rect.height*1440.0/CSrcFile.m_fYScrRes + 0.5);
 
             byte[] pu8IntRev = new byte[4];
 			// Only the low 24 bits of each size fit these three bytes.
@@ -1005,6 +1006,7 @@ public class MSAnnotationSave
 				// Cliping Xsize//
 				GetRevInt(pu8RevInt,nWidth);
 				fos.write(pu8RevInt);
+				GetRevInt(pu8RevInt,nHeight);
 				
 				//Cliping Ysize      
 				fos.write(pu8RevInt);
@@ -1112,7 +1114,7 @@ public class MSAnnotationSave
 			boolean bHorizontal = lineAnnotation.getInvertHorizontal();
 			boolean bVertical = lineAnnotation.getInvertVertical();
 			int nXSize = (int)(rect.width*1440.0/CSrcFile.m_fXScrRes + 0.5);
-			int nYSize = (int)(rect.height*1440.0/CSrcFile.m_fXScrRes + 0.5);
+			int nYSize = (int)(rect.height*1440.0/CSrcFile.m_fYScrRes + 0.5);
             			
 			m_pu8PGD[14] = (byte) ((nXSize&0XFF0000)>>16);
 			m_pu8PGD[15] = (byte) ((nXSize&0XFF00)>>8);
@@ -1702,11 +1704,9 @@ public class MSAnnotationSave
                         pu8Temp[2] = (byte)(nChars+2);
                         pu8Temp[3] = (byte)0xDA;
                         fos.write(pu8Temp,0,4);
-                        String tempStr = null;
-                        tempStr =  str1.substring(i*nTotalCharsAllowedInLine,(i)*nTotalCharsAllowedInLine + nChars);
-                        if((tempStr.getBytes(encoding)).length != 0) {
-                            byte bb[] = tempStr.getBytes(encoding);
-                            fos.write(bb);
+                        byte bb[] = str1.getBytes(encoding);
+                        if(nChars != 0) {
+                            fos.write(bb, i*nTotalCharsAllowedInLine, nChars);
                         }
                     }
                     continue;                                     
@@ -1820,10 +1820,12 @@ public class MSAnnotationSave
 			}
 			catch(IOException ex)
 			{
+				System.out.println("Exc. at writeNote() is "+ex);
 			}
         }
         catch(Exception ee)
         {
+            System.out.println("Exc. at writeNote() is "+ee);
         }
     }
 
@@ -1900,7 +1902,7 @@ public class MSAnnotationSave
                         nMaxY = tempPen.from.y;
 
 
-					if( ((tempPen.from.x != nPrevX) && (tempPen.from.y != nPrevY) ) )
+					if( ((tempPen.from.x != nPrevX) || (tempPen.from.y != nPrevY) ) )
 					{
 						if(segments != null)
 							vSegments.add(segments); 
@@ -2635,11 +2637,12 @@ public class MSAnnotationSave
 				fos.write(0x00);
 			}	
 
-			// Each optional value is parsed as an integer from its string form and cut to one
-			// byte. An absent key writes 0.
+			// Underline and strikethrough write 0xFF when on, as italic does and as
+			// MSAnnotationDescriptor reads them. Other optional values are parsed as an integer
+			// from their string form and cut to one byte. An absent key writes 0.
 			if(map.get(TextAttribute.UNDERLINE)!=null)
 			{
-				temp = ((byte)Integer.parseInt((map.get(TextAttribute.UNDERLINE)).toString()));
+				temp = (byte)(Integer.parseInt((map.get(TextAttribute.UNDERLINE)).toString()) >= 0 ? 0xFF : 0);
 			}
 			fos.write(temp);            
 		
@@ -2647,7 +2650,7 @@ public class MSAnnotationSave
 
 			if(map.get(TextAttribute.STRIKETHROUGH)!=null)
 			{
-				temp = (byte)(TextAttribute.STRIKETHROUGH_ON.equals(map.get(TextAttribute.STRIKETHROUGH)) ? 1 : 0);
+				temp = (byte)(TextAttribute.STRIKETHROUGH_ON.equals(map.get(TextAttribute.STRIKETHROUGH)) ? 0xFF : 0);
 			}
 			fos.write(temp);
 			

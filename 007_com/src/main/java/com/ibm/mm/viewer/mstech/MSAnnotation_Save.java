@@ -888,7 +888,7 @@ public class MSAnnotation_Save {
 			// The box is scaled by 1440 over the screen resolution and rounded. Example: width 96
 			// at m_fXScrRes 96 gives 1440.
 			int nXSize = (int) Math.abs((rect.width * 1440.0) / CSrcFile.m_fXScrRes + 0.5);
-			int nYSize = (int) Math.abs((rect.height * 1440.0) / CSrcFile.m_fXScrRes + 0.5);
+			int nYSize = (int) Math.abs((rect.height * 1440.0) / CSrcFile.m_fYScrRes + 0.5);
 			
 			byte pu8IntRev[] = new byte[4];
 			// PGD and OBD hold each size in 3 bytes. Values above 0xFFFFFF lose their high bits.
@@ -1391,7 +1391,7 @@ public class MSAnnotation_Save {
 			
 			Rectangle rect = lineAnnotation.getRectangle();
 			int nXSize = (int) ((rect.width * 1440.0) / CSrcFile.m_fXScrRes + 0.5);
-			int nYSize = (int) ((rect.height * 1440.0) / CSrcFile.m_fXScrRes + 0.5);
+			int nYSize = (int) ((rect.height * 1440.0) / CSrcFile.m_fYScrRes + 0.5);
 
 			m_pu8PGD[14] = (byte) ((nXSize & 0xFF0000) >> 16);
 			m_pu8PGD[15] = (byte) ((nXSize & 0x00FF00) >> 8);
@@ -2006,8 +2006,8 @@ public class MSAnnotation_Save {
 			nMaxX = tempPen.from.x;
 			nMaxY = tempPen.from.y;
 
-			nPrevX = tempPen.to.x;
-			nPrevY = tempPen.to.y;
+			nPrevX = tempPen.from.x;
+			nPrevY = tempPen.from.y;
 
 			nFirstX = tempPen.from.x;
 			nFirstY = tempPen.from.y;
@@ -2036,10 +2036,9 @@ public class MSAnnotation_Save {
 				if (tempPen.from.y > nMaxY)
 					nMaxY = tempPen.from.y;
 
-				// A new segment starts only when this stroke's start differs from the previous
-				// stroke's end in both x and y. A jump along one axis alone stays in the current
-				// segment.
-				if (tempPen.from.x != nPrevX && tempPen.from.y != nPrevY) {
+				// A new segment starts when this stroke's start differs from the previous
+				// stroke's end in x or y.
+				if (tempPen.from.x != nPrevX || tempPen.from.y != nPrevY) {
 					if (segments != null)
 						vSegments.add(segments);
 					segments = null;
@@ -2640,7 +2639,7 @@ public class MSAnnotation_Save {
 
 			if (map.get(TextAttribute.UNDERLINE) != null) // Underline
 			{
-				temp = (byte) Integer.parseInt(map.get(TextAttribute.UNDERLINE).toString());
+				temp = (byte) (Integer.parseInt(map.get(TextAttribute.UNDERLINE).toString()) >= 0 ? 0xFF : 0);
 			}
 
 			fos.write(temp);
@@ -2648,7 +2647,7 @@ public class MSAnnotation_Save {
 
 			if (map.get(TextAttribute.STRIKETHROUGH) != null) // StrikeThrough
 			{
-				temp = (byte) Integer.parseInt(map.get(TextAttribute.STRIKETHROUGH).toString());
+				temp = (byte) (TextAttribute.STRIKETHROUGH_ON.equals(map.get(TextAttribute.STRIKETHROUGH)) ? 0xFF : 0);
 			}
 
 			fos.write(temp);

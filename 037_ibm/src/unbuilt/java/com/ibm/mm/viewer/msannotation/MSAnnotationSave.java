@@ -520,9 +520,9 @@ public class MSAnnotationSave {
 
             // get object width & height
             int Width = (int) Math.abs(r1.width * 1440.0 / CSrcFile.m_fXScrRes + 0.5);
-            // Pixel sizes are scaled by 1440 / CSrcFile.m_fXScrRes and rounded half up. With 96
+            // Pixel sizes are scaled by 1440 / the resolution of their axis and rounded half up. With 96
             // there, a width of 100 becomes 1500. Only the low 3 bytes are stored in PGD and OBD.
-            int Height = (int) Math.abs(r1.height * 1440.0 / CSrcFile.m_fXScrRes + 0.5);
+            int Height = (int) Math.abs(r1.height * 1440.0 / CSrcFile.m_fYScrRes + 0.5);
 
             byte[] nTmp = new byte[4];
             // set default PGD
@@ -989,7 +989,7 @@ public class MSAnnotationSave {
             r1 = cLine.getDrawRect();
 
             int Width = (int) (r1.width * 1440.0 / CSrcFile.m_fXScrRes + 0.5);
-            int Height = (int) (r1.height * 1440.0 / CSrcFile.m_fXScrRes + 0.5);
+            int Height = (int) (r1.height * 1440.0 / CSrcFile.m_fYScrRes + 0.5);
 
             // remember unchanged x,y,x2,y2
             int first_x = 0;// unchanged x1
@@ -2451,12 +2451,12 @@ public class MSAnnotationSave {
 
             lfUnderline = 0;
             if (fontAttribs.get(TextAttribute.UNDERLINE) != null)
-                lfUnderline = Integer.parseInt((fontAttribs.get(TextAttribute.UNDERLINE)).toString());
+                lfUnderline = Integer.parseInt((fontAttribs.get(TextAttribute.UNDERLINE)).toString()) >= 0 ? 0xFF : 0;
             fos.write(lfUnderline);
 
             lfStrikeOut = 0;
             if (fontAttribs.get(TextAttribute.STRIKETHROUGH) != null)
-                lfStrikeOut = TextAttribute.STRIKETHROUGH_ON.equals(fontAttribs.get(TextAttribute.STRIKETHROUGH)) ? 1 : 0;
+                lfStrikeOut = TextAttribute.STRIKETHROUGH_ON.equals(fontAttribs.get(TextAttribute.STRIKETHROUGH)) ? 0xFF : 0;
 
             fos.write(lfStrikeOut);
 
