@@ -485,11 +485,15 @@ public class MSAnnotationDescriptor {
 								if ((hFile[nIPDPos++] & 0xFF) == 0xFF)
 									htable.put(TextAttribute.UNDERLINE,
 											TextAttribute.UNDERLINE_ON);
+								else
+									htable.remove(TextAttribute.UNDERLINE);
 
 								//Strikethrough
 								if ((hFile[nIPDPos++] & 0xFF) == 0xFF)
 									htable.put(TextAttribute.STRIKETHROUGH,
 											TextAttribute.STRIKETHROUGH_ON);
+								else
+									htable.remove(TextAttribute.STRIKETHROUGH);
 								lfFont.lfCharSet = (byte) (hFile[nIPDPos++] & 0xFF);
 								lfFont.lfClipPrecision = (byte) (hFile[nIPDPos++] & 0xFF);
 								lfFont.lfOutPrecision = (byte) (hFile[nIPDPos++] & 0xFF);
@@ -545,6 +549,8 @@ public class MSAnnotationDescriptor {
 									int b;
 									if (pstGrpObject.m_bIsIextStamp)//IText
 									{
+										if (ssLength > pchStampText.length)
+											pchStampText = new char[ssLength];
 										for (b = 0; b < ssLength; b++)
 											pchStampText[b] = (char) ssTT.charAt(b);
 										nTotLines = ssLength;
@@ -557,14 +563,14 @@ public class MSAnnotationDescriptor {
 											try {
 												int ind;
 												nIPDPos += 10;//skip the remaining bytes of the text stamp
-												ind = ((hFile[nIPDPos++] & 0xFF00)) | (hFile[nIPDPos++] & 0xFF);
+												ind = ((hFile[nIPDPos++] & 0xFF) << 8) | (hFile[nIPDPos++] & 0xFF);
 												//Getting the string
 												String ssT = new String(hFile, nIPDPos, ind, codePage);
 												for (b = 0; b < ssT.length(); b++)
 													pchStampText[b] = (char) ssT.charAt(b);
 												nIPDPos += ind;
 												//Now extracting the Image
-												byte bb[] = new byte[nTotLines - ind];
+												byte bb[] = new byte[nTotLines - 12 - ind];
 												System
 														.arraycopy(hFile, nIPDPos, bb, 0,
 																bb.length);
@@ -732,6 +738,7 @@ public class MSAnnotationDescriptor {
 										nSegYEndPos = 0;
 
 										if (!bSegFirstValuesAssigned) {
+											bSegFirstValuesAssigned = true;
 											pPrstSegment.fStartX = pPrstPoint.stPoint.x;
 											pPrstSegment.fStartY = pPrstPoint.stPoint.y;
 											pPrstSegment.fEndX = pPrstPoint.stPoint.x;

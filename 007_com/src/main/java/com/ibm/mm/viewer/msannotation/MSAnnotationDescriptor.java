@@ -454,11 +454,13 @@ public class MSAnnotationDescriptor {
 					htable.put(
 					TextAttribute.UNDERLINE,
 					TextAttribute.UNDERLINE_ON);
+					else htable.remove(TextAttribute.UNDERLINE);
 					
 					if((hFile[nIPDPos++] & 0xff) ==0xff)
 					htable.put(
 					TextAttribute.STRIKETHROUGH,
 					TextAttribute.STRIKETHROUGH_ON);
+					else htable.remove(TextAttribute.STRIKETHROUGH);
 					
 					lfFont.lfCharSet       =  (byte)(hFile[nIPDPos++] & 0xff);
 					lfFont.lfClipPrecision   =(byte)(hFile[nIPDPos++] & 0xff);
@@ -504,6 +506,7 @@ public class MSAnnotationDescriptor {
 		                 	}
 		                 	int ssLength = ssTT.length();
 			               	if(pstGrpObject.m_bIsIextStamp) {
+							if(ssLength > pchStampText.length) pchStampText = new char[ssLength];
 							for(int b = 0;b < ssLength;b++) 
 								pchStampText[b] = (char)ssTT.charAt(b);
 							nTotLines = ssLength;
@@ -513,12 +516,12 @@ public class MSAnnotationDescriptor {
 								try
 								{
 									nIPDPos = nIPDPos + 10;
-									int ind = (int) (hFile[nIPDPos++] & 0xff00) | (int) (hFile[nIPDPos++] & 0xff);
+									int ind = ((int) (hFile[nIPDPos++] & 0xff) << 8) | (int) (hFile[nIPDPos++] & 0xff);
 									String ssT = new String(hFile, nIPDPos,ind,codePage);
 									for(int b = 0;b < ssT.length();b++)
 										 pchStampText[b] = (char)ssT.charAt(b);
 									nIPDPos = nIPDPos+ind;
-									byte[] imageBytes = new byte[nTotLines-ind];
+									byte[] imageBytes = new byte[nTotLines-12-ind];
 									System.arraycopy ( hFile, nIPDPos, imageBytes, 0, imageBytes.length );
 									try
 									{
@@ -654,6 +657,7 @@ public class MSAnnotationDescriptor {
 								 		if(pPrstSegment.fEndY < pPrstPoint.stPoint.y) 
 								 			pPrstSegment.fEndY = pPrstPoint.stPoint.y;
 								 		if(bSegFirstValuesAssigned == false) {
+								 			bSegFirstValuesAssigned = true;
 									 		pPrstSegment.fStartX = pPrstPoint.stPoint.x;
 									 		pPrstSegment.fStartY = pPrstPoint.stPoint.y;
 									 		pPrstSegment.fEndX = pPrstPoint.stPoint.x;

@@ -437,8 +437,12 @@ public class MSAnnotationDescriptor {
 							 
 							if((hFile[nIPDPos++] & 0xFF) == 0XFF)
 								htable.put(TextAttribute.UNDERLINE,TextAttribute.UNDERLINE_ON);
+							else
+								htable.remove(TextAttribute.UNDERLINE);
 							if((hFile[nIPDPos++] & 0xFF) == 0XFF)
 								htable.put(TextAttribute.STRIKETHROUGH,TextAttribute.STRIKETHROUGH_ON);
+							else
+								htable.remove(TextAttribute.STRIKETHROUGH);
 							lfFont.lfCharSet       = (byte)(hFile[nIPDPos++] & 0xFF);
 							lfFont.lfClipPrecision = (byte)(hFile[nIPDPos++] & 0xFF);
 							lfFont.lfOutPrecision  = (byte)(hFile[nIPDPos++] & 0xFF);
@@ -492,7 +496,7 @@ public class MSAnnotationDescriptor {
 										nIPDPos += 10;
 										int ind = ((hFile[nIPDPos++] & 0xFF) << 8) | (hFile[nIPDPos++]&0xFF);
 										nIPDPos += ind;
-										byte[] bb = new byte[nTotLines - ind];
+										byte[] bb = new byte[nTotLines - 12 - ind];
 										System.arraycopy(hFile, nIPDPos, bb, 0, bb.length);
 										Rectangle destBounds = new Rectangle(
 												(int)Math.ceil(pstGrpObject.m_nAnnXPos*fXResolution), 
@@ -626,7 +630,8 @@ public class MSAnnotationDescriptor {
 								pPrstSegment.fEndX = fStartX; pPrstSegment.fEndY = fStartY ;
 								pPrstSegment.nTotPoints = nTotPoints ;
 								if ( nTotPoints < 1 ) {
-									pPenSegments = null ;
+									if ( pPenSegments == pPrstSegment ) pPenSegments = null ; else pPrevSegment.pNext = null ;
+									pPrstSegment = pPrevSegment ;
 									nUsefulLines --;
 								}
 								else { /* At least one Pt exists */
@@ -657,6 +662,7 @@ public class MSAnnotationDescriptor {
 	
 	
 										if (!bSegFirstValuesAssigned ) {
+											bSegFirstValuesAssigned = true ;
 											pPrstSegment.fStartX = pPrstPoint.stPoint.x  ;   pPrstSegment.fStartY = pPrstPoint.stPoint.y;
 											pPrstSegment.fEndX = pPrstPoint.stPoint.x  ; pPrstSegment.fEndY = pPrstPoint.stPoint.y ;
 										}
@@ -695,7 +701,8 @@ public class MSAnnotationDescriptor {
 										}
 									}
 									if ( nTotPoints < 2 ) {
-										pPenSegments = null ;
+										if ( pPenSegments == pPrstSegment ) pPenSegments = null ; else pPrevSegment.pNext = null ;
+										pPrstSegment = pPrevSegment ;
 										nUsefulLines --;
 									}
 	

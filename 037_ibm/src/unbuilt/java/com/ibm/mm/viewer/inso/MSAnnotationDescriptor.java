@@ -342,8 +342,12 @@ public class MSAnnotationDescriptor
                             fontAttributes.put(TextAttribute.POSTURE, TextAttribute.POSTURE_REGULAR);
                         if((hFile[nIPDPos++]&0xff)==0xff)
                             fontAttributes.put(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_ON);
+                        else
+                            fontAttributes.remove(TextAttribute.UNDERLINE);
                         if((hFile[nIPDPos++]&0xff)==0xff)
                             fontAttributes.put(TextAttribute.STRIKETHROUGH, TextAttribute.STRIKETHROUGH_ON );
+                        else
+                            fontAttributes.remove(TextAttribute.STRIKETHROUGH);
                         fontAttributes.put("CharSet", ""+(hFile[nIPDPos++]&0xff));
                         fontAttributes.put("OutPrecision",""+ (hFile[nIPDPos++]&0xff));    
                         fontAttributes.put("ClipPrecision",""+ (hFile[nIPDPos++]&0xff));    
@@ -368,6 +372,8 @@ public class MSAnnotationDescriptor
                             nWing2XEndPos = ReadnBytes(0, 4);
                             nWing2YEndPos = ReadnBytes(0, 4);
                             nSegments = ReadnBytes(0, 2);
+                            if (nSegments > pchStampText1.length)
+                                pchStampText1 = new char[nSegments];
                             for (int i2 = 0; i2 < nSegments; i2++) 
                                 pchStampText1[i2]=(char)hFile[nIPDPos++] ;
                         }

@@ -399,6 +399,8 @@ public class MSAnnotationDescriptor
 							if((hFile[nIPDPos++] & 0xff) == 255){//"Underline"
 								iocaFontAttrMap.put(TextAttribute.UNDERLINE, 	        TextAttribute.UNDERLINE_ON);
 							}
+							else
+								iocaFontAttrMap.remove(TextAttribute.UNDERLINE);
 							
 							// Following lines: the returned value is EITHER 0 or 1, or 0xff.
 							if((hFile[nIPDPos++] & 0xff) == 255) // StrikeOut
@@ -406,6 +408,8 @@ public class MSAnnotationDescriptor
 								iocaFontAttrMap.put(TextAttribute.STRIKETHROUGH,        TextAttribute.STRIKETHROUGH_ON);
 								
 							}
+							else
+								iocaFontAttrMap.remove(TextAttribute.STRIKETHROUGH);
 							
 							// These five single bytes are stored as decimal strings and must be
 							// read in this order.
@@ -450,11 +454,12 @@ public class MSAnnotationDescriptor
 								int nLen = (int)nValue;
 								
 								// nLen is reset to the decoded character count, which becomes
-								// nSegments. A stamp longer than 260 characters overruns
-								// pStampText and surfaces as CMBAnnotationEngineException.
+								// nSegments. pStampText grows for a stamp longer than 260
+								// characters.
 								String strStamp = new String(hFile,nIPDPos,nLen);
 								nIPDPos = nIPDPos+nLen;
 								nLen = strStamp.length();
+								if(nLen > pStampText.length) pStampText = new char[nLen];
 								for(int i=0;i<nLen;i++){
 									pStampText[i] = strStamp.charAt(i);
 								}

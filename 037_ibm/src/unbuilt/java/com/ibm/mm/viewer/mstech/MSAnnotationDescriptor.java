@@ -487,10 +487,14 @@ public class MSAnnotationDescriptor
 								cByte = (char)(this.hFile[this.nIPDPos++]&0xFF);
 								if(cByte == (char) 0xFF) 
 									map.put(TextAttribute.UNDERLINE,TextAttribute.UNDERLINE_ON);
+								else
+									map.remove(TextAttribute.UNDERLINE);
 								
 								cByte = (char)(this.hFile[this.nIPDPos++]&0xFF);
 								if(cByte == (char) 0xFF) 
 									map.put(TextAttribute.STRIKETHROUGH,TextAttribute.STRIKETHROUGH_ON);
+								else
+									map.remove(TextAttribute.STRIKETHROUGH);
 								
 								// These five single bytes are kept as decimal strings under plain
 								// string keys.
@@ -541,8 +545,9 @@ public class MSAnnotationDescriptor
 	                                String s = tmpString;
 	                                
 	                                int nLength = s.length();
-						            // pchText1 holds 260 chars, so longer stamp text throws and
-						            // ends parsing.
+						            // pchText1 holds 260 chars and grows for longer stamp text.
+						            if(nLength > pchText1.length)
+						                pchText1 = new char[nLength];
 						            for(int k = 0; k < nLength; k++)
 						            {
 						                pchText1[k] = s.charAt(k); 
@@ -659,7 +664,8 @@ public class MSAnnotationDescriptor
 								// A segment with no points is not counted as valid.
 								if(nPoints<1)
 								{
-									ptSegment=null;
+									if(pPenSegment==ptSegment) pPenSegment=null; else tSegment.pNext=null;
+									ptSegment=tSegment;
 									wValidSegs--;
 								}
 								else
@@ -743,7 +749,8 @@ public class MSAnnotationDescriptor
 									// A segment with a single point is also not counted as valid.
 									if(nPoints<2)
 									{
-										pPenSegment=null;
+										if(pPenSegment==ptSegment) pPenSegment=null; else tSegment.pNext=null;
+										ptSegment=tSegment;
 										wValidSegs--;
 									}
 								}
