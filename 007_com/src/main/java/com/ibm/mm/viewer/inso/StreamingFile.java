@@ -2331,7 +2331,9 @@ public class StreamingFile extends Thread
 	{
 		TRIPLET pstStartTriplet = pTempParam.pTempTriplet;
 		TRIPLET pTempTriplet1   = null;
-		TRIPLET pTempTriplet2   = null;
+		TRIPLET pTempTriplet2   = pstStartTriplet;
+		while( pTempTriplet2 != null && pTempTriplet2.m_pNext != null )
+			pTempTriplet2 = pTempTriplet2.m_pNext;
 		int  nTripLength = 0, nModcaLengthCount = 2;
 		boolean bNewRG  = false;
 

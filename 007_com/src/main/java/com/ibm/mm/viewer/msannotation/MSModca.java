@@ -815,6 +815,7 @@ public class MSModca {
 						byte[] pageNoTemp = new byte[4];
 						byte[] aNoTemp = new byte[4];
 						bNewT_LPage = false;
+						nPrstTemp = nFilePointer;
 						if(m_bIsT_LFile)
 						{
 							nTempT_LPage = 0;

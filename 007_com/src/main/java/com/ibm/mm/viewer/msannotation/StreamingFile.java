@@ -1,5 +1,7 @@
 package com.ibm.mm.viewer.msannotation;
 
+import java.util.Arrays;
+
 /**
  * Thread that parses the file FileDownLoad is fetching into the modca tree. modca must be assigned
  * before start(), since parsing writes into it.
@@ -71,7 +73,7 @@ public class StreamingFile extends Thread
 
 	public void ReadModca()
 	{
-		while( fileDownLoad.nTotBufGot < 5 && fileDownLoad.bEof == false && fileDownLoad.bToTerminate == false )
+		while( fileDownLoad.bEof == false && fileDownLoad.bToTerminate == false )
 		{
 			try
 			{
@@ -84,9 +86,9 @@ public class StreamingFile extends Thread
 			return;
 		if( fileDownLoad.m_nPartSize == 0 && fileDownLoad.bConcatenated == false )
 		{
-			// GetBuffer takes an inclusive range, so 0..5 fills 6 bytes.
-			m_FileData = new byte[ 6 ];
-			fileDownLoad.GetBuffer( 0, 5, m_FileData );
+			// GetBuffer takes an inclusive range, so 0..n-1 fills n bytes.
+			m_FileData = new byte[ fileDownLoad.nTotBufGot ];
+			fileDownLoad.GetBuffer( 0, fileDownLoad.nTotBufGot - 1, m_FileData );
 		}
 		else
 			m_FileData = fileDownLoad.TotalFileData;
@@ -212,6 +214,8 @@ public class StreamingFile extends Thread
 							pstPrstObjEnvGroup.nTotalObjAreaDescTriplets = ReadTriplets( nLength, nByteCount, pstPrstObjEnvGroup.nTotalObjAreaDescTriplets, pTempParam, 0 );
 							pstPrstObjEnvGroup.m_pObjAreaDescTriplets = pTempParam.pTempTriplet;
 						}
+						else if( nLength > nByteCount )
+							nFilePointer += ( nLength - nByteCount );
 					}
 					else
 					{
@@ -276,7 +280,7 @@ public class StreamingFile extends Thread
 						pstTempGrpObject.u8AnnType = u8AnnType;
 						pstTempGrpObject.m_nAnnXPos = nAnnXPos;
 						pstTempGrpObject.m_nAnnYPos = nAnnYPos;
-						pstTempGrpObject.m_pchGrpObjName = pchT_LObjectName;
+						pstTempGrpObject.m_pchGrpObjName = Arrays.copyOf( pchT_LObjectName, 9 );
 						pstTempGrpObject.m_pPageDescriptor = pstPrstGocaDescriptor;
 						pstPrstGocaDescriptor = null;
 						pstTempGrpObject.m_pMCFTriplets = pMcfGocaTriplets;
@@ -494,8 +498,9 @@ public class StreamingFile extends Thread
 						}
 						String str = new String( pchTempT_LObjNum );
 						nTempT_LObjNum = Integer.parseInt( str );
-						// Assigns the same array, not a copy, so group objects created later share
-						// these four characters until the next page field overwrites them.
+						nByteCount += 8;
+						// Assigns the same array, not a copy. Each group object created later takes
+						// its own copy of it.
 						pchT_LObjectName = pchTempT_LPage;
 						// Only a change of page number opens a new page. Repeated numbers add
 						// objects to the current page. A jump from page 1 to page 4 gives
@@ -507,7 +512,6 @@ public class StreamingFile extends Thread
 							bNewT_LPage = true;
 							nT_LPageDiff = modca.nTempT_LPage - nCurT_LPage;
 							nCurT_LPage = modca.nTempT_LPage;
-							nByteCount += 8;
 						}
 						pMcfGocaTriplets = null;
 						pstPrstPtocaObject = null;
@@ -605,9 +609,9 @@ public class StreamingFile extends Thread
 						pstPrstMapPageSeg = null;
 						nIPOCount = 0;
 						nMPOCount = 0;
-						if( nLength > nByteCount )
-							nFilePointer += ( nLength - nByteCount );
 					}
+					if( nLength > nByteCount )
+						nFilePointer += ( nLength - nByteCount );
 					break;
 				case 0xd3a8bb :
 					bGraphicObject = true;
@@ -615,7 +619,7 @@ public class StreamingFile extends Thread
 					pstTempGrpObject.u8AnnType = u8AnnType;
 					pstTempGrpObject.m_nAnnXPos = nAnnXPos;
 					pstTempGrpObject.m_nAnnYPos = nAnnYPos;
-					pstTempGrpObject.m_pchGrpObjName = pchT_LObjectName;
+					pstTempGrpObject.m_pchGrpObjName = Arrays.copyOf( pchT_LObjectName, 9 );
 					pstTempGrpObject.m_pPageDescriptor = pstPrstGocaDescriptor;
 					pstPrstGocaDescriptor = null;
 					if( pstPrstGrpObject != null )
@@ -696,6 +700,7 @@ public class StreamingFile extends Thread
 						{
 							pstPrstOverlay.pchAEGName[ i ] = m_FileData[ nFilePointer++ ];
 						}
+						nByteCount += 8;
 					}
 					if( nLength > nByteCount && bOverlay )
 					{
@@ -703,6 +708,8 @@ public class StreamingFile extends Thread
 						pstPrstOverlay.nTotalAEGTriplets = ReadTriplets( nLength, nByteCount, pstPrstOverlay.nTotalAEGTriplets, pTempParam, 0 );
 						pstPrstOverlay.pAEGTriplets = pTempParam.pTempTriplet;
 					}
+					else if( nLength > nByteCount )
+						nFilePointer += ( nLength - nByteCount );
 					break;
 				case 0xd3a8cc :
 					// Each medium map takes the resource and group names last read.
@@ -815,6 +822,8 @@ public class StreamingFile extends Thread
 					}
 					break;
 				case 0xd3a9af : //EndPage
+					if( nLength > nByteCount )
+						nFilePointer += ( nLength - nByteCount );
 					break;
 				case 0xd3a9bb : //EndGraphic
 					bGraphicObject = false;
@@ -854,6 +863,7 @@ public class StreamingFile extends Thread
 							{
 								nMcfGocaTotalTriplets = 0;
 								nMcfGocaTotalTriplets = ReadTriplets( nLength, nByteCount, nMcfGocaTotalTriplets, pTempParam, nRGLength );
+								pMcfGocaTriplets = pTempParam.pTempTriplet;
 							}
 							else
 								nFilePointer += ( nLength - nByteCount );
@@ -1229,6 +1239,8 @@ public class StreamingFile extends Thread
 				pstPrstOverlay.nTotalPGDTriplets = ReadTriplets( nLength, nByteCount, pstPrstOverlay.nTotalPGDTriplets, pTempParam, 0 );
 				pstPrstOverlay.pPGDTriplets = pTempParam.pTempTriplet;
 			}
+			else
+				nFilePointer += ( nLength - nByteCount );
 		}
 	}
 

@@ -270,6 +270,7 @@ public class MSModca {
 					break;
 				case BPG: {
 					boolean bNewPage = false;
+					nCurLngth = nFilePointer;
 					// This code information is used to form a string formatted pageno.
 					if (m_bIsT_LFile) {
 						nTempT_LPage = 0;

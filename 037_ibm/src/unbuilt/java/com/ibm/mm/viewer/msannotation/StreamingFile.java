@@ -1,5 +1,7 @@
 package com.ibm.mm.viewer.msannotation;
 
+import java.util.Arrays;
+
 /**
  * Background thread that waits for downloaded bytes and parses the file's structured fields into
  * the linked lists of modca. modca is not assigned in this class, so it must be set before the
@@ -86,12 +88,12 @@ public class StreamingFile extends Thread
 	}
 
 	/**
-	 * Waits for the 5-byte file header, reads it, then parses every structured field. Returns
+	 * Waits for the whole file, reads its 5-byte header, then parses every structured field. Returns
 	 * without parsing if termination is requested.
 	 */
 	public void ReadModca()
 	{
-		while( fileDownLoad.nTotBufGot < 5 && !fileDownLoad.bEof && !fileDownLoad.bToTerminate )
+		while( !fileDownLoad.bEof && !fileDownLoad.bToTerminate )
 		{
 			try
 			{
@@ -106,9 +108,9 @@ public class StreamingFile extends Thread
 
 		if( fileDownLoad.m_nPartSize == 0  && !fileDownLoad.bConcatenated )
 		{
-			// GetBuffer takes an inclusive range, so 0..5 needs a 6-byte array.
-			m_FileData = new byte[6];
-			fileDownLoad.GetBuffer( 0, 5, m_FileData);
+			// GetBuffer takes an inclusive range, so 0..n-1 needs an n-byte array.
+			m_FileData = new byte[fileDownLoad.nTotBufGot];
+			fileDownLoad.GetBuffer( 0, fileDownLoad.nTotBufGot - 1, m_FileData);
 		}
 		else
 		{
@@ -241,6 +243,8 @@ public class StreamingFile extends Thread
 								objenvgroup.nTotalObjAreaDescTriplets = ReadTriplets( nLength, nLengthTemp, objenvgroup.nTotalObjAreaDescTriplets, passparam, 0);
 								objenvgroup.m_pObjAreaDescTriplets = passparam.pTempTriplet;
 							}
+							else if ( nLength > nLengthTemp )
+								nFilePointer += nLength - nLengthTemp;
 							break;
 						}
 						if ( nLength > nLengthTemp )
@@ -302,7 +306,7 @@ public class StreamingFile extends Thread
 							grpobject1.u8AnnType = u8AnnotType;
 							grpobject1.m_nAnnXPos = nAnnXPos;
 							grpobject1.m_nAnnYPos = nAnnYPos;
-							grpobject1.m_pchGrpObjName = pchBuffer;
+							grpobject1.m_pchGrpObjName = Arrays.copyOf( pchBuffer, 9 );
 							grpobject1.m_pPageDescriptor = pDescriptor;
 							pDescriptor = null;
 							grpobject1.m_pMCFTriplets = mcftriplet;
@@ -512,6 +516,7 @@ public class StreamingFile extends Thread
 							// The second 4-digit value is parsed only so that non-digits end the
 							// parse. Its result is not kept.
 							Integer.parseInt( new String( pchPageNo2 ) );
+							nLengthTemp += 8;
 							pchBuffer = pchPageNo;
 							// A field repeating the previous page number continues that page. Only
 							// a new number counts a page, and nDeltaPages is the gap from the
@@ -523,14 +528,17 @@ public class StreamingFile extends Thread
 								nNewPage = 1;
 								nDeltaPages = modca.nTempT_LPage - nPrevPageNo;
 								nPrevPageNo = modca.nTempT_LPage;
-								nLengthTemp += 8;
 							}
 							mcftriplet = null;
 							ptocaobj1 = null;
 						}
 						// the same T_L page continues, no new page is created
 						if ( modca.m_bIsT_LFile && nNewPage == 0 )
+						{
+							if ( nLength > nLengthTemp )
+								nFilePointer += nLength - nLengthTemp;
 							break;
+						}
 
 						if ( !modca.m_bFormOverlay || nOverlayPageDone == 0 )
 						{
@@ -619,7 +627,7 @@ public class StreamingFile extends Thread
 						grpobject1.u8AnnType = u8AnnotType;
 						grpobject1.m_nAnnXPos = nAnnXPos;
 						grpobject1.m_nAnnYPos = nAnnYPos;
-						grpobject1.m_pchGrpObjName = pchBuffer;
+						grpobject1.m_pchGrpObjName = Arrays.copyOf( pchBuffer, 9 );
 						grpobject1.m_pPageDescriptor = pDescriptor;
 						pDescriptor = null;
 						if ( grpobject != null )
@@ -705,6 +713,8 @@ public class StreamingFile extends Thread
 							overlay.nTotalAEGTriplets = ReadTriplets( nLength, nLengthTemp, overlay.nTotalAEGTriplets, passparam, 0);
 							overlay.pAEGTriplets = passparam.pTempTriplet;
 						}
+						else if ( nLength > nLengthTemp )
+							nFilePointer += nLength - nLengthTemp;
 						break;
 
 					case 0xD3A8CC :
@@ -807,6 +817,8 @@ public class StreamingFile extends Thread
 						break;
 
 					case 0xD3A9AF :
+						if ( nLength > nLengthTemp )
+							nFilePointer += nLength - nLengthTemp;
 						break;
 
 					case 0xD3A9BB :
@@ -847,7 +859,10 @@ public class StreamingFile extends Thread
 							// Only T_L files read these triplets. nAnnotTriplets counts from 0 for
 							// each field and is later stored on the next group object.
 							if ( modca.m_bIsT_LFile )
+							{
 								nAnnotTriplets = ReadTriplets( nLength, nLengthTemp, 0, passparam, nFlagByte);
+								mcftriplet = passparam.pTempTriplet;
+							}
 							else
 								nFilePointer += nLength - nLengthTemp;
 							pmodcadescriptor.m_pMCFTriplets = passparam.pTempTriplet;
@@ -1180,6 +1195,8 @@ public class StreamingFile extends Thread
 				overlay.nTotalPGDTriplets = ReadTriplets( nLength, nLen, overlay.nTotalPGDTriplets, passparam, 0);
 				overlay.pPGDTriplets = passparam.pTempTriplet;
 			}
+			else
+				nFilePointer += nLength - nLen;
 		}
 	}
 

@@ -2829,7 +2829,9 @@ public class StreamingFile extends Thread
 		TRIPLET pTripleData = passparam.pTempTriplet;
 		int nRGlen = 2;
 		boolean bNewRG = false;
-		TRIPLET pTmpTrip = null;
+		TRIPLET pTmpTrip = pTripleData;
+		while(pTmpTrip != null && pTmpTrip.m_pNext != null)
+			pTmpTrip = pTmpTrip.m_pNext;
 		TRIPLET pTrip = null;
 
 		// Skip padding bytes; the first non-zero byte is counted as well
