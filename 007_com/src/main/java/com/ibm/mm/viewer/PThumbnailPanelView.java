@@ -47,11 +47,11 @@ class PThumbnailPanelView extends PThumbnailsView
 	private Dimension thumbnailSize;
 	private Dimension thumbnailOffsets;
 	
-	private int thumbnailsCount = 0;
+	private volatile int thumbnailsCount = 0;
 	/**
 	 * -1 means the model has not reported a page count yet.
 	 */
-	private int pageCountFromModel = -1;
+	private volatile int pageCountFromModel = -1;
 
 	/**
 	 * Maps page number minus one (Integer) to its PSingleThumbnailView. It is filled by the
@@ -331,10 +331,11 @@ class PThumbnailPanelView extends PThumbnailsView
 				thumbnail.addMouseMotionListener(this);				
 			}
 			else {
-				// A missing thumbnail starts the builder, or makes a running builder jump to the
-				// current page.
+				// A missing thumbnail starts the first builder, or makes a running builder jump to
+				// the current page.
 				try {
-					buildThumbnails();
+					if (currThumbnailBuilder == null || currThumbnailBuilder.isAlive())
+						buildThumbnails();
 				} catch (Exception e) {
 					System.out.println("Thumbnails not built. Caught exception :" + e);
 				}
@@ -719,7 +720,9 @@ class PThumbnailPanelView extends PThumbnailsView
 		            			thumb.buildThumbnails();
                     		}
 	            		
-            	 	} catch (Exception ioex) { }
+            	 	} catch (Exception ioex) {
+            	 		System.out.println("Getting pageImage:" + ioex);
+            	 	}
             	 	
             	 	catch (OutOfMemoryError ome) {
 			               System.out.println("Getting pageImage:" + ome);
@@ -732,7 +735,9 @@ class PThumbnailPanelView extends PThumbnailsView
 			               SwingUtilities.invokeLater(new thumbnailPainter());
 	   	    		}
 					
-					byCurrThreadState = TS_RUN;
+					// A stop or reset set meanwhile by another thread is kept.
+					if (byCurrThreadState == TS_JUMPTO)
+						byCurrThreadState = TS_RUN;
 					continue Longloop;
                 
 
@@ -762,13 +767,18 @@ class PThumbnailPanelView extends PThumbnailsView
 		            			thumb.buildThumbnails();
 
             	 		} catch (Exception ioex) {
-            	 			byCurrThreadState = TS_STOP;
+            	 			System.out.println("Getting pageImage:" + ioex);
+            	 			// With a known count the walk goes on with the next page.
+            	 			if (pageCountFromModel == -1)
+            	 				byCurrThreadState = TS_STOP;
+            	 			else
+            	 				currPagePosition++;
 		               		continue Longloop;
             	 		} 
 
             	 		catch (OutOfMemoryError ome) {
 			               System.out.println("Getting pageImage:" + ome);
-			               byCurrThreadState = TS_PAUSE;
+			               byCurrThreadState = TS_STOP;
 			               continue Longloop;
 			        } 
 
@@ -812,7 +822,8 @@ class PThumbnailPanelView extends PThumbnailsView
 	
 	private class thumbnailPainter implements Runnable {
 		public void run() {
-			display();
+			if (thumbnails != null)
+				display();
 		}
 	}
 	
