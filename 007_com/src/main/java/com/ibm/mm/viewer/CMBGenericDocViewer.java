@@ -964,10 +964,9 @@ public class CMBGenericDocViewer extends JPanel
       bShowThumbnails = show.equalsIgnoreCase("true");
       _showThumbnails( bShowThumbnails );
     
-      // A non-numeric thumbnail size in the configuration throws NumberFormatException out of the
-      // layout setup. The default size is 60 x 78.
-      int width = (new Integer(configProperties.getProperty("ThumbnailSize.width", "60"))).intValue();
-      int height = (new Integer(configProperties.getProperty("ThumbnailSize.height", "78"))).intValue();
+      // A missing or non-numeric thumbnail size gives the default, 60 x 78.
+      int width = PViewerUtilities.getIntegerProperty("ThumbnailSize.width", configProperties, 60);
+      int height = PViewerUtilities.getIntegerProperty("ThumbnailSize.height", configProperties, 78);
       setThumbnailsSize(new Dimension(width, height));
            
       toolbarsBorderLayout = new PToolbarsBorderLayout();

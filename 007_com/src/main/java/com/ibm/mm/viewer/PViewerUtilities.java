@@ -447,7 +447,15 @@ class PViewerUtilities
             return value;
         }
 
-        value = Integer.parseInt(prop);
+        try
+        {
+            value = Integer.parseInt(prop);
+        }
+        catch (NumberFormatException nfe)
+        {
+            System.out.println(PViewerUtilities.getMessage("preference.InvalidValue", new Object[]{key}));
+            return defaultValue;
+        }
 
         return value;
     }
@@ -673,11 +681,16 @@ class PViewerUtilities
     {
         // ready file for reading
         BufferedInputStream inStream = new BufferedInputStream(new FileInputStream(inFile));
-        // transfer data
-        writeStreamToStream(inStream, outStream);
-
-        // close input file
-        inStream.close();
+        try
+        {
+            // transfer data
+            writeStreamToStream(inStream, outStream);
+        }
+        finally
+        {
+            // close input file
+            inStream.close();
+        }
     }
 
     /**
@@ -695,11 +708,16 @@ class PViewerUtilities
     {
         // ready file for writing
         BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(outFile));
-        // transfer data
-        writeStreamToStream(inStream, outStream);
-
-        // close output file
-        outStream.close();
+        try
+        {
+            // transfer data
+            writeStreamToStream(inStream, outStream);
+        }
+        finally
+        {
+            // close output file
+            outStream.close();
+        }
     }
 
     /**
@@ -914,6 +932,11 @@ class PViewerUtilities
         JLabel resizer = new JLabel(s);
 
         View view = (View) resizer.getClientProperty("html");
+
+        if ( view == null )
+        {
+            return resizer.getPreferredSize();
+        }
 
         if ( width )
         {
