@@ -142,10 +142,14 @@ public class FileDownLoad extends Thread
     /* function to concatenate packets */
     public void Concatenate()
     {
-        // A single packet is used as the whole file without copying.
+        // A single packet is used as the whole file, copied only when its buffer is longer than its data.
         if(nPacketCounts==1){
             tempPacket=(Packet)FilePacketBuffers.elementAt(0);
 	    TotalFileData=tempPacket.PacketBuffer;
+	    if(TotalFileData.length!=tempPacket.nPacketSize){
+	        TotalFileData=new byte[tempPacket.nPacketSize];
+	        System.arraycopy(tempPacket.PacketBuffer,0,TotalFileData,0,tempPacket.nPacketSize);
+	    }
 	    bConcatenated=true;
 	    try {
 	        Thread.sleep(100);

@@ -125,12 +125,15 @@ public class FileDownLoad extends Thread
 	
 	 int nOffSet = 0;
 	
-	// A single packet is used as the whole file without copying, so TotalFileData may be longer
-	// than the data, e.g. a 4097-byte buffer holding fewer bytes.
+	// A single packet is used as the whole file, copied only when its buffer is longer than its data.
 	if(nPacketCounts == 1)
 		{
 		 tempPacket = (Packet)FilePacketBuffers.elementAt (0);
 		 TotalFileData=tempPacket.PacketBuffer;
+		 if(TotalFileData.length!=tempPacket.nPacketSize){
+		     TotalFileData=new byte[tempPacket.nPacketSize];
+		     System.arraycopy(tempPacket.PacketBuffer,0,TotalFileData,0,tempPacket.nPacketSize);
+		 }
 		 bConcatenated =true;
 		 if(m_o1.m_isCon){synchronized (m_o1){m_o1.notify(); m_o1.m_isCon = false;}}
 		 if(m_o2.m_isCon){synchronized (m_o2){m_o2.notify(); m_o2.m_isCon = false;}}
