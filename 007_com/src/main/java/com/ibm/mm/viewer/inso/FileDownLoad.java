@@ -346,6 +346,8 @@ public class FileDownLoad extends Thread
 					if(nAvail==0){
 					    int TotalBufGot = 0;
 						TotalBufGot=inputStream.read(TotalFileData,nFilePointer,Math.min(4096,TotalFileData.length-nFilePointer));
+						if(TotalBufGot<0)
+							TotalBufGot=0;
 						nFilePointer+=TotalBufGot;
 						nAvail=TotalBufGot;
 					}

@@ -368,6 +368,8 @@ public class FileDownLoad extends Thread
 					else if(nAvail==0)
 					{
 						tt=inputStream.read(TotalFileData,nFilePointer,Math.min(4096,TotalFileData.length-nFilePointer));
+						if(tt<0)
+							tt=0;
 
 						TotalBufGot+=tt;
 						nFilePointer+=tt;

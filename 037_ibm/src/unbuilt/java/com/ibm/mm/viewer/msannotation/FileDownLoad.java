@@ -164,6 +164,9 @@ public class FileDownLoad extends Thread {
                         }
                     } else if (nInSize == 0) {
                         int nSizeWithByteRead = this.inputStream.read(this.TotalFileData, nOffsetIntoBuffer, Math.min(4096, this.TotalFileData.length - nOffsetIntoBuffer));
+                        if (nSizeWithByteRead < 0) {
+                            nSizeWithByteRead = 0;
+                        }
                         nOffsetIntoBuffer += nSizeWithByteRead;
                         nInSize = nSizeWithByteRead;
                     }
@@ -202,6 +205,9 @@ public class FileDownLoad extends Thread {
                     this.tempPacket.PacketBuffer = new byte[4097];
                     this.tempPacket.PacketBuffer[0] = (byte) nByteRead;
                     nInSize = this.inputStream.read(this.tempPacket.PacketBuffer, 1, 4095);
+                    if (nInSize < 0) {
+                        nInSize = 0;
+                    }
                 }
                 this.tempPacket.nPacketSize = nInSize + 1;
                 this.tempPacket.nStartOffset = this.nTotBufGot;

@@ -490,6 +490,7 @@ public void run()
 					if(nRead1==0)
 					{
 						nRead1=inputStream.read(TotalFileData,nOffset,Math.min(4096,TotalFileData.length-nOffset));
+						if(nRead1<0) nRead1=0;
 					    nOffset=nOffset+nRead1;			
 					}
 
