@@ -385,6 +385,7 @@ public class MSNote extends MSAnnotation {
 				break;
 			case 0x901:
 				nWeight = 700;
+				m_bBold = true;
 				break;
 			case 0x902:
 				nWeight = 400;
@@ -1005,7 +1006,7 @@ public class MSNote extends MSAnnotation {
 				ga.fillRect(nBWidth, nBWidth, w - 2 * nBWidth, h - 2 * nBWidth);
 			}
 
-			MERGE.MergeTransANN(bi, biann, X / 2, Y);
+			MERGE.MergeTransANN(bi, biann, X, Y);
 
 			biann = null;
 		}

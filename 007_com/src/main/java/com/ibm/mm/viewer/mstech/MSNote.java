@@ -654,9 +654,8 @@ public class MSNote extends MSAnnotation {
         m_nDocEndXPos           = stAnnValues.nXEndDocPos;
         m_nDocEndYPos           = stAnnValues.nYEndDocPos;
     
-        // The origin is the start point even when the end lies above or left of it. Width and
-        // height are absolute.
-        rect = new Rectangle(m_nDocStartXPos, m_nDocStartYPos, Math.abs(m_nDocStartXPos - m_nDocEndXPos), Math.abs(m_nDocStartYPos - m_nDocEndYPos));
+        // The origin is the smaller of start and end on each axis. Width and height are absolute.
+        rect = new Rectangle(Math.min(m_nDocStartXPos, m_nDocEndXPos), Math.min(m_nDocStartYPos, m_nDocEndYPos), Math.abs(m_nDocStartXPos - m_nDocEndXPos), Math.abs(m_nDocStartYPos - m_nDocEndYPos));
         
     	m_bFillTransparent		= stAnnValues.bTransparent ? 1:0;
     	

@@ -631,9 +631,8 @@ public class MSNote extends MSAnnotation
       m_nDocEndXPos = vals.nXEndDocPos;
       m_nDocEndYPos = vals.nYEndDocPos;
 
-      // The rectangle is anchored at the start point with absolute sizes. If the end point lies
-      // left of or above the start, the rectangle still extends right and down from the start.
-      rect = new Rectangle(m_nDocStartXPos, m_nDocStartYPos,
+      // The origin is the smaller of start and end on each axis, with absolute sizes.
+      rect = new Rectangle(Math.min(m_nDocStartXPos, m_nDocEndXPos), Math.min(m_nDocStartYPos, m_nDocEndYPos),
                            Math.abs(m_nDocStartXPos - m_nDocEndXPos),
                            Math.abs(m_nDocStartYPos - m_nDocEndYPos));
 
@@ -1240,7 +1239,7 @@ public class MSNote extends MSAnnotation
                         (nannoHeight - (2 * nthickness)));
          }
 
-         MERGE.MergeTransANN(bmpMem, transImgMem, transxpos / 2, transypos);
+         MERGE.MergeTransANN(bmpMem, transImgMem, transxpos, transypos);
          transMemDC = null;
          transImgMem = null;
       }

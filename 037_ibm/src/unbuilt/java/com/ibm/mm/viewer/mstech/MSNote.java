@@ -462,9 +462,8 @@ public class MSNote extends MSAnnotation {
 		m_nDocEndXPos = annotationvalues.nXEndDocPos;
 		m_nDocEndYPos = annotationvalues.nYEndDocPos;
 
-		// The origin is always the start point, even when the end point lies above or to the left
-		// of it. Only the width and height use abs.
-		rect = new Rectangle(m_nDocStartXPos, m_nDocStartYPos, Math
+		// The origin is the smaller of start and end on each axis. Only the width and height use abs.
+		rect = new Rectangle(Math.min(m_nDocStartXPos, m_nDocEndXPos), Math.min(m_nDocStartYPos, m_nDocEndYPos), Math
 				.abs(m_nDocStartXPos - m_nDocEndXPos), Math
 				.abs(m_nDocStartYPos - m_nDocEndYPos));
 		int nTempBorderColor = annotationvalues.nBorderColor;
@@ -1007,7 +1006,7 @@ public MSPOINT 	DelCurChar()
 			int x = m_nNtStXPos;
 			int y = m_nNtStYPos;
 
-				MERGE.MergeTransANN(image, tempImage, x / (2), y);
+				MERGE.MergeTransANN(image, tempImage, x, y);
 				tempImage = null;
 		}
 
