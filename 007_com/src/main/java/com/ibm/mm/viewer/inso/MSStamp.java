@@ -344,6 +344,7 @@ public class MSStamp extends MSAnnotation {
         // Builds the stamp as a box of m_stTextSize turned about its left-top corner. Y is
         // subtracted for the top edge because window y grows downward. Example: cx 100, cy 20 at
         // 90 degrees gives RT = LT + (0, -100) and LB = LT + (20, 0).
+        m_fAngleRad = (float)(m_nAngle * Math.PI / 180);
         float fCosValue = (float)Math.cos(m_fAngleRad);
         float fSinValue = (float)Math.sin(m_fAngleRad);
 	
@@ -575,10 +576,13 @@ public class MSStamp extends MSAnnotation {
 				img=imageStampFunction.retImage(imageData,rect,false);
 			}catch(Exception e){}
 			// The image is sized to the area inside the border on both sides. Example: width 200
-			// with border 5 gives 190. rect itself is changed.
+			// with border 5 gives 190. rect is restored to its size afterwards.
 			rect.width=rect.width-(2*m_nWidth); //minus twice border width	
 			rect.height=rect.height-(2*m_nWidth);
-			img = img.getScaledInstance(rect.width , rect.height, Image.SCALE_SMOOTH);
+			if (img != null)
+				img = img.getScaledInstance(rect.width , rect.height, Image.SCALE_SMOOTH);
+			rect.width=rect.width+(2*m_nWidth);
+			rect.height=rect.height+(2*m_nWidth);
 			// Image stamps always take the composed path below, not the transparent one.
 			m_bTransparent=false;
 		}
@@ -618,6 +622,8 @@ public class MSStamp extends MSAnnotation {
 		catch (Throwable ee) {
 		}
 
+		if (fm == null)
+			fm = g.getFontMetrics(tempFont);
 		fontHeight = fm.getAscent();
 		int spcWidth = fm.charsWidth(spc.toCharArray(), 0, 1);
 		int descent = fm.getDescent();
@@ -672,6 +678,8 @@ public class MSStamp extends MSAnnotation {
 			// ascent.
 			stGr.drawString(textLine, spcWidth + (nBorderWidth / 2), descent
 					+ fontHeight + (nBorderWidth / 2));
+			if (img != null)
+				stGr.drawImage(img, nBorderWidth, nBorderWidth, width - 2 * nBorderWidth, height - 2 * nBorderWidth, null);
 		}
 
 		int angle = 0, ntempx = 0, ntempy = 0, tempAngle = 0;

@@ -377,6 +377,7 @@ public class MSStamp extends MSAnnotation
     boolean isStampcropRotated;
 
     public void FindAnnWndCoords() {
+        m_fAngleRad = (float) (m_nAngle * Math.PI / 180);
         float fCosValue = (float) Math.cos(m_fAngleRad);
         float fSinValue = (float) Math.sin(m_fAngleRad);
         // Screen y grows downward, so the right-top corner moves up by cx·sin. For example, cx=100
@@ -787,6 +788,8 @@ public class MSStamp extends MSAnnotation
 
 		// Only the ascent is kept here; it serves as the baseline offset for every drawString
 		// below.
+		if (fm == null)
+			fm = g.getFontMetrics(fScaledFont);
 		fontHeight = fm.getAscent();
 		
 		// The width of one space is the padding put on each side of the text.
@@ -1482,21 +1485,24 @@ public class MSStamp extends MSAnnotation
    * mirror coordinates. bMergeTrans inverts the colours, and m_grayScaleAnnot selects two-colour
    * output taken from bi's palette. Every path returns 0. With m_grayScaleAnnot set, bi must carry
    * an IndexColorModel or the casts throw ClassCastException. The call overwrites mZoomFactor,
-   * m_nRotation, resRatio, tempXPos, tempYPos and img, and for image stamps also rect and
+   * m_nRotation, resRatio, tempXPos, tempYPos and img, and for image stamps also
    * m_bTransparent.
    */
   public long Draw(BufferedImage bi,Graphics g1,double dDocZoomFactor,int DocRotAngle,int nImageWidth,int nImageHeight,boolean bMergeTrans,boolean m_grayScaleAnnot )
   {
+    // A copy of the stamp's rect, so that shrinking it below lasts for this draw only.
+    Rectangle rect = (this.rect == null) ? null : new Rectangle(this.rect);
     if(isImage)
     {
         MSImageStampFunction isf = new MSImageStampFunction();                    
         img = isf.retImage(imageData,rect,bMergeTrans);
-        // rect is shrunk in place by one border on each side so the image fits inside the frame,
-        // and later geometry reads the reduced rect. Example: rect 200x100 with m_nWidth 3 becomes
-        // 194x94.
+        // The copy is shrunk by one border on each side so the image fits inside the frame,
+        // and later geometry in this draw reads the reduced rect. Example: rect 200x100 with
+        // m_nWidth 3 becomes 194x94.
         rect.width = rect.width-2*m_nWidth;
         rect.height=rect.height-2*m_nWidth;
-        img = img.getScaledInstance(rect.width,rect.height,Image.SCALE_SMOOTH);
+        if (img != null)
+            img = img.getScaledInstance(rect.width,rect.height,Image.SCALE_SMOOTH);
         // Image stamps are forced onto the opaque paths, so the transparent branches below are
         // never taken for them.
         m_bTransparent = false;        
@@ -1574,6 +1580,8 @@ public class MSStamp extends MSAnnotation
 	  catch(Throwable ee)
 			{}
       
+      if (fm == null)
+          fm = g1.getFontMetrics(tempFont);
       fontHeight  = fm.getAscent();
       int spcWidth = fm.charsWidth(spc.toCharArray(),0,1); 
       int descent = fm.getDescent();      

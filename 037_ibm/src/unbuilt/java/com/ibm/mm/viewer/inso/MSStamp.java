@@ -267,6 +267,7 @@ public class MSStamp extends MSAnnotation
 	 */
 	public void FindAnnWndCoords()
 	{
+		m_fAngleRad = (float)(m_nAngle * Math.PI / 180);
 		float fcos = (float)Math.cos(m_fAngleRad);
 		float fsin = (float)Math.sin(m_fAngleRad);
 		m_nStampAnnWndRTXPos = (int)(m_nStampAnnWndLTXPos + m_stTextSize.cx * fcos);

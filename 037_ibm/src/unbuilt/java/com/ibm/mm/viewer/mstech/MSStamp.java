@@ -380,6 +380,7 @@ public class MSStamp extends MSAnnotation {
   //Finds AnnWnd Coords from the Stamp Coords. For Erasing/Drawing Dashed Rect.
   //Finds the Recangle inside
   public void FindAnnWndCoords() {//*Entry-Condition: All Points Should be already setup*/
+    m_fAngleRad = (float) (m_nAngle * Math.PI / 180);
 
     //Finds Rect Coords, Finds Inner Rect Coords*/
     m_nStampAnnWndRTXPos = (int) (m_nStampAnnWndLTXPos  + m_stTextSize.cx * (float) Math.cos(m_fAngleRad));
@@ -654,8 +655,9 @@ public class MSStamp extends MSAnnotation {
 		catch (Exception e){
 			;// Do nothing for now...
 		}
-		// If obtaining the metrics throws, fontMetrics is still null at this point and this line
-		// throws NullPointerException.
+		// If obtaining the metrics threw, they are taken from g instead.
+		if (fontMetrics == null)
+			fontMetrics = g.getFontMetrics(m_font);
 		textOffset = fontMetrics.getAscent();
 		spaceWidth = fontMetrics.charsWidth(dummy.toCharArray(),0,(int)1);
 		descent = fontMetrics.getDescent();
