@@ -107,7 +107,7 @@ public class MSStamp extends MSAnnotation
 	int		m_nAngle;
 	int		m_nPrevAngle;
 
-	MSSIZE	m_stTextSize;
+	MSSIZE	m_stTextSize = new MSSIZE();
 
 	LOGFONT m_lfFont;
 	LOGFONT m_lfActualFont;
@@ -570,8 +570,8 @@ public class MSStamp extends MSAnnotation
 		String szTempString;
 		
 		// Font takes name, style and size; here the style comes from lfWeight and the size from
-		// lfHeight of the shared default font.
-		g2d1.setFont(new Font(m_lfDefaultFont.lfFaceName, m_lfDefaultFont.lfWeight >= 700 ? Font.BOLD : Font.PLAIN, (int )m_lfDefaultFont.lfHeight));
+		// lfHeight of the stamp's own font.
+		g2d1.setFont(new Font(m_lfFont.lfFaceName, m_lfFont.lfWeight >= 700 ? Font.BOLD : Font.PLAIN, (int )m_lfFont.lfHeight));
 		szTempString  = String.copyValueOf(m_pchDisplayText);
 		g2d1.getFontMetrics();
 		// Color(int) reads bits 16-23 as red and ignores bits 24-31, matching the byte order

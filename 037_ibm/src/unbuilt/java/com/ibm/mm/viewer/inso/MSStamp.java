@@ -66,7 +66,7 @@ public class MSStamp extends MSAnnotation
 
 	float m_fStampDocLTXPos, m_fStampDocLTYPos, m_fStampDocRTXPos, m_fStampDocRTYPos, m_fStampDocLBXPos, m_fStampDocLBYPos, m_fStampDocRBXPos, m_fStampDocRBYPos;
 	int m_nStampAnnWndLTXPos, m_nStampAnnWndLTYPos, m_nStampAnnWndRTXPos, m_nStampAnnWndRTYPos, m_nStampAnnWndLBXPos, m_nStampAnnWndLBYPos, m_nStampAnnWndRBXPos, m_nStampAnnWndRBYPos;
-	MSSIZE m_stTextSize;
+	MSSIZE m_stTextSize = new MSSIZE();
 
 	public float fYXResRatio = 0.0f;
 	public float YXResRatio = 0.0f;

@@ -89,7 +89,7 @@ public class MSStamp extends MSAnnotation
 	float m_fAngleDegrees,m_fAngleRad;
 	int m_nAngle;
 	int m_nPrevAngle;
-	MSSIZE m_stTextSize;
+	MSSIZE m_stTextSize = new MSSIZE();
 	LOGFONT  m_lfFont,m_lfActualFont,m_lfChangedFont;
 
 
@@ -550,8 +550,8 @@ public class MSStamp extends MSAnnotation
 	
 	public long Draw(Graphics oG){
 		Graphics2D g2 = (Graphics2D) oG;
-		// The font comes from the static default font, not from m_lfFont.
-		g2.setFont(new Font(m_lfDefaultFont.lfFaceName, m_lfDefaultFont.lfWeight >= 700 ? Font.BOLD : Font.PLAIN, (int) m_lfDefaultFont.lfHeight));
+		// The font comes from the stamp's own m_lfFont.
+		g2.setFont(new Font(m_lfFont.lfFaceName, m_lfFont.lfWeight >= 700 ? Font.BOLD : Font.PLAIN, (int) m_lfFont.lfHeight));
 		String displayText = String.copyValueOf(m_pchDisplayText);
 		g2.getFontMetrics();
 		g2.setColor(new Color(m_nTextColor));

@@ -108,7 +108,7 @@ public class MSStamp extends MSAnnotation {
 	int m_nAngle;
 	int m_nPrevAngle;
 	
-	MSSIZE m_stTextSize;
+	MSSIZE m_stTextSize = new MSSIZE();
 	LOGFONT m_lfFont;
 	LOGFONT m_lfActualFont;
 	LOGFONT m_lfChangedFont;
