@@ -103,7 +103,7 @@ public class MSGifImage {
          	
                     
         }catch(Exception ee)
-            {}
+            { throw new RuntimeException(ee); }
         
         } 
         
@@ -148,7 +148,7 @@ public class MSGifImage {
 
     int B1 = 0x80;   /* Global Colormap */
     // For 8 bits per pixel the flags byte is 0x80 | 0x70 | 0x07 = 0xF7.
-    B1 |= (Resolution-1) << 5;     /* Bits of color resolution */
+    B1 |= (Resolution-1) << 4;     /* Bits of color resolution */
     B1 |= (BitsPerPixel-1);        /* Size of global colormap */
 
     fos.write((byte)B1);

@@ -106,6 +106,7 @@ public class MSGifImage {
             // Writes a 16-bit value low byte first, as GIF requires.
             fos.write((byte) ((w / 256) & 0xff));
         } catch (Exception ee) {
+            throw new RuntimeException(ee);
         }
     }
 
@@ -156,7 +157,7 @@ public class MSGifImage {
             // 0x80 marks a global color table, bits 4-6 hold resolution-1, and bits 0-2 hold the
             // table size as bpp-1; e.g. 8 bpp gives 0xF7.
             int B1 = 0x80;
-            B1 |= (Resolution - 1) << 5;
+            B1 |= (Resolution - 1) << 4;
             B1 |= BitsPerPixel - 1;
             fos.write((byte) B1);
             fos.write((byte) Background);

@@ -220,7 +220,7 @@ public class MSGifSave {
 				Putword(Height);
 				// Bit 7 flags the global color table written next. The low three bits hold
 				// BitsPerPixel - 1, so the table has 2^BitsPerPixel entries.
-				fos.write((byte) (0x80 | ((ResolutionBits - 1) << 5) | (BitsPerPixel - 1)));
+				fos.write((byte) (0x80 | ((ResolutionBits - 1) << 4) | (BitsPerPixel - 1)));
 				fos.write((byte) Background);
 				fos.write(0); /* aspect ratio of 1:1 */
 				byte Reds[] = null;

@@ -151,7 +151,7 @@ public class MSGifImage {
         fos.write((byte)(w & 0xFF ));
         fos.write((byte)(w/256 & 0xFF ));
 		}
-		catch(Exception e) {}
+		catch(Exception e) { throw new RuntimeException(e); }
    }
 
 /*
@@ -198,7 +198,7 @@ public class MSGifImage {
     Putword (m_pImagePtr.sy);
     // Packs the global table flag, the color resolution and the table size; for 8 bits this is
     // 0xF7.
-    fos.write((byte)(0x80 |((colorres-1)<<5)| (iNumBits-1)));
+    fos.write((byte)(0x80 |((colorres-1)<<4)| (iNumBits-1)));
     fos.write((byte)iBackgroundIndex);
     fos.write((byte)0);
 
