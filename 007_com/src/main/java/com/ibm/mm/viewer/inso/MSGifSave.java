@@ -104,7 +104,7 @@ public class MSGifSave
        		 fos.write((byte) ( w & 0xff ));
        		 fos.write((byte)(w / 256 & 0xff));
        		 }
-         	catch (Exception ee) {}
+         	catch (Exception ee) { throw new RuntimeException(ee); }
     }
     //***********************************************************
     public void GIFEncode(int GInterlace, int Background, int Transparent, int BitsPerPixel)

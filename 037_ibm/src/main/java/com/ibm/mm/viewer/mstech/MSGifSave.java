@@ -106,7 +106,7 @@ public class MSGifSave{
 	        fos.write((byte)(w & 255));
 	        fos.write((byte)(w / 256 & 255));
         }
-        catch(Exception e){}
+        catch(Exception e){ throw new RuntimeException(e); }
     }
 
     public void GIFEncode(int interlace,int background,int transparent,int bpp) {

@@ -167,6 +167,7 @@ public class MSGifSave {
 			fos.write((byte) (w & 0xff));
 			fos.write((byte) ((w / 256) & 0xff));
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 
 	}
