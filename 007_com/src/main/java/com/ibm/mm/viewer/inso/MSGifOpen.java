@@ -123,24 +123,26 @@ public class MSGifOpen {
         if ((buf[0] & 0x1) != 0)
           Transparent = buf[3] & 0xff;
 
-        while (GetDataBlock(buf, 0, 256) != 0)
+        while (GetDataBlock(buf, 0, 256) > 0)
           ;
-        return 0;
+        return Transparent;
       case 0xFF:    /* Application Extension */
         nSize = m_CompData[m_nFilePointer++] & 0xff;
-        buf[0] = m_CompData[m_nFilePointer++];
+        buf[0] = m_CompData[m_nFilePointer];
         m_nFilePointer += nSize;
         while (true) {
           nSize = m_CompData[m_nFilePointer++] & 0xff;
           if (nSize == 0)
             return 0;
-          buf[0] = m_CompData[m_nFilePointer++];
+          buf[0] = m_CompData[m_nFilePointer];
+          m_nFilePointer += nSize;
         }
       case 0xFE:    /* Comment Extension */
       case 0x01:    /* Plain Text Extension */
       default:      /* Unknown extension */
         do {
           u8Byte = m_CompData[m_nFilePointer++];
+          m_nFilePointer += u8Byte & 0xff;
         } while ((u8Byte & 0xff) != 0);
         return Transparent;
     }
@@ -179,6 +181,10 @@ public class MSGifOpen {
         buf[1] = buf[last_byte - 1];
 
       count = GetDataBlock(buf, 2, 280);
+      if (count < 0) {
+        done = 1;
+        return -1;
+      }
       if (count == 0)
         done = 1;
       last_byte = 2 + count;

@@ -120,8 +120,8 @@ switch (label1)
                 if( ((buf[0]&0xFF) & 0x1) !=0)
                         Transparent = buf[3] & 0xFF;
  
-                while( GetDataBlock(buf,0,256) != 0);
-                return 0 ;
+                while( GetDataBlock(buf,0,256) > 0);
+                return Transparent ;
  
             case 0xff: 
             	
@@ -131,7 +131,7 @@ switch (label1)
                    return 0;
                                 nSize =  m_CompData[m_nFilePointer++] & 0xff ;
 
-                   buf[0] = m_CompData[m_nFilePointer++];
+                   buf[0] = m_CompData[m_nFilePointer];
                    m_nFilePointer	+= nSize;
                      
                  
@@ -151,7 +151,8 @@ switch (label1)
                     
                     if(m_nFilePointer >= m_nFileSize)
                     	return 0;
-                    buf[0] = m_CompData[m_nFilePointer++];
+                    buf[0] = m_CompData[m_nFilePointer];
+                    m_nFilePointer += nSize;
 
                 }
  
@@ -161,6 +162,7 @@ switch (label1)
                      if(m_nFilePointer >= m_nFileSize)
                          return Transparent ;
                      u8Byte= m_CompData[m_nFilePointer++];
+                     m_nFilePointer += u8Byte & 0xff;
                      
                 }while( (u8Byte & 0xff) != 0);
                 return Transparent ;
@@ -242,6 +244,10 @@ switch (label1)
 				buf[1]= buf[last_byte - 1];
 
               	count = GetDataBlock(buf, 2,280);
+              	if( count < 0) {
+					done = 1;
+					return -1;
+				}
               	
 					if( count  == 0)
 					done = 1;
