@@ -258,12 +258,13 @@ public class MonoStretch
 					int nData, byte[] pu8Strip, int nFillOrder)
 	{
 
-		nCompBitIndex++;
+		this.nCompBitIndex = nCompBitIndex + 1;
+		this.nCompByteIndex = nCompByteIndex;
 
-		if (nCompBitIndex == 8)
+		if (this.nCompBitIndex == 8)
 		{
-		    nCompBitIndex = 0;
-		    nCompByteIndex++;
+		    this.nCompBitIndex = 0;
+		    this.nCompByteIndex++;
 		}
 	}
 

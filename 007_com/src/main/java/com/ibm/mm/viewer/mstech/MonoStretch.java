@@ -255,10 +255,12 @@ public class MonoStretch
 
     public void ByteBitInc(int nCompBitIndex, int nCompByteIndex, int nData, byte[] pu8Strip, int nFillOrder)
     {
-        if (++nCompBitIndex == 8)
+        this.nCompBitIndex = nCompBitIndex + 1;
+        this.nCompByteIndex = nCompByteIndex;
+        if (this.nCompBitIndex == 8)
         {
-            nCompBitIndex = 0;
-            nCompByteIndex++;
+            this.nCompBitIndex = 0;
+            this.nCompByteIndex++;
         }
     }
 

@@ -213,10 +213,12 @@ public class MonoStretch
 
 	public void ByteBitInc(int nBitLoc,int nByteLoc,int nRow,byte[] pRow,int nRowEnd)
 	{
-		if( ++nBitLoc == 8 )
+		nCompBitIndex = nBitLoc + 1;
+		nCompByteIndex = nByteLoc;
+		if( nCompBitIndex == 8 )
 		{
-			nBitLoc = 0;
-			nByteLoc++;
+			nCompBitIndex = 0;
+			nCompByteIndex++;
 		}
 	}
 
