@@ -955,6 +955,8 @@ public class CLZWRLEDecomp {
 					if(u8Below128!=0 || j==0)
 					{
 						u8Data= pu8Strip[unCompIndex++];
+						if (nFillOrder==2)  //LSB2MSB
+							u8Data=CImage.m_u8RevValue[u8Data&0x00FF];
 					}
 
 					pByteBuf[unIndex++] = (byte)u8Data;             
