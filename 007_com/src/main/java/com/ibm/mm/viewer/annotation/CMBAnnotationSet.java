@@ -679,8 +679,11 @@ public class CMBAnnotationSet implements Serializable
 			// writes or saves do not see each other's stream. The dirty flag is left unchanged.
 			services.writeAnnotationStream = os;
 			services.annotationStreamWritten = false;
-			engine.saveAnnotationSet(hAnnotationSet, array);
-			services.writeAnnotationStream = null;
+			try {
+				engine.saveAnnotationSet(hAnnotationSet, array);
+			} finally {
+				services.writeAnnotationStream = null;
+			}
 		}
 	}
 
