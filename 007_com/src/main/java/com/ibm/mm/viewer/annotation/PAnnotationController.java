@@ -418,10 +418,9 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
     iter = annModel.getIterator();
     while (iter.hasNext()) {
       anno = (CMBPageAnnotation) iter.next();
-      // Stops at the first annotation that may not be hidden; those after it in the iteration keep
-      // drawing.
+      // An annotation that may not be hidden is skipped and keeps drawing; the others are hidden.
       if (!anno.canHide()) 
-        return;
+        continue;
       
       anno.dontDraw();
       

@@ -271,7 +271,7 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
 
 	/**
 	 * Hide all the annotations.
-	 * Stops at the first annotation that may not be hidden.
+	 * An annotation that may not be hidden is skipped.
 	 */
 
 	public void hideAnnotations() {
@@ -279,7 +279,7 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
 		while (e.hasNext()) {
 			CMBPageAnnotation ann = (CMBPageAnnotation) e.next();
 			if (!ann.canHide())
-				return;
+				continue;
 			ann.dontDraw();
 			Rectangle rect = new Rectangle(ann.getRefreshRect());
 			// Example: a 10 x 10 rectangle at (5, 5) is refreshed as 14 x 14 at (3, 3).
