@@ -108,6 +108,7 @@ public class CMBPageAnnotation extends Object
      */
     private void initialize() {
         this.annotationPropertiesListeners = new Vector();
+        this.annotationDefaultsListeners = new Vector();
         this.drawRect = new Rectangle();
         // Codes 2 and 0 are CAP_SQUARE and JOIN_MITER, the same as BORDER_STROKE_CAP and
         // BORDER_STROKE_JOIN.
