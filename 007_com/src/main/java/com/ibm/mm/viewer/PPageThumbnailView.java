@@ -468,14 +468,14 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 		int currPagePosition = ((PPageModel) getDocModel()).getCurrentPagePosition();
 		int currPageNumber = ((PPageModel) getDocModel()).getCurrentPageNumber();
 
-		double nScale = getDocModel().getDocument().getPreferredScale();
+		double nScale = getDocModel().getScale();
 		Rectangle modelRect = new Rectangle(((PPageModel) getDocModel()).getCurrentViewRectangle());
 		double tScale = ((Float) thumbImageScale.elementAt(currPageNumber - 1)).floatValue();
 
 		if (redRectClicked)
 		{
 			// The inverse of the thumbnail mapping. The offset of the thumbnail in the view is
-			// removed first, then the result is scaled by the document's preferred scale.
+			// removed first, then the result is scaled by the model's current scale.
 			int newX = (int) (((redRectangle.x - ptRedRectTopDisplacement.x) / tScale) * nScale);
 			int newY = (int) (((redRectangle.y - ptRedRectTopDisplacement.y) / tScale) * nScale);
 
@@ -634,8 +634,8 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 					CMBPage currPage = ((PPageModel) getDocModel()).getPage(pageNumber);
 					// Maps page-resolution annotation coordinates to the thumbnail. For example,
 					// thumbnail scale 0.1, page resolution 300 and display resolution 96 give
-					// 0.032. Both axes use the page's X resolution.
-					ld.scale(tScale / currPage.getPageXResolution() * currDoc.getDisplayResolution(), tScale / currPage.getPageXResolution()
+					// 0.032. Each axis uses the page's resolution for that axis.
+					ld.scale(tScale / currPage.getPageXResolution() * currDoc.getDisplayResolution(), tScale / currPage.getPageYResolution()
 							* currDoc.getDisplayResolution());
 
 					if (thumbAnnView != null)
@@ -979,7 +979,8 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 						// building.
 						if (thumbnails.containsKey(new Integer(jumpPageNumber - 1)))
 						{
-							byCurrThreadState = TS_RUN;
+							if (byCurrThreadState == TS_JUMPTO)
+								byCurrThreadState = TS_RUN;
 							continue;
 						}
 						double derivedScale = pPageModel.getScaleToFit(jumpPageNumber, // page number
@@ -1009,6 +1010,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 					}
 					catch (Exception e)
 					{
+						thumbnail = null;
 					}
 					catch (OutOfMemoryError oome)
 					{
@@ -1024,7 +1026,8 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 						SwingUtilities.invokeLater(new thumbnailPainter());
 					}
 					// Returns to TS_RUN even after an exception, unlike TS_RUN which stops.
-					byCurrThreadState = TS_RUN;
+					if (byCurrThreadState == TS_JUMPTO)
+						byCurrThreadState = TS_RUN;
 				}
 			}
 

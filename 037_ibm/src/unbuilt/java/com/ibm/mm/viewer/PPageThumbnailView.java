@@ -666,7 +666,8 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
             pageImage = null;
             try {
               if (owner.thumbnails.containsKey(new Integer(jumpPageIndex - 1))) {
-                byCurrThreadState = TS_RUN;
+                if (byCurrThreadState == TS_JUMPTO)
+                  byCurrThreadState = TS_RUN;
                 break;
               }
               pageImage = model.getScaledPageImage(jumpPageIndex, owner.thumbnailSize, owner.thumbImageScale);
@@ -690,7 +691,8 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
               owner.thumbnails.put(new Integer(jumpPageIndex - 1), pageImage);
               SwingUtilities.invokeLater(owner.new thumbnailPainter());
             }
-            byCurrThreadState = TS_RUN;
+            if (byCurrThreadState == TS_JUMPTO)
+              byCurrThreadState = TS_RUN;
 
             break;
 
