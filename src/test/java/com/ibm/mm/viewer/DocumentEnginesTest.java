@@ -552,4 +552,88 @@ public class DocumentEnginesTest {
         assertEquals(0xffffff, drawn.getRGB(0, 100) & 0xffffff);
         assertEquals(0x000000, drawn.getRGB(199, 100) & 0xffffff);
     }
+
+    /** A 256-colour page written as a BMP, run-length coded, reads back pixel for pixel. */
+    @Test
+    public void theImagingEngineWritesA256ColourPageAsABmpThatReadsBackTheSame() throws Exception {
+        byte[] r = new byte[256], g = new byte[256], b = new byte[256];
+        for (int i = 0; i < 256; i++) {
+            r[i] = (byte) i;
+            g[i] = (byte) (255 - i);
+            b[i] = (byte) (i * 7);
+        }
+        int[] row = { 1, 2, 3, 4, 5, 9, 9, 9, 9, 6, 7, 8, 8, 8, 10, 11 };   // plain runs, then equal ones
+        BufferedImage image = new BufferedImage(row.length, 4, BufferedImage.TYPE_BYTE_INDEXED, new IndexColorModel(8, 256, r, g, b));
+        for (int y = 0; y < 4; y++)
+            for (int x = 0; x < row.length; x++)
+                image.getRaster().setSample(x, y, 0, row[(x + y) % row.length]);
+        ByteArrayOutputStream tiff = new ByteArrayOutputStream();
+        ImageIO.write(image, "tiff", tiff);
+        CMBDocument doc = loadWith("com.ibm.mm.viewer.mstech.CMBMSTechDocumentEngine", "image/tiff", tiff.toByteArray());
+        ByteArrayOutputStream bmp = new ByteArrayOutputStream();
+        doc.write(false, false, bmp, "image/bmp");
+        BufferedImage read = ImageIO.read(new ByteArrayInputStream(bmp.toByteArray()));
+        for (int y = 0; y < 4; y++)
+            for (int x = 0; x < row.length; x++)
+                assertEquals(x + "," + y, image.getRGB(x, y) & 0xffffff, read.getRGB(x, y) & 0xffffff);
+    }
+
+    /** Content served over HTTP on this machine; with ranges false the server answers every request with the whole body. */
+    static com.sun.net.httpserver.HttpServer serve(final byte[] content, final boolean ranges) throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/part", new com.sun.net.httpserver.HttpHandler() {
+            public void handle(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                int from = 0, to = content.length - 1;
+                if (ranges && range != null && range.startsWith("bytes=")) {
+                    String[] ends = range.substring(6).split("-");
+                    from = Integer.parseInt(ends[0]);
+                    to = Math.min(Integer.parseInt(ends[1]), content.length - 1);
+                    exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + content.length);
+                }
+                exchange.sendResponseHeaders(ranges && range != null ? 206 : 200, to - from + 1);
+                exchange.getResponseBody().write(content, from, to - from + 1);
+                exchange.close();
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    static byte[] numberedBytes(int length) {
+        byte[] content = new byte[length];
+        for (int i = 0; i < length; i++)
+            content[i] = (byte) (i * 31 + (i >> 8));
+        return content;
+    }
+
+    /** A part given as a URL is read as a stream up to its end, as the imaging library engine reads it. */
+    @Test(timeout = 30000)
+    public void aPartReadOverHttpEndsAtItsLength() throws Exception {
+        byte[] content = numberedBytes(1000);
+        com.sun.net.httpserver.HttpServer server = serve(content, true);
+        try {
+            InputStream in = new PHttpContentAccess(new java.net.URL("http://127.0.0.1:" + server.getAddress().getPort() + "/part"), content.length).getInputStream();
+            ByteArrayOutputStream read = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) != -1; )
+                read.write(b);
+            assertArrayEquals(content, read.toByteArray());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A server that sends the whole body for a range request still gives each byte at its own offset. */
+    @Test(timeout = 30000)
+    public void aPartFromAServerWithoutRangesGivesTheBytesAtTheirOffsets() throws Exception {
+        byte[] content = numberedBytes(200000);
+        com.sun.net.httpserver.HttpServer server = serve(content, false);
+        try {
+            PHttpContentAccess part = new PHttpContentAccess(new java.net.URL("http://127.0.0.1:" + server.getAddress().getPort() + "/part"), content.length);
+            for (int offset : new int[] { 150000, 199999, 5 })
+                assertEquals("byte " + offset, content[offset], part.getByte(offset));
+        } finally {
+            server.stop(0);
+        }
+    }
 }

@@ -121,6 +121,28 @@ public class ViewerExampleTest {
     }
 
     @Test
+    public void switchingBetweenTwoDocumentsKeepsEachPageViewOnItsViewportOnce() throws Exception {
+        byte[] tiff = DocumentEnginesTest.twoPageTiff("CCITT T.6");
+        CMBStreamingDocServices docServices = new CMBStreamingDocServices(null, null);
+        CMBDocument first = docServices.loadDocument(new ByteArrayInputStream(tiff), tiff.length, 1, "image/tiff", "image/tiff", null, null, null);
+        CMBDocument second = docServices.loadDocument(new ByteArrayInputStream(tiff), tiff.length, 1, "image/tiff", "image/tiff", null, null, null);
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            CMBGenericDocViewer viewer = new CMBGenericDocViewer(docServices, new CMBAnnotationServices(), null);
+            try {
+                viewer.showDocument(first, null, "first.tif");
+                viewer.showDocument(second, null, "second.tif");
+            } catch (Exception e) { throw new RuntimeException(e); }
+            for (int i = 0; i < 3; i++) {
+                viewer.activateDocument(first);
+                viewer.activateDocument(second);
+            }
+            PFullSizeView view = viewer.getViewer(first).getFullSizeView(0);
+            javax.swing.JViewport viewport = (javax.swing.JViewport) view.getParent();
+            assertEquals(1, Arrays.stream(viewport.getChangeListeners()).filter(l -> l == view).count());
+        });
+    }
+
+    @Test
     public void anAnnotationSetThatNoEngineReadsIsSerializedWithItsAnnotationsOnce() throws Exception {
         CMBAnnotationServices services = new CMBAnnotationServices(new CMBAnnotationServicesCallbacks() { });
         CMBAnnotationSet set = services.loadAnnotationSet(new ByteArrayInputStream(new byte[] { 1, 2, 3 }), "RAW", 0, 1, 1);
