@@ -2,7 +2,6 @@ package com.ibm.mm.viewer;
 
 import java.awt.Image;
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -1651,16 +1650,5 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
             pr.destroy();
          }
       }
-    }
-
-    private void closeQuietly(Closeable c)
-    {
-       try
-       {
-          c.close();
-       }
-       catch (IOException e)
-       {
-       }
     }
 }//class

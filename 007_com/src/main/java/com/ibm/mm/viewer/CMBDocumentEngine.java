@@ -5,6 +5,7 @@ import com.ibm.mm.viewer.annotation.CMBAnnotationSet;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Rectangle;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -237,10 +238,13 @@ public abstract class CMBDocumentEngine implements CMBViewerConstants  {
       }
       }
 
-    private static void closeQuietly(InputStream in) {
-      try {
-        in.close();
-      } catch (IOException ignored) {
+    /** Closes a stream or channel, if any, ignoring any error; the engines share it. */
+    static void closeQuietly(Closeable c) {
+      if (c != null) {
+        try {
+          c.close();
+        } catch (IOException ignored) {
+        }
       }
       }
 

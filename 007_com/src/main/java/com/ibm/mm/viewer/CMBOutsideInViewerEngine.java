@@ -14,7 +14,6 @@ import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferInt;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -717,20 +716,6 @@ final public class CMBOutsideInViewerEngine extends CMBDocumentEngine {
 				
 				// add part to document
 				document.parts[partIndex] = part;
-			}
-		}
-	}
-	
-	/**
-	 * Closes a stream, ignoring any error.
-	 * @param c The stream, or null.
-	 */
-	private static void closeQuietly(Closeable c) {
-		if(c != null) {
-			try {
-				c.close();
-			}
-			catch(IOException e) {
 			}
 		}
 	}

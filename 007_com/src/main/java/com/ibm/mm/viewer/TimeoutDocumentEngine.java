@@ -5,7 +5,6 @@ import com.ibm.ecm.servicability.ViewerLogger;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Rectangle;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1193,11 +1192,11 @@ class TimeoutDocumentEngine extends CMBDocumentEngine
 				{
 					future.cancel( true );
 				}
-				this.closeQuietly( ((CWriteDocument) callable).pipe.sink() );
-				this.closeQuietly( ((CWriteDocument) callable).pipe.source() );
+				closeQuietly( ((CWriteDocument) callable).pipe.sink() );
+				closeQuietly( ((CWriteDocument) callable).pipe.source() );
 			}
 			
-			this.closeQuietly( selector );
+			closeQuietly( selector );
 			
 			this.releaseSemaphore();
 		}
@@ -1205,21 +1204,6 @@ class TimeoutDocumentEngine extends CMBDocumentEngine
 		ViewerLogger.logExit( this, methodName );
 	}
 
-	private void closeQuietly( Closeable closeable )
-	{
-		if( closeable != null )
-		{
-			try
-			{
-				closeable.close();
-			}
-			catch( IOException exc )
-			{
-				ViewerLogger.logDebug( this, "closeQuietly", "Close failed: " + exc.getMessage() );
-			}
-		}
-	}
-	
 	/**
 	 * Pipes output written by another thread into the given channel until the task is done
 	 * or the timeout elapses.
