@@ -752,7 +752,7 @@ class CModcaFont {
 					// still sees it.
 					m_stGrid.nFontWidth *=.99999;
 					nHeight = (int) (((double) m_stGrid.nFontWidth / 1440) * fYScrRes* m_fIncActualSize*2.92);
-					pfDesiredCharWidth = (int)((double) m_stGrid.nFontWidth / 1440 * fYScrRes * m_fIncActualSize);
+					pfDesiredCharWidth = (int)((double) m_stGrid.nFontWidth / 1440 * fXScrRes * m_fIncActualSize);
 					nWidth = (int)pfDesiredCharWidth;
 	
 				}
