@@ -29,9 +29,9 @@ public class ComponentDecoder {
 			// a set correction bit adds one at the current bit position
 			if (reader.readBit() != 0) {
 				v += 1 << shift;
-			} else if (v < 0 && reader.readBit() != 0) {
-				v += -1 << shift;
 			}
+		} else if (v < 0 && reader.readBit() != 0) {
+			v += -1 << shift;
 		}
 		return v;
 	}
@@ -301,11 +301,13 @@ public class ComponentDecoder {
 			}
 			else {
 				for (j = 0; j < 8; j++) {
+					for (int r = 0; r < hSampling; r++) {
 					for (i = 0; i < 8; i++) {
 						Arrays.fill(pixels, outPos, outPos + vSampling, block.blocks[j][i]);
 						outPos += vSampling;
 					}
 					outPos += mcuCols * vSampling * 8 - 8 * vSampling;
+					}
 				}
 			}
 		}
@@ -1154,7 +1156,7 @@ public class ComponentDecoder {
 			if (eobRun != 0) {
 				for( ; k <= spectralEnd; k++) {
 					if (coefs[zigzag[k]] != 0)
-						readCorrectionBit(reader, shift, coefs[zigzag[k]]);
+						coefs[zigzag[k]] = (short) readCorrectionBit(reader, shift, coefs[zigzag[k]]);
 				}
 				eobRun--;
 			}
@@ -1168,7 +1170,7 @@ public class ComponentDecoder {
 					if (run == 15)
 						for (i = 0; k <= spectralEnd && i < 16; k++)
 							if (coefs[zigzag[k]] != 0)
-								readCorrectionBit(reader, shift, coefs[zigzag[k]]);
+								coefs[zigzag[k]] = (short) readCorrectionBit(reader, shift, coefs[zigzag[k]]);
 						else
 							i++;
 					else {
@@ -1187,7 +1189,7 @@ public class ComponentDecoder {
 						if (i >= (int)run && coefs[zigzag[k]] == 0)
 							break;
 						else if (coefs[zigzag[k]] != 0)
-							readCorrectionBit(reader, shift, coefs[zigzag[k]]);
+							coefs[zigzag[k]] = (short) readCorrectionBit(reader, shift, coefs[zigzag[k]]);
 						else
 							i++;
 					}
@@ -1294,11 +1296,11 @@ public class ComponentDecoder {
 			for (dr = 0; dr < mcuRows; dr++) {
 				int r;
 				for (r = 0; r < 8; r++) {
-					blocks[dr * mcuCols - 1].blocks[r][c] = blocks[dr * mcuCols - 1].blocks[r][c - 1];
+					blocks[(dr + 1) * mcuCols - 1].blocks[r][c] = blocks[(dr + 1) * mcuCols - 1].blocks[r][c - 1];
 				}
 			}
 			if (imageWidth % (hSampling * 8) != 0) {
-				int r = imageWidth % 8;
+				int r = (imageWidth % (hSampling * 8) + hSampling - 1) / hSampling;
 				blocks[mcuCols * mcuRows - 1].blocks[r][c] = blocks[mcuCols * mcuRows - 1].blocks[r - 1][c - 1];
 			}
 		}
@@ -1435,7 +1437,7 @@ public class ComponentDecoder {
 				nb3.blocks[0]   [last] = blocks[du - 1].blocks[last][last];
 				nb2.blocks[last][0]    = blocks[du + 1].blocks[0][0];
 				nb5.blocks[0]   [0]    = blocks[du + 1].blocks[last][0];
-				upsampleBlock(pixels, 0, rowStride, vSampling,hSampling,
+				upsampleBlock(pixels, offset, rowStride, vSampling,hSampling,
 						nb0, nb1, nb2, blocks[du - 1], blocks[du], blocks[du + 1], nb3, nb4, nb5);
 				offset += vSampling * 8;
 			}
@@ -1443,8 +1445,8 @@ public class ComponentDecoder {
 			gatherEdges(blocks[mcuCols - 1], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
 			nb0.blocks[last][last] = blocks[mcuCols - 2].blocks[0][last];
 			nb3.blocks[0]   [last] = blocks[mcuCols - 2].blocks[last][last];
-			upsampleBlock(pixels, 0, rowStride, vSampling,hSampling,
-					nb0, nb1, nb2, blocks[mcuCols - 1], blocks[mcuCols], nb6, nb3, nb4, nb5);
+			upsampleBlock(pixels, offset, rowStride, vSampling,hSampling,
+					nb0, nb1, nb2, blocks[mcuCols - 2], blocks[mcuCols - 1], nb6, nb3, nb4, nb5);
 
 		} else if (mcuCols == 1) {
 			/******* --- Single block column --- *******/
@@ -1463,16 +1465,16 @@ public class ComponentDecoder {
 				nb2.blocks[last][0]    = blocks[du - 1].blocks[last][last];
 				nb3.blocks[0]   [last] = blocks[du + 1].blocks[0][0];
 				nb5.blocks[0]     [0]  = blocks[du + 1].blocks[0][last];
-				upsampleBlock(pixels, 0, rowStride, vSampling, hSampling,
+				upsampleBlock(pixels, offset, rowStride, vSampling, hSampling,
 						nb0, blocks[du - 1], nb2, nb7, blocks[du], nb6, nb3, blocks[du + 1], nb5);
 				offset += (vSampling * hSampling) << 6;
 			}
 
-			gatherEdges(blocks[mcuCols - 1], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
-			nb0.blocks[last][last] = blocks[mcuCols - 2].blocks[last][0];
-			nb2.blocks[last][0]    = blocks[mcuCols - 2].blocks[last][last];
-			upsampleBlock(pixels, 0, rowStride, vSampling,hSampling,
-					nb0, blocks[mcuCols - 1], nb2, nb7, blocks[mcuCols], nb6, nb3, nb4, nb5);
+			gatherEdges(blocks[mcuRows - 1], nb0, nb1, nb2, nb7, nb6, nb3, nb4, nb5);
+			nb0.blocks[last][last] = blocks[mcuRows - 2].blocks[last][0];
+			nb2.blocks[last][0]    = blocks[mcuRows - 2].blocks[last][last];
+			upsampleBlock(pixels, offset, rowStride, vSampling,hSampling,
+					nb0, blocks[mcuRows - 2], nb2, nb7, blocks[mcuRows - 1], nb6, nb3, nb4, nb5);
 
 		} else {
 
