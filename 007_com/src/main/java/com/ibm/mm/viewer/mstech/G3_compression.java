@@ -388,12 +388,12 @@ public class G3_compression
 					insertCBuffer(CBuffer, "EOL");
 			}
 
-			// Counts the last, shorter strip before its padding is written. In single-strip mode
+			// Pads and then counts the last, shorter strip. In single-strip mode
 			// index stays 0, so entry 0 receives the whole byte count.
-			if(height % 20 != 0)
+			if(height % 20 != 0 || !m_multiplestrip)
 			{
-				currentStripByteCount[index] = (Current_BYTEINDEX - CURRENTDONE);
 				insertCBuffer(CBuffer, "PADDING");
+				currentStripByteCount[index] = (Current_BYTEINDEX - CURRENTDONE);
 			}
 			return CBuffer.size();
 		}
