@@ -857,6 +857,7 @@ public class G4__compression{
 				// The row is written as plain run codes. Its transitions go straight into the copy
 				// lists, which become row 1's reference.
 				insertCBuffer(CBuffer,"1D EOL");
+				white_currentcopy.addElement(new Integer(-1));
 				for(bytes=0;bytes<bytes_in_row;bytes++)
 				{
 					getbyte=buffer[bytes];
@@ -1012,6 +1013,8 @@ public class G4__compression{
 
 						if(first_color==WHITE && first_black)
 						{
+							bit_index=bit_index+count_white;
+							black_currentcopy.add(new Integer(bit_index));
 							length=settheCode(count_white,WHITE,thecode);			
 							count_white=0;
 							first_black=false;
@@ -1019,6 +1022,8 @@ public class G4__compression{
 						}
 						else if(first_color==WHITE && first_white)
 						{
+							bit_index=bit_index+count_black;
+							white_currentcopy.add(new Integer(bit_index));
 							length=settheCode(count_black,BLACK,thecode);
 							count_black=0;
 							first_white=false;
@@ -1026,6 +1031,8 @@ public class G4__compression{
 						else if(first_color==BLACK && first_white)
 						{
 						
+							bit_index=bit_index+count_black;
+							white_currentcopy.add(new Integer(bit_index));
 							length=settheCode(count_black,BLACK,thecode);			
 							count_black=0;
 							first_white=false;
@@ -1033,6 +1040,8 @@ public class G4__compression{
 						}
 						else if(first_color==BLACK && first_black)
 						{
+							bit_index=bit_index+count_white;
+							black_currentcopy.add(new Integer(bit_index));
 							length=settheCode(count_white,WHITE,thecode);
 							count_white=0;
 							first_black=false;						
@@ -1042,6 +1051,8 @@ public class G4__compression{
 					if(count_white > 0)
 					{
 						length=settheCode(count_white,WHITE,thecode);
+						bit_index=bit_index+count_white;
+						white_currentcopy.add(new Integer(bit_index));
 						count_white=0;
 						count_black=0;
 						first_white=false;								
@@ -1049,6 +1060,8 @@ public class G4__compression{
 					else if(count_black > 0)
 					{
 						length=settheCode(count_black,BLACK,thecode);
+						bit_index=bit_index+count_black;
+						black_currentcopy.add(new Integer(bit_index));
 						count_black=0;
 						count_white=0;									
 						first_black=false;
@@ -1088,7 +1101,7 @@ public class G4__compression{
 			if(Current_BITINDEX > 0)
 				insertCBuffer(CBuffer,"PADDING");
 			
-			if(m_multiplestrip  && (rows+1)%20!=0)
+			if(m_multiplestrip  && rows%20!=0)
 			{
 				if(Current_BITINDEX==8)
 				{
@@ -1109,9 +1122,11 @@ public class G4__compression{
 		}
 		else
 		{
-			// With bIsMMR the data ends with six 13-bit EOL codes and no padding.
+			// With bIsMMR the data ends with six 13-bit EOL codes, zero-padded to a byte boundary.
 			for(int i=0;i<6;i++)
 				insertCBuffer(CBuffer,"1D EOL");
+			if(Current_BITINDEX > 0)
+				insertCBuffer(CBuffer,"PADDING");
 				
 		}
 		
