@@ -232,8 +232,8 @@ public class IOCA_ENCODER
 
 	/**
 	 * Always declares 24 bits with an RGB colour-space parameter and writes ImageBuffer without
-	 * palette conversion. Compression 5 has no mapping here. A zero resolution uses unit base 1
-	 * instead of 0.
+	 * palette conversion. Compression 5 is mapped as in the other constructor. A zero resolution
+	 * uses unit base 0, as the other constructor does.
 	 */
 	public IOCA_ENCODER(Page pageObj, OutputStream fout, boolean flag)
 	{
@@ -249,7 +249,7 @@ public class IOCA_ENCODER
 			if (pageObj.m_nXResolution == 0)
 			{
 				// Image Resolution subfield UnitBase(1byte) & ImageXRes (2bytes)
-				fout.write(1);
+				fout.write(0);
 				fout.write(3); fout.write(-64);
 				// ImageYRes (2bytes)
 				fout.write(3); fout.write(-64);
@@ -291,6 +291,9 @@ public class IOCA_ENCODER
 				break;
 			case 4:
 				fout.write(130);
+				break;
+			case 5:
+				fout.write(1);
 				break;
 			case 6:
 				fout.write(131);
