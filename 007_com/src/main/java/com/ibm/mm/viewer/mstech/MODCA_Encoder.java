@@ -52,11 +52,11 @@ public class MODCA_Encoder {
 		isOverlay=false;
 		this.output = output;
 		buffer = output;
-		// A failure writing the begin-document record is ignored, so the constructor still
-		// completes.
+		// A failure writing the begin-document record is passed on to the caller.
 		try{
 		write_BeginDocument();
 		}catch(Exception e){
+			throw e;
 			
 		}
 	}
@@ -168,7 +168,7 @@ public class MODCA_Encoder {
 			else if(m_bIsIoca)
 			   write_ImagePictureData(pageObj);
 			   
-			if(m_bIsIoca)
+			if(m_bIsIoca || isOverlay)
 				write_endImageObject(); 		
 			
 			if(pageObj.m_isPtoca) {
@@ -365,11 +365,10 @@ public class MODCA_Encoder {
 				continue;
 			}
 			if(flag == false) {
-				buffer.write(0x00);
+				buffer.write(((22 * noOfAnnotations + 8) >> 8) & 0xFF);
 				// The length is 8 plus 22 per entry. It relies on noOfAnnotations still holding
-				// the count left by writeAnnotation. The count must stay at 11 or below to fit
-				// this one byte, since 11 entries give 250.
-				buffer.write(22 * noOfAnnotations + 8);
+				// the count left by writeAnnotation. It is written as two bytes, high byte first.
+				buffer.write((22 * noOfAnnotations + 8) & 0xFF);
 				buffer.write(0xD3);
 				buffer.write(0xAB);
 				buffer.write(0xD8);
@@ -501,13 +500,13 @@ public class MODCA_Encoder {
 			buffer.write(0x30);
 			buffer.write(0x30);
 			buffer.write(0x30 + noOfAnnotations);
-			// Positions are in 1440ths of an inch and are taken from rect.x and rect.y. Each stays
+			// Positions are in 1440ths of an inch and are measured from the start point. Each stays
 			// 0 unless the annotation starts right of or below the start point.
 			int nXDocStartPos = 0, nYDocStartPos = 0; 
 			if(annotation.rect.x - page.m_StartPoint.x > 0)
-				nXDocStartPos = (int) Math.abs((1.0f * annotation.rect.x / m_fResolution));
+				nXDocStartPos = (int) Math.abs((1.0f * (annotation.rect.x - page.m_StartPoint.x) / m_fResolution));
 			if(annotation.rect.y - page.m_StartPoint.y > 0)
-				nYDocStartPos = (int) Math.abs((1.0f * annotation.rect.y / m_fResolution));
+				nYDocStartPos = (int) Math.abs((1.0f * (annotation.rect.y - page.m_StartPoint.y) / m_fResolution));
 			
 			// to handle Rotation in Annotation burnin
 			if(page.m_iRotation != 0){
@@ -548,8 +547,8 @@ public class MODCA_Encoder {
 					case 3:
 						temp = nXDocStartPos;
 						nXDocStartPos = nYDocStartPos;
-						nYDocStartPos = pageHeight - nHeight - temp;
-						if (annotation.m_nType==3 || annotation.m_nType==5)
+						nYDocStartPos = pageHeight - temp;
+						if (annotation.m_nType==1 || annotation.m_nType==3 || annotation.m_nType==5)
 							nYDocStartPos -=nHeight;
 					break;
 					case 0:break;
@@ -1102,7 +1101,7 @@ public class MODCA_Encoder {
 		    str1 = strToken.nextToken();
 			 // Tokens leave out the newlines, which are added next at 4 bytes each. "AB\nC" gives
 			 // 6 + 5 + 4 = 15, so 82 in total.
-			 nLength += (str1).length() + 4;// 4 bytes of control sequence per line
+			 nLength += (str1).getBytes().length + 4;// 4 bytes of control sequence per line
 		 }
 		 nLength += (noofnewLine *4);
 
@@ -1274,7 +1273,7 @@ public class MODCA_Encoder {
 		 	  buffer.write(pu8Temp,0,4);
 			  continue;
 			}
-		    pu8Temp[2] = (byte)(str1.length() + 2);  // Byte Length = Text + 2
+		    pu8Temp[2] = (byte)(str1.getBytes().length + 2);  // Byte Length = Text + 2
 			pu8Temp[3] = (byte)0xda;
 
 			// Write the Data
@@ -1887,13 +1886,14 @@ public class MODCA_Encoder {
 	*/
 	public void close() throws IOException{
 		// This writes the end-document record, then flushes and closes the stream given to the
-		// constructor. Errors from flush or close are ignored.
+		// constructor. Errors from flush or close are passed on.
 		if(isOverlay==false)
  		 write_endDocument();
 		try {
 			output.flush();
 			output.close();
 		} catch (IOException ioe) {
+			throw ioe;
 		}
 	}
 

@@ -1106,7 +1106,7 @@ private void writeMapPageOverlay(Page pageObj) throws IOException {
 
 		  if(!flag){
 			  //writeBegin MPO
-			  fout.write(0x00);fout.write(22*noOfAnnotations + 8);fout.write(0xD3);fout.write(0xAB);fout.write(0xD8);
+			  fout.write((22*noOfAnnotations + 8) >> 8);fout.write(22*noOfAnnotations + 8);fout.write(0xD3);fout.write(0xAB);fout.write(0xD8);
 			  fout.write(0x00);fout.write(0x00);fout.write(0x00);
               noOfAnnotations=0;			  
 			  flag=true;
@@ -1203,15 +1203,15 @@ private void writeMapPageOverlay(Page pageObj) throws IOException {
 			 	 fout.write('0');fout.write('0');fout.write('0');fout.write('0'); fout.write('0'+noOfAnnotations);
 			 	
 		    	int nXDocStartPos = 0 , nYDocStartPos = 0;
-		        // Positions at or before the page start stay 0. Other positions use the absolute
-		        // rect coordinate divided by m_fResolution.
+		        // Positions at or before the page start stay 0. Other positions are measured from
+		        // the start point and divided by m_fResolution.
 		        if(annotation.rect.x - pageObj.m_StartPoint.x > 0)
 		        {
-		              nXDocStartPos = (int)Math.abs((float)annotation.rect.x*1.0f/m_fResolution);
+		              nXDocStartPos = (int)Math.abs((float)(annotation.rect.x - pageObj.m_StartPoint.x)*1.0f/m_fResolution);
 		        }
 		        if(annotation.rect.y - pageObj.m_StartPoint.y > 0)
 		        {
-				      nYDocStartPos = (int)Math.abs((float)annotation.rect.y*1.0f/m_fResolution);
+				      nYDocStartPos = (int)Math.abs((float)(annotation.rect.y - pageObj.m_StartPoint.y)*1.0f/m_fResolution);
 		        }
 				 
 		        if(pageObj.m_iRotation != 0) {
@@ -1752,11 +1752,11 @@ private void writeNoteAnnotation(MSAnnotation annotation) throws IOException {
 				  while(strToken.hasMoreTokens())
 				  {
 					   str1=strToken.nextToken();
-					   nLength += str1.length() + 4; //4 extra bytes for the control sequence header
+					   nLength += str1.getBytes().length + 4; //4 extra bytes for the control sequence header
 				  }
 				  // Each line costs 4 header bytes plus its length, and each '\n' costs 4 bytes.
 				  // For example, "ab\ncd" gives 6 + 6 + 4 = 16, so nTotalBytes becomes 83. This
-				  // counts characters and assumes getBytes yields one byte per character.
+				  // counts the bytes that getBytes gives.
 				  nLength = nLength + noofnewLine*4;
 				  
 				  nTotalBytes += nLength;
@@ -1882,8 +1882,8 @@ private void writeNoteAnnotation(MSAnnotation annotation) throws IOException {
 				  else 
 				  {
 					  // The length byte holds the text length plus 2, so a line fits only up to
-					  // 253 characters.
-					  pu8Temp[2] = (byte)(str1.length() + 2);
+					  // 253 bytes.
+					  pu8Temp[2] = (byte)(str1.getBytes().length + 2);
 					  pu8Temp[3] = (byte)0xDA;
 					  fout.write(pu8Temp, 0, 4);
 					  fout.write(str1.getBytes());
