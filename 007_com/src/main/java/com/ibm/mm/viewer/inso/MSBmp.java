@@ -211,7 +211,9 @@ public class MSBmp {
 
 		m_nYResolution = m_nXResolution;
 		m_width = Math.abs(m_width);
+		boolean bTopDown = m_height < 0;
 		m_height = Math.abs(m_height);
+		int nDataOffset = nStartIndex;
 		if (m_width < 0 || m_height < 0)
 			throw new Exception("Invalid bitmap data");
 
@@ -292,15 +294,19 @@ public class MSBmp {
 				int padding_index;
 				loop : {
 					if (m_nCompression == 1) { //RLE8
+						int nRow = 0;
 						while (!(m_fileData[nStartIndex] == 0x00 && m_fileData[nStartIndex + 1] == 0x01)) {
 							// Loop to read all the entries in the data block end being 0x0001
-							if (m_fileData[nStartIndex] == 0x00 && m_fileData[nStartIndex + 1] == 0x00)
+							if (m_fileData[nStartIndex] == 0x00 && m_fileData[nStartIndex + 1] == 0x00) {
 								nStartIndex += 2; //End of line in image data so go into next line
+								starti = (++nRow) * m_nBytesPerLine;
+							}
 							if (m_fileData[nStartIndex] == 0x00 && m_fileData[nStartIndex + 1] == 0x02) {
 								// Delta: skip by a horizontal and a vertical offset
 								nStartIndex += 2;
 								horiz_offset = m_fileData[nStartIndex++] & 0xFF;
 								vert_offset = m_fileData[nStartIndex++] & 0xFF;
+								nRow += vert_offset;
 								vert_offset *= m_width;
 								starti += (horiz_offset + vert_offset); //Add horizontall offset and vertical offset (scaled with width)
 							}
@@ -331,16 +337,20 @@ public class MSBmp {
 						}
 					} // Decoding of RLE8 ends here
 					else if (m_nCompression == 2) { //RLE4
+						int nRow = 0;
 						while (!(m_fileData[nStartIndex] == 0x00 && m_fileData[nStartIndex + 1] == 0x01)) { // Loop to read all the entries in the data block end being 0x0001
-							if (m_fileData[nStartIndex] == 0x00 && m_fileData[nStartIndex + 1] == 0x00)
+							if (m_fileData[nStartIndex] == 0x00 && m_fileData[nStartIndex + 1] == 0x00) {
 								nStartIndex += 2; //End of line in image data so go into next line
+								starti = (++nRow) * m_nBytesPerLine;
+							}
 							if (m_fileData[nStartIndex] == 0x00 && m_fileData[nStartIndex + 1] == 0x02) {
 								// Delta: skip by a horizontal and a vertical offset
 								nStartIndex += 2;
 								horiz_offset = m_fileData[nStartIndex++] & 0xFF;
 								vert_offset = m_fileData[nStartIndex++] & 0xFF;
-								vert_offset *= m_width;
-								starti += (horiz_offset + vert_offset);
+								nRow += vert_offset;
+								vert_offset *= m_nBytesPerLine;
+								starti += (horiz_offset / 2 + vert_offset);
 							}
 
 							if (m_fileData[nStartIndex] != 0x00) { // run length from 1 to 255
@@ -448,12 +458,12 @@ public class MSBmp {
 					if (m_nBytesPerLine % 4 != 0)
 						nPadding = 4 - (m_nBytesPerLine % 4);
 					if (m_height > 0)
-						checkRange(66, (long) m_height * (m_nBytesPerLine + nPadding) - nPadding);
+						checkRange(m_nCompression == 0 ? nDataOffset : 66, (long) m_height * (m_nBytesPerLine + nPadding) - nPadding);
 					if (m_nCompression == 0) { //BI565
 
 						bi = new BufferedImage(m_width, m_height, BufferedImage.TYPE_USHORT_565_RGB);
 						short[] fileData = ((DataBufferUShort) bi.getRaster().getDataBuffer()).getData();
-						nStartIndex = 66; //starting images
+						nStartIndex = nDataOffset; //starting images
 						nDestIndex = 0;
 						nStartIndex += (m_height * (m_nBytesPerLine + nPadding)) - (m_nBytesPerLine + nPadding);
 						byte r = 0x00;
@@ -535,6 +545,8 @@ public class MSBmp {
 					break;
 			}
 		}
+		if (bTopDown)
+			flipRows(imageData, m_height);
 		ifd = new IFDBLOCK();
 
 		ifd.nImageHeight = m_height;
@@ -555,6 +567,16 @@ public class MSBmp {
 	private void checkRange(long offset, long length) throws Exception {
 		if (offset < 0 || length < 0 || offset + length > m_fileData.length)
 			throw new Exception("Invalid bitmap data");
+	}
+
+	private static void flipRows(byte[] data, int rows) {
+		int rowLen = data.length / rows;
+		byte[] tmp = new byte[rowLen];
+		for (int top = 0, bot = rows - 1; top < bot; top++, bot--) {
+			System.arraycopy(data, top * rowLen, tmp, 0, rowLen);
+			System.arraycopy(data, bot * rowLen, data, top * rowLen, rowLen);
+			System.arraycopy(tmp, 0, data, bot * rowLen, rowLen);
+		}
 	}
 
 	private short shftData(short data, int shft) {

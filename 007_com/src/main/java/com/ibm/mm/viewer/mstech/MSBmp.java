@@ -112,7 +112,9 @@ public class MSBmp {
 		m_nYResolution = m_nXResolution;
 
 		m_width = Math.abs(m_width);
+		boolean bTopDown = m_height < 0;
 		m_height = Math.abs(m_height);
+		int nDataOffset = nStartIndex;
 
 		int nPadding = 0;
 
@@ -214,6 +216,7 @@ public class MSBmp {
 			{
 				if(m_nCompression == 1)
 				{
+					int nRow = 0;
 
 					while(m_fileData[nStartIndex] !=0x00 || m_fileData[nStartIndex+1] !=0x01)
 					{ 
@@ -221,6 +224,7 @@ public class MSBmp {
 						if(m_fileData[nStartIndex] == 0x00 && m_fileData[nStartIndex+1] == 0x00 )
 						{
 							nStartIndex += 2;
+							starti = (++nRow) * m_nBytesPerLine;
 						}
 						if(m_fileData[nStartIndex] == 0x00 && m_fileData[nStartIndex+1] == 0x02 )
 						{
@@ -228,6 +232,7 @@ public class MSBmp {
 
 							int horiz_offset = ((int)m_fileData[nStartIndex] & 0xff);
 							nStartIndex++;
+							nRow += (m_fileData[nStartIndex] & 0xff);
 							int vert_offset  = (int)(m_fileData[nStartIndex] & 0xff) * m_width;
 							nStartIndex++;
 
@@ -278,12 +283,14 @@ public class MSBmp {
 				}
 				else if(m_nCompression == 2)
 				{
+					int nRow = 0;
 
 					while(m_fileData[nStartIndex] !=0x00 || m_fileData[nStartIndex+1] !=0x01)
 					{
 						if(m_fileData[nStartIndex] == 0x00 && m_fileData[nStartIndex+1] == 0x00 )
 						{
 							nStartIndex += 2;
+							starti = (++nRow) * m_nBytesPerLine;
 						}
 						if(m_fileData[nStartIndex] == 0x00 && m_fileData[nStartIndex+1] == 0x02 )
 						{
@@ -291,10 +298,11 @@ public class MSBmp {
 
 							int horiz_offset = ((int)m_fileData[nStartIndex] & 0xff);
 							nStartIndex++;
-							int vert_offset  =  (int)(m_fileData[nStartIndex] & 0xff) * m_width;
+							nRow += (m_fileData[nStartIndex] & 0xff);
+							int vert_offset  =  (int)(m_fileData[nStartIndex] & 0xff) * m_nBytesPerLine;
 							nStartIndex++;
 
-							starti += horiz_offset + vert_offset;
+							starti += horiz_offset / 2 + vert_offset;
 						}
 						//encoded mode decoding
 						if(m_fileData[nStartIndex] != 0x00)
@@ -432,7 +440,7 @@ public class MSBmp {
 
 					fileData = ((DataBufferUShort)bi.getRaster().getDataBuffer()).getData();
 
-					nStartIndex = 14 + 52; //skip the bitmap header 
+					nStartIndex = nDataOffset; //skip the bitmap header 
 					nDestIndex  = 0;
 					nStartIndex += (m_height * (m_nBytesPerLine + nPadding))-(m_nBytesPerLine + nPadding);
 
@@ -529,6 +537,9 @@ public class MSBmp {
 
 		}
 
+		if (bTopDown)
+			flipRows(imageData, m_height);
+
 		ifd = new IFDBLOCK();
 		ifd.nImageHeight =  m_height;
 		ifd.nImageWidth  =  m_width;
@@ -548,6 +559,18 @@ public class MSBmp {
 
 		m_bLoaded = true;
 
+	}
+
+	private static void flipRows(byte[] data, int rows)
+	{
+		int rowLen = data.length / rows;
+		byte[] tmp = new byte[rowLen];
+		for (int top = 0, bot = rows - 1; top < bot; top++, bot--)
+		{
+			System.arraycopy(data, top * rowLen, tmp, 0, rowLen);
+			System.arraycopy(data, bot * rowLen, data, top * rowLen, rowLen);
+			System.arraycopy(tmp, 0, data, bot * rowLen, rowLen);
+		}
 	}
 
 	private short shftData(short data,int shft)
