@@ -40,7 +40,7 @@ class MSCodePageIds
 		intToStringCodePage.put(new Integer(297), "Cp297");
 		intToStringCodePage.put(new Integer(420), "Cp420");
 		intToStringCodePage.put(new Integer(424), "Cp424");
-		intToStringCodePage.put(new Integer(437), "Cp1252");
+		intToStringCodePage.put(new Integer(437), "Cp437");
 		intToStringCodePage.put(new Integer(500), "Cp500");
 		intToStringCodePage.put(new Integer(737), "Cp737");
 		intToStringCodePage.put(new Integer(773), "Cp773");
@@ -50,7 +50,7 @@ class MSCodePageIds
 		intToStringCodePage.put(new Integer(852), "Cp852");
 		intToStringCodePage.put(new Integer(855), "Cp855");
 		intToStringCodePage.put(new Integer(856), "Cp856");
-		intToStringCodePage.put(new Integer(857), "Cp859");
+		intToStringCodePage.put(new Integer(857), "Cp857");
 		intToStringCodePage.put(new Integer(858), "Cp858");
 		intToStringCodePage.put(new Integer(860), "Cp860");
 		intToStringCodePage.put(new Integer(861), "Cp861");
@@ -80,7 +80,7 @@ class MSCodePageIds
 		intToStringCodePage.put(new Integer(930), "Cp930");
 		intToStringCodePage.put(new Integer(933), "Cp933");
 		intToStringCodePage.put(new Integer(935), "Cp935");
-		intToStringCodePage.put(new Integer(937), "GB18030");
+		intToStringCodePage.put(new Integer(937), "Cp937");
 		intToStringCodePage.put(new Integer(939), "Cp939");
 		intToStringCodePage.put(new Integer(942), "Cp942C");
 		intToStringCodePage.put(new Integer(943), "Cp943C");
@@ -788,16 +788,15 @@ class MSCodePageIds
 		stringToIntCodePage.put("ISO8859-9",new Integer(920));
 		stringToIntCodePage.put("ibm920",new Integer(920));
 		stringToIntCodePage.put("ISO_8859-9:1989",new Integer(920));
-		// This name is put twice. The put two lines below replaces 1282 with 10029, so lookups of
-		// "MacCentralEurope" and "x-MacCentralEurope" return 10029.
-		stringToIntCodePage.put("MacCentralEurope",new Integer(1282));
-		stringToIntCodePage.put("x-MacCentralEurope",new Integer(1282));
+		// This name is put twice. The put two lines below replaces 10029 with 1282, so lookups of
+		// "MacCentralEurope" and "x-MacCentralEurope" return 1282.
 		stringToIntCodePage.put("MacCentralEurope",new Integer(10029));
 		stringToIntCodePage.put("x-MacCentralEurope",new Integer(10029));
+		stringToIntCodePage.put("MacCentralEurope",new Integer(1282));
+		stringToIntCodePage.put("x-MacCentralEurope",new Integer(1282));
 		// The later put wins here as well, so "MacCyrillic" resolves to 1283, not 10007. The
-		// winner depends on line order, not on which number is larger. In the MacCentralEurope
-		// pair the five-digit number comes second and wins, while here the four-digit one does.
-		// Changing the order changes the result.
+		// winner depends on line order, not on which number is larger. Changing the order changes
+		// the result.
 		stringToIntCodePage.put("MacCyrillic",new Integer(10007));
 		stringToIntCodePage.put("x-MacCyrillic",new Integer(10007));
 		stringToIntCodePage.put("MacCyrillic",new Integer(1283));

@@ -42,7 +42,7 @@ class MSCodePageIds {
 	    intToStringCodePage.put(new Integer(297), "Cp297");
 	    intToStringCodePage.put(new Integer(420), "Cp420");
 	    intToStringCodePage.put(new Integer(424), "Cp424");
-	    intToStringCodePage.put(new Integer(437), "Cp1252");
+	    intToStringCodePage.put(new Integer(437), "Cp437");
 	    intToStringCodePage.put(new Integer(500), "Cp500");
 	    intToStringCodePage.put(new Integer(737), "Cp737");
 	    intToStringCodePage.put(new Integer(773), "Cp773");
@@ -52,7 +52,7 @@ class MSCodePageIds {
 	    intToStringCodePage.put(new Integer(852), "Cp852");
 	    intToStringCodePage.put(new Integer(855), "Cp855");
 	    intToStringCodePage.put(new Integer(856), "Cp856");
-	    intToStringCodePage.put(new Integer(857), "Cp859");
+	    intToStringCodePage.put(new Integer(857), "Cp857");
 	    intToStringCodePage.put(new Integer(858), "Cp858");
 	    intToStringCodePage.put(new Integer(860), "Cp860");
 	    intToStringCodePage.put(new Integer(861), "Cp861");
@@ -80,7 +80,7 @@ class MSCodePageIds {
 	    intToStringCodePage.put(new Integer(930), "Cp930");
 	    intToStringCodePage.put(new Integer(933), "Cp933");
 	    intToStringCodePage.put(new Integer(935), "Cp935");
-	    intToStringCodePage.put(new Integer(937), "GB18030");
+	    intToStringCodePage.put(new Integer(937), "Cp937");
 	    intToStringCodePage.put(new Integer(939), "Cp939");
 	    intToStringCodePage.put(new Integer(942), "Cp942C");
 	    intToStringCodePage.put(new Integer(943), "Cp943C");
@@ -840,10 +840,10 @@ class MSCodePageIds {
 	    // Each name in this pair-wise block is put twice, and the second put wins. So
 	    // "MacCentralEurope" and "x-MacCentralEurope" end up giving 1282, not 10029, even though
 	    // the number table maps both 1282 and 10029 to names.
-	    stringToIntCodePage.put("MacCentralEurope", new Integer(1282));
-	    stringToIntCodePage.put("x-MacCentralEurope", new Integer(1282));
 	    stringToIntCodePage.put("MacCentralEurope", new Integer(10029));
 	    stringToIntCodePage.put("x-MacCentralEurope", new Integer(10029));
+	    stringToIntCodePage.put("MacCentralEurope", new Integer(1282));
+	    stringToIntCodePage.put("x-MacCentralEurope", new Integer(1282));
 	    // The first put here is replaced by the one two lines down, so "MacCyrillic" and
 	    // "x-MacCyrillic" give 1283. The number table still maps both 10007 and 1283 to
 	    // "MacCyrillic".
