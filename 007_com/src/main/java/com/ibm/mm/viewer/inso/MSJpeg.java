@@ -10,6 +10,7 @@ import java.awt.image.DataBuffer;
 import java.awt.image.DataBufferByte;
 import java.awt.image.DataBufferInt;
 import java.awt.image.IndexColorModel;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -39,12 +40,18 @@ public class MSJpeg {
     public MSJpeg(InputStream is) {
         try {
             m_is = is;
-            m_nFileSize = is.available();
-            m_fileData = new byte[m_nFileSize];
-            is.read(m_fileData);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int nRead;
+            while ((nRead = is.read(buf)) != -1) {
+                bos.write(buf, 0, nRead);
+            }
+            m_fileData = bos.toByteArray();
+            m_nFileSize = m_fileData.length;
             imageThread = new ImageThread();
             imageThread.start();
         } catch (Exception ee) {
+            throw new RuntimeException(ee);
         }
     }
 
@@ -153,7 +160,8 @@ public class MSJpeg {
                         {
                             synchronized(ic.jpgToICMonitor)
                             {
-                                ic.jpgToICMonitor.wait();
+                                if(!ic.isDataDone)
+                                    ic.jpgToICMonitor.wait(100);
                             }
                             if(ic.jpgToICMonitor.isJpegException)
                                 throw ic.jpgToICMonitor.jpegException;
@@ -170,7 +178,7 @@ public class MSJpeg {
                         m_IfdBlock.nImageWidth = ic.m_Width;
                         m_IfdBlock.nImageHeight = ic.m_Height;
                     } 
-                    catch (Exception ee) {}
+                    catch (Exception ee) { throw ee; }
                 }
 
                 // get the DPI from the binary file of the Jpeg
@@ -218,7 +226,7 @@ public class MSJpeg {
               DataBufferByte db2 = (DataBufferByte) bi.getRaster().getDataBuffer();
               byte[] srcData = db2.getData();
               for(int i=0,nLength=srcData.length;i<nLength;i++)
-                      destData[i] = srcData[i] & 0x000000ff;
+                      destData[i] = (srcData[i] & 0xff) * 0x010101;
            }
            else 
            {
@@ -230,7 +238,7 @@ public class MSJpeg {
     public MSJpeg(byte[] imageData, int nStartOffset, int nLength) {
         imageThread = new ImageThread();
         imageThread.start();
-        m_fileData = imageData;
+        m_fileData = new byte[nLength];
         System.arraycopy(imageData, nStartOffset, m_fileData, 0, nLength);
         m_nFileSize = nLength;
     }
@@ -399,7 +407,7 @@ public class MSJpeg {
           MSConsumer ic= new MSConsumer(false);
           img.getSource().startProduction(ic);
          while(!ic.isDataDone) {
-         synchronized(ic.jpgToICMonitor) {ic.jpgToICMonitor.wait();}}
+         synchronized(ic.jpgToICMonitor) {if(!ic.isDataDone) ic.jpgToICMonitor.wait(100);}}
           BufferedImage bi1 = ic.m_BufImage;
           Graphics2D g = null;
           int nWidth = bi1.getWidth();
@@ -459,9 +467,8 @@ public class MSJpeg {
     }
   } catch (CMBDocumentEngineException doc) {
           throw new CMBDocumentEngineException(doc.getMessage(), doc);
-  } catch (Exception ee) { 
+  } catch (Exception ee) { throw ee;
   } catch(Throwable eee){ throw eee; }
-    return null;
   }
 
     private BufferedImage Rotate90(BufferedImage biSrc)throws Throwable{
@@ -767,7 +774,7 @@ public class MSJpeg {
     ImageIO.write(bi, "jpeg", outputstream);
     } catch (CMBDocumentEngineException doc) {
         throw new CMBDocumentEngineException(doc.getMessage(), doc);
-         } catch (Exception ee) {
+         } catch (Exception ee) { throw ee;
            } catch(Throwable e){throw new Exception(e.getMessage());}
     }
 
@@ -842,8 +849,8 @@ public class MSJpeg {
                 }
              }
             else if (temp[9] == 2){
-                nXDPI = (int)(nXDPI / 2.54);
-                nYDPI = (int)(nYDPI / 2.54);
+                nXDPI = (int)(nXDPI * 2.54);
+                nYDPI = (int)(nYDPI * 2.54);
             }
         }
         else{
@@ -880,8 +887,8 @@ public class MSJpeg {
                             nYDPI = DEFAULT_JPEG_DPI;
                          }
                       } else if(temp[9] == 2){
-                        nXDPI = (int)(nXDPI / 2.54);
-                        nYDPI = (int)(nYDPI / 2.54);
+                        nXDPI = (int)(nXDPI * 2.54);
+                        nYDPI = (int)(nYDPI * 2.54);
                       }                    
                     }
                     else{

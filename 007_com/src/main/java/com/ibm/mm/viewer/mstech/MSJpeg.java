@@ -11,6 +11,7 @@ import java.awt.image.DataBuffer;
 import java.awt.image.DataBufferByte;
 import java.awt.image.DataBufferInt;
 import java.awt.image.IndexColorModel;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -61,13 +62,19 @@ public class MSJpeg {
 	public MSJpeg(InputStream is) {
 		try {
 			m_is = is;
-			m_nFileSize = is.available();
-			m_fileData = new byte[m_nFileSize];
-			is.read(m_fileData);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			int nRead;
+			while ((nRead = is.read(buf)) != -1) {
+				bos.write(buf, 0, nRead);
+			}
+			m_fileData = bos.toByteArray();
+			m_nFileSize = m_fileData.length;
 			imageThread = new ImageThread();
 			imageThread.start();
 
 		} catch (Exception ee) {
+			throw new RuntimeException(ee);
 		}
 	}
 
@@ -175,7 +182,8 @@ public class MSJpeg {
 					img.getSource().startProduction(ic);
 					while (!(ic.isDataDone)) {
 						synchronized (ic.jpgToICMonitor) {
-							ic.jpgToICMonitor.wait();
+							if (!(ic.isDataDone))
+								ic.jpgToICMonitor.wait(100);
 						}
 						if (ic.jpgToICMonitor.isJpegException) {
 							throw ic.jpgToICMonitor.jpegException;
@@ -191,6 +199,7 @@ public class MSJpeg {
 					m_IfdBlock.nImageWidth = ic.m_Width;
 					m_IfdBlock.nImageHeight = ic.m_Height;
 				} catch (Exception ee) {
+					throw ee;
 				}
 			}
 			int DEFAULT_JPEG_RES = 96;
@@ -229,7 +238,8 @@ public class MSJpeg {
 				byte srcData[] = ((DataBufferByte) bi.getRaster().getDataBuffer()).getData();
 				int nLength = srcData.length;
 				for (int i = 0; i < nLength; i++) {
-					destData[i] = srcData[i] & 0xff;
+					int nGray = srcData[i] & 0xff;
+					destData[i] = (nGray << 16) | (nGray << 8) | nGray;
 				}
 			} else {
 				m_bi = bi;
@@ -244,7 +254,7 @@ public class MSJpeg {
 	public MSJpeg(byte[] imageData, int nStartOffset, int nLength) {
 		imageThread = new ImageThread();
 		imageThread.start();
-		m_fileData = imageData;
+		m_fileData = new byte[nLength];
 		System.arraycopy(imageData, nStartOffset, m_fileData, 0, nLength);
 		m_nFileSize = nLength;
 	}
@@ -420,7 +430,8 @@ public class MSJpeg {
 				img.getSource().startProduction(ic);
 				while (!(ic.isDataDone)) {
 					synchronized (ic.jpgToICMonitor) {
-						ic.jpgToICMonitor.wait();
+						if (!(ic.isDataDone))
+							ic.jpgToICMonitor.wait(100);
 					}
 				}
 				BufferedImage bi1 = ic.m_BufImage;
@@ -488,7 +499,7 @@ public class MSJpeg {
 		} catch (CMBDocumentEngineException doc) {
 			throw new CMBDocumentEngineException(doc.getMessage(), doc);
 		} catch (Exception ee) {
-			return null;
+			throw ee;
 		} catch (Throwable eee) {
 			throw eee;
 		}
@@ -811,6 +822,7 @@ public class MSJpeg {
 		} catch (CMBDocumentEngineException doc) {
 			throw new CMBDocumentEngineException(doc.getMessage(), doc);
 		} catch (Exception ee) {
+			throw ee;
 		} catch (Throwable e) {
 			throw new Exception(e);
 		}
@@ -826,16 +838,17 @@ public class MSJpeg {
 				continue;
 			}
 			annTemp.m_parentFileType = page.nFileType;
-			annTemp.xRes = this.Xresolution;
+			annTemp.xRes = this.xRes;
+			annTemp.yRes = this.yRes;
 			annTemp.units = this.units;
-			if (page.m_StartPoint.x != 0 && page.m_StartPoint.y != 0) {
+			if (page.m_StartPoint.x != 0 || page.m_StartPoint.y != 0) {
 				annTemp.ShiftAnnotation(-page.m_StartPoint.x, -page.m_StartPoint.y, -page.m_StartPoint.x, -page.m_StartPoint.y);
 			}
 
 			annTemp.Draw(bi, g, scale, nRotation, (int) (page.ImageWidth * scale + 0.5), (int) (page.ImageHeight * scale + 0.5),
 					false, false);
 
-			if (page.m_StartPoint.x != 0 && page.m_StartPoint.y != 0) {
+			if (page.m_StartPoint.x != 0 || page.m_StartPoint.y != 0) {
 				annTemp.ShiftAnnotation(page.m_StartPoint.x, page.m_StartPoint.y, page.m_StartPoint.x, page.m_StartPoint.y);
 			}
 
@@ -904,8 +917,8 @@ public class MSJpeg {
 							nYDPI = DEFAULT_JPEG_DPI;
 						}
 					} else if ((temp[9] == 0x02)) {
-						nXDPI = (int) (nXDPI / 2.54);
-						nYDPI = (int) (nYDPI / 2.54);
+						nXDPI = (int) (nXDPI * 2.54);
+						nYDPI = (int) (nYDPI * 2.54);
 					}
 				} else {
 					nXDPI = DEFAULT_JPEG_DPI;
@@ -935,8 +948,8 @@ public class MSJpeg {
 										nYDPI = DEFAULT_JPEG_DPI;
 									}
 								} else if ((temp[9] == 0x02)) {
-									nXDPI = (int) (nXDPI / 2.54);
-									nYDPI = (int) (nYDPI / 2.54);
+									nXDPI = (int) (nXDPI * 2.54);
+									nYDPI = (int) (nYDPI * 2.54);
 								}
 							} else {
 								nXDPI = DEFAULT_JPEG_DPI;

@@ -35,32 +35,34 @@ public class MSJpeg
 	int nFinalIndex = -1;
 
 	/**
-	 * The buffer is sized from available() and filled with a single read. Any exception is
-	 * swallowed, so the fields keep whatever was set before the failure.
+	 * Reads the stream to its end. A read error is thrown as a RuntimeException.
 	 */
 	public MSJpeg(InputStream is) 
 	{
 		try
 		{
 			m_is        = is;
-			m_nFileSize = m_is.available();
-			m_fileData  = new byte[m_nFileSize];
-			m_is.read (m_fileData);
+			java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			int nRead;
+			while ((nRead = m_is.read(buf)) != -1)
+				bos.write(buf, 0, nRead);
+			m_fileData  = bos.toByteArray();
+			m_nFileSize = m_fileData.length;
 		}
 		catch(Exception anException)
 		{
-			
+			throw new RuntimeException(anException);
 		}
 	}
 
 	/**
-	 * m_fileData is aSource itself, not a copy, so the caller's array is overwritten from index 0.
-	 * arraycopy copes with the overlapping ranges. aDataStart + aDataSize must not exceed
-	 * aSource.length.
+	 * m_fileData is a copy of the aDataSize bytes at aDataStart; the caller's array stays as it
+	 * was. aDataStart + aDataSize must not exceed aSource.length.
 	 */
 	public  MSJpeg(byte[] aSource, int aDataStart, int aDataSize)
 	{
-		m_fileData  = aSource;
+		m_fileData  = new byte[aDataSize];
 		// Move the image data to the start of the array
 		System.arraycopy (aSource, aDataStart, m_fileData, 0, aDataSize);
 		m_nFileSize = aDataSize;

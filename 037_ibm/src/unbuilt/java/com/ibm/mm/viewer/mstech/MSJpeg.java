@@ -47,12 +47,17 @@ public class MSJpeg {
     public MSJpeg ( InputStream is ) {
         try {
             m_is        = is;
-            m_nFileSize = is.available();
-            m_fileData = new byte[ m_nFileSize ];
-            is.read( m_fileData );
+            java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream( );
+            byte[] buf = new byte[ 8192 ];
+            int nRead;
+            while ( ( nRead = is.read( buf ) ) != -1 )
+                bos.write( buf, 0, nRead );
+            m_fileData = bos.toByteArray( );
+            m_nFileSize = m_fileData.length;
             t1 = new ImageThread( );
             t1.start( );
         } catch ( Exception ex ) {
+            throw new RuntimeException( ex );
         }
     }
     /**
@@ -193,10 +198,10 @@ public class MSJpeg {
            byte iterColorRgb2[] = ( (DataBufferByte) bi.getRaster( ).getDataBuffer( ) ).getData( );
            int iLength = iterColorRgb2.length;
            for ( int i = 0; i < iLength; i++ ) {
-               // Element i of the source byte buffer becomes pixel i with a value from 0 to 255.
-               // The loop count is the source buffer's length, so that buffer must not be longer
-               // than w*h.
-               iterColorRgb3[ i ] = iterColorRgb2[ i ] & 0xff;
+               // Element i of the source byte buffer becomes grey pixel i, the same value in red,
+               // green and blue. The loop count is the source buffer's length, so that buffer must
+               // not be longer than w*h.
+               iterColorRgb3[ i ] = ( iterColorRgb2[ i ] & 0xff ) * 0x010101;
            }
        } else {
            m_bi = bi;
@@ -205,7 +210,7 @@ public class MSJpeg {
    public MSJpeg ( byte[] barray, int offset, int length ) {
        t1 = new ImageThread( );
        t1.start( );
-       m_fileData = barray;
+       m_fileData = new byte[ length ];
        System.arraycopy( barray, offset, m_fileData, 0, length );
        m_nFileSize = length;
    }
