@@ -70,7 +70,7 @@ public class MSPackBits {
 							if(count==128)
 							{				
 								out.write(125);
-								out.write(newimagedata,(totalcount+i)-127,126);
+								out.write(newimagedata,(totalcount+i)-128,126);
 								count=2;
 							}
 						}
@@ -120,7 +120,7 @@ public class MSPackBits {
 		      {
 		    	
 		    	out.write((byte)-(count-1));
-		    	out.write(cur);
+		    	out.write(prev);
 		      }
 			 // Moves to the start of the next row.
 			 totalcount=totalcount + i ;
