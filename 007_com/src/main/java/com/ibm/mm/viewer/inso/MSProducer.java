@@ -107,10 +107,12 @@ public class MSProducer implements ImageProducer {
 	}
 
 	/**
-	 * Any exception is swallowed, and in that case the consumer gets no imageComplete call.
+	 * Any exception ends production, and imageComplete then reports IMAGEERROR unless the image
+	 * was already complete.
 	 */
 	@Override
 	public void startProduction(ImageConsumer ic) {
+		boolean completed = false;
 		try {
 					
 			if (m_IFDBLOCK.pu8ImageData == null) {
@@ -172,6 +174,7 @@ public class MSProducer implements ImageProducer {
 					ic.setPixels(0, 0, width, height, icm, 
 							m_IFDBLOCK.pu8ImageData, 0, width);
 					ic.imageComplete(ImageConsumer.STATICIMAGEDONE);
+					completed = true;
 				}
 			} else if(m_isEnhance && m_fScale < 1 && m_IFDBLOCK.nColorDepth != 4) {
 
@@ -305,11 +308,14 @@ public class MSProducer implements ImageProducer {
 			tempPage.ImageBuffer = null;
 			}
 
+			if (!completed) {
 			ic.setColorModel(icm);
 			ic.setPixels(0, 0, width, height, 
 					icm, stretchedData, 0, width);
 
 			ic.imageComplete(ImageConsumer.STATICIMAGEDONE);
+			completed = true;
+			}
 			// The decoded data is dropped after delivery unless the page's nFileType is 1.
 			if(tempPage.nFileType != 1)
 			m_IFDBLOCK.pu8ImageData = null;
@@ -317,6 +323,7 @@ public class MSProducer implements ImageProducer {
 			stretchedData = null;
 
 		} catch (Exception e) {
+			if (!completed && ic != null) ic.imageComplete(ImageConsumer.IMAGEERROR);
 		}
 
 	}
@@ -390,17 +397,18 @@ public class MSProducer implements ImageProducer {
 			}
 		} else if(m_isEnhance && m_fScale < 1 && m_IFDBLOCK.nColorDepth != 4) {
 			if(isGrayScale(m_IFDBLOCK.ICM) && !m_isAnnotations) {
-				// A gray palette whose entry 0 is white toggles the field m_isInvert itself, so
-				// the flag stays toggled for later calls.
+				// A gray palette whose entry 0 is white toggles only this call's copy of the
+				// invert setting.
+				boolean invert = m_isInvert;
 				if(m_IFDBLOCK.ICM.getRed(0) == 255) {
-					m_isInvert = !m_isInvert;
+					invert = !invert;
 				}
 
 				BufferedImage bi = null;
 				if ( m_IFDBLOCK.nColorDepth == 1 && m_iRotation==0){
 					// The original buffer is kept in tmp because the scaled result is read back
-					// from pu8ImageData. A failure in ScaleEnhance is ignored, and whatever
-					// pu8ImageData then holds is used.
+					// from pu8ImageData. A failure in ScaleEnhance falls back to enhanceGrayScale
+					// on the original data.
 					byte[] tmp = m_IFDBLOCK.pu8ImageData ;
 
 					m_IFDBLOCK.nWidth = (int) (m_IFDBLOCK.nImageWidth * m_fScale + 0.5 ) ;
@@ -410,6 +418,8 @@ public class MSProducer implements ImageProducer {
 					try{
 						mono.ScaleEnhance( m_IFDBLOCK.pu8ImageData, m_IFDBLOCK, (float)m_fScale,(float) m_fScale, true);
 					}catch(Exception ex){
+						m_IFDBLOCK.pu8ImageData = tmp;
+						return enhanceGrayScale(tmp, m_IFDBLOCK.nImageWidth, m_IFDBLOCK.nImageHeight, 1, m_fScale, 0, invert, icm);
 					}
 
 					stretchedData = m_IFDBLOCK.pu8ImageData;
@@ -422,7 +432,7 @@ public class MSProducer implements ImageProducer {
 					System.arraycopy(stretchedData, 0, b, 0, b.length);
 				} else{					
 					bi = enhanceGrayScale( m_IFDBLOCK.pu8ImageData, m_IFDBLOCK.nWidth, m_IFDBLOCK.nHeight,
-							m_IFDBLOCK.nColorDepth, m_fScale, m_iRotation, m_isInvert, icm);
+							m_IFDBLOCK.nColorDepth, m_fScale, m_iRotation, invert, icm);
 
 				}
 				return bi;
@@ -589,12 +599,13 @@ public class MSProducer implements ImageProducer {
 			}
 		} else if(m_isEnhance && m_fScale < 1 && m_IFDBLOCK.nColorDepth != 4) {
 			if(isGrayScale(m_IFDBLOCK.ICM) && !m_isAnnotations) {
-				// As in getBufferedImage, this toggles the field and not a local copy.
+				// As in getBufferedImage, this toggles a local copy and not the field.
+				boolean invert = m_isInvert;
 				if(m_IFDBLOCK.ICM.getRed(0) == 255) {
-					m_isInvert = !m_isInvert;
+					invert = !invert;
 				}
 				return enhanceGrayScale(m_IFDBLOCK.pu8ImageData, m_IFDBLOCK.nWidth, m_IFDBLOCK.nHeight, m_IFDBLOCK.nColorDepth, m_fScale, m_iRotation,
-						m_isInvert, icm);
+						invert, icm);
 			} else {
 				if(m_iRotation == 0 && !m_isInvert) {
 					return stretch.StretchEnhance(m_IFDBLOCK.pu8ImageData,  m_IFDBLOCK.nWidth,  m_IFDBLOCK.nHeight,  m_IFDBLOCK.ICM, (float)m_fScale);
@@ -1041,7 +1052,7 @@ public class MSProducer implements ImageProducer {
 		
         stretchData = new byte[(nDestWidth)*(nDestHeight)];
 		
-		int nRowBytes = 0;
+		int nRowBytes = nImgWidth;
 		int nDestIndex = 0;
 		
 		int nSrcIndex = (int)fStartFactor;
@@ -1119,8 +1130,7 @@ public class MSProducer implements ImageProducer {
 					tempX += fFactor;
 					nSrcIndex = (int)tempX;
 				}
-				// nRowBytes is 0 for the first output row, so that row always reads from the first
-				// source line. From then on the stride is the source width.
+				// The stride is the source width for every output row.
 				nRowBytes = nImgWidth;
 				tempY += fFactor;
 				nRowIndex = (int)tempY;
@@ -1356,9 +1366,8 @@ public class MSProducer implements ImageProducer {
 					nBitPosition = (nDestBitPosition)%8;
 					count = 0;
 					// The destination is Height bytes wide, and source position x starts at (x +
-					// 1) * Height - LineNo. Because count is post-incremented, the first two
-					// writes of a run use the same index.
-					nStartByte = (nTempBytePos + count++ +1 )*Height - LineNo ;
+					// 1) * Height - LineNo - 1, so source line LineNo lands in column Height - 1 - LineNo.
+					nStartByte = (nTempBytePos + count++ +1 )*Height - LineNo - 1;
 					
 					SrcBitPosition += Integer.parseInt((runLengthVector.get(i)).toString());
 					for(int r = 0; r < runLength; ++r)
@@ -1377,7 +1386,7 @@ public class MSProducer implements ImageProducer {
 							if(nBitPosition > 7)
 								nBitPosition = 0;
 						}
-						nStartByte = (nTempBytePos + count++)*Height - LineNo;
+						nStartByte = (nTempBytePos + count++ +1 )*Height - LineNo - 1;
 					}
 					Color = (Color>0)?0:1;
 				}
@@ -1417,9 +1426,8 @@ public class MSProducer implements ImageProducer {
 					nTempBytePos = nDestBitPosition;
 					
 					count =0;
-					// Position x starts in row width - 1 - x at column LineNo. The in-loop formula
-					// has no -1, so the first two writes share an index and later ones move up a
-					// row each.
+					// Position x starts in row width - 1 - x at column LineNo, and each later
+					// write moves up a row.
 					nStartByte = (width -  nTempBytePos -1  - count++  )*Height + (LineNo);
 
 	
@@ -1433,7 +1441,7 @@ public class MSProducer implements ImageProducer {
 						{
 							destData[nStartByte] = 0;
 						}
-						nStartByte = (width -  nTempBytePos  - count++  )*Height + (LineNo);
+						nStartByte = (width -  nTempBytePos -1  - count++  )*Height + (LineNo);
 						
 					}
 					
@@ -1810,11 +1818,9 @@ int[] StretchEnhance( byte[] srcData,
 		switch(rotation) {
 		case 0:
 			initial_i = 0; 
-			// For rotation 0 the loops stop one short, so the last row and column of the result
-			// stay 0.
-			final_i = nDestHeight-1;
+			final_i = nDestHeight;
 			initial_j = 0;
-			final_j = nDestWidth-1;
+			final_j = nDestWidth;
 			delta_i = 1;
 			delta_j = 1;
 			factor_i = nDestWidth;

@@ -107,12 +107,13 @@ public void setPage(Page pg){
  
     /**
      * Sends the scaled, rotated and optionally inverted image to ic in one setPixels call followed
-     * by STATICIMAGEDONE. Any exception ends production silently, and imageComplete is then never
-     * called.
+     * by STATICIMAGEDONE. Any exception ends production, and imageComplete then reports
+     * IMAGEERROR unless the image was already complete.
      */
     public void startProduction(ImageConsumer ic)
     {
         int scanlength = 0;
+        boolean completed = false;
 
         try
         {
@@ -186,6 +187,7 @@ public void setPage(Page pg){
                 // hold width * height bytes.
                 ic.setPixels(0, 0, width, height, icm, m_IFDBLOCK.pu8ImageData, 0, scanlength);
                 ic.imageComplete(ImageConsumer.STATICIMAGEDONE);
+                completed = true;
             	}
             } else if (m_isEnhance && m_fScale < 1 && m_IFDBLOCK.nColorDepth != 4 ){
 
@@ -315,9 +317,12 @@ public void setPage(Page pg){
                 tempPage.ImageBuffer=null;
             }
 
+            if (!completed) {
             ic.setColorModel(icm);
             ic.setPixels(0, 0, width, height, icm, stretchedData, 0, scanlength);
             ic.imageComplete(ImageConsumer.STATICIMAGEDONE);
+            completed = true;
+            }
 
             
             // Unless the file type is 1, the block's data is released, and the next call decodes
@@ -329,6 +334,7 @@ public void setPage(Page pg){
         }
         catch (Exception e)
         {
+            if (!completed && ic != null) ic.imageComplete(ImageConsumer.IMAGEERROR);
         }
     }
 
@@ -406,9 +412,9 @@ public BufferedImage getBufferedImage(){
 
        if (isGrayScale(m_IFDBLOCK.ICM) && !m_isAnnotations) {
             // a palette that starts with white is stored inverted
-            if (m_IFDBLOCK.ICM.getRed(0)==255) m_isInvert=!m_isInvert;
-           // The flip above changes the m_isInvert field itself, so later calls start from the
-           // toggled value.
+            boolean invert = m_isInvert;
+            if (m_IFDBLOCK.ICM.getRed(0)==255) invert=!invert;
+           // The flip above changes only this call's copy of the invert setting.
            BufferedImage bi= null;
            // Only unrotated 1-bit images take this path. ScaleEnhance leaves its result in the
            // block, which is read and then given its original data back.
@@ -420,6 +426,8 @@ public BufferedImage getBufferedImage(){
                try {
                    mono.ScaleEnhance(m_IFDBLOCK.pu8ImageData, m_IFDBLOCK,(float)m_fScale ,(float) m_fScale, true);
                } catch (Exception ex){
+                   m_IFDBLOCK.pu8ImageData = tmp;
+                   return enhanceGrayScale(tmp, m_IFDBLOCK.nImageWidth, m_IFDBLOCK.nImageHeight, 1, m_fScale, 0, invert, icm);
                    		
                }
             	  stretchedData  = m_IFDBLOCK.pu8ImageData;
@@ -437,7 +445,7 @@ public BufferedImage getBufferedImage(){
                        m_IFDBLOCK.nColorDepth,
                        m_fScale,
                        m_iRotation,
-                       m_isInvert,
+                       invert,
                        icm);
            }
        	return bi;		
@@ -657,14 +665,15 @@ public BufferedImage getBufferedImage_Earlier()
        if (isGrayScale(m_IFDBLOCK.ICM) && !m_isAnnotations)
         {
            	// a palette that starts with white is stored inverted
-           	if (m_IFDBLOCK.ICM.getRed(0)==255) m_isInvert=!m_isInvert;
+           	boolean invert = m_isInvert;
+           	if (m_IFDBLOCK.ICM.getRed(0)==255) invert=!invert;
             BufferedImage bi= enhanceGrayScale(m_IFDBLOCK.pu8ImageData,
                             m_IFDBLOCK.nWidth,
                             m_IFDBLOCK.nHeight,
                             m_IFDBLOCK.nColorDepth,
                             m_fScale,
                             m_iRotation,
-            	            m_isInvert,
+            	            invert,
             	            icm);
        	return bi;		
         }
@@ -1211,7 +1220,7 @@ return img;
         final int nDestWidth   = (int)Math.abs((nImgWidth * fScale + 0.5));
         final int nDestHeight  = (int)Math.abs((nImgHeight * fScale + 0.5));
         nImgHeight  = Math.abs(nImgHeight);
-        int nRowBytes       = 0;
+        int nRowBytes       = nImgWidth;
 
         final byte[] stretchData = new byte[nDestWidth * nDestHeight];
 
@@ -1289,8 +1298,7 @@ return img;
                 tempX += fFactor;
                 nSrcIndex = (int)tempX;
             }
-            // nRowBytes is still zero while the first destination row is copied, so that row
-            // always samples source row 0. From then on the stride is the source width.
+            // The stride is the source width for every destination row.
             nRowBytes = nImgWidth;
             tempY    += fFactor;
             nRowIndex = (int)tempY;
@@ -1503,7 +1511,7 @@ return img;
         	nTempBytePos = nDestBitPosition;
         	nBitPosition = nDestBitPosition % 8 ;        
         	count         = 0;    
-        	nStartByte = ((nTempBytePos + count++)+1) * Height - LineNo;
+        	nStartByte = ((nTempBytePos + count++)+1) * Height - LineNo - 1;
         	SrcBitPosition += Integer.parseInt(runLengthVector.get(i).toString());
         	for(int r=0; r<runLength;r++)
         	{
@@ -1518,7 +1526,7 @@ return img;
                         nBitPosition = 0;
                     }
                  }
-        		nStartByte = ((nTempBytePos + count++))* Height - LineNo;
+        		nStartByte = ((nTempBytePos + count++)+1) * Height - LineNo - 1;
              }
 
         	Color = Color>0?0:1;     
@@ -1564,7 +1572,7 @@ return img;
         	{
         				if (Color == ModcaType) destData[nStartByte] = full;
         				else  destData[nStartByte] = 0x0;
-        		nStartByte = ((width- nTempBytePos -count++) * Height + LineNo);
+        		nStartByte = ((width- nTempBytePos -1 -count++) * Height + LineNo);
              }
           Color = Color>0?0:1;
         }
@@ -1938,9 +1946,9 @@ return img;
   		int factor_j=0;
       	switch(rotation){
          	case 0 :  initial_i=0;
-         	final_i=nDestHeight-1;
+         	final_i=nDestHeight;
          	initial_j=0;
-         	final_j=nDestWidth-1;
+         	final_j=nDestWidth;
          	delta_i=1;
          	delta_j=1;
          	factor_i=nDestWidth;
