@@ -175,8 +175,8 @@ public class Page{
     }
 
     /**
-     * The copy shares ImageBuffer, ICM, the vectors, m_Ifd and m_cropStart by reference. Only
-     * m_StartPoint is copied.
+     * The copy shares ImageBuffer, ICM, the vectors and m_Ifd by reference. Only
+     * m_StartPoint and m_cropStart are copied.
      */
     public Page createCopy(boolean withAnnotations) {
         // creates a copy that shares the image data and annotations with this page
@@ -185,7 +185,7 @@ public class Page{
         page.m_bAnnotationBurned = m_bAnnotationBurned;
         page.m_bCropped = m_bCropped;
         page.pageStreamFile = pageStreamFile;
-        page.m_cropStart = m_cropStart;
+        page.m_cropStart = new Point(m_cropStart.x, m_cropStart.y);
         page.m_iRotation = m_iRotation;
         page.DocObj = DocObj;
         page.DocPageNo = DocPageNo;
