@@ -351,11 +351,15 @@ public class ProgressiveJpegDecoder {
 			}
 
 			for (i = 0; i < 8; i++) {
+				int rowStart = outPos;
 				for (j = 0; j < 8; j++) {
 					Arrays.fill(pixels, outPos, outPos + vFactor, decodeBlock.blocks[i][j]);
 					outPos += vFactor;
 				}
-				outPos += mcusHigh * vFactor * 8 - 8 * vFactor;
+				for (int k1 = 1; k1 < hFactor; k1++) {
+					System.arraycopy(pixels, rowStart, pixels, rowStart + k1 * mcusHigh * vFactor * 8, 8 * vFactor);
+				}
+				outPos += mcusHigh * vFactor * 8 * hFactor - 8 * vFactor;
 			}
 			return;
 		}
@@ -1044,11 +1048,11 @@ public class ProgressiveJpegDecoder {
 			int mcuRow;
 			for (mcuRow = 0; mcuRow < mcusWide; mcuRow++) {
 				for (i = 0; i < 8; i++) {
-					blocks[(mcuRow * mcusHigh) - 1].blocks[i][cc] = blocks[(mcuRow * mcusHigh) - 1].blocks[i][cc - 1];
+					blocks[((mcuRow + 1) * mcusHigh) - 1].blocks[i][cc] = blocks[((mcuRow + 1) * mcusHigh) - 1].blocks[i][cc - 1];
 				}
 			}
 			if ((imageWidth % (hFactor * 8)) != 0) {
-				p = imageWidth % 8;
+				p = (imageWidth % (hFactor * 8) + (hFactor - 1)) / hFactor;
 				blocks[mcusHigh * mcusWide - 1].blocks[p][cc] = blocks[mcusHigh * mcusWide - 1].blocks[p - 1][cc - 1];
 
 			}
@@ -1115,14 +1119,14 @@ public class ProgressiveJpegDecoder {
 				tbSW.blocks[0][LASTB] = blocks[blkpos - 1].blocks[LASTB][LASTB];
 				tbNE.blocks[LASTB][0] = blocks[blkpos + 1].blocks[0][0];
 				tbSE.blocks[0][0] = blocks[blkpos + 1].blocks[LASTB][0];
-				upsampleMcu(pixels, 0, myRowWidth, vFactor, hFactor, tbNW, tbN, tbNE, blocks[blkpos - 1], blocks[blkpos], blocks[blkpos + 1], tbSW, tbS, tbSE);
+				upsampleMcu(pixels, myPixelHeight, myRowWidth, vFactor, hFactor, tbNW, tbN, tbNE, blocks[blkpos - 1], blocks[blkpos], blocks[blkpos + 1], tbSW, tbS, tbSE);
 				myPixelHeight += vFactor * 8;
 			}
 
 			shiftEdgeBlocks(blocks[mcusHigh - 1], tbNW, tbN, tbNE, tbW, tbE, tbSW, tbS, tbSE);
 			tbNW.blocks[LASTB][LASTB] = blocks[mcusHigh - 2].blocks[0][LASTB];
 			tbSW.blocks[0][LASTB] = blocks[mcusHigh - 2].blocks[LASTB][LASTB];
-			upsampleMcu(pixels, 0, myRowWidth, vFactor, hFactor, tbNW, tbN, tbNE, blocks[mcusHigh - 1], blocks[mcusHigh], tbE, tbSW, tbS, tbSE);
+			upsampleMcu(pixels, myPixelHeight, myRowWidth, vFactor, hFactor, tbNW, tbN, tbNE, blocks[mcusHigh - 2], blocks[mcusHigh - 1], tbE, tbSW, tbS, tbSE);
 		} else if (mcusHigh == 1) {
 			int myPixelHeight = 0;
 			shiftEdgeBlocks(blocks[0], tbNW, tbN, tbNE, tbW, tbE, tbSW, tbS, tbSE);
@@ -1137,14 +1141,14 @@ public class ProgressiveJpegDecoder {
 				tbNE.blocks[LASTB][0] = blocks[blkpos - 1].blocks[LASTB][LASTB];
 				tbSW.blocks[0][LASTB] = blocks[blkpos + 1].blocks[0][0];
 				tbSE.blocks[0][0] = blocks[blkpos + 1].blocks[0][LASTB];
-				upsampleMcu(pixels, 0, myRowWidth, vFactor, hFactor, tbNW, blocks[blkpos - 1], tbNE, tbW, blocks[blkpos], tbE, tbSW, blocks[blkpos + 1], tbSE);
+				upsampleMcu(pixels, myPixelHeight, myRowWidth, vFactor, hFactor, tbNW, blocks[blkpos - 1], tbNE, tbW, blocks[blkpos], tbE, tbSW, blocks[blkpos + 1], tbSE);
 				myPixelHeight += hFactor * vFactor * 64;
 			}
 
-			shiftEdgeBlocks(blocks[mcusHigh - 1], tbNW, tbN, tbNE, tbW, tbE, tbSW, tbS, tbSE);
-			tbNW.blocks[LASTB][LASTB] = blocks[mcusHigh - 2].blocks[LASTB][0];
-			tbNE.blocks[LASTB][0] = blocks[mcusHigh - 2].blocks[LASTB][LASTB];
-			upsampleMcu(pixels, 0, myRowWidth, vFactor, hFactor, tbNW, blocks[mcusHigh - 1], tbNE, tbW, blocks[mcusHigh], tbE, tbSW, tbS, tbSE);
+			shiftEdgeBlocks(blocks[mcusWide - 1], tbNW, tbN, tbNE, tbW, tbE, tbSW, tbS, tbSE);
+			tbNW.blocks[LASTB][LASTB] = blocks[mcusWide - 2].blocks[LASTB][0];
+			tbNE.blocks[LASTB][0] = blocks[mcusWide - 2].blocks[LASTB][LASTB];
+			upsampleMcu(pixels, myPixelHeight, myRowWidth, vFactor, hFactor, tbNW, blocks[mcusWide - 2], tbNE, tbW, blocks[mcusWide - 1], tbE, tbSW, tbS, tbSE);
 		} else {
 			int index, lastm;
 			int myPixelHeight = 0;
