@@ -104,6 +104,7 @@ public class Ptoca_Ascii_Encoder {
             boolean gotData=false;
             byte[] textData=null, posData=null;
             boolean chainedCS=false;
+            m_nXLoc = m_nYLoc = m_nXMargin = m_nLines = 0;
 
             while(dataCount < data.length) {
 
@@ -135,8 +136,8 @@ public class Ptoca_Ascii_Encoder {
                             // round the margin to the nearest character column
                             temp = m_nXMargin%17;
                             // A remainder of 8 or more rounds up. For example, 42 gives 42/17=2
-                            // and 8/8=1, so the margin is 3.
-                            temp /= 8;
+                            // with remainder 8, so the margin is 3.
+                            temp = (temp >= 8) ? 1 : 0;
                             m_nXMargin /= 17;
                             m_nXMargin += temp;
 
@@ -247,9 +248,15 @@ public class Ptoca_Ascii_Encoder {
      * An IOException on flush or close only drops the stream reference.
      */
     public void close() {
+        if (output == null)
+            return;
         try {
-            output.flush();
-            output.close();
+            try {
+                output.flush();
+            }
+            finally {
+                output.close();
+            }
         }
         catch (IOException ioe) {
             output = null;
