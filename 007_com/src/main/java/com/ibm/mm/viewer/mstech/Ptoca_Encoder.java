@@ -19,6 +19,7 @@ import java.text.StringCharacterIterator;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Locale;
+import java.util.Map;
 import java.util.StringTokenizer;
 
 /**
@@ -209,6 +210,9 @@ public class Ptoca_Encoder
 		  int nEndOffset = txtParam.nOffset;
 		  
           m_fileBuf = GetDownLoadedData(nStartOffset, nEndOffset);
+          if(m_fileBuf == null)
+              return;
+          nOffset = m_nByteCount;
 		  m_nFileSize = nEndOffset;
 	  }
 
@@ -313,8 +317,9 @@ public class Ptoca_Encoder
 		  int m_nLineHeight=18;
 		  int count = 0;
 		  char[] ccc = new char[1];
-		  // Reading the first character needs at least one; an empty page throws here.
-		  ccc[0] = sci[count];
+		  // Reading the first character needs at least one; an empty page skips it.
+		  if(sci.length > 0)
+			  ccc[0] = sci[count];
 		  x = 20; int charWidth = fntMetrics.charWidth(' ');
 		  int nNoofChars = 0;
 		  
@@ -363,6 +368,12 @@ public class Ptoca_Encoder
 		  		while(count < sci.length)
 		  		{
 		  			ccc[0] = sci[count];
+		  			// A '\n' not preceded by '\r' ends the line as a '\r' would.
+		  			if(ccc[0] == '\n' && count > 0 && sci[count-1] != '\r')
+		  			{
+		  				ccc[0] = '\r';
+		  				b_nl = true;
+		  			}
 		  			
 		  			//check if the no of pixels in the text line exceeds the page width
 		  			if(x >= width-30)
@@ -505,8 +516,8 @@ public class Ptoca_Encoder
 		  			else if(ccc[0] == '\n')
 		  			{
 		  	        	
-		  				// Text after a bare '\n' joins the current run until a '\r' or a wrap
-		  				// flushes it.
+		  				// A '\n' after a '\r', or at the start, only marks that a new line was
+		  				// seen.
 		  				b_nl = true;
 		  			}
 		  			else
@@ -574,6 +585,19 @@ public class Ptoca_Encoder
 		pagedata.write(0x2B);pagedata.write(0xD3);
 		pagedata.write(0x02);
 		pagedata.write(0xD8);
+	}
+
+	private void writeTextChunks(ByteArrayOutputStream pagedata, byte[] data, int offset, int length)
+	{
+		while(length > 0)
+		{
+			int n = Math.min(length, 253);
+			pagedata.write(0x2B);pagedata.write(0xD3);
+			pagedata.write(n+2);
+			pagedata.write(0xDA);
+			pagedata.write(data, offset, n);
+			offset += n; length -= n;
+		}
 	}
 	
 	/**
@@ -795,7 +819,7 @@ public class Ptoca_Encoder
 		  int charWidth = fntMetrics.charWidth(' ');
 		  int nNoofChars = 0;
 		  
-	        while(count < last - 1)
+	        while(count < last)
 	        {
 	        	try {
 	        		//check if the no of pixels in the text line exceeds the page width
@@ -823,11 +847,8 @@ public class Ptoca_Encoder
 	        					pagedata.write(255);
 	        					pagedata.write(0xDA);
 	        					byte[] Data = baos.toByteArray();
-	        					pagedata.write(Data, 0, 255);
-	        					pagedata.write(0x2B);pagedata.write(0xD3);
-	        					pagedata.write(newbytes);
-	        					pagedata.write(0xDA);
-	        					pagedata.write(Data, 255, Data.length);
+	        					pagedata.write(Data, 0, 253);
+	        					writeTextChunks(pagedata, Data, 253, newbytes);
 	        					baos.close();
 	        		            baos = new ByteArrayOutputStream();
 	        		        	noofbytes = 0;
@@ -862,11 +883,8 @@ public class Ptoca_Encoder
 		        					pagedata.write(255);
 		        					pagedata.write(0xDA);
 		        					byte[] Data = baos.toByteArray();
-		        					pagedata.write(Data, 0, 255);
-		        					pagedata.write(0x2B);pagedata.write(0xD3);
-		        					pagedata.write(newbytes);
-		        					pagedata.write(0xDA);
-		        					pagedata.write(Data, 255, Data.length);
+		        					pagedata.write(Data, 0, 253);
+		        					writeTextChunks(pagedata, Data, 253, newbytes);
 		        					baos.close();
 		        		            baos = new ByteArrayOutputStream();
 		        		        	noofbytes = 0;
@@ -906,6 +924,8 @@ public class Ptoca_Encoder
 	        				ccc[0] = sci.next();
 	        		} catch(java.io.IOException e) {}
 	        	}//end of while
+	        	if(noofbytes > 0)
+	        		writeTextChunks(pagedata, baos.toByteArray(), 0, noofbytes);
 	        	try{
 	        	// This is the same record as the single-page path: 37 fixed bytes plus the chunks
 	        	// collected for this page.
@@ -1267,9 +1287,9 @@ private void writeMapPageOverlay(Page pageObj) throws IOException {
 			        case 3: 
 			        	temp = nXDocStartPos;
 				        nXDocStartPos = nYDocStartPos;
-				        nYDocStartPos = pageHeight - nHeight - temp;
+				        nYDocStartPos = pageHeight - temp;
 				        
-				        if (annotation.m_nType == 3 
+				        if (annotation.m_nType == 1 || annotation.m_nType == 3 
 								|| annotation.m_nType == 5)
 						{
 				        	nYDocStartPos = nYDocStartPos - nHeight;
@@ -1606,7 +1626,7 @@ private void writeNoteAnnotation(MSAnnotation annotation) throws IOException {
 		  pu8Temp[21] = (byte)0xB5;
 		  
 		  Font f = annotation.getFont();  
-		  Hashtable ht = (Hashtable)((Font) f).getAttributes();
+		  Map ht = ((Font) f).getAttributes();
 		  String faceName = ht.get(TextAttribute.FAMILY).toString().toUpperCase();
 		  boolean bBold = false;
 		  boolean bItalic=false;
