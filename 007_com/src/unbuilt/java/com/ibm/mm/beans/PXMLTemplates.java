@@ -100,6 +100,9 @@ class PXMLTemplates
 				case DELETE_LINK_REPLY:
 					template = _genDeleteLinkReplyTmpl() ;
 					break ;
+				case BASIC_REPLY:
+					template = _genBasicReplyTmpl("BasicReply") ;
+					break ;
 				case ADD_TO_FOLDER_REPLY:
 					template = _genAddToFolderReplyTmpl() ;
 					break ;

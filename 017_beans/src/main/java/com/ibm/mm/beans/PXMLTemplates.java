@@ -106,6 +106,9 @@ class PXMLTemplates
 			case DELETE_LINK_REPLY :
 				xml = _genDeleteLinkReplyTmpl();
 				break;
+			case BASIC_REPLY :
+				xml = _genBasicReplyTmpl("BasicReply");
+				break;
 			case ADD_TO_FOLDER_REPLY :
 				xml = _genAddToFolderReplyTmpl();
 				break;
