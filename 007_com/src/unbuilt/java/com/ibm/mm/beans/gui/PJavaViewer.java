@@ -151,8 +151,17 @@ class PJavaViewer extends CMBJavaDocumentViewer
 				// this document can already resolve its item.
 				itemToDocMap.put(item, cmbDoc);
 				docToItemMap.put(cmbDoc, item);
-				CMBAnnotationSet annSet=annotationServices.getAnnotationSet(item);
-				genDocViewer.showDocument(cmbDoc, annSet, item.getName(), docServices.getDataManagement().getItemMimeType());
+				try
+				{
+					CMBAnnotationSet annSet=annotationServices.getAnnotationSet(item);
+					genDocViewer.showDocument(cmbDoc, annSet, item.getName(), docServices.getDataManagement().getItemMimeType());
+				}
+				catch(Exception ex)
+				{
+					itemToDocMap.remove(item);
+					docToItemMap.remove(cmbDoc);
+					throw ex;
+				}
 			}
 		}
 		catch(Exception e)
@@ -227,11 +236,9 @@ class PJavaViewer extends CMBJavaDocumentViewer
 	{
 		try
 		{
-			// Always loads a fresh document, even when the item is open; put replaces the item's
-			// earlier entry in itemToDocMap.
+			// Always loads a fresh document, even when the item is open; the print-only document
+			// is not entered in the maps.
 			CMBDocument cmbDoc = docServices.loadDocument(item);
-			itemToDocMap.put(item, cmbDoc);
-			docToItemMap.put(cmbDoc, item);
 			CMBAnnotationSet annSet=annotationServices.getAnnotationSet(item);
 			genDocViewer.printDocument(cmbDoc, annSet);
 		}

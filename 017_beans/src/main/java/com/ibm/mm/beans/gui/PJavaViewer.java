@@ -249,8 +249,17 @@ class PJavaViewer extends CMBJavaDocumentViewer
         // this document.
         itemToDocMap.put(item, doc);
         docToItemMap.put(doc, item);
-        CMBAnnotationSet annSet = annotationServices.getAnnotationSet(item);
-        genDocViewer.showDocument(doc, annSet, item.getName(), docServices.getDataManagement().getItemMimeType());
+        try
+        {
+          CMBAnnotationSet annSet = annotationServices.getAnnotationSet(item);
+          genDocViewer.showDocument(doc, annSet, item.getName(), docServices.getDataManagement().getItemMimeType());
+        }
+        catch (Exception ex)
+        {
+          itemToDocMap.remove(item);
+          docToItemMap.remove(doc);
+          throw ex;
+        }
       }
     } 
     catch (Exception ex) 
@@ -391,11 +400,9 @@ class PJavaViewer extends CMBJavaDocumentViewer
   {
     try 
     {
-      // Printing always loads a fresh copy of the document and records it in both maps before
-      // printing with its annotations.
+      // Printing always loads a fresh copy of the document and prints it with its annotations;
+      // the print-only document is not entered in the maps.
       CMBDocument doc = docServices.loadDocument(item);
-      itemToDocMap.put(item, doc);
-      docToItemMap.put(doc, item);
       
       CMBAnnotationSet annSet = annotationServices.getAnnotationSet(item);
       genDocViewer.printDocument(doc, annSet); 
