@@ -66,10 +66,10 @@ class PageFragment implements FragmentModelController, Locator<FragmentNode> {
             return changed;
         }
         try {
-            FragmentInstance instance = home().loadFragmentInstance(pageID, user);
+            FragmentInstance instance = pageID.getUniqueName() == null ? null : home().loadFragmentInstance(pageID, user);
             return instance == null ? null : new Fragment(instance, pageID);
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
