@@ -47,7 +47,7 @@ class PageMarkup implements LayoutViewMarkupModelController, Locator<LayoutViewM
             LayoutViewMarkupInstance instance = home.findLayoutViewMarkupInstance(id);
             return instance == null ? null : new Markup(instance, id);
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
