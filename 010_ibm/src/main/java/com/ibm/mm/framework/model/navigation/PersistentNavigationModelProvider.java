@@ -317,6 +317,7 @@ public class PersistentNavigationModelProvider implements NavigationModelProvide
             PageInstance page = ((Node) node).instance;
             page.setParentObjectID(instance(parent).getObjectID());
             if (next != null) {
+                moveDown(page.getParentObjectID(), node, instance(next).getOrdinal() - 1);
                 page.setOrdinal(instance(next).getOrdinal() - 1);
             } else {
                 List<NavigationNode> children = new ArrayList<NavigationNode>(changed);
@@ -334,6 +335,17 @@ public class PersistentNavigationModelProvider implements NavigationModelProvide
                 page.setOrdinal(ordinal);
             }
             changed.add((Node) node);
+        }
+
+        /** Moves the sibling made or changed here at the ordinal, and those right before it, one lower. */
+        private void moveDown(ObjectID parent, Object node, int ordinal) {
+            for (Node sibling : changed) {
+                if (sibling != node && parent.equals(sibling.instance.getParentObjectID())
+                        && sibling.instance.getOrdinal() == ordinal) {
+                    moveDown(parent, node, ordinal - 1);
+                    sibling.instance.setOrdinal(ordinal - 1);
+                }
+            }
         }
 
         public void delete(Object node) throws CannotDeleteNodeException, ObjectNotFoundException {
