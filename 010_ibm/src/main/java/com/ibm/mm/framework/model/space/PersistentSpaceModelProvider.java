@@ -280,6 +280,8 @@ public class PersistentSpaceModelProvider implements SpaceModelProvider, SpaceMo
             try {
                 return instance.getAllowedAccess();
             } catch (Exception e) {
+                LOGGER.log(Level.WARNING, "The allowed access of space " + instance.getObjectID().getIdentifier()
+                        + " cannot be read", e);
                 return null;
             }
         }
