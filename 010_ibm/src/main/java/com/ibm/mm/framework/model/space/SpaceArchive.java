@@ -161,7 +161,12 @@ public class SpaceArchive {
             ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(template.getContent()));
             for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
                 if (ENTRY.equals(entry.getName())) {
-                    return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+                    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                    factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                    factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                    factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+                    factory.setExpandEntityReferences(false);
+                    return factory.newDocumentBuilder().parse(in).getDocumentElement();
                 }
             }
             throw new IOException("The template has no " + ENTRY);
@@ -199,7 +204,9 @@ public class SpaceArchive {
         ModifiableNavigationNode node = readPage(label, navigation, space, NavigationSpaceLabel.class);
         navigation.insert(node, navigation.getRoot(), null);
         space.setRootNavigationID(node.getObjectID());
-        readChildren(label, navigation, space, node);
+        if (label != null) {
+            readChildren(label, navigation, space, node);
+        }
     }
 
     private static void readChildren(Element element, NavigationModelController navigation,
@@ -220,6 +227,9 @@ public class SpaceArchive {
                 return space.getObjectID();
             }
         });
+        if (element == null) {
+            return page;
+        }
         readTexts(element, page, page.getModifiableMetaData());
         if (element.hasAttribute("theme")) {
             page.setTheme(element.getAttribute("theme"));
