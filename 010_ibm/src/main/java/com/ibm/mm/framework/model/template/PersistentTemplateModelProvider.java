@@ -102,7 +102,7 @@ public class PersistentTemplateModelProvider implements TemplateModelProvider, T
                 TemplateInstance instance = home().find(requester.user, requester.groups, id);
                 return instance == null ? null : new Node(instance);
             } catch (Exception e) {
-                return null;
+                throw new IllegalStateException(e);
             }
         }
 
