@@ -74,7 +74,12 @@ public class ContainerUserModelProvider implements UserModelProvider, UserModel,
         }
         UserImpl user = users.get(login);
         if (user == null) {
-            users.put(login, user = new UserImpl(login));
+            synchronized (users) {
+                user = users.get(login);
+                if (user == null) {
+                    users.put(login, user = new UserImpl(login));
+                }
+            }
         }
         return user;
     }
