@@ -292,6 +292,9 @@ public class PersistentWidgetModelProvider implements WidgetModelProvider, Widge
         /** Deletes the instance of the window, which its definition no longer names. */
         public void delete(WidgetWindowNode window) {
             Instance instance = (Instance) getWidgetInstance(window);
+            if (instance == null) {
+                return;
+            }
             Definition definition = (Definition) getWidgetDefinition(instance);
             if (definition != null) {
                 definition.preference.getAssociatedPrefIDs().remove(instance.getObjectID().getIdentifier());
