@@ -106,7 +106,7 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer {
 	        packageAdmin = (PackageAdmin) service;
         
         // Runs on whichever of the two services arrives second.
-        if(registry != null && packageAdmin != null) {
+        if(registry != null && packageAdmin != null && resourceManager == null) {
             resourceManager = new MashupsResourceManager(registry,packageAdmin);
             resourceManager.start();
         }

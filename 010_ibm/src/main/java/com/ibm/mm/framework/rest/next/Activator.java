@@ -165,7 +165,7 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer, Com
     }
 
     // Managers are created in this order, and stop releases them in the same order.
-    if (this.registry != null) {
+    if (this.registry != null && this.registry == service) {
       this.attributeHandlerManager = new AttributeHandlerManager(this.registry);
       this.attributeHandlerManager.start();
 
@@ -199,6 +199,10 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer, Com
       if (this.attributeHandlerManager != null) {
         this.attributeHandlerManager.stop();
         this.attributeHandlerManager = null;
+      }
+      if (this.initializerManager != null) {
+        this.initializerManager.stop();
+        this.initializerManager = null;
       }
       if (this.contentProducerManager != null) {
         this.contentProducerManager.stop();
