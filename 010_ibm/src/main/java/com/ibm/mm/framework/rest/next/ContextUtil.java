@@ -78,7 +78,7 @@ public class ContextUtil
 		//
 		// Compare and return 
 		//
-		if( url.startsWith(hostBaseUrlS) ){
+		if( url.startsWith(hostBaseUrlS) && (url.length() == hostBaseUrlS.length() || url.charAt(hostBaseUrlS.length()) == '/') ){
 			//
 			// Remove the "host", ie "http(s)://hostname():port,
 			//  to provide
@@ -148,6 +148,8 @@ public class ContextUtil
 	{
 		int portseppos = uri.indexOf(':');
 		int afterSchemeslashpos = uri.indexOf('/', portseppos+3);
+		if( -1 == afterSchemeslashpos )
+			return "/";
 		String path = uri.substring(afterSchemeslashpos);
 		return path;
 	}
