@@ -681,7 +681,7 @@ public class LocaleUtil {
         }
         if (blockOpen)
         {
-            httpContentHandler.endElement( "model",  "shortDescription",  "model:shortDescription" );
+            httpContentHandler.endElement("http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements",  "shortDescription", "model:shortDescription");
              blockOpen = false;
         }
     }
