@@ -50,7 +50,7 @@ public class AcSinkContentHandler extends AbstractSinkContentHandler {
     private AccessControlService accessControlService;
     private URIHelper uriHelper;
     /**
-     * Assigned only by handleResourcePutRequest. Owner and role-block elements in the body, and
+     * Set by handleResourcePutRequest and cleared by doReset. Owner and role-block elements in the body, and
      * the save at end of document, act on this object.
      */
     private ModifiableAcResource modifiableResource;
@@ -110,6 +110,8 @@ public class AcSinkContentHandler extends AbstractSinkContentHandler {
         // The service needs the request and response before any delete or put call below.
         accessControlService.setRequestResponse(req, resp);
               //Process  method specific information ..
+        isResourceConfig = false;
+        modifiableResource = null;
         try{
         	this.uriHelper = new URIHelper(uris);
         	
@@ -242,7 +244,7 @@ public class AcSinkContentHandler extends AbstractSinkContentHandler {
     				}else if ("http://www.ibm.com/xmlns/prod/lotus/access-control/v1.0".equals(uri) && "resource-config".equals(localName)) {
     						isResourceConfig =true;
     				}else if ("http://www.ibm.com/xmlns/prod/lotus/access-control/v1.0".equals(uri) && "owner".equals(localName)) {
-    						if(isResourceConfig){
+    						if(isResourceConfig && modifiableResource != null){
     							//Get and store the owner id.
     							String id = attrs.getValue("http://www.ibm.com/xmlns/prod/lotus/access-control/v1.0", "id");
     							// The owner is resolved from its id to an Entity through the
@@ -251,7 +253,7 @@ public class AcSinkContentHandler extends AbstractSinkContentHandler {
     							modifiableResource.setOwner(e);
     					}
     				}else if ("http://www.ibm.com/xmlns/prod/lotus/access-control/v1.0".equals(uri) && "role-block".equals(localName)) {
-    					if(isResourceConfig){
+    					if(isResourceConfig && modifiableResource != null){
     						String blockType = attrs.getValue("http://www.ibm.com/xmlns/prod/lotus/access-control/v1.0", "block-type");
     						String permission = attrs.getValue("http://www.ibm.com/xmlns/prod/lotus/access-control/v1.0", "type");
     						// Get block type and permission .. Create role block. 
@@ -306,7 +308,7 @@ public class AcSinkContentHandler extends AbstractSinkContentHandler {
     	AcFeedType ft;
     	AcResource resource = null;
     	try{
-    		  // Any failure while loading the resource is swallowed. The bean keeps what doReset
+    		  // Any failure while loading the resource is logged. The bean keeps what doReset
     		  // put in it, and the data source is still returned.
     		  ft = uriHelper.getFeedType();
         	  AcBean acBean = iAcInputSource.getAcBean();
@@ -324,7 +326,7 @@ public class AcSinkContentHandler extends AbstractSinkContentHandler {
          		
          	}
     	}catch(Exception e){
-    		
+    		LOGGER.logp(Level.WARNING, LOG_CLASS, "getResponseDataSource()", e.getMessage(), e); //$NON-NLS-1$
     	}
       	// The response streams the shared AcBean through the access control reader.
       	_respDataSource.setInputSource(iAcInputSource);
