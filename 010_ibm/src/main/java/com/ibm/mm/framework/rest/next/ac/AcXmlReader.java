@@ -93,6 +93,9 @@ public class AcXmlReader extends XMLReaderBase {
 		// This must run first: it sets uriHelper, params and urlPath, which the generators and
 		// FeedGenerator read.
 		prepareInternalParameters();
+		if (this.inputSource.getRequestMethod().equalsIgnoreCase("DELETE")) {
+			return;
+		}
 		final AcResource acResource = this.inputSource.getRequestedResource();
 		AtomEntryGenerator atomEntryGen = null;
 		if (this.uriHelper.isResourceFeed()) {
