@@ -252,6 +252,9 @@ public class AccessControlServiceImpl implements AccessControlService {
     @Override
     public Member getMember(AcFeedType feedType, AcResource resource, String memberID, String roleName) throws ModelException {
         Role role = getRole(feedType, resource, roleName);
+        if (role == null) {
+            return null;
+        }
         Collection<Entity> en = role.getMembers();
         // Returns a Member for the first entity whose identifier equals memberID, or null if none
         // does.
