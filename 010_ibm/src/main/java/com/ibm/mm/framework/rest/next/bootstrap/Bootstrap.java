@@ -106,7 +106,7 @@ public class Bootstrap
 
   public static String isBidi(String locale)
   {
-    Locale currentLocale = new Locale(locale);
+    Locale currentLocale = new Locale(locale.split("[_-]")[0]);
 
     ComponentOrientation orient = ComponentOrientation
       .getOrientation(currentLocale);
@@ -162,7 +162,7 @@ public class Bootstrap
     while (true)
     {
       String base = current.getBaseName().replace('_', '-').toLowerCase();
-      if (supportedLocales.indexOf(base) >= 0) {
+      if (containsLocale(supportedLocales, base)) {
         return base;
       }
       if (base.length() <= 2) {
@@ -175,6 +175,40 @@ public class Bootstrap
     current = initial;
 
     return requestLocale;
+  }
+
+  private static boolean containsLocale(String list, String locale)
+  {
+    int idx = list.indexOf(locale);
+    while (idx >= 0) {
+      int end = idx + locale.length();
+      if (((idx == 0) || (!isLocaleChar(list.charAt(idx - 1))))
+        && ((end == list.length()) || (!isLocaleChar(list.charAt(end))))) {
+        return true;
+      }
+      idx = list.indexOf(locale, idx + 1);
+    }
+    return false;
+  }
+
+  private static boolean isLocaleChar(char c)
+  {
+    return Character.isLetterOrDigit(c) || (c == '-') || (c == '_');
+  }
+
+  private static String escapeScriptString(String value)
+  {
+    StringBuilder buf = new StringBuilder(value.length() + 16);
+    for (int i = 0; i < value.length(); ++i) {
+      char c = value.charAt(i);
+      if ((c == '"') || (c == '\\') || (c == '\'') || (c == '<') || (c == '>') || (c == '&')
+        || (c < 0x20) || (c == 0x2028) || (c == 0x2029)) {
+        buf.append(String.format("\\u%04x", Integer.valueOf(c)));
+      } else {
+        buf.append(c);
+      }
+    }
+    return buf.toString();
   }
 
   private static void addClientBootstrap(HttpServletRequest request, IConfigService configService, HashMap<String, String> jsonConfig)
@@ -453,7 +487,7 @@ public class Bootstrap
         jsonUser.append("\"");
         jsonUser.append(entry);
         jsonUser.append("\":[\"");
-        jsonUser.append(attr);
+        jsonUser.append(escapeScriptString(attr));
         jsonUser.append("\"]");
       }
     }
