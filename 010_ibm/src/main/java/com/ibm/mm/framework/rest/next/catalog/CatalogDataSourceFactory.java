@@ -103,7 +103,7 @@ public class CatalogDataSourceFactory implements DataSourceFactoryEx {
             }
             catch (Exception e)
             {
-                throw new NlsInstantiationException(PooledCatalogXmlDataSource.class, e);
+                throw new NlsInstantiationException(PooledCatalogCategoryXmlDataSource.class, e);
             }
         }
 
