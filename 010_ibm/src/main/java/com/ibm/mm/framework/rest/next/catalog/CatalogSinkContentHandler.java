@@ -312,6 +312,9 @@ public class CatalogSinkContentHandler extends AbstractSinkContentHandler {
         	    	try {
 	    			final ObjectID id = getService().generateID(_idCategory, null);
 	    			final CatalogCategoryNode cat = (CatalogCategoryNode) _categoryController.getLocator().findByID(id);
+	    			if (null == cat) {
+	    				throw new LocalizedSAXException(new CatalogObjectNotFoundException(id));
+	    			}
 	    			_currentCatalogCategory = (ModifiableCatalogCategoryNode) _categoryController.getModifiableNode(cat);
 	        				// and hey!  if this was a replace we should remove the stuff we know of now.
 	        			if (_updateType.equalsIgnoreCase("replace")) {
@@ -327,6 +330,9 @@ public class CatalogSinkContentHandler extends AbstractSinkContentHandler {
         	    	try {
 	        			final ObjectID id = getService().generateID(_idEntry, null);
 	        			final CatalogEntryNode cat = (CatalogEntryNode) _entryController.getLocator().findByID(id);
+	        			if (null == cat) {
+	        				throw new LocalizedSAXException(new CatalogObjectNotFoundException(id));
+	        			}
 	        			_currentCatalogNode = (ModifiableCatalogEntryNode) _entryController.getModifiableNode(cat);
 	        			// A replace on an entry also drops its content and definition URLs and its
 	        			// metadata names.
