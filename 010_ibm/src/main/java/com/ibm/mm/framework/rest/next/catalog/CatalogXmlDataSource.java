@@ -279,6 +279,8 @@ public class CatalogXmlDataSource extends AbstractCacheControlDataSource impleme
             for (int i=0; i<categories.size(); i++) 
             {
                 CatalogEntryModel entryModel = catalogModel.getCatalogEntryModel(categories.get(i));
+                if (entryModel == null)
+                    continue;
                 CatalogEntryNode entryNode = (CatalogEntryNode)entryModel.getLocator().findByID(entryID);
                 
                 if (entryNode != null) 
