@@ -197,7 +197,7 @@ public class CatalogCategoryXmlDataSource
 		{
 			// Any base URI other than the collection URI is treated as a single category, whose id
 			// comes from the target catalog.
-			ObjectID objId = getService().generateID(Utils.getTargetCatalog(baseUri)[0], null);
+			ObjectID objId = getService().generateID(temp[0], null);
 			CatalogCategoryNode node = (CatalogCategoryNode)model.getLocator().findByID(objId);
 			iCatalogInputSource.setNodes(Collections.singletonList(node));
 		}
