@@ -178,8 +178,10 @@ public class CatalogCategoryXmlReader
         // iterate over entries and create an atom entry
 		for (CatalogCategoryNode node : nodes)
 		{
-			if(i < start && i > num)
+			if(i < start || (num > 0 && i >= start + num)) {
+				i++;
 				continue;
+			}
 			atomHandler.startEntry();
 			// title and id
 			atomHandler.atomId(new StringBuilder(atomIdPrefix).append(node.getObjectID().getIdentifier()).toString());
