@@ -170,7 +170,7 @@ public class CatalogDataSourceFactory implements DataSourceFactoryEx {
         try
         {
             // Without a '@' every URI falls through to the category source.
-            final String uriSchemeSpecificPart = u.getSchemeSpecificPart();
+            final String uriSchemeSpecificPart = u.getRawSchemeSpecificPart();
             if (uriSchemeSpecificPart.contains("@"))
             {
                 final PooledCatalogXmlDataSource catalogXmlDataSource = this.catalogPool.get();

@@ -32,9 +32,9 @@ public class Utils {
 		// Attempt to extract catalogId/catalogNodeId from the URI
 		String[] result = new String[2];
 		if(uri!=null) {
-			// The fragment is dropped, and the scheme-specific part is in decoded form. A relative
-			// URI has no scheme, so the string starts with "null:".
-			result = parseAtomEntryId(uri.getScheme() + ":" + uri.getSchemeSpecificPart());
+			// The fragment is dropped, and the scheme-specific part is passed in raw (encoded) form
+			// so it is decoded only once. A relative URI has no scheme, so the string starts with "null:".
+			result = parseAtomEntryId(uri.getScheme() + ":" + uri.getRawSchemeSpecificPart());
 		}
 		// A null URI gives {null, null}.
 		return result;
