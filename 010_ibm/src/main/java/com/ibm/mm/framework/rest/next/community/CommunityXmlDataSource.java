@@ -116,8 +116,9 @@ public class CommunityXmlDataSource extends AbstractCacheControlDataSource imple
             {
                 if (uriParts.length > 2)
                 {
-                    // A role path with more than two parts takes the ID from the fourth part.
-                    setCommunity(uriParts[3], nm, request);
+                    // A role path with more than three parts takes the ID from the fourth part,
+                    // one of three parts from the third.
+                    setCommunity(uriParts[uriParts.length > 3 ? 3 : 2], nm, request);
                 }
                 else
                 {
@@ -131,7 +132,7 @@ public class CommunityXmlDataSource extends AbstractCacheControlDataSource imple
                 if (uriParts[0].equals(TempConstants.MEMBER))
                 {
                     // A member path whose fifth part is "id" takes the ID from the sixth part.
-                    if ((uriParts.length > 4) && uriParts[4].equals(TempConstants.ID))
+                    if ((uriParts.length > 5) && uriParts[4].equals(TempConstants.ID))
                     {
                         setCommunity(uriParts[5], nm, request);
                     }
