@@ -97,6 +97,7 @@ public class CommunityXmlReader extends XMLReaderBase {
         // A DELETE answers with an empty document and no feed element. The paging and membership
         // parameters are not read.
         if(inputSource.getRequestMethod().equalsIgnoreCase("DELETE")){
+                atomHandler.setContentHandler(this);
                 atomHandler.startDocument();
                 atomHandler.endDocument();
                 
