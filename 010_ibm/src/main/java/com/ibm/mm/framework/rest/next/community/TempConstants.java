@@ -392,7 +392,7 @@ public interface TempConstants extends Constants
     public static final String XMLNS_VAULT_URL = "http://www.ibm.com/xmlns/prod/sw/model/account/1.0";
     public static final String XMLNS_XHTML = "xhtml";
     public static final String XMLNS_XHTML_URL = "http://www.w3.org/1999/xhtml";
-    public static final String XMLNS_XSI_URL = "http://www.w3.org/2001/XMLSchema-datatypes";
+    public static final String XMLNS_XSI_URL = "http://www.w3.org/2001/XMLSchema-instance";
     public static final String XMLNS_XML = "xml";
     public static final String XMLNS_XML_URL = "http://www.w3.org/2001/XMLSchema";
 

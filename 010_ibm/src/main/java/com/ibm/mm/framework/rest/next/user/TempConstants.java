@@ -1236,7 +1236,7 @@ public interface TempConstants extends Constants {
 	/**
 	 * XMLNS_XSI_URL
 	 */
-	public static final String XMLNS_XSI_URL = "http://www.w3.org/2001/XMLSchema-datatypes"; //$NON-NLS-1$
+	public static final String XMLNS_XSI_URL = "http://www.w3.org/2001/XMLSchema-instance"; //$NON-NLS-1$
 
 	/**
 	 * XMLNS_XML
