@@ -158,7 +158,7 @@ public class ConfigXmlReader extends XMLReaderBase
 
                 // Full representation inlines the preferences XML. Otherwise the entry only links
                 // to a download of the whole set.
-                if ( feedOptions.isFullRep() ) {
+                if ( fullRep ) {
                     atomHandler.startContent(TempConstants.ATOM_CONTENT_TYPE_XML,null);
                     generatePreferences( source, pid, propertyKey );
                     atomHandler.endContent();
