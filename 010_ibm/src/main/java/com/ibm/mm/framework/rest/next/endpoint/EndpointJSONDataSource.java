@@ -8,6 +8,8 @@ import com.ibm.portal.resolver.data.CharDataSource;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.Writer;
 import java.util.Iterator;
 
@@ -89,21 +91,21 @@ public class EndpointJSONDataSource extends AbstractCacheControlDataSource imple
 	                // Fields with no configured value are left out; lastChange and id are always
 	                // present.
 	                if(version !=null){
-	                    json += ",\"version\":\""+version+"\"";
+	                    json += ",\"version\":\""+escapeJson(version)+"\"";
 	                }
 	                if(url !=null){
-	                    json += ",\"url\":\""+url+"\""; 
+	                    json += ",\"url\":\""+escapeJson(url)+"\""; 
 	                }
 	                if(type !=null){
-	                    json += ",\"type\":\""+type+"\""; 
+	                    json += ",\"type\":\""+escapeJson(type)+"\""; 
 	                }
 	                if(name !=null){
-	                    json += ",\"name\":\""+name+"\""; 
+	                    json += ",\"name\":\""+escapeJson(name)+"\""; 
 	                }
 	                if(description !=null){
-	                    json += ",\"description\":\""+description+"\""; 
+	                    json += ",\"description\":\""+escapeJson(description)+"\""; 
 	                }
-	                json +=",\"id\":\""+id+"\"}";
+	                json +=",\"id\":\""+escapeJson(id)+"\"}";
 	            }
 	            }
 	            
@@ -136,8 +138,8 @@ public class EndpointJSONDataSource extends AbstractCacheControlDataSource imple
                     first = false;
                 }
                 
-                json += "{\"name\":\""+id+"\"";
-                json += ",\"value\":\""+value+"\"}"; 
+                json += "{\"name\":\""+escapeJson(id)+"\"";
+                json += ",\"value\":\""+escapeJson(value)+"\"}"; 
                 
             }
             
@@ -147,7 +149,7 @@ public class EndpointJSONDataSource extends AbstractCacheControlDataSource imple
 		}
 		// The text is encoded as UTF-8 and read back into the writer; the stream is closed even if
 		// writing fails.
-		InputStream json_in = new ByteArrayInputStream(json.getBytes("UTF-8"));
+		Reader json_in = new InputStreamReader(new ByteArrayInputStream(json.getBytes("UTF-8")), "UTF-8");
 		try{
 			int a = json_in.read();
 			while (-1 != a){
@@ -166,6 +168,29 @@ public class EndpointJSONDataSource extends AbstractCacheControlDataSource imple
 	     */
 	    public String getMaxAgeConfigKey() {
 		return ENDPOINT_MAX_AGE_CONFIG_KEY;
+	    }
+
+	    private static String escapeJson(String s) {
+		if (s == null) {
+		    return null;
+		}
+		StringBuilder sb = new StringBuilder();
+		for (char c : s.toCharArray()) {
+		    switch (c) {
+		    case '"': sb.append("\\\""); break;
+		    case '\\': sb.append("\\\\"); break;
+		    case '\n': sb.append("\\n"); break;
+		    case '\r': sb.append("\\r"); break;
+		    case '\t': sb.append("\\t"); break;
+		    default:
+			if (c < 0x20) {
+			    sb.append(String.format("\\u%04x", (int) c));
+			} else {
+			    sb.append(c);
+			}
+		    }
+		}
+		return sb.toString();
 	    }
 
 }
