@@ -75,7 +75,7 @@ public class FragmentDataSinkFactory implements DataSinkFactoryEx {
 			throw new NoNavigationModelImplException();
 		}
 
-		assert mp instanceof NavigationModelProvider;
+		assert mp instanceof FragmentModelProvider;
 		iLayoutModelProvider = (FragmentModelProvider) mp;
 
 		mcp = Activator.getModelControllerProvider("com.ibm.mashups.model.fragment");

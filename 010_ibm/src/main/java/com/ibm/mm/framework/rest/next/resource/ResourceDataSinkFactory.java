@@ -119,7 +119,7 @@ public class ResourceDataSinkFactory implements DataSinkFactoryEx
     // tell these two cases apart by exception class.
     if (layoutImpl == null)
       throw new NoNavigationModelImplException();
-    assert layoutImpl instanceof NavigationModelProvider;
+    assert layoutImpl instanceof FragmentModelProvider;
     iLayoutModelProvider = (FragmentModelProvider) layoutImpl;
     
     ModelControllerProvider layoutControllerImpl = Activator.getModelControllerProvider("com.ibm.mashups.model.fragment");
