@@ -82,12 +82,13 @@ public class FragmentMediaByteDataSink implements ByteDataSink {
 		//after the DataSink completes, the DataSource is responsible to feed the output of the DataSink.
 		//Thus, we need to reset the DataSource here for it to process the input we just fed it.
 		try{
-			// Exceptions from resetting the source are not propagated, and the source is returned
-			// either way.
+			// Exceptions from resetting the source are propagated as a LocalizedIOException.
 			iFragmentXmlDataSource.reset(uri, null, params, context);
 			// The update result is reported as plain XML, not as a fragment media zip.
 			iFragmentXmlDataSource.setIsFragmentMediaZip(false);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			throw new LocalizedIOException(e);
+		}
 		
 		return iFragmentXmlDataSource;
 	}
