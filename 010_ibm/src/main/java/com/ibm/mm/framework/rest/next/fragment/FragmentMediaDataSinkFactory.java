@@ -74,7 +74,7 @@ public class FragmentMediaDataSinkFactory implements DataSinkFactoryEx {
 			throw new NoNavigationModelImplException();
 		}
 
-		assert mp instanceof NavigationModelProvider;
+		assert mp instanceof FragmentModelProvider;
 		iLayoutModelProvider = (FragmentModelProvider) mp;
 
 		mcp = Activator.getModelControllerProvider("com.ibm.mashups.model.fragment");
