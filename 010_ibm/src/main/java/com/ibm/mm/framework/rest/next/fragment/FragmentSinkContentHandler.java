@@ -137,6 +137,7 @@ public class FragmentSinkContentHandler extends AbstractSinkContentHandler {
 			_navigationModelController = _navigationModelControllerProvider.createNavigationModelController(_request, _response, navigationModel);
 			_currentNavigationNode = null;
 			_parentNavigationNode = null;
+			_currentFragment = null;
 			_fragmentWriter = null;
 			_fragmentWriterBuffer = null;
 			_fragmentMediaZipStringWriter = null;
@@ -238,6 +239,7 @@ public class FragmentSinkContentHandler extends AbstractSinkContentHandler {
 				_currentNavigationNode = null;
 				_parentNavigationNode = null;
 			}
+			_currentFragment = null;
 		} catch (Exception e) {
 			throw new SAXException(e);
 		}
@@ -418,10 +420,10 @@ public class FragmentSinkContentHandler extends AbstractSinkContentHandler {
 						resId = resId.substring(1);
 					}
 					fragId = resId.split("/")[0]; //$NON-NLS-1$
-					id = idService.generateID(fragId, "");
+					id = getService().generateID(fragId, "");
 
 					if (_idOverride != null) {
-						id = idService.generateID(_idOverride, "");
+						id = getService().generateID(_idOverride, "");
 					}
 
 					try {
