@@ -190,9 +190,12 @@ public class FragmentMediaXmlReader extends XMLReaderBase implements ResourceAto
         // the reader's own handler back.
         final DefaultAtomContentHandler previousAtomHandler = this.atomHandler;
         this.atomHandler = atomContentHandler;
-        this.generateAtomEntries(input);
-        // finally, restore members
-        this.atomHandler = previousAtomHandler;
+        try {
+            this.generateAtomEntries(input);
+        } finally {
+            // finally, restore members
+            this.atomHandler = previousAtomHandler;
+        }
     }
 
 }

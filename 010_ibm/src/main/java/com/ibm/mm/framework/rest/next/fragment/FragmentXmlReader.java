@@ -144,6 +144,7 @@ public class FragmentXmlReader extends XMLReaderBase implements ResourceAtomEntr
 			if (null == title) {
 				title = "No Title Defined";
 			}
+			atomHandler.atomTitle(title);
 
 			if (fragment.getLastModified() != null) {
 				atomHandler.atomUpdated(fragment.getLastModified());
@@ -154,6 +155,7 @@ public class FragmentXmlReader extends XMLReaderBase implements ResourceAtomEntr
 			Reader reader = fragment.getReader();
 			if (reader != null) {
 				BufferedReader br = new BufferedReader(reader);
+				try {
 				if (_isFragmentMediaZip) {
 					atomHandler.startContent("application/zip", null);
 					// first create a single zipfile as byte array
@@ -194,9 +196,10 @@ public class FragmentXmlReader extends XMLReaderBase implements ResourceAtomEntr
 					}
 				}
 				atomHandler.endContent();
-
-				reader.close();
-				br.close();
+				} finally {
+					reader.close();
+					br.close();
+				}
 			}
 
 			atomHandler.endEntry();
@@ -375,7 +378,8 @@ public class FragmentXmlReader extends XMLReaderBase implements ResourceAtomEntr
 		// xsd:string.
 		for (Iterator iter = metaDataNames.iterator(); iter.hasNext();) {
 			String metaDataName;
-			metaDataName = (String) iter.next();
+			String rawMetaDataName = (String) iter.next();
+			metaDataName = rawMetaDataName;
 			if (metaDataName != null && metaDataName.length() > 0)
 				metaDataName = TextUtil.toXMLString(metaDataName);
 
@@ -393,7 +397,7 @@ public class FragmentXmlReader extends XMLReaderBase implements ResourceAtomEntr
 				namedAttributes.clear();
 				namedAttributes.addAttribute("", "xsi:type", "xsi:type",
 						"NMTOKEN", "xsd:string");
-				String metaDataValue = metaData.getValue(metaDataName);
+				String metaDataValue = metaData.getValue(rawMetaDataName);
 				// A missing value is written as an empty value attribute, so the element is still
 				// emitted.
 				if (metaDataValue == null)
@@ -433,8 +437,11 @@ public class FragmentXmlReader extends XMLReaderBase implements ResourceAtomEntr
 		DefaultAtomContentHandler previousContentHandler = atomHandler;
 		atomHandler = contentHandler;
 
-		generateAtomEntries(fragmentInput);
-		atomHandler = previousContentHandler;
+		try {
+			generateAtomEntries(fragmentInput);
+		} finally {
+			atomHandler = previousContentHandler;
+		}
 	}
 
 	/**

@@ -781,9 +781,11 @@ public class LayoutXmlReader extends XMLReaderBase implements ResourceAtomEntryG
     DefaultAtomContentHandler keepOldHandler = atomHandler;
     this.atomHandler = newHandler;
     
-    generateAtomEntries(lis,true);
-    
-    this.atomHandler = keepOldHandler;
+    try {
+      generateAtomEntries(lis,true);
+    } finally {
+      this.atomHandler = keepOldHandler;
+    }
   }
 
   public void setParameters(Map<String, String[]> requestParams) {

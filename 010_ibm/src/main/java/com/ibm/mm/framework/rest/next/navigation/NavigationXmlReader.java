@@ -834,8 +834,11 @@ public class NavigationXmlReader extends XMLReaderBase implements ResourceAtomEn
         this.atomHandler = atomHandler;
         // true suppresses the per-entry next links. No feed start, feed-level links or feed end
         // are written, because the caller owns the surrounding feed.
-        generateAtomEntries(nis,true); //generate one Atom:Entry for every Navigation Node
-        this.atomHandler = oldHandler; // set back to the original handler
+        try {
+            generateAtomEntries(nis,true); //generate one Atom:Entry for every Navigation Node
+        } finally {
+            this.atomHandler = oldHandler; // set back to the original handler
+        }
 	}
 
 	 /**
