@@ -198,9 +198,9 @@ public class ResourcesJSONSelection {
 				// check if root is required for this page request
 				String irString = "true";
 				if (pagesParamsObject.containsKey(JSON_SELECTION_INCLUDE_ROOT)) {
-					irString =  (String)pagesParamsObject.get(JSON_SELECTION_INCLUDE_ROOT);
+					irString =  String.valueOf(pagesParamsObject.get(JSON_SELECTION_INCLUDE_ROOT));
 				} else if (pagesParamsObject.containsKey(JSON_SELECTION_INCLUDE_ROOT_ABBREV)){
-					irString =  (String)pagesParamsObject.get(JSON_SELECTION_INCLUDE_ROOT_ABBREV);
+					irString =  String.valueOf(pagesParamsObject.get(JSON_SELECTION_INCLUDE_ROOT_ABBREV));
 				}
 				pagesIncludeRoot = new Boolean(irString).booleanValue();
 				// check if metadata is requested
