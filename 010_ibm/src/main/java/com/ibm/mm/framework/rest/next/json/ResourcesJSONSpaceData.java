@@ -28,9 +28,7 @@ public class ResourcesJSONSpaceData {
 		if (sdata.getNavRoot() != null) {
 			spaceData.put("navroot", sdata.getNavRoot()); //$NON-NLS-1$
 		}
-		if (!sdata.isFavorite()) {
-			spaceData.put("isFavorite", sdata.isFavorite()); //$NON-NLS-1$
-		}
+		spaceData.put("isFavorite", sdata.isFavorite()); //$NON-NLS-1$
 		// Metadata is written only when the map is non-empty. Values must be Strings.
 		if (sdata.getMetadata() != null && sdata.getMetadata().size() > 0) {
 			spaceData.put("metadata", ResourcesJSONUtil.buildNameValuePairsList(sdata.getMetadata())); //$NON-NLS-1$
