@@ -163,11 +163,12 @@ public class FragmentXmlReader extends XMLReaderBase implements ResourceAtomEntr
 					ZipOutputStream zip = new ZipOutputStream(bout);
 
 					// The archive always holds exactly one entry, "index.html". readLine strips
-					// line terminators, so the lines are written back to back in UTF-8.
+					// line terminators, so a line break is written after each line, in UTF-8.
 					zip.putNextEntry(new ZipEntry("index.html"));
 					String line;
 					while ((line = br.readLine()) != null) {
 						zip.write(line.getBytes("UTF-8"));
+						zip.write('\n');
 					}
 					zip.closeEntry();
 					// The zip must be closed before toByteArray so the archive is complete. The

@@ -115,8 +115,9 @@ public class LayoutCharDataSource extends AbstractCacheControlDataSource
 		// the template.
 		if (layoutViewMarkupNode != null) {
 			BufferedReader layoutView = new BufferedReader(layoutViewMarkupNode.getReader());
-			// readLine drops line terminators, so the lines are written back to back with no
-			// separators between them.
+			// readLine drops line terminators, so a line break is appended after each line. The
+			// lines are collected first and written only once the whole markup has been read.
+			StringBuilder storedContent = new StringBuilder();
 			String line = layoutView.readLine();
 			
 			while (line != null) {
@@ -132,18 +133,19 @@ public class LayoutCharDataSource extends AbstractCacheControlDataSource
 					}
 					// A line containing the marker means the stored markup was not kept in full.
 					// The whole layout is regenerated and written in its place, and no further
-					// stored lines are read. Lines before the marker have already been written, so
-					// they stay in the output ahead of the regenerated content.
+					// stored lines are read. Lines collected before the marker are discarded.
 					String layoutContent = retrieveContent(req, resp, layoutModel, layoutNode, fragment, source);
-					writer.write(layoutContent);
+					storedContent.setLength(0);
+					storedContent.append(layoutContent);
 					break;
 				}
 				else
 				{
-					writer.write(line);
+					storedContent.append(line).append('\n');
 				}
 				line = layoutView.readLine();
 			}
+			writer.write(storedContent.toString());
 		} 
 		else {
 			String layoutContent = retrieveContent(req, resp, layoutModel, layoutNode, fragment, source);
@@ -274,7 +276,7 @@ public class LayoutCharDataSource extends AbstractCacheControlDataSource
 		String newLayoutContent = null;
 		try 
 		{
-			// Builds the layout markup from the template. Every checked or unchecked failure below
+			// Builds the layout markup from the template. Every checked or unchecked exception below
 			// is rethrown as a LocalizedIOException, so callers only have to handle IOException.
 			newLayoutContent = LmRuntimeContentUtil.parseLayoutTemplate( req, resp, layoutModel, layoutNode, fragment );
 			if (isTraceLogable && 3000000>newLayoutContent.length()) {
@@ -301,9 +303,9 @@ public class LayoutCharDataSource extends AbstractCacheControlDataSource
 		{
             throw new LocalizedIOException(e);
         }
-		catch (Throwable t) 
+		catch (Exception t) 
 		{
-			throw new LocalizedIOException((Exception)t);
+			throw new LocalizedIOException(t);
 		}
 		if (isTraceLogable) 
 		{
