@@ -21,6 +21,7 @@ import com.ibm.portal.resolver.data.CharDataSource;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -97,15 +98,15 @@ public class LayoutDataSource extends AbstractCacheControlDataSource implements 
     /**
      * Copies exactly one source into the writer, in this order of priority: the given stream, then
      * the stream loaded by reset, then the reader. The source that was read is closed even if
-     * copying fails. Stream bytes are written as chars of equal value, with no charset decoding.
+     * copying fails. Stream bytes are decoded as UTF-8.
      */
     public Writer write(Writer writer, InputStream in) throws IOException
     {
         if(in != null) {
             try
             {
-               
-                for(int b = in.read(); -1 != b; b = in.read())
+                Reader r = new InputStreamReader(in, "UTF-8");
+                for(int b = r.read(); -1 != b; b = r.read())
                 {
                     writer.write(b);
                 }
@@ -120,8 +121,8 @@ public class LayoutDataSource extends AbstractCacheControlDataSource implements 
         } else if (is != null) {
             try
             {
-               
-                for(int b = is.read(); -1 != b; b = is.read())
+                Reader r = new InputStreamReader(is, "UTF-8");
+                for(int b = r.read(); -1 != b; b = r.read())
                 {
                     writer.write(b);
                 }
@@ -158,7 +159,8 @@ public class LayoutDataSource extends AbstractCacheControlDataSource implements 
     /**
      * Loads root.xml when the URI has no layout node ID, and otherwise the file named after the
      * navigation node ID. If nothing loads, empty.xml is filled in, kept in the reader and stored
-     * under the node's file name, so a later reset finds it. Failures are printed, not thrown.
+     * under the node's file name, so a later reset finds it. Failures are printed, not thrown,
+     * except when the current user's file store cannot be looked up.
      */
     public void reset(NavigationModel navigationModel, URI uri, URI featureUri, Map<String, String[]> params, Context context) throws LayoutRESTMalformedUriException, ObjectNotFoundException, LayoutRESTInputException
     {
@@ -175,6 +177,7 @@ public class LayoutDataSource extends AbstractCacheControlDataSource implements 
         catch (Throwable e)
         {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }	
        
         
