@@ -495,6 +495,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
         }
         _currentLayoutNode = null;
         _currentWidgetInstanceNode = null;
+        _metadataCache.clear();
 
         try {
             if (_requestMethod.equalsIgnoreCase("POST")) {
@@ -1006,6 +1007,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
 		    	}
 		    	_widgetURL = null;
 		    }
+		    _widgetURL = null;
 		    if(widgetDefinition != null){
 
 		    	ModifiableWidgetInstanceNode newWidgetInstanceNode = (ModifiableWidgetInstanceNode) _widgetModelController
@@ -1026,6 +1028,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
 	    }
 	    catch (Throwable t) {
             t.printStackTrace();
+            throw new RuntimeException(t);
         }	    	
     }
 
