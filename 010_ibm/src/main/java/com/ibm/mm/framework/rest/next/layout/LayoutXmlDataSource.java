@@ -42,8 +42,8 @@ import org.xml.sax.XMLReader;
 
 /**
  * Serves a page's layout as an Atom feed. reset() fills the shared reader and input source for
- * each request, so one instance handles one request at a time. isMedia is only ever set to true
- * here.
+ * each request, so one instance handles one request at a time. isMedia is set again on each
+ * reset().
  */
 public class LayoutXmlDataSource extends AbstractXmlDataSource {
 
@@ -136,6 +136,7 @@ public class LayoutXmlDataSource extends AbstractXmlDataSource {
         String urlString = url.toString();
 
         // index.html requests are served as media; strip the suffix
+        this.isMedia = false;
         if (urlString.endsWith("/index.html")) {
             // The suffix is dropped before parsing the model URI, so ".../page/index.html"
             // resolves like ".../page".
@@ -303,8 +304,8 @@ public class LayoutXmlDataSource extends AbstractXmlDataSource {
 
         iLayoutInputSource.setLevels(levels);
 
-        // Only the first value of each parameter is used. A non-numeric start or num raises
-        // NumberFormatException from parseInt, not a malformed-URI error.
+        // Only the first value of each parameter is used. A non-numeric start or num becomes a
+        // malformed-URI error.
         String[] rep = aParameters.get("rep");
         String[] start = aParameters.get("start");
         String[] num = aParameters.get("num");
@@ -331,12 +332,16 @@ public class LayoutXmlDataSource extends AbstractXmlDataSource {
             iLayoutInputSource.setRep(rep[0]);
         }
 
-        if (start != null) {
-            iLayoutInputSource.setStart(Integer.parseInt(start[0]));
-        }
+        try {
+            if (start != null) {
+                iLayoutInputSource.setStart(Integer.parseInt(start[0]));
+            }
 
-        if (num != null) {
-            iLayoutInputSource.setNum(Integer.parseInt(num[0]));
+            if (num != null) {
+                iLayoutInputSource.setNum(Integer.parseInt(num[0]));
+            }
+        } catch (NumberFormatException nfe) {
+            throw new LayoutRESTMalformedUriException(nfe.getMessage());
         }
 
         // The layoutModel is also available from the input source
