@@ -90,6 +90,9 @@ public class WidgetRuntimeContentProducerManager extends ExtensionPointManager<W
 
             // Only runtimeContentProducer elements give an info. Other elements give null.
             WidgetRuntimeContentProducerInfo info = createExtensionInfo(element);
+            if (info == null) {
+                continue;
+            }
 
             String clazz = element.getAttribute(ATTR_CLASS);
             String widgetType = element.getAttribute(ATTR_WIDGETTYPE);
