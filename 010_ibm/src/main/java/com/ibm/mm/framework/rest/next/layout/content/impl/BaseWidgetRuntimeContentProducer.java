@@ -154,13 +154,13 @@ public abstract class BaseWidgetRuntimeContentProducer implements WidgetRuntimeC
 
         // Add event definitions
 
-        if (widgetDefinition != null) {
+        if (widgetDefinition != null && widgetInstance instanceof EventProvider) {
             if (isLoggable) {
                 LOGGER.logp(LOG_LEVEL, LOG_CLASS, "getRuntimeContent()", //$NON-NLS-1$
                         "Writing out the events"); //$NON-NLS-1$
             }
 
-            // Events come from the widget instance, which must implement EventProvider. The raw
+            // Events come from the widget instance, when it implements EventProvider. The raw
             // cast lets the untyped list be iterated as EventNode.
             for (EventNode eventNode : (List<EventNode>) (List) ((EventProvider) widgetInstance).getEvents()) {
 
