@@ -830,6 +830,10 @@ public class MSAnnotationDescriptor {
 							pAnnotation.annotationFont = f;
 							nType = 15;
 							break;
+						default:
+							nTotAnnotations--;
+							pstGrpObject = pstGrpObject.m_pNext;
+							continue;
 						} // end of switch
 
 						pAnnotation.m_nType = nType;

@@ -756,7 +756,9 @@ public class MSAnnotationDescriptor {
 						nType = MODCA_PEN ;
 						break;
 					default: 
-						break;
+						nTotAnnotations--;
+						pstGrpObject = pstGrpObject.m_pNext ;
+						continue;
 	
 	
 					}

@@ -629,7 +629,9 @@ public class MSAnnotationDescriptor
                           nAnnotation_Type=MODCA_ARROW;
                           break;
                       default:
-                      break;
+                      nTotAnnotations--;
+                      m_pGrpObjects=m_pGrpObjects.m_pNext;
+                      continue;
                 }   
                 
                 pNewAnnotation.m_nType=nAnnotation_Type;

@@ -809,6 +809,10 @@ public class MSAnnotationDescriptor
 								tAnnotation=new MSPen();
 								nType=MODCA_PEN;
 								break;
+						default:
+								wMaxSegIndex--;
+								tGrpObj=tGrpObj.m_pNext;
+								continue;
 					}
 					tAnnotation.m_nType = nType;
 					tAnnotation.m_nParentFileType = m_nParentFileType;
