@@ -1302,14 +1302,14 @@ public class MSAnnotationSave
 			MSWriteNoteNOP writenote = new MSWriteNoteNOP(f,ht); 
 	
             boolean bBold = false, bItalic = false;
-            // Compared by reference, so only the TextAttribute.WEIGHT_BOLD constant itself counts
-            // as bold. Italic likewise needs POSTURE_OBLIQUE.
-            if(ht.get(TextAttribute.WEIGHT)==TextAttribute.WEIGHT_BOLD)
+            // Compared by value, so only a weight equal to TextAttribute.WEIGHT_BOLD counts as
+            // bold. Italic likewise needs POSTURE_OBLIQUE.
+            if(TextAttribute.WEIGHT_BOLD.equals(ht.get(TextAttribute.WEIGHT)))
             {
 			   bBold = true;
 			   writenote.m_bisBold = true;
             }
-            if(ht.get (TextAttribute.POSTURE)==TextAttribute.POSTURE_OBLIQUE)
+            if(TextAttribute.POSTURE_OBLIQUE.equals(ht.get (TextAttribute.POSTURE)))
             {
 				bItalic = true;
             }

@@ -903,15 +903,15 @@ public class MODCA_Encoder {
 		Font f = annotation.getFont();
 		Map ht = f.getAttributes();
 		
-		// The face is matched without regard to case. Weight and posture are compared by identity
-		// with the TextAttribute constants, so only exactly bold and oblique count.
+		// The face is matched without regard to case. Weight and posture are compared by equality
+		// with the TextAttribute constants, so only bold and oblique count.
 		String faceName = ht.get(TextAttribute.FAMILY).toString().toUpperCase();
         boolean bBold = false, bItalic = false;
         
-		if(ht.get(TextAttribute.WEIGHT) == TextAttribute.WEIGHT_BOLD)
+		if(TextAttribute.WEIGHT_BOLD.equals(ht.get(TextAttribute.WEIGHT)))
 			bBold = true;
 
-		if(ht.get(TextAttribute.POSTURE) == TextAttribute.POSTURE_OBLIQUE)
+		if(TextAttribute.POSTURE_OBLIQUE.equals(ht.get(TextAttribute.POSTURE)))
 			bItalic = true;
 		
 		// font global identifier from face name and style

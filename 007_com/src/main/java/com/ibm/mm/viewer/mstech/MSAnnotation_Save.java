@@ -432,21 +432,35 @@ public class MSAnnotation_Save {
 						case 13: // '\r'
 							tmpObj = (MSLine) tmpObj;
 							// Line points are rebuilt from the stored m_nDoc* values shifted by
-							// the crop start. This replaces any rotated temp values set above.
+							// the crop start. A rotated line shifts its rotated temp values instead.
+							if (pageObj1.m_iRotation > 0) {
+								tmpObj.m_fTempDocStartXPos -= pageObj1.m_cropStart.x;
+								tmpObj.m_fTempDocEndXPos -= pageObj1.m_cropStart.x;
+								tmpObj.m_fTempDocStartYPos -= pageObj1.m_cropStart.y;
+								tmpObj.m_fTempDocEndYPos -= pageObj1.m_cropStart.y;
+							} else {
 							tmpObj.m_fTempDocStartXPos = tmpObj.m_nDocStartXPos - pageObj1.m_cropStart.x;
 							tmpObj.m_fTempDocEndXPos = tmpObj.m_nDocEndXPos - pageObj1.m_cropStart.x;
 							tmpObj.m_fTempDocStartYPos = tmpObj.m_nDocStartYPos - pageObj1.m_cropStart.y;
 							tmpObj.m_fTempDocEndYPos = tmpObj.m_nDocEndYPos - pageObj1.m_cropStart.y;
+							}
 							break;
 
 						case 10: // '\n'
 							tmpObj = (MSArrow) tmpObj;
 							// Arrows are shifted by changing m_nDoc* themselves. writeArrow reads
-							// these only when the arrow was not rotated.
+							// these only when the arrow was not rotated, and the rotated temp
+							// values otherwise.
 							tmpObj.m_nDocStartXPos -= pageObj1.m_cropStart.x;
 							tmpObj.m_nDocEndXPos -= pageObj1.m_cropStart.x;
 							tmpObj.m_nDocStartYPos -= pageObj1.m_cropStart.y;
 							tmpObj.m_nDocEndYPos -= pageObj1.m_cropStart.y;
+							if (pageObj1.m_iRotation > 0) {
+								tmpObj.m_fTempDocStartXPos -= pageObj1.m_cropStart.x;
+								tmpObj.m_fTempDocEndXPos -= pageObj1.m_cropStart.x;
+								tmpObj.m_fTempDocStartYPos -= pageObj1.m_cropStart.y;
+								tmpObj.m_fTempDocEndYPos -= pageObj1.m_cropStart.y;
+							}
 							break;
 
 						case 16: // '\020'
@@ -582,8 +596,8 @@ public class MSAnnotation_Save {
 	}
 
 	/**
-	 * Writes every annotation that was not cropped out, in list order, page by page. Each one gets
-	 * a number record, the position record, its type-specific body and m_pu8EPG.
+	 * Writes every annotation that was not cropped out and is not a pen without strokes, in list
+	 * order, page by page. Each one gets a number record, the position record, its type-specific body and m_pu8EPG.
 	 */
 	private void writeAnnotations() {
 		int i = 0, nAnnType = 0, nPageNumber = 0, nTempPageNumber = 0, nAnnNumber = 0;
@@ -599,7 +613,7 @@ public class MSAnnotation_Save {
 				crop_rotateAnnotations(tmpObj);
 			if (tmpObj != null) {
 				for (; tmpObj != null; tmpObj = tmpObj.m_pNext) {
-					if(!tmpObj.m_bIsCropped){
+					if(!tmpObj.m_bIsCropped && !(tmpObj.m_nType == 16 && ((MSPen) tmpObj).getPenPoints().size() == 0)){
 					// Numbering restarts at 1 on each page with annotations. Cropped-out
 					// annotations do not use up a number.
 					if (nPageNumber != nTempPageNumber) {
@@ -1525,13 +1539,13 @@ public class MSAnnotation_Save {
 			boolean bBold = false;
 			boolean bItalic = false;
 
-			// Bold and italic are detected by identity with WEIGHT_BOLD and POSTURE_OBLIQUE. Any
+			// Bold and italic are detected by equality with WEIGHT_BOLD and POSTURE_OBLIQUE. Any
 			// other weight or posture value counts as not set.
-			if (ht.get(TextAttribute.WEIGHT) == TextAttribute.WEIGHT_BOLD) {
+			if (TextAttribute.WEIGHT_BOLD.equals(ht.get(TextAttribute.WEIGHT))) {
 				bBold = true;
 				writenote.m_bisBold = true;
 			}
-			if (ht.get(TextAttribute.POSTURE) == TextAttribute.POSTURE_OBLIQUE)
+			if (TextAttribute.POSTURE_OBLIQUE.equals(ht.get(TextAttribute.POSTURE)))
 				bItalic = true;
 
 			int nFGID = 0;
@@ -1982,8 +1996,8 @@ public class MSAnnotation_Save {
 			Vector vPoints = penAnnotation.getPenPoints();
 			int nTotPoints = vPoints.size();
 			
-			// The pen must have at least one stroke. An empty vector throws here, and the outer
-			// catch prints it after the number and position records were already written.
+			// The pen must have at least one stroke. writeAnnotations skips pens without strokes
+			// before any of their records are written.
 			CMBPenStroke stroke = ((CMBPenStroke) vPoints.elementAt(0));
 			
 			int nStartX = 0, nStartY = 0, nEndX = 0, nEndY = 0;
@@ -2204,6 +2218,10 @@ public class MSAnnotation_Save {
 			if (!stampAnnotation.isStampcropRotated){
 				nXPos = stampAnnotation.m_nDocStartXPos;
 				nYPos = stampAnnotation.m_nDocStartYPos;
+				if (pageObj1.m_bCropped) {
+					nXPos -= pageObj1.m_cropStart.x;
+					nYPos -= pageObj1.m_cropStart.y;
+				}
 				nAngle = stampAnnotation.getAngle();
 				nAngle += stampAnnotation.getStampAngle();
 			}

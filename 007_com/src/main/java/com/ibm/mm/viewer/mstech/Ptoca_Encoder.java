@@ -1630,13 +1630,13 @@ private void writeNoteAnnotation(MSAnnotation annotation) throws IOException {
 		  String faceName = ht.get(TextAttribute.FAMILY).toString().toUpperCase();
 		  boolean bBold = false;
 		  boolean bItalic=false;
-          // These are compared by identity with the TextAttribute constants, so only those exact
+          // These are compared by equality with the TextAttribute constants, so only those
           // values count as bold or italic.
-          if(ht.get(TextAttribute.WEIGHT) == TextAttribute.WEIGHT_BOLD)
+          if(TextAttribute.WEIGHT_BOLD.equals(ht.get(TextAttribute.WEIGHT)))
           {
          		  bBold=true;
           }
-          if(ht.get(TextAttribute.POSTURE) == TextAttribute.POSTURE_OBLIQUE)
+          if(TextAttribute.POSTURE_OBLIQUE.equals(ht.get(TextAttribute.POSTURE)))
           {
          		  bItalic=true;
           }

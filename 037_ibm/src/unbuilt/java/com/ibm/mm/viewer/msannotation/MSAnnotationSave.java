@@ -1182,12 +1182,11 @@ public class MSAnnotationSave {
             boolean bBold = false;
             boolean bItalic = false;
             int nFontSize = 0;
-            // Identity comparison against the TextAttribute constants, so only the exact
-            // WEIGHT_BOLD and POSTURE_OBLIQUE objects count. Heavier weights and other postures
-            // read as plain.
-            if(fontAttribs.get(TextAttribute.WEIGHT) == TextAttribute.WEIGHT_BOLD)
+            // Equality with the TextAttribute constants, so only WEIGHT_BOLD and POSTURE_OBLIQUE
+            // count. Heavier weights and other postures read as plain.
+            if(TextAttribute.WEIGHT_BOLD.equals(fontAttribs.get(TextAttribute.WEIGHT)))
             	bBold = true;
-            if(fontAttribs.get(TextAttribute.POSTURE) == TextAttribute.POSTURE_OBLIQUE)
+            if(TextAttribute.POSTURE_OBLIQUE.equals(fontAttribs.get(TextAttribute.POSTURE)))
             	bItalic = true;
             
             int nFonttype = 0;// default value
@@ -2432,7 +2431,7 @@ public class MSAnnotationSave {
 
             lfWeight = 0;
             if (fontAttribs.get(TextAttribute.WEIGHT) != null) {
-                if (fontAttribs.get(TextAttribute.WEIGHT) == TextAttribute.WEIGHT_BOLD)
+                if (TextAttribute.WEIGHT_BOLD.equals(fontAttribs.get(TextAttribute.WEIGHT)))
                     lfWeight = 700;
                 else
                     lfWeight = 400;
