@@ -561,7 +561,7 @@ public class MSModca_Ann
 
 				case IID: // IM Image Data Descriptor Structured Field
 
-					if (nLength > nByteCount) {
+					if (nLength > nByteCount && pstPrstImImage != null) {
 						nFilePointer += 14;
 						pstPrstImImage.u16XRes = ((m_FileData[nFilePointer++]) & 0xff) << 8
 								| (m_FileData[nFilePointer++]) & 0xff;
@@ -683,7 +683,7 @@ public class MSModca_Ann
 
 				case IOC:
 
-					if (nLength > nByteCount) {
+					if (nLength > nByteCount && pstPrstImImage != null) {
 						pstPrstImImage.unXoaOset = ((m_FileData[nFilePointer++]) & 0xff) << 16
 								| ((m_FileData[nFilePointer++]) & 0xff) << 8
 								| (m_FileData[nFilePointer++]) & 0xff;
@@ -1602,7 +1602,9 @@ public class MSModca_Ann
 		int nModcaLengthCount = 2;
 		boolean bNewRG = false;
 		TRIPLET pTempTriplet1 = null;
-		TRIPLET pTempTriplet2 = null;
+		TRIPLET pTempTriplet2 = pstStartTriplet;
+		while (pTempTriplet2 != null && pTempTriplet2.m_pNext != null)
+			pTempTriplet2 = pTempTriplet2.m_pNext;
 		while ((nLength > nByteCount) && (nTripLength == 0)) {
 			nTripLength = (m_FileData[nFilePointer++]) & 0xff;
 			nByteCount++;

@@ -344,7 +344,9 @@ try{
 				nFilePointer += nLen - nLenAdded;
 			break;
 		case IID:
-			if( nLen > nLenAdded )
+			if( nLen > nLenAdded && pImImage == null )
+				nFilePointer += nLen - nLenAdded;
+			else if( nLen > nLenAdded )
 			{
 				nFilePointer += 14;
 				pImImage.u16XRes = (m_FileData[nFilePointer++] & 0xFF)<<8;
@@ -444,7 +446,7 @@ try{
 				break;
 			}
 		case IOC:
-			if( nLen > nLenAdded )
+			if( nLen > nLenAdded && pImImage != null )
 			{
 				pImImage.unXoaOset = (m_FileData[nFilePointer++] & 0xFF)<<16;
 				pImImage.unXoaOset |= (m_FileData[nFilePointer++] & 0xFF)<<8;
@@ -956,7 +958,7 @@ try{
 			{
 				if( pImCell != null )
 					pImCell.nIPDPos = nFilePointer - 8;
-				else
+				else if( pImImage != null )
 					pImImage.nImImgIpdPos = nFilePointer - 8;
 				nIrdFound = 1;
 			}
@@ -1048,7 +1050,8 @@ try{
 			nPtxFound = 0;
 		if( nType != IRD && nIrdFound != 0 )
 		{
-			pImImage.nTotImgSize = nTotImgSize;
+			if( pImImage != null )
+				pImImage.nTotImgSize = nTotImgSize;
 			nTotImgSize = 0;
 			nIrdFound = 0;
 		}
@@ -1077,8 +1080,10 @@ try{
 		int nTotalTripletLen = 0;
 		int nGroupLen = 2;
 		boolean bNewRG = false;
-		TRIPLET pTripletTemp=null;
+		TRIPLET pTripletTemp=passParam.pTempTriplet;
 		TRIPLET pTriplet	= passParam.pTempTriplet;
+		while( pTripletTemp != null && pTripletTemp.m_pNext != null )
+			pTripletTemp = pTripletTemp.m_pNext;
 		
 		// skip leading zero bytes
 		while( nLength > nLenAdded && nTotalTripletLen == 0  )
