@@ -98,7 +98,7 @@ public class MSWriteNoteNOP {
 
 			//get font underline
 			if ((ht.get(TextAttribute.UNDERLINE)) != null)
-				m_BUnderline = (byte) Integer.parseInt(ht.get(TextAttribute.UNDERLINE).toString());
+				m_BUnderline = (byte) (Integer.parseInt(ht.get(TextAttribute.UNDERLINE).toString()) >= 0 ? -1 : 0);
 			
 			fos.write(m_BUnderline);
 

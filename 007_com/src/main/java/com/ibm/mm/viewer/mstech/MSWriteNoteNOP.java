@@ -83,7 +83,7 @@ public class MSWriteNoteNOP {
 			}
 			fos.write(m_BItalic);
 			if(ht.get(TextAttribute.UNDERLINE)!=null){
-				m_BUnderline=(byte)Integer.parseInt(ht.get(TextAttribute.UNDERLINE).toString());
+				m_BUnderline=(byte)(Integer.parseInt(ht.get(TextAttribute.UNDERLINE).toString())>=0?-1:0);
 			}
 			fos.write(m_BUnderline);
 			if(ht.get(TextAttribute.STRIKETHROUGH)!=null){
