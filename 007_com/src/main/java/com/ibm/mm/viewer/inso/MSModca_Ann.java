@@ -682,7 +682,7 @@ public class MSModca_Ann {
 						nByteCount += 8;
 
 						if(nLength > nByteCount) {
-							pTempParam.pTempTriplet = pstTempPtocaObject.pPtocaObjTriplets;
+							pTempParam.pTempTriplet = null;
 							pstTempGrpObject.m_nTotalGrpObjTriplets=
 									ReadTriplets(
 											nLength,
@@ -691,7 +691,6 @@ public class MSModca_Ann {
 											pTempParam,
 											0
 										);
-							pstTempPtocaObject.pPtocaObjTriplets = pTempParam.pTempTriplet;
 						}
 						break;
 

@@ -3,6 +3,7 @@ package com.ibm.mm.viewer.inso;
 import com.ibm.mm.viewer.CMBDocumentEngineException;
 
 import java.awt.image.IndexColorModel;
+import java.util.HashSet;
 import java.util.Vector;
 
 /**
@@ -111,6 +112,7 @@ public class StreamingFile extends Thread
 		OffsetData[2] = Header[nByteCount++];
 		OffsetData[3] = Header[nByteCount++];
 
+		HashSet visitedIfds = new HashSet();
 		try
 		{
 			while(true)
@@ -131,6 +133,12 @@ public class StreamingFile extends Thread
 				if(nOffSet == 0)
 				{
 					bTotPagesFound = true;
+					bTotPagesFound = true;
+					break;
+				}
+				// an offset seen before closes a loop in the chain
+				if(!visitedIfds.add(Integer.valueOf(nOffSet)))
+				{
 					bTotPagesFound = true;
 					break;
 				}
@@ -950,6 +958,7 @@ public class StreamingFile extends Thread
 		OffsetData[2] = Header[nByteCount++];
 		OffsetData[3] = Header[nByteCount++];
 
+		HashSet visitedIfds = new HashSet();
 		try
 		{
 			while(true)
@@ -975,6 +984,12 @@ public class StreamingFile extends Thread
 	
 					break;
 				}	
+				// an offset seen before closes a loop in the chain
+				if(!visitedIfds.add(Integer.valueOf(nOffSet)))
+				{
+					bTotPagesFound = true;
+					break;
+				}
 				
 				if(m_TraceLevel == 3)
 					MSTechTrace.engineCallbacks.trace("Next page offset is : " + nOffSet);
@@ -2026,7 +2041,7 @@ public class StreamingFile extends Thread
 							nStartOffset = nEndOffset;
 							nEndOffset = nStartOffset + 1;
 							imgData = GetDownLoadedData(nStartOffset, nEndOffset);
-							nTemp = ((nTemp << 8) & 0xFF) | (imgData[m_nByteCount] & 0xFF);	
+							nTemp = ((nTemp << 8) & 0xFFFF) | (imgData[m_nByteCount] & 0xFF);	
 							Separator = (( imgData[m_nByteCount - 1] & 0xFF) << 8) | ( imgData[m_nByteCount] & 0xFF);
 						}
 					}
@@ -2106,6 +2121,10 @@ public class StreamingFile extends Thread
 							isCurrupted = true;
 							curruptException = e;
 						}
+						else if(fileDownLoad.bToTerminate)
+							return;
+						else
+							throw e;
 						continue;
 					}
 					bTotPagesFound = true;

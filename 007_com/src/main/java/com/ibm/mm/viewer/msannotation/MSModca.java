@@ -990,10 +990,9 @@ public class MSModca {
 						nByteCount += 8;
 						if(nLength > nByteCount)
 						{
-							pTempParam.pTempTriplet = pstTempPtocaObject.pPtocaObjTriplets;
+							pTempParam.pTempTriplet = null;
 							pstTempGrpObject.m_nTotalGrpObjTriplets = ReadTriplets(nLength, nByteCount, pstTempGrpObject.m_nTotalGrpObjTriplets
 										, pTempParam, 0);
-							pstTempPtocaObject.pPtocaObjTriplets = pTempParam.pTempTriplet;
 						}
 						break;
 

@@ -648,9 +648,8 @@ public class StreamingFile extends Thread
 					nByteCount += 8;
 					if( nLength > nByteCount )
 					{
-						pTempParam.pTempTriplet = pstTempPtocaObject.pPtocaObjTriplets;
+						pTempParam.pTempTriplet = null;
 						pstTempGrpObject.m_nTotalGrpObjTriplets = ReadTriplets( nLength, nByteCount, pstTempGrpObject.m_nTotalGrpObjTriplets, pTempParam, 0 );
-						pstTempPtocaObject.pPtocaObjTriplets = pTempParam.pTempTriplet;
 					}
 					break;
 				case 0xd3a8c6 :

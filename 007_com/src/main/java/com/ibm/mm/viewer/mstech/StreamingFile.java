@@ -170,6 +170,7 @@ public class StreamingFile extends Thread{
     OffsetData[2] = Header[nByteCount++];
     OffsetData[3] = Header[nByteCount++];
     
+    HashSet visitedIfds = new HashSet();
     try{
 
     while( true  ) {
@@ -191,6 +192,11 @@ public class StreamingFile extends Thread{
       if ( nOffSet == 0 ) 
       {
           bTotPagesFound = true;
+          bTotPagesFound = true;
+          break;
+      }
+      if ( !visitedIfds.add( Integer.valueOf( nOffSet ) ) )
+      {
           bTotPagesFound = true;
           break;
       }
@@ -1724,9 +1730,14 @@ public class StreamingFile extends Thread{
             String tmp = null;
 
             // TotalFileData is complete only once the download is concatenated, so this polls
-            // every 50 ms. Interrupts are ignored.
+            // every 50 ms until then, or until the download fails or is terminated. Interrupts are
+            // ignored.
             while( !fileDownLoad.bConcatenated )
             {
+                if( fileDownLoad.m_isException )
+                    throw fileDownLoad.m_Exception;
+                if( fileDownLoad.bToTerminate )
+                    return;
                 try
                 {
                     Thread.sleep( 50L );
@@ -2797,7 +2808,7 @@ for(n=0;n<textArea.getLineCount();n++)
                             nStartOffset = nEndOffset;
                             nEndOffset   = nStartOffset + 1 ;
                             imgData         = GetDownLoadedData( nStartOffset, nEndOffset );
-                            nTemp   = (nTemp<<8)&0xff | imgData[m_nByteCount] & 0XFF;
+                            nTemp   = (nTemp<<8)&0xffff | imgData[m_nByteCount] & 0XFF;
                             ImageSeparator = ( imgData[m_nByteCount -1] & 0XFF) <<8 |
                                              ( imgData[m_nByteCount]    & 0XFF );
                         }
@@ -2885,15 +2896,19 @@ for(n=0;n<textArea.getLineCount();n++)
             }
             catch( Exception e )
             {
-                // Failures before any page is found mark the input corrupt only for
-                // ArrayIndexOutOfBoundsException. Other exceptions leave the loop running from the
-                // current offsets.
+                // Failures before any page is found mark the input corrupt for
+                // ArrayIndexOutOfBoundsException. Other exceptions end the scan: termination
+                // returns and anything else is passed on.
                 if( nTotPagesUntilNow == 0 )
                 {
                     if( e instanceof ArrayIndexOutOfBoundsException){
                         isCurrupted = true;
                         curruptException = e;
                     }
+                    else if( fileDownLoad.bToTerminate )
+                        return;
+                    else
+                        throw e;
                 }
                 else{ //consider the data as complete one with which it has been caught
                     // Once at least one page exists, any failure ends the scan, and the pages
@@ -3571,7 +3586,7 @@ for(n=0;n<textArea.getLineCount();n++)
 		m_nStartOffset = 0;
 
 		// raw PTOCA records of the current page are chained here
-		MSPtocaRData tempMSPtocaRData = null;
+		MSPtocaRData tempMSPtocaRData = new MSPtocaRData();
 
 		boolean BOG = false;
 		boolean BPG = false;
@@ -4084,7 +4099,7 @@ for(n=0;n<textArea.getLineCount();n++)
 							pstPrstOverlay.pGrpObjects = pstTempGrpObject;
 						} else if (pstPrstPage != null && pstPrstPage.m_pGrpObjects == null) {
 							pstPrstPage.m_pGrpObjects = pstTempGrpObject;
-						} else {
+						} else if (pstPrstPage == null) {
 							pstPrstPageSeg.pGrpObjects = pstTempGrpObject;
 						}
 						pstPrstGrpObject = pstTempGrpObject;
@@ -4104,9 +4119,8 @@ for(n=0;n<textArea.getLineCount();n++)
 						nByteCount += 8;
 
 						if (nLength > nByteCount) {
-							pTempParam.pTempTriplet = pstTempPtocaObject.pPtocaObjTriplets;
+							pTempParam.pTempTriplet = null;
 							pstTempGrpObject.m_nTotalGrpObjTriplets = (int) ReadTriplets(nLength, nByteCount, pstTempGrpObject.m_nTotalGrpObjTriplets, pTempParam, 0);
-							pstTempPtocaObject.pPtocaObjTriplets = (TRIPLET) pTempParam.pTempTriplet;
 						}
 
 						break;
@@ -4153,11 +4167,9 @@ for(n=0;n<textArea.getLineCount();n++)
 							pstTempImgObject.m_nTotalImgObjTriplets = (int) ReadTriplets(nLength, nByteCount, pstTempImgObject.m_nTotalImgObjTriplets, pTempParam, 0);
 							pstTempImgObject.m_pImgObjTriplets = (TRIPLET) pTempParam.pTempTriplet;
 						}
-						pstPrstPage.m_bPageHasIoca = true;
-						if (!BOG) {
-							break;
-						}
-						// once an object environment group was seen, fall through to it
+						if (pstPrstPage != null)
+							pstPrstPage.m_bPageHasIoca = true;
+						break;
 
 					// begin object environment group
 					case 13871303:

@@ -655,9 +655,8 @@ public class StreamingFile extends Thread
 						nLengthTemp += 8;
 						if ( nLength > nLengthTemp )
 						{
-							passparam.pTempTriplet = ptocaobj.pPtocaObjTriplets;
+							passparam.pTempTriplet = null;
 							grpobject1.m_nTotalGrpObjTriplets = ReadTriplets( nLength, nLengthTemp, grpobject1.m_nTotalGrpObjTriplets, passparam, 0);
-							ptocaobj.pPtocaObjTriplets = passparam.pTempTriplet;
 						}
 						break;
 					}

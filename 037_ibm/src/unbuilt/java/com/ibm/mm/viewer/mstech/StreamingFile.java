@@ -1,5 +1,6 @@
 package com.ibm.mm.viewer.mstech;
 
+import java.util.HashSet;
 import java.util.Vector;
 
 import java.awt.Font;
@@ -96,6 +97,7 @@ public class StreamingFile extends Thread
 				nextOffsetBytes[1] = headerBytes[nPos++];
 				nextOffsetBytes[2] = headerBytes[nPos++];
 				nextOffsetBytes[3] = headerBytes[nPos++];
+				HashSet visitedIfds = new HashSet();
 				try {
 					while (true) {// traverse the pages one by one
 						int nOffPos = 0;
@@ -115,6 +117,11 @@ public class StreamingFile extends Thread
 						}
 						// A zero next offset marks the last IFD, so the page count is final.
 						if (nNextOffSet == 0) {
+							bTotPagesFound = true;
+							break;
+						}
+						// An offset seen before closes a loop in the chain.
+						if (!visitedIfds.add(Integer.valueOf(nNextOffSet))) {
 							bTotPagesFound = true;
 							break;
 						}
@@ -798,6 +805,7 @@ public class StreamingFile extends Thread
         pBytes[2] = TiffBuf[i++];
         pBytes[3] = TiffBuf[i++];
 
+        HashSet visitedIfds = new HashSet();
         try
         {
           for (;;)
@@ -820,6 +828,11 @@ public class StreamingFile extends Thread
               bTotPagesFound = true;
               if (m_TraceLevel == 3)
                   MSTechTrace.engineCallbacks.trace("Next PageOffset is 0.  Total Pages Found.");
+              break;
+            }
+            if (!visitedIfds.add(Integer.valueOf(nPageOffset)))
+            {
+              bTotPagesFound = true;
               break;
             }
             if (m_TraceLevel == 3)
