@@ -670,7 +670,7 @@ Point pBegin,pEnd;
 				MERGE.MergeTransANN(bi, biann, minX, minY);
 			}
 			else
-				MERGE.MergeTransANN(bi, biann, minX, minY);
+				MERGE.MergeTransANN(bi, biann, minX/2, minY);
 				
 			biann = null;
 		}
