@@ -314,7 +314,7 @@ public class MSCircleBox extends MSAnnotation {
 		}
 		else
 		{
-			MERGE.MergeTransANN(bi,biann,X-nW/2, Y-nW/2);
+			MERGE.MergeTransANN(bi,biann,X/2-nW/2, Y-nW/2);
 		}
                 biann = null;
             }
