@@ -517,6 +517,8 @@ public class MSPen extends MSAnnotation {
 		int minx = 0, miny = 0;
 		int w = 0, h = 0, ntemp = 0;
 		int nDocStartXPos = 0, nDocStartYPos = 0, nDocEndXPos = 0, nDocEndYPos = 0;
+		int nSavedDocStartXPos = m_nDocStartXPos, nSavedDocStartYPos = m_nDocStartYPos;
+		int nSavedDocEndXPos = m_nDocEndXPos, nSavedDocEndYPos = m_nDocEndYPos;
 
 		int color = m_nColor;
 		byte[] red = new byte[2];
@@ -699,6 +701,11 @@ public class MSPen extends MSAnnotation {
 													// the xSrc and ySrc
 							nXSrc = (int) (pPoints.stPoint.x * mZoomFactor);
 							nYSrc = (int) (pPoints.stPoint.y * mZoomFactor);
+							if (xRes > yRes) {
+								nYSrc = (int) (((float) nYSrc) * yRes / xRes);
+							} else if (xRes < yRes) {
+								nXSrc = (int) (((float) nXSrc) * xRes / yRes);
+							}
 						} else {
 							nXDest = (int) (pPoints.stPoint.x * mZoomFactor);
 							nYDest = (int) (pPoints.stPoint.y * mZoomFactor);
@@ -845,12 +852,16 @@ public class MSPen extends MSAnnotation {
 						nDocStartYPos - m_nWidth);
 				biann = null;
 			} else {
-				MERGE.MergeTransANN(bi, biann, nDocStartXPos
+				MERGE.MergeTransANN(bi, biann, (nDocStartXPos / 2)
 						- (m_nWidth / 2), nDocStartYPos - (m_nWidth / 2));
 				biann = null;
 			}
 
 		}
+		m_nDocStartXPos = nSavedDocStartXPos;
+		m_nDocStartYPos = nSavedDocStartYPos;
+		m_nDocEndXPos = nSavedDocEndXPos;
+		m_nDocEndYPos = nSavedDocEndYPos;
 		return 0L;
 	}
 
