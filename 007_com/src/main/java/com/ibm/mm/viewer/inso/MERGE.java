@@ -790,6 +790,8 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 	    {
 	    	if(biSrc.getType() == BufferedImage.TYPE_BYTE_BINARY)
 	    	{
+	    		if(Xpos < 0)
+	    			Xpos = 0;
 	    		// Find starting position in Xpos & Ypos for Dest Image
 	    		int DestIndex = ((int)(DestImgData.length/biDest.getHeight())*(Ypos)+(Xpos/8));
 	    		int tempDestPos = DestIndex;

@@ -516,9 +516,8 @@ public class MERGE {
 		if(biSrc.getType() == biDest.getType()){
 			if((biSrc.getType() == BufferedImage.TYPE_BYTE_BINARY))
 			{
-				// Xpos is reset only when both coordinates are negative. A negative Xpos with a
-				// non-negative Ypos is kept.
-				if((Xpos < 0) &&  (Ypos < 0))
+				// A negative Xpos is reset to 0.
+				if(Xpos < 0)
 					Xpos=0;
 
 				if(Ypos < 0)
