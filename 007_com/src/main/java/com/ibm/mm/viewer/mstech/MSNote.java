@@ -1452,13 +1452,13 @@ public class MSNote extends MSAnnotation {
 			else{
     		while(str.hasMoreTokens())
     		{
-    			line = "";
     			if(charWrapPending==true){								// character level wrapping is done.
     					annGraphics.drawString( line , xPos, y+nBWidth);
     					y+=nHeight;
     					line="";
     					charWrapPending=false;
     			}
+    			line = "";
 	
     			// Spaces come back as tokens so measured widths include them.
     			StringTokenizer sToken = new StringTokenizer(str.nextToken(), new String(" "), true);
@@ -1497,7 +1497,7 @@ public class MSNote extends MSAnnotation {
     			    				y+=nHeight;
     			    				str1="";
     			    			}
-    			    		str1+=citer.next();
+    			    		if(citer.next()!=StringCharacterIterator.DONE) str1+=citer.current();
     							}
     							while((citer.getIndex()<end));
 
@@ -1522,7 +1522,7 @@ public class MSNote extends MSAnnotation {
     				    						y+=nHeight;
     				    						str1="";
     				    					}
-    				    				str1+=citer.next();
+    				    				if(citer.next()!=StringCharacterIterator.DONE) str1+=citer.current();
     				    					}
     				    			while((citer.getIndex()<end));
 
@@ -1547,7 +1547,7 @@ public class MSNote extends MSAnnotation {
     								y+=nHeight;
     								str1="";
     							}
-    						str1+=citer.next();
+    						if(citer.next()!=StringCharacterIterator.DONE) str1+=citer.current();
     						}
     						while((citer.getIndex()<end));
 
@@ -1566,6 +1566,8 @@ public class MSNote extends MSAnnotation {
     					}
     			}
     		}//end while
+    		if(charWrapPending==true)								// the last paragraph's split word
+    				annGraphics.drawString( line , xPos, y+nBWidth);
 			}//end else
 			
 			// The x origin is halved except for a transparent grayscale note. Example: 300 becomes
@@ -1882,13 +1884,13 @@ public long Draw_tiffEmbedded ( BufferedImage bi, Graphics g, double scale, int 
 			else{
     		while(str.hasMoreTokens())
     		{
-    			line = "";
     			if(charWrapPending==true){								// character level wrapping is done.
     					annGraphics.drawString( line , xPos, y+nBWidth);
     					y+=nHeight;
     					line="";
     					charWrapPending=false;
     			}
+    			line = "";
 	
     			StringTokenizer sToken = new StringTokenizer(str.nextToken(), new String(" "), true);
     			
@@ -1922,7 +1924,7 @@ public long Draw_tiffEmbedded ( BufferedImage bi, Graphics g, double scale, int 
     			    				y+=nHeight;
     			    				str1="";
     			    			}
-    			    		str1+=citer.next();
+    			    		if(citer.next()!=StringCharacterIterator.DONE) str1+=citer.current();
     							}
     							while((citer.getIndex()<end));
 
@@ -1947,7 +1949,7 @@ public long Draw_tiffEmbedded ( BufferedImage bi, Graphics g, double scale, int 
     				    						y+=nHeight;
     				    						str1="";
     				    					}
-    				    				str1+=citer.next();
+    				    				if(citer.next()!=StringCharacterIterator.DONE) str1+=citer.current();
     				    					}
     				    			while((citer.getIndex()<end));
 
@@ -1972,7 +1974,7 @@ public long Draw_tiffEmbedded ( BufferedImage bi, Graphics g, double scale, int 
     								y+=nHeight;
     								str1="";
     							}
-    						str1+=citer.next();
+    						if(citer.next()!=StringCharacterIterator.DONE) str1+=citer.current();
     						}
     						while((citer.getIndex()<end));
 
@@ -1990,6 +1992,8 @@ public long Draw_tiffEmbedded ( BufferedImage bi, Graphics g, double scale, int 
     					}
     			}
     		}//end while
+    		if(charWrapPending==true)								// the last paragraph's split word
+    				annGraphics.drawString( line , xPos, y+nBWidth);
 			}//end else
 			
 			if (isGrayScaleAnnotations) {
