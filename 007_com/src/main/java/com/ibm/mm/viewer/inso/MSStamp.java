@@ -242,9 +242,10 @@ public class MSStamp extends MSAnnotation {
 
 		try {
 			// Uses the first m_nTotChars characters. If that count is invalid, the exception is
-			// swallowed and textLine keeps its previous value.
+			// swallowed and textLine is left empty.
 			textLine = new String(m_pchText, 0, m_nTotChars);
 		} catch (Exception e) {
+			textLine = "";
 		}
 
 		// Image stamps use the whole array. trim removes leading and trailing characters up to the

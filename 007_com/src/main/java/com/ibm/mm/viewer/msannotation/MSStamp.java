@@ -220,11 +220,12 @@ public class MSStamp extends MSAnnotation
 		try
 		{
 			// If m_nTotChars is negative or larger than the buffer, the exception is swallowed and
-			// textLine keeps its earlier value.
+			// textLine is left empty.
 			textLine = new String(m_pchText, 0, m_nTotChars);
 		}
 		catch (Exception ex)
 		{
+			textLine = "";
 		}
 		if (stAnnValues.isImage)
 		{

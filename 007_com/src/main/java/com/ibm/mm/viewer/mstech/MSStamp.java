@@ -141,11 +141,11 @@ public class MSStamp extends MSAnnotation
         try
         {
             // If the count or the array is out of range, the exception is swallowed and textLine
-            // keeps whatever value it had before.
+            // is left empty.
             textLine = new String(m_pchText, 0, m_nTotChars);
             textLine = textLine.trim();
         }
-        catch(Exception exception) { }
+        catch(Exception exception) { textLine = ""; }
         // Text starting with this prefix marks an image stamp. The image size at 100% is taken
         // from the length of the top edge (LT to RT) and the left edge (LT to LB). A top edge of
         // 30 across and 40 down gives 50.
@@ -1017,7 +1017,7 @@ public class MSStamp extends MSAnnotation
 		      	        // just above.
 		      	        if(m_nAngle >0  && m_nAngle <=90) {
 		      	            nOriX = nDocEndXPos + nBorderWidth/2 ;
-		      	            nOriX = nDocStartXPos +(int)(Math.sin(m_nAngle*Math.PI/180)*Math.abs(nDocStartXPos-nDocEndXPos)) ;
+		      	            nOriX -= (int)(Math.sin(m_nAngle*Math.PI/180)*Math.abs(nDocStartXPos-nDocEndXPos)) ;
 		      	        }
 		      	        else if(m_nAngle > 90 && m_nAngle <=180) {
 		      	            nOriX = nDocStartXPos - nBorderWidth/2 ;
@@ -2867,6 +2867,7 @@ public class MSStamp extends MSAnnotation
                   return 0;
               }
               // Reached only when m_nAngle fits none of the ranges, for example a negative angle.
+              angle = 0;
               break;
           }                            
           case 1:
