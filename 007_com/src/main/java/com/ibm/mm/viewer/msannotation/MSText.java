@@ -239,10 +239,12 @@ public class MSText extends MSAnnotation {
 		 m_lfFont.lfHeight = (long)(m_lfActualFont.lfHeight * m_fZoomFactor);
 		 m_lfFont.lfWidth = (long)(m_lfActualFont.lfWidth * m_fZoomFactor + 0.5F);
 	 
-		 m_lfFont.lfHeight = stTextMetric.tmHeight;
+		 if(stTextMetric.tmHeight != 0)
+			m_lfFont.lfHeight = stTextMetric.tmHeight;
 		 m_lfActualFont.lfHeight = (long)(m_lfFont.lfHeight/m_fZoomFactor + 0.5F);
 		 if(m_lfActualFont.lfHeight < 0) {
-			m_lfFont.lfHeight = stTextMetric.tmHeight;
+			if(stTextMetric.tmHeight != 0)
+				m_lfFont.lfHeight = stTextMetric.tmHeight;
 			m_lfActualFont.lfHeight = (long)(m_lfFont.lfHeight /m_fZoomFactor + 0.5F);
 		 }
 	}

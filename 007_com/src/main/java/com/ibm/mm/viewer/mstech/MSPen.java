@@ -536,8 +536,6 @@ public class MSPen extends MSAnnotation {
 			} else {
 				color = Color.black.getRGB();
 			}
-
-			m_bTransparent = false;
 		}
 
 		if (invert) { // if image is inverted
@@ -561,7 +559,7 @@ public class MSPen extends MSAnnotation {
 
 		// Transparent pens are drawn into a separate image sized to the rectangle plus pen width,
 		// then merged onto bi.
-		if (m_bTransparent) { // add extra width, height and include rotation
+		if (m_bTransparent && !isGrayScaleAnnotations) { // add extra width, height and include rotation
 			w = (int) (Math.abs((m_nDocStartXPos) * mZoomFactor
 					- (m_nDocEndXPos) * mZoomFactor) + m_nWidth);
 			h = (int) (Math.abs((m_nDocStartYPos) * mZoomFactor
@@ -846,7 +844,7 @@ public class MSPen extends MSAnnotation {
 			break;
 		}
 
-		if (m_bTransparent) { // merge the separately drawn annotation image
+		if (m_bTransparent && !isGrayScaleAnnotations) { // merge the separately drawn annotation image
 			if (isGrayScaleAnnotations) {
 				MERGE.MergeTransANN(bi, biann, nDocStartXPos - m_nWidth,
 						nDocStartYPos - m_nWidth);

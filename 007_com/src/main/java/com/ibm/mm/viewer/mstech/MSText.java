@@ -263,18 +263,20 @@ public class MSText extends MSAnnotation
       TEXTMETRICA stTextMetric = new TEXTMETRICA();
       m_lfFont.lfHeight =(long) (m_lfActualFont.lfHeight * m_fZoomFactor);
       m_lfFont.lfWidth = (long) (m_lfActualFont.lfWidth * m_fZoomFactor + 0.5F);
-      m_lfFont.lfHeight = stTextMetric.tmHeight;
+      if (stTextMetric.tmHeight != 0)
+        m_lfFont.lfHeight = stTextMetric.tmHeight;
       m_lfActualFont.lfHeight = (long)(m_lfFont.lfHeight / m_fZoomFactor + 0.5F);
       if (m_lfActualFont.lfHeight < 0L)
 	{
-	  m_lfFont.lfHeight = stTextMetric.tmHeight;
+	  if (stTextMetric.tmHeight != 0)
+	    m_lfFont.lfHeight = stTextMetric.tmHeight;
 	  m_lfActualFont.lfHeight = (long)(m_lfFont.lfHeight / m_fZoomFactor + 0.5F);
 	}
     }
   
   /**
-   * Only the size is carried into the new font; family, weight, posture and every other attribute
-   * are left out. getSize() is the integer point size, so a derived size of 14.4 scaled by 0.5
+   * Only the size is changed; family, weight, posture and every other attribute are kept from
+   * the source font. getSize() is the integer point size, so a derived size of 14.4 scaled by 0.5
    * gives 7.0, not 7.2.
    */
   private java.awt.Font getScaledFont(java.awt.Font	 fSrc, float zoom)
@@ -284,7 +286,7 @@ public class MSText extends MSAnnotation
       java.util.Map ht = fSrc.getAttributes();
       java.util.Hashtable ht1 = new java.util.Hashtable();
       ht1.put(TextAttribute.SIZE,new Float(nFontSize * zoom));
-      fDest = new Font(ht1);
+      fDest = fSrc.deriveFont(ht1);
       return fDest;
     }
   
@@ -454,6 +456,8 @@ public class MSText extends MSAnnotation
    */
   public long   Draw(BufferedImage bi,Graphics g,double scale,int nRotation,int nImageWidth,int nImageHeight,boolean invert,boolean isGrayScaleAnnotations)
     {
+      int nSavedColor = color;
+      int nSavedFillColor = fillColor;
       mZoomFactor = scale;
       m_nRotation = nRotation;
       int tempW = 0;
@@ -676,6 +680,8 @@ public class MSText extends MSAnnotation
 	}
       
       biann = null;  
+      color = nSavedColor;
+      fillColor = nSavedFillColor;
       return 0;
     }
   
@@ -774,10 +780,8 @@ public class MSText extends MSAnnotation
 	}
       annGraphics.rotate(-angle * Math.PI/180);
       annGraphics.translate(-tx,-ty);
-      // This clears the field itself, so later draws of this annotation also merge opaquely.
-      if(isGrayScaleAnnotations)
-	m_bTransparent = false;
-      if(!m_bTransparent)
+      // Grayscale draws always merge opaquely.
+      if(isGrayScaleAnnotations || !m_bTransparent)
 	MERGE.SolidMergeTransANN(bi, biann, mx, my, xRes, yRes);
       else
 	MERGE.MergeTransANN(bi, biann, mx, my, xRes, yRes);
