@@ -8,6 +8,7 @@ import java.awt.image.DirectColorModel;
 import java.awt.image.ImageConsumer;
 import java.awt.image.IndexColorModel;
 import java.awt.image.WritableRaster;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 /**
@@ -313,7 +314,8 @@ public class MSConsumer implements ImageConsumer
 		else 
 		{
 			WritableRaster wraster = m_BufImage.getRaster();
-			wraster.setDataElements(x, y, w, h, data);
+			for (int j=0; j<h; j++)
+				wraster.setDataElements(x, y+j, w, 1, Arrays.copyOfRange(data, offset+j*scan, offset+j*scan+w));
 		}
 
 		// Done when a block ends at the last pixel; e.g. 100 x 50 with rows 40 to 49 in one call

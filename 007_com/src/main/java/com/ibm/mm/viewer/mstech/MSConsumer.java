@@ -8,6 +8,7 @@ import java.awt.image.DirectColorModel;
 import java.awt.image.ImageConsumer;
 import java.awt.image.IndexColorModel;
 import java.awt.image.WritableRaster;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 public class MSConsumer implements ImageConsumer {
@@ -314,7 +315,8 @@ public class MSConsumer implements ImageConsumer {
             else
             {
                 WritableRaster wraster = m_BufImage.getRaster();
-                wraster.setDataElements(x, y, w, h, data);
+                for(int j = 0; j < h; j++)
+                    wraster.setDataElements(x, y+j, w, 1, Arrays.copyOfRange(data, offset+j*scan, offset+j*scan+w));
             }
 
             if((((y*w)+(w*h))) == (this.m_Width*this.m_Height)) {

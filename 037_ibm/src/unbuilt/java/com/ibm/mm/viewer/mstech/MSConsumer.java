@@ -5,6 +5,7 @@ import java.awt.image.ColorModel;
 import java.awt.image.DirectColorModel;
 import java.awt.image.ImageConsumer;
 import java.awt.image.IndexColorModel;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 /**
@@ -230,7 +231,8 @@ public class MSConsumer implements ImageConsumer
       return;
     }
 
-    m_BufImage.getRaster().setDataElements( x, y, w, h, pixels );
+    for( int j = 0; j < h; j++ )
+      m_BufImage.getRaster().setDataElements( x, y + j, w, 1, Arrays.copyOfRange( pixels, off + j * scansize, off + j * scansize + w ) );
 
     // For whole-width strips this is true on the last strip. For example, height 10 delivered one
     // row at a time finishes at y = 9, since 9W + W = 10W.
