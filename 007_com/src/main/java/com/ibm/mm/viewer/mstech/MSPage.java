@@ -720,6 +720,7 @@ public class MSPage {
         } catch (Exception ee) {
             MSTechTrace.engineCallbacks.trace("MSPage.MergeImage_T() exited abnormally.  " +
                                               ee);
+            throw new CMBDocumentEngineException(ee.getMessage(), ee);
         }
         if (m_TraceLevel == 2 || m_TraceLevel == 3) {
             MSTechTrace.engineCallbacks.trace("MSPage.MergeImage_T() exited.");
@@ -1791,6 +1792,8 @@ public class MSPage {
 							nYPos = (int)(pstOverlay.nYolOset * m_fHeightDecrRatio);
 						else
 							nYPos = (int)(m_fPagePosY + pstOverlay.nYolOset * m_fHeightDecrRatio);
+						// The image pass may already have merged this form and dropped its image.
+						if (pstOverlay.pFormAttribs.m_FormImg == null) continue;
 
 						int nSrcWidth, nSrcHeight ;
 						nSrcWidth = pstOverlay.pFormAttribs.m_FormImg.getWidth(null);
@@ -2127,10 +2130,6 @@ public class MSPage {
 							   boolean bIsCharDraw,
 							   Graphics g2d, int nFontDescent, int nFontAscent,
 							   int size, Rectangle rBoundary) {
-		// Nothing is drawn while tracing is enabled, because ExtractPtocaObjects then takes the
-		// tracing path instead.
-		if (MSTechTrace.m_bTraceEnabled)
-			return;
 			RECT AppRect = new RECT() ;
 			int Rotation = 0, temp=0;
 			int x1,y1;
@@ -2301,7 +2300,7 @@ public class MSPage {
 						// Text is drawn only when its baseline lies above the bottom edge of the
 						// boundary.
 						if (y1 < (rBoundary.y + rBoundary.height)) {
-							g2d.drawChars(pTempText.pchText, 0, size - 1, 0,
+							g2d.drawChars(pTempText.pchText, 0, size, 0,
 										  0);
 						}
 					} else
@@ -2313,6 +2312,7 @@ public class MSPage {
 
 			if(m_Rotation !=0)
 			{
+				int nPageRotation = m_Rotation;
 				switch(m_Rotation){
 					case 1:
 						if(pTempText.u16Iorntion == 0 )
@@ -2326,9 +2326,9 @@ public class MSPage {
 						}
 
 						if(pTempText.u16Iorntion == 0x8700){
-							// When m_Rotation is nonzero, the text orientation overwrites the
-							// field, so later calls start from the new value; orientation 0 leaves
-							// it as it was.
+							// When m_Rotation is nonzero, the text orientation sets the field for
+							// this entry only; it is restored after drawing, and orientation 0
+							// leaves it as it was.
 							m_Rotation = 3;
 						}
 						else
@@ -2412,7 +2412,7 @@ public class MSPage {
 						}
 						if(y1 < (rBoundary.y + rBoundary.height))
 						{
-							g2d.drawChars(pTempText.pchText,0,size -1 ,0,0);
+							g2d.drawChars(pTempText.pchText,0,size ,0,0);
 						}
 
 					}else
@@ -2421,6 +2421,7 @@ public class MSPage {
 				}
 			((Graphics2D)g2d).rotate(-Math.PI/2 * m_Rotation);
 			((Graphics2D)g2d).translate(-x1,-y1);
+			m_Rotation = nPageRotation;
 
 			}
 
@@ -2918,10 +2919,10 @@ public class MSPage {
           					}
       						else
           					{
-      						x1 = (int)((m_fPagePosX + nCurXPos + m_fPagePosY + (nMulti * k))*m_Scale + 0.5);
-          						y1 = (int)((nYPos)*m_Scale + 0.5);
-          						x2 = (int)((m_fPagePosX + nCurXPos + m_fPagePosY + (nMulti * k))*m_Scale + 0.5);
-          						y2 = (int)((nDestY)*m_Scale + 0.5);
+      						x1 = (int)((m_fPagePosX + nCurXPos + (nMulti * k))*m_Scale + 0.5);
+          						y1 = (int)((m_fPagePosY + nYPos)*m_Scale + 0.5);
+          						x2 = (int)((m_fPagePosX + nCurXPos + (nMulti * k))*m_Scale + 0.5);
+          						y2 = (int)((m_fPagePosY + nDestY)*m_Scale + 0.5);
           					}
                           
           					switch (m_Rotation) {
