@@ -1042,6 +1042,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
 
     short  n16BLIncrment=0;
     short  n16ILIncrment=0;
+	short n16ILIncrment_Temp=0;
 	short n16LineHeight=0;
 	short n16InlineMargin=0;
 
@@ -1207,6 +1208,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
 		    n16ILIncrment = (short)((m_pu8PtocaData[nByteCount++]&0xFF)<<8);
 			n16ILIncrment |= (m_pu8PtocaData[nByteCount++]&0xFF);
 			m_n16ILDsplcmnt += n16ILIncrment;
+			n16ILIncrment_Temp = (short)(bRlMvInline ? n16ILIncrment_Temp + n16ILIncrment : n16ILIncrment);
 			bRlMvInline=true;
 		    break;
 			}
@@ -1307,7 +1309,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
 
 
 			if(bRlMvInline)
-				pstTempPtocaText.nRlMvInline = n16ILIncrment;
+				pstTempPtocaText.nRlMvInline = n16ILIncrment_Temp;
 			else 
 				pstTempPtocaText.nRlMvInline =0;
 
@@ -1397,7 +1399,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
 				pstTempDrawAxis.nRlMvBsline =0;
 
 			if(bRlMvInline)
-				pstTempDrawAxis.nRlMvInline = n16ILIncrment;
+				pstTempDrawAxis.nRlMvInline = n16ILIncrment_Temp;
 			else 
 				pstTempDrawAxis.nRlMvInline =0;
 
@@ -1451,7 +1453,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
 				pstTempDrawAxis.nRlMvBsline =0;
 
 			if(bRlMvInline)
-				pstTempDrawAxis.nRlMvInline = n16ILIncrment;
+				pstTempDrawAxis.nRlMvInline = n16ILIncrment_Temp;
 			else 
 				pstTempDrawAxis.nRlMvInline =0;
 
