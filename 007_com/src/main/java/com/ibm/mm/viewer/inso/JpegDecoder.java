@@ -455,11 +455,12 @@ public class JpegDecoder {
 			length--;
 			int pq = tqvalL >> 4;
 			int id = tqvalL & 0xf;
-			length -= 64;
+			length -= (pq == 0) ? 64 : 128;
 			int read1;
 			QuantTable qt = quantTables[id];
 			for (read = 0; read < 64; read++) {
-				qt.rawTable[read] = bitReader.readByte();
+				qt.rawTable[read] = (pq == 0) ? (bitReader.readByte() & 0xff)
+						: (((bitReader.readByte() & 0xff) << 8) | (bitReader.readByte() & 0xff));
 			}
 			for (read1 = 0; read1 < 64; read1++) {
 				qt.intTable[read1] = (int) (nTemp * dctScales[read1] * (qt.rawTable[zigzagOrder[read1]]));
@@ -903,11 +904,11 @@ public class JpegDecoder {
 					}
 
 					for (int cc = 0; cc < scanComponentCount; cc++) {
-						for (int cy = 0; cy < progressiveComponents[cc].getVerticalScale(); cy++) {
-							int dur = (progressiveComponents[cc].getVerticalScale()) * mr + cy;
-							for (int cx = 0; cx < progressiveComponents[cc].getHorizontalScale(); cx++) {
-								int duc = (progressiveComponents[cc].getHorizontalScale()) * mc + cx;
-								progressiveComponents[cc].decodeDcRefine(bitReader, dur, duc, successiveLow);
+						for (int cy = 0; cy < scanComponents[cc].vSampling; cy++) {
+							int dur = (scanComponents[cc].vSampling) * mr + cy;
+							for (int cx = 0; cx < scanComponents[cc].hSampling; cx++) {
+								int duc = (scanComponents[cc].hSampling) * mc + cx;
+								scanComponents[cc].decodeDcRefine(bitReader, dur, duc, successiveLow);
 							}
 						}
 					}
@@ -915,15 +916,15 @@ public class JpegDecoder {
 				}
 			}
 		} else {
-			for (r1 = 0; r1 < progressiveComponents[0].getBlocksY(); r1++) {
-				for (c1 = 0; c1 < progressiveComponents[0].getBlocksX(); c1++) {
+			for (r1 = 0; r1 < scanComponents[0].getBlocksY(); r1++) {
+				for (c1 = 0; c1 < scanComponents[0].getBlocksX(); c1++) {
 					if ((restartInterval != 0) && (restartInterval == mcuSinceRestart)) {
 						this.resetBlockState();
 						this.handleRestartMarker();
 						mcuSinceRestart = 0;
 					}
 
-					progressiveComponents[0].decodeDcRefine(bitReader, r1, c1, successiveLow);
+					scanComponents[0].decodeDcRefine(bitReader, r1, c1, successiveLow);
 					mcuSinceRestart++;
 				}
 			}
@@ -963,8 +964,8 @@ public class JpegDecoder {
 		int r1;
 		int mcuSinceRestart = 0;
 
-		for (r1 = 0; r1 < progressiveComponents[0].getBlocksY(); r1++) {
-			for (c = 0; c < progressiveComponents[0].getBlocksX(); c++) {
+		for (r1 = 0; r1 < scanComponents[0].getBlocksY(); r1++) {
+			for (c = 0; c < scanComponents[0].getBlocksX(); c++) {
 
 				if ((restartInterval != 0) && (restartInterval == mcuSinceRestart)) {
 					this.resetBlockState();
@@ -972,7 +973,7 @@ public class JpegDecoder {
 					mcuSinceRestart = 0;
 				}
 
-				progressiveComponents[0].decodeAcRefine(bitReader, r1, c, spectralStart, spectralEnd, successiveLow);
+				scanComponents[0].decodeAcRefine(bitReader, r1, c, spectralStart, spectralEnd, successiveLow);
 				mcuSinceRestart++;
 			}
 		}
@@ -1038,7 +1039,7 @@ public class JpegDecoder {
 
 	void resetBlockState() {
 		for (int i = 0; i < scanComponentCount; i++)
-			progressiveComponents[i].resetDcPredictor();
+			scanComponents[i].resetDcPredictor();
 	}
 
 	void handleRestartMarker() {

@@ -426,14 +426,15 @@ readQuantTable()
 			
             int precision = (int) (tableInfo >> 4);  // the quantization table element precision
             int tableId = (int) (tableInfo & 0x0f);
-			remaining -= 64;
+			remaining -= (precision == 0) ? 64 : 128;
 			
 			QuantTable table = quantTables[tableId];
 			
 			int i;
 			for (i = 0; i < 64; i++)
 			{
-				table.rawTable[i] = (int) bitReader.readByte();
+				table.rawTable[i] = (precision == 0) ? (bitReader.readByte() & 0xff)
+						: (((bitReader.readByte() & 0xff) << 8) | (bitReader.readByte() & 0xff));
 			}
 
 			for (i = 0; i < 64; i++)
@@ -988,15 +989,15 @@ decodeDcRefineScan(int scanPassIndex)
 				 
 					 for (int ci=0; ci < scanComponentCount; ci++) {
 						 
-						 for (int dv=0; dv < interleavedComponents[ci].getVScale(); dv++) {
+						 for (int dv=0; dv < scanComponents[ci].vSampling; dv++) {
 						 
-							 int dvScaledY = interleavedComponents[ci].getVScale() * i + dv;
+							 int dvScaledY = scanComponents[ci].vSampling * i + dv;
 						 
-							 for (int dh=0; dh < interleavedComponents[ci].getHScale(); dh++) {
+							 for (int dh=0; dh < scanComponents[ci].hSampling; dh++) {
 							 
-								 int dhScaledX = interleavedComponents[ci].getHScale() * k + dh;
+								 int dhScaledX = scanComponents[ci].hSampling * k + dh;
 							 
-							     interleavedComponents[ci].refineDcBit(bitReader, dvScaledY, dhScaledX, scanPassIndex);
+							     scanComponents[ci].refineDcBit(bitReader, dvScaledY, dhScaledX, scanPassIndex);
 							 }
 						 }
 					 }
@@ -1006,9 +1007,9 @@ decodeDcRefineScan(int scanPassIndex)
 			}
 		} else {
 		 
-			 for (int i=0; i < interleavedComponents[0].getBlocksWide(); i++) {
+			 for (int i=0; i < scanComponents[0].getBlocksWide(); i++) {
 				
-				 for (int k=0; k < interleavedComponents[0].getBlocksHigh(); k++) {
+				 for (int k=0; k < scanComponents[0].getBlocksHigh(); k++) {
 				 
 					 if (restartInterval != 0 && restartInterval == restartCount) {
 						 
@@ -1017,7 +1018,7 @@ decodeDcRefineScan(int scanPassIndex)
 						 restartCount = 0;
 					 }
 				 
-					 interleavedComponents[0].refineDcBit(bitReader, i, k, scanPassIndex);
+					 scanComponents[0].refineDcBit(bitReader, i, k, scanPassIndex);
 					 restartCount++;
 				 }
 			 }
@@ -1055,9 +1056,9 @@ decodeDcRefineScan(int scanPassIndex)
 	   resetComponents();
 	   int restartCount=0;
 	   
-	   for (int i=0; i < interleavedComponents[0].getBlocksWide(); i++)
+	   for (int i=0; i < scanComponents[0].getBlocksWide(); i++)
 	   {
-		   for (int k=0; k < interleavedComponents[0].getBlocksHigh(); k++)
+		   for (int k=0; k < scanComponents[0].getBlocksHigh(); k++)
 		   {
 				if (restartInterval != 0 && restartInterval == restartCount)
 				{
@@ -1065,7 +1066,7 @@ decodeDcRefineScan(int scanPassIndex)
 					handleRestartMarker();
 					restartCount = 0;
 				}
-				interleavedComponents[0].refineAcScan(bitReader, i, k, Ss, Se, scanPassIndex);
+				scanComponents[0].refineAcScan(bitReader, i, k, Ss, Se, scanPassIndex);
 				restartCount++;
 		   }
 	   }
@@ -1181,7 +1182,7 @@ resetComponents()
 {
         for (int i=0; i<scanComponentCount; i++)
         {
-            interleavedComponents[i].resetDcPredictor();
+            scanComponents[i].resetDcPredictor();
         }
 
 } // resetComponents
