@@ -35,6 +35,6 @@ public class MSConvert
 		catch (Exception ee)
 		{
 		}
-		return( true );
+		return( false );
 	}
 }

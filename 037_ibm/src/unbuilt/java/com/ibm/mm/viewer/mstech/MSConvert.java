@@ -5,8 +5,8 @@ import java.io.InputStream;
 public class MSConvert {
 
    /**
-    * Checks only the bytes available() reports; a null stream returns false, and any exception
-    * falls through to return true.
+    * Checks only the bytes available() reports; a null stream returns false, and so does any
+    * exception.
     */
    public boolean IsTextFile(InputStream inStream) {
 	   try {
@@ -45,7 +45,7 @@ public class MSConvert {
 	   catch (Exception e) {
 		   
 	   }
-	   return true;
+	   return false;
    }
 
 }
