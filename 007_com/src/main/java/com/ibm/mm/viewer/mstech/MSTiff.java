@@ -513,6 +513,12 @@ public class MSTiff extends ImageFeatures
                     mark[9] = leInt(data, p, n);
                     text = null;
                     points = null;
+                } else if (type == 2) {
+                    int nLen = leInt(data, pos + 8, 4);
+                    if (nLen < 0 || pos + size + nLen > data.length)
+                        throw new CMBDocumentEngineException("Invalid TIFF annotation data");
+                    pos += size + nLen;
+                    continue;
                 } else if (type == 6 && mark != null) {
                     String name = new String(data, pos, 8, "ISO-8859-1").trim();
                     int nLen = leInt(data, pos + 8, 4);
@@ -964,7 +970,6 @@ public class MSTiff extends ImageFeatures
 	                        {
 	                            case 4:
 	                                {
-	                                   nRowsEx = pTempIfd.nRowsPerStrip;
 	                                   int offset = nStrip * pTempIfd.nStripStart[nStrip];
 	                                   int uprvalue = 0,firstUp=0,firstCurr=0,firstDown=0;
 	                                   for(int d=0; d< pTempIfd.nRowsPerStrip; d++)
@@ -997,12 +1002,12 @@ public class MSTiff extends ImageFeatures
 	                            case 32:
 	                                {
 	                            	    //Predictor for 8 bit images
-	                            	    nRowsEx = pTempIfd.nRowsPerStrip;
+	                            	    int nStripRows = pTempIfd.nRowsPerStrip;
 	
 	                            	    try
 	                            	    {
 	                            	    int nOff = nStrip * nRowsEx*(pTempIfd.nRowEnd+pTempIfd.nPadAdd);
-	                            	    for(int d=0; d < nRowsEx; d++)
+	                            	    for(int d=0; d < nStripRows; d++)
 	                            	    {
 	                            	        int Rowd = nOff + (d*(pTempIfd.nRowEnd+pTempIfd.nPadAdd));
 	                            	        for(int c =1; c < pTempIfd.nRowEnd; c++)
@@ -1034,6 +1039,13 @@ public class MSTiff extends ImageFeatures
 	            // JPEG: wait for the whole file, then let the AWT toolkit decode it
 	            while(!this.streamFile.fileDownLoad.bConcatenated)
 	            {
+	                if(this.streamFile.m_isException)
+	                    throw (this.streamFile.m_Exception);
+	                if(this.streamFile.fileDownLoad.m_isException)
+	                    throw (this.streamFile.fileDownLoad.m_Exception);
+	                // the data has all come and ends before the last strip: the file is damaged
+	                if(this.streamFile.fileDownLoad.bEof && this.streamFile.fileDownLoad.nTotBufGot < pTempIfd.nStripStart[pTempIfd.nStripStart.length-1] + pTempIfd.nStripByteCount[pTempIfd.nStripByteCount.length-1])
+	                    throw new CMBDocumentEngineException("Currupted Image");
 	                try
 	                {
 	                    Thread.sleep(100);
@@ -1055,6 +1067,8 @@ public class MSTiff extends ImageFeatures
 	                pJpegData = isTifJpegCompressed(this.streamFile.fileDownLoad.TotalFileData, pTempIfd);
 	            }
 	
+	            if(pJpegData == null)
+	                throw new CMBDocumentEngineException("Currupted Image");
 	            Image pImage = Toolkit.getDefaultToolkit().createImage(pJpegData);
 	            MSConsumer consumer = new MSConsumer();
 	            consumer.getDataOnly();
@@ -1561,7 +1575,6 @@ public class MSTiff extends ImageFeatures
                     {
                     case 4:
                         {
-                            nRowsEx = pTempIfd.nRowsPerStrip;
                             int offset = nStrip * pTempIfd.nStripStart[nStrip];
 
                             int Firstup=0,FirstCurr=0,uprvalue=0,FirstDown=0;
@@ -1597,10 +1610,10 @@ public class MSTiff extends ImageFeatures
                         {
                             //Predictor for 8 bit images
                             int nOff = nStrip * nRowsEx*(pTempIfd.nRowEnd+pTempIfd.nPadAdd);
-                            nRowsEx = pTempIfd.nRowsPerStrip;
+                            int nStripRows = pTempIfd.nRowsPerStrip;
                             int nStrip_nStripByteCount = nStrip * pTempIfd.nStripByteCount[nStrip];
 
-                            for(int d=0; d < nRowsEx; d++)
+                            for(int d=0; d < nStripRows; d++)
                             {
                                 int Rowd = nOff + d*(pTempIfd.nRowEnd+pTempIfd.nPadAdd);
                                 for(int c =1; c < pTempIfd.nRowEnd; c++)

@@ -809,7 +809,6 @@ public class MSTiff extends ImageFeatures
 								switch(pTempIfd.nColorDepth)
 								{
 									case 4:
-										nActualPageHeight = pTempIfd.nRowsPerStrip;
 										int nRow =	0;
 
 										for ( nRow=0; nRow < pTempIfd.nRowsPerStrip; nRow++)
@@ -836,12 +835,11 @@ public class MSTiff extends ImageFeatures
 									case 32:
 									case 24:
 									case 8: int nRow1 =	0;
-										nActualPageHeight = pTempIfd.nRowsPerStrip;
 										int nmul	=	0;
 										try
 										{
 											nmul = nCount*nActualPageHeight*(pTempIfd.nRowEnd+pTempIfd.nPadAdd);
-											for ( nRow1=0; nRow1 < nActualPageHeight; nRow1++)
+											for ( nRow1=0; nRow1 < pTempIfd.nRowsPerStrip; nRow1++)
 											{
 												int nCht1	=	(nRow1*(pTempIfd.nRowEnd+pTempIfd.nPadAdd))+nmul;//At start of each row.
 												for (int ncol=1; ncol < pTempIfd.nRowEnd;ncol++)
@@ -1294,7 +1292,6 @@ public class MSTiff extends ImageFeatures
 								switch(pTempIfd.nColorDepth)
 								{
 									case 4:
-										nActualPageHeight = pTempIfd.nRowsPerStrip;
 										int nRow =	0;
 
 										for ( nRow=0; nRow < pTempIfd.nRowsPerStrip; nRow++)
@@ -1322,8 +1319,7 @@ public class MSTiff extends ImageFeatures
 									case 24:
 									case 8: int nRow1 =	0;
 										int nStripRow = nCount*nActualPageHeight;
-										nActualPageHeight = pTempIfd.nRowsPerStrip;
-										for ( nRow1=0; nRow1 < nActualPageHeight; nRow1++)
+										for ( nRow1=0; nRow1 < pTempIfd.nRowsPerStrip; nRow1++)
 										{
 											int nCht1	=	((nRow1+nStripRow)*(pTempIfd.nRowEnd+pTempIfd.nPadAdd));//At start of each row.
 											for (int ncol=1; ncol < pTempIfd.nRowEnd;ncol++)
