@@ -74,7 +74,7 @@ public class MSGif extends ImageFeatures {
 			m_Isinterleased = false;
 			m_nUncompSize = 0;
 		} catch (Exception e) {
-
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -128,8 +128,8 @@ public class MSGif extends ImageFeatures {
 	
 	public void ReadGifHeader(int nPageNo)throws Exception
 	{
-		// wait until the download has finished and the requested page is known
-		while (((nPageNo + 1) > streamingFile.nTotPagesUntilNow) || !fileDownLoad.bEof) 
+		// wait until the download has finished and the requested page (or every page) is known
+		while (((nPageNo + 1) > streamingFile.nTotPagesUntilNow && !streamingFile.bTotPagesFound) || !fileDownLoad.bEof) 
 		{
 			try 
 			{
@@ -255,7 +255,7 @@ public class MSGif extends ImageFeatures {
 				for (int i = 0; i < nReducedHeight; i++) {
 					fPrevError = i * fLinesPerBlock - nTotLines;
 					int nLinesForThis = (int) (fLinesPerBlock + fPrevError);
-					for (int j = 0; j < nLinesForThis; j++) {
+					for (int j = 0; j < nLinesForThis && nCounter < nEnhanceLines.length; j++) {
 						nEnhanceLines[nCounter++] = i;
 					}
 					nTotLines += nLinesForThis;
@@ -365,7 +365,7 @@ public class MSGif extends ImageFeatures {
 				for (int i = 0; i < nReducedHeight; i++) {
 					fPrevError = i * fLinesPerBlock - nTotLines;
 					int nLinesForThis = (int) (fLinesPerBlock + fPrevError);
-					for (int j = 0; j < nLinesForThis; j++) {
+					for (int j = 0; j < nLinesForThis && nCounter < nEnhanceLines.length; j++) {
 						nEnhanceLines[nCounter++] = i;
 					}
 					nTotLines += nLinesForThis;

@@ -49,7 +49,7 @@ public class MSGif extends ImageFeatures
             m_IsGif89a = false;
             m_Isinterleased = false;
             m_nUncompSize = 0;
-        }catch(Exception ee){}
+        }catch(Exception ee){ throw new RuntimeException(ee); }
     }
     
     StreamingFile streamingFile = null;
@@ -97,7 +97,7 @@ public class MSGif extends ImageFeatures
     
     
 	public void ReadGifHeader(int nPageNo) throws Exception {
-		while(nPageNo + 1 > streamingFile.nTotPagesUntilNow || !fileDownLoad.bEof) {
+		while((nPageNo + 1 > streamingFile.nTotPagesUntilNow && !streamingFile.bTotPagesFound) || !fileDownLoad.bEof) {
 			try{
 				if(fileDownLoad.m_isException)
 					throw fileDownLoad.m_Exception;
@@ -189,7 +189,7 @@ public class MSGif extends ImageFeatures
 				fPrevError = fLinesPerBlock * ii - nTotLines;
 				nLinesForThis = (int) (fLinesPerBlock + fPrevError );
 
-				for( jj = 0; jj < nLinesForThis; jj++) {
+				for( jj = 0; jj < nLinesForThis && nCounter < nEnhanceLines.length; jj++) {
 					nEnhanceLines[nCounter++] = (int ) ii;
 				}
 				nTotLines += nLinesForThis;
@@ -281,7 +281,7 @@ public class MSGif extends ImageFeatures
 				for(ii = 0; ii < nReducedHeight ; ii++){
 					fPrevError = fLinesPerBlock * ii - nTotLines;
 					nLinesForThis = (int) (fLinesPerBlock + fPrevError );
-					for( jj = 0; jj < nLinesForThis; jj++) {
+					for( jj = 0; jj < nLinesForThis && nCounter < nEnhanceLines.length; jj++) {
 						nEnhanceLines[nCounter++] = (int ) ii;
 					}
 					nTotLines += nLinesForThis;
