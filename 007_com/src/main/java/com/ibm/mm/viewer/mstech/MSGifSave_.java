@@ -130,8 +130,8 @@ public class MSGifSave_ implements ImageConsumer{
 		
 	start=System.currentTimeMillis();
 		try{
-			m_bInvert = false;
-			m_bEnhance = false;
+			m_bInvert = invert;
+			m_bEnhance = enhance;
 			m_dScale = scale;
 			m_bMultiGif = bMultiGif;
 			m_nFilePos = filePos;
@@ -434,12 +434,13 @@ public class MSGifSave_ implements ImageConsumer{
 						//---------------write out the Sub-Image color map-----------------
 						byte[]r=null,g=null,b=null;
 						
+						byte[] temp=new byte[256];
 						r = new byte[ColorMapSize];
-						ICM.getReds(r);
+						ICM.getReds(temp);System.arraycopy(temp,0,r,0,ColorMapSize);
 						g = new byte[ColorMapSize];
-						ICM.getGreens(g);
+						ICM.getGreens(temp);System.arraycopy(temp,0,g,0,ColorMapSize);
 						b = new byte[ColorMapSize];	
-						ICM.getBlues(b);
+						ICM.getBlues(temp);System.arraycopy(temp,0,b,0,ColorMapSize);
 			   				if(m_bInvert){
 			   					
 				   				if ( m_nActualBitsPerPixel == 1 &&
@@ -500,6 +501,8 @@ public class MSGifSave_ implements ImageConsumer{
 					
 				if(bAllDataDone)
 				{
+					output(ent);
+					output(EOFCode);
 					// Zero bytes end the image data sub-blocks.
 					fos.write( 0 );
 					fos.write( 0 );
@@ -552,8 +555,9 @@ public class MSGifSave_ implements ImageConsumer{
 		int r = 0;
 		try{
 			
-			if ( --CountDown == 0)
+			if ( CountDown == 0)
 				return -1;                     /* end of file Yes already */
+			CountDown--;
 			m_nRowBitCount++;
 			// Unpacked data holds one byte per pixel.
 			if(m_bpacked==false){
@@ -588,9 +592,9 @@ public class MSGifSave_ implements ImageConsumer{
 									 m_nBitCount = 0;
 									 m_nUncompByteCount++;
 									 m_nRowByteCount++;
-									 // Stop preloading when the index reaches the page's
-									 // uncompressed size.
-									 if ( m_nUncompByteCount != m_hPage.UncompSize ){
+									 // Stop preloading when the index reaches the end of the
+									 // data.
+									 if ( m_nUncompByteCount != m_pUncompData.length ){
 									 m_u8CurByte = (int)(m_pUncompData[m_nUncompByteCount] & 0xff);
 									 }
 								}
@@ -611,7 +615,7 @@ public class MSGifSave_ implements ImageConsumer{
 					m_nRowByteCount = 0;
 					m_nRowCount++;
 					m_nUncompByteCount = m_nRowEnd * m_nRowCount;
-					if (m_nUncompByteCount != m_hPage.UncompSize)
+					if (m_nUncompByteCount != m_pUncompData.length)
 						m_u8CurByte = (int)(m_pUncompData[m_nUncompByteCount] & 0xff);
 				} 
 			}
@@ -772,11 +776,7 @@ public class MSGifSave_ implements ImageConsumer{
 				/* At EOF, write the rest of the buffer.*/
 				while( cur_bits > 0 )
 				{
-					if ((cur_accum & 0xff)<0)
-					{
-						
-						char_out( cur_accum  );
-					}
+					char_out( cur_accum  );
 						cur_accum >>>= 8;
 						cur_bits -= 8 ;
 				}
