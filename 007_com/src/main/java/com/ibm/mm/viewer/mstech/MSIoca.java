@@ -109,7 +109,7 @@ public class MSIoca {
         }catch(CMBDocumentEngineException doc){
         	throw new CMBDocumentEngineException (doc.getMessage(),doc);
         }catch(Exception ee){
-        	
+        	throw new RuntimeException(ee);
         }
     }
 
@@ -230,7 +230,7 @@ public class MSIoca {
              }catch(CMBDocumentEngineException doc){
             	 throw new CMBDocumentEngineException (doc.getMessage(),doc);
              }catch(Exception ee){
-            	 
+            	 throw ee;
              }
         }else{
              ResolveIocaParameters();
@@ -240,7 +240,7 @@ public class MSIoca {
              }catch(CMBDocumentEngineException doc){
             	 throw new CMBDocumentEngineException (doc.getMessage(),doc);
              }catch(Exception ee){
-            	 
+            	 throw ee;
              }
         }
         
@@ -264,7 +264,7 @@ public class MSIoca {
              }catch(CMBDocumentEngineException doc){
             	 throw new CMBDocumentEngineException (doc.getMessage(),doc);
              }catch(Exception ee){
-            	 
+            	 throw ee;
              }
         }else{
              ResolveIocaParameters();
@@ -274,7 +274,7 @@ public class MSIoca {
              }catch(CMBDocumentEngineException doc){
             	 throw new CMBDocumentEngineException (doc.getMessage(),doc);
              }catch(Exception ee){
-            	 
+            	 throw ee;
              }
         }
         
@@ -489,6 +489,7 @@ public class MSIoca {
 
     } catch (Exception fe) {
         if (fis != null) try { fis.close(); } catch (Exception ee) { }
+        throw new RuntimeException(fe);
     }
     }
     private byte[] GetDownLoadedData(int nStartOffset,int nEndOffset){
@@ -1089,7 +1090,7 @@ int nIdeCode = 0;
                         }
                         catch(Throwable th) { }
                     }
-                }catch(Throwable ba) { }
+                }catch(Throwable ba) { throw new Exception(ba); }
                 bi      = ic.m_BufImage;
                 int nWidth = bi.getWidth();
                 int nHeight = bi.getHeight();

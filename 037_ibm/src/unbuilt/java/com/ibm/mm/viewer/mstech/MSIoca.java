@@ -404,6 +404,7 @@ public class MSIoca {
   		   }catch(Exception  e){
   		   		if(fis != null)
   		   			try{ fis.close(); }catch(Exception e1){}
+  		   		throw new RuntimeException(e);
   		   }//catch
     }
 
@@ -947,6 +948,7 @@ public class MSIoca {
 								}
 			
 						    }catch(Exception  e){
+						    	throw new RuntimeException(e);
 						    }
 						    BufferedImage m_BufImage = (BufferedImage)consumer.m_BufImage;
 						    int w=m_BufImage.getWidth();
