@@ -146,7 +146,7 @@ public class MSModca {
 			}
 			else
 			{
-				m_fResolution = (float)(m_fResolution * 0.0006933);
+				m_fResolution = 0.139f;
 			}
 		}
 		else
@@ -264,6 +264,7 @@ public class MSModca {
 		{
 			if(m_nTotPagesInFile >= 1)
 			{
+				pstTempDocument = m_pDocument;
 				pstTempPage = pstTempDocument.m_pPages;
 
 				pstTempPage.m_bIsAfp = m_bIsAfp;
@@ -430,6 +431,7 @@ public class MSModca {
             }
             else {
                 hPage = pstTempDocument.m_pNext.m_pPages;
+                pstTempDocument = pstTempDocument.m_pNext;
             }
         }
         hPage.freePageMemory();
@@ -445,6 +447,7 @@ public class MSModca {
             }
             else {
                 hPage = pstTempDocument.m_pNext.m_pPages;
+                pstTempDocument = pstTempDocument.m_pNext;
             }
         }
         hPage.freeMemory();

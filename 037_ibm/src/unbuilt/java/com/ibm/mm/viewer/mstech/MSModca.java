@@ -266,6 +266,7 @@ public class MSModca
 		}
 		// Document-level settings are copied onto the page before GetResolution, which receives
 		// the page.
+		pDocument=m_pDocument;
 		pPages = pDocument.m_pPages;
 		pPages.m_bIsAfp = (m_bIsAfp);
 		pPages.m_nOutSidePageSegs = m_nTotPageSegs;
@@ -309,6 +310,7 @@ public class MSModca
 				MSTechTrace.engineCallbacks.trace("MSModca.LoadImageObject_T() Exc. in Downloading "+ie);
 			}
 		}
+		pDocument=m_pDocument;
 		pPages = pDocument.m_pPages;
 		pPages.m_bIsAfp = (m_bIsAfp);
 		pPages.m_nOutSidePageSegs = m_nTotPageSegs;
