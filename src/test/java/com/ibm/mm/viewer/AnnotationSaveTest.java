@@ -124,6 +124,32 @@ public class AnnotationSaveTest {
             MemManage.FreeMemBuffer(index);
     }
 
+    /** The pure Java engine draws a JPEG page's saved annotations where they stand. */
+    @Test
+    public void aJpegPageShowsItsRectangleWhereItStands() throws Exception {
+        final byte[][] saved = new byte[1][];
+        CMBAnnotationServices services = savingTo(saved);
+        CMBAnnotationSet set = services.loadAnnotationSet(null, "IP", 300, 0, 0);
+        set.addAnnotation(new CMBRectAnnotation(new Rectangle(120, 40, 40, 25), 1));
+        services.saveAnnotationSet(set);
+        BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 200, 100);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpeg", jpeg);
+        java.util.Properties settings = new java.util.Properties();
+        settings.setProperty("ENGINES", "1");
+        settings.setProperty("ENGINE1_CLASSNAME", "com.ibm.mm.viewer.mstech.CMBMSTechDocumentEngine");
+        settings.setProperty("ENGINE_WORK_DIR", "target/javaviewer");
+        CMBDocument doc = new CMBStreamingDocServices(null, settings).loadDocument(new ByteArrayInputStream(jpeg.toByteArray()), jpeg.size(), 1,
+                "image/jpeg", "image/jpeg", new ByteArrayInputStream(saved[0]), null, null);
+        doc.setShowAnnotations(true);
+        BufferedImage page = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+        page.getGraphics().drawImage(new javax.swing.ImageIcon(doc.getPage(1).getImage(1.0)).getImage(), 0, 0, null);
+        assertTrue(Integer.toHexString(page.getRGB(121, 52)), (page.getRGB(121, 52) & 0xffffff) != 0xffffff);
+    }
+
     private static CMBAnnotationServices savingTo(final byte[][] saved) {
         return new CMBAnnotationServices(new CMBAnnotationServicesCallbacks() {
             public int addAnnotationPart(CMBAnnotationSet set, byte[] data) {

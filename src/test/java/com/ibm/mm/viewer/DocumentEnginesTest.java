@@ -189,6 +189,25 @@ public class DocumentEnginesTest {
         assertEquals(0xffffff, page2.getRGB(65, 20) & 0xffffff);
     }
 
+    /** A bilevel MO:DCA page turned a quarter either way shows its black square at the turned place, to the pixel. */
+    @Test
+    public void thePureJavaEngineTurnsABilevelMoDcaPageAQuarterEachWay() throws Exception {
+        byte[] modca = modca(twoPageTiff("CCITT T.6"));
+        for (int rotation : new int[] { 1, 3 }) {
+            CMBPage page = load(modca, "application/vnd.ibm.modcap").getPage(2);
+            page.setRotation(rotation);
+            java.awt.Image turned = new ImageIcon(page.getImage(1.0)).getImage();
+            BufferedImage rgb = new BufferedImage(100, 200, BufferedImage.TYPE_INT_RGB);
+            rgb.getGraphics().drawImage(turned, 0, 0, null);
+            for (int y = 0; y < 100; y++)
+                for (int x = 0; x < 200; x++) {   // the square is at x 120 to 149, y 10 to 49
+                    int black = x >= 120 && x < 150 && y >= 10 && y < 50 ? 0x000000 : 0xffffff;
+                    int at = rotation == 1 ? rgb.getRGB(99 - y, x) : rgb.getRGB(y, 199 - x);
+                    assertEquals(rotation + ": " + x + "," + y, black, at & 0xffffff);
+                }
+        }
+    }
+
     @Test
     public void thePureJavaEngineReadsAMoDcaPageThatMapsTwoFonts() throws Exception {
         byte[] modca = modca(twoPageTiff("CCITT T.6"));
@@ -202,6 +221,47 @@ public class DocumentEnginesTest {
         out.write(modca, 0, at);
         out.write(mcf);
         out.write(mcf);
+        out.write(modca, at, modca.length - at);
+        CMBDocument doc = load(out.toByteArray(), "application/vnd.ibm.modcap");
+        assertEquals(2, doc._getPageCount());
+        assertEquals(0x000000, pageImage(doc, 2).getRGB(125, 20) & 0xffffff);
+    }
+
+    @Test
+    public void thePureJavaEngineReadsAMoDcaPageWithTwoGraphicsObjects() throws Exception {
+        byte[] modca = modca(twoPageTiff("CCITT T.6"));
+        int at = 0; // behind the first Begin Page field
+        while (((modca[at + 2] & 0xff) << 16 | (modca[at + 3] & 0xff) << 8 | modca[at + 4] & 0xff) != 0xD3A8AF)
+            at += (modca[at] & 0xff) << 8 | modca[at + 1] & 0xff;
+        at += 8;
+        // Begin Graphics with its name, and End Graphics
+        byte[] graphics = { 0, 16, (byte) 0xD3, (byte) 0xA8, (byte) 0xBB, 0, 0, 0, 'G', 'R', 'A', 'P', 'H', 'I', 'C', 'S',
+                0, 8, (byte) 0xD3, (byte) 0xA9, (byte) 0xBB, 0, 0, 0 };
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(modca, 0, at);
+        out.write(graphics);
+        out.write(graphics);
+        out.write(modca, at, modca.length - at);
+        CMBDocument doc = load(out.toByteArray(), "application/vnd.ibm.modcap");
+        assertEquals(2, doc._getPageCount());
+        assertEquals(0x000000, pageImage(doc, 2).getRGB(125, 20) & 0xffffff);
+    }
+
+    /** A page segment holding an image object, before the first page. */
+    @Test(timeout = 30000)
+    public void thePureJavaEngineReadsAMoDcaWithAnImagePageSegmentBeforeItsPages() throws Exception {
+        byte[] modca = modca(twoPageTiff("CCITT T.6"));
+        int at = 0; // at the first Begin Page field
+        while (((modca[at + 2] & 0xff) << 16 | (modca[at + 3] & 0xff) << 8 | modca[at + 4] & 0xff) != 0xD3A8AF)
+            at += (modca[at] & 0xff) << 8 | modca[at + 1] & 0xff;
+        // Begin Page Segment, Begin Image Object (each with its name), End Image Object, End Page Segment
+        byte[] segment = { 0, 16, (byte) 0xD3, (byte) 0xA8, 0x5F, 0, 0, 0, 'S', '1', 'L', 'O', 'G', 'O', ' ', ' ',
+                0, 16, (byte) 0xD3, (byte) 0xA8, (byte) 0xFB, 0, 0, 0, 'I', 'M', 'A', 'G', 'E', ' ', ' ', ' ',
+                0, 8, (byte) 0xD3, (byte) 0xA9, (byte) 0xFB, 0, 0, 0,
+                0, 8, (byte) 0xD3, (byte) 0xA9, 0x5F, 0, 0, 0 };
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(modca, 0, at);
+        out.write(segment);
         out.write(modca, at, modca.length - at);
         CMBDocument doc = load(out.toByteArray(), "application/vnd.ibm.modcap");
         assertEquals(2, doc._getPageCount());
@@ -281,6 +341,33 @@ public class DocumentEnginesTest {
         } catch (CMBDocumentEngineException e) {
             assertEquals("Invalid Input Stream Data", e.getMessage());
         }
+    }
+
+    /** A TIFF page's annotations (tag 32932) that start with a named block of defaults, as usual, show their filled rectangle. */
+    @Test
+    public void thePureJavaEngineDrawsTiffAnnotationsAfterTheirDefaults() throws Exception {
+        java.nio.ByteBuffer ann = java.nio.ByteBuffer.allocate(172).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        ann.putInt(0).putInt(1);                                                  // header: 32-bit values
+        ann.putInt(2).putInt(16).put("OiGroup\0".getBytes("US-ASCII")).putInt(12).putInt(0);
+        ann.put("[Untitled]\0\0".getBytes("US-ASCII"));                          // the defaults' group name
+        ann.putInt(5).putInt(120).putInt(6).putInt(10).putInt(10).putInt(40).putInt(30); // a black filled rectangle
+        ann.putInt(168, 1);                                                       // shown
+        BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_BYTE_BINARY);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 200, 100);
+        g.dispose();
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("tiff").next();
+        TIFFDirectory tags = TIFFDirectory.createFromMetadata(writer.getDefaultImageMetadata(new ImageTypeSpecifier(image), writer.getDefaultWriteParam()));
+        tags.addTIFFField(new TIFFField(new TIFFTag("annotations", 32932, 1 << TIFFTag.TIFF_UNDEFINED), TIFFTag.TIFF_UNDEFINED, 172, ann.array()));
+        ByteArrayOutputStream tiff = new ByteArrayOutputStream();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(tiff)) {
+            writer.setOutput(out);
+            writer.write(new IIOImage(image, null, tags.getAsMetadata()));
+        }
+        BufferedImage page = pageImage(load(tiff.toByteArray(), "image/tiff"), 1);
+        assertEquals(0x000000, page.getRGB(20, 20) & 0xffffff);
+        assertEquals(0xffffff, page.getRGB(60, 20) & 0xffffff);
     }
 
     /** A document loaded by the named engine alone, as the services load each engine of the settings. */
@@ -508,6 +595,18 @@ public class DocumentEnginesTest {
         assertEquals(40, image.getHeight(null));
     }
 
+    /** A JPEG whose JFIF header gives its density in dots a centimetre (118, as 300 dots an inch) reads as about 300 dots an inch. */
+    @Test
+    public void thePureJavaEngineReadsAJpegDensityInDotsACentimetre() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpeg", jpeg);
+        byte[] data = jpeg.toByteArray();
+        data[13] = 2;                   // JFIF units: dots a centimetre
+        data[15] = data[17] = 118;      // X and Y density
+        CMBDocument doc = loadWith("com.ibm.mm.viewer.mstech.CMBMSTechDocumentEngine", "image/jpeg", data);
+        assertEquals(299, doc.getPage(1).getPageXResolution());
+    }
+
     static class SerializableCallbacks extends CMBStreamingDocServicesCallbacks implements java.io.Serializable { }
 
     /** As a bean that holds the services is saved, with a document open. */
@@ -576,6 +675,23 @@ public class DocumentEnginesTest {
         for (int y = 0; y < 4; y++)
             for (int x = 0; x < row.length; x++)
                 assertEquals(x + "," + y, image.getRGB(x, y) & 0xffffff, read.getRGB(x, y) & 0xffffff);
+    }
+
+    /** A BMP stored top down (its height negative) shows its first row at the top. */
+    @Test
+    public void theImagingEngineDrawsATopDownBmpTheRightWayUp() throws Exception {
+        BufferedImage image = new BufferedImage(4, 2, BufferedImage.TYPE_3BYTE_BGR);
+        image.setRGB(0, 0, 0xff0000);
+        ByteArrayOutputStream bmp = new ByteArrayOutputStream();
+        ImageIO.write(image, "bmp", bmp);
+        byte[] bottomUp = bmp.toByteArray(), topDown = bottomUp.clone();
+        System.arraycopy(bottomUp, 54, topDown, 66, 12);   // the two rows of 12 bytes swapped
+        System.arraycopy(bottomUp, 66, topDown, 54, 12);
+        topDown[22] = -2;   // height -2
+        topDown[23] = topDown[24] = topDown[25] = -1;
+        BufferedImage drawn = pageImage(loadWith("com.ibm.mm.viewer.mstech.CMBMSTechDocumentEngine", "image/bmp", topDown), 1);
+        assertEquals(0xff0000, drawn.getRGB(0, 0) & 0xffffff);
+        assertEquals(0x000000, drawn.getRGB(0, 1) & 0xffffff);
     }
 
     /** Content served over HTTP on this machine; with ranges false the server answers every request with the whole body. */

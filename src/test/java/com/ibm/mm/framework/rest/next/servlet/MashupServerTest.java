@@ -183,6 +183,18 @@ public class MashupServerTest {
     }
 
     @Test
+    public void endpointFeedIsJsonOfTheConfiguredEndpoints() throws Exception {
+        // the settings of the "Endpoints" config service, which reads system properties first
+        System.setProperty("endpointIDs", "news");
+        System.setProperty("news.name", "Caf\u00e9 news");
+        System.setProperty("news.description", "The \"daily\" news");
+        System.setProperty("news.url", "http://localhost/news");
+        String feed = get("/contenthandler?uri=endpoint:collection", null, null);
+        assertTrue(feed, feed.startsWith("200 ") && feed.contains(",\"url\":\"http://localhost/news\"")
+                && feed.contains(",\"name\":\"Caf\u00e9 news\",\"description\":\"The \\\"daily\\\" news\",\"id\":\"news\"}"));
+    }
+
+    @Test
     public void themeFeedIsTheAtomCollectionOfTheThemes() throws Exception {
         String feed = get("/contenthandler?uri=theme:collection", null, null);
         assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>theme:collection</atom:id>")
@@ -266,6 +278,23 @@ public class MashupServerTest {
     }
 
     @Test
+    public void layoutFeedGivesMetadataOnlyToItsOwnEntry() throws Exception {
+        String page = page(space("Feed")[1], "Rows");
+        String root = between(get("/mycontenthandler?uri=lm:id:" + page, "ann", "annpw"), "<atom:entry><atom:id>lm:id:", "<");
+        String node = "lm:id:" + root + "@id:" + page;
+        String entry = "<atom:entry><atom:id>lm:id:0</atom:id><thr:in-reply-to ref=\"lm:id:" + root + "\" ext:uri=\"" + node + "\"/>"
+                + "<atom:content type=\"application/xml\"><model:layout-container>";
+        String changed = send("POST", "/mycontenthandler?uri=" + node, "application/atom+xml", ("<atom:feed xmlns:atom=\"http://www.w3.org/2005/Atom\" "
+                + "xmlns:thr=\"http://purl.org/syndication/thread/1.0\" xmlns:ext=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/extensions\" "
+                + "xmlns:model=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements\" xmlns:base=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/base\">"
+                + entry + "<model:metadata name=\"height\"><base:value value=\"20%\"/></model:metadata></model:layout-container></atom:content></atom:entry>"
+                + entry + "</model:layout-container></atom:content></atom:entry></atom:feed>").getBytes("UTF-8"));
+        assertTrue(changed, changed.startsWith("200 "));
+        String layout = get("/mycontenthandler?uri=lm:id:" + page, "ann", "annpw");
+        assertEquals(layout, 1, layout.split("<model:metadata name=\"height\">", -1).length - 1);
+    }
+
+    @Test
     public void spaceIsDeleted() throws Exception {
         String id = space("Gone")[0];
         assertTrue(send("DELETE", "/mycontenthandler?uri=space:id:" + id, null, null).startsWith("200 "));
@@ -299,6 +328,22 @@ public class MashupServerTest {
         String pages = get("/mycontenthandler?uri=nm:id:" + label + "&levels=all", "ann", "annpw");
         assertTrue(pages, pages.contains("<atom:title xml:lang=\"en\">Flights</atom:title>"));
         assertTrue(pages, pages.indexOf(">Flights<") < pages.indexOf(">Hotels<") && pages.indexOf(">Hotels<") < pages.indexOf(">Cars<"));
+    }
+
+    @Test
+    public void spaceZipWithoutPagesIsImported() throws Exception {
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        body.write(("--XyZ\r\nContent-Disposition: form-data; name=\"space\"; filename=\"Bare.zip\"\r\n"
+                + "Content-Type: application/zip\r\n\r\n").getBytes("UTF-8"));
+        java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(body);
+        zip.putNextEntry(new java.util.zip.ZipEntry("space.xml"));
+        zip.write("<!DOCTYPE space><space id=\"bare\"><title locale=\"en\">Bare</title></space>".getBytes("UTF-8"));
+        zip.finish();
+        body.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+        String imported = send("POST", "/mycontenthandler?uri=space:collection&mode=import", "multipart/form-data; boundary=XyZ", body.toByteArray());
+        assertTrue(imported, imported.startsWith("200 ") && imported.contains("<atom:title xml:lang=\"en\">Bare</atom:title>"));
+        String id = between(imported, "ca:id=\"", "\"");
+        assertTrue(send("DELETE", "/mycontenthandler?uri=space:id:" + id, null, null).startsWith("200 "));
     }
 
     @Test
