@@ -14,4 +14,8 @@ public class CannotDeleteNodeException extends ModelException {
     public CannotDeleteNodeException(Throwable cause) {
         super(cause);
     }
+
+    public CannotDeleteNodeException(Object explanation, Throwable cause) {
+        super(explanation != null ? explanation.toString() : null, cause);
+    }
 }

@@ -17,6 +17,10 @@ public class ModelException extends Exception {
         super(cause);
     }
 
+    public ModelException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
     /**
      * @return what failed, in the locale; this class gives the message of its cause, or its name
      */

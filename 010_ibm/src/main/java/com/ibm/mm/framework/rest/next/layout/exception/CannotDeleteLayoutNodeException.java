@@ -16,6 +16,7 @@ public class CannotDeleteLayoutNodeException extends CannotDeleteNodeException
      */
     public CannotDeleteLayoutNodeException( Object explanation )
     {
+        super( explanation, null );
     }
     
     /**
@@ -26,8 +27,8 @@ public class CannotDeleteLayoutNodeException extends CannotDeleteNodeException
      */
     public CannotDeleteLayoutNodeException( Object explanation, Throwable cause )
     {
-        // Only the cause is passed up to CannotDeleteNodeException. This subclass keeps no fields
+        // The explanation and the cause are passed up to CannotDeleteNodeException. This subclass keeps no fields
         // of its own, so anything a handler reads from it comes from the superclass.
-        super( cause );
+        super( explanation, cause );
     }
 }
