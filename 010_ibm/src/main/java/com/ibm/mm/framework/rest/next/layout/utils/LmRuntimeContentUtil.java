@@ -296,12 +296,14 @@ public class LmRuntimeContentUtil {
      	// Blank or whitespace-only content is returned as given, without parsing.
      	if(contentStr.length() == 0)
      		return content;
-     	// Text before "<html" is dropped only when a DOCTYPE is present and an "<html" tag is
-     	// found. Otherwise the trimmed text is parsed whole.
+     	// Text before "<html" is kept out of the parse only when a DOCTYPE is present and an "<html"
+     	// tag is found, and put back in front of the result. Otherwise the trimmed text is parsed whole.
+     	String prolog = "";
      	if(contentStr.indexOf("<!DOCTYPE") != -1){
      		//strip stuff before the html
      		int index = contentStr.indexOf("<html");
      		if(index != -1){
+     			prolog = contentStr.substring(0, index);
      			contentStr = contentStr.substring(index);
      		}
      	}
@@ -310,12 +312,12 @@ public class LmRuntimeContentUtil {
  		StringReader str = new StringReader(contentStr);
  		ThemeParser parserCallback = new ThemeParser();
 
- 		parserCallback.setContent(new StringBuilder(content));
+ 		parserCallback.setContent(new StringBuilder(contentStr));
  		// Unlike the layout parsing calls, this parse passes true, so a charset declared in the
  		// theme markup is ignored.
  		parser.parse(str, parserCallback, true);
 
- 		content = new StringBuffer(parserCallback.getDocument(request, response, navigationModel, pageNode, currentPageNode)
+ 		content = new StringBuffer(prolog).append(parserCallback.getDocument(request, response, navigationModel, pageNode, currentPageNode)
  				.toString());
  		if(DEBUG)
          	LOGGER.exiting(LOG_CLASS, "parseContent()", content);
@@ -560,8 +562,12 @@ public class LmRuntimeContentUtil {
 
     	 char[] cbuff = new char[1024];
     	 // Reads the whole fragment into memory in chunks of 1024 characters.
-    	 for (int read = currentReader.read(cbuff); -1 != read; read = currentReader.read(cbuff)) {
-    		 inputBuilder.append(cbuff, 0, read);
+    	 try {
+    		 for (int read = currentReader.read(cbuff); -1 != read; read = currentReader.read(cbuff)) {
+    			 inputBuilder.append(cbuff, 0, read);
+    		 }
+    	 } finally {
+    		 currentReader.close();
     	 }
     	 String layoutTemplateString = inputBuilder.toString();
     	 
@@ -572,7 +578,7 @@ public class LmRuntimeContentUtil {
  		//pre-process the content, replacing any nbsp entity with a placeholder.
         if(hasNonBreakSpace(layoutTemplateString)){
         	// The placeholder replaces the entity here as well. On the early return below the
-        	// returned text still carries the placeholder.
+        	// entity is put back into the returned text.
         	layoutTemplateString = layoutTemplateString.replaceAll("&nbsp;", "__non_break_space__");
         }
         if(DEBUG)
@@ -592,7 +598,7 @@ public class LmRuntimeContentUtil {
         		 LOGGER.logp(LOG_LEVEL, LOG_CLASS, "parseLayoutTemplate()", "no need to parse, returning content as is");
      			LOGGER.exiting(LOG_CLASS, "parseLayoutTemplate()", layoutTemplateString);
         	 }
-        	 return layoutTemplateString;
+        	 return layoutTemplateString.replace("__non_break_space__", "&nbsp;");
          }
          parserCallback.setContent(new StringBuilder(layoutTemplateString));
          parser.parse(str, parserCallback, false);
@@ -651,7 +657,7 @@ public class LmRuntimeContentUtil {
          if (theme == null) {
         	 
         	 // Logs a warning before falling back to the model's default theme.
-        	 LOGGER.log( Level.WARNING, "THEME_NOT_FOUND_2", new Object[] { themeUniqueName, page.getObjectID().getIdentifier() } );
+        	 LOGGER.log( Level.WARNING, "THEME_NOT_FOUND_2", new Object[] { themeUniqueName, page != null ? page.getObjectID().getIdentifier() : null } );
                 
              theme = themeModel.getDefault();
              
@@ -878,10 +884,13 @@ public class LmRuntimeContentUtil {
 
 		}
 
-		if (isDirty && DEBUG)
-			LOGGER.logp(LOG_LEVEL, LOG_CLASS,
-					"createLayoutModelFromTemplate()",
-					"committing the nav model");
+		if (isDirty) {
+			if (DEBUG)
+				LOGGER.logp(LOG_LEVEL, LOG_CLASS,
+						"createLayoutModelFromTemplate()",
+						"committing the nav model");
+			navModelController.commit();
+		}
 
 		// The fragment is overwritten with the raw template markup, the BOM and &nbsp; included,
 		// and committed separately from the layout model.
