@@ -93,6 +93,7 @@ public class StaticNavigationDataSource extends AbstractCacheControlDataSource  
 		catch(Throwable t)
 		{
 			t.printStackTrace();
+			throw new NavigationRESTInputException("Current user home not available");
 		}
 		
 		String targetNode = Utils.getTargetNode(path);
