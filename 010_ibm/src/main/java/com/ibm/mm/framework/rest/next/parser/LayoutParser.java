@@ -212,7 +212,7 @@ public class LayoutParser extends HTMLEditorKit.ParserCallback {
 		// find the widget window linked from the control node
 		widgetWindow = widgetModel.getWidgetWindow(layoutControl);
 		WidgetInstanceNode instance = widgetModel.getWidgetInstance(widgetWindow);
-		instance.isSandboxed();
+		if (instance != null) instance.isSandboxed();
 			
 		widgetDefinition = null;
 		widgetInstance = null;
