@@ -83,7 +83,7 @@ public class ThemeParser extends HTMLEditorKit.ParserCallback {
 							// The offset found in the lowercase copy is used on the original text,
 							// which assumes lowercasing kept the length. Example: "mytheme" found
 							// at 40 gives content[40..47] with its original case.
-							int ndx = lowercaseContent.indexOf(cssClassNames);
+							int ndx = lowercaseContent.indexOf(cssClassNames, pos);
 							if(ndx!=-1)
 							{
 								value = (String)getContent().substring(ndx, ndx+cssClassNames.length());
@@ -199,7 +199,7 @@ public class ThemeParser extends HTMLEditorKit.ParserCallback {
      */
     private String getDynamicSpotMapping( String spot ) {
         String mapping = spot;
-        if ( spot.startsWith( "dyn-cs:id:") ) {
+        if ( spot.startsWith( "dyn-cs:id:") && spot.indexOf( '@', 10) != -1 ) {
             // The id runs from the 10-character "dyn-cs:id:" prefix to the first '@' after it, so
             // "dyn-cs:id:abc@x" gives "abc".
             String id = spot.substring( 10, spot.indexOf( '@', 10) );
@@ -236,9 +236,11 @@ public class ThemeParser extends HTMLEditorKit.ParserCallback {
 				setFoundContentSpot(true);
 	    		lmMap.put("<"+dynamicSpotTag+dynamicContentSpotKey+pos+"/>", hrefAttribute);
 	    	}
-	    	// The placeholder is written whenever rel is dynamic-content, before the caller
+	    	// The placeholder is written only for a registered spot, before the caller
 	    	// decides whether to write the tag itself.
-	    	getDocument().append(new StringBuilder("<").append(dynamicSpotTag).append(dynamicContentSpotKey).append(pos).append("/>").append(lineSeparator).toString());
+	    	if (foundContentSpot) {
+	    		getDocument().append(new StringBuilder("<").append(dynamicSpotTag).append(dynamicContentSpotKey).append(pos).append("/>").append(lineSeparator).toString());
+	    	}
 		}
 		return foundContentSpot;
 	}
