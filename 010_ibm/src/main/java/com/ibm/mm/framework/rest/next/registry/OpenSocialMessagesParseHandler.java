@@ -36,7 +36,7 @@ public class OpenSocialMessagesParseHandler extends DefaultHandler {
 
 	public void characters(char[] chars, int startIndex, int length) throws SAXException {
 		if (isTitleKeyElement) {
-			translatedTitle = new String(chars, startIndex, length);
+			translatedTitle = (translatedTitle == null ? "" : translatedTitle) + new String(chars, startIndex, length);
 			translatedTitle = new String(translatedTitle);
 		}
 		super.characters(chars, startIndex, length);
