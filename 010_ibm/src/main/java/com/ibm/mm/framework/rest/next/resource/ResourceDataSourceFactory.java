@@ -119,6 +119,9 @@ public class ResourceDataSourceFactory implements DataSourceFactoryEx {
 				}
 			}
 		}
+		catch (LocalizedIOException e) {
+			throw e;
+		}
 		catch (Exception e) { // map complex (non-IOException) exceptions to standard I/O error.
 			throw new LocalizedIOException(e);
 		}
