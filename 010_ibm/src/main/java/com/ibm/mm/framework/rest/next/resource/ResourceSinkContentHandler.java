@@ -105,7 +105,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
             + "US Government Users Restricted Rights - Use, duplication or disclosure "
             + "restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-    private static final String LOG_CLASS = SpaceSinkContentHandler.class.getName();
+    private static final String LOG_CLASS = ResourceSinkContentHandler.class.getName();
 
     private static final Level LOG_LEVEL = Level.FINER;
 
@@ -331,6 +331,8 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
         this._receivedMajorVersion = -1;
 
         this._receivedMinorVersion = -1;
+
+        this.importForV2 = false;
 
         // Add uri and mode for cleanup
         this._uri = uri;
