@@ -213,7 +213,7 @@ public class ServiceXmlReader extends XMLReaderBase {
         }
         // Falls back to the container principal when the user model has no current user. If both
         // are missing, currentUser stays null and handleWebDav uses the anonymous name.
-        if (currentUser == null)  {
+        if (currentUser == null && httpServletRequest != null)  {
             Principal principal = httpServletRequest.getUserPrincipal();
             if (principal != null) {
                 currentUser = principal.getName();
@@ -326,7 +326,7 @@ public class ServiceXmlReader extends XMLReaderBase {
             "app:accept", attributes);
         // The huffman collection accepts "application/xml". Both multiplex variants accept the
         // other media type.
-        atomHandler.text(type == TYPE_MULTIPART_HUFFMAN ? "application/xml" : "mutipart/mixed");
+        atomHandler.text(type == TYPE_MULTIPART_HUFFMAN ? "application/xml" : "multipart/mixed");
         atomHandler.endElement("http://www.w3.org/2007/app", "accept",
             "app:accept");
 
