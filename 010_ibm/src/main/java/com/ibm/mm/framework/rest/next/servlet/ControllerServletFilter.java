@@ -72,6 +72,7 @@ public class ControllerServletFilter implements IServletFilter
 		// Needs doFilter(request) to have run earlier on this thread. Otherwise no request is
 		// stored and getHeader fails with a NullPointerException.
 		HttpServletRequest servletRequest = this.servletRequestThreadLocal.getRequest();
+		this.servletRequestThreadLocal.remove();
 		String header = servletRequest.getHeader("User-Agent");
 		// Case-sensitive substring match; a missing User-Agent leaves the response unwrapped.
 		if (header != null && header.indexOf("MSIE") != -1)
