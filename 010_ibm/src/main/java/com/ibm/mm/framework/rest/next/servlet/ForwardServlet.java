@@ -301,7 +301,9 @@ public class ForwardServlet extends HttpServlet implements Constants {
         
         String sid = null;
         String pid = getPageIDFromRequest(req);
-        if (nstFromCookie != null) {
+        if (pid != null) {
+            nstFromCookie = null;
+        } else if (nstFromCookie != null) {
             pid = parsePIDfromNST(nstFromCookie);
         }
         
@@ -339,9 +341,17 @@ public class ForwardServlet extends HttpServlet implements Constants {
                     controller.insert(page, (NavigationNode) navModel.getRoot(), null);
                     controller.commit();
                 } catch (CannotInstantiateControllerException e) {
+                    LOGGER.logp(Level.WARNING, LOG_CLASS, "service(request, response)", "Cannot add shared page " + pid, e);
+                    pid = getFirstPageofRoot(req, resp);
                 } catch (ObjectNotFoundException e) {
+                    LOGGER.logp(Level.WARNING, LOG_CLASS, "service(request, response)", "Cannot add shared page " + pid, e);
+                    pid = getFirstPageofRoot(req, resp);
                 } catch (CannotInsertNodeException e) {
+                    LOGGER.logp(Level.WARNING, LOG_CLASS, "service(request, response)", "Cannot add shared page " + pid, e);
+                    pid = getFirstPageofRoot(req, resp);
                 } catch (CannotCommitException e) {
+                    LOGGER.logp(Level.WARNING, LOG_CLASS, "service(request, response)", "Cannot add shared page " + pid, e);
+                    pid = getFirstPageofRoot(req, resp);
                 }           
             }
         }
