@@ -128,7 +128,7 @@ public class LoaderServlet extends HttpServlet implements Constants {
 				}
 			}
 			
-			if( sName != null && sLocale != null) // included nls and js files
+			if( sPaths != null && sName != null && sLocale != null) // included nls and js files
 			{
 				String sNlsFile = new StringBuilder(String.valueOf(sPaths[0])).append("/nls/").append(sNlsName != null ? sNlsName : sName).append("_").append(sLocale).append(".js").toString();
 				String sJSFile = new StringBuilder(String.valueOf(sPaths[0])).append("/").append(sName).append(sUncompressed == null ? ".js" : ".js.uncompressed.js").toString();
@@ -420,7 +420,8 @@ public class LoaderServlet extends HttpServlet implements Constants {
 								} 
 								//rewrite path
 								if (!pathWithoutSeperator.startsWith("/") &&
-									 pathWithoutSeperator.indexOf("://")<=0){
+									 pathWithoutSeperator.indexOf("://")<=0 &&
+									 !pathWithoutSeperator.toLowerCase().startsWith("data:")){
 									if (pathWithoutSeperator.startsWith("../")){
 										boolean parsed = false;
 										int backs = 0;
