@@ -112,7 +112,7 @@ public class LockedDownModeFilter implements Filter {
 		}
 		System.err.println("A non administrator attempted to use a locked down mode feature. Only administrators are allowed to create, import or duplicate a Space");
 		LOGGER.severe("A non administrator attempted to use a locked down mode feature. Only administrators are allowed to create, import or duplicate a Space. The GUI does not allow this operation. " +
-						"The user " + httpServletRequest.getUserPrincipal().getName() + " from host - " + httpServletRequest.getRemoteAddr()  + 
+						"The user " + httpServletRequest.getRemoteUser() + " from host - " + httpServletRequest.getRemoteAddr()  + 
 						" attempted to bypass Business Space locked down mode. The request was denied. FF");
 		return false;
 	}
