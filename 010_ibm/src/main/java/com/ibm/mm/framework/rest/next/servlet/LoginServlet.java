@@ -109,7 +109,11 @@ public class LoginServlet extends HttpServlet {
 			LOGGER.logp(Level.INFO, LOG_CLASS,
 					"setCookie", "Enter setCookie");
 		}
-		 final String cookieValue = request.getParameter("j_username").trim();
+		 final String username = request.getParameter("j_username");
+		 if (username == null) {
+			 return;
+		 }
+		 final String cookieValue = username.trim();
 	        final Cookie cookie = new Cookie("valid_user",  cookieValue);
 	        cookie.setPath("/");
 	        response.addCookie(cookie);
