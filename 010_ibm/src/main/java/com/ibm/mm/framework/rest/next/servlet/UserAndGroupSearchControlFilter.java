@@ -112,7 +112,7 @@ public class UserAndGroupSearchControlFilter implements Filter {
 		}
 		System.err.println("A non administrator attempted to use a locked down mode feature. Only administrators are allowed to search the user registry");
 		LOGGER.severe("A non administrator attempted to use a locked down mode feature. Only administrators are allowed to search the user registry. " +
-						httpServletRequest.getUserPrincipal().getName() + " from host - " + httpServletRequest.getRemoteAddr()  + 
+						(httpServletRequest.getUserPrincipal() != null ? httpServletRequest.getUserPrincipal().getName() : "An unauthenticated user") + " from host - " + httpServletRequest.getRemoteAddr()  + 
 						" attempted to bypass Business Space user search locked down mode. The request was denied. G");
 		return false;
 	}
