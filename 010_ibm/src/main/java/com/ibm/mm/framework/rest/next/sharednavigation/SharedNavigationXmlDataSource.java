@@ -195,13 +195,16 @@ public class SharedNavigationXmlDataSource extends AbstractXmlDataSource {
             iNavigationInputSource.setRep(repValues[0]);
         }
 
-        // "start" and "num" are parsed without a catch, so a non-numeric value escapes as a
-        // NumberFormatException.
-        if (skipValues != null) {
-            iNavigationInputSource.setStart(Integer.parseInt(skipValues[0]));
-        }
-        if (topValues != null) {
-            iNavigationInputSource.setNum(Integer.parseInt(topValues[0]));
+        // A non-numeric "start" or "num" value is reported as a malformed URI, like "levels".
+        try {
+            if (skipValues != null) {
+                iNavigationInputSource.setStart(Integer.parseInt(skipValues[0]));
+            }
+            if (topValues != null) {
+                iNavigationInputSource.setNum(Integer.parseInt(topValues[0]));
+            }
+        } catch (NumberFormatException ex) {
+            throw new NavigationRESTMalformedUriException(ex.getMessage());
         }
         iNavigationInputSource.setNavModel(navigationModel);
 
