@@ -205,7 +205,7 @@ public class SpaDataSource extends AbstractCacheControlDataSource implements Cha
 							+ uri);
 		}
 		StringBuffer contentBuffer = null;
-		if (!themePath.startsWith("http://")) { //$NON-NLS-1$
+		if (!themePath.startsWith("http://") && !themePath.startsWith("https://")) { //$NON-NLS-1$ //$NON-NLS-2$
 
 			contentBuffer = LmRuntimeContentUtil
 					.findNLSFile(theme, "res:" + themePath + "/nls/theme", //$NON-NLS-1$ //$NON-NLS-2$

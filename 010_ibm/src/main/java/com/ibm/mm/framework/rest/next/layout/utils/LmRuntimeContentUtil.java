@@ -197,7 +197,7 @@ public class LmRuntimeContentUtil {
     	String skinUri = getSkin(node, layoutControl, theme).getContextRoot();
     	StringBuffer contentBuffer = null;
 
-    	if(!skinUri.startsWith("http://")){
+    	if(!skinUri.startsWith("http://") && !skinUri.startsWith("https://")){
 			// Lookup order for a context root "/s" and locale de_DE: "res:/s/nls/skin_de_DE.html",
 			// then "res:/s/nls/skin.html", then "res:/s/skin.html".
 			NlsContent resources = LmRuntimeContentUtil.findNLSFile(theme,"res:" + skinUri +"/nls/skin", "html", "res:"+ skinUri +"/skin.html", request, response);
