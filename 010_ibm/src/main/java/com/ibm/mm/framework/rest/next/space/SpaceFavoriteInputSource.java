@@ -77,7 +77,7 @@ public class SpaceFavoriteInputSource extends InputSource {
 	{
 		_favorites = new HashSet<String>();
 		User user = userModelProvider.getCurrentUser(_servletRequest);	
-		String favs =user.getMetaData().getValue("com.ibm.mashups.user.hidden.FAVORITES");
+		String favs = (user != null) ? user.getMetaData().getValue("com.ibm.mashups.user.hidden.FAVORITES") : null;
 		if (favs != null) {
 			String[] parts = favs.split(";");
 			for(String fav : parts){
