@@ -100,6 +100,7 @@ public class SpaceFavoriteXmlReader extends XMLReaderBase {
 		if (inputSource.getRequestMethod().equalsIgnoreCase("DELETE")) {
 			// DELETE gets a document with no feed. Start and end are still sent so that the SAX
 			// event sequence stays complete.
+			atomHandler.setContentHandler(this);
 			atomHandler.startDocument();
 			atomHandler.endDocument();
 			return;
