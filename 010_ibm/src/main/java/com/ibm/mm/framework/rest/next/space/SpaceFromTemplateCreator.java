@@ -386,8 +386,10 @@ public class SpaceFromTemplateCreator {
 		
 		//Open a connection to the configured template URL
 		HttpURLConnection urlconn = (HttpURLConnection) templateURL.openConnection();
+		try {
 		urlconn.connect();
 		InputStream is = urlconn.getInputStream();
+		try {
 		// read returns how many bytes were filled (up to 1024) and -1 at end of stream; only that
 		// many bytes are copied on each pass.
 		read = is.read(buffer);
@@ -398,8 +400,13 @@ public class SpaceFromTemplateCreator {
 			read = is.read(buffer);			
 		} //End while (-1 != read)
 	
+		} finally {
+			is.close();
+		}
+		} finally {
 		//Disconnect and close the buffer
 		urlconn.disconnect();
+		}
 		byteOS.close();
 
 		//Collect the downloaded template data
