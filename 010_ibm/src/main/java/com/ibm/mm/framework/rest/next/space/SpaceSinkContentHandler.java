@@ -86,6 +86,7 @@ import java.io.InputStream;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -235,6 +236,10 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 			throw new LocalizedSAXException(e);
 		}
 		iSpaceInputSource.reset();
+		setLocales.clear();
+		clonedPages = null;
+		acModelContollerToCommit = null;
+		resourceInputSource.setId(null);
 		iSpaceInputSource.setParameters(parameters);
 		iSpaceInputSource.setRequest(request);
 		iSpaceInputSource.setContext(context);
@@ -283,7 +288,7 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 						}else
 							templateNode = getImportedTempateNode(context, inputstream);
 				
-						String spaceID = iSpaceModelController.getSpaceID(idService, templateNode);
+						String spaceID = iSpaceModelController.getSpaceID(getService(), templateNode);
 						if (spaceID == null){
 							throw new IOException("Unable to get space ID from zip file");
 						}
@@ -589,8 +594,8 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 			}
 			// If no content provided, use default values
 			if (spaceDescs == null || spaceDescs.length == 0) {
-				spaceDescs = new String[1];				
-				spaceDescs[0] = "There is no description available";//$NON-NLS-1$
+				spaceDescs = new String[spaceTitles.length];				
+				Arrays.fill(spaceDescs, "There is no description available");//$NON-NLS-1$
 			}
 			
 			int maxTitleLen = Math.min (Math.min (locales.length, spaceTitles.length), spaceDescs.length);
