@@ -130,6 +130,8 @@ public class SpaceXmlReader extends XMLReaderBase {
         // Only the first value of each parameter is used. A non-numeric value makes
         // Integer.parseInt throw NumberFormatException, which ends the parse before any output is
         // written.
+        start = -1;
+        num = -1;
         paramValue = parameters.get("start");
         if (paramValue != null) {
             start = Integer.parseInt(paramValue[0]);
@@ -224,13 +226,13 @@ public class SpaceXmlReader extends XMLReaderBase {
         // paging is enabled if start and num are set (not -1) and the 
         // next start index is within the spaces list
         final boolean  enablePaging = (spaceNodes != null && this.start >= 0 && this.num >= 0 && nextStart <= spaceNodes.size()-1); 
-        // admins always get the paging link
-        final boolean  enableAdminAllPaging = isAdmin && spaceNodes != null && spaceNodes.size() >= this.num;
+        // admins get the paging link whenever start and num are set
+        final boolean  enableAdminAllPaging = isAdmin && spaceNodes != null && this.start >= 0 && this.num >= 0 && spaceNodes.size() >= this.num;
         
         // Paging example: start=0, num=10 and 25 spaces give nextStart=10, and 10 <= 24 holds, so
         // a "next" link with start=10&num=10 is written. With exactly 10 spaces, 10 <= 9 fails and
-        // no link is written. For an admin the link depends only on the list holding at least num
-        // spaces. The link goes into the feed header, ahead of totalResults and the entries.
+        // no link is written. For an admin with start and num set, the link depends only on the list
+        // holding at least num spaces. The link goes into the feed header, ahead of totalResults and the entries.
         if (enablePaging || enableAdminAllPaging) {
             if (isCollection) {
                // paging link for the space collection
@@ -528,7 +530,7 @@ public class SpaceXmlReader extends XMLReaderBase {
         // for the description, report it as a summary
 	    final String summaryDescription = spaceNode.getDescription(
             LocalHelper.fallback(spaceNode.getLocales(), this.inputSource.getLocale()));
-        if (summaryDescription != null && !summaryDescription.equals("")) {
+        if (summaryDescription != null && !summaryDescription.equals("") && (spaceDescription == null || spaceDescription.isEmpty())) {
           this.atomHandler.atomSummary(summaryDescription);
         }
         
