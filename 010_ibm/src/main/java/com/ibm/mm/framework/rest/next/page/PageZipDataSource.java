@@ -140,7 +140,7 @@ public class PageZipDataSource extends AbstractCacheControlDataSource implements
 			String titile = navNode.getTitle(Locale.ENGLISH);
 			if(titile != null){
 				try {
-					return URLEncoder.encode(titile,"UTF-8");
+					return URLEncoder.encode(titile,"UTF-8").replace("+", "%20");
 				} catch (UnsupportedEncodingException e) {
 					return titile;
 				}

@@ -161,7 +161,7 @@ public class SpaceZipDataSource extends AbstractCacheControlDataSource
                 return exportRequested ? TempConstants.SPACE : TempConstants.TEMPLATE;
             }
             try {
-                return URLEncoder.encode(exportedFileName, "UTF-8");
+                return URLEncoder.encode(exportedFileName, "UTF-8").replace("+", "%20");
             } catch (UnsupportedEncodingException e) {
                 // fall back to the unencoded title
             }

@@ -129,7 +129,7 @@ public class TemplateZipDataSource extends AbstractCacheControlDataSource implem
             String title = node.getTitle(Locale.ENGLISH);
             if (title != null) {
                 try {
-                    return URLEncoder.encode(title, "UTF-8");
+                    return URLEncoder.encode(title, "UTF-8").replace("+", "%20");
                 } catch (UnsupportedEncodingException e) {
                     return title;
                 }
