@@ -55,6 +55,9 @@ public class RuntimeTemplateProviderManager extends
 		// until a provider is first requested.
 		for (IConfigurationElement element : elements) {
 			RuntimeTemplateProviderInfo info = this.createExtensionInfo(element);
+			if (info == null) {
+				continue;
+			}
 
 			String className = element.getAttribute(ATTR_CLASS);
 			String caller = element.getAttribute(CALLER);
