@@ -73,6 +73,8 @@ public class TemplateSinkContentHandler extends AbstractSinkContentHandler {
     private TemplateXmlReader templateModelFeed;
     private TemplateInputSource templateInputSource;
 
+    private boolean importMode;
+
     private String currentTitleLocale;
     private String currentDescriptionLocale;
 
@@ -149,7 +151,8 @@ public class TemplateSinkContentHandler extends AbstractSinkContentHandler {
         }
 
         // Process the POST import template scenario
-        if (_requestMethod.equalsIgnoreCase("POST") && "import".equals(mode)) {
+        importMode = _requestMethod.equalsIgnoreCase("POST") && "import".equals(mode);
+        if (importMode) {
             // Import inserts and commits during reset, before the request body is parsed.
             importTemplate();
         }
@@ -225,6 +228,10 @@ public class TemplateSinkContentHandler extends AbstractSinkContentHandler {
         }
 
         if ("POST".equalsIgnoreCase(_requestMethod)) {
+            // Import was inserted and committed during reset.
+            if (importMode) {
+                return;
+            }
             // The space ID can only have been set by a ca:template element in the parsed body.
             if (templateInputSource.getSpaceID() != null) {
                 // saveSpaceAsTemplate commits by itself
@@ -321,6 +328,7 @@ public class TemplateSinkContentHandler extends AbstractSinkContentHandler {
             ModifiableTemplateNode modifiableTemplateNode = (ModifiableTemplateNode) modifiable;
 
             templateModelController.insert(modifiableTemplateNode, null);
+            templateInputSource.addTemplateNode((TemplateNode) modifiableTemplateNode);
         }
         catch (CannotInstantiateModifiableNodeException e) {
             throw new LocalizedSAXException(e);
@@ -358,6 +366,7 @@ public class TemplateSinkContentHandler extends AbstractSinkContentHandler {
             // This commit is why handleEndOfDocument returns straight after saveSpaceAsTemplate
             // without committing again.
             templateModelController.commit();
+            templateInputSource.addTemplateNode((TemplateNode) modifiableTemplateNode);
         }
         catch (SpaceNotFoundException e) {
             throw new LocalizedSAXException(e);
