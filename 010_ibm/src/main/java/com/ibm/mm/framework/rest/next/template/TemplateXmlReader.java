@@ -383,9 +383,9 @@ public class TemplateXmlReader extends XMLReaderBase {
 		// 7. Set summary meta data
 		String description1 = tplNode.getDescription(LocalHelper.fallback(tplNode.getLocales(), l));
 
-		if ((description1 != null) && (!description1.equals(""))) {
-			// If description is not empty, then write a summary; otherwise,
-			// generate no summary element.
+		if ((description1 != null) && (!description1.equals("")) && ((description == null) || description.isEmpty())) {
+			// If description is not empty and step 4 wrote no summary, then write a
+			// summary; otherwise, generate no summary element.
 			this.atomHandler.atomSummary(description1);
 		}
 
