@@ -33,10 +33,9 @@ public class RuntimeTemplateProvider implements IRuntimeTemplateProvider {
 	private static final String COLUMNLAYOUT = "columnlayout";
 	private static final String CONTAINER_METADATA_NAME = "com.ibm.portal.layoutnode.localname";
 	/**
-	 * Static, so the last parsed page is shared by every instance and read by getWidgets and
-	 * getWires.
+	 * Holds the last page parsed on each thread, read by getWidgets and getWires.
 	 */
-	private static IndexHtmlParser iParser = null;
+	private final ThreadLocal<IndexHtmlParser> iParser = new ThreadLocal<IndexHtmlParser>();
 	private HashMap<String,String> columnWidths = null;
 	
 	// Logging
@@ -213,19 +212,19 @@ public class RuntimeTemplateProvider implements IRuntimeTemplateProvider {
 		// Null or blank markup clears the parser so getWidgets and getWires return empty
 		// collections.
 		if (markup == null || markup.length() == 0) {
-			iParser = null;
+			iParser.remove();
 		} else {
 			String cName = "com.ibm.mm.framework.rest.next.parser.IndexHtmlParser";
 			try {
 				HTMLEditorKit.Parser parser = new HTMLParser().getParser();
 				StringReader sReader = new StringReader(markup);
-				// The parser is assigned before parsing, so on an exception it stays set with
-				// whatever it collected up to that point.
-				iParser = (IndexHtmlParser) Class.forName(cName).newInstance();
-				if(logFiner)LOGGER.logp(LOG_LEVEL,LOG_CLASS,METHOD_NAME,"parser is " + iParser);
-				iParser.setContent(new StringBuilder(markup));
-				parser.parse(sReader, iParser, false);
+				// The parser is assigned before parsing and cleared again if parsing throws.
+				iParser.set((IndexHtmlParser) Class.forName(cName).newInstance());
+				if(logFiner)LOGGER.logp(LOG_LEVEL,LOG_CLASS,METHOD_NAME,"parser is " + iParser.get());
+				iParser.get().setContent(new StringBuilder(markup));
+				parser.parse(sReader, iParser.get(), false);
 			} catch (Exception e) {
+				iParser.remove();
 				e.printStackTrace();
 				if(logFiner)LOGGER.logp(LOG_LEVEL_SEV,LOG_CLASS,METHOD_NAME,"Error parsing index.html " + e);
 			}
@@ -237,16 +236,16 @@ public class RuntimeTemplateProvider implements IRuntimeTemplateProvider {
 
 	@Override
 	public HashMap<String, HashMap<String, Object>> getWidgets() {
-		if (iParser != null) {
-			return iParser.getWidgets();
+		if (iParser.get() != null) {
+			return iParser.get().getWidgets();
 		}
 		return new HashMap<String, HashMap<String, Object>>();
 	}
 
 	@Override
 	public Vector<HashMap<String, String>> getWires() {
-		if (iParser != null) {
-			return iParser.getWires();
+		if (iParser.get() != null) {
+			return iParser.get().getWires();
 		}
 		return new Vector<HashMap<String, String>>();
 	}
