@@ -595,8 +595,8 @@ public class ThemeXmlReader extends XMLReaderBase {
                 attributes.addAttribute("", "href", "href", "NMTOKEN", nlsContent.getWebResource());
 
                 attributes.addAttribute("", "type", "type", "NMTOKEN", "text/html");
-                atomHandler.startElement("atom", "link", "atom:link", attributes);
-                atomHandler.endElement("atom", "link", "atom:link");
+                atomHandler.startElement("http://www.w3.org/2005/Atom", "link", "atom:link", attributes);
+                atomHandler.endElement("http://www.w3.org/2005/Atom", "link", "atom:link");
 
                 atomHandler.endEntry();
             }
