@@ -21,10 +21,10 @@ public class DefaultAttributeHandlerImpl implements AttributeHandler {
 	private static final String DESCRIPTION = "description";
 	
 	// lazy initialized sets of attribute definitions
-	private static java.util.Set<Attribute> userAttributes  = null;
-	private static java.util.Set<Attribute> groupAttributes = null;
+	private static volatile java.util.Set<Attribute> userAttributes  = null;
+	private static volatile java.util.Set<Attribute> groupAttributes = null;
 	
-	private static boolean USE_LOOKASIDE_CHECKED = false;
+	private static volatile boolean USE_LOOKASIDE_CHECKED = false;
 	private static boolean USE_LOOKASIDE = true;
 
 	@Override
