@@ -53,7 +53,7 @@ public final class UserFeedOptions {
 		try {
 			URI uri = baseUri;
 			if (uri != null) {
-				String pathString = uri.getSchemeSpecificPart();
+				String pathString = uri.getRawSchemeSpecificPart();
 				if (uri != null) {
 					boolean isAttributes = false;
 					boolean isUsers = false;
@@ -107,15 +107,14 @@ public final class UserFeedOptions {
 							subpathParameter = element;
 						}
 					}
-					// The subpath is decoded a second time here. getDecoded keeps the once-decoded
-					// text if that fails.
+					// The subpath was already decoded once in the loop above and is used as is.
 					if (isAttributes() && subpathParameter !=  null) {
-						attributeName = (getDecoded(subpathParameter));
+						attributeName = (subpathParameter);
 					} else if (isProfiles() && subpathParameter !=  null) {
-						profileID = (getDecoded(subpathParameter));
+						profileID = (subpathParameter);
 					} else if (isMembership() && subpathParameter != null)
 					{
-						membershipID = (getDecoded(subpathParameter));
+						membershipID = (subpathParameter);
 					}
 				}
 			}
