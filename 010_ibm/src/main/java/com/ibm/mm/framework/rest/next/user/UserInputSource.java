@@ -183,7 +183,7 @@ public class UserInputSource extends InputSource {
 				users = locator.findUsersByAttribute(userFeedOptions.getSearchAttributeName(), userFeedOptions.getSearchAttributeValue());
 			} catch (ModelException e) {
 				// report the innermost cause
-				for (Throwable ep = e.getCause(); ; ep = ep.getCause()) {
+				for (Throwable ep = e; ; ep = ep.getCause()) {
 					if (ep.getCause() == null) {
 						ep.getMessage();
 						ep.getLocalizedMessage();					
