@@ -185,12 +185,12 @@ public class UserSinkContentHandler extends AbstractSinkContentHandler {
 	    					currentUser.getModifiableMetaData().setValue(string, value);
 					}
 				}
-	    		// Nothing is persisted until this commit. Any failure is printed and swallowed, so
-	    		// parsing goes on.
+	    		// Nothing is persisted until this commit. Any failure aborts parsing with an error.
 	    		navigationModelController.commit();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new SAXException(e);
 		}
     }
 
