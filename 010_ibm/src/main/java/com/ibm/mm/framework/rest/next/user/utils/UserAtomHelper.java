@@ -351,7 +351,7 @@ public final class UserAtomHelper
       }
       else
       {
-        attributes = inputSource.getsUsersAttribute(requestedAttrName);
+        attributes = inputSource.getGroupsAttribute(requestedAttrName);
       }
     }
 
@@ -565,7 +565,7 @@ public final class UserAtomHelper
     sb.append(request);
     sb.append("groupmembership"); //$NON-NLS-1$
     sb.append(':');
-    sb.append(uuid);
+    sb.append(getEncoded(uuid));
     atomContentHandler.atomLink(ContextUtil.addDigestParameter(parameters, sb.toString()), "related", null, null, null, //$NON-NLS-1$
         null);
 
