@@ -262,8 +262,8 @@ public class ClonePageUtils
 
 	/**
 	 * Copies only wires whose source widget is a cloned window. Both ends are set to the target
-	 * page. Each wire's target widget is looked up in windowMap, so it must also be a cloned
-	 * window.
+	 * page. Each wire's target widget is looked up in windowMap; wires whose target widget is
+	 * not a cloned window are not copied.
 	 */
 	private void cloneWires(NavigationNode source, NavigationNode target, HashMap<ObjectID, ModifiableWidgetWindowNode> windowMap,	HashMap<ObjectID, ObjectID> eventMap) throws SAXException {
 		try {
@@ -302,6 +302,7 @@ public class ClonePageUtils
 					newWire.setTargetEventName(wire.getTargetEventName());
 					newWire.setTargetPage(new IdentifiableImpl(target.getObjectID()));
 					ModifiableWidgetWindowNode mappedTargetNode = windowMap.get(wire.getTargetWidget().getObjectID());
+					if (mappedTargetNode == null) continue;
 					newWire.setTargetWidget(new IdentifiableImpl(mappedTargetNode.getObjectID()));
 					
 					// Add wire node to the target 
@@ -455,17 +456,25 @@ public class ClonePageUtils
 			
 			// Save input stream
 			InputStream is = fragmentNode.getInputStream();
-			OutputStream os = fragmentToCreate.getOutputStream();
-			
-			// read returns -1 only at end of stream. Example: 2500 bytes are written in three
-			// chunks of 1024, 1024 and 452.
-			byte[] buff = new byte[1024];
-			int nread = is.read(buff);
-			while (nread >= 0) {
-				os.write(buff, 0, nread);
-				nread = is.read(buff);
+			OutputStream os = null;
+			try {
+				os = fragmentToCreate.getOutputStream();
+				
+				// read returns -1 only at end of stream. Example: 2500 bytes are written in three
+				// chunks of 1024, 1024 and 452.
+				byte[] buff = new byte[1024];
+				int nread = is.read(buff);
+				while (nread >= 0) {
+					os.write(buff, 0, nread);
+					nread = is.read(buff);
+				}
+			} finally {
+				try {
+					if (os != null) os.close();
+				} finally {
+					if (is != null) is.close();
+				}
 			}
-			os.close();
 
 		} catch (CannotInstantiateModifiableNodeException e) {
 			throw new LocalizedSAXException(e);
@@ -476,7 +485,7 @@ public class ClonePageUtils
 		} catch (ObjectNotFoundException e) {
 			throw new LocalizedSAXException(e);
 		} catch (IOException e) {
-			
+			throw new SAXException(e);
 		} catch (CannotModifyPropertyException e) {
 			throw new LocalizedSAXException(e);
 		}			
