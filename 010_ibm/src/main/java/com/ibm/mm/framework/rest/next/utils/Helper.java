@@ -92,6 +92,7 @@ public class Helper
 		
 		DataSource dataSource = dsFactory.newSource(new URI(url), "download", Collections.EMPTY_MAP, contextSymphony);		
 
+		try {
 		if ( dataSource instanceof XmlDataSource ) {
 			XmlDataSource  xmlDataSource = ((XmlDataSource) dataSource);
 			Source source = xmlDataSource.getSource();
@@ -118,7 +119,9 @@ public class Helper
 			out.write(((ByteArrayOutputStream)byteOut).toString("UTF-8")); 
 		}
 		
+		} finally {
 		dataSource.dispose();
+		}
     }
 
 	
