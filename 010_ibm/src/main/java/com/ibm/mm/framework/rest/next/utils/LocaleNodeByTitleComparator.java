@@ -41,7 +41,7 @@ public class LocaleNodeByTitleComparator implements Comparator {
         String title1 = localizedNode1.getTitle(locale1);
         String title2 = localizedNode2.getTitle(locale2);
 
-        return collator.compare(title1, title2);
+        return collator.compare(title1 == null ? "" : title1, title2 == null ? "" : title2);
     }
     
     public static Locale fallback(Localized localized, Locale locale) {
