@@ -47,23 +47,23 @@ public class Utils {
 
 		if (input.indexOf('@') == -1) {
 			if (input.contains(":id:") || input.contains(":oid:")) {
-				// The id is taken by position as the third colon-separated token, e.g. "x:id:abc"
-				// gives "abc".
+				// The id is taken as the last colon-separated token, i.e. the value after the
+				// marker, e.g. "x:id:abc" gives "abc".
 				String[] tokens = input.split(":");
-				retVal[0] = tokens[2];
+				retVal[0] = tokens[tokens.length - 1];
 				retVal[1] = null;
 			} else {
 				retVal[0] = null;
 				retVal[1] = null;
 			}
 		} else {
-			// With an '@' the slots are filled the other way round. The token from before the
+			// With an '@' the slots are filled the other way round. The id from before the
 			// first '@' goes into slot 1, and the second colon-separated token after it goes into
 			// slot 0.
 			String[] tokens = input.split("@");
 			if (tokens[0].contains(":id:") || tokens[0].contains(":oid:")) {
 				String[] parts = tokens[0].split(":");
-				retVal[1] = parts[2];
+				retVal[1] = parts[parts.length - 1];
 			} else {
 				retVal[1] = null;
 			}
