@@ -152,10 +152,12 @@ public class FileStoreInstanceDataSource extends AbstractCacheControlDataSource
 				LOGGER.log(LOG_LEVEL, " contents read into = " + contents);
 			
 			StreamUtil.copyStream(contents, out);	
-			StreamUtil.close(contents);
 			
 		} catch (FileStoreException e) {
 			FileStoreHelper.handleFileStoreException(e);
+		} finally {
+			if (contents != null)
+				StreamUtil.close(contents);
 		}
 		
 		return out;
