@@ -25,7 +25,7 @@ public class URIHelper {
 			String path = uri.getPath();
 			
 			try {
-				path = URLDecoder.decode(path, "UTF-8");
+				path = URLDecoder.decode(uri.getRawPath().replace("+", "%2B"), "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				throw new URISyntaxException(path, e.getMessage());
 			}
@@ -49,7 +49,7 @@ public class URIHelper {
 	        	try {
 					// The parent path is re-encoded with the helper matching the decode above
 					// before the URI is built.
-					parentPath = URLEncoder.encode(parentPath, "UTF-8");
+					parentPath = URLEncoder.encode(parentPath, "UTF-8").replace("+", "%20").replace("%2F", "/");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -69,15 +69,15 @@ public class URIHelper {
 
 		String parentPathDecoded = null;
 		try {
-			parentPathDecoded = URLDecoder.decode(parentPath.getPath(), "UTF-8");
+			parentPathDecoded = URLDecoder.decode(parentPath.getRawPath().replace("+", "%2B"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {}
 		
 		String encodedURI = null;
 		try {
 			if (nodeName == null)
-				encodedURI = URLEncoder.encode(parentPathDecoded + "/", "UTF-8");
+				encodedURI = URLEncoder.encode(parentPathDecoded + "/", "UTF-8").replace("+", "%20").replace("%2F", "/");
 			else
-				encodedURI = URLEncoder.encode(parentPathDecoded + "/" + nodeName, "UTF-8");
+				encodedURI = URLEncoder.encode(parentPathDecoded + (parentPathDecoded.endsWith("/") ? "" : "/") + nodeName, "UTF-8").replace("+", "%20").replace("%2F", "/");
 				
 		
 		} catch (UnsupportedEncodingException e1) {}
