@@ -235,7 +235,7 @@ public class WebdavTreeModelControllerImpl extends DefaultWebdavTreeModelControl
 								item = _fileStore.find(fsUri, false);
 							}
 						} catch (FileStoreException e2) {
-							FileStoreHelper.handleFileStoreException(e);
+							FileStoreHelper.handleFileStoreException(e2);
 						} catch (URISyntaxException exception) {
 							throw new IOException(exception.getMessage());
 						}
@@ -794,7 +794,8 @@ public class WebdavTreeModelControllerImpl extends DefaultWebdavTreeModelControl
 			}
 
 			try {
-				checkOK = checkCreate(newParent.getPath()) && checkDelete(getParent(item).getPath());
+				final FileStoreInstance parentItem = getParent(item);
+				checkOK = checkCreate(newParent.getPath()) && parentItem != null && checkDelete(parentItem.getPath());
 			} catch (final FileNotFoundException e) {
 				checkOK = false;
 			} catch (final ModelException e) {
