@@ -94,6 +94,7 @@ public class WebdavCustomImportDataSource extends AbstractCacheControlDataSource
 					home.importCustomFilestoreFolders(params[1]);
 				} catch (FileStoreException e) {
 					e.printStackTrace();
+					throw e;
 				}
 
 			}
