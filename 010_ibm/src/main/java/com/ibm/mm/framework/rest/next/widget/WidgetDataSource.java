@@ -372,9 +372,11 @@ public class WidgetDataSource extends AbstractCacheControlDataSource
 						"com.ibm.mashups.embedding.isActive", "true");
 
 				Theme theme = LmRuntimeContentUtil.getTheme(page);
-				if (theme == null)
+				if (theme == null) {
 					LOGGER.log(Level.WARNING, "THEME_NOT_FOUND_2", new Object[] {
 							page.getTheme(), pageId });
+					return writer;
+				}
 				String uriString = theme.getContextRoot();
 				String uriStringValue = uriString;
 				StringWriter internalWriter = null;
@@ -382,7 +384,8 @@ public class WidgetDataSource extends AbstractCacheControlDataSource
 					LOGGER.logp(LOG_LEVEL, LOG_CLASS, "writeHTML()",
 							"uri for the embed.html -  " + uriStringValue);
 				}
-				if (!uriString.startsWith("http://"))
+				if (!uriString.startsWith("http://")
+						&& !uriString.startsWith("https://"))
 					buffer = LmRuntimeContentUtil.findNLSFile(
 							theme,
 							"res:"
