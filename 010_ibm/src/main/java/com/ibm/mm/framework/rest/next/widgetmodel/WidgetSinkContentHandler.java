@@ -51,6 +51,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -107,7 +108,7 @@ public class WidgetSinkContentHandler extends AbstractSinkContentHandler {
     
     private String prefName;
     private boolean prefRO;
-    private final Set<String> values = new HashSet<String>();
+    private final Set<String> values = new LinkedHashSet<String>();
 
     private InternalWidgetEventHandler eventHandler = new InternalWidgetEventHandler();
 
@@ -175,6 +176,8 @@ public class WidgetSinkContentHandler extends AbstractSinkContentHandler {
         if ( requestMethod != null ) {
             if ( ("POST".equals(requestMethod)) || ("PUT".equals(requestMethod)) ) { //$NON-NLS-1$ //$NON-NLS-2$
                 _requestMethod = requestMethod;
+            } else {
+                _requestMethod = request.getMethod();
             }
         } else {
             _requestMethod = request.getMethod();
@@ -496,7 +499,10 @@ public class WidgetSinkContentHandler extends AbstractSinkContentHandler {
             }
 
             // arrays are not handled, only the first value is stored as a plain widget attribute
-            is.setItemValue(prefName, v[0]);
+            if (v.length > 0)
+            {
+                is.setItemValue(prefName, v[0]);
+            }
             ModifiableItem item = (ModifiableItem) is.getItem (prefName);
             if (item != null)
             {
@@ -644,7 +650,7 @@ public class WidgetSinkContentHandler extends AbstractSinkContentHandler {
                                 modifiedNode.addEvent ( event );
                             }
 
-                            widgetModelController.commit();
+                            controller.commit();
                         }
                     }
                     catch ( CannotInstantiateControllerException e )
