@@ -122,11 +122,12 @@ public class WidgetXmlDataSource extends AbstractCacheControlDataSource implemen
                 windowId = getService().generateID(ids[1], null);
             }
         } else if (ids != null && ids.length == 1) {
-            if (ids[1] != null) {
+            if (ids[0] != null) {
                 windowId = getService().generateID(ids[0], null);
             }
         }
 
+        status = 200;
         widgetInputSource.reset();
         widgetInputSource.setRequest(request);
         widgetInputSource.setContext(context);
