@@ -161,7 +161,7 @@ public class WidgetXmlReader extends XMLReaderBase
         String pageId = null;
         if (source.getPageID() != null)
         {
-            source.getPageID().getIdentifier();
+            pageId = source.getPageID().getIdentifier();
         }
 
         // The personalized instance is preferred over the shared one. The window entry
