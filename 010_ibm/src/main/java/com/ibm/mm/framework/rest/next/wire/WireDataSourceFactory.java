@@ -29,7 +29,7 @@ public class WireDataSourceFactory implements DataSourceFactoryEx {
 	 */
 	private static final String		COPYRIGHT 			= "Licensed Materials - Property of IBM, , (C) 5724-U69 Copyright IBM Corp. 2008, 2010 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 
-	private static final String		LOG_CLASS			= WireDataSinkFactory.class.getName();
+	private static final String		LOG_CLASS			= WireDataSourceFactory.class.getName();
 	private static final Level		LOG_LEVEL			= Level.FINER;
 	static final private Logger		LOGGER				= Logger.getLogger(LOG_CLASS);
 
