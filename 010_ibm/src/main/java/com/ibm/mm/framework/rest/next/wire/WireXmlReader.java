@@ -226,7 +226,7 @@ public class WireXmlReader extends XMLReaderBase {
 			attributes.addAttribute("", "type", "type", "NMTOKEN", "application/atom+xml");
 			// placeholder name when the wire carries no event name
 			final String sourceEventName = (node.getSourceEventName() != null) && (node.getSourceEventName().length() > 0) ? node.getSourceEventName() : "@ REQUIRES WIDGET MODEL INTEGRATION @";
-			attributes.addAttribute("model", "internalName", "model:internalName", "NMTOKEN", sourceEventName);
+			attributes.addAttribute("http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements", "internalName", "model:internalName", "NMTOKEN", sourceEventName);
 			atomHandler.startElement("http://www.w3.org/2005/Atom", "link", "atom:link", attributes);
 			atomHandler.endElement("http://www.w3.org/2005/Atom", "link", "atom:link");
 			attributes.clear();
@@ -237,7 +237,7 @@ public class WireXmlReader extends XMLReaderBase {
 			attributes.addAttribute("", "type", "type", "NMTOKEN", "application/atom+xml");
 			// Like the source event, a null or empty name is replaced by the placeholder text.
 			final String targetEventName = (node.getTargetEventName() != null) && (node.getTargetEventName().length() > 0) ? node.getTargetEventName() : "@ REQUIRES WIDGET MODEL INTEGRATION @";
-			attributes.addAttribute("model", "internalName", "model:internalName", "NMTOKEN", targetEventName);
+			attributes.addAttribute("http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements", "internalName", "model:internalName", "NMTOKEN", targetEventName);
 			atomHandler.startElement("http://www.w3.org/2005/Atom", "link", "atom:link", attributes);
 			atomHandler.endElement("http://www.w3.org/2005/Atom", "link", "atom:link");
 
