@@ -186,7 +186,10 @@ implements DefaultContentHandler
 		// Clear the shared buffer, which number() and dateTime() both fill.
 		strgBuffer.setLength(0);
 		// format requires a FieldPosition, but its offsets are never read here.
-		RFC3339_FMT.format(isoDate, strgBuffer, NoFieldPosition.SINGLETON);
+		synchronized (RFC3339_FMT)
+		{
+			RFC3339_FMT.format(isoDate, strgBuffer, NoFieldPosition.SINGLETON);
+		}
 		// turn the +hhmm zone offset into +hh:mm
 		strgBuffer.insert(strgBuffer.length()-2, ':');
 		writeText(strgBuffer);
@@ -343,8 +346,12 @@ implements DefaultContentHandler
 		buffer.reset();
 		char[] data=buffer.getData();
 		int length=text.length();
-		// Characters are copied straight into the buffer's array at offset 0, so that array must
-		// hold length characters.
+		// Characters are copied straight into the buffer's array at offset 0, or into a new array
+		// when that one cannot hold length characters.
+		if (length>data.length)
+		{
+			data=new char[length];
+		}
 		text.getChars(0, length, data, 0);
 		characters(data, 0, length);
 	}
