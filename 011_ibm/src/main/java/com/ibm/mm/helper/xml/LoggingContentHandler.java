@@ -89,6 +89,9 @@ public class LoggingContentHandler extends LeafContentHandler {
         // Super goes first so the serializer gets endDocument and finishes writing before the
         // buffer is closed.
         super.endDocument();
+        if (logger.isLoggable(logLevel)) {
+            logger.logp(logLevel, CLASS_NAME, method, buffer.toString());
+        }
         buffer.close();
     }
 
