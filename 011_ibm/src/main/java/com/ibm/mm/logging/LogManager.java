@@ -45,15 +45,24 @@ public abstract class LogManager {
      * Loads the logging settings from /config/log.properties.
      */
     protected LogManager() {
+        InputStream in = null;
         try {
             Properties clientLoggingProperties = new Properties();
-            InputStream in = LogManager.class.getResourceAsStream("/config/log.properties");
+            in = LogManager.class.getResourceAsStream("/config/log.properties");
             clientLoggingProperties.load(in);
             useAppServerLog = clientLoggingProperties.getBoolean(PROP_USE_APPSERVER_LOG, useAppServerLog);
             logFileName = clientLoggingProperties.getString(PROP_LOG_FILE_NAME, logFileName);
             printThreadID = clientLoggingProperties.getBoolean(PROP_PRINT_THREAD_ID, true);
         } catch (IOException e) {
             // ignored; the default settings stay in effect
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // ignored
+                }
+            }
         }
 
     }
