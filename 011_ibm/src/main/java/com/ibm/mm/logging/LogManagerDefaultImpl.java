@@ -114,9 +114,10 @@ final class LogManagerDefaultImpl extends LogManager {
     
       // Any failure from here on (the file cannot be opened, a redirect resource cannot be read)
       // is caught below and switches to the application server log.
+      FileHandler handler = null;
       try {
         // Create the file handler that writes into the logFile...
-        FileHandler handler = new FileHandler(logFile);
+        handler = new FileHandler(logFile);
         
         // Create the formatter that writes Source Class and Source Method, 
         // and optionally the thread ID in hex.
@@ -162,6 +163,9 @@ final class LogManagerDefaultImpl extends LogManager {
         // Set so that shutdown skips handler cleanup and later checks treat this manager as using
         // the application server log.
         useAppServerLog = true;
+        if (handler != null) {
+          handler.close();
+        }
       }
       
     }
@@ -379,6 +383,7 @@ final class LogManagerDefaultImpl extends LogManager {
       // The resource is read with the platform default charset.
       BufferedReader reader = 
         new BufferedReader(new InputStreamReader(url.openStream()));
+      try {
       String line;
       while ((line = reader.readLine()) != null) {
         
@@ -395,6 +400,9 @@ final class LogManagerDefaultImpl extends LogManager {
           loggers.add(line);
         }
         
+      }
+      } finally {
+        reader.close();
       }
       
     }
