@@ -12,6 +12,7 @@ import com.ibm.mm.xml.utils.AttributesImpl;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.io.Writer;
 import java.util.Iterator;
 import java.util.Map;
@@ -84,17 +85,21 @@ public class AtomWrapperServlet extends HttpServlet {
 			// The SAXSource has no real input. Its XMLReader is FragmentAtomFeed, whose parse()
 			// emits every event itself and never reads the empty InputSource. The identity
 			// transformer serialises those events to the response writer.
+			// The feed is built in a buffer and written only when it is whole, so that a failure
+			// can still answer with an error status.
+			StringWriter feed = new StringWriter();
 			TransformerFactory.newInstance().newTransformer().transform(
 								new SAXSource(new FragmentAtomFeed(factory, request, response), new InputSource()),
-								new StreamResult(response.getWriter()));
+								new StreamResult(feed));
+			response.getWriter().write(feed.toString());
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new ServletException(e);
 		} catch (TransformerConfigurationException e) {
-			e.printStackTrace();
+			throw new ServletException(e);
 		} catch (TransformerFactoryConfigurationError e) {
-			e.printStackTrace();
+			throw new ServletException(e);
 		} catch (TransformerException e) {
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
    
 	}
