@@ -27,7 +27,7 @@ public class BugInfo
 	{
 		"ID",
 		"Priority",
-		"Asigned To",
+		"Assigned To",
 		"Description"
 	};
 	
@@ -59,7 +59,7 @@ public class BugInfo
 	
 	/**
 	 * Uses the first element with the tag and returns "N/A" when there is none. Otherwise it
-	 * returns the trimmed value of that element's first child.
+	 * returns the trimmed value of that element's first child, or an empty string when it has none.
 	 */
 	private String getText(Document doc, String tag)
 	{
@@ -71,6 +71,10 @@ public class BugInfo
 		}
 		
 		node = node.getChildNodes().item(0);
+		if (node == null)
+		{
+			return "";
+		}
 		return node.getNodeValue().trim();
 	}
 	
