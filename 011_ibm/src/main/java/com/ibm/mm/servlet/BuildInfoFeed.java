@@ -58,7 +58,7 @@ public class BuildInfoFeed extends HttpServlet
 	 * directories annotated with BVT status and link. populateBvt must run first because those
 	 * lookups read its map. A null or empty stream or type means no filter.
 	 */
-	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
+	protected synchronized void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
 	{
 		buildFeed = "";
 		_buildEntries = new ArrayList<BuildEntry>();
@@ -112,6 +112,8 @@ public class BuildInfoFeed extends HttpServlet
 		// Need to populate the BVT information
 		File bvtRoot = new File(DEFAULT_BVT_DIR);
 		File[] bvtFiles = getFiles(bvtRoot);
+		if (bvtFiles == null)
+			bvtFiles = new File[0];
 		
 		ArrayList<File> bvtHtmlFiles = new ArrayList<File>();
 		for(int i = 0; i < bvtFiles.length; i++)
@@ -193,6 +195,8 @@ public class BuildInfoFeed extends HttpServlet
 	{
 		File rootDir = new File(DEFAULT_BUILD_STREAM_DIR);
 		File[] streams = getDirs(rootDir);
+		if (streams == null)
+			streams = new File[0];
 		for (int i = 0; i < streams.length; i++)
 		{
 			File streamDir = streams[i];
@@ -310,29 +314,30 @@ public class BuildInfoFeed extends HttpServlet
 	}
 
 	/**
-	 * Returns the text between the last '(' and the last ')': "b1 (7)" gives "7". The name must
-	 * contain both, in that order.
+	 * Returns the text between the last '(' and the last ')': "b1 (7)" gives "7". If the name does
+	 * not contain both, in that order, the result is "".
 	 */
 	private String parseBuildNumber(String buildId) {
 		String number = "";
 		String name = buildId;
 		name = name.toLowerCase();
-		number = name.substring(name.lastIndexOf('(')+1,name.lastIndexOf(')'));
+		if (name.lastIndexOf('(') != -1 && name.lastIndexOf(')') > name.lastIndexOf('('))
+			number = name.substring(name.lastIndexOf('(')+1,name.lastIndexOf(')'));
 		
 		return number;
 	}
 
 	/**
-	 * Ids of 13 characters or fewer give "". Longer ones must hold yyyyMMdd, one character, then
-	 * HHmm between the first space and the character before '('. The seconds come from the current
-	 * clock.
+	 * Ids of 13 characters or fewer, or without '(', give "". Longer ones must hold yyyyMMdd, one
+	 * character, then HHmm between the first space and the character before '('. The seconds come
+	 * from the current clock.
 	 */
 	private String parseDate(String buildId)
 	{
 		String buildName = buildId;
 		String buildDate = "";
 		
-		if (buildName.length() > 13)
+		if (buildName.length() > 13 && buildName.indexOf('(') != -1)
 		{
 			String timeStr = buildName.substring(buildName.indexOf(' ')+1, buildName.indexOf('(')-1);
 			// parsing the date and time, first year, month, day, then hour, minutes
