@@ -18,7 +18,7 @@ public class IntFactoryImpl implements IntFactory
 	 */
 	static protected final int DEFAULT_LIST_SIZE = 16;
 
-	protected Integer[] intArray;
+	protected volatile Integer[] intArray;
 
 	public IntFactoryImpl()
 	{
@@ -49,7 +49,7 @@ public class IntFactoryImpl implements IntFactory
 		{
 			// The capacity at least doubles: with length 16, get(20) gives 32 slots and creates
 			// Integers 16 to 31.
-			int newCapacity = Math.max((intArray.length * 2), minCapacity);
+			int newCapacity = Math.max((intArray.length * 2), minCapacity + 1);
 			intArray = this.newArray(intArray, newCapacity);
 		}
 	}

@@ -18,7 +18,7 @@ public class IntProvider
 	 */
 	private static final int DEFAULT_LIST_SIZE = 16;
 
-	protected Integer[] intArray;
+	protected volatile Integer[] intArray;
 
 	private IntProvider()
 	{
