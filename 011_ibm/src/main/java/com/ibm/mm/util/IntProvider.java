@@ -49,7 +49,7 @@ public class IntProvider
 		{
 			// The capacity at least doubles: with length 16, get(20) gives 32 slots and creates
 			// Integers 16 to 31.
-			int newCapacity = Math.max((intArray.length * 2), minCapacity);
+			int newCapacity = Math.max((intArray.length * 2), minCapacity + 1);
 			intArray = this.newArray(intArray, newCapacity);
 		}
 	}
