@@ -173,7 +173,7 @@ public class MessageCodeList
 				pw.print(", "); //$NON-NLS-1$
 			else
 				first = false;
-			pw.print(iterator.next().toString());
+			pw.print(((Message) iterator.next()).code.getCode());
 		}
 		pw.print("]"); //$NON-NLS-1$
 		return pw;
@@ -201,7 +201,7 @@ public class MessageCodeList
 		pw.print(getCode());
 		pw.print("\" size=\""); //$NON-NLS-1$
 		pw.print(children.size());
-		pw.println("\"/>"); //$NON-NLS-1$
+		pw.println("\">"); //$NON-NLS-1$
 		
 		for (Iterator iterator = children.iterator(); iterator.hasNext();)
 		{
