@@ -115,6 +115,12 @@ public class SemTagUtil {
                     ret.append("\\\"");
                 else if(c == '\'')
                     ret.append("\\'");
+                else if(c == '\\')
+                    ret.append("\\\\");
+                else if(c == '\n')
+                    ret.append("\\n");
+                else if(c == '\r')
+                    ret.append("\\r");
                 else
                     ret.append(c);
             }
@@ -151,7 +157,7 @@ public class SemTagUtil {
             ret = escape(buf.toString());
         }catch(Exception e) {
             if (s_logger.isLoggable(Level.SEVERE)) {
-                s_logger.throwing(THIS_CLASS, "loadTemplate", e );
+                s_logger.logp(Level.SEVERE, THIS_CLASS, "loadTemplate", "Could not load template " + template, e );
             }
         }
 
