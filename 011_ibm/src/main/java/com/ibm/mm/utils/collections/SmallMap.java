@@ -491,15 +491,19 @@ public class SmallMap extends AbstractMap {
 
     public Object put(Object key, Object value) {
         modCount++;
-        // Resizes before inserting. The check counts live entries only, not tombstones.
+        // Resizes before inserting. Tombstones count toward the load too; when they push it over,
+        // the table is rebuilt without them.
         rehashIfNeccessary(size + 1);
+        if (getRequiredCapacity(size + deleted + 1) > capacity)
+            rehash(getRequiredCapacity(size + 1));
         return putInternal(key, getKeyHash(key), value);
     }
 
     public void putAll(Map m) {
         modCount++;
-        // Both sizes are added, so overlapping keys can make the table larger than needed.
-        rehashIfNeccessary(size + m.size());
+        // Both sizes and the tombstones are added, so overlapping keys can make the table larger
+        // than needed.
+        rehashIfNeccessary(size + deleted + m.size());
         if(m instanceof SmallMap) {
             SmallMap other = (SmallMap)m;
             // In an empty table of equal capacity, every key lands in the same slot as in the
