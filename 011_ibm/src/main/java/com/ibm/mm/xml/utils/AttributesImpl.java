@@ -133,9 +133,13 @@ public class AttributesImpl implements Attributes, Constants {
 			// set the buffer with the content of the attributes object
 			int offset = 0;
 			for (int i = 0; i < newLen; i++) {
-				// Only the local name is stored in the name slot, and getQName reads the same
-				// slot, so prefixes are lost on this path.
-				this.buffer[offset++] = atts.getLocalName(i);
+				// The local name is stored in the name slot, or the qName when the local name is
+				// empty, and getQName reads the same slot, so prefixes may be lost on this path.
+				String name = atts.getLocalName(i);
+				if (name == null || name.length() == 0) {
+					name = atts.getQName(i);
+				}
+				this.buffer[offset++] = name;
 				this.buffer[offset++] = atts.getValue(i);
 			}
 		}
