@@ -357,6 +357,7 @@ public class MigrationHelper {
 		if (nds.isIDS) tableName = tableName.toLowerCase(Locale.ENGLISH);
     
 		PreparedStatement ps = buildPreparedStatement(tableName, rsmd);
+		try {
 		while(oldrs.next()){
 			migrateRow(oldrs,ps, table);
 			currentRow++;
@@ -372,7 +373,10 @@ public class MigrationHelper {
 			    }
 			}
 		}
-		oldrs.close();
+		} finally {
+			oldrs.close();
+			ps.close();
+		}
 
 		if (isDebug) {
 			int count = getRowCount(table);
@@ -720,6 +724,7 @@ public class MigrationHelper {
 			}
 		}
 		oldrs.close();
+		ps.close();
 
 		Integer emptyArr[] = new Integer[0];
 		// The placeholder ids recorded during the copy are removed here, leaving only the source's

@@ -403,6 +403,7 @@ public class MigrationHelper30 extends MigrationHelper  {
 				}
 			}
 			oldrs.close();
+			ps.close();
 			
 			// Remove empty rows 
 			if (!table.equalsIgnoreCase("pluginresources")) {
@@ -477,6 +478,7 @@ public class MigrationHelper30 extends MigrationHelper  {
 		}
 
 		PreparedStatement ps = buildPreparedStatement(tableName, rsmd);
+		try {
 		while (oldrs.next()) {
 			// Nothing fancy required:  traditional transfer of the old data
 			int objectid = 0;
@@ -496,7 +498,10 @@ public class MigrationHelper30 extends MigrationHelper  {
 				commitCount = 0;
 			}
 		}
-		oldrs.close();
+		} finally {
+			oldrs.close();
+			ps.close();
+		}
 		if (isDebug) {
 			int count = getRowCount(table);
 			log.debug(new StringBuilder("Table: ").append(table)
