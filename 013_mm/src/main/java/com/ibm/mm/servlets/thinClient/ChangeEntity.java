@@ -47,6 +47,11 @@ private static final String COPYRIGHT = "IBM Enterprise Information Portal for M
 	 // Does not create a session. One is expected to exist already, because Connection creates it
 	 // during login.
 	 HttpSession session = req.getSession(false) ;
+	 if (session == null)
+	 {
+	   ServletUtils.handleError(getServletContext(), req, res, "Please login first") ;
+	   return ;
+	 }
 	  
 	 // save entity object in user's session
 	 session.putValue("entity", req.getParameter("entity"));
