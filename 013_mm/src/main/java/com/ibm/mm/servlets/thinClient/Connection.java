@@ -299,14 +299,29 @@ private static final String COPYRIGHT = "IBM Enterprise Information Portal for M
 			  return false ;
 			}
 			
-			//get a reference to the schema object management
-			//server for later use
-			CMBSchemaManagement schema = connection.getSchemaManagement() ;
-			session.putValue(BEAN_CMBSchemaManagement, schema) ;	
+			boolean schemaReady = false ;
+			try
+			{
+				//get a reference to the schema object management
+				//server for later use
+				CMBSchemaManagement schema = connection.getSchemaManagement() ;
+				session.putValue(BEAN_CMBSchemaManagement, schema) ;	
 							
-			//get first search template from schema server and
-			//save it for the user
-			session.putValue(BEAN_CMBSearchTemplate, schema.getSearchTemplate(0)) ;	
+				//get first search template from schema server and
+				//save it for the user
+				session.putValue(BEAN_CMBSearchTemplate, schema.getSearchTemplate(0)) ;	
+				schemaReady = true ;
+			}
+			finally
+			{
+				// A login that fails here leaves no connection behind, so the user can log in again.
+				if(!schemaReady)
+				{
+					session.removeValue(BEAN_CMBConnection) ;
+					try { if(connection.isConnected()) connection.disconnect() ; }
+					catch(CMBException d) { d.printStackTrace() ; }
+				}
+			}
 										  
 			//instantiate a search results table model so it's ready
 			//to accept data
@@ -436,6 +451,7 @@ private static final String COPYRIGHT = "IBM Enterprise Information Portal for M
 	   
 	   //returns null if the session does not exist
 	   HttpSession session = req.getSession(false) ;
+	   boolean errorDispatched = false ;
 	   // Without a session there is nothing to clean up, but the redirect still happens.
 	   if(session != null)
 	   {
@@ -460,11 +476,13 @@ private static final String COPYRIGHT = "IBM Enterprise Information Portal for M
 		{
 			ServletUtils.handleError(getServletContext(), req, res, 
 									 p.getMessage(), p) ;							 
+			errorDispatched = true ;
 		}			 
 		catch(CMBException c)
 		{
 			ServletUtils.handleError(getServletContext(), req, res, 
 									 c.getMessage() + ". " + c.getErrorData(), c) ;							 
+			errorDispatched = true ;
 		}
 		  
 		// Runs whether or not disconnect succeeded.
@@ -494,8 +512,10 @@ private static final String COPYRIGHT = "IBM Enterprise Information Portal for M
 		// reports being connected, so a connection closed above is not closed twice.
 		session.removeValue(BEAN_UserConnection);
 	 }				  		
-	// Absolute path; it is not prefixed with the context path.
-	res.sendRedirect("/com/ibm/mm/servlets/thinClient/login.jsp");
+	// Path within the application, prefixed with the context path.
+	// Skipped when the error page has already been dispatched.
+	if(!errorDispatched)
+		res.sendRedirect(req.getContextPath() + "/com/ibm/mm/servlets/thinClient/login.jsp");
    }
 
    
