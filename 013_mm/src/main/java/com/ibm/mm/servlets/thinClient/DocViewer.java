@@ -53,11 +53,11 @@ private static final String COPYRIGHT = "IBM Enterprise Information Portal for M
 	  }			  			 			 	 	        
 	  
 	  boolean okay = fetchImage(req, res);
-	  if(okay)
+	  if(okay || req.getSession(false).getValue(BEAN_Viewer) == null)
 	  {
 	  	return ;
 	  }
-      // Reached when fetchImage returns false.
+      // Reached when the viewer did not handle the request.
       String errorMsg = "Invalid request to " + req.getRequestURI() + "." ;
       ServletUtils.handleError(getServletContext(), req, res, errorMsg) ;								                             		                             
    }
@@ -100,12 +100,17 @@ private static final String COPYRIGHT = "IBM Enterprise Information Portal for M
 			 {
 				 String currentPidString = currentItem.getPidString() ;
 				 String newPidString = item.getPidString() ;
+				 if(newPidString == null || newPidString.length() < 2)
+				 {
+					 ServletUtils.handleError(getServletContext(), req, res,
+											 "Invalid pid \"" + newPidString + "\".") ;
+					 return ;
+				 }
 				 // subtract out version number which is last 2 string characters
 				 String newNetworkItemID = newPidString.substring(0, newPidString.length() - 2) ;
 				 // Example: a 30-character pid keeps its first 28 characters, and a current pid
 				 // starting with them counts as the same item whatever its version. A pid shorter
-				 // than 2 characters makes substring throw an unchecked exception, which none of
-				 // the catches handle.
+				 // than 2 characters is rejected with an error page above.
 				 if(!currentPidString.startsWith(newNetworkItemID)) 
 				 {
 					 /*
