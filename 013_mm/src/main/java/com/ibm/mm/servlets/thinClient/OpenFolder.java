@@ -153,6 +153,7 @@ public class OpenFolder extends HttpServlet implements CMBServletConstants {
                     sm.setCurrentServer(item2.getServerName(), item2.getServerType());
                 } catch (com.ibm.mm.beans.CMBException e) {
                     ServletUtils.handleError(getServletContext(), request, response, "Could not set server", e);
+                    return;
                 }
 
                 // Headers come only from the first item's entity, so items of other entities in
