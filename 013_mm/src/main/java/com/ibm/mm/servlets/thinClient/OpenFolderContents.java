@@ -63,14 +63,17 @@ public class OpenFolderContents extends HttpServlet implements CMBServletConstan
         catch (CMBItemNotSetException e) {
             ServletUtils.handleError(getServletContext(), request, response,
                 "Retrieve item failed because item is not set " + e);
+            return;
         }
         catch (CMBNoConnectionException e) {
             ServletUtils.handleError(getServletContext(), request, response,
                 "Retrieve item failed because there is no connection " + e);
+            return;
         }
         catch (CMBException e) {
             ServletUtils.handleError(getServletContext(), request, response,
                 "Retrieve item failed " + e);
+            return;
         }
 
         // Precondition: OpenFolder has already stored foldersOpened in the session.
@@ -134,6 +137,7 @@ public class OpenFolderContents extends HttpServlet implements CMBServletConstan
                 catch (com.ibm.mm.beans.CMBException e) {
                     ServletUtils.handleError(getServletContext(), request, response,
                         "Could not set server");
+                    return;
                 }
 
                 // The first item's entity serves both as the current entity and as the source of
