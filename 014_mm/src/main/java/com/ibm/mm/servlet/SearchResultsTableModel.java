@@ -94,7 +94,7 @@ public final class SearchResultsTableModel extends AbstractTableModel {
    * @return the number of rows of search results
    */
   public int getRowCount() {
-    return results.getCount();
+    return results == null ? 0 : results.getCount();
   }
 
   /**

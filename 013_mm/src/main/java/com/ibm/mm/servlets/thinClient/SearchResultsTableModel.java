@@ -95,7 +95,7 @@ public final class SearchResultsTableModel extends AbstractTableModel {
 	 * @return Rtn number.
 	 */
 	public int getRowCount() {
-		return results.getCount();
+		return results == null ? 0 : results.getCount();
 	}
 	
 	/**
