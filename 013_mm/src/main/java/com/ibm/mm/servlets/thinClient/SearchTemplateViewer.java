@@ -50,9 +50,14 @@ import javax.servlet.http.HttpSession;
 
 	    CMBSchemaManagement schemaMgt = conn.getSchemaManagement();
 	    // If the parameter is sent more than once, only its first value is looked up.
-	    String templateName = req.getParameterValues("templateName")[0];
+	    String[] templateNames = req.getParameterValues("templateName");
+	    String templateName = (templateNames == null) ? null : templateNames[0];
 
         try {
+            if (null == templateName) {
+                ServletUtils.handleError(getServletContext(), req, res, "no template name given");
+                return;
+            }
             CMBSearchTemplate template = schemaMgt.getSearchTemplate(templateName);
             // A null result means no template has this name. The error page is shown instead of
             // the viewer and nothing is stored in the session.
