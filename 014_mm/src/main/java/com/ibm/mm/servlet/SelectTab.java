@@ -35,6 +35,10 @@ public class SelectTab extends HttpServlet implements CMBServletConstants {
                 HttpSession session = request.getSession(false);
 
                 String entity = request.getParameter("entity");
+                if (session == null || entity == null) {
+                        response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+                        return;
+                }
                 Vector v = null;
         try {
                         // get folder object by name
@@ -48,6 +52,10 @@ public class SelectTab extends HttpServlet implements CMBServletConstants {
                                 }
                         }
 
+                        if (folder == null) {
+                                response.sendError(HttpServletResponse.SC_NOT_FOUND);
+                                return;
+                        }
             String[] attrToDisplayInHeader;
 
                                 attrToDisplayInHeader = folder.getAttrName();

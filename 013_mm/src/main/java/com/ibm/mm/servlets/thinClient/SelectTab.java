@@ -47,14 +47,14 @@ public class SelectTab extends HttpServlet implements CMBServletConstants {
  	protected void doGet (HttpServletRequest req, HttpServletResponse res)
  		throws ServletException, IOException {
 
- 		// todo: If the user's session times out, this action will throw an exception
-        // caused by no connection.  There is currently no mechanism in place that
-        // forwards the user back to the login page in such cases.
-
 		HttpSession session = req.getSession(false);
 		// get the name of the folder to be retrieved
 		String folderName = req.getParameter("entity");
-		// headers stays null only when an exception is thrown, and in that case the method returns
+		if (session == null || folderName == null) {
+			res.sendError(HttpServletResponse.SC_BAD_REQUEST);
+			return;
+		}
+		// headers stays null only when the method returns early, and in that case it returns
 		// before storing it.
 		Vector headers = null;
 		try {
@@ -68,6 +68,10 @@ public class SelectTab extends HttpServlet implements CMBServletConstants {
 					fldr = tmp;
 			}
 
+			if (fldr == null) {
+				res.sendError(HttpServletResponse.SC_NOT_FOUND);
+				return;
+			}
 			// get the header fields of the folder
 			String[] keys = fldr.getAttrName();
 			// Attribute names are copied in the order getAttrName returns them, so the header
