@@ -143,8 +143,6 @@ public class TableSorter extends AbstractTableModel
                                     int column) {
 
         // Takes model rows, not view rows, and returns only -1, 0 or 1, with nulls ordered first.
-        // String and unlisted column classes read keys, which sort builds per model row, so this
-        // must run after sort has filled keys.
         Class columnClass = tableModel.getColumnClass(column);
         TableModel data = tableModel;
         Object o1 = data.getValueAt(row1, column);
@@ -162,7 +160,7 @@ public class TableSorter extends AbstractTableModel
             return 1;
 
         // Only direct subclasses of Number match, such as Integer or Double. A column declared as
-        // Number itself falls to the collation-key branch. Values are compared as doubles, so
+        // Number itself falls to the collator branch. Values are compared as doubles, so
         // longs above 2^53 can compare equal.
         if (columnClass.getSuperclass() == Number.class) {
             double n1 = ((Number)tableModel.getValueAt(row1, column)).doubleValue();
@@ -185,9 +183,9 @@ public class TableSorter extends AbstractTableModel
             else
                 return 0;
         } 
-        // We are using the national language collate key for the comparision.
+        // We are using the national language collator for the comparision.
         else if(columnClass == String.class) {
-            int value = keys[row1].compareTo(keys[row2]);
+            int value = nlsCollator.compare(o1.toString(), o2.toString());
             if(value < 0)
                 return -1;
             else if(value > 0)
@@ -208,9 +206,9 @@ public class TableSorter extends AbstractTableModel
                 return -1;
         }
 
-        // For any other type compare using the collation keys.
+        // For any other type compare using the national language collator.
         else {
-            int value = keys[row1].compareTo(keys[row2]);
+            int value = nlsCollator.compare(o1.toString(), o2.toString());
             if(value < 0) 
                 return -1;
             else if(value > 0)
