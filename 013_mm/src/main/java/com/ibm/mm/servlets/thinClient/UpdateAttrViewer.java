@@ -175,6 +175,7 @@ public class UpdateAttrViewer extends HttpServlet implements CMBServletConstants
             else {
                ServletUtils.handleError(getServletContext(),req, res, "You are not authorized to " +
                            "perform update");
+               return;
             }
          }
          catch (CMBItemNotSetException e) {
@@ -212,9 +213,10 @@ public class UpdateAttrViewer extends HttpServlet implements CMBServletConstants
          }
       }
       catch (Exception e) {
-         // Any other failure, including a missing request parameter, only prints the stack trace;
-         // no error page is sent.
+         // Any other failure, including a missing request parameter, prints the stack trace and
+         // sends an error page.
          e.printStackTrace();
+         ServletUtils.handleError(getServletContext(),req, res, "Unable to update values");
          return;
       }
       RequestDispatcher simpleView =
