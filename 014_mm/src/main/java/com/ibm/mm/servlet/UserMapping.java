@@ -84,8 +84,6 @@ public class UserMapping extends HttpServlet implements CMBServletConstants
       {
           // invalid userID or password or no access to this server -- return to userMapping
           ((HttpServiceResponse)resp).callPage("/eip/com/ibm/mm/servlet/userMapping.jsp",req);
-          // Both the mapping page and the error handler write to this response, in that order.
-          ServletUtils.handleError(req,resp,c.getMessage(), c);
           return;
       }
       catch (CMBException cme)

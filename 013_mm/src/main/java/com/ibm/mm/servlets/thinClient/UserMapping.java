@@ -89,7 +89,6 @@ public class UserMapping extends HttpServlet implements CMBServletConstants
 				// A failed connect shows the mapping dialog again so the user can retry or skip.
 				// This handler comes before the general CMBException one so it is reached first.
 				getServletContext().getRequestDispatcher("/com/ibm/mm/servlets/thinClient/userMapping.jsp").forward(request, response);
-				ServletUtils.handleError(getServletContext(), request, response, ex.getMessage(),ex);
 				return;
 			} catch (CMBException ex) {
 				ServletUtils.handleError(getServletContext(), request, response, ex.getMessage(),ex);
