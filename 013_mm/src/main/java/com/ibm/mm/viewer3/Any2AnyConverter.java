@@ -301,11 +301,10 @@ public class Any2AnyConverter implements DocumentConverter {
 			if (! fileExists(fDocumentFile) )
 				throw new CMBConverterException(ViewerUtil.getMessage("ERR0011") + fDocumentFile);
 
-			// Runtime.exec(String) splits the command on whitespace, so each part of the path must
-			// be free of spaces to reach anyinfo as one argument.
-			String command = fAnyInfo + sourceFormat + " " + fDocumentFile;
+			// The options are split on whitespace; the path reaches anyinfo as one argument.
+			String command = fAnyInfo + sourceFormat;
 			try {
-				Process anyInfoProc = Runtime.getRuntime().exec(command);
+				Process anyInfoProc = Runtime.getRuntime().exec(buildArgs(command, new String[] {fDocumentFile}));
 				//-- read stderr to avoid blocking
 				Thread errThread = new Thread(new StreamConsumer(anyInfoProc.getErrorStream()));
 				errThread.start();
@@ -376,17 +375,20 @@ public class Any2AnyConverter implements DocumentConverter {
 		if (fOutFile == null)
 			throw new CMBConverterException(ViewerUtil.getMessage("ERR0015"));
 
-		command += " " + fDocumentFile + " " + fOutFile;
 		int rc = 0;
 		try {
-			Process a2aProc = Runtime.getRuntime().exec(command);
+			Process a2aProc = Runtime.getRuntime().exec(buildArgs(command, new String[] {fDocumentFile, fOutFile}));
+			a2aProc.getOutputStream().close();
 			//-- read stderr to avoid blocking
 			Thread errThread = new Thread(new StreamConsumer(a2aProc.getErrorStream()));		
 			errThread.start();
-			// An interrupted wait skips exitValue, so rc stays 0 and success then depends only on
-			// the output file existing.
+			//-- read stdout to avoid blocking
+			Thread outThread = new Thread(new StreamConsumer(a2aProc.getInputStream()));
+			outThread.start();
 			a2aProc.waitFor();
 			rc = a2aProc.exitValue();
+			outThread.join();
+			a2aProc.getInputStream().close();
 		} catch (SecurityException se) {
 			ViewerUtil.logException(se);
 			throw new CMBConverterException(ViewerUtil.getMessage("ERR0012") +
@@ -396,7 +398,8 @@ public class Any2AnyConverter implements DocumentConverter {
 			throw new CMBConverterException(ViewerUtil.getMessage("ERR0012") +
 											fAny2Any + " " + ioe.getMessage() + toDebugInfo());
 		} catch (InterruptedException ie) {
-			// do nothing: just check the result below...
+			Thread.currentThread().interrupt();
+			throw new CMBConverterException(ViewerUtil.getMessage("ERR0016") + fDocumentFile);
 		}
 		// A nonzero exit code and a missing output file both count as failure. The extra message
 		// key uses the negated code, e.g. rc -5 looks up "ERRA2A5".
@@ -440,8 +443,8 @@ public class Any2AnyConverter implements DocumentConverter {
 		if (scale != null) {
 			try {
 				double fScale = Double.valueOf(scale).doubleValue();
-				// The cast truncates: "0.5" gives 50, "0.333" gives 33.
-				percentage = (int) (fScale * 100.0); 
+				// Rounded to the nearest percent: "0.5" gives 50, "0.333" gives 33.
+				percentage = (int) Math.round(fScale * 100.0);
 			} catch (NumberFormatException nfe) {
 				// scale is not a number
 			}
@@ -596,6 +599,24 @@ public class Any2AnyConverter implements DocumentConverter {
 				args += " -" + fOptionKeys[i] + optionValue;
 			}
 		}
+		return args;
+	}
+
+	/**
+	 * Splits the command on whitespace and appends each file as a single argument.
+	 *
+	 * @param command executable and options
+	 * @param files file paths, each passed as one argument
+	 * @return String[] argument array for Runtime.exec
+	 */
+	private static String[] buildArgs(String command, String[] files) {
+		StringTokenizer tokenizer = new StringTokenizer(command);
+		String[] args = new String[tokenizer.countTokens() + files.length];
+		int i = 0;
+		while (tokenizer.hasMoreTokens()) {
+			args[i++] = tokenizer.nextToken();
+		}
+		System.arraycopy(files, 0, args, i, files.length);
 		return args;
 	}
 
