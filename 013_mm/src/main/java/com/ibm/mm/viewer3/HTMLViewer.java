@@ -203,7 +203,7 @@ public class HTMLViewer
 		if (docURL == null)
 		{
 			docURL = getDocument();	
-			if (docURL.startsWith(fsDocRoot))
+			if (docURL != null && docURL.startsWith(fsDocRoot))
 			{
 				docURL = docURL.substring(fsDocRoot.length()-1);
 				docURL = docURL.replace(File.separatorChar, '/');
@@ -752,9 +752,16 @@ public class HTMLViewer
 		{
 			try
 			{
+				if ("file".equals(new URL(new URL(ViewerUtil.getSetting("PROTOCOL")+getViewerURLFile()), arg[0]).getProtocol()))
+				{
+					throwBadQuery(kSource+"="+arg[0]);
+				}
 				setDocumentURL(arg[0]);
 			}
 			catch (CMBViewerException e) {
+				throwBadQuery(kSource+"="+arg[0]);
+			}
+			catch (MalformedURLException e) {
 				throwBadQuery(kSource+"="+arg[0]);
 			}
 		}
@@ -776,6 +783,9 @@ public class HTMLViewer
 				}
 			}
 			catch (CMBConverterException e) {
+				throwBadQuery(kPage);
+			}
+			catch (NumberFormatException e) {
 				throwBadQuery(kPage);
 			}
 		}
