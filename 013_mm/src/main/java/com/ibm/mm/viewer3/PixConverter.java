@@ -361,12 +361,16 @@ public class PixConverter implements DocumentConverter {
 
       try {
          Process process = Runtime.getRuntime().exec(cmdLine);
+         process.getOutputStream().close();
          (new Thread(new StreamConsumer(process.getErrorStream()))).start();
-         // exitValue throws if the process has not ended, so it must follow waitFor. If the wait
-         // is interrupted, retCode stays 0 and only the existence of the output file decides
-         // success.
+         Thread outThread = new Thread(new StreamConsumer(process.getInputStream()));
+         outThread.start();
+         // exitValue throws if the process has not ended, so it must follow waitFor. An
+         // interrupted wait is reported as a failed conversion.
          process.waitFor();
 	 retCode = process.exitValue();
+         outThread.join();
+         process.getInputStream().close();
       } catch (SecurityException e) {
          ViewerUtil.logException(e);
          throw new CMBConverterException(ViewerUtil.getMessage("ERR0012") + fConverter + 
@@ -378,7 +382,10 @@ public class PixConverter implements DocumentConverter {
                                          " " + e.getMessage() + 
                                          toDebugInfo());
       } catch (InterruptedException ie) {
-	// ignore
+         Thread.currentThread().interrupt();
+         throw new CMBConverterException(ViewerUtil.getMessage("ERR0012") + fConverter + 
+                                         " " + ie.getMessage() + 
+                                         toDebugInfo());
       }
 	
       // Both checks are needed, because a zero exit alone does not prove the page was written.
@@ -430,9 +437,9 @@ public class PixConverter implements DocumentConverter {
 
       if (scale != null) {
          try {
-            // ".5" gives 50. The cast truncates rather than rounds, and an unparsable value keeps
-            // 100.
-            sclFactor = (int)((double) Double.valueOf(scale) * 100.0);
+            // ".5" gives 50. The product is rounded to the nearest whole percentage, and an
+            // unparsable value keeps 100.
+            sclFactor = (int) Math.round((double) Double.valueOf(scale) * 100.0);
          } catch (NumberFormatException nfe) { }
       }
 
