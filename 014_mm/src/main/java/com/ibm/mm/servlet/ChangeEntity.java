@@ -26,6 +26,10 @@ public class ChangeEntity extends HttpServlet implements CMBServletConstants {
       throws IOException, ServletException {
     // Expects the session created at login; getSession(false) does not create one.
     HttpSession	session = request.getSession(false);
+    if ( session == null ) {
+      ServletUtils.handleError( request, response, "Please login first" );
+      return;
+    }
 
     String entityName = request.getParameter( PARM_Entity );
     // Stores the name as sent. The update page reads it from the session under BEAN_Entity.
