@@ -272,10 +272,16 @@ public class Connection extends HttpServlet implements CMBServletConstants  {
           // tableModel.
           // Set up the schema
           //
-          CMBSchemaManagement	schemaManagement = cmcConnection.getSchemaManagement();
-          session.putValue( BEAN_CMBSchemaManagement, schemaManagement );
-          // The search template at index 0 becomes the session's starting template.
-          session.putValue( BEAN_CMBSearchTemplate, schemaManagement.getSearchTemplate(0) );
+          boolean schemaReady = false;
+          try {
+            CMBSchemaManagement	schemaManagement = cmcConnection.getSchemaManagement();
+            session.putValue( BEAN_CMBSchemaManagement, schemaManagement );
+            // The search template at index 0 becomes the session's starting template.
+            session.putValue( BEAN_CMBSearchTemplate, schemaManagement.getSearchTemplate(0) );
+            schemaReady = true;
+          } finally {
+            if ( !schemaReady ) discardConnection( session, cmcConnection );
+          }
           SearchResultsTableModel tableModel = new SearchResultsTableModel( new CMBSearchResults() );
           TableSorter sorter = new TableSorter( tableModel ); // add the sorter
           // BEAN_Table holds the sorter wrapping the model, not the model itself.
@@ -308,6 +314,20 @@ public class Connection extends HttpServlet implements CMBServletConstants  {
         ServletUtils.handleError (request, response, "already logged in.  Please logout, then login." );
     }
     return false;
+  }
+
+  //
+  // Removes the connection bean from the session and disconnects it
+  // when the login could not be completed.
+  //
+  private void discardConnection ( HttpSession session, CMBConnection c )
+  {
+    session.removeValue( BEAN_CMBConnection );
+    try {
+      if ( c.isConnected() ) c.disconnect();
+    } catch ( CMBException ce ) {
+      ce.printStackTrace();
+    }
   }
 
   //
@@ -368,6 +388,7 @@ public class Connection extends HttpServlet implements CMBServletConstants  {
 
     // Without a session nothing is cleaned up, but the redirect below is still sent.
     HttpSession session = request.getSession(false);
+    boolean errorDispatched = false;
     if (session != null) {
       CMBConnection cmcConnection = 
                 (CMBConnection) session.getValue( BEAN_CMBConnection );
@@ -380,10 +401,12 @@ public class Connection extends HttpServlet implements CMBServletConstants  {
                     + cmcConnection.getServerName() );
         } catch ( CMBNoConnectionException e ) {
           ServletUtils.handleError (request, response, e.getMessage(), e);		
+          errorDispatched = true;
         } catch ( CMBException e ) {
           ServletUtils.handleError (request, response, e.getMessage()
               + ". "
               + e.getErrorData(), e);
+          errorDispatched = true;
         }
       } else {
         System.out.println( "was not connected so did not disconnect" );
@@ -422,7 +445,9 @@ public class Connection extends HttpServlet implements CMBServletConstants  {
       // already down.
       session.removeValue( BEAN_UserConnection );
     }
-    // The login page is the destination whether or not a session existed.
-    response.sendRedirect("/eip/com/ibm/mm/servlet/login.jsp");
+    // The login page, within the application, is the destination whether or not a session existed,
+    // unless the error page has already been dispatched.
+    if ( !errorDispatched )
+      response.sendRedirect(request.getContextPath() + "/eip/com/ibm/mm/servlet/login.jsp");
   }
 }
