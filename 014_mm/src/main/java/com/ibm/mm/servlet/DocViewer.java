@@ -78,6 +78,10 @@ public class DocViewer
 	  if ( sessionCmbItem != null ) {
 	    String fullPid = sessionCmbItem.getPidString();
 	    String docPid = item.getPidString();
+	    if ( docPid == null || docPid.length() < 2 ) {
+	      ServletUtils.handleError (request, response, "Invalid pid \""+docPid+"\".");
+	      return;
+	    }
 	    //
 	    // Compare the pids without the last two characters
 	    //
@@ -158,8 +162,8 @@ public class DocViewer
    */
   protected boolean fetchImage (HttpServletRequest request, HttpServletResponse response)
     throws com.ibm.mm.viewer3.CMBViewerException, IOException, ServletException {    
-    // Returns true only when the viewer handled the request. A false result makes doGet report an
-    // invalid request.
+    // Returns true when the viewer handled the request or a missing viewer was already reported.
+    // A false result makes doGet report an invalid request.
     HttpSession	session = request.getSession(false);
     HTMLViewer	viewer = (HTMLViewer) session.getValue( BEAN_Viewer );
     if (viewer != null) {
@@ -168,7 +172,7 @@ public class DocViewer
       }
     } else {
 	ServletUtils.handleError(request, response, "DocViewer.fetchImage:  viewer is null");
-      return false;
+      return true;
     }
     return false;
   }
