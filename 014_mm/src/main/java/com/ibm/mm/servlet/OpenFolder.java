@@ -127,6 +127,7 @@ public class OpenFolder extends HttpServlet implements CMBServletConstants {
         }
         catch (CMBException cmbe) {
           ServletUtils.handleError(request, response, "Could not set server", cmbe);
+          return;
         }
 
         // header columns come from the entity of the first folder item
