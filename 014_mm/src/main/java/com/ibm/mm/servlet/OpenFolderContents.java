@@ -61,14 +61,17 @@ public class OpenFolderContents extends HttpServlet implements CMBServletConstan
     catch(CMBItemNotSetException cmbise) {
       ServletUtils.handleError(request, response,
         "Retrieve item failed because item is not set "+cmbise);
+      return;
     }
     catch(CMBNoConnectionException cmbnce) {
       ServletUtils.handleError(request, response,
         "Retrieve item failed because there is no connection "+cmbnce);
+      return;
     }
     catch(CMBException cmbe) {
       ServletUtils.handleError(request, response,
         "Retrieve item failed "+cmbe);
+      return;
     }
 
     // Precondition: foldersOpened is already in the session, as stored by OpenFolder.
@@ -110,6 +113,7 @@ public class OpenFolderContents extends HttpServlet implements CMBServletConstan
 	      }
 	      catch (CMBException cmbe) {
           ServletUtils.handleError(request, response, "Could not set server");
+          return;
 	      }
 
 	      String entityName = ((CMBItem)folderList2.elementAt(0)).getEntityName();
