@@ -44,6 +44,10 @@ public class SearchTemplateViewer extends HttpServlet implements CMBServletConst
 
         // get the search template they requested
         String [] vals = request.getParameterValues("templateName");
+        if (vals == null) {
+            ServletUtils.handleError(request, response, "template name not specified");
+            return;
+        }
         String templateName = vals[0];
         CMBSearchTemplate template = null;
 
