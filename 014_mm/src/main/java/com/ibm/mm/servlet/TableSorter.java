@@ -151,9 +151,9 @@ public int compareRowsByColumn(int row1, int row2, int column)
     }
     if(columnClass == (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))))
     {
-        // String columns compare by collation key, so the collator's strength decides which
-        // differences count.
-        int i = keys[row1].compareTo(keys[row2]);
+        // String columns compare by the collator, so its strength decides which differences
+        // count.
+        int i = nlsCollator.compare(value1.toString(), value2.toString());
         if(i < 0)
             return -1;
         return i <= 0 ? 0 : 1;
@@ -166,8 +166,8 @@ public int compareRowsByColumn(int row1, int row2, int column)
             return 0;
         return flag ? 1 : -1;
     }
-    // Any other class falls back to the collation keys built in sort.
-    int j = keys[row1].compareTo(keys[row2]);
+    // Any other class falls back to the collator, on the values' strings.
+    int j = nlsCollator.compare(value1.toString(), value2.toString());
     if(j < 0)
         return -1;
     return j <= 0 ? 0 : 1;
@@ -226,7 +226,7 @@ public void sort(Object sender)
     int sortColumn = ((Integer)sortingColumns.firstElement()).intValue();
     keys = new CollationKey[indexes.length];
     for(int j = 0; j < indexes.length; j++)
-        keys[j] = nlsCollator.getCollationKey(model.getValueAt(j, sortColumn).toString());
+        keys[j] = model.getValueAt(j, sortColumn) == null ? null : nlsCollator.getCollationKey(model.getValueAt(j, sortColumn).toString());
 
     // The clone is the scratch source and the merged order lands in indexes.
     shuttlesort((int[])indexes.clone(), indexes, 0, indexes.length);
