@@ -73,10 +73,12 @@ public class UpdateAttrViewer extends HttpServlet implements CMBServletConstants
                 // Each entity attribute is read from the request parameter of the same name, and
                 // only its first value is used.
                 String[] callerValues = req.getParameterValues(attrName[i]);
-                value = callerValues[0];
+                value = (callerValues == null) ? null : callerValues[0];
 
-		if (value == null)
+		if (value == null){
 		  ServletUtils.handleError(req, res, "No attribute values");
+		  return;
+		}
 		else
 		   attrValue[i] = value;
                   
@@ -132,6 +134,7 @@ public class UpdateAttrViewer extends HttpServlet implements CMBServletConstants
 	      }
 	      else{
 		    ServletUtils.handleError(req, res, "You are not authorized to perform update");
+		    return;
 	      }
 	    }
 	    catch(CMBItemNotSetException ins)
@@ -169,6 +172,7 @@ public class UpdateAttrViewer extends HttpServlet implements CMBServletConstants
 	}
 	catch(Exception err){    	// catches all Exceptions
 	  err.printStackTrace();
+	  ServletUtils.handleError(req, res, "Unable to update values");
 	  return;
 	}
   
