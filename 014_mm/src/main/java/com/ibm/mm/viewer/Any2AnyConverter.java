@@ -315,14 +315,20 @@ public class Any2AnyConverter implements DocumentConverter
         try
         {
             Process process = Runtime.getRuntime().exec(cmd);
+            process.getOutputStream().close();
 
             Thread errCatcher = new Thread(new StreamConsumer(process.getErrorStream()));
             errCatcher.start();
+
+            Thread outCatcher = new Thread(new StreamConsumer(process.getInputStream()));
+            outCatcher.start();
 
             // Waiting first is required, since exitValue throws while the process is still
             // running.
             process.waitFor();
             rc = process.exitValue();
+            outCatcher.join();
+            process.getInputStream().close();
         }
         catch (SecurityException s)
         {
@@ -336,10 +342,11 @@ public class Any2AnyConverter implements DocumentConverter
         }
         catch (InterruptedException inx)
         {
+            Thread.currentThread().interrupt();
+            throw new CMBConverterException(ViewerUtil.getMessage("ERR0012") + fAny2Any + " " + inx.getMessage() + toDebugInfo());
         }
 
-        // If the wait is interrupted, rc remains 0, so only the output-file check can report a
-        // failure.
+        // If the wait is interrupted, the conversion is reported as failed.
         if (rc != 0 || (!fileExists(fOutFile)))
         {
             String msg = ViewerUtil.getMessage("ERR0016") + fDocumentFile + " rc=" + String.valueOf(rc);
@@ -372,9 +379,9 @@ public class Any2AnyConverter implements DocumentConverter
         {
             try
             {
-                // Converts the factor back to a percent, truncating toward zero, so ".5" gives 50.
+                // Converts the factor back to a percent, rounding to nearest, so ".5" gives 50.
                 // An absent or unparsable value gives 100.
-                sc = (int)((Double.valueOf(scAsStr)).doubleValue() * 100);
+                sc = (int)Math.round((Double.valueOf(scAsStr)).doubleValue() * 100);
             }
             catch (NumberFormatException nfx)
             {
