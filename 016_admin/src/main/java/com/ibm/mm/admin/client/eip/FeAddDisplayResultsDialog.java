@@ -362,11 +362,11 @@ public class FeAddDisplayResultsDialog extends CsaDialogBaseEIP implements ListS
                setControlButtonsEnabled(false);
             else {
                Integer num = new Integer(buf);
-               Integer colPos = new Integer(vtfColPos.getText());
+               Integer colPos = (vtfColPos.getText().length() == 0) ? null : new Integer(vtfColPos.getText());
                // Width must be above 0, or exactly 0 only when the position is also 0. For
                // example, width 0 with position 0 passes here, but width 0 with position 3 does
                // not. checkPositions still rejects a width of 0 on OK or Apply.
-               if ((num.intValue() > 0) || ((num.intValue() == 0) && (colPos.intValue() == 0))) {
+               if ((num.intValue() > 0) || ((num.intValue() == 0) && (colPos != null) && (colPos.intValue() == 0))) {
                   // The width is written to the model on every valid keystroke, before OK or
                   // Apply.
                   moAddDR.setColWidth(buf);
@@ -446,8 +446,13 @@ public class FeAddDisplayResultsDialog extends CsaDialogBaseEIP implements ListS
 		Integer critOrder = null;
 
 
-		// The checks run in this order: width, position, criteria order, then duplicates. Width
+		// The checks run in this order: title, width, position, criteria order, then duplicates. Width
 		// must be above 0, while position and criteria order must be 0 or more.
+		if ( vtfColTitle.getText().trim().length() == 0 )
+		{
+			vtfColTitle.requestFocus();
+			return false;
+		}
 		String text = vtfColWidth.getText();
 		if ( text == null || text.length() == 0 )
 		{
