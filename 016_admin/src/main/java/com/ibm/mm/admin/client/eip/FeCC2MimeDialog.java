@@ -443,9 +443,12 @@ public class FeCC2MimeDialog extends CsaDialogBaseEIP
           // If the types could not be read, the combo box stays empty and the buttons stay
           // disabled.
           if (dsTypes == null) return;
-          for (int i=0; i < dsTypes.length; i++)
+          if (dsTypeComboBox.getItemCount() == 0)
           {
-             dsTypeComboBox.addItem(dsTypes[i]);
+             for (int i=0; i < dsTypes.length; i++)
+             {
+                dsTypeComboBox.addItem(dsTypes[i]);
+             }
           }
        } else {
           dsTypeTF.setText(model.getDsTypeDesc());
@@ -528,6 +531,7 @@ public class FeCC2MimeDialog extends CsaDialogBaseEIP
          {
             CsaDKExceptionHandler.handle(viewer, this, e);
          }
+         return;
       }
 
       //  Update the table data.
