@@ -49,6 +49,7 @@ public class FeCC2MimeModel extends CsaModelBase {
 
     public void setCC2MimeObject(DKCC2MimeFed cc2Mime) {
         cc2MimeObj = cc2Mime;
+        cur_desc = "";
     }
 
     public boolean isNew() {
@@ -90,6 +91,9 @@ public class FeCC2MimeModel extends CsaModelBase {
                 } catch (Exception e) {
                     CsaDKExceptionHandler.handle(e);
                 }
+            }
+            if (dsTypeList == null) {
+                return cur_desc;
             }
             int numTypes = dsTypeList.length;
             String type = cc2MimeObj.getDSType().trim();
@@ -262,8 +266,7 @@ public class FeCC2MimeModel extends CsaModelBase {
         {
                 dkCollection coll = null;
 
-                try { coll = dsAdmin.listServerTypes(); }
-                catch (Exception e) { CsaDKExceptionHandler.handle(e); }
+                coll = dsAdmin.listServerTypes();
 
                 dsTypeList = new String[coll.cardinality()];
                 DKServerTypeDefFed def = null;
