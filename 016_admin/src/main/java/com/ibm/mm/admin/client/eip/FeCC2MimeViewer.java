@@ -33,6 +33,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
@@ -160,12 +161,14 @@ class FeCC2MimeViewer extends JFrame
 
         editMI = new JMenuItem(m.string);
         editMI.setMnemonic(m.key);
+        editMI.setEnabled(false);
         selectedMenu.add(editMI);
 
         m = (SajCmnStringKeyPair)FeResourceManager.getString("DEL_MNM");
 
         deleteMI = new JMenuItem(m.string);
         deleteMI.setMnemonic(m.key);
+        deleteMI.setEnabled(false);
 
         selectedMenu.add(deleteMI);
 
@@ -517,15 +520,20 @@ class FeCC2MimeViewer extends JFrame
             CsaDKExceptionHandler.handle(e,msg);
             return;
         }
-        int i;
-        int size = cc2MimeList.size();
-        for (i = 0; i < size; i++)
-        {
-            row = new FeCC2MimeTableRow((DKCC2MimeFed)cc2MimeList.elementAt(i));
-            moTable.addRow(row);
-        }
-        // Fired once after all rows are added rather than once per row.
-        moTable.fireTableDataChanged();
+        final Vector loadedList = cc2MimeList;
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                int i;
+                int size = loadedList.size();
+                for (i = 0; i < size; i++)
+                {
+                    FeCC2MimeTableRow row = new FeCC2MimeTableRow((DKCC2MimeFed)loadedList.elementAt(i));
+                    moTable.addRow(row);
+                }
+                // Fired once after all rows are added rather than once per row.
+                moTable.fireTableDataChanged();
+            }
+        });
     } // refreshContents   
         
     /**
