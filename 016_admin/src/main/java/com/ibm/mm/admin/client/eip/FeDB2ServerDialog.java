@@ -142,8 +142,9 @@ public class FeDB2ServerDialog extends FeServerDefBase implements FeConstants {
 	 **************************************************************************/
 	public String buildInitializationString () {
 		// Example: field "X=1" with server "SRV" gives "AUTOCOMMIT=ON;DSNAME=SRV;X=1", and a blank
-		// field gives "AUTOCOMMIT=ON;DSNAME=SRV;". parseInitializationString strips exactly two
-		// leading entries, so DSNAME goes on first and AUTOCOMMIT in front of it.
+		// field gives "AUTOCOMMIT=ON;DSNAME=SRV;". parseInitializationString strips the leading
+		// entry and a following DSNAME entry for this server, so DSNAME goes on first and
+		// AUTOCOMMIT in front of it.
 		String iS = "";
 
 		// put dsname on the front of the string if it is missing
@@ -345,7 +346,7 @@ public class FeDB2ServerDialog extends FeServerDefBase implements FeConstants {
 		i = 0;
 		s = null;
 		
-		// skip the first two entries
+		// skip the prepended entries
 		i = iS.indexOf(";") + 1;
 		
 		// Drops everything up to and including the first ";". With no ";", indexOf gives -1, so i
@@ -353,10 +354,11 @@ public class FeDB2ServerDialog extends FeServerDefBase implements FeConstants {
 		s = iS.substring (i);
 		
 		i = s.indexOf (";") + 1;
-		// Drops the second entry as well. This assumes the stored string starts with the two
-		// entries buildInitializationString prepends, so "AUTOCOMMIT=ON;DSNAME=SRV;X=1" shows
-		// "X=1". In any other order, the first two entries are dropped whatever they are.
-		s = s.substring (i);
+		// Drops the second entry only when it is the DSNAME entry for this server (in any case, as
+		// the server name is stored upper case), so "AUTOCOMMIT=ON;DSNAME=srv;X=1" shows "X=1".
+		// Any other second entry is kept.
+		if (s.toUpperCase().startsWith (("DSNAME=" + _serverName.trim() + ";").toUpperCase()))
+			s = s.substring (i);
 
 		// set the text
 		((JTextComponent)tfInitString).setText(s.trim());
