@@ -101,10 +101,12 @@ public class FeDESServerDialog extends FeServerDefBase
     connectTempString = connectTempString + "DESAPPPW=" + vtfAppPW.getText().trim() + ";";
 
     String NotIncluded = taAdditionalParms.getText().trim();
-    // Connect leftovers sit before the first ";;" and initialization leftovers after it, as
-    // createComponents lays them out. Without a separator, all of the text belongs to the connect
-    // string.
+    // Connect leftovers sit before the first ";;" (the last two characters of its run of ';') and
+    // initialization leftovers after it, as createComponents lays them out. Without a separator,
+    // all of the text belongs to the connect string.
     int DoubleSemi = NotIncluded.indexOf(";;");
+    while (DoubleSemi >= 0 && NotIncluded.startsWith(";", DoubleSemi + 2))
+      DoubleSemi++;
     if (DoubleSemi == -1)
 	{
 	  connectTempString = connectTempString + NotIncluded;
@@ -133,6 +135,8 @@ public class FeDESServerDialog extends FeServerDefBase
 
     String NotIncluded = taAdditionalParms.getText().trim();
     int DoubleSemi = NotIncluded.indexOf(";;");
+    while (DoubleSemi >= 0 && NotIncluded.startsWith(";", DoubleSemi + 2))
+      DoubleSemi++;
 
     if (DoubleSemi >=0)
 	{
