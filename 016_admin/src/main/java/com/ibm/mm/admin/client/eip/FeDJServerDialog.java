@@ -239,8 +239,8 @@ public class FeDJServerDialog extends FeServerDefBase implements FeConstants
   }
 
   /**
-   * Parse initialization string and show everything after the first two
-   * properties in the edit field.
+   * Parse initialization string and show everything after the leading
+   * AUTOCOMMIT and DSNAME properties in the edit field.
    */
   public void parseInitializationString()
   {
@@ -253,17 +253,17 @@ public class FeDJServerDialog extends FeServerDefBase implements FeConstants
       String temp = null;
 
       // Separator is always ';'
-      // Strip the first property up to and including its separator
+      // Strip a leading AUTOCOMMIT=ON property up to and including its separator
 
-       int stop = _initializationString.indexOf(";");
-       // The first two ';'-terminated properties are dropped whatever their names.
+       int stop = _initializationString.startsWith("AUTOCOMMIT=ON;") ? _initializationString.indexOf(";") : -1;
+       // Only a leading AUTOCOMMIT=ON and a following DSNAME property are dropped.
        // "AUTOCOMMIT=ON;DSNAME=srv;X=1;" leaves "X=1;".
        stop++;
        temp = _initializationString.substring(stop);
 
-      // Strip the second property the same way
+      // Strip a following DSNAME property the same way
 
-       stop = temp.indexOf(";");
+       stop = temp.startsWith("DSNAME=") ? temp.indexOf(";") : -1;
        // With no ';' left, indexOf gives -1 and the increment makes it 0, so nothing more is
        // dropped. "A;B" keeps "B".
        stop++;
