@@ -109,8 +109,8 @@ public class FeDefaultServerDialog extends FeServerDefBase
         SajCmnUtilities.gridBagLayoutHelper(panel, taConnectString, 1, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, new Insets(10, 10, 10, 15) , 0, 0, 0.25, 1.0);
         
         // lay out init string Label & TextArea
-        SajCmnUtilities.gridBagLayoutHelper(panel, lbInitString  , 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, new Insets(10, 15, 10, 0), 0, 0, 0.25, 1.0); 
-        SajCmnUtilities.gridBagLayoutHelper(panel, taInitString  , 1, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, new Insets(10, 10, 10, 15) , 0, 0, 0.25, 1.0);
+        SajCmnUtilities.gridBagLayoutHelper(panel, lbInitString  , 0, 2, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, new Insets(10, 15, 10, 0), 0, 0, 0.25, 1.0); 
+        SajCmnUtilities.gridBagLayoutHelper(panel, taInitString  , 1, 2, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, new Insets(10, 10, 10, 15) , 0, 0, 0.25, 1.0);
 
         return panel;
     }
