@@ -288,7 +288,8 @@ public class FeFSAServer extends SajCmnServer
           serverTypeDlg.setVisible(true);
           // serverObj is non-null only when the Servers node was built, and CreateSubTreeNodes
           // disables this item otherwise. The selected menu is rebuilt once setVisible returns.
-          serverObj.rebuildSelectedMenu();
+          if (serverObj != null)
+            serverObj.rebuildSelectedMenu();
         }
       }
     }
@@ -836,25 +837,25 @@ public class FeFSAServer extends SajCmnServer
     //Disable nodes specific to eip lite
     if (isLite)
     {
-      if (FeResourceManager.getProp("SERVER").equals("0"))
+      if ("0".equals(FeResourceManager.getProp("SERVER")))
           server = false;	
-      if (FeResourceManager.getProp("USRGRP").equals("0"))
+      if ("0".equals(FeResourceManager.getProp("USRGRP")))
           usergroup = false;	
-      if (FeResourceManager.getProp("SERVICE").equals("0"))
+      if ("0".equals(FeResourceManager.getProp("SERVICE")))
           service = false;	
-      if (FeResourceManager.getProp("PRIV").equals("0"))
+      if ("0".equals(FeResourceManager.getProp("PRIV")))
           privilege = false;	
-      if (FeResourceManager.getProp("PRIVSET").equals("0"))
+      if ("0".equals(FeResourceManager.getProp("PRIVSET")))
           privset = false;	
-      if (FeResourceManager.getProp("ACL").equals("0"))
+      if ("0".equals(FeResourceManager.getProp("ACL")))
           acl = false;	
-      if (FeResourceManager.getProp("FEDENT").equals("0"))
+      if ("0".equals(FeResourceManager.getProp("FEDENT")))
           fedent = false;	
-      if (FeResourceManager.getProp("FEDTXT").equals("0"))
+      if ("0".equals(FeResourceManager.getProp("FEDTXT")))
           fedtxt = false;	
-      if (FeResourceManager.getProp("WF").equals("0"))
+      if ("0".equals(FeResourceManager.getProp("WF")))
           wf = false;	
-      if (FeResourceManager.getProp("TEMPLATE").equals("0"))
+      if ("0".equals(FeResourceManager.getProp("TEMPLATE")))
           template = false;	
     }	
 
