@@ -135,9 +135,17 @@ public class FeFedEntityMappingDialog extends CsaDialogBaseEIP implements
 		// add this dialog as an observer (to server inventory model)
 		((Observable)serverInvModel).addObserver(this);
 
+		// The entity dialog reuses this dialog after OK and Cancel, so it observes the models
+		// until the entity dialog closes.
+		owner.addWindowListener(new WindowAdapter() {
+			public void windowClosed(WindowEvent e) {
+				removeObservers();
+			}
+		});
+
 		// get datastore objects
 		try {
-			// Failures are ignored. dsFed and dsAdmin then stay null, and dsAdmin is still passed
+			// Failures are reported. dsFed and dsAdmin then stay null, and dsAdmin is still passed
 			// to getServerList.
 			dsFed = (DKDatastoreFed) CsaConnectionManager.getDatastore();
 			dsAdmin = (DKDatastoreAdminFed) CsaConnectionManager
@@ -145,7 +153,9 @@ public class FeFedEntityMappingDialog extends CsaDialogBaseEIP implements
 
 			PDSAdminFed pdsAdmin = (PDSAdminFed) dsFed.getExtension("PDSAdminFed");
 		} catch (DKException ex) {
+			CsaDKExceptionHandler.handle(CsaMain.getFrame(), thisDialog, ex);
 		} catch (Exception ex) {
+			CsaDKExceptionHandler.handle(CsaMain.getFrame(), thisDialog, ex);
 		}
 
 		// Components must exist before layout and event wiring. createModels needs the tables and
@@ -808,7 +818,8 @@ public class FeFedEntityMappingDialog extends CsaDialogBaseEIP implements
 				}
 
 				// return the next entity name as selected.
-				entityComboBox.setSelectedIndex(entityCount - 1);
+				entityComboBox.setSelectedIndex(
+						(entityArray != null && entityArray.size() > 0) ? entityCount : entityCount - 1);
 
 			} else {
 
@@ -868,8 +879,9 @@ public class FeFedEntityMappingDialog extends CsaDialogBaseEIP implements
 				moreEntity = serverInvModel.isMoreEntity();
 
 			} catch (DKException dke) {
+				CsaDKExceptionHandler.handle(CsaMain.getFrame(), thisDialog, dke);
 			} catch (Exception ex) {
-
+				CsaDKExceptionHandler.handle(CsaMain.getFrame(), thisDialog, ex);
 			}
 
 			// With no entities, the combo box stays empty and the attribute table is cleared in
@@ -923,6 +935,15 @@ public class FeFedEntityMappingDialog extends CsaDialogBaseEIP implements
 
 			}
 		}
+	}
+
+	/**
+	 * Detaches this dialog from the models it observes.
+	 */
+	private void removeObservers() {
+		((Observable) fedEntityModel).deleteObserver(this);
+		((Observable) serverInvModel).deleteObserver(this);
+		((Observable) mapModel).deleteObserver(this);
 	}
 
 	/**
