@@ -39,10 +39,10 @@ public abstract class FeFedEntityMappingModel extends FeModelBase
 
   /**
    * Clears the current mappings and the added table, but keeps deleted mappings and the removed
-   * table. Passing the vector returned by getMappings empties it before the loop, so nothing gets
-   * re-added.
+   * table. The given vector is copied first, so the one returned by getMappings may be passed.
    */
   public void setMappings(Vector newMappings) {
+    newMappings = new Vector(newMappings);
     mappings.removeAllElements();
     addSchemaMapTable.clear();
     for (int i = 0; i < newMappings.size(); i++) {

@@ -43,6 +43,7 @@ public abstract class FeFedEntityMappingModel extends CsaModelBase implements Ob
 		// delSchemaMapTable and deletedMappings is kept. The given vector is not stored; each
 		// entry goes through addMapping, so invalid or duplicate entries are dropped without
 		// error.
+		mappings = new Vector(mappings);
 		this.mappings.removeAllElements();
 
 		addSchemaMapTable.clear();
