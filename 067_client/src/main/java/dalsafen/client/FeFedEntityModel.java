@@ -89,9 +89,6 @@ public abstract class FeFedEntityModel extends FeModelBase implements FeConstant
     return entity.getDescription();
   }
 
-  /**
-   * Only the entity changes here. The desc field that toString prints is not updated.
-   */
   public void setDescription(String desc) {
     entity.setDescription(desc);
   }
@@ -183,9 +180,9 @@ public abstract class FeFedEntityModel extends FeModelBase implements FeConstant
   public String toString() {
     StringBuffer buffer = new StringBuffer("Federated Entity");
     buffer.append("\n");
-    buffer.append("Name: "+ name);
+    buffer.append("Name: "+ (entity == null ? name : getName()));
     buffer.append("\n");
-    buffer.append("Desc: "+ desc);
+    buffer.append("Desc: "+ (entity == null ? desc : getDescription()));
     return buffer.toString();
   }
 

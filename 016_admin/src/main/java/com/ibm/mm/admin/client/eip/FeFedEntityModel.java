@@ -254,9 +254,9 @@ public abstract class FeFedEntityModel extends CsaModelBase implements FeConstan
 	public String toString() {
 		StringBuffer sb = new StringBuffer("Federated Entity");
 		sb.append("\n");
-		sb.append("Name: " + this.name);
+		sb.append("Name: " + (this.entity == null ? this.name : getName()));
 		sb.append("\n");
-		sb.append("Desc: " + this.desc);
+		sb.append("Desc: " + (this.entity == null ? this.desc : getDescription()));
 		return sb.toString();
 	}
 
