@@ -112,10 +112,10 @@ public class FeFedEntityWizTab extends JPanel
         tabbedPane = wizFEDialog.getTabbedPane();
         Locale locale = Locale.getDefault();
         JComponent titleComp = new JLabel( titleString );
-        // Locale.equals needs an exact match. Locale.KOREAN is language only, so a default of
-        // ko_KR does not match it and gets the bold font. Likewise, only zh_TW matches
+        // Korean is matched by language only, so a default of ko or ko_KR gets the plain font.
+        // Locale.equals needs an exact match, so only zh_TW matches
         // TRADITIONAL_CHINESE.
-        if ( locale.equals( Locale.KOREAN ) )
+        if ( locale.getLanguage().equals( Locale.KOREAN.getLanguage() ) )
         {
             titleComp.setFont( new Font( "Dialog", Font.PLAIN, 18 ) );
         }
