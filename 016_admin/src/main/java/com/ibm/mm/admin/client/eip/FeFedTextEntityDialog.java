@@ -591,9 +591,11 @@ public class FeFedTextEntityDialog
                      if (row == 0) {
                         row = 1;
                      }
-                     selSrvIxTable.setRowSelectionInterval(row-1, row-1);
                      if (entityModel.getSelectedSrvIx().size() == 0) {
                         removeButton.setEnabled(false);
+                     }
+                     else {
+                        selSrvIxTable.setRowSelectionInterval(row-1, row-1);
                      }
                   }
                   else {
