@@ -371,16 +371,16 @@ public class FeFedTextEntityMappingDialog extends CsaDialogBaseEIP implements
 						((FeServerIndexInfo)
 						entityModel.getSelectedSrvIx().elementAt(row)).getLibServer();
 					try {
-						// Lookup errors are swallowed here, so the native list keeps its previous
-						// contents and combo changes never raise dialogs.
+						// Lookup errors empty the native list, and combo changes never raise
+						// dialogs.
 						setNativeEntities(
 							entityModel.getNativeEntityList(getFedEntity(), srv));
 					}
 					catch (DKException e) {
-						// errors are ignored here
+						setNativeEntities(new Vector());
 					}
 					catch (Exception e) {
-						// errors are ignored here
+						setNativeEntities(new Vector());
 					}
 				}
 				else setNativeEntities(new Vector());
@@ -504,6 +504,7 @@ public class FeFedTextEntityMappingDialog extends CsaDialogBaseEIP implements
 			public void actionPerformed(ActionEvent evt) {
 				
 				int row = mapTable.getSelectedRow();
+				if (row < 0) return;
 				
 				FeCQTextIndexMap feMap = (FeCQTextIndexMap)
 								entityModel.getMappings().elementAt(row);
