@@ -324,11 +324,11 @@ private static final String copyright =
 	{
 		boolean retValue = false;
 
-		// In property mode every added mapping is marked modified, so updateExistingEntity sends
-		// it to the server.
+		// In property mode an added mapping is marked modified, so updateExistingEntity sends it
+		// to the server, unless it re-adds one whose deletion is pending.
 		if(isProperty)
     {
-      theMapping.setModified(true);
+      theMapping.setModified(!delMapVector.contains(theMapping));
     }
 
 
@@ -718,9 +718,8 @@ private static final String copyright =
 			} // end for
 		} // end if
 
-		// An empty result, which includes having no servers, returns false and leaves
-		// fedEntityVector unchanged.
-		if(newList.size() == 0)
+		// An empty result on an add returns false and leaves fedEntityVector unchanged.
+		if(newList.size() == 0 && addAction)
 			return false;
 
 		// store the supported federated entities

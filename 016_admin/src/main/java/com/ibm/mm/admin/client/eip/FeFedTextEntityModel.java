@@ -242,7 +242,7 @@ public class FeFedTextEntityModel extends FeFedEntityModel {
 	// In property mode a new mapping is flagged modified, so updateExistingEntity writes it.
 	// Removing it later drops it without a server delete.
 	if(isProperty) {
-		map.setModified(true);
+		map.setModified(!delMapVector.contains(map));
 	}
 	if (_validateMap(map)) {
 		addMapVector.addElement(map);
@@ -543,7 +543,7 @@ public class FeFedTextEntityModel extends FeFedEntityModel {
 		}
 	}
 
-	if(allNativeEntities.size()==0)		 // a empty list is found
+	if(allNativeEntities.size()==0 && addOperation)		 // a empty list is found
 		success=false;
 	else
 	{
