@@ -227,11 +227,12 @@ public class FeFedUserMappingDialog extends CsaDialogBaseEIP implements FeConsta
    try
    {
    // The server type names come from the current connection's federated datastore admin. If that
-   // fails, the error is handled without a GUI dialog and items stays null.
+   // fails, the error is handled without a GUI dialog and items is left empty.
    DKDatastoreAdminFed dsAdmin = (DKDatastoreAdminFed) ((DKDatastoreDefFed) ((DKDatastoreFed) CsaConnectionManager.getDatastore()).datastoreDef()).datastoreAdmin();
    items         = dsAdmin.listServerTypeNames();
    }catch (Exception e) {
    CsaDKExceptionHandler.handleWithoutGUI(e);
+   items = new String[0];
    }
 
    serverTypeCB = new JComboBox(items);
@@ -329,8 +330,8 @@ public class FeFedUserMappingDialog extends CsaDialogBaseEIP implements FeConsta
    dispose();
    }
    });
-   // Apply saves the same way but keeps the dialog open. initDialog then disables OK and Apply
-   // again until the next key release.
+   // Apply saves the same way but keeps the dialog open. OK and Apply are then disabled again
+   // until the next key release.
    setApplyAction(new ActionListener() {
    public void actionPerformed(ActionEvent e) {
    String fedName    = tfFedName.getTextString();
@@ -347,6 +348,9 @@ public class FeFedUserMappingDialog extends CsaDialogBaseEIP implements FeConsta
    addFedUserMapping();
    else
    updateFedUserMapping();
+   if (model.isNew())
+   setControlButtonsEnabled(false);
+   else
    initDialog();
    }
    });
@@ -461,6 +465,10 @@ public class FeFedUserMappingDialog extends CsaDialogBaseEIP implements FeConsta
    private void updateFedUserMapping() {
    try {
        model.updateFedUserMapping();
+       // A row index of -1 makes replaceRow find the row by fed name, which cannot be edited in update
+       // mode.
+       viewerTableModel.replaceRow(new FeFedUserMappingTableRow(model.getFedName(),model.getUserid(), model.getPassword(), model.getServerType(), model.getServerName()), -1);
+       viewer.refreshTable();
    }
    catch (Exception e) {
        String watchimae = e.getMessage();
@@ -471,10 +479,6 @@ public class FeFedUserMappingDialog extends CsaDialogBaseEIP implements FeConsta
        else
            CsaDKExceptionHandler.handle(e);
    }
-   // A row index of -1 makes replaceRow find the row by fed name, which cannot be edited in update
-   // mode.
-   viewerTableModel.replaceRow(new FeFedUserMappingTableRow(model.getFedName(),model.getUserid(), model.getPassword(), model.getServerType(), model.getServerName()), -1);
-   viewer.refreshTable();
    }// end of update
    
 }
