@@ -237,6 +237,9 @@ public class FeFedUserMappingModel extends CsaModelBase {
    } catch (Exception e) {
    CsaDKExceptionHandler.handle(e);
    }
+   if (dsTypeList == null) {
+   return ret;
+   }
    }
    int num = dsTypeList.length;
    for (int i=0; i<num;i++) {
@@ -277,6 +280,7 @@ public class FeFedUserMappingModel extends CsaModelBase {
    }
    catch (Exception e) {
    CsaDKExceptionHandler.handle(e);
+   return new String[0];
    }
    // dsTypeList holds the descriptions for display, and dsTypeVec holds the full
    // DKServerTypeDefFed objects in the same order.
