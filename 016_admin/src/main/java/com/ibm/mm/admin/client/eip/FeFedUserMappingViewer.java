@@ -31,6 +31,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
@@ -211,6 +212,8 @@ public class FeFedUserMappingViewer extends JFrame {
 			 * datastore, finally remove it from the table
 			 */
 			int selectedRow = fed_user_mapping_mclist.getSelectedRow();
+			if (selectedRow < 0)
+				return;
 			FeFedUserMappingTableRow selectedFedUserMapping = moTable.getRow(selectedRow);
 
 			String stFedName = selectedFedUserMapping.getFedName();
@@ -259,6 +262,8 @@ public class FeFedUserMappingViewer extends JFrame {
 			// first, get the selection from table and get the selected data in the table
 			// second, create the dialog with the data and open it
 			int selectedRow = fed_user_mapping_mclist.getSelectedRow();
+			if (selectedRow < 0)
+				return;
 			FeFedUserMappingTableRow selectedFedUserMapping = moTable.getRow(selectedRow);
 			String stFedName = selectedFedUserMapping.getFedName();
 			String stUserid = selectedFedUserMapping.getUserid();
@@ -432,7 +437,7 @@ public class FeFedUserMappingViewer extends JFrame {
 	 */
 	private void refreshContents()
 	{
-		Vector tableStack = new Vector();
+		final Vector tableStack = new Vector();
 		Vector fedUserMappingList;
 
 		try
@@ -464,11 +469,20 @@ public class FeFedUserMappingViewer extends JFrame {
 																		fedUserMapping[2],
 																		fedUserMapping[3],
                                                                                                                 fedUserMapping[4]);
-			moTable.addRow(row);
+			tableStack.addElement(row);
 		}
 
-		// A single change event is fired after all rows are added, not one per row.
-		moTable.fireTableDataChanged();
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				for (int i=0; i<tableStack.size(); i++)
+				{
+					moTable.addRow((FeFedUserMappingTableRow) tableStack.elementAt(i));
+				}
+
+				// A single change event is fired after all rows are added, not one per row.
+				moTable.fireTableDataChanged();
+			}
+		});
 	}
 
 
