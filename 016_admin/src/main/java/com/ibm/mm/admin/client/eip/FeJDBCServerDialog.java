@@ -350,15 +350,18 @@ public class FeJDBCServerDialog extends FeServerDefBase implements FeConstants  
       i1 = _initializationString.indexOf(InitString_keyword);
       if (i1 > 0) {
          i1 = i1 + InitString_keyword.length();
-         i2 = _initializationString.indexOf(");");
+         i2 = _initializationString.indexOf(");", i1);
+         if (i2 < 0)
+            return;
          driver = _initializationString.substring(i1, i2);               
          cbJDBC_Driver.setSelectedItem(driver);
       }
    }
 
    /**
-    * Drops the first three ";"-terminated fields written by buildInitializationString and shows
-    * the rest. For example, "AUTOCOMMIT=ON;DSNAME=jdbc:odbc:SRV;JDBCDRIVER=(d);X=1" shows "X=1".
+    * Drops a leading "AUTOCOMMIT=ON;" and, when DSNAME= follows it, the next two fields
+    * written by buildInitializationString, and shows the rest. For example,
+    * "AUTOCOMMIT=ON;DSNAME=jdbc:odbc:SRV;JDBCDRIVER=(d);X=1" shows "X=1".
     * With fewer ";" the rest after the last one found is kept, and with none the whole string is
     * kept.
     */
@@ -366,12 +369,14 @@ public class FeJDBCServerDialog extends FeServerDefBase implements FeConstants  
    {
       int pos = 0;
       String tmpIs = null;
-      pos = _initializationString.indexOf(";")+1;
+      pos = _initializationString.startsWith("AUTOCOMMIT=ON;") ? "AUTOCOMMIT=ON;".length() : 0;
       tmpIs = _initializationString.substring(pos);
-      pos = tmpIs.indexOf(";")+1;
-      tmpIs = tmpIs.substring(pos);
-      pos = tmpIs.indexOf(";")+1;
-      tmpIs = tmpIs.substring(pos);
+      if (tmpIs.startsWith("DSNAME=")) {
+         pos = tmpIs.indexOf(";")+1;
+         tmpIs = tmpIs.substring(pos);
+         pos = tmpIs.indexOf(";")+1;
+         tmpIs = tmpIs.substring(pos);
+      }
       tfInitString.setText( tmpIs.trim() );
    }
 

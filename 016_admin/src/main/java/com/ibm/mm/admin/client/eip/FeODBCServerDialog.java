@@ -473,6 +473,8 @@ public class FeODBCServerDialog extends FeServerDefBase implements FeConstants {
     if ( i > 0 ) {
       i = i + InitString_keyword.length();
       int j = _initializationString.indexOf(");", i);
+      if (j < 0)
+        return;
       jdbcdriver = _initializationString.substring(i, j);
       cbJDBC_Driver.setSelectedItem(jdbcdriver);
     }
