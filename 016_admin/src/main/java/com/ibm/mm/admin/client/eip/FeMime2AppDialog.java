@@ -254,9 +254,12 @@ public class FeMime2AppDialog extends CsaDialogBaseEIP implements FeConstants
             }
             
             // clear dialog
-            DKMime2AppFed mime2AppObj = new DKMime2AppFed();
-            model.setMime2AppObject( mime2AppObj );
-            initDialog();
+            if ( model.isNew() )
+            {
+               DKMime2AppFed mime2AppObj = new DKMime2AppFed();
+               model.setMime2AppObject( mime2AppObj );
+               initDialog();
+            }
          }
       });   
 
@@ -418,6 +421,7 @@ public class FeMime2AppDialog extends CsaDialogBaseEIP implements FeConstants
             CsaDKExceptionHandler.handle(viewer, this, e);
          }
 
+         mimetypeComboBox.removeAllItems();
          for ( int i=0; mimetypeList != null && i<mimetypeList.length; i++ )
          {
             mimetypeComboBox.addItem(mimetypeList[i]);
@@ -458,6 +462,7 @@ public class FeMime2AppDialog extends CsaDialogBaseEIP implements FeConstants
             msg = (String)FeResourceManager.getMessage("MIME2APP_ADD_FAILED");
          }
          CsaDKExceptionHandler.handle(viewer, this, exc, msg);
+         return;
       }                   
       // The row shares the model's object rather than holding a copy.
       FeMime2AppTableRow row = new FeMime2AppTableRow(model.getMime2AppObject());
@@ -482,6 +487,7 @@ public class FeMime2AppDialog extends CsaDialogBaseEIP implements FeConstants
             msg = (String)FeResourceManager.getMessage("MIME2APP_UPDATE_FAILED");
          }
          CsaDKExceptionHandler.handle(viewer, this, exc, msg);
+         return;
       }                   
       FeMime2AppTableRow row = new FeMime2AppTableRow(model.getMime2AppObject());
       // An index of -1 makes replaceRow find the row by its mimetype.
