@@ -182,7 +182,7 @@ public class FeMime2AppModel extends CsaModelBase
    public String[] getAvailableMimetypes()
       throws DKException, Exception
    {
-      // The list is fetched once and cached; only serverAction clears the cache.
+      // The list is fetched once and cached; serverAction and refreshList clear the cache.
       if ( mimetypeList == null )
       {
          Vector mimes = mimeMgmt.getMimeTypes();
@@ -255,8 +255,8 @@ public class FeMime2AppModel extends CsaModelBase
    public void refreshList()
       throws DKException, Exception
    {
-      // This fetches from the server only when the cache is empty; otherwise it returns the cached
-      // list without a new fetch.
+      // This clears the cache so the list is fetched again from the server.
+      mimetypeList = null;
       getAvailableMimetypes();
    }
 
