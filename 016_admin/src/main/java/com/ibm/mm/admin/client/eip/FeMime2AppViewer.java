@@ -30,6 +30,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
@@ -324,6 +325,7 @@ public class FeMime2AppViewer extends JFrame
         public void actionPerformed(ActionEvent ae)
         {  
           int selRow = mime2app_mclist.getSelectedRow();
+          if (selRow < 0) return;
           // Get the MO
           FeMime2AppTableRow row = (FeMime2AppTableRow) moTable.getRow(selRow);
           DKMime2AppFed mime2AppObj = (DKMime2AppFed) row.getMime2AppObject();
@@ -350,6 +352,7 @@ public class FeMime2AppViewer extends JFrame
         public void actionPerformed(ActionEvent ae)
         { 
           int selRow = mime2app_mclist.getSelectedRow();
+          if (selRow < 0) return;
           // Get the MO
           FeMime2AppTableRow row = (FeMime2AppTableRow) moTable.getRow(selRow);
           DKMime2AppFed mime2AppObj = (DKMime2AppFed) row.getMime2AppObject();
@@ -402,14 +405,18 @@ public class FeMime2AppViewer extends JFrame
     // When the fetch failed, fedList is still the empty Vector created above, so numMime2App is 0,
     // no rows are added and the table is still notified. Rows are appended after any already in
     // moTable.
-    int numMime2App = fedList.size();
-        
+    final Vector list = fedList;
+    final int numMime2App = fedList.size();
+    SwingUtilities.invokeLater(new Runnable(){
+     public void run(){
     for (int i = 0; i < numMime2App; i++){
-     FeMime2AppTableRow row = new FeMime2AppTableRow((DKMime2AppFed)fedList.elementAt(i));
+     FeMime2AppTableRow row = new FeMime2AppTableRow((DKMime2AppFed)list.elementAt(i));
      moTable.addRow(row);
     }
     // Fired once, after all rows are added, rather than once per row.
     moTable.fireTableDataChanged();
+     }
+    });
   }
 
   /**
