@@ -222,6 +222,7 @@ public class FeNewFedAttribDialog extends FeFedAttribDialog
                * attribute definition is created.
                */
               attrModel = new FeNewFedAttribModel();
+              ((FeFedAttribModel)attrModel).setEntityName( _entityName );
               // This must run after the model is replaced above. Otherwise the field values would
               // be copied into the model just added to the entity.
               setPostApplyState();
