@@ -359,7 +359,7 @@ public class FeNewFedEntityDialog extends FeFedEntityDialog implements Observer,
 		((JComponent)nameTF).grabFocus();
 		setControlButtonsEnabled(false);
 		bNeedNewName = true;
-		stSavedName = new String(((JTextComponent)nameTF).getText());
+		stSavedName = new String(((JTextComponent)nameTF).getText().trim());
             }
 	});
 
