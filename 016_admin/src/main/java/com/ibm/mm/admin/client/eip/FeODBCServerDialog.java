@@ -138,6 +138,10 @@ public class FeODBCServerDialog extends FeServerDefBase implements FeConstants {
       initstring_user = "DSNAME=" + _serverName.trim() + ";" +
                     InitString_keyword + selecteditem + ");" +
                     URLPREFIX_KEYWORD + urlprefix + ");" + initstring_user;
+    } else {
+      //add "JDBCDriver" and "JDBCURLPrefix" to init string
+      initstring_user = InitString_keyword + selecteditem + ");" +
+                    URLPREFIX_KEYWORD + urlprefix + ");" + initstring_user;
     }
     // This only looks at the very start. AUTOCOMMIT=ON is prepended even when it appears later in
     // the text, and it always ends up as the first item, ahead of DSNAME.
