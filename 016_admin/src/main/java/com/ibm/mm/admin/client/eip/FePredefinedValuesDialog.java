@@ -73,7 +73,7 @@ public class FePredefinedValuesDialog extends CsaDialogBaseEIP implements ListSe
 	FeTemplateValueMappingTableModel moPredefTable;
 	boolean bAddEnabled, bRemoveEnabled;
 	/**
-	 * Row of tbPredefVal that Remove acts on; it is set to -1 when the table becomes empty.
+	 * Row of tbPredefVal that Remove acts on; it is set to -1 when it no longer names a row.
 	 */
 	int inPredefValSelRow;
 
@@ -448,9 +448,9 @@ public class FePredefinedValuesDialog extends CsaDialogBaseEIP implements ListSe
 				vtfMapVal.setText(moPredefTable.getPredefinedMappingAt(inPredefValSelRow));
 				vtfPredefVal.requestFocus();
 				moPredefTable.removeRowAt(inPredefValSelRow);
-				// When the table becomes empty there is nothing left to remove, so the stored row
-				// index is reset.
-				if (moPredefTable.getRowCount() <=0)
+				// When the stored row index no longer names a row there is nothing to remove, so
+				// it is reset.
+				if (inPredefValSelRow >= moPredefTable.getRowCount())
 				{
 					inPredefValSelRow = -1;
 					enableRemoveButton(false);
