@@ -54,6 +54,7 @@ public class FePropertyFedAttribDialog
 		// recreate the working copy of the model
 		tmpModel = new FePropertyFedAttribModel(model);
 		tmpModel.addObserver(this);
+		this.fillInputFields();
 		this.setControlButtonsEnabled(false);
 		this.enableComponentsForStringType(true);
 	}
