@@ -174,6 +174,7 @@ public class FePropertyFedEntityDialog extends FeFedEntityDialog implements Obse
             setDefaultCursor();
           }
           catch (Exception e) {
+            setDefaultCursor();
             CsaDKExceptionHandler.handleWithoutGUI(e);
           }
         }
@@ -372,7 +373,8 @@ public class FePropertyFedEntityDialog extends FeFedEntityDialog implements Obse
       public void actionPerformed(ActionEvent evt) {
         // Apply keeps the dialog open and disables OK/Apply until the next edit enables them
         // again.
-        create();
+        if (!create())
+          return;
         setControlButtonsEnabled(false);
         // update the treeview
         String messageName = fedEntityModel.getName();
