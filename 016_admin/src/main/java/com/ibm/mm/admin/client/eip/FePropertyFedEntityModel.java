@@ -66,6 +66,10 @@ public class FePropertyFedEntityModel extends FeFedEntityModel {
     
     DKEntityDefFed entityDef = (DKEntityDefFed)
     ((DKDatastoreDefFed) ((DKDatastoreFed)CsaConnectionManager.getDatastore ()).datastoreDef ()).getEntity (name);
+    if (entityDef == null){
+      String msg = FeResourceManager.getMessage ("FE_NOT_FOUND", new String [] {name});
+      throw new IllegalArgumentException(msg);
+    }
     setEntity (entityDef, false);
     entityType = entity.getType ();
     // Types 4 and 5 both count as having a native entity.
