@@ -189,10 +189,12 @@ public class FeSTSloshBucket extends JPanel implements ListSelectionListener {
     if ((availableVector != null) &&
         (availableVector.size() > 0)){
           // Add All is enabled only when the next marker is absent. While the marker is listed,
-          // this method leaves Add All in whatever state it already had, so the marker row is
-          // never added by Add All through this path.
+          // this method disables Add All, so the marker row is never added by Add All through
+          // this path.
           if((availableVector.indexOf(next)) < 0)
             addAllButton.setEnabled(true); 
+          else
+            addAllButton.setEnabled(false);
 
     } else {
       addButton.setEnabled(false);
@@ -243,8 +245,8 @@ public class FeSTSloshBucket extends JPanel implements ListSelectionListener {
   //------------------------------------------------------------------------------
   public void setSelectedList(Object[] objects) {
     selectedList.setListData(objects);
-    // Unlike the Vector overload, this appends the array to the current selectedVector instead of
-    // replacing it.
+    // Unlike the Vector overload, this builds a new vector from the array.
+    selectedVector = new Vector(objects.length);
     for (int i=0; i<objects.length; i++){
       selectedVector.addElement(objects[i]);
     }
@@ -992,7 +994,7 @@ public class FeSTSloshBucket extends JPanel implements ListSelectionListener {
 				 * only if the flag getUserInProcess is not set, because if set it has already contacted
 				 * the server and will update this list.
 				 */
-    			if(moTemplateModel.getUserInProcess == false){
+    			if(moTemplateModel != null && moTemplateModel.getUserInProcess == false){
 	    			String availValue = (String)availableList.getSelectedValue();
 	    			if ((availValue!= null) &&
 	    				availValue.equals(next)){	
