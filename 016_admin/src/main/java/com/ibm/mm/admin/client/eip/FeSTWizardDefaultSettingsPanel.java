@@ -79,10 +79,9 @@ public FeSTWizardDefaultSettingsPanel(FeSearchTemplateModel moSearchTemplate)
     vtfPSearch.setMaxChars(1);
     getDataFromModel(true);
     addEvents();
-    // bAnyCriteria ends up following whether the model has a default folder. This replaces the
-    // value refreshDefaultFolders set from the folder count, and the combo is disabled when there
-    // is no default folder.
-    if(this.moSearchTemplate.getDefFolder()!= null)
+    // bAnyCriteria stays set when refreshDefaultFolders found folders or the model has a default
+    // folder. Otherwise it is cleared and the combo is disabled.
+    if(this.moSearchTemplate.getDefFolder()!= null || bAnyCriteria)
         bAnyCriteria = true;
     else
     {
