@@ -1992,7 +1992,7 @@ public class FeSTWizardDefineCriteriaTab extends SajCmnWzTab implements DKConsta
 				// if no item selected.
 				if ((lsVals.getMinSelectionIndex() < 0) && (vList.size() > 0))
 					// select an item
-					lsVals.setSelectedIndex(1);
+					lsVals.setSelectedIndex(0);
 			}
 		}
 
