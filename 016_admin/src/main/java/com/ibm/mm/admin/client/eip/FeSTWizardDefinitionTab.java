@@ -361,8 +361,9 @@ public class FeSTWizardDefinitionTab extends SajCmnWzTab
       // The current choice is read before the list is cleared, so the associated branch can
       // reselect it.
       String sTEnt = (String)coTEnt.getSelectedItem();
-      if (sTEnt.equals(FeSearchTemplateModel.strNotMapped))
+      if (sTEnt != null && sTEnt.equals(FeSearchTemplateModel.strNotMapped))
       {
+         processingFillText = false;
          return;
       }
       coTEnt.removeAllItems();   
