@@ -80,6 +80,7 @@ public class FeSTWizardDialog extends SajCmnWzDialog implements Observer
             new SajCmnMessageDialog(fFrame, sTitle, true, 1,
                8, 0, sMessage, null).showMessageDialog();
             SajCmnUtilities.unregisterDialog(this);
+            fFrame.setCursor(originalCursor);
             return;
          }
          // Observer registration happens only after the entity check passes.
@@ -241,8 +242,11 @@ public class FeSTWizardDialog extends SajCmnWzDialog implements Observer
       }
       else
       {
-         FeResourceManager.getMessage("STORE_FAILURE",new Object[]{FeResourceManager.getMessage("TEMPLATE_OBJ")
+         sMessage = FeResourceManager.getMessage("STORE_FAILURE",new Object[]{FeResourceManager.getMessage("TEMPLATE_OBJ")
             + " " + definitionTab.getSearchTemplateName()});
+         sTitle = (String) FeResourceManager.getString("ERROR_MSG_TITLE");
+         new SajCmnMessageDialog(fFrame, sTitle, true, 1,
+            8, 0, sMessage, null).showMessageDialog();
       }
    }
 
