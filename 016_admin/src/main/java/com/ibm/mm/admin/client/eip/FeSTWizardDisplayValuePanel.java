@@ -87,8 +87,8 @@ public class FeSTWizardDisplayValuePanel extends JPanel implements ListSelection
    boolean bRemoveEnabled;                                            // flag indicates if the remove button is enabled.
 
    /**
-    * Valid only while Remove is enabled. It is set by a click on the value table, or when the
-    * first row is added.
+    * Valid only while Remove is enabled. It is set by a click on the value table, when the
+    * first row is added, or when the field changes.
     */
    int inPredefValSelRow;                                             // the actual selected row in the predefined value table  
    
@@ -383,6 +383,8 @@ public class FeSTWizardDisplayValuePanel extends JPanel implements ListSelection
          // Switching fields resets the flag. Only a later Add or Remove sets it again, through
          // checkState.
          bControlButtonsState = false;
+         inPredefValSelRow = -1;
+         enableRemoveButton(false);
          inNativeSelRow = ((JTable)tbNative).getSelectedRow();
          if(inNativeSelRow >= 0){
             ((JComponent)vtfPredefVal).setEnabled(true);
@@ -422,8 +424,9 @@ public class FeSTWizardDisplayValuePanel extends JPanel implements ListSelection
       {
          public void actionPerformed(ActionEvent e)
          {
-            // The target row comes from inNativeSelRow, set by the last mouse click on the native
-            // table or the last field change. It is not re-read from the table here.
+            // The target row comes from inNativeSelRow, which is re-read from the native table
+            // here so that keyboard selection changes are followed.
+            inNativeSelRow = ((JTable)tbNative).getSelectedRow();
             FeTemplateEntityMappingTableRow row = moEntityTable.getRow(inNativeSelRow);
 
             // The text is stored untrimmed. checkAdd trims only to test for blank input.
@@ -470,9 +473,9 @@ public class FeSTWizardDisplayValuePanel extends JPanel implements ListSelection
             * now it is really removed from the table
             */
            moPredefTable.removeRowAt(inPredefValSelRow);
-           // When the table becomes empty, the index returns to -1 and Remove is disabled.
+           // When the index no longer names a row, it returns to -1 and Remove is disabled.
            // Otherwise the index keeps its old value.
-           if(moPredefTable.getRowCount() <= 0){
+           if(inPredefValSelRow >= moPredefTable.getRowCount()){
               inPredefValSelRow = -1;
               enableRemoveButton(false);
            }
