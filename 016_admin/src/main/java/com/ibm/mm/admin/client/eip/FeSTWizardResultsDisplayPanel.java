@@ -390,6 +390,8 @@ public class FeSTWizardResultsDisplayPanel extends JPanel
                   
          //prefill list with data
          orderList.setModel(listModel);           
+         moveUpButton.setEnabled(false);
+         moveDownButton.setEnabled(false);
             
          //highlight first item in list
          orderList.setSelectedIndex(0);
