@@ -105,9 +105,9 @@ int centerPanelWidth = 0;
 Vector availableVector = new Vector();
 Vector selectedVector = new Vector();
 
-Vector allUsrsGrpsVector;
-Vector allUsrObjs;
-Vector allGrpObjs;
+Vector allUsrsGrpsVector = new Vector();
+Vector allUsrObjs = new Vector();
+Vector allGrpObjs = new Vector();
 
 
 SajCmnSBItemSelectionListener  itemSelectionListener = null;
@@ -281,6 +281,7 @@ public void setSelectedList( Vector list ) {
 public void setSelectedList( Object[] list) {
   selectedList.setListData( list );
   
+  selectedVector = new Vector( list.length );
   for (int i = 0; i < list.length; i++) {
     selectedVector.addElement ( list[i] );
   }
@@ -925,9 +926,9 @@ private void addEvents() {
       selectedList.setListData ( selectedVector );
 
   int numbers[] = new int[size];
-  // This selects rows 0 to size-1 of the right list, where size is the count of available items
+  // This selects the last size rows of the right list, where size is the count of available items
   // taken before the move.
-  for (int i = 0; i < size; i++) numbers[i] = i;
+  for (int i = 0; i < size; i++) numbers[i] = selectedVector.size() - size + i;
   selectedList.setSelectedIndices(numbers);
       enableButtons();
     // notify cases an item got added
@@ -959,7 +960,7 @@ private void addEvents() {
       selectedList.setListData ( selectedVector );
 
   int numbers[] = new int[size];
-  for (int i = 0; i < size; i++) numbers[i] = i;
+  for (int i = 0; i < size; i++) numbers[i] = removeFromAvailableList ? availableVector.size() - size + i : i;
   availableList.setSelectedIndices(numbers);
       enableButtons();
       // notify cases an item got removed
@@ -980,12 +981,12 @@ private void addEvents() {
             selectedVector.removeElement ( obj );
             selectedVector.insertElementAt ( obj, index - 1);
             moveDownButton.setEnabled (true);
-          }
           selectedList.setListData ( selectedVector );
           selectedList.setSelectedIndex ( index-1 );
           selectedList.ensureIndexIsVisible( index-1 );
-          // The item has reached row 0, so Up is disabled.
-          if (( index-1 ) == 0)  moveUpButton.setEnabled (false); 
+          }
+          // The item is at row 0, so Up is disabled.
+          if (( index-1 ) <= 0)  moveUpButton.setEnabled (false); 
       }
     }
   });
@@ -1424,12 +1425,12 @@ static class FeSTWizardFindWidget extends JPanel {
 		findTextField.addActionListener (find);
 
 		findTextField.addKeyListener (new KeyAdapter() {
-				public void keyTyped (KeyEvent e) {
+				public void keyPressed (KeyEvent e) {
 					if (e.getKeyCode () == KeyEvent.VK_ENTER) { 
 						// This restarts the search at row 0.
 						currentLocation = 0; // start from first element
 					}
-				} // keyTyped
+				} // keyPressed
 		});
 
 		lDoc = new DocumentListener () {
