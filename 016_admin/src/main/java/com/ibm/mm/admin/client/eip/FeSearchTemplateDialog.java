@@ -176,6 +176,7 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
                 SajCmnMessageDialog oSajCmnMessageDialog = new SajCmnMessageDialog(this.fFrame, errorTitle, true, 1, 8, 0, message, null);
                 oSajCmnMessageDialog.showMessageDialog();
                 SajCmnUtilities.unregisterDialog(this);
+                this.fFrame.setCursor(cSys);
                 return;
             }
             // The observer is registered only once the dialog is known to proceed. For existing
@@ -331,6 +332,7 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
             // The model is created from the name, so a missing template is only detected here. The
             // dialog is disposed before any observer is registered.
             if (!moTemplateModel.wasTemplateFound()) {
+                fFrame.setCursor(cSys);
                 dispose();
                 return;
             }
@@ -1044,8 +1046,7 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
                 if (processingFillText == false) {
                     int pos = coTEnt.getSelectedIndex();
                     // With show-associated on, the text entity is set by name. Otherwise its index
-                    // is stored and the parametric combo is refilled, continuing the paging while
-                    // the model has more.
+                    // is stored and the parametric combo is refilled from the first block.
                     if (cbShowAssoc.isSelected()) {
                         String selTextEnt = (String) coTEnt.getSelectedItem();
                         moTemplateModel.setAssocTextEntityIndex(selTextEnt);
@@ -1053,10 +1054,7 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
                         // The not-mapped entry is never stored as an index.
                         if (pos >= 0 && !((String) coTEnt.getSelectedItem()).equals(FeSearchTemplateModel.strNotMapped))
                             moTemplateModel.setTextEntityIndex(pos);
-                        if (moTemplateModel._more)
-                            first = false;
-                        else
-                            first = true;
+                        first = true;
                         fillEntities(entReqblk, first);
                         if (!moTemplateModel.isTextEntityMapped())
                             cbShowAssoc.setEnabled(false);
@@ -1079,11 +1077,8 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
 
         cbShowAssoc.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ev) {
-                // Refills the text combo, continuing the paging while the model reports more.
-                if (moTemplateModel._more)
-                    first = false;
-                else
-                    first = true;
+                // Refills the text combo from the first block.
+                first = true;
                 fillTextEntities(entReqblk, first);
             }
         });
@@ -1091,6 +1086,7 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
                 // Unlike Cancel, this never checks for changes before closing.
+                moTemplateModel.closeHandle();
                 closeAllDialogs(true); // so no message box appears asking user to confirm closing
                 dispose();
             }
