@@ -259,6 +259,7 @@ public class FeSearchTemplateFieldDialog extends CsaDialogBaseEIP implements Obs
       FeSearchTemplateModel moTemplateModel)
   {
     super(frame, stTitle);
+    this.fFrame = frame;
 
     bNewField = false;
     updateTemplateField = true;
@@ -778,6 +779,7 @@ public class FeSearchTemplateFieldDialog extends CsaDialogBaseEIP implements Obs
           return;
         }
         
+        moSTFModel.deleteObserver(thisObj);
         // The parent is told whether an add or a modify finished before the child dialogs and this
         // dialog are disposed.
         if (bAddCriteria)
@@ -929,6 +931,7 @@ public class FeSearchTemplateFieldDialog extends CsaDialogBaseEIP implements Obs
           dParent.addCriteriaDone();
         else
           dParent.modifyCriteriaDone();
+        moSTFModel.deleteObserver(thisObj);
         // Returns the default values to the last snapshot, dropping changes that were not applied.
         moSTFModel.restoreDefaultValues();  
 
@@ -945,6 +948,7 @@ public class FeSearchTemplateFieldDialog extends CsaDialogBaseEIP implements Obs
     {
        public void windowClosing(WindowEvent e) 
        {
+        moSTFModel.deleteObserver(thisObj);
         if (bAddCriteria)
           dParent.addCriteriaDone();
         else
