@@ -55,7 +55,7 @@ public class FeSearchTemplateInventoryModel
 
         public String toString() {
             return name+"\t"+desc+"\t"+criteriaName+"\t"+searchType+"\t"+entity+
-                    "\t"+attr+"\t"+displayPosition+"\t"+displayPosition+"\t"+
+                    "\t"+attr+"\t"+displayName+"\t"+displayPosition+"\t"+
                     displayWidth+"\t"+criteriaOrder;
         }
     }
@@ -88,8 +88,7 @@ public class FeSearchTemplateInventoryModel
     }
 
     /**
-     * Holds the last DKException from serverAction. Nothing clears it, so it stays set after a
-     * later load succeeds.
+     * Holds the DKException of the last serverAction, or null when it succeeded.
      */
     public DKException getDKException() {
         return exception;
@@ -116,6 +115,7 @@ public class FeSearchTemplateInventoryModel
      * getDKException. Other exceptions are handled without a dialog and are not recorded.
      */
     public void serverAction() {
+        exception = null;
         try {
             DKDatastoreFed dsFed = FeConnectionManager.getDatastore();
             // Rows are cleared before listing, so a reload replaces the old rows rather than

@@ -84,6 +84,7 @@ public class FeSearchTemplateInventoryModel extends CsaModelBase {
      * without a dialog.
      */
     public void serverAction() {
+	exception = null;
 	try {
 	    DKDatastoreFed ds =
 		    (DKDatastoreFed) CsaConnectionManager.getDatastore();
@@ -231,7 +232,7 @@ public class FeSearchTemplateInventoryModel extends CsaModelBase {
 	public String toString() {
 	    return name + "\t" + desc + "\t" + criteriaName + "\t"
 		    + searchType + "\t" + entity + "\t" + attr + "\t"
-		    + displayPosition + "\t" + displayPosition + "\t"
+		    + displayName + "\t" + displayPosition + "\t"
 		    + displayWidth + "\t" + criteriaOrder;
 
 	}
