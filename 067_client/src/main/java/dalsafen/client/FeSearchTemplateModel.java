@@ -695,7 +695,7 @@ public void setFoldersFromFields()
 //------------------------------------------------------------------
 {
    // Rebuilds the folder list from the names of non-deleted fields and looks up stDefFolder among
-   // them. inDefFolder is an index into vTemplateFields. It falls back to 0 when the name is
+   // them. inDefFolder is an index into vFolders. It falls back to 0 when the name is
    // missing but fields exist, and stays -1 when there are no fields. Example: fields A, B, C with
    // default "B" give 1. Because the index is recomputed from stDefFolder, a value set through
    // setDefFolder is replaced here.
@@ -709,7 +709,7 @@ public void setFoldersFromFields()
       {
          if (stDefFolder.equals(sftm.getName()))
          {
-            inDefFolder = i;
+            inDefFolder = vFolders.size();
          }
          vFolders.addElement(sftm.getName());
       }

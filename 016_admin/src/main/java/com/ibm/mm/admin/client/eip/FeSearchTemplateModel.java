@@ -276,7 +276,6 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
             } else {
                 CsaDKExceptionHandler.handle(e);
             }
-            CsaDKExceptionHandler.handle(e);
         }
     }
 
@@ -841,7 +840,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
                 // currently field has been marked for deletion, consider it deleted from this list
             } else {
                 if (stDefFolder.equals(fieldModel.getName())) {
-                    inDefFolder = i;	// in case the criteria is the same as the default folder when loading a template
+                    inDefFolder = vFolders.size();	// in case the criteria is the same as the default folder when loading a template
                 }
                 vFolders.addElement(fieldModel.getName());
             }
@@ -1224,6 +1223,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 		}
 		catch (Exception e)
 		{
+			CsaDKExceptionHandler.handle(e);
 		}
 	}
     
@@ -1294,10 +1294,12 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 				}
 				catch (IOException ioe)
 				{
+					CsaDKExceptionHandler.handle(ioe);
 				}
 		}
 		catch (Exception e)
 		{
+			CsaDKExceptionHandler.handle(e);
 		}
 	}
 
@@ -1332,6 +1334,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 		}
 		catch (IOException ioe)
 		{
+			throw new RuntimeException(ioe.toString());
 		}
     }
 
@@ -1526,7 +1529,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 				iEntity = -1;
 				iTextEntity = -1;
 
-				for (int i=0; i<vTemplateFields.size() && !fedCrit && !textCrit ; i++) {
+				for (int i=0; i<vTemplateFields.size() && !(fedCrit && textCrit) ; i++) {
 					FeSearchTemplateFieldModel fspField = (FeSearchTemplateFieldModel)vTemplateFields.elementAt(i);
 					if (fspField.isParametric()) {
 						if (!fedCrit) {
@@ -1637,8 +1640,8 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 					iTextEntity = vTextEntities.size() - 1;
 				}
 			}
-			saveEntityInd = ipa - saveEntityInd;
-			saveTextEntityInd = itx - saveTextEntityInd;
+			saveEntityInd = ipa;
+			saveTextEntityInd = itx;
 
 			setAllowableCriteria();
 		}
