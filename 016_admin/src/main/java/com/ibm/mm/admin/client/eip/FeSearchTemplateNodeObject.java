@@ -361,6 +361,7 @@ public class FeSearchTemplateNodeObject extends SajCmnObject implements Observer
     {
         this.removeAllChildren();
         String[] children = model.getTemplates();
+        cnChildObjects.clear();
 
         for (int i = 0; i < children.length; i++)
         {
