@@ -416,10 +416,10 @@ public class FeServerBaseDialog extends CsaDialogBaseEIP implements Observer, Fe
 								{
 									userid = tmpUser.getUserID();
 									password = tmpUser.getPassword();
-									// mapToStore 0 means the first credentials came from a
-									// retrieved mapping, so the replacement is stored later with
-									// the flag true. Otherwise they are held as the new mapping.
-									if (mapToStore == 0) {
+									// For an existing server, mapToStore 0 means the first credentials
+									// came from a retrieved mapping, so the replacement is stored later
+									// with the flag true. Otherwise they are held as the new mapping.
+									if (mapToStore == 0 && !dataModel.isNewServer()) {
 										mapExists = 1;
 									} else {
 										newMappedID = userid;
@@ -577,7 +577,7 @@ public class FeServerBaseDialog extends CsaDialogBaseEIP implements Observer, Fe
 					else if	(dataModel.getThisServerType().equals("ODBC"))
 					{
 						// parse out odbc: and add URLPREFIX...
-						if ((server.substring(0, "ODBC:".length()).equals("ODBC:")))
+						if (server.startsWith("ODBC:"))
 						{
 							server = server.substring("ODBC:".length());
 						}
@@ -614,7 +614,7 @@ public class FeServerBaseDialog extends CsaDialogBaseEIP implements Observer, Fe
 
 						// extract prefix
 						String prefix = "";
-						prefix = temp.substring(drv);
+						prefix = initChoice.substring(drv);
 
 						// append what follows the end of the prefix segment
 						int endDRV = 0;
