@@ -175,7 +175,15 @@ public class FeServerConnectionInfo implements DKMessageIdFed
       SajCmnLogonMessageBox logonInfo = new SajCmnLogonMessageBox(owner, FeResourceManager.getMessage("SERVER_LOGON",args), true, false);
       //We do not want to verify that the user/password fields are not null
       logonInfo.setNullStringTest(false);
-      fedID = logonInfo.showLogonScreen();
+      try
+      {
+         fedID = logonInfo.showLogonScreen();
+      }
+      finally
+      {
+         if (owner != frame)
+            owner.dispose();
+      }
       return fedID;
    }
 
