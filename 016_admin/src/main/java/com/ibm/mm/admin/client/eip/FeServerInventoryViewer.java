@@ -216,7 +216,7 @@ public class FeServerInventoryViewer extends JFrame implements Observer,
                 String message = FeResourceManager
                         .getMessage("SERVER_INV_EMPTY_DLGMSG");
                 SajCmnMessageDialog msg = new SajCmnMessageDialog(
-                        new JFrame(), title, true, 3,
+                        frame, title, true, 3,
                         8,
                         0, message, null);
 
@@ -564,6 +564,7 @@ public class FeServerInventoryViewer extends JFrame implements Observer,
                 // Refresh restarts from the first page on a background thread, so the menu stays
                 // responsive during the fetch.
                 first = true;
+                nextBtn.setEnabled(true);
                 Thread thread = new Thread(new InventoryRunner(true));
                 thread.start();
             }
