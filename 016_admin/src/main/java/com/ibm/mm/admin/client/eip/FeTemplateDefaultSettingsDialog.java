@@ -75,15 +75,14 @@ public class FeTemplateDefaultSettingsDialog extends CsaDialogBaseEIP implements
         addEvents();
         pack();
         setVisible(true);
-        // This overrides the bAnyCriteria value set by refreshDefaultFolders(). With no default
-        // folder in the model the combo stays disabled and OK never writes a folder back, even
-        // when folders exist.
+        // With no default folder in the model and no folders listed, the combo stays disabled and
+        // OK writes no folder back.
         if (moSearchTemplate.getDefFolder() != null)
         {
             coDefFolder.requestFocus();
             bAnyCriteria = true;
         }
-        else
+        else if (!bAnyCriteria)
         {
             coDefFolder.setEnabled(false);
             vtfPSearch.requestFocus();
@@ -241,6 +240,7 @@ public class FeTemplateDefaultSettingsDialog extends CsaDialogBaseEIP implements
 		            // The model is written before the parent is told, so the parent sees the new
 		            // settings.
 		            moveDataFromPanelToModel();
+		            moSearchTemplate.deleteObserver(FeTemplateDefaultSettingsDialog.this);
 				        dParent.defaultSettingsDone();
                 dispose();
             }
@@ -261,6 +261,7 @@ public class FeTemplateDefaultSettingsDialog extends CsaDialogBaseEIP implements
             {
 				        // Cancel only skips the wildcard. Skip and folder choices were already
 				        // written to the model by their own listeners.
+				        moSearchTemplate.deleteObserver(FeTemplateDefaultSettingsDialog.this);
 				        dParent.defaultSettingsDone();
                 dispose();
             }
@@ -271,6 +272,7 @@ public class FeTemplateDefaultSettingsDialog extends CsaDialogBaseEIP implements
         {
             // Closing the window behaves exactly like Cancel.
             public void windowClosing(WindowEvent event) {
+                moSearchTemplate.deleteObserver(FeTemplateDefaultSettingsDialog.this);
                 dParent.defaultSettingsDone();
                 dispose();
             }
