@@ -85,4 +85,8 @@ public class FeTextIndexMap implements FeConstants {
     public boolean equals( Object other ) {
         return( toString().equals(other.toString()) );
     }
+
+    public int hashCode() {
+        return( toString().hashCode() );
+    }
 }

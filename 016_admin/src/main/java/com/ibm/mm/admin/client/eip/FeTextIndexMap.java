@@ -114,4 +114,14 @@ public class FeTextIndexMap implements FeConstants
     	// NullPointerException.
     	return toString().equals( other.toString() );
     }
+
+	/**
+   	 * hash code consistent with equals
+     * @return      int hash code of the string form of this object
+   	 * 
+   	 */
+	public int hashCode()
+    {
+    	return toString().hashCode();
+    }
 }
