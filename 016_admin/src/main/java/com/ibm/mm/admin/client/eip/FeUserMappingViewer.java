@@ -101,7 +101,7 @@ public class FeUserMappingViewer extends JFrame
     
   /**
    * Only slots 0 and 1 are filled, by setTableColWidths from init. The resize listener reads both,
-   * so init must have set them before the frame is resized.
+   * and does nothing until init has set them.
    */
   TableColumn[] tc = new TableColumn[6];
   
@@ -372,10 +372,12 @@ public class FeUserMappingViewer extends JFrame
     // ComponentListener
     this.addComponentListener(new ComponentAdapter()
     {
-      // Same formula as setTableColWidths. It depends on tc[0] and tc[1] having been filled by
-      // init.
+      // Same formula as setTableColWidths. It does nothing until tc[0] and tc[1] have been filled
+      // by init.
       public void componentResized(ComponentEvent e)
       {
+        if (tc[0] == null || tc[1] == null)
+          return;
         // Adjust the table column widths
         int winSize = getSize().width;
         int percentWidth = (int)(winSize * 0.28);
@@ -480,10 +482,20 @@ public class FeUserMappingViewer extends JFrame
         CsaDialogRegistry.remove(frame);
       }
 
-      // Every activation reloads the user list from the server, so changes made elsewhere show up
+      // Activations reload the user list from the server, so changes made elsewhere show up
       // when the frame regains focus.
       public void windowActivated(WindowEvent e)
       {
+        // No reload while one is running, nor on the activation right after a failed one, so that
+        // closing its error dialogs does not start another reload.
+        if (flag != 0)
+        {
+          if (flag == 2)
+            flag = 0;
+          super.windowActivated(e);
+          return;
+        }
+        flag = 1;
         try        {
           // Remember the previously selected user.
           int index = userList.getSelectedIndex();
@@ -509,6 +521,7 @@ public class FeUserMappingViewer extends JFrame
 
           // Set the table data
           table.tableChanged(new TableModelEvent(tableModel));
+          flag = 0;
         }
         catch (DKException de)
         {
@@ -518,6 +531,8 @@ public class FeUserMappingViewer extends JFrame
         {  
           CsaDKExceptionHandler.handle( ae );
         }
+        if (flag == 1)
+          flag = 2;
         super.windowActivated(e);
       }
     });
