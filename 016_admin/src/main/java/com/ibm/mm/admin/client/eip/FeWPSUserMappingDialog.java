@@ -21,6 +21,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -193,7 +194,7 @@ public class FeWPSUserMappingDialog extends CsaDialogBaseEIP implements FeConsta
      catch(Exception ex) {
          CsaDKExceptionHandler.handleWithoutGUI(ex);
      }
-     serverTypeCB = new JComboBox(dsTypes);
+     serverTypeCB = (dsTypes != null) ? new JComboBox(dsTypes) : new JComboBox();
 
 
   }
@@ -455,7 +456,8 @@ public class FeWPSUserMappingDialog extends CsaDialogBaseEIP implements FeConsta
 		   }
 
            for ( int i=0; dsTypes != null && i<dsTypes.length; ++i )
-             serverTypeCB.addItem(dsTypes[i]);
+             if (((DefaultComboBoxModel)serverTypeCB.getModel()).getIndexOf(dsTypes[i]) < 0)
+               serverTypeCB.addItem(dsTypes[i]);
      }
      else
      {
@@ -465,9 +467,9 @@ public class FeWPSUserMappingDialog extends CsaDialogBaseEIP implements FeConsta
          tfWpsName.setEnabled(false);
          tfWpsName.setEditable(false);
          tfName.setText(model.getUserid());
-         // A fixed placeholder is shown instead of the stored password. Whatever the field holds
+         // The stored password is shown in the masked field. Whatever the field holds
          // on OK or Apply is stored as the password.
-         jpPWD.setText("AAAAAAAA");
+         jpPWD.setText(model.getPassword());
          tfServerName.setText(model.getServerName());
 		 tfServerName.setEnabled(false);
          tfServerName.setEditable(false);
@@ -496,9 +498,10 @@ public class FeWPSUserMappingDialog extends CsaDialogBaseEIP implements FeConsta
       			CsaDKExceptionHandler.handle(ex1,FeResourceManager.getMessage("WPS_USER_MAPPING_ADD_FAILED"));
       	else
       			CsaDKExceptionHandler.handle(ex1);
+        return;
      }
 
-     // The row is added after the save attempt, whether or not the save threw.
+     // The row is added only after the save succeeds.
      viewerTableModel.addRow(new FeWPSUserMappingTableRow(model.getServerName(),
                                 model.getServerType(),
                              model.getWPSName(),
@@ -525,8 +528,9 @@ public class FeWPSUserMappingDialog extends CsaDialogBaseEIP implements FeConsta
     		else
 
         CsaDKExceptionHandler.handle(ex1);
+        return;
      }
-     // The table row is rebuilt from the model's current values after the update attempt.
+     // The table row is rebuilt from the model's current values after a successful update.
      viewerTableModel.replaceRow(new FeWPSUserMappingTableRow(model.getServerName(),
                                 model.getServerType(),
                                 model.getWPSName(),
