@@ -144,6 +144,9 @@ public class FeWPSUserMappingModel extends CsaModelBase {
      if ( dsTypeList == null ) {
                try { getDsTypes();} catch(Exception e) {CsaDKExceptionHandler.handle(e);}
         }
+        if ( dsTypeList == null ) {
+               return return_val;
+        }
 
         int n = dsTypeList.length;
         for ( int i=0; i<n; ++i ) {
@@ -168,6 +171,9 @@ public class FeWPSUserMappingModel extends CsaModelBase {
 					dks = dsAdmin.listServerTypes();
 				}
 				catch(Exception e) { CsaDKExceptionHandler.handle(e);}
+                if ( dks == null ) {
+                      return dsTypeList;
+                }
                 // The array is sized from the collection's cardinality before iterating, so every
                 // entry gets a slot.
                 dsTypeList = new String[dks.cardinality()];
