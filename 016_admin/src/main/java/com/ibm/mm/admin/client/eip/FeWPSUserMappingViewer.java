@@ -31,6 +31,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
@@ -442,7 +443,6 @@ public class FeWPSUserMappingViewer extends JFrame
      */
     private void refreshContents() {
 
-	  String[] element;
 	  Vector serverList = new Vector();
 
       try
@@ -462,14 +462,17 @@ public class FeWPSUserMappingViewer extends JFrame
           return;
       }
 	  //get the information from the vector and add it to the table model so it can be displayed
-	  int count = serverList.size();
+	  final Vector rows = serverList;
+	  SwingUtilities.invokeLater(new Runnable() {
+	   public void run() {
+	  int count = rows.size();
 
 	  // Each element must be a String[] with at least five non-null entries: server name, server
 	  // type, WPS name, userid, password.
 	  for (int index = 0; count > index; index++)
 	  {
 	  	// get information
-	  	element = (String[])serverList.elementAt(index);
+	  	String[] element = (String[])rows.elementAt(index);
 
 	  	// trim the internal fields
 		FeWPSUserMappingTableRow row = new FeWPSUserMappingTableRow(element[0].trim(),element[1].trim(),element[2].trim(),element[3].trim(),element[4].trim());
@@ -479,6 +482,8 @@ public class FeWPSUserMappingViewer extends JFrame
 
 	  // addRow already fires per row. This final event also covers an empty result.
 	  moTable.fireTableDataChanged();
+	   }
+	  });
 
     }
 
