@@ -339,6 +339,7 @@ public void printAction()
 				// its size.
 				if (pageIndex <= 0) // Only one page
 				{
+					graphics.translate((int)pF.getImageableX(), (int)pF.getImageableY());
 					summaryPanel.paint(graphics);
 					return Printable.PAGE_EXISTS;
 				}
