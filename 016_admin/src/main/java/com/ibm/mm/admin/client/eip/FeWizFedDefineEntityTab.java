@@ -262,12 +262,10 @@ public class FeWizFedDefineEntityTab extends FeFedEntityWizTab implements DKCons
      */
     final void checkState() {
 
-        // Only a non-empty name sends an update to the dialog. completeState is never set back to
-        // false here, so clearing the field afterwards leaves the buttons as they were.
-        if (vtfEName.getText().length() > 0) {
-            completeState = true;
-            wizFEDialog.updateButtonEnabledStates(completeState);
-        }
+        // completeState follows whether the name is non-empty, and the dialog is updated each time,
+        // so clearing the field disables the buttons again.
+        completeState = vtfEName.getText().length() > 0;
+        wizFEDialog.updateButtonEnabledStates(completeState);
 
     }
 
