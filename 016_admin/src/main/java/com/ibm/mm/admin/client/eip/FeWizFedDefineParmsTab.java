@@ -698,10 +698,10 @@ public class FeWizFedDefineParmsTab
 				//Set the values for the components
 				//based on the type selected by the user
 				int typeNameIndex = 0;
-				// Looks up the selected name in attrTypeList ignoring case. If no entry matches,
+				// Looks up the selected name in typeNameList ignoring case. If no entry matches,
 				// index 0 is used.
 				for (int j=0; j < attrTypeList.size() ; j++){
-					String typeStr = (String)attrTypeList.elementAt(j);
+					String typeStr = (String)typeNameList.elementAt(j);
 					if (typeStr.equalsIgnoreCase(typeName)){
 						typeNameIndex = j;
 						break;
@@ -935,12 +935,11 @@ public class FeWizFedDefineParmsTab
 					lScale =rowScale;
 				if (lPrecision.intValue() < rowPrecision.intValue())
 					lPrecision =rowPrecision;
-				if (lMax.intValue() < rowMax.intValue())
+				if (i == 0 || lMax.intValue() < rowMax.intValue())
 					lMax =rowMax;
-				// Min keeps the smallest value seen, but it starts at 0, so it can only fall. Rows
-				// with min -5 and 3 give -5, while rows with min 3 and 7 leave it at 0. Max
-				// likewise starts at 0 and can only grow.
-				if (lMin.intValue() > rowMin.intValue())
+				// Min keeps the smallest value seen and max the largest. Both start from the
+				// first row, so rows with min 3 and 7 give 3.
+				if (i == 0 || lMin.intValue() > rowMin.intValue())
 					lMin =rowMin;
 			}
 			// Selecting the type fires the type combo listener, which enables the matching fields.
@@ -987,7 +986,14 @@ public class FeWizFedDefineParmsTab
 		int lenInt = -1;
 		if (this.lengthTF.getText().length() != 0)
 		{
-			lenInt = (Integer.parseInt(lengthTF.getText()));
+			try
+			{
+				lenInt = (Integer.parseInt(lengthTF.getText()));
+			}
+			catch (NumberFormatException nfe)
+			{
+				lenInt = -1;
+			}
 		}
 
 		return (lenInt < 0 || !lengthTF.isEnabled())? 0:lenInt;
