@@ -403,6 +403,9 @@ public class FeWizFedEntityDialog extends CsaDialogBaseEIP implements Observer, 
 			public void windowOpened(WindowEvent event) {
 					((JComponent)defineEntityTab.vtfEName).requestFocus();
 			}
+			public void windowClosed(WindowEvent event) {
+					serverInvModel.deleteObserver(FeWizFedEntityDialog.this);
+			}
 		});
 
 		buildPanel();
@@ -498,7 +501,7 @@ public class FeWizFedEntityDialog extends CsaDialogBaseEIP implements Observer, 
 	}
 
     public JTabbedPane getTabbedPane() {
-        return tabbedPane;
+        return jtbWizFedEntity;
     } 	
 
 	/**
@@ -821,7 +824,7 @@ public class FeWizFedEntityDialog extends CsaDialogBaseEIP implements Observer, 
 
 			String msg = null;
 			String[] inserts = { entityName } ;
-			if ( bCopy)
+			if ( bCopy || bNew)
 				msg = FeResourceManager.getMessage("STORED", inserts);
 			else
 				msg = FeResourceManager.getMessage("MODIFIED",inserts);
@@ -878,7 +881,7 @@ public class FeWizFedEntityDialog extends CsaDialogBaseEIP implements Observer, 
 					}
 				}
 			// Need to update model before committing to server
-			if ( !createFedAttrs(feModel) ); 
+			if ( !createFedAttrs(feModel) ) return false;
 			
 			Vector vec = (( FeFedEntityModel) feModel).getAttributes();
 		}
@@ -930,7 +933,7 @@ public class FeWizFedEntityDialog extends CsaDialogBaseEIP implements Observer, 
 
 		try {
 			// Update model before committing to server
-			createFedAttrs(fedEntityModel);
+			if ( !createFedAttrs(fedEntityModel) ) return false;
 
 			setWaitCursor();
 			fedEntityModel.serverUpdateAction();
