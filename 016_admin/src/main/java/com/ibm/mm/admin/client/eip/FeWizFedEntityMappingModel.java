@@ -291,7 +291,9 @@ public class FeWizFedEntityMappingModel extends FeFedEntityMappingModel {
 			// loads attributes from DK
 			serverAttrs = serverInvModel.getCachedAttrs(serverName, className); 
 			attrs = serverAttrs;
-			mapNatInventory.put(classKey, attrs);
+			if (attrs != null) {
+				mapNatInventory.put(classKey, attrs);
+			}
 		}
 
 		// if we have attributes
@@ -677,7 +679,8 @@ public class FeWizFedEntityMappingModel extends FeFedEntityMappingModel {
 
 	/**
 	 * An unknown key yields an attribute built from a default PFedAttrInfo, with null names, zero
-	 * sizes and false flags. The name and entity name are taken from the entry's native slots.
+	 * sizes and false flags. The name is the federated attribute name and the entity name is
+	 * taken from the entry's native entity slot.
 	 */
 	public dkAttrDef getFedAttrInfo(String fedAttrKey) {
 
@@ -688,7 +691,7 @@ public class FeWizFedEntityMappingModel extends FeFedEntityMappingModel {
 
 		dkAttrDef fedAttr = new DKAttrDefFed();
 		fedAttr.setEntityName(fedInfo.getNatEntity());
-		fedAttr.setName(fedInfo.getNatAttr());
+		fedAttr.setName(fedInfo.getName());
 		fedAttr.setType(fedInfo.getType());
 		fedAttr.setSize(fedInfo.getLength());
 		fedAttr.setPrecision(fedInfo.getPrecision());
@@ -777,8 +780,8 @@ public class FeWizFedEntityMappingModel extends FeFedEntityMappingModel {
 	}
 
 	/**
-	 * Removes every fedAttrInfo entry whose federated name matches case-insensitively. Only the
-	 * first matching summary row is removed.
+	 * Removes every fedAttrInfo entry whose federated name matches case-insensitively. Every
+	 * matching summary row is removed too.
 	 */
 	public void removeFedAttrVector(FeWizFedSummaryTableModel fsTable, String fedAttrName) {
 		
@@ -802,7 +805,7 @@ public class FeWizFedEntityMappingModel extends FeFedEntityMappingModel {
 			  // is this the row of the removed attribute
 			  if (this.fsTable.getRow(ii).getFedAttr().equalsIgnoreCase(fedAttrName)) {
 				this.fsTable.removeRowAt(ii);
-				break;
+				ii--; cnt--;
 			  }
 			} // end looping rows
 	} // end removeFedAttrVector
@@ -1097,8 +1100,9 @@ public class FeWizFedEntityMappingModel extends FeFedEntityMappingModel {
 		PNatAttrInfo natInfo;
 		DKAttrDefFed fedAttr;
 
-		// One DKAttrDefFed instance is reused for every row. Each branch overwrites only the
-		// fields it sets, so any other field keeps the value from a previous iteration.
+		// One DKAttrDefFed instance is reused for every row, except that a row built from defaults
+		// starts a fresh instance. Each other branch overwrites only the fields it sets, so any
+		// other field keeps the value from a previous iteration.
 		fedAttr = new DKAttrDefFed();
 		defineTab.fmTable.clearTable();
 
@@ -1191,6 +1195,8 @@ public class FeWizFedEntityMappingModel extends FeFedEntityMappingModel {
 
 				} else {
 					// all we really need is the federated attribute name, the rest are defaults
+					fedAttr = new DKAttrDefFed();
+					fedAttr.setName(fedAttrName);
 					isexist = true;	
 					// Defaults for a federated attribute with neither a mapping nor a defined
 					// entry: type code 1, size 10, and updatable, queryable and nullable all true.
