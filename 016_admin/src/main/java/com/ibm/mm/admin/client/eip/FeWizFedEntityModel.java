@@ -110,7 +110,7 @@ public FeWizFedEntityModel()
   // Get the Persistent Datastore from the desktop connection.
   try
   {    
-    // If any of these calls fails, the exception is dropped and dsFed, dsAdminFed and _dsAdminImp
+    // If any of these calls fails, the exception is reported and dsFed, dsAdminFed and _dsAdminImp
     // stay null. Construction still goes on.
     dsFed = (DKDatastoreFed)CsaConnectionManager.getDatastore();
     dsAdminFed = (DKDatastoreAdminFed)(Object)CsaConnectionManager.getDatastoreAdmin();
@@ -118,9 +118,11 @@ public FeWizFedEntityModel()
   }
   catch (DKException e)
   {
+    CsaDKExceptionHandler.handle(e);
   }
   catch (Exception e)
   {
+    CsaDKExceptionHandler.handle(e);
   }
 
   serverInvModel = FeServerInventorySingleton.getInstance();
@@ -146,9 +148,11 @@ public FeWizFedEntityModel(String entName, boolean copy) throws Exception
   }
   catch (DKException e)
   {
+    CsaDKExceptionHandler.handle(e);
   }
   catch (Exception e)
   {
+    CsaDKExceptionHandler.handle(e);
   }
 
   entity = new DKEntityDefFed();
@@ -176,6 +180,11 @@ public void retrieveEntity(String entName) throws Exception
   DKDatastoreDefFed dsDefFed = (DKDatastoreDefFed)((DKDatastoreFed)CsaConnectionManager.getDatastore()).datastoreDef();  
 
   entity = (DKEntityDefFed)dsDefFed.getEntity(entName);
+  if (entity == null)
+  {
+    throw new IllegalArgumentException(FeResourceManager.getMessage("FE_NOT_FOUND",
+                                                                    new String[] {entName}));
+  }
   setEntity(entity, false);
   setEntityName(entity.getName());
   setEntityDescription(entity.getDescription());
