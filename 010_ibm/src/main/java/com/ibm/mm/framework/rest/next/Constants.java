@@ -61,7 +61,7 @@ public interface Constants extends com.ibm.mashups.atom.Constants {
     String XMLNS_XSI_URL = "http://www.w3.org/2001/XMLSchema-instance";
 
     String XMLNS_XML = "xml";
-    String XMLNS_XML_URL = "http://www.w3.org/2001/XMLSchema";
+    String XMLNS_XML_URL = "http://www.w3.org/XML/1998/namespace";
 
     // Common UM
     String XMLNS_UM = "um";

@@ -394,7 +394,7 @@ public interface TempConstants extends Constants
     public static final String XMLNS_XHTML_URL = "http://www.w3.org/1999/xhtml";
     public static final String XMLNS_XSI_URL = "http://www.w3.org/2001/XMLSchema-instance";
     public static final String XMLNS_XML = "xml";
-    public static final String XMLNS_XML_URL = "http://www.w3.org/2001/XMLSchema";
+    public static final String XMLNS_XML_URL = "http://www.w3.org/XML/1998/namespace";
 
 
 }

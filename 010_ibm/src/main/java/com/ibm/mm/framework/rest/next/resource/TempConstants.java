@@ -407,7 +407,7 @@ public interface TempConstants extends Constants
 	public static final String XMLNS_XSI = "xsi";
 	public static final String XMLNS_XSI_URL = "http://www.w3.org/2001/XMLSchema-instance";
 	public static final String XMLNS_XML = "xml";
-	public static final String XMLNS_XML_URL = "http://www.w3.org/2001/XMLSchema";
+	public static final String XMLNS_XML_URL = "http://www.w3.org/XML/1998/namespace";
 
 	public static final String PARAM_VALUE_INSTANCE = "instance";
 	

@@ -1246,6 +1246,6 @@ public interface TempConstants extends Constants {
 	/**
 	 * XMLNS_XML_URL
 	 */
-	public static final String XMLNS_XML_URL = "http://www.w3.org/2001/XMLSchema"; //$NON-NLS-1$
+	public static final String XMLNS_XML_URL = "http://www.w3.org/XML/1998/namespace"; //$NON-NLS-1$
 	
 }
