@@ -172,11 +172,11 @@ public class FeLogModel extends FeModelBase {
 	} /* clearEvents */
 
 	private void processLogCollection(dkCollection collection) {
-		// The array is sized from cardinality. If iteration fails partway, the remaining slots
-		// stay null.
+		// The array is sized from cardinality. If iteration fails partway, only the entries read
+		// so far are kept.
 		DKLogDefFed[] loaded = new DKLogDefFed[collection.cardinality()];
+		int i = 0;
 		try {
-			int i = 0;
 			dkIterator iter = collection.createIterator();
 			while (iter.more()) {
 				loaded[i] = (DKLogDefFed)iter.next();
@@ -184,6 +184,9 @@ public class FeLogModel extends FeModelBase {
 			}
 		} catch (DKUsageError e) {
 			CsaDKExceptionHandler.handle(e);
+			DKLogDefFed[] partial = new DKLogDefFed[i];
+			System.arraycopy(loaded, 0, partial, 0, i);
+			loaded = partial;
 		}
 		entries = loaded;
 	} /* processLogCollection */

@@ -110,15 +110,15 @@ public class FeLogModel extends CsaModelBase {
 
 	/**
 	 * The array is sized from cardinality() and filled in iterator order. If iteration fails part
-	 * way, the remaining slots stay null.
+	 * way, only the entries read so far are kept.
 	 */
 	private void processLogCollection(dkCollection coll) {
 
 		// first figure out how much space to allocate for entries
 		DKLogDefFed [] loaded = new DKLogDefFed[coll.cardinality()];
+		int i=0;
 
 		try {
-			int i=0;
 			dkIterator iter = coll.createIterator();
 			while (iter.more()) {
 				loaded[i] = (DKLogDefFed)iter.next();
@@ -126,6 +126,9 @@ public class FeLogModel extends CsaModelBase {
 			}
 		} catch (DKUsageError e) {
 			CsaDKExceptionHandler.handle(e);
+			DKLogDefFed [] partial = new DKLogDefFed[i];
+			System.arraycopy(loaded, 0, partial, 0, i);
+			loaded = partial;
 		}
 		entries = loaded;
 	}
