@@ -109,7 +109,7 @@ public class FeNativeInventory extends Observable implements com.ibm.mm.admin.cl
             DKServerDefFed srvDef = (DKServerDefFed) CsaConnectionManager.getServerDef(dsFed);
             fedSchemaName = srvDef.getSchemaName();
 			cmbrootdir = System.getProperty("CMBROOT");
-			loadOpt = (System.getProperty("LOADOPTION")).toUpperCase().trim();
+			loadOpt = System.getProperty("LOADOPTION", "").toUpperCase().trim();
             initialized = true;
         }
         catch (DKException dke)
@@ -348,14 +348,22 @@ private void deleteInventoryForServer(String serverName) throws DKException, Exc
 		//
 		int ORole = inventoryMgmt.getMaxInventoryId();
 		invId = ORole;
-        	activateFile();
+        	if (activateFile() == null)
+			throw new IOException("Inventory file could not be created.");
 		time3 = System.currentTimeMillis();
 		processEntityCollection(entityColl, retServerId, serverName);
 		String fName = cmbrootdir+"\\"+invFileName;
 		String processCmd = "db2cmd /c /w /i "+cmbrootdir+"\\cmbloadInv81 "+fedDBName+" "+logonId+" "+logonPw+" "+fedSchemaName+" "+fName+" "+"fainventory"+" > loadInv81.out";
     	process = Runtime.getRuntime().exec(processCmd);
 		if (process != null)
-			process.waitFor();
+		{
+			process.getOutputStream().close();
+			drainStream(process.getInputStream());
+			drainStream(process.getErrorStream());
+			int rc = process.waitFor();
+			if (rc != 0)
+				throw new Exception("Inventory load utility ended with return code " + rc);
+		}
     }
 
 
@@ -376,8 +384,11 @@ private void deleteInventoryForServer(String serverName) throws DKException, Exc
 		// Add the entities to the inventory while it is locked for update.
 		//
 		inventoryMgmt.lockInventoryForUpdate();
-		processEntityCollection(entityColl, retServerId);
-		inventoryMgmt.unlockInventory();
+		try {
+			processEntityCollection(entityColl, retServerId);
+		} finally {
+			inventoryMgmt.unlockInventory();
+		}
    }
 
     /**
@@ -401,6 +412,7 @@ private void deleteInventoryForServer(String serverName) throws DKException, Exc
 			progressModel.setValue(0);
 		}
 
+		try {
 		while (entIter.more())
 		{
 			dkEntityDef entDef = (dkEntityDef) entIter.next();
@@ -483,7 +495,9 @@ private void deleteInventoryForServer(String serverName) throws DKException, Exc
 		}
 
 		fWriter.flush();
-		fWriter.close();
+		} finally {
+			fWriter.close();
+		}
 
 		if (progressModel != null)
 			progressModel.setValue(percentValue++);
@@ -521,7 +535,8 @@ private void writeInvInfoToFile(dkCollection attrColl, String entName, int retSe
 
 		String line = invId+","+retServerId+","+attrDef.getType()+","+attrDef.getScale()+","+attrDef.getPrecision()+","+"0"+","+attrDef.getMin()+","+attrDef.getMax()+","+rStatus+","+attrDef.getSize()+","+"\""+entName+"\""+","+"\""+name+"\"";
 
-		writeStringToFile(fWriter, line);
+		if (writeStringToFile(fWriter, line) != 0)
+			throw new IOException("Write to inventory file failed.");
 		
 	}
 
@@ -647,7 +662,7 @@ private void writeInvInfoToFile(dkCollection attrColl, String entName, int retSe
 			attrStatus = processSubEntities( (DKComponentTypeDefICM) entDef, entDef, retServerId, urlPrefixStr);
 		}
 
-		if (skipAddAttr != 0 && skipAddAttrGroup != 0 && attrStatus == true)
+		if (skipAddAttr != 0 && mapTableCount == 0 && attrStatus == true)
 		{
 			inventoryMgmt.addInventory(null, entName, retServerId, urlPrefixStr);
 		}
@@ -718,9 +733,11 @@ private void writeInvInfoToFile(dkCollection attrColl, String entName, int retSe
 			System.out.println("Exception name "+dke.name());
 			System.out.println("Exception message "+dke.getMessage());
 			dke.printStackTrace();
+			throw new RuntimeException(dke.getMessage(), dke);
 		} catch (Exception ex) {
 			System.out.println("Exception message "+ex.getMessage());
 			ex.printStackTrace();
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		return attrStatus;
 	} 
@@ -841,6 +858,8 @@ private void writeInvInfoToFile(dkCollection attrColl, String entName, int retSe
         // Connect to the native server.
         String externalName = user.getUserID();
         String externalPW = user.getPassword();
+        connectUserId = externalName;
+        connectUserPswd = externalPW;
         String dbName = serverMapDef.getName();
 		String dbConnectStr = serverMapDef.getConnectString();
 		 if (ds.datastoreType().equalsIgnoreCase("OD") && dbConnectStr != null && !dbConnectStr.equals(""))
@@ -1129,6 +1148,7 @@ private void writeInvInfoToFile(dkCollection attrColl, String entName, int retSe
             	fWriter = new BufferedWriter(fileFWriter);
         } catch (IOException ioex) {
             errorCode = -1;
+            fWriter = null;
 		}
 
         return fWriter;
@@ -1153,6 +1173,23 @@ private void writeInvInfoToFile(dkCollection attrColl, String entName, int retSe
             writeFails = -1;
         }
         return writeFails;
+    }
+
+    private static void drainStream(final java.io.InputStream in)
+    {
+        Thread t = new Thread() {
+            public void run() {
+                try {
+                    byte[] buf = new byte[1024];
+                    while (in.read(buf) != -1) { }
+                } catch (IOException ioex) {
+                } finally {
+                    try { in.close(); } catch (IOException e) { }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
     //----------------------------------------------
