@@ -389,7 +389,8 @@ public class FeServerBaseModel extends FeModelBase
    {
       this.serverName = serverName;
       // include server name in server-specific requirements
-      ssDef.setServerName(serverName);
+      if (ssDef != null)
+         ssDef.setServerName(serverName);
       // Returns the result of the full validation, common and server-specific, not only the name
       // check.
       return validate();
@@ -602,9 +603,9 @@ public class FeServerBaseModel extends FeModelBase
          }
       }
       
-      // Old entries with no == match in the new list are disassociated first. Then new entries
-      // with no == match in the old list are associated. For example, old {A, B} and new {B, C}
-      // sharing the same B object gives disassoc A, then assoc C.
+      // Old entries with no equal name in the new list are disassociated first. Then new entries
+      // with no equal name in the old list are associated. For example, old {A, B} and new {B, C}
+      // gives disassoc A, then assoc C.
       int found = 0;
       int oldCnt = 0;
       int newCnt = 0;
@@ -625,7 +626,7 @@ public class FeServerBaseModel extends FeModelBase
                  // old associated server list is being removed
                  // if it remains on the new associated server list, then do not
                  // remove the old association
-                 if (associatedServerList[oldCnt] == newAssocServerList[newCnt])
+                 if (associatedServerList[oldCnt].equals(newAssocServerList[newCnt]))
                  {
                     found = 1;
                     break;
@@ -652,7 +653,7 @@ public class FeServerBaseModel extends FeModelBase
               {
                  // new associated server list is being added
                  // if it already exists, do not need to re-associate it
-                 if (newAssocServerList[newCnt] == associatedServerList[oldCnt])
+                 if (newAssocServerList[newCnt].equals(associatedServerList[oldCnt]))
                  {
                     found = 1;
                     break;

@@ -290,10 +290,11 @@ public class FeServerBaseModel extends CsaModelBase
 	}
 	public boolean setServerName( String sName ) 
 	{ 
-		// Each setter keeps the value even when validate() then returns false. This one also needs
-		// ssDef, since it forwards the name.
+		// Each setter keeps the value even when validate() then returns false. This one also
+		// forwards the name to ssDef when it exists.
 		serverName = sName;	
-		ssDef.setServerName(serverName);
+		if( ssDef != null )
+			ssDef.setServerName(serverName);
 		return ( validate() );
 	}
 	public String getServerDesc( ) { 
@@ -400,6 +401,7 @@ public class FeServerBaseModel extends CsaModelBase
 		
 		// Handle any datastore updates for server
 		if( dsFed != null && dsFed.isConnected() ) {
+			String newName = serverName;
 			// Automatically uppercase certain server names
 			if((bNewServer) && ((thisServerType.equals("DB2")) || (thisServerType.equals("JDBC")) || 
 					(thisServerType.equals("ODBC")) || (thisServerType.equals("DJ")) || 
@@ -407,7 +409,7 @@ public class FeServerBaseModel extends CsaModelBase
 				// Uppercasing comes before the JDBC prefix so the prefix keeps its case. Example:
 				// a new JDBC server "sales" with prefix "jdbc:db2" becomes "jdbc:db2:SALES". With
 				// prefix "jdbc:db2:" the result is the same, with no doubled colon.
-				serverName = serverName.toUpperCase();
+				newName = newName.toUpperCase();
 			}
 			
 			// Automatically prepend the serverName by default JDBC prefix
@@ -416,15 +418,15 @@ public class FeServerBaseModel extends CsaModelBase
 					
 				// Only append ":" if prefix does not already end with it
 				if(jdbcURLPrefix.endsWith(":")) {
-					serverName = jdbcURLPrefix + serverName;
+					newName = jdbcURLPrefix + newName;
 				}
 				else {
-					serverName = jdbcURLPrefix + ":" + serverName;
+					newName = jdbcURLPrefix + ":" + newName;
 				}
 			}			
 			
 			dkSrv.setServerType( thisServerType );
-			dkSrv.setName( serverName );
+			dkSrv.setName( newName );
 			dkSrv.setDescription( serverDesc );
 			dkSrv.setJavaClass( javaClass );
 			dkSrv.setCppClass( cppClass );
@@ -448,6 +450,7 @@ public class FeServerBaseModel extends CsaModelBase
 			// bNewServer alone decides between add and update.
 			if( bNewServer ) {
 				dsAdmin.addServer( dkSrv );
+				serverName = newName;
 			} else {
 				dsAdmin.updateServer( dkSrv ); 
 			}	
@@ -470,7 +473,7 @@ public class FeServerBaseModel extends CsaModelBase
 				bFound = 0;
 				if (newAssocServerList != null) {
 					for( int j = 0; j < newAssocServerList.length; j ++ ) {
-						if( associatedServerList[i] == newAssocServerList[j] ) {
+						if( associatedServerList[i].equals( newAssocServerList[j] ) ) {
 							bFound = 1;
 							break;
 						}
@@ -488,7 +491,7 @@ public class FeServerBaseModel extends CsaModelBase
 				bFound = 0;
 				if (associatedServerList != null) {
 					for( int j = 0; j < associatedServerList.length; j ++ )	{
-						if( newAssocServerList[i] == associatedServerList[j] ) {
+						if( newAssocServerList[i].equals( associatedServerList[j] ) ) {
 							bFound = 1;
 							break;
 						}
