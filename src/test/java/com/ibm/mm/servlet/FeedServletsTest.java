@@ -2,14 +2,20 @@ package com.ibm.mm.servlet;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Scanner;
 
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.jetty.server.Server;
@@ -107,6 +113,27 @@ public class FeedServletsTest {
 		c = get("/mashupmaker/atomwrapperservlet");
 		assertEquals(500, c.getResponseCode());
 		assertTrue(read(c.getErrorStream()).contains("The dispatch path"));
+	}
+
+	@Test
+	public void feedThatCannotBeReadAnswersAnError() throws Exception {
+		HttpURLConnection c = get("/mashupmaker/feedreader?title=t&targetoid=f:1@p:2&url="
+				+ URLEncoder.encode(base + "/feeds/none.xml", "UTF-8"));
+		assertEquals(500, c.getResponseCode());
+	}
+
+	@Test
+	public void buildInfoFeedWithoutTheBuildShareIsEmpty() throws Exception {
+		final StringWriter out = new StringWriter();
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { HttpServletRequest.class }, (proxy, method, args) -> null);
+		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { HttpServletResponse.class },
+				(proxy, method, args) -> "getWriter".equals(method.getName()) ? new PrintWriter(out) : null);
+		new BuildInfoFeed().doGet(request, response);
+		Element feed = parse(new ByteArrayInputStream(out.toString().getBytes("UTF-8")));
+		assertEquals("feed", feed.getLocalName());
+		assertEquals(0, feed.getElementsByTagNameNS(ATOM, "entry").getLength());
 	}
 
 	private static Element parse(InputStream in) throws Exception {

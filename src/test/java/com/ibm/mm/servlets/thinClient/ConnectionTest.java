@@ -56,6 +56,12 @@ public class ConnectionTest {
 		assertTrue(body(get("/Search?templateName=T")).contains("Please login first"));
 	}
 
+	/** A change of entity without a session (expired, or before the login) asks for the login. */
+	@Test
+	public void changeEntityBeforeLoginAsksForLogin() throws Exception {
+		assertTrue(body(get("/ChangeEntity?entity=E")).contains("Please login first"));
+	}
+
 	@Test
 	public void logoutRedirectsToTheLoginPage() throws Exception {
 		HttpURLConnection c = get("/Connection?action=logout");

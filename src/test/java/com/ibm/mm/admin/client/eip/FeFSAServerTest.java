@@ -3,6 +3,7 @@ package com.ibm.mm.admin.client.eip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.mm.admin.client.CsaConnectionManager;
 import com.ibm.mm.admin.client.CsaMain;
@@ -267,6 +268,16 @@ public class FeFSAServerTest
   }
 
   @Test(timeout = 120000)
+  public void inventoryIsReadWithoutALoadOption() throws Exception
+  {
+    System.clearProperty("LOADOPTION");   // as a start without -DLOADOPTION
+    start("password");
+    onEDT(new Step() { public void run() throws Exception {
+      assertTrue(new FeNativeInventory().retrieveAndStoreInventory("ICMNLSDB") != 29);
+    }});
+  }
+
+  @Test(timeout = 120000)
   public void wrongPasswordShowsTheLogonError() throws Exception
   {
     Thread main = new Thread() { public void run() {
@@ -308,5 +319,50 @@ public class FeFSAServerTest
       template.setEntityIndex(template.getEntities().indexOf(FeSearchTemplateModel.strNotMapped));
       assertTrue(!template.isEntityMapped() && !template.isTextEntityMapped());
     }});
+  }
+
+  @Test(timeout = 120000)
+  public void aNewServerSavedAgainAfterAFailedSaveKeepsItsName() throws Exception
+  {
+    start("password");
+    final DKDatastoreAdminFed admin = (DKDatastoreAdminFed)CsaConnectionManager.getDatastoreAdmin();
+    SwingUtilities.invokeLater(new Runnable() { public void run() {
+      try { new FeServerBaseDialog(CsaMain.getFrame(), "New", admin.getServerType("JDBC")); }
+      catch (Exception e) { throw new RuntimeException(e); }
+    }});
+    final FeServerBaseDialog serverDialog = waitForWindow(FeServerBaseDialog.class);
+    assertNotNull(serverDialog);
+    onEDT(new Step() { public void run() throws Exception {
+      List<JTextField> fields = all(serverDialog, JTextField.class);   // name, description, URL prefix
+      type(fields.get(0), "cmtest");   // jdbc:db2:CMTEST is defined already, so the save fails
+      type(fields.get(1), "Test");
+      type(fields.get(2), "jdbc:db2");
+      all(serverDialog, JComboBox.class).get(0).setSelectedItem("COM.ibm.db2.jdbc.app.DB2Driver");
+      for (int i = 0; i < 2; i++)   // OK, and OK again after the error
+      {
+        try
+        {
+          serverDialog.dataModel.serverAction();
+          fail("stored as " + serverDialog.dataModel.getServerName());
+        }
+        catch (Exception e)
+        {
+        }
+      }
+      assertEquals("cmtest", serverDialog.dataModel.getServerName());
+    }});
+  }
+
+  @Test(timeout = 120000)
+  public void anAttributeRemovedFromTheWizardLeavesNoSummaryRow() throws Exception
+  {
+    FeWizFedSummaryTableModel summary = new FeWizFedSummaryTableModel();
+    Integer zero = new Integer(0);
+    for (String[] row : new String[][] { { "TITLE", "TITLE" }, { "TITLE", "NAME" }, { "ID", "ID" } })   // TITLE on two columns
+      summary.addRow(new FeWizFedSummaryTableRow(row[0], row[1], "BOOKS", "jdbc:db2:CMTEST", "Variable character",
+          new Integer(40), zero, zero, zero, zero, "true", "true", "true", "false"));
+    new FeWizFedEntityMappingModel(null).removeFedAttrVector(summary, "TITLE");
+    assertEquals(1, summary.getRowCount());
+    assertEquals("ID", summary.getRow(0).getFedAttr());
   }
 }

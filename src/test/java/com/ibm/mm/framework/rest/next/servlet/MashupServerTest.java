@@ -116,6 +116,11 @@ public class MashupServerTest {
     }
 
     @Test
+    public void loaderWithNameAndLocaleButNoPathServesNothing() throws Exception {
+        assertEquals("200 null null ", get("/loader?type=js&name=mashups&locale=en", null, null));
+    }
+
+    @Test
     public void catalogFeedIsTheAtomCollectionOfTheCatalogCategories() throws Exception {
         String feed = get("/contenthandler?uri=catalog:collection", null, null);
         assertTrue(feed, feed.startsWith("200 ") && feed.contains("<atom:id>catalog:collection</atom:id>")
@@ -178,8 +183,28 @@ public class MashupServerTest {
         c.setRequestProperty("Cookie", "valid_user=ann");
         assertEquals(200, c.getResponseCode());
         String page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(page, page.contains("<link rel=\"stylesheet\" type=\"text/css\" href=\"/mum/themes/default/theme.css\"/>")
+        assertTrue(page, page.startsWith("<!DOCTYPE html>")
+                && page.contains("<link rel=\"stylesheet\" type=\"text/css\" href=\"/mum/themes/default/theme.css\"/>")
                 && page.contains("<a rel=\"dynamic-content\" href=\"lm:template\"></a>"));
+    }
+
+    @Test
+    public void enablerKeepsTheRequestedPageOverThePageOfAnEarlierCookie() throws Exception {
+        String[] space = space("Pages");
+        String earlier = page(space[1], "Earlier");
+        String requested = page(space[1], "Requested");
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/enabler?pid=" + requested).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestProperty("Cookie", "valid_user=ann; url_pid=pid%3D" + earlier);
+        c.getResponseCode();
+        String cookies = String.valueOf(c.getHeaderFields().get("Set-Cookie"));
+        assertTrue(cookies, cookies.contains("url_pid=pid%3D" + requested + ";"));
+    }
+
+    @Test
+    public void loginOfAnAuthenticatedUserWithoutAUserNameGoesOnToTheEnabler() throws Exception {
+        String login = get("/login", "ann", "annpw");
+        assertTrue(login, login.startsWith("302 " + base + "/enabler "));
     }
 
     @Test
@@ -347,6 +372,41 @@ public class MashupServerTest {
     }
 
     @Test
+    public void spaceImportTakesEveryTitleWithoutDescriptions() throws Exception {
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        body.write(("--XyZ\r\nContent-Disposition: form-data; name=\"space\"; filename=\"Two.zip\"\r\n"
+                + "Content-Type: application/zip\r\n\r\n").getBytes("UTF-8"));
+        java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(body);
+        zip.putNextEntry(new java.util.zip.ZipEntry("space.xml"));
+        zip.write("<!DOCTYPE space><space id=\"two\"><title locale=\"en\">Two</title></space>".getBytes("UTF-8"));
+        zip.finish();
+        body.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+        String imported = send("POST", "/mycontenthandler?uri=space:collection&mode=import&title=Alpha&title=Beta&locale=en&locale=de",
+                "multipart/form-data; boundary=XyZ", body.toByteArray());
+        assertTrue(imported, imported.startsWith("200 ") && imported.contains("<ca:title xml:lang=\"en\">Alpha</ca:title>")
+                && imported.contains("<ca:title xml:lang=\"de\">Beta</ca:title>"));
+    }
+
+    @Test
+    public void spaceSavedAsATemplateIsAnsweredAsOneEntryWithOneSummary() throws Exception {
+        String saved = send("POST", "/mycontenthandler?uri=template:collection", "application/atom+xml", ("<atom:entry xmlns:atom=\"http://www.w3.org/2005/Atom\" "
+                + "xmlns:ca=\"http://www.ibm.com/xmlns/prod/composite-applications/v1.0\" xmlns:creation-context=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/creation-context\">"
+                + "<atom:content type=\"application/xml\"><ca:template creation-context:app-id=\"" + space("Model")[0] + "\"><ca:title xml:lang=\"en\">Blueprint</ca:title>"
+                + "<ca:description xml:lang=\"en\">Reusable</ca:description></ca:template></atom:content></atom:entry>").getBytes("UTF-8"));
+        assertTrue(saved, saved.startsWith("200 ") && saved.contains("<atom:title xml:lang=\"en\">Blueprint</atom:title>"));
+        assertEquals(saved, 1, saved.split("<atom:summary", -1).length - 1);
+    }
+
+    @Test
+    public void spaceExportIsNamedByItsTitleWithSpaces() throws Exception {
+        String id = space("Road Trip")[0];
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/mycontenthandler?uri=space:id:" + id
+                + "&rep=instance&mime-type=application/zip").openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann:annpw".getBytes("UTF-8")));
+        assertEquals("attachment; filename=Road%20Trip.zip", c.getHeaderField("Content-Disposition"));
+    }
+
+    @Test
     public void widgetZipIsDeployedThroughTheDeploymentService() throws Exception {
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
@@ -427,5 +487,33 @@ public class MashupServerTest {
         assertTrue(send("DELETE", "/mycontenthandler?uri=lm:id:" + control + "@id:" + page, null, null).startsWith("200 "));
         assertTrue(get("/mycontenthandler?uri=wm:id:" + control, "ann", "annpw").startsWith("400 null null <html>"
                 + "\n<head>\n<meta http-equiv=\"Content-Type\" content=\"text/html;charset=ISO-8859-1\"/>\n<title>Error 400 The specified node wasn&apos;t found!"));
+    }
+
+    @Test
+    public void widgetWindowAskedWithItsPageHasAnEntryIdNamingThePage() throws Exception {
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("dial.xml"));
+            out.write(("<iw:iwidget name=\"dial\" xmlns:iw=\"http://www.ibm.com/xmlns/prod/iWidget\" supportedModes=\"view\">"
+                    + "<iw:content mode=\"view\"><![CDATA[<div>dial</div>]]></iw:content></iw:iwidget>").getBytes("UTF-8"));
+        }
+        java.io.ByteArrayOutputStream form = new java.io.ByteArrayOutputStream();
+        form.write("--XyZ\r\nContent-Disposition: form-data; name=\"widget\"; filename=\"dial.zip\"\r\n\r\n".getBytes("UTF-8"));
+        form.write(zip.toByteArray());
+        form.write("\r\n--XyZ--\r\n".getBytes("UTF-8"));
+        assertTrue(send("POST", "/mycontenthandler?uri=deploy:collection", "multipart/form-data; boundary=XyZ", form.toByteArray())
+                .contains("The widget was deployed."));
+        String page = page(space("Dials")[1], "Dial");
+        String root = between(get("/mycontenthandler?uri=lm:id:" + page, "ann", "annpw"), "<atom:entry><atom:id>lm:id:", "<");
+        String placed = send("POST", "/mycontenthandler?uri=lm:id:" + root + "@id:" + page, "application/atom+xml", ("<atom:entry "
+                + "xmlns:atom=\"http://www.w3.org/2005/Atom\" xmlns:thr=\"http://purl.org/syndication/thread/1.0\" "
+                + "xmlns:ext=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/extensions\" "
+                + "xmlns:model=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/model-elements\" "
+                + "xmlns:creation-context=\"http://www.ibm.com/xmlns/prod/lotus/mashups/v1.0/creation-context\"><atom:id>lm:id:0</atom:id>"
+                + "<thr:in-reply-to ext:uri=\"lm:id:" + root + "@id:" + page + "\"/><atom:content type=\"application/xml\">"
+                + "<model:layout-control creation-context:portlet-definition=\"dial\"/></atom:content></atom:entry>").getBytes("UTF-8"));
+        String control = between(placed.substring(placed.indexOf("<model:layout-control")), "lm:id:", "@").replaceAll(".*lm:id:", "");
+        String window = get("/mycontenthandler?uri=wm:id:" + control + "@id:" + page, "ann", "annpw");
+        assertTrue(window, window.startsWith("200 ") && window.contains("<atom:id>wm:id:" + control + "@id:" + page + "</atom:id>"));
     }
 }
