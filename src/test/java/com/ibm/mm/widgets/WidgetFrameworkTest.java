@@ -160,7 +160,12 @@ public class WidgetFrameworkTest {
         Object manager = bundle("com.ibm.mm.widgets").loadClass("com.ibm.mm.widgets.Activator")
                 .getMethod("getWidgetExtensionManager").invoke(null);
         java.lang.reflect.Method widgets = manager.getClass().getMethod("getWidgets", String.class);
-        assertEquals(1, ((java.util.List<?>) widgets.invoke(manager, "games")).size());
+        // the registry tells its listeners of the addition, as of the removal, on a thread of its own
+        int found = 0;
+        for (int i = 0; i < 100 && (found = ((java.util.List<?>) widgets.invoke(manager, "games")).size()) != 1; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, found);
         b.uninstall();
         // the registry tells its listeners of the removal on a thread of its own
         int left = 1;
