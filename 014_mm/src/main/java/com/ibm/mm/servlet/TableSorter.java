@@ -1,7 +1,6 @@
 package com.ibm.mm.servlet;
 
 import java.io.Serializable;
-import java.text.CollationKey;
 import java.text.Collator;
 import java.util.Date;
 import java.util.Vector;
@@ -34,10 +33,6 @@ private Vector sortingColumns;
 private boolean ascending;
 private int compares;
 private Collator nlsCollator;
-/**
- * Collation keys indexed by model row, rebuilt on each sort from the first sorting column only.
- */
-private CollationKey keys[];
 
 public TableSorter()
 {
@@ -222,11 +217,6 @@ public void sort(Object sender)
         oldIndexes[i] = indexes[i];
 
     compares = 0;
-    // Needs at least one sorting column. An empty list makes firstElement throw.
-    int sortColumn = ((Integer)sortingColumns.firstElement()).intValue();
-    keys = new CollationKey[indexes.length];
-    for(int j = 0; j < indexes.length; j++)
-        keys[j] = model.getValueAt(j, sortColumn) == null ? null : nlsCollator.getCollationKey(model.getValueAt(j, sortColumn).toString());
 
     // The clone is the scratch source and the merged order lands in indexes.
     shuttlesort((int[])indexes.clone(), indexes, 0, indexes.length);

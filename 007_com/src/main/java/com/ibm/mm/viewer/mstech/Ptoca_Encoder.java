@@ -17,7 +17,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.text.StringCharacterIterator;
 import java.util.Arrays;
-import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Map;
 import java.util.StringTokenizer;

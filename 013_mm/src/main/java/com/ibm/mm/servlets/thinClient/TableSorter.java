@@ -1,7 +1,6 @@
 package com.ibm.mm.servlets.thinClient;
 
 import java.io.Serializable;
-import java.text.CollationKey;
 import java.text.Collator;
 import java.util.Date;
 import java.util.Vector;
@@ -58,8 +57,6 @@ public class TableSorter extends AbstractTableModel
     private int compares;
     /** <b>national language collate key</b> based on locale */
     private Collator nlsCollator = Collator.getInstance();
-    /** The collation keys for the column of data */
-    private CollationKey[] keys;
 
     /**
      * Starts with an empty index array, so getValueAt and getUnsortedRow pass rows through
@@ -279,20 +276,6 @@ public class TableSorter extends AbstractTableModel
             oldIndexes[i] = indexes[i];
 
         compares = 0;
-
-        
-        // Needs at least one sorting column, because firstElement throws on an empty list. Keys
-        // are built only for this first column, indexed by model row, and a null value collates as
-        // the empty string.
-        int column = ((Integer)sortingColumns.firstElement()).intValue();
-        // Here we are extracting the Collation Keys for each entry in the 
-        // column which will be sorted.
-        keys = new CollationKey[indexes.length];
-        for(int i=0; i < indexes.length; i++)
-        {
-            Object value = tableModel.getValueAt(i, column);
-            keys[i] = nlsCollator.getCollationKey(value == null ? "" : value.toString());
-        }
 
         // The clone is the source and indexes is the target. shuttlesort swaps the two at each
         // level, so the last merge writes into indexes.

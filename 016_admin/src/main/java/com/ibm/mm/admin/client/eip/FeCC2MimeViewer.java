@@ -504,7 +504,6 @@ class FeCC2MimeViewer extends JFrame
         // On failure an error is reported and the table is left unchanged. On success rows are
         // appended; existing rows are not cleared here.
         Vector cc2MimeList = new Vector();
-        FeCC2MimeTableRow row = null;
         try
         {
             cc2MimeList = cc2MimeViewerModel.getCC2MimeList();

@@ -80,7 +80,6 @@ public class FeWizFedEntityDialog extends CsaDialogBaseEIP implements Observer, 
 	protected JPanel bottomPanel;	
 	
 	protected JTabbedPane jtbWizFedEntity;
-	private JTabbedPane tabbedPane = null;
 	private JLabel statusBar;
 
 	private JButton backBtn, nextBtn, finishBtn, cancelBtn;

@@ -7,7 +7,6 @@ import com.ibm.portal.resolver.data.CharDataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.Writer;

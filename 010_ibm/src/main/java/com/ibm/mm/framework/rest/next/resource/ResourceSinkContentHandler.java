@@ -57,7 +57,6 @@ import com.ibm.mm.framework.rest.next.navigation.NavigationSinkContentHandler;
 import com.ibm.mm.framework.rest.next.navigation.utils.Utils;
 import com.ibm.mm.framework.rest.next.registry.UrlWidgetProcessor;
 import com.ibm.mm.framework.rest.next.resource.exception.WrongVersionException;
-import com.ibm.mm.framework.rest.next.space.SpaceSinkContentHandler;
 import com.ibm.mm.framework.rest.next.utils.ClonePageUtils;
 import com.ibm.mm.util.LocalHelper;
 import com.ibm.mashups.atom.AtomXMLReaderFactory;
