@@ -236,6 +236,9 @@ public class FeWizFedMapNativeTab extends FeFedEntityWizTab
 		mapBtn.setEnabled(false);
 		unmapBtn.setEnabled(false);
 		
+		// Get the Server List from FedEntityModel
+		setServerList();
+		
 		// update UI Server list and Native Attributes list tables for Update mode
 		if (!bNew && fedMappingModel._mapFedAttrVec.size()>0) {
 			
@@ -307,9 +310,6 @@ public class FeWizFedMapNativeTab extends FeFedEntityWizTab
 		
 		// Listeners are registered only after the update-mode tables are loaded.
 		addEvents();
-		
-		// Get the Server List from FedEntityModel
-		setServerList();
 		
 		// Get attributes types from FedEntityModel
 		setNatAttrTypeList();
@@ -993,6 +993,9 @@ public class FeWizFedMapNativeTab extends FeFedEntityWizTab
 	   // Initialize UI table
 	   naTable.clearTable();
 	   
+	   if (selNatEntity == null)
+		   return;
+	   
 	   // Only the single server and single entity case passes true. The multi-combination loops
 	   // pass false so that each call appends to the rows of earlier calls.
 	   boolean bClear = true;
@@ -1246,9 +1249,9 @@ public class FeWizFedMapNativeTab extends FeFedEntityWizTab
    		int rowCountNA = native_attrs_list.getRowCount();
    		int rowCountMA = map_attrs_list.getRowCount();
    		
-   		// selFedAttr is written only by the fedAttrCB item listener, so it holds the last item
-   		// that listener saw.
-   		fedAttr = selFedAttr;
+   		// The federated attribute is read from fedAttrCB, which holds its first item selected
+   		// before any item event fires.
+   		fedAttr = (String)fedAttrCB.getSelectedItem();
    		
    		int []selections =  native_attrs_list.getSelectedRows();
    		
@@ -1532,7 +1535,7 @@ public class FeWizFedMapNativeTab extends FeFedEntityWizTab
 			{
 			    if (selServer.equals("ALL")) {
 			    	// Loop through server items, adding entity to inventory model
-					for (int i=0; i<serverCB.getItemCount(); i++)
+					for (int i=1; i<serverCB.getItemCount(); i++)
 					{
 						String actualServer = (String)serverCB.getItemAt(i);
 						
