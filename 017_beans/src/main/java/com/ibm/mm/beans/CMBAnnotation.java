@@ -279,10 +279,11 @@ public String getStringData() throws CMBException
  */
 public void setStringData(String text)
 {
-	// With an OD extension, neither _type nor _dataString changes; only the extension's text does.
+	// With an OD extension, _dataString does not change; the extension's text does.
 	if (_annoObj != null && _annoObj instanceof DKAnnotationOD)
 	{
 		((DKAnnotationOD) _annoObj)._text = text;
+		_type = CMB_ANNOTATION_TYPE_STRING;
 	}
 	else
 	{
