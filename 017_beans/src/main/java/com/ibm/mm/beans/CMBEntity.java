@@ -54,7 +54,7 @@ public class CMBEntity implements Serializable
 		CMBAttribute aDef = null;
 		boolean result = false;
 		aDef = getAttribute(attrName);
-		if (aDef.hasPredefinedValues())
+		if (aDef != null && aDef.hasPredefinedValues())
 			result=true;
 		return result;
 	}	//hasPredefinedValues()
@@ -151,6 +151,8 @@ public class CMBEntity implements Serializable
 		}	//if
 		if (_attributes == null)
 			getAttributes();
+		if (_attributes == null)
+			return new short[0];
 		_attTypes = new short[_attributes.length];
 		for (int i=0; i< _attributes.length;i++){
 			_attTypes[i] = _attributes[i].getType();
