@@ -21,8 +21,8 @@ public class CMBItemComparator implements Comparator {
 	String _attribute;	// attribute name or hierarchical path used for sorting
 	
 	/**
-	 * Index of the sort attribute in the first item compared. It is -1 until found and, once
-	 * found, is kept for all later calls.
+	 * Index of the sort attribute in the first item of the current comparison. It is -1 if that
+	 * item lacks the attribute.
 	 */
 	int _attrIndex;
 
@@ -217,7 +217,7 @@ public int compare(Object obj1,Object obj2)
 		// then "B/C", and finally "B".
 		if (_attribute.indexOf('/') > -1 &&
 				item1.isMapped() == false &&
-				l_cnctype == "ICM"
+				"ICM".equals(l_cnctype)
 		) {
 			// a hierarchical attribute must lie below the parent path
 			// of the item; only its next element is used
@@ -246,8 +246,9 @@ public int compare(Object obj1,Object obj2)
 		}
 
 		// get attr_index of attribute name in both items ...
+		_attrIndex = -1;
 		if (_attrIndex < 0) {
-			// The index is looked up only while unset, so later calls reuse it.
+			// The index is looked up again for each comparison.
 			String[] attrName = item1.getAttrName();
 			for (int i=0;_attrIndex == -1 && i<attrName.length;i++)
 			{
@@ -359,7 +360,7 @@ private int _compareFirstValues(CMBItem item1, CMBItem item2)
 		String[] a2_attrValues = item2.getAttrValues();
 		short[] a2_attrType = item2.getAttrTypes();
 
-		for (int i=0;i<a1_attrValues.length && c == EQUAL;i++)
+		for (int i=0;i<a1_attrValues.length && i<a2_attrValues.length && c == EQUAL;i++)
 		{
 			// attribute types holding child items
 			if (a1_attrType[i] == 1072 || a1_attrType[i] == 48)
@@ -445,7 +446,7 @@ private Object _findLeastAttrValue(CMBItem dob, String attribName)
 		}
 		// Only unmapped ICM items split the name at '/'. Otherwise t is -1, and substring(t+1)
 		// passes the whole name on.
-		if (dob.isMapped() == false && l_cnctype=="ICM") {
+		if (dob.isMapped() == false && "ICM".equals(l_cnctype)) {
 			t = ret.indexOf('/');
 		}
 		if (t > -1)
@@ -477,8 +478,8 @@ private Object _findLeastAttrValue(CMBItem dob, String attribName)
 						// Recursive call
 						val = _findLeastAttrValue(nestedItem,p1);
 
-						// A string returned by the child lookup is then converted as type 4.
-						l_attrib_type = 4;
+						// The child lookup already converted the value, so it is kept as is.
+						l_attrib_type = -1;
 					}
 					else
 					{
@@ -537,9 +538,9 @@ private Object _getAttrValue(CMBItem dob, String name)
 		dob.getAttrType(name) == 1072 ||
 		dob.getAttrType(name) == 48)
 	{
-		// Expects _attribute to begin with the item's parent path; only the remainder is resolved
-		// from this item.
-		value = _findLeastAttrValue(dob,_attribute.substring(dob.getParentPath().length()));
+		// A non-empty _attribute is expected to begin with the item's parent path; only the
+		// remainder is resolved from this item. Without a sort attribute the name is used.
+		value = _findLeastAttrValue(dob,_attribute.length() == 0 ? name : _attribute.substring(dob.getParentPath().length()));
 	}
 	else {
 		value = attributeValueAsObject(dob.getAttrValue(name), dob.getAttrType(name));
@@ -696,7 +697,7 @@ private Object attributeValueAsObject(String val, short attrType)
 				if (_traceEnabled) {
 					_logSupport.fireCMBTrace(nfException);
 				}
-				Float f = new Float(Float.MIN_VALUE);
+				Float f = new Float(Float.NEGATIVE_INFINITY);
 				return f;
 			}
 		}
@@ -721,7 +722,7 @@ private Object attributeValueAsObject(String val, short attrType)
 				if (_traceEnabled) {
 					_logSupport.fireCMBTrace(nfException);
 				}
-				Double d = new Double(Double.MIN_VALUE);
+				Double d = new Double(Double.NEGATIVE_INFINITY);
 				return d;
 			}
 		}
@@ -746,7 +747,7 @@ private Object attributeValueAsObject(String val, short attrType)
 				if (_traceEnabled) {
 					_logSupport.fireCMBTrace(nfException);
 				}
-				Double d = new Double(Double.MIN_VALUE);
+				Double d = new Double(Double.NEGATIVE_INFINITY);
 				return d;
 			}
 		}
