@@ -356,7 +356,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
     {
 		boolean isLatest = false;    
         
-		if((_version != null && _version.equals(""))
+		if((_version == null || _version.equals(""))
 				|| _version.trim().equals("latest-version(.)")
 				|| _version.trim().equalsIgnoreCase("LATEST_VERSION"))
 		{
@@ -636,7 +636,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 										parentEntity = subEntity;
 									}
 								}
-								else
+								else if( parentEntity.getAttribute( temp ) != null )
 									crit.setTypes(parentEntity.getAttribute( temp ));
 							}
 					   
@@ -658,6 +658,8 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 		}
 		catch(Exception e)
 		{
+			logSupport.fireCMBTrace(e);
+			throw new IllegalArgumentException(e.getMessage());
 		}
 		String query = "/" + tableClassEntityDef.getName() ;
 		int hasWhereClause = 0;
@@ -700,11 +702,11 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 				tempClause += ")";
 		}
 	
-		    if( _version.equals( "ALL_VERSIONS" ) == false )
+		    if( _version == null || _version.equals( "ALL_VERSIONS" ) == false )
 		    {
 				if (hasWhereClause != 0 )
 			    		tempClause += " AND ";
-		   		if( _version.equals( "" ) || _version == null )
+		   		if( _isLatestVersion() )
 		   			tempClause += "@VERSIONID = latest-version(.)]";
 		   		else
 		   			tempClause += "@VERSIONID = " + _version + "]";
@@ -1124,7 +1126,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 
 			// unary operators don't have COND values
 			if( _isUnaryOperator( queryCriterion._operator ) == true )
-				return query;
+				continue;
 
 
 			if( _isNumericType(queryCriterion._type) )
@@ -1143,7 +1145,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 	
 				for( int j = 0; j < operatorArray.length; j++ )
 				{
-					query += (quote + operatorArray[ j ] + quote);
+					query += (quote + _escapeQuotes( operatorArray[ j ], quote ) + quote);
 					if( j + 1 < operatorArray.length )
 						query += ",";
 				}
@@ -1154,13 +1156,28 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 			}
 			else
 			{
-				query   += " " + quote+ queryCriterion._values[0] + quote;
+				query   += " " + quote+ _escapeQuotes( queryCriterion._values[0], quote ) + quote;
 				if( isRangeOperator( queryCriterion._operator ) == true )
-					query += " AND " + quote+queryCriterion._values[ 1 ] +quote;
+					query += " AND " + quote+ _escapeQuotes( queryCriterion._values[ 1 ], quote ) +quote;
 			}
 		}
 	
 		return query;
+	}
+
+	private String _escapeQuotes( String value, String quote )
+	{
+		if( value == null || quote.length() == 0 )
+			return value;
+		StringBuffer sb = new StringBuffer();
+		for( int i = 0; i < value.length(); i++ )
+		{
+			char c = value.charAt( i );
+			sb.append( c );
+			if( c == '\'' )
+				sb.append( c );
+		}
+		return sb.toString();
 	}
 
 	private boolean _isNumericType( short type  )
@@ -1264,7 +1281,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 	
    private boolean _isICMDS()
    {
-   		if (_connBean.getDsType().equals("ICM"))
+   		if ( (_connBean != null) && _connBean.getDsType().equals("ICM"))
 			return true;
 		else
 			return false;
@@ -1546,7 +1563,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 			logSupport.fireCMBTraceEnter("CMBQueryService.cancelQuery()");
 	    } 
 	
-	if (!_isSet)
+	if (!_isSet && !_searchInProgress)
 	{
 		CMBException e = new CMBException(CMBResourceCenter.getMessageString("MID_QS_QUERY_NOT_SET"));
 		errSupport.fireCMBException(e);
@@ -1609,7 +1626,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 	 	CMBSearchTemplate template = null;
 	 	boolean tempAsynch = _isAsynch;
 	
-		if(_qryType == 5) // query object
+		if(_qryType == 5 && _stObj != null) // query object
 	 	{
 	 		template = _stObj;
 	 		tempAsynch = _stObj.isAsynchSearch();
@@ -1663,7 +1680,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 				{
 					throw new NullPointerException("");
 				}
-				if( ( pair._name != "End" ) && ( pair._value == null ) )
+				if( ( ! "End".equals( pair._name ) ) && ( pair._value == null ) )
 				{
 					throw new NullPointerException("");
 				}
