@@ -341,7 +341,9 @@ public class CMBSTCriterion implements Serializable
 			}
 			catch (Exception e)
 			{
-				// Any failure gives an empty array rather than an exception.
+				// Any failure goes to the exception listeners and gives an empty array rather
+				// than an exception.
+				errSupport.fireCMBException(e);
 				return(new String[0]);
 			}
 		}
