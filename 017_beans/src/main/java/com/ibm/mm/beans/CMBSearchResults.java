@@ -506,8 +506,8 @@ public class CMBSearchResults
     public String getPidString() throws Exception
     {
         // Returns the pid of the item last returned by getNextHitItem, the one before the current
-        // index. The current index must be between 1 and getCount() minus 1.
-        if (_curItemIdx >= _hitList.size())
+        // index. The current index must be between 1 and getCount().
+        if ((_curItemIdx > _hitList.size()) || (_curItemIdx <= 0))
             throw new Exception();
 
         CMBItem nextItem = (CMBItem) _hitList.elementAt(_curItemIdx - 1);
@@ -595,9 +595,9 @@ public class CMBSearchResults
      */
     public CMBHitItem[] getNextRangeHitItem(int range) throws ArrayIndexOutOfBoundsException, CMBException
     {
-        // The range must end before the last item. With 10 items and the current index at 2, a
-        // range of 7 returns items 2 to 8 and leaves the index at 9. A range of 8 throws.
-        if ((_curItemIdx >= _hitList.size()) || (_curItemIdx + range >= _hitList.size()))
+        // The range must end at or before the last item. With 10 items and the current index at 2,
+        // a range of 8 returns items 2 to 9 and leaves the index at 10. A range of 9 throws.
+        if ((_curItemIdx >= _hitList.size()) || (_curItemIdx + range > _hitList.size()))
             throw new ArrayIndexOutOfBoundsException(_curItemIdx);
 
         CMBHitItem[] items = new CMBHitItemImp[range];
