@@ -42,7 +42,7 @@ public class CMBSearchResultsBeanInfo
 		pdPageSize.setDisplayName(CMBResourceCenter.getLiteralString("RID_PAGE_SIZE"));
 
 		PropertyDescriptor pdConnection = new PropertyDescriptor("connection",
-                                                   CMBSearchTemplate.class);
+                                                   CMBSearchResults.class);
 		pdConnection.setDisplayName(CMBResourceCenter.getLiteralString("RID_CONNECTION"));
 
 
