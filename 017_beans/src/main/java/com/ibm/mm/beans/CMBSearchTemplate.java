@@ -657,6 +657,9 @@ public class CMBSearchTemplate implements Serializable, VetoableChangeListener, 
                 }
 
                 throw ice;
+            } catch (CMBException ce) {
+                _searchInProgress = false;
+                throw ce;
             }
 
             // A null cursor yields null rather than an empty result object. The in-progress flag
@@ -1338,8 +1341,10 @@ public class CMBSearchTemplate implements Serializable, VetoableChangeListener, 
         if (_scList != null) {
             // remove it from the search criteria list
             for (int i = 0; i < _scList.size(); i++) {
-                if (((CMBSTCriterion) _scList.elementAt(i)).getName().equals(critName))
+                if (((CMBSTCriterion) _scList.elementAt(i)).getName().equals(critName)) {
                     _scList.removeElementAt(i);
+                    i--;
+                }
             }
         }
 
