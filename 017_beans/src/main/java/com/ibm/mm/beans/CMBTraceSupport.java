@@ -235,6 +235,7 @@ public class CMBTraceSupport implements Serializable
       {
         this.source = s.readObject();
       }
+      this.traceLog = (null != this.source) ? new CMBTraceLog(this.source.getClass().getName()) : new CMBTraceLog();
       Object listenerOrNull;
       while (null != (listenerOrNull = s.readObject())) 
       {
