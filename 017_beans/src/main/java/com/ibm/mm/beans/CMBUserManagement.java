@@ -127,9 +127,9 @@ public class CMBUserManagement
 	public String getServerName(int index) throws ArrayIndexOutOfBoundsException,
 																		  CMBException 
 	{
-		// Lists only when the vector is null, so an empty vector left by a failed listing is not
-		// refreshed here and every index then throws.
-		if (_serverList == null)
+		// Lists when the vector is null or empty, so an empty vector left by a failed listing is
+		// refreshed here.
+		if (_serverList == null || _serverList.size() == 0)
 			_listServerNames();
 		
 		if (index >=0 && index < _serverList.size()) 
@@ -392,7 +392,7 @@ public class CMBUserManagement
 		// Outside the try block, so a null serverName raises NullPointerException directly rather
 		// than a CMBException.
 		String upperServerName = serverName.toUpperCase();
-		if (_serverList == null)
+		if (_serverList == null || _serverList.size() == 0)
 			_listServerNames();
 	
 		if (traceEnabled)
@@ -443,12 +443,12 @@ public class CMBUserManagement
 				"CMBUserManagement.onCMBConnectionReply(evt)", "Event id=" + evt.getID());
 				
 		CMBConnectionReplyEvent evtOut = null;
-		// Only event 1201 changes state. Unlike setConnection, it leaves _uid and the cached lists
-		// as they were, so new mappings still use the federated user ID taken from the earlier
-		// connection.
+		// Only event 1201 changes state. Like setConnection, it updates _uid with the connection,
+		// so new mappings use the federated user ID of that connection; the cached lists stay as
+		// they were.
 		switch (evt.getID())  {
 			case 1201 : {  
-				_connBean = (CMBConnection)evt.getData();
+				setConnection((CMBConnection)evt.getData());
 				break;
 			}
 			default : 
