@@ -349,8 +349,8 @@ public class CMBViewData implements Serializable
      */
     public void setBackgroundColor(Color color)
     {
-        // Matching is by reference identity, so only the Color constants map to a code. For
-        // example, new Color(255, 0, 0) is stored as 'D' and then read back as Color.white.
+        // Matching is by value against the Color constants, so new Color(255, 0, 0) maps to 'R'.
+        // Any other color is stored as 'D' and then read back as Color.white.
         char colorCode = _colorObjectToColorCode(color);
         _viewData.setBackgroundColor(colorCode);
     }
@@ -573,10 +573,8 @@ public class CMBViewData implements Serializable
         }
         catch (Exception error)
         {
-            // Any failure reading the blob leaves _data as an empty array, so the caller receives
-            // a zero-length copy.
-            _data = new byte[0];
-            rc = null;
+            // Any failure reading the blob is passed on to the caller.
+            throw new RuntimeException(error);
         }
 
         // Returns a copy, so callers cannot alter the stored bytes.
@@ -645,41 +643,41 @@ public class CMBViewData implements Serializable
      */
     private char _colorObjectToColorCode(Color color)
     {
-        // Anything that is not one of these nine constants, including null, maps to
+        // Anything not equal to one of these nine constants, including null, maps to
         // CMB_VIEWDATA_COLOR_DEFAULT 'D'.
-        if (color == Color.black)
+        if (Color.black.equals(color))
         {
             return CMB_VIEWDATA_COLOR_BLACK;
         }
-        else if (color == Color.white)
+        else if (Color.white.equals(color))
         {
             return CMB_VIEWDATA_COLOR_WHITE;
         }
-        else if (color == Color.red)
+        else if (Color.red.equals(color))
         {
             return CMB_VIEWDATA_COLOR_RED;
         }
-        else if (color == Color.blue)
+        else if (Color.blue.equals(color))
         {
             return CMB_VIEWDATA_COLOR_BLUE;
         }
-        else if (color == Color.green)
+        else if (Color.green.equals(color))
         {
             return CMB_VIEWDATA_COLOR_GREEN;
         }
-        else if (color == Color.yellow)
+        else if (Color.yellow.equals(color))
         {
             return CMB_VIEWDATA_COLOR_YELLOW;
         }
-        else if (color == Color.magenta)
+        else if (Color.magenta.equals(color))
         {
             return CMB_VIEWDATA_COLOR_MAGENTA;
         }
-        else if (color == Color.cyan)
+        else if (Color.cyan.equals(color))
         {
             return CMB_VIEWDATA_COLOR_CYAN;
         }
-        else if (color == Color.gray)
+        else if (Color.gray.equals(color))
         {
             return CMB_VIEWDATA_COLOR_GREY;
         }
@@ -760,7 +758,7 @@ public class CMBViewData implements Serializable
     // //////////////////////////////////////////////////////////////////////////
     // Data
     // //////////////////////////////////////////////////////////////////////////
-    private byte[] _data = null;
+    private byte[] _data = new byte[0];
 
     /**
      * Transient: a deserialized instance has no XDO, so getByteArrayData uses only _data.
