@@ -138,12 +138,13 @@ public class CMBXMLAttachment
                 // Problem reading from the input stream
                 //
                 _contentByte = null;
+                throw new RuntimeException("Unable to read attachment content", ex);
             }
         }
 
-        // Null when the attachment was built with null content or when reading failed. After a
-        // failure the stream stays open and set, so the next call continues from where reading
-        // stopped.
+        // Null when the attachment was built with null content. A read failure is thrown as an
+        // unchecked exception. After a failure the stream stays open and set, so the next call
+        // continues from where reading stopped.
         return _contentByte;
     }
 
