@@ -3,7 +3,6 @@ package com.ibm.mm.beans;
 import java.beans.PropertyVetoException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.StringBufferInputStream;
 import java.net.MalformedURLException;
 import java.security.SecureRandom;
 import java.util.Hashtable;
@@ -188,6 +187,7 @@ public CMBXMLServices()
 		// Do not resolve external entities in incoming requests
 		parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 
     } catch (ArrayIndexOutOfBoundsException e) {
     } catch (Exception e) {
@@ -239,6 +239,9 @@ private static Element parseNamespaceAware(String xml)
 		javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
 		factory.setExpandEntityReferences(false);
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		return factory.newDocumentBuilder().parse(new InputSource(new java.io.StringReader(xml))).getDocumentElement();
 	} catch (Exception e) {
 		return null;
@@ -370,8 +373,11 @@ private String interpretItemRequest(Element root, String partURL)
 							ddo.setData(id, values.getData(values.dataId(com.ibm.mm.sdk.common.DKConstant.DK_CM_NAMESPACE_ATTR, attr)));
 					}
 					ds.checkOut(ddo);
-					ddo.update();
-					ds.checkIn(ddo);
+					try {
+						ddo.update();
+					} finally {
+						ds.checkIn(ddo);
+					}
 				}
 				addItem(reply, partURL, ddo, service, "RetrieveItemRequest".equals(name));
 			}
@@ -483,9 +489,13 @@ public synchronized String makeRequest(InputStream in)
  */
 public String makeRequest(String stringIn)
 {
-	// StringBufferInputStream keeps only the low eight bits of each char. Characters above U+00FF
-	// reach the parser altered.
-	StringBufferInputStream in = new StringBufferInputStream(stringIn);
+	// The request reaches the parser as UTF-8 bytes.
+	InputStream in;
+	try {
+		in = new java.io.ByteArrayInputStream(stringIn.getBytes("UTF-8"));
+	} catch (java.io.UnsupportedEncodingException e) {
+		throw new IllegalStateException(e);
+	}
 
 	return makeRequest(in);
 }
@@ -564,15 +574,15 @@ public String interpretRequest(Element element)
 
 		} else if ("cmb:fixedViewDataRequest".equals(rootName)) {
 			System.out.println("Fixed view data request");
-			interpretFixedViewDataRequest(element);
+			return interpretFixedViewDataRequest(element);
 
 		} else if ("cmb:viewDataRequest".equals(rootName)) {
 			System.out.println("View data request");
-			interpretViewDataRequest(element);
+			return interpretViewDataRequest(element);
 
 		} else if ("cmb:formOverlayRequest".equals(rootName)) {
 			System.out.println("FormOverlay request");
-			interpretFormOverlayRequest(element);
+			return interpretFormOverlayRequest(element);
 
 		} else if ("cmb:pageRequest".equals(rootName)) {
 			System.out.println("Page request");
@@ -643,6 +653,9 @@ private String interpretAnnotationRequest(Element element)
 	boolean allAnnos = (index.equals("all")) ? true:false;
 	// Create item
 	CMBItem item = new CMBItem(itemID);
+	CMBDataManagement datamanagement = connection.getDataManagement();
+	datamanagement.setDataObject(item);
+	datamanagement.retrieveItem();
 	// Get Annotations
 	Vector annotationList = item.getAnnoList();
 	// Build return string
@@ -817,6 +830,7 @@ private String interpretDisconnectRequest(Element element)
 	// Get connection
 	CMBConnection connection = getConnection(element, new String());
 	// Release connection
+	connections.remove(getConnectionID(element));
 	connectionPool.freeConnection(connection);
 	// Build return string
 	CMBXMLStringBuffer xml = new CMBXMLStringBuffer();
@@ -1042,7 +1056,7 @@ private String interpretMoreResultsRequest(Element element)
 {
 	// Value to be set to connection string
 	// to use to retrieve search results bean
-	String value = new String("");
+	String value = getConnectionID(element);
 	// Get connection
 	CMBConnection connection = getConnection(element, value);
 	// Get search template name
@@ -1101,7 +1115,7 @@ private String interpretPartRequest(Element element)
                 String encodedData = encodeByteData(data);
                 // Put data in xml
                 returnBuffer.addAttribute("data", encodedData);
-                returnBuffer.closeEmptyTag();
+                returnBuffer.closeTag();
                 returnBuffer.addEndTag("cmb:partReply");
 				return returnBuffer.toString();
 			} else {
@@ -1199,7 +1213,7 @@ private String interpretSearchRequest(Element element)
 {
 	// Value to be set to connection string
 	// to use to retrieve search results bean
-	String value = "";
+	String value = getConnectionID(element);
 	CMBConnection connection = getConnection(element, value);
 
 	// Create query service
@@ -1264,6 +1278,7 @@ private String interpretSearchRequest(Element element)
 
 			String excludeDomainName = curNode.getFirstChild().getNodeValue();
 			System.out.println("skipName = " + excludeDomainName);
+			if (template == null) return "";
 			template.skipServer(excludeDomainName);
 		}
 	}
@@ -1489,10 +1504,9 @@ class searchListener implements CMBSearchReplyListener
 		searchResults.put(connectionID+"_"+template.getName(), resultsBean);
 	}
 	/**
-	 * Status 3 appends and marks the results incomplete. Status 4 appends. Status 5 appends, marks
-	 * complete and unregisters. Each of these acts only when the event carries data, so a status 5
-	 * event without data changes nothing. Status 2 unregisters without touching the completion
-	 * flag. Other codes are ignored.
+	 * Status 3 appends and marks the results incomplete. Status 4 appends. Both act only when the
+	 * event carries data. Status 5 appends any data, marks complete and unregisters. Status 2
+	 * unregisters without touching the completion flag. Other codes are ignored.
 	 */
 	public void onCMBSearchReply(CMBSearchReplyEvent cmbsre){
 		try {
@@ -1512,10 +1526,10 @@ class searchListener implements CMBSearchReplyListener
 				if (cmbsre.getData() != null) {
 					System.out.println("End results");
 					resultsBean.appendResults(cmbsre.getData());
-					resultsBean.setResultsComplete(true);
-					// Remove listener
-					template.removeCMBSearchReplyListener(this);
 				}
+				resultsBean.setResultsComplete(true);
+				// Remove listener
+				template.removeCMBSearchReplyListener(this);
 			} else if (cmbsre.getStatus() == 2) {
 				System.out.println("Search failed");
 				// Remove listener
@@ -1567,6 +1581,21 @@ private CMBConnection getConnection(Element element, String missingConnectionStr
 
 	// Connection didn't exist, throw exception
 	throw new CMBNoConnectionException(missingConnectionString);
+}
+/**
+ * The id of the request's connection handle, or "" when it has none.
+ * @param element org.w3c.dom.Element
+ */
+private static String getConnectionID(Element element)
+{
+	NodeList children = element.getChildNodes();
+	for (int i=0; i<children.getLength(); i++) {
+		Node child = children.item(i);
+		if (child.getNodeType() == Node.ELEMENT_NODE &&
+			"cmb:connectionHandle".equals(child.getNodeName()))
+			return ((Element)child).getAttribute("id");
+	}
+	return "";
 }
 /**
  * Append header method
@@ -1971,7 +2000,7 @@ public static String getDataTypeXML(CMBAttribute atrbToMakeXML)
 
 
 	tempXML.append("\" description=\"");
-	tempXML.append(atrbToMakeXML.getDescription());
+	tempXML.append(convertSpecialChars(String.valueOf(atrbToMakeXML.getDescription())));
 	tempXML.append("\"/>");
 
 	return tempXML.toString();
