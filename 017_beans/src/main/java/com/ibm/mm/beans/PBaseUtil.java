@@ -387,6 +387,9 @@ class PBaseUtil implements CMBBaseConstant
 		}
 		// Searches the whole entity tree by localized description.
 		dkEntityDef entity = _getICMEntity(d, nativeDS, true, languageName);
+		if (entity == null) {
+			return null;
+		}
 		return entity.getName();
 	}
 	
