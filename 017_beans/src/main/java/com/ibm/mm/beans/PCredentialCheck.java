@@ -38,6 +38,7 @@ class PCredentialCheck
 		props.put(Context.PROVIDER_URL, "iiop://localhost:900");
 		try {
 		    InitialContext ctx = new InitialContext(props);
+		    ctx.close();
 		} catch (NamingException ex) {
 		    throw new CMBException(ex.getMessage(), 3, ex);
 		}
@@ -71,6 +72,7 @@ class PCredentialCheck
 				ex.printStackTrace();
 			}
 		}
+		orb.destroy();
 		return uname;
 	}
 
