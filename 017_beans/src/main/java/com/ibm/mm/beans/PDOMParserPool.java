@@ -75,8 +75,10 @@ class PDOMParserPool {
     public DocumentBuilder getParser( ) throws CMBXMLException {
         Object o = null;
         DocumentBuilder parser = null;
-        // A thread that already holds a parser gets it back here without taking any lock.
-        parser = (DocumentBuilder) cache.get( Thread.currentThread( ).getName( ) );
+        // A thread that already holds a parser gets it back here without touching the free set.
+        synchronized( cache ) {
+            parser = (DocumentBuilder) cache.get( Thread.currentThread( ).getName( ) );
+        }
         
         if( parser == null ) {
             // Always lock cache before freeCache, in every method, so two threads cannot deadlock
@@ -128,7 +130,9 @@ class PDOMParserPool {
     public void freeParser() {
         Object o = null;
         // A thread holding no parser returns nothing, so a second call does nothing.
-        o = cache.get( Thread.currentThread( ).getName( ) );
+        synchronized( cache ) {
+            o = cache.get( Thread.currentThread( ).getName( ) );
+        }
         if( o != null ) {
             synchronized( cache ) {
                 synchronized( freeCache ) {
