@@ -97,7 +97,7 @@ class PXMLDoc
 			"<" + ((rootName == null) ? "root" : rootName) + " />",
 			false,
 			validate);
-		importNode(null, rootName, sourceNode, true);
+		importNode(null, (rootName == null) ? "root" : rootName, sourceNode, true);
 	}
 
 	/**
@@ -222,6 +222,7 @@ class PXMLDoc
 
 		targetNode = getNode(node, xPath);
 		targetNode.appendChild(sourceNode);
+		fixContext();
 
 
 		return sourceNode;
@@ -311,7 +312,7 @@ class PXMLDoc
 		    	node.setNodeValue(null);
 		    	break;
 			default:
-				if (clearAttrValue)
+				if (clearAttrValue && (node.getAttributes() != null))
 				{
 					attributes = node.getAttributes();
 					length = attributes.getLength();
@@ -456,7 +457,7 @@ class PXMLDoc
 	protected void fixContext()
 	{
 		xpathContext = new XPathContext();
-		prefixResolver = createPrefixResolver(namespaceNode);
+		prefixResolver = (namespaceNode == null) ? null : createPrefixResolver(namespaceNode);
 	}
 
 	/**
@@ -884,12 +885,14 @@ class PXMLDoc
 		{
 			PXMLUtil.logError(traceLog, 40000, e.getMessage(), e);
 			e.printStackTrace();
+			throw new CMBXMLParsingException(e);
 		}
 		//catch IO exception
 		catch (IOException e)
 		{
 			PXMLUtil.logError(traceLog, 40000, e.getMessage(), e);
 			e.printStackTrace();
+			throw new CMBXMLParsingException(e);
 		}
 		finally
 		{
@@ -900,7 +903,6 @@ class PXMLDoc
 			else
 				PDOMParserPool.getInstance().freeParser();
 		}
-		return (document);
 	}
 
 	/**
@@ -1109,6 +1111,7 @@ class PXMLDoc
 			} //if
 		} //if
 
+		fixContext();
 		return node;
 	}
 
