@@ -126,7 +126,7 @@ class PXMLElement {
 		PXMLElement pxml = new PXMLElement(name);
 		pxml.setFormatter(formatter);
 		pxml.attrMap.putAll(attrMap);
-		pxml.setContent(content);
+		pxml.content = content;
 		if (recursive) {
 			int l = children.size();
 			PXMLElement elem = null;
