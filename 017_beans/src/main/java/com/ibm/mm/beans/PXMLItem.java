@@ -261,6 +261,6 @@ public class PXMLItem {
 	/** Instance of DKXMLItem **/
 	DKXMLItem _xmlItem = null;
 
-	CMBTraceSupport logSupport = null;
-	CMBExceptionSupport errSupport = null;
+	CMBTraceSupport logSupport = new CMBTraceSupport(this);
+	CMBExceptionSupport errSupport = new CMBExceptionSupport(this);
 }
