@@ -331,7 +331,9 @@ public class CMBDocumentViewer extends JComponent implements CMBViewDocumentList
                 dm.retrieveItem();
             }
             catch (CMBException exception) {
+                PUtilities.displayException(this, "DocumentViewer.unexpectedError", exception); //$NON-NLS-1$
                 documents.removeElement(document);
+                copyOfDocuments.removeElementAt(i--);
             }
         }
         for ( int i = 0; i < copyOfDocuments.size(); i++) {
@@ -444,7 +446,7 @@ public class CMBDocumentViewer extends JComponent implements CMBViewDocumentList
             String path = parseApp(application);
             String extension = parseExt(application);
             boolean urlNeeded = parseArgs(application);
-            if (path.lastIndexOf(".class") == path.length() - 6) { //$NON-NLS-1$
+            if (path.endsWith(".class")) { //$NON-NLS-1$
                 launchJavaViewer(loadJavaViewer(path.substring(0, path.length() - 6)), document);
                 return;
             }
@@ -482,10 +484,13 @@ public class CMBDocumentViewer extends JComponent implements CMBViewDocumentList
                     FileOutputStream fileOutputStream = null;
                     String currentPath = System.getProperty("user.dir"); //$NON-NLS-1$
                     String separator = System.getProperty("file.separator"); //$NON-NLS-1$
-                    fname = currentPath + separator + System.currentTimeMillis();
-                    if ( !extension.equals("")) { //$NON-NLS-1$
-                        fname += "." + extension; //$NON-NLS-1$
-                    }
+                    long stamp = System.currentTimeMillis();
+                    do {
+                        fname = currentPath + separator + stamp++;
+                        if ( !extension.equals("")) { //$NON-NLS-1$
+                            fname += "." + extension; //$NON-NLS-1$
+                        }
+                    } while (tempFiles.containsValue(fname) || new File(fname).exists());
                     try {
                         fileOutputStream = new FileOutputStream(fname);
                         fileOutputStream.write(data);
@@ -493,6 +498,14 @@ public class CMBDocumentViewer extends JComponent implements CMBViewDocumentList
                         fileOutputStream.close();
                     }
                     catch (IOException exception) {
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            }
+                            catch (IOException closeException) {
+                                // ignore
+                            }
+                        }
                         PUtilities.displayErrorMessage(this, "DocumentViewer.temporaryFileSpaceError"); //$NON-NLS-1$
                         fireDocumentOpenFailedEvent(document);
                         return;
@@ -505,6 +518,7 @@ public class CMBDocumentViewer extends JComponent implements CMBViewDocumentList
                 catch (IOException exception) {
                     PUtilities.displayException(this, "DocumentViewer.launchError", new String[] {path}, exception); //$NON-NLS-1$
                     new File(fname).delete(); // Remove temporary file
+                    tempFiles.remove(document);
                     fireDocumentOpenFailedEvent(document);
                     return;
                 }
@@ -558,6 +572,7 @@ public class CMBDocumentViewer extends JComponent implements CMBViewDocumentList
             String fname = (String) tempFiles.get(document);
             new File(fname).delete(); // Remove temporary file
             tempFiles.remove(document);
+            documentClosed(document);
         }
         else
         {
@@ -571,7 +586,12 @@ public class CMBDocumentViewer extends JComponent implements CMBViewDocumentList
             }
             if (!serverType.equals("OD")) { //$NON-NLS-1$
                 final CMBJavaDocumentViewer viewer = (CMBJavaDocumentViewer) viewerForDocument.get(document);
-                viewer.close(document);
+                if (viewer != null) {
+                    viewer.close(document);
+                }
+                else {
+                    documentClosed(document);
+                }
             }
         }
     }
@@ -985,7 +1005,7 @@ public class CMBDocumentViewer extends JComponent implements CMBViewDocumentList
      */
 
     public void setToolTipText(String toolTipText) {
-        if (toolTipText.equals(getToolTipText())) {
+        if (toolTipText == null ? getToolTipText() == null : toolTipText.equals(getToolTipText())) {
             return;
         }
         super.setToolTipText(toolTipText);
