@@ -1084,8 +1084,8 @@ public class CMBFolderViewer extends JPanel
  * @see #getToolTipText
  */
    public void setToolTipText(String text) {
-      // A null text throws NullPointerException here, before the superclass is called.
-      if (text.equals(getToolTipText())) return;
+      // A null text clears the tool tip, unless none is set already.
+      if (text == null ? getToolTipText() == null : text.equals(getToolTipText())) return;
       super.setToolTipText(text);
       com.ibm.mm.beans.gui.PUtilities.setToolTipText(this, text);
    } // end setToolTipText(text)
@@ -1121,14 +1121,15 @@ public class CMBFolderViewer extends JPanel
 
    /**
     * Listeners are called in the order they were added, and all of them receive the same event
-    * object. The vector is read by index at each step, so a listener that removes itself in onHelp
-    * moves the next listener into a slot already passed.
+    * object. A copy of the vector is taken first, so a listener that removes itself in onHelp
+    * does not cause the next listener to be skipped.
     */
    private void fireHelpEvent() {
       CMBHelpEvent event = new CMBHelpEvent(this);
-      for (int i = 0; i < listeners.size(); i++)
-         if (listeners.elementAt(i) instanceof CMBHelpListener)
-            ((CMBHelpListener) listeners.elementAt(i)).onHelp(event);
+      Object[] current = listeners.toArray();
+      for (int i = 0; i < current.length; i++)
+         if (current[i] instanceof CMBHelpListener)
+            ((CMBHelpListener) current[i]).onHelp(event);
    } // end fireHelpEvent()
 
 } // end CMBFolderViewer

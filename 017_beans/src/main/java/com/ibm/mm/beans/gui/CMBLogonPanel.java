@@ -1459,7 +1459,7 @@ public class CMBLogonPanel extends JPanel implements CMBConnectionReplyListener 
     * @param newToolTipText The new tool tip text
     */
    public void setToolTipText(String newToolTipText) {
-      if (newToolTipText.equals(getToolTipText())) {
+      if (newToolTipText == null ? getToolTipText() == null : newToolTipText.equals(getToolTipText())) {
          return;
       }
       super.setToolTipText(newToolTipText);

@@ -2373,8 +2373,8 @@ public class CMBSearchPanel extends JPanel implements CMBSearchReplyListener {
      * @see javax.swing.JComponent#setToolTipText
      */
     public void setToolTipText(String text) {
-        // text must not be null, since equals is called on it.
-        if (text.equals(getToolTipText()))
+        // A null text clears the tool tip, unless none is set already.
+        if (text == null ? getToolTipText() == null : text.equals(getToolTipText()))
             return;
         super.setToolTipText(text);
         PUtilities.setToolTipText(this, text);

@@ -731,9 +731,8 @@ public class CMBSearchTemplateList extends JPanel
 
 	public void setToolTipText(String text)
 	{
-		// Null text throws NullPointerException here. Unchanged text is not passed on to the
-		// children.
-		if (text.equals(getToolTipText()))
+		// Null text clears the tool tip. Unchanged text is not passed on to the children.
+		if (text == null ? getToolTipText() == null : text.equals(getToolTipText()))
 			return;
 
 		super.setToolTipText(text);

@@ -1487,8 +1487,8 @@ public class CMBSearchTemplateViewer extends javax.swing.JComponent implements C
     * @param text The new tool-tip text to be used.
     */
   public void setToolTipText(String text) {
-     // The text must not be null.
-     if( text.equals(getToolTipText()) )
+     // A null text clears the tool tip.
+     if( text == null ? getToolTipText() == null : text.equals(getToolTipText()) )
        return;
 
      super.setToolTipText(text);
