@@ -947,7 +947,7 @@ public class CMBDocumentViewer extends JComponent implements CMBViewDocumentList
      */
 
     public void setBackground(Color color) {
-        if (color.equals(getBackground())) {
+        if (color != null && color.equals(getBackground())) {
             return;
         }
         super.setBackground(color);

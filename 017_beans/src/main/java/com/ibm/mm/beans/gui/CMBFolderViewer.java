@@ -1026,8 +1026,8 @@ public class CMBFolderViewer extends JPanel
  * @param c the new background color.
  */
    public void setBackground(Color c) {
-      // The same rules as setForeground: null throws, and an unchanged value returns early.
-      if (c.equals(getBackground())) return;
+      // An unchanged value returns early; null inherits the parent's background.
+      if (c != null && c.equals(getBackground())) return;
       super.setBackground(c);
       com.ibm.mm.beans.gui.PUtilities.setBackground(this, c);
    } // end setBackground(c)

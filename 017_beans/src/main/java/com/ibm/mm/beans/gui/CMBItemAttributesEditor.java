@@ -430,6 +430,10 @@ public final class CMBItemAttributesEditor
         // The order matters. retrieve sets currentEntity from the new native item,
         // showEntityAttributes builds or fills that entity's panel, and button states are computed
         // from the result.
+        // Panels of the previous item are dropped, since field editability depends on the item.
+        attributeControls.clear();
+        JPanel5.removeAll();
+        JPanel5.add("", new JPanel());
         retrieve();
         showEntityAttributes(currentEntity);
         setButtonStates();
@@ -549,6 +553,7 @@ public final class CMBItemAttributesEditor
         if (connection == null || !connection.isConnected()) {
             JComboBox1.removeAllItems();
             JPanel5.removeAll();
+            attributeControls.clear();
             JPanel5.add("", new JPanel());
             item = null;
             nativeItem = null;
@@ -662,6 +667,7 @@ public final class CMBItemAttributesEditor
                 // if it is not, only an error is shown and nothing is sent.
                 if (checkoutSupported && !data.isCheckedOut()) {
                     PUtilities.displayErrorMessage(this, "ItemAttributesEditor.EJM4035A");
+                    nativeItem = oldItem;
                 } else {
                     boolean valid = true;
                     CMBEntity entity = currentSchema.getEntity(currentEntity);
@@ -730,6 +736,8 @@ public final class CMBItemAttributesEditor
                                 fireEditCompletedEvent();
                             }
                             setButtonStates();
+                        } else {
+                            nativeItem = oldItem;
                         }
                     } else {
                         // Validation failed: nothing was sent, so the previous item and
@@ -771,7 +779,7 @@ public final class CMBItemAttributesEditor
 
     public void setBackground(Color c) {
         // Unchanged values return early so the change is not pushed to every child again.
-        if (c.equals(getBackground())) {
+        if (c != null && c.equals(getBackground())) {
             return;
         }
         super.setBackground(c);
@@ -821,7 +829,7 @@ public final class CMBItemAttributesEditor
 
     public void setToolTipText(String s) {
 
-        if (s.equals(getToolTipText())) {
+        if (s != null && s.equals(getToolTipText())) {
             return;
         }
         super.setToolTipText(s);
@@ -1060,9 +1068,9 @@ public final class CMBItemAttributesEditor
             }
         }
 
-        // Each entity's panel is built once and reused as a card named after the entity; later
-        // visits only refill values. Field editability is fixed from itemCheckedOut and
-        // itemEditable when the panel is first built.
+        // Each entity's panel is built once per item and reused as a card named after the
+        // entity; later visits only refill values. Field editability is fixed from itemCheckedOut
+        // and itemEditable when the panel is first built.
         if (attributeControls.get(currentEntity) == null) {
             JPanel5.add(currentEntity, createAttributesPanel());
         }
@@ -2142,9 +2150,9 @@ public final class CMBItemAttributesEditor
                 public void setValueAt(Object data, int row, int column) {
                     if (column != 0) {
                         CMBItem item = null;
-                        // Typing into a blank row turns it into a new child item, so one blank row
-                        // is consumed.
-                        if (row >= items.length) {
+                        // Typing into a blank row turns it, and any blank rows above it, into new
+                        // child items, consuming those blank rows.
+                        for (int i = items.length; i <= row; i++) {
                             item = createAttrItem();
                             addAttrItem(item);
                             EMPTY_ROWS -= 1;

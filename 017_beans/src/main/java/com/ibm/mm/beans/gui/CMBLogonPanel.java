@@ -1405,7 +1405,7 @@ public class CMBLogonPanel extends JPanel implements CMBConnectionReplyListener 
     * @param newBackground The new Color
     */
    public void setBackground(Color newBackground) {
-      if (newBackground.equals(getBackground())) {
+      if (newBackground != null && newBackground.equals(getBackground())) {
          return;
       }
       super.setBackground(newBackground);

@@ -2314,7 +2314,7 @@ public class CMBSearchPanel extends JPanel implements CMBSearchReplyListener {
      * @see #getBackground
      */
     public void setBackground(Color bg) {
-        if (bg.equals(getBackground()))
+        if (bg != null && bg.equals(getBackground()))
             return;
         super.setBackground(bg);
         PUtilities.setBackground(this, bg);
