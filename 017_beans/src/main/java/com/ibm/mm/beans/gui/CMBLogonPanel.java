@@ -389,7 +389,11 @@ public class CMBLogonPanel extends JPanel implements CMBConnectionReplyListener 
                   try {
                      connection.setDsType(newDsType);
                   } catch (java.beans.PropertyVetoException e2) {
-                     ServerTypeComboBox.setSelectedItem(connection.getDsType());
+                     for (int x = 0; x < displayServerTypes.length; x++) {
+                        if (displayServerTypes[x].equals(connection.getDsType())) {
+                           ServerTypeComboBox.setSelectedItem(serverTypesDisplayNames[x]);
+                        }
+                     }
                   } finally {
                      setButtonStates();
                   }
@@ -460,7 +464,8 @@ public class CMBLogonPanel extends JPanel implements CMBConnectionReplyListener 
          getRootPane().setDefaultButton(OKButton);
 
          // Listen for F1 on the glass pane too
-         getRootPane().getGlassPane().addKeyListener(new HelpEvents());
+         getRootPane().getGlassPane().removeKeyListener(glassPaneHelpEvents);
+         getRootPane().getGlassPane().addKeyListener(glassPaneHelpEvents);
 
          // If the ServerTypeCombo box is visible, then give it input focus;
          // otherwise, if the ServerNameCombo box is visible, then give it focus
@@ -541,6 +546,10 @@ public class CMBLogonPanel extends JPanel implements CMBConnectionReplyListener 
    private PStringListModel serverTypesModel = new PStringListModel();
 
    private ItemListener serverTypeSelectedListener;
+
+   private HelpEvents glassPaneHelpEvents = new HelpEvents();
+
+   private boolean forcedPasswordChangeShown = false;
 
    /**
     * <p>
@@ -1140,6 +1149,7 @@ public class CMBLogonPanel extends JPanel implements CMBConnectionReplyListener 
          if (e2.getErrorId() == 3) {
             // The forced password change dialog fires the logon completed event itself when it
             // ends connected, so logon returns here.
+            forcedPasswordChangeShown = true;
             showChangePasswordsDialog(true);
             return;
          } else if (e2.getErrorId() == 1) {
@@ -1284,9 +1294,10 @@ public class CMBLogonPanel extends JPanel implements CMBConnectionReplyListener 
     * It is called from the ActionEvents class.
     */
    private void OKButtonPressed() {
+      forcedPasswordChangeShown = false;
       logon();
       // This also fires when logon returned early because the same userid was already connected.
-      if (connection.isConnected()) {
+      if (connection.isConnected() && !forcedPasswordChangeShown) {
          fireLogonCompletedEvent();
       }
    }
@@ -1494,7 +1505,7 @@ public class CMBLogonPanel extends JPanel implements CMBConnectionReplyListener 
          super.setLocale(newLocale);
 
          // Reset the internal resource bundle
-         resourceBundle = PUtilities.getResourceBundle(Locale.getDefault());
+         resourceBundle = PUtilities.getResourceBundle(newLocale);
 
          userIdLabel.setText(resourceBundle.getString("LogonPanel.useridPrompt"));
          passwordLabel.setText(resourceBundle.getString("LogonPanel.passwordPrompt"));
@@ -1548,7 +1559,7 @@ public class CMBLogonPanel extends JPanel implements CMBConnectionReplyListener 
 
          // OK is enabled only when the userid field has text that is not all spaces and the
          // connection is not yet connected.
-         if (!connection.isConnected()) {
+         if ( (connection != null) && !connection.isConnected()) {
             OKButton.setEnabled(true);
          } else {
             OKButton.setEnabled(false);
@@ -1561,7 +1572,7 @@ public class CMBLogonPanel extends JPanel implements CMBConnectionReplyListener 
          }
 
          // check the Update Mapping button
-         if ("Fed".equals(connection.getDsType())) {
+         if ( (connection != null) && "Fed".equals(connection.getDsType())) {
             UpdateMappingButton.setEnabled(true);
          } else {
             UpdateMappingButton.setEnabled(false);
@@ -1778,6 +1789,7 @@ public class CMBLogonPanel extends JPanel implements CMBConnectionReplyListener 
             if (connection == null) {
                throw new RuntimeException(resourceBundle.getString("LogonPanel.nullConnection"));
             }
+            forcedPasswordChangeShown = false;
 
             // Log on unless already connected as this user with no password entered
             if (!connection.isConnected() ||
@@ -1787,7 +1799,7 @@ public class CMBLogonPanel extends JPanel implements CMBConnectionReplyListener 
                // empty password field. The dialog opens only if a connection exists afterwards.
                logon();
             }
-            if (connection.isConnected()) {
+            if (connection.isConnected() && !forcedPasswordChangeShown) {
                showChangePasswordsDialog(false);
             }
          } else if (source == CancelButton) {
