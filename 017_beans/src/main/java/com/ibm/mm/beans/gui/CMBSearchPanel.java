@@ -453,9 +453,9 @@ public class CMBSearchPanel extends JPanel implements CMBSearchReplyListener {
      * the currently selected entity.
      */
     public void clear() {
-        // The panel for the current entity exists because setEntity() builds it through
-        // showEntity().
-        if (entity != null) {
+        // The panel for the current entity may be missing after deepReset() has dropped the
+        // cached panels.
+        if (entity != null && entityPanels.get(entity.getName()) != null) {
             ((attributePanel) entityPanels.get(entity.getName())).clear();
         }
     }
@@ -521,6 +521,7 @@ public class CMBSearchPanel extends JPanel implements CMBSearchReplyListener {
         String selectedEntity = (String) entityListModel.getSelectedItem();
         entityListModel.setItems(new String[0]);
         centerPanel.removeAll();
+        centerPanel.add(new JPanel(), "BLANK_PANEL");
         if (connection != null && connection.isConnected()) {
             retrieve();
             if (selectedEntity != null)
@@ -1011,6 +1012,8 @@ public class CMBSearchPanel extends JPanel implements CMBSearchReplyListener {
      * Enter is pressed in a field.
      */
     private boolean hasValidValues() {
+        if (isSearchInProgress())
+            return false;
         if (entityList.getSelectedIndex() > -1) {
             // XPath queries may be run without any search value
             if (queryType == 7) {
@@ -1507,7 +1510,8 @@ public class CMBSearchPanel extends JPanel implements CMBSearchReplyListener {
         public String[] getValues(String operator) {
             String[] result = null;
             if (operator.equals("BETWEEN") || operator.equals("NOTBETWEEN")
-                    || operator.equals("NOT_BETWEEN")) {
+                    || operator.equals("NOT_BETWEEN")
+                    || operator.equals("NOT BETWEEN")) {
                 result = new String[2];
                 result[0] = getValue1();
                 result[1] = getValue2();
@@ -1958,7 +1962,7 @@ public class CMBSearchPanel extends JPanel implements CMBSearchReplyListener {
                 }
                 setPreferredSizes();
 
-                topBox.getAccessibleContext().setAccessibleName(entity.getName());
+                topBox.getAccessibleContext().setAccessibleName(panelEntity.getName());
             } catch (CMBException ex) {
                 PUtilities
                         .displayException(
