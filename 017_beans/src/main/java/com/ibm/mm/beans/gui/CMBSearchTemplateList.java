@@ -563,7 +563,13 @@ public class CMBSearchTemplateList extends JPanel
 		// The valid range is -1 to count - 1. With 3 templates, -1, 0, 1 and 2 pass and 3 throws.
 		if ((index >= -1) && (index < templatesCount))
 		{
-			JList1.setSelectedIndex(index); // this fires an event which calls setSelectedTemplate()
+			// The shown view fires an event which calls setSelectedTemplate()
+			if (style == SIMPLE)
+				JList2.setSelectedIndex(index);
+			else if (style == DROP_DOWN)
+				JComboBox1.setSelectedIndex(index);
+			else
+				JList1.setSelectedIndex(index);
 			// For -1 the selection is also cleared directly, so it is reset whichever style is
 			// shown.
 			if (index == -1)
@@ -1271,15 +1277,15 @@ public class CMBSearchTemplateList extends JPanel
 
 	private class KeyEvents extends KeyAdapter
 	{
-		public void keyTyped (KeyEvent ev) 
+		public void keyPressed (KeyEvent ev) 
 		{						
-			if (ev.isActionKey())
-			{				
-				fireTemplateActionEvent();
-			}
-			else if (ev.getKeyCode() == KeyEvent.VK_F1)
+			if (ev.getKeyCode() == KeyEvent.VK_F1)
 			{
 				fireHelpEvent();
+			}
+			else if (ev.isActionKey())
+			{				
+				fireTemplateActionEvent();
 			}
 		}
 	}  
