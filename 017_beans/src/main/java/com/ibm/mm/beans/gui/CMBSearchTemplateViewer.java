@@ -562,7 +562,7 @@ public class CMBSearchTemplateViewer extends javax.swing.JComponent implements C
     */
   public void setParmFieldWildcard(char wildcard) {
     parmFieldWildcard = wildcard;
-    origParmFieldWC = ' ';
+    origParmFieldWC = wildcard;
   }
   /**
     * Gets the maximum number of results which can be returned from a single
@@ -1184,7 +1184,7 @@ public class CMBSearchTemplateViewer extends javax.swing.JComponent implements C
         String criteriaListString = properties.getProperty(PREFIX + transformName(curTemplateName) + CRITERIA_LIST);
         // Only templates whose panels exist in templateControls can have their fields restored.
         Hashtable criterionFieldsTable = (Hashtable)templateControls.get(curTemplateName);
-        if (criteriaListString != null) {
+        if (criteriaListString != null && criterionFieldsTable != null) {
           StringTokenizer criteriaValues = new StringTokenizer(criteriaListString, separator);
           while ( criteriaValues.hasMoreTokens() ) {
             String curCriterionName = criteriaValues.nextToken();
@@ -1217,7 +1217,8 @@ public class CMBSearchTemplateViewer extends javax.swing.JComponent implements C
       }
       // previousValues is keyed by criterion name only, so later templates overwrite earlier ones.
       // Recording the selected template last makes its values win.
-      putPreviousTemplateValues(curTemplate.getName());
+      if (curTemplate != null)
+        putPreviousTemplateValues(curTemplate.getName());
 
       //Now set all of the default setting options
       curValue = properties.getProperty(PREFIX + DEFAULTS_OPTION);
@@ -1289,6 +1290,7 @@ public class CMBSearchTemplateViewer extends javax.swing.JComponent implements C
       }
     }
     catch (Exception e) {
+      PUtilities.displayException(this, "SearchTemplateViewer.unexpectedError", e);
     }
   }
   /**
@@ -2401,7 +2403,8 @@ public class CMBSearchTemplateViewer extends javax.swing.JComponent implements C
       KeepVisibleFocusListener focusL = new KeepVisibleFocusListener();
       comboBox.addFocusListener(focusL);
       component1.addFocusListener(focusL);
-      component2.addFocusListener(focusL);
+      if (component2 != null)
+        component2.addFocusListener(focusL);
       inTextArea.addFocusListener(focusL);
     }
     private CMBSTCriterion criterion = null;
@@ -3126,7 +3129,7 @@ public class CMBSearchTemplateViewer extends javax.swing.JComponent implements C
           Vector previous = (Vector)previousValues.get( getCriterionName() );
 	  if(previous != null) {
             if(field == CONTROL_1)
-              setValue1((String)previous.elementAt(1));
+              setValue1((String)previous.elementAt(criterion.getType() == 2 ? 0 : 1));
             else if(field == CONTROL_2)
               setValue2((String)previous.elementAt(2));
 	  }
