@@ -61,6 +61,7 @@ public class CMBVersionsViewerBeanInfo extends SimpleBeanInfo {
 	    		_helpButtonVisible,
                 _editAttributesButtonVisible,
 	    		_cancelButtonVisible,
+                _item,
                 _collationStrength };
 	    	return _properties;
     	}catch(IntrospectionException e){
