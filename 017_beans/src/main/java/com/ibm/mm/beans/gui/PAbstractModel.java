@@ -89,7 +89,8 @@ abstract class PAbstractModel implements PExplorerObjectModel {
 			try {
 				CMBItem item = (CMBItem) object;
 				CMBSchemaManagement schemaMgmt = getSchema(item);
-				count = getAttributeCount(schemaMgmt, item.getEntityName());
+				if (schemaMgmt != null)
+					count = getAttributeCount(schemaMgmt, item.getEntityName());
 			} catch (CMBException e) {
 				e.printStackTrace();
 			}
@@ -148,8 +149,9 @@ abstract class PAbstractModel implements PExplorerObjectModel {
 		try {
 			CMBItem item = (CMBItem) object;
 			CMBSchemaManagement schemaMgmt = getSchema(item);
-			getAttributeNames(schemaMgmt, parentKey, item.getEntityName(),
-					vector);
+			if (schemaMgmt != null)
+				getAttributeNames(schemaMgmt, parentKey, item.getEntityName(),
+						vector);
 			vector.trimToSize();
 		} catch (CMBException e) {
 			e.printStackTrace();
@@ -256,6 +258,8 @@ abstract class PAbstractModel implements PExplorerObjectModel {
 			name = item.getName();
 			String entity = item.getEntityName();
 			CMBSchemaManagement schemaMgmt = getSchema(item);
+			if (schemaMgmt == null)
+				return table;
 			String[] attrNames = schemaMgmt.getEntityAttrNames(entity);
 			for (int i = 0; i < attrNames.length; i++) {
 				name = parentKey != null ? parentKey + "/\n" + attrNames[i]
@@ -384,9 +388,8 @@ abstract class PAbstractModel implements PExplorerObjectModel {
 
 		CMBItem item = (CMBItem) object;
 		try {
-			short attrType = item.getAttrTypes()[index];
-
 			if (template == null || isContainerTypeFolder()) {
+				short attrType = item.getAttrTypes()[index];
 				value = getAttrValue(item, index);
 			} else {
 				// find the index name from the template
@@ -566,7 +569,7 @@ abstract class PAbstractModel implements PExplorerObjectModel {
 	private CMBSchemaManagement getSchema(CMBItem item) {
 		try {
 			if (item.isMapped()) {
-				schema = conn.getSchemaManagement();
+				return conn.getSchemaManagement();
 			} else {
 				if (schema == null) {
 					schema = new CMBSchemaManagement();
