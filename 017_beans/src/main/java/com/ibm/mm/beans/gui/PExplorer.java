@@ -270,11 +270,24 @@ class PExplorer extends JPanel
             public int compare(Object a, Object b) {
                 String x = String.valueOf(valueAt(a, sortColumn)), y = String.valueOf(valueAt(b, sortColumn));
                 int result;
+                boolean xNumber = true, yNumber = true;
+                double dx = 0, dy = 0;
                 try {
-                    result = Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+                    dx = Double.parseDouble(x);
                 } catch (NumberFormatException e) {
-                    result = collator.compare(x, y);
+                    xNumber = false;
                 }
+                try {
+                    dy = Double.parseDouble(y);
+                } catch (NumberFormatException e) {
+                    yNumber = false;
+                }
+                if (xNumber && yNumber)
+                    result = Double.compare(dx, dy);
+                else if (xNumber || yNumber)
+                    result = xNumber ? -1 : 1;
+                else
+                    result = collator.compare(x, y);
                 return descending ? -result : result;
             }
         });
@@ -317,6 +330,8 @@ class PExplorer extends JPanel
 
     void setTreePaneVisible(boolean visible)
     {
+        if (!visible && treePaneVisible)
+            treePaneWidth = splitPane.getDividerLocation();
         treePaneVisible = visible;
         treePane.setVisible(visible);
         splitPane.setDividerLocation(visible ? treePaneWidth : 0);
