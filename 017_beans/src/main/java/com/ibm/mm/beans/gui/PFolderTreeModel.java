@@ -34,7 +34,7 @@ final class PFolderTreeModel
     * This is a sentinel root, recognised only by identity and never a CMBItem. Its empty toString
     * gives a blank root label.
     */
-   private class FolderRootNode 
+   private class FolderRootNode implements Serializable
    {
       // Build the folder root so that it will display as a null (empty) string
       public FolderRootNode()
