@@ -49,7 +49,11 @@ class PGridBagLayout extends GridBagLayout
             // The caller's constraints object is changed in place, so passing the same object
             // twice mirrors it back. For example, with width 2, column 0 becomes 2 and column 1
             // stays 1.
-            constraints.gridx = width - constraints.gridx;
+            if ( constraints.gridx != GridBagConstraints.RELATIVE )
+            {
+                constraints.gridx = width - constraints.gridx
+                    - ( constraints.gridwidth > 1 ? constraints.gridwidth - 1 : 0 );
+            }
             if (constraints.anchor == GridBagConstraints.EAST)
             {
                constraints.anchor = GridBagConstraints.WEST;
