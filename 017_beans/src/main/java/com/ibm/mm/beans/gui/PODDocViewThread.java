@@ -84,7 +84,7 @@ class PODDocViewThread extends Thread {
     // down.
     dv.shutdownNeeded = true;
     // wait for an open request
-    if (docViewList.isEmpty()) {
+    while (docViewList.isEmpty()) {
       try {
         // terminate interrupts this wait. The thread then shuts down the native environment and
         // sets shutdownComplete to end terminate's polling. Returning null ends run.
@@ -237,6 +237,7 @@ class PODDocViewThread extends Thread {
       }
 
       CMBAnnotation[] annots = md.getAnnotation();
+      if (annots == null) annots = new CMBAnnotation[0];
       doc.annotations = new byte[annots.length][];
       for(int s=0;s<annots.length;s++) {
           doc.annotations[s] = annots[s].getByteArrayData();
@@ -303,9 +304,12 @@ class PODDocViewThread extends Thread {
   * Returns 0 if an entry was removed, 1 otherwise.
   */
   public synchronized int stopOpen(String pid) {
-    int idx;
+    int idx = -1;
 
-    if ((idx=docViewList.indexOf(pid)) > -1) 
+    for (int i = 0; i < docViewList.size(); i++) {
+      if (pid != null && pid.equals(((PODIssueCommand)docViewList.elementAt(i)).docId)) { idx = i; break; }
+    }
+    if (idx > -1) 
       { docViewList.removeElementAt(idx); }
 
     return (idx > -1 ? 0 : 1);
