@@ -79,7 +79,7 @@ class PODDocumentViewer implements PExternalDocumentViewer {
       return;
     }
     try {
-		  String id = doc.getPidString();
+		  String id = doc.getPidString().trim();
 	      if (doclist.containsKey(id)) {
 			 // already open: just bring it to the front
 	      	 getDocThread().addDocid(id,doc,FOCUS);
@@ -103,7 +103,13 @@ class PODDocumentViewer implements PExternalDocumentViewer {
 	          // New entries are queued under the trimmed PID, which becomes the doclist key.
 	          getDocThread().addDocid(id.trim(),doc,DISPLAY);
 	      }
-    } catch (Exception e) { e.printStackTrace(); }
+    } catch (Exception e) {
+      e.printStackTrace();
+      documentViewer.documentOpenFailed(doc);
+      if(returnToCaller) {
+          documentViewer.setViewerComplete(true);
+      }
+    }
   }
 
   /**
@@ -151,7 +157,10 @@ class PODDocumentViewer implements PExternalDocumentViewer {
   * Stops the display thread and forgets all open documents.
   */
   public void terminateMultiple() {
-    if (docThread != null) docThread.stop();
+    if (docThread != null) {
+      docThread.stop();
+      docThread = null;
+    }
     doclist.clear();
   }
 
