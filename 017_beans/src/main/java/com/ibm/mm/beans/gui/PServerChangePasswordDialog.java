@@ -429,7 +429,7 @@ class PServerChangePasswordDialog extends JDialog
          // Listeners are notified in vector order. Every element must be a
          // CMBChangePasswordHelpListener or the cast throws. An empty vector notifies nobody.
          CMBChangePasswordHelpEvent anEvent = new CMBChangePasswordHelpEvent(searchTemplateViewer);
-         for(int i = 0; i < helpListeners.size(); i++) 
+         for(int i = 0; helpListeners != null && i < helpListeners.size(); i++) 
          {
             ((CMBChangePasswordHelpListener)helpListeners.elementAt(i)).onChangePasswordHelp(anEvent);
          }

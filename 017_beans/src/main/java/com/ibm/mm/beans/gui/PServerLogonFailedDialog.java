@@ -413,6 +413,9 @@ public PServerLogonFailedDialog(Frame parent, CMBSearchTemplateViewer searchTemp
 	setBounds(50, 50, Math.max(300, dialogWidth), 250);
 	this.getRootPane().setDefaultButton(RetryLogonButton);
 
+	// Set the user ID
+	JTextField2.setText(userID);
+
 	// Set the button states
 	setButtonStates();
 
@@ -486,7 +489,7 @@ private void fireLoginFailedHelpEvent()
 	CMBLoginFailedHelpEvent CMBLoginFailedHelpEvent = new CMBLoginFailedHelpEvent(searchTemplateViewer);
 
 	// With an empty listener vector, F1 and Help do nothing.
-	for (int i=0; i<helpListeners.size(); i++) {
+	for (int i=0; helpListeners != null && i<helpListeners.size(); i++) {
 		((CMBLoginFailedHelpListener) helpListeners.elementAt(i)).onLoginFailedHelp(CMBLoginFailedHelpEvent);
 	}
 }
