@@ -242,6 +242,9 @@ class PServerUnavailableDialog extends JDialog
    * ClassCastException. The search template viewer is the event source.
    */
   private void fireServerUnavailableHelpEvent() {
+    if (helpListeners == null) {
+      return;
+    }
     CMBServerUnavailableHelpEvent suhe = new CMBServerUnavailableHelpEvent(searchTemplateViewer);
     for (int i = 0; i < helpListeners.size(); i++) {
       CMBServerUnavailableHelpListener tmp = (CMBServerUnavailableHelpListener)helpListeners.elementAt(i);
