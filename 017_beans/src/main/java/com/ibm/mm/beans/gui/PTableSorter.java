@@ -165,6 +165,10 @@ class PTableSorter extends AbstractTableModel implements TableModelListener, Ser
    */
   public void setModel(TableModel model)
   {
+    if (this.model != null)
+    {
+      this.model.removeTableModelListener(this);
+    }
     this.model = model;
     // Once registered, every model change rebuilds the identity mapping through tableChanged,
     // which discards the current sort order.
@@ -267,9 +271,8 @@ class PTableSorter extends AbstractTableModel implements TableModelListener, Ser
     }
     else if (o1 instanceof String & o2 instanceof String)
     {
-      // Strings compare by the collation keys that sort built, not by the cell values, so the
-      // result follows the collator strength.
-      int r = keys[row1].compareTo(keys[row2]);
+      // Strings compare by collation keys, so the result follows the collator strength.
+      int r = compareKeys(row1, row2, column, o1, o2);
       if(r<0)
       {
         return -1;
@@ -293,7 +296,7 @@ class PTableSorter extends AbstractTableModel implements TableModelListener, Ser
     else
     {
       // Mixed or other types fall back to the collation keys of their toString text.
-      int r = keys[row1].compareTo(keys[row2]);
+      int r = compareKeys(row1, row2, column, o1, o2);
       if(r<0)
       {
         return -1;
@@ -307,6 +310,18 @@ class PTableSorter extends AbstractTableModel implements TableModelListener, Ser
         return 0;
       }
     }
+  }
+
+  /**
+   * Uses the prebuilt keys for the first sorting column, else collates the text directly.
+   */
+  private int compareKeys(int row1, int row2, int column, Object o1, Object o2)
+  {
+    if (keys != null && column == ((Integer) sortingColumns.firstElement()).intValue())
+    {
+      return keys[row1].compareTo(keys[row2]);
+    }
+    return nlsCollator.compare(o1.toString(), o2.toString());
   }
 
   /**
