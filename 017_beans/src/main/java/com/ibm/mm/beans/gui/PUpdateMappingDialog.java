@@ -565,6 +565,8 @@ class PUpdateMappingDialog extends JDialog {
 
    private void fireUpdateMappingHelpEvent()
    {
+      if (helpListeners == null)
+         return;
       CMBUpdateMappingHelpEvent e = new CMBUpdateMappingHelpEvent( logonPanel );
       // Every registered listener gets the same event, in the order they were added.
       for (int i=0; i<helpListeners.size(); i++)
