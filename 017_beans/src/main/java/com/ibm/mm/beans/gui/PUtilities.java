@@ -255,10 +255,10 @@ class PUtilities
                 getSafeComponentLocale(parent));
         iterator.setText(message);
         int start = iterator.first();
-        while (start != BreakIterator.DONE) {
+        while (start != BreakIterator.DONE && start < message.length()) {
 
             // loop thru all the characters on one line
-            int next = iterator.next();
+            int next = iterator.following(start);
             int newEnd = next;
             // The inner loop widens the line one break opportunity at a time while it still fits,
             // so next ends as the last boundary that fits and newEnd as the first that overflows.
@@ -529,7 +529,7 @@ class PUtilities
         if (children == null)
             return;
         for (int i = 0; i < children.length; i++) {
-            JComponent child = (JComponent) children[i];
+            Component child = children[i];
             if (child instanceof Container) {
                 setRecursiveProperties((Container)child, PUtilities.CURSOR, params, false);
             } else {
@@ -545,7 +545,7 @@ class PUtilities
         if (children == null)
             return;
         for (int i = 0; i < children.length; i++) {
-            JComponent child = (JComponent) children[i];
+            Component child = children[i];
             if (child instanceof Container) {
                 setRecursiveProperties((Container)child, PUtilities.OPAQUE, params, false);
             } else {
@@ -560,7 +560,7 @@ class PUtilities
         if (children == null)
             return;
         for (int i = 0; i < children.length; i++) {
-            JComponent child = (JComponent) children[i];
+            Component child = children[i];
             if (child instanceof Container) {
                 setRecursiveProperties((Container)child, PUtilities.TOOLTIPTEXT, params, false);
             } else {
@@ -576,7 +576,7 @@ class PUtilities
         if (children == null)
             return;
         for (int i = 0; i < children.length; i++) {
-            JComponent child = (JComponent)children[i];
+            Component child = children[i];
             if (child instanceof Container) {
                 setRecursiveProperties((Container)child, PUtilities.ENABLED, params, false);
             } else {
@@ -903,6 +903,8 @@ class PUtilities
             ParsePosition position = new ParsePosition(0);
             // A leading '+' is stepped over because the number format does not accept it; "+"
             // alone is rejected.
+            if (theValue.length() == 0)
+                return 1;
             if (theValue.charAt(0) == '+') {
                 // skip the leading plus sign
                 position.setIndex(1);
