@@ -117,6 +117,7 @@ class PVIDocumentViewer implements PExternalDocumentViewer
   {
     printing = true;
     DisplayThread thread = new DisplayThread();
+    thread.printing = true;
     thread.document = document;
     thread.start();
   }
@@ -132,19 +133,21 @@ class PVIDocumentViewer implements PExternalDocumentViewer
   {
     printing = false;
     DisplayThread thread = new DisplayThread();
+    thread.printing = false;
     thread.document = document;
     thread.start();
   }
 
   /**
-   * Read when DisplayRunnable runs on the event dispatch thread, not when print or display is
-   * called.
+   * Last requested mode; each request carries its own copy through DisplayThread to
+   * DisplayRunnable.
    */
   private boolean printing;
   
   class DisplayThread extends Thread
   {
     CMBItem document;
+    boolean printing;
 
     public void run()
     {
@@ -159,6 +162,7 @@ class PVIDocumentViewer implements PExternalDocumentViewer
 
       DisplayRunnable runnable = new DisplayRunnable();
       runnable.document = document;
+      runnable.printing = printing;
       SwingUtilities.invokeLater(runnable);
     }
   }
@@ -166,6 +170,7 @@ class PVIDocumentViewer implements PExternalDocumentViewer
   class DisplayRunnable implements Runnable
   {
     CMBItem document;
+    boolean printing;
 
     public void run()
     {
@@ -188,15 +193,24 @@ class PVIDocumentViewer implements PExternalDocumentViewer
       // The callback thread is started once per viewer until terminate resets viewerInitialized.
       if (!viewerInitialized)
       {
-        javaEnv = new PJavaEnv();
+        final PJavaEnv env = new PJavaEnv();
+        synchronized (PVIDocumentViewer.this)
+        {
+          javaEnv = env;
+        }
         callbackThread = new Thread()
         {
           public void run()
           {
-            // javaEnv is cleared only after term returns on this thread.
-            javaEnv.setJavaEnv(PVIDocumentViewer.this, 0);
-            javaEnv.term();
-            javaEnv = null;
+            // javaEnv is cleared only after term returns on this thread, and only while it still
+            // refers to this thread's environment.
+            env.setJavaEnv(PVIDocumentViewer.this, 0);
+            env.term();
+            synchronized (PVIDocumentViewer.this)
+            {
+              if (javaEnv == env)
+                javaEnv = null;
+            }
           }
         };
         callbackThread.start();
@@ -248,6 +262,13 @@ class PVIDocumentViewer implements PExternalDocumentViewer
         int ret = document.openDocument(docId + ".cmb", openFlags, docName);
         if (ret != 0)
         {
+          document.term();
+          tempfileToDoc.remove(document.docId);
+          new File(docId + ".cmb").delete();
+          new File(docId + ".icf").delete();
+          new File(docId + ".t_l").delete();
+          for (int i = 1; i < fileCount; i++)
+            new File(docId + i + ".cmb").delete();
           documentViewer.documentOpenFailed(this.document);
           this.document = null;
           return;
@@ -263,8 +284,10 @@ class PVIDocumentViewer implements PExternalDocumentViewer
         if (printing) // print the document
         {
           document.printDocument();
-          document.closeDocument();
-          document.term();
+          if (document.closeDocument() == 9)
+            documentClosed(document);
+          else
+            document.term();
         }
         else //else display the document
         {
@@ -375,31 +398,43 @@ class PVIDocumentViewer implements PExternalDocumentViewer
     // the data object and clears it afterward.
     CMBDataManagement dataMgmt = documentViewer.getConnection().getDataManagement();
     dataMgmt.setDataObject(oCMBItem);
-    int fileCount = dataMgmt.getContentCount();
-    File dpath;
-    String fpath;
-    int i = 0;
-    String strIndex = null;
-    // Content 0 is written without an index suffix, content i as docId + i + ".cmb". A count of
-    // zero writes no file.
-    while( i < fileCount )
+    try
     {
-      if( i == 0 )
-        fpath = docId + ".cmb";
-      else
+      int fileCount = dataMgmt.getContentCount();
+      File dpath;
+      String fpath;
+      int i = 0;
+      String strIndex = null;
+      // Content 0 is written without an index suffix, content i as docId + i + ".cmb". A count of
+      // zero writes no file.
+      while( i < fileCount )
       {
-        strIndex = "" + i;
-        fpath = docId + strIndex + ".cmb";
+        if( i == 0 )
+          fpath = docId + ".cmb";
+        else
+        {
+          strIndex = "" + i;
+          fpath = docId + strIndex + ".cmb";
+        }
+        dpath = new File(fpath);
+        FileOutputStream out = new FileOutputStream(dpath);
+        try
+        {
+          out.write(dataMgmt.getContent(i).getData());
+        }
+        finally
+        {
+          out.close();
+        }
+        i++;
       }
-      dpath = new File(fpath);
-      FileOutputStream out = new FileOutputStream(dpath);
-      out.write(dataMgmt.getContent(i).getData());
-      out.close();
-      i++;
-    }
-    dataMgmt.setDataObject(null);
 
-    return fileCount;
+      return fileCount;
+    }
+    finally
+    {
+      dataMgmt.setDataObject(null);
+    }
   }
 
   private void createAnnotationFile(String docId, CMBItem oCMBItem) throws CMBException, IOException, Exception
@@ -414,8 +449,14 @@ class PVIDocumentViewer implements PExternalDocumentViewer
     {
       CMBAnnotation viewerAnnot = dataMgmt.getAnnotation(0);
       FileOutputStream out = new FileOutputStream(annotationFile);
-      out.write(viewerAnnot.getByteArrayData());
-      out.close();
+      try
+      {
+        out.write(viewerAnnot.getByteArrayData());
+      }
+      finally
+      {
+        out.close();
+      }
     }
     else
       // If an annotation file was previously created, delete it since there
@@ -499,6 +540,10 @@ class PVIDocumentViewer implements PExternalDocumentViewer
       int fileCount = document.getDocumentFileCount();
       String shortDocId;
       shortDocId = getShortDocId(document.docId);
+      int contentCount = createDocumentFiles(shortDocId, document.document);
+      if (contentCount > fileCount)
+        document.setDocumentFileCount(contentCount);
+      fileCount = contentCount;
       createAnnotationFile(shortDocId, document.document);
       String docName = document.document.getName();
       if (docName == null || docName.compareTo("") == 0)
@@ -533,8 +578,14 @@ class PVIDocumentViewer implements PExternalDocumentViewer
       FileInputStream in = new FileInputStream(annotationFile);
       try
       {
-        in.read(buf);
-        in.close();
+        try
+        {
+          in.read(buf);
+        }
+        finally
+        {
+          in.close();
+        }
         // Replace the stored annotations with the temporary file
         CMBDataManagement dataMgmt = documentViewer.getConnection().getDataManagement();
         dataMgmt.setDataObject(document.document);
