@@ -46,10 +46,10 @@ static
 {
    HashMap map = new HashMap();
 
-   map.put("aa"   , "AFR" ) ; // Afrikaans
+   map.put("af"   , "AFR" ) ; // Afrikaans
    map.put("ar"   , "ARA" ) ; // Arabic
-   map.put("bg"   , "BEL" ) ; // Belgian
-   map.put("be"   , "BGR" ) ; // Bulgarian
+   map.put("bg"   , "BGR" ) ; // Bulgarian
+   map.put("be"   , "BEL" ) ; // Belarusian
    map.put("ca"   , "CAT" ) ; // Catalan
    map.put("zh"   , "CHS" ) ; // Chinese Simplified
    map.put("zh_TW", "CHT" ) ; // Chinese Traditional
@@ -60,7 +60,7 @@ static
    map.put("de_CH", "DES" ) ; // German Swiss
    map.put("el"   , "ELL" ) ; // Greek
    map.put("en_AU", "ENA" ) ; // English Australian
-   map.put("en_UK", "ENG" ) ; // English - English(UK)
+   map.put("en_GB", "ENG" ) ; // English - English(UK)
    map.put("en"   , "ENU" ) ; // English - English(US)
    map.put("es"   , "ESP" ) ; // Spanish
    map.put("fi"   , "FIN" ) ; // Finnish
@@ -261,6 +261,7 @@ static
             }
 
             if (action == null) {
+               pid = cmbItem.getPidString();
                String lockedBy = null;
                if (cmbDataManagement.isCheckedOut() &&
                    !cmbDataManagement.getLockedBy().equalsIgnoreCase(cmbConnection.getUserid())) {
@@ -369,10 +370,13 @@ static
                      releaseAfterUpdate = true;
                   }
 
-                  cmbDataManagement.updateContent(partNum-1, cmbObject);
-
-                  if (releaseAfterUpdate) {
-                     cmbDataManagement.checkIn();
+                  try {
+                     cmbDataManagement.updateContent(partNum-1, cmbObject);
+                  }
+                  finally {
+                     if (releaseAfterUpdate) {
+                        cmbDataManagement.checkIn();
+                     }
                   }
                }
                else {
@@ -479,15 +483,22 @@ static
     */
    private static void copyStream(InputStream inputStream, OutputStream outputStream)
    throws IOException {
-      byte[] buffer = new byte[1024];
-      int len = inputStream.read(buffer);
-      while (len != -1) {
-         outputStream.write(buffer, 0, len);
-         len = inputStream.read(buffer);
+      try {
+         byte[] buffer = new byte[1024];
+         int len = inputStream.read(buffer);
+         while (len != -1) {
+            outputStream.write(buffer, 0, len);
+            len = inputStream.read(buffer);
+         }
       }
-
-      outputStream.close();
-      inputStream.close();
+      finally {
+         try {
+            outputStream.close();
+         }
+         finally {
+            inputStream.close();
+         }
+      }
    }
 
    /**
