@@ -367,7 +367,8 @@ public class CMBTraceLog implements Serializable, PropertyChangeListener,
   public boolean isDefaultGuiLiteral() { return defaultGui; }
   public void setDefaultGuiLiteral(boolean defaultGui) { 
     this.defaultGui = defaultGui; 
-    if(this.defaultGui) { appender.loadDefaultGuiLiteral(); }
+    // An appender made later loads the default literals itself.
+    if(this.defaultGui && appender != null) { appender.loadDefaultGuiLiteral(); }
   }
 
   public String getWindowTitle() { 
