@@ -87,6 +87,11 @@ public class CMBWorkFlow implements Serializable
         modifiedTime = newModifiedTime;
     }
 
+    public String getStateChangedTime()
+    {
+        return stateChangedTime;
+    }
+
     public void setStateChangedTime(String newStateChangedTime)
     {
         stateChangedTime = newStateChangedTime;
