@@ -36,8 +36,10 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -428,6 +430,9 @@ public class CMBWorkFlowQueryService implements Serializable,
 	try {
 
 		dkCollection workLists = connBean.getWorkFlowServiceFed().listWorkLists();
+		if(null == workLists) {
+			workLists = new DKSequentialCollection();
+		}
 		dkIterator workListIterator = workLists.createIterator();
 		DKWorkListFed workList;
 		ArrayList workListNotifications;
@@ -507,7 +512,7 @@ public class CMBWorkFlowQueryService implements Serializable,
 	  
 	Collection workItems=null;
 	
-	if (cacheEnabled && workItemByWorkListNameCache.size() > 0) {
+	if (cacheEnabled && workListName != null && workItemByWorkListNameCache.size() > 0) {
 		workItems = (Collection)workItemByWorkListNameCache.get(workListName); 
 		if (workItems != null) {
 			return workItems;
@@ -1231,8 +1236,9 @@ public class CMBWorkFlowQueryService implements Serializable,
   public synchronized Collection getWorkItems(String filter, String sortCriteria, int threshold) throws CMBException {
 
 	// There is one cache slot for all filtered work item queries. While caching is on and it is
-	// non-empty, it is returned whatever filter, sort criteria or threshold is passed.
-	if (cacheEnabled && workItemCacheWorkItemListWithFilter.size() > 0) {
+	// non-empty, it is returned only for the filter, sort criteria and threshold it was built with.
+	List filterKey = Arrays.asList(new Object[] {filter, sortCriteria, Integer.valueOf(threshold)});
+	if (cacheEnabled && workItemCacheWorkItemListWithFilter.size() > 0 && filterKey.equals(workItemCacheFilterKey)) {
 		return workItemCacheWorkItemListWithFilter;
 	}
 
@@ -1277,6 +1283,7 @@ public class CMBWorkFlowQueryService implements Serializable,
 
 		if (cacheEnabled) {
 			workItemCacheWorkItemListWithFilter = allWorkItems;
+			workItemCacheFilterKey = filterKey;
 		}
 
 		return allWorkItems;
@@ -1344,9 +1351,10 @@ public class CMBWorkFlowQueryService implements Serializable,
   */
   public synchronized Collection getWorkFlows(String filter, String sortCriteria, int threshold) throws CMBException {
 
-	// There is one cache slot for all filtered work flow queries. Once filled, it is returned for
-	// any filter, sort criteria or threshold.
-	if (cacheEnabled && workFlowCacheListWithFilter.size() > 0) {
+	// There is one cache slot for all filtered work flow queries. Once filled, it is returned only
+	// for the filter, sort criteria and threshold it was built with.
+	List filterKey = Arrays.asList(new Object[] {filter, sortCriteria, Integer.valueOf(threshold)});
+	if (cacheEnabled && workFlowCacheListWithFilter.size() > 0 && filterKey.equals(workFlowCacheFilterKey)) {
 		return workFlowCacheListWithFilter;
 	}
 
@@ -1391,6 +1399,7 @@ public class CMBWorkFlowQueryService implements Serializable,
 
 		if (cacheEnabled) {
 			workFlowCacheListWithFilter = allWorkFlows;
+			workFlowCacheFilterKey = filterKey;
 		}
 
 		return allWorkFlows;
@@ -1825,10 +1834,10 @@ public class CMBWorkFlowQueryService implements Serializable,
 	DKWorkItemFed workflowItem=null;
 
 	if (cacheEnabled && workItemByWorkFlowNameNodeNameOwnerCache.size() > 0) {
-		// The key is the three parts joined with no separator. For example, "WF1", "N2" and "U3"
-		// give "WF1N2U3". A null part is appended as the text "null". getContainer(name, node,
+		// The key is the list of the three parts, so different parts never share a key. A null
+		// part stays null in the list. getContainer(name, node,
 		// owner) builds its key the same way.
-		String cacheKey = new StringBuffer().append(workFlowName).append(nodeName).append(ownerName).toString();
+		Object cacheKey = Arrays.asList(new Object[] {workFlowName, nodeName, ownerName});
 		cmbWorkItem = (CMBWorkItem)workItemByWorkFlowNameNodeNameOwnerCache.get(cacheKey); 
 		if (cmbWorkItem != null) {
 			return cmbWorkItem;
@@ -1898,7 +1907,7 @@ public class CMBWorkFlowQueryService implements Serializable,
 	// work item that cannot be retrieved is therefore never cached and is looked up again on each
 	// call.
 	if (cacheEnabled) {
-		workItemByWorkFlowNameNodeNameOwnerCache.put(new StringBuffer().append(workFlowName).append(nodeName).append(ownerName).toString(), cmbWorkItem);
+		workItemByWorkFlowNameNodeNameOwnerCache.put(Arrays.asList(new Object[] {workFlowName, nodeName, ownerName}), cmbWorkItem);
 	}
 
 	return cmbWorkItem;
@@ -1920,7 +1929,7 @@ public class CMBWorkFlowQueryService implements Serializable,
 	DKWorkItemFed workflowItem=null;
 
 	if (cacheEnabled && workFlowContainerByWorkFlowNameNodeNameOwnerCache.size() > 0) {
-		String cacheKey = new StringBuffer().append(workFlowName).append(nodeName).append(ownerName).toString();
+		Object cacheKey = Arrays.asList(new Object[] {workFlowName, nodeName, ownerName});
 		cmbContainer = (CMBWorkFlowContainer)workFlowContainerByWorkFlowNameNodeNameOwnerCache.get(cacheKey); 
 		if (cmbContainer != null) {
 			return cmbContainer;
@@ -1966,7 +1975,7 @@ public class CMBWorkFlowQueryService implements Serializable,
 	}
 
 	if (cacheEnabled) {
-		workFlowContainerByWorkFlowNameNodeNameOwnerCache.put(new StringBuffer().append(workFlowName).append(nodeName).append(ownerName).toString(), cmbContainer);
+		workFlowContainerByWorkFlowNameNodeNameOwnerCache.put(Arrays.asList(new Object[] {workFlowName, nodeName, ownerName}), cmbContainer);
 	}
 
 	return cmbContainer;
@@ -2739,6 +2748,8 @@ public class CMBWorkFlowQueryService implements Serializable,
   private Collection workListCache = new ArrayList();
   private Collection workFlowCacheListWithFilter = new ArrayList();
   private Collection workItemCacheWorkItemListWithFilter = new ArrayList();
+  private transient List workFlowCacheFilterKey = null;
+  private transient List workItemCacheFilterKey = null;
   private Collection workFlowCache = new ArrayList();
   private Collection workListNameCache = new ArrayList();
   private Hashtable workListByNameCache = new Hashtable();
