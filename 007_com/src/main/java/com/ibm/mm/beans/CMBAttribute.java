@@ -560,9 +560,9 @@ public class CMBAttribute implements Serializable, CMBBaseConstant {
    * @see CMBAttribute#getDisplayName()
    */
   public String getName() {
-    // This needs a schema management object with a connection. The no-argument constructor leaves
-    // it null until setSchema is called.
-    if (_schemaMgt.getConnection().isDisplayNamesEnabled())
+    // Without a schema management object, as the no-argument constructor leaves it until
+    // setSchema is called, the non-display name is used.
+    if (_schemaMgt != null && _schemaMgt.getConnection().isDisplayNamesEnabled())
       return getDisplayName();
     else
       return getNonDisplayName();
@@ -1088,8 +1088,7 @@ public class CMBAttribute implements Serializable, CMBBaseConstant {
   }
 
   public String toString() {
-    // This calls getName, which needs the schema management object, and getEntityName, which can
-    // throw RuntimeException.
+    // This calls getEntityName, which can throw RuntimeException.
     String str = "CMBAttribute: name=" + getName() +
                  " description=" + getDescription() + 
                  " type=" + getType();

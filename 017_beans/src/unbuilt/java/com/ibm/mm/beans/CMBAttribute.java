@@ -154,8 +154,8 @@ public class CMBAttribute implements Serializable, CMBBaseConstant
    */
   public String getName()
   {
-    // Requires _schemaMgt; what this returns decides the matching in getAttribute.
-    if (_schemaMgt.getConnection().isDisplayNamesEnabled())
+    // Without _schemaMgt the non-display name is used; what this returns decides the matching in getAttribute.
+    if (_schemaMgt != null && _schemaMgt.getConnection().isDisplayNamesEnabled())
       return (getDisplayName());
     else
       return (getNonDisplayName());
