@@ -1129,8 +1129,8 @@ public class CMBDataManagement implements  java.io.Serializable,
 
 	        CMBSchemaManagement sm = _connBean.getSchemaManagement();
 	        // The schema bean is pointed at the item's own server so the entity and attribute
-	        // lookups below resolve there. It is pointed back at the connection's server only
-	        // after _reIndexItem returns, so an exception leaves it on the item's server.
+	        // lookups below resolve there. It is pointed back at the connection's server once
+	        // _reIndexItem has run, whether or not it succeeded.
 	        sm.setCurrentServer(_item.getServerName(), _item.getServerType());
 
 	        // find current template
@@ -1157,10 +1157,12 @@ public class CMBDataManagement implements  java.io.Serializable,
 	        }
 
 	        // set to non-indexed;
-	        _reIndexItem("unindexItem", entityName);
-
-	        // restore the connection's server as the current server
-	        sm.setCurrentServer(_connBean.getServerName(), _connBean.getDsType());
+	        try {
+	            _reIndexItem("unindexItem", entityName);
+	        } finally {
+	            // restore the connection's server as the current server
+	            sm.setCurrentServer(_connBean.getServerName(), _connBean.getDsType());
+	        }
 	        if (_traceEnabled)
 	            _logSupport.fireCMBTrace(6002,
 	                    "\nCMBDataManagement:unindexItem()... - "+
@@ -6112,6 +6114,9 @@ private dkDatastoreExt _getDatastoreExt() throws Exception
 			CMBServerAccessErrorException,
 			CMBException {
 		try {
+			if (parms != null) {
+				_item.setEntityName(parms);
+			}
 			DKDDO ddo = _createDDOForItem(_item, false, _item.getEntityName());
 
 			// A DDO that is itself an XDO adds itself. An ICM datastore gets option 0, and other

@@ -885,9 +885,12 @@ public class CMBDataManagement implements Serializable,
                     (short) 9);
             }
         }
-        _reIndexItem("unindexItem", newEntityName);
-        smBean.setCurrentServer(_connBean.getServerName(), _connBean
-            .getDsType());
+        try {
+            _reIndexItem("unindexItem", newEntityName);
+        } finally {
+            smBean.setCurrentServer(_connBean.getServerName(), _connBean
+                .getDsType());
+        }
         if (_traceEnabled) {
             _logSupport
                 .fireCMBTrace(
@@ -3024,7 +3027,7 @@ public class CMBDataManagement implements Serializable,
             entity = this._connBean.getSchemaManagement().getEntity(
                 _item.getEntityName());
         } catch (CMBException e) {
-
+            throw e;
         }
 
         // Versions are queried only for root entities.
@@ -3826,8 +3829,11 @@ public class CMBDataManagement implements Serializable,
             // the target item has to be retrieved first
             CMBItem tmpItem = _item;
             this.setDataObject(item);
-            _retrieveAndSortParts();
-            this.setDataObject(tmpItem);
+            try {
+                _retrieveAndSortParts();
+            } finally {
+                this.setDataObject(tmpItem);
+            }
         }
         try {
             DKDDO ddo = _getItemDDO();
@@ -3855,8 +3861,11 @@ public class CMBDataManagement implements Serializable,
             // the target item has to be retrieved first
             CMBItem tmpItem = _item;
             this.setDataObject(item);
-            _retrieveAndSortParts();
-            this.setDataObject(tmpItem);
+            try {
+                _retrieveAndSortParts();
+            } finally {
+                this.setDataObject(tmpItem);
+            }
         }
 
         try {
@@ -4408,6 +4417,9 @@ public class CMBDataManagement implements Serializable,
         dkCollection folderItems) throws CMBNoConnectionException,
         CMBServerAccessErrorException, CMBException {
         try {
+            if (newEntityName != null) {
+                _item.setEntityName(newEntityName);
+            }
             DKDDO newDDO = _createDDOForItem(_item, false, _item.getEntityName());
 
             // A DDO that is itself an XDO adds itself. ICM goes through the item's datastore with
