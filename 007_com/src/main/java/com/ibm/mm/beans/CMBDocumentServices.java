@@ -713,6 +713,8 @@ public class CMBDocumentServices implements CMBBaseConstant, CMBDocumentRequestL
         if ( _traceEnabled )
           _traceSupport.fireCMBTraceExitAbnormal("CMBDocumentServices.loadDocument(item)", "\nNull document returned.");
 
+        if (annotStream != null)
+            annotStream.close();
         return null;
     }
 
@@ -733,9 +735,13 @@ public class CMBDocumentServices implements CMBBaseConstant, CMBDocumentRequestL
         CMBAnnotationSet annotations = getAnnotationServices().loadAnnotationSet(annotStream, serverType,
                                                                                  document.getAnnotationPosition(),
                                                                                  _dataManagement.getAnnotationCount(), 0);
+        annotStream = null;
         if (annotations != null)
             getAnnotationServices().setItemHandle(annotations, item);
     }
+
+    if (annotStream != null)
+        annotStream.close();
 
     if ( _traceEnabled )
     {
@@ -1781,6 +1787,7 @@ public class CMBDocumentServices implements CMBBaseConstant, CMBDocumentRequestL
         throw ex;
       }
 
+      boolean checkedOut = false;
       try
       {
             // Set current item
@@ -1807,6 +1814,7 @@ public class CMBDocumentServices implements CMBBaseConstant, CMBDocumentRequestL
               // checked in afterwards.
               _dataManagement.checkOut();
             }
+            checkedOut = true;
 
             CMBAnnotation objNew = new CMBAnnotation(data, 2, item.getServerType());
             if (item.getServerType().equals("ICM"))
@@ -1814,6 +1822,7 @@ public class CMBDocumentServices implements CMBBaseConstant, CMBDocumentRequestL
 
             _dataManagement.addAnnotation(objNew);
             _dataManagement.checkIn();
+            checkedOut = false;
 
             // The new annotation is assumed to be appended last; e.g. three annotations after the
             // add give position 2.
@@ -1843,6 +1852,16 @@ public class CMBDocumentServices implements CMBBaseConstant, CMBDocumentRequestL
         {
           _traceSupport.fireCMBTrace(ex);
           _traceSupport.fireCMBTraceExitAbnormal("AnnotationServicesCallbacks.getAnnotationPart(CMBAnnotationSet, int)", ex.getMessage());
+        }
+        if ( checkedOut )
+        {
+          try
+          {
+            _dataManagement.checkIn();
+          }
+          catch (Exception ce)
+          {
+          }
         }
 
         throw new CMBAnnotationEngineException(ex.getMessage(), ex);
@@ -2036,10 +2055,11 @@ public class CMBDocumentServices implements CMBBaseConstant, CMBDocumentRequestL
 
     synchronized (_replyListeners)
     {
-      // The size is read once before the loop, and the loop holds the list's monitor for the whole
-      // dispatch.
-      for (int ii=0, size=_replyListeners.size(); ii<size; ii++)
-        ((CMBDocumentReplyListener)_replyListeners.elementAt(ii)).onCMBDocumentReply(event);
+      // Dispatch runs over a copy, so a listener may remove itself from inside the callback. The
+      // loop holds the list's monitor for the whole dispatch.
+      Vector targets = (Vector)_replyListeners.clone();
+      for (int ii=0, size=targets.size(); ii<size; ii++)
+        ((CMBDocumentReplyListener)targets.elementAt(ii)).onCMBDocumentReply(event);
     }
  
   }
@@ -2053,8 +2073,9 @@ public class CMBDocumentServices implements CMBBaseConstant, CMBDocumentRequestL
 
     synchronized (_exceptionListeners)
     {
-      for (int ii=0, size=_exceptionListeners.size(); ii<size; ii++)
-        ((CMBExceptionListener)_exceptionListeners.elementAt(ii)).onCMBException(_exceptionEvent);
+      Vector targets = (Vector)_exceptionListeners.clone();
+      for (int ii=0, size=targets.size(); ii<size; ii++)
+        ((CMBExceptionListener)targets.elementAt(ii)).onCMBException(_exceptionEvent);
     }
 
   }

@@ -435,6 +435,8 @@ public class CMBDocumentServices
                                           "CMBDocumentServices.loadDocument(item)",
                                           "\nNull document returned.");
 
+      if (annoSetStream != null)
+        annoSetStream.close();
       return null;
     }
 
@@ -463,6 +465,7 @@ public class CMBDocumentServices
                                                 doc.getAnnotationPosition(),
                                                 _dataManagement.getAnnotationCount(),
                                                 0);
+        annoSetStream = null;
 
         if (set != null)
         {
@@ -471,6 +474,9 @@ public class CMBDocumentServices
         }
       }
     }
+
+    if (annoSetStream != null)
+      annoSetStream.close();
 
     if (_traceEnabled)
     {
@@ -1548,6 +1554,7 @@ public class CMBDocumentServices
         throw (RuntimeException)e;
       }
 
+      boolean checkedOut = false;
       try
       {
         // set the cmbitem in datamgmt
@@ -1558,6 +1565,7 @@ public class CMBDocumentServices
         // either way. The item therefore ends this call checked in, whatever its state on entry.
         if ( !_docBean._dataManagement.isCheckedOut() )
           _docBean._dataManagement.checkOut();
+        checkedOut = true;
 
         CMBAnnotation annot = new CMBAnnotation(data, 2,
                                                item.getServerType());
@@ -1575,6 +1583,7 @@ public class CMBDocumentServices
         _docBean._dataManagement.addAnnotation(annot);
 
         _docBean._dataManagement.checkIn();
+        checkedOut = false;
 
 
         // The new annotation's index is taken as the last slot of the list re-read after checkIn,
@@ -1600,6 +1609,16 @@ public class CMBDocumentServices
           _docBean._traceSupport.fireCMBTraceExitAbnormal(
                           "AnnotationServicesCallbacks.getAnnotationPart(CMBAnnotationSet, int)",
                           e.getMessage());
+        }
+        if ( checkedOut )
+        {
+          try
+          {
+            _docBean._dataManagement.checkIn();
+          }
+          catch (Exception ce)
+          {
+          }
         }
         throw new CMBAnnotationEngineException(e.getMessage(), e);
       }
@@ -1755,13 +1774,14 @@ public class CMBDocumentServices
     {
       synchronized (_replyListeners)
       {
-        // The count is read once, so the list must not shrink during dispatch. The lock keeps
-        // other threads out, but not a listener removing itself from inside the callback.
-        int cnt = _replyListeners.size();
+        // Dispatch runs over a copy, so a listener may remove itself from inside the callback.
+        // The lock keeps other threads out.
+        Vector targets = (Vector)_replyListeners.clone();
+        int cnt = targets.size();
         for (int i=0; i < cnt; i++)
         {
           CMBDocumentReplyListener l = (CMBDocumentReplyListener)
-                                        _replyListeners.elementAt(i);
+                                        targets.elementAt(i);
           l.onCMBDocumentReply(e);
         }
       }
@@ -1785,13 +1805,14 @@ public class CMBDocumentServices
     {
       synchronized (_exceptionListeners)
       {
-        // The same single count read applies here. Every listener receives the same stored event
+        // The same copy applies here. Every listener receives the same stored event
         // object.
-        int cnt = _exceptionListeners.size();
+        Vector targets = (Vector)_exceptionListeners.clone();
+        int cnt = targets.size();
         for (int i=0; i < cnt; i++)
         {
           CMBExceptionListener l = (CMBExceptionListener)
-                            _exceptionListeners.elementAt(i);
+                            targets.elementAt(i);
           l.onCMBException(_exceptionEvent);
         }
       }
