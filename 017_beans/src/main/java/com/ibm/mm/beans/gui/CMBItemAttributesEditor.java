@@ -1970,7 +1970,7 @@ public final class CMBItemAttributesEditor
                                                                boolean isSelected, boolean hasFocus,
                                                                int row, int column) {
 
-                    if (column == 0) {
+                    if (table.convertColumnIndexToModel(column) == 0) {
                         // The add row keeps the plain cell background even when selected.
                         if (row == items.length + EMPTY_ROWS - 1) {
                             setIcon(addIcon);

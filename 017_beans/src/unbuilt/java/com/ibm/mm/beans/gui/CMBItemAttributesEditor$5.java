@@ -18,7 +18,7 @@ class SubEntityField_3 extends DefaultTableCellRenderer {
     public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j) {
         // One component paints every cell, so icon, colors and border are set on each call.
         // Otherwise values from the previously painted cell would carry over.
-        if (j==0) {
+        if (jtable.convertColumnIndexToModel(j)==0) {
             // Paint the buttons in the first column
             if (i==field.items.length+field.EMPTY_ROWS-1) { // Add button in new item row
                 setIcon(field.editor.addIcon);
