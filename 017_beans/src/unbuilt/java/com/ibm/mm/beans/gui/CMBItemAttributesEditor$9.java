@@ -93,9 +93,9 @@ class SubEntityField_7 extends AbstractTableModel {
         {
             //do nothing
         } else {
-            // Editing a pending row first creates and adds a backing item, which is then read at
-            // row i.
-            if (i>=field.items.length) { // Create an item for a pending empty row
+            // Editing a pending row first creates and adds backing items up to that row, which is
+            // then read at row i.
+            while (i>=field.items.length) { // Create items up to a pending empty row
                 CMBItem item=field.createAttrItem();
                 field.addAttrItem(item);
             }
