@@ -200,7 +200,7 @@ public class CMBClientApplet extends JApplet implements CMBClientInterface
       URL helpURL = null;
       try
       {
-         helpURL = new URL(getDocumentBase() + DEFAULT_HELP_FILE);
+         helpURL = new URL(getDocumentBase(), DEFAULT_HELP_FILE);
          // Opens the help page in a new browser window; a malformed URL is ignored without notice.
          getAppletContext().showDocument(helpURL, "_blank");
       } catch (MalformedURLException e)
