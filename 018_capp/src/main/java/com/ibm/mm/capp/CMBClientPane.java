@@ -336,10 +336,18 @@ public class CMBClientPane implements CMBEditCompletedListener, CMBEditCancelled
 	  		else
 	  		{
 				// Running the correction a second time leaves the string unchanged, because the
-				// text after its last colon already starts with '/'.
+				// text after its last colon already starts with '/' or is a port number.
 				CMBClientPane.mime2App = getCorrectURLString(CMBClientPane.mime2App);
 				URL mime2AppUrl = new URL(CMBClientPane.mime2App);
-				properties.load(new DataInputStream(mime2AppUrl.openStream()));
+				DataInputStream mime2AppIn = new DataInputStream(mime2AppUrl.openStream());
+				try
+				{
+					properties.load(mime2AppIn);
+				}
+				finally
+				{
+					mime2AppIn.close();
+				}
 	  		}
 
 			// Instantiate the document viewer control with the MIME type mapping.
@@ -697,7 +705,8 @@ public class CMBClientPane implements CMBEditCompletedListener, CMBEditCancelled
 
 	/**
 	 * When the string has at least two colons, this ensures the text after the last colon starts
-	 * with '/'. Example: "file:C:dir/a.ini" becomes "file:C:/dir/a.ini". With zero or one colon
+	 * with '/', unless that text is a port number. Example: "file:C:dir/a.ini" becomes
+	 * "file:C:/dir/a.ini". With zero or one colon
 	 * the string is returned unchanged.
 	 */
 	protected String getCorrectURLString(String urlString)
@@ -715,7 +724,7 @@ public class CMBClientPane implements CMBEditCompletedListener, CMBEditCancelled
 			String suffix = urlString.substring(lastColonInd+1);
 			// substring up to and including colon
 			String prefix = urlString.substring(0, lastColonInd+1);
-    		if(suffix.charAt(0) != '/')
+    		if(!suffix.startsWith("/") && !isPortSuffix(suffix))
 			{
 				suffix = '/'+suffix;
     		}
@@ -725,6 +734,19 @@ public class CMBClientPane implements CMBEditCompletedListener, CMBEditCancelled
 			newURLString = urlString;
 		System.out.println("newURLString is: "+newURLString);
 		return newURLString;
+	}
+
+	private static boolean isPortSuffix(String suffix)
+	{
+		int end = suffix.indexOf('/');
+		if (end < 0)
+			end = suffix.length();
+		if (end == 0)
+			return false;
+		for (int i = 0; i < end; i++)
+			if (!Character.isDigit(suffix.charAt(i)))
+				return false;
+		return true;
 	}
 
 	private void logon () 
