@@ -259,6 +259,7 @@ public class CMBMessageBox implements Runnable, ActionListener, WindowListener, 
         // Only a frame created by display is disposed; a frame passed in by the caller stays open.
         if (fieldFrameNotProvided) {
             fieldFrame.dispose();
+            fieldFrame = null;
         }
         if (fieldListener != null)
             fieldListener.actionPerformed(e);
@@ -774,7 +775,7 @@ public class CMBMessageBox implements Runnable, ActionListener, WindowListener, 
 	 */
          
     private void traceLog(String aMessageID, String aText) {
-        if (aMessageID == null)
+        if (aMessageID == null || aMessageID.length() < 8)
             return;
 
         if (aText.length() == 8 && aMessageID.startsWith("EJM") && aMessageID.charAt(7) == 'I')
