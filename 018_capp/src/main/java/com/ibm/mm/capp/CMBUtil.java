@@ -1,6 +1,7 @@
 package com.ibm.mm.capp;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Reader;
 import java.io.StreamTokenizer;
 import java.io.StringReader;
@@ -84,12 +85,18 @@ public class CMBUtil  {
         for (Enumeration enumeration = args.keys(); enumeration.hasMoreElements()  ; ) {
             key = (String) enumeration.nextElement();
             // Keys and values must be Strings. Each pair is written as key="value" with a leading
-            // space, in Hashtable enumeration order, which is unspecified.
+            // space, in Hashtable enumeration order, which is unspecified. Double quotes in the
+            // value are escaped with a backslash, as in concatStrings.
             value = (String) args.get(key);
+            StringBuffer buffValue = new StringBuffer(value);
+            for (int k = buffValue.length()-1; k>-1; k--)
+                if (buffValue.charAt(k) == '\"') {
+                    buffValue.insert (k,'\\');
+                }
             buff.append(new StringBuffer(" ")
                 .append(key)
                 .append("=\"")
-                .append(value)
+                .append(buffValue)
                 .append("\"")
                 .toString());
 
@@ -125,6 +132,11 @@ public class CMBUtil  {
         Process process;
         try {
             process = runtime.exec(cmd);
+            try {
+                process.getOutputStream().close();
+            } catch (IOException closeEx) { }
+            drain(process.getInputStream());
+            drain(process.getErrorStream());
             // Without waiting, the result is true as soon as the process starts, whatever its
             // later exit code.
             if (!waitForCompletion) {
@@ -155,6 +167,22 @@ public class CMBUtil  {
             // A process that cannot be started yields false after the exception is printed.
             return false;
         }
+    }
+
+    private static void drain(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte [] buf = new byte[1024];
+                try {
+                    while (in.read(buf) != -1) { }
+                } catch (IOException e) {
+                } finally {
+                    try { in.close(); } catch (IOException e) { }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
     /**
