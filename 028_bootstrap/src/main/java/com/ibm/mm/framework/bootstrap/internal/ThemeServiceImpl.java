@@ -3,7 +3,7 @@ package com.ibm.mm.framework.bootstrap.internal;
 import com.ibm.mm.framework.bootstrap.services.Theme;
 import com.ibm.mm.framework.bootstrap.services.ThemeService;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -23,14 +23,14 @@ public class ThemeServiceImpl implements ThemeService {
 	/**
 	 * Named collection of Themes
 	 */
-	private Map<String, Theme> registeredThemes;
+	private volatile Map<String, Theme> registeredThemes;
 	
 	/**
 	 * Constructor
 	 */
 	public ThemeServiceImpl() {
 		// Keyed by theme name, so a second theme with the same name replaces the first.
-		registeredThemes = new HashMap<String, Theme>();
+		registeredThemes = new LinkedHashMap<String, Theme>();
 	}
 
 	/* 
@@ -48,10 +48,11 @@ public class ThemeServiceImpl implements ThemeService {
 		String defaultThemeName = null;
 
 		// The first theme in iteration order is the default
-		if (registeredThemes.size() > 0) {
-			// HashMap order follows key hashes, not registration order, so the default can change
-			// whenever themes are added or removed.
-			Theme defaultTheme = (Theme)registeredThemes.values().iterator().next();
+		Map<String, Theme> themes = registeredThemes;
+		if (themes.size() > 0) {
+			// LinkedHashMap order follows registration order, so the default is the first
+			// registered theme that is still present.
+			Theme defaultTheme = (Theme)themes.values().iterator().next();
 			defaultThemeName = defaultTheme.getName();
 		}
 		
@@ -109,8 +110,8 @@ public class ThemeServiceImpl implements ThemeService {
 	 * @see com.ibm.mm.framework.bootstrap.services.ThemeService#getThemes()
 	 */
 	public Iterator<Theme> getThemes() {
-		// The iterator reads the live map; registering or unregistering a theme while iterating
-		// makes the next call to next throw ConcurrentModificationException.
+		// The iterator reads the current snapshot; registering or unregistering a theme
+		// publishes a new map and does not affect an iteration in progress.
 		return registeredThemes.values().iterator();
 	}
 	
@@ -119,9 +120,11 @@ public class ThemeServiceImpl implements ThemeService {
 	 * 
 	 * @param theme
 	 */
-	public void registerTheme(ThemeImpl theme) {
+	public synchronized void registerTheme(ThemeImpl theme) {
 		// A theme whose name is already present replaces the existing entry.
-		registeredThemes.put(theme.getName(), theme);
+		Map<String, Theme> themes = new LinkedHashMap<String, Theme>(registeredThemes);
+		themes.put(theme.getName(), theme);
+		registeredThemes = themes;
 	}
 
 	/**
@@ -129,8 +132,10 @@ public class ThemeServiceImpl implements ThemeService {
 	 * 
 	 * @param themeName
 	 */
-	public void unregisterTheme(String themeName) {
+	public synchronized void unregisterTheme(String themeName) {
 		// An unknown name leaves the map unchanged.
-		registeredThemes.remove(themeName);
+		Map<String, Theme> themes = new LinkedHashMap<String, Theme>(registeredThemes);
+		themes.remove(themeName);
+		registeredThemes = themes;
 	}
 }
