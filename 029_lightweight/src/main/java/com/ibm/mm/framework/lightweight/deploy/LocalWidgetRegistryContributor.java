@@ -106,7 +106,7 @@ public class LocalWidgetRegistryContributor implements ILocalWidgetRegistryContr
         // null.
         ZipAppInfo appInfo = LightweightWidgetsTracker.getInstance().getAppInfo(providerId);
         List<IWidgetInfo> result = new ArrayList<IWidgetInfo>();
-        for (int i =0; i < appInfo.getModules().size(); i++){
+        for (int i =0; appInfo != null && i < appInfo.getModules().size(); i++){
         	ZipModuleInfo module = (ZipModuleInfo) appInfo.getModules().get(i);
         	Collection<? extends LightweightWidgetCatalogEntryNode> widgets = module.getAllWidgets();
         	for (final LightweightWidgetCatalogEntryNode entryNode : widgets){
