@@ -53,7 +53,7 @@ public class ZipModuleInfo {
 	private final Properties mashupProperties = new Properties();
 	
 	private final FileStoreInstanceHome fsiHome;
-	private Map<Object, Object> sessionCachedObjects;
+	private Map<Object, Object> sessionCachedObjects = new HashMap<Object, Object>();
 	private static String WEBDAV_URL_PUBLIC = null;
 	private final Set<LightweightWidgetCatalogEntryNode> widgets = new HashSet<LightweightWidgetCatalogEntryNode>();
 	private FileStoreInstance
@@ -77,17 +77,16 @@ public class ZipModuleInfo {
 		}
 		
 		FileStoreInstance mashupsProps = null;
+		URI mashupPropURI = LightweightWidgetsTracker.createURI(appName + "/" + "mashups.properties");
 		try {
-			mashupsProps = fsiHome.find(LightweightWidgetsTracker.createURI(appName + "/" + "mashups.properties"), true);
+			mashupsProps = fsiHome.find(mashupPropURI, true);
 		}catch (Exception e) {
 		}
-		URI mashupPropURI = null;
-		if(mashupsProps != null){
+		if(mashupsProps == null){
 			try {
 				mashupPropURI = LightweightWidgetsTracker.createURI(appName + "/" + "mashup.properties");
 				mashupsProps = fsiHome.find(mashupPropURI, true);
 			}catch (Exception e) {
-				e.printStackTrace();
 			}
 		}
 
@@ -222,8 +221,11 @@ public class ZipModuleInfo {
 			SAXParser parser = newParserFactory().newSAXParser();
 			CatalogParserLight catalogParser = new CatalogParserLight(appPath, appName, defPath, shortName);
 			InputStream i = fsiHome.getFileContents( catalog.getURI(), true );
-			parser.parse( i, catalogParser );
-			StreamUtil.close(i);
+			try {
+				parser.parse( i, catalogParser );
+			} finally {
+				StreamUtil.close(i);
+			}
 			w = catalogParser.getWidget();
 		}
 		
@@ -529,14 +531,14 @@ public class ZipModuleInfo {
 					assert (nlsTitle != null);
 					if ( currentEntryWidget != null )
 					{
-						currentEntryWidget.setTitle(nlsTitle, nlsLang);
+						currentEntryWidget.setTitle(nlsTitle.trim(), nlsLang);
 					}
 					nlsTitle = null;
 				} else if (inDescription) {
 					assert (nlsDescription != null);
 					if ( currentEntryWidget != null )
 					{
-						currentEntryWidget.setDescription(nlsDescription, nlsLang);
+						currentEntryWidget.setDescription(nlsDescription.trim(), nlsLang);
 					}
 					nlsDescription = null;
 				}
@@ -575,7 +577,7 @@ public class ZipModuleInfo {
 					throw new SAXException( new MashupException("WAR_MODULEINFO_TRACKER_INVALID_CATALOG_1",new Object[]{"definition"}) );
 				// Moving the text into definitionUrl2 stops characters() from appending to it and
 				// keeps it for the suffix test when the entry ends.
-				definitionUrl2 = definitionUrl;
+				definitionUrl2 = definitionUrl.trim();
 				definitionUrl = null;
 			} else if ("content".equalsIgnoreCase(qName)) {
 				assert (contentUrl != null);
@@ -644,7 +646,7 @@ public class ZipModuleInfo {
 				assert(currentMetadataName != null && currentMetadataValue != null);
 				if ( currentEntryWidget == null )
 					throw new SAXException( new MashupException("WAR_MODULEINFO_TRACKER_INVALID_CATALOG_1",new Object[]{"metadata"}) );
-				currentEntryWidget.addMetadata(currentMetadataName, currentMetadataValue);
+				currentEntryWidget.addMetadata(currentMetadataName, currentMetadataValue.trim());
 				currentMetadataName = null;
 				currentMetadataValue = null;
 			}
@@ -669,19 +671,19 @@ public class ZipModuleInfo {
 			// node over several calls, so chunks are appended. Metadata text is kept only when the
 			// element had a "name" attribute.
 			if (nlsTitle != null) {
-				nlsTitle += (new String(buf, offset, len)).trim();
+				nlsTitle += new String(buf, offset, len);
 			} else if (nlsDescription != null) {
-				nlsDescription += (new String(buf, offset, len)).trim();
+				nlsDescription += new String(buf, offset, len);
 			} else if (definitionUrl != null) {
-				definitionUrl += (new String(buf, offset, len)).trim();
+				definitionUrl += new String(buf, offset, len);
 			} else if (contentUrl != null) {
-				contentUrl += (new String(buf, offset, len)).trim();
+				contentUrl += new String(buf, offset, len);
 			} else if (previewUrl != null) {
-				previewUrl += (new String(buf, offset, len)).trim();
+				previewUrl += new String(buf, offset, len);
 			} else if (iconUrl != null) {
-				iconUrl += (new String(buf, offset, len)).trim();
+				iconUrl += new String(buf, offset, len);
 			} else if (currentMetadataName != null) {
-				currentMetadataValue += (new String(buf, offset, len)).trim();
+				currentMetadataValue += new String(buf, offset, len);
 			}
 			super.characters(buf, offset, len);
 		}
