@@ -287,6 +287,7 @@ public class WidgetCatalogEntryNode implements CatalogEntryNode, IWidgetInfo
       if(shortDescriptions.containsKey(paramLocale)){
         shortDescriptions.remove(paramLocale);
       }
+      shortDescriptions.put(paramLocale, paramString);
     }
     /**
      * @param paramLocale

@@ -178,6 +178,7 @@ public class LightweightWidgetCatalogEntryNode extends
 		if (shortDescriptions.containsKey(locale)) {
 			shortDescriptions.remove(locale);
 		}
+		shortDescriptions.put(locale, shortDescription);
 	}
 
 	public void removeShortDescription(Locale locale) {
