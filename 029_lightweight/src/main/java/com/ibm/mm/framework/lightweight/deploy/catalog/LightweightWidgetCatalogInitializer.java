@@ -18,6 +18,11 @@ public class LightweightWidgetCatalogInitializer implements Initializer {
 	 */
 	private static String urlPrefix = null;
 
+	/**
+	 * Prefix of the request that the current thread is serving, if any.
+	 */
+	private static final ThreadLocal<String> requestUrlPrefix = new ThreadLocal<String>();
+
 	private final static LogMgr logger = Log
 			.get(LightweightWidgetCatalogInitializer.class);
 
@@ -25,13 +30,14 @@ public class LightweightWidgetCatalogInitializer implements Initializer {
 	}
 
 	public void doInitRequest(HttpServletRequest request) {
+		requestUrlPrefix.set(getProtocol(request) + "://"
+				+ getFullQualifiedServerName(request));
 		if (urlPrefix == null) {
 			if (logger.isTraceEntryExitEnabled()) {
 				logger.traceEntry("doInitRequest", request.getRequestURI());
 			}
 
-			urlPrefix = getProtocol(request) + "://"
-					+ getFullQualifiedServerName(request);
+			urlPrefix = requestUrlPrefix.get();
 
 			if (logger.isTraceEntryExitEnabled()) {
 				logger.traceExit("doInitRequest", urlPrefix);
@@ -59,6 +65,7 @@ public class LightweightWidgetCatalogInitializer implements Initializer {
 	}
 
 	public void doTermRequest() {
+		requestUrlPrefix.remove();
 	}
 
 	public static String resolveUrl(String url) {
@@ -68,6 +75,7 @@ public class LightweightWidgetCatalogInitializer implements Initializer {
 		if (url.contains("://")) {
 			return url;
 		}
-		return urlPrefix + url;
+		String prefix = requestUrlPrefix.get();
+		return (prefix != null ? prefix : urlPrefix) + url;
 	}
 }
