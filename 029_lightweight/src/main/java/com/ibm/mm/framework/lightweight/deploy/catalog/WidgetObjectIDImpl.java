@@ -53,9 +53,9 @@ public class WidgetObjectIDImpl implements ObjectID, ModifiableObjectID {
 		// Sum of both string hashes, with a null part counting as 0. Changing the unique name
 		// changes the hash, so do not change it while the ID is a hash key.
 		int hash = (id == null ? 0 : id.hashCode()) + (uniquename == null ? 0 : uniquename.hashCode());
-		// A zero sum, for example when both parts are null, falls back to the identity hash.
+		// A zero sum, for example when both parts are null, stays 0 so that equal IDs share a hash.
 		if (hash == 0) {
-			return super.hashCode();
+			return 0;
 		}
 		return hash;
 	}
