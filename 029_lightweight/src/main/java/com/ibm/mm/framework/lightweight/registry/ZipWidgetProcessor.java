@@ -7,6 +7,7 @@ import com.ibm.mm.framework.lightweight.deploy.ZipAppInfo;
 import com.ibm.mm.framework.lightweight.deploy.ZipModuleInfo;
 import com.ibm.mm.framework.lightweight.deploy.catalog.LightweightWidgetCatalogEntryNode;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.HashSet;
@@ -66,6 +67,12 @@ public class ZipWidgetProcessor extends WidgetProcessorBase {
                   } catch (Throwable e) {
                      e.printStackTrace();
                      LOGGER.log(Level.WARNING, "Error parsing: " + entryForWidget.getDefinitionPath(), e);
+                  } finally {
+                     try {
+                        theDefInStream.close();
+                     } catch (IOException e) {
+                        LOGGER.log(LOG_LEVEL, "Error closing: " + theDefPath, e);
+                     }
                   }
                }
             }
