@@ -205,6 +205,10 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer, Con
         }
         catch (Throwable e) {
             e.printStackTrace();
+            if (e instanceof Exception) {
+                throw (Exception) e;
+            }
+            throw new Exception(e);
         }
     }
 
