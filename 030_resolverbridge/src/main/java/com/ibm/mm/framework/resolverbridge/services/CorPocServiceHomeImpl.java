@@ -414,7 +414,16 @@ public class CorPocServiceHomeImpl implements CorPocServiceHome,
                 // the source, so whoever receives the Value owns it and must dispose it.
                 final DataSource source = getDataSourceFactory().newSource(uri, contentType, parameters, context);
                 // false is passed as the callback's second argument for every value.
-                final Object value = getCallback().createValue(source, false, context);
+                final Object value;
+                boolean created = false;
+                try {
+                    value = getCallback().createValue(source, false, context);
+                    created = true;
+                } finally {
+                    if (!created) {
+                        source.dispose();
+                    }
+                }
             
                 return new Value<T>() {
 
