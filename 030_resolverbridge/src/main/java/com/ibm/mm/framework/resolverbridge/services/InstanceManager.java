@@ -100,7 +100,7 @@ public class InstanceManager implements IPlatformService, DependencyController {
             LOGGER.log(Level.WARNING, "The dependency {0} is not supported!", cls.getName());
 
             if ( traceEnabled ) {
-                LOGGER.log(LOG_LEVEL, "Dependency is requested from within " + new Exception());
+                LOGGER.log(LOG_LEVEL, "Dependency is requested from within", new Exception());
             }
         }
 
