@@ -24,7 +24,7 @@ public class ProfileImpl
   public Attribute getAttribute(final String name) {
     // Only the three names from ClientProfileConstants are answered, each with a fresh attribute
     // whose value is true. The constant is on the left of equals, so a null name falls through to
-    // the exception instead of throwing NullPointerException.
+    // the null result instead of throwing NullPointerException.
     if ( ClientProfileConstants.ATTRIBUTE_CACHE_VARY.equals(name) ) {
       return new AttributeImpl(); // by default true
     }
@@ -37,9 +37,8 @@ public class ProfileImpl
       return new AttributeImpl(); // by default true
     }
     else {
-      // Any unknown name throws instead of returning null, so callers probing for optional
-      // attributes must catch UnsupportedOperationException.
-      throw new UnsupportedOperationException();
+      // Any unknown name yields null, as the Profile contract expects for a missing attribute.
+      return null;
     }
   }
 
