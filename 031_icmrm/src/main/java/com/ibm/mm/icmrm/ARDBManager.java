@@ -46,7 +46,12 @@ public class ARDBManager  {
         Properties props  = new Properties();
         // Reads the keys DBLSUrl, DBLSUserid, DBLSPassword, DBUrl, DBUserid and DBPassword. A
         // missing key yields null, which is passed to DriverManager as it is.
-        props.load( new FileInputStream(cnfgFile ));
+        FileInputStream in = new FileInputStream(cnfgFile );
+        try {
+            props.load( in );
+        } finally {
+            in.close();
+        }
 
         lsURL       = props.getProperty( "DBLSUrl"      );
         lsUser      = props.getProperty( "DBLSUserid"   );
@@ -60,7 +65,16 @@ public class ARDBManager  {
         rmUser      = props.getProperty( "DBUserid"   );
         rmPassword  = props.getProperty( "DBPassword" );
 
-        rmCon       =   DriverManager.getConnection ( rmURL , rmUser , rmPassword );
+        try {
+            rmCon       =   DriverManager.getConnection ( rmURL , rmUser , rmPassword );
+        } catch (SQLException e) {
+            try {
+                lsCon.close();
+            } catch (SQLException closeErr) {
+                // keep the original failure
+            }
+            throw e;
+        }
         // Each statement on rmCon commits on its own.
         rmCon.setAutoCommit(true);
 
