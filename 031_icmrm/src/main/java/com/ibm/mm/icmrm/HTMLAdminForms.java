@@ -272,7 +272,7 @@ public HTMLAdminForms(HttpServletResponse Response) throws IOException {
 
       out.println(dbloginform1.toString()+rmloginform.toString()+dbloginform2.toString()+
 			   escapeAttr(db_driver)+dbloginform3.toString()+escapeAttr(db_name)+dbloginform4.toString()+
-            escapeAttr(ls_userid)+dbloginform5.toString()+escapeAttr(ls_password)+dbloginform6.toString());
+            escapeAttr(ls_userid)+dbloginform5.toString()+dbloginform6.toString());
 
       out.flush();
       out.close();
