@@ -132,15 +132,17 @@ public class HTMLFormsAndPages {
     }
     
     /**
-     * MakeRequestForm is not called on this path, so the shared fragments keep their initial
-     * values when the load form is built.
+     * MakeRequestForm runs first on this path so the shared fragments are set when the load form
+     * is built.
      */
     public void MakeMultiPartForm() throws IOException {
+       MakeRequestForm();
        MakeLoadResourceForm();
        basicform.append(loadresourceform);
     }
     
     public void MakeURLEncodedForm() throws IOException {
+      MakeRequestForm();
       MakeLoadResourceForm();
       basicform.append(loadresourceform);
     }
