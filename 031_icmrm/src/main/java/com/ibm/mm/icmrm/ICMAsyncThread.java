@@ -55,7 +55,10 @@ class ICMAsyncThread extends Thread implements ICMRMConstant
 
   			// Without transactions no notification is sent and the status is set to 0.
   			if ( l_asset.txEnabled == false )
+  			{
   			    params.setStatus( 0 );
+  			    l_success = true;
+  			}
   			else 
   			{
                 l_asset.lsStatus = l_db.getLSStatusTx( l_asset.libraryServerId, l_asset.itemId, l_asset.version, l_asset.collectionId,  l_asset.txId );
