@@ -13,7 +13,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  *
@@ -38,6 +41,7 @@ public class ICMJRMAdminSrvr implements ICMRMConstant {
 	ICMRMDBManager		rResMan = null;
 	static boolean 			bDebug = false;
 	static boolean 			bStoreRDB = false;
+	private static BufferedReader	stdinReader = null;
 
 	// -----------------------------------------------------
 	//	html headers
@@ -97,9 +101,11 @@ public class ICMJRMAdminSrvr implements ICMRMConstant {
 		// input, readLine returns null.
 		try {
 			log.debug("ICMDocMan: " + sPrompt + " >");
-			InputStreamReader isr = new InputStreamReader(System.in);
-			BufferedReader stdin = new BufferedReader(isr);
-			return stdin.readLine();
+			if (stdinReader == null) {
+				InputStreamReader isr = new InputStreamReader(System.in);
+				stdinReader = new BufferedReader(isr);
+			}
+			return stdinReader.readLine();
 		}
 		catch (IOException e) {
 			return "";
@@ -597,7 +603,7 @@ public class ICMJRMAdminSrvr implements ICMRMConstant {
 	 * Print a file to the OutputStream (a socket generally)
 	 */
 	public boolean  sendFileBinary (String fileName, byte binaryHeader[],  OutputStream os) {
-		return sendFile (fileName, null, os);
+		return sendFile (fileName, binaryHeader, os);
 	} //sendFileBinary(fileName, binaryHeader, os)
 
 //****************************************
@@ -670,6 +676,12 @@ public class ICMJRMAdminSrvr implements ICMRMConstant {
 		} catch (NullPointerException npe) {
 			statusOk = false;
 			return false;
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException e) {
+			}
 		}
 
 	}
@@ -701,7 +713,9 @@ public class ICMJRMAdminSrvr implements ICMRMConstant {
 			// nSec is a long, so nSec * 1000 cannot overflow for practical values. For example,
 			// nSec = 60 sets the expiry 60000 ms after now.
 			Date dx = new Date(System.currentTimeMillis() + nSec * 1000);
-			os.write(("Expires: " + dx.toString() + "\r\n").getBytes());
+			SimpleDateFormat df = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+			df.setTimeZone(TimeZone.getTimeZone("GMT"));
+			os.write(("Expires: " + df.format(dx) + "\r\n").getBytes());
 
 			os.write(eoh);
 			os.flush();

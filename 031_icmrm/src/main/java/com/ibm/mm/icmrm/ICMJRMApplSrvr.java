@@ -24,8 +24,11 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
+import java.util.TimeZone;
 import java.util.Vector;
 
 /** ICMJRMApplSrvr is the application server class for rm
@@ -55,6 +58,7 @@ public class ICMJRMApplSrvr implements ICMRMConstant {
 	ICMRMDBManager dbMan = null;
 	
 	static boolean bStoreRDB = false;
+	private static BufferedReader stdinReader = null;
 	boolean statusOk = false;
 
 
@@ -89,9 +93,11 @@ public class ICMJRMApplSrvr implements ICMRMConstant {
    public String readString(String prompt)  {
       try {
          log.debug("ICMDocMan: " + prompt + " >");
-         InputStreamReader isr = new InputStreamReader(System.in);
-         BufferedReader stdin = new BufferedReader(isr);
-         return stdin.readLine();
+         if (stdinReader == null) {
+            InputStreamReader isr = new InputStreamReader(System.in);
+            stdinReader = new BufferedReader(isr);
+         }
+         return stdinReader.readLine();
       } catch (IOException e)  {
          log.debug("exception in readString", e);
          return "";
@@ -2018,7 +2024,7 @@ public StringBuffer doList(String resourceRefID, String fileName, short versionI
      * @param filename file to send
      */
 public boolean sendFileBinary(String filename, byte[] rc, OutputStream outStream) {
-	return sendFile(filename, (byte[])null, outStream);
+	return sendFile(filename, rc, outStream);
     }
 public boolean sendFile(String filename, OutputStream outStream) {
 	return sendFile(filename, (byte[])null, outStream);
@@ -2086,6 +2092,10 @@ public boolean sendFile(String filename, byte[] rc, OutputStream outStream) 	{
 		}
 		finally 	{
 			if (is != null) 		{
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
 				is = null;
 			}
 			if (fis != null) 		{
@@ -2127,7 +2137,9 @@ public void okReply(long secondsAhead, OutputStream outStream){
 		statusOk = true;
 		os.write(ICMRMConstant.textHtml);
 		Date expires =  new Date( System.currentTimeMillis() + (secondsAhead * 1000) );
-		String strMime = "Expires: " + expires.toString() + "\r\n";
+		SimpleDateFormat df = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+		df.setTimeZone(TimeZone.getTimeZone("GMT"));
+		String strMime = "Expires: " + df.format(expires) + "\r\n";
 		os.write(strMime.getBytes());
 		os.write(ICMRMConstant.eoh);
 		os.flush();
