@@ -210,10 +210,10 @@ public class ICMRMConnectionPoolManager
   private void createPool ( String db, String url, String user, String pwd )
   {
     log.debug ( "ICMRMConnectionPoolManager-createPool: init new pool using:-> " + db + " !" );
+    Vector freePool = new Vector ();
     try
     {
 
-      Vector freePool = new Vector ();
       ICMRMConnection con = null;
 
       // Fewer than MINPOOLSIZE connections are pooled when the driver returns null; an
@@ -259,6 +259,10 @@ public class ICMRMConnectionPoolManager
       msgVector.addElement ( new String ( e1.getMessage () ) );
       msgVector.addElement ( new String ( e1.getSQLState () ) );
       log.error ( RMMsgUtil.getMsg ( logResources, "SQL_ERR_2", msgVector ), e1 );
+      for ( int i = 0; i < freePool.size (); i++ )
+      {
+        closeConnection ( (ICMRMConnection) freePool.elementAt ( i ) );
+      }
     }
   }
 
@@ -267,7 +271,7 @@ public class ICMRMConnectionPoolManager
    * 
    * @return A synchronized Connection object created by this connection pool. In case of error or not available, it returns null
    */
-  public synchronized Connection getConnection ()
+  public Connection getConnection ()
   {
 
     // On null the settings are read again and one more attempt is made, so a caller can wait up to
@@ -276,10 +280,13 @@ public class ICMRMConnectionPoolManager
 
     if ( dbcon == null )
     {
-      jdbcdriver = rmProperties.getProperty ( "DBJDBCDriver" );
-      jdbcurl = rmProperties.getProperty ( "DBUrl" );
-      userid = rmProperties.getProperty ( "DBUserid" );
-      password = rmProperties.getProperty ( "DBPassword" );
+      synchronized (this)
+      {
+        jdbcdriver = rmProperties.getProperty ( "DBJDBCDriver" );
+        jdbcurl = rmProperties.getProperty ( "DBUrl" );
+        userid = rmProperties.getProperty ( "DBUserid" );
+        password = rmProperties.getProperty ( "DBPassword" );
+      }
       dbcon = getConnection ( jdbcdriver, jdbcurl, userid, password );
     }
 
@@ -421,6 +428,7 @@ public class ICMRMConnectionPoolManager
       catch (SQLException e)
       {
         log.error ( e.getMessage (), e );
+        closeConnection ( con );
         return null;
       }
       con.setThreadname ( Thread.currentThread ().getName () );
@@ -582,21 +590,26 @@ public class ICMRMConnectionPoolManager
             else
             {
               log.error ( RMMsgUtil.getMsg ( logResources, "DBCONN_CLOSED", "return" ) );
+              inUsePool.remove ( con );
             }
           }
           else
           {
             log.error ( RMMsgUtil.getMsg ( logResources, "DBCONN_CLOSED", "setAutoCommit" ) );
+            inUsePool.remove ( con );
           }
         }
         else
         {
           log.error ( RMMsgUtil.getMsg ( logResources, "DBCONN_CLOSED", "rollback" ) );
+          inUsePool.remove ( con );
         }
       }
       catch (SQLException e)
       {
         log.error ( e.getMessage (), e );
+        inUsePool.remove ( con );
+        closeConnection ( con );
       }
 
       log.trace ( "releaseConnection: returning " + url + " connection to pool, free size  now:-> " + freePool.size () + " connection in use:-> " + inUsePool.size () + " !" );
@@ -673,6 +686,18 @@ public class ICMRMConnectionPoolManager
       }
     }
 
+  }
+
+  private void closeConnection ( ICMRMConnection con )
+  {
+    try
+    {
+      con.getConnection ().close ();
+    }
+    catch (Exception ex)
+    {
+      log.error ( ex.getMessage (), ex );
+    }
   }
 
   /**
