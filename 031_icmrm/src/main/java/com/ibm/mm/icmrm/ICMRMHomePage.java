@@ -10,16 +10,12 @@ import javax.servlet.http.HttpServletResponse;
 
 public class ICMRMHomePage extends HttpServlet {
     static final String TEXTHTML = "text/html";
-    StringBuffer frameset = new StringBuffer();
-	PrintWriter out= null;
     public void doGet(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
 
         response.setContentType(TEXTHTML);
-        out = response.getWriter();
-
-        // start from an empty buffer so each request gets a single frameset
-        frameset.setLength(0);
+        PrintWriter out = response.getWriter();
+        StringBuffer frameset = new StringBuffer();
         // The navigation frame is 160 pixels wide and the selection frame takes the rest. Both SRC
         // values are relative, so they resolve against this servlet's URL.
         frameset.append("<FRAMESET COLS=\"160,*\" >")
