@@ -2771,7 +2771,7 @@ public class ICMRMOrderParameters implements ICMRMConstant {
                     bTimeValid = true;
                 }
             }
-            if (stoptime.compareTo(starttime) <= 0) {
+            if (stophh * 3600 + stopmm * 60 + stopss <= starthh * 3600 + startmm * 60 + startss) {
                 // stop time must come after the start time
                 bTimeValid = false;
             }
@@ -3171,7 +3171,11 @@ public class ICMRMOrderParameters implements ICMRMConstant {
             output = -1;
         }
         if (output == -1) {
-            output = httpReq.getIntHeader(name);
+            try {
+                output = httpReq.getIntHeader(name);
+            } catch (NumberFormatException e) {
+                throw new NumberFormatException(name);
+            }
         }
         if (output == -1) {
             throw new RMDataNotFoundException(name);
@@ -3193,7 +3197,11 @@ public class ICMRMOrderParameters implements ICMRMConstant {
         }
 
         if (output == -1) {
-            ret = httpReq.getIntHeader(name);
+            try {
+                ret = httpReq.getIntHeader(name);
+            } catch (NumberFormatException e) {
+                throw new NumberFormatException(name);
+            }
             if (ret > Short.MAX_VALUE) {
                 throw new NumberFormatException(name);
             }
