@@ -251,10 +251,15 @@ public class ICMResourceManager extends HttpServlet implements ICMRMConstant
     		  tsmMgr = null;
       }
       mgr.disconnect();
+      mgr = null;
     }
     catch (Exception e)
     {
       cat.action("RM failed to get keys", e);
+      if (mgr != null)
+      {
+        try { mgr.disconnect(); } catch (Exception e2) { cat.debug("disconnect failed", e2); }
+      }
     }
   }
 
@@ -974,12 +979,20 @@ public class ICMResourceManager extends HttpServlet implements ICMRMConstant
             "ICMRMImportServlet.doPost" + " : " +
             "- invalid order !");
         }
+        return;
       }
 
       else
         if (logger.contenttype.startsWith("application/x-www-form-urlencoded"))
         {
         	order = logger.getOrder();
+        	if (order == null)
+        	{
+        	  XML xmlFormat = new XML(response);
+        	  logger.rc = logger.getResources().getNumber("ORDER_FAILURE");
+        	  issueError(logger,xmlFormat,"ORDER_FAILURE");
+        	  return;
+        	}
         }
         else
         {
@@ -1691,6 +1704,8 @@ public class ICMResourceManager extends HttpServlet implements ICMRMConstant
 					outp.flush();
 					outp.close();
 				}
+				else if (inputStream != null)
+					inputStream.close();
 			} else {
 				response_sent = false;
 				cat.debug("ICMResourceManager.doRetrieveAsset: could not get input stream ");
@@ -2663,10 +2678,11 @@ public class ICMResourceManager extends HttpServlet implements ICMRMConstant
     RMAsset daObj = null;
 
     cat.trace("entering method doViewAsset");
+    ICMJRMApplSrvr rApplSrvr = null;
     try
     {
 
-	  ICMJRMApplSrvr rApplSrvr = new ICMJRMApplSrvr();
+	  rApplSrvr = new ICMJRMApplSrvr();
       if (CheckValidOrderParms(logger))
       {
 
@@ -2722,6 +2738,11 @@ public class ICMResourceManager extends HttpServlet implements ICMRMConstant
     catch (Exception e)
     {
 	cat.error( e.getMessage(), e);
+    }
+    finally
+    {
+      if (rApplSrvr != null)
+        rApplSrvr.disconnect();
     }
     return response_sent;
   }
@@ -3563,6 +3584,8 @@ public class ICMResourceManager extends HttpServlet implements ICMRMConstant
                   } catch (IOException e) {
                     cat.trace("getObjectFromOwningRM: tried to write more than content length "+e.toString(), e);
                     response_sent = false;
+                    try { fos.close(); } catch (IOException e2) { cat.debug(e2.toString(), e2); }
+                    try { inputStream.close(); } catch (IOException e2) { cat.debug(e2.toString(), e2); }
                     daObj_tmp.deleteFromCache(filename);
                     daObj_tmp.deleteCacheMeta();
                   }
@@ -3683,6 +3706,11 @@ public class ICMResourceManager extends HttpServlet implements ICMRMConstant
     catch (Exception e)
     {
       cat.error(e.getMessage(), e);
+    }
+    finally
+    {
+      if (rApplSrvr != null)
+        rApplSrvr.disconnect();
     }
     rApplSrvr = null;
     return response_sent;
