@@ -10,6 +10,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.sql.Timestamp;
 import java.util.Properties;
 
@@ -58,12 +60,20 @@ public class LdapConfiguration extends Properties {
         // Load properties from cmbcmenv.properties
         InputStream inStream = getClass().getResourceAsStream(ldapPropertyFile);
         try {
+            if (inStream == null)
+                throw new FileNotFoundException(ldapPropertyFile);
             load(inStream);
-            inStream.close();
         } catch (FileNotFoundException fnfe) {
             log.error(RMMsgUtil.getMsg(logResources, "FILE_NOT_FOUND", ldapPropertyFile), fnfe);
         } catch (IOException ioe) {
             log.error(RMMsgUtil.getMsg(logResources, "IO_EXCEPTION", ioe.getMessage()), ioe);
+        } finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
 		
 		// A value that decode returns empty for is kept as read; if hasEncrypted() is also false,
@@ -106,6 +116,15 @@ public class LdapConfiguration extends Properties {
 		return instance;
 	}
 
+	private static String decodePath(String file) {
+		try {
+			String p = new URI(file).getPath();
+			return (p != null) ? p : file;
+		} catch (URISyntaxException e) {
+			return file;
+		}
+	}
+
 
 	/**
 	 * Encodes both passwords in this table, stores every property to the file found on the class
@@ -119,6 +138,7 @@ public class LdapConfiguration extends Properties {
 		// succeeds.
 		String pw1 = getProperty("LDAP_SECURITY_CREDENTIALS");
 		String pw2 = getProperty("LDAP_IBM_SSL_PASSWORD");
+		FileOutputStream fos = null;
     
 		Timestamp ts = new Timestamp(System.currentTimeMillis()); 	
 		try {
@@ -133,8 +153,7 @@ public class LdapConfiguration extends Properties {
 			}
 			// Works only when the resource resolves to a plain file. The URL's '/' separators are
 			// converted to the platform separator.
-			String path = getClass().getResource(ldapPropertyFile).getFile().replace('/', File.separatorChar);
-			FileOutputStream fos = new FileOutputStream(path);
+			String path = decodePath(getClass().getResource(ldapPropertyFile).getFile()).replace('/', File.separatorChar);
         	// Every header line already starts with '#', so store writes it unchanged. store then
         	// adds its own date comment after it.
         	StringBuffer strBuf = new StringBuffer("");
@@ -194,12 +213,15 @@ public class LdapConfiguration extends Properties {
 	                setProperty("LDAP_IBM_SSL_PASSWORD", s);
 	            else {
 	                log.debug("Encrypt fail for LDAP_IBM_SSL_PASSWORD");
+	                if (pw1 != null)
+	                    setProperty("LDAP_SECURITY_CREDENTIALS", pw1);
 	                return;
 	            }
 	    }		
 			
 		// Every loaded key is written, not only the passwords. Hashtable order is arbitrary, so
 		// key order and any hand-written comments in the original file are not kept.
+		fos = new FileOutputStream(path);
 		store(fos, strBuf.toString());
 			fos.close();
 			// Restore the entry values so lookups keep returning them rather than the encoded
@@ -215,6 +237,12 @@ public class LdapConfiguration extends Properties {
 			if (pw2 != null)
 				setProperty("LDAP_IBM_SSL_PASSWORD", pw2);
 			log.error(RMMsgUtil.getMsg(logResources, "WRITEFILE_FAIL", ldapPropertyFile), ioe);
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
 		}	
 	}
 }
