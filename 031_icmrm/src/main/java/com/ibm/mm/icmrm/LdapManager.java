@@ -42,10 +42,10 @@ public class LdapManager {
     private String securityProtocol = "none";
     private String serverType = null;
     /**
-     * Static, so every instance shares one table. Each constructor replaces it, and authenticate
+     * Each instance has its own table. The constructor creates it, and authenticate
      * puts the user's principal and password into it.
      */
-    private static Hashtable env = null;
+    private Hashtable env = null;
     private boolean ldapEnabled = false;
     private String sslKeyRing = null;
     private String sslAuthentication = null;
@@ -75,7 +75,7 @@ public class LdapManager {
      * Specify default environment settings for LDAP.
      */
     public void defaultEnv() {
-        // A new table replaces the shared one for all instances.
+        // A new table replaces this instance's one.
         env = new Hashtable();
 	env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
         env.put(Context.PROVIDER_URL, "ldap://localhost:389");
@@ -165,7 +165,7 @@ public class LdapManager {
     /** 
      * Verify the user name and password with the ldap server.  
      */
-    public boolean authenicate(String user, String password) {
+    public synchronized boolean authenicate(String user, String password) {
         log.trace("Authenicate the user in the ldap server");
 
         boolean bRC = false;
@@ -230,9 +230,10 @@ public class LdapManager {
                 return false;
             }
 
-            // From here the shared table carries the user's credentials instead of the configured
+            // From here the table carries the user's credentials instead of the configured
             // account's.
-            env.put(Context.SECURITY_AUTHENTICATION, securityAuthentication);
+            env.put(Context.SECURITY_AUTHENTICATION,
+                "none".equalsIgnoreCase(securityAuthentication) ? "simple" : securityAuthentication);
             env.put(Context.SECURITY_PRINCIPAL, dn);
             env.put(Context.SECURITY_CREDENTIALS, password);
 
@@ -257,6 +258,21 @@ public class LdapManager {
             log.error(RMMsgUtil.getMsg(logResources, "LDAP_NAMING_ERR", e.getMessage()));
         } catch (Exception e) {
             log.error(RMMsgUtil.getMsg(logResources, "UNKNOWN_EXCEPTION", e.getMessage()), e);
+        } finally {
+            try {
+                if (ctx1 != null)
+                    ctx1.close();
+            } catch (javax.naming.NamingException e) {
+                log.debug("LdapManager.authenicate(): close exception: " + e);
+            }
+            try {
+                if (ctx2 != null)
+                    ctx2.close();
+            } catch (javax.naming.NamingException e) {
+                log.debug("LdapManager.authenicate(): close exception: " + e);
+            }
+            ctx1 = null;
+            ctx2 = null;
         }
 
         return bRC;
