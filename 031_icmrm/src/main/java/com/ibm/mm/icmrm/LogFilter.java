@@ -63,8 +63,8 @@ public class LogFilter implements Filter
         ServletContext scontext = this.getFilterConfig().getServletContext();
 
         long startTime = System.currentTimeMillis();
-        // Exceptions from the chain are printed and swallowed, so the timing line is still logged
-        // and this method throws nothing.
+        // Exceptions from the chain are printed and rethrown unchecked, so the container sees the
+        // failure; the timing line is only logged when the chain completes normally.
         try
         {
            chain.doFilter(sreq, sres);
@@ -73,16 +73,19 @@ public class LogFilter implements Filter
         {
            System.out.println("LogFilter IOException");
            ioex.printStackTrace();
+           throw new RuntimeException(ioex);
         }
         catch (ServletException sex)
         {
            System.out.println("LogFilter ServletException");
            sex.printStackTrace();
+           throw new RuntimeException(sex);
         }
         catch (Exception ex)
         {
            System.out.println("LogFilter Exception");
            ex.printStackTrace();
+           throw new RuntimeException(ex);
         }
         
         long endTime = System.currentTimeMillis();
