@@ -140,8 +140,8 @@ public class PSpParmICM {
   public PSpParmICM(String clob, byte[] blob) {
      _clob = clob.toCharArray();
      _blob = blob;
-     _clobOffset = PARM_LENGTH_SIZE;
-     _blobOffset = PARM_LENGTH_SIZE;
+     _clobOffset = 0;
+     _blobOffset = 0;
      extractByteOrder();
      _clobLength = getInt();
      _blobLength = getInt();
@@ -181,8 +181,8 @@ public class PSpParmICM {
             return null;
         return new Integer(getInt());
   }
-  public Long extractLong(short elementId)  {            // checked against the INT type id
-        if (processParmMetadata(elementId,PARM_TYPE_INT,PARM_BIGINT_SIZE) < 0)
+  public Long extractLong(short elementId)  {            // checked against the BIGINT type id
+        if (processParmMetadata(elementId,PARM_TYPE_BIGINT,PARM_BIGINT_SIZE) < 0)
             return null;
         return new Long(getLong());
   }
@@ -326,11 +326,11 @@ public class PSpParmICM {
   }
 
   public void storeNullable(short elementId, byte[] value) {
-        store(elementId, value, value != null ? value.length : -1);
+        storeNullable(elementId, value, value != null ? value.length : -1);
   }
 
   public void storeNullable(short elementId, byte[] value, int valueLength) {
-        putParmMetadata(elementId,PARM_TYPE_BINARY, value != null ? valueLength : -1 );
+        putParmMetadata(elementId,PARM_TYPE_BINARY_NULLABLE, value != null ? valueLength : -1 );
         if (value != null) put(value, valueLength);
   }
 
@@ -608,9 +608,9 @@ public class PSpParmICM {
           System.err.println("  Error: element IDs do not match.  Expect: " + elementId + " got: " + objectId);
 
         objectId = getShort();
-        // Accepts the exact type id, or a base id when the caller expects the matching nullable
+        // Accepts the exact type id, or a nullable id when the caller expects the matching base
         // id.
-        if (objectId != parmType && (objectId+500) != parmType)
+        if (objectId != parmType && (objectId-500) != parmType)
           System.err.println("  Error: data types do not match.  Expect: " + parmType + " got: " + objectId);
 
         return getInt();

@@ -211,10 +211,10 @@ public class PSpParmICM
     // break the arguments into CLOB and BLOB   
     _clob = clob.toCharArray();
     _blob = blob;
-    // Parsing starts 4 into both buffers. The mark is expected at BLOB bytes 4–5, the CLOB and
-    // BLOB lengths at bytes 6 and 10, and strings at CLOB char 4.
-    _clobOffset = PARM_LENGTH_SIZE;                                             //-- set
-    _blobOffset = PARM_LENGTH_SIZE;                                             //-- set
+    // Parsing starts at 0 in both buffers, as blob() writes them: the mark at BLOB bytes 0–1, the
+    // CLOB and BLOB lengths at bytes 2 and 6.
+    _clobOffset = 0;                                                            //-- set
+    _blobOffset = 0;                                                            //-- set
 
     extractByteOrder();
 
@@ -1714,12 +1714,11 @@ public class PSpParmICM
     	throw new DKException(DKMessageICM.getMessage(3606), 3606);
     }
 
-    // A stored type may equal the expected type, or be 500 lower; an expected 503 accepts 503 or
-    // 3. The extract methods pass plain codes, so for them a stored nullable code such as 503 is
-    // rejected.
+    // A stored type may equal the expected type, or be 500 higher; an expected 3 accepts 3 or
+    // 503, so the extract methods, which pass plain codes, also read nullable-stored values.
     extractedType = getShort();                                                 //-- get the type
     //-- test type
-    if (extractedType != type && extractedType + 500 != type) 
+    if (extractedType != type && extractedType - 500 != type) 
     {
       // Element data type mismatch
 	  if (logger.isEnabled_error()) 
