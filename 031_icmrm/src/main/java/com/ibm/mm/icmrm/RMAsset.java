@@ -240,7 +240,7 @@ public class RMAsset implements ICMRMConstant {
 		version = orderParms.getVersion();
 		collectionName = orderParms.getCollectionName();
 		collectionId = orderParms.getCollectionId();
-		if (orderParms.getOrder().equals("changeSMS")){
+		if (order.equals("changeSMS")){
 			targetCollectionName = orderParms.getTargetCollectionName();
 			targetCollectionId = orderParms.getTargetCollectionId();
 		}
@@ -252,8 +252,8 @@ public class RMAsset implements ICMRMConstant {
 		txId = orderParms.getTxID();
 		if (order.equals("replace")
 			|| order.equals("replace-from")
-			|| orderParms.getOrder().equals("replace-from-vc")
-			|| orderParms.getOrder().equals("replace-from-async")) {
+			|| order.equals("replace-from-vc")
+			|| order.equals("replace-from-async")) {
 			orgFileName = orderParms.getFileName();
 			log.debug("setFromOrderFields: orgFileName: " + orgFileName);
 		}
@@ -261,10 +261,10 @@ public class RMAsset implements ICMRMConstant {
 		if (order.equals("store")
 			|| order.equals("midtierstore")
 			|| order.equals("store-from-async")
-			|| orderParms.getOrder().equals("midtierstorefromasync")
-			|| orderParms.getOrder().equals("store-from")
-			|| orderParms.getOrder().equals("store-from-vc")
-			|| orderParms.getOrder().equals("midtierstorefromftp")){
+			|| order.equals("midtierstorefromasync")
+			|| order.equals("store-from")
+			|| order.equals("store-from-vc")
+			|| order.equals("midtierstorefromftp")){
 			orgFileName = orderParms.getFileName();
 			log.debug("setFromOrderFields: orgFileName: " + orgFileName);
 			mimeType = orderParms.getContentType();
@@ -413,11 +413,11 @@ public class RMAsset implements ICMRMConstant {
 			duration = orderParms.getDuration();
 			mode = orderParms.getMode();
 			if(mode != null){
-				mode.trim();
+				mode = mode.trim();
 			}
 			assetgroup = orderParms.getAssetGroup();
 			if(assetgroup != null){
-				assetgroup.trim();
+				assetgroup = assetgroup.trim();
 			}
 			log.trace("setFromOrderFields: Asset Group: " + assetgroup + "BitRate: " + bitrate + " Duration: "+ duration);
 
@@ -1695,6 +1695,7 @@ if (volumeId != -1) {
 				}
 				log.debug("reserveSpaceNoDup: volume data updated for vol id " + currentVolumeId);
 				isdone = true;
+				volumeId = currentVolumeId;
 				current = i1;
 				break;
 			}
@@ -1719,8 +1720,12 @@ if (volumeId != -1) {
 				}
 				log.debug("reserveSpaceNoDup: volume data updated for vol id " + currentVolumeId);
 				isdone = true;
+				volumeId = currentVolumeId;
 				current = i1;
 				break;
+			}
+			if ((isdone == false) && !(dmClassName.trim().equals("VC") || dmClassName.trim().equals("MA"))) {
+				throw m1;
 			}
 			if ((isdone == false) && (dmClassName.trim().equals("VC") || dmClassName.trim().equals("MA"))) {
 				Vector v = new Vector();
@@ -1823,6 +1828,7 @@ if (volumeId != -1) {
 				}
 				log.debug("reserveSpace: volume data updated for vol id " + currentVolumeId);
 				isdone = true;
+				volumeId = currentVolumeId;
 				current = i1;
 				break;
 			}
@@ -1847,8 +1853,12 @@ if (volumeId != -1) {
 				}
 				log.debug("reserveSpace: volume data updated for vol id " + currentVolumeId);
 				isdone = true;
+				volumeId = currentVolumeId;
 				current = i1;
 				break;
+			}
+			if ((isdone == false) && !(dmClassName.trim().equals("VC") || dmClassName.trim().equals("MA"))) {
+				throw m1;
 			}
 			if ((isdone == false) && (dmClassName.trim().equals("VC") || dmClassName.trim().equals("MA"))) {
 				Vector v = new Vector();
@@ -3214,7 +3224,7 @@ if (volumeId != -1) {
 		 if (p.endsWith(fs)) {
 			 fs = "";
 		 }
-		String fn = p + fs + libName.trim() + "." + collId + "." +  id.trim() + "." + "V" + ver;
+		String fn = p + fs + "L" + dbm.getLibraryServerId(libName.trim()) + "." + "C" + collId + "." +  id.trim() + "." + "V" + ver;
 		File f = new File(fn);
 		long len = f.length();		
 			log.debug("deleteFromStaging: stage file length " + len);
