@@ -228,7 +228,7 @@ public class RMResource implements ICMRMConstant {
 		resAttributes.add(obj_VolumeID = new Integer(1));
 		resAttributes.add(obj_Path = new Integer(1));
 		resAttributes.add(obj_Status = new String("N"));
-		resAttributes.add(obj_Size = new Long(0));
+		resAttributes.add(obj_Size);
 		resAttributes.add(obj_CreateDate);
 		resAttributes.add(obj_UpdateDate);
 		resAttributes.add(obj_ReferenceDate);
@@ -303,10 +303,10 @@ public class RMResource implements ICMRMConstant {
 	 * @return RMResource
 	 */
 	public RMResource copyMeta(RMResource resource) {
-		// Entries are appended after the existing ones, not replaced. A resource built by the main
-		// constructor ends up with 48 entries after one call.
+		// Entries replace the existing ones at the same positions. A resource built by the main
+		// constructor keeps 24 entries after a call.
 		for (int i = 0; i < MAXRESATTR; i++)
-			resAttributes.add(resource.resAttributes.get(i));
+			resAttributes.set(i, resource.resAttributes.get(i));
 
 		return this;
 	}
@@ -339,7 +339,7 @@ public class RMResource implements ICMRMConstant {
 		;
 
 		// A new manager is always created here, replacing any earlier one. If connect throws, the
-		// exception is only printed and cataloging still runs.
+		// exception is printed and false is returned.
 		try {
 			rResMan = new ICMRMDBManager();
          if (!rResMan.connect())
@@ -350,6 +350,7 @@ public class RMResource implements ICMRMConstant {
 		} catch (Exception e) {
 			System.out.println("Exception message " + e.getMessage());
 			e.printStackTrace();
+			return false;
 		}
 
 		int intDPIOperation = 0;
@@ -386,6 +387,7 @@ public class RMResource implements ICMRMConstant {
 	public RMResource retrieveMeta(Connection connection, String objectName,
 			int collectionIdentity, int libraryId, int version, String itemId)
 			throws ICMDataNotFoundException {
+		PreparedStatement stmt = null;
 		try {
 			// A closed connection yields null rather than an exception.
 			if (connection.isClosed())
@@ -403,7 +405,7 @@ public class RMResource implements ICMRMConstant {
 					" )");
 
 			// Create a JDBC statement class for execution
-			PreparedStatement stmt = connection.prepareStatement(subQuery.toString());
+			stmt = connection.prepareStatement(subQuery.toString());
 			stmt.setString(1, objectName);
 			// Execute the statement string & get a result set
 			ResultSet rs = stmt.executeQuery();
@@ -430,7 +432,7 @@ public class RMResource implements ICMRMConstant {
 						.getString(resAttr[pos++])));
 
 				System.out.println("processing Version " + pos);
-				resAttributes.set(1, obj_Version = new Short(rs
+				resAttributes.set(pos, obj_Version = new Short(rs
 						.getShort(resAttr[pos++])));
 
 				System.out.println("processing CollectionID " + pos);
@@ -531,6 +533,14 @@ public class RMResource implements ICMRMConstant {
 
 			// Any SQL failure surfaces as ICMDataNotFoundException carrying the driver's message.
 			throw new ICMDataNotFoundException(E.getMessage());
+		} finally {
+			if (stmt != null) {
+				try {
+					stmt.close();
+				} catch (SQLException e) {
+					System.out.println(e.getMessage());
+				}
+			}
 		}
 	}
 
@@ -575,8 +585,9 @@ public class RMResource implements ICMRMConstant {
 public boolean retrieveContentFromBlob(Connection conn,
 			short libSrvID,String objectName,short collectionID, int volumeID,int path, String proxy) {
 		InputStream is=null;
+		Statement stmt = null;
 		try {
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
          StringBuffer sqlstring = new StringBuffer("SELECT ");
 		   sqlstring.append("BLOB_DATA ");
 		   sqlstring.append("FROM RMBLOBS ");
@@ -603,9 +614,12 @@ public boolean retrieveContentFromBlob(Connection conn,
 						   // The whole blob is buffered in one array, so its length must fit in an
 						   // int.
 						   byte b1[] = new byte[(int) obj_length];
-						   int i1 = is.read(b1);
+						   int i1 = 0;
+						   int n1;
+						   while (i1 < b1.length && (n1 = is.read(b1, i1, b1.length - i1)) != -1)
+							   i1 += n1;
 						   // Content is appended to whatever is already held, not replaced.
-						   append(b1, b1.length);
+						   append(b1, i1);
 						   if (debug)
 							  System.out.println("datastore executed Blob length:" + i1);
 					    } else 
@@ -625,6 +639,18 @@ public boolean retrieveContentFromBlob(Connection conn,
 			SQLException se = null;
 			System.out.println(E.getMessage());
 		}
+		finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (IOException ex) {
+			}
+			try {
+				if (stmt != null)
+					stmt.close();
+			} catch (SQLException ex) {
+			}
+		}
 		// SQL errors are printed and still give true. False comes only from a missing row or an
 		// IOException while reading.
 		return  true;
@@ -643,7 +669,7 @@ public boolean retrieveContentFromBlob(Connection conn,
 
 	public boolean retrieveContentFromFile() throws FileNotFoundException,
 			IOException {
-		String temp = (String) resAttributes.elementAt(24);
+		String temp = (String) resAttributes.elementAt(22);
 
 		InputStream is = null;
 		// read the blob from external file:
@@ -654,7 +680,7 @@ public boolean retrieveContentFromBlob(Connection conn,
 			try {
 				// compare size to the meta-data size
 				long lfileLength = myFile.length();
-				obj_Size = (Long) resAttributes.elementAt(13);
+				obj_Size = (Long) resAttributes.elementAt(11);
 				obj_length = obj_Size;
 
 				// On a size mismatch, false is returned before any content is read.
@@ -688,6 +714,9 @@ public boolean retrieveContentFromBlob(Connection conn,
 			catch (NullPointerException npx) {
 				return false;
 			}
+			finally {
+				is.close();
+			}
 		}
 		return false;
 	}
@@ -707,8 +736,11 @@ public boolean retrieveContentFromBlob(Connection conn,
 				// An existing file of that name is overwritten. Errors are printed, not thrown, so
 				// the caller cannot tell whether the write succeeded.
 				FileOutputStream fos = new FileOutputStream(fileName);
-				fos.write(obj_Data.byteValue());
-				fos.close();
+				try {
+					fos.write(obj_Data.byteValue());
+				} finally {
+					fos.close();
+				}
 				if (debug)
 					System.out.print(fileName + " has been successfully created");
 			} catch (Exception e) {
@@ -850,22 +882,22 @@ public boolean retrieveContentFromBlob(Connection conn,
 
 	public void setVersion(int iversion) {
 		obj_Version = new Short((short) iversion);
-		resAttributes.set(1, obj_Version);
+		resAttributes.set(2, obj_Version);
 	}
 
 	public void setCollectionID(int icollectionid) {
 		obj_CollectionID = new Integer(icollectionid);
-		resAttributes.set(2, obj_CollectionID);
+		resAttributes.set(3, obj_CollectionID);
 	}
 
 	public void setMgtClassID(short imgtclassid) {
 		obj_MgtClassID = new Short(imgtclassid);
-		resAttributes.set(3, obj_MgtClassID);
+		resAttributes.set(4, obj_MgtClassID);
 	}
 
 	public void setStgClassID(short istgclassid) {
 		obj_StgClassID = new Short(istgclassid);
-		resAttributes.set(4, obj_StgClassID);
+		resAttributes.set(5, obj_StgClassID);
 	}
 
 	public void setSemanticType(int isemantictype) {
@@ -880,7 +912,7 @@ public boolean retrieveContentFromBlob(Connection conn,
 
 	public void setAttr(short iattr) {
 		obj_Attributes = new Short(iattr);
-		resAttributes.set(7, obj_Attributes);
+		resAttributes.set(6, obj_Attributes);
 	}
 
 	public void setResourceNum(int iresourcenum) {
@@ -890,22 +922,22 @@ public boolean retrieveContentFromBlob(Connection conn,
 
 	public void setRetention(int iretention) {
 		obj_Retention = new Integer(iretention);
-		resAttributes.set(9, obj_Retention);
+		resAttributes.set(7, obj_Retention);
 	}
 
 	public void setVolumeID(int ivolumeid) {
 		obj_VolumeID = new Integer(ivolumeid);
-		resAttributes.set(10, obj_VolumeID);
+		resAttributes.set(8, obj_VolumeID);
 	}
 
 	public void setPath(String path) {
 		obj_PathString = path;
-		resAttributes.set(11, obj_Path);
+		resAttributes.set(9, obj_Path);
 	}
 
 	public void setStatus(String status) {
 		obj_Status = status;
-		resAttributes.set(12, obj_Status);
+		resAttributes.set(10, obj_Status);
 	}
 
 	public void setSize(short isize) {
@@ -929,37 +961,37 @@ public boolean retrieveContentFromBlob(Connection conn,
 
 	public void setCreated(Timestamp stat) {
 		obj_CreateDate = stat;
-		resAttributes.set(14, obj_CreateDate);
+		resAttributes.set(12, obj_CreateDate);
 	}
 
 	public void setReferenced(Timestamp stat) {
 		obj_ReferenceDate = stat;
-		resAttributes.set(15, obj_ReferenceDate);
+		resAttributes.set(14, obj_ReferenceDate);
 	}
 
 	public void setAction(Date dat) {
 		obj_ActionDate = dat;
-		resAttributes.set(16, obj_ActionDate);
+		resAttributes.set(15, obj_ActionDate);
 	}
 
 	public void setMgtClass(Date dat) {
 		obj_MgtClassDate = dat;
-		resAttributes.set(17, obj_MgtClassDate);
+		resAttributes.set(16, obj_MgtClassDate);
 	}
 
 	public void setStgClass(Date dat) {
 		obj_StgClassDate = dat;
-		resAttributes.set(18, obj_StgClassDate);
+		resAttributes.set(17, obj_StgClassDate);
 	}
 
 	public void setPlayStatus(String obj_PlayStatus) {
 		this.obj_PlayStatus = obj_PlayStatus;
-		resAttributes.set(19, obj_PlayStatus);
+		resAttributes.set(18, obj_PlayStatus);
 	}
 
 	public void setVolStatus(String vol) {
 		this.obj_VolStatus = vol;
-		resAttributes.set(20, obj_VolStatus);
+		resAttributes.set(19, obj_VolStatus);
 	}
 
 	//alias for setProxyType() see below
@@ -974,22 +1006,22 @@ public boolean retrieveContentFromBlob(Connection conn,
 
 	public void setObjectID(String id) {
 		this.obj_ObjectName = id;
-		resAttributes.set(22, obj_ObjectName);
+		resAttributes.set(20, obj_ObjectName);
 	}
 
 	public void setOrgFileName(String filename) {
 		this.obj_OrgFileName = filename;
-		resAttributes.set(23, obj_OrgFileName);
+		resAttributes.set(21, obj_OrgFileName);
 	}
 
 	public void setFileName(String filename) {
 		this.obj_FileName = filename;
-		resAttributes.set(24, obj_FileName);
+		resAttributes.set(22, obj_FileName);
 	}
 
 	public void setMime(String mime) {
 		this.obj_MIMEType = mime;
-		resAttributes.set(25, obj_MIMEType);
+		resAttributes.set(23, obj_MIMEType);
 	}
 	/**
 	 * Replaces the content with the given data.
