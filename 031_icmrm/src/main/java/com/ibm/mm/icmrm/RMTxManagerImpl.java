@@ -167,7 +167,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 
     public boolean completeDeleteTx(short libId, String itemId,
                                     short version, int collId) {
-        return complete(libId, itemId, version, collId, null);
+        return complete(libId, itemId, version, collId);
     }     
 
     /**
@@ -178,9 +178,10 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
     public boolean commitLSStatusTx(short libId, String itemId,
 								    short version, int collId,
 								    String txId) {
+		PreparedStatement pStmt = null;
 		try
 		{
-			PreparedStatement pStmt = _con.prepareStatement(
+			pStmt = _con.prepareStatement(
 					"UPDATE RMTRACKING SET TT_LSSTATUS = 'C' "+ 
 					"WHERE TT_LIBRARYID = ? AND TT_ITEMID = ? AND TT_VERSION = ? "+
 					"AND TT_COLLID  = ? AND TT_TXID = ?"); 
@@ -195,6 +196,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch( SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return false;
 		}
 		return true;
@@ -207,9 +209,10 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
    public boolean ucommitLSStatusTx(short libId, String itemId,
 								    short version, int collId,
 								    String txId) {
+		PreparedStatement pStmt = null;
 		try
 		{
-			PreparedStatement pStmt = _con.prepareStatement(
+			pStmt = _con.prepareStatement(
 					"UPDATE RMTRACKING SET TT_LSSTATUS = 'U' "+ 
 					"WHERE TT_LIBRARYID = ? AND TT_ITEMID = ? AND TT_VERSION = ? "+
 					"AND TT_COLLID  = ? AND TT_TXID = ?"); 
@@ -224,6 +227,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch( SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return false;
 		}
 		return true;
@@ -235,9 +239,10 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
     public boolean rollbackLSStatusTx(short libId, String itemId,
 								      short version, int collId,
 									  String txId) {
+		PreparedStatement pStmt = null;
 		try
 		{
-			PreparedStatement pStmt = _con.prepareStatement(
+			pStmt = _con.prepareStatement(
 					"UPDATE RMTRACKING SET TT_LSSTATUS = 'R' "+ 
 					"WHERE TT_LIBRARYID = ? AND TT_ITEMID = ? AND TT_VERSION = ? "+
 					"AND TT_COLLID  = ? AND TT_TXID = ?"); 
@@ -252,6 +257,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch( SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return false;
 		}
 		return true;
@@ -269,9 +275,10 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
         char act;
 
         Vector vect = new Vector();
+        PreparedStatement pStmt = null;
 
         try {
-			PreparedStatement pStmt = _con.prepareStatement(
+			pStmt = _con.prepareStatement(
 					"SELECT TT_ACTION, TT_ITEMID FROM RMTRACKING WHERE TT_LIBRARYID = ? AND TT_TMP_ITEMID = ? "+
 					"AND TT_VERSION = ? AND TT_COLLID  = ? ");
 			pStmt.setShort(1, libId);
@@ -296,6 +303,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
         catch (SQLException e ) 
         {
             ((Category)log).error(e, e);
+            closeStatement(pStmt);
         }
                     
         return vect;
@@ -331,7 +339,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
         boolean rc = true;
 	char   lsStatus = 'U';
 	char   dbServerStatus = 'C';
-        // Allows up to 10 passes. retryCount rises only when an SQLException escapes a pass.
+        // Allows up to 10 passes. retryCount rises with each pass that is rolled back.
         byte maxRetry = 10;
         byte retryCount = 0;
 
@@ -339,7 +347,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 	   
 // reject a blank or missing transaction id
 	 
-        if (txId.trim().length() == 0) {
+        if (txId == null || txId.trim().length() == 0) {
             log.warn("endtransTx: invalid transaction id, blank or missing");
             return false;
         } else if (!function.trim().equalsIgnoreCase("commit")) {
@@ -689,6 +697,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
                     log.trace("end trans rollback");
                     ((Category)log).error(RMMsgUtil.getMsg(logResources, "ENDTRANS_FAIL",txId));
                     _con.rollback();
+                    retryCount++;
                 }
             } catch (SQLException e) {
             	again = true;
@@ -727,9 +736,10 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
                                            String txId) {
         boolean ok = false;
         int count = 0;
+        PreparedStatement pStmt = null;
         try 
         {
-			PreparedStatement pStmt = _con.prepareStatement(
+			pStmt = _con.prepareStatement(
 			"SELECT COUNT(*) FROM RMTRACKING " +
 			"WHERE TT_TXID = ? AND TT_ITEMID = ? AND TT_VERSION = ? AND TT_COLLID  = ? AND " +
 			"TT_LIBRARYID = ? AND TT_STATUS = 'C' AND (TT_LSSTATUS = 'C' OR TT_LSSTATUS = 'A')");
@@ -755,6 +765,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch (SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			ok = false;
 		}
 
@@ -763,10 +774,11 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
     
     	// Routine to query the completion status of asset by the Object Store server 
 	public char getObjectStoreStatusTx(short libId, String itemId, short version, int collId, String txId) {
+		PreparedStatement pStmt = null;
 		try
 		{
 			char status = 'I';
-			PreparedStatement pStmt = _con.prepareStatement(
+			pStmt = _con.prepareStatement(
 					"SELECT TT_STATUS FROM RMTRACKING " +
 					"WHERE TT_TXID = ? AND TT_ITEMID = ? AND TT_VERSION = ? AND TT_COLLID  = ? AND " +
 					"TT_LIBRARYID = ?" );
@@ -788,16 +800,18 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch( SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return 'I';
 		}
    	}
 
 	// Routine to query the completion status of asset by the Library Server   
 	public char getLSStatusTx(short libId, String itemId, short version, int collId, String txId) {
+		PreparedStatement pStmt = null;
 		try
 		{
 			char status = 'U';
-			PreparedStatement pStmt = _con.prepareStatement(
+			pStmt = _con.prepareStatement(
 					"SELECT TT_LSSTATUS FROM RMTRACKING " +
 					"WHERE TT_TXID = ? AND TT_ITEMID = ? AND TT_VERSION = ? AND TT_COLLID  = ? AND " +
 					"TT_LIBRARYID = ?" );
@@ -819,16 +833,18 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch( SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return 'U';
 		}   	
    	}	
 
 	// Routine to return the ACTION status code
 	public char getACTStatusTx(short libId, String itemId, short version, int collId, String txId) {
+		PreparedStatement pStmt = null;
 		try
 		{
 			char action = 'S';
-			PreparedStatement pStmt = _con.prepareStatement(
+			pStmt = _con.prepareStatement(
 					"SELECT TT_ACTION FROM RMTRACKING " +
 					"WHERE TT_TXID = ? AND TT_ITEMID = ? AND TT_VERSION = ? AND TT_COLLID  = ? AND " +
 					"TT_LIBRARYID = ?" );
@@ -850,6 +866,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch( SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return 'S';
 		}   	
    	}
@@ -964,9 +981,10 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
   	 */
   	public boolean clearTx(String txId) 
   	{
+    	PreparedStatement pStmt = null;
     	try
     	{
-      		PreparedStatement pStmt = _con.prepareStatement(
+      		pStmt = _con.prepareStatement(
       				"DELETE FROM RMTRACKING WHERE TT_TXID = ?" );
       		pStmt.setString(1, txId); 
 	  		pStmt.execute();	  		
@@ -984,6 +1002,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
     	} catch( SQLException e ) 
     	{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return false;
     	}
 	} 
@@ -1005,9 +1024,10 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
     private boolean insert(short libId, String itemId,short verId,int collId,
                            String tmpItemId, short tmpVerId, int tmpCollId,
                            String txId,char action, char lsStatus) {
+		PreparedStatement pStmt = null;
 		try
 		{	
-			PreparedStatement pStmt = _con.prepareStatement(
+			pStmt = _con.prepareStatement(
 			"INSERT INTO RMTRACKING(TT_LIBRARYID,TT_ITEMID,TT_VERSION,TT_COLLID,"+
 									"TT_TMP_ITEMID,TT_TMP_VERSION,TT_TMP_COLLID,"+
 									"TT_TXID,TT_STATUS,TT_ACTION,TT_LSSTATUS)"+" VALUES (?,?,?,?,?,?,?,?,?,?,?)");	
@@ -1032,6 +1052,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		}
 		catch( SQLException e) 
 		{
+			closeStatement(pStmt);
 			try
 			{
 				// This rolls back all pending work on the shared connection, not only this insert,
@@ -1050,9 +1071,10 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 	}   
 
 	private boolean abortWithInfo(short libId, String itemId, short versionId, int collId, String attributes) {
+		PreparedStatement pStmt = null;
  		try 
 		{
-			PreparedStatement pStmt = _con.prepareStatement(				
+			pStmt = _con.prepareStatement(				
 					"UPDATE RMTRACKING SET TT_STATUS = 'A',TT_INFO = ? "+
 			    	"WHERE TT_LIBRARYID = ? AND TT_ITEMID = ? AND TT_VERSION = ? "+
 					"AND TT_COLLID  = ?");					
@@ -1067,6 +1089,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch( SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return false;
 		}		   
 		return true;
@@ -1076,9 +1099,10 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
      * Commits at once. If a unit of work is open on _con, its changes are committed too.
      */
     private boolean completeWithInfo(short libId, String itemId, short versionId, int collId, String attributes) {
+		PreparedStatement pStmt = null;
  		try 
 		{			
-			PreparedStatement pStmt = _con.prepareStatement(				
+			pStmt = _con.prepareStatement(				
 					"UPDATE RMTRACKING SET TT_STATUS = 'C',TT_INFO = ? "+
 					"WHERE TT_LIBRARYID = ? AND TT_ITEMID = ? AND TT_VERSION = ? "+
 					"AND TT_COLLID  = ?");					
@@ -1094,6 +1118,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch( SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return false;
 		}		
 		return true;
@@ -1105,9 +1130,10 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
      */
     private boolean completeWithInfo(short libId, String tmpItemId, short versionId, 
     								 int collId, String itemId, String attributes) {   	
+		PreparedStatement pStmt = null;
  		try 
 		{
-			PreparedStatement pStmt = _con.prepareStatement(				
+			pStmt = _con.prepareStatement(				
 					"UPDATE RMTRACKING SET TT_STATUS = 'C',TT_INFO = ? "+
 					"WHERE TT_LIBRARYID = ? AND TT_ITEMID = ? AND TT_VERSION = ? "+
 					"AND TT_COLLID  = ? AND TT_TMP_ITEMID = ?");					
@@ -1125,6 +1151,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch( SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return false;
 		}		
 		return true;
@@ -1134,9 +1161,10 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
  	 * No row count check: true even when no row matched.
  	 */
  	private boolean complete(short libId, String itemId, short versionId, int collId) {
+		PreparedStatement pStmt = null;
  		try 
 		{			
-			PreparedStatement pStmt = _con.prepareStatement(				
+			pStmt = _con.prepareStatement(				
 					"UPDATE RMTRACKING SET TT_STATUS = 'C' "+
 					"WHERE TT_LIBRARYID = ? AND TT_ITEMID = ? AND TT_VERSION = ? "+
 					"AND TT_COLLID  = ?");					
@@ -1150,6 +1178,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch( SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return false;
 		}
 		return true;
@@ -1160,10 +1189,11 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
   	 * updated.
   	 */
   	private boolean complete(short libId, String tmpItemId, short versionId, int collId, String itemId) {   	
+		PreparedStatement pStmt = null;
  		try 
 		{
 			log.trace("RMTxManagerImpl complete UPDATE RMTRACKING SET TT_STATUS = 'C' WHERE TT_LIBRARYID = ? AND TT_ITEMID = ? AND TT_VERSION = ? AND TT_COLLID  = ? AND TT_TMP_ITEMID = ?");
-			PreparedStatement pStmt = _con.prepareStatement(				
+			pStmt = _con.prepareStatement(				
 					"UPDATE RMTRACKING SET TT_STATUS = 'C' "+
 					"WHERE TT_LIBRARYID = ? AND TT_ITEMID = ? AND TT_VERSION = ? "+
 					"AND TT_COLLID  = ? AND TT_TMP_ITEMID = ?");					
@@ -1184,6 +1214,7 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch( SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return false;
 		}
 		return true;
@@ -1191,9 +1222,10 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 
   	private boolean deletePreviousReplace(short libId, String itemId,
 										  short versionId, int collId) {
+		PreparedStatement pStmt = null;
  		try 
 		{
-			PreparedStatement pStmt = _con.prepareStatement(				
+			pStmt = _con.prepareStatement(				
 					"DELETE FROM RMTRACKING "+
 					"WHERE TT_LIBRARYID = ? AND TT_ITEMID = ? AND TT_VERSION = ? "+
 					"AND TT_COLLID  = ? AND  TT_ACTION = 'R' "+					
@@ -1208,11 +1240,22 @@ public class RMTxManagerImpl implements RMTxManager, ICMRMConstant {
 		catch( SQLException e) 
 		{
 			((Category)log).error(e, e);
+			closeStatement(pStmt);
 			return false;
 		}
 		return true;
 	}      
 	
+	private static void closeStatement(PreparedStatement pStmt) {
+		if (pStmt == null)
+			return;
+		try {
+			pStmt.close();
+		} catch (SQLException e) {
+			((Category)log).error(e, e);
+		}
+	}
+
 	/**
 	 * Turns the checked exception into an error, so a missing class aborts static initialization.
 	 */
