@@ -13,10 +13,10 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class UTFTestServlet  extends HttpServlet {
-    Locale locale;
-    DateFormat full;
     public void doGet (HttpServletRequest req, HttpServletResponse resp)
     throws ServletException, IOException {
+      Locale locale;
+      DateFormat full;
 
       // The header declares UTF-8 so the client decodes the bytes exactly as the writer below
       // encodes them.
