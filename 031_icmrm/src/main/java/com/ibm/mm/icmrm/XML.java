@@ -208,11 +208,13 @@ public class XML {
 		if (log.isDebugEnabled()) {
 			log.debug(xmlbuf.toString());
 		}
+		int contentLength = xmlbuf.length();
 		try {
 			// The length is taken in UTF-8 bytes to match what is written below. The char-count
 			// fallback differs only when the text holds non-ASCII chars. Every Java platform
 			// supports UTF-8, so the catch branch does not run in practice.
-			res.setContentLength(xmlbuf.toString().getBytes("UTF-8").length);
+			contentLength = xmlbuf.toString().getBytes("UTF-8").length;
+			res.setContentLength(contentLength);
 		} catch (UnsupportedEncodingException ex) {
 			res.setContentLength(xmlbuf.length());
 		}
@@ -229,7 +231,7 @@ public class XML {
 		if (log.isResponseEnabled()) {
 			log.response(new StringBuffer().append("status code: ")
 			.append(statuscode).append(" return code: ").append(returncode)
-			.append(" content-length: ").append(homepageheader.length()).toString());
+			.append(" content-length: ").append(contentLength).toString());
 		}
 	}
 
