@@ -110,8 +110,8 @@ public class FilePath extends DeviceManager implements ICMRMConstant
    **/
   public InputStream getInputStream(RMAsset myAsset) 
   {
-    // Opens the asset's file name as given, not joined with the user file path.
-    String filename = myAsset.getFileName();
+    // Opens the asset's file name joined with the user file path, as verifyFile does.
+    String filename = myAsset.getUserFilePath() + System.getProperty("file.separator") + myAsset.getFileName();
     ((Category) log). debug("dm getInputStream file :" + filename);
     try
     {
