@@ -100,10 +100,13 @@ public class FixedDisk extends DeviceManager {
             else {
               bStatus = false;
             }
-            ftprm.disconnect();
           } catch (java.lang.Exception e) {
                 log.error(RMMsgUtil.getMsg(Asset.getLogResources(),"UNKNOWN_EXCEPTION",e.getMessage()),e);
                 throw new com.ibm.mm.icmrm.RMIOException(); 
+            } finally {
+                if (ftprm != null) {
+                    ftprm.disconnect();
+                }
             }
       } catch (java.lang.Exception ex) {
                 ex.printStackTrace();
@@ -149,11 +152,13 @@ public class FixedDisk extends DeviceManager {
               bFileCreated = true;
               }
                        
-            ftprm.disconnect();
-
           } catch (java.lang.Exception e) {
                 log.error(RMMsgUtil.getMsg(Asset.getLogResources(),"UNKNOWN_EXCEPTION",e.getMessage()),e);
                 throw new com.ibm.mm.icmrm.RMIOException(); 
+            } finally {
+                if (ftprm != null) {
+                    ftprm.disconnect();
+                }
             }
       } catch (java.lang.Exception ex) {
             log.error(RMMsgUtil.getMsg(Asset.getLogResources(), "UNKNOWN_EXCEPTION", ex.getMessage()), ex);
@@ -197,10 +202,13 @@ public class FixedDisk extends DeviceManager {
             }
             else bStatus = true;
 
-            ftprm.disconnect();
           } catch (java.lang.Exception e) {
                 log.error(RMMsgUtil.getMsg(Asset.getLogResources(),"UNKNOWN_EXCEPTION",e.getMessage()),e);
                 throw new com.ibm.mm.icmrm.RMIOException(); 
+            } finally {
+                if (ftprm != null) {
+                    ftprm.disconnect();
+                }
             }
       } catch (java.lang.Exception ex) {
             log.error(RMMsgUtil.getMsg(Asset.getLogResources(), "UNKNOWN_EXCEPTION", ex.getMessage()), ex);
@@ -247,10 +255,13 @@ public class FixedDisk extends DeviceManager {
               bStatus = true;
             }
             
-            ftprm.disconnect();
             } catch (java.lang.Exception e) {
                 log.error(RMMsgUtil.getMsg(Asset.getLogResources(),"UNKNOWN_EXCEPTION",e.getMessage()),e);
                 throw new com.ibm.mm.icmrm.RMIOException(); 
+            } finally {
+                if (ftprm != null) {
+                    ftprm.disconnect();
+                }
             }
       } catch (java.lang.Exception ex) {
             log.error(RMMsgUtil.getMsg(Asset.getLogResources(), "UNKNOWN_EXCEPTION", ex.getMessage()), ex);
