@@ -104,17 +104,20 @@ public class QueryStandAloneTsm
 
     dsmApi.initializeRTE();
 
-    // Setup and init failures are only logged at debug level. The query still runs with whatever
-    // handle dsmInit produced.
+    // Setup and init failures are only logged at debug level. The query runs only when both
+    // succeed; otherwise null is returned.
     short dsmRC = dsmApi.dsmSetUp(true, setUpBlk);
     if(dsmRC != DMAeJAdsmRc.DSM_RC_OK)
       cat.debug("dsmSetUp Failed, reason :" + Short.toString(dsmRC));
+    else
+    {
+      dsmRC = dsmApi.dsmInit(dsmHandle, apiVersion, null, null, null, null, configFile, null);
+      if(dsmRC != DMAeJAdsmRc.DSM_RC_OK)
+        cat.debug("dsmInit Failed, reason :" + Short.toString(dsmRC));
+    }
 
-    dsmRC = dsmApi.dsmInit(dsmHandle, apiVersion, null, null, null, null, configFile, null);
-    if(dsmRC != DMAeJAdsmRc.DSM_RC_OK)
-      cat.debug("dsmInit Failed, reason :" + Short.toString(dsmRC));
-
-    volumes = query(dsmHandle.getHandle(), (byte) qryType, dsmQueryBuff);
+    if(dsmRC == DMAeJAdsmRc.DSM_RC_OK)
+      volumes = query(dsmHandle.getHandle(), (byte) qryType, dsmQueryBuff);
 
     // Cleanup runs in this order on every path, even after a failed setup or init: runtime first,
     // then the session handle, then dsmCleanUp.
@@ -191,8 +194,9 @@ public class QueryStandAloneTsm
         }
       }
     }
-    // dsmEndQuery is called here once more on every path, after any call made inside the loop.
-    new DMAeJAdsmApi().dsmEndQuery(dsmHandle);
+    // dsmEndQuery is called here only on the paths where the loop did not already call it.
+    if(rc == DMAeJAdsmRc.DSM_RC_FINISHED || rc == 2)
+      new DMAeJAdsmApi().dsmEndQuery(dsmHandle);
 
     int vs =volumes.size();
     StringBuffer volumes_xml = new StringBuffer(4096);
