@@ -72,7 +72,7 @@ class RetrieveTSM
     public boolean retrieve(String fs, String hl, String ll, OutputStream os1,
                             OutputStream os2)
     {
-        // Returns true only if dsmEndGetData succeeds. A null stream counts as failed from the
+        // Returns true only if all data was received and dsmEndGetData succeeds. A null stream counts as failed from the
         // start, so the copiers skip it and getRetrieveRc reports it.
         log.trace("RetrieveTSM...................");
         
@@ -161,9 +161,10 @@ class RetrieveTSM
         else
             streamCopier(pBuff, dataBlkLen, os1, os2);
             
-        // Once both streams have failed there is nowhere to write. This return skips dsmEndGetObj
-        // and dsmEndGetData.
+        // Once both streams have failed there is nowhere to write. This return first ends the
+        // object and data sessions.
         if (os1Fail && os2Fail){
+            endGetSessions();
             return false;
         }
             
@@ -174,6 +175,7 @@ class RetrieveTSM
            log.error(RMMsgUtil.getMsg(this.logResources, 
     	                                     "TSM_DSMGETOBJ_FAIL",
     	                                     rcString));
+        	endGetSessions();
         	return false;
         }
         
@@ -194,6 +196,7 @@ class RetrieveTSM
 			if((nRc != 0) && (nRc != 2200) && (nRc != 121))
             {
                 // Leaving the loop here still runs dsmEndGetObj and dsmEndGetData below.
+                log.error("RetrieveTSM.retrieve(): dsmGetData failed, rc= " + nRc);
                 break;
  			// Check the size of DataBlk and process it (write out to the output streams) if
 			// there is data present.
@@ -207,7 +210,10 @@ class RetrieveTSM
                     streamCopier(pBuff, dataBlkLen, os1, os2);
             
                 if (os1Fail && os2Fail)
+                {
+                    endGetSessions();
                     return false;
+                }
                 // _bytesReceived counts every byte the server sent, including bytes outside a
                 // partial range.
                 this._bytesReceived += (long)dataBlkLen;
@@ -223,6 +229,7 @@ class RetrieveTSM
             log.error( RMMsgUtil.getMsg(this.logResources,  
         		                                "TSM_DSMENDGETOBJ_FAIL",
         		                                rcString));
+        	this.tsmApi.dsmEndGetData(this.dsmHandle);
         	return false;
                 
         }
@@ -239,12 +246,19 @@ class RetrieveTSM
         	return false;
         }
         
-        return true;
+        return (nRc == 0) || (nRc == 121);
             
     }
     
     
     
+    // Ends the object session and then the data session, ignoring their return codes.
+    private void endGetSessions()
+    {
+        this.tsmApi.dsmEndGetObj(this.dsmHandle);
+        this.tsmApi.dsmEndGetData(this.dsmHandle);
+    }
+
     ////////////////////////////////////////////////////
     // Return the bytes retrieved.
     ////////////////////////////////////////////////////
