@@ -56,7 +56,7 @@ public class StoreTSM {
      * Running count of bytes sent. It includes the first block plus what the server reports for
      * each later block. Another thread reads it through getBytesWritten while a store is running.
      */
-    private long _bytesWritten = 0;
+    private volatile long _bytesWritten = 0;
     private int _bytesRead = 0;
     private RandomAccessFile file = null;
 
@@ -197,10 +197,12 @@ public class StoreTSM {
         } catch (FileNotFoundException ef) {
             log.error(RMMsgUtil.getMsg(logResources, "FILE_NOT_FOUND",
                                        fileName));
+            abortTxn();
             return 0;
         } catch (Exception ee) {
             log.error(RMMsgUtil.getMsg(logResources, "UNKNOWN_EXCEPTION",
                                        ee.getMessage()), ee);
+            abortTxn();
             return 0;
         }
 
@@ -302,6 +304,7 @@ public class StoreTSM {
                                        "IO_EXCEPTION",
                                        ei.getMessage()));
             closeFile(file);
+            abortTxn();
             return false;
         }
         return true;
@@ -348,6 +351,7 @@ public class StoreTSM {
                                        "TSM_DSMSENDOBJ_FAIL",
                                        Short.toString(rc)));
             closeFile(file);
+            abortTxn();
             return false;
         }
 
@@ -367,7 +371,7 @@ public class StoreTSM {
         // i counts bytes read, not bytes the server accepted, and the loop runs until it reaches
         // _filesize. For example, a 10,000-byte object with a 4,000-byte buffer reads 4,000 first,
         // then 4,000 and 2,000 here.
-        int i = _bytesRead;
+        long i = _bytesRead;
         while (i < _filesize) {
             // read next data block
             try {
@@ -379,19 +383,24 @@ public class StoreTSM {
                 }
 
                 if (_bytesRead < 0) {
-                    _bytesRead = 0;
+                    log.error("StoreTSM: data ended before the declared object size");
+                    closeFile(file);
+                    abortTxn();
+                    return 0;
                 }
             } catch (IOException ei) {
                 log.error(RMMsgUtil.getMsg(logResources,
                                            "IO_EXCEPTION",
                                            ei.getMessage()));
                 closeFile(file);
-                return _bytesWritten;
+                abortTxn();
+                return 0;
             }
 
             // A short read is sent as it is, with the count just read as the block length.
             if( !sendBytes(_dataBuf, _bytesRead) ) {
-                return _bytesWritten;
+                abortTxn();
+                return 0;
             }
 
             i += _bytesRead;
@@ -546,6 +555,11 @@ public class StoreTSM {
                 log.debug("StoreTSM: cannot close the file");
             }
         }
+    }
+
+    private void abortTxn() {
+        DMAeJAdsm_dsmReason reason = new DMAeJAdsm_dsmReason();
+        tsmApi.dsmEndTxn(dsmHandle, (byte) 2, reason);
     }
 
     /** Returns the number of bytes written to TSM */
