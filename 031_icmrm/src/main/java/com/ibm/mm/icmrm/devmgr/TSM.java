@@ -87,9 +87,9 @@ public class TSM extends DeviceManager implements ICMRMConstant {
         super(assetObj);
         fis = null;
         bFileCreated = false;
-        init(assetObj);
         tsmMgr = new TSMManager();
         tsmMgr.setAsset(assetObj);
+        init(assetObj);
     }
 
     public TSM() {
@@ -250,6 +250,7 @@ public class TSM extends DeviceManager implements ICMRMConstant {
         // The base name is used as is when no object with it exists yet.
         if (!tsmMgr.isObjExist(fs, hl, ll)) {
             // object not found, adding it
+            tsmMgr.closeTSM();
             return fname;
         }
         //   while found dup file, loop until we find unique name.
@@ -273,6 +274,7 @@ public class TSM extends DeviceManager implements ICMRMConstant {
             // After 1000 existing candidates count reaches 0 and the loop ends.
             count--;
         } // end of while
+        tsmMgr.closeTSM();
 
         // When every candidate exists, the base name is returned even though TSM already holds it.
         if (count == 0) {
@@ -397,6 +399,14 @@ public class TSM extends DeviceManager implements ICMRMConstant {
             } catch (Exception e) {
                 // rc stays false only if the failure came before retrieve returned.
                 log.debug("TSM.getInputStream(): cannot retrieve from TSM");
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception io) {
+                        log.debug(
+                            "TSM.getInputStream():cannot close file output stream");
+                    }
+                }
             }
         } // end of stageDirExist
 
@@ -560,6 +570,13 @@ public class TSM extends DeviceManager implements ICMRMConstant {
 
                 ftprm.disconnect();
             } catch (Exception ex) {
+                if (ftprm != null) {
+                    try {
+                        ftprm.disconnect();
+                    } catch (Exception de) {
+                        log.debug("TSM :getFile(): cannot disconnect");
+                    }
+                }
                 log.error(
                     RMMsgUtil.getMsg(
                         Asset.getLogResources(),
@@ -807,6 +824,7 @@ public class TSM extends DeviceManager implements ICMRMConstant {
 
         // object exist
         if (!tsmMgr.isObjExist(fs, hl, ll)) {
+            tsmMgr.closeTSM();
             return (result);
         }
 
