@@ -1210,8 +1210,16 @@ public class TSM extends DeviceManager implements ICMRMConstant {
             Integer.toString(Asset.getOrgCollectionId()),
             Asset.getOriginalFileName4TSM());
         // After this call fs/hl/ll name the source object, not the destination.
-        long bytesRetrieved =
-            t2t.startMigration(migrateSize, fs, hl, ll, destFs, destHl, destLl);
+        long bytesRetrieved;
+        try {
+            bytesRetrieved =
+                t2t.startMigration(migrateSize, fs, hl, ll, destFs, destHl, destLl);
+        } catch (RMStoreFailureException e) {
+            // A failed migration closes both handles, the destination one too.
+            sourceTM.closeTSM();
+            tsmMgr.closeTSM();
+            throw e;
+        }
 
         // Only the source handle is closed here; putInputStream closes the destination one.
         sourceTM.closeTSM();

@@ -100,9 +100,11 @@ class TSM2TSM {
                       mainThreadSleepTime + ", storedLen= " + storedLen 
                        + ", retrievedLen= " + retrievedLen);
                        
-                // Completion needs the stored count to equal fileSize exactly. A count that never
-                // matches ends the loop only through the fail check.
-                if (storedLen == fileSize) {
+                // Completion is a stored count equal to fileSize, or both threads having ended
+                // without failing.
+                if (storedLen == fileSize
+                    || (!retrieveThread.isAlive() && !storeThread.isAlive()
+                        && !retrieveThread.fail() && !storeThread.fail())) {
                     closeBothStreams(pipedin, pipedout);
                     totalLen = storeThread.getStoredLength();
                     break;
@@ -117,6 +119,9 @@ class TSM2TSM {
                     throw new RMStoreFailureException("Cannot store to TSM");
                 }
             }
+        } catch (RMStoreFailureException e) {
+            log.debug("TSM2TSM.startMigration(): Exception= " + e);
+            throw e;
         } catch (Exception e) {
             log.debug("TSM2TSM.startMigration(): Exception= " + e);
         }
