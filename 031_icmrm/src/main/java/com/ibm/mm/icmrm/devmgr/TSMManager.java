@@ -86,8 +86,8 @@ public class TSMManager {
     private RMAsset asset = null;
     private RMResources logResources = null;
     /**
-     * Only closeTSM sets this, and nothing sets it back to false, so it stays true even after
-     * createTSMHandle opens a new handle.
+     * closeTSM sets this, and a successful createTSMHandle sets it back to false when it opens
+     * a new handle.
      */
     private boolean isClosed = false;
     private long bytesRetrieved = 0L;
@@ -288,6 +288,7 @@ public class TSMManager {
             // The handle number is stored only on success, which is what later calls test against
             // 0.
             myDsmHandle = dsmHandle.getHandle();
+            isClosed = false;
             log.debug("TSMManager.createTSMHandle() success: myDsmHandle= "+myDsmHandle);
             return true;
         }
@@ -919,7 +920,7 @@ public class TSMManager {
 
 
         TSMManager aTsm = new TSMManager();
-        if (!aTsm.createTSMHandle()) {
+        if (!aTsm.dsmSetUp() || !aTsm.createTSMHandle()) {
            System.out.println("In main():Cannot create handle");
            return;
         }
