@@ -470,8 +470,9 @@ implements Serializable, PropertyChangeListener, CMBExceptionListener, CMBUtilCo
 			loadDefaultGuiLiteral();
 		}
 
-		// The dialog is modal, so this blocks the reading thread until the dialog is closed.
-		if (displayMode == 1) {
+		// The exception is not serialized, so a read handler has no message to show and the
+		// dialog stays hidden until the next event.
+		if (displayMode == 1 && exception != null) {
 			frame.setVisible(true);
 		}
 	}
