@@ -1030,6 +1030,7 @@ public String startProcess(String processName,
      */
     public synchronized void setConnection(CMBConnection connection) 
     {
+        if (connBean != connection) docRoutingService = null;
         connBean = connection;
         // Clearing the connection also clears the flag, so service calls then fail in
         // validateConnection.
@@ -1058,7 +1059,8 @@ public String startProcess(String processName,
         if (docRoutingService==null)
             docRoutingService = new DKDocRoutingServiceICM(connBean.getDatastore());
       
-        // The same service instance serves every later call on this bean.
+        // The same service instance serves every later call on this bean until setConnection
+        // sets a different connection.
         return docRoutingService;    
     }
     /**

@@ -85,6 +85,10 @@ public class CMBDocRoutingQueryServiceICM implements java.io.Serializable, CMBCo
   {
     // The connected flag is a snapshot taken here; validateConnection ignores it and asks connBean
     // directly on each call.
+    if( connBean != cmc ){
+      docRoutingService = null;
+      docRoutingServiceMgmt = null;
+    }
     connBean=cmc;
 
     if( connBean != null ){
@@ -814,12 +818,12 @@ public class CMBDocRoutingQueryServiceICM implements java.io.Serializable, CMBCo
           // 0: single user, 1: user group
           if(type == 0)
           {
-            // Users listed directly are added without a duplicate check, while group members are
-            // added only if not already present. Patron types other than 0 and 1 are ignored.
+            // Users listed directly and group members are added only if not already present.
+            // Patron types other than 0 and 1 are ignored.
             // Example: an ACL that lists user u1 and then group g (members u1 and u2) gives [u1,
-            // u2]. If the group entry came first, the direct u1 would be appended again, giving
-            // [u1, u2, u1].
-            userColl.add(name);
+            // u2]. If the group entry came first, the result is the same [u1, u2].
+            if(!userColl.contains(name))
+              userColl.add(name);
           }
           else if(type == 1)
           {
@@ -2345,7 +2349,7 @@ public class CMBDocRoutingQueryServiceICM implements java.io.Serializable, CMBCo
     private DKDocRoutingServiceICM getDocRoutingServiceICM() throws DKException, Exception
     {
       // Created on first use from the datastore of the current connection, then reused by every
-      // later call on this bean.
+      // later call on this bean until setConnection sets a different connection.
       if(docRoutingService == null){
         docRoutingService = new DKDocRoutingServiceICM(connBean.getDatastore());
       }
