@@ -150,6 +150,7 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer {
 		        resourceManager = null;
 			}
 	    }
+	    context.ungetService(reference);
         
         if (isLoggable) {
             LOGGER.exiting(LOG_CLASS, "removedService(reference, service)");
