@@ -147,7 +147,8 @@ public class DeploymentResult {
 	 */
 	public void setFailure(DeployException ex) {
 		this.success = false;
-		this.errorMessage = new Message(ex.getMessageKey(), ex.getArguments(), ex 
+		// An exception that only wraps its cause has no key: the cause's message stands in for it.
+		this.errorMessage = new Message(ex.getMessageKey() != null ? ex.getMessageKey() : ex.getTitle(null), ex.getArguments(), ex 
 				.getBundle(), ex.getLoader());
 	}
 
@@ -171,7 +172,7 @@ public class DeploymentResult {
 		ResourceBundle bundle = null;
 		try {
 			// A null locale means the JVM default locale.
-			bundle = ResourceBundle
+			bundle = msgObj.bundle == null ? null : ResourceBundle
 					.getBundle(msgObj.bundle, (locale == null ? Locale
 							.getDefault() : locale), msgObj.loader);
 		}
@@ -179,7 +180,7 @@ public class DeploymentResult {
 			bundle = null;
 		}
 		catch (Exception ex) {
-			// Any other lookup error, such as a null bundle name, returns the key followed by the
+			// Any other lookup error returns the key followed by the
 			// Message object's default string form instead of throwing.
 			return msgObj == null ? "" : msgObj.messageKey + " " + msgObj.toString(); //$NON-NLS-1$ //$NON-NLS-2$
 		}

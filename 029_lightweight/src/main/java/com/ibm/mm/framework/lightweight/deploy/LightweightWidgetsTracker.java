@@ -249,7 +249,9 @@ public class LightweightWidgetsTracker {
 
 		ZipAppInfo bai = new ZipAppInfo(appPath, appId, this.fsiHome, location,
 				owner);
-		this.appInfos.put(appId, bai);
+		synchronized (this.appInfos) {
+			this.appInfos.put(appId, bai);
+		}
 
 		// reg is unused
 
@@ -625,11 +627,11 @@ public class LightweightWidgetsTracker {
 			}
 
 		} catch (ZipException e) {
-			e.printStackTrace();
+			throw new DeployException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new DeployException(e);
 		} catch (FileStoreException e) {
-			e.printStackTrace();
+			throw new DeployException(e);
 		} finally {
 			StreamUtil.close(zipFile);
 		}
