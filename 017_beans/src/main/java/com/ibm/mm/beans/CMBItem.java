@@ -351,6 +351,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 		// item is still marked for retrieve.
 		try {
 			_pid = PBaseUtil.makeDKPid(pidString);
+			_ddo = null;
 			_entityName = null;
 			_extractInfoFromPid(_pid);
 
@@ -1658,6 +1659,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 					// Creates the item on the server. Any failure aborts before the folder is
 					// touched.
 					newDDO.add();
+					item.setDDO(newDDO, CMB_ITEM_STATE_RETRIEVED);
 	
 				} catch (DKUsageError due) {
 					throw new CMBServerAccessErrorException(
@@ -2046,6 +2048,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 								_retrieveICMFolderContents();
 	
 								element = _ddo.getData(sy);
+								dkColl = (dkCollection) element;
 							}
 	
 	
@@ -2229,6 +2232,9 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 					(DKPidICM) getPidObject();
 				String itemId = itemPid.getItemId();
 				String itemType = getEntityName();
+				if (_connBean.isDisplayNamesEnabled()) {
+					itemType = PBaseUtil._getEntityNonDisplayName(itemType, ds, _connBean.getLanguageCode());
+				}
 
 				// For item type Book and item id A1 the query is /Book[@ITEMID =
 				// "A1"]/OUTBOUNDLINK[@LINKTYPE = "DKFolder"]/@TARGETITEMREF => Book.
@@ -3818,6 +3824,9 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 					_attrTypes.add(nIdx, childTypeObj);
 					_retrieveAttrValue(attrdispName, childTypeObj, ddo.getData(childDataId), nIdx, attrs[nIdx]);
 				} else {
+					if (attrs[nIdx].isChildComponent()) {
+						_attrTypes.add(nIdx, new Short(attrs[nIdx].getType()));
+					}
 					_attrValues.add(nIdx, new String(""));
 				}
 				}
