@@ -224,7 +224,7 @@ public class CMBObject implements Serializable
 				((DKLobICM)_xdoObj).retrieve(1);
 			
 			// the size is kept in bytesize once the content has been read and released
-			if (_xdoObj.getDatastore() instanceof dkDatastoreIntV4  && bytesize > 0 ){
+			if ((_xdoObj.getDatastore() instanceof dkDatastoreIntV4 || _xdoObj.getDatastore() instanceof dkDatastoreIntOD) && bytesize > 0 ){
 				return bytesize;
 			}
 			else {
@@ -478,10 +478,10 @@ public class CMBObject implements Serializable
 			if ((fileName == null) || (fileName.length() == 0))
 			{
 				temp = File.createTempFile("CMB",".tmp");
+				temp.deleteOnExit();
 				// Needs an XDO. Without one the failure is caught below and surfaces as
 				// CMBException.
 				_xdoObj.retrieve(temp.getAbsolutePath());
-				temp.deleteOnExit();
 			}
 			else
 			{
