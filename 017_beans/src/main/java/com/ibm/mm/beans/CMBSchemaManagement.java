@@ -88,7 +88,7 @@ public class CMBSchemaManagement
     private CMBEntity[] _entityObjectList = null;
     private Hashtable _entityAttributes = new Hashtable();
     private CMBMimeType[] _cmbMimeTypes = null;
-    private Hashtable _allServersCache= new Hashtable();
+    private transient Hashtable _allServersCache= new Hashtable();
 
     private transient CMBSchemaReplyEvent schemaReplyEvent = null;
 /**
@@ -2340,6 +2340,7 @@ public boolean isEntityTextSearchable(String entityName) {
 public String getResourceAttributeGroup(String entityName)
     throws CMBException {
     String agName = "";
+    _validateConnection(false);
     // This is allowed only on ICM connections. It returns the name of the first group in the list,
     // or "" when the entity is not an item type, has no such group, or the lookup fails.
     if (!_connBean.getDsType().equals("ICM")) {
@@ -2931,6 +2932,7 @@ public CMBExceptionEvent getExceptionEvent() {
         listenerVector = new Vector();
         _curEntDef = null;
         s.defaultReadObject();
+        _allServersCache = new Hashtable();
 
         while ( (listener2 = (CMBSchemaReplyListener) s.readObject()) != null)
             listenerVector.addElement(listener2);
