@@ -1,6 +1,7 @@
 package com.ibm.mm.beans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.StringReader;
 
@@ -75,6 +76,42 @@ public class CMBItemTest {
           .parse(new InputSource(new StringReader(xml))).getElementsByTagName("cmb:attribute");
       assertEquals("S" + type.substring(4) + "S", ((Element) attributes.item(0)).getAttribute("name"));
       assertEquals("Salt & Pepper <1>", ((Element) attributes.item(0)).getAttribute("value"));
+    } finally {
+      conn.disconnect();
+    }
+  }
+
+  /** An item given another item's pid string reads that item's values, not those of the item it held. */
+  @Test
+  public void itemGivenAnotherPidReadsThatItem() throws Exception {
+    DKDatastoreICM icm = DKDatastoreICMTest.connect();
+    String type = DKDatastoreICMTest.defineBookType(icm);
+    DKDDO plum = DKDatastoreICMTest.createBook(icm, type, "Plum", 1, "2020-01-01");
+    DKDDO pear = DKDatastoreICMTest.createBook(icm, type, "Pear", 2, "2020-01-01");
+    icm.disconnect();
+    CMBConnection conn = connect();
+    try {
+      String title = "S" + type.substring(4) + "S";
+      CMBItem item = item(plum, conn);
+      assertEquals("Plum", item.getAttrValue(title));
+      item.setPidString(pear.getPidObject().pidString());
+      assertEquals("Pear", item.getAttrValue(title));
+    } finally {
+      conn.disconnect();
+    }
+  }
+
+  /** An item type's entity answers that a name it lacks has no predefined values. */
+  @Test
+  public void entityHasNoPredefinedValuesForANameItLacks() throws Exception {
+    DKDatastoreICM icm = DKDatastoreICMTest.connect();
+    String type = DKDatastoreICMTest.defineBookType(icm);
+    icm.disconnect();
+    CMBConnection conn = connect();
+    try {
+      CMBEntity book = conn.getSchemaManagement().getEntity(type);
+      assertFalse(book.hasPredefinedValues("S" + type.substring(4) + "S"));
+      assertFalse(book.hasPredefinedValues("NOSUCHATTR"));
     } finally {
       conn.disconnect();
     }

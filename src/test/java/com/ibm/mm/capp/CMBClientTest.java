@@ -217,6 +217,39 @@ public class CMBClientTest {
 		}
 	}
 
+	/** A document mapped to a program whose name is five characters long opens in that program from a temporary file; closing it removes it from the viewer. */
+	@Test
+	public void documentOpensInAFiveCharacterProgram() throws Exception {
+		org.eclipse.jetty.server.Server store = com.ibm.mm.beans.servlets.CMBDocumentViewerServletTest.objectStoreWith();
+		String pid = com.ibm.mm.beans.servlets.CMBDocumentViewerServletTest.document(new byte[] { 1 }, "image/gif");
+		CMBClient client = new CMBClient(CMBUtil.parseParamsUpper(new String[] { "SERVER=ICMNLSDB",
+				"MIME2APP=file:018_capp/src/main/resources/cmbmime2app.ini" }));
+		try {
+			CMBClientPane main = logOn(client);
+			com.ibm.mm.beans.CMBItem item = new com.ibm.mm.beans.CMBItem(pid);
+			item.setConnection(field(main, "federationMgr"));
+			com.ibm.mm.beans.gui.CMBDocumentViewer viewer = field(main, "documentViewer");
+			Properties mime2App = new Properties();
+			mime2App.setProperty("image/gif", "a=sleep,x=gif");   // a program, not a Java viewer class
+			viewer.setMime2App(mime2App);
+			java.util.List<Object> opened = new java.util.ArrayList<Object>();
+			viewer.addDocumentOpenedListener(e -> opened.add(e));
+			SwingUtilities.invokeLater(() -> viewer.onViewDocument(
+					new com.ibm.mm.beans.gui.CMBViewDocumentEvent(field(main, "searchResultsViewer"), item)));
+			for (int i = 0; i < 300 && opened.isEmpty(); i++)
+				Thread.sleep(100);
+			assertEquals(1, opened.size());
+			assertEquals(1, viewer.getDocuments().length);
+			SwingUtilities.invokeAndWait(() -> viewer.closeDocument(item));
+			assertEquals(0, viewer.getDocuments().length);
+		} finally {
+			client.dispose();
+			for (Window w : Window.getWindows())
+				w.dispose();
+			store.stop();
+		}
+	}
+
 	/** The attributes editor that the client opens for the selected result updates an attribute of the item. */
 	@Test
 	public void attributeIsEdited() throws Exception {
@@ -260,6 +293,22 @@ public class CMBClientTest {
 			for (Window w : Window.getWindows())
 				w.dispose();
 			store.stop();
+		}
+	}
+
+	/** A MIME2APP URL with a port after the host keeps its port: the correction adds a slash only after a drive letter's colon. */
+	@Test
+	public void mime2AppUrlKeepsItsPort() throws Exception {
+		CMBClient client = new CMBClient(CMBUtil.parseParamsUpper(new String[] { "SERVER=ICMNLSDB",
+				"MIME2APP=file:018_capp/src/main/resources/cmbmime2app.ini" }));
+		try {
+			CMBClientPane main = logOn(client);
+			assertEquals("http://localhost:8080/cmbmime2app.ini", main.getCorrectURLString("http://localhost:8080/cmbmime2app.ini"));
+			assertEquals("file:C:/dir/cmbmime2app.ini", main.getCorrectURLString("file:C:dir/cmbmime2app.ini"));
+		} finally {
+			client.dispose();
+			for (Window w : Window.getWindows())
+				w.dispose();
 		}
 	}
 

@@ -177,4 +177,29 @@ public class ICMResourceManagerTest {
 			System.clearProperty("SECURE");
 		}
 	}
+
+	@Test
+	public void playAcceptsAStopTimeAfterAStartTimeWithoutLeadingZero() throws Exception {
+		String item = "A1001001A20L15B12345E77777";
+		HttpURLConnection c = (HttpURLConnection) new URL(base + "ICMResourceManager?order=play&libname=ICMNLSDB&item-id="
+				+ item + "&version=1&collection=CBR.CLLCT001&token=" + token(item, "1", 0)
+				+ "&start-time=9:00:00&stop-time=10:00:00").openConnection();
+		c.setRequestProperty("User-Agent", "Mozilla/5.0");
+		String reply = read(c);
+		assertFalse(reply, reply.contains("ICM9143E"));
+	}
+
+	@Test
+	public void formPostWithoutOrderIsAnOrderFailure() throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + "ICMResourceManager").openConnection();
+		c.setRequestMethod("POST");
+		c.setRequestProperty("User-Agent", "ICMV8.0.0.0");
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		c.setDoOutput(true);
+		OutputStream out = c.getOutputStream();
+		out.write("libname=ICMNLSDB".getBytes("UTF-8"));
+		out.close();
+		String reply = read(c);
+		assertEquals(reply, 204, c.getResponseCode());
+	}
 }

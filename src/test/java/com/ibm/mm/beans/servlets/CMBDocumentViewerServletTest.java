@@ -130,6 +130,19 @@ public class CMBDocumentViewerServletTest {
     assertEquals("second page", body(get(part)));
   }
 
+  /** A viewer request without a pid opens the document that the session's first request named. */
+  @Test
+  public void viewerWithoutPidShowsTheSessionsDocument() throws Exception {
+    String pid = document("first page".getBytes("UTF-8"), "text/plain");
+    HttpURLConnection c = get("CMBDocumentViewerServlet?serverName=ICMNLSDB&pid=" + java.net.URLEncoder.encode(pid, "UTF-8"));
+    assertEquals(200, c.getResponseCode());
+    String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+    c = get("CMBDocumentViewerServlet?serverName=ICMNLSDB");
+    c.setRequestProperty("Cookie", cookie);
+    assertEquals(200, c.getResponseCode());
+    org.junit.Assert.assertTrue(body(c).contains("&pid=" + java.net.URLEncoder.encode(pid, "UTF-8") + "\""));
+  }
+
   /** README's example page opens a document through the beans and forwards it to the writer servlets (007). */
   @Test
   public void examplePageWritesDocumentAndPage() throws Exception {

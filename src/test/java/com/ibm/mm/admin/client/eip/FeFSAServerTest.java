@@ -365,4 +365,63 @@ public class FeFSAServerTest
     assertEquals(1, summary.getRowCount());
     assertEquals("ID", summary.getRow(0).getFedAttr());
   }
+
+  /** An entity opened in the wizard shows its first mapping's server and native entity in the mapping step. */
+  @Test(timeout = 120000)
+  public void wizardOpensAnEntityOnItsMappedServerAndEntity() throws Exception
+  {
+    System.setProperty("LOADOPTION", "NO");
+    final String n = Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();
+    final String table = "CMTEST.MAP" + n;
+    Class.forName("COM.ibm.db2.jdbc.app.DB2Driver");
+    DKDatastoreJDBC jdbc = new DKDatastoreJDBC();
+    jdbc.connect("jdbc:db2:CMTEST", "cmtest", "cmtest", "");
+    jdbc.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, TITLE VARCHAR(40))", (short)4, null);
+    jdbc.commit();
+    jdbc.disconnect();
+    start("password");
+    onEDT(new Step() { public void run() throws Exception {
+      DKDatastoreAdminFed admin = (DKDatastoreAdminFed)CsaConnectionManager.getDatastoreAdmin();
+      boolean mapped = ((DKUserMgmtFed)admin.userManagement()).listMapUsers("ICMADMIN").cardinality() > 0;
+      new FeServerConnectionInfo(CsaMain.getFrame()).storeLogonInfo(new SajCmnUser("cmtest", "cmtest"),
+          "jdbc:db2:CMTEST", mapped);
+      assertTrue(new FeNativeInventory().retrieveAndStoreInventory("jdbc:db2:CMTEST") != 29);
+      FeServerInventoryModel inventory = new FeServerInventoryModel();
+      inventory.refreshAttrList("jdbc:db2:CMTEST", table);
+      DKAttrInventoryDefFed title = null;
+      for (Object a : inventory.getAttrList())
+        if (((DKAttrInventoryDefFed)a).getName().equals("TITLE"))
+          title = (DKAttrInventoryDefFed)a;
+      FeNewFedEntityModel entity = new FeNewFedEntityModel();
+      FeNewFedEntityMappingModel mappings = new FeNewFedEntityMappingModel(entity);
+      entity.setMapModel(mappings);
+      entity.setName("MAP" + n);
+      entity.setNative(true);
+      FeNewFedAttribModel attr = new FeNewFedAttribModel();
+      attr.setName("TITLE");
+      attr.setType((short)1);
+      attr.setSize(40);
+      entity.addAttribute(attr);
+      DKAttrMapDef mapTo = new DKAttrMapDef();
+      mapTo.setName(title.getName());
+      mapTo.setEntityName(title.getEntityName());
+      mapTo.setType(title.getType());
+      mapTo.setControl(title.getControl());
+      mapTo.setServerName(title.getServerName());
+      mapTo.setDatastoreName(title.datastoreName());
+      assertTrue(mappings.addMapping(new FeEntityAttribPair(attr.getDKAttr(), mapTo)));
+      entity.serverAction();
+    }});
+    SwingUtilities.invokeLater(new Runnable() { public void run() {
+      try { new FeWizFedEntityDialog(CsaMain.getFrame(), "Properties", "MAP" + n); }
+      catch (Exception e) { throw new RuntimeException(e); }
+    }});
+    final FeWizFedEntityDialog wizard = waitForWindow(FeWizFedEntityDialog.class);
+    assertNotNull(wizard);
+    onEDT(new Step() { public void run() {
+      FeWizFedMapNativeTab tab = wizard.getFedMapNativeTab();
+      assertEquals("jdbc:db2:CMTEST", tab.serverCB.getSelectedItem());
+      assertEquals(table, tab.natEntityCB.getSelectedItem());
+    }});
+  }
 }

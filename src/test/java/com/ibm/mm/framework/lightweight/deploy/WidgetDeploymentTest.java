@@ -228,6 +228,36 @@ public class WidgetDeploymentTest {
         }
     }
 
+    @Test
+    public void catalogTitleWithAnEntityKeepsItsSpaces() throws Exception {
+        File zip = zip(new File(tmp.getRoot(), "hello.zip"), "hello/hello.xml", "var x;");
+        try (java.nio.file.FileSystem fs = java.nio.file.FileSystems.newFileSystem(zip.toPath(), (ClassLoader) null)) {
+            Files.write(fs.getPath("catalog.xml"), ("<catalog><category name=\"fun\"><entry id=\"hello\" unique-name=\"hello\">"
+                    + "<title><nls-string lang=\"en\">Tom &amp; Jerry</nls-string></title>"
+                    + "<definition>hello/hello.xml</definition></entry></category></catalog>").getBytes(StandardCharsets.UTF_8));
+        }
+        System.setProperty("com.ibm.mashups.space.root", tmp.newFolder("store").getAbsolutePath());
+        try {
+            String answer = (String) run("deploy", zip.getAbsolutePath());
+            assertTrue(answer, answer.contains("<model:title><base:nls-string xml:lang=\"en\">Tom &amp; Jerry</base:nls-string></model:title>"));
+        } finally {
+            System.clearProperty("com.ibm.mashups.space.root");
+        }
+    }
+
+    @Test
+    public void damagedZipIsNotDeployed() throws Exception {
+        File zip = zip(new File(tmp.getRoot(), "hello.zip"), "hello/hello.xml", "var x;");
+        byte[] whole = Files.readAllBytes(zip.toPath());
+        Files.write(zip.toPath(), java.util.Arrays.copyOf(whole, whole.length / 2));   // cut off in transfer
+        System.setProperty("com.ibm.mashups.space.root", tmp.newFolder("store").getAbsolutePath());
+        try {
+            assertEquals("false|", run("deploy", zip.getAbsolutePath()));
+        } finally {
+            System.clearProperty("com.ibm.mashups.space.root");
+        }
+    }
+
     private static void write(File file, String text) throws IOException {
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
