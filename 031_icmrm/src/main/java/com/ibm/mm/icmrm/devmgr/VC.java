@@ -88,6 +88,7 @@ public class VC extends DeviceManager {
 
 			else {
 				success = true;
+				mediaMgr.Disconnect();
 			}
 
 		}// end of try
@@ -166,6 +167,8 @@ public class VC extends DeviceManager {
 			else {
 				// This is set before the size lookup, so it stays true even if that lookup throws.
 				bFileCreated = true;
+				// close the handle
+				mediaMgr.Disconnect();
 				// The size the server reports for the video is used when the attribute query finds
 				// the asset; otherwise the asset's own size is used. The query opens its own
 				// connection, and if that connection fails it throws, and the catch below turns
@@ -173,9 +176,6 @@ public class VC extends DeviceManager {
 				size = getVideoAttribute() ? Asset.getVideoSize() : Asset.getSize();
 				RealSpaceUsed = size; // record the size of this file
 			}
-
-			// close the handle
-			mediaMgr.Disconnect();
 
 			return(size);
 
@@ -327,12 +327,17 @@ public class VC extends DeviceManager {
 		int rc = 0;
 		// connect to MM server
 		rc = mediaMgr.Connect(Asset.getFtpHostName(), Asset.getMMPort());
+		if(rc != 0) {
+			log.debug("getFtpDirectory: connect return code: " + rc);
+			return null;
+		}
 
 		GetFtpInfo info = new GetFtpInfo();
 		info = mediaMgr.GetFtpInformation();
-		ftpDirectory = info.getFtpDir();
-
 		mediaMgr.Disconnect();
+		if(info != null) {
+			ftpDirectory = info.getFtpDir();
+		}
 		log.debug("getFtpDirectory: got directory: "+ftpDirectory);
 		return ftpDirectory;
 	}
