@@ -40,7 +40,7 @@ public class RMFTP
     /**
      * Reset to false at the start of each transfer and set only by abort.
      */
-    boolean aborted;
+    volatile boolean aborted;
     private String remoteDir;
     private java.io.InputStream inputStream  = null;
     private java.io.OutputStream outputStream = null;
@@ -141,6 +141,8 @@ public class RMFTP
     public int changeDir (String p_directory)
     {
         RMFTPResponse response = sendFTPCommand ("CWD", p_directory);
+        if (response == null)
+            return -1;
         // 250 is the success reply to CWD. Only then is remoteDir refreshed through PWD.
         if (response.getResponse() == 250)
         {
@@ -182,17 +184,18 @@ public class RMFTP
             return  null;
             o_responseMessage = line;
             // A '-' in the fourth position marks a multi-line reply, so reading goes on until a
-            // line lacks it or is shorter than four characters. A first line shorter than four
+            // line starts with the same code followed by a space. A first line shorter than four
             // characters makes charAt throw, and the catch below turns that into a null return.
-            while (line.charAt(3) == '-')
+            if (line.charAt(3) == '-')
+            {
+            String end = line.substring(0, 3) + " ";
+            do
             {
             line    = connectionInputStream.readLine();
             // Only the continuation lines get a trailing newline; the first line is kept as read.
             o_responseMessage    = o_responseMessage + line + "\n";
-            len = line.length();
-
-            if (len < 4)
-                break;
+            }
+            while (!line.startsWith(end));
             }
 
             lastResponse = new RMFTPResponse ();
@@ -466,7 +469,7 @@ public class RMFTP
             dataSocket = createSocket("RETR " + source);
             firstTransferResponse = lastResponse;
             dataIn =  new DataInputStream(new BufferedInputStream(dataSocket.getInputStream()));
-            java.io.PrintStream dataOut = new java.io.PrintStream(outputStream);
+            java.io.OutputStream dataOut = outputStream;
             byte[] buff = new byte[get_size];
             int i    = 0;
             while( i  != -1 && !aborted)
@@ -477,7 +480,7 @@ public class RMFTP
                 dataOut.write(buff, 0,(int)i );
             }
             dataOut.flush();
-            // Closing this PrintStream also closes outputStream, which is why getFile leaves the
+            // dataOut is outputStream itself, so closing it is why getFile leaves the
             // caller's stream closed.
             dataOut.close();
             iRet = checkResponse().getResponse();      // "226 Transfer complete".
@@ -645,7 +648,7 @@ public class RMFTP
 
         try
         {
-            byte[] addr = java.net.InetAddress.getLocalHost().getAddress();
+            byte[] addr = localHost.getAddress();
 
             // Port 0 lets the system pick a free local port, which is then announced in the PORT
             // command.
@@ -671,8 +674,9 @@ public class RMFTP
             sendFTPCommand (new String (portString));
             sendFTPCommand (p_ftpCommand);
 
-            // a 5xx reply means the server refused the transfer command
-            if (lastResponse.getResponseMessage().startsWith("5"))
+            // a 4xx or 5xx reply means the server refused the transfer command
+            if (lastResponse.getResponseMessage().startsWith("5")
+                || lastResponse.getResponseMessage().startsWith("4"))
             {
                 return null;
             }
