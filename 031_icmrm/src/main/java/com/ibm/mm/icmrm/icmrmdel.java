@@ -186,7 +186,11 @@ public class icmrmdel implements ARConstants
       } catch (Exception e) {
         log.error(e,e);
         // Error deleting objects from RM
-        m_conLS.rollback();
+        try {
+          m_conLS.rollback();
+        } catch (SQLException se) {
+          log.error(se,se);
+        }
       } // try..catch
 
       // 4. Disconnect
@@ -211,8 +215,8 @@ public class icmrmdel implements ARConstants
   {
     // Same procedure and fixed parameters as getDeletedItemsSP; here the items go in through the
     // input LOB.
-    CallableStatement pstmt = m_conLS.prepareCall("Call ICMgetToBeDeleted(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
     if (DeletedDDO==null || DeletedDDO.size() == 0) return; //nothing to do
+    CallableStatement pstmt = m_conLS.prepareCall("Call ICMgetToBeDeleted(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
     int i;
     PSpParmICM lsparmblob = new PSpParmICM(pstmt,true);
 
@@ -298,7 +302,10 @@ public class icmrmdel implements ARConstants
   {
 
     CallableStatement pstmt = m_conLS.prepareCall("Call ICMgetToBeDeleted(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-    PSpParmICM lsparmblob = new PSpParmICM(pstmt,true);
+    PSpParmICM lsparmblob;
+    int sItemNum;
+    try {
+    lsparmblob = new PSpParmICM(pstmt,true);
     pstmt.setShort(5, (short)1);
     pstmt.setString(7, m_RMDBManager.userInfo);
     pstmt.setString(8, m_RMDBManager.userToken);
@@ -312,13 +319,14 @@ public class icmrmdel implements ARConstants
     // 0 selects the items to be deleted
     pstmt.setShort(14, (short)(((short)0)&0x00FF));
     pstmt.execute();
-    int sItemNum;
     // Read the count before closing the statement; it bounds how many item groups are pulled from
     // the LOB.
     sItemNum = pstmt.getInt(13);
     lsparmblob.setReturnCodes();
     lsparmblob.extractLobParameters();
+    } finally {
     pstmt.close();
+    }
     Vector v = new Vector();
     log.trace("call to ICMgetToBeDeleted RC="+Integer.toString(lsparmblob.returnCode())+ " with "+sItemNum +" items.");
     // On a nonzero return code the result is empty, so nothing is deleted for this server.
