@@ -129,10 +129,11 @@ public class icmrmdel implements ARConstants
     int i;
 
 
+    try {
     // Get list of library servers
     lsList = m_RMDBManager.getLibraryServerIds();
-    // Library servers are handled one at a time on m_conLS. A failed connect or logon skips that
-    // server without logging.
+    // Library servers are handled one at a time on m_conLS. A failed connect or logon is logged
+    // and skips that server.
     for (i = 0; i < lsList.size() && !gotShutdown(); i++) {
       Short sLSServerID = (Short) lsList.elementAt(i);
 
@@ -147,6 +148,7 @@ public class icmrmdel implements ARConstants
       }
       catch (Exception e) {
         //error connecting to LSServer
+        log.error(e,e);
         continue;
       }
 
@@ -202,8 +204,10 @@ public class icmrmdel implements ARConstants
       // A break leaves m_conLS set, and so does a failed disconnectLS.
       disconnectLS();
     }
+    } finally {
     // Unlock/close Async Recovery job
     m_serverSocket.close();
+    }
 
     log.info(RMMsgUtil.getMsg(m_RMDBManager.logResources,"AR_DELENDED"));
   } // Public void reconcile()

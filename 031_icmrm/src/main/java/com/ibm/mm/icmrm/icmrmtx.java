@@ -150,6 +150,7 @@ public class icmrmtx implements ICMRMConstant, ARConstants
     int i;
 
 
+    try {
     // Get list of library servers
     lsList = m_RMDBManager.getLibraryServerIds();
     for (i = 0; i < lsList.size() && !gotShutdown(); i++) {
@@ -164,6 +165,7 @@ public class icmrmtx implements ICMRMConstant, ARConstants
       }
       catch (Exception e) {
         // Could not connect to LS
+        log.error(e,e);
         m_lRC = 9702;
         // 9702 is overwritten by the next step that sets m_lRC, so it only reaches the final log
         // if no later step sets it.
@@ -179,6 +181,8 @@ public class icmrmtx implements ICMRMConstant, ARConstants
 
         // 2. Reconcile TXs
         // 2.1 Get transactions from RMTRACKING table
+        bErrors = false;
+        m_vecTxRemove.removeAllElements();
         m_vecTxList = getTxList();
         // getTxStatus reads m_vecTxList, so the list must be refreshed before that call.
         log.trace("Number of in doubt transactions = "+ m_vecTxList.size());
@@ -220,8 +224,7 @@ public class icmrmtx implements ICMRMConstant, ARConstants
                  // Commit transaction on RM
                  strEndTransFlag = "commit";
                  // strTxID keeps the first failed ID once bErrors is set; with no errors it ends
-                 // as the last committed ID. bErrors carries over to later servers, where strTxID
-                 // then stays null.
+                 // as the last committed ID. bErrors is reset for each server.
                  if (!bErrors) strTxID = strOrigTxID;
                  if(!m_RMDBManager._txMgr.endtransTx(sLSServerID,strOrigTxID,strEndTransFlag, m_RMDBManager)){
                     bErrors = true;
@@ -248,8 +251,8 @@ public class icmrmtx implements ICMRMConstant, ARConstants
 
             // Send TxID for removal
             if (strTxID != null) {
-              // At most one ID per server goes to m_vecTxRemove. The vector is never cleared, so
-              // each cleanup call resends IDs from earlier servers.
+              // At most one ID per server goes to m_vecTxRemove. The vector is cleared for each
+              // server, so each cleanup call sends only this server's ID.
               m_vecTxRemove.addElement(strTxID );
             }
           } // If transactions found
@@ -280,9 +283,10 @@ public class icmrmtx implements ICMRMConstant, ARConstants
       // 5. Disconnect
       disconnectLS();
     } // For each LS
-
+    } finally {
     // Unlock/close Async Recovery job
     m_serverSocket.close();
+    }
 
     log.info(RMMsgUtil.getMsg(m_RMDBManager.logResources,"AR_TXENDED")+" "+m_lRC);
   } // Public void reconcile()
@@ -302,6 +306,7 @@ public class icmrmtx implements ICMRMConstant, ARConstants
 
     // Reads the RM database through m_conRM, not the LS connection.
     Statement stmt = m_conRM.createStatement();
+    try {
     ResultSet rs   = stmt.executeQuery(strSql);
 
     // Iterate through results
@@ -311,7 +316,9 @@ public class icmrmtx implements ICMRMConstant, ARConstants
       vTxList.addElement(strTx);
     }
     rs.close();
+    } finally {
     stmt.close();
+    }
     return (vTxList);
   }
 
@@ -327,6 +334,7 @@ public class icmrmtx implements ICMRMConstant, ARConstants
     Vector m_vecTxStatus= new Vector();
     // Get TX statuses from the LS
     CallableStatement pstmt = m_conLS.prepareCall("Call ICMgetTxStatus(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+    try {
     PSpParmICM lsparmblob = new PSpParmICM(pstmt,true);
     String tname = this.m_strRMName;
       int i;
@@ -370,7 +378,9 @@ public class icmrmtx implements ICMRMConstant, ARConstants
 
        log.trace("icmrmtx::GetTxStatus(): lRC = " + returnCode + "; lExtRC = " + extendedReturnCode );
 
+    } finally {
       pstmt.close();
+    }
 
     return m_vecTxStatus;
   }
@@ -383,6 +393,7 @@ public class icmrmtx implements ICMRMConstant, ARConstants
         // Same procedure and parameter layout as getTxStatus; only parameter 14 differs, with 1
         // here and 0 there.
         CallableStatement pstmt = m_conLS.prepareCall("Call ICMgetTxStatus(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+        try {
         PSpParmICM lsparmblob = new PSpParmICM(pstmt,true);
         int i;
 
@@ -412,7 +423,9 @@ public class icmrmtx implements ICMRMConstant, ARConstants
       m_lExtRC = extendedReturnCode;
 
       log.trace("icmrmtx::cleanup_TxTable(): lRC = " + returnCode + "; lExtRC = " + extendedReturnCode );
+        } finally {
       pstmt.close();
+        }
   }
 
   /**
