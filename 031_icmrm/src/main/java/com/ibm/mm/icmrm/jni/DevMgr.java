@@ -94,13 +94,13 @@ public class DevMgr  {
     			// Try to load the library using the actual directory path
     			// (for cases when java.library.path is not defined or not entered properly).
     			java.net.URL url = DevMgr.class.getResource("../ICMRM.properties");
-    			// Builds the path from everything before the last "WEB-INF" plus bin and
-    			// icmrm.dll. Example: /app/WEB-INF/classes/... becomes /app/bin/icmrm.dll. Without
+    			// Builds the path from everything before the last "WEB-INF" plus bin and the
+    			// platform library name. Example on Windows: /app/WEB-INF/classes/... becomes /app/bin/icmrm.dll. Without
     			// WEB-INF, lastIndexOf gives -1 and substring throws
     			// StringIndexOutOfBoundsException, caught below.
-    			String resbasepath = url.getPath();
+    			String resbasepath = url.toURI().getPath();
     			int pos = resbasepath.lastIndexOf("WEB-INF");
-    			String pathToLib = resbasepath.substring(0, pos)+"bin"+System.getProperty("file.separator")+"icmrm.dll";
+    			String pathToLib = resbasepath.substring(0, pos)+"bin"+System.getProperty("file.separator")+System.mapLibraryName("icmrm");
     			cat.debug("ATTEMPT: Load Library from "+pathToLib);
     			System.load(pathToLib);
     			cat.debug("SUCCESS: Library loaded from "+pathToLib);

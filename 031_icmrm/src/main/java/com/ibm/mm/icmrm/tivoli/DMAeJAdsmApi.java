@@ -104,8 +104,8 @@ public final class DMAeJAdsmApi
      // with the web application root
      String sPattern = sFullPath.substring(0, sFullPath.lastIndexOf(sLastParam));
      // E.g. "/app/WEB-INF/classes/..." gives "/app/", followed by "bin", the separator and
-     // "DMAeJAdsmApi.dll".
-     sPattern = sPattern + "bin" + System.getProperty("file.separator") + "DMAeJAdsmApi.dll";
+     // the platform library name, e.g. "DMAeJAdsmApi.dll" on Windows.
+     sPattern = sPattern + "bin" + System.getProperty("file.separator") + System.mapLibraryName("DMAeJAdsmApi");
 
      cat.debug("ATTEMPT: Load Library from " + sPattern);
 
