@@ -20,13 +20,12 @@ public class MediaManagerDelete implements MediaManagerConstants {
 
     private Socket s;
     /**
-     * These fields are static and shared by every instance, so concurrent calls on different
-     * instances overwrite each other's values.
+     * These fields belong to each instance, so calls on different instances do not share values.
      */
-    private static int somelength = 0;
-    private static int returnval;
-    private static String somestring = "";
-    private static String assetName, hostName;
+    private int somelength = 0;
+    private int returnval;
+    private String somestring = "";
+    private String assetName, hostName;
 
 
     /**
@@ -191,10 +190,10 @@ public class MediaManagerDelete implements MediaManagerConstants {
     //
     // method that pads strings with spaces. needed for byte alignment
     //
-    private static void padString() {
+    private void padString() {
       // pad string
       switch ( (somelength) % 4 ) {
-        // Same padding as in MediaManagerConnect, applied to the shared static fields.
+        // Same padding as in MediaManagerConnect, applied to this instance's fields.
         case 1:
           somestring = somestring.concat("   ");
           somelength += 3;
