@@ -48,12 +48,14 @@ public class MediaManagerDeleteRemote implements MediaManagerConstants
 	  // Connect must return 0 before Delete is called. Delete uses socket without a null check, so
 	  // calling it first throws a NullPointerException, which is not an IOException and is not
 	  // caught there.
+	  synchronized (MediaManagerDeleteRemote.class) {
 	  MediaManagerDeleteRemote.hostName = hostName;
 	  returnval = 0;
+	  Socket opened = null;
 	  
 		try
 		{                                           // connect to socket 
-			socket = new Socket(MediaManagerDeleteRemote.hostName,port);
+			socket = opened = new Socket(MediaManagerDeleteRemote.hostName,port);
 			log.debug("MediaManagerDeleteRemote() Resource Manager Host" +
 			" Name = " + InetAddress.getLocalHost());
 			// A nonzero code from connectToMM is passed back unchanged. 100 means the socket
@@ -66,9 +68,21 @@ public class MediaManagerDeleteRemote implements MediaManagerConstants
 			" unable to create Socket");
 			log.error(e,e);
 			returnval = 100;
+			if (opened != null)
+			{
+				try
+				{
+					opened.close();
+				}
+				catch (IOException closeError)
+				{
+					log.debug("MediaManagerDeleteRemote() Socket close error");
+				}
+			}
 		}
 		
 		return returnval;
+	  }
 	}
     
 	/**
@@ -80,6 +94,7 @@ public class MediaManagerDeleteRemote implements MediaManagerConstants
 	 */
 	  
 	public int Delete(String targetHostName, String assetName) {      
+	  synchronized (MediaManagerDeleteRemote.class) {
 		// Return codes are 0 for success, -1 when the Resource Manager replies with a nonzero
 		// code, and 300 on an IOException during the exchange. 300 replaces an earlier -1. A null
 		// argument throws at length() before anything is sent.
@@ -184,6 +199,7 @@ public class MediaManagerDeleteRemote implements MediaManagerConstants
 		}
 		
 	  	return returnval;
+	  }
 	}
 	
 	/**
