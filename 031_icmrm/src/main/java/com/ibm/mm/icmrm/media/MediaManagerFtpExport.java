@@ -54,6 +54,7 @@ public class MediaManagerFtpExport implements MediaManagerConstants
 	 * 	@return int     return code 0=good anything else bad
 	 */
 	public int Connect(String hostName, int port) {             // Connect to Resource Manager
+	  synchronized (MediaManagerFtpExport.class) {
 	  
 	  // Connect must return 0 before FtpExport is called, because FtpExport reads socket without a
 	  // null check.
@@ -78,6 +79,7 @@ public class MediaManagerFtpExport implements MediaManagerConstants
 		}
 		
 		return returnval;
+	  }
 	}
     
 
@@ -95,6 +97,7 @@ public class MediaManagerFtpExport implements MediaManagerConstants
 	public int FtpExport(String assetName, String ftpHost, String userId, 
 		String passWd, String fileName, int transferRate) 
 	{	  	
+	  synchronized (MediaManagerFtpExport.class) {
 		// Return codes are 0 for success, -1 for a nonzero Resource Manager code, and 300 for any
 		// IOException during the exchange, which overrides an earlier -1. A null string argument
 		// throws at length() before any bytes are written.
@@ -239,6 +242,7 @@ public class MediaManagerFtpExport implements MediaManagerConstants
 		}
 
 		return returnval;
+	  }
 	}
   
 	/**

@@ -16,13 +16,13 @@ public class MediaManagerFtpImport implements MediaManagerConstants
 	private static final ICMRMCategory log = (ICMRMCategory) ICMRMCategory.getInstance(MediaManagerFtpImport.class.getName());
 
 	private Socket socket;
-	private static String hostName , assetName, ftpHost, userId, passWd;
-	private static int numFiles;
-	private static StringBuffer fileNames;
-	private static int transferRate;
-	private static int somelength = 0;
-	private static String somestring = "";
- 	 private static int returnval;
+	private String hostName , assetName, ftpHost, userId, passWd;
+	private int numFiles;
+	private StringBuffer fileNames;
+	private int transferRate;
+	private int somelength = 0;
+	private String somestring = "";
+ 	 private int returnval;
 
 
 	public int Connect(String resManHostName,int resManPort)
@@ -344,7 +344,7 @@ public class MediaManagerFtpImport implements MediaManagerConstants
 		return returncode;
 	}
 
-	private static void padString()
+	private void padString()
 	{
 	  int i = (somelength % 4);
 	  switch(i)		
