@@ -19,11 +19,11 @@ public class MediaManagerGetFtpInfo implements MediaManagerConstants
         private static final ICMRMCategory log = (ICMRMCategory) ICMRMCategory.getInstance(MediaManagerGetFtpInfo.class.getName());
 
 	private Socket socket;
-	private static String hostName;
+	private String hostName;
 
-	private static int somelength = 0;
-	private static String somestring = "";
- 	 private static int returnval;
+	private int somelength = 0;
+	private String somestring = "";
+ 	 private int returnval;
 
 	public int Connect(String resManHostName,int resManPort)
 	{ 
@@ -162,6 +162,7 @@ public GetFtpInfo GetFtpInformation()
       catch (IOException e)
       {
         log.debug("MediaManagerGetFtpInfo()  - Socket error ");
+        return null;
       }
 
       return ftpInfoObj;
@@ -209,7 +210,7 @@ public GetFtpInfo GetFtpInformation()
 /////////////////////////////////////////////////////////////////////////////////
 // pad the lengths to round up nearest four-byte boundary
 
- 	private static void padLength()
+ 	private void padLength()
 	{
 	  int i = (somelength % 4);
 	  switch(i)		
@@ -230,7 +231,7 @@ public GetFtpInfo GetFtpInformation()
 
 ////////////////////////////////////////////////////////////////////////////////////
 
-	private static void padString()
+	private void padString()
 	{
 	  int i = (somelength % 4);
 	  switch(i)		
