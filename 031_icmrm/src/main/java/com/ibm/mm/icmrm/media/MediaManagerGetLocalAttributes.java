@@ -71,18 +71,24 @@ public class MediaManagerGetLocalAttributes implements MediaManagerConstants {
         int command = 14;
         int returncode = 0;
         int deviceId = 0;
-        int alength = this.assetName.length();
-        this.somelength = alength;
-        this.somestring = this.assetName;
-        // padString works on the static somelength and somestring, so they are set just above and
-        // read back just below. A 5-character name becomes 8 characters with 3 trailing spaces.
-        this.padString();
-        this.assetName = this.somestring;
+        int alength = assetName.length();
+        String paddedName;
+        int paddedLength;
+        synchronized (MediaManagerGetLocalAttributes.class) {
+            this.somelength = alength;
+            this.somestring = assetName;
+            // padString works on the static somelength and somestring, so they are set just above and
+            // read back just below. A 5-character name becomes 8 characters with 3 trailing spaces.
+            this.padString();
+            this.assetName = this.somestring;
+            paddedName = this.somestring;
+            paddedLength = this.somelength;
+        }
         int handle = 0;
         int clustered = 0;
         int pad = 0;
         // the name is sent padded to a multiple of 4 bytes, its length field unpadded
-        int totLength = 24 + somelength + 8;
+        int totLength = 24 + paddedLength + 8;
 
         /* for received packet */
         int atype = 0;
@@ -119,7 +125,7 @@ public class MediaManagerGetLocalAttributes implements MediaManagerConstants {
             // The byte count written is the padded character count, so the name must encode to one
             // byte per character in the default charset. Fewer bytes makes write throw
             // IndexOutOfBoundsException.
-            dos.write(this.assetName.getBytes(), 0, somelength);
+            dos.write(paddedName.getBytes(), 0, paddedLength);
             dos.writeInt(handle);
             dos.writeInt(clustered);
             dos.flush();
@@ -175,9 +181,9 @@ public class MediaManagerGetLocalAttributes implements MediaManagerConstants {
             }
         }
         catch(IOException e){
-            // The IOException is not rethrown. The caller gets the object with whatever fields
-            // were set before the failure and defaults for the rest.
+            // The IOException is not rethrown. The caller gets null, as for a non-zero reply code.
             log.debug("MediaManagerGetLocalAttributes() GetLocalAttributes - Socket error ");
+            return null;
         }
    
         return getLocalAttributesValues;
