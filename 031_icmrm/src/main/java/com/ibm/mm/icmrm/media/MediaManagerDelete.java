@@ -61,7 +61,7 @@ public class MediaManagerDelete implements MediaManagerConstants {
         int targetMsgQueueID = 0;
 
         // Taken before padding; this unpadded value goes into the name length field.
-        somelength = assetName.length();
+        somelength = assetName.getBytes().length;
         int hsAssetNameLen = somelength;
         byte hsAssetNameBuffer[] = new byte[hsAssetNameLen];
         somestring = assetName;

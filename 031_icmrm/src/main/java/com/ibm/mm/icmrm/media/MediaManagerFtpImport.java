@@ -80,7 +80,7 @@ public class MediaManagerFtpImport implements MediaManagerConstants
 // calculate the data lengths
 //----------------------------------------------------------------
 
- 	assetNameLen = assetName.length();
+ 	assetNameLen = assetName.getBytes().length;
 	orgAssetNameLen = assetNameLen;
 	somelength = assetNameLen;
 	somestring = assetName;

@@ -71,7 +71,7 @@ public class MediaManagerGetLocalAttributes implements MediaManagerConstants {
         int command = 14;
         int returncode = 0;
         int deviceId = 0;
-        int alength = assetName.length();
+        int alength = assetName.getBytes().length;
         String paddedName;
         int paddedLength;
         synchronized (MediaManagerGetLocalAttributes.class) {
@@ -122,9 +122,7 @@ public class MediaManagerGetLocalAttributes implements MediaManagerConstants {
             // differ by up to 3.
             dos.writeInt(alength);
             byte[] nameBuffer = new byte[somelength];
-            // The byte count written is the padded character count, so the name must encode to one
-            // byte per character in the default charset. Fewer bytes makes write throw
-            // IndexOutOfBoundsException.
+            // The byte count written is the padded byte length of the name.
             dos.write(paddedName.getBytes(), 0, paddedLength);
             dos.writeInt(handle);
             dos.writeInt(clustered);

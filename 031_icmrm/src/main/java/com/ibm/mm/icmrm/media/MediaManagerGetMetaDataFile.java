@@ -76,7 +76,7 @@ public class MediaManagerGetMetaDataFile implements MediaManagerConstants {
 
     /**
      * Returns the reply data as an in-memory stream. Returns null on a non-zero reply code, on a
-     * negative count, or on an IOException before the stream is built. Needs a socket from
+     * negative count, on a reply shorter than its count, or on an IOException before the stream is built. Needs a socket from
      * Connect.
      */
     public ByteArrayInputStream MediaManagerGetMetaDataFile(String assetName,
@@ -94,17 +94,23 @@ public class MediaManagerGetMetaDataFile implements MediaManagerConstants {
         int command = 24;
         int returncode = 0;
         int deviceId = 0;
-        int alength = this.assetName.length();
-        this.somelength = alength;
-        this.somestring = this.assetName;
-        // The static pair is set just above and read back just below, around this call.
-        this.padString();
-        this.assetName = this.somestring;
+        int alength = assetName.getBytes().length;
+        String paddedName;
+        int paddedLength;
+        synchronized (MediaManagerGetMetaDataFile.class) {
+            this.somelength = alength;
+            this.somestring = assetName;
+            // The static pair is set just above and read back just below, around this call.
+            this.padString();
+            this.assetName = this.somestring;
+            paddedName = this.somestring;
+            paddedLength = this.somelength;
+        }
         int handle = 0;
         int overflow = 0;
         int flags = 0;
         // the name is sent padded to a multiple of 4 bytes, its length field unpadded
-        int totLength = 24 + somelength + 24 + 8;
+        int totLength = 24 + paddedLength + 24 + 8;
    
         /* communicate with Resource Manager MSI */
         BufferedInputStream bis;
@@ -128,7 +134,7 @@ public class MediaManagerGetMetaDataFile implements MediaManagerConstants {
             dos.writeInt(deviceId);
             dos.writeInt(alength);
             byte[] nameBuffer = new byte[somelength]; 
-            dos.write(this.assetName.getBytes(), 0, somelength);
+            dos.write(paddedName.getBytes(), 0, paddedLength);
             dos.writeInt(sampleRate);
             dos.writeInt(TSO);
             dos.writeInt(encryptFlag);
@@ -166,9 +172,9 @@ public class MediaManagerGetMetaDataFile implements MediaManagerConstants {
                 // read may return fewer bytes than asked for. Each pass asks for no more than what
                 // is still due, so nothing past count is taken.
                 int n = dis.read(chunk, 0, Math.min(chunk.length, count - ii));
-                // At end of stream the result holds only the ii bytes received, fewer than count.
+                // At end of stream before count bytes arrive, null is returned.
                 if(n < 0){
-                    break;
+                    return null;
                 }
                 ivsStream.write(chunk, 0, n);
                 ii += n;

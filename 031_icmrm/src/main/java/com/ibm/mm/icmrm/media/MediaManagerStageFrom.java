@@ -76,7 +76,7 @@ public class MediaManagerStageFrom implements MediaManagerConstants {
         int operation = 22;
         int returncode = 0;
         int deviceId = 0;
-        int assetNameLength = assetName.length();
+        int assetNameLength = assetName.getBytes().length;
         this.somelength = assetNameLength;
         this.somestring = assetName;
         // padString uses one static pair. The name is padded and read back before that pair is
@@ -84,7 +84,7 @@ public class MediaManagerStageFrom implements MediaManagerConstants {
         this.padString();
         int paddedNameLength = this.somelength;
         this.assetName = this.somestring;
-        int originURLLength = this.originURL.length();
+        int originURLLength = this.originURL.getBytes().length;
         this.somelength = originURLLength;
         this.somestring = this.originURL;
         this.padString();
@@ -118,8 +118,7 @@ public class MediaManagerStageFrom implements MediaManagerConstants {
             dos.writeInt(deviceId);
             dos.writeInt(assetNameLength);
             byte[] nameBuffer = new byte[paddedNameLength];
-            // The byte count is the padded character count, so both strings must encode to one
-            // byte per character in the default charset.
+            // The byte counts are the padded byte lengths of both strings.
             dos.write(this.assetName.getBytes(), 0, paddedNameLength);
             dos.writeInt(originURLLength);
             byte[] urlBuffer = new byte[paddedURLLength];
