@@ -27,11 +27,11 @@ public class MediaManagerGetSpaceUsage implements MediaManagerConstants {
 
     private Socket socket;
 
-    private static String hostName;
+    private String hostName;
 
-    private static int somelength = 0;
-    private static String somestring = "";
-    private static int returnval;
+    private int somelength = 0;
+    private String somestring = "";
+    private int returnval;
 
     /**
      * Returns the code from connectToMM, or 100 if opening the socket or the handshake throws
@@ -56,7 +56,7 @@ public class MediaManagerGetSpaceUsage implements MediaManagerConstants {
 
     /**
      * Needs a socket from Connect. Returns null on a non-zero reply code. On IOException it
-     * returns the object with whatever fields were set before the failure.
+     * also returns null.
      */
     public GetSetSpaceUsageValues GetSpaceUsage() {
         GetSetSpaceUsageValues getSetSpaceUsageValues = new GetSetSpaceUsageValues();
@@ -139,13 +139,15 @@ public class MediaManagerGetSpaceUsage implements MediaManagerConstants {
         }
         catch(IOException e){
             log.debug("MediaManagerGetSpaceUsage() - Socket error ");
+            log.error(e, e);
+            return null;
         }
 
         return getSetSpaceUsageValues;
     }
 
     /**
-     * This local returnval shadows the static one. Returns 0, or 400 if close throws.
+     * This local returnval shadows the field. Returns 0, or 400 if close throws.
      */
     public int Disconnect() {
         int returnval = 0;
@@ -160,7 +162,7 @@ public class MediaManagerGetSpaceUsage implements MediaManagerConstants {
         return (returnval);
     }
 
-    private static void padString() {
+    private void padString() {
         switch(somelength%4) {
         case 1:
             somestring = somestring.concat("   ");
