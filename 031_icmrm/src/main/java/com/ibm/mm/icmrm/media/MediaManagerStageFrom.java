@@ -27,14 +27,14 @@ public class MediaManagerStageFrom implements MediaManagerConstants {
 
     private Socket socket;
   
-    private static String hostName;
+    private String hostName;
 
-    private static String assetName;
-    private static String originURL;
-    private static int transferRate;
-    private static int somelength = 0;
-    private static String somestring = "";
-    private static int returnval;
+    private String assetName;
+    private String originURL;
+    private int transferRate;
+    private int somelength = 0;
+    private String somestring = "";
+    private int returnval;
 
 
     /**
@@ -79,7 +79,7 @@ public class MediaManagerStageFrom implements MediaManagerConstants {
         int assetNameLength = assetName.getBytes().length;
         this.somelength = assetNameLength;
         this.somestring = assetName;
-        // padString uses one static pair. The name is padded and read back before that pair is
+        // padString uses one field pair. The name is padded and read back before that pair is
         // loaded with the URL, and reordering these steps would mix the two values.
         this.padString();
         int paddedNameLength = this.somelength;
@@ -161,7 +161,7 @@ public class MediaManagerStageFrom implements MediaManagerConstants {
 
 
     /**
-     * This local returnval shadows the static one. Returns 0, or 400 if close throws.
+     * This local returnval shadows the field. Returns 0, or 400 if close throws.
      */
     public int Disconnect() {
         int returnval = 0;
@@ -176,7 +176,7 @@ public class MediaManagerStageFrom implements MediaManagerConstants {
         return returnval;
     }
 
-    private static void padString() {
+    private void padString() {
         switch(somelength%4) {
         case 1:
             somestring = somestring.concat("   ");
