@@ -44,6 +44,7 @@ public class MediaManagerStageTo implements MediaManagerConstants {
 	 * Connect - init the socket to the resource managers media interface
 	 */
 	public int Connect(String hostName, int port) {
+		synchronized (MediaManagerStageTo.class) {
 
 		MediaManagerStageTo.hostName = hostName;
 		
@@ -69,12 +70,14 @@ public class MediaManagerStageTo implements MediaManagerConstants {
 		}
 
 		return (returnval);
+		}
 	}
 
 	/**
 	 * StageTo - Send a request to the media manager to stage the asset to the target URL
 	 */
 	public int StageTo(String assetName, String targetURL, int transferRate) {
+		synchronized (MediaManagerStageTo.class) {
 
 		// A null asset name or URL throws NullPointerException at length(), before the try, so it
 		// reaches the caller.
@@ -95,7 +98,7 @@ public class MediaManagerStageTo implements MediaManagerConstants {
 		
 		int paddedItemLength = 0;
 		// An empty name skips padding, so a length of 0 and no name bytes are sent.
-		int itemNameLength = MediaManagerStageTo.assetName.length();
+		int itemNameLength = MediaManagerStageTo.assetName.getBytes().length;
 		if (itemNameLength > 0) {
 			MediaManagerStageTo.paddedLength = itemNameLength;
 			MediaManagerStageTo.paddedText = MediaManagerStageTo.assetName;
@@ -108,7 +111,7 @@ public class MediaManagerStageTo implements MediaManagerConstants {
 		
 		int paddedTargetLength = 0;
 		
-		int targetURLLength = MediaManagerStageTo.targetURL.length();
+		int targetURLLength = MediaManagerStageTo.targetURL.getBytes().length;
 		if (targetURLLength > 0) {
 		  MediaManagerStageTo.paddedLength = targetURLLength;
 		  MediaManagerStageTo.paddedText = MediaManagerStageTo.targetURL;
@@ -217,11 +220,12 @@ public class MediaManagerStageTo implements MediaManagerConstants {
       		}
 
 		} catch (java.io.IOException ioe) {
-			// I/O errors are only logged. The result is then 0, or -1 if a nonzero reply had
-			// already been read.
+			// I/O errors are logged and the result is then -1.
 			log.debug("MediaManagerStageTo() StageTo - Socket error ");
+			MediaManagerStageTo.returnval = -1;
 		}
 		return (MediaManagerStageTo.returnval);
+		}
 	}
 	
 	/**
