@@ -99,8 +99,8 @@ public class RMControl implements ICMRMConstant {
             rmProperties.load(input);
             input.close();
 
-            svLang = rmProperties.getProperty("RMLogLanguage");
-            svCountry = rmProperties.getProperty("RMLogCountry");
+            svLang = rmProperties.getProperty("RMLogLanguage", svLang);
+            svCountry = rmProperties.getProperty("RMLogCountry", svCountry);
             String svDBUrl = rmProperties.getProperty("DBUrl");
             // The database name is the text after the last ':' in DBUrl; with no colon it is the
             // whole URL.
