@@ -257,11 +257,13 @@ public class RMLSValidator extends RMAsset implements ICMRMConstant
       String SizeType    = "VAL_LSSIZEMISMATCH";
       String DateType    = "VAL_DATE";
       int    NbrFnd      = 0;
+      Statement stmt = null;
+      PreparedStatement orphanStmt = null;
 
       try
       {
          // Initialize DB and Statement object.
-         Statement stmt = m_conRM.createStatement();
+         stmt = m_conRM.createStatement();
          // One writer is reused: each check opens it with its own type and closes it before the
          // next check starts.
          RMXML  = new RMValXML(log, logResources, RMCache);
@@ -317,7 +319,7 @@ public class RMLSValidator extends RMAsset implements ICMRMConstant
             tempSQL += " and obj_updatedate < ?";
 
          // Date limits are bound as parameters.
-         PreparedStatement orphanStmt = m_conRM.prepareStatement(tempSQL);
+         orphanStmt = m_conRM.prepareStatement(tempSQL);
          // Placeholders are bound in the order they were appended. If only an end date is given,
          // it binds to placeholder 1.
          int iParm = 1;
@@ -536,6 +538,8 @@ public class RMLSValidator extends RMAsset implements ICMRMConstant
             System.out.println(tmp1);
             System.out.println(e);
          }
+         closeQuietly(orphanStmt, rs_RM);
+         closeQuietly(stmt, null);
          return -1;
       }
 
@@ -559,16 +563,19 @@ public class RMLSValidator extends RMAsset implements ICMRMConstant
                "ITM_EXTOBJECTNAME) VALUES (?, ?, ?, ?, ?, ?, ?, ?)";
       CallableStatement instRMLSITEMS    = null;
       PSpParmICM     clParmLS         = null;
+      boolean        beforeAC         = false;
 
       try
       {
          // prepare Statement to insert RMLSItems
          instRMLSITEMS = m_conRM.prepareCall(insertSQL);
          // The work table holds this run's items only, not those of an earlier run.
-         m_conRM.createStatement().executeUpdate("delete from RMLSITEMS");
+         Statement delStmt = m_conRM.createStatement();
+         delStmt.executeUpdate("delete from RMLSITEMS");
+         delStmt.close();
 
          // Turn auto commit off, because of multiple inserts.
-         boolean beforeAC = m_conRM.getAutoCommit();
+         beforeAC = m_conRM.getAutoCommit();
          // Auto commit is turned off only if it was on, and is restored only in that case. Inserts
          // are then committed once per result set.
          if (beforeAC)
@@ -669,6 +676,7 @@ public class RMLSValidator extends RMAsset implements ICMRMConstant
                if (console)
                   System.out.println(tmp1);
                // Returns at once, with no further calls for later component types.
+               cleanupLS(instRMLSITEMS, beforeAC);
                return -1;
             }
          } // end while for more result sets
@@ -692,9 +700,23 @@ public class RMLSValidator extends RMAsset implements ICMRMConstant
              System.out.println(tmp1);
              System.out.println(e);
          }
+         cleanupLS(instRMLSITEMS, beforeAC);
          return -1;
       }
    } // end callStoredLS
+
+   private void closeQuietly(Statement s, ResultSet r)
+   {
+      try { if (r != null) r.close(); } catch (SQLException e) { }
+      try { if (s != null) s.close(); } catch (SQLException e) { }
+   }
+
+   private void cleanupLS(CallableStatement inst, boolean beforeAC)
+   {
+      closeQuietly(stmt_LS, rs_LS);
+      closeQuietly(inst, null);
+      try { if (beforeAC) m_conRM.setAutoCommit(true); } catch (SQLException e) { }
+   }
 
    /***
     * main - main routine
