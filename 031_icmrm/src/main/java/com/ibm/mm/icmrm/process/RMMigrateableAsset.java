@@ -81,6 +81,8 @@ public class RMMigrateableAsset extends RMMovableAsset implements ICMRMConstant 
 	  log.warn("prepareForDelete: asset cannot be migrated, delete data could not be stored");
 	  volumeId = t2;
 	  stagedVolumeId = t1;
+	  itemId = old;
+	  status = s2;
 	  return false;
 	}
 
@@ -377,7 +379,7 @@ public class RMMigrateableAsset extends RMMovableAsset implements ICMRMConstant 
     {
       if ((is == null) && (deviceManager.streamSupported()))
       {
-	FileOutputStream fos;
+	FileOutputStream fos = null;
 	log.trace("migrateToTarget: server name " + orgServerName + " serveruid " + orgServeruid + " protocol " + orgServerProtocol);
 
 	urlString = new StringBuffer().append(orgServerProtocol.trim()).append("://").append(orgServeruid).append(":").append(orgServerpw).append("@").append(orgServerName.trim()).append(":").append("4324").append("/").append("").append(orgFilename.trim()).toString();
@@ -420,9 +422,19 @@ public class RMMigrateableAsset extends RMMovableAsset implements ICMRMConstant 
 	  closeAndRollback();
 	  throw new RMMigrateFailureException();
 	}
+	finally {
+	  if (fos != null) {
+	    try {
+	      fos.close();
+	    } catch (IOException e1) {
+	      log.warn("migrateToTarget: could not close " + localFileName);
+	    }
+	  }
+	}
 
 	if (!dbManager.completeMigrate(this)) {
 	  log.error(RMMsgUtil.getMsg(getLogResources(), "MIG_COMPLETE_FAILURE"));
+	  closeAndRollback();
 	  deviceManager.deleteFile(localFileName);
 	  throw new RMMigrateFailureException();
 	}
@@ -470,6 +482,7 @@ public class RMMigrateableAsset extends RMMovableAsset implements ICMRMConstant 
 
 	if (!dbManager.completeMigrate(this)) {
 	  log.error(RMMsgUtil.getMsg(getLogResources(), "MIG_COMPLETE_FAILURE"));
+	  closeAndRollback();
 	  throw new RMMigrateFailureException();
 	}
 	log.trace("migrateToTarget: getting freespace, vol size from db2");
@@ -660,12 +673,14 @@ public class RMMigrateableAsset extends RMMovableAsset implements ICMRMConstant 
       request.append(new StringBuffer().append("POST ").append(targetServerPath.trim()).append("?content-length=").append(size).append(" HTTP/1.1").append("\r\n").toString());
 
       request.append("order: store-from-vc\r\n");
+      request.append("libname: ");
       if ((libraryServerHostName != null) && (!libraryServerHostName.equals(""))) {
-	request.append(new StringBuffer().append("libname: ").append(libraryServerHostName.trim()).append(":").toString());
+	request.append(new StringBuffer().append(libraryServerHostName.trim()).append(":").toString());
       }request.append(libraryServerName.trim());
       if ((libraryServerSchema != null) && (!libraryServerSchema.equals(""))) {
-	request.append(new StringBuffer().append(":").append(libraryServerSchema.trim()).append("\r\n").toString());
+	request.append(new StringBuffer().append(":").append(libraryServerSchema.trim()).toString());
       }
+      request.append("\r\n");
       request.append(new StringBuffer().append("token: ").append(objToken).append("\r\n").toString());
 
       request.append(new StringBuffer().append("item-id: ").append(itemId.trim()).append("\r\n").toString());
@@ -799,12 +814,14 @@ public class RMMigrateableAsset extends RMMovableAsset implements ICMRMConstant 
 
     request.append("order: store\r\n");
 
+    request.append("libname: ");
     if ((libraryServerHostName != null) && (!libraryServerHostName.equals(""))) {
-      request.append(new StringBuffer().append("libname: ").append(libraryServerHostName.trim()).append(":").toString());
+      request.append(new StringBuffer().append(libraryServerHostName.trim()).append(":").toString());
     }request.append(libraryServerName.trim());
     if ((libraryServerSchema != null) && (!libraryServerSchema.equals(""))) {
-      request.append(new StringBuffer().append(":").append(libraryServerSchema.trim()).append("\r\n").toString());
+      request.append(new StringBuffer().append(":").append(libraryServerSchema.trim()).toString());
     }
+    request.append("\r\n");
     request.append(new StringBuffer().append("token: ").append(token).append("\r\n").toString());
     request.append(new StringBuffer().append("item-id: ").append(itemId.trim()).append("\r\n").toString());
 
