@@ -4,6 +4,7 @@ import com.ibm.mm.icmrm.ICMRMConstant;
 import com.ibm.mm.icmrm.ICMRMDBManager;
 import com.ibm.mm.icmrm.util.ICMRMCategory;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -84,7 +85,7 @@ class RMMigrator extends Thread implements ICMRMConstant
             {
                 // Each phase is preceded by a stop check so that a stop request, or leaving the
                 // migrator schedule cycle, ends the thread before the next phase starts. Each
-                // early exit releases the database connection before returning.
+                // early exit releases the database connections before returning.
                 if (!continueProcessing())
                 {
                     log.trace("processing stopping");
@@ -93,6 +94,7 @@ class RMMigrator extends Thread implements ICMRMConstant
                             + volId
                             + " disconnecting from database");
                     dbMan.disconnect();
+                    dbMan.disconnectLS();
                     return;
                 }
 
@@ -109,6 +111,7 @@ class RMMigrator extends Thread implements ICMRMConstant
                             + volId
                             + " disconnecting from database");
                     dbMan.disconnect();
+                    dbMan.disconnectLS();
                     return;
                 }
 
@@ -128,6 +131,7 @@ class RMMigrator extends Thread implements ICMRMConstant
                             + volId
                             + " disconnecting from database");
                     dbMan.disconnect();
+                    dbMan.disconnectLS();
                     return;
                 }
 
@@ -141,6 +145,7 @@ class RMMigrator extends Thread implements ICMRMConstant
                             + volId
                             + " disconnecting from database");
                     dbMan.disconnect();
+                    dbMan.disconnectLS();
                     return;
                 }
 
@@ -292,11 +297,12 @@ class RMMigrator extends Thread implements ICMRMConstant
                 if (asset.prepareForMigration(volId) == true)
                 {
                     process.mySleep(1);
+                    InputStream docData = null;
                     try
                     {
                         // The source stream is obtained before the target is set and space is
                         // reserved. The same stream is then handed to migrateToTarget.
-                        InputStream docData = asset.getStreamForMove();
+                        docData = asset.getStreamForMove();
 
                         asset.setMigratorTarget();
 
@@ -314,6 +320,17 @@ class RMMigrator extends Thread implements ICMRMConstant
                         log.error(
                             "migrateByVolume: " + e.getMessage(),
                             e);
+                        if (docData != null)
+                        {
+                            try
+                            {
+                                docData.close();
+                            }
+                            catch (IOException ioe)
+                            {
+                                log.error(ioe.getMessage(), ioe);
+                            }
+                        }
                     }
                 }
                 process.mySleep(1);
@@ -413,9 +430,10 @@ class RMMigrator extends Thread implements ICMRMConstant
 
                 if (asset.prepareForMigration(volId) == true)
                 {
+                    InputStream docData = null;
                     try
                     {
-                        InputStream docData = asset.getStreamForMove();
+                        docData = asset.getStreamForMove();
 
                         asset.setMigratorTarget();
 
@@ -432,6 +450,17 @@ class RMMigrator extends Thread implements ICMRMConstant
                         log.error(
                             "migrateByVolumeAndThreshold: " + e.getMessage(),
                             e);
+                        if (docData != null)
+                        {
+                            try
+                            {
+                                docData.close();
+                            }
+                            catch (IOException ioe)
+                            {
+                                log.error(ioe.getMessage(), ioe);
+                            }
+                        }
                     }
                 }
 
@@ -659,8 +688,8 @@ class RMMigrator extends Thread implements ICMRMConstant
                         "deleteByVolumeAndThreshold: deleting "
                             + assetId.toString());
                     asset.delete();
+                    deleteCount++;
                 }
-                deleteCount++;
 
                 // Checked after every candidate, so deletion stops as soon as the volume drops
                 // under its threshold.
