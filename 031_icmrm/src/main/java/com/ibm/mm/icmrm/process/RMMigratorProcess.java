@@ -112,6 +112,8 @@ class RMMigratorProcess extends RMProcess implements ICMRMConstant {
             mySleep(2000);
             migrate();
         }
+        else
+            dbMan.disconnect();
         log.trace("migrator process disconnecting from database");
         log.trace("migrator process setting status to not running");
         rmc.setMigratorProcessRunning(false);
@@ -127,7 +129,10 @@ class RMMigratorProcess extends RMProcess implements ICMRMConstant {
     private void migrate()
     {
         if(!continueProcessing(true))
+        {
+            dbMan.disconnect();
             return;
+        }
         log.trace("migrate: RMMigratorProcess begin migration.");
         int vId = 0;
         // Get a list of the Volume Ids
