@@ -94,6 +94,7 @@ class RMMigratorThresholdProcess extends RMProcess {
                 // wait one cycle, stop on shutdown
                 if(waitCycleAndCheckShutdown(waitTime))
                     return;
+                continue;
             }
             // New migrator objects are built every cycle instead of restarting the previous ones.
             prepareMigrators();
