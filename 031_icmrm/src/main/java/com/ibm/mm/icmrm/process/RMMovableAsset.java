@@ -290,11 +290,12 @@ public class RMMovableAsset extends RMAsset
         requestBuf.append("POST " + targetServerPath.trim() + " HTTP/1.1" + "\r\n");
         requestBuf.append("order: end-trans" + "\r\n");
 
-        // don't append libname if it's an empty string
+        requestBuf.append("libname: ");
+        // don't append the host name if it's an empty string
         if (libraryServerHostName != null && !libraryServerHostName.equals("")) {
             // libname is host:server:schema. Host and schema are dropped when empty; the server
             // name is always written.
-            requestBuf.append("libname: " + libraryServerHostName.trim() + ":");
+            requestBuf.append(libraryServerHostName.trim() + ":");
         }
 
         requestBuf.append(libraryServerName.trim());
@@ -319,16 +320,22 @@ public class RMMovableAsset extends RMAsset
         log.debug("migrateToRemote: sending commit:" + request);
         endTranSocket = new Socket(targetServerName, targetPort);
         if (endTranSocket == null) throw new RMMigrateFailureException("migrateToRemote: could not create socket.");
-        OutputStream dosEndT = endTranSocket.getOutputStream();
-        // Encoded with the platform default charset.
-        dosEndT.write(request.getBytes());
-        log.debug("sendEndTrans sent commit");
-        InputStream disRst = endTranSocket.getInputStream();
-        log.debug("sendEndTrans reading response....");
-        // This is the HTTP status code, not rmReturnCode, which readResponse leaves in its field.
-        int httpResponseCode = readResponse(disRst);
-        // close input, output, commit sockets
-        closeStreamsAndSocket(endTranSocket, disRst, dosEndT);
+        OutputStream dosEndT = null;
+        InputStream disRst = null;
+        int httpResponseCode;
+        try {
+            dosEndT = endTranSocket.getOutputStream();
+            // Encoded with the platform default charset.
+            dosEndT.write(request.getBytes());
+            log.debug("sendEndTrans sent commit");
+            disRst = endTranSocket.getInputStream();
+            log.debug("sendEndTrans reading response....");
+            // This is the HTTP status code, not rmReturnCode, which readResponse leaves in its field.
+            httpResponseCode = readResponse(disRst);
+        } finally {
+            // close input, output, commit sockets
+            closeStreamsAndSocket(endTranSocket, disRst, dosEndT);
+        }
 
         return httpResponseCode;
     }
@@ -381,7 +388,7 @@ public class RMMovableAsset extends RMAsset
             log.debug("  reading bytes at offset 0 length " + len + " available " + availableBytes);
             bytesRead = bis.read(data, 0, len);
 
-            String resp = new String(data);
+            String resp = new String(data, 0, Math.max(bytesRead, 0));
             log.debug("  read " + bytesRead + " bytes :" + resp);
 
             // nothing to read, drop out of loop
@@ -398,6 +405,9 @@ public class RMMovableAsset extends RMAsset
                 // the 100 response is just informational so
                 // remove 100 response headers from the data
                 resp = resp.substring(resp.indexOf("\r\n\r\n") + 4, resp.length());
+                // take the status of the reply that follows the interim one
+                responseCode = getResponseCode(resp);
+                if (resp.length() == 0) continue;
             }
             // add to the response buffer
             responseBuffer.append(resp);
