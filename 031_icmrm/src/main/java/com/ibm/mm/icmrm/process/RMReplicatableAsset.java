@@ -577,6 +577,8 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
 					deviceManager.setAsset(this);
 					if (!deviceManager.getFile(fileOut))
 					{
+						dbManager.rollbackAssetMeta();
+						deviceManager.deleteFile(pathFileName);
 						throw new RMReplicateFailureException();
 					}
 					if (deviceManager.getFileSize(pathFileName) != size)
@@ -812,12 +814,14 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
 				catch (MalformedURLException me)
 				{
 						((Category)log).error(RMMsgUtil.getMsg(getLogResources(),"INVALID_URL" ,me.getMessage()), me);
+						dbManager.rollbackAssetMeta();
 						throw new MalformedURLException();
 				}
 				catch (Exception dme) 
 				{
 				
 					((Category)log).error(RMMsgUtil.getMsg(getLogResources(),"UNKNOWN_EXCEPTION" ,dme.getMessage()), dme);
+					dbManager.rollbackAssetMeta();
 					throw new RMReplicateFailureException();
 				}
 
@@ -1046,12 +1050,14 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
                 httpHeaderBuf.append("order: store-from-vc"+"\r\n");
             }
         
+            httpHeaderBuf.append("libname: ");
             if (( libraryServerHostName != null)&&(!libraryServerHostName.equals("")))
-                httpHeaderBuf.append("libname: " + libraryServerHostName.trim() + ":");
+                httpHeaderBuf.append(libraryServerHostName.trim() + ":");
             httpHeaderBuf.append(libraryServerName.trim());
 
             if  ((libraryServerSchema != null)&&(!libraryServerSchema.equals("")))
-                httpHeaderBuf.append(":" + libraryServerSchema.trim() + "\r\n");
+                httpHeaderBuf.append(":" + libraryServerSchema.trim());
+            httpHeaderBuf.append("\r\n");
 
             //token: the LS token for this insert instance.
             httpHeaderBuf.append("token: " + lsToken + "\r\n");
@@ -1206,12 +1212,14 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
         {
             httpHeaderBuf.append("order: store"+"\r\n");
         }
+        httpHeaderBuf.append ("libname: ");
         if (( libraryServerHostName != null)&&(!libraryServerHostName.equals("")))
-            httpHeaderBuf.append ("libname: " + libraryServerHostName.trim() + ":");
+            httpHeaderBuf.append (libraryServerHostName.trim() + ":");
         httpHeaderBuf.append (libraryServerName.trim());
 
         if  ((libraryServerSchema != null)&&(!libraryServerSchema.equals("")))
-            httpHeaderBuf.append(":" + libraryServerSchema.trim() + "\r\n");
+            httpHeaderBuf.append(":" + libraryServerSchema.trim());
+        httpHeaderBuf.append("\r\n");
         
         //token: the LS token for this insert instance.
         httpHeaderBuf.append ("token: " + token + "\r\n");
