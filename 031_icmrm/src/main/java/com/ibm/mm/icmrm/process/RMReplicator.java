@@ -147,6 +147,9 @@ class RMReplicator extends Thread implements ICMRMConstant {
 					} // end if
 
 				} // end while inner
+				if (candidateList.hasMoreCandidates()) {
+					break;
+				}
 
 			} // end while outer
 
@@ -222,6 +225,9 @@ class RMReplicator extends Thread implements ICMRMConstant {
 					} // end if
 
 				} // end while
+				if (candidateList.hasMoreCandidates()) {
+					break;
+				}
 
 			} // end while outer
 
