@@ -223,7 +223,7 @@ public class RMStageableAsset extends RMAsset
       catch(Exception e)
       {
         // A failure here is only logged, and the purge update below still runs.
-        cat.warn("could not update volume freespace/size");
+        cat.warn("could not update volume freespace/size", e);
       }
       
       dbManager.completeMPurgeUpdate(this);
