@@ -100,7 +100,7 @@ class RMStager
         log.trace("deleteByVolumeThreshhold: begin while loop on batches...");
         // getBatch is evaluated before delTest on every loop test, including the last one where
         // delTest is false.
-        while (rmCL.getBatch(nextItemId) && delTest)
+        while (rmCL.getBatch(nextItemId) && delTest && process.continueProcessing())
         {
           log.trace("deleteByVolumeThreshhold: continue?" +
                     process.continueProcessing()+
