@@ -67,10 +67,11 @@ public class RMValCache implements ICMRMConstant
      */
     int fillData()
     {
+        Statement stmt = null;
         try
         {
             String sqlStmt = "SELECT count(*) FROM rmcollections";
-            Statement stmt = con.createStatement();
+            stmt = con.createStatement();
             ResultSet rs = stmt.executeQuery (sqlStmt);
             if (rs.next ())
                 colLength = rs.getInt (1);
@@ -207,6 +208,18 @@ public class RMValCache implements ICMRMConstant
             // after the failing step keep a length of 0, so lookups on them miss.
             log.error (RMMsgUtil.getMsg (logResources, "SQL_ERROR", e.toString()));
         }
+        finally
+        {
+            try
+            {
+                if (stmt != null)
+                    stmt.close ();
+            }
+            catch (SQLException e)
+            {
+                log.error (RMMsgUtil.getMsg (logResources, "SQL_ERROR", e.toString()));
+            }
+        }
         
         return 0;
     }
@@ -217,7 +230,7 @@ public class RMValCache implements ICMRMConstant
      */
     public String getCollection (int id)
     {
-        if (id == lastColID)
+        if (id == lastColID && id != -1)
             return lastColValue;
         
         // The id is remembered before the search, so a miss is remembered too. Repeating the same
@@ -328,8 +341,7 @@ public class RMValCache implements ICMRMConstant
     }//end getServerID
 
 	/**
-	 * On a miss this returns the name found by the previous successful call, or null if none has
-	 * succeeded yet. The miss is logged only at debug level.
+	 * On a miss this returns null. The miss is logged only at debug level.
 	 */
 	public String getSrvUserName(short uid)
 	{
@@ -344,11 +356,11 @@ public class RMValCache implements ICMRMConstant
 			}
 		}
 		log.debug("Get Server user name error, server user id: " + uid);
-		return rmUserName;
+		return null;
 	}//end getSrvUserName
 		
 	/**
-	 * On a miss this returns the previous successful result, or null if none has succeeded yet.
+	 * On a miss this returns null.
 	 */
 	public String getSrvPassword(short uid)
 	{
@@ -363,13 +375,12 @@ public class RMValCache implements ICMRMConstant
 			}
 		}
 		log.debug("Get Server password error, server user id: " + uid);
-		return rmPassword;
+		return null;
 	}//end getSrvPassword
 
 	/**
-	 * Writes rmServer, the same field getServerHost returns. After any hit here, getServerHost
-	 * gives this server's name instead of the server-0 host. On a miss this returns that same
-	 * field.
+	 * Does not change rmServer, the field getServerHost returns. On a miss this returns that
+	 * same field.
 	 */
 	public String getServerName(short server_id)
 	{
@@ -380,8 +391,7 @@ public class RMValCache implements ICMRMConstant
 			if (srvIDs[i] == (server_id))
 			{
 				j = i;
-				rmServer = srvValues[j]; 
-				return rmServer;          
+				return srvValues[j];          
 			}
 		}
 		log.debug("Server Name not found, server id: " + server_id );
@@ -452,7 +462,7 @@ public class RMValCache implements ICMRMConstant
         return lastLibValue;
     }
     /**
-     * Holds the server-0 host until getServerName overwrites it.
+     * Holds the server-0 host.
      */
     public String getServerHost()
     {

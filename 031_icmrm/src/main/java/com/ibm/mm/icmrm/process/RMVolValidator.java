@@ -572,7 +572,7 @@ class RMVolValidator extends RMAsset implements ICMRMConstant
 
       short serverUserID = cache.getSrvUserID(sTmp);
       setServerUserId(cache.getSrvUserName(serverUserID));
-      String password = cache.getSrvPassword(sTmp);
+      String password = cache.getSrvPassword(serverUserID);
       // The stored password is decoded before it is set on the asset that the device manager
       // receives.
       String decodedPassword = ConvUtils.getInstance().decode(password);
