@@ -116,7 +116,6 @@ public class RMValXML implements ICMRMConstant
 
   public int open(String baseDir, String fileNameKey, String reportTypeKey, String reportParams, String httpHost, String httpURL)
   {
-    reportType = ((String) RMResources.getString(reportTypeKey)).trim();
     DateFormat dateParms = new SimpleDateFormat("yyyyMMddHHmmss");
     DateFormat dateCreate = new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss");
     Date now = new Date();
@@ -127,6 +126,7 @@ public class RMValXML implements ICMRMConstant
       setWarning("VAL_ALREADY_OPEN");
       return -2;
     }
+    reportType = ((String) RMResources.getString(reportTypeKey)).trim();
 
     try
     {
@@ -175,6 +175,7 @@ public class RMValXML implements ICMRMConstant
     {
       log.error(RMMsgUtil.getMsg(logResources,"VAL_ALREADY_CLOSED",""));
       setWarning("VAL_ALREADY_CLOSED");
+      return -2;
     }
 
     if(reportRC==0)
@@ -189,6 +190,11 @@ public class RMValXML implements ICMRMConstant
           setStatus("VAL_COMPLETE_NO_ERROR", reportType);
           reportRC = 0;
         }
+    }
+    if(recordOpen)
+    {
+      sb.append("  </"+lastRecordType+">\n");
+      recordOpen = false;
     }
     sb.append("  <returncode>").append(reportRC).append("</returncode>\n")
       .append("  <returnmsg>").append(RMMsgUtil.getMsg(logResources,reportMsg,reportStatusParm)).append("</returnmsg>\n")
@@ -257,15 +263,15 @@ public class RMValXML implements ICMRMConstant
       ;
 
     if(objectName!=null && objectName.length()>0)
-      sb.append("    <").append(XML_RM_OBJECTNAME).append(">").append(objectName).append("</").append(XML_RM_OBJECTNAME).append(">\n");
+      sb.append("    <").append(XML_RM_OBJECTNAME).append(">").append(escapeXML(objectName)).append("</").append(XML_RM_OBJECTNAME).append(">\n");
 
     if(orgFilename!=null && orgFilename.length()>0)
-      sb.append("    <").append(XML_RM_ORGFILENAME).append(">").append(orgFilename).append("</").append(XML_RM_ORGFILENAME).append(">\n");
+      sb.append("    <").append(XML_RM_ORGFILENAME).append(">").append(escapeXML(orgFilename)).append("</").append(XML_RM_ORGFILENAME).append(">\n");
 
-    sb.append("    <").append(XML_RM_FILENAME).append(">").append(filename).append("</").append(XML_RM_FILENAME).append(">\n");
+    sb.append("    <").append(XML_RM_FILENAME).append(">").append(escapeXML(filename)).append("</").append(XML_RM_FILENAME).append(">\n");
 
     if(mimeType != null && mimeType.length()>0)
-      sb.append("    <").append(XML_RM_MIMETYPE).append(">").append(mimeType).append("</").append(XML_RM_MIMETYPE).append(">\n");
+      sb.append("    <").append(XML_RM_MIMETYPE).append(">").append(escapeXML(mimeType)).append("</").append(XML_RM_MIMETYPE).append(">\n");
 
     return 0;
   }
@@ -287,9 +293,9 @@ public class RMValXML implements ICMRMConstant
       .append("    <").append(XML_LS_UPDATEDATE).append(">").append(updateDate).append("</").append(XML_LS_UPDATEDATE).append(">\n")
       ;
       if(userId != null && userId.length()>0)
-        sb.append("    <").append(XML_LS_UPDATEUSERID).append(">").append(userId.trim()).append("</").append(XML_LS_UPDATEUSERID).append(">\n");
+        sb.append("    <").append(XML_LS_UPDATEUSERID).append(">").append(escapeXML(userId.trim())).append("</").append(XML_LS_UPDATEUSERID).append(">\n");
       if(extObjectName != null && extObjectName.length()>0)
-        sb.append("    <").append(XML_LS_EXTOBJECTNAME).append(">").append(extObjectName).append("</").append(XML_LS_EXTOBJECTNAME).append(">\n");
+        sb.append("    <").append(XML_LS_EXTOBJECTNAME).append(">").append(escapeXML(extObjectName)).append("</").append(XML_LS_EXTOBJECTNAME).append(">\n");
 
     return 0;
   }
@@ -357,6 +363,26 @@ public class RMValXML implements ICMRMConstant
     }
   }
 
+
+  private static String escapeXML(String s)
+  {
+    if(s == null)
+      return s;
+    StringBuffer out = new StringBuffer(s.length());
+    for(int i = 0; i < s.length(); i++)
+    {
+      char c = s.charAt(i);
+      if(c == '&')
+        out.append("&amp;");
+      else if(c == '<')
+        out.append("&lt;");
+      else if(c == '>')
+        out.append("&gt;");
+      else
+        out.append(c);
+    }
+    return out.toString();
+  }
 
   public void setCache(RMValCache pCache)
   {
