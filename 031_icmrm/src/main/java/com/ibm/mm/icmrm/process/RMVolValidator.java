@@ -199,7 +199,13 @@ class RMVolValidator extends RMAsset implements ICMRMConstant
             {
                // Reports need the cache for the server host and path, so they are opened only
                // after it exists.
-               initializeReports();
+               returnCode = initializeReports();
+               if (returnCode != 0)
+               {
+                  log.error(RMMsgUtil.getMsg(logResources, "VAL_REP_FAIL", 
+                                             Integer.toString(returnCode)));
+                  break RM_FIND;
+               }
                reportFNF.setCache(cache);
                reportSizeMismatch.setCache(cache);
                rmobjwhereclause = getObjectsWhereClause(con);
@@ -319,6 +325,7 @@ class RMVolValidator extends RMAsset implements ICMRMConstant
                         {
                            break RM_FIND;
                         }
+                        continue;
                      }
                      // A found size of 0 is reported as file not found. Any other difference goes
                      // to the size-mismatch report together with the size found on the volume.
@@ -403,7 +410,8 @@ class RMVolValidator extends RMAsset implements ICMRMConstant
                   if (rmobjwhereclause != null)
                   {
                      stmt.close();
-                     rs.close();
+                     if (rs != null)
+                        rs.close();
                   }
                   dbManager.disconnect();
                }
