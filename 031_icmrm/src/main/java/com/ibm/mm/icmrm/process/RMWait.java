@@ -28,7 +28,7 @@ class RMWait extends Thread implements ICMRMConstant
     RMControl rmc = null;
     int sockettimeout = 5000; //timeout checking socket every 5 seconds
     int port = 0;
-    boolean bContinue = true;
+    volatile boolean bContinue = true;
     boolean bClientError = false;
     PipedWriter pWriter = null;
 
