@@ -157,8 +157,8 @@ public class RMResources {
       } catch (Exception e) {
               log.error(e.getMessage());
 
-      	      for (int i=0;i<args.length;i++)
-         		value+=" "+(String)args[i]; 
+      	      for (int i=0;args!=null && i<args.length;i++)
+         		value+=" "+args[i]; 
       }
       return (value);
    }
