@@ -223,6 +223,9 @@ String processDelete(ICMRMDBManager manager)
             			throw new java.sql.SQLException( RMResources.getString("SMS_GETCOLLECIONID", new Object[] { this.name }));
         		if(manager.checkObjectReference(collID) != -1 )
             			throw new java.sql.SQLException((String) RMResources.getString("SMS_OBJECTREFENTITYUPD"));
+            		if (this.mgtclass_name == null && this.stggroup_name == null)
+            			throw new com.ibm.mm.icmrm.sms.SMSException(
+            				(String) RMResources.getString("SMS_MISSINGMGTCLASSNAME"));
             		if (sb.charAt(sb.length() - 1) == ',') 
                 		sb.setCharAt(sb.length() - 1, ' ');
 				sb.append(" WHERE COL_COLLID = ").append(collID);
