@@ -834,6 +834,7 @@ public class Config {
       throws SQLException, SMSException {
 
 	log.trace("Enter Config processCreate");
+	checkValues();
 	int rc;
 
 	// construct the INSERT statement
@@ -858,7 +859,7 @@ public class Config {
 	    buff.append("UPDATE RMCNTL SET CTL_CONFIGACTIVE='N'");
 	    setDeactivate = buff.toString();
 	    rc = db.createEntity(setDeactivate);
-	    if (rc < 1) {
+	    if (rc < 0) {
 		throw new SMSException((String)RMResources.getString("SMS_DEACTIVATECONFIG"));
             }
         }
@@ -1150,6 +1151,7 @@ public class Config {
       throws SQLException, SMSException {
 
 	log.trace("Enter Config processDelete");
+	checkValues();
 	int rc;
 
 	// construct the DELETE statement
@@ -1367,6 +1369,7 @@ public class Config {
 		throws SQLException, SMSException {
 
 	log.trace("Enter Config processQuery");
+	checkValues();
 
         StringBuffer where = new StringBuffer();
 
@@ -1571,6 +1574,7 @@ public class Config {
 		throws SQLException, SMSException {
 
 	log.trace("Enter Config processUpdate");
+	checkValues();
 	int rc;
 
 	// construct the UPDATE statement
@@ -1799,6 +1803,39 @@ public class Config {
 
 	return "";
     }
+    /**
+     * Verify that quoted attributes hold no quote character and that
+     * numeric attributes hold numbers.
+     */
+    private void checkValues() throws SMSException {
+	String[] quoted = { active, mig_start_monday, mig_start_tuesday, mig_start_wednesday,
+	    mig_start_thursday, mig_start_friday, mig_start_saturday, mig_start_sunday,
+	    rep_start_monday, rep_start_tuesday, rep_start_wednesday, rep_start_thursday,
+	    rep_start_friday, rep_start_saturday, rep_start_sunday };
+	String[] numeric = { lib_timeout, client_timeout, purger_timeout, mount_timeout,
+	    purger_cycle, migrator_cycle, migrator_thresh_cycle, stager_cycle,
+	    purger_batch_size, stager_batch_size, migrator_batch_size,
+	    mig_mon_minutes, mig_tue_minutes, mig_wed_minutes, mig_thu_minutes,
+	    mig_fri_minutes, mig_sat_minutes, mig_sun_minutes,
+	    replicate_cycle, replicate_batch_size,
+	    rep_mon_minutes, rep_tue_minutes, rep_wed_minutes, rep_thu_minutes,
+	    rep_fri_minutes, rep_sat_minutes, rep_sun_minutes };
+	for (int i = 0; i < quoted.length; i++) {
+	    if (quoted[i] != null && quoted[i].indexOf('\'') >= 0) {
+		throw new SMSException("invalid configuration attribute value");
+	    }
+	}
+	for (int i = 0; i < numeric.length; i++) {
+	    if (numeric[i] != null) {
+		try {
+		    new java.math.BigDecimal(numeric[i].trim());
+		} catch (NumberFormatException e) {
+		    throw new SMSException("invalid configuration attribute value");
+		}
+	    }
+	}
+    }
+
     /**
      * XML representation of this configuration.
      * @return String
