@@ -217,6 +217,9 @@ public class Devmgr {
 			    Object[] oRep = { this.name };
 				throw new SQLException(Devmgr.logResources.getString("SMS_GETDEVMGRID",oRep));
 			} else {
+				if (sqlupdate.toString().endsWith("SET ")) {
+					sqlupdate.append("DEV_DEVMGRNAME ='").append(XMLencoder.escape(this.name)).append("'");
+				}
 				if (sqlupdate.charAt(sqlupdate.length()-1) == ',') {
 					sqlupdate.setCharAt(sqlupdate.length()-1, ' ');
 				}
