@@ -83,7 +83,7 @@ public class IcmrmDocumentHandler
      */
     private String curElement;
     /**
-     * Text collected for the current element; it is reset at every start tag.
+     * Text collected for the current element; it is reset at every start and end tag.
      */
     private StringBuffer sb = new StringBuffer();
 
@@ -315,11 +315,11 @@ public class IcmrmDocumentHandler
     public void characters(char[] ch, int start, int length) 
     throws SAXException
     {
-    	// Each chunk is trimmed on its own before it is appended, so whitespace at the chunk's
-    	// edges is dropped; for example, "  8080 \n" becomes "8080". Chunks that are only
-    	// whitespace, such as indentation between tags, are skipped entirely.
-    	String data = new String(ch, start, length).trim();
-    	if (data.length() == 0 || data.startsWith("\n"))
+    	// Chunks are appended untrimmed and the collected text is trimmed at the end tag; for
+    	// example, "  8080 \n" becomes "8080". Chunks that are only whitespace, such as
+    	// indentation between tags, are skipped while nothing has been collected.
+    	String data = new String(ch, start, length);
+    	if (sb.length() == 0 && data.trim().length() == 0)
     		return;
     	// The stack size is the depth of the element this text belongs to: 1 for <icmrm>, 2 for
     	// its children, and so on.
@@ -498,11 +498,10 @@ public class IcmrmDocumentHandler
         		{ sb.append(data); }
         		else if (curElement.equalsIgnoreCase("description"))
         		{ 
-				  // Unlike the other fields, the description is handed to the Devmgr as each chunk
-				  // arrives rather than collected in sb. The matching branch in endElement stores
-				  // nothing for it.
+				  // Like the other fields, the description is collected in sb and stored on the
+				  // Devmgr by the matching branch in endElement.
 				  log.debug("incoming description :" + data);
-        		  curDevmgr.setDescription(data); }
+        		  sb.append(data); }
             	else if (curElement.equalsIgnoreCase("parms")){
         			sb.append(data);
         		}
@@ -815,6 +814,7 @@ public class IcmrmDocumentHandler
         	fatalError(new SAXParseException("End tag </"+localName+" does not match start tag <"+curElement+">!!!", locator));
         }
         
+        sb = new StringBuffer(sb.toString().trim());
         int size = elements.size();
         if (log.isDebugEnabled()) log.debug(size+" endElement==>"+localName);
 
@@ -1072,7 +1072,7 @@ public class IcmrmDocumentHandler
         		else if (curElement.equalsIgnoreCase("enable"))
         		{ curDevmgr.setEnable(sb.toString()); }
         		else if (curElement.equalsIgnoreCase("description"))
-        		{
+        		{ curDevmgr.setDescription(sb.toString());
          		}
             	else if (curElement.equalsIgnoreCase("parms")){
          			curDevmgr.setParms(sb.toString());
@@ -1384,6 +1384,7 @@ public class IcmrmDocumentHandler
         // ancestor names at indexes 2 and 3. Popping first would shift the depth by one and send
         // the end tag to its parent's branch.
         elements.remove(size-1);
+        sb = new StringBuffer();
     }
     
 	/**
