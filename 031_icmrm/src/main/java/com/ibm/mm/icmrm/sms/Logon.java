@@ -115,6 +115,8 @@ public class Logon {
                     boolean flag = vcDBManager.updatePW(username,new1word);
                     if(flag) {
                        return 2;
+                    } else {
+                       return 0;
                     }
 		  		}
               } else {
