@@ -208,7 +208,7 @@ public class Mgtclass
             RMSQL.append("DELETE FROM RMMGTTRANSITION WHERE MGP_MGTCLASSID =").append(currentID);
 
             ret = dbManager.createEntity(RMSQL.toString());
-            if (ret < 1)
+            if (ret < 0)
                throw new SQLException(logResources.getString("SMS_UPDATEMGTCLASS", new Object[]
                                                                 {
                                                                 name}));
