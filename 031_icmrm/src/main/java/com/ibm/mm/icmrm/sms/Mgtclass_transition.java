@@ -89,7 +89,7 @@ public class Mgtclass_transition
       if (stgclass_name != null)
       {
          ssid = dbManager.getStorageClassID(stgclass_name);
-         if (1 == Integer.parseInt(sequence_number))        // this is the first storage class
+         if (1 == toNumber(sequence_number))        // this is the first storage class
          {
             RMSQL.append(String.valueOf(ssid)).append(",");
          }
@@ -172,7 +172,7 @@ public class Mgtclass_transition
       if (stgclass_name != null)
       {
          ssid = dbManager.getStorageClassID(stgclass_name);
-         if (1 == Integer.parseInt(sequence_number)) // this is the first storage class
+         if (1 == toNumber(sequence_number)) // this is the first storage class
          {
             RMSQL.append("MGP_STGCLASSID = ").append(String.valueOf(ssid)).append(",");
          }
