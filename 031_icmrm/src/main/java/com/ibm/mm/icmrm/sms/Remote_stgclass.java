@@ -206,6 +206,8 @@ public class Remote_stgclass
 
       if (name == null)
          throw new SMSException((String)logResources.getString("SMS_MISSINGNAME"));
+      if (rm_name == null && coll_name == null)
+         throw new SMSException((String)logResources.getString("SMS_MISSINGRMNAME"));
 
       StringBuffer RMSQL = new StringBuffer();
 
