@@ -61,7 +61,6 @@ public SMSserver(HttpServletRequest req, HttpServletResponse res,
 			dbm = new ICMRMDBManager();
             if (! dbm.connect()) {
 	            log.trace("connect: connect failed !! ");
-			return;
 			}
 			}catch(Exception e) { 
 			log.error("Exception message ", e);
@@ -208,8 +207,9 @@ private boolean validate() {
                 inputStream);
 
 	} catch (IOException ioException) {
-			// On a read failure an empty Vector is returned without writing any reply.
+			// On a read failure the XML_PARSE_FAILURE reply is written and an empty Vector is returned.
 			log.warn("Invalid Logon call", ioException);
+			issueError(params, xml, "XML_PARSE_FAILURE");
 			Vector v = new Vector();
 			return v;
         }
@@ -247,8 +247,7 @@ public void doLogon() {
 			return;
 		}
 	}
-	// An empty Vector means either parseData has already written a parse error or the body could
-	// not be read.
+	// An empty Vector means parseData has already written the error reply.
 	Vector v = parseData();
 	if ( v.size() < 1 ) 
 		return;
@@ -296,6 +295,8 @@ public void doLogon() {
 							hses.setAttribute("expireytime", (new Timestamp(System.currentTimeMillis()+timeout)).toString());
 						} else {
 							log.debug("using existing http session");
+							hses.invalidate();
+							hses = req.getSession(true);
 							hses.setAttribute("role", "administrator");
 							hses.setAttribute("expireytime", (new Timestamp(System.currentTimeMillis()+timeout)).toString());
 						}
@@ -386,7 +387,6 @@ public void doCreate() {
 	Vector v = parseData();
 	if ( v.size() < 1 ) {
 		log.warn("No Icmrm element returned, input xml is bad.");
-		issueError(params, xml, "CREATE_FAILURE");
 		return;
 	}
 	
@@ -534,7 +534,6 @@ public void doDelete() {
 	Vector v = parseData();
 	if ( v.size() < 1 ) {
 		log.warn("No Icmrm element returned, input xml is bad.");
-		issueError(params, xml, "DELETE_FAILURE");
 		return;
 	}
 	
@@ -663,7 +662,10 @@ public void doQuery() {
 	log.trace("Enter SMSserver.doQuery");
 	if( validate() ) return;
 // validate runs before the body is parsed, so an unauthenticated request never reaches the parser.
-String s = doQuery(parseData());
+Vector v = parseData();
+if ( v.size() < 1 )
+	return;
+String s = doQuery(v);
 xml.printMsg(s);
 }
 
@@ -807,7 +809,6 @@ public void doUpdate(){
 	Vector v = parseData();
 	if ( v.size() < 1 ) {
 		log.warn("No Icmrm element returned, input xml is bad.");
-		issueError(params, xml, "UPDATE_FAILURE");
 		return;
 	}
 	
