@@ -97,7 +97,7 @@ public final class DMAeJAdsmApi
      // Resolved against this class's package directory, i.e. com/ibm/mm/icmrm/ICMRM.properties. If
      // the resource is missing, url is null and the NullPointerException ends in the last catch.
      java.net.URL url = DMAeJAdsmApi.class.getResource("../ICMRM.properties");
-     String sFullPath = url.getPath();
+     String sFullPath = java.net.URLDecoder.decode(url.getPath().replace("+", "%2B"), "UTF-8");
      String sLastParam = "WEB-INF";
 
      // Cut off everything from the WEB-INF directory on, so we end up
