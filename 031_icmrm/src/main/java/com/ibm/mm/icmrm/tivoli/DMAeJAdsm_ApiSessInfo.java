@@ -423,15 +423,15 @@ public class DMAeJAdsm_ApiSessInfo {
      * separated by parameter sep string
      */
     public String toString( String sep ) {
-        // serverDate and polActDate are both dereferenced, so set_serverDate and set_polActDate
-        // must have been called first; otherwise this throws NullPointerException. hashCode is not
+        // serverDate and polActDate are shown as null until set_serverDate and set_polActDate
+        // have been called. hashCode is not
         // overridden in this class, so the number tells instances apart in traces but says nothing
         // about their contents.
         return( sep + "Java: ApiSessInfo(" + this.hashCode() + ")"
                 + sep + "stVersion:\t" + this.stVersion
                 + sep + "serverHost:\t" + "'" + this.serverHost + "'"
                 + sep + "serverPort:\t" + this.serverPort
-                + sep + "serverDate:\t" + this.serverDate.toString() + "'"
+                + sep + "serverDate:\t" + this.serverDate + "'"
                 + sep + "serverType:\t" + "'" + this.serverType + "'"
                 + sep + "serverVer:\t" + this.serverVer
                 + sep + "serverRel:\t" + this.serverRel
@@ -451,7 +451,7 @@ public class DMAeJAdsm_ApiSessInfo {
                 + sep + "opNoTrace:\t" + this.opNoTrace
                 + sep + "domainName:\t" + "'" + this.domainName + "'"
                 + sep + "policySetName:\t" + "'" + this.policySetName + "'"
-                + sep + "polActDate:\t" + this.polActDate.toString()
+                + sep + "polActDate:\t" + this.polActDate
                 + sep + "dfltMCName:\t" + "'" + this.dfltMCName + "'"
                 + sep + "gpBackRetn:\t" + this.gpBackRetn
                 + sep + "gpArchRetn:\t" + this.gpArchRetn
