@@ -107,7 +107,7 @@ public final class
 	toLong( DMAeJAdsm_dsmDate d )
     {
 	return
-	    (((long) d.year << 40) + ((long) d.month << 32) + ((long) d.day << 24)
+	    (((long) (d.year & 0xFFFF) << 40) + ((long) d.month << 32) + ((long) d.day << 24)
 	     + ((long) d.hour << 16) + ((long) d.minute << 8) + d.second);
     }
 
