@@ -54,9 +54,9 @@ public final class DMAeJAdsm_qryRespBackupData {
    * Joins two 32-bit halves into one long, e.g. hi 1 and lo 5 give 4294967301. set_reserved and
    * set_sizeEstimate use the same rule.
    */
-  public void   set_objId(int hi, int lo){objId = ((long)hi << 32) + lo;}
-  public void   set_reserved(int hi, int lo){reserved = ((long)hi << 32) + lo;}
-  public void   set_sizeEstimate(int hi, int lo){sizeEstimate = ((long)hi << 32) + lo;}
+  public void   set_objId(int hi, int lo){objId = ((long)hi << 32) + (lo & 0xFFFFFFFFL);}
+  public void   set_reserved(int hi, int lo){reserved = ((long)hi << 32) + (lo & 0xFFFFFFFFL);}
+  public void   set_sizeEstimate(int hi, int lo){sizeEstimate = ((long)hi << 32) + (lo & 0xFFFFFFFFL);}
   /**
    * Inserting at the front and then cutting to the new length drops the old text, so the same
    * buffer is reused. The initial capacity is not a limit, and longer names are kept whole. A null
