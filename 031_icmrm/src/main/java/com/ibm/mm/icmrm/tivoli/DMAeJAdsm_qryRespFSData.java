@@ -36,9 +36,9 @@ public final class DMAeJAdsm_qryRespFSData {
    * Builds the 64-bit value from two 32-bit halves and also returns it, e.g. high 2 and low 0 give
    * 8589934592. set_capacity follows the same rule.
    */
-  public long      set_occupancy(int high, int low){occupancy= (( (long)high << 32) + low);return occupancy;}//param dsUint64_t
+  public long      set_occupancy(int high, int low){occupancy= (( (long)high << 32) + (low & 0xFFFFFFFFL));return occupancy;}//param dsUint64_t
   public void      set_occupancy(long occupancy){this.occupancy = occupancy;}//param dsUint64_t
-  public long      set_capacity(int high, int low){capacity=  (( (long)high << 32) + low);return capacity;}//param dsUint64_t
+  public long      set_capacity(int high, int low){capacity=  (( (long)high << 32) + (low & 0xFFFFFFFFL));return capacity;}//param dsUint64_t
   public void      set_capacity(long capacity){this.capacity = capacity;}//param dsUint64_t
   public long      get_occupancy(){return occupancy;}//dsUint64_t
   public long      get_capacity(){return capacity;}//dsUint64_t
