@@ -76,6 +76,8 @@ public class ICMRMFileUtil implements ICMRMConstant
 	    if(file.canWrite())
 	    {
 	      FileOutputStream fos = new FileOutputStream(file);
+	      try
+	      {
 	      if(contentlength == 0L)
 	      {
 	        log.debug("copyDataFromNetworkToFile calling copy 1");
@@ -88,7 +90,11 @@ public class ICMRMFileUtil implements ICMRMConstant
 	        log.debug((new StringBuffer("copyDataFromNetworkToFile copy 2 len ")).append(lr).toString());
 	      }
 	      fos.flush();
-	      fos.close();
+	      }
+	      finally
+	      {
+	        fos.close();
+	      }
 	      return lr;
 	    }
 	    log.debug((new StringBuffer("cannot write to file ")).append(filename).toString());
@@ -166,6 +172,8 @@ public class ICMRMFileUtil implements ICMRMConstant
 	    // The array keeps this full length whatever the number of bytes actually read.
 	    buffer = new byte[(int)bufferSize];
 	    InputStream in = urlconn.getInputStream();
+	    try
+	    {
 	    int remain = (int) bufferSize;
 	    int testread = 0;
 	    int read = 0;
@@ -177,8 +185,11 @@ public class ICMRMFileUtil implements ICMRMConstant
 	     remain -= testread;
 	    }
 	    while ((testread != -1) && (remain != 0) && (testread <= bufferSize));
-
-	    in.close();
+	    }
+	    finally
+	    {
+	      in.close();
+	    }
 
 	    return buffer;
 	}
@@ -293,6 +304,8 @@ public class ICMRMFileUtil implements ICMRMConstant
 	    catch(IOException e)
 	    {
 	        result = false;
+	        try { istr.close(); } catch(IOException e2) { }
+	        try { out.close(); } catch(IOException e2) { }
 	    }
 
 	    return result;
