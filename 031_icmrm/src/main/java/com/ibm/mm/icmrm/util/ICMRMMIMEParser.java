@@ -4,6 +4,7 @@ import com.ibm.mm.icmrm.ICMRMConstant;
 import com.ibm.mm.icmrm.ICMRMOrderParameters;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.StringTokenizer;
 
@@ -47,11 +48,23 @@ public class ICMRMMIMEParser implements ICMRMConstant
 
   }
 
+  private void readFully(BufferedInputStream inp, byte b[]) throws IOException
+  {
+    int off = 0;
+    while (off < b.length)
+    {
+      int n = inp.read(b, off, b.length - off);
+      if (n == -1)
+        break;
+      off += n;
+    }
+  }
+
   public int getBoundary(BufferedInputStream inp, String bound) throws IOException
   {
     StringBuffer sbString = new StringBuffer().append("--").append(bound);
     byte b[] = new byte[sbString.toString().length()];
-    inp.read(b, 0, b.length);
+    readFully(inp, b);
     String str = new String (b);
     if (debug)
       System.out.println(str);
@@ -63,7 +76,7 @@ public class ICMRMMIMEParser implements ICMRMConstant
     String constr = "Content-Disposition: form-data; name=\"collection\"";
     int len = constr.length();
     byte b[] = new byte[len];
-    inp.read(b, 0, b.length);
+    readFully(inp, b);
     String str = new String(b);
     if (debug)
       System.out.println("str read " + str);
@@ -73,7 +86,7 @@ public class ICMRMMIMEParser implements ICMRMConstant
   private int getEndOfLine(BufferedInputStream inp) throws IOException
   {
         byte b[] = new byte[2];
-    inp.read(b, 0, b.length);
+    readFully(inp, b);
     return(b.length);
   }
 
@@ -143,7 +156,7 @@ public class ICMRMMIMEParser implements ICMRMConstant
     String constr = "Content-Disposition: form-data; name=\"filename\"; filename=";
     int len = constr.length();
     byte b[] = new byte[len];
-    inp.read(b, 0, b.length);
+    readFully(inp, b);
     String str = new String(b);
     if (debug)
       System.out.println("str read " + str);
@@ -155,6 +168,7 @@ public class ICMRMMIMEParser implements ICMRMConstant
     int bytesread = 0;
     byte oneByte[] = new byte[1];
     byte peek[] = new byte[1];
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     while(true)
     {
       if (inpt.read(oneByte,0,oneByte.length) == -1)
@@ -162,14 +176,19 @@ public class ICMRMMIMEParser implements ICMRMConstant
       bytesread++;
       if (oneByte[0] == '\r')
       {
+        inpt.mark(1);
         if (inpt.read(peek,0,peek.length) == -1)
           break;
-        bytesread++;
         if (peek[0] == '\n')
+        {
+          bytesread++;
           break;
+        }
+        inpt.reset();
       }
-      sb.append(new String(oneByte));
+      bytes.write(oneByte[0]);
     }
+    sb.append(bytes.toString());
     return bytesread;
   }
 
@@ -216,7 +235,7 @@ public class ICMRMMIMEParser implements ICMRMConstant
     String constr = "Content-Type:";
     int len = constr.length();
     byte b[] = new byte[len];
-    inp.read(b, 0, b.length);
+    readFully(inp, b);
     return(b.length);
   }
 
@@ -227,7 +246,7 @@ public class ICMRMMIMEParser implements ICMRMConstant
     StringBuffer mimetypeBuff = new StringBuffer();
     bytesread += getContentTypeLine(inp);
     bytesread += parseInputTillEndOfLine(inp,mimetypeBuff);
-    order.setContentType(mimetypeBuff.toString());
+    order.setContentType(mimetypeBuff.toString().trim());
     return bytesread;
   }
 
@@ -248,7 +267,7 @@ public class ICMRMMIMEParser implements ICMRMConstant
     String constr = "Content-Disposition: form-data; name=\"reptype\"";
     int len = constr.length();
     byte b[] = new byte[len];
-    inp.read(b, 0, b.length);
+    readFully(inp, b);
     String str = new String(b);
     if (debug)
       System.out.println("str read " + str);
@@ -281,7 +300,7 @@ public class ICMRMMIMEParser implements ICMRMConstant
     String constr = "Content-Disposition: form-data; name=\"versid\"";
     int len = constr.length();
     byte b[] = new byte[len];
-    inp.read(b, 0, b.length);
+    readFully(inp, b);
     String str = new String(b);
     if (debug)
       System.out.println("str read " + str);
@@ -314,7 +333,7 @@ public class ICMRMMIMEParser implements ICMRMConstant
     String constr = "Content-Disposition: form-data; name=\"resnum\"";
     int len = constr.length();
     byte b[] = new byte[len];
-    inp.read(b, 0, b.length);
+    readFully(inp, b);
     String str = new String(b);
     if (debug)
       System.out.println("str read " + str);
@@ -347,7 +366,7 @@ public class ICMRMMIMEParser implements ICMRMConstant
     String constr = "Content-Disposition: form-data; name=\"order\"";
     int len = constr.length();
     byte b[] = new byte[len];
-    inp.read(b, 0, b.length);
+    readFully(inp, b);
     String str = new String(b);
     if (debug)
       System.out.println("str read " + str);
@@ -382,7 +401,7 @@ public class ICMRMMIMEParser implements ICMRMConstant
     String constr = "Content-Disposition: form-data; name=\"objname\"";
     int len = constr.length();
     byte b[] = new byte[len];
-    inp.read(b, 0, b.length);
+    readFully(inp, b);
     String str = new String(b);
     if (debug)
       System.out.println("str read " + str);

@@ -4,6 +4,7 @@ import com.ibm.mm.icmrm.ICMRMConfiguration;
 import com.ibm.mm.icmrm.ICMRMConstant;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.Hashtable;
@@ -101,29 +102,25 @@ public class MultiPartFormDataParser implements ICMRMConstant {
 	private String parseStreamTillEndOfLine() throws IOException {
 		byte[] b = new byte[1];
 		byte[] b2 = new byte[1];
-		StringBuffer sb = new StringBuffer();
+		ByteArrayOutputStream sb = new ByteArrayOutputStream();
 		while (true) {
 			if (bis.read(b, 0, 1) < 0) {
 				throw new EOFException();
 			}
 			lengthread++;
-			sb.append(new String(b));
+			sb.write(b[0]);
 			if (b[0] == '\r') {
 				if (bis.read(b2, 0, 1) < 0) {
 					throw new EOFException();
 				}
 				lengthread++;
-				sb.append(new String(b2));
+				sb.write(b2[0]);
 				if (b2[0] == '\n') {
-					// remove the last 2 characters
-					int len = sb.length();
-					sb.deleteCharAt(len - 1); // remove \n
-					sb.deleteCharAt(len - 2); // remove \r
-					break;
+					// the line is decoded as a whole, without its \r\n
+					return new String(sb.toByteArray(), 0, sb.size() - 2);
 				}
 			}
 		}
-		return sb.toString();
 	}
 
 	private String parseKeyFromLine(String currentline) {
@@ -183,7 +180,7 @@ public class MultiPartFormDataParser implements ICMRMConstant {
 			tokenz.nextToken();
 		}
 		if (tokenz.hasMoreElements()) {
-			contentType = tokenz.nextToken();
+			contentType = tokenz.nextToken().trim();
 		}
 		if (contentType == null) {
 			hastypeheader = false;
