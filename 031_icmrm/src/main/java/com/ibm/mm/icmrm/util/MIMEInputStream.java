@@ -79,7 +79,7 @@ public class MIMEInputStream extends FilterInputStream
 	int i = 0;
 	for (; i < len ; i++ ) {
 	    int ch = read();
-	    if (ch == -1) return i;
+	    if (ch == -1) return i == 0 ? -1 : i;
 	    b[i + off] = (byte)ch;
 	}
 	return len;
