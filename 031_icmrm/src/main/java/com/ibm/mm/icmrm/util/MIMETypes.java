@@ -24,7 +24,7 @@ public class MIMETypes
         try{
             BufferedReader reader = new BufferedReader(in);
             while((mimeline = reader.readLine()) != null) {
-                if (!mimeline.startsWith("#") && mimeline.length() > 0) {
+                if (!mimeline.startsWith("#") && mimeline.trim().length() > 0) {
                     StringTokenizer line = new StringTokenizer(mimeline);
                     String mtype = line.nextToken();
                     while (line.hasMoreTokens()) {
