@@ -1,6 +1,7 @@
 package com.ibm.mm.icmrm.util;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +41,11 @@ public class MegaUtils {
 		byte[] retBuf		= new byte[(int)file.length()];
 		double counter	= 0;
 		DataInputStream dis	= new DataInputStream(new FileInputStream(filename));
-		dis.readFully(retBuf);
+		try {
+			dis.readFully(retBuf);
+		} finally {
+			dis.close();
+		}
 		counter = retBuf.length;
 
 		return retBuf;
@@ -58,18 +63,37 @@ public class MegaUtils {
         try {
             URL url = new URL(urlname);
             URLConnection t_urlconn = url.openConnection();
-            t_urlconn.getInputStream();
-            int content_size = t_urlconn.getContentLength();
-            String content_type = t_urlconn.getContentType();
-            retBuf = new byte[content_size];
             InputStream bis  = t_urlconn.getInputStream();
-            DataInputStream bis2 = new DataInputStream(new BufferedInputStream(bis));
-            bis2.readFully(retBuf);
-            bis2.close();
-            bis.close();
+            try {
+                int content_size = t_urlconn.getContentLength();
+                String content_type = t_urlconn.getContentType();
+                DataInputStream bis2 = new DataInputStream(new BufferedInputStream(bis));
+                try {
+                    if (content_size >= 0) {
+                        retBuf = new byte[content_size];
+                        bis2.readFully(retBuf);
+                    } else {
+                        retBuf = readAll(bis2);
+                    }
+                } finally {
+                    bis2.close();
+                }
+            } finally {
+                bis.close();
+            }
         } catch (MalformedURLException e) {
             System.err.println("readURL: "+e);
         }
         return retBuf;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = in.read(chunk)) != -1) {
+            out.write(chunk, 0, n);
+        }
+        return out.toByteArray();
     }
 }
