@@ -164,7 +164,7 @@ public class MultiPartFormDataParser implements ICMRMConstant {
 			tn = ((String) tokenz.nextElement()).trim().toLowerCase();
 		}
 		if (tokenz.hasMoreElements()) {
-			filename = ((String) tokenz.nextElement()).trim().toLowerCase();
+			filename = ((String) tokenz.nextElement()).trim();
 		}
 
 		KVPair.put("filename", filename);
