@@ -1044,7 +1044,7 @@ public class ICMRMOrderParameters implements ICMRMConstant {
         log.trace("useContentRange start end" + start + " " + end);
         if (start == -1 || end == -1)
             return false;
-        if (end <= start)
+        if (contentrange == null || end < start)
             return false;
         log.trace("  filelen " + getFileLength() + " size " + getSize() + "contentlen "
                 + getContentLength());

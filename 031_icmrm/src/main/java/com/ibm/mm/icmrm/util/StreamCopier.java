@@ -51,6 +51,7 @@ public class StreamCopier  {
 			fos = new FileOutputStream(targetfile);
 		} catch(FileNotFoundException fnfe) {
 			System.err.println(fnfe);
+			return;
 		} catch (IOException ioe) {
 			System.err.println(ioe);
 		}
@@ -129,7 +130,7 @@ public class StreamCopier  {
 					} // while
 				} catch (Exception e) {
 					log.error(e, e);
-					throw new IOException();
+					throw (IOException) new IOException(e.getMessage()).initCause(e);
 				}
 			}
 		}
@@ -145,7 +146,7 @@ public class StreamCopier  {
                         throws IOException {
         if (InStream == null || OutStream == null)
                 return 0;
-        if(startByte >= endByte)
+        if(startByte > endByte)
             return 0;
         long total_bytes_read = 0;
         int bytes_read = 0;
@@ -162,7 +163,16 @@ public class StreamCopier  {
         synchronized (InStream) {
             synchronized (OutStream) {
                 int reads = 0;
-                InStream.skip(startByte);
+                long to_skip = startByte;
+                while (to_skip > 0) {
+                    long skipped = InStream.skip(to_skip);
+                    if (skipped <= 0) {
+                        if (InStream.read() == -1)
+                            break;
+                        skipped = 1;
+                    }
+                    to_skip -= skipped;
+                }
                 while (true) {
                     reads = InStream.read(buff, 0, bytes_to_read);
                     log.debug("bytes to read" + bytes_to_read
