@@ -43,11 +43,11 @@ public class WebCat
     // parsing. Each option consumes the next argument as its value.
     while (i < nArgs && args[i].charAt(0) == '-')
     {
-      if (args[i].equals("-r"))
+      if (args[i].equals("-r") && i+1 < nArgs)
       {
         referer = args[++i];
       }
-      else if (args[i].equals("-a"))
+      else if (args[i].equals("-a") && i+1 < nArgs)
       {
         authorization = args[++i];
       }
@@ -98,11 +98,17 @@ public class WebCat
 
       // read returns -1 only at end of stream and may fill less than the buffer, so only n bytes
       // are written.
-      while ((n = in.read(b)) != -1)
+      try
       {
-        System.out.write(b, 0, n);
+        while ((n = in.read(b)) != -1)
+        {
+          System.out.write(b, 0, n);
+        }
       }
-      in.close();
+      finally
+      {
+        in.close();
+      }
     }
     catch (Exception e)
     {
