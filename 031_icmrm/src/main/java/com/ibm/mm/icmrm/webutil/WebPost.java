@@ -44,11 +44,11 @@ public class WebPost
     int i=0;
     while (i < nArgs && args[i].charAt(0) == '-')
     {
-      if (args[i].equals("-r"))
+      if (args[i].equals("-r") && i + 1 < nArgs)
       {
         referer = args[++i];
       }
-      else if (args[i].equals("-a"))
+      else if (args[i].equals("-a") && i + 1 < nArgs)
       {
         authorization = args[++i];
       }
@@ -67,6 +67,8 @@ public class WebPost
     }
     // The first non-option argument is the URL; every argument after it is a form parameter.
     String dest = args[i];
+    OutputStream out = null;
+    InputStream in = null;
     try
     {
       URL url = new URL(dest);
@@ -106,11 +108,11 @@ public class WebPost
       // Headers must be set before getOutputStream, which opens the connection.
       con.setRequestProperty("Content-length", Integer.toString(paramLen));
       con.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
-      OutputStream out = con.getOutputStream();
+      out = con.getOutputStream();
       out.write(paramBytes);
       out.flush();
 
-      InputStream in = con.getInputStream();
+      in = con.getInputStream();
       byte[] b = new byte[4096];
       int n;
 
@@ -123,6 +125,11 @@ public class WebPost
     catch (Exception e)
     {
       System.err.println(new StringBuffer().append(progName).append(": ").append(e).toString());
+    }
+    finally
+    {
+      try { if (out != null) out.close(); } catch (Exception e) { }
+      try { if (in != null) in.close(); } catch (Exception e) { }
     }
     return 0;
   }
