@@ -142,7 +142,17 @@ public class ProxyConfigProviderImpl
             // The parser is given this provider, so parsing may call back into it.
             final ProxyConfigParser parser = parserFct.newParser(this);           
             final Source source=newConfigSource();
-            parser.parse(source);
+            try {
+                parser.parse(source);
+            } finally {
+                if (source instanceof StreamSource && ((StreamSource)source).getInputStream() != null) {
+                    try {
+                        ((StreamSource)source).getInputStream().close();
+                    } catch (IOException e) {
+                        LOGGER.log(LOG_LEVEL, "Couldn't close proxy configuration stream", e);
+                    }
+                }
+            }
             final AjaxProxyConfiguration proxyConfig=parser.getConfig();
             if (loggable)
                 LOGGER.log(LOG_LEVEL, "Updating servlet mappings");
