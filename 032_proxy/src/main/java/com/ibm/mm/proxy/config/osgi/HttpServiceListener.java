@@ -37,6 +37,8 @@ public class HttpServiceListener implements ServiceListener {
 	 */
 	private final Set<Mapping> configuredMappings = new HashSet<Mapping>();
 
+	private final Set<ServiceReference> heldServices = new HashSet<ServiceReference>();
+
 	public HttpServiceListener(BundleContext bc) {
 	    final boolean isTraceActive = LOGGER.isLoggable(LOG_LEVEL);
 	    
@@ -55,7 +57,7 @@ public class HttpServiceListener implements ServiceListener {
 	 * 
 	 * @see org.osgi.framework.ServiceListener#serviceChanged(org.osgi.framework.ServiceEvent)
 	 */
-	public void serviceChanged(ServiceEvent event) {
+	public synchronized void serviceChanged(ServiceEvent event) {
 	    final boolean isTraceActive = LOGGER.isLoggable(LOG_LEVEL);
 	    
 	    if (isTraceActive) {
@@ -100,7 +102,7 @@ public class HttpServiceListener implements ServiceListener {
 	 * aliases and leave the old servlets in place. mappings must not be null, because addAll would
 	 * throw after the old servlets are already gone.
 	 */
-	public void setConfiguredMappings(Set<Mapping> mappings) throws Exception {
+	public synchronized void setConfiguredMappings(Set<Mapping> mappings) throws Exception {
 	    final boolean isTraceActive = LOGGER.isLoggable(LOG_LEVEL);
 	    
         if (isTraceActive) {
@@ -185,6 +187,10 @@ public class HttpServiceListener implements ServiceListener {
 			throw new IllegalStateException("The HttpService couldn't be loaded"); //$NON-NLS-1$
 		}
 		
+		if (!heldServices.add(sr)) {
+		    bc.ungetService(sr);
+		}
+		
 		if (isTraceActive) {
             LOGGER.log(LOG_LEVEL, "Class is {0}", httpService.getClass().getName()); //$NON-NLS-1$
 		}
@@ -237,8 +243,12 @@ public class HttpServiceListener implements ServiceListener {
                     }
                     
                     // register a proxy servlet at the alias
-	                httpService.registerServlet(alias, new AjaxProxyServlet(),
-	                        initParams, null);
+	                try {
+	                    httpService.registerServlet(alias, new AjaxProxyServlet(),
+	                            initParams, null);
+	                } catch (Exception e) {
+	                    LOGGER.log(Level.SEVERE, "An error occured while registering the AjaxProxy mappings", e); //$NON-NLS-1$
+	                }
 	            }
 		    }
 	    } catch (Exception e) {
@@ -297,8 +307,12 @@ public class HttpServiceListener implements ServiceListener {
                 }
                 
 				// HttpService.unregister throws IllegalArgumentException for an alias that is not
-				// registered. Nothing here catches it, so ungetService below would not run.
-				httpService.unregister(alias);
+				// registered. It is logged and skipped, so ungetService below still runs.
+				try {
+				    httpService.unregister(alias);
+				} catch (IllegalArgumentException e) {
+				    LOGGER.log(Level.WARNING, "Alias {0} was not registered", alias); //$NON-NLS-1$
+				}
 			}
 		}
 		
@@ -307,6 +321,9 @@ public class HttpServiceListener implements ServiceListener {
         }
         
 		bc.ungetService(sr);
+		if (heldServices.remove(sr)) {
+		    bc.ungetService(sr);
+		}
 		
         if (isTraceActive) {
             LOGGER.exiting(LOG_CLASS, "unregisterServlets(sr)"); //$NON-NLS-1$
