@@ -369,12 +369,12 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
 
 	private String escapeRegex(String nonProxyHosts) {
 		String s;
-		// replace '*' with '.*'
 		s = nonProxyHosts;
+		s = s.replaceAll("\\.","\\\\.");
+		// replace '*' with '.*'
 		s = s.replaceAll("\\*",".*");
 		// replace '+' with '[+]'
 		s = s.replaceAll("[+]","[+]");
-		s = s.replaceAll("\\.","\\.");
 		return s;
 	}
 	
@@ -689,6 +689,11 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
 		
 		// verify/connect 
 		checkConnection();
+		if( errorOccured ) {
+			InputStream s = super.getInputStream();
+			if( loggable ) LOGGER.exiting(LOG_CLASS,"getInputStream()",s);
+			return s;
+		}
 
 		// initialize responseHeaders
 		copyResponseHeadersToMessageHeader();
@@ -727,6 +732,7 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
 		// request body.
 		if( outputStream == null ) {
 			if( loggable ) LOGGER.log(LOG_LEVEL,"");
+			if( !connected ) connect();
 			outputStream = new EntityEnclosingOutputStream();
 		}
 		if( loggable ) LOGGER.exiting(LOG_CLASS,"getOutputStream()",outputStream);
@@ -753,11 +759,12 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
 		// make sure headers are initialized
 		try {
 			// Reading the body forces the response headers to be captured. An IOException is
-			// ignored, and the lookup below still runs.
+			// ignored, and null is returned when no headers could be captured.
 			getInputStream();
 		} catch(IOException ex) {
 		}
 
+		if( responseHeaders == null ) return null;
 		rc = responseHeaders.getValue(n);
 		if( loggable ) LOGGER.exiting(LOG_CLASS,"getHeaderField(n)",rc);
 		return rc;
@@ -782,6 +789,7 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
 		} catch(IOException ex) {
 		}
 	  
+		if( responseHeaders == null ) return null;
 		rc = responseHeaders.findValue(name);
 		if( loggable ) LOGGER.exiting(LOG_CLASS,"getHeaderField(name)",rc);
 		return rc;
@@ -807,6 +815,7 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
 		} catch(IOException ex) {
 		}
 	  
+		if( responseHeaders == null ) return null;
 		rc = responseHeaders.getKey(n);
 		if( loggable ) LOGGER.exiting(LOG_CLASS,"getHeaderFieldKey(n)",rc);
 		return rc;
@@ -835,6 +844,7 @@ public class HttpClientFilter extends HttpURLConnectionFilterOnConfig implements
 		} catch(IOException ex) {
 		}
 	  
+		if( responseHeaders == null ) return super.getHeaderFields();
 		Map rc = responseHeaders.getHeaders();
 		if( loggable ) LOGGER.exiting(LOG_CLASS,"getHeaderFields()",rc);
 		return rc;
