@@ -73,6 +73,9 @@ public class HttpClientFilterFactory implements HttpURLConnectionFilterFactory, 
 	}
 	
     private synchronized void initConnectionManager(AjaxProxyConfiguration proxyConfig, Context runtimeCtx) {
+        if (connMgrs.containsKey(runtimeCtx.getMappingPath())) {
+            return;
+        }
         boolean logLevelEnabled = LOGGER.isLoggable(LOG_LEVEL);
 		if( logLevelEnabled ) {
 			LOGGER.entering( LOG_CLASS, "initConnectionManager(proxyConfig, runtimeCtx)", new Object[] { proxyConfig, runtimeCtx } );
