@@ -109,7 +109,7 @@ public class HttpURLConnectionFilter extends HttpURLConnection {
 
     @Override
     public void disconnect() {
-        if (delegate()) {
+        if (next != null) {
             next.disconnect();
         }
         connected = false;
