@@ -299,12 +299,11 @@ public class AjaxProxyServlet extends HttpServlet {
                 String contentType =
                     requestIn.getContentType();
                 contentType = contentType == null ? "" : contentType.toLowerCase();
-                // A form body whose stream has nothing left to read may already have been consumed
-                // into the parameter map. The body is then rebuilt from the parameters and written
-                // after the bytes already copied.
+                // A form body whose stream yielded no bytes may already have been consumed
+                // into the parameter map. The body is then rebuilt from the parameters.
                 if (contentType.indexOf(FORM_CONTENT_TYPE) == 0
                     &&
-                    is.available() <= 0) {
+                    len <= 0) {
                     // if content mime type is form data we have to handle
                     // this differently
                     if (isFiner) {
