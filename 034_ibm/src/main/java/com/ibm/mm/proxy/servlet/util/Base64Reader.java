@@ -113,11 +113,17 @@ public class Base64Reader extends Reader {
         // support mark, since Reader's default mark throws IOException.
         embedded.mark(5);
         int read = embedded.read(data, 0, 4);
+        while (read > 0 && read < 4) {
+            int more = embedded.read(data, read, 4 - read);
+            if (more <= 0)
+                break;
+            read += more;
+        }
         if (data[0] == eosChar) {
             embedded.reset();
             read = -1;
         }
-        // Fewer than four characters in one read is rejected as a length error.
+        // Fewer than four characters before end of stream is rejected as a length error.
         if (read <= 0)
             res = read;
         else if (read != 4)
