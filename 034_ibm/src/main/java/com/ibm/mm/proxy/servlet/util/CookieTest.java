@@ -189,6 +189,7 @@ public class CookieTest {
             }
         } catch (final Exception e) {
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
