@@ -185,8 +185,8 @@ public class Helper implements Constants {
 		Map<String, List<String>> headers = connection.getHeaderFields();
 		// Example: with context path "/mum" and servlet path "/proxy", the cookie path is
 		// "/mum/proxy/", or "/mum/" when useCtxPath is true.
-		final String servletPath = useCtxPath ? "" : request.getServletPath();
-		final String cookiePath = request.getContextPath() + servletPath + "/";
+		final String servletPath = (useCtxPath || request == null) ? "" : request.getServletPath();
+		final String cookiePath = request == null ? null : request.getContextPath() + servletPath + "/";
 		if (loggable)
 			LOGGER.log(LOG_LEVEL, "Cookie path is set to {0}", cookiePath);
 
@@ -215,7 +215,7 @@ public class Helper implements Constants {
 
 			// first thing is to care for redirects.
 			// we have to pass through all the redirects
-			if ("Location".equalsIgnoreCase(headerName)) {
+			if (request != null && "Location".equalsIgnoreCase(headerName)) {
 				// Only the first Location value is rewritten; any further values are copied
 				// unchanged.
 				String locationString = values.get(0);
@@ -267,10 +267,10 @@ public class Helper implements Constants {
 
 			// Rewrite the cookies set by the remote server into proxy cookies;
 			// cookies for other domains are dropped.
-			String digest = getDigest(request);
+			String digest = request == null ? null : getDigest(request);
 			// Every Set-Cookie value is re-encoded for the browser. A null result means the
 			// cookie's domain does not cover the target host, and that value is removed.
-			if ("Set-Cookie".equalsIgnoreCase(headerName)) {
+			if (request != null && requestBean != null && "Set-Cookie".equalsIgnoreCase(headerName)) {
 				for (int i = 0; i < values.size(); i++) {
 					String cookeString = getEncodedCookieString(values.get(i),
 							digest, requestBean, cookiePath);
@@ -298,7 +298,7 @@ public class Helper implements Constants {
 		} // for
 
 		// expire deprecated cookies
-		if (requestBean.hasDeprecatedCookies()) {
+		if (requestBean != null && requestBean.hasDeprecatedCookies()) {
 			// Deprecated cookies were collected while decoding the request's Cookie header. Each
 			// is re-sent with an expiry in the past on the same cookie path, so the browser
 			// deletes it.
