@@ -77,8 +77,9 @@ public class PParseINIFed implements DKConstantFed, DKMessageIdFed, Serializable
         // Both lists are emptied first, so a repeated parse does not add entries twice.
         _dataSources.removeAllElements();
         _dataSourceNames.removeAllElements();
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new FileReader(iniFile)); //throws FileNotFoundException
+            br = new BufferedReader(new FileReader(iniFile)); //throws FileNotFoundException
             String line;
             String token, dataSourceName_, nodeName_;
             StringTokenizer tokens;
@@ -128,6 +129,15 @@ public class PParseINIFed implements DKConstantFed, DKMessageIdFed, Serializable
         catch (IOException ioe) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ioe));
             throw new DKException(ioe.toString());
+        }
+        finally {
+            if (br != null) {
+                try {
+                    br.close();
+                }
+                catch (IOException e) {
+                }
+            }
         }
     }
 

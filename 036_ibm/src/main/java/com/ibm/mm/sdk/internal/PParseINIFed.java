@@ -88,9 +88,10 @@ public class PParseINIFed implements DKConstantFed, DKMessageIdFed, Serializable
 		_dataSources.removeAllElements();
 		_dataSourceNames.removeAllElements();
 
+		BufferedReader bf = null;
 		try
 		{
-			BufferedReader bf = new BufferedReader(new FileReader(f));
+			bf = new BufferedReader(new FileReader(f));
 			String str = null;
 
 			while ((str = bf.readLine()) != null)
@@ -160,6 +161,19 @@ public class PParseINIFed implements DKConstantFed, DKMessageIdFed, Serializable
 		{
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ioe));
 			throw new DKException(ioe.toString());
+		}
+		finally
+		{
+			if (bf != null)
+			{
+				try
+				{
+					bf.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 		}
 
 	}
