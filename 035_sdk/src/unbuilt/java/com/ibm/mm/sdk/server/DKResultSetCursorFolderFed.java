@@ -844,10 +844,11 @@ throws DKException, Exception   {
     {
         String sqlState = e.getSQLState();
         int    iSQLCode = e.getErrorCode();
+        releaseOpenResources();
         
         // 22007 is the standard SQLSTATE for an invalid datetime format. It is reported as usage
         // error 468, and every other SQL state as access error 394.
-        if (sqlState.equals("22007"))
+        if ("22007".equals(sqlState))
         {
             throw new DKUsageError(DKMessage.getMessage(468),
                 468, sqlState, iSQLCode);
@@ -861,6 +862,7 @@ throws DKException, Exception   {
     
     catch (Exception  e)
     {
+        releaseOpenResources();
         String errorMssg = DKMessage.getMessage(394) + ":PreparedStatement.execute() " + e.getMessage();
         throw new DKDatastoreAccessError(errorMssg,394);
     }  //catch(Exception  e)
@@ -1088,11 +1090,32 @@ throws Exception   {
             if ( (_maxResults > 0) && (_nItems > _maxResults))
                 _nItems = _maxResults;
         }  //if(!_cntQryCalled)
+        closeQuietly(rCursor, stmt);
         
     }  //if(!_cntQryCalled)
     
     return _nItems;
 }  //cardinality()
+
+private static void closeQuietly(ResultSet rs, PreparedStatement ps)
+{
+    try { if (rs != null) rs.close(); } catch (Exception e) {}
+    try { if (ps != null) ps.close(); } catch (Exception e) {}
+}
+
+private void releaseOpenResources()
+{
+    closeQuietly(_rCursor, _pstmt);
+    _rCursor = null;
+    _rMetaData = null;
+    _pstmt = null;
+    if (_con != null)
+    {
+        try { _con.commit(); } catch (Exception e) {}
+        try { _ds.returnConnection(); } catch (Exception e) {}
+        _con = null;
+    }
+}
 
 public java.lang.String objectType ()
 throws Exception   {
@@ -1595,6 +1618,7 @@ throws DKException, Exception
                     break;
                     
                 default:
+                    columnObj = null;
                     break;
                 }  //switch(iSQLType)
                 // columnNum3 is the 1-based index of the matched data item. It is not the SQL
@@ -1634,13 +1658,15 @@ throws DKException, Exception
                   .append  ( " WHERE FedFolderId = ?" );
             
             String query = str7.toString()  ;
+            PreparedStatement stmt2 = null;
+            ResultSet result = null;
             try
             {
-                PreparedStatement stmt2 =  _con.prepareStatement(query);
+                stmt2 =  _con.prepareStatement(query);
                 stmt2.setString(1, folderId);
                 stmt2.execute();
                 
-                ResultSet result = stmt2.getResultSet();
+                result = stmt2.getResultSet();
                 
                 
                 boolean moreResults = true;
@@ -1732,6 +1758,7 @@ throws DKException, Exception
             } 
             catch (Exception  e15)
             {
+                closeQuietly(result, stmt2);
                 String errorMssg = DKMessage.getMessage(394) + ":PreparedStatement.execute() " + e15.getMessage();
                 throw new DKDatastoreAccessError(errorMssg,
                     394);
@@ -1761,11 +1788,11 @@ throws DKException, Exception
 
             try
             {
-                PreparedStatement stmt2 = _con.prepareStatement(query);
+                stmt2 = _con.prepareStatement(query);
                 stmt2.setString(1, folderId);
                 stmt2.execute();
                 
-                ResultSet result = stmt2.getResultSet();
+                result = stmt2.getResultSet();
                 
                 DKBlobFed blob;
                 DKPidXDOFed partPid;
@@ -1798,6 +1825,7 @@ throws DKException, Exception
             } 
             catch (Exception  e16)
             {
+                closeQuietly(result, stmt2);
                 String errorMssg = DKMessage.getMessage(394) + ":PreparedStatement.execute() " + e16.getMessage();
                 throw new DKDatastoreAccessError(errorMssg,
                     394);

@@ -912,7 +912,8 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
     // A cursor without a query is marked open and valid without touching the database.
     if (!_fEmptyRSC) {
       try {
-        // The connection stays held from here until close returns it to the datastore.
+        // The connection stays held from here until close, or a failed open, returns it to the
+        // datastore.
         _con = _ds.getConnection();
         _pstmt = _con.prepareStatement(_srchStr);
         _pstmt.execute();
@@ -928,9 +929,10 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
       } catch (SQLException sqle) {
         String sqlState = sqle.getSQLState();
         int sqlCode = sqle.getErrorCode();
+        releaseAfterFailedOpen();
         // SQLSTATE 22007 is reported as usage error 468. Every other SQL failure becomes access
         // error 394 carrying the SQL state and vendor code.
-        if (sqlState.equals("22007")) {
+        if ("22007".equals(sqlState)) {
             String errStr = 
               DKMessage.getMessage(468) 
                 + ":PreparedStatement.prepareStatement() "
@@ -946,6 +948,7 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
             394, sqlState, sqlCode);
         }
       } catch (Exception e) {
+        releaseAfterFailedOpen();
         String errorId = 
           DKMessage.getMessage(394) 
             + ":PreparedStatement.execute() " + e.getMessage();
@@ -956,6 +959,32 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
 
     _opened = true;
     _valid = true;
+  }
+
+  private void releaseAfterFailedOpen()
+  {
+    try {
+      if (null != _rCursor) {
+        _rCursor.close();
+      }
+    } catch (Exception e) {
+    }
+    try {
+      if (null != _pstmt) {
+        _pstmt.close();
+      }
+    } catch (Exception e) {
+    }
+    _rCursor = null;
+    _rMetaData = null;
+    _pstmt = null;
+    if (null != _con) {
+      try {
+        _ds.returnConnection(false);
+      } catch (Exception e) {
+      }
+      _con = null;
+    }
   }
 
 
@@ -1211,6 +1240,15 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
               _nItems = _maxResults;
             }
           }
+        }
+        try {
+          if (null != tempRS) {
+            tempRS.close();
+          }
+          if (null != tempPS) {
+            tempPS.close();
+          }
+        } catch (Exception e) {
         }
       }
     }
@@ -1660,6 +1698,7 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
                     }
                 break;
               default:
+                cmValue = null;
               }
             ddo.setData(qNum, cmValue);
           }
@@ -1684,8 +1723,8 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
         tempString.append(" WHERE FedFolderId = ?");
         String tempStringQ = tempString.toString();
 
-        PreparedStatement tempPSQ;
-        ResultSet tempRSQ;
+        PreparedStatement tempPSQ = null;
+        ResultSet tempRSQ = null;
         try {
           tempPSQ = _con.prepareStatement(tempStringQ);
           tempPSQ.setString(1, tempKeyStr);
@@ -1768,6 +1807,15 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
           tempPSQ = null;
     
         } catch (Exception e) {
+          try {
+            if (null != tempRSQ) {
+              tempRSQ.close();
+            }
+            if (null != tempPSQ) {
+              tempPSQ.close();
+            }
+          } catch (Exception e2) {
+          }
           String errorId =
             DKMessage.getMessage(394)
               + ":PreparedStatement.execute() " + e.getMessage();
@@ -1790,8 +1838,8 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
         tempString2.append(" WHERE FedFolderId = ?");
         String tempString2Q = tempString2.toString();
 
-        PreparedStatement tempPSQ2;
-        ResultSet tempRSQ2;
+        PreparedStatement tempPSQ2 = null;
+        ResultSet tempRSQ2 = null;
         try {
           tempPSQ2 = _con.prepareStatement(tempString2Q);
           tempPSQ2.setString(1, tempKeyStr);
@@ -1828,6 +1876,15 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
           tempPSQ2 = null;
 
         } catch (Exception e) {
+          try {
+            if (null != tempRSQ2) {
+              tempRSQ2.close();
+            }
+            if (null != tempPSQ2) {
+              tempPSQ2.close();
+            }
+          } catch (Exception e2) {
+          }
           String errorId =
             DKMessage.getMessage(394)
               + ":PreparedStatement.execute() " + e.getMessage();
