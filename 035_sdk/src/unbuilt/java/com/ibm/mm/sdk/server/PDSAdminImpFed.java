@@ -229,6 +229,10 @@ public class PDSAdminImpFed implements PDSAdminFed, DKConstantFed, DKMessageIdFe
 	}
 
 	if (fnew) {
+		if (invResult != null)
+			invResult.close();
+		if (selectInvStmt != null)
+			selectInvStmt.close();
 		String sServer = ms(PSysAdminUtilFed.mq(dsName));
 
 		StringBuffer serverBuff = getBuffer().append("(SELECT SERVERID from  FASERVERS where SERVERNAME= " + sServer + ")");
@@ -869,7 +873,7 @@ public class PDSAdminImpFed implements PDSAdminFed, DKConstantFed, DKMessageIdFe
 			for (dkIterator iterator = serverTypes.createIterator(); iterator.more();)
 			{
 				dkAttrDef attr = (dkAttrDef)iterator.next();
-				attr.getEntity();
+				dkEntityDef ent = attr.getEntity();
 
 				if (sServerName.length() > 0)
 				//   make sure the real ds name is trimmed to the applied ds name. This
@@ -893,7 +897,13 @@ public class PDSAdminImpFed implements PDSAdminFed, DKConstantFed, DKMessageIdFe
 				if (attr.isUpdatable())
 					control |= 2;
 
+				if (attr.isTextSearchable())
+					control |= 8;
+				if (ent.isTextSearchable())
+					control |= 0x10;
 				String attribName = attr.getName();
+				if ("ICM".equals(ent.getDatastore() != null ? ent.getDatastore().datastoreDef().datastoreType() : getServerType(serverID)))
+					attribName = attr.getQualifiedName();
 
 				String attr1 = entity + ";" + entityName + ";" + attribName;
 				invDef = new DKAttrInventoryDefFed();
@@ -1112,14 +1122,19 @@ public class PDSAdminImpFed implements PDSAdminFed, DKConstantFed, DKMessageIdFe
 						if (ec1 == SQL_DUPLICATE_ROW)
 						{
 							DKUsageError usage = new DKUsageError(DKMessageFed.getMessage(2403), 2403, ec1);
+							_pstmt1.close();
+							_pstmt1 = null;
 							throw usage;
 						}
 						_pstmt1.clearParameters();
 						conn.rollback();
+						_pstmt1.close();
+						_pstmt1 = null;
 						throw (new DKDatastoreAccessError(e1.getMessage(), ec1));
 				}
 			}
 			_pstmt1.close();
+			_pstmt1 = null;
 			return;
 		}
 		Connection conn = ( Connection )_dsJDBC.connection().handle();
@@ -1170,6 +1185,7 @@ public class PDSAdminImpFed implements PDSAdminFed, DKConstantFed, DKMessageIdFe
 			throw (new DKDatastoreAccessError(e1.getMessage(), ec));
 		}
 		_pstmt1.close();
+		_pstmt1 = null;
 	}
 
 
@@ -1343,6 +1359,7 @@ public class PDSAdminImpFed implements PDSAdminFed, DKConstantFed, DKMessageIdFe
       while (cursor.isValid()) {
 	ddo = (DKDDOBase)cursor.fetchNext();
 	if ((ddo != null)) {	
+	  cursor.destroy();
 	  throw (new DKException(DKMessageFed.getMessage(2403),
 				 2403));
 	}
@@ -1602,7 +1619,7 @@ public class PDSAdminImpFed implements PDSAdminFed, DKConstantFed, DKMessageIdFe
 	  textDef.setServerID(((Integer)ddo.getData((short) 2)).intValue());
 	  textDef.setStatus(((Short)ddo.getData((short) 3)).shortValue());
 	  textDef.setIndexName((String)ddo.getData((short) 4));
-	  textDef.setServerName(sServerName);
+	  textDef.setServerName(serverName);
 	  coll.addElement(textDef);
 	}
       }
@@ -2496,11 +2513,12 @@ public void removeLogBefore(DKTimestamp timeStamp)
       execSQL(sql1);
     }
     catch ( DKUsageError e1 ) {
-      if ( e1.errorCode() == SQL_DUPLICATE_ROW ) {
+      if ( e1.errorCode() == 2403 ) {
 	throw ( new DKUsageError(DKMessageFed.getMessage(2427) +
 				 ": " + server.getServerName(),
 				 2427) );
       }
+      throw e1;
     }
     commit();
     clearCache();
@@ -3305,6 +3323,8 @@ public void removeLogBefore(DKTimestamp timeStamp)
 
   private void clearCache() throws DKException, Exception
   {
+	_vServerList = null;
+	_serverTable.clear();
 	if( ((DKDatastoreFed)_ds).isCached() )
 	    ((DKDatastoreFed)_ds).getCache().clearCache();
   }
@@ -3346,7 +3366,7 @@ public void removeLogBefore(DKTimestamp timeStamp)
  private Connection invCon = null;
  private Statement selectInvStmt = null;
  private ResultSet invResult = null;
- private static boolean _more = false; 
+ private boolean _more = false; 
 
 
 	private Hashtable serverInventory = new Hashtable();

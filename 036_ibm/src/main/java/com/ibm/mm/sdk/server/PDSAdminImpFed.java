@@ -235,6 +235,13 @@ public class PDSAdminImpFed implements PDSAdminFed, DKConstantFed, DKMessageIdFe
 		}
 		if (b)
 		{
+			if(nativeServerResult != null) nativeServerResult.close();
+			if(selectNativeServerStmt != null) selectNativeServerStmt.close();
+			if(nativeServerCon != null)
+			{
+				((DKDatastoreFed)_ds).returnConnection(false);
+				nativeServerCon = null;
+			}
 			serverName = PSysAdminUtilFed.mq(serverName);
 			StringBuffer q2_buffer = getBuffer();
 			StringBuffer tmp = getBuffer();
@@ -369,6 +376,13 @@ public dkCollection listInventory(int iFlag,		boolean b)
 		}
 		if (b)
 		{
+			if(invResult != null) invResult.close();
+			if(selectInvStmt != null) selectInvStmt.close();
+			if(invCon != null)
+			{
+				((DKDatastoreFed)_ds).returnConnection(false);
+				invCon = null;
+			}
 		    StringBuffer tmp = getBuffer();
 		    tmp.append("SELECT ");
 		    tmp.append("A");
@@ -1027,7 +1041,12 @@ public dkCollection listInventory(String serverName, String entityPattern)
 				if(collElement.isQueryable()) control = (short)(control|4);
 				if(collElement.isNullable()) control = (short)(control|1);
 				if(collElement.isUpdatable()) control = (short)(control|2);
+				if(collElement.isTextSearchable()) control = (short)(control|8);
+				if(entDef.isTextSearchable()) control = (short)(control|0x10);
 				String temp3 = collElement.getName();
+				// ICM attributes are stored under their qualified name
+				if ((entDef.getDatastore() != null ? entDef.getDatastore().datastoreDef().datastoreType() : getServerType(serverID)).equals("ICM"))
+					temp3 = collElement.getQualifiedName();
 				String temp3New = serverName+";"+entityName+";"+temp3;
 				DKAttrInventoryDefFed attrInv = new DKAttrInventoryDefFed();
 				attrInv.setServerID(serverID);
@@ -1615,12 +1634,12 @@ public dkCollection listInventory(String serverName, String entityPattern)
 		ResultSet rs = null;
 		boolean allOK = false;
 		
-		serverName = PSysAdminUtilFed.mq(serverName);
+		String sServerName = PSysAdminUtilFed.mq(serverName);
 		StringBuffer q1_buffer = getBuffer();
 		StringBuffer tmp = getBuffer();
 		tmp.append("(SELECT ").append("SERVERID").append(" from ");
 		tmp.append(" ").append("FASERVERS").append(" where ");
-		tmp.append("SERVERNAME").append(" = ").append(ms(serverName));
+		tmp.append("SERVERNAME").append(" = ").append(ms(sServerName));
 		tmp.append(")");
 		String q1 = tmp.toString();
 		tmp = getBuffer();
@@ -2695,7 +2714,7 @@ public dkCollection listInventory(String serverName, String entityPattern)
 			}
 			catch (DKUsageError e)
 			{
-				if (e.errorCode() == 803) {
+				if (e.errorCode() == 2403) {
 				throw new DKUsageError(
 							DKMessageFed.getMessage(2427)
 								+ ": "
@@ -3632,7 +3651,7 @@ public dkCollection listInventory(String serverName, String entityPattern)
 	private java.sql.Statement selectNativeServerStmt = null;
 	private java.sql.ResultSet nativeServerResult = null;
 	private ResultSet _saveNativeServerResult = null;
-	private static boolean _more = false;
+	private boolean _more = false;
 	
 	/* logging
 	----------*/
