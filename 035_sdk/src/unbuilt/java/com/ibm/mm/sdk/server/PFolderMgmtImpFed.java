@@ -1335,6 +1335,9 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstant, DKConstant
 		checkPrivilegeToAddParts();
 
 		String fedfdId = pid.getFolderId();
+		if (!isFolderPublicOrIsOwnFolder(fedfdId)) {
+			throw new DKException(DKMessageFed.getMessage(2678), 2678);
+		}
 
 		StringBuffer sql = new StringBuffer();
 		Connection conn  = null;

@@ -1273,6 +1273,10 @@ public class PFolderMgmtImpFed
 			logger.debug(new StringBuffer().append(" PFolderMgmtImpFed::addXDO() - pid string: ").append(pid.pidString()).append(" ").append(this).toString());
 		checkPrivilegeToAddParts();
 		String folderId = pid.getFolderId();
+		if(!isFolderPublicOrIsOwnFolder(folderId))
+		{
+			throw new DKException(DKMessageFed.getMessage(2678), 2678);
+		}
 		StringBuffer sndAttrBuf = new StringBuffer();
 		PreparedStatement stmt = null;
 		boolean commit = false;
