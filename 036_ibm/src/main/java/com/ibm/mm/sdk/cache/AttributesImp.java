@@ -118,7 +118,7 @@ public class AttributesImp implements Attributes
          throw new InvalidArgumentException();
       }
       // Example: 1 day, 2 hours, 3 minutes, 4 seconds gives 86400 + 7200 + 180 + 4 = 93784.
-      long timeInSeconds = days*(60*60*24) + hours*(60*60) + minutes*(60) + seconds;
+      long timeInSeconds = days*(60L*60*24) + hours*(60L*60) + minutes*(60L) + seconds;
       return timeInSeconds;
    }
 }
