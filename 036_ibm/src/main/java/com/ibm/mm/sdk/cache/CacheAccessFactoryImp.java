@@ -85,6 +85,9 @@ public class CacheAccessFactoryImp extends CacheAccessFactory {
 			if(e.exceptionId() == 7) {
 				throw (ObjectExistsException) e;
 			}
+			if(e instanceof CacheNotAvailableException) {
+				throw (CacheNotAvailableException) e;
+			}
 		}
 	}
 
