@@ -69,6 +69,11 @@ public class CacheAccessImp implements CacheAccess {
 		}catch(CacheException e) {
 			if(e.exceptionId() == 6)
 				throw (ObjectNotFoundException) e;
+			if(e instanceof NotARetrievableObjectException)
+				throw (NotARetrievableObjectException) e;
+			if(e instanceof InvalidHandleException)
+				throw (InvalidHandleException) e;
+			throw new RuntimeException(e);
 		}
 		return object;
 	 }
