@@ -145,7 +145,7 @@ public class CacheGroup implements Serializable
 			sm = new Object[size];
 
 			iter = _objects.keySet().iterator();			
-			while(iter.hasNext())
+			while(iter.hasNext() && i < size)
 			{
 				key = iter.next();
 						
@@ -269,6 +269,9 @@ public class CacheGroup implements Serializable
 					throw new ObjectExistsException();
 
 				break;
+			case FUNC_REPLACE_OBJ:
+				processUpdateObject(func, key, obj);
+				break;
 			case FUNC_REMOVE_OBJ:
 				oldObj = processUpdateObject(func, key, obj);
 				if (oldObj == null)
@@ -341,7 +344,7 @@ public class CacheGroup implements Serializable
 				break;
 			case FUNC_REMOVE_GROUP:
 				oldGrp = processUpdateGroup(func, name, group);
-				if (oldGrp != null)
+				if (oldGrp == null)
 					throw new GroupNameException();
 				break;
 		}
