@@ -167,7 +167,7 @@ public class CacheImp implements Cache
 				break;
 			case FUNC_REMOVE_REGION:	// remove region
 				oldRe = processUpdateRegion(func, name, region);
-				if (oldRe != null)
+				if (oldRe == null)
 					throw new ObjectNotFoundException();
 				break;
 		}
