@@ -1571,7 +1571,7 @@ public dkSchemaMapping getMapping(String mappingname) throws DKException, java.r
         String ds = "";
    		// The _destroy flag makes a second call a no-op, for example an explicit destroy()
    		// followed later by finalize().
-   		if (_destroy) return;
+   		if (_destroy || _conn == null) return;
    		else
    		{
 	        _dsicm.destroy();
