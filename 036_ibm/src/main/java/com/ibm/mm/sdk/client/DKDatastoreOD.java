@@ -284,8 +284,11 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 		// read again and the outer loop starts a new scan from element 1.
 		for(int i=1; i<=_callbackList.numberOfElements() && !found; i++)
 		{
-			obj = (PCallbackThreadOD)_callbackList.elementAt(i);
-			if(obj.isAlive())
+			synchronized(this)
+			{
+				obj = (i <= _callbackList.numberOfElements()) ? (PCallbackThreadOD)_callbackList.elementAt(i) : null;
+			}
+			if(obj != null && obj.isAlive())
 			{
 				// The priority is raised before join() so that the thread being waited on is
 				// favoured while this caller blocks.
@@ -1175,7 +1178,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 
 	String[]  ret  = null;
 
-	ret = _dsOD.listEntityNames(); // returns the entity names, not the attribute names
+	ret = _dsOD.listEntityAttrNames(entityName);
 	if (PUtilOD.traceOn)
 		PUtilOD.traceExit("client.DKDatastoreOD.listEntityAttrNames(entityName)...ret="+ret);
 	return ret;
@@ -1544,13 +1547,19 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	  	
 	  if (!_destroy)
 	  {
-		  // The remote datastore is destroyed first, while _dsOD still refers to it.
-		  _dsOD.destroy();
+		  boolean registered = (_conn != null);
+		  // The remote datastore is destroyed first, while _dsOD still refers to it. A wrapped
+		  // remote datastore (package constructor, no connection) is not ours to destroy.
+		  if (registered && _dsOD != null)
+			  _dsOD.destroy();
 
 		  // Host and port must be read before _conn is cleared, because removeDatastore still
 		  // needs them after the references are dropped.
-		  hostName  = _conn.getHostName();
-		  port   = _conn.getPort();
+		  if (registered)
+		  {
+			  hostName  = _conn.getHostName();
+			  port   = _conn.getPort();
+		  }
 
 		  _conn = null;
 		  _extensionList = null;
@@ -1560,7 +1569,8 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 		  _util = null;
 
 		  // Deregisters with the same "OD" type and _dsId that were obtained in the constructor.
-		  _main.removeDatastore(hostName, port, "OD", _dsId);
+		  if (registered)
+			  _main.removeDatastore(hostName, port, "OD", _dsId);
 		  _main = null;
 
 		  // The flag is set only after every step has succeeded, so an exception part way through
