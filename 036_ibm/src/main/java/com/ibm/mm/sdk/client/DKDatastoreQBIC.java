@@ -104,10 +104,29 @@ public DKDatastoreQBIC()  throws DKException, RemoteException, Exception
 
     DKException dke = new DKUsageError(mgsFin, 394);
 
+    removeCreatedDatastore();
+
     throw dke;
 
   }
 }
+
+  /**
+   * Removes the datastore that a failed constructor already created on the main server.
+   */
+  private void removeCreatedDatastore()
+  {
+    if (_conn != null) {
+      try {
+        if (_dsqbic != null) {
+          _dsqbic.destroy();
+        }
+        _main.removeDatastore(_conn.getHostName(), _conn.getPort(), "QBIC", _conn.getDatastoreId());
+        _destroy = true;
+      } catch (Exception e2) {
+      }
+    }
+  }
 
   /**
    * Same sequence as the no-argument constructor, except that db_name is passed to
@@ -155,6 +174,8 @@ public DKDatastoreQBIC()  throws DKException, RemoteException, Exception
     String mgsFin = mgs3+"]";
 
     DKException dke = new DKUsageError(mgsFin, 394);
+
+    removeCreatedDatastore();
 
     throw dke;
 
@@ -867,7 +888,9 @@ public DKDatastoreQBIC()  throws DKException, RemoteException, Exception
 		// If the remote destroy or removeDatastore throws, the flag stays false and a later call
 		// tries again.
 		if (!_destroy){
-		// The remote datastore is destroyed before the local references are dropped.
+		// The remote datastore is destroyed before the local references are dropped. A wrapped
+		// remote datastore (package constructor, no connection) is not ours to destroy.
+		if (_conn != null)
 		_dsqbic.destroy();
       		String host_name    	= null;
       		String port_number  	= null;
@@ -876,8 +899,10 @@ public DKDatastoreQBIC()  throws DKException, RemoteException, Exception
 
       		// Host and port are read from the connection before _conn is cleared, because
       		// removeDatastore needs them.
+      		if (_conn != null) {
       		host_name = _conn.getHostName();
       		port_number = _conn.getPort(); 
+      		}
 
       		// After this, every delegating method reaches a null _dsqbic and throws
       		// NullPointerException. The object must not be used once destroyed.
@@ -888,7 +913,9 @@ public DKDatastoreQBIC()  throws DKException, RemoteException, Exception
       		_util = null;
             	// Identifies the datastore to remove by host, port, type name and the id saved at
             	// construction.
+            	if (_main != null) {
             	_main.removeDatastore(host_name, port_number, impName, _dsId);
+            	}
 		_main = null;
 		_destroy=true;
 		// The cast selects the setInternalDatastore overload taking dkRemoteDatastore.
