@@ -207,8 +207,14 @@ public class DKDatastoreTS extends dkAbstractDatastore
 			// Callback positions start at 1. The scan stops after the first join so that it
 			// restarts from position 1, because the list may have shrunk while this thread was
 			// waiting.
-			for(int i=1; i<=_callbackList.numberOfElements() && nameSet==0; i++) {
-				callbk =(PCallbackThreadTS)_callbackList.elementAt(i);
+			for(int i=1; nameSet==0; i++) {
+				synchronized (this) {
+					callbkCnt = _callbackList.numberOfElements();
+					if (i > callbkCnt) {
+						break;
+					}
+					callbk =(PCallbackThreadTS)_callbackList.elementAt(i);
+				}
 				if(callbk.isAlive()) {
 					// The awaited thread gets the highest priority so that it is more likely to
 					// finish sooner while disconnect blocks on it.
@@ -879,7 +885,7 @@ public class DKDatastoreTS extends dkAbstractDatastore
         // been added.
         extnNames = new String[_extensionList.numberOfElements()];
         for (extnPos = 0; extnPos < _extensionList.numberOfElements(); extnPos++) {
-          extnNames[extnPos] = (String)_extensionList.keyAt(extnPos);
+          extnNames[extnPos] = (String)_extensionList.keyAt(extnPos + 1);
         }
         return(extnNames);
     }
@@ -898,11 +904,17 @@ public class DKDatastoreTS extends dkAbstractDatastore
         // The flag makes destroy run only once, so an explicit call followed later by finalize
         // does not repeat the remote cleanup.
         if (!_destroy) {
-            _dsts.destroy();
+            // A wrapped remote datastore (package constructor, no connection) is not ours to
+            // destroy.
+            if (_conn != null) {
+                _dsts.destroy();
+            }
             // Host and port are read before _conn is cleared, because removeDatastore needs them
             // to find this datastore on the server.
-            host = _conn.getHostName();
-            port = _conn.getPort();
+            if (_conn != null) {
+                host = _conn.getHostName();
+                port = _conn.getPort();
+            }
             _conn = null;
             _extensionList = null;
             _callbackList = null;
@@ -911,7 +923,9 @@ public class DKDatastoreTS extends dkAbstractDatastore
             _util = null;
             // The server entry is identified by host, port, the type "TS" and the id taken from
             // the connection when this object was built.
-            _main.removeDatastore(host, port, "TS", _dsId);
+            if (_main != null) {
+                _main.removeDatastore(host, port, "TS", _dsId);
+            }
             _main = null;
             _destroy = true;
             // The base class is detached last, after every remote call that needs the links has
@@ -931,6 +945,9 @@ public class DKDatastoreTS extends dkAbstractDatastore
     DKDatastoreTS(dkRemoteDatastoreTS dsts) throws DKException, RemoteException, Exception
     {
        _dsts = dsts;
+       _extensionList = new PKeyStringCollection();
+       _callbackList = new PKeyStringCollection();
+       super.setInternalDatastore(_dsts);
     }
 
 	protected void finalize( ) throws  Throwable {
