@@ -647,7 +647,7 @@ public class DKResultSetCursorFed extends dkAbstractResultSetCursor
                     compareValue = true;
                     break;
                   } else {
-                    if (tknVal.compareTo(tmpStrVal) > 0) {
+                    if (tmpStrVal.compareTo(tknVal) > 0) {
                       lRet = true;
                       compareValue = true;
                     }
@@ -658,18 +658,18 @@ public class DKResultSetCursorFed extends dkAbstractResultSetCursor
                     compareValue = true;
                     break;
                   } else {
-                    if (tknVal.compareTo(tmpStrVal) < 0) {
+                    if (tmpStrVal.compareTo(tknVal) < 0) {
                       lRet = true;
                       compareValue = true;
                     }
                   }
                 } else if (tknOp.equals(">")) {
-                  if (tknVal.compareTo(tmpStrVal) > 0) {
+                  if (tmpStrVal.compareTo(tknVal) > 0) {
                     lRet = true;
                     compareValue = true;
                   }
                 } else if (tknOp.equals("<")) {
-                  if (tknVal.compareTo(tmpStrVal) < 0) {
+                  if (tmpStrVal.compareTo(tknVal) < 0) {
                     lRet = true;
                     compareValue = true;
                   }

@@ -813,10 +813,8 @@ public class DKResultSetCursorFed
                    break;
                  }
                  else {
-                   // For strings the criteria value is the left operand of compareTo. ">=" matches
-                   // when val sorts at or after the field value, as with val "m" against "a". The
-                   // Integer and Short branches put the field value on the left.
-                   s = val.compareTo(sVal);
+                   // As in the Integer and Short branches, the field value is the left operand.
+                   s = sVal.compareTo(val);
                    if( s > 0 ) {
                      match = true;
                      break;
@@ -829,7 +827,7 @@ public class DKResultSetCursorFed
                    break;
                  }
                  else {
-                   s = val.compareTo( sVal );
+                   s = sVal.compareTo( val );
                    if( s < 0 ) {
                      match = true;
                      break;
@@ -837,14 +835,14 @@ public class DKResultSetCursorFed
                 }
                } else if (op.equals(">")) {
                  int s = 0;
-                 s = val.compareTo( sVal );
+                 s = sVal.compareTo( val );
                  if( s > 0 ) {
                    match = true;
                    break;
                  } else continue;
                } else if (op.equals("<")) {
                  int s = 0;
-                 s = val.compareTo( sVal );
+                 s = sVal.compareTo( val );
                  if( s < 0 ) {
                    match = true;
                    break;
