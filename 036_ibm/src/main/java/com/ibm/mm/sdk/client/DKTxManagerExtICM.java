@@ -31,8 +31,8 @@ public class DKTxManagerExtICM implements dkTxManagerExt, DKConstantICM, DKMessa
   public DKTxManagerExtICM() throws DKException, RemoteException, Exception
   {
     super();
-    // No remote lookup happens here. _main and _txExt stay unset, so the forwarding methods need
-    // an instance built with a datastore.
+    // No remote lookup happens here. _main and _txExt stay unset until a forwarding method first
+    // needs them, and are then created for the datastore set by that time.
     _ds = null;
     _txExt = null;
   }
@@ -139,6 +139,7 @@ public class DKTxManagerExtICM implements dkTxManagerExt, DKConstantICM, DKMessa
   public void setName( String str ) throws RemoteException, Exception
   {
     // Only the remote side is renamed. getName here keeps returning the fixed capability name.
+    connectRemote();
     _txExt.setName(str);
   }
 
@@ -150,7 +151,17 @@ public class DKTxManagerExtICM implements dkTxManagerExt, DKConstantICM, DKMessa
    */
   public void checkTxManagerState() throws RemoteException, Exception
   {
+    connectRemote();
     _txExt.checkTxManagerState();
+  }
+
+  private void connectRemote() throws Exception
+  {
+    if ( _txExt == null ) {
+      DKTxManagerExtICM remote = new DKTxManagerExtICM(_ds);
+      _main  = remote._main;
+      _txExt = remote._txExt;
+    }
   }
 
 
