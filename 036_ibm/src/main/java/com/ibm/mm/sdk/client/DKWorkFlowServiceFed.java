@@ -913,6 +913,7 @@ public class DKWorkFlowServiceFed extends dkAbstractService implements
 	    	_ds.disconnect();
 	    	_ds.destroy();
 		    _auto_connect = false;		
+		    _ds = null;
 		}
 	
 		if (dsFed == null) 
@@ -1663,10 +1664,15 @@ public class DKWorkFlowServiceFed extends dkAbstractService implements
 		String sPort = "";
 		if (_destroy)
 		return;
-		_svWF.destroy();
+		// A wrapped remote service (package constructor, no connection) is not ours to destroy.
+		if (_conn != null)
+			_svWF.destroy();
 			
-		sName=_conn.getHostName();
-		sPort=_conn.getPort();
+		if (_conn != null)
+		{
+			sName=_conn.getHostName();
+			sPort=_conn.getPort();
+		}
 		
 		_conn = null;
 		_extensionList = null;
@@ -1674,7 +1680,8 @@ public class DKWorkFlowServiceFed extends dkAbstractService implements
 		_smap = null;
 		_svWF = null;
 		_util = null;
-		_main.removeService(sName, sPort, "MQWF", _dsId);
+		if (_main != null)
+			_main.removeService(sName, sPort, "MQWF", _dsId);
 		_main = null;
 		_destroy = true;
 		if (_auto_connect)
