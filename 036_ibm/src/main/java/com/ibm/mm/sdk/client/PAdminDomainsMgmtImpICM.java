@@ -32,8 +32,8 @@ public class PAdminDomainsMgmtImpICM
       "disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n\n";
    
    /**
-    * A failure during remote setup is logged, not thrown. The instance is still created and
-    * _remoteAdmDomainMgmt stays null, so the first method call that uses it fails instead.
+    * A failure during remote setup is logged and then thrown again, so no instance is created
+    * with a null _remoteAdmDomainMgmt.
     */
    public PAdminDomainsMgmtImpICM(dkDatastore ds)
       throws RemoteException, Exception
@@ -41,8 +41,8 @@ public class PAdminDomainsMgmtImpICM
       try
       {
          int dsType = 0;
-         // Both casts are inside the try, so a datastore that is not a DKDatastoreICM is also only
-         // logged.
+         // Both casts are inside the try, so a datastore that is not a DKDatastoreICM is also
+         // logged and thrown.
          dsType = ((DKDatastoreICM)ds).get_datastoreId(); // current datastore type
          PClientUtil Put = (PClientUtil) ((DKDatastoreICM)ds).get_clientUtil();
 
@@ -62,8 +62,9 @@ public class PAdminDomainsMgmtImpICM
       {
          DKLogAccessor.getInstance().error(
             PDKLogUtil.format_msg_exception(e));
+         throw e;
       }
-      // _ds is assigned even when remote setup failed.
+      // _ds is assigned only when remote setup succeeded.
       _ds = ds;
    }
    
