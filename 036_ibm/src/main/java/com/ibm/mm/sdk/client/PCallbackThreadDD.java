@@ -76,9 +76,6 @@ class PCallbackThreadDD
                end=_callbackObj.dataCallback(coll, false);
          }
 
-         // remove the Callback thread from the list
-         // of outstanding threads within the dkDatastore obj.
-         _ds.addRemoveCallbackThread(this, 1);
          return;
       }
       catch(DKException e)
@@ -122,6 +119,20 @@ class PCallbackThreadDD
          // of end of fetch operation
          _callbackObj.dataCallback(new DKSequentialCollection(), true);
          return;
+      }
+      finally
+      {
+         // remove the Callback thread from the list
+         // of outstanding threads within the dkDatastore obj.
+         try
+         {
+            _ds.addRemoveCallbackThread(this, 1);
+         }
+         catch(Exception e)
+         {
+            if (exc == null)
+               exc = new DKException(e.getMessage());
+         }
       }
    }
 

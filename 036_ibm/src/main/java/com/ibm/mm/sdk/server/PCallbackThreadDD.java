@@ -24,8 +24,8 @@ class PCallbackThreadDD extends Thread {
     }
 
     /**
-     * Same loop as the DB2 thread, but run never destroys the cursor, and only normal completion
-     * deregisters the thread.
+     * Same loop as the DB2 thread, but run never destroys the cursor. The thread deregisters
+     * itself however run ends.
      */
     public void run() {
         int action = 1;
@@ -44,7 +44,6 @@ class PCallbackThreadDD extends Thread {
                     doneWithData = _callbackObj.dataCallback(data, false);
                 }
             }
-            _ds.addRemoveCallbackThread(this, action);
             return;
         } catch(DKException dke) {
 	    // Errors are rewrapped as a DKException holding only the message; an exception thrown
@@ -68,6 +67,13 @@ class PCallbackThreadDD extends Thread {
             _callbackObj.reportException((DKException) exc);
 	        _callbackObj.dataCallback(new DKSequentialCollection(), true);
             return;
+        } finally {
+            try {
+                _ds.addRemoveCallbackThread(this, action);
+            } catch(Exception e) {
+                if (exc == null)
+                    exc = new DKException(e.getMessage());
+            }
         }
     }
 
