@@ -303,7 +303,15 @@ class PCallbackThreadOD extends Thread implements DKConstantOD, DKMessageIdOD, S
 	       exc = newExc;
 	       try
 	       {
-		       _dsRemoteOD.getCallbackData(true);
+		       try
+		       {
+		           _dsRemoteOD.getCallbackData(true);
+		       }
+		       catch (Exception e3)
+		       {
+		           if (PUtilOD.traceOn)
+		              PUtilOD.traceln("(D4)In client.PCallbackThreadOD.run(): caught Exception e3="+e3);
+		       }
 			   _callbackObj.reportException(newExc);
 		       _callbackObj.dataCallback(_pCol, true);
 		       if (PUtilOD.traceOn)
@@ -406,12 +414,9 @@ class PCallbackThreadOD extends Thread implements DKConstantOD, DKMessageIdOD, S
 	           PUtilOD.traceln("  called _dsRemoteOD.isCallbackDone()=>>>isDone="+_isDone);
 	       if (_isDone)
 	       {
-				// The final call reuses the last batch's collection after emptying it, so a
-				// callback that kept that collection sees it cleared.
-				if (ddoList != null)
-					ddoList.removeAllElements();
-				else
-					ddoList = new DKSequentialCollection();
+				// The final call passes a new empty collection, so a collection kept by the
+				// callback from an earlier batch stays intact.
+				ddoList = new DKSequentialCollection();
 				//call callbackObj.dataCallback()
 				_cancel = _callbackObj.dataCallback(ddoList, _isDone);
 		       	if (PUtilOD.traceOn)
