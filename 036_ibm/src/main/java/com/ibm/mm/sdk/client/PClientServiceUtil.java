@@ -435,11 +435,13 @@ public class PClientServiceUtil implements DKMessageId
      */
     public void setRemotePort(String sPortNumber)
     {
-        // A null argument is stored as null, not as "".
+        // A null argument is stored as "", so the next getRemotePort() looks it up again.
         _port = sPortNumber;
         if (_port != null)
         {
             _port = _port.trim();
+        } else {
+            _port = "";
         }
     }  
 
