@@ -328,6 +328,9 @@ public class PClientUtil implements DKMessageId {
     if (_port != null) {
       _port = _port.trim();
     }
+    else {
+      _port = "";
+    }
 
   }
 
