@@ -49,7 +49,7 @@ public class PTxManagerICM implements PTxManagerExtICM, DKConstantICM, DKMessage
 			_main = (dkRemoteMain) Naming.lookup("//"
 					+ util.getRemoteHostName() + ":"
 					+ util.getRemotePort() + "/DKPortalMain");
-			// Creation errors are logged only, so _remoteTxManager stays null when lookup or
+			// Creation errors are logged and rethrown, so no manager is built when lookup or
 			// creation fails.
 			_remoteTxManager = (PRemoteTxManagerExtICM) _main
 					.createDSExtension(
@@ -58,6 +58,7 @@ public class PTxManagerICM implements PTxManagerExtICM, DKConstantICM, DKMessage
 		} catch (Exception ex) {
 			DKLogAccessor.getInstance().error("PTxManagerICM creation error: " + ex.getMessage());
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ex));
+			throw ex;
 		}
 
 		_ds = ds;
