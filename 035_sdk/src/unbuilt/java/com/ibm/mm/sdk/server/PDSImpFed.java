@@ -625,7 +625,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
                         cmd4 = cmd3 + " at node ";
                         cmd  = cmd4 + sNodeName;
                       if (sOSType.equals("MVS"))
-                        cmd += "AUTHENTICATION DCS";
+                        cmd += " AUTHENTICATION DCS";
                       p = Runtime.getRuntime().exec(cmd);
                       if (p != null) 
                         p.waitFor();
@@ -697,7 +697,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
                     cmd4 = cmd3 + " at node ";
                     cmd  = cmd4 + sNodeName;
                     if (sOSType.equals("MVS"))
-                     cmd += "AUTHENTICATION DCS";
+                     cmd += " AUTHENTICATION DCS";
                     p = Runtime.getRuntime().exec(cmd);
                     if (p != null) 
                      p.waitFor();
@@ -867,7 +867,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
                         cmd4 = cmd3 + " at node ";
                         cmd  = cmd4 + sNodeName;
                       if (sOSType.equals("MVS"))
-                        cmd += "AUTHENTICATION DCS";
+                        cmd += " AUTHENTICATION DCS";
                       p = Runtime.getRuntime().exec(cmd);
                       if (p != null) 
                         p.waitFor();
@@ -939,7 +939,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
                     cmd4 = cmd3 + " at node ";
                     cmd  = cmd4 + sNodeName;
                     if (sOSType.equals("MVS"))
-                     cmd += "AUTHENTICATION DCS";
+                     cmd += " AUTHENTICATION DCS";
                     p = Runtime.getRuntime().exec(cmd);
                     if (p != null) 
                      p.waitFor();
@@ -1114,7 +1114,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
 	                        cmd4 = cmd3 + " at node ";
 	                        cmd  = cmd4 + sNodeName;
 	                      if (sOSType.equals("MVS"))
-	                       cmd += "AUTHENTICATION DCS";
+	                       cmd += " AUTHENTICATION DCS";
 	                      p = Runtime.getRuntime().exec(cmd);
 	                      if (p != null) 
 	                       p.waitFor();
@@ -1186,7 +1186,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
                     cmd4 = cmd3 + " at node ";
                     cmd  = cmd4 + sNodeName;
                     if (sOSType.equals("MVS"))
-                     cmd += "AUTHENTICATION DCS";
+                     cmd += " AUTHENTICATION DCS";
                     p = Runtime.getRuntime().exec(cmd);
                     if (p != null) 
                      p.waitFor();
@@ -1794,7 +1794,8 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
 						_dsJDBC.commit();
 					}
 
-					logon(userId, password, options, serverName);
+					// The retry flag C is left out, so a second 7172 is not retried again.
+					logon(userId, password, options.replaceAll("(^|;)C(?=;|$)", ""), serverName);
 					return;
 				}
 			}
@@ -3248,7 +3249,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
             if (aEntityName == null || aEntityName.equals("")) {
                 asEntityId = "NULL";
             } else {
-                asEntityId = String.valueOf(((Integer) queryobj.elementAt(0)).intValue());
+                asEntityId = String.valueOf(((Integer) _getNLSData(aEntityName, 1, language).elementAt(0)).intValue());
             }
             // The new id is one more than the current maximum. It is read back as the table
             // maximum afterwards, so it matches this row only if no other insert runs in between.
@@ -3526,7 +3527,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
 		 if (assocNlsname != null && !assocNlsname.equals("")) {
             _fedVec = _getNLSData(assocNlsname, 1, _language);
             int assocTypenlsid = 0;
-            if (_fedVec.elementAt(0)!=null) {
+            if (_fedVec.size() > 0 && _fedVec.elementAt(0)!=null) {
                 assocTypenlsid = ((Integer)_fedVec.elementAt(0)).intValue();
             }
            _updateDB("update fatemplate " + "set fedassocentitynlsid = " + assocTypenlsid + " where " + "templateid = " + String.valueOf(templateID));
@@ -3776,6 +3777,20 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
 
   
 
+	//retrieves the name of the search template with the given id, null if there is none
+	private String _getTemplateName(int templateId) throws DKException, Exception {
+		PreparedStatement pstmt = ((Connection) _dsJDBC.connection().handle()).prepareStatement(
+			"select name from FANLSWORD where languagecode = ? and nlsid in (select nlsid from fatemplate where templateid = ?)");
+		try {
+			pstmt.setString(1, getLanguageCode());
+			pstmt.setInt(2, templateId);
+			ResultSet rs = pstmt.executeQuery();
+			return rs.next() ? rs.getString(1) : null;
+		} finally {
+			pstmt.close();
+		}
+	}
+
 		//retrieves the id of the search template with the given name, 0 if there is none
 	public int retrieveSTId(String stName) throws DKException, Exception {
       int stID = 0;
@@ -3804,7 +3819,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
 		{
 			tempName = (String) cacheTempID.get(String.valueOf(templateID));
 			if (tempName == null)
-				tempTP = retrieveTemplate(tempName);
+				tempTP = retrieveTemplate(tempName = _getTemplateName(templateID));
 			if (templateCachList != null)
 			{
 				tc = (TemplateCache) templateCachList.get(tempName);
@@ -3895,7 +3910,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
 		{
 			tempName = (String) cacheTempID.get(String.valueOf(templateID));
 			if (tempName == null)
-				tempTP = retrieveTemplate(tempName);
+				tempTP = retrieveTemplate(tempName = _getTemplateName(templateID));
 			if (templateCachList != null)
 			{
 				tc = (TemplateCache) templateCachList.get(tempName);
@@ -3944,7 +3959,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
       templName = (String) cacheTempID.get(String.valueOf(iSTempId));
 
       if (templName == null) {
-        this.retrieveTemplate(templName);
+        this.retrieveTemplate(templName = _getTemplateName(iSTempId));
 
       }
 
@@ -4036,7 +4051,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
       templName = (String) cacheTempID.get(String.valueOf(iSTempId));
 
       if (templName == null) {
-        this.retrieveTemplate(templName);
+        this.retrieveTemplate(templName = _getTemplateName(iSTempId));
       }
 
       if (templateCachList != null) {
@@ -4122,7 +4137,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
     if (_ds.isCached()) {
       templName = (String) cacheTempID.get(String.valueOf(iSTempId));
       if (templName == null) {
-        this.retrieveTemplate(templName);
+        this.retrieveTemplate(templName = _getTemplateName(iSTempId));
       }
       if (templateCachList != null) {
         tempCachObj = (TemplateCache) templateCachList.get(templName);
@@ -4854,7 +4869,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
             }
             // Predefined values are loaded before caching so that the cached entry is complete.
             this._retrievePredefinedValues(templateId, sc);
-            if (this._ds.isCached()) {
+            if (this._ds.isCached() && tc != null) {
                 tc.addParmCriteria(sc);
             }
         }
@@ -4933,7 +4948,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
                     ++i;
                 }
             }
-            if (this._ds.isCached()) {
+            if (this._ds.isCached() && tc != null) {
                 tc.addTextCriteria(tsc);
             }
         }
@@ -6733,6 +6748,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
 			String  path = "SET PATH = SYSIBM, SYSFUN, '" + schemax+ "'";
 			Statement sStmt = retConfed.createStatement();
 			sStmt.executeUpdate(path);
+			sStmt.close();
 			// Committed at once so the path survives the rollback that returnConnection issues
 			// before handing the connection back.
 			retConfed.commit();

@@ -3736,7 +3736,7 @@ throws DKException, Exception {
 		Vector fedAssocEntityNlsIdVec= _getNLSData(assocName, 1, lang);
 		int fedAssocEntityNlsId = 0;
 		
-		if (fedAssocEntityNlsIdVec.elementAt(0)!=null)
+		if (fedAssocEntityNlsIdVec.size() > 0 && fedAssocEntityNlsIdVec.elementAt(0)!=null)
 			fedAssocEntityNlsId = ((Integer) fedAssocEntityNlsIdVec.elementAt(0)).intValue();
 		
 		str = new StringBuffer();
@@ -5083,7 +5083,7 @@ throws DKException, Exception {
 
             // Only criteria built from the database are added here, so a cache hit is never stored
             // twice.
-            if ( _ds.isCached() )
+            if ( _ds.isCached() && cache != null )
             {
                 cache.addParmCriteria(criteria);
             }
@@ -5199,7 +5199,7 @@ throws DKException, Exception {
                     }
                 }
             }
-            if ( _ds.isCached() )
+            if ( _ds.isCached() && cache != null )
             {
                 cache.addTextCriteria(criteria);
             }
