@@ -251,12 +251,12 @@ public class PFolderMgmtImpFed
 	   		{
 	   			szName = rc.getDataPropertyName(i, j);
 	   			val    = rc.getDataProperty(i, j);
-	   			id	   = ddo.dataPropertyId(i, szName);
+	   			id	   = ddo.dataPropertyId(dataId, szName);
 	   				   			
 	   			if (id == 0)
-					ddo.addDataProperty(i, szName, val);
+					ddo.addDataProperty(dataId, szName, val);
 				else
-					ddo.setDataProperty(i, id, val);
+					ddo.setDataProperty(dataId, id, val);
 	   		}	// end for j
 	   		ddo.setData(dataId, rc.getData(i));
 	   	}	// end for i
