@@ -33,7 +33,7 @@ public class PLobImpDB2 extends PClientLobImpDB2
 		int dsId;
 		dsId = ((DKDatastoreDB2) ds).get_datastoreId();
 		cliUtil = (PClientUtil) ((DKDatastoreDB2) ds).get_clientUtil();
-		// Failures are printed to standard output rather than thrown, leaving _lobImp null.
+		// Failures are printed to standard output and then rethrown to the caller.
 		try {
 			remoteHost = cliUtil.getRemoteHostName();
 			remotePort = Integer.parseInt(cliUtil.getRemotePort());
