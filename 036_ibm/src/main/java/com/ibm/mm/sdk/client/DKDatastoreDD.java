@@ -1209,7 +1209,6 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
         DKBlobDD ixp = null;
         DKBlobDD ixp_copy = null;
         String s_str = null;
-        String s_str1 = null;
         DKPidXDO rPid = null;
         DKPidXDO rPid_copy = null;
         int numID = 0;
@@ -1273,11 +1272,16 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
                          t_vec = newVar2;
                         ((DKParts) t_vec).setTracking(false);
                     }
+                    else
+                    {
+                         t_vec = new DKSequentialCollection();
+                    }
                     // Iterate through all items of the collection
                     s_iter = ((dkCollection)(s_val)).createIterator();
                     while (s_iter.more())
                     {
                         dkDataObjectBase obj = (dkDataObjectBase) s_iter.next();
+                        t_val = obj;
                         // XDO elements (protocol 12) are not shared with the source. Each gets a
                         // new DKBlobDD with a new PID built from this datastore's type and name
                         // and the original object type.
@@ -1300,16 +1304,12 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
                             // Copy the id strings of the original PID
                             // into the new PID
                             numID = rPid.getIdStringCount();
+                            rPid_copy.setIdStringCount(numID);
 
                             for ( int i_ = 0; i_ < numID; i_++ )
                             {
-                                 s_str = rPid.getIdString(0);
-                                 s_str1 = rPid.getIdString(1);
-
-                                 rPid_copy.setIdStringCount(numID);
-                                 rPid_copy.setIdString(0,s_str);
-                                 rPid_copy.setIdString(1,s_str1);
-
+                                 s_str = rPid.getIdString(i_);
+                                 rPid_copy.setIdString(i_,s_str);
                             } // for
 
                             ixp_copy.setPidObject(rPid_copy);
@@ -1327,11 +1327,11 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
                 }
                 else
                 {
-                    if (s_val instanceof dkDataObjectBase)
+                    if (s_val instanceof DKDDO)
                     {
-                        // A single data object value is deep-copied through copyDDO(DKDDO), so it
-                        // must be a DKDDO. Plain values are assigned as they are, and target and
-                        // source then share the same reference.
+                        // A single DKDDO value is deep-copied through copyDDO(DKDDO). Other
+                        // values are assigned as they are, and target and source then share the
+                        // same reference.
                         t_val = copyDDO((DKDDO) s_val);
                     }
                     else
@@ -1588,8 +1588,12 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
         throws Throwable
     {
         // destroy is guarded by _destroy, so finalizing an instance that was already destroyed
-        // causes no second remote removal.
-        destroy();
+        // causes no second remote removal. An instance that only wraps a remote datastore has
+        // no connection and destroys nothing.
+        if (_conn != null)
+        {
+            destroy();
+        }
        super.finalize();
 
     }//end of finalize

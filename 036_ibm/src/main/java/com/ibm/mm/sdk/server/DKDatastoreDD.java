@@ -1612,11 +1612,14 @@ public DKDDO copyDDO(DKDDO fromDDO, DKDDO toDDO)
           objColl11 = new DKParts();
           ((DKParts)objColl11).setTracking(false);
         }
+        else
+          objColl11 = new DKFolder();
         dkIterator iterObj1 = ((dkCollection)temp).createIterator();
         while (iterObj1.more())
         {
           //  get next object from collection
           dkDataObjectBase temp1 = (dkDataObjectBase)iterObj1.next();
+          objData = temp1;
           // Protocol 5 elements are copied recursively. Protocol 12 elements become new DKBlobDD
           // objects sharing the source pid object, with content fetched again by retrieve.
           if(temp1.protocol() == 5)
@@ -1643,9 +1646,9 @@ public DKDDO copyDDO(DKDDO fromDDO, DKDDO toDDO)
           ((DKFolder)objColl11).setTracking(true);
         temp = objColl11;
       } // if instanceof dkCollection
-      else if (temp instanceof dkDataObjectBase)
+      else if (temp instanceof DKDDO)
       {
-        // A single nested data object is copied recursively into a fresh DKDDO.
+        // A single nested DKDDO is copied recursively into a fresh DKDDO.
         DKDDO tempDdo = (DKDDO)temp;
         DKDDO toDDO1 = new DKDDO(this, "");
         // CALL copyDDO recursively
