@@ -200,6 +200,7 @@ public class DKDatastoreDL
 				} //if cthread
 				nbr = _callbackList.numberOfElements();
 			} //for i
+			nbr = _callbackList.numberOfElements();
 		} //loop through the callback threads
 		_callbackList.removeAll();
 		// The list is emptied before the server is told to disconnect.

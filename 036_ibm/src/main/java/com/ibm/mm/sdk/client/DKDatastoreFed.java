@@ -411,6 +411,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
             }
             callbackCount = _callbackList.numberOfElements();
          }
+         callbackCount = _callbackList.numberOfElements();
       }
       _callbackList.removeAll();
 

@@ -183,6 +183,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
         }
         cnt = _callbackList.numberOfElements();
       }
+      cnt = _callbackList.numberOfElements();
     }
     _callbackList.removeAll();
 
@@ -742,10 +743,15 @@ public class DKDatastoreIC extends dkAbstractDatastore
     // _destroy makes repeated calls, including the one from finalize, do nothing.
     if (!_destroy)
     {
-      _dsic.destroy();
+      // A wrapped remote datastore (package constructor, no connection) is not ours to destroy.
+      if (_conn != null)
+        _dsic.destroy();
       // Host and port are read before _conn is cleared, because removeDatastore needs them.
-      hostName = _conn.getHostName();
-      portId = _conn.getPort();
+      if (_conn != null)
+      {
+        hostName = _conn.getHostName();
+        portId = _conn.getPort();
+      }
       _conn = null;
       _extensionList = null;
       _callbackList = null;
@@ -755,7 +761,8 @@ public class DKDatastoreIC extends dkAbstractDatastore
 
       // Asks the main object to drop this datastore, identified by host, port, type "IC" and the
       // id saved at construction.
-      _main.removeDatastore(hostName, portId, "IC", _dsId);
+      if (_main != null)
+        _main.removeDatastore(hostName, portId, "IC", _dsId);
       _main = null;
       _destroy = true;
       setInternalDatastore((dkRemoteDatastore)null);
@@ -763,11 +770,13 @@ public class DKDatastoreIC extends dkAbstractDatastore
   }
 
   /**
-   * Wraps an existing remote datastore without the registry lookup. Only _dsic is set here.
+   * Wraps an existing remote datastore without the registry lookup. Only _dsic and an empty
+   * callback list are set here.
    */
   DKDatastoreIC(dkRemoteDatastoreIC dsic) throws DKException, RemoteException, Exception
   {
     _dsic = dsic;
+    _callbackList = new PKeyStringCollection();
   }
 
   protected void finalize() throws Throwable

@@ -203,6 +203,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore
                 }
                 pCount = _callbackList.numberOfElements();
             }
+            pCount = _callbackList.numberOfElements();
         }
         // The list is cleared before the remote disconnect, so no callback entries survive the
         // connection.
