@@ -144,15 +144,15 @@ public class DKDatastoreIP
         Object unusedObject = null;
         int unusedIndex = 0;
         // Wait for the running callback threads to finish before disconnecting
-        for(int remaining = _callbackList.numberOfElements(); remaining > 0;)
+        for(int remaining = callbackCount(); remaining > 0; remaining = callbackCount())
         {
             int joined = 0;
             // Only one live thread is joined per pass. The count is reread because
             // addRemoveCallbackThread can remove entries from another thread while this one waits.
-            for(int index = 1; index <= _callbackList.numberOfElements() && joined == 0; index++)
+            for(int index = 1; index <= callbackCount() && joined == 0; index++)
             {
-                PCallbackThreadIP pcallbackthreadip = (PCallbackThreadIP)_callbackList.elementAt(index);
-                if(pcallbackthreadip.isAlive())
+                PCallbackThreadIP pcallbackthreadip = callbackAt(index);
+                if(pcallbackthreadip != null && pcallbackthreadip.isAlive())
                 {
                     // Priority 10 is Thread.MAX_PRIORITY, so the awaited thread gets the most
                     // scheduling weight.
@@ -160,7 +160,6 @@ public class DKDatastoreIP
                     pcallbackthreadip.join();
                     joined = 1;
                 }
-                remaining = _callbackList.numberOfElements();
             }
 
         }
@@ -170,6 +169,18 @@ public class DKDatastoreIP
         _callbackList.removeAll();
         _dsIP.disconnect();
         _smap.clear();
+    }
+
+    private synchronized int callbackCount()
+        throws Exception
+    {
+        return _callbackList.numberOfElements();
+    }
+
+    private synchronized PCallbackThreadIP callbackAt(int index)
+        throws Exception
+    {
+        return index <= _callbackList.numberOfElements() ? (PCallbackThreadIP)_callbackList.elementAt(index) : null;
     }
 
     public Object getOption(int option)
@@ -840,11 +851,16 @@ public class DKDatastoreIP
         // explicit destroy.
         if(!_destroy)
         {
-            _dsIP.destroy();
+            // A wrapped remote datastore (package constructor, no connection) is not ours to destroy.
+            if (_conn != null)
+              _dsIP.destroy();
             // Host and port are read from _conn before it is cleared because removeDatastore needs
             // them.
-            hostName = _conn.getHostName();
-            port = _conn.getPort();
+            if(_conn != null)
+            {
+                hostName = _conn.getHostName();
+                port = _conn.getPort();
+            }
             _conn = null;
             _extensionList = null;
             _callbackList = null;
@@ -854,7 +870,8 @@ public class DKDatastoreIP
             _util = null;
             // The remote datastore is destroyed first, and only then removed from _main using the
             // host, port, type and id of this connection.
-            _main.removeDatastore(hostName, port, "IP", _dsId);
+            if(_main != null)
+                _main.removeDatastore(hostName, port, "IP", _dsId);
             _main = null;
             _destroy = true;
             setInternalDatastore((dkRemoteDatastore)null);

@@ -459,6 +459,7 @@ public class DKDatastoreIP extends dkAbstractDatastore implements dkDatastoreInt
             // refresh the number of elements
             occs = _callbackList.numberOfElements();
           }
+          occs = _callbackList.numberOfElements();
         }
         // kill remaining
         _callbackList.removeAll();
