@@ -105,6 +105,7 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements dkDatastoreInt
       _util.setRemotePort(port);
     } 
     catch (Exception ex) {
+      removeCreatedDatastore();
       // Any failure during setup, RMI or otherwise, becomes a DKUsageError with code 394. The
       // original message is appended in brackets after the class name, for example
       // "...DKDatastoreV4() [reason]".
@@ -157,12 +158,24 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements dkDatastoreInt
       _util.setRemotePort(port);
     } 
     catch (Exception ex) {
+      removeCreatedDatastore();
       String msg = DKMessage.getMessage( 394 );
       msg += getClass().getName() + "() [";
       msg += ex.getMessage(); 
       msg += "]";
       throw new DKUsageError( msg, 394 );
     } 
+  }
+
+  // datastore creation failed; a datastore already created on the server is removed again
+  private void removeCreatedDatastore()
+  {
+    if ( _conn != null )
+    {
+      try {
+        _main.removeDatastore( _conn.getHostName(), _conn.getPort(), "V4", _conn.getDatastoreId() );
+      } catch (Exception e) {}
+    }
   }
 
    /**
@@ -205,9 +218,14 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements dkDatastoreInt
     while ( callbackCount > 0 )
     {
       boolean gotAlive = false;
-      for ( int i = 1; i <= _callbackList.numberOfElements() && !gotAlive; ++i )
+      for ( int i = 1; !gotAlive; ++i )
       {
-	serverCT = (PCallbackThreadV4)_callbackList.elementAt(i);
+        synchronized ( this )
+        {
+          serverCT = ( i <= _callbackList.numberOfElements() ) ? (PCallbackThreadV4)_callbackList.elementAt(i) : null;
+        }
+        if ( serverCT == null )
+          break;
 	if ( serverCT.isAlive() )
         {
           // The priority is raised before join() so the waited-on thread is scheduled ahead of
@@ -216,7 +234,10 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements dkDatastoreInt
 	  serverCT.join();
           gotAlive = true;
         }
-	callbackCount = _callbackList.numberOfElements();
+      }
+      synchronized ( this )
+      {
+        callbackCount = _callbackList.numberOfElements();
       }
     }
 

@@ -415,6 +415,7 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements
 		    }
 		    noOfCallbacks = _callbackList.numberOfElements();
 		}
+		noOfCallbacks = _callbackList.numberOfElements();
 	    }
 
 	    _callbackList.removeAll();
