@@ -533,20 +533,16 @@ public class PACLMgmtImpFed
 				   ((bOriginalWFAdmin== 0)&&(bUpdatedWFAdmin!= 0)) ) {
     				// Resetting the first-pass iterator, rather than listing users again, gives
     				// back the same DKUserDataFed instances that were stored as keys in
-    				// htUserPrivs. The lookup below is therefore made with the very objects that
-    				// were stored.
+    				// htUserPrivs.
     				userDefIter.reset();
 					while(userDefIter.more()) {
 						DKUserDataFed currentUserData = (DKUserDataFed)userDefIter.next();
 
-						// This is the same filter as in the first pass, so every user reaching the
-						// lookup has an entry in htUserPrivs.
+						// This is the same filter as in the first pass. Each user gets the workflow
+						// admin status of the updated set.
 						if (currentUserData.getPrivSetCode() == privilegeSet.getID()){
 
-							//privileges of the user's set as read before the update
-							dkCollection cInSet = (dkCollection)htUserPrivs.get(currentUserData);
-							
-							userMgmt.updateWFUser(currentUserData, isWFAdmin(cInSet));
+							userMgmt.updateWFUser(currentUserData, bUpdatedWFAdmin != 0);
 						}
 					}
 	    		}

@@ -489,8 +489,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
     			userID=(int)datastoreUser.getPrivSetCode();
     			if (datastoreUser.getPrivSetCode() == privilegeSet.getID()) {
 		  			// Each affected user is mapped to the privileges of the set as read now,
-		  			// before the update. That saved list is what isWFAdmin examines after the
-		  			// update.
+		  			// before the update.
 		  			table.put(datastoreUser,listPrivInSet(userID));
 		  		}
     		} //continue to get the list of users who	are involve
@@ -522,13 +521,8 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
     			while (itor.more()) {
     				datastoreUser = (DKUserDataFed) itor.next();
     				if(datastoreUser.getPrivSetCode()==privilegeSet.getID()) {
-    					//check if user is workflow admin user
-    					dkCollection curPriv = null;
-    					// The key is the same user instance stored before the update, so the
-    					// Hashtable lookup finds the list saved for it.
-    					Object key = (Object)datastoreUser;
-    					curPriv = (dkCollection)table.get(key);
-    					userMgr.updateWFUser(datastoreUser,isWFAdmin(curPriv));
+    					// Each user gets the workflow admin status of the updated set.
+    					userMgr.updateWFUser(datastoreUser, newWFAdmin != 0);
     				}
 		  		}//end while
 		  	}//end workflow security maintenance
