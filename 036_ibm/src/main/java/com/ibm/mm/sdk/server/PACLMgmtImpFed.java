@@ -957,8 +957,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
          DKUserDataFed user = (DKUserDataFed)it.next();
 
          if (user.getPrivSetCode() == privSet.getID()) {
-           userMgmt.updateWFUser(user, 
-             isWFAdmin(((dkCollection)oldUserPrivSets.get(user))));
+           userMgmt.updateWFUser(user, isNewSuper);
          }
        }
        if (connect != null)
