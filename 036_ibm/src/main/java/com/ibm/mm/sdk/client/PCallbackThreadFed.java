@@ -53,6 +53,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 	}
 
 	public void addDSDone() throws DKException, Exception {
+		synchronized (callbackSyncObject) {
 		_addDSDone = true;
 		// The source count is fixed at this point, so every addDS call has to come before this
 		// one.
@@ -64,7 +65,6 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 		// 0 == 0 + 0 and the user gets one empty final batch.
 		if (_numDSDone == (_numDS + _numFedDS)) {
 			// go ahead to notify user callback
-			synchronized (callbackSyncObject) {
 				if (_tmpddoList != null) {
 					dkCollection tmpCol = _tmpddoList;
 					_tmpddoList = null;
@@ -75,7 +75,11 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 					_isDone = true;
 					_callbackObj.dataCallback(tmpCol, true);
 				}
-			}
+				// run waits on this object, so it is woken here as well
+				synchronized (this) {
+					notify();
+				}
+		}
 		}
 
 	}
@@ -124,7 +128,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 				if (done) {
 					_numDSDone = _numDSDone + 1;
 					// check all ds returned
-					if (_numDSDone == (_numDS + _numFedDS)) {
+					if (_addDSDone && _numDSDone == (_numDS + _numFedDS)) {
 						// Only the last source to report done turns this call into the final
 						// delivery.
 						doDone = true;
@@ -312,9 +316,10 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 					}
 				} // not done
 			} catch (DKException exp) {
-				// The error is kept in exc, and the delivery below still goes ahead with whatever
-				// batch was built.
+				// The error is kept in exc and reported to the user, and the delivery below still
+				// goes ahead with whatever batch was built.
 				exc = new DKException(exp.getMessage());
+				_callbackObj.reportException((DKException) exc);
 			}
 			if (_isDone && _cancel) {
 				// the query was stopped and its final batch sent; later deliveries are not passed on
@@ -349,6 +354,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 	 */
 	public void run() {
 		dkDatastore ds = null;
+		int dsHandled = 0;
 
 		try {
 			// Checked again after every wakeup, so a spurious wakeup or an interrupt only resumes
@@ -366,6 +372,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 			ds = null;
 			for (int i = 1; i <= _numDS; i++) {
 				ds = getDS(i);
+				dsHandled = i;
 				_ds.returnDsToPool(ds);
 			}
 			_dsColl.removeAll();
@@ -401,16 +408,18 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 		
 		catch (DKException e) {
 			// Any other failure is wrapped as a DKException and reported, then followed by an
-			// empty final batch so the user is not left waiting for done=true.
+			// empty final batch, unless one was already sent, so the user is not left waiting for
+			// done=true.
 			exc = new DKException(e.getMessage());
 			try {
 				// make callback to user
 				_callbackObj.reportException((DKException) exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!_isDone)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 
 				//returning datastore to ds pool
 				ds = null;
-				for (int i = 1; i <= _numDS; i++) {
+				for (int i = dsHandled + 1; i <= _numDS; i++) {
 					ds = getDS(i);
 					_ds.returnDsToPool(ds);
 				}
@@ -426,11 +435,12 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 			try {
 				// make callback to user
 				_callbackObj.reportException((DKException) exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!_isDone)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 
 				//returning datastore to ds pool
 				ds = null;
-				for (int i = 1; i <= _numDS; i++) {
+				for (int i = dsHandled + 1; i <= _numDS; i++) {
 					ds = getDS(i);
 					_ds.returnDsToPool(ds);
 				}

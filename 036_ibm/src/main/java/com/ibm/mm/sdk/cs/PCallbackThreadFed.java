@@ -80,6 +80,10 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
    {
       dkCollection ddoList = null;
 
+      // synchronized to make sure that there is no interlapping between
+      // this part and dataCallback using the callbackSyncObject
+      synchronized (callbackSyncObject)
+      {
       _addDSDone = true;
 
       // if no datastores, then we are done
@@ -95,10 +99,6 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
       if (_numDSDone == _numDS + _numFedDS)
       {
          // need to return ddoList
-         // synchronized to make sure that there is no interlapping between
-         // this part and dataCallback using the callbackSyncObject
-         synchronized (callbackSyncObject)
-         {
             if (_tmpddoList != null)
             {
                ddoList = _tmpddoList;
@@ -112,7 +112,12 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
                _isDone = true;
                _callbackObj.dataCallback(ddoList, true);
             }
-         }
+            // so the run method can proceed
+            synchronized (this)
+            {
+               notify();
+            }
+      }
       }
    }
    /**
@@ -184,7 +189,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
             {
                _numDSDone ++;
 
-               if (_numDSDone != _numDS + _numFedDS)
+               if (!_addDSDone || _numDSDone != _numDS + _numFedDS)
                {
                   // Cleared so that a single source's last batch does not take the final branch
                   // below.
@@ -418,8 +423,10 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
          }
          catch (DKException e)
          {
-            // The error is kept in exc, and delivery still proceeds with whatever retColl holds.
+            // The error is kept in exc and reported, and delivery still proceeds with whatever
+            // retColl holds.
             exc = new DKException(e.getMessage());
+            _callbackObj.reportException((DKException)exc);
          }
 
          // The client's return value becomes _cancel; true stops normal delivery at the next call.
@@ -458,11 +465,13 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 
    /**
     * Waits until the search is done, then returns each datastore to the pool and unregisters.
-    * Every failure path does the same cleanup after sending an empty final batch.
+    * Every failure path does the same cleanup after sending an empty final batch, if none was
+    * sent yet.
     */
    public void run()
    {
       int remove = 1;
+      int dsHandled = 0;
 
       try
       {
@@ -487,6 +496,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
          for (int i = 1; i <= _numDS; i++)
          {
             ds = getDS(i);
+            dsHandled = i;
             ((DKDatastoreFed)_ds).returnDsToPool(ds);
          }
          _dsColl.removeAll();
@@ -500,12 +510,13 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
          try
          {
             _callbackObj.reportException((DKException)exc);
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!_isDone)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
 
             dkDatastore ds = null;
 
             // for each dk ds, we call returnDsToPool
-            for (int i = 1; i <= _numDS; i++)
+            for (int i = dsHandled + 1; i <= _numDS; i++)
             {
                ds = getDS(i);
                ((DKDatastoreFed)_ds).returnDsToPool(ds);
@@ -554,12 +565,13 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
          try
          {
             _callbackObj.reportException((DKException)exc);
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!_isDone)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
 
             dkDatastore ds = null;
 
             // for each dk ds, we call returnDsToPool
-            for (int i = 1; i <= _numDS; i++)
+            for (int i = dsHandled + 1; i <= _numDS; i++)
             {
                ds = getDS(i);
                ((DKDatastoreFed)_ds).returnDsToPool(ds);

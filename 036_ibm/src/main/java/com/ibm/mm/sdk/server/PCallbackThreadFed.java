@@ -85,6 +85,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed,  D
    public void addDSDone() throws DKException, Exception
    {
       dkDatastore ds = null;
+      synchronized (callbackSyncObject) {
       _addDSDone = true;
       
       // Determine how many datastores
@@ -97,7 +98,6 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed,  D
       // Reports that arrived before the count was known were treated as not last. This check
       // delivers the held DDOs for them.
       if (_numDSDone == _numDS+_numFedDS){
-         synchronized (callbackSyncObject) {
               if (_tmpddoList != null) {
                   dkCollection ddoList = _tmpddoList;
                   _tmpddoList = null;
@@ -112,7 +112,11 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed,  D
                   _callbackObj.dataCallback(ddoList,true);
 
               }
-          }
+              // Wake the waiting run() thread
+              synchronized (this) {
+                 notify();
+              }
+      }
       }
    }
    
@@ -192,7 +196,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed,  D
                    // Each end-of-data report counts one source as finished. Only the report that
                    // brings the count to _numDS+_numFedDS ends the query.
                    _numDSDone++; 
-                   if (_numDSDone != _numDS+_numFedDS) {
+                   if (!_addDSDone || _numDSDone != _numDS+_numFedDS) {
                            // This source is finished but others are not, so the user is not told
                            // the data has ended.
                            endOfData = false;
@@ -400,10 +404,11 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed,  D
         {
            // Report as DKException
            exc = new DKException(ex.getMessage());
+           _callbackObj.reportException((DKException) exc);
         }
          
-      // A DKException during merging only sets exc. Processing continues with whatever returnList
-      // holds at that point.
+      // A DKException during merging sets exc and is reported. Processing continues with whatever
+      // returnList holds at that point.
       if (_isDone && _cancel) {
             // The query was stopped and its final call made; later reports are not passed on.
             bRet = true;
@@ -489,11 +494,14 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed,  D
            // Report DKException and don't re-throw
            exc = new DKException(ex.getMessage());
            // The same cleanup as a normal exit, plus reporting the error and sending an empty
-           // end-of-data call. The first failing step silently skips the rest.
+           // end-of-data call unless one was already sent. The first failing step silently skips
+           // the rest.
            try { 
               _callbackObj.reportException((DKException) exc);
-	      _callbackObj.dataCallback(new DKSequentialCollection(),true);   
-              for (i=1; i<=_numDS;i++) 
+	      if (!_isDone)
+                 _callbackObj.dataCallback(new DKSequentialCollection(),true);   
+              // datastores up to the failing one were already handled
+              for (i=i+1; i<=_numDS;i++) 
               { 
                  dkDatastore ds = getDS(i);    
                  _ds.returnDsToPool(ds);             
@@ -529,8 +537,10 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed,  D
            exc = new DKException(ex.getMessage());
            try { 
               _callbackObj.reportException(((DKException) exc));
-              _callbackObj.dataCallback(new DKSequentialCollection(),true);  
-              for (i=1; i<=_numDS;i++) 
+              if (!_isDone)
+                 _callbackObj.dataCallback(new DKSequentialCollection(),true);  
+              // datastores up to the failing one were already handled
+              for (i=i+1; i<=_numDS;i++) 
               { 
                  dkDatastore ds = getDS(i);    
                  _ds.returnDsToPool(ds);             
