@@ -53,6 +53,7 @@ class PCallbackThreadDB2
       int threshold = 0;
       boolean end = false;      
       int numberFetched = 0;
+      boolean finalSent = false;
 
       try
       {
@@ -69,6 +70,7 @@ class PCallbackThreadDB2
             if (!_curs.fetchNextN(threshold, coll))
             {
                _callbackObj.dataCallback(coll, true);
+               finalSent = true;
                end = true;
             }
             else
@@ -95,7 +97,8 @@ class PCallbackThreadDB2
             _callbackObj.reportException((DKException)exc);
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}
@@ -117,7 +120,8 @@ class PCallbackThreadDB2
          {
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}
@@ -141,7 +145,8 @@ class PCallbackThreadDB2
             _callbackObj.reportException((DKException)exc);
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}
@@ -167,7 +172,8 @@ class PCallbackThreadDB2
             _callbackObj.reportException((DKException)exc);
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}

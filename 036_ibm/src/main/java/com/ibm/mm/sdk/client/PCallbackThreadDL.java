@@ -54,6 +54,7 @@ class PCallbackThreadDL
       int threshold = 0;
       boolean end = false;      
       int numberFetched = 0;
+      boolean finalSent = false;
 
       try
       {
@@ -71,6 +72,7 @@ class PCallbackThreadDL
             if (!_curs.fetchNextN(threshold, coll))
             {
                _callbackObj.dataCallback(coll, true);
+               finalSent = true;
                end = true;
             }
             else
@@ -99,7 +101,8 @@ class PCallbackThreadDL
             _callbackObj.reportException((DKException)exc);
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}
@@ -121,7 +124,8 @@ class PCallbackThreadDL
          {
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}
@@ -145,7 +149,8 @@ class PCallbackThreadDL
             _callbackObj.reportException((DKException)exc);
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}
@@ -171,7 +176,8 @@ class PCallbackThreadDL
             _callbackObj.reportException((DKException)exc);
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}

@@ -43,6 +43,7 @@ class PCallbackThreadIC extends Thread
       int threshold=0;
       boolean fCDone=false;
       boolean fDone=false;
+      boolean finalSent=false;
 
       try {
 
@@ -60,6 +61,7 @@ class PCallbackThreadIC extends Thread
             if( !fDone )//last set to be returned?
             {
               _callbackObj.dataCallback(pCol,true);
+              finalSent=true;
               fCDone=true; //set the flag so the thread can end
             }
             else
@@ -78,7 +80,8 @@ class PCallbackThreadIC extends Thread
           exc=new DKException(e.getMessage());
           try {
             _callbackObj.reportException((DKException)exc);
-            _callbackObj.dataCallback(new DKSequentialCollection(),true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(),true);
           } catch( Exception _ex ) { // ignored
           }
           try {
@@ -91,7 +94,8 @@ class PCallbackThreadIC extends Thread
       } catch( ThreadDeath e )
       {
           try {
-             _callbackObj.dataCallback(new DKSequentialCollection(),true);
+             if (!finalSent)
+                _callbackObj.dataCallback(new DKSequentialCollection(),true);
           } catch( Exception _ex ) { // ignored
           }
           try {
@@ -107,7 +111,8 @@ class PCallbackThreadIC extends Thread
           exc=new DKException(e.getMessage());
           try {
             _callbackObj.reportException((DKException)exc);
-            _callbackObj.dataCallback(new DKSequentialCollection(),true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(),true);
           } catch( Exception _ex ) { // ignored
           }
           try {
@@ -125,7 +130,8 @@ class PCallbackThreadIC extends Thread
           exc=new DKException(e.getMessage());
           try {
             _callbackObj.reportException((DKException)exc);
-            _callbackObj.dataCallback(new DKSequentialCollection(),true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(),true);
           } catch( Exception _ex ) { // ignored
           }
           try {

@@ -26,6 +26,7 @@ class PCallbackThreadICM extends Thread {
 		DKSequentialCollection queryResultColl = null;
 		int coThreshold = 0;
 		boolean done = false;
+		boolean finalSent = false;
 		try {
 			// Read once, so every fetch uses the threshold the callback had when the thread
 			// started.
@@ -34,6 +35,7 @@ class PCallbackThreadICM extends Thread {
 				queryResultColl = new DKSequentialCollection();
 				if (!_curs.fetchNextN(coThreshold, queryResultColl)) {
 					_callbackObj.dataCallback(queryResultColl, true);
+					finalSent = true;
 					done = true;
 				} else {
 					// A true return from the user stops fetching early; the cursor is still
@@ -47,7 +49,8 @@ class PCallbackThreadICM extends Thread {
 		}
 		catch(ThreadDeath td) {			
 			try {
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
 				_curs.destroy();
@@ -67,7 +70,8 @@ class PCallbackThreadICM extends Thread {
 			exc = new DKException(exp.getMessage());
 			try {
 				_callbackObj.reportException((DKException) exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
 				_curs.destroy();
@@ -79,7 +83,8 @@ class PCallbackThreadICM extends Thread {
 			exc = new DKException(exp.getMessage());
 			try {
 				_callbackObj.reportException((DKException) exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
 				_curs.destroy();
@@ -92,7 +97,8 @@ class PCallbackThreadICM extends Thread {
 			exc = new DKException(exp.getMessage());
 			try {
 				_callbackObj.reportException((DKException) exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
 				_curs.destroy();

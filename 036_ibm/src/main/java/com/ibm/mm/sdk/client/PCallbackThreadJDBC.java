@@ -24,6 +24,7 @@ class PCallbackThreadJDBC extends Thread {
 		DKSequentialCollection queryResultColl = null;
 		int coThreshold = 0;
 		boolean done = false;
+		boolean finalSent = false;
 		try {
 			coThreshold = _callbackObj.getThreshold();
 			while (!done) {
@@ -32,6 +33,7 @@ class PCallbackThreadJDBC extends Thread {
 				// done=true.
 				if (!_curs.fetchNextN(coThreshold, queryResultColl)) {
 					_callbackObj.dataCallback(queryResultColl, true);
+					finalSent = true;
 					done = true;
 				} else {
 					// The user can stop fetching by returning true; cleanup below still runs.
@@ -44,7 +46,8 @@ class PCallbackThreadJDBC extends Thread {
 		}
 		catch(ThreadDeath td) {			
 			try {
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
 				_curs.destroy();
@@ -63,7 +66,8 @@ class PCallbackThreadJDBC extends Thread {
 			exc = new DKException(exp.getMessage());
 			try {
 				_callbackObj.reportException((DKException) exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
 				_curs.destroy();
@@ -74,7 +78,8 @@ class PCallbackThreadJDBC extends Thread {
 			exc = new DKException(exp.getMessage());
 			try {
 				_callbackObj.reportException((DKException) exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
 				_curs.destroy();
@@ -87,7 +92,8 @@ class PCallbackThreadJDBC extends Thread {
 			exc = new DKException(exp.getMessage());
 			try {
 				_callbackObj.reportException((DKException) exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
 				_curs.destroy();

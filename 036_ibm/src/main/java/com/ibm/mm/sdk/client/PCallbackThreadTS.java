@@ -52,6 +52,7 @@ class PCallbackThreadTS extends Thread
 	{
 	    int action = 1; // remove callback thread
 	    boolean hasMore = false;
+	    boolean finalSent = false;
 
 	    try
 	    {
@@ -70,6 +71,7 @@ class PCallbackThreadTS extends Thread
 			     // The last block, possibly empty, goes out with isDone true; its return value is
 			     // ignored.
 			     _callbackObj.dataCallback(ddoColl, true);
+			     finalSent = true;
 			     hasMore1 = true;
 			 }
 		     else
@@ -90,7 +92,8 @@ class PCallbackThreadTS extends Thread
 	       try
 	       {
 			   _callbackObj.reportException(newExc);
-	           _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	           if (!finalSent)
+	              _callbackObj.dataCallback(new DKSequentialCollection(), true);
 		   }
 		   catch (Exception e2)
 		   {
@@ -111,7 +114,8 @@ class PCallbackThreadTS extends Thread
 		   // stops.
 		   try
 		   {
-		       _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		       if (!finalSent)
+		          _callbackObj.dataCallback(new DKSequentialCollection(), true);
 		   }
 		   catch (Exception e2)
 		   {
@@ -133,7 +137,8 @@ class PCallbackThreadTS extends Thread
 	       try
 	       {
 			   _callbackObj.reportException(newExc);
-	           _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	           if (!finalSent)
+	              _callbackObj.dataCallback(new DKSequentialCollection(), true);
 		   }
 		   catch (Exception e2)
 		   {
@@ -155,7 +160,8 @@ class PCallbackThreadTS extends Thread
 	       try
 	       {
 	         _callbackObj.reportException(newExc);
-	         _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	         if (!finalSent)
+	            _callbackObj.dataCallback(new DKSequentialCollection(), true);
 	      }
 	      catch (Exception e2)
 		   {

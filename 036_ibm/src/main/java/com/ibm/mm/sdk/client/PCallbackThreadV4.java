@@ -52,6 +52,7 @@ class PCallbackThreadV4 extends Thread
 	{
 	    int action = 1; // remove callback thread
 	    boolean hasMore = false;
+	    boolean finalSent = false;
 
 	    try
 	    {
@@ -70,6 +71,7 @@ class PCallbackThreadV4 extends Thread
 				     // The last block, possibly empty, goes out with isDone true; its return value
 				     // is ignored.
 				     _callbackObj.dataCallback(ddoColl, true);
+				     finalSent = true;
 				     hasMore1 = true;
 				 }
 			     else
@@ -89,7 +91,8 @@ class PCallbackThreadV4 extends Thread
 	       try
 	       {
 			   _callbackObj.reportException(newExc);
-	           _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	           if (!finalSent)
+	              _callbackObj.dataCallback(new DKSequentialCollection(), true);
 		   }
 		   catch (Exception e2)
 		   {
@@ -110,7 +113,8 @@ class PCallbackThreadV4 extends Thread
 		   // stops.
 		   try
 		   {
-		       _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		       if (!finalSent)
+		          _callbackObj.dataCallback(new DKSequentialCollection(), true);
 		   }
 		   catch (Exception e2)
 		   {
@@ -132,7 +136,8 @@ class PCallbackThreadV4 extends Thread
 	       try
 	       {
 			   _callbackObj.reportException(newExc);
-	           _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	           if (!finalSent)
+	              _callbackObj.dataCallback(new DKSequentialCollection(), true);
 		   }
 		   catch (Exception e2)
 		   {
@@ -154,7 +159,8 @@ class PCallbackThreadV4 extends Thread
 	       try
 	       {
 	         _callbackObj.reportException(newExc);
-	         _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	         if (!finalSent)
+	            _callbackObj.dataCallback(new DKSequentialCollection(), true);
 	      }
 	      catch (Exception e2)
 		   {

@@ -25,6 +25,7 @@ class PCallbackThreadFolderFed extends Thread
    {
       DKSequentialCollection ddoList = null;
       boolean done = false;
+      boolean finalSent = false;
 
       try
       {
@@ -44,6 +45,7 @@ class PCallbackThreadFolderFed extends Thread
                // The collection from the final fetchNextN is delivered as the last batch, even if
                // it is empty.
                _callbackObj.dataCallback(ddoList, true);
+               finalSent = true;
                done = true;
             }
          }
@@ -57,7 +59,8 @@ class PCallbackThreadFolderFed extends Thread
          try
          {
             _callbackObj.reportException((DKException)exc);
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch (Exception ee)
          {
@@ -75,7 +78,8 @@ class PCallbackThreadFolderFed extends Thread
       {
          try
          {
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch (Exception ee)
          {
@@ -97,7 +101,8 @@ class PCallbackThreadFolderFed extends Thread
          try
          {
             _callbackObj.reportException((DKException)exc);
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch (Exception ee)
          {
@@ -117,7 +122,8 @@ class PCallbackThreadFolderFed extends Thread
          try
          {
             _callbackObj.reportException((DKException)exc);
-            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            if (!finalSent)
+               _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch (Exception ee)
          {

@@ -32,6 +32,7 @@ class PCallbackThreadDB2 extends Thread {
     public void run() {
         int action = 1;
         boolean doneWithData = false;
+        boolean finalSent = false;
         int ndata = 0;
         try {
             ndata = _callbackObj.getThreshold();
@@ -41,6 +42,7 @@ class PCallbackThreadDB2 extends Thread {
              // no more data: deliver the final set
                 if (!anyData) {
                     _callbackObj.dataCallback(data, true);
+                    finalSent = true;
                     doneWithData = true;
                 } else {
                     doneWithData = _callbackObj.dataCallback(data, false);
@@ -55,7 +57,8 @@ class PCallbackThreadDB2 extends Thread {
             exc = new DKException(dke.getMessage());
             try {
                 _callbackObj.reportException((DKException) exc);
-		        _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		        if (!finalSent)
+		           _callbackObj.dataCallback(new DKSequentialCollection(), true);
             } catch(Exception e) { }
             try {
 		        _curs.destroy();
@@ -64,7 +67,8 @@ class PCallbackThreadDB2 extends Thread {
             return;
         } catch(ThreadDeath td) {
             try {
-                _callbackObj.dataCallback(new DKSequentialCollection(), true);
+                if (!finalSent)
+                   _callbackObj.dataCallback(new DKSequentialCollection(), true);
             } catch(Exception e) { }
             try {
 		        _curs.destroy();
@@ -77,7 +81,8 @@ class PCallbackThreadDB2 extends Thread {
             exc = new DKException(e.getMessage());
             try {
                 _callbackObj.reportException((DKException) exc);
-		        _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		        if (!finalSent)
+		           _callbackObj.dataCallback(new DKSequentialCollection(), true);
             } catch(Exception ee) { }
             try {
 		        _curs.destroy();
@@ -88,7 +93,8 @@ class PCallbackThreadDB2 extends Thread {
             exc = new DKException(z.getMessage());
             try {
                 _callbackObj.reportException((DKException) exc);
-		        _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		        if (!finalSent)
+		           _callbackObj.dataCallback(new DKSequentialCollection(), true);
             } catch(Exception zz) { }
             try {
 		        _curs.destroy();

@@ -36,6 +36,7 @@ class PCallbackThreadFolderFed extends Thread
     public void run() 
     {
        boolean lastCall = false;
+       boolean finalSent = false;
        Object  tmpObj   = null;
        int     threshold= 0;
        boolean moreData = false;
@@ -50,6 +51,7 @@ class PCallbackThreadFolderFed extends Thread
                    // The final batch may be empty and is flagged as end of data. Its return value
                    // is not used.
                    _callbackObj.dataCallback(ddoList,true);
+                   finalSent = true;
                    lastCall = true;
                }
                else { 
@@ -67,7 +69,8 @@ class PCallbackThreadFolderFed extends Thread
            // A failing callback is swallowed and does not skip the destroy and unregister.
            try {  
               _callbackObj.reportException(((DKException) exc));
-              _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
+              if (!finalSent)
+                 _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
            }
            catch(Exception ex2) {}
            try {
@@ -79,7 +82,8 @@ class PCallbackThreadFolderFed extends Thread
         }
         catch(java.lang.ThreadDeath td) {
            try { 
-              _callbackObj.dataCallback(new DKSequentialCollection() ,true);
+              if (!finalSent)
+                 _callbackObj.dataCallback(new DKSequentialCollection() ,true);
            }
            catch(Exception ex2) {}
            try {
@@ -95,7 +99,8 @@ class PCallbackThreadFolderFed extends Thread
            exc = new DKException(ex.getMessage());
            try { 
               _callbackObj.reportException(((DKException) exc));
-              _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
+              if (!finalSent)
+                 _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
            }
            catch(Exception ex2) {}
            try {
@@ -112,7 +117,8 @@ class PCallbackThreadFolderFed extends Thread
            // returning. The effect is the same.
            try {
               _callbackObj.reportException(((DKException) exc));
-              _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
+              if (!finalSent)
+                 _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
            }
            catch(Exception ex2) {}
            try {

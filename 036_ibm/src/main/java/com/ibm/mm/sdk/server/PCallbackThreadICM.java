@@ -60,6 +60,7 @@ class PCallbackThreadICM extends Thread {
                moreData = _curs.fetchNextN(threshold, ddoList);
                if( !moreData ) {
                   _callbackObj.dataCallback(ddoList,true);
+                  _finalSent = true;
                   lastCall = true;
                }
                else { 
@@ -127,7 +128,8 @@ class PCallbackThreadICM extends Thread {
               dke = new DKException(th.getMessage());
            }
            _callbackObj.reportException(dke);
-           _callbackObj.dataCallback(new DKSequentialCollection(), true);    
+           if (!_finalSent)
+              _callbackObj.dataCallback(new DKSequentialCollection(), true);
        }
        catch(Exception ex) {}
        try {
@@ -144,6 +146,7 @@ class PCallbackThreadICM extends Thread {
    static final int      REMOVE_ACTION = 1;  
     
    private boolean       _allowDatastoreActions = false;   
+   private boolean       _finalSent = false;
    private DKDatastoreICM _ds;
    private dkResultSetCursor _curs;
    private dkCallback _callbackObj;

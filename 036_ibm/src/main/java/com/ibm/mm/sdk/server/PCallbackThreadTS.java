@@ -43,6 +43,7 @@ class PCallbackThreadTS extends Thread {
 	public void run() {
 		Object e = null;
 		boolean isDone = false;
+		boolean finalSent = false;
 		int sCard = 0;
 
 		try {
@@ -56,6 +57,7 @@ class PCallbackThreadTS extends Thread {
 				if (!_curs.fetchNextN(thrshold, sCol)) {
 					// it's done
 					_callbackObj.dataCallback(sCol, true);
+					finalSent = true;
 					isDone = true;
 				} else {
 					// A true return stops fetching early, and no separate done=true call follows.
@@ -74,7 +76,8 @@ class PCallbackThreadTS extends Thread {
 				// tell callback obj what exception is
 				_callbackObj.reportException((DKException) exc);
 				// An empty done=true batch ends the callback the same way a normal finish does.
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			}
 			catch (Exception ee) {}
 			try {
@@ -88,7 +91,8 @@ class PCallbackThreadTS extends Thread {
 		catch (ThreadDeath td) {
 			try {
 				// done, send last batch
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			}
 			catch (Exception ee) {}
 			try {
@@ -107,7 +111,8 @@ class PCallbackThreadTS extends Thread {
 			try {
 				// tell callback obj what exception is
 				_callbackObj.reportException((DKException) exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			}
 			catch (Exception eee) {}
 			try {
@@ -123,7 +128,8 @@ class PCallbackThreadTS extends Thread {
 			try {
 				// tell callback obj what exception is
 				_callbackObj.reportException((DKException) exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			}
 			catch (Exception eee) {}
 			try {

@@ -65,6 +65,7 @@ class PCallbackThreadV4 extends Thread
     public void run()
     {
         boolean lastTimeThrough = false;
+        boolean finalSent = false;
         try
         {
             // The threshold is read once, so it sets the batch size for every fetch in this run.
@@ -79,6 +80,7 @@ class PCallbackThreadV4 extends Thread
                 if (!_curs.fetchNextN(threshold, oneFetchedSet))
                 {
                     _callbackObj.dataCallback(oneFetchedSet, true);
+                    finalSent = true;
                     lastTimeThrough = true;
                 }
                 else
@@ -97,7 +99,8 @@ class PCallbackThreadV4 extends Thread
                 _callbackObj.reportException((DKException)exc);
                 // After the report, an empty set with the end flag tells the callback that no more
                 // data will come.
-                _callbackObj.dataCallback(new DKSequentialCollection(), true);
+                if (!finalSent)
+                   _callbackObj.dataCallback(new DKSequentialCollection(), true);
             }
             catch (Exception e2)
             {
@@ -122,7 +125,8 @@ class PCallbackThreadV4 extends Thread
             {
                 // we are apparently dying, so don't bother reporting any problem.
                 // just clean up for the callback thread and die quickly.
-                _callbackObj.dataCallback(new DKSequentialCollection(), true);
+                if (!finalSent)
+                   _callbackObj.dataCallback(new DKSequentialCollection(), true);
             }
             catch (Exception e2)
             {
@@ -146,7 +150,8 @@ class PCallbackThreadV4 extends Thread
             try
             {
                 _callbackObj.reportException((DKException)exc);
-                _callbackObj.dataCallback(new DKSequentialCollection(), true);
+                if (!finalSent)
+                   _callbackObj.dataCallback(new DKSequentialCollection(), true);
             }
             catch (Exception e2)
             {
@@ -170,7 +175,8 @@ class PCallbackThreadV4 extends Thread
             try
             {
                 _callbackObj.reportException((DKException)exc);
-                _callbackObj.dataCallback(new DKSequentialCollection(), true);
+                if (!finalSent)
+                   _callbackObj.dataCallback(new DKSequentialCollection(), true);
             }
             catch (Exception e2)
             {

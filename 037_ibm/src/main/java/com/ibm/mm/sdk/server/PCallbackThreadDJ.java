@@ -38,6 +38,7 @@ class PCallbackThreadDJ extends Thread
 		int				n = 0;
 		DKSequentialCollection	resultDDOCollection=null;
 		boolean			fetched = false;
+		boolean finalSent = false;
 		int				rc = 0;
 
 		try {
@@ -52,6 +53,7 @@ class PCallbackThreadDJ extends Thread
 				if (!_curs.fetchNextN(n, resultDDOCollection) ) {
 					// no more rows in this operation will be returned
 					_callbackObj.dataCallback(resultDDOCollection, true);
+					finalSent = true;
 					fetched = true;
 				}
 				else {
@@ -70,7 +72,8 @@ class PCallbackThreadDJ extends Thread
 			exc = new DKException(ex.getMessage());
 			try {
 				_callbackObj.reportException((DKException)exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch(Exception e){}
 			try {
 				// destroy cursor and remove thread
@@ -82,7 +85,8 @@ class PCallbackThreadDJ extends Thread
 			// ThreadDeath is not reported, but cleanup runs and it is rethrown so the thread still
 			// terminates.
 			try {
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch(Exception e){}
 			try {
 				_curs.destroy();
@@ -94,7 +98,8 @@ class PCallbackThreadDJ extends Thread
 			exc = new DKException(ex.getMessage());
 			try {
 				_callbackObj.reportException((DKException)exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch(Exception e){}
 			try {
 				// destroy cursor and remove thread
@@ -106,7 +111,8 @@ class PCallbackThreadDJ extends Thread
 			exc = new DKException(t.getMessage());
 			try {
 				_callbackObj.reportException((DKException)exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch(Exception e){}
 			try {
 				// destroy cursor and remove thread

@@ -35,6 +35,7 @@ public class PCallbackThreadIC extends Thread
 		int     resultSize = 0;
 
 		DKSequentialCollection	resultDDOCollection;
+		boolean finalSent = false;
 
 		try {
 
@@ -52,6 +53,7 @@ public class PCallbackThreadIC extends Thread
 
 					// no more rows in this operation will be returned
 					callbackObj.dataCallback(resultDDOCollection, true);
+					finalSent = true;
 
 					break;
 				}
@@ -73,7 +75,8 @@ public class PCallbackThreadIC extends Thread
 			try {
 				try {
 					callbackObj.reportException((DKException)exc);
-					callbackObj.dataCallback(new DKSequentialCollection(), true);
+					if (!finalSent)
+						callbackObj.dataCallback(new DKSequentialCollection(), true);
 				}
 				finally {
 					// destroy cursor and remove thread
@@ -87,7 +90,8 @@ public class PCallbackThreadIC extends Thread
 			// ThreadDeath is not reported, but cleanup runs and it is rethrown so the thread
 			// terminates.
 			try {
-				callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					callbackObj.dataCallback(new DKSequentialCollection(), true);
 			}
 			catch (Exception e) { }
 			try {
@@ -102,7 +106,8 @@ public class PCallbackThreadIC extends Thread
 			exc = new DKException(ex.getMessage());
 			try {
 				callbackObj.reportException((DKException)exc);
-				callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					callbackObj.dataCallback(new DKSequentialCollection(), true);
 			}
 			catch (Exception e) { }
 			try {
@@ -116,7 +121,8 @@ public class PCallbackThreadIC extends Thread
 			exc = new DKException(t.getMessage());
 			try {
 				callbackObj.reportException((DKException)exc);
-				callbackObj.dataCallback(new DKSequentialCollection(), true);
+				if (!finalSent)
+					callbackObj.dataCallback(new DKSequentialCollection(), true);
 			}
 			catch (Exception e) { }
 			try {
