@@ -133,6 +133,16 @@ public class ICMResourceManagerTest {
 	}
 
 	@Test
+	public void oneByteRangeIsRetrieved() throws Exception {
+		String item = "A1001001A20L15B12345E54321";
+		HttpURLConnection c = order("PUT", "store", item, 3, "T9", "abcdef".getBytes());
+		assertEquals(read(c), 201, c.getResponseCode());
+		assertEquals(200, endTrans("T9", "commit"));
+		assertEquals("c", read(send("GET", "order=retrieve&libname=ICMNLSDB&item-id=" + item + "&version=1"
+				+ "&collection=CBR.CLLCT001&token=" + token(item, "1", 0) + "&content-length=1&content-range=bytes%202-2/6", null)));
+	}
+
+	@Test
 	public void wrongTokenIsRefused() throws Exception {
 		String item = "A1001001A20L15B12345E99999";
 		assertEquals(204, order("PUT", "store", item, 0, "T9", "content".getBytes()).getResponseCode());

@@ -57,6 +57,15 @@ public class RMSmallMainsTest {
 	}
 
 	@Test
+	public void documentHandlerKeepsTheWholeDescription() throws Exception {
+		File xml = tmp.newFile("desc.xml");
+		Files.write(xml.toPath(), ("<icmrm><sms><devmgr><name>ICMFIXEDDISK</name>"
+				+ "<description>Disk &amp; tape</description></devmgr></sms></icmrm>").getBytes());
+		String printed = out(() -> IcmrmDocumentHandler.main(new String[] { xml.getPath() }));
+		assertTrue(printed, printed.contains("<description>Disk &amp; tape</description>"));
+	}
+
+	@Test
 	public void shellResourcesPrintsTheMessage() throws Exception {
 		String printed = out(() -> RMShellResources.main(new String[] { "INVALID_TOKEN", "store" }));
 		assertTrue(printed, printed.matches("ICM\\d{4}E: .*store\\s*"));

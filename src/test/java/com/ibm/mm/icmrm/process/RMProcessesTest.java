@@ -2,6 +2,7 @@ package com.ibm.mm.icmrm.process;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -106,6 +107,20 @@ public class RMProcessesTest {
 		assertTrue(report, report.contains("A1001001A20L15B12345E00001"));
 	}
 
+	@Test
+	public void volValidatorReportStaysWellFormedWithAnAmpersandInTheFileName() throws Exception {
+		assertTrue(start("com.ibm.mm.icmrm.process.RMVolValidator", "-h").waitFor(60, TimeUnit.SECONDS));
+		sql("RMDB", "RMADMIN", "UPDATE RMVOLUMES SET VOL_MOUNTPOINT = '" + tmp.newFolder("vol").getPath() + "'",
+				OBJECT.replace("'', '', 'L1.", "'', 'Q&A.txt', 'L1."));
+		File out = tmp.newFolder("reports");
+		assertTrue(start("com.ibm.mm.icmrm.process.RMVolValidator", "-f", out.getPath()).waitFor(60, TimeUnit.SECONDS));
+		String report = report(out, "filenotfound");
+		assertTrue(report, report.contains("Q&amp;A.txt"));
+		javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+		f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		f.newDocumentBuilder().parse(new java.io.ByteArrayInputStream(report.getBytes("UTF-8")));
+	}
+
 	/** A part of a document (the library server's part table), its object last updated at the time given. */
 	private static String part(String item, String objectUpdated) {
 		return "INSERT INTO ICMUT00300001 (COMPONENTID, ITEMID, VERSIONID, CREATETS, LASTCHANGEDTS, LASTCHANGEDUSERID, RMCODE,"
@@ -128,5 +143,13 @@ public class RMProcessesTest {
 		assertTrue(orphan, orphan.contains("A1001001A20L15B12345E00001") && orphan.contains("<rm-library>ICMNLSDB</rm-library>"));
 		assertTrue(notInRM, notInRM.contains("A1001001A20L15B12345E00002"));
 		assertTrue(date, date.contains("A1001001A20L15B12345E00004") && !date.contains("E00003"));
+	}
+
+	@Test
+	public void movableAssetReadsTheStatusThatFollowsAnInterimContinue() throws Exception {
+		String reply = "HTTP/1.1 100 Continue\r\n\r\n"
+				+ "HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\nok";
+		RMMovableAsset asset = new RMMovableAsset(null, null);
+		assertEquals(200, asset.readResponse(new ByteArrayInputStream(reply.getBytes("US-ASCII"))));
 	}
 }

@@ -379,6 +379,26 @@ public class DKDatastoreFedTest {
   }
 
 
+  /** findObject with ">" on a text attribute takes the row whose value sorts after the one given. */
+  @Test
+  public void findObjectTakesTheRowAfterTheValue() throws Exception {
+    DKDatastoreFed ds = connect();
+    DKDatastoreJDBC jdbc = new DKDatastoreJDBC();
+    DKDatastoreJDBCTest.connect(jdbc);
+    try {
+      DKResultSetCursorFed cursor = new DKResultSetCursorFed(ds, null);
+      for (String title : new String[] { "Ann", "Bob", "Cy" })
+        cursor.addRSCursor(jdbc.execute("SELECT '" + title + "' AS TITLE FROM SYSIBM.SYSDUMMY1", (short) 4, null));
+      cursor.done();
+      DKDDO row = cursor.findObject(7, "TITLE > Bob");
+      assertEquals("Cy", row.getData(row.dataId("TITLE")));
+      cursor.destroy();
+    } finally {
+      ds.disconnect();
+      jdbc.disconnect();
+    }
+  }
+
   /** The caller's callback of a federated query: counts the hits and the end calls, asks to stop after stopAfter hits. */
   static class Caller implements dkCallback {
     final List<Object> hits = new ArrayList<>();
@@ -434,6 +454,26 @@ public class DKDatastoreFedTest {
     thread.dataCallback(hits(3), true);
     thread.join(10000);
     assertEquals(7, caller.hits.size());
+    assertEquals(1, caller.ends);
+    assertTrue("the callback thread still waits", !thread.isAlive());
+  }
+
+  /** A federated folder and a server end before the thread knows how many servers there are, while the thread already waits: the query ends once, with both hits. */
+  @Test
+  public void federatedCallbackEndsWhenItsServerFinishesBeforeTheCountIsKnown() throws Exception {
+    Caller caller = new Caller();
+    PCallbackThreadFed thread = new PCallbackThreadFed(new DKDatastoreFed(), caller);
+    thread.fedFolderInd();
+    thread.addDS(new DKDatastoreJDBC());
+    thread.setDaemon(true);
+    thread.start();
+    for (int i = 0; i < 500 && thread.getState() != Thread.State.WAITING; i++)
+      Thread.sleep(10);
+    thread.dataCallback(hits(1), true);
+    thread.dataCallback(hits(1), true);
+    thread.addDSDone();
+    thread.join(10000);
+    assertEquals(2, caller.hits.size());
     assertEquals(1, caller.ends);
     assertTrue("the callback thread still waits", !thread.isAlive());
   }

@@ -545,4 +545,14 @@ public class DKDatastoreICMTest {
     assertEquals("A1", ((DKDDOBase) removed[0]).getPidObject().getPrimaryId());
     assertEquals("x", ((DKDDOBase) removed[0]).getPropertyByName("name"));
   }
+
+  /** A value replaced in the definitions' cache is the one read back. */
+  @Test
+  public void cacheReplaceStoresTheNewValue() throws Exception {
+    com.ibm.mm.sdk.cache.CacheAccess cache = new com.ibm.mm.sdk.cache.CacheAccessFactoryImp().getAccess();
+    String key = "R" + newName("");
+    cache.put(key, "old");
+    cache.replace(key, "new");
+    assertEquals("new", cache.get(key));
+  }
 }

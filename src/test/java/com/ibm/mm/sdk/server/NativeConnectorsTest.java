@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.mm.sdk.common.DKBlobDD;
+import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDatastoreAccessError;
 import com.ibm.mm.sdk.common.DKException;
+import com.ibm.mm.sdk.common.DKFolder;
 import com.ibm.mm.sdk.common.DKLogonFailure;
+import com.ibm.mm.sdk.common.dkCollection;
 import com.ibm.mm.sdk.common.dkDatastore;
 import org.junit.Test;
 
@@ -49,5 +53,25 @@ public class NativeConnectorsTest
     check(connect(new DKDatastoreDD(), "DDSRVR", ""), DKLogonFailure.class, 1803, "(111)");
     check(connect(new DKDatastoreDB2(), "DB2DB", ""), DKLogonFailure.class, 394, "SQLSTATE=08001");
     check(connect(new DKDatastoreIC(), "ICDB", ""), DKLogonFailure.class, 394, "SQLSTATE=08001");
+  }
+
+  @Test
+  public void copyDDOCopiesAFolderItemAndASingleBlob() throws Exception
+  {
+    DKDatastoreDD ds = new DKDatastoreDD();
+    DKDDO member = new DKDDO(ds, "MEMBER");
+    DKFolder folder = new DKFolder();
+    folder.addElement(member);
+    DKBlobDD blob = new DKBlobDD(ds);
+    DKDDO from = new DKDDO(ds, "DOC");
+    from.setData(from.addData("Folder"), folder);
+    from.setData(from.addData("Note"), blob);
+
+    DKDDO to = ds.copyDDO(from, new DKDDO(ds, ""));
+
+    dkCollection copied = (dkCollection)to.getData((short)1);
+    assertEquals(1, copied.cardinality());
+    assertTrue(copied.createIterator().next() instanceof DKDDO);
+    assertTrue(to.getData((short)2) == blob);
   }
 }
