@@ -440,19 +440,14 @@ public class PACLMgmtImpFed
 		int controlFlag=userMgmt.getControlFlag();
 		int bOriginalWFAdmin 	= 0;
 		int bUpdatedWFAdmin 	= 0;
-		int iUserCodeID = 0;
 
 		dkCollection oldPrivSet	= null;
-		Hashtable htUserPrivs = null;
 		// Declared outside the first block so the second pass can reuse the same iterator.
 		dkIterator userDefIter = null;
 		
 		// bit 2 of the control flag marks workflow in use
 		if( (controlFlag & 2) > 0 )
 		{
-			// htUserPrivs is created only when the workflow bit is set. With the bit clear it
-			// stays null and neither user loop runs.
-			htUserPrivs = new Hashtable();
 			//check for old priv set
 			oldPrivSet = _remoteACLMgmt.listPrivInSet(privilegeSet.getName());
 			//does the updated priv set contains WFSuper?
@@ -496,21 +491,6 @@ public class PACLMgmtImpFed
 				// direction. Example: old {A, WFSuperWorkFlowPriv} and new {A} triggers this. Old
 				// {A} and new {B} does not.
 				userDefIter = userMgmt.listUserDefs().createIterator();
-				while(userDefIter.more())
-				{
-					DKUserDataFed currentUserData = (DKUserDataFed)userDefIter.next();
-
-					//get original priv set for the cs user
-					iUserCodeID = (int)currentUserData.getPrivSetCode();
-					if (currentUserData.getPrivSetCode() == privilegeSet.getID()) {
-						// This class's own listPrivInSet(long) is used, so each stored privilege
-						// is bound to _ds. The read happens before the remote update below, so the
-						// stored collection holds the set's privileges as they were. The filter
-						// requires the user's code to equal privilegeSet.getID(), so every entry
-						// lists the set being updated.
-						htUserPrivs.put(currentUserData, listPrivInSet(iUserCodeID));
-					}
-				}
 	    	}
 		}
 
@@ -531,15 +511,12 @@ public class PACLMgmtImpFed
 				// the other.
 				if(((bOriginalWFAdmin!= 0)&&(bUpdatedWFAdmin== 0)) ||
 				   ((bOriginalWFAdmin== 0)&&(bUpdatedWFAdmin!= 0)) ) {
-    				// Resetting the first-pass iterator, rather than listing users again, gives
-    				// back the same DKUserDataFed instances that were stored as keys in
-    				// htUserPrivs.
+    				// The users listed before the update are gone through again.
     				userDefIter.reset();
 					while(userDefIter.more()) {
 						DKUserDataFed currentUserData = (DKUserDataFed)userDefIter.next();
 
-						// This is the same filter as in the first pass. Each user gets the workflow
-						// admin status of the updated set.
+						// The users of this set get the workflow admin status of the updated set.
 						if (currentUserData.getPrivSetCode() == privilegeSet.getID()){
 
 							userMgmt.updateWFUser(currentUserData, bUpdatedWFAdmin != 0);
@@ -561,31 +538,6 @@ public class PACLMgmtImpFed
 	}
 
 
-	/**
-	 * Returns true when any privilege in the collection is named WFSuperWorkFlowPriv, ignoring
-	 * case. An empty collection gives false. Unlike the checks in updatePrivilegeSet, names are
-	 * not trimmed here, so a padded name does not match.
-	 */
-	private boolean isWFAdmin(dkCollection cInSet)
-	 throws DKException, Exception
-	{
-		boolean bIsWFAdmin=false;
-		dkIterator iter = cInSet.createIterator();
-		while (iter.more())
-		{
-			DKPrivilegeFed p = (DKPrivilegeFed)iter.next();
-			String sUpperName = p.getName();
-			
-			if(sUpperName.equalsIgnoreCase("WFSuperWorkFlowPriv"))
-			{
-				bIsWFAdmin=true;
-				break;
-			}
-		}
-		return bIsWFAdmin;
-	}
-
-	
 	/**
 	 * Retrieves a privilege set by privilege set name.
 	 *

@@ -441,12 +441,9 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
   	int newWFAdmin = 0;
   	dkIterator itor=null;
   	DKUserDataFed datastoreUser = null;
-  	int userID = 0;
-  	Hashtable table=null;
   	
     //start add wf
   	if ((controlFlag & 2) > 0){
-  		table = new Hashtable();
   	    
   		dkCollection OldPrivs = listPrivInSet (privilegeSet.getName());
   		
@@ -476,23 +473,9 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
     	//check if privset is being change from or to a subajdmin
     	if ( ( newWFAdmin  !=0 && oldWFAdmin ==0 )  || 
     	     ( newWFAdmin  ==0 && oldWFAdmin !=0 ) ) { 
-    		//get all userID with this privSet ID
+    		// listUserDefs returns every user; the workflow update below takes those of this set.
     		dkCollection userIDs = userMgr.listUserDefs();
-    		// listUserDefs returns every user. Only those whose privilege set code equals this
-    		// set's ID are recorded.
     		itor = userIDs.createIterator();
-    		while (itor.more()) {
-    			datastoreUser = (DKUserDataFed) itor.next();  
-    			// The privilege set code is narrowed to int and passed to the long overload of
-    			// listPrivInSet, not the name overload. For the users kept below it holds this
-    			// set's ID.
-    			userID=(int)datastoreUser.getPrivSetCode();
-    			if (datastoreUser.getPrivSetCode() == privilegeSet.getID()) {
-		  			// Each affected user is mapped to the privileges of the set as read now,
-		  			// before the update.
-		  			table.put(datastoreUser,listPrivInSet(userID));
-		  		}
-    		} //continue to get the list of users who	are involve
    		}
     } // end add WF
    	
@@ -513,8 +496,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
   	if ((controlFlag & 2) > 0){
   		try {
     		// This is the same test as before the update, so itor here is still the user iterator
-    		// from the earlier loop, not the one over the old privileges. reset rewinds it so the
-    		// same user objects are visited again.
+    		// made then, not the one over the old privileges; reset rewinds it.
     		if (  ( newWFAdmin  !=0 && oldWFAdmin ==0 )  || 
     			  ( newWFAdmin  ==0 && oldWFAdmin !=0 ) ) { 
     			itor.reset();
@@ -543,29 +525,6 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
    	return updatePrivSetRet;
   	
    }
-   
-  /**
-   * Returns true as soon as one privilege is named WFSuperWorkFlowPriv, ignoring case, and false
-   * for an empty collection. Unlike the checks in updatePrivilegeSet, the name is not trimmed, so
-   * surrounding spaces prevent a match.
-   */
-  private boolean isWFAdmin(dkCollection privises) 
-                      throws DKException, Exception
-  {
-  	dkIterator itor = privises.createIterator();
-  	boolean isWFAdmin = false;
-  	while ( itor.more() )   
-	{
-		DKPrivilegeFed priv = ( DKPrivilegeFed )itor.next();
-        String name = priv.getName();
-        if ( name.equalsIgnoreCase ( "WFSuperWorkFlowPriv") )
-		{
-			isWFAdmin = true;
-			return isWFAdmin ;
-		}
-	}
-	return isWFAdmin;
-  }
    
   /**
    * retrievePrivilegeSet 

@@ -824,14 +824,11 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
      boolean isNewSuper = false;
      String superPrivilege = "WFSuperWorkFlowPriv";
      dkIterator it = null;
-     Hashtable oldUserPrivSets = null;
 
      PUserMgmtImpFed userMgmt = (PUserMgmtImpFed)this._ds.getExtension("PUserMgmtFed");
      int controlFlag = userMgmt.getControlFlag();
      if ((!fCallByCS) && (!fCallByClient))
      {
-       oldUserPrivSets = new Hashtable();
-
        if ((controlFlag & 0x2) > 0) {
          for (int i = 0; i < newPrivileges.size(); i++) {
            DKPrivilegeFed privilege = (DKPrivilegeFed)newPrivileges.elementAt(i);
@@ -860,17 +857,6 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
            dkCollection userCol = userMgmt.listUserDefs();
 
            it = userCol.createIterator();
-
-           while (it.more()) {
-             DKUserDataFed userDef = (DKUserDataFed)it.next();
-
-             int userPrivSet = (int)userDef.getPrivSetCode();
-             if (userDef.getPrivSetCode() == privSet.getID())
-             {
-               oldUserPrivSets.put(userDef, 
-                 listPrivInSet(userPrivSet));
-             }
-           }
          }
 
        }
@@ -993,22 +979,6 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
    finally
    {
    }
- }
-
- private boolean isWFAdmin(dkCollection oldPrivileges) throws DKException, Exception
- {
-   String superPrivilege = "WFSuperWorkFlowPriv";
-   dkIterator iter = oldPrivileges.createIterator();
-
-   while (iter.more()) {
-     DKPrivilegeFed privilege = (DKPrivilegeFed)iter.next();
-
-     if (privilege.getName().equalsIgnoreCase(superPrivilege)) {
-       return true;
-     }
-   }
-
-   return false;
  }
 
  public DKPrivilegeSetFed retrievePrivilegeSet(String setName)
