@@ -4,6 +4,7 @@ import com.ibm.mm.icmrm.ICMRMConstant;
 import com.ibm.mm.icmrm.resources.RMResources;
 import com.ibm.mm.icmrm.util.ICMRMCategory;
 import com.ibm.mm.icmrm.util.RMMsgUtil;
+import com.ibm.mm.icmrm.util.XMLencoder;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -263,15 +264,15 @@ public class RMValXML implements ICMRMConstant
       ;
 
     if(objectName!=null && objectName.length()>0)
-      sb.append("    <").append(XML_RM_OBJECTNAME).append(">").append(escapeXML(objectName)).append("</").append(XML_RM_OBJECTNAME).append(">\n");
+      sb.append("    <").append(XML_RM_OBJECTNAME).append(">").append(XMLencoder.encode(objectName)).append("</").append(XML_RM_OBJECTNAME).append(">\n");
 
     if(orgFilename!=null && orgFilename.length()>0)
-      sb.append("    <").append(XML_RM_ORGFILENAME).append(">").append(escapeXML(orgFilename)).append("</").append(XML_RM_ORGFILENAME).append(">\n");
+      sb.append("    <").append(XML_RM_ORGFILENAME).append(">").append(XMLencoder.encode(orgFilename)).append("</").append(XML_RM_ORGFILENAME).append(">\n");
 
-    sb.append("    <").append(XML_RM_FILENAME).append(">").append(escapeXML(filename)).append("</").append(XML_RM_FILENAME).append(">\n");
+    sb.append("    <").append(XML_RM_FILENAME).append(">").append(XMLencoder.encode(filename)).append("</").append(XML_RM_FILENAME).append(">\n");
 
     if(mimeType != null && mimeType.length()>0)
-      sb.append("    <").append(XML_RM_MIMETYPE).append(">").append(escapeXML(mimeType)).append("</").append(XML_RM_MIMETYPE).append(">\n");
+      sb.append("    <").append(XML_RM_MIMETYPE).append(">").append(XMLencoder.encode(mimeType)).append("</").append(XML_RM_MIMETYPE).append(">\n");
 
     return 0;
   }
@@ -293,9 +294,9 @@ public class RMValXML implements ICMRMConstant
       .append("    <").append(XML_LS_UPDATEDATE).append(">").append(updateDate).append("</").append(XML_LS_UPDATEDATE).append(">\n")
       ;
       if(userId != null && userId.length()>0)
-        sb.append("    <").append(XML_LS_UPDATEUSERID).append(">").append(escapeXML(userId.trim())).append("</").append(XML_LS_UPDATEUSERID).append(">\n");
+        sb.append("    <").append(XML_LS_UPDATEUSERID).append(">").append(XMLencoder.encode(userId.trim())).append("</").append(XML_LS_UPDATEUSERID).append(">\n");
       if(extObjectName != null && extObjectName.length()>0)
-        sb.append("    <").append(XML_LS_EXTOBJECTNAME).append(">").append(escapeXML(extObjectName)).append("</").append(XML_LS_EXTOBJECTNAME).append(">\n");
+        sb.append("    <").append(XML_LS_EXTOBJECTNAME).append(">").append(XMLencoder.encode(extObjectName)).append("</").append(XML_LS_EXTOBJECTNAME).append(">\n");
 
     return 0;
   }
@@ -361,27 +362,6 @@ public class RMValXML implements ICMRMConstant
       warningStatus = msgKey;
       warningParm = parm;
     }
-  }
-
-
-  private static String escapeXML(String s)
-  {
-    if(s == null)
-      return s;
-    StringBuffer out = new StringBuffer(s.length());
-    for(int i = 0; i < s.length(); i++)
-    {
-      char c = s.charAt(i);
-      if(c == '&')
-        out.append("&amp;");
-      else if(c == '<')
-        out.append("&lt;");
-      else if(c == '>')
-        out.append("&gt;");
-      else
-        out.append(c);
-    }
-    return out.toString();
   }
 
   public void setCache(RMValCache pCache)
