@@ -33,7 +33,7 @@ public class PWorkFlowServiceImpDL extends PClientWorkFlowServiceImpDL implement
     /**
      Creates a work flow service that forwards all calls to a remote work flow
      service extension, created through the remote DKPortalMain object.
-     Lookup or creation errors are printed and not rethrown.
+     Lookup or creation errors are printed and rethrown.
      @param datastore    The datastore for this work flow
      @exception          DKException
      @exception          RemoteException
@@ -61,14 +61,15 @@ public class PWorkFlowServiceImpDL extends PClientWorkFlowServiceImpDL implement
 
         } catch (Exception ex)
         {
-            // Any lookup, connection or cast failure ends here. _main or _dswfs then stays null,
-            // and each forwarding method below throws NullPointerException when called.
+            // Any lookup, connection or cast failure ends here. It is printed and then passed
+            // on to the caller, so no object with a null remote reference is returned.
             System.out.println("PWorkFlowServiceImpDL creation error: " + ex.getMessage());
             ex.printStackTrace();
+            throw ex;
         }
 
-        // This is set after the try block, so the datastore is kept even when the remote setup
-        // failed.
+        // This is set after the try block, so it is only reached when the remote setup
+        // succeeded.
         _ds = (dkDatastore)datastore;
     }
         
