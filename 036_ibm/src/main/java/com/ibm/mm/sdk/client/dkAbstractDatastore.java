@@ -117,10 +117,13 @@ public class dkAbstractDatastore extends dkClientDatastore implements DKConstant
 		}
 	}
 	/**
-	 * Does nothing.
+	 * Disconnects through the internal datastore.
 	 */
 	public void disconnect()
 	   throws DKException, java.rmi.RemoteException, java.lang.Exception {
+		if( _intDS != null ) {
+			_intDS.disconnect();
+		}
 	}
 
 	/**
