@@ -432,6 +432,7 @@ public class DKAdminDomainsMgmtFed extends dkAbstractAdminDomainsMgmt implements
 		}
 		catch (Exception e)
 		{
+			throw new RuntimeException(e);
 		}
 	}
 
