@@ -43,9 +43,8 @@ public class DKAdminDomainsMgmtICM extends dkAbstractAdminDomainsMgmt implements
     */
   public DKAdminDomainsMgmtICM( dkDatastore aDS ) throws DKException, Exception
   {
-    // _init catches every exception it meets, so this constructor completes even when the
-    // datastore cannot supply its management objects. Any field not reached by then stays null,
-    // and later calls that use it fail.
+    // _init passes on any failure to obtain the management objects as a RuntimeException, so
+    // this constructor does not complete when the datastore cannot supply them.
     super();
     _init( aDS );
   }
@@ -64,8 +63,9 @@ public class DKAdminDomainsMgmtICM extends dkAbstractAdminDomainsMgmt implements
   public void setDatastore(dkDatastore aDS ) 
   {
     // This re-reads the user, authorization and resource manager objects from aDS. The
-    // PAdminDomainsMgmt extension is fetched only while it is still null, so once fetched it stays
-    // bound to the datastore it came from.
+    // PAdminDomainsMgmt extension is fetched again when aDS differs from the current datastore.
+    if (aDS != _ds)
+      _admDomainMgmt = null;
     _init( aDS );
     return;
   }
@@ -475,8 +475,8 @@ public class DKAdminDomainsMgmtICM extends dkAbstractAdminDomainsMgmt implements
    private void _init( dkDatastore aDS )
    {
       // _ds is assigned before the try, so getDatastore returns aDS even when the later lookups
-      // fail. A null aDS throws NullPointerException inside the try, which the catch absorbs, so
-      // _init never throws.
+      // fail. A null aDS throws NullPointerException inside the try; the catch passes any failure
+      // on as a RuntimeException.
       _ds = aDS;
       try {
          dkDatastoreAdmin aDSAdmin = aDS.datastoreDef().datastoreAdmin();
@@ -485,8 +485,7 @@ public class DKAdminDomainsMgmtICM extends dkAbstractAdminDomainsMgmt implements
          _userMgmt = aDSAdmin.userManagement();
          _authoMgmt = aDSAdmin.authorizationMgmt();
          // This requires the configuration management object to be a DKConfigurationMgmtICM.
-         // Otherwise the cast throws, the catch absorbs it, and _RMcfgMgmt keeps its previous
-         // value.
+         // Otherwise the cast throws and _RMcfgMgmt keeps its previous value.
          _RMcfgMgmt = ((DKConfigurationMgmtICM)aDSAdmin.configurationManagement()).rmConfigurationMgmt();
 
          // make sure the PAdminDomainMgmt object is invoked only once internally
@@ -494,6 +493,7 @@ public class DKAdminDomainsMgmtICM extends dkAbstractAdminDomainsMgmt implements
              _admDomainMgmt = (PAdminDomainsMgmt) aDS.getExtension( "PAdminDomainsMgmt" );
       }
       catch (Exception e) {
+         throw new RuntimeException(e);
       }
 
    }
