@@ -774,15 +774,17 @@ public class DKAttrDefIP extends dkAbstractAttrDef implements DKConstantIP, DKMe
                 else
                 {
                     int pos2 = timeval.lastIndexOf('.', pos-1);
-                    if (pos2 < 0)
+                    if (pos < 0)
+                        tempFrac = "";
+                    else if (pos2 < 0)
                         tempFrac = timeval.substring(pos+1);
                     else
                     {
                         pos2 = timeval.lastIndexOf('.', pos2-1);
                         if (pos2 < 0)
-                            tempFrac = timeval.substring(pos+1);
-                        else
                             tempFrac = "";
+                        else
+                            tempFrac = timeval.substring(pos+1);
                     }
                 }
             }
