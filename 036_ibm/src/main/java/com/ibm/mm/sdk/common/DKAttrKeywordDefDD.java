@@ -135,9 +135,8 @@ public class DKAttrKeywordDefDD extends DKAttrDefDD
 		try
 		{
 			msg = super.toString();
-			// With no field set, getName throws NullPointerException; the whole result then
-			// becomes an empty string after the stack trace is printed.
-			msg += "\nField: " + _field.getName();
+			// With no field set, the field name is shown as null.
+			msg += "\nField: " + (_field != null ? _field.getName() : null);
 			msg += "\nIsValid: " + _isValid;
 		}
 		catch (Exception e)
