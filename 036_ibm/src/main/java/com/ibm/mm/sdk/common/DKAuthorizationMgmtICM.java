@@ -830,8 +830,8 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          privGroupNames = this._aclMgmtImp.listPrivilegeGroupNames();
          groupNames = authorizationsFilter(privGroupNames, which);
 
-         for(int i = 0; i < groupNames.length; ++i) {
-            this._privGroupNameList.addElement(groupNames[i]);
+         for(int i = 0; i < privGroupNames.length; ++i) {
+            this._privGroupNameList.addElement(privGroupNames[i]);
          }
 
          this._isPrivGroupNameListRetrieved = true;
@@ -1095,7 +1095,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          }
       }
 
-      return group;
+      return null;
    }
 
    public dkCollection listPrivInGroup(String privGroupName) throws DKException, Exception {
@@ -1599,7 +1599,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
       DKPrivilegeICM priv = (DKPrivilegeICM)this.retrievePrivilege(privName);
       // A stored privilege supplies its own id. When that id is -1, the privilege NLS keyword
       // table supplies the code instead, looked up by the same name.
-      int privCode = (int)priv.getID();
+      int privCode = priv == null ? -1 : (int)priv.getID();
       if (privCode == -1) {
          Hashtable table = this._retrieveNLSKeywordsForPrivilege();
          DKNLSKeywordDefICM kwDef = (DKNLSKeywordDefICM)table.get(privName);
