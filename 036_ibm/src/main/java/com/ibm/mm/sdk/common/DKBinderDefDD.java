@@ -126,12 +126,12 @@ public class DKBinderDefDD
     */
    public dkCollection listSubEntities() throws DKException , Exception 
    {
-      DKSequentialCollection docList = null;
+      DKSequentialCollection docList = new DKSequentialCollection();
       PDatastoreDefExtDD ext = null;
       int subentLength = 0;
 
-      // With a datastore but a document count of 0 or less, docList stays null and null is
-      // returned. Only the case with no datastore gets an empty collection.
+      // With a datastore but a document count of 0 or less, an empty collection is
+      // returned. The case with no datastore also gets an empty collection.
       if (_ds != null) {
          ext = (PDatastoreDefExtDD) _ds.getExtension("PDatastoreDefImpDD");
          if(_nbrDocuments > 0) {
