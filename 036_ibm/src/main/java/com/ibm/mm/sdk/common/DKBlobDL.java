@@ -6,9 +6,9 @@ import com.ibm.mm.sdk.internal.PLobDataDL;
 import com.ibm.mm.sdk.internal.PLobExtDL;
 import com.ibm.mm.sdk.internal.PXMLUtilInstanceInfo;
 
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.Hashtable;
@@ -190,8 +190,12 @@ public class DKBlobDL extends dkBlob
     // initDLParm runs after dlParm has been copied. The multi-stream option therefore comes from
     // the source's parameters or, if it had none, from a new parameter object.
     initDLParm(  );
-    if ( dlParm.getMSEnabledOption(  ) == 0 )
+    if ( dlParm.getMSEnabledOption(  ) == 0 ) {
+      streamName      = new Vector(MSSIZE);
+      streamReptype   = new Vector(MSSIZE);
+      streamLobData   = new Vector(MSSIZE);
       return;
+    }
 
     if ( source.streamLobData.size(  ) != 0 ) {
        // Vector.clone is shallow: the copy gets its own lists but shares the stream content
@@ -307,6 +311,11 @@ public class DKBlobDL extends dkBlob
    */
     if ( this == xdo1 )
       return true;
+    if ( !( xdo1 instanceof DKBlobDL ) )
+      throw new DKXDOError(
+        DKMessage.getMessage( 343 ),
+        343 );
+    boolean inOS = false;
     initDLParm(  );
     // While the option is on, streams held in memory on either side make the two objects
     // incomparable, and 460 is thrown.
@@ -321,13 +330,15 @@ public class DKBlobDL extends dkBlob
       try {
         if ( ( isMultiStreamInObjectServer(  ) ) || 
              ( ((DKBlobDL)xdo1).isMultiStreamInObjectServer(  ) ) ) {
-          throw new DKException(
-             DKMessage.getMessage( 460 ),
-             460 );
+          inOS = true;
         }
       } catch (Exception e) {
          e.printStackTrace(  );
       }
+      if ( inOS )
+          throw new DKException(
+             DKMessage.getMessage( 460 ),
+             460 );
     }
 
     // The order of checks is: object type, then PID string, then whether each part is present on
@@ -835,7 +846,7 @@ public class DKBlobDL extends dkBlob
       mtocLobData.setContentV(  ( PLobDataDL ) (( DKBlobDL ) xdo).mtocLobData );
 
       for ( int i = 0; i < (( DKBlobDL ) xdo).streamLobData.size(  ); i++ ) {
-        tmpLobData = initMSLobData(  tmpLobData  );
+        tmpLobData = initMSLobData(  null  );
         tmpLobData.setContentV(
           ( PLobDataDL ) (( DKBlobDL ) xdo).streamLobData.elementAt(i) );
         streamLobData.addElement(  tmpLobData  );
@@ -2752,29 +2763,30 @@ public class DKBlobDL extends dkBlob
 
 
  /**
-  * Reads the given stream of a local file line by line.
+  * Reads the given stream of a local file as bytes.
   * @param fqStreamName fully qualified stream name.
   * @return The stream content.
   * @exception DKException If the file cannot be read.
   */
   private byte[] readMSFile(  String fqStreamName  ) throws DKException {
-    String str = new String(  ""  );
+    ByteArrayOutputStream str = new ByteArrayOutputStream(  );
     try {
-      BufferedReader in = new BufferedReader(new FileReader(  fqStreamName  )  );
-      String s2 = new String(  ""  );
-
-      while(  s2 != null  ) {
-        str = str + s2;
-        s2 = in.readLine(  );
+      FileInputStream in = new FileInputStream(  fqStreamName  );
+      try {
+        byte[] buf = new byte[4096];
+        int n;
+        while(  ( n = in.read(  buf  ) ) != -1  )
+          str.write(  buf, 0, n  );
+      } finally {
+        in.close(  );
       }
-      in.close(  );
     } catch ( FileNotFoundException fnfe ) {
         // File errors are rethrown as DKXDOError carrying the original exception text.
         throw new DKXDOError( fnfe.toString(  )  );
     } catch ( IOException ioe ) {
         throw new DKXDOError( ioe.toString(  )  );
     }
-    return str.getBytes(  );
+    return str.toByteArray(  );
   } // end of (  readMSFile(  fqStreamName  )  )
 
 
