@@ -697,6 +697,17 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
         {
             throw new DKXDOError(e.toString());
         }
+        finally
+        {
+            try
+            {
+                if (fis != null)
+                    fis.close();
+            }
+            catch (Exception ce)
+            {
+            }
+        }
 
     }
 
@@ -730,8 +741,14 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
         if (fileFlag == OVERWRITE)
         {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(strFile),_length+1);
-            bos.write((byte[])_lobDataBytes, 0, _length);
-            bos.close();
+            try
+            {
+                bos.write((byte[])_lobDataBytes, 0, _length);
+            }
+            finally
+            {
+                bos.close();
+            }
         }
         else if (fileFlag == NOOVERWRITE)
         {
@@ -744,8 +761,14 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
             }
 
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(strFile),_length+1);
-            bos.write((byte[])_lobDataBytes, 0, _length);
-            bos.close();
+            try
+            {
+                bos.write((byte[])_lobDataBytes, 0, _length);
+            }
+            finally
+            {
+                bos.close();
+            }
         }
         else if (fileFlag == APPEND)
         {
@@ -759,19 +782,37 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
                 byte[] bp = new byte[(int)theF.length()];
                 BufferedInputStream bis = new BufferedInputStream(new FileInputStream(strFile),_length+1);
                 
-                bis.read((byte[])bp);
-                bis.close();
+                try
+                {
+                    bis.read((byte[])bp);
+                }
+                finally
+                {
+                    bis.close();
+                }
 
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(strFile),_length+1);
-                bos.write((byte[])bp, 0, bp.length);
-                bos.write((byte[])_lobDataBytes, 0, _length);
-                bos.close();
+                try
+                {
+                    bos.write((byte[])bp, 0, bp.length);
+                    bos.write((byte[])_lobDataBytes, 0, _length);
+                }
+                finally
+                {
+                    bos.close();
+                }
             }
             else
             {
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(strFile),_length+1);
-                bos.write((byte[])_lobDataBytes, 0, _length);
-                bos.close();
+                try
+                {
+                    bos.write((byte[])_lobDataBytes, 0, _length);
+                }
+                finally
+                {
+                    bos.close();
+                }
             }
         }
         else
