@@ -190,7 +190,8 @@ public class DKBlobJDBC extends dkBlob implements DKConstantJDBC, DKMessageIdJDB
 		if (this == data)
 			return true;
 
-		if (getObjectType().equals(((com.ibm.mm.sdk.common.DKBlobJDBC) data).getObjectType())) {
+		if (data instanceof com.ibm.mm.sdk.common.DKBlobJDBC
+				&& getObjectType().equals(((com.ibm.mm.sdk.common.DKBlobJDBC) data).getObjectType())) {
 			if (!pidP.pidString().equals(((com.ibm.mm.sdk.common.DKBlobJDBC) data).pidP.pidString()))
 				return false;
 
