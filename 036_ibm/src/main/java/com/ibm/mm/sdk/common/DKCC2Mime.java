@@ -246,6 +246,15 @@ public class DKCC2Mime implements DKMessageId, DKConstant, Serializable
         }
       }
     } catch (IOException io) {
+    } finally {
+      try {
+        if (in != null) in.close();
+      } catch (IOException e) {
+      }
+      try {
+        if (di != null) di.close();
+      } catch (IOException e) {
+      }
     }
     // Set even when reading failed, so a missing file or unreachable URL is not retried. The table
     // then keeps the manager entries plus anything read before the failure.
