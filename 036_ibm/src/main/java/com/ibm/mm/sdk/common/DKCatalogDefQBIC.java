@@ -135,8 +135,14 @@ public class DKCatalogDefQBIC extends dkAbstractEntityDef
       // The catalog is opened and closed around the listing, and _conStruct takes the record
       // returned by openCatalog.
       _conStruct = parent.openCatalog(_conStruct, _dbname, _entityName);
-      return_value = parent.listFeatures(_conStruct);
-      parent.closeCatalog(_conStruct);
+      try
+      {
+         return_value = parent.listFeatures(_conStruct);
+      }
+      finally
+      {
+         parent.closeCatalog(_conStruct);
+      }
       i = return_value.createIterator();
       // Each listed feature is stamped with this datastore, entity, database and catalog, so add()
       // or del() on it targets this catalog.
