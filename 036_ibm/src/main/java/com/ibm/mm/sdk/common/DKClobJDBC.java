@@ -158,7 +158,7 @@ public boolean equals(dkXDOBase pObj) throws DKException {
 	// Comparison order is reference, then object type, then PID string, then LOB data. Two objects
 	// with no LOB data are equal when their PIDs match; if only one has LOB data they are unequal.
 	if ( this == pObj) return true;
-	if ( getObjectType().equals( ( (DKClobJDBC) pObj).getObjectType() ) ) {
+	if ( pObj instanceof DKClobJDBC && getObjectType().equals( ( (DKClobJDBC) pObj).getObjectType() ) ) {
     if (! pidP.pidString().equals(((DKClobJDBC)pObj).pidP.pidString()) ) return false;
 if (  (lobData != null) && (((DKClobJDBC)pObj).lobData == null)) return false;
 if (  (lobData == null) && (((DKClobJDBC)pObj).lobData != null)) return false;
