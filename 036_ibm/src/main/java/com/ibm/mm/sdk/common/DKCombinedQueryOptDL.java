@@ -67,6 +67,10 @@ public class DKCombinedQueryOptDL
       // fails with 400.
       for (i = 0; i < nvpCount; i++) {
          String nvpName = input[i].getName();
+         if (nvpName == null) {
+            DKUsageError excep = new DKUsageError(DKMessage.getMessage(400) + ", DKNVPair[" + i + "]", 400);
+            throw excep;
+         }
          if (nvpName.equals("End"))
             break;
          else if (nvpName.equals("Case Sensitive"))
@@ -232,11 +236,11 @@ public class DKCombinedQueryOptDL
             int index;
             // pInt holds, per thread index, the rank of the current driver item.
             int[] pInt = new int[nbrRemoteQueryThread];
-            // Room for at most four non-driver result sets, filled in thread order.
-            dkIterator[] iQT = new dkIterator[4];
-            for (index = 0; index < 4; iQT[index++] = null);
-            DKResults[] r = new DKResults[4];
-            for (index = 0; index < 4; r[index++] = null);
+            // One slot per non-driver result set, filled in thread order.
+            dkIterator[] iQT = new dkIterator[nbrRemoteQueryThread];
+            for (index = 0; index < iQT.length; iQT[index++] = null);
+            DKResults[] r = new DKResults[nbrRemoteQueryThread];
+            for (index = 0; index < r.length; r[index++] = null);
             for (index = 0; index < nbrRemoteQueryThread; index++) {
                int ql = thread[index].qlType();
                if (index == indexQlType)
@@ -263,6 +267,11 @@ public class DKCombinedQueryOptDL
                      r[3] = (DKResults) thread[index].result();
                      if (r[3] != null)
                         iQT[3] = r[3].createIterator();
+                     break;
+                  default:
+                     r[nOtherQuery - 1] = (DKResults) thread[index].result();
+                     if (r[nOtherQuery - 1] != null)
+                        iQT[nOtherQuery - 1] = r[nOtherQuery - 1].createIterator();
                      break;
                }
             }
@@ -310,6 +319,10 @@ public class DKCombinedQueryOptDL
                          iQTI = iQT[3];
                          nResult = r[3].cardinality();
                         break;
+                     default:
+                         iQTI = iQT[nOtherQuery - 1];
+                         nResult = r[nOtherQuery - 1].cardinality();
+                        break;
                   }
                   // The iterator is rewound so each driver item scans the whole result set.
                   iQTI.reset();
@@ -337,7 +350,7 @@ public class DKCombinedQueryOptDL
                                break;
                             }
                         }
-                        if (dataNo < dataCount) break;
+                        if (dataNo <= dataCount) break;
                      }
                   }
                }
@@ -390,14 +403,14 @@ public class DKCombinedQueryOptDL
                if(thread[j].isAlive()) {
                   thread[j].join();
                   if(thread[j].exc != null)
-                     throw thread[j++].exc;
+                     throw thread[j].exc;
                }
              }
           }
         } catch (DKException xe) {
           throw xe;
         } catch (Throwable e) {
-           DKUsageError excep = new DKUsageError(DKMessage.getMessage(400) + ", threadcount[" + i + "]", 400);
+           DKUsageError excep = new DKUsageError(DKMessage.getMessage(400) + ", threadcount[" + j + "]", 400);
            throw excep;
         }
       }
