@@ -56,7 +56,7 @@ public class DKComponentTypeAttrGroupDefICM extends DKAttrGroupDefICM
    public DKComponentTypeAttrGroupDefICM(dkDatastore ds, int groupType)
    {
       super(ds);
-      // A DKException here is dropped without logging, and other exceptions are logged. Either way
+      // Any exception here is logged. Either way
       // construction completes, possibly with _dsDef and _ext still null.
       try{
          if(_dsDef == null)
@@ -82,6 +82,7 @@ public class DKComponentTypeAttrGroupDefICM extends DKAttrGroupDefICM
        } //end-if
       }//end-try
       catch(DKException dke){
+		 DKLogAccessor.getInstance().error( PDKLogUtil.format_msg_exception(dke) ); 
       }//end-catch
       catch(Exception e)
       {
@@ -106,6 +107,7 @@ public class DKComponentTypeAttrGroupDefICM extends DKAttrGroupDefICM
      this._compTypeId = comp._compTypeId;
      this._compTypeName = comp._compTypeName;
      this._isReferenceAttributeGroup = comp._isReferenceAttributeGroup;
+     this._isView = comp._isView;
      this._refSeqNo = comp._refSeqNo;
      this._refFlag = comp._refFlag;
      this._refDeleteRule = comp._refDeleteRule;
@@ -501,6 +503,8 @@ public class DKComponentTypeAttrGroupDefICM extends DKAttrGroupDefICM
     // The existing list is emptied before vList is read, so vList must not be null. Entries go
     // through addAttr, so duplicates and entries without a member name are dropped and names are
     // rewritten.
+    if(vList == _attrList)
+        vList = new Vector(vList);
     if(_attrList != null)
 	    _attrList.clear();
 
@@ -950,6 +954,8 @@ public class DKComponentTypeAttrGroupDefICM extends DKAttrGroupDefICM
    super.setDatastore(ds);
    // A failed _init is only logged; the new datastore is still passed to every cached attribute.
    try{
+    this._dsDef = null;
+    this._ext = null;
     _init();
    }
    catch(Exception e)
