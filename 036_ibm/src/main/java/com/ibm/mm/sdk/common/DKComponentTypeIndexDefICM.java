@@ -47,6 +47,7 @@ public class DKComponentTypeIndexDefICM  implements DKConstantICM,
       }//end-try
       catch(DKException dke)
       {
+		DKLogAccessor.getInstance().error( PDKLogUtil.format_msg_exception(dke) );
       }
       catch(Exception e)
       {
