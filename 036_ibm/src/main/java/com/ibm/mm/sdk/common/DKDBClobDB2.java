@@ -219,7 +219,7 @@ public class DKDBClobDB2
       {
          return true;
       }	
-      else if( this.getObjectType().equals( ( (DKDBClobDB2) object).getObjectType() ) )
+      else if( object instanceof DKDBClobDB2 && this.getObjectType().equals( ( (DKDBClobDB2) object).getObjectType() ) )
       {
          // The pid strings are compared first, and the data is compared only when they match.
          if( ! ((pidP.pidString()).equals( ((DKDBClobDB2) object).pidP.pidString()) ) )
