@@ -75,12 +75,12 @@ public class DKDDOBase extends dkDataObject implements DKConstant, DKMessageId, 
 	}
 
 	/**
-	 * Marks the data object as updatable. The passed value is ignored.
+	 * Sets whether the data object is updatable.
 	 * @param tf Updatability property,
 	 */
 	protected void setUpdatable(boolean tf)
 	{
-		_updatable = true;
+		_updatable = tf;
 	}
 	
 	/**
