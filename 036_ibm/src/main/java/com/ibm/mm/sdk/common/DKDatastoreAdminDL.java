@@ -38,6 +38,8 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
 		{
 			_contImp = (PContentExtDL) ds.getExtension("PContentImpDL");
 			_ds = ds;
+			_qColFlag = false;
+			_qColMtypeFlag = false;
 		}
 		catch (DKException dke1)
 		{

@@ -47,6 +47,8 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
 		try {
 			_contImp = (PContentExtDL) ds.getExtension("PContentImpDL");
 			_ds = ds;
+			_qColFlag = false;
+			_qColMtypeFlag = false;
 		} catch (DKException e) {
 			throw new IllegalStateException(e.toString(), e);
 		} catch (Exception e) {
