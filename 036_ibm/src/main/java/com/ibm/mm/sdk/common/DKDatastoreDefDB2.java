@@ -136,6 +136,7 @@ public class DKDatastoreDefDB2 extends dkAbstractDatastoreDef implements DKConst
             entityDef = (dkEntityDef) iterator.next();
             // compare unqualified names when only one side carries a schema
             entityName3 = entityDef.getName();
+            entityName2 = entityName;
             PParseSeparatedString parser2 = new PParseSeparatedString(entityName3, '.');
             numberOfEntityNames = parser2.numberOfStrings();
             // An unqualified request is compared with the last part of a qualified entity name, so
