@@ -163,7 +163,7 @@ public class DKDatastoreDefOD extends dkAbstractDatastoreDef implements DKConsta
         attrs = ( (PDatastoreDefExtOD) _ds.getExtension("PDatastoreDefImpOD") )
             .listEntityAttrs(name);
 
-        if (PUtilOD.traceOn) PUtilOD.traceEntry("common.DKDatastoreDefOD.listEntityAttrs(entityName)...coll="+attrs);
+        if (PUtilOD.traceOn) PUtilOD.traceExit("common.DKDatastoreDefOD.listEntityAttrs(entityName)...coll="+attrs);
         return attrs;
     }
 
