@@ -905,9 +905,9 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable
                   if( dsSet != null)
                   {
                     {
-                        encryptedPassword     =   dsSet.password;
-                        if(_decryptPw( encryptedPassword).equals(password))
+                        if(_decryptPw( dsSet.password).equals(password))
                         {
+                          encryptedPassword     =   dsSet.password;
                           poolSize = dsSet.dsPool.size();
                           if (poolSize > 0 )
                           {
@@ -1022,8 +1022,18 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable
                                     // with the caller's credentials. On result 1 it is destroyed
                                     // and ds is cleared, so a new connection is opened below.
                                     if( rc == 2)
-                                        ds.connect(_serverName, userid, password, _connectString); // connect to same server
-                                    else if (rc == 1) // connection is bad
+                                    {
+                                        try
+                                        {
+                                            ds.connect(_serverName, userid, password, _connectString); // connect to same server
+                                        }
+                                        catch (Exception reconnectE)
+                                        {
+                                            if(logTool.isEnabled_trace()) logTool.trace(PDKLogUtil.format_msg_exception(reconnectE));
+                                            rc = 1;
+                                        }
+                                    }
+                                    if (rc == 1) // connection is bad
                                     {
                                        if(logTool.isEnabled_trace()) logTool.trace( " ::_processConnections..call destroy bad connection");
                                        try
@@ -1031,9 +1041,6 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable
                                             if(ds.isConnected())
                                                  ds.disconnect();
                                             ds.destroy();
-                                            // The entry has already left the free count, so the
-                                            // total is one lower when the limit check below runs.
-                                            ds = null;
                                        }
                                        catch (SQLException trashE)
                                        {
@@ -1046,6 +1053,12 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable
                                        catch (Exception trashE)
                                        {
                                             if(logTool.isEnabled_trace()) logTool.trace(PDKLogUtil.format_msg_exception(trashE));
+                                       }
+                                       finally
+                                       {
+                                            // The entry has already left the free count, so the
+                                            // total is one lower when the limit check below runs.
+                                            ds = null;
                                        }
                                     }
 
@@ -1185,7 +1198,13 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable
                    if ( dsSet != null )
                    {
                      if(!_decryptPw(dsSet.password).equals(_decryptPw(userSet.password)))  //password mismatched
+                     {
+                         _connectionInUsedPool--;
+                         if(ds.isConnected())
+                             ds.disconnect();
+                         ds.destroy();
                          throw new DKUsageError(DKMessage.getMessage(464), 464);
+                     }
 
                       // ct is the session id for a session and 0 for a plain datastore. Plain
                       // returns therefore become inactive entries that any session request may
@@ -1299,7 +1318,7 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable
              }
              if( connectType == 1)
              {
-                 // Type 1 trims free connections until free plus used equals a non-zero minimum.
+                 // Type 1 trims free connections until free plus used is at or below a non-zero minimum.
                  // Types 0 and 2 destroy every free connection.
                  reclaimUnusedAllOrOneConnections(true, true);
              }
@@ -1537,8 +1556,8 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable
      * Destroys free connections while the caller holds the pool lock. With reclaimAll false it
      * destroys one connection of whichever user the key enumeration yields first, and returns true
      * if the free pool had any key. Otherwise it destroys every free connection or, with
-     * reclaimToMin, stops once free plus used equals a non-zero minimum. Disconnect and destroy
-     * failures propagate to the caller.
+     * reclaimToMin, stops once free plus used is at or below a non-zero minimum. Disconnect and
+     * destroy failures propagate to the caller only when a single connection is reclaimed.
      */
     private boolean reclaimUnusedAllOrOneConnections(boolean reclaimAll, boolean reclaimToMin)
     throws DKException, Exception
@@ -1613,7 +1632,7 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable
                      // The minimum is also checked before touching a user, so once it is reached
                      // no further list is visited.
                      if( reclaimToMin && _minPoolSize != 0
-                            && (_minPoolSize ==  (_connectionInFreePool+_connectionInUsedPool)))
+                            && (_minPoolSize >=  (_connectionInFreePool+_connectionInUsedPool)))
                      {  //current conn reached known minPoolSize
                         fDone = true;
                      }
@@ -1629,13 +1648,20 @@ public class DKDatastorePool implements DKConstant, DKMessageId, Serializable
                            logTool.trace (" ::reclaimUnusedAllOrOneConnections - _freePool about to disconn/destroy ds for user:"
                                +userid+" ds:"+ds);
 
-                       if(ds.isConnected())
-                         ds.disconnect();
-                       ds.destroy();
+                       try
+                       {
+                           if(ds.isConnected())
+                             ds.disconnect();
+                           ds.destroy();
+                       }
+                       catch (Exception trashE)
+                       {
+                           if(logTool.isEnabled_trace()) logTool.trace(PDKLogUtil.format_msg_exception(trashE));
+                       }
                        _connectionInFreePool--;
 
                        if( reclaimToMin && _minPoolSize != 0
-                            && (_minPoolSize ==  (_connectionInFreePool+_connectionInUsedPool)))
+                            && (_minPoolSize >=  (_connectionInFreePool+_connectionInUsedPool)))
                        {  //current conn reached known minPoolSize
                           fDone = true;
                        }
