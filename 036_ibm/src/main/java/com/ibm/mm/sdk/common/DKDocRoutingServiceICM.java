@@ -585,9 +585,11 @@ public class DKDocRoutingServiceICM implements dkService, Serializable
     // _ds is set first because getDocRoutingServiceMgmt() builds the management object from it.
     _ds = dsInput;
     // The management object is created eagerly here, so a datastore of any type gets one.
+    _docMgmt = null;
     getDocRoutingServiceMgmt();
     // The routing implementation is fetched only for datastore type "ICM"; for any other type
-    // _docImp is left unchanged, null on a new object, and the delegating methods need it.
+    // _docImp is left null, and the delegating methods need it.
+    _docImp = null;
     if( dsInput.datastoreType( ).equals( "ICM" ) )
     {
       _docImp = (PDocRoutingServiceICM) dsInput.getExtension( "PDocRoutingServiceICM" );
