@@ -493,11 +493,13 @@ public class DKDocumentDefDD
 							if (type == 8 || type == 6) {
 								attrName = addThisAttrToDDO(child, attrNameMap, (String) filterValue.elementAt(i));
 								if (attrName != null) {
-									// Renames the attribute object itself. The four fixed
-									// attributes are built anew by each listAttrs call, so their
-									// renaming does not carry over.
+									// Renames the attribute object only while its data item is
+									// added, then restores its own name, since profile fields
+									// are shared with the profile.
+									String origName = child.getName();
 									child.setName(attrName);
 									addDDOData(result, child, blob);
+									child.setName(origName);
 									// Only the first fixed or type-6 attribute matching this
 									// filter value is added. The scan for this value stops here.
 									break;
@@ -694,6 +696,7 @@ public class DKDocumentDefDD
 									attrNameMap,
 									(String) filterValue.elementAt(i));
 								if (attrName != null) {
+									String origName = child.getName();
 									child.setName(attrName);
 									try {
 										addDDOData(
@@ -703,6 +706,7 @@ public class DKDocumentDefDD
 									} catch (DKException xe) {
 										// ignored, the data item may already exist
 									}
+									child.setName(origName);
 								}
 							} else if (type == 5) {
 								dkCollection coll =
