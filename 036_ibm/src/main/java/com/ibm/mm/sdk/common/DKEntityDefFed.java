@@ -394,7 +394,7 @@ public class DKEntityDefFed extends dkAbstractEntityDef
     {
     	if( ((dkAttrDef)_fedAttrs.elementAt(i)).getName().equalsIgnoreCase( anAttr.getName()) )
     	{
-    		_fedAttrs.removeElementAt(i);
+    		_fedAttrs.removeElementAt(i--);
     	}
     }
     
@@ -713,7 +713,7 @@ public class DKEntityDefFed extends dkAbstractEntityDef
     else
       _serverColl.removeAllElements();
 
-    int numAtts = _serverNames.size();
+    int numAtts = (_serverNames == null) ? 0 : _serverNames.size();
     DKSequentialCollection srvColl = new DKSequentialCollection();
     // Each server is looked up separately by name and placed in both the cache and the returned
     // collection.

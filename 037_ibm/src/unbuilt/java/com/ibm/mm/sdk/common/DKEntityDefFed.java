@@ -150,7 +150,7 @@ public class DKEntityDefFed extends dkAbstractEntityDef implements Serializable,
       for (int i=0; i < _fedAttrs.size(); i++) {
          dkAttrDef a = (dkAttrDef)_fedAttrs.elementAt(i);
          if(a.getName().equalsIgnoreCase(attr.getName())) {
-            _fedAttrs.removeElementAt(i);
+            _fedAttrs.removeElementAt(i--);
          }
       }
    } //end of method
@@ -278,7 +278,7 @@ public class DKEntityDefFed extends dkAbstractEntityDef implements Serializable,
 			_serverColl = new DKSequentialCollection();
 		else
 			_serverColl.removeAllElements();
-		int ctnt = _serverNames.size();		
+		int ctnt = (_serverNames == null) ? 0 : _serverNames.size();		
 		DKSequentialCollection  coll = new DKSequentialCollection();		
 		for(int i=0; i<ctnt; i++){
 			DKServerMapDefFed serverdefmapFed = _dsImp.getDataSource((String)_serverNames.elementAt(i) );
