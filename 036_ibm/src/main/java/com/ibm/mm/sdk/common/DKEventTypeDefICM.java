@@ -101,12 +101,12 @@ public class DKEventTypeDefICM
   }
 
   /**
-   * Returns the description in the datastore's default language. Any exception yields "", and the
-   * result also replaces the stored description.
+   * Returns the description in the datastore's default language. Any exception yields the stored
+   * description, and the result also replaces the stored description.
    */
   public String getDescription()
   {
-    String desc = "";
+    String desc = _eventTypeDescription;
     if (null == _dsAdminImp)
       _init();
     try {
@@ -184,6 +184,7 @@ public class DKEventTypeDefICM
       }
       catch (DKException exp)
       {
+        DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(exp));
       }
       catch (Exception e)
       {
