@@ -311,7 +311,7 @@ public class DKFactoryDL
                         // Here the infoValue path starts from the extension already attached to
                         // the blob, if there is one. Properties not named in the pairs keep their
                         // values.
-                        info = (DKSearchEngineInfoDL)blobdl.getExtension("DKSearchEngineInfoDL");
+                        if (info == null) {info = (DKSearchEngineInfoDL)blobdl.getExtension("DKSearchEngineInfoDL");}
                         if (info == null) {info = new DKSearchEngineInfoDL();}
                         if (_infoName.equalsIgnoreCase("searchEngine")) {
                             info.setSearchEngine((String) pairs[i].getValue());
@@ -321,7 +321,7 @@ public class DKFactoryDL
                             info.setSearchInfo((String) pairs[i].getValue());
                         }
                     } else if (_infoGroup.equalsIgnoreCase("smsInfo")) {
-                        stmg = (DKStorageManageInfoDL)blobdl.getExtension("DKStorageManageInfoDL");
+                        if (stmg == null) {stmg = (DKStorageManageInfoDL)blobdl.getExtension("DKStorageManageInfoDL");}
                         if (stmg == null) {stmg = new DKStorageManageInfoDL();}
                         if (_infoName.equalsIgnoreCase("smsRetention")) {
                             stmg.setRetention(new Integer((String) pairs[i].getValue()));
