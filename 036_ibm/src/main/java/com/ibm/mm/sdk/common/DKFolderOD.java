@@ -766,6 +766,9 @@ public DKCQExpr createQueryExpr() throws DKException
         if (PUtilOD.traceOn)  PUtilOD.traceln("  _numSortCrit=" + _numSortCrit); 
       } catch (Exception e) {
         if (PUtilOD.traceOn)  PUtilOD.traceln("  Exception: e=" + e); 
+        _numCrit = 0;
+        if (e instanceof DKDatastoreAccessError)  throw (DKDatastoreAccessError) e;
+        throw new DKDatastoreAccessError(e.toString());
       }
     }
     if (PUtilOD.traceOn)  PUtilOD.traceExit("**common.DKFolderOD.getCritInfo()..."+"_crit="+_crit); 
