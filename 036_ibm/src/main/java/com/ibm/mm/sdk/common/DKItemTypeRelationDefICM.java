@@ -93,8 +93,13 @@ public class DKItemTypeRelationDefICM implements Serializable
       */
    public void setDatastore ( dkDatastore aDs ) 
    { 
-      // Once _dsDef is set, _init keeps it, so switching to another non-null datastore leaves the
-      // earlier helpers in place. Passing null clears both.
+      // Switching to another datastore drops the earlier helpers, so _init fetches them from the
+      // new one. Passing null clears both.
+      if( aDs != _ds )
+      {
+         _dsDef      = null;
+         _aDefExtICM = null;
+      }
       _ds   = aDs;
 
       // Unlike the constructor, this logs and swallows any failure from _init, so this method

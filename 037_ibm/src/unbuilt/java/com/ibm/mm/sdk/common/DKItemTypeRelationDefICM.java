@@ -72,6 +72,13 @@ public class DKItemTypeRelationDefICM
          */
         public void setDatastore(dkDatastore ds)
         {
+             // Switching to another datastore drops the earlier handles, so _init fetches them
+             // from the new one.
+             if (ds != _ds)
+             {
+               _aDefExtICM = null;
+               _dsDef      = null;
+             }
              _ds = ds;
         }
 
