@@ -15,10 +15,10 @@ public class DKLSConfigurationMgmtICM
     public DKLSConfigurationMgmtICM(dkDatastore ds)
 	    throws DKException, Exception {
 	super(ds);
-	// errors while looking up the implementation are only traced
+	// errors while looking up the implementation are traced and rethrown
 	try {
-	    // The implementation is looked up only for "ICM" datastores. Otherwise, or if the lookup
-	    // throws, it stays null and the calls below fail with NullPointerException.
+	    // The implementation is looked up only for "ICM" datastores. Otherwise it
+	    // stays null and the calls below fail with NullPointerException.
 	    if (ds.datastoreType().equals("ICM")) {
 		DKDatastoreAdminICM admin = (DKDatastoreAdminICM)
 			ds.datastoreDef().datastoreAdmin();
@@ -28,8 +28,10 @@ public class DKLSConfigurationMgmtICM
 	    }
 	} catch (DKException e) {
 	    _traceMsg("_init", e);
+	    throw e;
 	} catch (Exception e) {
 	    _traceMsg("_init", e);
+	    throw e;
 	}
     } // end of DKLSConfigurationMgmtICM()
 
