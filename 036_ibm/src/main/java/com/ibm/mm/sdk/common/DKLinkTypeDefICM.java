@@ -144,16 +144,20 @@ public class DKLinkTypeDefICM implements Serializable {
 
 		String descr = "";
 		try {
-			// Any exception from the lookup is swallowed, so a failure yields "". The result, even
-			// "", then overwrites _linkTypeDescript.
+			// Any exception from the lookup is logged and a failure yields "". Only a successful
+			// lookup overwrites _linkTypeDescript.
 			descr = getDescription(_dsAdminImp.getDefaultLanguage());
-			
+
+			// Keep the linkTypeDescript up.
+			_linkTypeDescript = descr;
 		} catch (DKException de) {
+			DKLogAccessor.getInstance().error(PDKLogUtil.
+			format_msg_exception(de));
 		} catch (Exception e) {
+			DKLogAccessor.getInstance().error(PDKLogUtil.
+			format_msg_exception(e));
 		}
 
-		// Keep the linkTypeDescript up.
-		_linkTypeDescript = descr;
 		return descr;
 	}
 
