@@ -323,7 +323,7 @@ public class DKMimeTypeMgmtICM implements Serializable, DKMessageIdICM,
 			mimeType = _mimeMgmtImp.retrieveMimeType(mimeId);
 
 			// also add it to our local cache
-			if (_isMimeTypesListRetrieved)
+			if (_isMimeTypesListRetrieved && mimeType != null)
 				_mimeTypesList.addElement(mimeType);
 		}
 		return mimeType;
@@ -419,7 +419,7 @@ public class DKMimeTypeMgmtICM implements Serializable, DKMessageIdICM,
 			mime = _mimeMgmtImp.retrieveMimeType(mimeType);
 
 			// also add it to our local cache cause it was found remote
-			if (_isMimeTypesListRetrieved)
+			if (_isMimeTypesListRetrieved && mime != null)
 				_mimeTypesList.addElement(mime);
 		}
 		return mime;
