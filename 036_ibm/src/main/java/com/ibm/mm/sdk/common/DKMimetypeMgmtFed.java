@@ -195,7 +195,7 @@ public class DKMimetypeMgmtFed implements Serializable, DKMessageIdFed,
 		String aKey = zMimeApp.getMimeType();
 		try {
 			// Every failure, including DKException subclasses, is rethrown as DKUsageError 502.
-			// The entry is cached even before the first listing, and _mimeList is appended without
+			// The entry is cached only after the first listing, and _mimeList is appended without
 			// a presence check.
 			_mimeMgmtImp.addMime2App(zMimeApp);
 		} catch (Exception e) {
@@ -203,10 +203,12 @@ public class DKMimetypeMgmtFed implements Serializable, DKMessageIdFed,
 					PDKLogUtil.format_msg_exception(e));
 			throw new DKUsageError(DKMessage.getMessage(502), 502);
 		}
-		_mime2AppList.put(aKey, zMimeApp);
-		if (_mimeList == null)
-			_mimeList = new Vector();
-		_mimeList.addElement(aKey);
+		if (_mimeRetrieved) {
+			_mime2AppList.put(aKey, zMimeApp);
+			if (_mimeList == null)
+				_mimeList = new Vector();
+			_mimeList.addElement(aKey);
+		}
 
 	}
 
@@ -221,10 +223,10 @@ public class DKMimetypeMgmtFed implements Serializable, DKMessageIdFed,
 	 */
 	public void removeMime2App(DKMime2AppFed zMimeApp)
 			throws DKNotExistException, DKException {
-		// The cc-to-mime cache is loaded first. A failure there throws DKUsageError 515 before
+		// The mime cache is loaded first. A failure there throws DKUsageError 506 before
 		// anything is removed.
-		if (!_ccRetrieved)
-			listAllCC2Mimes();
+		if (!_mimeRetrieved)
+			listMime2Apps();
 
 		String aMime = zMimeApp.getMimeType();
 		DKMime2AppFed anyMime2App = (DKMime2AppFed) _mime2AppList.get(aMime);
@@ -419,10 +421,12 @@ public class DKMimetypeMgmtFed implements Serializable, DKMessageIdFed,
 			throw new DKUsageError(DKMessage.getMessage(512) + ": "
 					+ e.getMessage(), 512);
 		}
-		// _ccList is appended without a presence check, so adding a key that is already cached
-		// lists it twice.
-		_cc2MimeList.put(aKey, zCC2Mime);
-		_ccList.addElement(aKey);
+		// The entry is cached only after the first listing, and _ccList is appended without a
+		// presence check, so adding a key that is already cached lists it twice.
+		if (_ccRetrieved) {
+			_cc2MimeList.put(aKey, zCC2Mime);
+			_ccList.addElement(aKey);
+		}
 
 	}
 
