@@ -60,7 +60,13 @@ public class DKParseRMResponseICM extends DefaultHandler {
 	{
 	    DKLobICM     res = null;
 	    // Because res is null, the stream overload returns before anything is read.
-	    parse((InputStream)(new FileInputStream(xmlFile)), res);
+	    FileInputStream fin = new FileInputStream(xmlFile);
+	    try {
+	        parse((InputStream)fin, res);
+	    }
+	    finally {
+	        fin.close();
+	    }
 
 	} // parse
 
@@ -223,7 +229,8 @@ public class DKParseRMResponseICM extends DefaultHandler {
 
 		emit(">");
 
-		 // currele names the element whose text characters() passes to setResourceValue.
+		 flushValue();
+		 // currele names the element whose collected text is passed to setResourceValue.
 		 currele = eleName;
 		 // prevele is set only once, to the first element seen. For
 		 // <response><returncode>0</returncode></response>, prevele is "response".
@@ -247,6 +254,7 @@ public class DKParseRMResponseICM extends DefaultHandler {
 		emit("END_ELM: ");
 		emit("</" + localName + currele + ">");
 		indentLevel--;
+		flushValue();
 		// After any closing tag, text is attributed to the first element again, for example
 		// "response" in the sample above.
 		currele = prevele;
@@ -262,14 +270,28 @@ public class DKParseRMResponseICM extends DefaultHandler {
 		nl();
 		emit("CHARS:   ");
 		String text = new String( ch, start, length );
-		// Whitespace-only chunks, such as indentation between tags, never reach setResourceValue.
+		elevalue.append( text );
+		// Whitespace-only chunks, such as indentation between tags, are not traced.
 		if ( !text.trim().equals("") )
 		{
 			emit( text );
-			setResourceValue( currele, text );
 		}
 
 	} // characters
+
+	/**
+	 * Passes the text collected for the current element to setResourceValue. Whitespace-only
+	 * text, such as indentation between tags, never reaches setResourceValue.
+	 */
+	private void flushValue()
+	{
+		String text = elevalue.toString();
+		elevalue.setLength(0);
+		if ( !text.trim().equals("") )
+		{
+			setResourceValue( currele, text );
+		}
+	}
 
 	// ------------------------------------------------------------------------
 	// Utility Methods.
