@@ -193,8 +193,8 @@ implements DKConstantIP, DKMessageIdIP, Serializable
     public void   setPrimaryId(String id)
     {
       // Null or "" clears through setIdString(""). Otherwise the id is split on backslash;
-      // PParseSeparatedString numbers elements from 1, hence i+1. Indexes past the last element
-      // are not cleared, and a failure part way keeps what was already written.
+      // PParseSeparatedString numbers elements from 1, hence i+1. The id string count is set to
+      // the number of elements first, and a failure part way keeps what was already written.
       PParseSeparatedString parseId = null ;
       if (id == null || id.equals("") ){
         this.setIdString("");
@@ -202,6 +202,7 @@ implements DKConstantIP, DKMessageIdIP, Serializable
         try {  
           parseId = new PParseSeparatedString(id, '\\' );
           int noOfTokens = parseId.numberOfStrings();
+          this.setIdStringCount(noOfTokens);
           for (int i = 0; i < noOfTokens; i++){
             // This calls this class's override, so writing index 0 can change the pending flag.
             this.setIdString(i, parseId.string(i+1));

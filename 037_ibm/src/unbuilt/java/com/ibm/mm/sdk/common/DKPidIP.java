@@ -205,9 +205,10 @@ public class DKPidIP extends DKPid
                 // nuber of strings
                 idsCnt   = pidIPIds.numberOfStrings();
 
-                // Parsed fields are written from index 0 upward and the element count is not
-                // changed. Elements past the last parsed field keep their values. The first
-                // failure ends the loop without notice, keeping the elements already written.
+                // Parsed fields are written from index 0 upward after the element count is set
+                // to the number of fields. The first failure ends the loop without notice,
+                // keeping the elements already written.
+                setIdStringCount(idsCnt);
                 for (idsIndex=0; idsIndex < idsCnt; idsIndex++) {
                     // Fields of PParseSeparatedString count from 1, hence the offset: "A\B" sets
                     // element 0 to "A" and element 1 to "B".
