@@ -34,15 +34,15 @@ public class DKPidXDOOD
   /*
    * Builds the identifier from a pid string. The elements read are, in order:
    * datastore type, datastore name, object type, primary id, part id and type.
-   * Throws a DKXDOError if the string has fewer than 5 elements.
+   * Throws a DKXDOError if the string has fewer than 6 elements.
    */
   public DKPidXDOOD(String idString) throws DKException {
     super();
 	// Elements are numbered from 1, so element 1 is the datastore type.
 	PStringId _xdoId = new PStringId(idString);
 
-    // A string with fewer than five elements is rejected before any field is set.
-    if ( _xdoId.numberOfElements() < 5 ) 
+    // A string with fewer than six elements is rejected before any field is set.
+    if ( _xdoId.numberOfElements() < 6 ) 
     {
       throw new DKXDOError( DKMessage.getMessage(303), 303 );
     }
