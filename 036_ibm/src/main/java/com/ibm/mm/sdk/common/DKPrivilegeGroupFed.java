@@ -123,6 +123,13 @@ public class DKPrivilegeGroupFed
     if (dlState != 1 && dlState != 0)
       throw new DKUsageError(DKMessage.getMessage(314),314);
 
+    // The lookup is lazy, so a group whose _init lookup failed gets its manager on first use.
+    if (_aclMgmtImp == null) {
+      dkDatastore ds = getDatastore();
+      if ((ds.datastoreType()).equals("Fed"))
+        _aclMgmtImp = (PACLMgmtFed)ds.getExtension("PACLMgmtFed");
+    }
+
     dkCollection vDKPrivileges = null;
     DKPrivilegeFed pvFed;
 
@@ -280,7 +287,7 @@ public class DKPrivilegeGroupFed
   private void _init(dkDatastore dds) 
   {
     // The datastore is set even when its type is not "Fed", and in that case _aclMgmtImp stays
-    // null.
+    // null until listPrivileges tries again.
     setDatastore(dds);
     try {
       String dsType = dds.datastoreType();
@@ -292,6 +299,7 @@ public class DKPrivilegeGroupFed
       }
     }
     catch (DKException dke) {
+      DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(dke));
     } catch (Exception e) {
       // not the expected type of DKDatastoreAdmin()
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
