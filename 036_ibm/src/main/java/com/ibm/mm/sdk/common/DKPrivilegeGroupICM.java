@@ -137,13 +137,16 @@ public class DKPrivilegeGroupICM
       }
       else if(dlState == 1 && _isRetrieved == false) {
         // On the first cached read, results are appended without clearing _vList, so privileges
-        // added earlier stay and are not checked for duplicates.
+        // added earlier stay, and a result with the same id or name as one already held is skipped.
         vDKPrivileges = (dkCollection)_aclMgmtImp.listPrivInGroup(getName());
         dkIterator iter = vDKPrivileges.createIterator();
         
         while (iter.more()) {
           pvICM = (DKPrivilegeICM)iter.next();
-          _vList.addElement(pvICM);
+          try {
+            addPrivilege(pvICM);
+          } catch (DKAlreadyExistException dae) {
+          }
 		}
         
         _isRetrieved = true;
