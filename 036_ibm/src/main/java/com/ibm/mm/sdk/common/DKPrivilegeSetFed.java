@@ -290,7 +290,7 @@ public void removePrivilege(String name) throws DKNotExistException, DKException
 	for (int i=0;i<nSize;i++)
 	{
 		DKPrivilegeFed elem = (DKPrivilegeFed)_vList.elementAt(i);
-		if (elem.getName().equals(name) == true)
+		if ((elem.getName() != null) && (elem.getName().equals(name) == true))
 		{
 			_vList.removeElementAt(i);
 			return;
@@ -349,7 +349,7 @@ public void addPrivilegeGroup(dkPrivilegeGroup privilegegroup) throws DKExceptio
 			// Unlike addPrivilege, an ID of -1 does match another -1 here, so a group privilege
 			// without an ID is skipped if the set already holds one. Duplicates are skipped
 			// silently instead of throwing.
-			if ((item.getID() == lID) || (item.getName().equals(name)))
+			if ((item.getID() == lID) || ((item.getName() != null) && item.getName().equals(name)))
 			{
 				bFound = true;
 				break;
@@ -400,7 +400,7 @@ public void clearCache() throws DKException, Exception {
 public void retrieve() throws DKException, Exception {
 	// The name is the lookup key. Description, ID and privileges are replaced by the server's
 	// values, and setPrivileges empties the local list first. _isRetrieved is left unchanged.
-	DKPrivilegeSetFed retSet = _aclMgmtImp.retrievePrivilegeSet(this.getName());
+	DKPrivilegeSetFed retSet = _getAclMgmt().retrievePrivilegeSet(this.getName());
 	setDescription(retSet.getDescription());
 	setID(retSet.getID());
 	setPrivileges(retSet.getPrivileges());
@@ -410,21 +410,33 @@ public void retrieve() throws DKException, Exception {
  * @throws DKAlreadyExistException,DKException,Exception;
  */
 public void add() throws DKAlreadyExistException, DKException, Exception {
-	_aclMgmtImp.addPrivilegeSet(this);
+	_getAclMgmt().addPrivilegeSet(this);
+}
+/**
+ * Return the extension, looking it up again when it is null. <br>
+ */
+private PACLMgmtFed _getAclMgmt() throws DKException, Exception {
+	if (_aclMgmtImp == null)
+	{
+		dkDatastore ds = getDatastore();
+		if (ds.datastoreType().equals("Fed"))
+			_aclMgmtImp = (PACLMgmtFed) ds.getExtension("PACLMgmtFed");
+	}
+	return _aclMgmtImp;
 }
 /**
  * Update this privilegeset object on the server. <br>
  * @throws DKNotCheckedOutException,DKException;
  */
 public void update() throws DKNotCheckedOutException, DKException, Exception {
-	_aclMgmtImp.updatePrivilegeSet(this);
+	_getAclMgmt().updatePrivilegeSet(this);
 }
 /**
  * Delete this privilegeset object from the server. <br>
  * @throws DKNotExistException,DKException;
  */
 public void del() throws DKNotExistException, DKException, Exception {
-	_aclMgmtImp.delPrivilegeSet(this);
+	_getAclMgmt().delPrivilegeSet(this);
 }
 /**
  * Not supported; always throws. <br>
