@@ -152,6 +152,21 @@ public class DKPropertyPoolJDBC implements DKMessageId, DKConstant,
                 throw new DKUsageError(DKMessage.getMessage(msgid) + " "
                         + URLmesg);
             }
+        } finally
+        {
+            try
+            {
+                if (propertiesStream != null)
+                {
+                    propertiesStream.close();
+                }
+                if (dis != null)
+                {
+                    dis.close();
+                }
+            } catch (IOException e)
+            {
+            }
         }
         _loaded = true;
     }
