@@ -103,8 +103,8 @@ public class DKQSort
     {
         int retcode = 0;
         // Positive when int1 is larger, zero when equal and negative when smaller, e.g. 5 and 3
-        // give 2.
-        retcode = (int1.intValue() - int2.intValue());
+        // give 1.
+        retcode = int1.compareTo(int2);
         return retcode;
     }
 }
