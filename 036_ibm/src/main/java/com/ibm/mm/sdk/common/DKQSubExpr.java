@@ -19,7 +19,7 @@ public class DKQSubExpr implements Serializable
         // Empty string when no names were set. Otherwise only the first of possibly several names
         // is returned.
         String entityName = "";
-        if (_entityNames != null)
+        if (_entityNames != null && _entityNames.length > 0)
         {
             entityName = _entityNames[0];
         }
