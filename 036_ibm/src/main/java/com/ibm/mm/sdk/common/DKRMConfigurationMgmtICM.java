@@ -158,8 +158,9 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
           _cacheSMSColl(smsColColl);
       }
       
-      // The flag is set even with caching off; it only counts when isCached() is also true.
-      _isSMSCached = true;
+      // The flag is set only with caching on, so the cache is never marked complete while empty.
+      if (isCached())
+        _isSMSCached = true;
     }
 
     if ( smsColColl == null ) 
@@ -347,6 +348,7 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
     if (logger.isEnabled_debug()) logger.debug(" + DKRMConfigurationMgmtICM::addSMSCollection(), arg 3 storageGroupName = " + storageGroupName + ", migrationPolicy = " + migrationPolicyName);
     
     PTxManagerExtICM   pTx = null;
+    boolean smsAdded = false;
     try {
       // The transaction extension is looked up on whichever of the three datastore classes _ds is.
       // If it is none of them, pTx stays null, startImplicitTx throws NullPointerException and
@@ -362,6 +364,7 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
       pTx.startImplicitTx();
 
       this.addSMSCollection(smsColDef);
+      smsAdded = true;
 
       // The RM code comes from the definition just stored, and retrieveResourceMgrByID rejects
       // codes below 1.
@@ -372,18 +375,23 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
       {
         DKRMStoreSMS dkStoreSMS = new DKRMStoreSMS(rmDef);
         dkStoreSMS.connect(rmDef, "");  
-        DKRMCollectionDefSMS dkCollectionDefSMS = ((DKRMStoreDefSMS)dkStoreSMS.rmStoreDef()).createCollection();
-        dkCollectionDefSMS.setName(smsColDef.getName());
-        dkCollectionDefSMS.setMigrationPolicyName(migrationPolicyName);
-        dkCollectionDefSMS.setStorageGroupName(storageGroupName);
-        dkCollectionDefSMS.add();
-        dkStoreSMS.disconnect();
+        try {
+          DKRMCollectionDefSMS dkCollectionDefSMS = ((DKRMStoreDefSMS)dkStoreSMS.rmStoreDef()).createCollection();
+          dkCollectionDefSMS.setName(smsColDef.getName());
+          dkCollectionDefSMS.setMigrationPolicyName(migrationPolicyName);
+          dkCollectionDefSMS.setStorageGroupName(storageGroupName);
+          dkCollectionDefSMS.add();
+        } finally {
+          dkStoreSMS.disconnect();
+        }
       }
       pTx.commitImplicitTx();
     } catch (Exception e) {
       if (null!=pTx){
         pTx.rollbackImplicitTx();
       }
+      if (smsAdded && isCached())
+        _removeSMSCollCache(smsColDef.getName(), smsColDef.getRMCode());
       throw e;
     } 
     
@@ -438,8 +446,11 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
       {
         DKRMStoreSMS dkStoreSMS = new DKRMStoreSMS(rmDef);
         dkStoreSMS.connect(rmDef, "");
-        ((DKRMStoreDefSMS)dkStoreSMS.rmStoreDef()).deleteCollection(rmCollName);
-        dkStoreSMS.disconnect();
+        try {
+          ((DKRMStoreDefSMS)dkStoreSMS.rmStoreDef()).deleteCollection(rmCollName);
+        } finally {
+          dkStoreSMS.disconnect();
+        }
       }
       pTx.commitImplicitTx();
     } catch (Exception e) {
@@ -658,7 +669,8 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
           _cacheRM(rmColl);
       }
       
-      _isRMCached = true;      
+      if (isCached())
+        _isRMCached = true;      
     }
 
     return rmColl;
@@ -717,14 +729,18 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
     if (rmDef.getPlatform() != 3)
     {
       dkStoreSMS.connect(rmDef, "" );
-      DKRMStagingAreaDefSMS dkStagingAreaDefSMS = ((DKRMStoreDefSMS)dkStoreSMS.rmStoreDef()).retrieveStagingArea();
+      try {
+        DKRMStagingAreaDefSMS dkStagingAreaDefSMS = ((DKRMStoreDefSMS)dkStoreSMS.rmStoreDef()).retrieveStagingArea();
 
-      // update the staging area when its max file size differs
-      if(dkStagingAreaDefSMS.getMaxFileSize() != rmDef.getMaxFileSize())
-      {
-      	dkStagingAreaDefSMS.update();
+        // update the staging area when its max file size differs
+        if(dkStagingAreaDefSMS.getMaxFileSize() != rmDef.getMaxFileSize())
+        {
+        	dkStagingAreaDefSMS.setMaxFileSize(rmDef.getMaxFileSize());
+        	dkStagingAreaDefSMS.update();
+        }
+      } finally {
+        dkStoreSMS.disconnect();
       }
-      dkStoreSMS.disconnect();
     }
   }
 
@@ -750,7 +766,7 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
 		// The old maximum file size is read before the update so it can be written back if the
 		// staging area step fails. With no existing record it falls back to the new value, which
 		// makes the sizes equal and skips the staging area step.
-		DKResourceMgrDefICM existRM = retrieveResourceMgr(rmDef.getName());
+		DKResourceMgrDefICM existRM = _pRMImp.retrieveResourceMgr(rmDef.getName());
 		long existRMMaxFileSize = existRM != null ? existRM.getMaxFileSize() : rmDef.getMaxFileSize();
 		updateResourceMgr(rmDef);
 
@@ -764,14 +780,21 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
 			  {
 					DKRMStoreSMS dkStoreSMS = new DKRMStoreSMS(rmDef);
 					dkStoreSMS.connect(rmDef, "");
-					DKRMStagingAreaDefSMS dkStagingAreaDefSMS = ((DKRMStoreDefSMS)dkStoreSMS.rmStoreDef()).retrieveStagingArea();
-	
-					// update the staging area when its max file size differs
-					if(dkStagingAreaDefSMS.getMaxFileSize() != rmDef.getMaxFileSize())
+					try
 					{
-						dkStagingAreaDefSMS.update();
+						DKRMStagingAreaDefSMS dkStagingAreaDefSMS = ((DKRMStoreDefSMS)dkStoreSMS.rmStoreDef()).retrieveStagingArea();
+
+						// update the staging area when its max file size differs
+						if(dkStagingAreaDefSMS.getMaxFileSize() != rmDef.getMaxFileSize())
+						{
+							dkStagingAreaDefSMS.setMaxFileSize(rmDef.getMaxFileSize());
+							dkStagingAreaDefSMS.update();
+						}
 					}
-					dkStoreSMS.disconnect();
+					finally
+					{
+						dkStoreSMS.disconnect();
+					}
 				}
 				catch (Exception e)
 				{

@@ -216,9 +216,9 @@ Lists all the SMS Collections in datastore.
       if(isCached() && li != null) {
             _cacheSMSColl(li);
       }
-      // The flag is set even when caching is off. If the option is switched on later, this method
-      // serves whatever the cache holds until clearCache() resets the flag.
-      _isSMSCached = true;
+      // The flag is set only with caching on, so the cache is never marked complete while empty.
+      if(isCached())
+            _isSMSCached = true;
 
       // Callers never get null here: a null server result becomes an empty collection.
       if (li == null)
@@ -757,15 +757,16 @@ Updates the replication rule for a SMS collection in the Library Server database
     throws DKException, Exception {
      
       Object li = null;
-      // The cache answers only after a server listing has set _isRMCached. The flag is set even
-      // with caching off, and a null server result is returned as null.
+      // The cache answers only after a server listing has set _isRMCached. The flag is set only
+      // with caching on, and a null server result is returned as null.
       if(isCached() && _isRMCached)
             return _getCacheRMColl();
       li = _pRMImp.listResourceMgrs();
 
       if(isCached() && li!= null)
             _cacheRM((dkCollection)li);
-      _isRMCached = true;
+      if(isCached())
+            _isRMCached = true;
       return (dkCollection) li;
 
       }
