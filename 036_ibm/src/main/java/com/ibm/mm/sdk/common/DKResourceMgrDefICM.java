@@ -266,7 +266,7 @@ public class DKResourceMgrDefICM
 
   /**
    * Matches names ignoring case, on every port. Each match is moved to the removed table under a
-   * key built from the argument.
+   * key built from its own stored name.
    */
   public void removeAccessType(String name)
   {
@@ -277,7 +277,7 @@ public class DKResourceMgrDefICM
        DKAccessTypeDef at =  (DKAccessTypeDef)enm.nextElement();
        if (at.getName().equalsIgnoreCase(name))
        {
-          String key = new StringBuffer().append(name).append(":").append(at.getPortNumber()).toString();
+          String key = new StringBuffer().append(at.getName()).append(":").append(at.getPortNumber()).toString();
           this._accessTypeTable.remove(key);
           this._removedAccessTypeTable.put(key, at);
        }
