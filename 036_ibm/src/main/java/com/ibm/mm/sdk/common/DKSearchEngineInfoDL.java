@@ -199,18 +199,22 @@ public class DKSearchEngineInfoDL implements dkSearchEngineInfo, Serializable
       {
          result = true;
       }
-      else
+      else if( dkSE != null )
       {
-         // The fields of this object, and dkSE itself, are dereferenced, so each of them must be
-         // non-null here.
-         result = this._searchEngine.equals( dkSE._searchEngine ) &&
-                  this._searchIndex.equals( dkSE._searchIndex ) &&
-                  this._searchInfo.equals( dkSE._searchInfo )   &&
+         // A null dkSE does not match. Fields that are null match only null.
+         result = sameString( this._searchEngine, dkSE._searchEngine ) &&
+                  sameString( this._searchIndex, dkSE._searchIndex ) &&
+                  sameString( this._searchInfo, dkSE._searchInfo )   &&
                   this._searchClassId == dkSE._searchClassId    &&
                   this._searchState   == dkSE._searchState      &&
-                  this._searchTimestamp.equals( dkSE._searchTimestamp );
+                  sameString( this._searchTimestamp, dkSE._searchTimestamp );
       }
       return result;
+   }
+   
+   private static boolean sameString( String a, String b )
+   {
+      return a == null ? b == null : a.equals( b );
    }
    
    /**
