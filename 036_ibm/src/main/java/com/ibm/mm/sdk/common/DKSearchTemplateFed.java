@@ -840,7 +840,7 @@ implements dkSearchTemplate, DKConstantFed, DKMessageIdFed, java.io.Serializable
 				return crit;
 			}
 		}
-		return crit; 
+		return null; 
 	}
 
 	/**
@@ -2222,7 +2222,8 @@ implements dkSearchTemplate, DKConstantFed, DKMessageIdFed, java.io.Serializable
 		_templateRetrieved = false;   
 		_dispNames.removeAllElements();        
 		_dispNamesRetrieved = false;  
-		_srchableParmCritNames.removeAllElements();
+		if (_srchableParmCritNames != null)
+			_srchableParmCritNames.removeAllElements();
 		_srchableParmCritRetrieved = false;  
 		_usrList.removeAllElements();
 		_usrListRetrieved = false;   
