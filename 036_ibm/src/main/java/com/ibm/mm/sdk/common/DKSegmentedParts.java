@@ -67,7 +67,7 @@ public class DKSegmentedParts extends DKParts implements DKConstant, Serializabl
     }
 
     public dkXDO[] getSegmentRange(int startIdx, int cnt) throws DKException, ArrayIndexOutOfBoundsException, Exception {
-        if ((startIdx + cnt) < _size) {
+        if ((startIdx + cnt) <= _size) {
             //  create a new array of size len and copy the selected subrange into it.			
             dkXDO[] tmpArray = new dkXDO[cnt];
             // The result is a new array, but it holds the same segment objects.
@@ -86,7 +86,7 @@ public class DKSegmentedParts extends DKParts implements DKConstant, Serializabl
             throw new DKException(DKMessage.getMessage(303) + ": " + DKMessage.getMessage(385), 303);
         int cnt = xdoArray.length;
 
-        if ((startIdx + cnt) < _size) {
+        if ((startIdx + cnt) <= _size) {
             for (idx = 0; idx < cnt; idx++) {
                 if (_trackIt) {
                     if (_segArray[startIdx + idx] != null) {
@@ -214,6 +214,12 @@ public class DKSegmentedParts extends DKParts implements DKConstant, Serializabl
             throw exc;
         }
 
+        // the datastore extension must support removing parts
+        dkDatastoreExt connExt = (dkDatastoreExt) conn.getExtension("DATASTORE_EXTENSION");
+        if (!connExt.isSupported("removePart")) {
+            throw new DKUsageError(DKMessage.getMessage(459) + "DATASTORE_EXTENSION", 459);
+        }
+
         // need to find correct entry to remove.
         boolean elementDeleted = false;
         // A match is either the same object or any element with an equal PID string; only the
@@ -241,8 +247,6 @@ public class DKSegmentedParts extends DKParts implements DKConstant, Serializabl
             throw new DKUsageError(DKMessage.getMessage(419), 419);
         }
 
-        // the datastore extension must support removing parts
-        dkDatastoreExt connExt = (dkDatastoreExt) conn.getExtension("DATASTORE_EXTENSION");
         if (connExt.isSupported("removePart")) {
             connExt.removePart(ddo, es);
         } else {
@@ -288,6 +292,7 @@ public class DKSegmentedParts extends DKParts implements DKConstant, Serializabl
             // The latest iterator is pointed at the new array so that later identity checks still
             // accept it.
             _iter._segArray = _segArray;
+            _iter._size = _size;
         }
     }
 
@@ -361,6 +366,9 @@ public class DKSegmentedParts extends DKParts implements DKConstant, Serializabl
                     System.arraycopy(_segArray, pos, tempData, 0, len); // save the "right" part of the array
                     _segArray[pos] = object; // add the new object to the array at 'pos'
                     System.arraycopy(tempData, 0, _segArray, pos + 1, len); // now just append the "right" part back onto the array
+                    ((DKSegmentedPartsIterator) iter)._size = _size;
+                    if (_iter != null)
+                        _iter._size = _size;
                 }
                 return;
             } // the iterator "belongs" to this collection array
@@ -475,7 +483,10 @@ public class DKSegmentedParts extends DKParts implements DKConstant, Serializabl
         if (_size < 2) {
             return;
         }
-        theFunction.sort(_segArray, direction);
+        Object[] live = new Object[_size];
+        System.arraycopy(_segArray, 0, live, 0, _size);
+        theFunction.sort(live, direction);
+        System.arraycopy(live, 0, _segArray, 0, _size);
         return;
     }
 
