@@ -127,7 +127,7 @@ public class DKSegmentedPartsIterator implements DKSequentialIterator, DKMessage
      * Returns the object at the current iterator position
      */
     public synchronized Object at() throws DKUsageError {
-        if (_curPos < _size) {
+        if (_curPos >= 0 && _curPos < _size) {
             return _segArray[_curPos];
         }
         throw new DKUsageError(DKMessage.getMessage(383), 383);
