@@ -94,6 +94,7 @@ public class DKSegmentedPartsIteratorOD
   			blob.setEntityId(firstBlob.getEntityId());
     	} catch (Exception e) {
 			if(PUtilOD.traceOn) PUtilOD.traceln("Caught exception! e="+e);
+			throw new DKUsageError(e.toString(),383);
     	}
         if(PUtilOD.traceOn) PUtilOD.traceExit("**common.DKSegmentedPartsIteratorOD.createXDOOD(pos)..xdoNew=" + blob);
 		return blob;
