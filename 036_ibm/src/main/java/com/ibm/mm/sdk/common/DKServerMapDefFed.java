@@ -190,6 +190,7 @@ public class DKServerMapDefFed implements dkServerDef, Serializable {
     _javaClass = aDef._javaClass;
     _cppClass = aDef._cppClass;
     _axClass = aDef._axClass;
+    _connParam = aDef._connParam;
     _initParam = aDef._initParam;
     _description = aDef._description;
     _refreshTime = aDef._refreshTime;
