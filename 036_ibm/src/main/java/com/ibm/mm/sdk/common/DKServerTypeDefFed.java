@@ -77,8 +77,10 @@ public class DKServerTypeDefFed implements Serializable
 
   public void setDatastore(dkDatastore ds)
   {
-    // This does not reset _dsAdmin. An admin already resolved from an earlier datastore stays in
-    // use.
+    // An admin resolved from an earlier datastore is dropped when the datastore changes, so the
+    // next add() or del() resolves it from the new one.
+    if (ds != _ds)
+      _dsAdmin = null;
     _ds = ds;
   }
   /**
