@@ -31,8 +31,7 @@ public class DKSortDDORank implements dkSort, DKConstant, DKMessageId, Serializa
   public int compare(Object o1, Object o2)
     throws DKUsageError
   {
-    // compare() and the predicates cast both ranks to Integer, so both objects need an Integer
-    // DKRank.
+    // compare() and the predicates normalize both ranks the same way sort() does.
     return compareTo(this.getKey(o1), this.getKey(o2));
   }
 
@@ -92,9 +91,19 @@ public class DKSortDDORank implements dkSort, DKConstant, DKMessageId, Serializa
 
   public int compareTo(Object obj1, Object obj2)
   {
-    // Returns the difference of the ranks. For example, ranks 5 and 3 give 2, so the first sorts
-    // after the second.
-    return ((Integer)obj1).intValue() - ((Integer)obj2).intValue();
+    // Compares the ranks. For example, ranks 5 and 3 give 1, so the first sorts after the second.
+    return Integer.compare(rankValue(obj1), rankValue(obj2));
+  }
+
+  private static int rankValue(Object key)
+  {
+    if (key instanceof Long)
+      return ((Long)key).intValue();
+    if (key instanceof String)
+      return new Integer((String)key).intValue();
+    if (key == null)
+      return 0;
+    return ((Integer)key).intValue();
   }
 
   private static final String copyright =
