@@ -45,7 +45,7 @@ private static final String copyright =
       }
 
       public boolean equals(Object o1, Object o2) throws DKUsageError {
-        return ((String)getKey(o1)).equals(o2);
+        return ((String)getKey(o1)).equals(getKey(o2));
       }
 
       /**
