@@ -263,10 +263,10 @@ public class DKStorageManageInfoICM implements dkStorageManageInfo, Serializable
 	 */
 	public boolean isSet() {
 		// The expiration date counts as specified whenever it is non-null.
-		return (_collectionName != "")
-		                || (_managementCls != "")
-		                || (_storageCls != "")
-		                || (_storeSite != "")
+		return (!"".equals(_collectionName))
+		                || (!"".equals(_managementCls))
+		                || (!"".equals(_storageCls))
+		                || (!"".equals(_storeSite))
 		                || (_retention != null);
 	}
 
