@@ -170,10 +170,10 @@ public class DKStorageManageInfoV4 implements dkStorageManageInfo,
 	 */
 	public boolean isSet() {
 	    // Retention counts as specified only when it differs from the default of 30.
-	    return (_collectionName != "")
-	                    || (_managementCls != "")
-	                    || (_storageCls != "")
-	                    || (_storeSite != "")
+	    return (!"".equals(_collectionName))
+	                    || (!"".equals(_managementCls))
+	                    || (!"".equals(_storageCls))
+	                    || (!"".equals(_storeSite))
 	                    || (_retention != 30);
 	}
 	/**
