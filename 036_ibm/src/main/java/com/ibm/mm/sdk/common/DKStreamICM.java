@@ -110,6 +110,9 @@ public class DKStreamICM
   public void retrieveToAsync()
     throws DKException, Exception
   {
+    rmParmsList.put("bit-rate", String.valueOf(_bitrate));
+    rmParmsList.put("mode", _accessmode);
+    rmParmsList.put("duration", String.valueOf(_duration));
     super.retrieveToAsync();
   }
   
