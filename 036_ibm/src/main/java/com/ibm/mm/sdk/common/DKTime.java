@@ -65,21 +65,21 @@ extends Time implements Serializable
 			minute = Integer.parseInt(t.substring(f+1,s ));
 			second = Integer.parseInt(t.substring(s+1 ));
 
-			// The bounds are inclusive, so an hour of 24 and a minute or second of 60 pass this
-			// check.
-			if(hour<0 || hour>24)
+			// The bounds are inclusive, so hours run from 0 to 23 and minutes and seconds from
+			// 0 to 59.
+			if(hour<0 || hour>23)
 			{
 			  throw new IllegalArgumentException(DKMessage.getMessage(303)
 			  			+ ": Time : "+t);
 
 			}
-			if(minute<0 || minute>60)
+			if(minute<0 || minute>59)
 			{
 			  throw new IllegalArgumentException(DKMessage.getMessage(303)
 			  			+ ": Time : "+t);
 
 			}
-			if(second<0 || second>60)
+			if(second<0 || second>59)
 			{
 			  throw new IllegalArgumentException(DKMessage.getMessage(303)
 			  			+ ": Time : "+t);

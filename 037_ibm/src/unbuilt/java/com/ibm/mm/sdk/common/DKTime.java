@@ -77,6 +77,10 @@ public class DKTime extends Time implements Serializable {
 	    int seconds;
 
 		seconds = Integer.parseInt(inputString.substring(separatorPos2 + 1));
+	    // Hours run from 0 to 23 and minutes and seconds from 0 to 59; larger values would roll over.
+	    if (hours > 23 || minutes > 59 || seconds > 59) {
+		throw new IllegalArgumentException(DKMessage.getMessage(303));
+	    }
 	    return (new DKTime(hours, minutes, seconds));
 	}
 	else {
