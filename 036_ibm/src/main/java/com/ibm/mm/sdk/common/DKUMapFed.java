@@ -69,9 +69,12 @@ public class DKUMapFed implements dkUMapMgmt, DKConstantFed, DKMessageIdFed,
 					.append(ms(encrypt(enc_musPW))).append(")").toString(); //$NON-NLS-1$
 			releaseBuffer(buffer);
 			Statement stmt = con.createStatement();
-			stmt.executeUpdate(strSQL);
-			con.commit();
-			stmt.close();
+			try {
+				stmt.executeUpdate(strSQL);
+				con.commit();
+			} finally {
+				stmt.close();
+			}
 		} catch (Exception e) {
 			con.rollback();
 			int code = ((SQLException) e).getErrorCode();
@@ -115,6 +118,8 @@ public class DKUMapFed implements dkUMapMgmt, DKConstantFed, DKMessageIdFed,
 			con.commit();
 
 			if (!rs.next()) {
+				rs.close();
+				lStatement.close();
 				throw new DKNotExistException(DKMessageFed.getMessage(2542),
 						2542);
 			}
@@ -174,6 +179,8 @@ public class DKUMapFed implements dkUMapMgmt, DKConstantFed, DKMessageIdFed,
 			ResultSet rs = lStatement.executeQuery(strSQL);
 			con.commit();
 			if (!rs.next()) {
+				rs.close();
+				lStatement.close();
 				throw new DKNotExistException(
 					DKMessageFed.getMessage(2542), 2542);
 			}
@@ -255,6 +262,8 @@ public class DKUMapFed implements dkUMapMgmt, DKConstantFed, DKMessageIdFed,
 			ResultSet rs = lStatement.executeQuery(strSQL);
 			con.commit();
 			if (!rs.next()) {
+				rs.close();
+				lStatement.close();
 				throw new DKNotExistException(DKMessageFed.getMessage(2542),
 						2542);
 			}
