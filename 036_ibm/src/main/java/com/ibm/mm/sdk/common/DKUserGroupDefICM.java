@@ -439,7 +439,7 @@ public class DKUserGroupDefICM
 		try
 		{
 		   // The extension is only looked up for an "ICM" datastore. A DKException leaves
-		   // _userMgmtImp null without logging.
+		   // _userMgmtImp null and is logged.
 		   if(ds.datastoreType().equals("ICM")){
            DKDatastoreAdminICM dsAdminTemp = (DKDatastoreAdminICM)ds.datastoreDef().datastoreAdmin();
 	  	   _userMgmtImp = (PUserMgmtICM)ds.getExtension("PUserMgmtICM");
@@ -447,6 +447,7 @@ public class DKUserGroupDefICM
 		}
             	catch(DKException dke)
 		{
+		  com.ibm.mm.sdk.logtool.DKLogAccessor.getInstance().error(com.ibm.mm.sdk.logtool.PDKLogUtil.format_msg_exception(dke));
 		}
 		catch(Exception ex)
 		{
