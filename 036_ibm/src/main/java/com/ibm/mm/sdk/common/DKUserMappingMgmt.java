@@ -1,6 +1,7 @@
 package com.ibm.mm.sdk.common;
 
 import java.lang.reflect.Constructor;
+import java.security.Principal;
 import java.util.Hashtable;
 import java.util.Set;
 
@@ -157,7 +158,7 @@ public class DKUserMappingMgmt {
     	// On login failure the helper returns null, so indexing it throws. The mapped id and
     	// password are cleared before that exception propagates.
     	Object[] userNameAndCred  = _getUserNameAndCred(data);
-    	name = (String) userNameAndCred[0];
+    	name = ((Principal) userNameAndCred[0]).getName();
     	credential = userNameAndCred[1];
     } catch(Exception e){
     	data.setMappedUserid(null);
@@ -243,13 +244,13 @@ public class DKUserMappingMgmt {
 
 		Object credential = data.getCredential();
 		WPSCallbackHandler cHandler = new WPSCallbackHandler(credential);
-		LoginContext lc = new LoginContext("EIPServer");
+		LoginContext lc = new LoginContext("EIPServer", cHandler);
 		lc.login();
 		Subject subject = lc.getSubject();
 		Set principals = subject.getPrincipals();
 		Object[] princ = principals.toArray();
 		_uMapMgmt.setAuthenticated(true);
-		userName = (String) princ[0];
+		userName = ((Principal) princ[0]).getName();
 	} catch(Exception e) {
 		_uMapMgmt.setAuthenticated(false);
 		userName = null;
@@ -267,7 +268,7 @@ public class DKUserMappingMgmt {
 
 		  Object credential = data.getCredential();
 		  WPSCallbackHandler cHandler = new WPSCallbackHandler(credential);
-		  LoginContext lc = new LoginContext("EIPServer");
+		  LoginContext lc = new LoginContext("EIPServer", cHandler);
 		  lc.login();
 		  Subject subject = lc.getSubject();
 		  Set principals = subject.getPrincipals();
