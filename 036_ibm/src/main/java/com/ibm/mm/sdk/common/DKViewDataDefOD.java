@@ -212,11 +212,10 @@ public class DKViewDataDefOD
     }
 
     public boolean setLDFieldDisplayOrders(int index, int order) {
-        // Only an index above the stored count is rejected with false, so an index equal to the
-        // count is accepted. The write goes into a 30-slot array: a negative index, or one of 30
-        // or more, throws ArrayIndexOutOfBoundsException instead of returning false. For example,
-        // with a count of 40, index 35 passes the check and then throws.
-        if (index > _usNumLDFieldDisplayOrders){
+        // An index above the stored count, or past the end of the 30-slot array, is rejected with
+        // false, so an index equal to the count is accepted if it fits. A negative index throws
+        // ArrayIndexOutOfBoundsException instead of returning false.
+        if (index > _usNumLDFieldDisplayOrders || index >= LDFieldDisplayOrders.length){
             return false;
         }else{
             LDFieldDisplayOrders[index] = order;
