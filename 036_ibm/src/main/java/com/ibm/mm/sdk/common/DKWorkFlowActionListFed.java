@@ -50,7 +50,7 @@ public class DKWorkFlowActionListFed implements dkWorkFlowActionList, Serializab
             _wfMgmt = (PWFMgmtFed)_ds.getExtension("PWFMgmtFed");
         }
         catch(DKException e){
-            //do nothing here.
+            DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
         }
         catch(Exception ex){
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ex));
