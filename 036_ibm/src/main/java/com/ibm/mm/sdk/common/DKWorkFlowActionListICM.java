@@ -80,11 +80,13 @@ public class DKWorkFlowActionListICM implements dkWorkFlowActionList, Serializab
       this._ds = dsICM;
       try {
          // The cast needs the extension registered as "PWFMgmtICM" on this datastore. A
-         // DKException from the lookup is dropped without logging and leaves _wfMgmt as it was.
-         // Any other failure is only logged, including the NullPointerException a null datastore
-         // causes.
+         // DKException from the lookup is logged and leaves _wfMgmt as it was.
+         // Any other failure is likewise only logged, including the NullPointerException a null
+         // datastore causes.
          this._wfMgmt = (PWFMgmtICM) _ds.getExtension("PWFMgmtICM");
       } catch (com.ibm.mm.sdk.common.DKException dke) {
+         com.ibm.mm.sdk.logtool.DKLogAccessor.getInstance().error(
+               com.ibm.mm.sdk.logtool.PDKLogUtil.format_msg_exception(dke));
       } catch (Exception e) {
          com.ibm.mm.sdk.logtool.DKLogAccessor.getInstance().error(
                com.ibm.mm.sdk.logtool.PDKLogUtil.format_msg_exception(e));
@@ -727,6 +729,7 @@ public class DKWorkFlowActionListICM implements dkWorkFlowActionList, Serializab
             {
                _actionVector.removeElementAt(i);
                _numAction = _numAction - 1;
+               i--;
             }
          }
       }
