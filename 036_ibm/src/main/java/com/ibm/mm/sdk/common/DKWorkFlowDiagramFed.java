@@ -415,8 +415,11 @@ public class DKWorkFlowDiagramFed implements dkWorkFlowDiagram, Serializable {
     byte[] data = _data.getBytes();
     // Replaces the file's contents if the file exists.
     DataOutputStream dos = new DataOutputStream(new FileOutputStream(file));
-    dos.write( data, 0, data.length );
-    dos.close();
+    try {
+      dos.write( data, 0, data.length );
+    } finally {
+      dos.close();
+    }
   }
 
   public void setDataFromFile(String file) throws Exception
@@ -424,8 +427,11 @@ public class DKWorkFlowDiagramFed implements dkWorkFlowDiagram, Serializable {
     File f = new File( file );
     byte[] data = new byte[(int)f.length()]; 
     DataInputStream dis = new DataInputStream(new FileInputStream(file));
-    dis.read( data );
-    dis.close();
+    try {
+      dis.read( data );
+    } finally {
+      dis.close();
+    }
     // Decoded with the platform default charset, matching getDataToFile.
     _data = new String(data);
   }
@@ -438,8 +444,12 @@ public class DKWorkFlowDiagramFed implements dkWorkFlowDiagram, Serializable {
 
     // readLine drops line terminators, so lines are joined with nothing between them: "a\nb" is
     // stored as "ab". The file overload keeps the terminators.
-    while ((str = in.readLine()) != null)
-       sb.append(str);
+    try {
+      while ((str = in.readLine()) != null)
+         sb.append(str);
+    } finally {
+      in.close();
+    }
 
     _data = sb.toString();
   }
@@ -459,16 +469,22 @@ public class DKWorkFlowDiagramFed implements dkWorkFlowDiagram, Serializable {
     // Same encoding and null rule as getDataToFile.
     byte[] data = _workflowFDL.getBytes();
     DataOutputStream dos = new DataOutputStream(new FileOutputStream(file));
-    dos.write( data, 0, data.length );
-    dos.close();
+    try {
+      dos.write( data, 0, data.length );
+    } finally {
+      dos.close();
+    }
   }
 
   public void setWorkFlowFDLFromFile(String file) throws Exception {
     File f = new File( file );
     byte[] data = new byte[(int)f.length()]; 
     DataInputStream dis = new DataInputStream(new FileInputStream(file));
-    dis.read( data );
-    dis.close();
+    try {
+      dis.read( data );
+    } finally {
+      dis.close();
+    }
     // Decoded with the platform default charset, matching getWorkFlowFDLToFile.
     _workflowFDL = new String(data);
   }
@@ -479,8 +495,12 @@ public class DKWorkFlowDiagramFed implements dkWorkFlowDiagram, Serializable {
     BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 
     // Line terminators are dropped here too, unlike the file overload.
-    while ((str = in.readLine()) != null)
-       sb.append(str);
+    try {
+      while ((str = in.readLine()) != null)
+         sb.append(str);
+    } finally {
+      in.close();
+    }
 
     _workflowFDL = sb.toString();
   }
