@@ -462,7 +462,7 @@ public class DKWorkFlowFed implements Serializable,DKConstantFed, DKMessageIdFed
       // retrieve() reloads every field from the server, including _description. The caller's
       // description is saved here and put back so that update() sends it instead of the stored
       // one.
-      String desc = _description;
+      String desc = description;
       retrieve();
       _description = desc;
 
