@@ -84,6 +84,13 @@ public class DKWorkFlowMgmtFed implements dkWorkFlowMgmt, java.io.Serializable {
      */
     public void setDatastore(dkDatastore ds) throws DKException, Exception {
     	
+        if (ds != _ds) {
+            _wfMgmt = null;
+            _isActionVectorRetrieved = _isActionListVectorRetrieved = _isDiagramVectorRetrieved = false;
+            _isWorkListVectorRetrieved = _isEventVectorRetrieved = _isCollPointVectorRetrieved = false;
+            _isActionNameVectorRetrieved = _isActionListNameVectorRetrieved = _isDiagramNameVectorRetrieved = false;
+            _isWorkListNameVectorRetrieved = _isEventActivityNameVectorRetrieved = false;
+        }
         _ds = ds;
         try {
             if (_wfMgmt == null) {
@@ -187,6 +194,7 @@ public class DKWorkFlowMgmtFed implements dkWorkFlowMgmt, java.io.Serializable {
 		             }
 
 		            if (_isDiagramNameVectorRetrieved) {
+		            	_isDiagramNameVectorRetrieved = false;
 		            	for (int i=0, length=_diagramNameVector.size(); i < length; ++i) {
 		            		String d = (String)_diagramNameVector.elementAt(i);
 		            		if(d.equals(diagName)) {
