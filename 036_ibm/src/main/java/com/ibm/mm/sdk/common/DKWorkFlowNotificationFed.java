@@ -261,6 +261,15 @@ public class DKWorkFlowNotificationFed implements Serializable,DKConstantFed, DK
           result = _wfs.transferWN(_notification,
 			               PWorkflowUtil.getWorkflowUserid(owner.toUpperCase()),
                                         _name,_workflow_name,_type,(PWorkflowUtil.getWorkflowUserid(_owner_name.toUpperCase())));
+          int rc = result.getRC();
+          if ( rc != 0 )
+          {
+             throw new DKUsageError(DKMessageFed.getMessage(2467)
+                                    + " : "
+                                    + _wfs.getConnectRecord().getMessage()
+                                    + " [RC=" + rc + "]"
+                                    , 2467);
+          }
 	  }
       else if ( 4 == _type )
 	  {
