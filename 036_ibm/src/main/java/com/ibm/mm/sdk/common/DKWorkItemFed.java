@@ -209,6 +209,8 @@ public class DKWorkItemFed implements Serializable, DKConstantFed,
 
 		if (_retrieved == true) {
 			cleanup();
+			_process.destroy();
+			_process = null;
 
 			_retrieved = false; // Reset
 		}
