@@ -151,7 +151,8 @@ public class DKWorkListAdminFed implements dkWorkListAdmin, Serializable {
 
     public void del() throws DKNotExistException, DKNotCheckedOutException, DKException {
         if (_ds == null)
-            throw new DKException(DKMessage.getMessage(458));
+            throw new DKException(DKMessage.getMessage(458),
+                    458);
 
         if (_name == null || _name.length() == 0)
             throw new DKException(DKMessageFed.getMessage(2517), 2517);
