@@ -565,6 +565,9 @@ public class DKWorkListFed implements Serializable, DKConstantFed, DKMessageIdFe
       // The admin record is removed last.
       cleanup();
       this._retrieved = false;
+      this._isRetrieveWI = false;
+      this._isRetrievePN = false;
+      this._isRetrieveAN = false;
       admin = new DKWorkListAdminFed(this._wfs.getDatastore(), "", "");
       admin.setName(this._name);
       admin.del();
