@@ -98,7 +98,7 @@ public class DKWorkManagementInfoDL implements Serializable, DKMessageIdDL
     // Fields are cut at successive separators, three '-' and then three '.'. Each search starts
     // just past the previous one.
     int pos = timestamp.indexOf('-');
-    if (pos < length) {
+    if (pos >= 0) {
       str = timestamp.substring(0, pos);
       year = new Integer(str).intValue();
     }
@@ -109,7 +109,7 @@ public class DKWorkManagementInfoDL implements Serializable, DKMessageIdDL
     }
 
     int next = timestamp.indexOf('-', pos + 1);
-    if (next < length) {
+    if (next >= 0) {
       str = timestamp.substring(pos + 1, next);
       month = new Integer(str).intValue();
     }
@@ -120,7 +120,7 @@ public class DKWorkManagementInfoDL implements Serializable, DKMessageIdDL
     }
 
     pos = timestamp.indexOf('-', next + 1);
-    if (pos < length) {
+    if (pos >= 0) {
       str = timestamp.substring(next + 1, pos);
       day = new Integer(str).intValue();
     }
@@ -131,7 +131,7 @@ public class DKWorkManagementInfoDL implements Serializable, DKMessageIdDL
     }
 
     next = timestamp.indexOf('.', pos + 1);
-    if (next < length) {
+    if (next >= 0) {
       str = timestamp.substring(pos + 1, next);
       hour = new Integer(str).intValue();
     }
@@ -142,7 +142,7 @@ public class DKWorkManagementInfoDL implements Serializable, DKMessageIdDL
     }
 
     pos = timestamp.indexOf('.', next + 1);
-    if (pos < length) {
+    if (pos >= 0) {
       str = timestamp.substring(next + 1, pos);
       minute = new Integer(str).intValue();
     }
@@ -153,7 +153,7 @@ public class DKWorkManagementInfoDL implements Serializable, DKMessageIdDL
     }
 
     next = timestamp.indexOf('.', pos + 1);
-    if (next < length) {
+    if (next >= 0) {
       str = timestamp.substring(pos + 1, next);
       second = new Integer(str).intValue();
     }
