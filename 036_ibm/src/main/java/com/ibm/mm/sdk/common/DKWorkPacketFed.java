@@ -125,13 +125,14 @@ public class DKWorkPacketFed implements dkWorkPacket, DKConstantFed, DKMessageId
                   {
                           DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ee));
                           // Failing to get the user name is logged and rethrown as DKException.
-                          // The empty catch below absorbs it, so setDatastore still returns
+                          // The catch below logs and absorbs it, so setDatastore still returns
                           // normally.
                           throw new DKException(ee.getMessage());
                   }
       }
     }
     catch(DKException ee) {
+    	DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ee));
     }
     catch(Exception e) {
     	// Other failures, such as NullPointerException for a null datastore, are logged and
