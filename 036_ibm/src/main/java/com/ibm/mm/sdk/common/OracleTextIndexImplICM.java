@@ -901,8 +901,10 @@ class OracleTextIndexImplICM
           // Content in the resource manager is read through the schema's
           // ICMFETCHCONTENT datastore preference.
           String sch = getDBSchema();
-          String dsName = sch + ".ICMFETCHCONTENT";
-          oracleTextIndex.datastore(dsName);
+          if ( null != sch ) {
+            String dsName = sch + ".ICMFETCHCONTENT";
+            oracleTextIndex.datastore(dsName);
+          }
         }
       }
 
