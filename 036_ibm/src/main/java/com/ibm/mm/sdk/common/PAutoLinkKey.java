@@ -45,16 +45,16 @@ public class PAutoLinkKey {
 
 	
 	/**
-	 * Joins the six IDs with no separator and stores the result in key. For example 5, 7, -1, -1,
-	 * 12 and group -1 give "57-1-1120".
+	 * Joins the six IDs separated by commas and stores the result in key. For example 5, 7, -1, -1,
+	 * 12 and group -1 give "5,7,-1,-1,12,0".
 	 */
 	public String getKey() {
 	  key = new StringBuffer().append(
-		String.valueOf(this.sourceItemTypeId)).append(
-		String.valueOf(this.targetItemTypeId)).append(
-		String.valueOf(this.sourceCompTypeId)).append(
-		String.valueOf(this.targetCompTypeId)).append(
-		String.valueOf(this.attrId)).append(
+		String.valueOf(this.sourceItemTypeId)).append(',').append(
+		String.valueOf(this.targetItemTypeId)).append(',').append(
+		String.valueOf(this.sourceCompTypeId)).append(',').append(
+		String.valueOf(this.targetCompTypeId)).append(',').append(
+		String.valueOf(this.attrId)).append(',').append(
 		String.valueOf(this.attrGrId)).toString();
 	  return key;
   	}
