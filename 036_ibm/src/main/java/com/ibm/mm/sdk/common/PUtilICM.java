@@ -349,13 +349,16 @@ public class PUtilICM
 			long count = sDataId.length;
 
 			tempPid = (DKPidICM)ddo.getPidObject();
-			tempPid.setComponentId("");
+			if (tempPid != null)
+				tempPid.setComponentId("");
 
 			for (int i=0; i<count; i++)
 			{
 				if(sDataId[i] != 0)
 				{
 					DKChildCollection cc = (DKChildCollection)ddo.getData(sDataId[i]);
+					if (cc == null)
+						continue;
 					iter = cc.createIterator();
 					while (iter.more())
 					{

@@ -177,15 +177,19 @@ class PUtilICM implements DKConstantICM, DKMessageIdICM
     public static void clearPids( DKDDO ddo )
     {
 	// Blanks this DDO's component id, then recurses into every child DDO in the CHILD namespace.
-	// Any exception ends the walk and is only logged, so part of the tree may already be cleared.
+	// A missing pid or empty child slot is skipped; any other exception ends the walk and is only
+	// logged, so part of the tree may already be cleared.
 	Object[] DDO_DATA = null;
 	try {
 	    short[] DDOIds = ddo.dataIdsByNameSpace("CHILD");
-	    ((DKPidICM)ddo.getPidObject()).setComponentId("");
+	    if (ddo.getPidObject() != null)
+		((DKPidICM)ddo.getPidObject()).setComponentId("");
 	    for(long i = 0, elements = DDOIds.length; i < elements; i++) {
 		if (DDOIds[(int)i]==0) //skip data that does not exist
 		    continue;
 		DKChildCollection collection = (DKChildCollection) ddo.getData(DDOIds[(int)i]);
+		if (collection == null)
+		    continue;
 		dkIterator iterator = collection.createIterator();
 		while (iterator.more()) {
 		    DKDDO childDdo = (DKDDO) iterator.next();
