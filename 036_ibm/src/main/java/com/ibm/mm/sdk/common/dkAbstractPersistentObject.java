@@ -167,14 +167,16 @@ public class dkAbstractPersistentObject extends dkDataObject implements dkPersis
    * @see com.ibm.mm.sdk.common.dkPersistentObject#setDatastore(com.ibm.mm.sdk.common.dkDatastore)
    */
   public void setDatastore( dkDatastore ds ) {
-    _ds = ds;
     if (_pid==null)
       _pid = new DKPid();
-    // Failures are swallowed the same way as in the constructor; _ds is stored even when its name
-    // or type cannot be read.
+    // Failures are swallowed the same way as in the constructor; _ds and the pid keep their
+    // previous values when the name or type cannot be read.
     try {
-      _pid.setDatastoreName(ds.datastoreName());
-      _pid.setDatastoreType(ds.datastoreType());
+      String dsName = ds.datastoreName();
+      String dsType = ds.datastoreType();
+      _pid.setDatastoreName(dsName);
+      _pid.setDatastoreType(dsType);
+      _ds = ds;
     } catch (DKException e) {
       e.printStackTrace();
     } catch (Exception e) {
