@@ -102,6 +102,9 @@ public class CMReadWriteLock
                         continue; // in case there are other pending writers or readers
                     }
                 } catch(InterruptedException e) {
+                    synchronized(this) {
+                        _numberOfPendingWriters--;
+                    }
                     exception = e;
                 }
                 break;
