@@ -387,6 +387,8 @@ public class DKDatastoreICM extends dkAbstractDatastore
     else
       _client.addObject(dataObject,repNum);
 
+    setDDO((DKDDO)dataObject);
+
   }
 
   public void deleteObject(dkDataObject dataObject) throws DKException, RemoteException, Exception
