@@ -762,6 +762,7 @@ public class DKDatastoreIP
                     Object unusedCopy = null;
                     int unusedPosition = 0;
                     int unusedSize = 0;
+                    dksequentialcollection = null;
                     if(dataName.equals("DKFolder"))
                     {
                         // Tracking is off while the copied elements are added and is switched back
@@ -777,7 +778,7 @@ public class DKDatastoreIP
                         ((DKParts)dksequentialcollection).setTracking(false);
                     }
                     dkIterator dkiterator = ((dkCollection)data).createIterator();
-                    while(dkiterator.more()) 
+                    while(dksequentialcollection != null && dkiterator.more()) 
                     {
                         dkDataObjectBase dkdataobjectbase = (dkDataObjectBase)dkiterator.next();
                         if(dkdataobjectbase.protocol() == 5)
@@ -807,9 +808,9 @@ public class DKDatastoreIP
                     }
                     if(isParts)
                         ((DKParts)dksequentialcollection).setTracking(true);
-                    else
+                    else if(dksequentialcollection != null)
                         ((DKFolder)dksequentialcollection).setTracking(true);
-                    value = dksequentialcollection;
+                    value = (dksequentialcollection != null) ? (Object)dksequentialcollection : data;
                 } else
                 if(data instanceof dkDataObjectBase)
                 {

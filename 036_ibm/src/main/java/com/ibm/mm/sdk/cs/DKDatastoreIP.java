@@ -211,6 +211,7 @@ public class DKDatastoreIP extends dkAbstractDatastore
       DKDDO ddo = null;
       dkCollection results = null; 
 
+      try {
       if (_server != null) {
          // The query is bound to the inner datastore only while it runs. It is bound back to this
          // wrapper afterwards, so a caller holding the query keeps reaching it through this class.
@@ -222,8 +223,10 @@ public class DKDatastoreIP extends dkAbstractDatastore
          results = (dkCollection)_client.evaluate( query ); 
       }
 
+      } finally {
       //  Point the query handle back at this datastore instance.
       query.setDatastore(this);
+      }
       
       iter = results.createIterator();
 
@@ -1138,6 +1141,7 @@ public class DKDatastoreIP extends dkAbstractDatastore
                 Object data = sourceDDO.getData(i);
                 if (data instanceof dkCollection) {
                    boolean isParts = false;
+                   innerCol = null;
                    // Only collections whose data name is DKFolder or DKParts are rebuilt. Tracking
                    // stays off while the copied elements are added and is turned back on once the
                    // collection is filled.
@@ -1151,7 +1155,7 @@ public class DKDatastoreIP extends dkAbstractDatastore
                    }
 
                    iter = ((dkCollection)data).createIterator();
-                   while (iter.more()) {
+                   while (innerCol != null && iter.more()) {
                       obj = (dkDataObjectBase) iter.next();
                       // Elements with protocol 12 are handled as DKBlobIP. The blob is copied and
                       // given its own DKPidXDOIP, and that pid is stamped with this datastore's
@@ -1182,9 +1186,9 @@ public class DKDatastoreIP extends dkAbstractDatastore
                    
                    if (isParts)
                       ((DKParts)innerCol).setTracking(true);
-                   else
+                   else if (innerCol != null)
                       ((DKFolder)innerCol).setTracking(true);
-                   value = (Object)innerCol;
+                   value = (innerCol != null) ? (Object)innerCol : data;
 
                } // end of if instanceof dkCollection
                else if (data instanceof dkDataObjectBase) {

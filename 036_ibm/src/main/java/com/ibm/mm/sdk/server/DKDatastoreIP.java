@@ -5276,6 +5276,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 
 			if (theItem instanceof dkCollection) {
 				boolean bIsParts = false;
+				dkColl = null;
 				if (propName.equals("DKFolder")) { //$NON-NLS-1$
 					dkColl = new DKFolder();
 					folder = (DKFolder) dkColl;
@@ -5290,7 +5291,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 					parts.setTracking(false);
 				}
 				for (dkIterator iterator = ((dkCollection) theItem)
-						.createIterator(); iterator.more();) {
+						.createIterator(); dkColl != null && iterator.more();) {
 					dkDataObjectBase base = (dkDataObjectBase) iterator.next();
 					// Nested DDOs are copied recursively, so the members of a folder or parts
 					// collection get their own copies instead of being shared with the source.
@@ -5320,11 +5321,11 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 				if (bIsParts == true) {
 	            	((DKParts) dkColl).setTracking(true);
 	            }
-	            else {
+	            else if (dkColl != null) {
 	            	((DKFolder) dkColl).setTracking(true);
 	            }
 
-				dObj = dkColl;
+				dObj = (dkColl != null) ? (Object) dkColl : theItem;
 			}
 			else if (theItem instanceof dkDataObjectBase) {
 				dkDataObjectBase base = (dkDataObjectBase) theItem;

@@ -4538,6 +4538,7 @@ public class DKDatastoreIP extends dkAbstractDatastore
                 value = ((DKDDOBase)source).getData(atID);
                 if(value instanceof dkCollection) {
                     isParts=false;
+                    collection = null;
                     if (attrName.equals("DKFolder")){
                         collection = new DKFolder();
                         ((DKFolder)collection).trackIt = 0;
@@ -4548,7 +4549,7 @@ public class DKDatastoreIP extends dkAbstractDatastore
                         ((DKParts)collection).trackIt = 0;
                     }
                     iter = ((dkCollection)value).createIterator();
-                    while(iter.more()) {
+                    while(collection != null && iter.more()) {
                         item = (dkDataObjectBase)iter.next();
                         if(item.protocol() == 5) {   //ddo
                             att = copyDDO((DKDDO)item);
@@ -4569,10 +4570,10 @@ public class DKDatastoreIP extends dkAbstractDatastore
                     }
                     if (isParts) {
                         ((DKParts)collection).trackIt = 1;
-                    } else {
+                    } else if (collection != null) {
                         ((DKFolder)collection).trackIt = 1;
                     }
-                    att = collection;
+                    att = (collection != null) ? (Object)collection : value;
                 }else if(value instanceof dkDataObjectBase ){
                     att = copyDDO((DKDDO)value);
                 }else if(value instanceof DKTime){
