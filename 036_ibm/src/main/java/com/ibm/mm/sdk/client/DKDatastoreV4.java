@@ -1461,6 +1461,10 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements dkDatastoreInt
           clonedColl = new DKParts();
           ((DKParts)clonedColl).setTracking(false); // turn off the tracking mechanism;
         }
+        else
+        {
+          clonedColl = new DKSequentialCollection();
+        }
 
         coll = (dkCollection)data;
         iter = coll.createIterator();
@@ -1510,11 +1514,10 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements dkDatastoreInt
           }
         } // while
 
-        // The copy ends with tracking on again. The flag set above picks which collection type to
-        // cast to.
+        // The copy ends with tracking on again for a DKParts or DKFolder collection.
         if ( trackingDataChanges == true ) 
           ((DKParts)clonedColl).setTracking(true);
-        else 
+        else if ( clonedColl instanceof DKFolder ) 
           ((DKFolder)clonedColl).setTracking(true);
 
         data = clonedColl;
@@ -1618,6 +1621,10 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements dkDatastoreInt
           clonedColl = new DKParts();
           ((DKParts)clonedColl).setTracking(false); // turn off the tracking mechanism;
         }
+        else
+        {
+          clonedColl = new DKSequentialCollection();
+        }
 
         coll = (dkCollection)data;
         iter = coll.createIterator();
@@ -1662,7 +1669,7 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements dkDatastoreInt
 
         if ( trackingDataChanges == true ) 
           ((DKParts)clonedColl).setTracking(true);
-        else 
+        else if ( clonedColl instanceof DKFolder ) 
           ((DKFolder)clonedColl).setTracking(true);
 
         data = clonedColl;

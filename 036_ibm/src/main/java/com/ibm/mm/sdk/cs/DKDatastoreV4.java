@@ -1310,7 +1310,8 @@ public class DKDatastoreV4 extends dkAbstractDatastore
       if (data instanceof dkCollection)
       {
         boolean isparts = false;
-        // Only data items named "DKFolder" or "DKParts" get a fresh collection. Tracking stays off
+        // Data items named "DKFolder" or "DKParts" get a fresh folder or parts collection, any
+        // other a fresh sequential collection. Tracking stays off
         // while it is filled, so the copied elements are added without tracking and tracking is
         // turned back on afterwards.
         if (dataName.equals("DKFolder"))
@@ -1323,6 +1324,10 @@ public class DKDatastoreV4 extends dkAbstractDatastore
           isparts = true;
           newCol = new DKParts();
           ((DKParts)newCol).setTracking(false);
+        }
+        else
+        {
+          newCol = new DKSequentialCollection();
         }
 
         col = (dkCollection)data;
@@ -1374,11 +1379,11 @@ public class DKDatastoreV4 extends dkAbstractDatastore
           // an element of any other protocol adds the last value again
           newCol.addElement(value);
         }
-        // Tracking is turned back on only after all elements are in. If isparts is false, the
-        // collection is treated as a DKFolder.
+        // Tracking is turned back on only after all elements are in, for a DKParts or DKFolder
+        // collection.
         if (isparts)
           ((DKParts)newCol).setTracking(true);
-        else
+        else if (newCol instanceof DKFolder)
           ((DKFolder)newCol).setTracking(true);
         value = newCol;
       }
@@ -1486,6 +1491,10 @@ public class DKDatastoreV4 extends dkAbstractDatastore
           newCol = new DKParts();
           ((DKParts)newCol).setTracking(false);
         }
+        else
+        {
+          newCol = new DKSequentialCollection();
+        }
 
         col = (dkCollection)data;
         iter = col.createIterator();
@@ -1533,10 +1542,10 @@ public class DKDatastoreV4 extends dkAbstractDatastore
           // an element of any other protocol adds the last value again
           newCol.addElement(value);
         }
-        // Tracking is restored after filling. A non-parts collection is treated as a DKFolder.
+        // Tracking is restored after filling, for a DKParts or DKFolder collection.
         if (isparts)
           ((DKParts)newCol).setTracking(true);
-        else
+        else if (newCol instanceof DKFolder)
           ((DKFolder)newCol).setTracking(true);
         value = newCol;
       }
