@@ -5482,6 +5482,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
         	
             // Each inner cursor becomes one collection of DDOs. The loop ends when the federated
             // cursor becomes invalid or has no further cursor.
+            try {
             while (dsRSCFed.isValid()) {                
                 
                 // get next recordset result under one entityid/cursor
@@ -5516,9 +5517,11 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
                     fedColl.addElement(rColl);
             }
 
-            // The federated cursor is destroyed only after all its inner cursors have been
-            // drained. A null cursor yields an empty DKResultsFed.
+            } finally {
+            // The federated cursor is destroyed after all its inner cursors have been drained or
+            // when draining fails. A null cursor yields an empty DKResultsFed.
             dsRSCFed.destroy();
+            }
 
         }
 

@@ -1484,7 +1484,8 @@ public class PDSImpFed extends PClientDSImpFed implements Remote, DKConstantFed,
 	if(al != null)
       {
 	    // The loop ends when the federated cursor becomes invalid or when it hands back no further
-	    // backend cursor. Both ways lead to the destroy call after the loop.
+	    // backend cursor. Both ways, and a failure while draining, lead to the destroy call.
+	    try {
 	    while(al.isValid()) 
 	    {
 	      rsc = (dkResultSetCursor) al.fetchNextRSCursor();
@@ -1521,9 +1522,11 @@ public class PDSImpFed extends PClientDSImpFed implements Remote, DKConstantFed,
              fc.addElement(tmp);
           }
 	  } // end of while(al)
-	  // The federated cursor is destroyed here once it has been drained. Callers must not use it
-	  // after this method returns.
+	  } finally {
+	  // The federated cursor is destroyed here once it has been drained or draining failed.
+	  // Callers must not use it after this method returns.
 	  al.destroy();
+	  }
 	} // end of if(al)
 
     // The result is bound to this client's datastore, and the federated collection is attached

@@ -609,6 +609,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
         dkResultSetCursor currCursor = null;
 
         if (fedcurs != null) {
+            try {
             while (fedcurs.isValid()) {
                 currCursor = fedcurs.fetchNextRSCursor();
                 // A null backend cursor ends the outer loop even if the federated cursor still
@@ -637,9 +638,11 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
                 if (cresult.cardinality() != 0)
                     fcoll.addElement(cresult);
             }
-            // Reached only after every backend cursor has been drained. The cursor passed in is
-            // destroyed here and cannot be reused after this call.
+            } finally {
+            // Reached after every backend cursor has been drained or when draining fails. The cursor
+            // passed in is destroyed here and cannot be reused after this call.
             fedcurs.destroy();
+            }
         }
         fresult = new DKResultsFed((dkDatastore) _ds);
         ((DKResultsFed) fresult).setFedColl(fcoll);

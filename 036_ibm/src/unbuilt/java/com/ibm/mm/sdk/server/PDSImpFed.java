@@ -2747,6 +2747,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed
 
     // collect the results of each result set cursor
     if( cursor != null) {
+        try {
         while( cursor.isValid() ) {
             rsc = cursor.fetchNextRSCursor();
             if (rsc == null) break;
@@ -2758,9 +2759,11 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed
             }
             sc.addElement( (DKSequentialCollection)ic );
 	}
-        // Only the outer cursor is destroyed, after all sub-cursors are drained. A null cursor
-        // gives a DKResultsFed with an empty collection.
+        } finally {
+        // Only the outer cursor is destroyed, after all sub-cursors are drained or when draining
+        // fails. A null cursor gives a DKResultsFed with an empty collection.
         cursor.destroy();
+        }
     }
     DKResultsFed fedRetVal = new DKResultsFed(_ds);
     fedRetVal.setFedColl(sc);

@@ -5822,6 +5822,7 @@ throws DKException, Exception {
       DKDDO ddo;
 
       if (rsc2 != null) {
+         try {
          // Each backend cursor becomes one DKResults. The loop stops at the first null cursor.
          while (rsc2.isValid() == true) {
             rs = rsc2.fetchNextRSCursor();
@@ -5850,8 +5851,11 @@ throws DKException, Exception {
                 fedColl.addElement(results);
             }
          }   // while
-         // The federated cursor is destroyed only after all its backend cursors are drained.
+         } finally {
+         // The federated cursor is destroyed after all its backend cursors are drained or when
+         // draining fails.
          rsc2.destroy();
+         }
       }   // if rsc2
       DKResultsFed fedResults = new DKResultsFed(_ds);
       fedResults.setFedColl(fedColl);
