@@ -2252,11 +2252,11 @@ public class PDatastoreDefImpICM
 	  {
 	    if (_server != null)
 	    {
-	        _server.addNLSLanguage(code, name);
+	        _server.addNLSLanguage(code, name, description);
 	    } 
 	    else
 	    {
-	        _client.addNLSLanguage(code, name);
+	        _client.addNLSLanguage(code, name, description);
 	    }
 	  }
 
