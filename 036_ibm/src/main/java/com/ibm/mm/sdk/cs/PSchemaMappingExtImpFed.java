@@ -155,12 +155,12 @@ public class PSchemaMappingExtImpFed implements PSchemaMappingExtFed, DKConstant
   }
 
   /**
-   * This only records the datastore here. The delegate keeps the datastore it was given at
-   * construction.
+   * This records the datastore here and passes it on to the delegate.
    */
   public void setDatastore(dkDatastore ds)
   {
     this._ds = ds;
+    this._smExt.setDatastore(ds);
   }
 
   public void retrieveAttr()
