@@ -75,10 +75,10 @@ public class PUserMgmtImpICM
     public void setUserName(String userName)
             throws RemoteException, Exception {
         if (_server != null) {
-            _server.setName(userName);
+            _server.setUserName(userName);
         }
         else {
-            _client.setName(userName);
+            _client.setUserName(userName);
         }
     }
 
@@ -579,6 +579,9 @@ public class PUserMgmtImpICM
 				}
 				// Commits the datastore update only after all role changes have been written.
 				remoteCommit();
+		}
+		else{ // not workflow enabled
+			remoteCommit();
 		}
     }
 
