@@ -237,9 +237,9 @@ class dkServiceUtil implements DKConstant {
             while ((line = reader.readLine()) != null) {
                 String s = line.trim().toUpperCase();
 
-                // Matching is a case-insensitive prefix test on the trimmed line, so any line
-                // beginning with the name is taken.
-                if (!s.startsWith(p_dsName.toUpperCase())) {
+                // Matching is a case-insensitive test on the trimmed line. The name must be
+                // followed by '=' or end the line.
+                if (!isEntryFor(s, p_dsName)) {
                     continue;
                 }
 
@@ -279,7 +279,7 @@ class dkServiceUtil implements DKConstant {
             while ((line = reader.readLine()) != null) {
                 String s = line.trim().toUpperCase();
 
-                if (!s.startsWith(p_dsName.toUpperCase())) {
+                if (!isEntryFor(s, p_dsName)) {
                     continue;
                 }
 
@@ -358,6 +358,15 @@ class dkServiceUtil implements DKConstant {
         return i;
 
     } // end parseHost
+
+    private static boolean isEntryFor(String s, String p_dsName) {
+        String name = p_dsName.toUpperCase();
+        if (!s.startsWith(name)) {
+            return false;
+        }
+        String rest = s.substring(name.length()).trim();
+        return rest.length() == 0 || rest.startsWith("=");
+    }
 
     /**
      * Close errors are swallowed, so closing never changes the value already parsed.
