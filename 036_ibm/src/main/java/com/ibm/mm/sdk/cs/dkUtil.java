@@ -218,7 +218,7 @@ class dkUtil implements DKConstant
   /**
    * Matching is case-insensitive, but the key is everything before the first '=' with no inner
    * trim. So "HOST1 =LOCAL" does not match HOST1, and "HOST1= LOCAL" counts as remote. The first
-   * matching line decides; no match or a read error gives 0.
+   * matching line decides; no match gives 0, and a read error is passed on to the caller.
    */
   private static int parseHost(BufferedReader in, String name)
   {
@@ -249,7 +249,7 @@ class dkUtil implements DKConstant
        } // while
     }catch(Exception e)
      {
-       result = 0;
+       throw new RuntimeException(e);
      }
 
     return result;
@@ -340,7 +340,7 @@ class dkUtil implements DKConstant
 		  } // if (token.equals(comp.toUpperCase()))
 		} // while
 	   }catch(Exception e)
-	    { result = 0; }
+	    { throw new RuntimeException(e); }
 
 	   return result;
 

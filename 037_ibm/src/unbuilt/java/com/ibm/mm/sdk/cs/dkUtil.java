@@ -118,7 +118,7 @@ class dkUtil implements DKConstant
             rtn = parseHost(br, primaryHost);
             
             // Set once the stream opens, even if parseHost finds no entry. The local file is
-            // therefore read only when the URL could not be built or opened.
+            // therefore read only when the URL could not be built, opened or read.
             topoFound = true;
           }
           catch( Exception e )
@@ -366,6 +366,10 @@ class dkUtil implements DKConstant
            
           }  
         }
+        catch( java.io.IOException e )
+        {
+            throw new RuntimeException(e);
+        }
         catch( Exception e )
         {
             rtn = 0;
@@ -472,6 +476,10 @@ class dkUtil implements DKConstant
             if((Server_List = Server_List.substring(j+1).trim()) == null)
               return rtn;
           }
+        }
+        catch( java.io.IOException e )
+        {
+            throw new RuntimeException(e);
         }
         catch( Exception e )
         {
