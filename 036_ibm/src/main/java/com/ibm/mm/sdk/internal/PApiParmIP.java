@@ -35,13 +35,13 @@ public PApiParmIP( PApiParmIP ip )
 	this._affiliatedType = ip._affiliatedType;
 	this._isAnnotated = ip._isAnnotated;
 	this._numPages = ip._numPages;
-	// new String throws NullPointerException when the source field is null, so every string field
-	// of the source must be non-null. _ddo is not copied and stays null.
-	this._description = new String(ip._description);
-	this._FAFSite = new String(ip._FAFSite);
-	this._mimeType = new String(ip._mimeType);
-	this._createdTimestamp = new String(ip._createdTimestamp);
-	this._updatedTimestamp = new String(ip._updatedTimestamp);
+	// Strings are immutable, so the string fields are shared with the source and may be null.
+	// _ddo is not copied and stays null.
+	this._description = ip._description;
+	this._FAFSite = ip._FAFSite;
+	this._mimeType = ip._mimeType;
+	this._createdTimestamp = ip._createdTimestamp;
+	this._updatedTimestamp = ip._updatedTimestamp;
 
 	if (ip._SMS != null)
 	{
