@@ -114,6 +114,8 @@ public class PApiParmV4 implements DKConstant, DKMessageId, Serializable
       }
       _annotation.copyData(source._annotation);
     }
+    else
+      _annotation = null;
 
     if (source._SMS != null)
     {
@@ -123,6 +125,8 @@ public class PApiParmV4 implements DKConstant, DKMessageId, Serializable
       }
       _SMS.copyData(source._SMS);
     }
+    else
+      _SMS = null;
   }
 
   public int getContentClass()
