@@ -69,6 +69,8 @@ public class PByteBufferICM implements Serializable
 
   public boolean equals(Object obj)
   {
+    if (!(obj instanceof PByteBufferICM))
+      return false;
     PByteBufferICM pb = (PByteBufferICM) obj;
     return memcmp(this.bb, pb.byteValue());
   }
