@@ -8,14 +8,14 @@ class PCaseInsensitiveString {
     private int hashCode = -1;
 
     /**
-     * Lowercase table covers chars 0 to 255 only. computeHashCode indexes it by each char, so
-     * strings must hold chars below 256.
+     * Lowercase table covers chars 0 to 255 only. computeHashCode indexes it for those chars
+     * and folds higher chars directly.
      */
     private static final char[] value = new char[256];
 
     static {
         for (char c = 0; c < value.length; c++)
-            value[c] = Character.toLowerCase(c);
+            value[c] = Character.toLowerCase(Character.toUpperCase(c));
     }
 
     /**
@@ -41,8 +41,10 @@ class PCaseInsensitiveString {
         char[] value = PCaseInsensitiveString.value;
 
         int len = s.length();
-        for (int i = 0; i < len; i++)
-            code = 31*code + value[s.charAt(i)];
+        for (int i = 0; i < len; i++) {
+            char c = s.charAt(i);
+            code = 31*code + (c < value.length ? value[c] : Character.toLowerCase(Character.toUpperCase(c)));
+        }
 
         return code;
     }
