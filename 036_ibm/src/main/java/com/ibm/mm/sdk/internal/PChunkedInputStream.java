@@ -126,6 +126,9 @@ public class PChunkedInputStream extends java.io.InputStream
 		// read may return fewer bytes than asked, so the counters follow what actually arrived.
 		int bytesRead = is.read( chunkBuffer, 0, amountToRead );
 
+		if ( bytesRead == -1 )
+			throw new IOException( "Premature EOF found on input stream" );
+
 		numConsumedFromCurrentChunk += bytesRead;
 
         chunkBufferExtent = bytesRead;
