@@ -571,8 +571,8 @@ public class PConnectHandleICM {
 		logger.trace("PConnectHandleICM.UpdateLogID() -- Before update _userInfo :"+_userInfo+":");
 		String lidTag = ";LID=";
 		int indx = _userInfo.indexOf(lidTag);
-		// A tag at index 0 is not treated as found, so a second tag is appended.
-		if (indx > 0) {
+		// An existing tag, at any index, is replaced in place; otherwise one is appended.
+		if (indx >= 0) {
 			int j = _userInfo.indexOf(";", indx + 1);
 			_userInfo = _userInfo.substring(0, indx) + lidTag + logId + _userInfo.substring(j, _userInfo.length());
 		} else {
@@ -615,6 +615,9 @@ public class PConnectHandleICM {
 		if ((DK_ICM_LS_MAJOR_VERSION_8 == _releaseMajor) && (DK_ICM_LS_RELEASE_VERSION_3 == _releaseVersion))
 			_isLSVersion83 = true;
 		_isLSVersion82FP8=false;
+		_isLSVersion82FP2 = _isLSVersion82FP3 = _isLSVersion82FP302 = _isLSVersion82FP4 = _isLSVersion82FP6 = _isLSVersion82FP7 = _isLSVersion82FP9 = false;
+		_isLSVersionEqualOrAbove82FP2 = _isLSVersionEqualOrAbove82FP3 = _isLSVersionEqualOrAbove82FP302 = _isLSVersionEqualOrAbove82FP4 = false;
+		_isLSVersionEqualOrAbove83FP1 = _LSVersionGreaterThan82FP8InRelease82 = _LSVersionGreaterThan83FP0 = false;
 		// Each threshold is tested on its own with >=, so a higher fix pack also sets every lower
 		// one. Fix pack values compare as plain integers, and 302 sits between 300 and 400.
 		if (_isLSVersion82) {
@@ -675,9 +678,8 @@ public class PConnectHandleICM {
 		if (_isLSVersion83) {
 			if (isFPVersionAboveInSameLSReleaseAndVersion( DK_ICM_LS_MAJOR_VERSION_8, DK_ICM_LS_RELEASE_VERSION_3, DK_ICM_LS_CSD_VERSION_0, DK_ICM_LS_FP_VERSION_0))
 				_LSVersionGreaterThan83FP0 = true;
-			if ( _releaseFP >=  DK_ICM_LS_FP_VERSION_200)
-			  _isLSVersionEqualOrAbove83FP2=true;
 		}
+		_isLSVersionEqualOrAbove83FP2 = isLSVersionEqualtoOrAbove(DK_ICM_LS_MAJOR_VERSION_8, DK_ICM_LS_RELEASE_VERSION_3, DK_ICM_LS_CSD_VERSION_0, DK_ICM_LS_FP_VERSION_200);
 		return;
 	}
 
