@@ -175,7 +175,7 @@ class PHttpResponse
               		return defaultValue;
           		return  Integer.parseInt(headerVal);
       		}
-      		catch (Exception e){logger.info(PDKLogUtil.format_msg_exception( e)); }
+      		catch (Exception e){if (logger != null) logger.info(PDKLogUtil.format_msg_exception( e)); }
       		return defaultValue;
       		
     	}
@@ -220,7 +220,7 @@ class PHttpResponse
 			headers.clear();
 
 			String headerstring = readResponseHeaders(is);
-			if (logger.isEnabled_debug())		
+			if (logger != null && logger.isEnabled_debug())		
 	   			logger.debug("  PHttpResponse::retrieveHeadersFromResponse -> Response Headers = \n" + headerstring);
 
 			parseResponseHeaders(headerstring);
@@ -242,7 +242,7 @@ class PHttpResponse
     	// Read just the headers without parsing anything.
     	private String  readResponseHeaders(InputStream is) throws IOException
     	{
-    		if (logger.isEnabled_debug())		
+    		if (logger != null && logger.isEnabled_debug())		
 	   		logger.trace("  PHttpResponse::readResponseHeaders -> buf_pos = " + buf_pos);
 
     		if ( !reading_lines ) {
@@ -254,7 +254,7 @@ class PHttpResponse
 					int c;
 					while ( true ) {
 						if ((c = is.read()) == -1) {
-							logger.error("PHttpResponse::readResponseHeaders(): The response from the webserever is empty");
+							if (logger != null) logger.error("PHttpResponse::readResponseHeaders(): The response from the webserever is empty");
 							throw new EOFException(DKMessage.getMessage(567));
 						}
 						else if (!Character.isWhitespace((char)c))
@@ -269,21 +269,21 @@ class PHttpResponse
 					// are in; end of stream gives EOFException.
 					int rdlen = is.read(buf, buf_pos, buf.length-buf_pos);
 					if (rdlen == -1) {
-						logger.error("PHttpResponse::readResponseHeaders(): Error occurred while reading the first seven bytes the HTTP version string from response");
+						if (logger != null) logger.error("PHttpResponse::readResponseHeaders(): Error occurred while reading the first seven bytes the HTTP version string from response");
 						throw new EOFException(DKMessage.getMessage(567));
 					}
 					buf_pos += rdlen;
 				}
 			}
 			catch (EOFException dde){
-				logger.error(PDKLogUtil.format_msg_exception( dde));
+				if (logger != null) logger.error(PDKLogUtil.format_msg_exception( dde));
 				throw(dde);
 			}
 
 			for (int i=0; i<buf.length; i++) {
 				hdrBuf.append((char)(buf[i]));
 			}
-			if (logger.isEnabled_debug())		
+			if (logger != null && logger.isEnabled_debug())		
 				logger.debug("  PHttpResponse::readResponseHeaders -> HTTP Version = " + hdrBuf.toString());
 
 			reading_lines = true;
@@ -294,7 +294,7 @@ class PHttpResponse
 		if  (( hdrBuf.toString().startsWith("HTTP/") ) || ( hdrBuf.toString().startsWith("HTTP ")))
 			readLinesFromResponse(is);
  		else
-	    		logger.error("  PHttpResponse::readResponseHeaders() -> " + "UNKNOWN HTTP VERSION");
+	    		if (logger != null) logger.error("  PHttpResponse::readResponseHeaders() -> " + "UNKNOWN HTTP VERSION");
 
 		buf_pos=0;
 		// Reset the hdrBuf, get a string from it and return that string
@@ -309,7 +309,7 @@ class PHttpResponse
     	// Read the lines of the http response headers
     	private void readLinesFromResponse(InputStream is) throws IOException
     	{
-		if (logger.isEnabled_debug())		
+		if (logger != null && logger.isEnabled_debug())		
 	      		logger.debug("+ PHttpResponse::readLinesFromResponse");
 
 		// CR is held back and written only if a byte other than LF follows. LF ends a line, and an
@@ -325,7 +325,7 @@ class PHttpResponse
 		        case '\n':
 		        	if (bol)
 		        	{
-		        		if (logger.isEnabled_debug())		
+		        		if (logger != null && logger.isEnabled_debug())		
 		      				logger.debug("- PHttpResponse::readLinesFromResponse");
 		        		return;
 		        	}
@@ -380,12 +380,12 @@ class PHttpResponse
 		// are dropped.
 		StringTokenizer headers = new StringTokenizer(headerstring,"\r\n"); //NoSuchElementException 
 		StringTokenizer headerFields = null;
-		if (logger.isEnabled_debug()) 
+		if (logger != null && logger.isEnabled_debug()) 
         		logger.debug("  PHttpResponse::parseResponseHeaders -> Response headers = \n" + headerstring);
             
 		try { 
         		String statusLine = headers.nextToken();
-			if (logger.isEnabled_debug()) 
+			if (logger != null && logger.isEnabled_debug()) 
 	 			logger.trace("  PHttpResponse::parseResponseHeaders -> Status-Line = " + statusLine);
 			statusLineTokens = new StringTokenizer(statusLine," \t");
         
@@ -398,7 +398,7 @@ class PHttpResponse
                	}
         	catch (NoSuchElementException e)
                	{
-               		logger.error("  PHttpResponse::parseResponseHeaders -> " + "error parsing the status line to get the status code or http-version");
+               		if (logger != null) logger.error("  PHttpResponse::parseResponseHeaders -> " + "error parsing the status line to get the status code or http-version");
 			throw new DKXDOError(DKMessageICM.getMessage(5026), 5026);
                	}
 
@@ -408,7 +408,7 @@ class PHttpResponse
 			reasonPhrase=statusLineTokens.nextToken("").trim();  //NoSuchElementException
                	}
 		catch (NoSuchElementException e) {
-	       		logger.error("  PHttpResponse::parseResponseHeaders -> Error parsing the response for reason phrase");
+	       		if (logger != null) logger.error("  PHttpResponse::parseResponseHeaders -> Error parsing the response for reason phrase");
 		    	reasonPhrase="";
 		}
         
@@ -437,14 +437,14 @@ class PHttpResponse
 	    			colonIndex = currentField.indexOf(' ');
 	    		if (colonIndex==-1)
 	        	{
-				logger.error("  PHttpResponse::parseHeaderFields -> Invalid Header format. The headers from response cannot be parsed");
+				if (logger != null) logger.error("  PHttpResponse::parseHeaderFields -> Invalid Header format. The headers from response cannot be parsed");
                        		break;
 	        	}
 		    
 	    		fieldname = currentField.substring(0,colonIndex).trim();
 	    		fieldvalue = currentField.substring(colonIndex+1).trim();
             
-	    		if (logger.isEnabled_debug())
+	    		if (logger != null && logger.isEnabled_debug())
 	    		{
 	    			logger.debug("  PHttpResponse::parseHeaderFields -> Header-Name:"+ fieldname +
 					   		"   " + "Header-Value:"+ fieldvalue);
@@ -486,7 +486,7 @@ class PHttpResponse
 	    	}
 		catch(NumberFormatException nfe)
 	    	{
-		    logger.error("  PHttpResponse::parseContentLengthHeader -> " + errorMsg + clen_str);
+		    if (logger != null) logger.error("  PHttpResponse::parseContentLengthHeader -> " + errorMsg + clen_str);
 		    clen = 0;
 	    	}
 	    }
@@ -505,12 +505,12 @@ class PHttpResponse
 	    {
 	    	// null when the header was absent.
 	    	ctype = (String) headers.get("Content-Type");
-	        if (logger.isEnabled_debug())
+	        if (logger != null && logger.isEnabled_debug())
 	          logger.debug("  PHttpResponse::parseContentTypeHeader -> Content-Type = " + ctype);
             }
 	    catch (Exception e)
 	    {
-	    	logger.error( PDKLogUtil.format_msg_exception( e));
+	    	if (logger != null) logger.error( PDKLogUtil.format_msg_exception( e));
 	    }
 		
 	    return ctype;

@@ -181,7 +181,7 @@ class PHttpResponse {
 			if (val != null)
 				return Integer.parseInt(val);
 		} catch (Exception e) {
-			_log.info(PDKLogUtil.format_msg_exception(e));
+			if (_log != null) _log.info(PDKLogUtil.format_msg_exception(e));
 		}
 		return defaultVal;
 	}
@@ -202,7 +202,7 @@ class PHttpResponse {
 			// The table was cleared just above, so headers from an interim response never mix into
 			// the final one.
 			String raw_response = readResponseHeaders(is);
-			if (_log.isEnabled_debug())
+			if (_log != null && _log.isEnabled_debug())
 				_log.debug("  PHttpResponse::retrieveHeadersFromResponse -> Response Headers = \n"+raw_response);
 
 			// set the response headers into a Hashtable
@@ -239,7 +239,7 @@ class PHttpResponse {
 	private String readResponseHeaders(InputStream is) throws IOException {
 		int c = 0;
 
-		if (_log.isEnabled_debug())
+		if (_log != null && _log.isEnabled_debug())
 			_log.trace("  PHttpResponse::readResponseHeaders -> buf_pos = "+buf_pos);
 		
 		if (reading_lines == false) {
@@ -251,7 +251,7 @@ class PHttpResponse {
 					// byte means an empty response.
 					c = is.read();
 					if (c == -1){
-						_log.error("PHttpResponse::readResponseHeaders(): The response from the webserever is empty");
+						if (_log != null) _log.error("PHttpResponse::readResponseHeaders(): The response from the webserever is empty");
 						throw new EOFException(DKMessage.getMessage(567));
 					}
 					if (!Character.isWhitespace((char) c)) {
@@ -265,20 +265,20 @@ class PHttpResponse {
 					// seven bytes have arrived.
 					int b = is.read(buf, buf_pos, buf.length - buf_pos);
 					if (b == -1){
-						_log.error("PHttpResponse::readResponseHeaders(): Error occurred while reading the first seven bytes the HTTP version string from response");
+						if (_log != null) _log.error("PHttpResponse::readResponseHeaders(): Error occurred while reading the first seven bytes the HTTP version string from response");
 						throw new EOFException(DKMessage.getMessage(567));
 					}
 					buf_pos += b;
 				}
 			}catch(EOFException eofe){
-				_log.error(PDKLogUtil.format_msg_exception(eofe));
+				if (_log != null) _log.error(PDKLogUtil.format_msg_exception(eofe));
 				throw eofe;
 			}
 				
 			for (int i = 0; i < buf.length; i++) {
 				hdrBuf.append((char)buf[i]);
 			}
-			if (_log.isEnabled_debug())
+			if (_log != null && _log.isEnabled_debug())
 				_log.debug("  PHttpResponse::readResponseHeaders -> HTTP Version = "+hdrBuf.toString());
 		
 			reading_lines = true;
@@ -291,7 +291,7 @@ class PHttpResponse {
 		}
 		else {
  			// unknown protocol
-			_log.error("  PHttpResponse::readResponseHeaders() -> UNKNOWN HTTP VERSION");
+			if (_log != null) _log.error("  PHttpResponse::readResponseHeaders() -> UNKNOWN HTTP VERSION");
 		}
 			
 		// On an unknown protocol, only the seven prefix bytes are returned, and the rest of the
@@ -314,7 +314,7 @@ class PHttpResponse {
 	 * prefix yields "Host: a b\n".
 	 */
 	private void readLinesFromResponse(InputStream is) throws IOException {
-		if (_log.isEnabled_debug())
+		if (_log != null && _log.isEnabled_debug())
 			_log.debug("+ PHttpResponse::readLinesFromResponse");
 
 		//read until an empty line ends the headers
@@ -360,7 +360,7 @@ class PHttpResponse {
 					break;
 			}
 		}
-		if (_log.isEnabled_debug())
+		if (_log != null && _log.isEnabled_debug())
 			_log.debug("- PHttpResponse::readLinesFromResponse");
 	}
 	
@@ -375,12 +375,12 @@ class PHttpResponse {
 		StringTokenizer st1 = null;
 		
 		//get status line information
-		if (_log.isEnabled_debug())
+		if (_log != null && _log.isEnabled_debug())
 			_log.debug("  PHttpResponse::parseResponseHeaders -> Response headers = \n"+s);
 		try{
 			String statusLine = tokens.nextToken();
 		
-			if (_log.isEnabled_debug())
+			if (_log != null && _log.isEnabled_debug())
 				_log.trace("  PHttpResponse::parseResponseHeaders -> Status-Line = "+statusLine);
 		
 			//extract the http-version and status Code
@@ -393,7 +393,7 @@ class PHttpResponse {
 			if (http_version.equalsIgnoreCase("HTTP"))
 				http_version = "HTTP/1.0";
 		}catch (NoSuchElementException e){
-			_log.error("  PHttpResponse::parseResponseHeaders -> error parsing the status line to get the status code or http-version");
+			if (_log != null) _log.error("  PHttpResponse::parseResponseHeaders -> error parsing the status line to get the status code or http-version");
 			throw new DKXDOError(DKMessageICM.getMessage(5026), 5026);
 		}
 		
@@ -404,7 +404,7 @@ class PHttpResponse {
 			reasonPhrase = st1.nextToken(""); // get reason-phrase
 			reasonPhrase = reasonPhrase.trim();
 		}catch (NoSuchElementException e){
-			_log.error("  PHttpResponse::parseResponseHeaders -> Error parsing the response for reason phrase");
+			if (_log != null) _log.error("  PHttpResponse::parseResponseHeaders -> Error parsing the response for reason phrase");
 			reasonPhrase = "";
 		}
 
@@ -432,7 +432,7 @@ class PHttpResponse {
 			
 			//if no space too exists no headers can be parsed from the response
 			if ( colon == -1 ){
-				_log.error("  PHttpResponse::parseHeaderFields -> Invalid Header format. The headers from response cannot be parsed");
+				if (_log != null) _log.error("  PHttpResponse::parseHeaderFields -> Invalid Header format. The headers from response cannot be parsed");
 				// Stops at the first line with neither ':' nor a space, and ignores all later
 				// lines without throwing.
 				break;
@@ -440,7 +440,7 @@ class PHttpResponse {
 			String hd = ((String)sub.substring(0, colon)).trim();
 			String val = ((String)sub.substring(colon + 1)).trim();
 			
-			if (_log.isEnabled_debug())
+			if (_log != null && _log.isEnabled_debug())
 				_log.debug("  PHttpResponse::parseHeaderFields -> Header-Name:"+hd+
 					"   "+"Header-Value:"+val);
 			if (!singleValueHeaders.containsKey(hd.toLowerCase())) {
@@ -470,7 +470,7 @@ class PHttpResponse {
 						throw new NumberFormatException();
 				} 
 			} catch (NumberFormatException nfe ) {
-					_log.error("  PHttpResponse::parseContentLengthHeader -> Invalid Content-length header received: "+cl_string);
+					if (_log != null) _log.error("  PHttpResponse::parseContentLengthHeader -> Invalid Content-length header received: "+cl_string);
 					contentLength = 0;
 			}
 		}
@@ -486,10 +486,10 @@ class PHttpResponse {
 		contentType = null;
 		try{
 			contentType = (String) headers.get("Content-Type");
-			if (_log.isEnabled_debug())
+			if (_log != null && _log.isEnabled_debug())
 				_log.debug("  PHttpResponse::parseContentTypeHeader -> Content-Type = " + contentType);
 		}catch (Exception e){
-			_log.error(PDKLogUtil.format_msg_exception(e));
+			if (_log != null) _log.error(PDKLogUtil.format_msg_exception(e));
 		}
 		return contentType;
 	}
