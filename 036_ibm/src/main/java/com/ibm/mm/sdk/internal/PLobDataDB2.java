@@ -78,8 +78,8 @@ public class PLobDataDB2
 		if ((p_lobData == null) || this == p_lobData)
 			return;
 
-		// Every field except the content bytes and the work file is taken from the source. This
-		// object keeps its own array.
+		// Every field except the content bytes, their length and the work file is taken from the
+		// source. This object keeps its own array and the length of that array.
 		_set = p_lobData._set;
 		_lobType = p_lobData._lobType;
 		_changedContent = p_lobData._changedContent;
@@ -88,7 +88,7 @@ public class PLobDataDB2
 		_lobLocator	 = p_lobData._lobLocator;
 		_instanceOpenHandler = p_lobData._instanceOpenHandler;
 		_instanceSynchronousFlag = p_lobData._instanceSynchronousFlag;
-		_length = p_lobData._length;
+		_length = _lobDataBytes.length;
 		_size = p_lobData._size;
 		_mimeType = p_lobData._mimeType;
 	}
@@ -329,6 +329,17 @@ public class PLobDataDB2
 		{
 			throw new DKXDOError(e.toString());
 		}
+		finally
+		{
+			try
+			{
+				if (is != null)
+					is.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 
 		return;
 	}
@@ -422,6 +433,25 @@ public class PLobDataDB2
 		catch (IOException e)
 		{
 			throw new DKXDOError(e.toString());
+		}
+		finally
+		{
+			try
+			{
+				if (is != null)
+					is.close();
+			}
+			catch (IOException e)
+			{
+			}
+			try
+			{
+				if (os != null)
+					os.close();
+			}
+			catch (IOException e)
+			{
+			}
 		}
 		return ret;
 	}
@@ -606,6 +636,25 @@ public class PLobDataDB2
 		catch (IOException e)
 		{
 			throw new DKXDOError(e.toString());
+		}
+		finally
+		{
+			try
+			{
+				if (is != null)
+					is.close();
+			}
+			catch (IOException e)
+			{
+			}
+			try
+			{
+				if (os != null)
+					os.close();
+			}
+			catch (IOException e)
+			{
+			}
 		}
 		return;
 	}
