@@ -338,7 +338,6 @@ public class DKFolder extends DKSequentialCollection implements DKConstant, DKMe
       DKDDO obj = (DKDDO) iter.next();
       primary = obj.getPidObject().pidString();
       if (phrase.equals(primary)) {
-        super.removeElementAt(iter);
         success = true;
         break;
       }
@@ -354,6 +353,7 @@ public class DKFolder extends DKSequentialCollection implements DKConstant, DKMe
       if(ext.isSupported("removeFromFolder")) {
         // call the extension to remove the member
         ext.removeFromFolder(ddo,member);
+        super.removeElementAt(iter);
       }
       else{
          throw new DKUsageError(DKMessage.getMessage(459)

@@ -322,9 +322,7 @@ public class DKFolder extends DKSequentialCollection implements
 			obj = iter.next();
 			DKDDO ddo = (DKDDO) obj;
 			if (iid.equals(ddo.getPidObject().pidString())) {
-				// This bypasses tracking. The local entry is removed before the datastore call, so
-				// it is already gone from this collection if that call throws.
-				super.removeElementAt(iter);
+				// This bypasses tracking. The local entry is removed only after the datastore call.
 				found = true;
 				break;
 			}
@@ -341,6 +339,7 @@ public class DKFolder extends DKSequentialCollection implements
 						.getMessage(459)
 						+ ("DATASTORE_EXTENSION"), 459);
 			dx.removeFromFolder(parentFolder, childItem);
+			super.removeElementAt(iter);
 		} catch (DKException dke) {
 			throw dke;
 		} catch (Exception e) {
