@@ -230,6 +230,10 @@ public class DKImageQuery implements dkQuery, DKConstant, DKMessageId,
 		data = null;
 		_parms[k] = new DKNVPair("Prepare Query", data);
 		_parms[k + 1] = new DKNVPair("End", data); // done NVPair handshaking
+		if (_pCur != null && _pCur.isOpen())
+		{
+			_pCur.close();
+		}
 		// execute with parms
 		if (_queryExpr == null)
 		{
