@@ -150,6 +150,8 @@ public class DKSQLQuery implements dkQuery, DKConstant, DKMessageId, Serializabl
         Object nullValue = null;
         _parms[i] = new DKNVPair("Prepare Query", nullValue);
         _parms[i + 1] = new DKNVPair("End", nullValue);
+        if(_pCur != null && _pCur.isOpen())
+            _pCur.close();
         // A DKCQExpr query is executed without the parameter array.
         if(_queryExpr == null)
             _pCur = _ds.execute(_qryStr, qlType(), _parms);
