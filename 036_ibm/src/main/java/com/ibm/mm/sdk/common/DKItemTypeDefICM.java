@@ -843,7 +843,10 @@ public class DKItemTypeDefICM
 						_textSearchAttr.setSequenceNo( (short) 1 );
 
 				} catch (Exception exc )
-				{}
+				{
+					DKLogAccessor.getInstance().error( PDKLogUtil.format_msg_exception(exc) );
+					return;
+				}
 			}
 
 			_textSearchAttr.setTextIndex( textIndex );
@@ -1146,6 +1149,8 @@ public class DKItemTypeDefICM
 	{
 		// Rules are matched by PAutoLinkKey equality. Only the first match is removed, and no
 		// match is silently ignored.
+		if( _autoLinks == null )
+			return;
 		dkIterator dkIter = _autoLinks.createIterator();
 		DKAutoLinkDefICM	rule = null;
 		PAutoLinkKey theKey = new PAutoLinkKey( aRule );
@@ -1199,6 +1204,8 @@ public class DKItemTypeDefICM
 	public void updateAutoLinkRule( DKAutoLinkDefICM aRule )
 	  throws DKException, Exception
 	{
+		if( _autoLinks == null )
+			return;
 		dkIterator dkIter = _autoLinks.createIterator();
 		DKAutoLinkDefICM	rule = null;
 		PAutoLinkKey theKey = new PAutoLinkKey( aRule );

@@ -758,6 +758,8 @@ public class DKItemTypeDefICM extends DKComponentTypeDefICM implements
   public void deleteAutoLinkRule(DKAutoLinkDefICM autoLinkKey)
       throws DKException, Exception {
 
+    if (_autoLinks == null)
+      return;
     dkIterator iter = _autoLinks.createIterator();
 
     DKAutoLinkDefICM autoLinkDef = null;
@@ -796,6 +798,8 @@ public class DKItemTypeDefICM extends DKComponentTypeDefICM implements
   public void updateAutoLinkRule(DKAutoLinkDefICM autoLinkDef)
       throws DKException, Exception {
 
+    if (_autoLinks == null)
+      return;
     dkIterator iter = _autoLinks.createIterator();
 
     DKAutoLinkDefICM _autoLinkDef = null;
