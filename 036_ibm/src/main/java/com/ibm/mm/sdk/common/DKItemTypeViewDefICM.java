@@ -39,6 +39,7 @@ public class DKItemTypeViewDefICM extends DKComponentTypeViewDefICM implements
         super(rhs);
         setType((short) 2);
         _aclCode = rhs._aclCode;
+        _aclName = rhs._aclName;
         _itemTypeClass = rhs._itemTypeClass;
         _dfltRMCode = rhs._dfltRMCode;
         _dfltCollCode = rhs._dfltCollCode;
