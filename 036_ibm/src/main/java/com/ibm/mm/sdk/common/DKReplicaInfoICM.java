@@ -264,7 +264,7 @@ public class DKReplicaInfoICM implements java.io.Serializable {
     return getHttpAccessType(rmDef, true);
   }
 
-  // Returns the matching access type, or the last one iterated if none matches
+  // Returns the matching access type, or null if none matches
   private DKAccessTypeDef getHttpAccessType(DKResourceMgrDefICM rmDef, boolean bSecure) throws DKException, Exception {
   		String szAccessType = new String ();
   		
@@ -274,16 +274,17 @@ public class DKReplicaInfoICM implements java.io.Serializable {
       szAccessType = HTTPS_ACCESS_TYPE;
     }
     DKAccessTypeDef atDef = null;
+    DKAccessTypeDef found = null;
     dkIterator iter = rmDef.getAccessType().createIterator();
     while (iter.more()) {
       atDef = (DKAccessTypeDef) iter.next();
-      // The name comparison ignores case. A null entry is skipped, but if it is the last one, null
-      // is returned.
+      // The name comparison ignores case. A null entry is skipped.
       if ((atDef != null) && atDef.getName().equalsIgnoreCase(szAccessType)) {
+        found = atDef;
         break;
       }
     }
-    return atDef;
+    return found;
   }
 
   public DKRMInfoICM getRMInfo(String token) throws DKException {
@@ -413,7 +414,7 @@ public class DKReplicaInfoICM implements java.io.Serializable {
     int rmCode = 0;
     int collId = 0;
     int priority = 0;
-    // Accepts indexes below cardinality(); a negative index passes this check and ArrayList.set
+    // Accepts indexes below cardinality(); a negative index passes this check and ArrayList
     // then throws.
     if (null == rmInfo || (!((rmIndex + 1) <= cardinality()))) {
       logger.error("DKReplicaInfoICM::updateRMInfo=>update failed");
@@ -425,8 +426,15 @@ public class DKReplicaInfoICM implements java.io.Serializable {
     priority = rmInfo.getPriority();
 
     String key = String.valueOf(rmCode) + rmSMSSep + String.valueOf(collId);
-    // Keys come from the new rmInfo, so the entry previously at rmIndex stays in both tables if
-    // its keys differ.
+    // The entry previously at rmIndex is removed from both tables under its own keys before the
+    // new rmInfo is stored.
+    DKRMInfoICM oldInfo = (DKRMInfoICM) rmInfoAL.get(rmIndex);
+    String oldKey = String.valueOf(oldInfo.getRMCode()) + rmSMSSep + String.valueOf(oldInfo.getCollectionId());
+    if (rmByRMSMPair.get(oldKey) == oldInfo)
+      rmByRMSMPair.remove(oldKey);
+    String oldPriorityKey = oldKey + rmSMSSep + String.valueOf(oldInfo.getPriority());
+    if (rmInfoByPriority.get(oldPriorityKey) == oldInfo)
+      rmInfoByPriority.remove(oldPriorityKey);
     rmByRMSMPair.put(key, rmInfo);
 
     String priorityKey = key + rmSMSSep + String.valueOf(priority);
