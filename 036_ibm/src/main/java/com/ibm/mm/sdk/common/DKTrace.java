@@ -1,6 +1,8 @@
 package com.ibm.mm.sdk.common;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.Serializable;
@@ -27,8 +29,8 @@ public class DKTrace implements DKMessageId, DKConstant, Serializable {
 	}
 
 	/**
-	 * The previous writer is flushed and closed before output moves to fd. Closing it also closes
-	 * the stream it wraps.
+	 * The previous writer is flushed before output moves to fd, and closed unless it is the default
+	 * console writer. Closing it also closes the stream it wraps.
 	 */
 	public  void enableTrace(int level, OutputStream fd) throws DKException, Exception {
 		_level = level;
@@ -43,9 +45,11 @@ public class DKTrace implements DKMessageId, DKConstant, Serializable {
 		_level = level;
 		// The file is opened, replacing any existing content, before the old writer is closed. If
 		// opening fails, the old writer stays in use.
-		_ostream = new FileOutputStream(filename);
+		OutputStream newStream = new FileOutputStream(filename);
 		_pWriter.flush();
-		_pWriter.close();
+		if (_ostream != null)
+			_pWriter.close();
+		_ostream = newStream;
 		_pWriter = new PrintWriter(_ostream);
 	}
 
@@ -74,6 +78,11 @@ public class DKTrace implements DKMessageId, DKConstant, Serializable {
 	 * Tracing is off until a positive level is set. Output goes to System.out by default.
 	 */
 	private int					_level    = 0;
-	private PrintWriter _pWriter  = new PrintWriter(System.out);
-	private OutputStream _ostream = null;
+	private transient PrintWriter _pWriter  = new PrintWriter(System.out);
+	private transient OutputStream _ostream = null;
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		_pWriter = new PrintWriter(System.out);
+	}
 }

@@ -1,6 +1,8 @@
 package com.ibm.mm.sdk.common;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.Serializable;
@@ -86,11 +88,13 @@ public class DKTrace implements DKMessageId, DKConstant, Serializable {
     _level = traceLevel;
     // The level is changed before the file is opened. If opening fails, the new level stays with
     // the old writer, and an existing file is truncated when it opens.
-    _ostream = new FileOutputStream(fileName);
+    OutputStream newStream = new FileOutputStream(fileName);
 
     // reset output stream
     _pWriter.flush();
-    _pWriter.close();
+    if (_ostream != null)
+      _pWriter.close();
+    _ostream = newStream;
     _pWriter = new PrintWriter(_ostream);
   }
 
@@ -159,7 +163,12 @@ public class DKTrace implements DKMessageId, DKConstant, Serializable {
   /**
    * Output defaults to System.out.
    */
-  private PrintWriter _pWriter = new PrintWriter
+  private transient PrintWriter _pWriter = new PrintWriter
       (System.out);
-  private OutputStream _ostream = null;
+  private transient OutputStream _ostream = null;
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    _pWriter = new PrintWriter(System.out);
+  }
 }
