@@ -234,8 +234,11 @@ public class DKWorkFlowActionFed
         DataOutputStream dos = new DataOutputStream(new FileOutputStream(
                 filename));
         // Requires icon data to be set first. An existing file of that name is overwritten.
-        dos.write(_iconData, 0, _iconData.length);
-        dos.close();
+        try {
+            dos.write(_iconData, 0, _iconData.length);
+        } finally {
+            dos.close();
+        }
     }
 
     /**
