@@ -270,8 +270,11 @@ public class DKWorkFlowActionICM implements dkWorkFlowAction, Serializable
         // truncated, before the array is read.
         DataOutputStream strm = new DataOutputStream(
             new FileOutputStream(FileName));
-        strm.write(_iconData, 0, _iconData.length);
-        strm.close();
+        try {
+            strm.write(_iconData, 0, _iconData.length);
+        } finally {
+            strm.close();
+        }
     }
 
     /**
