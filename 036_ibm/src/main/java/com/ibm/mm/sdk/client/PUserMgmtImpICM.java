@@ -536,8 +536,9 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 		// membership, and the removed, added and kept sets could no longer be worked out.
 		if (!fCallByCS) {
 			if (((DKDatastoreICM) _ds).workflowEnabled()) {
-				// The groups are fetched without users. A null result is treated as "member of no
-				// groups", so every new group then counts as added.
+				// The groups are fetched without users; each one then gets its members from
+				// listUsersInGroup. A null result is treated as "member of no groups", so every
+				// new group then counts as added.
 				collOldGroups = listGroupsForUser(element.getName(), false); // without
 																				// users
 				if (collOldGroups == null) {
@@ -546,7 +547,12 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 				dkIterator iter = collOldGroups.createIterator();
 				while (iter.more()) {
 					DKUserGroupDefICM grp = (DKUserGroupDefICM) iter.next();
-					Vector v = grp.getUsers();
+					Vector v = new Vector();
+					dkIterator uIter = listUsersInGroup(grp.getName()).createIterator();
+					while (uIter.more()) {
+						v.addElement(uIter.next());
+					}
+					grp.setUsers(v);
 					htKeptUsersForGrp.put(grp.getName(), v);
 				}
 				Vector vNewGroups = element.getGroups();
@@ -675,8 +681,8 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 
 				}
 
-				// Kept groups are recreated with the users held on the definitions returned by
-				// listGroupsForUser, which was called with withUsers set to false.
+				// Kept groups are recreated with the members read from listUsersInGroup before
+				// the update.
 				for (int i = 0; i < vKeptGroups.size(); i++) {
 					DKUserGroupDefICM grpDef = (DKUserGroupDefICM) vKeptGroups
 							.elementAt(i);
@@ -1444,7 +1450,8 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 			addUpdateOrDeletePersonData(inputFDL, wfUserName, pwd, isAdmin,
 					fdlFed, iAction);
 		} catch (Exception e) {
-		} // workflow errors are ignored
+			throw e;
+		} // workflow errors are passed to the caller
 	}
 
 	/**

@@ -1015,12 +1015,14 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
         }
         catch (DKException e)
         {
-            // DKException passes through unchanged. Any other exception is logged and rethrown as
-            // a DKException that keeps only its message.
+            // The transaction is rolled back. DKException passes through unchanged. Any other
+            // exception is logged and rethrown as a DKException that keeps only its message.
+            txMgr.rollbackImplicitTx();
             throw e;
         }
         catch (Exception e)
         {
+            txMgr.rollbackImplicitTx();
             logger.error(PDKLogUtil.format_msg_exception(e));
             DKException e1 = new DKException(e.getMessage());
             throw e1;
@@ -6351,9 +6353,9 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
     private void addWFUser(DKUserDefICM aUser) throws DKAlreadyExistException,
             DKException, Exception {
 
-        // Every exception, including the declared ones, is caught and discarded here, so the
-        // caller cannot tell whether the workflow user was added. The same holds for the other WF
-        // add, update and remove methods. Action codes are 1 = add, 2 = update, 3 = remove.
+        // Every exception is passed to the caller, so addUserDef does not commit. The other WF
+        // add, update and remove methods discard theirs. Action codes are 1 = add, 2 = update,
+        // 3 = remove.
         try {
             dkService wFService = getWFService();// get connection to
                                                     // workflow service
@@ -6370,6 +6372,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
                     .toUpperCase(), aUser.getUserPWD(), isWFAdmin(aUser),
                     wfFDL, 1);
         } catch (Exception e) {
+            throw e;
         }
 
     }// addWFUser
