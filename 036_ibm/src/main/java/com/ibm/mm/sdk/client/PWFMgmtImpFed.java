@@ -590,7 +590,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed,
 	public void delWorkFlowEvent(String eventName) throws DKNotExistException,
 			DKException, RemoteException, Exception {
 
-		_remoteWFMgmt.delWorkFlowDiagram(eventName);
+		_remoteWFMgmt.delWorkFlowEvent(eventName);
 
 	}
 
@@ -785,8 +785,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed,
 	private dkDatastore _ds = null;
 
 	/**
-	 * Remote extension that every public method forwards to. Null if the constructor's lookup
-	 * failed.
+	 * Remote extension that every public method forwards to. Set by the constructor's lookup.
 	 */
 	private PRemoteWFMgmtExtFed _remoteWFMgmt = null;
 
