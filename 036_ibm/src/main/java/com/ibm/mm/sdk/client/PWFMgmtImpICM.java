@@ -370,8 +370,7 @@ public class PWFMgmtImpICM implements PWFMgmtICM, DKConstantFed, DKConstantICM,
 	private dkDatastore _ds = null;
 
 	/**
-	 * Remote extension that all public methods forward to. Null if the constructor's lookup
-	 * failed.
+	 * Remote extension that all public methods forward to. Set by the constructor.
 	 */
 	private PRemoteWFMgmtExtICM _remoteWFMgmt = null;
 
