@@ -179,9 +179,9 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 				String allNames[] = _aclMgmtImp.listPrivilegeNames();
 				String filteredNames[] = DKACLMgmtFed.authorizationsFilter(allNames, flag);
 				_privNameList.clear();
-				for(int i=0; i<filteredNames.length;i++)
+				for(int i=0; i<allNames.length;i++)
 				{
-					_privNameList.addElement(filteredNames[i]);
+					_privNameList.addElement(allNames[i]);
 				}
 				_isPrivNameListRetrieved = true;
 				return filteredNames;
@@ -481,7 +481,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 				return ret;
 			}
 		}
-		return ret;
+		return null;
 	}
 	// Methods for dkPrivilegeSet
 	public dkCollection listPrivilegeSets(String aclName) throws DKException, Exception
@@ -624,9 +624,9 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 				_privSetNameList.clear();
 				String allNames[] = _aclMgmtImp.listPrivilegeSetNames();
 				String filteredNames[] = DKACLMgmtFed.authorizationsFilter(allNames, flag);
-				for(int i=0; i<filteredNames.length;i++)
+				for(int i=0; i<allNames.length;i++)
 				{
-					_privSetNameList.addElement(filteredNames[i]);
+					_privSetNameList.addElement(allNames[i]);
 				}
 				_isPrivSetNameListRetrieved = true;
 				return filteredNames;
@@ -1006,7 +1006,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 				return ret;
 			}
 		}
-		return ret;
+		return null;
 	}
 	public dkCollection listPrivInSet(String priv_set_name) throws DKNotExistException, DKException, Exception
 	{
@@ -1320,9 +1320,9 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 				_privGroupNameList.clear();
 				String allNames[] = _aclMgmtImp.listPrivilegeGroupNames();
 				String filteredNames[] = DKACLMgmtFed.authorizationsFilter(allNames, flag);
-				for(int i=0; i<filteredNames.length;i++)
+				for(int i=0; i<allNames.length;i++)
 				{
-					_privGroupNameList.addElement(filteredNames[i]);
+					_privGroupNameList.addElement(allNames[i]);
 				}
 				_isPrivGroupNameListRetrieved = true;
 				return filteredNames;
@@ -1594,7 +1594,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 				return ret;
 			}
 		}
-		return ret;
+		return null;
 	}
 	public dkCollection listPrivInGroup(String grp_name) throws DKNotExistException, DKException, Exception
 	{
@@ -1916,9 +1916,9 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 				String allNames[] = _aclMgmtImp.listACLNames();
 				String filteredNames[] = DKACLMgmtFed.authorizationsFilter(allNames, flag);
 				_aclNameList.clear();
-				for(int i=0; i<filteredNames.length;i++)
+				for(int i=0; i<allNames.length;i++)
 				{
-					_aclNameList.addElement(filteredNames[i]);
+					_aclNameList.addElement(allNames[i]);
 				}
 				_isAclNameListRetrieved = true;
 				return filteredNames;
@@ -2228,7 +2228,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 				return ret;
 			}
 		}
-		return ret;
+		return null;
 	}
 	public String[] search(dkAccessControlList acl) throws DKException, Exception
 	{
@@ -2453,7 +2453,7 @@ public class DKACLMgmtFed extends dkAbstractAuthorizationMgmt implements Seriali
 				int matched_id = 0;
 				for ( int k = 0; k < target_vec.size() && matched_id == 0; k++ )
 				{
-					if( ((Integer)target_vec.elementAt(k)).intValue() == priv_id  )
+					if( Integer.parseInt(target_vec.elementAt(k).toString()) == priv_id  )
 					{
 						matched_id = 1;
 						is_Authorized[i] = true;
