@@ -199,7 +199,7 @@ public class DKBlobDD extends dkBlob implements DKConstantDD, DKMessageIdDD, Ser
 
         if (getObjectType().equals(theObject.getObjectType()))
         {
-            if (!pidP.equals(theObject.pidP))
+            if (pidP == null ? theObject.pidP != null : !pidP.equals(theObject.pidP))
                 return false;
             else
             {

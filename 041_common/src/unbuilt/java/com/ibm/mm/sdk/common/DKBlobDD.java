@@ -223,7 +223,7 @@ public class DKBlobDD extends dkBlob implements DKConstantDD,
       throw new DKXDOError(DKMessage.getMessage(343), 343);
 
     // compare pids
-    if (!((DKPid) pidP).equals(((dkAbstractXDO)otherBlobP).pidP))
+    if (pidP == null ? ((dkAbstractXDO)otherBlobP).pidP != null : !((DKPid) pidP).equals(((dkAbstractXDO)otherBlobP).pidP))
       return false;
 
     // if same initialization status
