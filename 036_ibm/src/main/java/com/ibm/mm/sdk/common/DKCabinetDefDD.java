@@ -140,6 +140,8 @@ public class DKCabinetDefDD extends dkAbstractEntityDef implements DKConstantDD,
     DKBinderDefDD bdd = null;
 
     dkCollection coll = listSubEntities();  
+    if (coll == null)
+      throw new DKUsageError(DKMessageDD.getMessage(1807), 1807);
     dkIterator iter = coll.createIterator();
 
     while (iter.more()) {
