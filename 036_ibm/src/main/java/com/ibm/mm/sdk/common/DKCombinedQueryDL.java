@@ -487,7 +487,7 @@ public class DKCombinedQueryDL implements dkQueryBase, DKMessageId, DKConstant
 					}
 				}catch (Throwable e2)
 				{  // we are in trouble
-					System.out.println(" ***unexpected exception: " + e.toString());
+					System.out.println(" ***unexpected exception: " + e2.toString());
 				}
 				// the messages of all failed queries are concatenated
 				throw tempEx;
