@@ -838,8 +838,8 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
     /**
      * A name containing a dot is taken as "group.attribute" and resolved through the attribute
      * groups by getInfo; any other name is fetched directly. name must not be null. With caching
-     * on, the first call fetches just this one attribute and marks attributes as retrieved. From
-     * then on, listAttrs serves only what the cache holds.
+     * on, a fetched attribute is added to the cache, but attributes are marked as retrieved only
+     * once listAttrs has loaded them all.
      */
     public dkAttrDef retrieveAttr(String name) throws DKException, Exception
     {
@@ -1711,6 +1711,8 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
                         // removeSubEntity also clears the maps and, when the list becomes empty,
                         // the sub-entity flags.
                         removeSubEntity(mToBeDeleted);
+                        ndx1--;
+                        size--;
                     }
                 }
 
@@ -2637,6 +2639,8 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
         int ndx = 0, sz = 0;
         dkCollection attrs = listAttrs(90);
         dkCollection attrGroups = listAttrGroups(95);
+        if (attrs == null)
+            attrs = new DKSequentialCollection();
 
         if (attrGroups != null) {
             dkIterator iter = attrGroups.createIterator();
@@ -2980,7 +2984,7 @@ public class DKComponentTypeDefICM extends dkAbstractEntityDef
             Exception
     {
         dkCollection el = listSubEntities(111);
-        return el.cardinality() > 0;
+        return el != null && el.cardinality() > 0;
     }
 
     protected dkEntityDef getSubEntityFromCache(String name)
