@@ -99,6 +99,8 @@ public class DKDatastoreDefFed extends dkAbstractDatastoreDef implements DKMessa
         } else {
             _entityColl = new DKSequentialCollection();
         }
+        if (_dsImp == null)
+            _dsImp = (PDSImpExtFed)getDatastore().getExtension("PDSImpFed");
         tmpColl = (DKSequentialCollection)_dsImp.listEntities();
         if (_loggerEntryExit)
             _logger.trace_entry_exit("Exit DKDatastoreDefFed::listEntities() " + this);
@@ -459,6 +461,8 @@ public class DKDatastoreDefFed extends dkAbstractDatastoreDef implements DKMessa
                 + templateName + " " + this);
         }
         // Per the contract above, the result is null when no template has this name.
+        if (_dsImp == null)
+            _dsImp = (PDSImpExtFed)getDatastore().getExtension("PDSImpFed");
         templateFed = _dsImp.retrieveTemplate(templateName);
         if (_loggerEntryExit)
            _logger.trace_entry_exit("Exit DKDatastoreDefFed::getSearchTemplate(String) " + this);
@@ -536,6 +540,8 @@ public class DKDatastoreDefFed extends dkAbstractDatastoreDef implements DKMessa
         
         // This overload also overwrites _templateNames, so it and listSearchTemplateNames() share
         // the same cache.
+        if (_dsImp == null)
+            _dsImp = (PDSImpExtFed)getDatastore().getExtension("PDSImpFed");
         _templateNames = _dsImp.listSearchTemplateNames(serverName);
 
         iValues = new String[_templateNames.size()];
