@@ -81,15 +81,17 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements Seriali
 
       try
       {
-         // Any failure while getting the extension is swallowed, which leaves _aDefExtICM null.
+         // Any failure while getting the extension is logged, which leaves _aDefExtICM null.
          if(ds.datastoreType().equals("ICM"))
            _aDefExtICM = (PDatastoreDefExtICM) ds.getExtension("PDatastoreDefImpICM");
       }
       catch(DKException e)
       {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
       }
       catch(Exception e)
       {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
       }
       if(logger.isEnabled_trace_entry_exit())
          logger.trace_entry_exit("- DKDatastoreDefICM::DKDatastoreDefICM(dkDatastore) " + this);
@@ -3180,11 +3182,10 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements Seriali
         // Only indexes whose component type name equals the argument exactly are put in the cache.
         // Any others the datastore returns are still in the returned collection but are not
         // cached.
-        if(strComponentTypeName.equals(strCompTypeName)) addComponentTypeIndexToCache(index);
+        if(strComponentTypeName.equals(strCompTypeName) && !_hComponentTypeIndexName.containsKey(index.getName())) addComponentTypeIndexToCache(index);
       }
 
-         // indicate cache is ready for future retrieve events
-      _isComponentTypeIndexListRetrieved = true;
+         // the cache holds only this type's indexes, so the full list is not marked as loaded
    }
 
    else{
@@ -3205,7 +3206,7 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements Seriali
          // The flag must be cleared before the call below. With it still true, the call would take
          // this cache branch again and recurse without end. With it false, the call takes the
          // reload branch instead. That branch fetches from the datastore, caches the matching
-         // indexes, sets the flag and returns without recursing, so this goes at most one level
+         // indexes and returns without recursing, so this goes at most one level
          // deep.
          _isComponentTypeIndexListRetrieved = false;
          return listComponentTypeIndexes(strCompTypeName);
