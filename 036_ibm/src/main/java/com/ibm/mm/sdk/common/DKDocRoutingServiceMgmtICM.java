@@ -545,7 +545,7 @@ public class DKDocRoutingServiceMgmtICM implements Serializable{
     }
 
 	private dkCollection listProcessesFromDSByProjection() throws DKException, Exception {
-		dkIterator nlskIter = listAllWorkNodes().createIterator();
+		dkIterator nlskIter = _retrieveNLSKeywordsForItemTypes().createIterator();
     	String sCondition = "/ROUTINGPROCESS";
     	dkCollection col = new DKSequentialCollection();
     	Vector vRc = retrieveProcessByProjection(sCondition);  
@@ -785,7 +785,8 @@ public class DKDocRoutingServiceMgmtICM implements Serializable{
 		}
 	  
 	  // The stored values are read into processold so that only fields that differ are written.
-	  dkIterator nlskIter = listAllWorkNodes().createIterator();
+	  dkIterator nlskIter = _retrieveNLSKeywordsForItemTypes().createIterator();
+	  dkIterator wnIter = listAllWorkNodes().createIterator();
       DKProcessICM processold = new DKProcessICM();
 	  processDDOForProcess( ddo, processold , nlskIter);
 
@@ -990,7 +991,7 @@ public class DKDocRoutingServiceMgmtICM implements Serializable{
 				}
 				if ( !found )
 					{
-						addV.addElement(getDDOFromRoute(re2, nlskIter));
+						addV.addElement(getDDOFromRoute(re2, wnIter));
 					}
 			}
 			for (int i=0; i<addV.size(); ++i )
@@ -1233,7 +1234,7 @@ public class DKDocRoutingServiceMgmtICM implements Serializable{
     * Converts a route step DDO to a route list entry.
     *
     * @param ddo the route step DDO.
-    * @param nlskIter iterator used to resolve work nodes.
+    * @param nlskIter iterator over the item type NLS keywords, used when a work node is read.
     */
    private DKRouteListEntryICM getRouteFromDDO(DKDDO ddo, dkIterator nlskIter)
 	throws DKException, Exception {
@@ -1924,6 +1925,7 @@ public class DKDocRoutingServiceMgmtICM implements Serializable{
 		throw dke;
 
 	}
+	_workNodeLookupHT.remove(((DKPidICM) ddo.getPidObject()).getItemId());
 	if ( !isCached() ) return;
 	if ( !_isWorkNodeRetrieved ) return;
 	_workNodeHT.remove(workNodeName);
@@ -1952,6 +1954,7 @@ public class DKDocRoutingServiceMgmtICM implements Serializable{
 		 4102);
 	   DKDDO ddo = new DKDDO(_ds,pid);
 	   ddo.del();
+	   _workNodeLookupHT.remove(pid.getItemId());
 	   
 
 	   if ( !isCached() ) return;
