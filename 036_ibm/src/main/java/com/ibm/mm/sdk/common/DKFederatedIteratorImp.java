@@ -75,6 +75,8 @@ final class DKFederatedIteratorImp implements dkFederatedIterator,
                 tempStack.push(_s.pop());
                 if (_s.empty()) {
                     ret = false;
+                } else {
+                    tempIter = (DKSequentialIteratorImp) _s.peek();
                 }
             }
             // restore the iterators that were taken off the stack
