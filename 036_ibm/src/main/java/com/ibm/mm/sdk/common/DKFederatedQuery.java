@@ -199,8 +199,8 @@ public class DKFederatedQuery implements dkQuery, DKConstant, DKMessageId, Seria
         }
 
         if (_prepare == false) {// didn't call prepare() yet
-            if (_pCur != null && _pCur.isOpen()) {
-                _pCur.close();
+            if (_pCur != null) {
+                _pCur.destroy();
             }
             if(_queryExpr == null) {
                 _pCur = _ds.execute(_qryStr, qlType(), inputParm);
@@ -253,7 +253,7 @@ public class DKFederatedQuery implements dkQuery, DKConstant, DKMessageId, Seria
      */
     public Object result()throws DKException, Exception{
 
-        // Converts the cursor into DKResultsFed once, using the "PDSImpFed" extension, and then
+        // Converts the cursor into DKResultsFed once, using the "PDSImpFed" extension, which
         // destroys the cursor. Later calls return the cached object until execute or prepare runs
         // again. Afterwards the query is unprepared with status 1.
         if (_gotResult == false) { // don't convert if already did
@@ -262,7 +262,6 @@ public class DKFederatedQuery implements dkQuery, DKConstant, DKMessageId, Seria
                 PDSImpExtFed	fed;
                 fed = (PDSImpExtFed) _ds.getExtension("PDSImpFed");
                 resultSet = (DKResultsFed)fed.toFedResults(_pCur);
-                _pCur.destroy();
                 _pCur = null;
                 _result = (Object) resultSet;
                 _gotResult = true;
