@@ -305,10 +305,11 @@ public class PHttpRequest
 
 	  	host_info.append("Host: ")
 		   	.append(host)
+		   	.append(port > 0 ? ":" + port : "")
 		   	.append(CRLF);
 
-	  	// A port of -1 (none in the URL) or 0 adds no Port line; the Host line never carries the
-	  	// port.
+	  	// A port of -1 (none in the URL) or 0 adds no Port line and leaves the Host line without
+	  	// a port.
 	  	if (port > 0)
 	  	{
 	    	host_info.append("Port: ")

@@ -166,9 +166,9 @@ public class PHttpRequest
 		// Taken from the default locale, so en_US gives "en-US, en-us". A locale with no country
 		// gives "en-, en-us".
 		host_header.append("Accept-Language: "+Locale.getDefault().getLanguage()+"-"+Locale.getDefault().getCountry()+", en-us"+CRLF);
-		host_header.append("Host: "+host+CRLF);
-		// URL.getPort returns -1 when no port is given, so this header is added only for an
-		// explicit port.
+		host_header.append("Host: "+host+(port > 0 ? ":" + port : "")+CRLF);
+		// URL.getPort returns -1 when no port is given, so the port is added to the Host line
+		// and this header only for an explicit port.
 		if (port > 0)
 			host_header.append("Port: " + port + CRLF);
 		reqBuf.append(host_header.toString().getBytes());
