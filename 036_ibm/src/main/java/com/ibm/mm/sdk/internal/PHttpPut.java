@@ -816,6 +816,8 @@ public class PHttpPut {
 
     public void sendHTTPRequest(String file, String mimetype, byte[] hdr, byte[] trlr) throws DKException, Exception {
 
+        _headerSent = false;
+
         // The length is read when the method starts, so the file must keep its size until the copy
         // ends. A missing file is reported as error 370.
         File f = new File(file);
