@@ -181,10 +181,12 @@ public class PHTMLFormData {
 
 	/**
 	 * Starts a new buffer on every call. Layout: boundary line, then each field as a header, blank
-	 * line, value and boundary, then the file part, and finally the closing boundary with "--".
+	 * line, value and boundary, then the file part if a file was added, and finally the closing
+	 * boundary with "--".
 	 */
 	private byte[] generateMultiPartRequestBuffer() {
 
+		boolean hasFile = filename != null || data != null;
 		initByteBufferWithBoundary();
 		for (int iCount = 0; iCount < formdata.size(); iCount++) {
 
@@ -192,14 +194,19 @@ public class PHTMLFormData {
 			appendKey(l.getKey());
 			appendValue(l.getValue());
 
-			appendBoundary();
+			if (hasFile || iCount < formdata.size() - 1)
+				appendBoundary();
 		}
-		addFileDataHeader(filename);
-		addMimeHeader(mimetype);
-		if (data != null)
-			bb.append(data);
+		if (hasFile) {
+			addFileDataHeader(filename);
+			addMimeHeader(mimetype);
+			if (data != null)
+				bb.append(data);
+		}
 		StringBuffer sb2 = new StringBuffer();
-		sb2.append(CRLF).append(getBoundary()).append("--").append(CRLF);
+		if (hasFile)
+			sb2.append(CRLF);
+		sb2.append(getBoundary()).append("--").append(CRLF);
 		bb.append(sb2.toString().getBytes());
 		return bb.byteValue();
 	}
@@ -361,9 +368,9 @@ public class PHTMLFormData {
 				urlconn.setRequestMethod(method.toUpperCase());
 				urlconn.setDefaultUseCaches(false);
 			} catch (IOException e) {
-				// An IOException while opening the connection gives null, not an exception. The
+				// An IOException while opening the connection is passed on to the caller. The
 				// connection is also kept in urlconn for the send and response calls.
-				return null;
+				throw e;
 			}
 		} else
 			throw new DKUsageError(DKMessage.getMessage(PROTOCOLNOTSUPP), PROTOCOLNOTSUPP);

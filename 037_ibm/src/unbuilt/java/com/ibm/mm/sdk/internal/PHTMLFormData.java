@@ -172,27 +172,30 @@ public class PHTMLFormData
   private byte[] generateMultiPartRequestBuffer()
   {
 	
+	boolean hasFile = filename != null || data != null;
 	initByteBufferWithBoundary();
 	ListObj obj;
 	String key = ""; String value = "";
 	// Each field is written as a header line, a blank line, the value, CRLF and then the next
-	// boundary line. This means the file part always follows a boundary line.
+	// boundary line, except the last field when no file follows.
 	for (int i=0;i<formdata.size();i++) {
 	  obj = (ListObj)formdata.get(i); 
 	  key = obj.getKey(); value = obj.getValue();
       appendKey(key);     
       appendValue(value); 
-      appendBoundary();
+      if (hasFile || i < formdata.size() - 1)
+        appendBoundary();
     }
-  // The file part is always written, even if addBinaryDataToForm was never called. In that case
-  // string concatenation writes a null filename as the text "null".
+  // The file part is written only if addBinaryDataToForm was given a file.
+  if (hasFile) {
   addFileDataHeader(filename);
 	  addMimeHeader(mimetype);
 	if (data != null)
 	  bb.append(data);
+  }
 	
 	// add the closing boundary
-    String s = CRLF+getBoundary()+"--"+CRLF;
+    String s = (hasFile ? CRLF : "")+getBoundary()+"--"+CRLF;
     bb.append(s.getBytes());
     return bb.byteValue();
   }
@@ -373,7 +376,7 @@ public class PHTMLFormData
         urlconn.setDefaultUseCaches(false);
       }
       catch (IOException saveex) {
-        return null;
+        throw saveex;
       }
     }
     else {
