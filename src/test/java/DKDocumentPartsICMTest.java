@@ -10,8 +10,18 @@ import com.ibm.mm.sdk.common.DKLobICM;
 import com.ibm.mm.sdk.common.DKParts;
 import com.ibm.mm.sdk.common.dkIterator;
 import com.ibm.mm.sdk.internal.PHTMLFormData;
+import com.ibm.mm.sdk.internal.PHttpURLConnection;
 import com.ibm.mm.sdk.server.DKDatastoreICM;
 import com.ibm.mm.sdk.server.DKDatastoreICMTest;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.Test;
@@ -34,6 +44,36 @@ public class DKDocumentPartsICMTest {
     retrieve.add("objname", "R&D notes");
     retrieve.generateByteBuffer();
     assertEquals("objname=R%26D+notes\r\n", new String(retrieve.generateByteBuffer(), "UTF-8"));
+  }
+
+  @Test
+  public void multipartFormWithoutAFileSendsOnlyItsFields() throws Exception {
+    PHTMLFormData form = new PHTMLFormData(PHTMLFormData.MULTIPARTFORMDATA);
+    Hashtable args = new Hashtable();
+    args.put("order", "store");
+    String b = form.getBoundary();
+    assertEquals(b + "\r\nContent-Disposition: form-data; name=\"order\"\r\n\r\nstore\r\n" + b + "--\r\n",
+        new String(form.makeBuffer(args, null, null, null), "UTF-8"));
+  }
+
+  @Test
+  public void requestToAnExplicitPortNamesThatPortInItsHostHeader() throws Exception {
+    ServerSocket server = new ServerSocket(0);
+    try {
+      int port = server.getLocalPort();
+      PHttpURLConnection con = new PHttpURLConnection(new URL("http://localhost:" + port + "/icmrm/ICMResourceManager"));
+      con.getOutputStream().flush();
+      Socket s = server.accept();
+      BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
+      List<String> lines = new ArrayList<String>();
+      for (String line = in.readLine(); line != null && line.length() > 0; line = in.readLine())
+        lines.add(line);
+      s.close();
+      con.disconnect();
+      assertEquals(true, lines.contains("Host: localhost:" + port));
+    } finally {
+      server.close();
+    }
   }
 
   @Test

@@ -86,6 +86,32 @@ public class DKUserMgmtICMTest {
     }
   }
 
+  /** With workflow on and no workflow engine here, a user add that the workflow refuses is rolled back. */
+  @Test
+  public void userAddThatTheWorkflowRefusesIsRolledBack() throws Exception {
+    java.sql.Connection con = java.sql.DriverManager.getConnection("jdbc:db2:ICMNLSDB", "ICMADMIN", "password");
+    con.createStatement().executeUpdate("UPDATE ICMADMIN.ICMSTSYSCONTROL SET SYSTEMFLAG = SYSTEMFLAG + 2");
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    con.createStatement().executeUpdate("UPDATE ICMADMIN.ICMSTSYSCONTROL SET SYSTEMFLAG = SYSTEMFLAG - 2");
+    con.close();
+    DKDatastoreICM other = DKDatastoreICMTest.connect();
+    try {
+      DKUserDefICM user = new DKUserDefICM(ds);
+      user.setName(newName("U"));
+      user.setUserPWD("secret1");
+      user.setPrivSetName("NoPrivs");
+      try {
+        users(ds).add(user);
+        fail("no workflow engine takes the user");
+      } catch (DKException e) {
+      }
+      assertTrue(!Arrays.asList(users(other).listUserNames()).contains(user.getName()));
+    } finally {
+      other.disconnect();
+      ds.disconnect();
+    }
+  }
+
   @Test
   public void groupHoldsItsUsersUntilItIsDeleted() throws Exception {
     DKDatastoreICM ds = DKDatastoreICMTest.connect();

@@ -41,4 +41,40 @@ public class CMHashMapTestTest {
     assertFalse(m.containsKey("k7"));
     assertEquals(49, m.entrySet().size());
   }
+
+  @Test
+  public void interruptedWriterDoesNotBlockLaterReaders() throws Exception {
+    final CMReadWriteLock lock = new CMReadWriteLock();
+    lock.acquireForRead();
+    Thread writer = new Thread() {
+      public void run() {
+        try {
+          lock.acquireForWrite();
+        } catch (InterruptedException e) {
+          // expected: the wait is given up
+        }
+      }
+    };
+    writer.start();
+    while (writer.getState() != Thread.State.WAITING)
+      Thread.sleep(10);
+    writer.interrupt();
+    writer.join(5000);
+    assertFalse(writer.isAlive());
+    lock.release();
+
+    Thread reader = new Thread() {
+      public void run() {
+        try {
+          lock.acquireForRead();
+          lock.release();
+        } catch (InterruptedException e) {
+        }
+      }
+    };
+    reader.setDaemon(true);
+    reader.start();
+    reader.join(5000);
+    assertFalse("a reader after the interrupted writer must get the lock", reader.isAlive());
+  }
 }

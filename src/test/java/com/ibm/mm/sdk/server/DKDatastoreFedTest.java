@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.mm.sdk.common.DKACLMgmtFed;
 import com.ibm.mm.sdk.common.DKAttrDefFed;
 import com.ibm.mm.sdk.common.DKAttrDefICM;
 import com.ibm.mm.sdk.common.DKAttrInventoryDefFed;
@@ -168,6 +169,21 @@ public class DKDatastoreFedTest {
             + row.getPidObject().getObjectType().split(";")[1]);
       cursor.destroy();
       assertEquals("[Apple in a table from jdbc:db2:CMTEST, Apple in an item from ICMNLSDB]", found.toString());
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** A federated query object hands over the hits of both servers after its execute. */
+  @Test
+  public void federatedQueryHandsOverItsResults() throws Exception {
+    String n = DKDatastoreICMTest.newName("");
+    DKDatastoreFed ds = defineSearchTemplate(n);
+    try {
+      com.ibm.mm.sdk.common.dkQuery query = ds.createQuery("PARAMETRIC_SEARCH=(ENTITY=FE" + n
+          + ",MAX_RESULTS=10,COND=(TITLE LIKE 'Apple%'))", (short) 6, null);
+      query.execute(null);
+      assertEquals(2, ((dkCollection) query.result()).cardinality());
     } finally {
       ds.disconnect();
     }
@@ -559,6 +575,21 @@ public class DKDatastoreFedTest {
     }
   }
 
+  /** A filtered privilege-name list read first leaves the full list to a later call. */
+  @Test
+  public void filteredPrivilegeNamesReadFirstLeaveTheFullList() throws Exception {
+    DKDatastoreFed ds = connect();
+    try {
+      DKACLMgmtFed acls = (DKACLMgmtFed) ((DKDatastoreAdminFed) ds.datastoreDef().datastoreAdmin()).authorizationMgmt();
+      String[] all = acls.listPrivilegeNames(0);
+      acls.clearCache();
+      acls.listPrivilegeNames(2);
+      assertEquals(Arrays.asList(all), Arrays.asList(acls.listPrivilegeNames()));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
   /** Removing the last element of a member collection leaves that member's other elements. */
   @Test
   public void removingTheLastElementOfAMemberKeepsTheMember() throws Exception {
@@ -591,5 +622,21 @@ public class DKDatastoreFedTest {
     assertFalse(it.more());
     it.reset();
     assertEquals("a", it.next());
+  }
+
+  /** At the end of a nested member whose enclosing member still has an element, the iterator has more. */
+  @Test
+  public void federatedIteratorAtTheEndOfANestedMemberHasTheNextElementOfItsParent() throws Exception {
+    DKFederatedCollection fed = new DKFederatedCollection();
+    DKSequentialCollection outer = new DKSequentialCollection();
+    DKSequentialCollection inner = new DKSequentialCollection();
+    inner.addElement("a");
+    outer.addElement(inner);
+    outer.addElement("b");
+    fed.addElement(outer);
+    dkIterator it = fed.createIterator();
+    assertEquals("a", it.next());
+    assertTrue(it.more());
+    assertEquals("b", it.next());
   }
 }

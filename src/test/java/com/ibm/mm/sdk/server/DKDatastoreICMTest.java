@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.ibm.mm.sdk.common.DKAlreadyExistException;
 import com.ibm.mm.sdk.common.DKAttrDefICM;
+import com.ibm.mm.sdk.common.DKAutoLinkDefICM;
 import com.ibm.mm.sdk.common.DKChildCollection;
 import com.ibm.mm.sdk.common.DKComponentTypeDefICM;
 import com.ibm.mm.sdk.common.DKComponentTypeIndexDefICM;
@@ -554,5 +555,29 @@ public class DKDatastoreICMTest {
     cache.put(key, "old");
     cache.replace(key, "new");
     assertEquals("new", cache.get(key));
+  }
+
+  /** Deleting an auto-link rule keeps a rule whose ids only split differently (1 and 23 against 12 and 3). */
+  @Test
+  public void autoLinkRuleDeleteKeepsTheOtherRule() throws Exception {
+    DKItemTypeDefICM type = new DKItemTypeDefICM();
+    DKAutoLinkDefICM kept = autoLink(1, 23);
+    DKAutoLinkDefICM deleted = autoLink(12, 3);
+    type.addAutoLinkRule(kept);
+    type.addAutoLinkRule(deleted);
+    type.deleteAutoLinkRule(deleted);
+    assertEquals(1, type.getAutoLinkRule().cardinality());
+    assertTrue(type.getAutoLinkRule().createIterator().next() == kept);
+  }
+
+  private static DKAutoLinkDefICM autoLink(int source, int target) {
+    DKAutoLinkDefICM rule = new DKAutoLinkDefICM();
+    rule.setSourceEntityId(source);
+    rule.setTargetEntityId(target);
+    rule.setSourceCompTypeId(source);
+    rule.setTargetCompTypeId(target);
+    rule.setAttributeId(5);
+    rule.setTargetEntityName("T");
+    return rule;
   }
 }

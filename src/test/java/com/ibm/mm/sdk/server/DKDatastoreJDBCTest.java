@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.ibm.mm.sdk.common.DKBlobJDBC;
 import com.ibm.mm.sdk.common.DKClobJDBC;
 import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDatastoreError;
 import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKNVPair;
 import com.ibm.mm.sdk.common.DKUsageError;
+import com.ibm.mm.sdk.common.DKXDOError;
 import com.ibm.mm.sdk.common.dkCollection;
 import com.ibm.mm.sdk.common.dkDatastore;
 import com.ibm.mm.sdk.common.dkQuery;
@@ -237,6 +239,23 @@ public class DKDatastoreJDBCTest {
       ds.commit();
       ds.disconnect();
       ds.destroy();
+    }
+  }
+
+  /** A character LOB and a binary LOB of a row are of different types: comparing them is refused with 343. */
+  @Test
+  public void clobAndBlobAreNotCompared() throws Exception {
+    try {
+      new DKClobJDBC().equals(new DKBlobJDBC());
+      fail("a clob is not compared with a blob");
+    } catch (DKXDOError e) {
+      assertEquals(343, e.getErrorId());
+    }
+    try {
+      new DKBlobJDBC().notEqual(new DKClobJDBC());
+      fail("a blob is not compared with a clob");
+    } catch (DKXDOError e) {
+      assertEquals(343, e.getErrorId());
     }
   }
 }

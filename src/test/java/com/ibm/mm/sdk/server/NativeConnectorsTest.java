@@ -10,6 +10,7 @@ import com.ibm.mm.sdk.common.DKDatastoreAccessError;
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.mm.sdk.common.DKFolder;
 import com.ibm.mm.sdk.common.DKLogonFailure;
+import com.ibm.mm.sdk.common.DKSequentialCollection;
 import com.ibm.mm.sdk.common.dkCollection;
 import com.ibm.mm.sdk.common.dkDatastore;
 import org.junit.Test;
@@ -73,5 +74,19 @@ public class NativeConnectorsTest
     assertEquals(1, copied.cardinality());
     assertTrue(copied.createIterator().next() instanceof DKDDO);
     assertTrue(to.getData((short)2) == blob);
+  }
+
+  @Test
+  public void copyDDOKeepsACollectionOfAnotherName() throws Exception
+  {
+    DKDatastoreIP ds = new DKDatastoreIP();
+    DKSequentialCollection members = new DKSequentialCollection();
+    members.addElement(new DKDDO(ds, "MEMBER"));
+    DKDDO from = new DKDDO(ds, "DOC");
+    from.setData(from.addData("Members"), members);
+
+    DKDDO to = ds.copyDDO(from);
+
+    assertTrue(to.getData((short)1) == members);
   }
 }
