@@ -181,15 +181,7 @@ public class DKPid implements DKMessageId, Serializable {
    * {@inheritDoc}
    */
   public int hashCode() {
-    int h = hashOf(_datastoreType);
-    h = 31 * h + hashOf(_datastoreName);
-    h = 31 * h + hashOf(_objectType);
-    h = 31 * h + hashOf(this.getIdString());
-    return h;
-  }
-
-  private static int hashOf(String s) {
-    return (s == null) ? 0 : s.hashCode();
+    return java.util.Objects.hash(_datastoreType, _datastoreName, _objectType, this.getIdString());
   }
 
   /**

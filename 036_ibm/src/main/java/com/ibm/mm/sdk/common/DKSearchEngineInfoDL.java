@@ -202,19 +202,14 @@ public class DKSearchEngineInfoDL implements dkSearchEngineInfo, Serializable
       else if( dkSE != null )
       {
          // A null dkSE does not match. Fields that are null match only null.
-         result = sameString( this._searchEngine, dkSE._searchEngine ) &&
-                  sameString( this._searchIndex, dkSE._searchIndex ) &&
-                  sameString( this._searchInfo, dkSE._searchInfo )   &&
+         result = java.util.Objects.equals( this._searchEngine, dkSE._searchEngine ) &&
+                  java.util.Objects.equals( this._searchIndex, dkSE._searchIndex ) &&
+                  java.util.Objects.equals( this._searchInfo, dkSE._searchInfo )   &&
                   this._searchClassId == dkSE._searchClassId    &&
                   this._searchState   == dkSE._searchState      &&
-                  sameString( this._searchTimestamp, dkSE._searchTimestamp );
+                  java.util.Objects.equals( this._searchTimestamp, dkSE._searchTimestamp );
       }
       return result;
-   }
-   
-   private static boolean sameString( String a, String b )
-   {
-      return a == null ? b == null : a.equals( b );
    }
    
    /**
