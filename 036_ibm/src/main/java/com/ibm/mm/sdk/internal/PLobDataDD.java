@@ -71,13 +71,13 @@ public class PLobDataDD implements DKConstantDD, DKMessageIdDD,
 			   return;
 
 			// Every field except the content bytes and the work file is taken from the source.
-			// This object keeps its own array.
+			// This object keeps its own array, and the length is kept within that array.
 			_set = p_lobData._set;
 			_lobType = p_lobData._lobType;
 			_changedContent = p_lobData._changedContent;
 			instanceOpenHandler = p_lobData.instanceOpenHandler;
 			instanceSynchronousFlag = p_lobData.instanceSynchronousFlag;
-			_length = p_lobData._length;
+			_length = Math.min(p_lobData._length, _lobDataBytes.length);
 			_size = p_lobData._size;
 		  }
 		
@@ -298,6 +298,11 @@ public class PLobDataDD implements DKConstantDD, DKMessageIdDD,
 			catch (IOException x) {
 			  	throw new DKXDOError(x.toString());
 			}
+			finally {
+				if (is != null) {
+					try { is.close(); } catch (IOException e) { }
+				}
+			}
 			return;
 		  }
 
@@ -372,6 +377,13 @@ public class PLobDataDD implements DKConstantDD, DKMessageIdDD,
 				throw new DKXDOError(x.toString());
 			} catch (IOException x) {
 				throw new DKXDOError(x.toString());
+			} finally {
+				if (is != null) {
+					try { is.close(); } catch (IOException e) { }
+				}
+				if (os != null) {
+					try { os.close(); } catch (IOException e) { }
+				}
 			}
 			return ret;
 		}
@@ -523,6 +535,13 @@ public class PLobDataDD implements DKConstantDD, DKMessageIdDD,
 				throw new DKXDOError(x.toString());
 			} catch (IOException x) {
 				throw new DKXDOError(x.toString());
+			} finally {
+				if (is != null) {
+					try { is.close(); } catch (IOException e) { }
+				}
+				if (os != null) {
+					try { os.close(); } catch (IOException e) { }
+				}
 			}
 			return;
 		}
