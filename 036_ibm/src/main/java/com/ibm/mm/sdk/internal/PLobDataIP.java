@@ -280,14 +280,15 @@ public class PLobDataIP implements DKConstantIP, DKMessageIdIP , java.io.Seriali
     {
       File afile = new File(fileName);
       // create a byte array of this size
-      this._lobDataBytes  = new byte[(int) afile.length()];
+      byte[] fileBytes = new byte[(int) afile.length()];
       // _set stays false until the read succeeds, so a failed load leaves the content marked as
       // unset.
       this._set = false;
       DataInputStream frombytes = new DataInputStream ( new FileInputStream( fileName ) );
 
-      frombytes.read( this._lobDataBytes );
+      frombytes.read( fileBytes );
       frombytes.close();
+      this._lobDataBytes = fileBytes;
       this._length = this._lobDataBytes.length;
       this._set = true;
       this._changedContent= true;
@@ -540,16 +541,32 @@ public class PLobDataIP implements DKConstantIP, DKMessageIdIP , java.io.Seriali
     try
     {
       // Copies in 128-byte chunks. An existing target is overwritten.
-      DataInputStream frombytes = new DataInputStream ( new FileInputStream ( source ) );
-      DataOutputStream tobytes = new DataOutputStream ( new FileOutputStream ( target ) );
-      byte [] rbyte = new byte[128];
-      int count;
-      while ((count = frombytes.read(rbyte)) != -1)
+      DataInputStream frombytes = null;
+      DataOutputStream tobytes = null;
+      try
       {
-        tobytes.write(rbyte,0,count);
+        frombytes = new DataInputStream ( new FileInputStream ( source ) );
+        tobytes = new DataOutputStream ( new FileOutputStream ( target ) );
+        byte [] rbyte = new byte[128];
+        int count;
+        while ((count = frombytes.read(rbyte)) != -1)
+        {
+          tobytes.write(rbyte,0,count);
+        }
       }
-      frombytes.close();
-      tobytes.close();
+      finally
+      {
+        try
+        {
+          if (tobytes != null)
+            tobytes.close();
+        }
+        finally
+        {
+          if (frombytes != null)
+            frombytes.close();
+        }
+      }
     }
     catch ( FileNotFoundException e )
     {
@@ -851,13 +868,14 @@ public class PLobDataIP implements DKConstantIP, DKMessageIdIP , java.io.Seriali
     // The result goes into orgLob through setContentV, which resets orgLob's flags and marks it
     // changed even when the result is empty.
     startPos = startPos - 1;
+    int textLen = new String(this._lobDataBytes).length();
 
     if ((this._set == true) &&
       (this._length > 0) &&
-      (startPos <= (this._length -1)) &&
+      (startPos <= (textLen -1)) &&
       (startPos >= 0) )
     {
-      int remLen = this._length - startPos;
+      int remLen = textLen - startPos;
       if (len >= remLen)
       {
         String text = new String(this._lobDataBytes);
@@ -892,12 +910,13 @@ public class PLobDataIP implements DKConstantIP, DKMessageIdIP , java.io.Seriali
     // 1-based start; len past the end removes the tail. For example, "abcdef" with (2, 3) leaves
     // "aef". An out-of-range start changes nothing.
     startPos = startPos - 1;
+    int textLen = new String(this._lobDataBytes).length();
     if ((this._set == true) &&
       (this._length > 0) &&
-      (startPos <= (this._length -1)) &&
+      (startPos <= (textLen -1)) &&
       (startPos >= 0) )
     {
-      int remLen = this._length - startPos;
+      int remLen = textLen - startPos;
       if (len >= remLen)
       {
         String text = new String(this._lobDataBytes);
