@@ -249,9 +249,11 @@ public class PLobDataJDBC implements DKConstant, DKMessageId, Serializable
         new FileInputStream(file), 
         fileLen + 1);
 
-      bis.read(_lobDataBytes);
-
-      bis.close();
+      try {
+        bis.read(_lobDataBytes);
+      } finally {
+        bis.close();
+      }
 
       _length = _lobDataBytes.length;
       _set = true;
@@ -456,19 +458,25 @@ public class PLobDataJDBC implements DKConstant, DKMessageId, Serializable
         new FileInputStream(fileR), 
         fileLen + 1);
 
-      BufferedOutputStream bos = 
-        new BufferedOutputStream(
-        new FileOutputStream(fileW), 
-        fileLen + 1);
+      try {
+        BufferedOutputStream bos = 
+          new BufferedOutputStream(
+          new FileOutputStream(fileW), 
+          fileLen + 1);
 
-      // Copies in 128-byte chunks until end of stream.
-      byte[] data = new byte[128];
-      int readLen = 0;
-      while ((readLen = bis.read(data)) != -1) {
-        bos.write(data, 0, readLen);
+        // Copies in 128-byte chunks until end of stream.
+        byte[] data = new byte[128];
+        int readLen = 0;
+        try {
+          while ((readLen = bis.read(data)) != -1) {
+            bos.write(data, 0, readLen);
+          }
+        } finally {
+          bos.close();
+        }
+      } finally {
+        bis.close();
       }
-      bis.close();
-      bos.close();
     }
     catch (FileNotFoundException exc) {
       throw new DKXDOError(exc.toString()); } catch (IOException exc) {
