@@ -279,15 +279,16 @@ public class PLobDataDD implements DKConstantDD, DKMessageIdDD,
 			try {
 			  	File fin = new File(p_fileName);
 			  	// The buffer is sized from the file length, cast to int.
-			  	_lobDataBytes = new byte[(int)fin.length()];
+			  	byte[] fileBytes = new byte[(int)fin.length()];
 
 				// _set stays false until the read completes. A failed read leaves the object unset
-				// with the new buffer in place.
+				// with its old content.
 				_set = false;
 
 			  	is = new DataInputStream(new FileInputStream(p_fileName));
-			  	is.read(_lobDataBytes);
+			  	is.read(fileBytes);
 			  	is.close();
+			  	_lobDataBytes = fileBytes;
 			  	_length = _lobDataBytes.length;
 				_set = true;
 			  	_changedContent = true;

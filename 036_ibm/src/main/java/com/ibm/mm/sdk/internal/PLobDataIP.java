@@ -65,7 +65,7 @@ public class PLobDataIP implements DKConstantIP, DKMessageIdIP , java.io.Seriali
       _docSizeFlag = ip._docSizeFlag;
       instanceOpenHandler = ip.instanceOpenHandler;
       instanceSynchronousFlag = ip.instanceSynchronousFlag;
-      _length = ip._length;
+      _length = Math.min(ip._length, _lobDataBytes.length);
       _size = ip._size;
     }
   }
@@ -286,8 +286,14 @@ public class PLobDataIP implements DKConstantIP, DKMessageIdIP , java.io.Seriali
       this._set = false;
       DataInputStream frombytes = new DataInputStream ( new FileInputStream( fileName ) );
 
-      frombytes.read( fileBytes );
-      frombytes.close();
+      try
+      {
+        frombytes.read( fileBytes );
+      }
+      finally
+      {
+        frombytes.close();
+      }
       this._lobDataBytes = fileBytes;
       this._length = this._lobDataBytes.length;
       this._set = true;

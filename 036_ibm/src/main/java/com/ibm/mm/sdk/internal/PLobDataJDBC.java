@@ -75,7 +75,7 @@ public class PLobDataJDBC implements DKConstant, DKMessageId, Serializable
       _lobLocator = other._lobLocator;
       _instanceOpenHandler = other._instanceOpenHandler;
       _instanceSynchronousFlag = other._instanceSynchronousFlag;
-      _length = other._length;
+      _length = Math.min(other._length, _lobDataBytes.length);
       _size = other._size;
 
       _mimeType = other._mimeType;
@@ -239,7 +239,7 @@ public class PLobDataJDBC implements DKConstant, DKMessageId, Serializable
     {
       File tmpFile = new File(file);
       int fileLen = (int)tmpFile.length();
-      _lobDataBytes = new byte[fileLen];
+      byte[] fileBytes = new byte[fileLen];
       // Stays false until the read completes, so a failed read leaves the value unset.
       _set = false;
 
@@ -250,10 +250,11 @@ public class PLobDataJDBC implements DKConstant, DKMessageId, Serializable
         fileLen + 1);
 
       try {
-        bis.read(_lobDataBytes);
+        bis.read(fileBytes);
       } finally {
         bis.close();
       }
+      _lobDataBytes = fileBytes;
 
       _length = _lobDataBytes.length;
       _set = true;

@@ -74,7 +74,7 @@ public class PLobDataOD implements DKConstant, DKMessageId, Serializable
 	    _changedContent = aPLobDataOD._changedContent;
 	    instanceOpenHandler = aPLobDataOD.instanceOpenHandler;
 	    instanceSynchronousFlag = aPLobDataOD.instanceSynchronousFlag;
-	    _length = aPLobDataOD._length;
+	    _length = Math.min(aPLobDataOD._length, _lobDataBytes.length);
         _size = aPLobDataOD._size;
     }
         
@@ -314,15 +314,16 @@ public class PLobDataOD implements DKConstant, DKMessageId, Serializable
         {
             File file= new File(aFileName);
             int count = (int)(file.length());
-		    _lobDataBytes = new byte[count];
+		    byte[] fileBytes = new byte[count];
 
             _set = false;
 	        DataInputStream dis = new DataInputStream(new FileInputStream(aFileName));
             try {
-                dis.readFully(_lobDataBytes);
+                dis.readFully(fileBytes);
             } finally {
                 dis.close();
             }
+            _lobDataBytes = fileBytes;
 
             _length = _lobDataBytes.length;
 

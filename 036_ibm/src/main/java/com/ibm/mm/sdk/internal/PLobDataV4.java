@@ -68,7 +68,7 @@ public class PLobDataV4 implements DKConstant, DKMessageId, Serializable {
        _affTocFlag = source._affTocFlag;
        instanceOpenHandler = source.instanceOpenHandler;
        instanceSynchronousFlag = source.instanceSynchronousFlag;
-       _length = source._length;
+       _length = Math.min(source._length, _lobDataBytes.length);
        _size = source._size ;
     }
    }
@@ -223,13 +223,20 @@ public class PLobDataV4 implements DKConstant, DKMessageId, Serializable {
         try
         {
              File inf = new File(filePath);
-             _lobDataBytes = new byte[(int)inf.length()];
+             byte[] fileBytes = new byte[(int)inf.length()];
              // _set stays false during the read, so if the read throws, the object reads as unset,
-             // with the new unfilled array in place.
+             // with its old content.
              _set = false;
              DataInputStream rf = new DataInputStream(new FileInputStream(filePath));
-             rf.read(_lobDataBytes);
-             rf.close();
+             try
+             {
+               rf.read(fileBytes);
+             }
+             finally
+             {
+               rf.close();
+             }
+             _lobDataBytes = fileBytes;
              _length = _lobDataBytes.length;
              _set = true;
              _changedContent = true;
@@ -257,8 +264,14 @@ public class PLobDataV4 implements DKConstant, DKMessageId, Serializable {
           if ( OpCode == 1 )
           {
              DataOutputStream outfile = new DataOutputStream(new FileOutputStream (filePath));
-             outfile.write(_lobDataBytes, 0, _length);
-             outfile.close();
+             try
+             {
+               outfile.write(_lobDataBytes, 0, _length);
+             }
+             finally
+             {
+               outfile.close();
+             }
              rc = true;
           }
           else if ( OpCode == 2)
@@ -273,8 +286,14 @@ public class PLobDataV4 implements DKConstant, DKMessageId, Serializable {
              else
              {
                DataOutputStream outfile = new DataOutputStream(new FileOutputStream (filePath));
-               outfile.write(_lobDataBytes, 0, _length);
-               outfile.close();
+               try
+               {
+                 outfile.write(_lobDataBytes, 0, _length);
+               }
+               finally
+               {
+                 outfile.close();
+               }
                rc = true;
              }
           }
@@ -288,19 +307,37 @@ public class PLobDataV4 implements DKConstant, DKMessageId, Serializable {
                  // the data.
                  existingBytes = new byte[(int)inf.length()];
                  DataInputStream rf = new DataInputStream(new FileInputStream(filePath));
-                 rf.read(existingBytes);
-                 rf.close();
+                 try
+                 {
+                   rf.read(existingBytes);
+                 }
+                 finally
+                 {
+                   rf.close();
+                 }
                  DataOutputStream outfile = new DataOutputStream(new FileOutputStream (filePath));
-                 outfile.write(existingBytes, 0, existingBytes.length);
-                 outfile.write(_lobDataBytes, 0, _length);
-                 outfile.close();
+                 try
+                 {
+                   outfile.write(existingBytes, 0, existingBytes.length);
+                   outfile.write(_lobDataBytes, 0, _length);
+                 }
+                 finally
+                 {
+                   outfile.close();
+                 }
                  rc = true;
                }
                else
                {
                  DataOutputStream outfile = new DataOutputStream(new FileOutputStream (filePath));
-                 outfile.write(_lobDataBytes, 0, _length);
-                 outfile.close();
+                 try
+                 {
+                   outfile.write(_lobDataBytes, 0, _length);
+                 }
+                 finally
+                 {
+                   outfile.close();
+                 }
                  rc = true;
                }
           }
@@ -453,12 +490,24 @@ public void openV(String fileName) throws DKException
   try
   {
      dataIn = new DataInputStream(new FileInputStream(fromPath));
-     dataOut = new DataOutputStream(new FileOutputStream (toPath));
-     // Copies in 128-byte chunks until end of stream. The target is created or overwritten.
-     while ((count = dataIn.read(tmpbuf)) != -1)
-        dataOut.write(tmpbuf, 0, count);
-     dataIn.close();
-     dataOut.close();
+     try
+     {
+       dataOut = new DataOutputStream(new FileOutputStream (toPath));
+       try
+       {
+         // Copies in 128-byte chunks until end of stream. The target is created or overwritten.
+         while ((count = dataIn.read(tmpbuf)) != -1)
+            dataOut.write(tmpbuf, 0, count);
+       }
+       finally
+       {
+         dataOut.close();
+       }
+     }
+     finally
+     {
+       dataIn.close();
+     }
   }
   catch ( FileNotFoundException exc)
   {
@@ -668,13 +717,14 @@ public void openV(String fileName) throws DKException
   // The result goes to strDDO through setContentV(byte[]). That also clears its aff toc flag and
   // marks it set and changed, even when the result is empty.
   javaIndex = iPosition - 1;
-  if ((_set == false) || (_length <= 0) || (javaIndex > _length -1) || (javaIndex < 0))
+  int textLen = new String(_lobDataBytes).length();
+  if ((_set == false) || (_length <= 0) || (javaIndex > textLen -1) || (javaIndex < 0))
     {
         strDDO.setContentV( str.getBytes() ) ;
        strDDO._length = strDDO._lobDataBytes.length;
 
     }
-  else if (iLen >= (_length - javaIndex))
+  else if (iLen >= (textLen - javaIndex))
     {
         str = new String(_lobDataBytes);
        str = str.substring(javaIndex);
@@ -699,11 +749,12 @@ public void openV(String fileName) throws DKException
         // Example: "abcdef" with position 2, length 3 leaves "aef"; any length reaching the end
         // leaves "a". An invalid position changes nothing, including the changed flag.
         javaIndex = iPosition - 1;
-        if ((_set == false) || (_length <= 0) || (javaIndex > _length -1) || (javaIndex < 0))
+        int textLen = new String(_lobDataBytes).length();
+        if ((_set == false) || (_length <= 0) || (javaIndex > textLen -1) || (javaIndex < 0))
         {
               return;
         }
-        else if (iLen >= (_length - javaIndex))
+        else if (iLen >= (textLen - javaIndex))
         {
               str = new String(_lobDataBytes);
          str = str.substring(0, javaIndex);

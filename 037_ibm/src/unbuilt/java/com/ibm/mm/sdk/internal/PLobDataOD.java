@@ -112,7 +112,7 @@ public class PLobDataOD
             _changedContent         = aPLobDataOD._changedContent;
             instanceOpenHandler     = aPLobDataOD.instanceOpenHandler;
             instanceSynchronousFlag = aPLobDataOD.instanceSynchronousFlag;
-            _length                 = aPLobDataOD._length;
+            _length                 = Math.min(aPLobDataOD._length, _lobDataBytes.length);
             _size                   = aPLobDataOD._size;
         }
         if (PUtilOD.traceOn) {
@@ -408,17 +408,18 @@ public class PLobDataOD
         {
             File            fTmp = new File(aFileName);
 
-            _lobDataBytes = new byte[(int)fTmp.length()];
+            byte[] fileBytes = new byte[(int)fTmp.length()];
             // _set stays false until the read finishes, so a failure leaves the value unset with
-            // the emptied array in place.
+            // its old content.
             _set = false;
 
             DataInputStream di = new DataInputStream(new FileInputStream(aFileName));
             try {
-                di.readFully(_lobDataBytes) ;
+                di.readFully(fileBytes) ;
             } finally {
                 di.close();
             }
+            _lobDataBytes = fileBytes;
 
             /* transfer content */
             _length            = _lobDataBytes.length;
