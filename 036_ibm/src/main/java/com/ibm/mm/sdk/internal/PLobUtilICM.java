@@ -170,6 +170,7 @@ public class PLobUtilICM {
 				"such as retrieve to file or change the default heap size in");
 			trcBuf.append("the virtual machine");
 			logger.error(trcBuf.toString());
+			trcBuf.setLength(0);
 			throw new DKException(
 				DKMessageICM.getMessage(5372),
 				5372);
@@ -283,11 +284,11 @@ public class PLobUtilICM {
 			if (httpAccessType != null) {
 				String accessTypeName = httpAccessType.getName();
 				if (accessTypeName.equalsIgnoreCase(accessTypeKey)) {
-					break;
+					return httpAccessType;
 				}
 			}
 		}
-		return httpAccessType;
+		return null;
 	}
 
 	private DKAccessTypeDef getHttpAccessType(DKResourceMgrDefICM rm, boolean isSecure)
@@ -1093,9 +1094,9 @@ public class PLobUtilICM {
 			RM_INTERVAL = Long.parseLong(INTERVALstr.trim());
         }
 		if(!SSLSettingStr.trim().equals("")) {
-			// Only the exact text "1" turns SSL on. It is compared untrimmed, so " 1" leaves SSL
-			// off, while an empty or other value keeps the previous setting.
-			if(0 == SSLSettingStr.compareTo("1")) {
+			// Only the text "1", ignoring surrounding whitespace, turns SSL on. An empty or other
+			// value keeps the previous setting.
+			if(0 == SSLSettingStr.trim().compareTo("1")) {
 				_useSSLForURLBasedRetrieves = true;
 			}
 		}
@@ -1539,7 +1540,7 @@ public class PLobUtilICM {
 
 
 	/**
-	 * Validates in order: a blank RM name raises 3901, and a collection missing on that RM raises
+	 * Validates in order: a blank or unknown RM name raises 3901, and a collection missing on that RM raises
 	 * 3911. Only then are the store site, collection name and RM/collection codes written into
 	 * info, so a failure leaves info unchanged.
 	 */
@@ -1567,6 +1568,13 @@ public class PLobUtilICM {
 
 
 	DKResourceMgrDefICM rm =   rmCfg.retrieveResourceMgr(rmname);
+	if(rm == null){
+			DKLogMessageInserts inserts = new DKLogMessageInserts();
+			inserts.insert(RM + rmname);
+			throw new DKUsageError(DKMessageICM.getMessage(
+			3901),
+				3901, inserts);
+	}
 	try{
 		collPresent = validateSMSCollection(collName,rm.getRMCode());
 	}catch( Exception e){

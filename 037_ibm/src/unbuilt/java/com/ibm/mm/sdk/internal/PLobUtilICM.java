@@ -223,7 +223,7 @@ public class PLobUtilICM
 
     /**
      * Find the HTTP access type of the specified resource manager.
-     * If none matches, the last access type looked at is returned.
+     * If none matches, null is returned.
      */
     public DKAccessTypeDef getHttpAccessType(int rmCode)
     	throws DKException, Exception
@@ -238,9 +238,9 @@ public class PLobUtilICM
         {
 	    	atList = (DKAccessTypeDef) iter2.next();
 	    	if (atList != null && atList.getName().equalsIgnoreCase("http"))
-	    		break;
+	    		return atList;
         }
-        return atList;
+        return null;
     } // getHttpAccessType()
 
      /**
