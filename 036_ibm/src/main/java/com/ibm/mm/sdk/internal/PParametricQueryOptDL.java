@@ -150,27 +150,27 @@ public class PParametricQueryOptDL implements dkQuery, DKConstant, DKMessageId, 
 					throw new DKUsageError(message, 406);
 				}
 
-				// SEARCH must be non-empty and wrapped in parentheses. The stored query is the
-				// text inside, so "(a=1)" becomes "a=1".
-				_strQry = pString.tokenString(pos).value();
+				// SEARCH must be non-empty and wrapped in parentheses. The search text kept for
+				// getQueryString is the text inside, so "(a=1)" becomes "a=1".
+				_strSearch = pString.tokenString(pos).value();
 
-				i = _strQry.length();
+				i = _strSearch.length();
 				if (i == 0)
 				{
 					throw new DKUsageError(DKMessage.getMessage(331), 331);
 				}
 
-				if (_strQry.charAt(0) != '(')
+				if (_strSearch.charAt(0) != '(')
 				{
 					throw new DKUsageError(DKMessage.getMessage(405), 405);
 				}
 
-				if (_strQry.charAt(i - 1) != ')')
+				if (_strSearch.charAt(i - 1) != ')')
 				{
 					throw new DKUsageError(DKMessage.getMessage(405), 405);
 				}
 
-				_strQry = _strQry.substring(1, i - 1);
+				_strSearch = _strSearch.substring(1, i - 1);
 
 				pos = pString.tokenStringNumber("OPTION");
 
@@ -513,7 +513,7 @@ public class PParametricQueryOptDL implements dkQuery, DKConstant, DKMessageId, 
 
 	public String getQueryString()
 	{
-		return _strQry;
+		return (_strSearch != null) ? _strSearch : _strQry;
 	}
 
 	public int getWIPStatus()
@@ -537,6 +537,7 @@ public class PParametricQueryOptDL implements dkQuery, DKConstant, DKMessageId, 
 	 */
 	private transient dkDatastore		_ds;
 	private transient dkResultSetCursor	_pCur;
+	private transient String			_strSearch;
 	private String					_strQry;
 	private String 					_name;
 	private int 					_status;
