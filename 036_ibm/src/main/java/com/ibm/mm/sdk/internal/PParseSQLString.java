@@ -91,7 +91,12 @@ public class PParseSQLString implements DKMessageId, Serializable
          _sqlCntString = _sqlCntString + " " + "count(*) ";
          // The search runs on an uppercased copy, starting after the first word, so FROM matches
          // in any case. The tail is copied from the original text.
-         fromPtr = _sqlString.toUpperCase().indexOf("FROM ", ptr);
+         fromPtr = fromIndex(_sqlString.toUpperCase(), ptr);
+         if (fromPtr == -1)
+         {
+            _sqlCntString = "";
+            return(_sqlCntString);
+         }
          wrdString = _sqlString.substring(fromPtr, strSize);
          _sqlCntString = _sqlCntString + wrdString;
       }
@@ -100,7 +105,7 @@ public class PParseSQLString implements DKMessageId, Serializable
    }
 
    /**
-    * Returns the comma-separated names between the first "FROM " and a following WHERE, GROUP or
+    * Returns the comma-separated names between the first FROM followed by white space and a following WHERE, GROUP or
     * HAVING, uppercased. For example, select * from a, b where x=1 yields A and B. A list starting
     * with '(' yields an empty collection.
     */
@@ -112,7 +117,10 @@ public class PParseSQLString implements DKMessageId, Serializable
       int strSize = _sqlString.length();
 
       String tmpSqlStg = _sqlString.toUpperCase();
-      int startPos = tmpSqlStg.indexOf("FROM ", 0) + 5;
+      int startPos = fromIndex(tmpSqlStg, 0);
+      if (startPos == -1)
+         return(dkColl);
+      startPos = startPos + 5;
       intoStg = tmpSqlStg.substring(startPos, strSize);
       intoStg.trim();
       strSize = intoStg.length();
@@ -145,6 +153,15 @@ public class PParseSQLString implements DKMessageId, Serializable
         }
       }
       return(dkColl);
+   }
+
+   private static int fromIndex(String upperSql, int start)
+   {
+      int pos = upperSql.indexOf("FROM", start);
+      while (pos != -1 && (pos + 4 >= upperSql.length() ||
+             !Character.isWhitespace(upperSql.charAt(pos + 4))))
+         pos = upperSql.indexOf("FROM", pos + 1);
+      return(pos);
    }
 
    /**
