@@ -260,8 +260,8 @@ public class	PParseSeparatedExpr implements DKMessageId, Serializable
           p = p + 1;
         }
 
-        // Unbalanced parentheses throw DKUsageError 303.
-        if (parenCnt != 0)
+        // Unbalanced parentheses or a quote literal left open at the end throw DKUsageError 303.
+        if (parenCnt != 0 || p > sepString.length())
           throw new DKUsageError (DKMessage.getMessage(303), 303);
         
         if (p > _index)
