@@ -128,6 +128,7 @@ public class PParseSeparatedParen implements DKMessageId, Serializable
 
         while (sepString.length() > _index &&
                (sepString.charAt(_index) == ' '||
+                sepString.charAt(_index) == '\t' ||
                 sepString.charAt(_index) == 13 ||
                 sepString.charAt(_index) == 10))
           _index = _index + 1;
@@ -258,6 +259,8 @@ public class PParseSeparatedParen implements DKMessageId, Serializable
                   }
                   inString = false;
                 }
+                if (sepString.length() <= p)
+                   throw new DKUsageError (DKMessage.getMessage(303), 303);
                 p = p + 1;
              }
 
@@ -300,6 +303,7 @@ public class PParseSeparatedParen implements DKMessageId, Serializable
         // giving an empty piece and error 303.
         while (sepString.length() > _index &&
                (sepString.charAt(_index) == ' '||
+                sepString.charAt(_index) == '\t' ||
                 sepString.charAt(_index) == 13 ||
                 sepString.charAt(_index) == 10))
           _index = _index + 1;

@@ -86,8 +86,8 @@ public class PParseSeparatedParenIP implements DKMessageId, Serializable
           }
       }
 
-      // Every return from _getKeyword has moved _index forward. A part that trims to nothing, such
-      // as a tab between two groups, fails with message 303.
+      // Every return from _getKeyword has moved _index forward. A part that trims to nothing fails
+      // with message 303.
       while ( _index < _sepString.length() )
       {
           String value = _getKeyword( _sepString );
@@ -149,9 +149,10 @@ public class PParseSeparatedParenIP implements DKMessageId, Serializable
       boolean done = false;
       int parenCount = 0;
 
-      // Only space, CR and LF are skipped here; a tab becomes part of the next token.
+      // Space, tab, CR and LF are skipped here.
       while ( (sepString.length() > _index) &&
             ((sepString.charAt(_index) == ' ') ||
+             (sepString.charAt(_index) == '\t') ||
              (sepString.charAt(_index) == '\r') ||
              (sepString.charAt(_index) == '\n')) )
       {
@@ -254,6 +255,7 @@ public class PParseSeparatedParenIP implements DKMessageId, Serializable
       // that returns empty and throws.
       while ( (sepString.length() > _index) &&
             ((sepString.charAt(_index) == ' ') ||
+             (sepString.charAt(_index) == '\t') ||
              (sepString.charAt(_index) == '\r') ||
              (sepString.charAt(_index) == '\n')) )
       {
