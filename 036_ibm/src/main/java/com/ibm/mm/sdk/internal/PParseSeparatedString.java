@@ -184,9 +184,9 @@ public class PParseSeparatedString implements DKMessageId, Serializable
         pointI = _index;
 
         // Parsing for word until the next separator, the end of the command
-        // string, carriage return or end of line
-        for (; ((string.length() > pointI) && (string.charAt(_index) != '\n') &&
-                (string.charAt(_index) != '\r') && !done);
+        // string, carriage return or end of line outside parentheses
+        for (; ((string.length() > pointI) && (parCount != 0 || (string.charAt(pointI) != '\n' &&
+                string.charAt(pointI) != '\r')) && !done);
                pointI += 1)
         {
             if (string.charAt(pointI) == '"')
