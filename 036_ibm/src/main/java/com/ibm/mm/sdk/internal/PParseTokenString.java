@@ -123,6 +123,12 @@ public class PParseTokenString implements DKMessageId, Serializable
             // Do nothing
         }
  
+        // Nothing but blanks: every part stays empty
+        if (start >= instring.length())
+        {
+            return;
+        }
+
         // Name surrounded by double quotes
         if (instring.charAt(start) == '"')
         {
