@@ -101,7 +101,7 @@ public class PProperty implements Serializable
       // The flags take part in equality, so the same name and value with a different set or
       // changed state compare unequal.
       if (_name.equals(rhs._name)
-          && _value.equals(rhs._value)
+          && (_value == null ? rhs._value == null : _value.equals(rhs._value))
           && _isSet == rhs._isSet
           && _isChanged == rhs._isChanged)
         return true;
