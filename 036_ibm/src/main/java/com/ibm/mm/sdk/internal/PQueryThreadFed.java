@@ -71,7 +71,7 @@ public class PQueryThreadFed extends Thread implements Serializable
     catch (Throwable e)
     {
       DKLogAccessor.getInstance().error(" *** (thread["+_qThreadId+"] ) throws exception : " + e.toString());
-      DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception((Exception)e));
+      DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
       DKLogAccessor.getInstance().error(" ... continuing");
 
       if (e instanceof DKException)
