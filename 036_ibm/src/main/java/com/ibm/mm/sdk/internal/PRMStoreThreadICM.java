@@ -58,7 +58,7 @@ public class PRMStoreThreadICM implements Runnable{
       */
      byte[] response = null;
      /**
-      * Stays 0 unless a PUT step fails, which sets it to -1.
+      * Stays 0 unless the store fails, which sets it to -1.
       */
      int rc = 0;
      int rmcode,collcode;
@@ -177,6 +177,7 @@ public class PRMStoreThreadICM implements Runnable{
 			} catch (Exception e) {
 				// Failures are logged and swallowed so the thread never dies with an exception.
 				// Callers learn of a failure through getRC and the other getters.
+				rc = -1;
 				logger.error(e.getMessage());
 				return;
 			} finally {
@@ -209,8 +210,8 @@ public class PRMStoreThreadICM implements Runnable{
 		    	logger.trace_entry_exit("+ PRMStoreThreadICM::storeOnObjectServer(int option,int call,Object fileNameorstreamobj,long length,DKResourceItemExitsICM rsExit,DKExitPropertiesICM exitProps): "+"option = "+option+", call = "+call+", length = "+length+", this = "+this);
 		    }
 		    
-		    // The POST path runs outside the try below. Its exceptions reach run() unwrapped, and
-		    // rc is not changed.
+		    // The POST path runs outside the try below. Its exceptions reach run() unwrapped, which
+		    // sets rc to -1.
 		    if (httpMethod.equalsIgnoreCase("POST")) {
 		    	response = (buildHttpPOSTRequest(rmParmsList,replicas).getHTTPResponse());
 		    }
