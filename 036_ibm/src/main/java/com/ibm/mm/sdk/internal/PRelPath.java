@@ -72,8 +72,8 @@ public class PRelPath implements Serializable {
 			  if (_relPathFlag.equalsIgnoreCase("TRUE")){
 			    // URL.getFile returns a percent-encoded path, so it is decoded. For example
 			    // "/opt/cm%20cfg/cmbcmenv.properties" becomes "/opt/cm cfg/cmbcmenv.properties".
-			    // URLDecoder also turns '+' into a space.
-			    relPath = URLDecoder.decode(this.getClass().getClassLoader().getResource("cmbcmenv.properties").getFile(),"UTF-8");
+			    // A literal '+' is escaped first, since URLDecoder would otherwise turn it into a space.
+			    relPath = URLDecoder.decode(this.getClass().getClassLoader().getResource("cmbcmenv.properties").getFile().replace("+", "%2B"),"UTF-8");
 			    if (logger.isEnabled_debug()) {
 				   logger.debug(" PRelPath::retrieveRelativePathCmgmt() relative path of cmbcmenv.properties = "+relPath+" " +this);
 				}

@@ -136,10 +136,10 @@ public class PDKLogRelPath implements Serializable
 					} else {
 						urp_Path = this.getClass().getClassLoader().getResource(PDKLogRelPath.CM_COMMON_CONFIG_FILE_PROP);																
 					}
-					// Decoding turns escapes back into characters, and also turns '+' into a
-					// space. Example: "/opt/cm%20cfg/cmbcmenv.properties" becomes "/opt/cm
-					// cfg/cmbcmenv.properties".
-					relPath = URLDecoder.decode(urp_Path.getFile(),"UTF-8");
+					// Decoding turns escapes back into characters; a literal '+' is escaped first so
+					// it is not turned into a space. Example: "/opt/cm%20cfg/cmbcmenv.properties"
+					// becomes "/opt/cm cfg/cmbcmenv.properties".
+					relPath = URLDecoder.decode(urp_Path.getFile().replace("+", "%2B"),"UTF-8");
 					// keep only the directory part of the file path
 					if ( isRelPathCmbcmenv == true || isRelPathSysProp == true) {
 						// Cuts at the first occurrence of the file name and keeps the trailing
@@ -250,7 +250,7 @@ public class PDKLogRelPath implements Serializable
 			URL url_Path = this.getClass().getClassLoader().getResource(PDKLogRelPath.CM_COMMON_LOGCONFIG_FILE_PROP);
 			// Unlike retrieveRelativePathLog, this keeps the file name, e.g.
 			// "/opt/cfg/cmblogconfig.properties".
-			relPath = URLDecoder.decode(url_Path.getFile(),"UTF-8");
+			relPath = URLDecoder.decode(url_Path.getFile().replace("+", "%2B"),"UTF-8");
 			if ( verbose ) System.out.println("*** Attention *** PDKLogRelPath.retrieveLogConfigPath(boolean) relPath: "+relPath);
 		} catch ( Exception exc ) {
 			if ( verbose ) System.out.println("*** Attention *** PDKLogRelPath.retrieveLogConfigPath(boolean) error: "+exc.getMessage());
