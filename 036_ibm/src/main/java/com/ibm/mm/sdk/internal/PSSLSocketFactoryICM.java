@@ -448,7 +448,12 @@ public class PSSLSocketFactoryICM extends SSLSocketFactory {
 		SSLSocket socket = (SSLSocket)_sf.createSocket(s, host, port, autoClose); 
 		
 		// set SSLParameters
-		socket.setSSLParameters(_sp);
+		try {
+			socket.setSSLParameters(_sp);
+		} catch (RuntimeException e) {
+			socket.close();
+			throw e;
+		}
 		
 		// trace entry/exit
 		if (logger.isEnabled_trace_entry_exit()) {
@@ -477,7 +482,12 @@ public class PSSLSocketFactoryICM extends SSLSocketFactory {
 		SSLSocket socket = (SSLSocket)_sf.createSocket(address, port, localAddress, localPort); 
 		
 		// set SSLParameters
-		socket.setSSLParameters(_sp);
+		try {
+			socket.setSSLParameters(_sp);
+		} catch (RuntimeException e) {
+			socket.close();
+			throw e;
+		}
 		
 		// trace entry/exit
 		if (logger.isEnabled_trace_entry_exit()) {
@@ -504,7 +514,12 @@ public class PSSLSocketFactoryICM extends SSLSocketFactory {
 		SSLSocket socket = (SSLSocket)_sf.createSocket(address, port); 
 		
 		// set SSLParameters
-		socket.setSSLParameters(_sp);
+		try {
+			socket.setSSLParameters(_sp);
+		} catch (RuntimeException e) {
+			socket.close();
+			throw e;
+		}
 		
 		// trace entry/exit
 		if (logger.isEnabled_trace_entry_exit()) {
@@ -533,7 +548,12 @@ public class PSSLSocketFactoryICM extends SSLSocketFactory {
 		SSLSocket socket = (SSLSocket)_sf.createSocket(host, port, localAddress, localPort); 
 		
 		// set SSLParameters
-		socket.setSSLParameters(_sp);
+		try {
+			socket.setSSLParameters(_sp);
+		} catch (RuntimeException e) {
+			socket.close();
+			throw e;
+		}
 		
 		// trace entry/exit
 		if (logger.isEnabled_trace_entry_exit()) {
@@ -560,7 +580,12 @@ public class PSSLSocketFactoryICM extends SSLSocketFactory {
 		SSLSocket socket = (SSLSocket)_sf.createSocket(host, port); 
 		
 		// set SSLParameters
-		socket.setSSLParameters(_sp);
+		try {
+			socket.setSSLParameters(_sp);
+		} catch (RuntimeException e) {
+			socket.close();
+			throw e;
+		}
 		
 		// trace entry/exit
 		if (logger.isEnabled_trace_entry_exit()) {
@@ -616,11 +641,12 @@ public class PSSLSocketFactoryICM extends SSLSocketFactory {
 		// (1) AES_256 and RC4
 		// (2) not in the allowed ciphers hashtable
 		
-		// (1) filter out AES_256 and RC4 cipher suites
+		// (1) filter out AES_256 (kept in suite-B 192 mode) and RC4 cipher suites
 		// CopyOnWriteArrayList allows modify while iterating
 		CopyOnWriteArrayList<String> csl2 = new CopyOnWriteArrayList<String>(csl);
+		boolean keepAES256 = System.getProperty("com.ibm.jsse2.suiteB","off").equals("192"); // $NON-NLS-1$ $NON-NLS-2$
 		for (String cphr : csl2) {
-			if (cphr.contains("AES_256") || cphr.contains("RC4")) { // $NON-NLS-1$ $NON-NLS-2$
+			if ((!keepAES256 && cphr.contains("AES_256")) || cphr.contains("RC4")) { // $NON-NLS-1$ $NON-NLS-2$
 				csl.remove(cphr);
 				if (logger.isEnabled_debug()) {
 					logger.debug(" PSSLSocketFactoryICM::filterCiphers(ArrayList<String>,Hashtable<String,String>) removed cipher: "+cphr+" "+this); // $NON-NLS-1$
