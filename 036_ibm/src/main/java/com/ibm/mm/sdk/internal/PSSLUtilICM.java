@@ -41,8 +41,8 @@ public class PSSLUtilICM {
   private static boolean PROVIDER_IBMCMS_LOADED = false;
   private static final String PROVIDER_IBMCMS = "IBMCMSProvider";
   private static final String PROVIDER_IBMCMS_CLASS = "com.ibm.security.cmskeystore.CMSProvider";
-  private static boolean CHECK_PROVIDERS_CALLED = false;
-  private static String synchObj = "";
+  private static volatile boolean CHECK_PROVIDERS_CALLED = false;
+  private static String synchObj = new String("");
   private static final String RANDOM_NUM_GEN_SHA2DRBG = "SHA2DRBG";
   private static final String RANDOM_NUM_GEN_FIPSPRNG = "FIPSPRNG";
   
@@ -206,7 +206,7 @@ public class PSSLUtilICM {
         charArray = decodedPassword.toCharArray();
       }
       // open keystore file and load its data with password into instance
-      certKeystore.load(new FileInputStream(certKeystoreName), charArray);
+      loadKeyStore(certKeystore, certKeystoreName, charArray);
       if (logger.isEnabled_debug()) {
         logger.debug("  " + Classname + Methodname + 
                      " certAuth: " + certAuth +
@@ -326,7 +326,7 @@ public class PSSLUtilICM {
           decodedPassword = new PEnDeCrypt().decrypt(keyKeystorePassword);
           kpChars =  decodedPassword.toCharArray();
       }
-      keyKeystore.load(new FileInputStream(keyKeystoreName), kpChars);
+      loadKeyStore(keyKeystore, keyKeystoreName, kpChars);
       if (logger.isEnabled_debug()) {
         logger.debug("  " + Classname + Methodname + 
                      " certAuth: " + certAuth +
@@ -347,7 +347,7 @@ public class PSSLUtilICM {
         if ((trustKeystorePassword != null) && !(trustKeystorePassword.equals(""))) {
           tpChars = (new PEnDeCrypt().decrypt(trustKeystorePassword)).toCharArray();
         } //end if trust keystore password specified 
-        trustKeystore.load(new FileInputStream(trustKeystoreName), tpChars);
+        loadKeyStore(trustKeystore, trustKeystoreName, tpChars);
         if (logger.isEnabled_debug()) {
           logger.debug("  " + Classname + Methodname + 
                        " certAuth: " + certAuth +
@@ -411,7 +411,7 @@ public class PSSLUtilICM {
         if (!(decodedPassword.equals(""))) {
           kpChars = decodedPassword.toCharArray();
         }
-        keyKeystore.load(new FileInputStream(keyKeystoreName), kpChars);
+        loadKeyStore(keyKeystore, keyKeystoreName, kpChars);
         if (logger.isEnabled_debug()) {
           logger.debug("  " + Classname + Methodname + 
           " certAuth: " + certAuth +
@@ -429,7 +429,7 @@ public class PSSLUtilICM {
           if ((trustKeystorePassword != null) && !(trustKeystorePassword.equals(""))) {
             tpChars = (new PEnDeCrypt().decrypt(trustKeystorePassword)).toCharArray();
           } //end if truststore password specified 
-          trustKeystore.load(new FileInputStream(trustKeystoreName), tpChars);
+          loadKeyStore(trustKeystore, trustKeystoreName, tpChars);
           if (logger.isEnabled_debug() ) {
             logger.debug("  " + Classname + Methodname + 
                          " certAuth: " + certAuth +
@@ -837,7 +837,7 @@ public class PSSLUtilICM {
 
     // Set property so JSSE knows which protocol package to search for the facilities and algorithms.
     Properties properties = System.getProperties();
-    // The handler package is put in front of any existing value, using "|" as the separator.
+    // The handler package is put in front of any existing value that does not list it yet, using "|" as the separator.
     // Example: an existing value "x" becomes "com.ibm.net.ssl.www2.protocol|x".
     String protHandlerProperty = System.getProperty("java.protocol.handler.pkgs");
     if (protHandlerProperty == null) {
@@ -852,8 +852,10 @@ public class PSSLUtilICM {
         logger.debug("  " + Classname + Methodname + 
           " property java.protocol.handler.pkgs has value " + this);
       }
-      properties.put("java.protocol.handler.pkgs",
-        "com.ibm.net.ssl.www2.protocol" + "|" + protHandlerProperty);
+      if (!("|" + protHandlerProperty + "|").contains("|com.ibm.net.ssl.www2.protocol|")) {
+        properties.put("java.protocol.handler.pkgs",
+          "com.ibm.net.ssl.www2.protocol" + "|" + protHandlerProperty);
+      }
     }
     if (logger.isEnabled_debug()) {
       logger.debug("  " + Classname + Methodname + 
@@ -897,6 +899,15 @@ public class PSSLUtilICM {
     return iSSLSocketFactory;
   }  // end getSSLSocketFactory 
 
+
+  private static void loadKeyStore(KeyStore keyStore, String fileName, char[] password) throws Exception {
+    FileInputStream in = new FileInputStream(fileName);
+    try {
+      keyStore.load(in, password);
+    } finally {
+      in.close();
+    }
+  }
 
   private static final String FILE_SEPARATOR = System.getProperty("file.separator");
   /**
