@@ -508,6 +508,14 @@ public class PSimplePool
 					boolean valid = _objectManager.isValid(obj, userId, password);
 					if( !valid )
 					{
+						try
+						{
+							_objectManager.destroy(obj, true);
+						}
+						catch( Exception de )
+						{
+							DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(de));
+						}
 						obj = null;
 					}
 				}
@@ -542,7 +550,10 @@ public class PSimplePool
 		{
 			if( newConn )
 			{
-				_connectionInUsedPool--;
+				synchronized( this )
+				{
+					_connectionInUsedPool--;
+				}
 			}
 			throw e;
 		}
@@ -797,6 +808,7 @@ public class PSimplePool
 					throwUsageError(553, "reserve");
 				}
 				// Unlike get, creation here happens while holding the lock.
+				_getUserFreePool(userId, password);
 				Object obj = _createPooledObject(userId, password);
 				_addToUserFreePool(obj, userId, password);
 			}
@@ -1035,6 +1047,10 @@ public class PSimplePool
 		synchronized( this )
 		{
 			pool = (PDSourcePool)_freePool.get(userId);
+			if( pool == null )
+			{
+				return dsToCleanup;
+			}
 			Vector dsPool = pool.dsPool;
 
 			if( logTool.isEnabled_trace() )
@@ -1070,15 +1086,28 @@ public class PSimplePool
 		{
 			if( numUsedConnections() > 0 )
 			{
+				Exception lastException = null;
 				Enumeration usedIter = _usedPool.keys();
 				while( usedIter.hasMoreElements() )
 				{
 					dkDatastore ds = (dkDatastore)usedIter.nextElement();
 					if( logTool.isEnabled_trace() )
 						logTool.trace(" ::reclaimUsedAllConnections _usedPool about to disconn/destroy ds= " + ds + " poolId: " + _poolId);
-					_objectManager.destroy(ds, true);
-					_usedPool.remove(ds);
-					_connectionInUsedPool--;
+					try
+					{
+						_objectManager.destroy(ds, true);
+						_usedPool.remove(ds);
+						_connectionInUsedPool--;
+					}
+					catch( Exception e )
+					{
+						lastException = e;
+						DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+					}
+				}
+				if( lastException != null )
+				{
+					throw lastException;
 				}
 			}
 		}
