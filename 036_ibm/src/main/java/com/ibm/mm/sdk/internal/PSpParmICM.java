@@ -1226,11 +1226,9 @@ public class PSpParmICM
   private void setLobParameters(int parmNum, int maxSize) throws DKException, SQLException
   {
 	//-- if maxSize exceed, don't make the call
-    if (_blobLength > maxSize || _clobOffset > maxSize)
+    if (_blobOffset > maxSize || _clobOffset > maxSize)
     {
-      // This is reached when the BLOB buffer capacity (not its used length), or the used CLOB
-      // length, exceeds maxSize. Capacity grows in steps of at least 32000, so the BLOB side can
-      // trip before that many bytes are actually used.
+      // This is reached when the used BLOB length, or the used CLOB length, exceeds maxSize.
       if (logger.isEnabled_trace()) 
       {
       	logger.trace("\n  --> The Clob size/Blob size exceeds 5MB limit of library server" +  
