@@ -20,12 +20,14 @@ public class PTimedSocket implements java.lang.Runnable
   /**
    * Written only by the connecting thread in run. Non-null is the sole test isConnected uses.
    */
-  private Socket mSocket;
+  private volatile Socket mSocket;
+  // Set under the instance lock once getSocket has given up waiting.
+  private boolean mAbandoned;
   /**
    * Holds the IOException from the Socket constructor; getSocket polls it and rethrows it to its
    * caller.
    */
-  private IOException mException;
+  private volatile IOException mException;
   private String mHost;
   private int mPort;
 
@@ -127,7 +129,7 @@ public class PTimedSocket implements java.lang.Runnable
       if (sleepTime >= timeout)
       {
         // check it is is connected
-        if (pTSocket.isConnected()) break;
+        if (!pTSocket.abandon()) break;
         else
         {
           stopThread(t);
@@ -205,6 +207,13 @@ public class PTimedSocket implements java.lang.Runnable
     return mException;
   }
 
+  private synchronized boolean abandon()
+  {
+    if (mSocket != null) return false;
+    mAbandoned = true;
+    return true;
+  }
+
   /**
    * Run the thread.
    */
@@ -215,7 +224,12 @@ public class PTimedSocket implements java.lang.Runnable
     try
     {
       // connecting the socket
-      mSocket = new Socket(mHost, mPort);
+      Socket s = new Socket(mHost, mPort);
+      synchronized (this)
+      {
+        if (mAbandoned) s.close();
+        else mSocket = s;
+      }
     }
     catch (IOException e)
     {
