@@ -17,11 +17,11 @@ public class PTimedURLConnection implements java.lang.Runnable
 {
 
   private java.net.HttpURLConnection urlconn;
-  private java.io.IOException mExe;
+  private volatile java.io.IOException mExe;
   /**
    * Becomes true only after connect returns normally. It is package-private.
    */
-  boolean connected = false;
+  volatile boolean connected = false;
 
   // constant for copyright
   private static final String copyright =
