@@ -94,9 +94,13 @@ public class PUtilOD implements DKConstantOD, DKMessageIdOD
 					if (iniFile != null && iniFile.exists()) {
 						// Initialize trace file
 						Properties newProps = new Properties(System.getProperties());
-						newProps.load(new BufferedInputStream(
-									new FileInputStream(traceInitFile))
-									);
+						BufferedInputStream iniIn = new BufferedInputStream(
+									new FileInputStream(traceInitFile));
+						try {
+							newProps.load(iniIn);
+						} finally {
+							iniIn.close();
+						}
 						// The JVM-wide property set is replaced. The old properties stay as
 						// defaults, so every key in the ini overrides a system property of the
 						// same name.
