@@ -208,7 +208,7 @@ abstract class CMDatetimeMap {
     /**
      * Collects the literals under obj through parentheses, predicate-free filters and list
      * constructors, and returns null for anything else. Example: ('a', ('b', 'c')) gives three
-     * literals. A list gives a non-null array even with no literal in it, so isObjLiteral counts
+     * literals. A list with no literal in it gives null, so isObjLiteral does not count
      * it.
      */
     protected Literal[] getLiterals(Object obj) {
@@ -238,6 +238,8 @@ abstract class CMDatetimeMap {
                     if (null != internalLiterals[i])
                         literalCount += internalLiterals[i].length;
                 
+                if (0 == literalCount)
+                    return null;
                 Literal[] ret = new Literal[literalCount];
                 int count = 0;
                 for (int i=0; i<arraySize; i++)
