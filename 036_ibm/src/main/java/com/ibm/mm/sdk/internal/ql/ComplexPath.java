@@ -38,8 +38,8 @@ class ComplexPath extends Path {
 
  		// The flag stays true only if both the last node of the path with this step and the
  		// enclosing context allow it. A false set further out is never turned back to true here.
- 		boolean tempWAO  = findIfWildcardAttrsOnly(getLastNodeInPath(), context, step, session);
-		context.wildcardAttrsOnly = tempWAO && context.wildcardAttrsOnly;
+ 		boolean tempWAO  = findIfWildcardAttrsOnly(getLastNodeInPath(), context, step, session) && context.wildcardAttrsOnly;
+		context.wildcardAttrsOnly = tempWAO;
 
 		SqlStatement result  = path.getSql(context, session);
 		SqlStatement result2 = SqlPrimitiveStatement.emptySet(session);
@@ -64,7 +64,7 @@ class ComplexPath extends Path {
 											)
 										).componentTableAlias,
 										triple.child.predicate != null,
-										context.wildcardAttrsOnly);
+										tempWAO);
 
 				result2 = step.getSql (cnxt, session);
 				// The step's statement is folded into this triple of the path's statement tree.
