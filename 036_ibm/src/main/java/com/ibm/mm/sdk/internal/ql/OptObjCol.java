@@ -72,6 +72,7 @@ class OptObjCol
 			ArrayList al1 = (ArrayList)tm1.get(key);
 			// Get list 2 and take it out of tm2
 			ArrayList al2 = (ArrayList)tm2.get(key);
+			boolean sameType = containsSameType(other, (String)key);
 			// Removing through the iterator keeps the key-set iteration valid. Removing from tm2
 			// directly here would throw ConcurrentModificationException.
 			i.remove();
@@ -92,7 +93,7 @@ class OptObjCol
 			{
 				// On a type clash the other list is dropped. It is already out of the other map
 				// and is not added here.
-				if( !containsSameType(other, (String)key) )
+				if( !sameType )
 				{
 					// internal error: Should not happen
 					new PQExceptionHelperICM(5002);
