@@ -889,7 +889,7 @@ class SQLUnionRewrite extends SQLTreeOptimizer {
         // getComponentTableAliasFromCol returns null unless the result produced exactly one table
         // alias.
         compTblAlias = getComponentTableAliasFromCol(retValue);       
-        nameAlias = PQueryUtil.generateCompKey(compTblAlias);
+        nameAlias = (null == compTblAlias) ? NOT_ONE_COMPALIAS : PQueryUtil.generateCompKey(compTblAlias);
       }
       else
       {
