@@ -18,7 +18,7 @@ class SetObj extends OptObj {
 	public boolean isSameType(OptObj obj) {
 		if (null == obj)
 			return false;
-		return obj.isOptimizationState();
+		return obj.isSetObj();
 	}
 
 	/**
