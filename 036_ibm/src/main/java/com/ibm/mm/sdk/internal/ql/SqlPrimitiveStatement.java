@@ -187,7 +187,7 @@ class SqlPrimitiveStatement extends SqlStatement
     }
 
     Object deepCopy() throws DKQueryException {
-        SqlPrimitiveStatement retPrim = new SqlPrimitiveStatement(null, null, null);
+        SqlPrimitiveStatement retPrim = new SqlPrimitiveStatement(null, null, null, contextJoin);
         retPrim.result = result == null ? null : (SqlResult)result.deepCopy();
         // from is copied without a null check, so it must be set before deepCopy.
         retPrim.from = (SqlFrom)from.deepCopy();

@@ -329,9 +329,8 @@ class SqlPrimitiveStatement extends SqlStatement {
     @Override
 	Object deepCopy() throws DKQueryException {
 
-        // Result and predicate may be null and stay null, but from must be non-null. contextJoin
-        // is not copied, so the copy has false.
-        SqlPrimitiveStatement cp = new SqlPrimitiveStatement( null, null, null );
+        // Result and predicate may be null and stay null, but from must be non-null.
+        SqlPrimitiveStatement cp = new SqlPrimitiveStatement( null, null, null, contextJoin );
 
         cp.result = (result == null) ? null : (SqlResult) result.deepCopy();
         cp.from = (SqlFrom) from.deepCopy();
