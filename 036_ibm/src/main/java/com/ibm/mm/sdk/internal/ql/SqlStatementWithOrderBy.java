@@ -18,7 +18,7 @@ class SqlStatementWithOrderBy extends SqlStatement {
     }
 
     /**
-     * orderBy stays null with this constructor. orderByString and deepCopy both dereference it.
+     * orderBy stays null with this constructor. orderByString dereferences it.
      */
     SqlStatementWithOrderBy(SqlStatement originalStatement) {
         this.originalStatement = originalStatement;
@@ -88,10 +88,10 @@ class SqlStatementWithOrderBy extends SqlStatement {
     }
 
     /**
-     * Copies both the statement and the ORDER BY. orderBy must be non-null here.
+     * Copies both the statement and the ORDER BY, if there is one.
      */
     Object deepCopy() throws DKQueryException {
-        return new SqlStatementWithOrderBy((SqlStatement)originalStatement.deepCopy(), (SqlOrderBy)orderBy.deepCopy());
+        return new SqlStatementWithOrderBy((SqlStatement)originalStatement.deepCopy(), orderBy == null ? null : (SqlOrderBy)orderBy.deepCopy());
     }
 
     SqlStatement originalStatement;

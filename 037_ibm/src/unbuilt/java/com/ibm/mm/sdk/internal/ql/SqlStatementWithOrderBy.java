@@ -19,8 +19,8 @@ class SqlStatementWithOrderBy extends SqlStatement {
 	}
 
 	/**
-	 * With this constructor orderBy is null, so orderByString and deepCopy are only for instances
-	 * built with an ordering.
+	 * With this constructor orderBy is null, so orderByString is only for instances built with an
+	 * ordering.
 	 */
 	SqlStatementWithOrderBy(SqlStatement originalStatement) {
 		this.originalStatement = originalStatement;
@@ -73,7 +73,7 @@ class SqlStatementWithOrderBy extends SqlStatement {
 	}
 
 	Object deepCopy() throws DKQueryException {
-		return new SqlStatementWithOrderBy((SqlStatement) originalStatement.deepCopy(), (SqlOrderBy) orderBy.deepCopy());
+		return new SqlStatementWithOrderBy((SqlStatement) originalStatement.deepCopy(), orderBy == null ? null : (SqlOrderBy) orderBy.deepCopy());
 	}
 	
 }
