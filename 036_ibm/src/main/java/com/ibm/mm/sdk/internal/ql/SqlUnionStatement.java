@@ -56,7 +56,7 @@ class SqlUnionStatement extends SqlStatement
     throws DKQueryException, Exception
     {        
         if (SINGLE_STMT != m_vecContents)
-            new DKQueryException(5002);
+            throw new DKQueryException(5002);
         
         SqlStatement stmt = null;
         SqlSingleStatement single = null;
