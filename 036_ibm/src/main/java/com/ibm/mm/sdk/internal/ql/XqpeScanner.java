@@ -208,6 +208,7 @@ public class XqpeScanner extends XqpeSymbols implements Scanner {
 		yy_reader = reader;
 		yy_atBOL = true;
 		yy_atEOF = false;
+		yy_eof_done = false;
 		yy_endRead = yy_startRead = 0;
 		yy_currentPos = yy_markedPos = yy_pushbackPos = 0;
 		yyline = yychar = yycolumn = 0;

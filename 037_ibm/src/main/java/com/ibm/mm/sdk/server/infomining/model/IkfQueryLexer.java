@@ -301,6 +301,7 @@ class IkfQueryLexer implements Scanner {
     yy_reader = reader;
     yy_atBOL  = true;
     yy_atEOF  = false;
+    yy_eof_done = false;
     yy_endRead = yy_startRead = 0;
     yy_currentPos = yy_markedPos = yy_pushbackPos = 0;
     yyline = yychar = yycolumn = 0;
