@@ -65,6 +65,8 @@ public abstract class PCallableStatementICM implements CallableStatement
 
   public void close() throws java.sql.SQLException {
     stmt.close();
+    if (auxStmt != null)
+      auxStmt.close();
   }
 
   public int[] executeBatch() throws java.sql.SQLException {
