@@ -128,13 +128,13 @@ public class PDriverICM implements Driver
     throws SQLException
   {
     DriverPropertyInfo info[] = null;
-    // The underlying driver is given the full URL, prefix included. The result is null when no
+    // The underlying driver is given the URL without the prefix. The result is null when no
     // underlying driver is found.
     Driver driver = getDriver(urlString);
 
     if (driver != null)
     {
-      info = driver.getPropertyInfo(urlString, props);
+      info = driver.getPropertyInfo(dbString, props);
     }
 
     return info;
