@@ -64,7 +64,8 @@ public class PDB2CallableStatementICM extends PCallableStatementICM
 
   public PClobICM getPClob(int idx) throws SQLException
   {
-    return new PDB2ClobICM(stmt.getString(idx).toCharArray());
+    String value = stmt.getString(idx);
+    return new PDB2ClobICM(value == null ? new char[0] : value.toCharArray());
   }
 
   private ResultSet activeResult = null;
