@@ -32,9 +32,13 @@ public class PDB2BlobICM implements PBlobICM
     }
     public void write(byte[] b, int off, int len)
     {
-      // Keeps a reference to the caller's whole array, not a copy. off and len are not recorded,
-      // and each write replaces the previous content.
-      owner.buf = b;
+      // Copies the slice off..off+len and appends it to the content written before.
+      int prev = owner.buf == null ? 0 : owner.buf.length;
+      byte[] merged = new byte[prev + len];
+      if (prev != 0)
+        System.arraycopy(owner.buf, 0, merged, 0, prev);
+      System.arraycopy(b, off, merged, prev, len);
+      owner.buf = merged;
     }
   }
 

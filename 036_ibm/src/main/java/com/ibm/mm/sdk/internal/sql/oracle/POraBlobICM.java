@@ -26,9 +26,14 @@ public class POraBlobICM implements PBlobICM {
 		@Override
 		public void write(byte[] byteArray, int offset, int length)
 				throws IOException {
-			owner.length = length;
-			if (!owner.useLob && length <= 32512) {
-				owner.buf = byteArray;
+			int prev = owner.buf == null ? 0 : owner.length;
+			if (!owner.useLob && prev + length <= 32512) {
+				byte[] merged = new byte[prev + length];
+				if (prev != 0)
+					System.arraycopy(owner.buf, 0, merged, 0, prev);
+				System.arraycopy(byteArray, offset, merged, prev, length);
+				owner.buf = merged;
+				owner.length = prev + length;
 			} else {
 				try {
 					if (owner.os == null) {
@@ -37,10 +42,12 @@ public class POraBlobICM implements PBlobICM {
 						} else {
 							owner.os = WeblogicLobWrapper.getOutputStream(owner.blob);
 						}
+						owner.length = 0;
 					}
 					if (length != 0) {
 						owner.os.write(byteArray, offset, length);
 					}
+					owner.length += length;
 				} catch (SQLException e) {
 					throw new IOException(e.getMessage());
 				}
@@ -111,9 +118,20 @@ public class POraBlobICM implements PBlobICM {
 			if (blob != null) {
 				InputStream inputstream = blob.getBinaryStream();
 				try {
-					inputstream.read(bytes);
+					int n = 0;
+					while (n < bytes.length) {
+						int r = inputstream.read(bytes, n, bytes.length - n);
+						if (r < 0)
+							break;
+						n += r;
+					}
 				} catch (IOException ioexception) {
 					throw new SQLException(ioexception.getMessage());
+				} finally {
+					try {
+						inputstream.close();
+					} catch (IOException closeexception) {
+					}
 				}
 			}
 			return bytes;
