@@ -28,15 +28,19 @@ public class PDB2ClobICM implements PClobICM
       this.owner = owner;
     }
     /**
-     * Stores a reference to the array, not a copy. Each write replaces the previous content
-     * instead of appending, e.g. write(a, 5, 10) then write(b, 0, 3) leaves b with offset 0 and
-     * length 3.
+     * Copies the slice and appends it to the content written before, e.g. write(a, 5, 10) then
+     * write(b, 0, 3) leaves 13 chars with offset 0.
      */
     public void write(char[] buf, int offset, int len) throws IOException
     {
-      owner.buf = buf;
-      owner.offset = offset;
-      owner.length = len;
+      int prev = owner.buf == null ? 0 : owner.length;
+      char[] merged = new char[prev + len];
+      if (prev != 0)
+        System.arraycopy(owner.buf, owner.offset, merged, 0, prev);
+      System.arraycopy(buf, offset, merged, prev, len);
+      owner.buf = merged;
+      owner.offset = 0;
+      owner.length = prev + len;
     }
     public void flush() throws IOException
     {

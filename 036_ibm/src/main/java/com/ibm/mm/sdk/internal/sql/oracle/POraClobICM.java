@@ -24,9 +24,15 @@ public class POraClobICM implements PClobICM {
 		@Override
 		public void write(char[] buffer, int offset, int length)
 				throws IOException {
-			owner.length = length;
+			int prev = owner.length;
+			owner.length = prev + length;
 			if (!owner.useLob && length <= 32512) {
-				owner.buf = buffer;
+				char[] merged = new char[prev + length];
+				if (owner.buf != null) {
+					System.arraycopy(owner.buf, 0, merged, 0, prev);
+				}
+				System.arraycopy(buffer, offset, merged, prev, length);
+				owner.buf = merged;
 			} else {
 				try {
 					if (owner.writer == null) {
@@ -108,9 +114,22 @@ public class POraClobICM implements PClobICM {
 			if (clob != null) {
 				Reader reader = clob.getCharacterStream();
 				try {
-					reader.read(chars);
+					int off = 0;
+					while (off < chars.length) {
+						int n = reader.read(chars, off, chars.length - off);
+						if (n < 0) {
+							break;
+						}
+						off += n;
+					}
 				} catch (IOException e) {
 					throw new SQLException(e.getMessage());
+				} finally {
+					try {
+						reader.close();
+					} catch (IOException e) {
+						// ignore close failure
+					}
 				}
 			}
 			return chars;
