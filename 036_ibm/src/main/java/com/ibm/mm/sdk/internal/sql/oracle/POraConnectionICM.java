@@ -493,7 +493,7 @@ public class POraConnectionICM extends PConnectionICM
       private void trimTemporaryLobs() throws SQLException
       {
           //Trimming is performed only on collections with at least 4 elements
-          if (clobFreeList.size() >= 4)
+          if ((clobFreeList.size() >= 4) && (blobFreeList.size() >= 4))
           {
               if (logger.isEnabled_debug())
               {
