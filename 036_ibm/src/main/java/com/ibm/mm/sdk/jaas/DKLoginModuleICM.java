@@ -206,7 +206,7 @@ public boolean login() throws LoginException
    String message = "";
 
    // Configuration problems here and below are thrown as LoginException. Callback and connection
-   // failures inside the try block only make login() return false.
+   // failures inside the try block are also thrown as LoginException.
    if (_handler == null)
    {
       message = DKMessageICM.getMessage(7294);
@@ -296,20 +296,29 @@ public boolean login() throws LoginException
          while (maxResultsSt.hasMoreTokens())
          {
             // The trimmed text is what is kept; the parsed int only feeds the trace. A non-integer
-            // entry throws NumberFormatException out of login(), because this loop runs before the
-            // try block.
+            // entry is reported as a LoginException.
             _maxResultsList[m++] = maxResultsSt.nextToken();
             _maxResultsList[m-1] = _maxResultsList[m-1].trim();
 
             // try to parse out the integer value
 
-            nxtMaxResults = Integer.parseInt(_maxResultsList[m-1],10);
+            try
+            {
+               nxtMaxResults = Integer.parseInt(_maxResultsList[m-1],10);
+            }
+            catch (NumberFormatException nfe)
+            {
+               message = "DKLoginModuleICM.login() " + nfe.getMessage();
+               throw new LoginException(message);
+            }
 
             if (logger.isEnabled_debug())
               logger.debug("  DKLoginModuleICM::login() CM Library Server Query Result Max: " + m + " : " + nxtMaxResults + " " + this);
          }
       }
    }
+
+  DKDatastoreICM datastore = null;
 
   try
   {
@@ -371,8 +380,6 @@ public boolean login() throws LoginException
          logger.debug("  DKLoginModuleICM::login() Userid and password from sharedState will be used " + this);
     }
 
-    DKDatastoreICM datastore = null;
-
     if (logger.isEnabled_debug())
       logger.debug("  DKLoginModuleICM::login() Validate connections " + this);
 
@@ -415,20 +422,42 @@ public boolean login() throws LoginException
   }
   catch (UnsupportedCallbackException e)
   {
-    // Callback, I/O and connection failures are all only logged. login() then returns false rather
-    // than throwing LoginException.
+    // Callback, I/O and connection failures are all logged and then thrown as LoginException.
     if (logger.isEnabled_error())
       logger.error("  DKLoginModuleICM::login() error: " + e.getMessage() + " " + this);
+    throw new LoginException("DKLoginModuleICM.login() " + e.getMessage());
   }
   catch (IOException e2)
   {
     if (logger.isEnabled_error())
       logger.error("  DKLoginModuleICM::login() error: " + e2.getMessage() + " " + this);
+    throw new LoginException("DKLoginModuleICM.login() " + e2.getMessage());
   }
   catch (Exception e3)
   {
     if (logger.isEnabled_error())
       logger.error("  DKLoginModuleICM::login() error: " + e3.getMessage() + " " + this);
+    throw new LoginException("DKLoginModuleICM.login() " + e3.getMessage());
+  }
+  finally
+  {
+    if (datastore != null)
+    {
+      try
+      {
+        datastore.disconnect();
+      }
+      catch (Exception e4)
+      {
+      }
+      try
+      {
+        datastore.destroy();
+      }
+      catch (Exception e5)
+      {
+      }
+    }
   }
 
   if (logger.isEnabled_trace_entry_exit())
