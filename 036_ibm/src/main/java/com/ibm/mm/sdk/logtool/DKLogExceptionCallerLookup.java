@@ -101,7 +101,7 @@ public class DKLogExceptionCallerLookup implements Serializable
                     // field at its "Unknown" default.
                     try { _class_name = _FQCN.substring(_FQCN.lastIndexOf(".")+1); } catch (IndexOutOfBoundsException ibe) { }
                     try { _method = _getMethod(trace); } catch (IndexOutOfBoundsException ibe) { }
-                    try { _file_name = trace.substring(trace.lastIndexOf("(",trace.indexOf(_ls))+1,trace.indexOf(_ls)-2); } catch (IndexOutOfBoundsException ibe) { }
+                    try { _file_name = trace.substring(trace.lastIndexOf("(",trace.indexOf(_ls))+1,trace.indexOf(_ls)-1); } catch (IndexOutOfBoundsException ibe) { }
                 }
                 else {     // frame belongs to an exception or a logging class
                     // Ends as the class of the last skipped frame before the caller.
