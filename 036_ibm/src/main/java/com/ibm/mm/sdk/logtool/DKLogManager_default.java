@@ -104,6 +104,7 @@ public class DKLogManager_default extends dkLogAbstract
         if(!_is_inited){
         sdf.setCalendar(Calendar.getInstance(TimeZone.getTimeZone("GMT")));
         _config_filepath = com.ibm.mm.sdk.logtool.PDKLogUtil.searchClassPathForFile("cmblogconfig.properties");
+        _is_inited = true;
         }
     }
     
@@ -322,10 +323,14 @@ public class DKLogManager_default extends dkLogAbstract
                 try
                 {
                     // A stack trace starts with "type: message". For "a.b.C: bad", "a.b.C" goes to
-                    // the event id and "bad" is the text. With no colon, or a colon as the last
-                    // character, substring throws and the whole trace is logged without an id.
-                    com.ibm.mm.sdk.logtool.PDKLogUtil.setErrorEventId(stringBuff, errstr.substring(0, errstr.indexOf(":")), getName(), "[EXC]: ");
-                    _output(com.ibm.mm.sdk.logtool.PDKLogUtil.prefixErrorEventMessageString(stringBuff.toString(), errstr.substring(errstr.indexOf(":")+2))+_ls);
+                    // the event id and "bad" is the text. With no colon in the first line, or a
+                    // colon as the last character, substring throws and the whole trace is logged
+                    // without an id.
+                    int colon = errstr.indexOf(":");
+                    int eol = errstr.indexOf('\n');
+                    if (eol >= 0 && colon > eol) colon = -1;
+                    com.ibm.mm.sdk.logtool.PDKLogUtil.setErrorEventId(stringBuff, errstr.substring(0, colon), getName(), "[EXC]: ");
+                    _output(com.ibm.mm.sdk.logtool.PDKLogUtil.prefixErrorEventMessageString(stringBuff.toString(), errstr.substring(colon+2))+_ls);
                 }
                 catch (IndexOutOfBoundsException ioobe)
                 {
@@ -403,7 +408,7 @@ public class DKLogManager_default extends dkLogAbstract
             }catch(Exception ex){
                 _fout = null;
                 // Fall back to the temporary directory
-                _log_filename = System.getProperty("java.io.tmpdir")+"dklog.log";
+                _log_filename = new File(System.getProperty("java.io.tmpdir"), "dklog.log").getPath();
                 try {
                     if(_fout == null) _fout =  new FileOutputStream(_log_filename , true);
                 }catch(Exception e){

@@ -278,13 +278,17 @@ public class DKLogManager_default extends dkLogAbstract implements java.io.Seria
                 try
                 {
                     // With the usual Throwable format "ClassName: message", header is the class
-                    // name and the +2 skips the colon and the space. A trace with no colon gives
-                    // indexOf -1, so substring throws and the whole trace is logged with no
+                    // name and the +2 skips the colon and the space. A first line with no colon
+                    // gives -1, so substring throws and the whole trace is logged with no
                     // header.
-                    header = stackTrace.substring(0, stackTrace.indexOf(":"));
+                    int colon = stackTrace.indexOf(":");
+                    int eol = stackTrace.indexOf(_ls);
+                    if (eol >= 0 && colon > eol)
+                        colon = -1;
+                    header = stackTrace.substring(0, colon);
                     PDKLogUtil.setErrorEventId(sb, header, this.getName(), "[EXC]: ");
                     String prefix = sb.toString();
-                    message = stackTrace.substring(stackTrace.indexOf(":") + 2);
+                    message = stackTrace.substring(colon + 2);
                     _output(PDKLogUtil.prefixErrorEventMessageString(prefix, message) + _ls);
                 } // try
                 catch (IndexOutOfBoundsException ex) {
