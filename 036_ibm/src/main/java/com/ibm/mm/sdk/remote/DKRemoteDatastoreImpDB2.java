@@ -406,6 +406,7 @@ DKRemoteDatastoreImpDB2(dkDatastore ds)
 	// Wraps an existing datastore instead of creating one. ds must be a DKDatastoreDB2, otherwise
 	// the cast throws ClassCastException.
 	_dsdb2 = (DKDatastoreDB2)ds;
+	super.setInternalDatastore(_dsdb2);
 
 }
 dkDatastore get_Datastore()
