@@ -356,9 +356,10 @@ public class DKRemoteDatastoreImpDD
 DKRemoteDatastoreImpDD(dkDatastore ds)
 	throws RemoteException, Exception
 {
-	// Wraps an existing datastore and does not register it with the base class. ds must be a
+	// Wraps an existing datastore and registers it with the base class. ds must be a
 	// DKDatastoreDD, otherwise the cast throws ClassCastException.
 	_dsDD = (DKDatastoreDD)ds;
+	super.setInternalDatastore(_dsDD);
 }
 
 dkDatastore get_Datastore()

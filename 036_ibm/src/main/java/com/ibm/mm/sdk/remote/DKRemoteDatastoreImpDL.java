@@ -797,12 +797,13 @@ public class DKRemoteDatastoreImpDL extends
 
    /**
     * Wraps an existing datastore. ds must be a DKDatastoreDL, or the cast throws
-    * ClassCastException. Unlike the public constructors, this one does not call
+    * ClassCastException. Like the public constructors, this one calls
     * setInternalDatastore.
     */
    DKRemoteDatastoreImpDL(dkDatastore ds) throws java.rmi.RemoteException, Exception
    {
       _dsdl = (DKDatastoreDL) ds;
+      setInternalDatastore(_dsdl);
    }
 
    dkDatastore get_Datastore()

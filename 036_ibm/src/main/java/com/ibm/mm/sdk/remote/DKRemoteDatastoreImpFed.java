@@ -490,11 +490,12 @@ implements dkRemoteDatastoreFed {
 	
 	/**
 	 * This wraps an existing datastore instead of creating one. The cast throws ClassCastException
-	 * unless initDatastore is a DKDatastoreFed. Unlike the public constructors, it does not call
+	 * unless initDatastore is a DKDatastoreFed. Like the public constructors, it calls
 	 * setInternalDatastore.
 	 */
 	DKRemoteDatastoreImpFed(dkDatastore initDatastore) throws RemoteException, Exception	{
 		_dsFed = (DKDatastoreFed) initDatastore;
+		setInternalDatastore(_dsFed);
 	}
 	
 	/**

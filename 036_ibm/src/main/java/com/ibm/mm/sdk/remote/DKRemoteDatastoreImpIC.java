@@ -206,8 +206,11 @@ public class DKRemoteDatastoreImpIC extends dkRemoteAbstractDatastore
       // clientId.
       dkResultSetCursor rsc= _dsic.execute( command, commandLangType, params );
       // Created on the first execute of any kind, then shared by every later execute.
+      synchronized( this )
+      {
       if( _rrsc==null )
           _rrsc = new DKRemoteResultSetCursorImpIC();
+      }
        // The shared remote cursor is returned, not rsc itself. The client proxy selects rsc by
        // passing clientId on each call.
        _rrsc.addRemoveCursor(clientId,rsc,0);
@@ -230,8 +233,11 @@ public class DKRemoteDatastoreImpIC extends dkRemoteAbstractDatastore
       // As in evaluate(dkQuery), the query is bound to the server datastore first.
       query.setDatastore(_dsic);
       dkResultSetCursor rsc= _dsic.execute( query );
+      synchronized( this )
+      {
       if( _rrsc==null )
           _rrsc = new DKRemoteResultSetCursorImpIC();
+      }
       _rrsc.addRemoveCursor(clientId,rsc,0);
 	  return ( _rrsc );
    }
@@ -251,8 +257,11 @@ public class DKRemoteDatastoreImpIC extends dkRemoteAbstractDatastore
                                   java.lang.Exception 
    {
       dkResultSetCursor rsc= _dsic.execute( qe );
+      synchronized( this )
+      {
       if( _rrsc==null )
           _rrsc = new DKRemoteResultSetCursorImpIC();
+      }
        _rrsc.addRemoveCursor(clientId,rsc,0);
       return ( _rrsc );
    }
@@ -277,8 +286,11 @@ public class DKRemoteDatastoreImpIC extends dkRemoteAbstractDatastore
       // Same registration as execute, using the cursor produced by executeDB2.
       dkResultSetCursor rsc= _dsic.executeDB2( command, commandLangType, params );
 
+      synchronized( this )
+      {
       if( _rrsc==null )
           _rrsc = new DKRemoteResultSetCursorImpIC();
+      }
       _rrsc.addRemoveCursor(clientId,rsc,0);
       return ( _rrsc );
    }
@@ -694,9 +706,10 @@ public class DKRemoteDatastoreImpIC extends dkRemoteAbstractDatastore
               throws java.rmi.RemoteException,
                                   java.lang.Exception
    {
-      // Unlike the public constructors, this one does not call setInternalDatastore. ds must be a
+      // Like the public constructors, this one calls setInternalDatastore. ds must be a
       // DKDatastoreIC, or a ClassCastException is thrown.
       _dsic=(DKDatastoreIC)ds;
+      setInternalDatastore( (dkDatastore)_dsic );
    }
 
 

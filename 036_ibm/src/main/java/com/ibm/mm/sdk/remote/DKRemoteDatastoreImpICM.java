@@ -678,9 +678,10 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
     DKRemoteDatastoreImpICM( dkDatastore ds )
         throws RemoteException, Exception
     {
-        // Unlike the public constructors, this one does not call setInternalDatastore. The cast
+        // Like the public constructors, this one calls setInternalDatastore. The cast
         // requires a DKDatastoreICM.
         _dsicm = (DKDatastoreICM) ds;
+        setInternalDatastore( _dsicm );
     }
 
     // for internal use

@@ -802,6 +802,7 @@ public class DKRemoteDatastoreImpIP extends dkRemoteAbstractDatastore implements
    {
      // The argument must be a DKDatastoreIP; anything else throws ClassCastException here.
      _dsIP = (DKDatastoreIP) ds;
+     setInternalDatastore( _dsIP );
    }
 
   /**

@@ -767,6 +767,7 @@ public class DKRemoteDatastoreImpJDBC extends dkRemoteAbstractDatastore implemen
    {
      // The argument must be a DKDatastoreJDBC; anything else throws ClassCastException here.
      _dsjdbc = (DKDatastoreJDBC) ds;
+     setInternalDatastore( _dsjdbc );
    }
 
   /**

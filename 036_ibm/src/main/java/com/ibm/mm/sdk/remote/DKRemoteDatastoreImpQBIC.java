@@ -754,6 +754,7 @@ public class DKRemoteDatastoreImpQBIC extends dkRemoteAbstractDatastore implemen
         // with ClassCastException. A null passes the cast and makes every delegating call fail
         // later with NullPointerException.
         _dsqbic = (DKDatastoreQBIC)dsqbic;
+        super.setInternalDatastore(_dsqbic);
     }
 
     /**

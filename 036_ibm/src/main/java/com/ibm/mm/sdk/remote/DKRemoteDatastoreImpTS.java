@@ -705,8 +705,9 @@ public class DKRemoteDatastoreImpTS extends dkRemoteAbstractDatastore	implements
     DKRemoteDatastoreImpTS(final  dkDatastore ds) throws RemoteException,   Exception
     {
     	// ds must be a DKDatastoreTS or this throws ClassCastException. This constructor does not
-    	// call setInternalDatastore or print the creation message.
+    	// print the creation message.
     	_dsts = (DKDatastoreTS)ds;
+    	super.setInternalDatastore(_dsts);
     }
 
     dkDatastore get_Datastore() 

@@ -494,6 +494,7 @@ implements DKMessageId, dkRemoteDatastoreV4, DKConstantV4
     {
         super();
 	_dsV4 = (DKDatastoreV4)ds;
+	this.setInternalDatastore(_dsV4);
     }
 
     dkDatastore get_Datastore()

@@ -608,6 +608,7 @@ public class DKRemoteDatastoreImpDES extends dkRemoteAbstractDatastore
 	// Wraps an existing datastore instead of creating one. The cast throws ClassCastException
 	// unless dstore is a DKDatastoreDES, and null passes the cast and leaves _dsdes null.
 	_dsdes = (DKDatastoreDES)dstore;
+	setInternalDatastore(_dsdes);
     }
 
     /**

@@ -629,6 +629,7 @@ public class DKRemoteDatastoreImpDJ extends dkRemoteAbstractDatastore
 	     // Wraps an existing datastore without creating one. The cast throws ClassCastException
 	     // unless dstore is a DKDatastoreDJ, and null leaves _dsdj null.
 	     _dsdj = (DKDatastoreDJ)dstore;
+	     setInternalDatastore(_dsdj);
     }
 
     /**

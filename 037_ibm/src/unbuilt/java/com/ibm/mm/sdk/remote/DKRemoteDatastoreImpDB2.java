@@ -105,8 +105,10 @@ public dkRemoteRSCursor execute(java.lang.String queryString, short queryLanguag
   
      dkResultSetCursor cursor = _dsdb2.execute(queryString, queryLanguage, options);
      if (cursor == null) return null;
+     synchronized (this) {
      if(_rrsc == null)
     	_rrsc = new DKRemoteResultSetCursorImpDB2();
+     }
      _rrsc.addRemoveCursor(cursorId, cursor, 0);
      return _rrsc;
 }    
@@ -117,8 +119,10 @@ public dkRemoteRSCursor execute(dkQuery query, int cursorId) throws DKException,
  	  query.setDatastore(_dsdb2);
       dkResultSetCursor cursor = _dsdb2.execute(query);
       if (cursor == null) return null;       
+      synchronized (this) {
       if(_rrsc == null )
       	_rrsc = new DKRemoteResultSetCursorImpDB2();
+      }
 	  _rrsc.addRemoveCursor(cursorId, cursor, 0);
 	  return _rrsc;
 }
@@ -128,8 +132,10 @@ public dkRemoteRSCursor execute(dkQuery query, int cursorId) throws DKException,
       dkResultSetCursor cursor = _dsdb2.execute(expr);
 	  
       if (cursor == null) return null;
+      synchronized (this) {
       if(_rrsc == null )
       	_rrsc = new DKRemoteResultSetCursorImpDB2();
+      }
 	  _rrsc.addRemoveCursor(cursorId, cursor, 0);
 	  return _rrsc;
 }  
@@ -424,6 +430,7 @@ public dkRemoteRSCursor execute(dkQuery query, int cursorId) throws DKException,
 	DKRemoteDatastoreImpDB2(dkDatastore aDatastore) throws RemoteException, Exception
 	{
 	      _dsdb2 = (DKDatastoreDB2) aDatastore;
+	      setInternalDatastore(_dsdb2);
 	}
 
 	// outbound conversion

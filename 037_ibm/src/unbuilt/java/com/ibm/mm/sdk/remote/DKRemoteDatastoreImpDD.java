@@ -366,6 +366,7 @@ public class DKRemoteDatastoreImpDD extends dkRemoteAbstractDatastore
 	DKRemoteDatastoreImpDD(dkDatastore aDatastore) throws RemoteException, Exception
 	{
 	  _dsDD = (DKDatastoreDD) aDatastore;
+	  setInternalDatastore(_dsDD);
 	}
 
 	// outbound conversion

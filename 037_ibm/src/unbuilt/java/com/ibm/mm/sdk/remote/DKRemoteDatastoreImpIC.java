@@ -220,8 +220,10 @@ public class DKRemoteDatastoreImpIC extends dkRemoteAbstractDatastore implements
         rsc = _dsic.execute(component, queryType, pairs);
         // All execute overloads share one cursor wrapper, created on first use. Every call returns
         // that same wrapper, so earlier cursors stay registered in it alongside the new one.
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc = new DKRemoteResultSetCursorImpIC();
+        }
         // The new cursor is registered under the caller's cursorId. This class keeps no id
         // bookkeeping of its own, so what happens when an id is reused is left to addRemoveCursor.
         _rrsc.addRemoveCursor(cursorId, rsc, 0);
@@ -251,8 +253,10 @@ public class DKRemoteDatastoreImpIC extends dkRemoteAbstractDatastore implements
         queryObj.setDatastore(_dsic);
         dkResultSetCursor rsc;
         rsc = _dsic.execute(queryObj);
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc = new DKRemoteResultSetCursorImpIC();
+        }
         // This uses the same shared wrapper and registration as the string overload.
         _rrsc.addRemoveCursor(cursorId, rsc, 0);
         return _rrsc;
@@ -278,8 +282,10 @@ public class DKRemoteDatastoreImpIC extends dkRemoteAbstractDatastore implements
     {
         dkResultSetCursor rsc;
         rsc = _dsic.execute(cqExpr);
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc = new DKRemoteResultSetCursorImpIC();
+        }
         // This uses the same shared wrapper and registration as the string overload.
         _rrsc.addRemoveCursor(cursorId, rsc, 0);
         return _rrsc;
@@ -290,8 +296,10 @@ public class DKRemoteDatastoreImpIC extends dkRemoteAbstractDatastore implements
     {
         dkResultSetCursor rsc;
         rsc = _dsic.executeDB2(component, queryType, parms);
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc = new DKRemoteResultSetCursorImpIC();
+        }
         // This uses the same shared wrapper and registration as the other execute overloads.
         _rrsc.addRemoveCursor(cursorId, rsc, 0);
         return _rrsc;
@@ -608,9 +616,10 @@ public class DKRemoteDatastoreImpIC extends dkRemoteAbstractDatastore implements
 
     DKRemoteDatastoreImpIC(dkDatastore ds) throws RemoteException, Exception
     {
-        // The cast throws ClassCastException unless ds is a DKDatastoreIC. Unlike the public
-        // constructors, this one does not call setInternalDatastore.
+        // The cast throws ClassCastException unless ds is a DKDatastoreIC. Like the public
+        // constructors, this one calls setInternalDatastore.
         _dsic = (DKDatastoreIC)ds;
+        setInternalDatastore(_dsic);
     }
 
     /**

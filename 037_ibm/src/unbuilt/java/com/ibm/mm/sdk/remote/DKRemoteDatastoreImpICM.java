@@ -371,8 +371,10 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
           return null;
         // All execute overloads share one cursor wrapper, created on the first call that yields a
         // cursor. Every such call returns that same wrapper.
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc = new DKRemoteResultSetCursorImpICM();
+        }
         // The new cursor is registered under the caller's cursorId alongside any earlier ones.
         // What happens when an id is reused is left to addRemoveCursor.
         _rrsc.addRemoveCursor(cursorId, rsc, 0);
@@ -406,8 +408,10 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
         // wrapper.
         if (rsc == null)
           return null;
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc = new DKRemoteResultSetCursorImpICM();
+        }
         // This uses the same shared wrapper and registration as the string overload.
         _rrsc.addRemoveCursor(cursorId, rsc, 0);
         return _rrsc;
@@ -437,8 +441,10 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
         // wrapper.
         if (rsc == null)
           return null;
+        synchronized (this) {
         if (_rrsc == null)
             _rrsc = new DKRemoteResultSetCursorImpICM();
+        }
         // This uses the same shared wrapper and registration as the other execute overloads.
         _rrsc.addRemoveCursor(cursorId, rsc, 0);
         return _rrsc;
@@ -1256,9 +1262,10 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
     // Package-private helpers
     DKRemoteDatastoreImpICM(dkDatastore ds) throws RemoteException, Exception
     {
-        // The cast throws ClassCastException unless ds is a DKDatastoreICM. Unlike the public
-        // constructors, this one does not call setInternalDatastore.
+        // The cast throws ClassCastException unless ds is a DKDatastoreICM. Like the public
+        // constructors, this one calls setInternalDatastore.
         _dsicm = (DKDatastoreICM)ds;
+        setInternalDatastore(_dsicm);
     }
 
     dkDatastore get_Datastore()
