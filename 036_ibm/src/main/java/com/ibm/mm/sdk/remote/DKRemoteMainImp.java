@@ -72,6 +72,7 @@ public class DKRemoteMainImp extends UnicastRemoteObject implements dkRemoteMain
             System.out.println(PGenMessage.getMessage(10) + index);
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw e;
         }
         return index;
     }
@@ -262,6 +263,7 @@ public class DKRemoteMainImp extends UnicastRemoteObject implements dkRemoteMain
 
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw e;
         }
         return conn;
     }
@@ -370,6 +372,7 @@ public class DKRemoteMainImp extends UnicastRemoteObject implements dkRemoteMain
             }
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw e;
         }
 
         return remoteConn;
@@ -388,6 +391,7 @@ public class DKRemoteMainImp extends UnicastRemoteObject implements dkRemoteMain
 
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw e;
         }
         return remoteConn;
     }
@@ -557,6 +561,7 @@ public class DKRemoteMainImp extends UnicastRemoteObject implements dkRemoteMain
 
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw e;
         }
         return conn;
     }
@@ -668,6 +673,7 @@ public class DKRemoteMainImp extends UnicastRemoteObject implements dkRemoteMain
             }
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw e;
         }
 
         return remoteConn;
@@ -686,6 +692,7 @@ public class DKRemoteMainImp extends UnicastRemoteObject implements dkRemoteMain
 
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw e;
         }
         return remoteConn;
     }
@@ -859,10 +866,17 @@ public class DKRemoteMainImp extends UnicastRemoteObject implements dkRemoteMain
                         remoteDatastore = remoteConn.getDatastore();
                     }
                 }
+            } else {
+                // no connection of this type exists yet
+                msg = DKMessage.getMessage(303);
+                msg += "[" + typeName + "]";
+                throw new DKUsageError(msg,
+                        303);
             }
             extClass.setDatastore(remoteDatastore);
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw e;
         }
 
         return extClass;
