@@ -1324,6 +1324,8 @@ public class DKRemoteMainImp extends UnicastRemoteObject implements dkRemoteMain
             System.out.println(PGenMessage.getMessage(12) + " QUIT");
             while (!str.equalsIgnoreCase("QUIT")) {
                 str = stdin.readLine();
+                if (str == null)
+                    return; // no input (e.g. started in background): keep serving
                 if (str.equalsIgnoreCase("MEM"))
                     System.out.println(getMemUsage());
                 else if (str.equalsIgnoreCase("GC"))

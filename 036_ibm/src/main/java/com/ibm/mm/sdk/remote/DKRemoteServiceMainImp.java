@@ -60,6 +60,7 @@ public class DKRemoteServiceMainImp extends UnicastRemoteObject
          System.out.println(PGenMessage.getMessage(10) + serverId);
       } catch (Exception e) {
          DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
       }
       System.gc();
       System.runFinalization();
@@ -248,6 +249,7 @@ public class DKRemoteServiceMainImp extends UnicastRemoteObject
          }
       } catch (Exception e) {
          DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
       }
       System.gc();
       System.runFinalization();
@@ -352,6 +354,7 @@ public class DKRemoteServiceMainImp extends UnicastRemoteObject
          }
       } catch (Exception e) {
          DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
       }
 
       return remoteServiceConnection;
@@ -381,6 +384,7 @@ public class DKRemoteServiceMainImp extends UnicastRemoteObject
          remoteServiceConnection = remoteServiceMain.createService(remoteServiceClass, dataSrcDefName);
       } catch (Exception e) {
          DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
       }
 
       return remoteServiceConnection;
@@ -536,6 +540,7 @@ public class DKRemoteServiceMainImp extends UnicastRemoteObject
          }
       } catch (Exception e) {
          DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
       }
       System.gc();
       System.runFinalization();
@@ -647,6 +652,7 @@ public class DKRemoteServiceMainImp extends UnicastRemoteObject
          }
       } catch (Exception e) {
          DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
       }
 
       return remoteServiceConnection;
@@ -677,6 +683,7 @@ public class DKRemoteServiceMainImp extends UnicastRemoteObject
          remoteServiceConnection = remoteServiceMain.createService(remoteServiceClass, dataSrcDefName, serviceParam);
       } catch (Exception e) {
          DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
       }
 
       return remoteServiceConnection;
@@ -897,10 +904,17 @@ public class DKRemoteServiceMainImp extends UnicastRemoteObject
                   dkRemoteServiceObj = ((PRemoteServiceConnection)remoteConnCollection.elementAt(connkeyIndex)).getService();
                }
             }
+         } else {
+            methodName = DKMessage.getMessage(303);
+            methodName = methodName + "[";
+            methodName = methodName + dataSrcDefName;
+            methodName = methodName + "]";
+            throw (new DKUsageError (methodName, 303));
          }
          remoteSVExtension.setService(dkRemoteServiceObj);
       } catch (Exception e) {
          DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
       }
       System.gc();
       System.runFinalization();
@@ -1554,6 +1568,9 @@ public class DKRemoteServiceMainImp extends UnicastRemoteObject
             tempInputStr = new String();
             while (!tempInputStr.equalsIgnoreCase("QUIT")) {
                tempInputStr = in.readLine();         // wait for input to quit
+               if (tempInputStr == null) {
+                  return;                            // no input (e.g. started in background): keep serving
+               }
                if (tempInputStr.equalsIgnoreCase("MEM")) {
                   System.out.println(getMemUsage());
                } else if (tempInputStr.equalsIgnoreCase("GC")) {
