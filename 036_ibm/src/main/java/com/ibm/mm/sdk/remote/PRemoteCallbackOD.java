@@ -171,9 +171,9 @@ class PRemoteCallbackOD implements dkCallback, DKConstantOD, DKMessageIdOD, Seri
 
 	private dkRemoteDatastoreOD _dsRemoteOD;
 
-	private boolean _cancel = false;
+	private volatile boolean _cancel = false;
 	private int _threshold = 0;
-	private boolean _isDone = false;
+	private volatile boolean _isDone = false;
 	private int _count = 0;
 	private Vector _ddoListVector;
 	private DKException _exc = null;
