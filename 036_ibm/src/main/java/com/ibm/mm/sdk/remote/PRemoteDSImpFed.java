@@ -201,7 +201,7 @@ public void getUserGroupIds(java.lang.String str1,java.lang.String str2) throws 
   public dkCollection listEntities(String nameSpace) throws DKException,
       RemoteException, Exception
   {
-    return _imp.listEntities();
+    return _imp.listEntities(nameSpace);
   }
 
   public boolean isMoreItem() throws DKException, RemoteException, Exception
