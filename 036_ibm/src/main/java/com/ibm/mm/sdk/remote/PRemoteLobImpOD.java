@@ -135,7 +135,7 @@ public class PRemoteLobImpOD extends UnicastRemoteObject implements PRemoteLobEx
 		_imp.add(pidPV, ext) ;
 		ht.put("DKPidXDOOD", pidPV) ;
 				
-	    if (PUtilOD.traceOn)PUtilOD.traceEntry("##remote.PRemoteLobImpOD.add(pidPV,ext)##..._objectList="+ht);    	    
+	    if (PUtilOD.traceOn)PUtilOD.traceExit("##remote.PRemoteLobImpOD.add(pidPV,ext)##..._objectList="+ht);    	    
     	return (ht) ;		
 	}	
 	
