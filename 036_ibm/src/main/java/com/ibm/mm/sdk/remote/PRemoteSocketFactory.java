@@ -31,7 +31,7 @@ public class PRemoteSocketFactory
 	public PRemoteSocketFactory() 
 	{
 		// Leaves min, max and current port at 0, so the first createServerSocket binds port 0 (a
-		// free port chosen by the system) and later calls return null.
+		// free port chosen by the system) and later calls throw an IOException.
 		return;
 	}
 
@@ -54,15 +54,15 @@ public class PRemoteSocketFactory
 	 * create a server socket. The requested port is ignored; the next free
 	 * port of the configured range is used instead.
 	 * @param port the port requested by the RMI runtime.
-	 * @return Returns a server socket that has been created, or null if
-	 * the range is exhausted.
+	 * @return Returns a server socket that has been created; an IOException
+	 * is thrown if the range is exhausted.
 	 */
 	public ServerSocket createServerSocket(int port) throws IOException
 	{
 		ServerSocket ss = null;
 
 		// Example: range 5000-5002 with 5000 busy returns a socket on 5001 and leaves 5002 as the
-		// next port; once past maxPort, null is returned.
+		// next port; once past maxPort, an IOException is thrown.
 		while (_currPort <= _maxPort) {
 			try {
 				// Ports that fail to bind are skipped for good, since the counter advances on
@@ -75,6 +75,10 @@ public class PRemoteSocketFactory
 				_currPort++;
 				continue;
 			}
+		}
+
+		if (ss == null) {
+			throw new IOException("No free port in range " + _minPort + "-" + _maxPort);
 		}
 
 		return ss;
