@@ -525,15 +525,14 @@ public class PRemoteWFMgmtImpFed extends UnicastRemoteObject implements java.rmi
 	}
 
 	/**************************************************************************
-	 * This method passes the given name on to the server's
-	 * delWorkFlowDiagram.
+	 * This method deletes a work flow event activity from the system.
 	 * 
 	 * @param name -
 	 *            name to be deleted
 	 **************************************************************************/
 	public void delWorkFlowEvent(String name) throws DKNotExistException, DKException, java.rmi.RemoteException,
 			Exception {
-		_serverWFMgmt.delWorkFlowDiagram(name);
+		_serverWFMgmt.delWorkFlowEvent(name);
 	}
 
 	/**************************************************************************
