@@ -416,7 +416,7 @@ public class dkRemoteAbstractRSCursor extends UnicastRemoteObject implements dkR
 	 * any later per-cursor call on this object throws NullPointerException in getCursor. This must
 	 * be the last call.
 	 */
-	public void destroy() throws DKException, RemoteException, Exception {
+	public synchronized void destroy() throws DKException, RemoteException, Exception {
 		int 		_nIndex = 0;
 		dkResultSetCursor 	_cursor = null;
 
@@ -471,13 +471,17 @@ public class dkRemoteAbstractRSCursor extends UnicastRemoteObject implements dkR
 	 */
 	dkRemoteAbstractRSCursor() throws RemoteException, Exception  {
 		super();
-		_instCounter++;
+		synchronized (dkRemoteAbstractRSCursor.class) {
+			_instCounter++;
+		}
 		DKRemoteMainImp.refreshMem();
 	}
 
 
 	protected void finalize() throws Throwable {
-		_instCounter--;
+		synchronized (dkRemoteAbstractRSCursor.class) {
+			_instCounter--;
+		}
 		super.finalize();
 	}
 
