@@ -22,7 +22,9 @@ public class dkRemoteAbstractResultSetCursor extends UnicastRemoteObject
    */
   dkRemoteAbstractResultSetCursor() throws RemoteException, Exception {
     super();
-    _instCounter++;
+    synchronized (dkRemoteAbstractResultSetCursor.class) {
+      _instCounter++;
+    }
     DKRemoteMainImp.refreshMem();
   }
 
@@ -103,13 +105,17 @@ public class dkRemoteAbstractResultSetCursor extends UnicastRemoteObject
   {
      // Pairs with the increment in the constructor, so getInstCount reports instances not yet
      // finalized.
-     _instCounter--;
+     synchronized (dkRemoteAbstractResultSetCursor.class) {
+       _instCounter--;
+     }
      super.finalize();
   }
 
   public static int getInstCount()
   {
-     return _instCounter;
+     synchronized (dkRemoteAbstractResultSetCursor.class) {
+       return _instCounter;
+     }
   }
 /*
 +--------------------------------------------------------------+
