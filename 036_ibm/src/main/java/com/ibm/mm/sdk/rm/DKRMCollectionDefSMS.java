@@ -300,8 +300,9 @@ public class DKRMCollectionDefSMS extends DKRMEntityDefSMS {
 		DKRMCollectionDefSMS collectionObj = null;
 		
 	    /**
-	     * Only the object list is reset for each document. returnCode, returnMsg and the held
-	     * field values carry over from any earlier parse with this handler.
+	     * Only the object list is reset for each document. returnCode and returnMsg carry over
+	     * from any earlier parse with this handler; the held field values are reset at each
+	     * collection start tag.
 	     */
 	    public void startDocument() throws SAXException {
 			vecObjs = new Vector();
@@ -316,6 +317,9 @@ public class DKRMCollectionDefSMS extends DKRMEntityDefSMS {
 			element = localName;
 			
 			if(element.equalsIgnoreCase("collection")) {
+				name = "";
+				mgtClassName = "";
+				stgGroupName = "";
 				try {
 					// Each parsed object builds its own parser and handler in its constructor. A
 					// failure is wrapped in SAXException so the parse stops.
@@ -344,7 +348,7 @@ public class DKRMCollectionDefSMS extends DKRMEntityDefSMS {
                 
                 // copy the parsed values into the collection object
                 collectionObj.setName(name);
-                // A leaf missing from this collection leaves the value read for the previous one.
+                // A leaf missing from this collection leaves an empty value.
                 collectionObj.setMigrationPolicyName(mgtClassName);
                 collectionObj.setStorageGroupName(stgGroupName);
               

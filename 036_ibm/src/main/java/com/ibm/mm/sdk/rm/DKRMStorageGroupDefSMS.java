@@ -593,7 +593,8 @@ public class DKRMStorageGroupDefSMS extends DKRMEntityDefSMS
             if (element.equalsIgnoreCase("stggroup"))
                 try {
                     // A new group object is made for each stggroup element. Its name is taken at
-                    // the element's end from the last name value read.
+                    // the element's end from the name read inside it, empty when there is none.
+                    name = "";
                     stgGroupObj = new DKRMStorageGroupDefSMS();
             	}
                 catch (Exception e) {
