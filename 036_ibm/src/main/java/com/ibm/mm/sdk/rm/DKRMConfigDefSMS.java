@@ -486,9 +486,10 @@ public class DKRMConfigDefSMS extends DKRMEntityDefSMS {
         // if everyday schedule is set, then add all seven days entities
         if (_dailyMig) {
             for (int i = MON; i <= SUN; i++) {
-                DKRMScheduleSMS ms = new DKRMScheduleSMS();
+                DKRMScheduleSMS ms = new DKRMScheduleSMS(i, _migDailySchedule);
                 dkCol.addElement(ms);
             }
+            return (dkCol);
         }
 
         for (int i = MON; i <= SUN; i++) {
@@ -585,9 +586,10 @@ public class DKRMConfigDefSMS extends DKRMEntityDefSMS {
         // if everyday schedule is set, then add all seven days entities
         if (_dailyRep) {
             for (int i = MON; i <= SUN; i++) {
-                DKRMScheduleSMS ms = new DKRMScheduleSMS();
+                DKRMScheduleSMS ms = new DKRMScheduleSMS(i, _repDailySchedule);
                 dkCol.addElement(ms);
             }
+            return (dkCol);
         }
 
         for (int i = MON; i <= SUN; i++) {
