@@ -663,8 +663,8 @@ public class DKRMServerDefinitionDefSMS extends DKRMEntityDefSMS
 		
 		/**
 		 * Neither startDocument nor a server end tag resets these fields, returnCode or returnMsg.
-		 * A server element that lacks a child keeps the value last read, even one from an earlier
-		 * document.
+		 * Each server start tag resets the server fields, so a server element that lacks a child
+		 * gets the default value.
 		 */
 		String serverType = "";
 		String name = "";
@@ -699,6 +699,16 @@ public class DKRMServerDefinitionDefSMS extends DKRMEntityDefSMS
 			element = localName;
 			if ( element.equalsIgnoreCase( "server" ) )
 			{
+				serverType = "";
+				name = "";
+				protocol = "";
+				userName = "";
+				password = "";
+				hostName = "";
+				port = 0;
+				schema = "";
+				path = "";
+				platform = 0;
 				try
 				{
 					// Each server element gets a new definition object, which builds its own
