@@ -473,6 +473,13 @@ public class DKRMStagingAreaDefSMS extends DKRMEntityDefSMS
 
          if (element.equalsIgnoreCase("staging"))
          {
+            path = "";
+            sizeMax = 0;
+            sizeCurrent = 0;
+            maxFileSize = 0;
+            maxSubDirs = 0;
+            watermarkStartPurge = 0;
+            watermarkStopPurge = 0;
             try
             {
                // Each parsed entry is a complete instance with its own parser.
@@ -553,7 +560,7 @@ public class DKRMStagingAreaDefSMS extends DKRMEntityDefSMS
          else
          if (element.equalsIgnoreCase("obj_size_limit"))
          {
-            maxFileSize = (new Integer(sb.toString())).longValue();
+            maxFileSize = (new Long(sb.toString())).longValue();
          }
          element = "";
       }
