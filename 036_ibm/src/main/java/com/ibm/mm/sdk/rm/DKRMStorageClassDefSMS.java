@@ -406,9 +406,10 @@ public class DKRMStorageClassDefSMS extends DKRMEntityDefSMS
       else
       if ( order.equalsIgnoreCase("delete-entity") )
       {
-         buf.append( PSMSUtil.xmlBegTag( "    ", "stgclass" ) ).
+         String tag = _remote ? "remote-stgclass" : "stgclass";
+         buf.append( PSMSUtil.xmlBegTag( "    ", tag ) ).
               append( PSMSUtil.xmlTagVal( "      ", "name", name ) ).
-              append( PSMSUtil.xmlEndTag( "    ", "stgclass" ) );
+              append( PSMSUtil.xmlEndTag( "    ", tag ) );
       }
       else
       {
