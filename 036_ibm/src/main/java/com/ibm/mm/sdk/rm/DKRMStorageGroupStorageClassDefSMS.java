@@ -552,6 +552,11 @@ public class DKRMStorageGroupStorageClassDefSMS extends DKRMEntityDefSMS
             vecObjs = new Vector();
             vecStorageGroupNames = new Vector();
             vecStorageClassNames = new Vector();
+            returnCode = 0;
+            returnMsg = "";
+            stgGroupName = "";
+            stgClassName = "";
+            sgscObj = null;
         }
     
         public void startElement(String namespaceURI,String localName,String qName,Attributes atts) throws SAXException
