@@ -458,6 +458,9 @@ public class DKRMStorageGroupVolumeDefSMS extends DKRMEntityDefSMS {
             this.vecObjs = new Vector();
             this.vecStorageGroupNames = new Vector();
             this.vecVolumeNames = new Vector();
+            this.stgGroupName = "";
+            this.volumeName = "";
+            this.sgvObj = null;
         }
 
         public void startElement(String uri, String localName, String qName, Attributes attrs)
