@@ -22,6 +22,7 @@ import javax.net.ssl.X509TrustManager;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -672,7 +673,7 @@ public class DKRMStoreSMS extends dkAbstractRMStore
     if (pkgs == null) {
        props.put("java.protocol.handler.pkgs",
                  "com.ibm.net.ssl.internal.www.protocol");
-    } else {
+    } else if (!("|" + pkgs + "|").contains("|com.ibm.net.ssl.internal.www.protocol|")) {
        props.put("java.protocol.handler.pkgs",
                  ( "com.ibm.net.ssl.internal.www.protocol|" + pkgs) );
     }
@@ -717,7 +718,12 @@ public class DKRMStoreSMS extends dkAbstractRMStore
       ks = KeyStore.getInstance( ks_format );
       // KeyStore.load with a null password skips the integrity check. The user's password is
       // applied only when key managers are built below.
-      ks.load( new FileInputStream( ks_name ), null /*no password*/ );
+      FileInputStream ksIn = new FileInputStream( ks_name );
+      try {
+        ks.load( ksIn, null /*no password*/ );
+      } finally {
+        ksIn.close();
+      }
       password = ks_password;
     }
     else {
@@ -755,11 +761,11 @@ public class DKRMStoreSMS extends dkAbstractRMStore
     // set the property to use IBMJSSE
     String pkgs = System.getProperty("java.protocol.handler.pkgs");
     // The handler package is put in front, with any existing packages kept after the "|"
-    // separator, so it is searched first. Each call prepends it again.
+    // separator, so it is searched first; a later call finds it there and leaves the property.
     if (pkgs == null) {
        props.put("java.protocol.handler.pkgs",
                  "com.ibm.net.ssl.internal.www.protocol");
-    } else {
+    } else if (!("|" + pkgs + "|").contains("|com.ibm.net.ssl.internal.www.protocol|")) {
        props.put("java.protocol.handler.pkgs",
                  ( "com.ibm.net.ssl.internal.www.protocol|" + pkgs) );
     }
@@ -786,13 +792,11 @@ public class DKRMStoreSMS extends dkAbstractRMStore
   private String getResponseContent( HttpURLConnection con )
     throws IOException
   {
-    // getContentLength returns -1 when the length is unknown, and a 4096-byte buffer is used
-    // instead.
+    // getContentLength returns -1 when the length is unknown, and the body is then read until
+    // the stream ends.
     int length = con.getContentLength();
-    if ( length <= 0 )
-      length = 4096;
 
-    byte[] raw = new byte[length];
+    byte[] raw = new byte[length > 0 ? length : 0];
 
     BufferedInputStream br = new BufferedInputStream( con.getInputStream() );
 
@@ -800,19 +804,29 @@ public class DKRMStoreSMS extends dkAbstractRMStore
     int c = 0;
     int l = length;
 
-    if ( length <= 0 )
-      br.read(raw, 0, raw.length);
-    else {
-      do {
-        c = br.read(raw, t, l);
-        // t is the write offset and l the room left. With length 1000, a first read of 600 leaves
-        // t=600 and l=400 for the next read.
-        t += c;
-        l -= c;
-      } while ( c != length && c != -1 && l != 0);
+    try {
+      if ( length <= 0 ) {
+        ByteArrayOutputStream bout = new ByteArrayOutputStream();
+        copy( br, bout );
+        raw = bout.toByteArray();
+        t = raw.length;
+      }
+      else {
+        do {
+          c = br.read(raw, t, l);
+          if ( c == -1 )
+            break;
+          // t is the write offset and l the room left. With length 1000, a first read of 600 leaves
+          // t=600 and l=400 for the next read.
+          t += c;
+          l -= c;
+        } while ( c != length && c != -1 && l != 0);
+      }
+    } finally {
+      br.close();
     }
 
-    return new String( raw, "UTF-8" );
+    return new String( raw, 0, t, "UTF-8" );
   }
 
   /**
