@@ -988,6 +988,29 @@ public class DKRMVolumeDefSMS extends DKRMEntityDefSMS
 		{				
 			vecObjs = new Vector();
 			vecSGV = new Vector();
+			returnCode = 0;
+			returnMsg = "";
+			stgGroupName = "";
+			volumeName = "";
+			resetVolumeFields();
+		}
+
+		private void resetVolumeFields()
+		{
+			source = "";
+			name = "";
+			stgClassName = "";
+			attributes = 0;
+			mediaType = "";
+			serverName = "";
+			buckets = 0;
+			mountPoint = "";
+			path = "";
+			threshold = 0;
+			status = "";
+			size = 0;
+			freespace = 0;
+			offlineLocation = "";
 		}
 
 		public void startElement(String namespaceURI, String localName,
@@ -1004,6 +1027,7 @@ public class DKRMVolumeDefSMS extends DKRMEntityDefSMS
 				try
 				{
 					volumeObj = new DKRMVolumeDefSMS();
+					resetVolumeFields();
 					for(int i=0;i<atts.getLength();i++)
 					{
 						if (atts.getLocalName(i).equalsIgnoreCase("source"))
