@@ -260,6 +260,21 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 		String fn = "";
 		int dsname_tok = 0;
 		int autocommit_tok = 0;
+
+		if( theDC2.equals("") )
+		{
+			// take default CC2MIMEFILE file
+			try
+			{
+				setOption(70, new DKCC2Mime());
+			}
+			catch( DKException ex )
+			{
+			}
+			catch( Exception ex )
+			{
+			}
+		}
 	
 		if( !theDC2.equals("") )
 		{
@@ -742,7 +757,17 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			{
 				while (rsc.isValid()) 
 				{
-					DKDDO ddo = (DKDDO)rsc.fetchNext();
+					DKDDO ddo = null;
+
+					try
+					{
+						ddo = (DKDDO)rsc.fetchNext();
+					}
+					catch( Exception ex )
+					{
+						rsc.destroy();
+						throw ex;
+					}
 				
 					if (ddo != null)
 					{
@@ -945,6 +970,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 						}
 						else
 						{
+						   dropStmtNativeDB2(PStmt);
 						   throw new DKUsageError( s12, 468 );
 						}
 					}
@@ -1189,6 +1215,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 						}
 						else
 						{
+							dropStmtNativeDB2(PStmt);
 							throw new DKUsageError( s12, 468 );
 						}
 
@@ -1900,6 +1927,9 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 				if (am == null) {
 					// this attribute is not mapped to any real attribute
+					if (cdf.isPrimaryKey()) {
+						hasAllKey = false;
+					}
 					continue;
 				}
 
@@ -2183,6 +2213,9 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 				if (am == null) {
 					// this attribute is not mapped to any real attribute
+					if (cdf.isPrimaryKey()) {
+						hasAllKey = false;
+					}
 					continue;
 				}
 
@@ -2486,6 +2519,10 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				if (!primaryId.equals(sbPrimary)) {
 					// update the pid with sbPrimary after a successful update
 					needVerify = true;
+
+					if (pidIsBlank) {
+						primaryId = sbPrimary.toString();
+					}
 				}
 			}
 			else if (pidIsBlank) /* no key attr value, no pid primary id*/ {
@@ -2626,6 +2663,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 					if (am == null) {
 						// this attribute is not mapped to any real attribute
+						hasAllKey = false;
 						continue;
 					}
 
@@ -2763,6 +2801,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 	public void commit() throws DKException, Exception
 	{
 		transactNativeDB2(_conStruct, 0);
+		_checkTransactRC();
     }
 	
     /**
@@ -2774,6 +2813,24 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 	public void rollback() throws DKException, Exception
 	{
 		transactNativeDB2(_conStruct, 1);
+		_checkTransactRC();
+	}
+
+	// throws if the last transaction call on the open connection failed
+	private void _checkTransactRC() throws DKException, Exception
+	{
+		int rc = _connected ? _conStruct.getRC() : 0;
+
+		if( rc != 0)
+		{
+			String thecode = new Integer(_conStruct.getCode()).toString();
+			String s12 = DKMessage.getMessage(394) + _conStruct.getCFunc() +
+				" [SQLRC=" + rc + ",SQLCODE=" + thecode +
+				",SQLSTATE=" + _conStruct.getState() +
+				",SQLBUFFER=" + _conStruct.getBuffer() + "]";
+
+			throw new DKDatastoreAccessError( s12, 394, thecode, rc );
+		}
 	}
 
 	/** 
