@@ -790,6 +790,8 @@ public class DKDatastoreDL extends dkAbstractDatastore
             // connect can start over.
             _connected = false;
             _handle = null;
+            _handleTransact = null;
+            setOption( 65, new Integer(67) );
             _datastore_name = "";
             _user_name = "";
             function = _conStruct.getFunc();
@@ -841,6 +843,8 @@ public class DKDatastoreDL extends dkAbstractDatastore
 
         _connected = false;
         _handle = null;
+        _handleTransact = null;
+        setOption( 65, new Integer(67) );
         _datastore_name = "";
         _user_name = "";
 
@@ -2197,7 +2201,7 @@ public class DKDatastoreDL extends dkAbstractDatastore
                             xdo.setPid(xdoPid);
                         } //end synchronized block
                     }
-                    else
+                    else if (part_obj != null)
                     {
                         String errorMessage = DKMessage.getMessage(400);
                         errorMessage = errorMessage + " :" + part_obj.getClass().getName();
@@ -5218,7 +5222,7 @@ public class DKDatastoreDL extends dkAbstractDatastore
 
                          // replace entity name with mapped entity name
                          mappedAttrName = mapping.getEntityName();
-                         mappedAttrName.trim();
+                         mappedAttrName = mappedAttrName.trim();
                          translateSQE.setEntityName( mappedAttrName );
 
                          translateSQE.setMappingName( sqe.getMappingName() );
@@ -5785,7 +5789,7 @@ private dkResultSetCursor _executeTextQuery(DKQExpr qexpr, boolean execFlag)
 
        returnValue = texQ;
 
-    // Empty results return the raw cursor, which may be null.
+    // Empty results release the text datastore and give an empty cursor, or null when unwrapped.
     if (texQ != null && texQ.cardinality() > 0)
     {
         if ( execFlag == true )
@@ -5817,6 +5821,15 @@ private dkResultSetCursor _executeTextQuery(DKQExpr qexpr, boolean execFlag)
              textQStr = ((DKResultSetCursorTS)returnValue).cursorName();
              _dsConnInUse.put(textQStr, textDatastore);
         }
+    }
+    else
+    {
+        if (texQ != null)
+            texQ.destroy();
+        textQStr = textDatastoreType + textDatastore.hashCode();
+        _dsConnInUse.put(textQStr, textDatastore);
+        _recycleDatastore(textQStr);
+        returnValue = execFlag ? new DKResultSetCursorEmptyDL(this, parameters_noused) : null;
     }
 
         return returnValue;
@@ -5885,7 +5898,12 @@ private dkResultSetCursor _executeCombinedQuery(DKQExpr pqExpr, DKQExpr tqExpr)
            returnValue = combRSC;
        }
        else
+       {
+           textQStr = textDatastoreType + textDatastore.hashCode();
+           _dsConnInUse.put(textQStr, textDatastore);
+           _recycleDatastore(textQStr);
            returnValue = new DKResultSetCursorEmptyDL(this, null);
+       }
 return returnValue;
 }
 
