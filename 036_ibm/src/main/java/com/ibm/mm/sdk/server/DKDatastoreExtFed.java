@@ -174,12 +174,20 @@ public class DKDatastoreExtFed
    public DKSequentialCollection getFoldersContainingDDO(dkDataObject ddo)
    throws DKException, Exception {
      DKSequentialCollection entList = null;
+     if (_ds == null) {
+         dkDatastore ds = ((DKDDO) ddo).getDatastore();
+         if (ds == null) {
+           throw new DKUsageError(DKMessage.getMessage(
+                                  422), 
+                                  422);
+         }
+         setDatastore(ds);
+     }
      // This call is outside the try, so a failure while getting the pid reaches the caller
      // unlogged and unwrapped.
      String currentPidStr = ddo.getPidObject().pidString();
      try {
-       // _ds must already be set. Unlike addToFolder, this method does not fall back to the
-       // datastore of ddo.
+       // When no datastore was set, the federated datastore of ddo is adopted above (another is 303).
        entList = (DKSequentialCollection)(((PFolderMgmtFed)_ds.getExtension("PFolderMgmtFed")).listRefFolders(
                    currentPidStr));
      } catch (Exception e) {
@@ -229,10 +237,14 @@ public class DKDatastoreExtFed
    }
    /**
     * Goes through the user management of the datastore definition rather than the datastore
-    * itself. It takes no server argument and does not check _ds for null.
+    * itself. It takes no server argument.
     */
    public void changePassword(String userId, String oldPassword, String newPassword)
    throws DKException, Exception {
+     if (_ds == null) {
+           throw new DKUsageError(DKMessage.getMessage(458),
+                                  458);
+       }
    	((DKDatastoreDefFed) _ds.datastoreDef()).datastoreAdmin().userManagement().changePassword(userId,
                                                                                oldPassword,
                                                                                newPassword);
