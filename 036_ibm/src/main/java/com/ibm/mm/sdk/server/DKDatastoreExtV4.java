@@ -235,6 +235,8 @@ public class DKDatastoreExtV4 extends dkAbstractDatastoreExt implements DKConsta
     if (_ds instanceof com.ibm.mm.sdk.server.DKDatastoreV4) 
     	try { connRec = (PConnectRecordV4)((DKDatastoreV4)_ds).getConnRec(); }
       catch(Exception e) { throw new DKException(e.toString()); }
+    else
+      throw new DKUsageError(DKMessage.getMessage(342), 342);
     
     String privName = connRec.getPrivilegeString();
 
