@@ -812,13 +812,18 @@ public class DKDatastoreQBIC
         throw new DKUsageError(message, 307);
      }
      // When the catalog to delete is not the current one, the handle is cleared before the native
-     // call. Afterwards every handle-gated method fails with 307 until openCatalog runs again,
-     // even though the current database and catalog names are kept.
-     if (!sameName(_database_name, databaseName) || !sameName(_catalog_name, catalogName))
+     // call and restored right after it, so the open catalog stays usable.
+     int openHandle = _conStruct.getHandle();
+     boolean otherCatalog = !sameName(_database_name, databaseName) || !sameName(_catalog_name, catalogName);
+     if (otherCatalog)
      {
         _conStruct.setHandle(0);
      }
      deleteCatalogNative(databaseName, catalogName, _conStruct);
+     if (otherCatalog)
+     {
+        _conStruct.setHandle(openHandle);
+     }
      int rc = _conStruct.getRC();
      if (rc != 0)
      {
