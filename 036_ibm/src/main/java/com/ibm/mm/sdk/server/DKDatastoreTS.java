@@ -406,6 +406,11 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
 			{
                		connectMode = 3;
 			}
+			else
+			{
+				mId = DKMessage.getMessage(303);
+				throw new DKDatastoreError(mId, 303);
+			}
 
             connectNativeTS(datastoreName,
 							  userName,
@@ -555,15 +560,19 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
 		    int numCount = _callbackList.numberOfElements();
 	        // The loop ends only when _callbackList is empty, so every callback thread has to take
 	        // itself off the list through addRemoveCallbackThread as it finishes. numCount is
-	        // re-read after each entry because the list shrinks while this loop runs.
+	        // re-read after each scan because the list shrinks while this loop runs.
 	        while (numCount > 0)
 		    {
 		    	boolean stopFlag = false;
 		    	for (int i = 1; i <= _callbackList.numberOfElements() && stopFlag == false; i++)
 		    	{
-				 	PCallbackThreadTS tmpCallbk =
-						(PCallbackThreadTS)_callbackList.elementAt(i);
-					if (tmpCallbk.isAlive())
+				 	PCallbackThreadTS tmpCallbk = null;
+				 	synchronized (this)
+				 	{
+				 		if (i <= _callbackList.numberOfElements())
+				 			tmpCallbk = (PCallbackThreadTS)_callbackList.elementAt(i);
+				 	}
+					if ((tmpCallbk != null) && tmpCallbk.isAlive())
 					{
 						// Raising the priority lets the thread being waited for finish sooner;
 						// join then blocks the caller until it has ended.
@@ -575,6 +584,9 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
                     	stopFlag = true;
 
 					}
+				}
+				synchronized (this)
+				{
 					numCount =  _callbackList.numberOfElements();
 				}
 		    }
@@ -715,6 +727,8 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
 		resultSet = execute(queryString, language, queryParms);
 		if (resultSet != null)
 		{
+		    try
+		    {
 		    while (resultSet.isValid())
 		    {
 			    dataObj = resultSet.fetchNext();
@@ -723,7 +737,11 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
 				    resultSetLst.addElement(dataObj);
 				}
 			}
+		    }
+		    finally
+		    {
 			resultSet.destroy();
+		    }
 			resultCollection = resultSetLst;
 		}
 		return (resultCollection);
@@ -818,8 +836,7 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
             int rc = 0;
             int diagnosis = 0;
 	        int sessionHandle = 0;
-    		Integer intHandle = (Integer)_handle.handle();
-		    sessionHandle = intHandle.intValue();
+    		Integer intHandle = null;
    	    	String mId = "";
 			String maxResults = "0";
 			String timeLimit = "0";
@@ -847,6 +864,9 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
 	            mId = DKMessage.getMessage(310);
     	        throw new DKDatastoreError(mId, 310);
 			}
+
+			intHandle = (Integer)_handle.handle();
+		    sessionHandle = intHandle.intValue();
 
    	    	int indexCount = 0;
 			String tmpStrSearch = "";
@@ -909,6 +929,11 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
 												{
 								    				tmpStrIndex = parseStrOpt.tokenString(tmpCnt).value();
 													tokenLen = tmpStrIndex.length();
+													if (tokenLen == 0)
+													{
+														mId = DKMessage.getMessage(407);
+														throw new DKUsageError(mId, 407);
+													}
 													if (tmpStrIndex.charAt(0) == '(')
 													{
 														if (tmpStrIndex.charAt(tokenLen-1) != ')')
@@ -1299,7 +1324,7 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
 	    DKQExpr rightQuery = null;
         DKNVPair parms[] = null;
         DKQSubExpr subQury = null;
-  		Integer intHandle = (Integer)_handle.handle();
+  		Integer intHandle = null;
     	String mId = "";
 		String maxResults = "0";
 		String timeLimit = "0";
@@ -1317,6 +1342,12 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
 		boolean deprecated = false;
 
 	    boolean multipleIndex = false;
+		if (_connected == false)
+		{
+			mId = DKMessage.getMessage(310);
+			throw new DKDatastoreError(mId, 310);
+		}
+		intHandle = (Integer)_handle.handle();
 		sessionHandle = intHandle.intValue();
 		int indexHandle = 0;
 		int rc = 0;
@@ -2793,9 +2824,16 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
 	    // destroyByDSReset and the native end-session call is skipped.
 	    _reset = true;
 
-		if (isConnected())
+		try
 		{
-			disconnect();
+			if (isConnected())
+			{
+				disconnect();
+			}
+		}
+		finally
+		{
+			_reset = false;
 		}
 	}
 
