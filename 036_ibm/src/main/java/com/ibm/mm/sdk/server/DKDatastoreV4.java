@@ -516,12 +516,15 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements
 	DKResults found = new DKResults(this);
 	cursor = execute(searchText, searchLanguage, metaData);
 	if (cursor != null) {
-	    while (((dkResultSetCursor) cursor).isValid()) {
-		tempObject = ((dkResultSetCursor) cursor).fetchNext();
-		if (tempObject != null)
-		    found.addElement(tempObject);
+	    try {
+		while (((dkResultSetCursor) cursor).isValid()) {
+		    tempObject = ((dkResultSetCursor) cursor).fetchNext();
+		    if (tempObject != null)
+			found.addElement(tempObject);
+		}
+	    } finally {
+		((dkResultSetCursor) cursor).destroy();
 	    }
-	    ((dkResultSetCursor) cursor).destroy();
 	    cursor = null;
 	    result = found;
 	}
@@ -2875,10 +2878,14 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements
 	}
 	if (aroe == 0) { // add cursor
 
-	    // The new cursor's key is the current count plus one as text, e.g. three cursors give key
-	    // "4".
+	    // The new cursor's key starts at the current count plus one as text, e.g. three cursors give
+	    // key "4", and moves up past any key already in use.
 	    iKey = _cursorList.numberOfElements() + 1;
 	    key = (new Integer(iKey)).toString();
+	    while (_cursorList.locateElementWithKey(key) != 0) {
+		iKey++;
+		key = (new Integer(iKey)).toString();
+	    }
 
 	    _cursorList.add(key, dcu);
 	} else { // remove cursor
