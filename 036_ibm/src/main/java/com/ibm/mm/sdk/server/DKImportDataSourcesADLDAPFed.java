@@ -210,8 +210,11 @@ public class DKImportDataSourcesADLDAPFed implements dkImportDataSources, DKMess
        fedData = fedData + "," + org;
        // The returned subcontext is closed at once, because only the entry itself is needed. If
        // the entry already exists, a NamingException is raised and rethrown as DKUsageError 303.
-       ctx.createSubcontext(fedData, attrs).close();
-       ctx.close();
+       try {
+         ctx.createSubcontext(fedData, attrs).close();
+       } finally {
+         ctx.close();
+       }
       } catch (NamingException ne) {
 		parent = ne.getExplanation();
 		DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ne));
@@ -234,8 +237,11 @@ public class DKImportDataSourcesADLDAPFed implements dkImportDataSources, DKMess
       	}
 		fedData = fedData + "," + org;
 		// Under the JNDI contract, unbind succeeds even when the final name is not bound.
-		ctx.unbind(fedData);
-		ctx.close();
+		try {
+			ctx.unbind(fedData);
+		} finally {
+			ctx.close();
+		}
      } catch (NamingException ne) {
      	parent = ne.getExplanation();
 		DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ne));
@@ -289,7 +295,6 @@ public class DKImportDataSourcesADLDAPFed implements dkImportDataSources, DKMess
 
        attrs.put(objclass);
        
-	attrs.put("distinguishedName", bindingInfo);
        attrs.put("name", dsName);
        attrs.put("serviceBindingInformation", bindingInfo);
 
@@ -302,8 +307,12 @@ public class DKImportDataSourcesADLDAPFed implements dkImportDataSources, DKMess
        // dsName is put into the DN as given, so it must not contain characters that have meaning
        // in a DN, such as commas.
        fedData = "CN=" + dsName + "," + fedContainer;
-       ctx.createSubcontext(fedData, attrs).close();
-       ctx.close();
+       attrs.put("distinguishedName", fedData);
+       try {
+         ctx.createSubcontext(fedData, attrs).close();
+       } finally {
+         ctx.close();
+       }
       } catch (NamingException ne) {
 	  	parent = ne.getExplanation();
 		DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ne));
@@ -332,8 +341,11 @@ public class DKImportDataSourcesADLDAPFed implements dkImportDataSources, DKMess
        fedContainer = fedContainer + "," + org;
 
        fedData = "CN=" + dsName + "," + fedContainer;
-       ctx.unbind(fedData);
-       ctx.close();
+       try {
+         ctx.unbind(fedData);
+       } finally {
+         ctx.close();
+       }
       } catch (NamingException ne) {
 			parent = ne.getExplanation();
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ne));
@@ -367,12 +379,15 @@ public class DKImportDataSourcesADLDAPFed implements dkImportDataSources, DKMess
 
 	servicesDN = servicesDN.trim();
 
+	try {
 	DirContext fedCtx = (DirContext)ctx.lookup(servicesDN);
 		
         rtnValue = true;
 
         fedCtx.close();
+	} finally {
         ctx.close();
+	}
       } catch (NamingException e) {
       }
 
@@ -596,6 +611,17 @@ public class DKImportDataSourcesADLDAPFed implements dkImportDataSources, DKMess
 				parent = ne.getExplanation();
 				DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ne));
 				throw new DKUsageError(ne.getMessage(), 303);
+          }
+          finally {
+            try {
+              if (srchEnum != null)
+                srchEnum.close();
+              if (fedCtx != null)
+                fedCtx.close();
+              if (ctx != null)
+                ctx.close();
+            } catch (NamingException ce) {
+            }
           }
           
 		return coll;
