@@ -250,10 +250,11 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 	 * 
 	 */
 	public void createContext() throws DKException, Exception {
+		DirContext ctx = null;
 		try {
 			// Each method opens its own context from _env, so setConfiguration must have run
 			// first.
-			DirContext ctx = new InitialDirContext(_env);
+			ctx = new InitialDirContext(_env);
 
 			// Create the objectclass to be assigned to the new container
 			String CMB_ObjectClass = "CN=IBM ICM Services,CN=System";
@@ -284,6 +285,8 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 			String err_msg = e.getExplanation();
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
 			throw new DKUsageError(e.getMessage(), 303);
+		} finally {
+			closeCtx(ctx);
 		}
 	}
 
@@ -295,8 +298,9 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 	 * 
 	 */
 	public void delContext() throws DKException, Exception {
+		DirContext ctx = null;
 		try {
-			DirContext ctx = new InitialDirContext(_env);
+			ctx = new InitialDirContext(_env);
 
 			String CMB_ObjectClass = "CN=IBM ICM Services,CN=System";
 
@@ -313,6 +317,8 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 			String err_msg = e.getExplanation();
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
 			throw new DKUsageError(e.getMessage(), 303);
+		} finally {
+			closeCtx(ctx);
 		}
 	}
 
@@ -337,6 +343,7 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 
 		String ODBC_ObjectClass = "CN=IBM ICM Services,CN=System";
 		String bindingInfo = "";
+		DirContext ctx = null;
 
 		try {
 			// The key names and the ';' separator must match what listDataSources parses. A value
@@ -357,7 +364,7 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 				bindingInfo = bindingInfo + ";OS=" + osType;
 			}
 
-			DirContext ctx = new InitialDirContext(_env);
+			ctx = new InitialDirContext(_env);
 
 			String strSrchBase = "";
 			Attributes envElemAttrs = new BasicAttributes(true);
@@ -368,8 +375,6 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 			objclass.add("serviceConnectionPoint");
 			envElemAttrs.put(objclass);
 
-			// distinguishedName is given the same binding string as serviceBindingInformation.
-			envElemAttrs.put("distinguishedName", bindingInfo);
 			envElemAttrs.put("name", name);
 			envElemAttrs.put("serviceBindingInformation", bindingInfo);
 
@@ -381,6 +386,7 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 			// The name goes into the DN as given, so it must not contain DN special characters
 			// such as ','.
 			String strEnvObject = ODBC_ObjectClass + "," + strSrchBase;
+			envElemAttrs.put("distinguishedName", "CN=" + name + "," + strEnvObject);
 
 			ctx.createSubcontext(
 					"CN=" + name + "," + strEnvObject, envElemAttrs).close();
@@ -391,6 +397,8 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 			String err_msg = e.getExplanation();
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
 			throw new DKUsageError(e.getMessage(), 303);
+		} finally {
+			closeCtx(ctx);
 		}
 	} // end createDataSource
 
@@ -407,9 +415,10 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 
 		String ODBC_ObjectClass = "CN=IBM ICM Services,CN=System";
 
+		DirContext ctx = null;
 		try {
 
-			DirContext ctx = new InitialDirContext(_env);
+			ctx = new InitialDirContext(_env);
 
 			String strSrchBase = "";
 
@@ -427,6 +436,8 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 			String err_msg = e.getExplanation();
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
 			throw new DKUsageError(e.getMessage(), 303);
+		} finally {
+			closeCtx(ctx);
 		}
 	}
 
@@ -445,9 +456,10 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 		// lookup returns true.
 		boolean contextExists = false;
 		String strSrchBase = "";
+		DirContext ctx = null;
 
 		try {
-			DirContext ctx = new InitialDirContext(_env);
+			ctx = new InitialDirContext(_env);
 
 			strSrchBase = _strRootDN.trim();
 
@@ -465,6 +477,8 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 			ctx.close();
 
 		} catch (NamingException e) {
+		} finally {
+			closeCtx(ctx);
 		}
 
 		return (contextExists);
@@ -489,9 +503,12 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 		// An empty name makes the search start at srvObj itself.
 		String _strMatchAttr = "";
 		String ODBC_ObjectClass = "CN=IBM ICM Services,CN=System";
+		DirContext ctx = null;
+		DirContext srvObj = null;
+		NamingEnumeration listEnum = null;
 
 		try {
-			DirContext ctx = new InitialDirContext(_env);
+			ctx = new InitialDirContext(_env);
 
 			String strSrchBase = _strRootDN.trim();
 
@@ -502,13 +519,13 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 
 			strSrchBase = strSrchBase.trim();
 
-			DirContext srvObj = (DirContext) ctx.lookup(strSrchBase);
+			srvObj = (DirContext) ctx.lookup(strSrchBase);
 
 			SearchControls ctls = new SearchControls();
 			// Subtree scope also finds entries nested below the container.
 			ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
 
-			NamingEnumeration listEnum = srvObj.search(_strMatchAttr,
+			listEnum = srvObj.search(_strMatchAttr,
 					_strEnvFilter, ctls);
 
 			DKServerDefICM icm = null;
@@ -729,6 +746,10 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 			// Naming failures are logged, then rethrown as DKUsageError 303 carrying the original
 			// message.
 			throw new DKUsageError(e.getMessage(), 303);
+		} finally {
+			closeEnum(listEnum);
+			closeCtx(srvObj);
+			closeCtx(ctx);
 		}
 		return servers;
 
@@ -765,6 +786,24 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 	} // end listDataSourceNames
 
 	// non-API methods and fields
+	private static void closeCtx(DirContext c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (NamingException e) {
+			}
+		}
+	}
+
+	private static void closeEnum(NamingEnumeration en) {
+		if (en != null) {
+			try {
+				en.close();
+			} catch (NamingException e) {
+			}
+		}
+	}
+
 	private String _org = "";
 	private String _strContextFact = "";
 	private String _strServerType = "";
