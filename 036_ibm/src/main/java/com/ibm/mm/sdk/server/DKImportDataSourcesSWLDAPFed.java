@@ -98,6 +98,7 @@ public class DKImportDataSourcesSWLDAPFed implements dkImportDataSources,DKMessa
 		   // A result of 0 is treated as no LDAPORG token, and _org then keeps its current value.
 		   if ( (iloc = psPSS.tokenStringNumber("LDAPORG")) != 0 )
 		   {
+		      String prevOrg = _org;
 		      _org =psPSS.tokenString(iloc).value();
                                                     
           		 int length = _org.length();
@@ -120,6 +121,7 @@ public class DKImportDataSourcesSWLDAPFed implements dkImportDataSources,DKMessa
       		   		str = str + " [";
       		   		str = str + _org;
       		   		str = str + "]";
+      		   		_org = prevOrg;
       		   		throw new DKUsageError(str,303);
           			}
            		}
@@ -129,6 +131,7 @@ public class DKImportDataSourcesSWLDAPFed implements dkImportDataSources,DKMessa
       		   	str = str + " [";
       		   	str = str + _org;
       		   	str = str + "]";
+      		   	_org = prevOrg;
       		   	throw new DKUsageError(str,303);
           		}
 
@@ -251,8 +254,11 @@ public class DKImportDataSourcesSWLDAPFed implements dkImportDataSources,DKMessa
 			// The parent entry (org or root DN) must already exist. An existing entry or a missing
 			// parent raises NamingException, which is reported as error 303. The returned
 			// subcontext is closed at once.
-			ctx.createSubcontext(strInfo, attrs).close();
-			ctx.close();
+			try {
+				ctx.createSubcontext(strInfo, attrs).close();
+			} finally {
+				ctx.close();
+			}
 	
 		} catch (NamingException ex) {
 			ex.getExplanation();
@@ -293,8 +299,11 @@ public class DKImportDataSourcesSWLDAPFed implements dkImportDataSources,DKMessa
 
 			// LDAP refuses to remove an entry that still has children. Data sources under the Fed
 			// context must be deleted first.
-			ctx.unbind(strInfo);
-			ctx.close();
+			try {
+				ctx.unbind(strInfo);
+			} finally {
+				ctx.close();
+			}
 			
 		} catch (NamingException ex) {
 			ex.getExplanation();
@@ -383,8 +392,11 @@ public class DKImportDataSourcesSWLDAPFed implements dkImportDataSources,DKMessa
 	
 			// The Fed context must exist first (see createContext), since this entry is created
 			// beneath it.
-			ctx.createSubcontext(strCNDSName, attrs).close();
-			ctx.close();
+			try {
+				ctx.createSubcontext(strCNDSName, attrs).close();
+			} finally {
+				ctx.close();
+			}
 	
 			return;
 			
@@ -486,11 +498,17 @@ public class DKImportDataSourcesSWLDAPFed implements dkImportDataSources,DKMessa
 				// The search runs over the whole subtree. Data source entries also carry
 				// ibm-dkdsType=Fed, so any one of them makes this true even without the context
 				// entry.
+				try {
 				results = ctx.search(str, strFilter, ctls); //search for objects using filter
 				
+				try {
 				if (results.hasMoreElements() == true) contextFound = true;
-				
+				} finally {
+				results.close();
+				}
+				} finally {
 				ctx.close();
+				}
 				
 			} catch (NamingException ex) {
 				ex.printStackTrace();
@@ -537,7 +555,9 @@ public class DKImportDataSourcesSWLDAPFed implements dkImportDataSources,DKMessa
 			
 			// Search results carry names relative to the search base. This context resolves them
 			// at the relative-name branch below.
+			try {
 			DirContext dctx = (DirContext)ctx.lookup(str.trim());
+			try {
 
 			SearchControls ctls = new SearchControls();
 			ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
@@ -613,6 +633,7 @@ public class DKImportDataSourcesSWLDAPFed implements dkImportDataSources,DKMessa
 				
 				portNo = (String)entry_attributes.get("ibm-dkPort").get();
 
+				port = 0;
 				if ( ! portNo.equals("") )
 				{
 					// A non-numeric port throws NumberFormatException, which is not turned into a
@@ -649,9 +670,13 @@ public class DKImportDataSourcesSWLDAPFed implements dkImportDataSources,DKMessa
 
 		}
 
-		dctx.close();
-		ctx.close();
 	  return coll;
+			} finally {
+				dctx.close();
+			}
+			} finally {
+				ctx.close();
+			}
 
 		 } catch (NamingException ex) {
 			ex.getExplanation();
