@@ -445,8 +445,11 @@ public class DKImportDataSourcesSWLDAPFed implements dkImportDataSources,DKMessa
 				// The DN is built exactly as in createDataSource, so the same dsName removes the
 				// entry that call created.
 				strCNDSName = "ibm-dkdsName=" + dsName + "," + strInfo;
-				ctx.unbind(strCNDSName);
-				ctx.close();
+				try {
+					ctx.unbind(strCNDSName);
+				} finally {
+					ctx.close();
+				}
 
 				return;
 				

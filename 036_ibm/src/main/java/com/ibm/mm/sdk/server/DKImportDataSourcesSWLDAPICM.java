@@ -336,11 +336,12 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
            Exception
   {
     Hashtable env = _env;
+    DirContext ctx = null;
 
     try
     {
       // Create the context
-      DirContext ctx = new InitialDirContext( env );
+      ctx = new InitialDirContext( env );
 
       String contextStr = "";
       String contextRDN = "";
@@ -397,6 +398,10 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(nmExc1));
       throw new DKUsageError( nmExc1.getMessage(), 303);
     }
+    finally
+    {
+      closeContext(ctx);
+    }
     return;
   } // createContext
 
@@ -410,9 +415,10 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
            Exception
   {
 
+    DirContext ctx1 = null;
     try
     {
-      DirContext ctx1 = new InitialDirContext(_env);
+      ctx1 = new InitialDirContext(_env);
 
       // clean context
       String contextRDN = "";
@@ -438,6 +444,10 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
       nmExc1.getExplanation();
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(nmExc1));
       throw new DKUsageError( nmExc1.getMessage(), 303);
+    }
+    finally
+    {
+      closeContext(ctx1);
     }
 
     return;
@@ -507,9 +517,10 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
       rem = "FALSE";
     }
 
+    DirContext ctx1 = null;
     try
     {
-      DirContext ctx1 = new InitialDirContext(_env);
+      ctx1 = new InitialDirContext(_env);
 
       String contextStr = "", contextRootStr = "";
 
@@ -576,6 +587,10 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(nmExc1));
       throw new DKUsageError( nmExc1.getMessage(), 303);
     }
+    finally
+    {
+      closeContext(ctx1);
+    }
     return;
   } // createDataSource
 
@@ -592,9 +607,10 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
     String contextRDN = "";
     contextRDN = "ibm-dkdsType=ICM";
 
+    DirContext ctx1 = null;
     try
     {
-      DirContext ctx1 = new InitialDirContext(_env);
+      ctx1 = new InitialDirContext(_env);
 
       String contextStr = "";
 
@@ -625,6 +641,10 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(nmExc1));
       throw new DKUsageError( nmExc1.getMessage(), 303);
     }
+    finally
+    {
+      closeContext(ctx1);
+    }
 
     return;
 
@@ -648,9 +668,11 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
 
     // Errors here are not rethrown: a NamingException or NullPointerException is printed and the
     // method returns false, so an unreachable server reads the same as a missing context.
+    DirContext ctx1 = null;
+    NamingEnumeration ne = null;
     try
     {
-      DirContext ctx1 = new InitialDirContext(_env);
+      ctx1 = new InitialDirContext(_env);
 
       // support org
       String entryStr = "";
@@ -666,7 +688,7 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
      sc.setSearchScope(SearchControls.SUBTREE_SCOPE);
      // The subtree filter matches any entry carrying ibm-dkdsType=ICM, and data source entries
      // carry that attribute too, so any one of them counts as found.
-     NamingEnumeration ne = ctx1.search(entryStr, contextRDN, sc);
+     ne = ctx1.search(entryStr, contextRDN, sc);
 
      if ( ne.hasMoreElements() == true )
      {
@@ -677,8 +699,6 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
        found = false;
      }
 
-     ctx1.close();
-
     }
     catch ( NamingException nmExc1 )
     {
@@ -687,6 +707,20 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
     catch ( NullPointerException npExc1 )
     {
       npExc1.printStackTrace();
+    }
+    finally
+    {
+      if ( ne != null )
+      {
+        try
+        {
+          ne.close();
+        }
+        catch ( NamingException nmExc2 )
+        {
+        }
+      }
+      closeContext(ctx1);
     }
 
     return found;
@@ -715,9 +749,11 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
 
     Attributes newAttrs = null;
 
+    DirContext ctx1 = null;
+    DirContext dctx = null;
     try
     {
-      DirContext ctx1 = new InitialDirContext(_env);
+      ctx1 = new InitialDirContext(_env);
 
       // issue search against RootDN
       String entryStr = _strRootDN.trim();
@@ -730,7 +766,7 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
       }
       // Search results name entries relative to entryStr, so this looked-up base context is what
       // resolves the relative names; absolute names go through ctx1 instead.
-      DirContext dctx = (DirContext)ctx1.lookup(entryStr.trim());
+      dctx = (DirContext)ctx1.lookup(entryStr.trim());
 
       SearchControls sc = new SearchControls();
       sc.setSearchScope(SearchControls.SUBTREE_SCOPE);
@@ -864,8 +900,9 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
             tembPortInt  = (String)attrElem.get();
 
 
-            // An empty port leaves portNumber as it was. A non-numeric value throws
+            // An empty port leaves portNumber at 0. A non-numeric value throws
             // NumberFormatException, which neither catch handles, so it leaves this method as is.
+            portNumber = 0;
             if( !tembPortInt.equals("") )
             {
              portNumber = Integer.parseInt((tembPortInt), 10);
@@ -962,6 +999,21 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(npExc1));
       throw new DKUsageError( npExc1.getMessage(), 303);
     }
+    finally
+    {
+      if ( ne != null )
+      {
+        try
+        {
+          ne.close();
+        }
+        catch ( NamingException nmExc2 )
+        {
+        }
+      }
+      closeContext(dctx);
+      closeContext(ctx1);
+    }
 
     return  retCollection;
 
@@ -1005,6 +1057,20 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
     return retArray;
   }
 
+
+  private static void closeContext(DirContext ctx)
+  {
+    if ( ctx != null )
+    {
+      try
+      {
+        ctx.close();
+      }
+      catch ( NamingException nmExc )
+      {
+      }
+    }
+  }
 
   private static final String copyright=
   "\n\n"+
