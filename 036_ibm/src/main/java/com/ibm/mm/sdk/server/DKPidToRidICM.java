@@ -311,6 +311,8 @@ class DKPidToRidICM {
                         throw new DKUsageError(DKMessageICM.getMessage(7259), 7259, errorDetails, icmSrvMonitor);
                     case 7035:
                         throw new DKUsageError(DKMessageICM.getMessage(7258), 7258, errorDetails, icmSrvMonitor);
+                    default:
+                        throw new DKException(DKMessageICM.getMessage(3854), 3854, errorDetails, icmSrvMonitor);
                 }
             }
 
