@@ -488,9 +488,21 @@ public class DKPoolJDBC implements dkPool, DKConstant, DKMessageId, Serializable
       dsUser = (PDSourceUser) _usedPool.remove(con);
       if ( dsUser != null )
       {
-        // the stored password is already encrypted
-        _putConToFreePoolNoCrypt(con, dsUser.userId, dsUser.password);
         _connectionInUsedPool--;
+        // the stored password is already encrypted
+        try {
+          _putConToFreePoolNoCrypt(con, dsUser.userId, dsUser.password);
+        }
+        catch (DKUsageError e) {
+          try {
+            con.close();
+          }
+          catch (SQLException sqle) {
+            if (logTool.isEnabled_debug())
+              logTool.debug(sqle+"DKPoolJDBC::returnConnection");
+          }
+          throw e;
+        }
         if (logTool.isEnabled_trace_entry_exit())
           logTool.trace("  :returnConnection(end) _connectionInUsedPool="+_connectionInUsedPool);
         return;
