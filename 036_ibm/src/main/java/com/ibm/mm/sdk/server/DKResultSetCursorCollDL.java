@@ -798,7 +798,7 @@ public class DKResultSetCursorCollDL extends dkAbstractResultSetCursor implement
       					if (value.equals(oStr)) {
 					    found = 1;
 					    retddo = next;
-					} else if (value.compareTo(oStr) > 0) {
+					} else if (oStr.compareTo(value) > 0) {
 					    found = 1;
 					    retddo = next;
 					}
@@ -806,17 +806,17 @@ public class DKResultSetCursorCollDL extends dkAbstractResultSetCursor implement
 					if (value.equals(oStr)) {
 					    found = 1;
 					    retddo = next;
-					} else if (value.compareTo(oStr) < 0) {
+					} else if (oStr.compareTo(value) < 0) {
 					    found = 1;
 					    retddo = next;
 					}
     				    } else if (evaluator.equals(">")) {
-				    	if (value.compareTo(oStr) > 0) {
+				    	if (oStr.compareTo(value) > 0) {
 					    found = 1;
 					    retddo = next;
 					}
 				    } else if (evaluator.equals("<")) {
-					if (value.compareTo(oStr) < 0) {
+					if (oStr.compareTo(value) < 0) {
 					    found = 1;
 					    retddo = next;
 					}

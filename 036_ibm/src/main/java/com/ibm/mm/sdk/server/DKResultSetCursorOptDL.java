@@ -946,22 +946,22 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
                                 } else if (compOp.equals(">=")) {
                                     if (compValue.equals(stringValue)) {
                                         found = true;
-                                    } else if (compValue.compareTo(stringValue) > 0) {
+                                    } else if (stringValue.compareTo(compValue) > 0) {
                                         found = true;
                                     }
                                 } else if (compOp.equals("<=")) {
                                     if (compValue.equals(stringValue)) {
                                         found = true;
-                                    } else if (compValue.compareTo(stringValue) < 0) {
+                                    } else if (stringValue.compareTo(compValue) < 0) {
                                         found = true;
                                     }
 
                                 } else if (compOp.equals(">")) {
-                                    if (compValue.compareTo(stringValue) > 0) {
+                                    if (stringValue.compareTo(compValue) > 0) {
                                         found = true;
                                     }
                                 } else if (compOp.equals("<")) {
-                                    if (compValue.compareTo(stringValue) < 0) {
+                                    if (stringValue.compareTo(compValue) < 0) {
                                         found = true;
                                     }
                                 }

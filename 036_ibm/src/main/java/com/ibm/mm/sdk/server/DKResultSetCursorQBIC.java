@@ -802,7 +802,7 @@ public class DKResultSetCursorQBIC extends dkAbstractResultSetCursor
 		                    	if (strValue.equals(s)){
 		                    	    finished = true;
 		                    	    retDDOOK = retDDO;
-				                }else if(strValue.compareTo(s)>0){
+				                }else if(s.compareTo(strValue)>0){
 		                    	    finished = true;
 		                    	    retDDOOK = retDDO;
 				                }
@@ -810,17 +810,17 @@ public class DKResultSetCursorQBIC extends dkAbstractResultSetCursor
 		                    	if (strValue.equals(s)){
 		                    	    finished = true;
 		                    	    retDDOOK = retDDO;
-				                }else if(strValue.compareTo(s)<0){
+				                }else if(s.compareTo(strValue)<0){
 		                    	    finished = true;
 		                    	    retDDOOK = retDDO;
 				                }
 			            	} else if (strOP.equals(">")) {
-		                    	if (strValue.compareTo(s)>0 ){
+		                    	if (s.compareTo(strValue)>0 ){
 		                    	    finished = true;
 		                    	    retDDOOK = retDDO;
 				                }
 		                	} else if (strOP.equals("<")) {
-		                    	if (strValue.compareTo(s)<0 ){
+		                    	if (s.compareTo(strValue)<0 ){
 		                    	    finished = true;
 		                    	    retDDOOK = retDDO;
 				                }

@@ -1058,8 +1058,8 @@ public class DKResultSetCursorTS extends dkAbstractResultSetCursor
 				 {
 					placeHolder = result.getData(shortDid);
 
-					// For strings the search value is on the left: ">" matches when the search
-					// value sorts after the attribute value. "==" and "=" behave the same. An
+					// For strings the attribute is on the left, as for numbers: ">" matches when
+					// the attribute sorts after the search value. "==" and "=" behave the same. An
 					// unknown operator never matches, so the search runs to the end.
 					if(placeHolder instanceof java.lang.String)
 					{
@@ -1087,7 +1087,7 @@ public class DKResultSetCursorTS extends dkAbstractResultSetCursor
 						   stop = true;
 						   obj = result;
 						}
-						else if(value.compareTo(strVal) > 0){
+						else if(strVal.compareTo(value) > 0){
 						   stop = true;
 						   obj = result;
 						}
@@ -1097,19 +1097,19 @@ public class DKResultSetCursorTS extends dkAbstractResultSetCursor
 						   stop = true;
 						   obj = result;
 						}
-						else if(value.compareTo(strVal) < 0){
+						else if(strVal.compareTo(value) < 0){
 						   stop = true;
 						   obj = result;
 						}
 					   }
 					   else if(operator.equals(">")){
-						if(value.compareTo(strVal) > 0){
+						if(strVal.compareTo(value) > 0){
 						   stop = true;
 						   obj = result;
 						}
 					   }
 					   else if(operator.equals("<")){
-						if(value.compareTo(strVal) < 0){
+						if(strVal.compareTo(value) < 0){
 						   stop = true;
 						   obj = result;
 						}

@@ -1212,7 +1212,7 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor
                                     bLoop = true;
                                     bFound = true;
                                  }
-                                 else if ( value.compareTo(sdata) > 0) {
+                                 else if ( sdata.compareTo(value) > 0) {
                                           bLoop = true;
                                           bFound = true;
                                  }
@@ -1222,19 +1222,19 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor
                                     bLoop = true;
                                     bFound = true;
                                  }
-                                 else if ( value.compareTo(sdata) < 0) {
+                                 else if ( sdata.compareTo(value) < 0) {
                                           bLoop = true;
                                           bFound = true;
                                  }
                         }
                         else if ((opr.equals(">"))) {
-                                 if ( value.compareTo(sdata) > 0) {
+                                 if ( sdata.compareTo(value) > 0) {
                                     bLoop = true;
                                     bFound = true;
                                  }
                         }
                         else if ((opr.equals("<"))) {
-                                 if ( value.compareTo(sdata) < 0) {
+                                 if ( sdata.compareTo(value) < 0) {
                                     bLoop = true;
                                     bFound = true;
                                  }
