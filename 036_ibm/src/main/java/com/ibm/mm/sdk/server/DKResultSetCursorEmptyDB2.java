@@ -526,10 +526,13 @@ public class DKResultSetCursorEmptyDB2 extends dkAbstractResultSetCursor impleme
             System.runFinalization();
         }
 
-        // fetchObjectByName runs even when setToNext has just invalidated the cursor. So the
-        // second call after open throws there, while fetchNext would return null.
+        // fetchObjectByName runs only while the cursor is still valid after this step. So the
+        // second call after open returns null, as fetchNext does.
         setToNext();    // if error, exception thrown
-        obj = fetchObjectByName( name ); // if error,  exception thrown
+        if( isValid() == true )
+        {
+            obj = fetchObjectByName( name ); // if error,  exception thrown
+        }
         return( obj );
     }
 

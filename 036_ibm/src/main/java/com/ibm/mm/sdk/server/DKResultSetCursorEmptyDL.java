@@ -636,9 +636,12 @@ public class DKResultSetCursorEmptyDL extends dkAbstractResultSetCursor implemen
 
     setToNext();
 
-    // After the second advance, setToNext() has cleared _valid, and fetchObjectByName() checks
-    // validity. So the second call of this method throws 336, where fetchNext() would return null.
-    ret = fetchObjectByName(pidText);
+    // After the second advance, setToNext() has cleared _valid, so fetchObjectByName() is not
+    // called and the second call of this method returns null, as fetchNext() does.
+    if ( isValid() )
+    {
+      ret = fetchObjectByName(pidText);
+    }
 
     return ret;
   }

@@ -411,10 +411,12 @@ public class DKResultSetCursorEmptyJDBC extends dkAbstractResultSetCursor implem
 			System.gc();
 			System.runFinalization();
 		}
-		// The object fetch runs even when this step has just made the cursor invalid. So the
-		// second call on an open cursor throws 336 from fetchObjectByName.
+		// The object fetch runs only while the cursor is still valid after this step. So the
+		// second call on an open cursor returns null, as fetchNext does.
 		setToNext();
-		factoryObj = fetchObjectByName(factoryObjType);
+		if (isValid()) {
+			factoryObj = fetchObjectByName(factoryObjType);
+		}
 		return factoryObj;
 	}
 
