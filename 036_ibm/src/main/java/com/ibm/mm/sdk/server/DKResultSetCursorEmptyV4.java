@@ -553,12 +553,14 @@ public class DKResultSetCursorEmptyV4 extends dkAbstractResultSetCursor
 			System.gc();
 		}
    
-		// The step runs before the inner fetch and its result is not checked. The first call
-		// returns null; the second call invalidates the cursor here and then throws 336 from
-		// fetchObjectByName.
+		// Only the first call after open reaches fetchObjectByName. The second call invalidates
+		// the cursor in setToNext and returns null.
 		setToNext();
 
-		returnObj = fetchObjectByName(name);
+		if (isValid())
+		{
+			returnObj = fetchObjectByName(name);
+		}
 
 		// no record should be fetched here
 		return (returnObj);
