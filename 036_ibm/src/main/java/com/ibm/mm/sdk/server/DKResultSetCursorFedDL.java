@@ -759,7 +759,7 @@ public class DKResultSetCursorFedDL extends dkAbstractResultSetCursor
 									if (attrValue.equals(value)) {
 										ret = tsDDO;
 										doneDummyTSQuery = true;
-									} else if (attrValue.compareTo(value) > 0) {
+									} else if (value.compareTo(attrValue) > 0) {
 										ret = tsDDO;
 										doneDummyTSQuery = true;
 									}
@@ -767,17 +767,17 @@ public class DKResultSetCursorFedDL extends dkAbstractResultSetCursor
 									if (attrValue.equals(value)) {
 										ret = tsDDO;
 										doneDummyTSQuery = true;
-									} else if (attrValue.compareTo(value) < 0) {
+									} else if (value.compareTo(attrValue) < 0) {
 										ret = tsDDO;
 										doneDummyTSQuery = true;
 									}
 								} else if (attrOp.equals(">")) {
-									if (attrValue.compareTo(value) > 0) {
+									if (value.compareTo(attrValue) > 0) {
 										ret = tsDDO;
 										doneDummyTSQuery = true;
 									}
 								} else if (attrOp.equals("<")) {
-									if (attrValue.compareTo(value) < 0) {
+									if (value.compareTo(attrValue) < 0) {
 										ret = tsDDO;
 										doneDummyTSQuery = true;
 									}
@@ -1064,6 +1064,9 @@ public class DKResultSetCursorFedDL extends dkAbstractResultSetCursor
 		_ddo = null;
 		_valid = false;
 		closeRSCursor();
+		_lastRSCursors = false;
+		_rsCursorIndex = (_rsCursorList.numberOfElements() > 0) ? 1 : 0;
+		_rsCursor = (_rsCursorIndex > 0) ? (dkResultSetCursor) _rsCursorList.elementAt(1) : null;
 	}
 
 	/**
