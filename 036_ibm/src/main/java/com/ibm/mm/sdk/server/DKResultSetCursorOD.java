@@ -1667,7 +1667,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
                                    done = true;
                                }
                                else
-                               if (value.compareTo(xx) > 0) {
+                               if (xx.compareTo(value) > 0) {
                                    done = true;
                                }
                            }
@@ -1677,19 +1677,19 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
                                    done = true;
                                }
                                else
-                               if (value.compareTo(xx) < 0) {
+                               if (xx.compareTo(value) < 0) {
                                    done = true;
                                }
                            }
                            else
                            if (op.equals(">")) {
-                               if (value.compareTo(xx) > 0) {
+                               if (xx.compareTo(value) > 0) {
                                    done = true;
                                }
                            }
                            else
                            if (op.equals("<")) {
-                               if (value.compareTo(xx) < 0) {
+                               if (xx.compareTo(value) < 0) {
                                    done = true;
                                }
                            }
