@@ -99,6 +99,10 @@ public final class DKLogAccessor
   {
     try
     {
+      if ( _log_manager != null )
+      {
+        return _log_manager;
+      }
       dkLog log;
       // The configured factory is loaded only when none is set, either on first use or after
       // setLogManagerFactory(null). Later calls reuse it.

@@ -76,9 +76,10 @@ public final class DKLogAccessor
 	{
 		try
 		{
+			if (null != DKLogAccessor._log_manager)
+				return DKLogAccessor._log_manager;
 			// The first call loads the configured factory by name and caches it in _factory; later
-			// calls reuse it. This local variable shadows the static _log_manager, which is
-			// neither read nor written here.
+			// calls reuse it. This local variable shadows the static _log_manager.
 			dkLog _log_manager = (null == _factory
 					? (_factory = (dkLogManagerFactory)Class.forName(INITIAL_DKLogManagerFactory).newInstance()).makeLogManager()
 					: _factory.makeLogManager());
@@ -163,7 +164,7 @@ public final class DKLogAccessor
 	*/
 	public static synchronized void setLogManager(dkLog lm)
 	{
-		// Only stored. Neither getInstance method reads this field.
+		// getInstance() returns it until setLogManagerFactory clears it.
 		_log_manager = lm;
 	}
 	
