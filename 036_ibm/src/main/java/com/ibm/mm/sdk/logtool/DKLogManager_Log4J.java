@@ -50,6 +50,9 @@ public class DKLogManager_Log4J extends Logger implements dkLog, Serializable
     public synchronized StringBuffer format(Date d, StringBuffer b, FieldPosition p) {
       return super.format(d, b, p);
     }
+    public synchronized void setCalendar(Calendar c) {
+      super.setCalendar(c);
+    }
   };
   private static final int hexplaces = 6;
   private static final String copyright = "\n\n" +
@@ -520,7 +523,7 @@ public class DKLogManager_Log4J extends Logger implements dkLog, Serializable
   }
 
   public boolean isEnabled_logging() {
-    return !isEnabledFor(DKLogPriority_Log4J.DISABLE);
+    return !getEffectiveLevel().isGreaterOrEqual(DKLogPriority_Log4J.DISABLE);
   }
 
   public boolean isEnabled_fatal() {
