@@ -274,8 +274,8 @@ public class PDKLogUtil
                                     {mesg.append(' ');
                                     }
 
-                              // A '#' ending the insert number is not copied to the output.
-                              if (state != STATE_SKIPCHK)
+                              // A '%' or '#' ending the insert number is not copied to the output.
+                              if (state == STATE_LITERAL)
                                   mesg.append(c);
 
                               key.setLength(0);
@@ -745,6 +745,8 @@ public class PDKLogUtil
 
       // Keeps everything before the last separator. For example, "/var/log/cm/a.log" gives
       // "/var/log/cm".
+      if (log_file_name.lastIndexOf(_fs) < 0)
+          return;
       String sub_log_loc = log_file_name.substring(0, log_file_name.lastIndexOf(_fs));
       File sub_log_file = null;
 

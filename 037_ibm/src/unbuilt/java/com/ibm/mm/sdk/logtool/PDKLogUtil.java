@@ -295,9 +295,9 @@ public class PDKLogUtil {
                     }
 
                     // A terminating '#' is held back until the next character shows whether it
-                    // starts "##". A terminating '%' is written out, so "%1%2" gives insert 1,
-                    // then '%', then insert 2.
-                    if (state != STATE_SKIPCHK) {
+                    // starts "##". A terminating '%' starts the next insert, so "%1%2" gives
+                    // insert 1, then insert 2.
+                    if (state == STATE_LITERAL) {
                         out.append(ch);
                     }
 
