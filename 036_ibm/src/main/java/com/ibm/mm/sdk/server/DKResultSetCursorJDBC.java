@@ -630,7 +630,11 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
 					}
 				} // end if
 				else {
-					throw new DKUsageError(DKMessage.getMessage(303), 303);
+					fetchNextByName(name);
+					if (!isEnd())
+						throw new DKUsageError(DKMessage.getMessage(303), 303);
+					error = true;
+					retCode = false;
 				} 
 			} // end while
 		} // end if
@@ -949,6 +953,8 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
 				} catch (SQLException se) {
 					String message = DKMessageJDBC.getMessage(2202) + " " + se.getMessage();
 					throw new DKDatastoreAccessError(message, 2202);
+				} finally {
+					pstmt.close();
 				} // end try - catch
 
 				_ddo = null;
@@ -1000,7 +1006,7 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
 				dkSchemaMapping mapping = this._ds.getMapping(objectType);
 				
 				if (mapping != null) {
-					mapping.getEntityName();
+					updateStr = "UPDATE " + mapping.getEntityName() + " SET ";
 						
 					// replace the mapped names by the table column names
 					for (i = 1; i <= dataCount; i++) {
@@ -1144,6 +1150,8 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
 			} catch (SQLException se) {
 				String message = DKMessageJDBC.getMessage(2202) + " " + se.getMessage();
 				throw new DKDatastoreAccessError(message, 2202);
+			} finally {
+				pstmt.close();
 			}
 		}
 	} // end updateObject
@@ -1454,6 +1462,13 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
 						_nItems = _maxResults;
 				}
 			} // end if
+			else if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (SQLException se) {
+				}
+				pstmt = null;
+			} // end else if
 		} // end if
 
 		return _nItems;
@@ -1553,7 +1568,7 @@ public class DKResultSetCursorJDBC extends dkAbstractResultSetCursor implements 
 			DKPid pid = new DKPid();
 			String objectType = "";
 
-			// columns of an unhandled type keep a null value until a value was read
+			// columns of an unhandled type are read with getObject
 			wasNull = true;
 
 			numTables = this._tableList.cardinality();
