@@ -514,8 +514,9 @@ public class DKResultSetCursorFed extends dkAbstractResultSetCursor
   }
 
   /**
-   * With n == 0 the array is filled from index 0 until the end is reached. If the array fills up
-   * first, 303 is thrown, and the slots already written, along with the rows consumed, are kept.
+   * With n == 0 the array is filled from index 0 until the end is reached. If a row is left when
+   * the array is full, 303 is thrown, and the slots already written, along with the rows consumed,
+   * are kept.
    * With n > 0 the length is checked before anything is fetched.
    */
   public boolean fetchNextNByName(String name, int n, Object[] objects)
@@ -540,18 +541,16 @@ public class DKResultSetCursorFed extends dkAbstractResultSetCursor
 
     if (n == 0) {
       while (lRet == false) {
-        if (len > count) {
-          o = fetchNextByName(name);
-          if (!isEnd()) {
-            objects[count] = o;
-            count = count + 1;
-            fRet = true;
-          } else {
-            lRet = true;
-            fRet = false;
-          }
+        o = fetchNextByName(name);
+        if (!isEnd()) {
+          if (len <= count)
+            throw new DKUsageError(DKMessage.getMessage(303), 303);
+          objects[count] = o;
+          count = count + 1;
+          fRet = true;
         } else {
-          throw new DKUsageError(DKMessage.getMessage(303), 303);
+          lRet = true;
+          fRet = false;
         }
       }
     } else {
@@ -931,9 +930,12 @@ public class DKResultSetCursorFed extends dkAbstractResultSetCursor
     _end = false;
     _ddo = null;
     _valid = false;
-    // Only backends that report themselves open are closed. The backend list and index are kept
-    // for a later open().
+    // Only backends that report themselves open are closed. The backend list is kept, and a later
+    // open() starts again at the first backend.
     closeRSCursor();
+    _lastRSCursors = false;
+    _rsCursorIndex = (_rsCursorList.numberOfElements() > 0) ? 1 : 0;
+    _rsCursor = (_rsCursorIndex > 0) ? (dkResultSetCursor) _rsCursorList.elementAt(1) : null;
   }
 
   public void destroy()
@@ -951,14 +953,14 @@ public class DKResultSetCursorFed extends dkAbstractResultSetCursor
     if (_connected == false)
       throw new DKDatastoreError(DKMessage.getMessage(310), 310);
 
-    // Backends are destroyed only while this cursor is open. A closed cursor just drops its
-    // references to them.
+    // Backends are destroyed whether or not this cursor is still open.
     if (_opened) {
       _opened = false;
       _position = 0;
       _end = false;
       _ddo = null;
       _valid = false;
+    }
 
       int rsCursorCnt = _rsCursorList.numberOfElements();
       dkResultSetCursor rsCursor = null;
@@ -975,7 +977,6 @@ public class DKResultSetCursorFed extends dkAbstractResultSetCursor
                   rsCursor + " " + this);
         }
       }
-    }
     // 1 unregisters the cursor from the datastore
     _ds.addRemoveCursor(this, 1);
     _rsCursor = null;

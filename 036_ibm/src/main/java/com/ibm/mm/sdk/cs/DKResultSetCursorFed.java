@@ -732,28 +732,24 @@ import java.rmi.RemoteException;
          {
             do
             {
-               // The array size is checked before each fetch, so it needs a slot beyond the rows
-               // remaining. With two rows left, a length of 3 gets two values, while a length of 2
-               // throws after storing both. Rows read before the throw stay consumed.
-               if (n > m)
-               {
-                  pValue = fetchNextByName(pPropertyName);
+               // The array size is checked after each fetch that found a value, so it needs one
+               // slot per row remaining.
+               pValue = fetchNextByName(pPropertyName);
 
-                  if (!isEnd())
+               if (!isEnd())
+               {
+                  if (n <= m)
                   {
-                     pArray[m] = pValue;
-                     m++;
-                     fRet = true;
+                     throw new DKUsageError(DKMessage.getMessage(303), 303);
                   }
-                  else
-                  {
-                     bend = true;
-                     fRet = false;
-                  }
+                  pArray[m] = pValue;
+                  m++;
+                  fRet = true;
                }
                else
                {
-                  throw new DKUsageError(DKMessage.getMessage(303), 303);
+                  bend = true;
+                  fRet = false;
                }
             }
             while (bend == false);
@@ -905,7 +901,7 @@ import java.rmi.RemoteException;
                            {
                               bFound = true;
                            }
-                           else if (ccc.compareTo(f) > 0)
+                           else if (f.compareTo(ccc) > 0)
                            {
                               bFound = true;
                            }
@@ -916,21 +912,21 @@ import java.rmi.RemoteException;
                            {
                               bFound = true;
                            }
-                           else if (ccc.compareTo(f) < 0)
+                           else if (f.compareTo(ccc) < 0)
                            {
                               bFound = true;
                            }
                         }
                         else if (cc.equals(">"))
                         {
-                           if (ccc.compareTo(f) > 0)
+                           if (f.compareTo(ccc) > 0)
                            {
                               bFound = true;
                            }
                         }
                         else if (cc.equals("<"))
                         {
-                           if (ccc.compareTo(f) < 0)
+                           if (f.compareTo(ccc) < 0)
                            {
                               bFound = true;
                            }
@@ -1263,8 +1259,12 @@ import java.rmi.RemoteException;
          _ddo = null;
          _valid = false;
 
-         // Only backend cursors that report themselves open are closed.
+         // Only backend cursors that report themselves open are closed. A later open() starts
+         // again at the first backend cursor.
          closeRSCursor();
+         _lastRSCursors = false;
+         _rsCursorIndex = (_rsCursorList.numberOfElements() > 0) ? 1 : 0;
+         _rsCursor = (_rsCursorIndex > 0) ? (dkResultSetCursor) _rsCursorList.elementAt(1) : null;
       }
 
       // destroy the result set cursor and its associated resource
@@ -1290,8 +1290,7 @@ import java.rmi.RemoteException;
             throw new DKDatastoreError(DKMessage.getMessage(310), 310);
          }
 
-         // Backend cursors are destroyed only while this cursor is open. A closed cursor only
-         // unregisters and drops its references.
+         // Backend cursors are destroyed whether or not this cursor is still open.
          if (_opened)
          {
             _opened = false;
@@ -1299,6 +1298,7 @@ import java.rmi.RemoteException;
             _end = false;
             _ddo = null;
             _valid = false;
+         }
 
             num = _rsCursorList.numberOfElements();
             dkResultSetCursor rscur = null;
@@ -1320,7 +1320,6 @@ import java.rmi.RemoteException;
                   _logger.debug(new StringBuffer().append("DKResultSetCursorFed - After BE RSC.destroy: ").append(rscur).append(" ").append(this).toString());
                }
             }
-         }
 
          // 1 unregisters the cursor from the datastore
          _ds.addRemoveCursor(this, 1);
@@ -1548,8 +1547,8 @@ import java.rmi.RemoteException;
          }
          else
          {
-            // Nothing in this class clears _lastRSCursors once it is set. _rsCursor stays on the
-            // last backend cursor.
+            // Only close() clears _lastRSCursors once it is set. _rsCursor stays on the last
+            // backend cursor.
             _lastRSCursors = true;
             if (_moreRSCursors)
             {

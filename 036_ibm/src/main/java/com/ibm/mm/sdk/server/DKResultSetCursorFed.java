@@ -680,15 +680,14 @@ public class DKResultSetCursorFed
       {
         while( flag == false  )
         {
-          // With how_many zero this check runs before every fetch, including the one that finds
-          // the end. The array therefore needs one slot more than the values remaining. Four
-          // values and a length of four throw 303 on the fifth pass instead of returning.
-          if( sizeArray <= i ) {
-            throw new DKUsageError( DKMessage.getMessage(303), 303);
-          }
+          // With how_many zero this check runs only after a value is fetched, so the array needs
+          // one slot per value remaining.
           o = fetchNextByName( name );
           if (!isEnd())
           {
+            if( sizeArray <= i ) {
+              throw new DKUsageError( DKMessage.getMessage(303), 303);
+            }
             oaRet[i]= o;
             i++;
             fRet = true ;
@@ -1126,14 +1125,17 @@ public class DKResultSetCursorFed
             throw new DKUsageError( DKMessage.getMessage(336), 336 );
         }
 
-        // The backend-cursor index and the _moreRSCursors and _lastRSCursors flags are not reset
-        // here.
+        // The backend-cursor index and the _lastRSCursors flag go back to the first backend
+        // cursor, so a reopened cursor reads every backend cursor again.
         _opened = false;
         _position= 0;
         _end= false;
         _ddo = null;
         _valid = false;
         closeRSCursor();
+        _lastRSCursors = false;
+        _rsCursorIndex = (_rsCursorList.numberOfElements() > 0) ? 1 : 0;
+        _rsCursor = (_rsCursorIndex > 0) ? (dkResultSetCursor) _rsCursorList.elementAt(1) : null;
     }
 
     /***************************************************************************
@@ -1155,14 +1157,14 @@ public class DKResultSetCursorFed
             // cursor being destroyed in a disconnected state
             throw new DKDatastoreError( DKMessage.getMessage(310), 310 );
         }
-        // Backend cursors are destroyed only when this cursor is open; after close they are not
-        // destroyed here.
+        // Backend cursors are destroyed whether or not this cursor is still open.
         if( _opened == true ) {
             _opened= false;
             _position= 0;
             _end= false;
             _ddo = null;
             _valid = false;
+        }
             int sizeList = _rsCursorList.numberOfElements();
             // An exception from one backend cursor stops the loop and skips the parent
             // notification below.
@@ -1177,7 +1179,6 @@ public class DKResultSetCursorFed
                    + rsCursor + " " + this );
                 }
             }
-        }
         // Control id 1 here, against 0 in the constructor. Once the fields below are cleared, _ds
         // is null, so isConnected and every method built on it can no longer be used.
         _ds.addRemoveCursor( this, ctrlId );
