@@ -368,10 +368,11 @@ public class DKResultSetCursorDB2 extends dkAbstractResultSetCursor
       }
 
       offset = ((Integer)value).intValue();
-      this._position += offset;
-      if ((this._position < 0) || (this._position > this._nItems + 2)) {
+      cardinality();
+      if ((this._position + offset < 0) || (this._position + offset > this._nItems + 2)) {
         throw new DKUsageError(DKMessage.getMessage(337), 337);
       }
+      this._position += offset;
       if (this._position == this._nItems + 1) {
         this._end = true;
       } else {
@@ -381,6 +382,7 @@ public class DKResultSetCursorDB2 extends dkAbstractResultSetCursor
         
         throw new DKUsageError(DKMessage.getMessage(303), 303);
       case 7:
+        cardinality();
         this._position += 1;
         if (this._position > this._nItems + 2) {
           throw new DKUsageError(DKMessage.getMessage(337), 337);
@@ -602,12 +604,11 @@ public class DKResultSetCursorDB2 extends dkAbstractResultSetCursor
     if (howMany == 0)
     {
       while (done == 0) {
-        if (capacity <= count) {
-          throw new DKUsageError(DKMessage.getMessage(303), 303);
-        }
-
         value = fetchNextByName(dataName);
         if (!isEnd()) {
+          if (capacity <= count) {
+            throw new DKUsageError(DKMessage.getMessage(303), 303);
+          }
           values[count] = value;
           count++;
           bool = true;
@@ -718,7 +719,7 @@ public class DKResultSetCursorDB2 extends dkAbstractResultSetCursor
                   found = 1;
                   result = ddo;
                 }
-                else if (value.compareTo(strData) > 0) {
+                else if (strData.compareTo(value) > 0) {
                   found = 1;
                   result = ddo;
                 }
@@ -728,19 +729,19 @@ public class DKResultSetCursorDB2 extends dkAbstractResultSetCursor
                   found = 1;
                   result = ddo;
                 }
-                else if (value.compareTo(strData) < 0) {
+                else if (strData.compareTo(value) < 0) {
                   found = 1;
                   result = ddo;
                 }
               }
               else if (op.equals(">")) {
-                if (value.compareTo(strData) > 0) {
+                if (strData.compareTo(value) > 0) {
                   found = 1;
                   result = ddo;
                 }
               }
               else if ((op.equals("<")) && 
-                (value.compareTo(strData) < 0)) {
+                (strData.compareTo(value) < 0)) {
                 found = 1;
                 result = ddo;
               }
@@ -1565,8 +1566,14 @@ public class DKResultSetCursorDB2 extends dkAbstractResultSetCursor
 
       if (rc != 0)
       {
+        this._cntQryCalled = false;
+        String sqlCode = new Integer(this._pstmt.getCode()).toString();
+        String errMsg = DKMessage.getMessage(394) + this._pstmt.getCFunc()
+          + " [SQLRC=" + rc + ",SQLCODE=" + sqlCode
+          + ",SQLSTATE=" + this._pstmt.getState()
+          + ",SQLBUFFER=" + this._pstmt.getBuffer() + "]";
         this._pstmt.setRC(0);
-        this._nItems = 1;
+        throw new DKDatastoreAccessError(errMsg, 394, sqlCode, rc);
       }
       else {
         this._nItems = this._pstmt.getNumRows();
