@@ -630,12 +630,12 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 		{
 			while(!_eof)
 			{
-				if( numObjsSpecified <= numObjsToFetch ) {
-					throw( new DKUsageError( DKMessage.getMessage(303), 303));
-				}
 				currObj = fetchNextByName(attrName);
 				if (!isEnd())
 				{
+					if( numObjsSpecified <= numObjsToFetch ) {
+						throw( new DKUsageError( DKMessage.getMessage(303), 303));
+					}
 					objArray[numObjsToFetch] = currObj;
 					numObjsToFetch++;
 					filledFlag= true;
@@ -753,7 +753,7 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 								isFound = true;
 							}
 							else
-							if((szAttrValue.compareTo(tmpStr))> 0)
+							if((tmpStr.compareTo(szAttrValue))> 0)
 							{
 								isFound = true;
 							}
@@ -763,17 +763,17 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 								isFound = true;
 							}
 							else
-							if(szAttrValue.compareTo(tmpStr)<0)
+							if(tmpStr.compareTo(szAttrValue)<0)
 							{
 								isFound = true;
 							}
 						if(szAttrOp.equals(">"))
-							if(szAttrValue.compareTo(tmpStr)>0)
+							if(tmpStr.compareTo(szAttrValue)>0)
 							{
 								isFound = true;
 							}
 						if(szAttrOp.equals("<"))
-							if(szAttrValue.compareTo(tmpStr)<0)
+							if(tmpStr.compareTo(szAttrValue)<0)
 							{
 								isFound = true;
 							}
@@ -898,7 +898,7 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 			throw( new DKUsageError( DKMessage.getMessage(340), 340));
 		// The current DDO is deleted through the DDO itself and then dropped, so a later
 		// deleteObject needs another fetch first.
-		if( (_ddo == null) && !isEnd() && !isBegin() )
+		if( _ddo == null )
 			throw( new DKUsageError( DKMessage.getMessage(441), 441));
 		_ddo.del();
 		_ddo = null;
@@ -1242,6 +1242,7 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 							  indexClassName = indexClassName.substring(1, nameLength - 1);
 	
 						   qLength = indexClassName.length();
+						   classNameSubstring = "";
 	
 						   for (int charIndex = 0; charIndex < qLength; charIndex++)
 						   {

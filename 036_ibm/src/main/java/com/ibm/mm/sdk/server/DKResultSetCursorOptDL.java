@@ -1092,7 +1092,7 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
                     340);
 
         }
-        if ((_ddo == null) && (!(isEnd())) && (!(isBegin()))) {
+        if (_ddo == null) {
             // not anywhere near a real object
             throw new DKUsageError(DKMessage.getMessage(441),
                     441);

@@ -1385,14 +1385,14 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor
                                      340);
            }
 
-           if ( (_ddo == null) && (!this.isEnd()) && (!this.isBegin()))
+           if ( _ddo == null )
            {
               throw new DKUsageError("VI400 " + datastoreName() + ": " + DKMessage.getMessage(441),
                                      441);
            }
 
-           // The held DDO is dropped afterwards, so the cursor counts as in between and a second
-           // deleteObject without a new fetch throws 441.
+           // The held DDO is dropped afterwards, so a second deleteObject without a new fetch
+           // throws 441.
            _ddo.del();
 
            // destroy this DDO
