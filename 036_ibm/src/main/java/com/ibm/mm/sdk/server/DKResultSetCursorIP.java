@@ -1030,8 +1030,12 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
         if (isUpdatable() == false) {
             throw new DKUsageError(DKMessage.getMessage(340), 340);
         }
-        // Deletion goes through the cached _ddo, i.e. the object last loaded by getDDO, not a copy
+        // Deletion goes through the object at the current position, loaded by getDDO, not a copy
         // the caller may hold.
+        if (isEnd() || isBegin()) {
+            throw new DKUsageError(DKMessage.getMessage(441), 441);
+        }
+        getDDO(_position, false);
         if (_ddo == null) {
             throw new DKUsageError(DKMessage.getMessage(441), 441);
         }
@@ -2486,6 +2490,9 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
                     if (searchRC == 0) {
                         pFldrIDs.FolderID = struc.FolderID;
                         pFldrIDs.FolderToken = struc.FolderToken;
+                    } else {
+                        _nItems = _searchResults.size();
+                        return searchRC;
                     }
                 }
 
