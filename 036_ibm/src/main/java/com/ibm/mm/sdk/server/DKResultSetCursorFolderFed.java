@@ -746,21 +746,19 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
     }
     if (filled == 0) {
       while (!done) {
-        // In the unbounded case the free-slot check comes before each fetch, including the fetch
-        // that finds the end. With 3 rows left the array needs at least 4 slots; with exactly 3 it
-        // throws 303 once it is full.
-        if (n <= i) {
-          throw new DKUsageError(DKMessage.getMessage(303), 303);
-        } else {
-          data = fetchNextByName(varName);
-          if (!isEnd()) {
-            fetchSequence[i] = data;
-            i = i + 1;
-            rc = true;
-          } else {
-            done = true;
-            rc = false;
+        // In the unbounded case the free-slot check comes after each fetch that found a row.
+        // With 3 rows left an array of 3 slots is enough.
+        data = fetchNextByName(varName);
+        if (!isEnd()) {
+          if (n <= i) {
+            throw new DKUsageError(DKMessage.getMessage(303), 303);
           }
+          fetchSequence[i] = data;
+          i = i + 1;
+          rc = true;
+        } else {
+          done = true;
+          rc = false;
         }
       }
     } else {
@@ -1226,7 +1224,11 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
         }
 
         if (!_cntQryCalled) {
-          _nItems = tempRS.getInt(1);
+          try {
+            _nItems = tempRS.getInt(1);
+          } catch (Exception e) {
+            _nItems = 1;
+          }
           _cntQryCalled = true;
           tempRS.close();
           tempRS = null;
@@ -1400,8 +1402,8 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
 
       if (_attrOnly || _content) {
         java.lang.Object value = null;
-        // Keeps the last value read when a column type is not handled
-        java.lang.Object cmValue = tempFolderName;
+        // Value read from the current column
+        java.lang.Object cmValue = null;
 
         // Add attributes and values
         short indexA = 0;
@@ -1454,6 +1456,7 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
           }
           qOName = qOName.toUpperCase();
           boolean doneD = false;
+          qNum = 0;
 
           // Find DataName
           for (short q = 1; (!doneD) && (q<=indexA); q++) {
@@ -1950,8 +1953,8 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
         }
         java.lang.Object dValue = sDDO.getData(i1);
 
-        // Keeps the last value read when an object cannot be copied
-        java.lang.Object copyD = dataValue;
+        // Keeps the original value when an object cannot be copied
+        java.lang.Object copyD = dValue;
 
         if (dValue instanceof dkDataObjectBase) { // object XDO or DDO
           dkDataObjectBase dD = (dkDataObjectBase) dValue;

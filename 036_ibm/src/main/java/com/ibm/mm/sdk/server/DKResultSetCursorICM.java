@@ -996,19 +996,17 @@ public class DKResultSetCursorICM extends dkAbstractResultSetCursor
         { // return all
             while (!endReached)
             {
-                // In return-all mode the capacity check runs before every fetch, including the one
-                // that finds the end. The array therefore needs one more slot than the number of
-                // results. Example: 5 results and a length of 5 throws 303 on the sixth pass,
-                // while a length of 6 ends normally.
-                if (arrayLength <= numFetched)
-                {
-                    throw new DKUsageError(DKMessage.getMessage(303), 303);
-                }
-
+                // In return-all mode the capacity check runs after each fetch that found a value, so
+                // the array needs one slot per result. Example: 5 results and a length of 5 end
+                // normally.
                 nextObject = fetchNextByName(attributeName);
 
                 if (!isEnd())
                 {
+                    if (arrayLength <= numFetched)
+                    {
+                        throw new DKUsageError(DKMessage.getMessage(303), 303);
+                    }
                     objectArray[numFetched] = nextObject;
                     numFetched++;
                     rc = true;

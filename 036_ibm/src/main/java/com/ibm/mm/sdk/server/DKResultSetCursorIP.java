@@ -751,21 +751,20 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
         // 0 means fetch all remaining data, until end of cursor
         if (numElements == 0) {
             while (end == false) {
-                // The room check runs before each fetch, so the array needs one slot more than the
-                // remaining objects. With 3 remaining, a length of 3 throws before the end is
-                // seen; a length of 4 is enough.
-                if (arrayLen <= fetchNum) {
-                    String err = DKMessage.getMessage(303);
-                    err += " [";
-                    err += arrayLen;
-                    err += "]";
-                    throw new DKUsageError(err, 303);
-                }
+                // The room check runs after each fetch that found an object, so the array needs
+                // one slot per remaining object. With 3 remaining, a length of 3 is enough.
                 obj = fetchNextByName(ddpName);
                 if (isEnd()) {
                     end = true;
                     ret = false;
                 } else {
+                    if (arrayLen <= fetchNum) {
+                        String err = DKMessage.getMessage(303);
+                        err += " [";
+                        err += arrayLen;
+                        err += "]";
+                        throw new DKUsageError(err, 303);
+                    }
                     ddoObjects[fetchNum] = obj;
                     fetchNum++;
                     ret = true;

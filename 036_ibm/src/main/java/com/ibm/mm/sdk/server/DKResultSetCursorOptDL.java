@@ -806,26 +806,24 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
 
         }
 
-        // The room check runs before each fetch, so a full array throws 303 even when no value is
-        // left. For example, three remaining values and a length of 3 end in 303 after all three
-        // are stored. Only the end stops the loop.
+        // The room check runs after each fetch that found a value, so a full array throws 303 only
+        // when a value is left. For example, three remaining values and a length of 3 end
+        // normally. Only the end stops the loop.
         if (theItemsToFetch == 0) {
             while (fin == false) {
-                if (len > count) {
-                    myObject = fetchNextByName(theAttributeName);
-                    if (!isEnd()) {
-                        theObjects[count] = myObject;
-                        count++;
-                        res = true;
-                    } else {
-                        fin = true;
-                        res = false;
+                myObject = fetchNextByName(theAttributeName);
+                if (!isEnd()) {
+                    if (len <= count) {
+                        throw new DKUsageError(
+                                DKMessage.getMessage(303),
+                                303);
                     }
+                    theObjects[count] = myObject;
+                    count++;
+                    res = true;
                 } else {
-                    throw new DKUsageError(
-                            DKMessage.getMessage(303),
-                            303);
-
+                    fin = true;
+                    res = false;
                 }
             }
         } else {

@@ -655,13 +655,13 @@ public class DKResultSetCursorQBIC extends dkAbstractResultSetCursor
 		}
         if (rowSet == 0){
         	while(moreData == false){
-        		// Room is checked before every fetch, including the one that reaches the end. For
-        		// an array to survive, it must be longer than the number of rows left.
-        		if(objLen <= i){
-					throw new DKUsageError(DKMessage.getMessage(303), 303);
-	            }
+        		// Room is checked after each fetch that found a row, so the array needs one slot
+        		// per row left.
         		obj = fetchNextByName(name);
         		if (!isEnd()){
+        			if(objLen <= i){
+        				throw new DKUsageError(DKMessage.getMessage(303), 303);
+        			}
         			objArray[(int)i] = obj;
         			i++;
         			ret = true;

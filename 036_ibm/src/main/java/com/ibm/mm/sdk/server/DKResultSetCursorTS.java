@@ -941,16 +941,14 @@ public class DKResultSetCursorTS extends dkAbstractResultSetCursor
 	 {
 	   while(!stop)
 	   {
-		   // Capacity is checked before each fetch, so objList needs one slot more than the values
-		   // returned. With 3 rows and a length of 3, the fourth pass throws 303 before the end is
-		   // seen.
-		   if(j <= k)
-				throw new DKUsageError( DKMessage.getMessage(303),
-								  303 );
-
+		   // Capacity is checked after each fetch that found a value, so objList needs one slot per
+		   // value returned. With 3 rows and a length of 3, the fourth pass sees the end.
 	      result = fetchNextByName(arg);
 		  if(!isEnd())
 		  {
+		   if(j <= k)
+				throw new DKUsageError( DKMessage.getMessage(303),
+								  303 );
         		objList[k] = result;
 			k++;
 			ret = true;

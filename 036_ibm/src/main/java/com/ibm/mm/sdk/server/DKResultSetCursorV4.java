@@ -1059,17 +1059,15 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor
 
            if (iCount == 0) {
               do {
-                 // The size check runs before every fetch, including the last one that returns
-                 // null, so fetching all remaining values needs one spare slot: three remaining
-                 // values need retData.length of at least 4 or 303 is thrown.
-                 if (i+1 > retSize)
-                    throw new DKUsageError("VI400 " + datastoreName() + ": " + DKMessage.getMessage(303),
-                                           303);
-
+                 // The size check runs after each fetch that found a value, so three remaining
+                 // values need retData.length of at least 3 or 303 is thrown.
                  value = this.fetchNextByName(szDataName);
                  if (this.isEnd())
                     bLoop = true;
                  else {
+                    if (i+1 > retSize)
+                       throw new DKUsageError("VI400 " + datastoreName() + ": " + DKMessage.getMessage(303),
+                                              303);
                     retData[i] = value;
                     i += 1;
                     retVal = true;
