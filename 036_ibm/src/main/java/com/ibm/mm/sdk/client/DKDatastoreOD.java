@@ -663,9 +663,8 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	if (PUtilOD.traceOn)
 		PUtilOD.traceln("  st="+Template+", params[]="+Parms+", threshold="+Threshold);
 
-	// With tracing on, Template must be a DKFolderOD or this cast throws ClassCastException. With
-	// tracing off, the type is not checked here.
-	if (PUtilOD.traceOn)
+	// Criteria are traced only for a DKFolderOD template.
+	if (PUtilOD.traceOn && Template instanceof DKFolderOD)
 		PUtilOD.traceCriteria(((DKFolderOD)Template).getCritInfo());
 
 
@@ -850,8 +849,8 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	if (PUtilOD.traceOn)
 		PUtilOD.traceln("  st="+Template+", params="+Parms+", callbackObj="+callbackObj);
 
-	// With tracing on, Template must be a DKFolderOD or this cast throws ClassCastException.
-	if (PUtilOD.traceOn)
+	// Criteria are traced only for a DKFolderOD template.
+	if (PUtilOD.traceOn && Template instanceof DKFolderOD)
 		PUtilOD.traceCriteria(((DKFolderOD)Template).getCritInfo());
 
 

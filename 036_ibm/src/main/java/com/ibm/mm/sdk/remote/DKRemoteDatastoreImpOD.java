@@ -72,7 +72,7 @@ private static final String  copyright =
 	/**
 	 * Set only through callbackIsReady, and the executeWithCallback methods poll it.
 	 */
-	private boolean              _callbackReady = false;
+	private volatile boolean     _callbackReady = false;
 
 /**
  * Default DKRemoteDatastoreImpOD constructor. It creates remote datastore on the server
@@ -503,9 +503,9 @@ public void setOption(int option, Object value) throws DKException, RemoteExcept
         // Binds the template to the server-side datastore before execution, like the dkQuery
         // overloads.
         st.setDatastore(_dsod);
-		// The cast to DKFolderOD happens only while tracing is on. With tracing on, a search
-		// template of any other class throws ClassCastException here.
-		if (PUtilOD.traceOn) PUtilOD.traceCriteria(((DKFolderOD)st).getCritInfo());
+		// The cast to DKFolderOD happens only while tracing is on. Criteria are traced only for
+		// DKFolderOD templates.
+		if (PUtilOD.traceOn && st instanceof DKFolderOD) PUtilOD.traceCriteria(((DKFolderOD)st).getCritInfo());
 		_callbackObj = new PRemoteCallbackOD(this, threshold);
 		_dsod.executeWithCallback(st, params, _callbackObj);
 		long waitTime = 500;
@@ -549,8 +549,8 @@ public void setOption(int option, Object value) throws DKException, RemoteExcept
 public dkCollection getCallbackData(boolean cancel) throws DKException, RemoteException, Exception
 {
 	if (PUtilOD.traceOn) PUtilOD.traceEntry("**remote.PRemoteCallbackOD.getCallbackData(cancel)...cancel="+cancel);
-	// Cancellation is requested before the wait, so even a cancelling call still waits for a
-	// non-empty DDO list and returns it.
+	// Cancellation is requested before the wait, and a cancelling call returns without
+	// waiting.
 	if (cancel)
 	{
 		if (PUtilOD.traceOn) PUtilOD.traceln("  calling _callbackObj.cancelQuery()...");
@@ -559,9 +559,10 @@ public dkCollection getCallbackData(boolean cancel) throws DKException, RemoteEx
 
 	long waitTime = 500;
 	// Blocks, polling every 500 ms with no timeout, until the callback object holds at least one
-	// DDO. If no further DDO arrives, this call does not return. _callbackObj is set only by
-	// executeWithCallback, so calling this method first throws NullPointerException.
-	while (_callbackObj.ddoListSize() <= 0)
+	// DDO or has finished. If it finishes with no further DDO, the list returned may be empty.
+	// _callbackObj is set only by executeWithCallback, so calling this method first throws
+	// NullPointerException.
+	while (!cancel && !_callbackObj.isDone() && _callbackObj.ddoListSize() <= 0)
 	{
 		if (PUtilOD.traceOn) PUtilOD.traceln("  waiting " +waitTime+ "ms for ddoListSize() > 0...");
 		Thread.sleep(waitTime);
