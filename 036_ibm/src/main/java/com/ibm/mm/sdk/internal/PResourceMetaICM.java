@@ -324,7 +324,7 @@ public class PResourceMetaICM {
 		// Setting the bit ORs it in, so the other flag bits keep their values.
 		if(!on) {
 			// bit off
-			setResourceFlag( (short) (RESOURCEFLAG^0x20) );           			
+			setResourceFlag( (short) (RESOURCEFLAG & ~0x20) );           			
 			if(logger.isEnabled_debug()) logger.debug("PResourceMetaICM::setting replacePendingFlag=false");
 		}
 		else {
@@ -337,7 +337,7 @@ public class PResourceMetaICM {
   	public void setCopyPending(boolean on) {
 			if(!on) {
 				// bit off
-				setResourceFlag( (short) (RESOURCEFLAG^0x10) );           			
+				setResourceFlag( (short) (RESOURCEFLAG & ~0x10) );           			
 				if(logger.isEnabled_debug()) logger.debug("PResourceMetaICM::setting copyPendingFlag=false");
 			}
 			else {
@@ -592,8 +592,8 @@ public class PResourceMetaICM {
 		if(on) { // turn on the no content bit
 			// The OR sets the bit and leaves the other flag bits as they are.
 			RESOURCEFLAG = (short) (RESOURCEFLAG | 4);
-		} else {// toggle the no content bit
-			RESOURCEFLAG = (short) (RESOURCEFLAG ^ 4);
+		} else {// turn off the no content bit
+			RESOURCEFLAG = (short) (RESOURCEFLAG & ~4);
 		}
 		if(logger.isEnabled_debug()) logger.debug("PResourceMetaICM::setNoContent("+on+") RESOURCEFLAG="+RESOURCEFLAG);
 	}	
@@ -624,10 +624,10 @@ public class PResourceMetaICM {
 	}
 
 	/**
-	 * Flips bit 0x100 of the current flag through setResourceFlag, which also logs the new value.
+	 * Clears bit 0x100 of the current flag through setResourceFlag, which also logs the new value.
 	 */
 	public void cancelAsyncFailed() {
-		setResourceFlag( (short)  (RESOURCEFLAG^0x100));
+		setResourceFlag( (short)  (RESOURCEFLAG & ~0x100));
 		if(logger.isEnabled_debug()) logger.debug("PResourceMetaICM::setting AsyncFailedFlag=false");
 		if(logger.isEnabled_debug()) logger.debug("Resource Flag : "+ getResoureFlag());
 	}
