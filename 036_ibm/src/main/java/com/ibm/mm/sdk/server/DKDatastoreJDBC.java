@@ -575,6 +575,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			}
 			}
 			catch(SQLException e) {
+				try { connection.close(); } catch(SQLException e2) { }
 				String deleg_err_msg = DKMessageJDBC.getMessage(2202);
 				deleg_err_msg += " ";
 				deleg_err_msg += e.getMessage();
@@ -598,6 +599,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			}
 			}
 			catch(SQLException e) {
+				try { connection.close(); } catch(SQLException e2) { }
 				String deleg_err_msg = DKMessageJDBC.getMessage(2202);
 				deleg_err_msg += " ";
 				deleg_err_msg += e.getMessage();
@@ -930,6 +932,9 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			index++;
 		}
 		if (hasDSTerm) {
+			if (!_connected) {
+				throw new DKDatastoreError(DKMessage.getMessage(310), 310);
+			}
 			condition2 = cqExpr.toSQL();
 			Connection con = (Connection)_handle.handle();
 			PreparedStatement pstmt = null;
@@ -1381,6 +1386,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			intValue = pstmt.executeUpdate();
 		}
 		catch(SQLException e) {
+			try { pstmt.close(); } catch(SQLException e2) { }
 			delegMsg = DKMessageJDBC.getMessage(2202); 
 			delegMsg += " ";
 			delegMsg += e.getMessage();
@@ -1621,6 +1627,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			rs2 = pstmt.executeQuery();
 		}
 		catch(SQLException e) {
+			try { pstmt.close(); } catch(SQLException e2) { }
 			delegMsg = DKMessageJDBC.getMessage(2202);
             delegMsg += " ";
             delegMsg += e.getMessage();
@@ -2668,6 +2675,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 				    list.addElement(info);
 				}
 			    }
+			    br.close();
 			}
 			catch (Exception e)
 			{
@@ -2692,6 +2700,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 						list.addElement(info);
 					}
 				}
+				br.close();
 			    }
 			    catch (Exception iex)
 			    {
@@ -2725,6 +2734,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 						list.addElement(info);
 					}
 				}
+				br.close();
 			}
 			catch (Exception iex)
 			{
