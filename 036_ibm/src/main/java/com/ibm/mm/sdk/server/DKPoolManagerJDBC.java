@@ -32,7 +32,7 @@ import java.util.ResourceBundle;
  */
 public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
 {
-    private static DKPoolManagerJDBC   instance = null;
+    private static volatile DKPoolManagerJDBC   instance = null;
     /**
      * Single lock shared by singleton creation and by lazy pool creation in both pool maps.
      */
@@ -181,7 +181,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
 	    }            
 	    // The comparison is exact and case-sensitive after trimming. Any other value turns pooling
 	    // off.
-	    if (!_javaPool.equals("DKPoolWAS") && !_javaPool.equals("DKPoolJDBC")) {
+	    if (_javaPool == null || (!_javaPool.equals("DKPoolWAS") && !_javaPool.equals("DKPoolJDBC"))) {
 	        _javaPool = "";
 	    }
 	    
@@ -555,10 +555,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
         dkPool pool = null;    
         DKHandle dstr = null;
 	String tmpName = "com.ibm.mm.sdk.server.DKPoolJDBC";
-        if (_urlPools == null) {
-           _urlPools = new Hashtable();
-        }
-        else {
+        if (_urlPools != null) {
           pool = (dkPool)_urlPools.get(jdbcUrl);
         }
             
@@ -566,10 +563,12 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
         // create only one pool. The pool is built by class name through _createNewPool.
         if (pool == null) {
   	   synchronized (synchObj) {
+               if (_urlPools == null) {
+                  _urlPools = new Hashtable();
+               }
                pool = (dkPool)_urlPools.get(jdbcUrl);
                if (pool == null) {
 	           pool = (dkPool)_createNewPool(tmpName); 
-	           _urlPools.put(jdbcUrl, pool);                       
                    pool.setServerName(jdbcUrl);
 	           pool.setConfigurationString(_JDBCDriver);
 	           pool.setMaxPoolSize(_maxPoolSize);
@@ -578,6 +577,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
 	    	   pool.setConnTimeOut(_connTime);    
 	   	   pool.setOrphanTimeOut(_orphanTime);
 	   	   pool.setRepositoryType(_repType);
+	           _urlPools.put(jdbcUrl, pool);                       
                }
           }
         } 
@@ -613,19 +613,18 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
         dkPool pool = null; 
         DKHandle dstr = null;
 	String tmpName = "com.ibm.mm.sdk.server.DKPoolWAS";
-        if (_wasPools == null) {
-           _wasPools = new Hashtable();
-        }
-        else {
+        if (_wasPools != null) {
           pool = (dkPool)_wasPools.get(jdbcUrl);
         }
             
         if (pool == null) {
 	   synchronized(synchObj) { 
+                if (_wasPools == null) {
+                   _wasPools = new Hashtable();
+                }
                 pool = (dkPool)_wasPools.get(jdbcUrl);
                 if (pool == null) {
                         pool = (dkPool)_createNewPool(tmpName); 
-                        _wasPools.put(jdbcUrl, pool);                       
                         pool.setServerName(jdbcUrl);
                     pool.setConfigurationString(_JDBCDriver);
                     pool.setMaxPoolSize(_maxPoolSize);
@@ -634,6 +633,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
                     pool.setConnTimeOut(_connTime);    
                     pool.setOrphanTimeOut(_orphanTime);
                     pool.setRepositoryType(_repType);
+                        _wasPools.put(jdbcUrl, pool);                       
                 }
             }
 	}

@@ -196,7 +196,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable 
             }
             // Only these two values select a pool. Any other value, including a different spelling
             // or case, disables pooling.
-            if (_javaPool.equals("DKPoolWAS") || _javaPool.equals("DKPoolJDBC")) {
+            if (_javaPool != null && (_javaPool.equals("DKPoolWAS") || _javaPool.equals("DKPoolJDBC"))) {
                 ;
             }
             else {
