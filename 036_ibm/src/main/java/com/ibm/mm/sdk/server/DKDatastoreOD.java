@@ -191,6 +191,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	    // The count is reached only after a successful dllInit or when the library is already
 	    // loaded.
 	    dll_count++;
+	    _dllCounted = true;
         } // synchronized
 
 		if (PUtilOD.traceOn) PUtilOD.traceln("  (2)dll_count="+dll_count);
@@ -205,8 +206,9 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 		if (PUtilOD.traceOn) PUtilOD.traceln("  (1)dll_count="+dll_count);
     	// The zero guard keeps an extra terminate() from driving the count negative or calling
     	// dllTerm twice.
-    	if (dll_count > 0)
+    	if (_dllCounted && dll_count > 0)
         {
+            _dllCounted = false;
             dll_count--;
             // dllTerm runs only when the last counted instance ends.
             if (dll_count == 0)
@@ -574,7 +576,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
   	if (PUtilOD.traceOn) PUtilOD.traceln("  datastore_name=>"+datastore_name+"<=");
 	if (PUtilOD.traceOn) PUtilOD.traceln("  user_name=>"+user_name+"<=");
 	// Passwords are never written to the trace; only names and the connect string are.
-	if (PUtilOD.traceOn) PUtilOD.traceln("  connect_string=>"+connect_string+"<=");
+	if (PUtilOD.traceOn) PUtilOD.traceln("  connect_string=>"+(connect_string == null ? null : connect_string.replaceAll("(?i)(NPWD\\s*=)[^;]*", "$1***"))+"<=");
         String new_password = new String("");
         int session_port = 0;
         char session_type = 0;
@@ -782,7 +784,8 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	      {
                   token = parsePT.tokenString( strNum );
 		  // Only the first character of the ODCONNECT value is used. For example, "TCP" gives 'T'.
-		  session_type = ((String)token.value()).charAt( 0 );
+		  if ( ((String)token.value()).length() != 0 )
+		      session_type = ((String)token.value()).charAt( 0 );
  	          if (PUtilOD.traceOn) PUtilOD.traceln("  found 'ODCONNECT',  session_type="+session_type);
               }
               // Parse ConnectStructure for 'ODLOCAL=' tokens 
@@ -1440,11 +1443,14 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 		// cursor the result may be empty, and null DDOs are skipped.
 		if (pCur!=null) 
 		{
+			try {
 			for (;pCur.isValid();) {
 				ddo = pCur.fetchNext();
 				if (ddo!=null) pResults.addElement(ddo);
 			}
+			} finally {
 			pCur.destroy();
+			}
 			results = pResults;
 		}
 
@@ -1495,11 +1501,14 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 		pCur = this.execute(command, (short) 4, params);
 		if (pCur!=null) 
 		{
+			try {
 			for (;pCur.isValid();) {
 				ddo = pCur.fetchNext();
 				if (ddo!=null) pResults.addElement(ddo);
 			}
+			} finally {
 			pCur.destroy();
+			}
 			results = pResults;
 		}
 		if (PUtilOD.traceOn) PUtilOD.traceExit("**server.DKDatastoreOD.evaluate(qe)...ret="+results);
@@ -3291,6 +3300,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
                     } else {
                         ddo_base.setDataProperty(index, dataproperty_id, prop_type);
                     } 
+                    ddo_base.setData(index, val);
                 } else if (typeConv == 1) {
                     switch (attrtype) {
                     case 0:
@@ -4589,9 +4599,13 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
         if( addrem == 0 ) {
             int listSize = _cursorList.numberOfElements();
             listSize = listSize + 1;
-            // A new cursor is keyed by the list size plus one. For example, with three cursors
-            // listed, the next one gets "4".
+            // A new cursor is keyed by the list size plus one, or the next higher number not
+            // already in use. For example, with three cursors "1" to "3" listed, the next one gets "4".
             cursorName = new Integer(listSize).toString();
+            while (_cursorList.locateElementWithKey(cursorName) != 0) {
+                listSize = listSize + 1;
+                cursorName = new Integer(listSize).toString();
+            }
             _cursorList.add(cursorName, cursorOD);
         } else {
             // Removal finds the entry by the name the cursor itself reports, not by the cursor
@@ -4927,6 +4941,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
     private String _strODEnvFile;
     private Properties _properties = new Properties();
     private boolean _destroy = false;
+    private boolean _dllCounted = false;
     private int _CallbkCnt = 0;
 	private Object tlock = new Object();
 	private Thread _refreshThread = null;
