@@ -681,8 +681,7 @@ public   void retrieveObject( dkDataObject dataObject)
     xdoTypeName = null;
   // get the content for ddo
   try {
-    // A DKException while filling is ignored and any other exception is only printed, so the
-    // caller gets no error and the DDO may be only partly filled.
+    // Any exception while filling is passed on to the caller; a non-DKException is printed first.
     docObj.fillInDDO(
       true     // includeAttributes
       ,true    // includeContent
@@ -694,10 +693,12 @@ public   void retrieveObject( dkDataObject dataObject)
   }
   catch (com.ibm.mm.sdk.common.DKException ex)
   {
+    throw ex;
   }
   catch (java.lang.Exception ex)
   {
     ex.printStackTrace();
+    throw ex;
   }
 }
 public boolean isConnected() throws java.lang.Exception
@@ -1373,7 +1374,7 @@ private void findQTokens(String queryStmt, String [] queryTokens)
             contentClasses = contentClasses.concat( ""+tokenizer.nval); //$NON-NLS-1$
             queryPhrase = 2;
           }
-          if (queryPhrase == 2)
+          else if (queryPhrase == 2)
           {
             queryStatement = queryStatement.concat( ""+tokenizer.nval); //$NON-NLS-1$
           }
@@ -1401,7 +1402,7 @@ private void findQTokens(String queryStmt, String [] queryTokens)
               contentClasses = contentClasses.concat(new String(aChar));
               queryPhrase = 2;
             }
-            if(queryPhrase == 2)
+            else if(queryPhrase == 2)
             {
               queryStatement = queryStatement.concat(new String(aChar) );
             }
