@@ -2089,6 +2089,7 @@ public class DKDatastoreIP extends dkAbstractDatastore implements dkDatastoreInt
                           result,
                           DocDscr);
         
+              if(rc == 1500) rc = 0;
               token = result.pRetVals2;
             
               // more documents are pending: continue with the returned token
@@ -2746,9 +2747,9 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
       else {
         throw new DKUsageError(DKMessage.getMessage(399), 399);
       }
-      // Unlike checkOut and checkedOutUserid, return code 1500 is not tolerated here and goes to
-      // ProcessFafRc.
-      if (rc != 0)
+      // As in checkOut and checkedOutUserid, return code 1500 is tolerated here; other non-zero
+      // codes go to ProcessFafRc.
+      if (rc != 0 && rc != 1500)
       {
         ProcessFafRc(rc, FafRc, 0x18A);
       }
@@ -3786,9 +3787,12 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 
         if (type == 0) {
             count = _cursorList.numberOfElements();
-            // The new id is one past the current size, so with 2 cursors listed the new one gets
-            // "3". Removal looks a cursor up by its cursorName().
-            id = new Integer(++count).toString();
+            // The new id starts one past the current size and moves past any id still in use, so
+            // with 2 cursors listed the new one gets "3" or higher. Removal looks a cursor up by
+            // its cursorName().
+            do {
+                id = new Integer(++count).toString();
+            } while (_cursorList.locateElementWithKey(id) != 0);
             _cursorList.add(id, cur);
         } else {  // remove from list
             id = cur.cursorName();
@@ -5110,6 +5114,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 
 	// Gets the document file storage info.
 	getDocDefineValues( ddo, kPid, Folder, szDocName, Storage, DocnameDup, DocAttrs, DocAttrFlag);
+	DocAttrFlag = hasDocAttrs(DocAttrs);
 
 	// Call the IP application interface for document define
 	try{
@@ -5215,6 +5220,15 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 
 	private static dkLog logger = DKLogAccessor.getInstance(DKDatastoreIP.class
 			.getName());
+
+	private boolean hasDocAttrs(PDocAttrsIP attrs) {
+		return attrs.CodePage != null || attrs.ReceiveDate != null
+				|| attrs.UserDate != null || attrs.FileDate != null
+				|| attrs.szDocDesc != null || attrs.UserStatus != null
+				|| attrs.TabCode != null || attrs.FormCode != null
+				|| attrs.szUserData != null || attrs.szFormNumber != null
+				|| attrs.szSecClass != null;
+	}
 
 
 	/**
