@@ -52,7 +52,7 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
   private String defaultOpenFile = new String("");
   private String instanceOpenHandler = new String("");
   private boolean instanceSynchronousFlag = true;
-  private int classFileCount = 0;
+  private static int classFileCount = 0;
   private String orgFilename = null;
   private boolean orgFileNameSet = false;
 
@@ -572,7 +572,7 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
     setOpenFileHeader();
     wkfile = "";
     if( fileName.equals("") ) {
-      // The counter is per instance and wraps from 9999999 back to 1. Example: prefix D and count
+      // The counter is shared by all instances and wraps from 9999999 back to 1. Example: prefix D and count
       // 42 give D0000042.DAT.
       classFileCount++;
       // reset counter at a maximum of 9999999.
@@ -615,7 +615,8 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
 
       if(instanceSynchronousFlag) {
         try {
-          pid=r.exec(cmdArray);
+          pid = new ProcessBuilder(cmdArray).redirectErrorStream(true).start();
+          drain(pid.getInputStream());
           pid.waitFor();
         } catch(IOException io) {
           DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(io)); 
@@ -649,6 +650,19 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
           throw new DKXDOError(DKMessageICM.getMessage( 7179 ), inserts );
         }
       }
+    }
+  }
+
+  /**
+   * Reads and discards a stream until its end, then closes it.
+   */
+  private static void drain(InputStream in) throws IOException {
+    byte[] buffer = new byte[128];
+    try {
+      while (in.read(buffer) != -1)
+        ;
+    } finally {
+      in.close();
     }
   }
 

@@ -75,9 +75,9 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM
 	private String			instanceOpenHandler = new String("");
     private boolean         instanceSynchronousFlag = true;
 	/**
-	 * Counter for generated work file names, kept per instance in 1..9999999.
+	 * Counter for generated work file names, shared by all instances in 1..9999999.
 	 */
-	private int				classFileCount = 0;
+	private static int		classFileCount = 0;
 	private String orgFilename = null; 
 	
 	private	String			createdTimestamp = null;
@@ -569,7 +569,8 @@ public void open(String fileName) throws DKException
 		if(instanceSynchronousFlag == true) {
 			
 			try {
-				p=r.exec(command); 
+				p = new ProcessBuilder(command).redirectErrorStream(true).start();
+				drain(p.getInputStream());
 				p.waitFor();
 			}catch(IOException	ie) {				
 				DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ie));
@@ -614,6 +615,19 @@ public void open(String fileName) throws DKException
 	}
 }
 
+
+/**
+ * Reads and discards a stream until its end, then closes it.
+ */
+private static void drain(InputStream in) throws IOException {
+	byte[] buffer = new byte[128];
+	try {
+		while (in.read(buffer) != -1)
+			;
+	} finally {
+		in.close();
+	}
+}
 
 /**
  * Splits the handler on whitespace and appends the path as one final argument, so a path with
