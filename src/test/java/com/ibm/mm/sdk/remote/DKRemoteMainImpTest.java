@@ -2,9 +2,11 @@ package com.ibm.mm.sdk.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.mm.sdk.client.DKDatastoreJDBC;
 import com.ibm.mm.sdk.common.DKRMIConstant;
+import com.ibm.mm.sdk.common.DKUsageError;
 import com.ibm.mm.sdk.server.DKDatastoreJDBCTest;
 
 import java.io.BufferedReader;
@@ -12,6 +14,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.ServerSocket;
+
+import java.rmi.server.UnicastRemoteObject;
 
 import org.junit.Test;
 
@@ -55,6 +59,20 @@ public class DKRemoteMainImpTest {
       assertEquals(0, server.waitFor());
     } finally {
       server.destroy();
+    }
+  }
+
+  @Test
+  public void createDatastoreOfATypeTheServerDoesNotServeFails() throws Exception {
+    DKRemoteMainImp main = new DKRemoteMainImp();
+    try {
+      main.setNumberTypes(1);
+      main.addType("JDBC", 0);
+      main.createDatastore("com.ibm.mm.sdk.remote.DKRemoteDatastoreImpJDBC", "DL");
+      fail("no error for a type the server does not serve");
+    } catch (DKUsageError expected) {
+    } finally {
+      UnicastRemoteObject.unexportObject(main, true);
     }
   }
 }

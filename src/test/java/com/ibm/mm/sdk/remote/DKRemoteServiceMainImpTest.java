@@ -3,15 +3,19 @@ package com.ibm.mm.sdk.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.mm.sdk.client.DKWorkFlowServiceFed;
 import com.ibm.mm.sdk.common.DKServiceRMIConstant;
+import com.ibm.mm.sdk.common.DKUsageError;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.ServerSocket;
+
+import java.rmi.server.UnicastRemoteObject;
 
 import org.junit.Test;
 
@@ -48,6 +52,20 @@ public class DKRemoteServiceMainImpTest {
       assertEquals(0, server.waitFor());
     } finally {
       server.destroy();
+    }
+  }
+
+  @Test
+  public void createServiceForADataSourceTheServerDoesNotServeFails() throws Exception {
+    DKRemoteServiceMainImp main = new DKRemoteServiceMainImp();
+    try {
+      main.setNumberTypes(1);
+      main.addType("MQWF", 0);
+      main.createService("com.ibm.mm.sdk.remote.DKRemoteWorkFlowServiceImpFed", "DL");
+      fail("no error for a data source the server does not serve");
+    } catch (DKUsageError expected) {
+    } finally {
+      UnicastRemoteObject.unexportObject(main, true);
     }
   }
 }

@@ -395,6 +395,55 @@ public class DKDatastoreFedTest {
   }
 
 
+  /** A federated cursor closed and then destroyed destroys its servers' cursors too. */
+  @Test
+  public void closedCursorDestroyedDestroysItsServerCursors() throws Exception {
+    DKDatastoreFed ds = connect();
+    DKDatastoreJDBC jdbc = new DKDatastoreJDBC();
+    DKDatastoreJDBCTest.connect(jdbc);
+    try {
+      DKResultSetCursorFed cursor = new DKResultSetCursorFed(ds, null);
+      dkResultSetCursor server = jdbc.execute("SELECT 'Apple' AS TITLE FROM SYSIBM.SYSDUMMY1", (short) 4, null);
+      cursor.addRSCursor(server);
+      cursor.done();
+      cursor.close();
+      cursor.destroy();
+      try {
+        server.destroy();
+        fail("the server cursor was left undestroyed");
+      } catch (DKException e) {
+        assertEquals(310, e.getErrorId());
+      }
+    } finally {
+      ds.disconnect();
+      jdbc.disconnect();
+    }
+  }
+
+  /** A federated cursor read through two servers' cursors, closed and opened again, starts at the first. */
+  @Test
+  public void cursorOpenedAgainReadsFromItsFirstServerCursor() throws Exception {
+    DKDatastoreFed ds = connect();
+    DKDatastoreJDBC jdbc = new DKDatastoreJDBC();
+    DKDatastoreJDBCTest.connect(jdbc);
+    try {
+      DKResultSetCursorFed cursor = new DKResultSetCursorFed(ds, null);
+      for (String title : new String[] { "Ann", "Bob" })
+        cursor.addRSCursor(jdbc.execute("SELECT '" + title + "' AS TITLE FROM SYSIBM.SYSDUMMY1", (short) 4, null));
+      cursor.done();
+      cursor.fetchNext();
+      cursor.fetchNext();
+      cursor.close();
+      cursor.open();
+      DKDDO row = cursor.fetchNext();
+      assertEquals("Ann", row.getData(row.dataId("TITLE")));
+      cursor.destroy();
+    } finally {
+      ds.disconnect();
+      jdbc.disconnect();
+    }
+  }
+
   /** findObject with ">" on a text attribute takes the row whose value sorts after the one given. */
   @Test
   public void findObjectTakesTheRowAfterTheValue() throws Exception {

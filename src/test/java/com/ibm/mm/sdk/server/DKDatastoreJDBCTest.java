@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.ibm.mm.sdk.common.DKBlobJDBC;
+import com.ibm.mm.sdk.common.DKCQExpr;
 import com.ibm.mm.sdk.common.DKClobJDBC;
 import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDatastoreError;
 import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKNVPair;
+import com.ibm.mm.sdk.common.DKQExpr;
+import com.ibm.mm.sdk.common.DKQSubExpr;
+import com.ibm.mm.sdk.common.DKQTerm;
 import com.ibm.mm.sdk.common.DKUsageError;
 import com.ibm.mm.sdk.common.DKXDOError;
 import com.ibm.mm.sdk.common.dkCollection;
@@ -156,6 +160,25 @@ public class DKDatastoreJDBCTest {
   }
 
   @Test
+  public void combinedQueryWithoutConnectionIsError310() throws Exception {
+    DKDatastoreJDBC ds = new DKDatastoreJDBC();
+    DKQExpr expr = new DKQExpr();
+    expr.setQLType((short) 3);
+    DKQSubExpr sub = new DKQSubExpr();
+    sub.setEntityName("CMTEST.EMP");
+    sub.setQueryTerm(new DKQTerm("NAME = 'A'"));
+    expr.addSubQuery(sub);
+    try {
+      ds.execute(new DKCQExpr(expr));
+      fail("not connected");
+    } catch (DKDatastoreError e) {
+      assertEquals(310, e.getErrorId());
+    } finally {
+      ds.destroy();
+    }
+  }
+
+  @Test
   public void rowWithoutKeyValueIsRefused() throws Exception {
     DKDatastoreJDBC ds = new DKDatastoreJDBC("JDBCDRIVER=(COM.ibm.db2.jdbc.app.DB2Driver);AUTOCOMMIT=ON");
     connect(ds);
@@ -188,6 +211,27 @@ public class DKDatastoreJDBCTest {
       dkResultSetCursor cur = ds.execute("SELECT ID, NAME FROM " + table + " ORDER BY ID", (short) 4, null);
       DKDDO row = cur.findObject(7, "NAME > Bob");
       assertEquals("Cy", row.getData(row.dataId("NAME")));
+      cur.destroy();
+    } finally {
+      ds.execute("DROP TABLE " + table, (short) 4, null);
+      ds.disconnect();
+      ds.destroy();
+    }
+  }
+
+  /** Fetching all values of a column by name fills an array that has just one slot per row left. */
+  @Test
+  public void fetchAllByNameFillsAnArrayOfTheRowsLeft() throws Exception {
+    DKDatastoreJDBC ds = new DKDatastoreJDBC("JDBCDRIVER=(COM.ibm.db2.jdbc.app.DB2Driver);AUTOCOMMIT=ON");
+    connect(ds);
+    String table = newTable();
+    try {
+      ds.execute("CREATE TABLE " + table + " (ID INTEGER NOT NULL PRIMARY KEY, NAME VARCHAR(40))", (short) 4, null);
+      ds.execute("INSERT INTO " + table + " VALUES (1, 'Ann'), (2, 'Bob'), (3, 'Cy')", (short) 4, null);
+      dkResultSetCursor cur = ds.execute("SELECT ID, NAME FROM " + table + " ORDER BY ID", (short) 4, null);
+      Object[] names = new Object[3];
+      cur.fetchNextNByName("NAME", 0, names);
+      assertEquals("Ann Bob Cy", names[0] + " " + names[1] + " " + names[2]);
       cur.destroy();
     } finally {
       ds.execute("DROP TABLE " + table, (short) 4, null);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.mm.sdk.common.DKBlobDD;
+import com.ibm.mm.sdk.common.DKBlobIP;
 import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDatastoreAccessError;
 import com.ibm.mm.sdk.common.DKException;
@@ -57,6 +58,22 @@ public class NativeConnectorsTest
   }
 
   @Test
+  public void disconnectAfterAFailedConnectIsNotConnected() throws Exception
+  {
+    DKDatastoreIC ds = new DKDatastoreIC();
+    connect(ds, "ICDB", "");
+    try
+    {
+      ds.disconnect();
+      fail("disconnected");
+    }
+    catch (DKException e)
+    {
+      assertEquals(310, e.getErrorId());
+    }
+  }
+
+  @Test
   public void copyDDOCopiesAFolderItemAndASingleBlob() throws Exception
   {
     DKDatastoreDD ds = new DKDatastoreDD();
@@ -88,5 +105,18 @@ public class NativeConnectorsTest
     DKDDO to = ds.copyDDO(from);
 
     assertTrue(to.getData((short)1) == members);
+  }
+
+  @Test
+  public void removeCountsCharactersOfMultiByteContent() throws Exception
+  {
+    byte[] content = "\u00e4\u00e4\u00e4".getBytes();
+    String left = new String(content).substring(0, 2);
+    DKBlobIP blob = new DKBlobIP(new DKDatastoreIP(), content);
+
+    blob.remove(3, 1);
+    assertEquals(left, new String(blob.getContent()));
+    blob.remove(3, 1);
+    assertEquals(left, new String(blob.getContent()));
   }
 }
