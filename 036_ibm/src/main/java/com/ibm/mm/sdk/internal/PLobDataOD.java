@@ -585,7 +585,7 @@ public class PLobDataOD implements DKConstant, DKMessageId, Serializable
     /**
      * Reads and discards a stream until its end, then closes it.
      */
-    private static void drain(InputStream in) throws IOException
+    static void drain(InputStream in) throws IOException
     {
         byte[] buffer = new byte[128];
         try {

@@ -616,7 +616,7 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
       if(instanceSynchronousFlag) {
         try {
           pid = new ProcessBuilder(cmdArray).redirectErrorStream(true).start();
-          drain(pid.getInputStream());
+          PLobDataOD.drain(pid.getInputStream());
           pid.waitFor();
         } catch(IOException io) {
           DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(io)); 
@@ -650,19 +650,6 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
           throw new DKXDOError(DKMessageICM.getMessage( 7179 ), inserts );
         }
       }
-    }
-  }
-
-  /**
-   * Reads and discards a stream until its end, then closes it.
-   */
-  private static void drain(InputStream in) throws IOException {
-    byte[] buffer = new byte[128];
-    try {
-      while (in.read(buffer) != -1)
-        ;
-    } finally {
-      in.close();
     }
   }
 

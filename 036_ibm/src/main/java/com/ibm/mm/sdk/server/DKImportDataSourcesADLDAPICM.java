@@ -786,7 +786,7 @@ public class DKImportDataSourcesADLDAPICM implements dkImportDataSources,
 	} // end listDataSourceNames
 
 	// non-API methods and fields
-	private static void closeCtx(DirContext c) {
+	static void closeCtx(DirContext c) {
 		if (c != null) {
 			try {
 				c.close();

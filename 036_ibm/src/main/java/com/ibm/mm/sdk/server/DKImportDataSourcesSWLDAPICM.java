@@ -400,7 +400,7 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
     }
     finally
     {
-      closeContext(ctx);
+      DKImportDataSourcesADLDAPICM.closeCtx(ctx);
     }
     return;
   } // createContext
@@ -447,7 +447,7 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
     }
     finally
     {
-      closeContext(ctx1);
+      DKImportDataSourcesADLDAPICM.closeCtx(ctx1);
     }
 
     return;
@@ -589,7 +589,7 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
     }
     finally
     {
-      closeContext(ctx1);
+      DKImportDataSourcesADLDAPICM.closeCtx(ctx1);
     }
     return;
   } // createDataSource
@@ -643,7 +643,7 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
     }
     finally
     {
-      closeContext(ctx1);
+      DKImportDataSourcesADLDAPICM.closeCtx(ctx1);
     }
 
     return;
@@ -720,7 +720,7 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
         {
         }
       }
-      closeContext(ctx1);
+      DKImportDataSourcesADLDAPICM.closeCtx(ctx1);
     }
 
     return found;
@@ -1011,8 +1011,8 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
         {
         }
       }
-      closeContext(dctx);
-      closeContext(ctx1);
+      DKImportDataSourcesADLDAPICM.closeCtx(dctx);
+      DKImportDataSourcesADLDAPICM.closeCtx(ctx1);
     }
 
     return  retCollection;
@@ -1057,20 +1057,6 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
     return retArray;
   }
 
-
-  private static void closeContext(DirContext ctx)
-  {
-    if ( ctx != null )
-    {
-      try
-      {
-        ctx.close();
-      }
-      catch ( NamingException nmExc )
-      {
-      }
-    }
-  }
 
   private static final String copyright=
   "\n\n"+

@@ -570,7 +570,7 @@ public void open(String fileName) throws DKException
 			
 			try {
 				p = new ProcessBuilder(command).redirectErrorStream(true).start();
-				drain(p.getInputStream());
+				PLobDataOD.drain(p.getInputStream());
 				p.waitFor();
 			}catch(IOException	ie) {				
 				DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ie));
@@ -615,19 +615,6 @@ public void open(String fileName) throws DKException
 	}
 }
 
-
-/**
- * Reads and discards a stream until its end, then closes it.
- */
-private static void drain(InputStream in) throws IOException {
-	byte[] buffer = new byte[128];
-	try {
-		while (in.read(buffer) != -1)
-			;
-	} finally {
-		in.close();
-	}
-}
 
 /**
  * Splits the handler on whitespace and appends the path as one final argument, so a path with
