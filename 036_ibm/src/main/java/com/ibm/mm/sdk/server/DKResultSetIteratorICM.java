@@ -65,8 +65,8 @@ public class DKResultSetIteratorICM implements Iterator<DKPidICM>
     
     
     /**
-     * Exceptions are logged, not thrown. If reading a row fails, this returns null and leaves
-     * _hasNext unchanged, so callers must check for null.
+     * Exceptions are logged, not thrown. If reading a row fails, this returns null and sets
+     * _hasNext to false, so callers must check for null.
      */
     public DKPidICM next()
     {
@@ -94,11 +94,13 @@ public class DKResultSetIteratorICM implements Iterator<DKPidICM>
         }
         catch (java.sql.SQLException ex)
         {
+        	_hasNext = false;
         	ex.printStackTrace();
 			logger.error(PDKLogUtil.format_msg_exception(ex));
         }
         catch (Exception e)
         {
+        	_hasNext = false;
         	e.printStackTrace();
 			logger.error(PDKLogUtil.format_msg_exception(e));
         }
