@@ -43,7 +43,7 @@ public class DKTxManagerExtICM implements dkTxManagerExt, DKConstantICM, DKMessa
   public DKTxManagerExtICM(DKDatastoreICM ds)
     throws DKException, Exception{
     // create extension logger.
-    logger = (new PLogAccessorICM(_ds, "com.ibm.mm.sdk.server.DKTxManagerExtICM")).getLogger();
+    logger = (new PLogAccessorICM(ds, "com.ibm.mm.sdk.server.DKTxManagerExtICM")).getLogger();
     if (logger.isEnabled_trace_entry_exit())
       logger.trace_entry_exit("+ DKTxManagerExtICM::DKTxManagerExtICM(dkDatastore) " + this);
     _ds = ds;
