@@ -74,7 +74,7 @@ private static final String copyright =
         this._extName = "PAccessControlImpDL";
         _conStruct = new PConnectRecordACDL();
         // connection() must return a handle holding an Integer, or this cast fails. Every method
-        // except retrieveIndexClassPrivileges replaces this session before its native call.
+        // replaces this session before its native call.
         _conStruct.setSession((Integer)_ds.connection().handle());
     }
 
@@ -117,7 +117,7 @@ private static final String copyright =
     public void addAccessControlList(String name, String description, dkCollection accessData)throws DKException, Exception
     {
 
-        // Every public method except retrieveIndexClassPrivileges starts with this check and
+        // Every public method that calls native code starts with this check and
         // throws DKUsageError 307 before any native work.
         if(!_ds.isConnected()) {
             String errString = DKMessage.getMessage(307);
@@ -561,9 +561,9 @@ private static final String copyright =
         String sqlId;
 
         // Upper-cased before the connection check, so a null privilegeId throws
-        // NullPointerException rather than DKUsageError. toUpperCase() follows the JVM default
-        // locale, so "read" becomes "READ".
-        sqlId = privilegeId.toUpperCase();
+        // NullPointerException rather than DKUsageError. toUpperCase(Locale.ENGLISH) ignores the
+        // JVM default locale, so "read" becomes "READ".
+        sqlId = privilegeId.toUpperCase(java.util.Locale.ENGLISH);
 
         /* Check whether DKDatastore is connected and if not throw
         an exception */
@@ -1103,6 +1103,13 @@ private static final String copyright =
       short inClass = 0;
       short retInClass = 0;
 
+      /* Check whether DKDatastore is connected and if not throw
+      an exception */
+      if(!_ds.isConnected()) {
+          String errString = DKMessage.getMessage(307);
+          throw new DKUsageError(errString, 307);
+      }
+
       acl = new PListACDL(null);
 
 
@@ -1132,9 +1139,19 @@ private static final String copyright =
     	  fchild = false;
       }
 
-      // Unlike every other method here, this one neither checks the connection nor refreshes the
-      // session. The native call runs on whatever session _conStruct last held, set by the
-      // constructor or by the previous call. The id sent is inClass itself, not retInClass; fchild
+      DKHandle hRef;
+      int session;
+
+      /* get current handle for datastore session */
+      if ((hRef = _ds.transactionConnection()) != null) {
+          session = ((Integer)hRef.handle()).intValue();
+      } else {
+          session = ((Integer)_ds.connection().handle()).intValue();
+      }
+
+      _conStruct.setSession(session);
+
+      // The native call runs on the current session set just above. The id sent is inClass itself, not retInClass; fchild
       // only tells the native side that the class is a child. For example, class 7 whose base is 3
       // is sent as (7, 1), while a base class 5 is sent as (5, 0).
       retrieveIndexClassPrivNative(inClass, fchild?1:0, acl, _conStruct); 

@@ -16,8 +16,8 @@ import com.ibm.mm.sdk.internal.PConnectRecordACV4;
 import com.ibm.mm.sdk.internal.PListACV4;
 
 /**
- * Java front end for access-control operations that run in native code. Every public method except
- * retrieveIndexClassPrivileges keeps the same contract: when the datastore is not connected it
+ * Java front end for access-control operations that run in native code. Every public method that
+ * calls native code keeps the same contract: when the datastore is not connected it
  * throws DKUsageError with message 307. Otherwise it calls the native routine and reads the return
  * code from the connect record. A nonzero code makes it throw DKDatastoreAccessError with message
  * 307 and that code.
@@ -352,9 +352,9 @@ public class PAccessControlImpV4 implements PAccessControlExtV4, DKConstantV4, D
         String privilege = null;
         int nativeRC;
 
-        // Uppercased with the default locale before the connection check, so a null priv raises
+        // Uppercased in English before the connection check, so a null priv raises
         // NullPointerException even when the datastore is disconnected.
-        priv=priv.toUpperCase();
+        priv=priv.toUpperCase(java.util.Locale.ENGLISH);
 
         if (_ds.isConnected()==false)
         {
@@ -647,6 +647,11 @@ public class PAccessControlImpV4 implements PAccessControlExtV4, DKConstantV4, D
         int extRC = 0;
         int baseIndexClass = 0;
         int baseIndexFlag = 0;
+
+        if (_ds.isConnected()==false)
+        {
+            throw new DKUsageError(DKMessage.getMessage(307), 307);
+        }
 
         // Both casts assume the datastore is a DKDatastoreV4 whose schema is a
         // PIndexClassSchemaV4. Any other type fails here with ClassCastException before the native
