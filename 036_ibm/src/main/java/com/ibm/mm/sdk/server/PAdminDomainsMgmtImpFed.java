@@ -237,7 +237,7 @@ public class PAdminDomainsMgmtImpFed implements PAdminDomainsMgmt,
             throw e;
         } catch (Exception e) {
            
-            // can be ignored
+            throw e;
         }
 
         String sFunction = null;

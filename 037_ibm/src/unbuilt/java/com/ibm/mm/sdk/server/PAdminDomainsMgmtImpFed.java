@@ -343,8 +343,7 @@ public class PAdminDomainsMgmtImpFed implements PAdminDomainsMgmt, DKConstantFed
         }
         catch (Exception e)
         {
-            // silently take all kinds of exceptions,
-            // the stored procedure reports the failure
+            throw e;
         }
 
         // This builds "Call ICMDEFINEDOMAIN" followed by 14 placeholders.
