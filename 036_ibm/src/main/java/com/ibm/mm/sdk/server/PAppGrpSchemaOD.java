@@ -280,8 +280,8 @@ public class PAppGrpSchemaOD implements DKConstantOD, DKMessageIdOD
 
     try
     {
-      // Any failure here, including a datastore error, is swallowed. A return of 0 therefore means
-      // either not found or the fetch failed.
+      // A datastore error is rethrown unchecked; any other failure here is swallowed and 0 is
+      // returned.
       getOneAppGrpbyName(agName);
       // seach again
       for(int i2=0; i2<_agDefVector.size(); i2++)
@@ -295,6 +295,10 @@ public class PAppGrpSchemaOD implements DKConstantOD, DKMessageIdOD
 	  return id;
 	}
       }
+    }
+    catch(DKDatastoreAccessError e)
+    {
+      throw new RuntimeException(e);
     }
     catch(Exception e)
     {
@@ -380,6 +384,10 @@ public class PAppGrpSchemaOD implements DKConstantOD, DKMessageIdOD
 	  return agdef;
 	}
       }
+    }
+    catch(DKDatastoreAccessError e)
+    {
+      throw new RuntimeException(e);
     }
     catch(Exception e)
     {
