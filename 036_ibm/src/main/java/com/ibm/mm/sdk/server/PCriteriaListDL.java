@@ -531,7 +531,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
                        // left out.
                        if ( !mappingName.equals("") ) {
                             dkSchemaMapping schemaMap = (dkSchemaMapping)_ds.getMapping(mappingName);
-                            attrMapping = schemaMap.getAttrMappingByMapToName(dataName);
+                            attrMapping = schemaMap == null ? null : schemaMap.getAttrMappingByMapToName(dataName);
                             if (attrMapping != null ) {
                                 actualAttrName = attrMapping.getMappedAttrName();
                                 isMapped = true;
@@ -1313,14 +1313,13 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 							 // for the following items.
 							 if ( schemamap != null)
 								_fMapped = true;
-						  	 for(int k=0; k<strList.length ;k++)
+						  	 for(int k=0; schemamap != null && k<strList.length ;k++)
 								{	
 									attrmap = schemamap.getAttrMappingByMapToName(strList[k]);
 									if ( attrmap != null) {
 										mappedAttrName = attrmap.getMappedAttrName();
+										_ddo.addData(mappedAttrName);
 									}
-
-									_ddo.addData(mappedAttrName);
 								}
 							}
 					} else if ( strList == null && (!mappingName.equals("")) ) {
@@ -1330,7 +1329,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
                         if((_content != 0) || (_attrOnly != 0))
                         {
 					 	   schemamap = (dkSchemaMapping)_ds.getMapping(mappingName);
-					 	   DKSequentialCollection strArray = (DKSequentialCollection)schemamap.listAttrMappings();
+					 	   DKSequentialCollection strArray = schemamap == null ? null : (DKSequentialCollection)schemamap.listAttrMappings();
 					 	   if ( strArray != null ) {
 					  	     dkIterator iter = strArray.createIterator();
 					  	     while (  iter.more() ) {
