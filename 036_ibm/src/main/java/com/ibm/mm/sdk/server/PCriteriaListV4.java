@@ -549,7 +549,7 @@ public class PCriteriaListV4 implements DKConstantV4, DKMessageIdV4 {
                         if (!sMapping.equals("")) {
                             // find the mapping for the ddo attribute
                             schemaMapping = _ds.getMapping(sMapping);
-                            attrMapping = schemaMapping.getAttrMappingByMapToName(name);
+                            attrMapping = schemaMapping == null ? null : schemaMapping.getAttrMappingByMapToName(name);
                             if (attrMapping != null) {
                                 dataName = attrMapping.getMappedAttrName();
                                 bmapped = true;
@@ -1271,20 +1271,20 @@ public class PCriteriaListV4 implements DKConstantV4, DKMessageIdV4 {
                                 _fMapped = true;
                             }
 
-                            // The mapped attribute slots are added here, one per display-list
-                            // entry, so that addData can later find them with dataId instead of
-                            // adding them.
-                            for (int k = 0, len = arr.length; k < len; k++) {
+                            // The mapped attribute slots are added here, one per mapped
+                            // display-list entry, so that addData can later find them with dataId
+                            // instead of adding them.
+                            for (int k = 0, len = arr.length; schemaMapping != null && k < len; k++) {
                                 // get item mapping from mapping object
                                 attrMapping = schemaMapping.getAttrMappingByMapToName(arr[k]);
                                 if (attrMapping != null) {
                                     sMappedName = attrMapping.getMappedAttrName();
+                                    // display name now contains the mapped
+                                    // name of the attr
+                                    displayName = sMappedName;
+                                    // add the attribute to the DDO
+                                    _ddo.addData(displayName);
                                 }
-                                // display name now contains the mapped
-                                // name of the attr
-                                displayName = sMappedName;
-                                // add the attribute to the DDO
-                                _ddo.addData(displayName);
                             }
                         }
                     }
@@ -1299,8 +1299,9 @@ public class PCriteriaListV4 implements DKConstantV4, DKMessageIdV4 {
                         if ((_content != 0) || (_attrOnly != 0)) {
                             // With a mapping but no display list, every attribute mapping adds one
                             // data slot, in the order listAttrMappings returns them.
-                            DKSequentialCollection col = (DKSequentialCollection) _ds.getMapping(sMapping)
-                                    .listAttrMappings();
+                            schemaMapping = _ds.getMapping(sMapping);
+                            DKSequentialCollection col = schemaMapping == null ? null
+                                    : (DKSequentialCollection) schemaMapping.listAttrMappings();
                             if (col != null) {
                                 dkIterator iter = col.createIterator();
                                 while (iter.more()) {
