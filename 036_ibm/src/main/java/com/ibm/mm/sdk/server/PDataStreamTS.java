@@ -225,9 +225,8 @@ public short getShortQryItem(int index) {
 
 public int getIntQryITem(int index) {
 	int test = 0;
-	// The stored Integer is narrowed through shortValue. Values outside the short range wrap, e.g.
-	// 70000 comes back as 4464.
-	return ((Integer)_qryList.elementAt (index)).shortValue();
+	// The stored Integer is returned with its full int value.
+	return ((Integer)_qryList.elementAt (index)).intValue();
 }
 
 public String getQryItemName(int index) {
@@ -336,6 +335,7 @@ public DKDDO copyDDO(DKDDO ddo) throws DKException, Exception {
 				short type = pVal.protocol();				
 				// Nested DDOs, protocol 5, are copied recursively, so the copy shares no DDO with
 				// the source.
+				valObj = pVal;
 				if (type == 5) {			// ddo type
 					valObj = copyDDO ((DKDDO)pVal);
 				}
@@ -690,11 +690,12 @@ public DKMatchesInfoTS getMatches(String did, String xnam, boolean matchDict) th
 		flg = 0;
 
 	// The match-dictionary flag is overridden only for this native call. The caller's setting is
-	// put back after a successful call.
+	// put back as soon as the call returns.
 	if (flag_matchDict != flg) {
 		_matchDict = (short)flg;
 	}
 	getMatchesInfoNativeTS (this, xnam, did);
+	_matchDict = flag_matchDict;
         if (_rc != 0) {				// _rc is set by the native method
         	if (_func == 1) {
 			DKException 	dex = null;
