@@ -41,7 +41,12 @@ class PDatastoreDefGlobalCacheICM extends PDatastoreDefCacheICM
 
    protected boolean isPresent(String name) throws CacheException, DKUsageError
    {
-      return getCacheAccess().get(name, getGroupName(), null) != null;
+      try
+      {
+         return getCacheAccess().get(name, getGroupName(), null) != null;
+      }
+      catch (InvalidGroupException e) { return false; }
+      catch (ObjectNotFoundException e) { return false; }
    }
 
    /** Returns null when the entry is not cached. */
