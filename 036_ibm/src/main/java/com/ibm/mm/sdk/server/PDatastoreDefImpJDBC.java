@@ -143,6 +143,7 @@ public class PDatastoreDefImpJDBC implements PDatastoreDefExtJDBC, DKConstantJDB
 			meta = ((Connection)_ds.connection().handle()).getMetaData();
 		}
 		catch (Exception ex) {
+			throw ex;
 		}
 
 		// Only tables and views are requested, so the type branches below cover every row the
@@ -194,7 +195,11 @@ public class PDatastoreDefImpJDBC implements PDatastoreDefExtJDBC, DKConstantJDB
 
 			throw new DKDatastoreAccessError(message, 394);
 		
-		} 
+		} finally {
+			if (resultSet != null) {
+				resultSet.close();
+			}
+		}
  		return entities;
 	}
 
@@ -256,6 +261,7 @@ public class PDatastoreDefImpJDBC implements PDatastoreDefExtJDBC, DKConstantJDB
 			meta = ((Connection)_ds.connection().handle()).getMetaData();
 		}
 		catch (Exception ex) {
+			throw ex;
 		}
 		rsColumns = null;
 		aCollection = new DKSequentialCollection();
@@ -429,7 +435,11 @@ public class PDatastoreDefImpJDBC implements PDatastoreDefExtJDBC, DKConstantJDB
 
 			throw new DKDatastoreAccessError(message, 394);
 		
-		} 
+		} finally {
+			if (rsColumns != null) {
+				rsColumns.close();
+			}
+		}
  		return aCollection;
 	}
 
@@ -519,6 +529,7 @@ public class PDatastoreDefImpJDBC implements PDatastoreDefExtJDBC, DKConstantJDB
 		try {
 			meta = ((Connection)_ds.connection().handle()).getMetaData();
 		} catch (Exception ex) {
+			throw ex;
 		}
 
 		entities2 = new DKSequentialCollection();
@@ -597,6 +608,7 @@ public class PDatastoreDefImpJDBC implements PDatastoreDefExtJDBC, DKConstantJDB
 			meta = ((Connection)_ds.connection().handle()).getMetaData();
 		}
 		catch (Exception ex) {
+			throw ex;
 		}
 
 		entities2 = new DKSequentialCollection();
@@ -616,10 +628,10 @@ public class PDatastoreDefImpJDBC implements PDatastoreDefExtJDBC, DKConstantJDB
 			schemName = _schemaName;
 
 		try {		
-		    // getExportedKeys describes keys in other tables that reference this table's primary
-		    // key. Column 8 is the referencing column in those tables. A column referenced from
-		    // several tables appears once per reference.
-		    resultSet = meta.getExportedKeys(null, schemName, tableName );	
+		    // getImportedKeys describes this table's foreign keys that reference other tables'
+		    // primary keys. Column 8 is the referencing column in this table. A column used in
+		    // several foreign keys appears once per key.
+		    resultSet = meta.getImportedKeys(null, schemName, tableName );	
 	// 1 PKTABLE_CAT String => primary key table catalog being imported (may be null)
 	// 2 PKTABLE_SCHEM String => primary key table schema being imported (may be null)
 	// 3 PKTABLE_NAME String => primary key table name being imported
