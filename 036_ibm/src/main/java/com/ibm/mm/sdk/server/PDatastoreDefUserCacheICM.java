@@ -1477,7 +1477,7 @@ class PDatastoreDefUserCacheICM extends PDatastoreDefGlobalCacheICM
     * entries are new, with the datastore attached and the subtype kept. With it off, the store's
     * table at index 1 is returned.
     */
-   Hashtable getCompTypeIDHashTable() 
+   synchronized Hashtable getCompTypeIDHashTable() 
    throws DKException,Exception
    {
       Hashtable hivtc = null;
@@ -1546,7 +1546,7 @@ class PDatastoreDefUserCacheICM extends PDatastoreDefGlobalCacheICM
  /**
   * Item types keyed by the Integer item type id; with the cache off, index 0 of the store result.
   */
- Hashtable getItemTypeIDHashTable() 
+ synchronized Hashtable getItemTypeIDHashTable() 
  throws DKException,Exception
  {
    Hashtable hivtc = null;
@@ -2700,15 +2700,20 @@ synchronized dkCollection listItemTypeViews()
       for (int i = 0; (originalValid && (i < length)); i++) 
       {
         char ch = cValue.charAt(i);
-        if ((ch < '0') || (ch > '9'))
+        if (((ch < '0') || (ch > '9')) && !((ch == '-') && (i == 0) && (length > 1)))
           originalValid = false;
       }
       if (originalValid) {
-        iVal = Integer.parseInt(cValue);
-        if (iVal < -2147483648) {
+        long lVal;
+        try {
+          lVal = Long.parseLong(cValue);
+        } catch (NumberFormatException e) {
+          lVal = (cValue.charAt(0) == '-') ? Long.MIN_VALUE : Long.MAX_VALUE;
+        }
+        if (lVal < -2147483648L) {
           throw new DKException(DKMessageICM.getMessage(-2147479653), 3995);
         }
-        if (iVal > 2147483647)
+        if (lVal > 2147483647L)
           throw new DKException(DKMessageICM.getMessage(-2147479656),3993);
       } else {
         throw new DKException(DKMessageICM.getMessage(5219) + " (" + cValue + ")", 5219);
@@ -3125,6 +3130,8 @@ synchronized dkCollection listItemTypeViews()
    {
       DKComponentTypeViewDefICM childCompType = null;    
       dkCollection childCompTypes = listChildCompTypeViews(compTypeViewId);
+      if (childCompTypes == null)
+         return(null);
       dkIterator iter = childCompTypes.createIterator();  
       while(iter.more()) {
          DKComponentTypeViewDefICM aCompType = (DKComponentTypeViewDefICM) iter.next();
