@@ -974,7 +974,7 @@ public class PExpiredItemsICM
 		    }
 		} else if (lRc != 0) {
 		    // nothing deleted yet: fail the whole operation
-		    if (deleteInfo != null && deleteInfo.getNumberOfExpiredItemsDeleted() == 0) {
+		    if (deleteInfo != null && cstmt.getInt(17) == 0) {
 			if (logger.isEnabled_debug()) {
 			    logger.debug("  PExpiredItemsICM::prepareAndExecuteSp((PTxManagerICM, CallableStatement, short, int, int, int, int, int, DKDeleteExpiredItemsICM) error encountered - rc: "
 				    + lRc + " extRC: " + lExtRc + " " + this);
