@@ -95,6 +95,7 @@ public class PFolderDefOD
 				// A nonzero native return code becomes DKDatastoreAccessError 384, with the code
 				// appended to the message.
 				if (_rc!=0) {
+					_fldInfo=null;
 					throw new DKDatastoreAccessError(DKMessage.getMessage(384)+
 							"SimLibGetAttrInfo"+", rc"+" = "+_rc,384);
 				}
