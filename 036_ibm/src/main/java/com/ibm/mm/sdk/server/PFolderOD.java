@@ -356,9 +356,9 @@ if( PUtilOD.traceOn )PUtilOD.traceEntry("**server.PFolderOD.getQueryCriteria(que
 		getCritInfo();
 	}
 
-	// The bound is _numCrit, and the slot is mapped through _queryOrder to an index into _crit. A
+	// The bound is _numQueryCrit, and the slot is mapped through _queryOrder to an index into _crit. A
 	// mapped index outside 0.._numCrit-1 gives null.
-	if (queryCritNum < _numCrit) {
+	if (queryCritNum < _numQueryCrit) {
 		int critNum = _queryOrder[queryCritNum];
 		if ( critNum >=0 && critNum < _numCrit) {
 			if( PUtilOD.traceOn )PUtilOD.traceln("  critNum=" + critNum);
@@ -908,6 +908,7 @@ private void _loadFieldInfo() throws DKDatastoreAccessError {
 		_handle = _ds.connection();
 	} catch(Exception e) {
 		if( PUtilOD.traceOn )PUtilOD.traceln("  Exception while getting _handle...e=" + e);
+		throw new DKDatastoreAccessError(DKMessage.getMessage(384) + ":connection, " + e, 384);
 	}
 	if( PUtilOD.traceOn )PUtilOD.traceln("^^^waiting for _handle...");
 	long mTime = PUtilOD.startTimer();
