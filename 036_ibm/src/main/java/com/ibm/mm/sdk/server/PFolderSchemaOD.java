@@ -86,6 +86,9 @@ public class PFolderSchemaOD implements DKConstantOD, DKMessageIdOD
          perfClock = PUtilOD.startTimer();
          // Passes "%" as the pattern where getFoldersbyName passes the caller's name. A nonzero
          // return is turned into an exception below.
+         _fldDefVector.removeAllElements();
+         _nameIdCache.removeAllElements();
+         _hasAll = false;
          nativeRC = cNativeListFolders(handleContent, _fldDefVector, "%");
          if (PUtilOD.tracePerf) {
            long duration=0;
@@ -132,8 +135,7 @@ public class PFolderSchemaOD implements DKConstantOD, DKMessageIdOD
       }
 
       _hasAll = true;
-      // Every entry gets this schema's datastore, including entries that were present before this
-      // call.
+      // Every entry gets this schema's datastore.
       Enumeration elements = _fldDefVector.elements();
       while (elements.hasMoreElements())
       {

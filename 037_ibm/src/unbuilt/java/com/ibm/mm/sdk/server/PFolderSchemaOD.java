@@ -63,6 +63,9 @@ public class PFolderSchemaOD implements DKConstantOD, DKMessageIdOD
      // locks the same handle.
      synchronized( _handle )
      {
+       _fldDefVector.removeAllElements();
+       _nameIdCache.removeAllElements();
+       _hasAll = false;
        // The native call fills _fldDefVector in place. handle() must return an Integer here, or
        // the cast throws ClassCastException.
        rc = cNativeListFolders( (Integer)_handle.handle(), _fldDefVector );
