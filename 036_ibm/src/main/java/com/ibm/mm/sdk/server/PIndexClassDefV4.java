@@ -305,6 +305,7 @@ public class PIndexClassDefV4 implements DKConstantV4, DKMessageIdV4
                     + "SimLibGetClassInfo, rc = "
                     + retCode,
                 384);
+        _classInfo = classInfo;
     }
 	
     /**
