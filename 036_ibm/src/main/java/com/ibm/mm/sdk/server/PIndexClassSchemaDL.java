@@ -44,12 +44,14 @@ public class PIndexClassSchemaDL implements DKConstantDL, DKMessageIdDL
         // A return code of -375 is reported with message 375 alone. Any other nonzero code is
         // reported under message 384 with the raw codes appended.
         if (rc == -375) {
+            refIndexClassDef.cleanUp();
             throw new DKDatastoreAccessError(DKMessage.getMessage(375), 375);
         } else {
             String prefix = "";
 
             int ds_extrc = refIndexClassDef.getExtRC();
             int ds_reas = refIndexClassDef.getReason();
+            refIndexClassDef.cleanUp();
             String preString = DKMessage.getMessage(384);
             // For rc -1, ExtRC 5 and reason 2, the text ends with "SimLibListClasses,
             // [FRN=-1,ExtRC=5,ReasonCode=2]".
@@ -60,7 +62,7 @@ public class PIndexClassSchemaDL implements DKConstantDL, DKMessageIdDL
             throw new DKDatastoreAccessError(preString, 384);
         }
     }
-    // The sample definition is released only after the listing has succeeded.
+    // The sample definition is released here once the listing has succeeded.
     refIndexClassDef.cleanUp();
   }
 
