@@ -33,6 +33,7 @@ public class PIndexClassSchemaV4 implements DKConstantV4, DKMessageIdV4
     // class.
     rc = cNativeListClasses(hSession, _indexClassDefVector, refIndexClassDef);
     if (rc != 0) {
+      refIndexClassDef.cleanUp();
       // A return code of -375 maps to message 375. Other nonzero codes get message 384 followed by
       // the code. For rc -1 the text ends with "SimLibListClasses, rc = -1".
       if (rc == -375)
@@ -45,7 +46,7 @@ public class PIndexClassSchemaV4 implements DKConstantV4, DKMessageIdV4
         throw new DKDatastoreAccessError(preString, 384);
       }
     }
-    // The sample definition is released only when the listing succeeded.
+    // The sample definition is released here when the listing succeeded.
     refIndexClassDef.cleanUp();
   }
 
