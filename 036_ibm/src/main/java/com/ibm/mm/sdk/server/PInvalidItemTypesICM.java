@@ -65,7 +65,7 @@ public class PInvalidItemTypesICM
        * Reads the fields of one invalid item from the stored procedure parameters.
        * @throws DKException   
        */
-      public void PInvalidItems() throws DKException
+      public PInvalidItems() throws DKException
       {
          // read but not kept
          spParms.extractShort((short) 96).shortValue();
