@@ -455,7 +455,8 @@ class PLSUtilICM
   {
     setPidInDDO(part, extractPid(spParm), action);
     extractCommonItemStruct(part, spParm, vAdded, action);
-    extractRSItemOutStruct(part, spParm, action);
+    if (action != 0 && action != 3)
+      extractRSItemOutStruct(part, spParm, action);
   }
 
   /** The document's out structure, with the version of a new document; returns its new version id. */
