@@ -388,7 +388,7 @@ public class PLobImpDB2 implements PLobExtDB2, DKConstantDB2, DKMessageIdDB2 {
     part.setSizeFromDBFlag(false);
   }
 
-  public int getSize(DKPidXDODB2 pid, PLobDataDB2 part)
+  public synchronized int getSize(DKPidXDODB2 pid, PLobDataDB2 part)
     throws DKException, Exception {
     int rc = 0;
     Object tmpBuff = null;
