@@ -2223,7 +2223,8 @@ public class PLobImpDL implements PLobExtDL, DKConstantDL, DKMessageIdDL
     // again.
     foundi = false;
     boolean qIndexFlag = lobData.getQIndexFlag();
-    // Uses _hSession as last set by an earlier call on this instance.
+    // Uses the handle of the current transaction, if any, otherwise the session handle.
+    _hSession = transSessionHandle();
     ret = isIndexedObjectNi(_hSession, itemId, partId, repType,
         searchInfo, qIndexFlag);
 
@@ -2319,9 +2320,8 @@ public class PLobImpDL implements PLobExtDL, DKConstantDL, DKMessageIdDL
 
     _hSession = transSessionHandle();
 
-    // lobSize is the size already held by lobData; it is not fetched here, so the remaining count
-    // is only as exact as that value.
-    lobSize = lobData.getSize();
+    // lobSize comes from the TOC; it is fetched first when it is not cached.
+    lobSize = getSize(pidXdo, apiParm, lobData);
     // The first chunk length comes from lobData; later chunks take their length as an argument of
     // retrieveAsyncNext.
     readLen = lobData.getRetrieveAsyncLength();
