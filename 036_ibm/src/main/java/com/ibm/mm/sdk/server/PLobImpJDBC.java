@@ -451,7 +451,12 @@ public class PLobImpJDBC implements PLobExtJDBC, DKConstantJDBC,
                 java.io.BufferedInputStream bis = new java.io.BufferedInputStream(
                         clbObj.getAsciiStream(), lobLength + 1);
                 byte[] content = new byte[lobLength];
-                bis.read(content);
+                int offset = 0;
+                int nread = 0;
+                while (offset < lobLength
+                        && (nread = bis.read(content, offset, lobLength - offset)) != -1) {
+                    offset += nread;
+                }
                 bis.close();
                 data.setContentV(content);
                 data.setSize(lobLength);
@@ -562,16 +567,22 @@ public class PLobImpJDBC implements PLobExtJDBC, DKConstantJDBC,
                 // in 4096-byte chunks whatever the buffer size.
                 java.io.BufferedInputStream bis = new java.io.BufferedInputStream(
                         blbObj.getBinaryStream(), lobLength + 1);
-                java.io.BufferedOutputStream bos = new java.io.BufferedOutputStream(
-                        new java.io.FileOutputStream(fileName), lobLength + 1);
+                java.io.BufferedOutputStream bos = null;
+                try {
+                    bos = new java.io.BufferedOutputStream(
+                            new java.io.FileOutputStream(fileName), lobLength + 1);
 
-                byte[] content = new byte[4096]; // high watermark
-                int nread = 0;
-                while ((nread = bis.read(content)) != -1) {
-                    bos.write(content, 0, nread);
+                    byte[] content = new byte[4096]; // high watermark
+                    int nread = 0;
+                    while ((nread = bis.read(content)) != -1) {
+                        bos.write(content, 0, nread);
+                    }
+                } finally {
+                    bis.close();
+                    if (bos != null) {
+                        bos.close();
+                    }
                 }
-                bis.close();
-                bos.close();
                 // The size recorded here is the length the locator reports, not a count of the
                 // bytes copied to the file.
                 data.setSize(lobLength);
@@ -580,16 +591,22 @@ public class PLobImpJDBC implements PLobExtJDBC, DKConstantJDBC,
                 lobLength = (int) clbObj.length();
                 java.io.BufferedInputStream bis = new java.io.BufferedInputStream(
                         clbObj.getAsciiStream(), lobLength + 1);
-                java.io.BufferedOutputStream bos = new java.io.BufferedOutputStream(
-                        new java.io.FileOutputStream(fileName), lobLength + 1);
+                java.io.BufferedOutputStream bos = null;
+                try {
+                    bos = new java.io.BufferedOutputStream(
+                            new java.io.FileOutputStream(fileName), lobLength + 1);
 
-                byte[] content = new byte[4096]; // high watermark
-                int nread = 0;
-                while ((nread = bis.read(content)) != -1) {
-                    bos.write(content, 0, nread);
+                    byte[] content = new byte[4096]; // high watermark
+                    int nread = 0;
+                    while ((nread = bis.read(content)) != -1) {
+                        bos.write(content, 0, nread);
+                    }
+                } finally {
+                    bis.close();
+                    if (bos != null) {
+                        bos.close();
+                    }
                 }
-                bis.close();
-                bos.close();
                 data.setSize(lobLength);
             }
         } catch (java.io.FileNotFoundException ex) {
@@ -658,17 +675,23 @@ public class PLobImpJDBC implements PLobExtJDBC, DKConstantJDBC,
                 }
                 java.io.BufferedInputStream bis = new java.io.BufferedInputStream(
                         iStream);
-                java.io.BufferedOutputStream bos = new java.io.BufferedOutputStream(
-                        new java.io.FileOutputStream(fileName));
-                byte[] content = new byte[4096]; // high watermark
+                java.io.BufferedOutputStream bos = null;
                 int nread = 0;
-                int thisNread = 0;
-                while ((thisNread = bis.read(content)) != -1) {
-                    bos.write(content, 0, thisNread);
-                    nread += thisNread;
+                try {
+                    bos = new java.io.BufferedOutputStream(
+                            new java.io.FileOutputStream(fileName));
+                    byte[] content = new byte[4096]; // high watermark
+                    int thisNread = 0;
+                    while ((thisNread = bis.read(content)) != -1) {
+                        bos.write(content, 0, thisNread);
+                        nread += thisNread;
+                    }
+                } finally {
+                    bis.close();
+                    if (bos != null) {
+                        bos.close();
+                    }
                 }
-                bis.close();
-                bos.close();
                 // Here the size is the count of bytes actually copied, because no length is known
                 // in advance for a stream read by primary key.
                 data.setSize(nread);
@@ -684,22 +707,30 @@ public class PLobImpJDBC implements PLobExtJDBC, DKConstantJDBC,
                 }
                 java.io.BufferedInputStream bis = new java.io.BufferedInputStream(
                         iStream);
-                java.io.BufferedOutputStream bos = new java.io.BufferedOutputStream(
-                        new java.io.FileOutputStream(fileName));
-                byte[] content = new byte[4096]; // high watermark
+                java.io.BufferedOutputStream bos = null;
                 int nread = 0;
-                int thisNread = 0;
-                while ((thisNread = bis.read(content)) != -1) {
-                    bos.write(content, 0, thisNread);
-                    nread += thisNread;
+                try {
+                    bos = new java.io.BufferedOutputStream(
+                            new java.io.FileOutputStream(fileName));
+                    byte[] content = new byte[4096]; // high watermark
+                    int thisNread = 0;
+                    while ((thisNread = bis.read(content)) != -1) {
+                        bos.write(content, 0, thisNread);
+                        nread += thisNread;
+                    }
+                } finally {
+                    bis.close();
+                    if (bos != null) {
+                        bos.close();
+                    }
                 }
-                bis.close();
-                bos.close();
                 data.setSize(nread);
             }
         } catch (java.io.FileNotFoundException ex) {
+            closeQuietly(stmt, null);
             throw new DKXDOError(ex.toString());
         } catch (IOException ex) {
+            closeQuietly(stmt, null);
             throw new DKXDOError(ex.toString());
         }
         rs.close();
@@ -740,6 +771,24 @@ public class PLobImpJDBC implements PLobExtJDBC, DKConstantJDBC,
             msg = DKMessage.getMessage(394)
                     + ":Statement.close() " + ex.getMessage();//$NON-NLS-1$
             throw new DKDatastoreAccessError(msg, 394);
+        }
+    }
+
+    /**
+     * Closes the given stream and statement, ignoring any failure on close.
+     */
+    private void closeQuietly(Statement stmt, java.io.InputStream in) {
+        try {
+            if (in != null) {
+                in.close();
+            }
+        } catch (IOException ex) {
+        }
+        try {
+            if (stmt != null) {
+                stmt.close();
+            }
+        } catch (java.sql.SQLException ex) {
         }
     }
 
@@ -832,13 +881,14 @@ public class PLobImpJDBC implements PLobExtJDBC, DKConstantJDBC,
 
             nUpdated = stmt.executeUpdate();
         } catch (Exception ex) {
+            closeQuietly(stmt, null);
             throw new DKDatastoreAccessError(DKMessage
                     .getMessage(394)
                     + ":PreparedStatement.executeUpdate() " + ex.getMessage(),//$NON-NLS-1$
                     394);
         }
-        // The statement is closed only when the update succeeded; an exception above leaves this
-        // line unreached.
+        // The statement is closed here when the update succeeded; an exception above closes it
+        // in the catch block before rethrowing.
         closeStatement(stmt);
     }
 
@@ -885,10 +935,13 @@ public class PLobImpJDBC implements PLobExtJDBC, DKConstantJDBC,
             }
             nUpdated = stmt.executeUpdate();
         } catch (FileNotFoundException ex) {
+            closeQuietly(stmt, iStream);
             throw new DKXDOError(ex.toString());
         } catch (IOException ex) {
+            closeQuietly(stmt, iStream);
             throw new DKXDOError(ex.toString());
         } catch (Exception ex1) {
+            closeQuietly(stmt, iStream);
             throw new DKDatastoreAccessError(
                     DKMessage
                             .getMessage(394)
