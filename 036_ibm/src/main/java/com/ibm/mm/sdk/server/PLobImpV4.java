@@ -193,7 +193,7 @@ public class PLobImpV4 implements PLobExtV4, DKConstantV4, DKMessageIdV4
           }
           // A part id of 0 means the caller left it unset, so the id from the add replaces it. The
           // buffer path reads addedPartId and the file path reads addedPartIdf.
-          if(partId == 0)
+          if(partId == 0 && contentClass != 209)
           {
             //  after add if partId is not set by user
             //  then set it with this new one
@@ -289,7 +289,7 @@ public class PLobImpV4 implements PLobExtV4, DKConstantV4, DKMessageIdV4
                     fromFile,
                     sms);
             }
-            if(partId == 0)
+            if(partId == 0 && contentClass != 209)
             {
               /*  after add if partId is not set by user
                *  then set it with this new one
@@ -1031,6 +1031,7 @@ private synchronized void addObjFromBufferBig(
     catch( DKException dke )
     {
         System.out.println("  MIME type not found(VI400)!!!");
+        _mimeType = null;
     }
     // A null or empty mapping falls back to "text/plain". The chosen type is also stored in
     // dsApiParm.
