@@ -141,6 +141,8 @@ public class POracleUtilICM implements PDataBaseUtilICM
 		if (url.endsWith("@") ){
 			if(dbName!=null && dbName.length()>0)
 			 	_dbUrl = _dbUrl + url + dbName; 
+			else
+			 	_dbUrl = _dbUrl + url;
 		}else{
 		     _dbUrl = _dbUrl + url;
 		}	  			
