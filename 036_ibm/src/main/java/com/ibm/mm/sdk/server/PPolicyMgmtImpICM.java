@@ -480,9 +480,9 @@ implements PPolicyMgmtICM
 
     checkCached();
 
-    // The server is called only when caching is on and the full list has not been read since the
+    // The server is called when caching is off, when the full list has not been read since the
     // last reset, or when there is no name map. Otherwise the cached name map is reused.
-    if ((_retPolicyCached == true && _allRetPolicyRetrieved == false) || 
+    if (_retPolicyCached == false || _allRetPolicyRetrieved == false || 
         _retNamePolicyMap == null) {
       // The listing also replaces _retIdPolicyMap, so both maps come from the same read. The value
       // returned is the map just stored in the field, or null when the server gave no result set.
@@ -538,7 +538,7 @@ implements PPolicyMgmtICM
 
     checkCached();
 
-    if ((_retPolicyCached == true && _allRetPolicyRetrieved == false) || 
+    if (_retPolicyCached == false || _allRetPolicyRetrieved == false || 
         _retNamePolicyMap == null) {
       _retNamePolicyMap = (LinkedHashMap<String, DKRetentionPolicyDefICM>) listOrRetrieveRetentionPolicy(-1, LIST_ALL_RETENTION_POLICY_NAME);
     }
@@ -1168,6 +1168,8 @@ implements PPolicyMgmtICM
       }
 
       // Every caller gets null when the server returned no result set.
+      closeStatementAndResultSet(stmt, rset);
+      txMgr.commitImplicitTx();
       return null;
 
         } catch (Exception e1) {
