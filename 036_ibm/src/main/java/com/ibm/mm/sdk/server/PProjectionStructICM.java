@@ -128,7 +128,7 @@ class PProjectionStructICM
     }
 
     // This counts component entries, not attributes.
-    return stored.size();
+    return (stored == null) ? 0 : stored.size();
   }
 
   ///////////////////////////////////////////////////////////////////////////////////////////
