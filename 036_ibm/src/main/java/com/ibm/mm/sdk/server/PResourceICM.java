@@ -154,7 +154,7 @@ public class PResourceICM
 
   public PResourceICM(String n, int collID, int vID, int rID, String repType, byte[] d)
   {
-     this((Connection)null, n, collID, 1, 1, "FRN$NULL", (byte[])null);
+     this((Connection)null, n, collID, 1, 1, "FRN$NULL", d);
   }
 
 
@@ -170,10 +170,13 @@ public class PResourceICM
                       String      resAcessType, 
                       byte[]      data )
   {
+        // A null data array counts as empty.
+        if ( data == null ) data = new byte[0];
+
         // copy byte[] to byteBuffer
         this.obj_Data = new PByteBufferICM( data );
 
-        // data must be non-null, because its length sets the size fields.
+        // data's length sets the size fields.
         this.obj_Size = new Float(data.length);
         this.obj_length = data.length; 
 
@@ -210,7 +213,7 @@ public class PResourceICM
       this.resAttributes.add(  ( obj_VolumeID         = new Integer(1) )  );
       this.resAttributes.add(  ( obj_Path             = new Integer(1) )  );
       this.resAttributes.add(  ( obj_Status           = new String("N") ) );
-      this.resAttributes.add(  ( obj_Size             = new Float(0) )    );
+      this.resAttributes.add(  ( obj_Size             = new Float(this.obj_length) )    );
       
       this.resAttributes.add( this.obj_CreateDate );
       this.resAttributes.add( this.obj_ReferenceDate );
@@ -221,7 +224,7 @@ public class PResourceICM
       this.resAttributes.add(  (obj_PlayStatus = new String("N") ) );
       this.resAttributes.add(  (obj_VolStatus = new String("N") ) );
       this.resAttributes.add(  (obj_RepType = new String("FRN$NULL") ) );
-      this.resAttributes.add(  (obj_ObjectName) );
+      this.resAttributes.add(  (obj_ObjectName = objectName) );
       this.resAttributes.add(  (obj_OrgFileName = new String("--") ) );
       this.resAttributes.add(  (obj_FileName) );
       this.resAttributes.add(  (obj_MIMEType = new String("application/binary") ) );
@@ -231,6 +234,7 @@ public class PResourceICM
 // -------- Copy Constructor
   public PResourceICM( PResourceICM source )
   {
+    this.obj_Data = new PByteBufferICM( new byte[0] );
     this.obj_Data.append( source.obj_Data.byteValue(), source.obj_Data.length()); 
     this.obj_length = source.obj_Data.length();
     this.obj_Size = new Float( this.obj_length );  
@@ -296,6 +300,8 @@ public class PResourceICM
   {
     // Returns this when a row matches. It returns null when no row matches or on any SQLException.
     // Only the first matching row is read, and its values are appended to resAttributes.
+    PreparedStatement  st = null;
+    ResultSet rs = null;
     try
     {
       StringBuffer sqlStr = new StringBuffer("SELECT * ");
@@ -309,7 +315,7 @@ public class PResourceICM
 
       // The setter indexes must follow the placeholder order: name, collection, version, reptype,
       // resource number.
-      PreparedStatement  st = con.prepareStatement( sqlStr.toString() );
+      st = con.prepareStatement( sqlStr.toString() );
       st.setString(1, objectName);
       st.setInt(2, collectionID);
       st.setInt(3, versionID);
@@ -317,7 +323,7 @@ public class PResourceICM
       st.setInt(5, resourceNum);
 
     //============================ Get Meta Data of an Item (Schema) 
-      ResultSet rs = st.executeQuery();
+      rs = st.executeQuery();
 
       if (!rs.next()) {  return null; }
       else if(bDebug)  { System.out.print( sqlStr.toString() );    }
@@ -356,6 +362,11 @@ public class PResourceICM
     }
     catch (SQLException e)
     { return null; }
+    finally
+    {
+      try { if (rs != null) rs.close(); } catch (SQLException e) {}
+      try { if (st != null) st.close(); } catch (SQLException e) {}
+    }
   } // End of retrieveMeta()
 
 
@@ -380,10 +391,12 @@ public class PResourceICM
     // data stays null, and is returned as null, when no row matches, when the blob is empty, on a
     // short read, and on IOException or SQLException.
     byte   data[] = null;
+    PreparedStatement  st = null;
+    ResultSet rs = null;
 
     try
     {
-      PreparedStatement  st = con.prepareStatement( 
+      st = con.prepareStatement( 
                        "SELECT BLOB_DATA FROM BASE_BLOBS" +
                        " WHERE BLOB_OBJECTNAME=?" +
                        " AND   BLOB_VERSIONID=?" +
@@ -394,7 +407,7 @@ public class PResourceICM
       st.setString(3, resAcessType);
       st.setInt(4, resourceNum);
 
-      ResultSet rs = st.executeQuery();
+      rs = st.executeQuery();
 
       // no matching row means no blob
       this.obj_Blob = rs.next() ? rs.getBlob("BLOB_DATA") : null; 
@@ -410,10 +423,13 @@ public class PResourceICM
              obj_length = obj_Blob.length();
              if( obj_length != 0)
              {  // read data to fit the blob's size
-                // The cast assumes the blob length fits in an int. A single read must fill the
-                // whole array; a shorter read returns null.
+                // The cast assumes the blob length fits in an int. Reads repeat until the array is
+                // full; if the stream ends first, null is returned.
                 data = new byte[(int)obj_length];
-                int c = is.read( data );
+                int c = 0;
+                int n;
+                while( c < data.length && (n = is.read( data, c, data.length - c )) > 0 )
+                   c += n;
                 if( obj_length != c)
                    return null;
                 // Appends to the existing buffer, so obj_length becomes the buffer total, not the
@@ -431,6 +447,10 @@ public class PResourceICM
          {
            return null;
          }
+         finally
+         {
+           try { is.close(); } catch(IOException e) {}
+         }
       }
       else
            System.out.println("This Resource has no Blob in the Table !");
@@ -442,6 +462,11 @@ public class PResourceICM
     }
     catch (SQLException e)
     { return null; }
+    finally
+    {
+      try { if (rs != null) rs.close(); } catch (SQLException e) {}
+      try { if (st != null) st.close(); } catch (SQLException e) {}
+    }
   }//-----------------------------------------------------------------
 
 
@@ -462,15 +487,24 @@ public class PResourceICM
      int lengthRead = (int)f.length();
      data = new byte[lengthRead];
      java.io.FileInputStream fis = new java.io.FileInputStream( f );
-
-     if(fis.read(data) != lengthRead)
+     try
+     {
+     int got = 0;
+     int n;
+     while( got < lengthRead && (n = fis.read( data, got, lengthRead - got )) > 0 )
+        got += n;
+     if(got != lengthRead)
         return null;
 
      obj_Data.append( data, lengthRead );
      obj_length = obj_Data.length();
      this.obj_Size = new Float( this.obj_length );  
 
+     }
+     finally
+     {
      fis.close();
+     }
     }
     return obj_Data.byteValue();
   }
@@ -851,8 +885,8 @@ public class PResourceICM
 
 
   /**
-   * Builds a tagged listing of the attribute list. A null entry prints as " NULL !! ". Each index
-   * must have a name in resAttr, so the list may hold at most 26 entries.
+   * Builds a tagged listing of the attribute list. A null entry prints as " NULL !! ". Entries are
+   * named by resAttr in blocks of 26, in the order the list is filled.
    */
   public StringBuffer convert2String()
   {
@@ -861,12 +895,12 @@ public class PResourceICM
 
       for( int i=0; i < resAttributes.size(); i++)
       {
-        strBuff.append("<").append( resAttr[i] ).append(">");
+        strBuff.append("<").append( resAttr[i % resAttr.length] ).append(">");
         if(resAttributes.get(i) != null)
            strBuff.append( resAttributes.get(i).toString() );
         else
            strBuff.append(" NULL !! ");
-        strBuff.append("<\\").append( resAttr[i] ).append(" > ").append("<br>");
+        strBuff.append("</").append( resAttr[i % resAttr.length] ).append(" > ").append("<br>");
       }
       return strBuff;
   }
