@@ -343,6 +343,7 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM
       }
       catch(Exception  exp)
       {
+          singleItemRetrieve = false;
           logger.error("Error Thrown During Retrieve: PRetrieveCollItemICM::retrieveItem(dataobject,option)");
           logger.error(PDKLogUtil.format_msg_exception(exp));
           // Failure exits are called here because the collection retrieve skips them while
@@ -418,6 +419,7 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM
       }
       catch(Exception  exp)
       {
+          singleItemRetrieve = false;
           logger.error("Error Thrown During Retrieve: PRetrieveCollItemICM::retrieveItem(dataobject,DKNVPair[])");
           logger.error(PDKLogUtil.format_msg_exception(exp));
           if(dsICM.isItemExitsRegistered())
@@ -2951,8 +2953,8 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM
 
       // Setting the primary replica info
       DKRMInfoICM dkRMInfo = dkRI.getSpecificRMInfo( 0 );
-      // Index 0 is the primary replica. setResourceMetaInfo created it empty, and it is filled
-      // here from the resource meta.
+      // Index 0 is the primary replica. setResourceMetaInfo created it holding only its RM flag,
+      // and it is filled here from the resource meta.
       this.createPrimaryReplicaInfo(lbDDplo, dkRMInfo, resourceMetaDataObject,dkRI.cardinality());
 
       dkRI.updateRMInfo(dkRMInfo, 0);
@@ -2975,9 +2977,8 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM
           }
       }
 
-      // bestRMCode holds the value from the last token extracted in this call and is read for
-      // every resource DDO.
-      if( bestRMCode != -1 )
+      // A second replica exists only when this DDO's own token returned a best RM.
+      if( dkRI.cardinality() > 1 )
       {
           if (logger.isEnabled_debug())
           {
@@ -3789,8 +3790,7 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM
       if (mmCollCode != -1)
           dkRI.setCollectionId(mmCollCode);
 
-      // The RM flag is always taken from initialRMFlag, even when it is -1.
-      dkRI.setRMFlag(initialRMFlag);
+      // The RM flag was set from this DDO's own token in setResourceMetaInfo.
       if ( resourceFlag!=-1)
           dkRI.setResourceFlag(resourceFlag);
       if ( resourceLength!= -1)
@@ -3820,7 +3820,7 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM
               dkRM.setAvaliabeReplicaSMSCollCode(mmCollCode);
               dkRM.setSMSCollCode(mmCollCode);
           }
-          dkRM.setRMFlag(initialRMFlag);
+          dkRM.setRMFlag(dkRI.getRMFlag());
       }
 
       if (logger.isEnabled_trace_entry_exit())
@@ -3854,10 +3854,12 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM
         // Applies the returned user RM flags to the user's default RM.
         short userDfltRM = (short)((DKLobICM)ddoCurrent).getConnectHandle().dftUsrRMCode();
         ((DKLobICM)ddoCurrent).getLobUtil().getRM(userDfltRM).setFlags( userRMFlag );
-        // The replica list is rebuilt with an empty primary at index 0, plus the best-RM entry at
-        // index 1 when bestRMCode is not -1.
+        // The replica list is rebuilt with a primary at index 0 holding only the initial RM flag,
+        // plus the best-RM entry at index 1 when bestRMCode is not -1.
         dkRI.clearAll();
-        dkRI.addRMInfo(new DKRMInfoICM());
+        DKRMInfoICM dkRIPrimary = new DKRMInfoICM();
+        dkRIPrimary.setRMFlag(initRMFlag);
+        dkRI.addRMInfo(dkRIPrimary);
 
         // add a second replica for the best RM when one was returned
         if( bestRMCode != -1)

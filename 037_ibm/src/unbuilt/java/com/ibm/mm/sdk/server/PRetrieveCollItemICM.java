@@ -309,6 +309,7 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM {
          singleItemRetrieve = true;
          dkCollection ddoColl = new DKSequentialCollection(); 
          ddoColl.addElement((DKDDO)dataObject);
+         try {
          retrieveItem(ddoColl, Option);
 
          /* determine if this is the root component of a document */
@@ -338,7 +339,9 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM {
 
           }
 
+         } finally {
          singleItemRetrieve = false;
+         }
 
          if (logger.isEnabled_trace_entry_exit())
             logger.trace_entry_exit("PRetrieveCollItemICM::exit retrieveItem(dataObject,option)");
@@ -395,6 +398,7 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM {
 
          dkCollection ddoColl = new DKSequentialCollection(); 
          ddoColl.addElement((DKDDO)dataObject);
+         try {
          retrieveItem(ddoColl, nvPairs);
 
          /* determine if this is the root component of a document */
@@ -422,7 +426,9 @@ public class PRetrieveCollItemICM extends dkAbstractItemCRUDICM {
 
           }
 
+         } finally {
          singleItemRetrieve = false;
+         }
 
          if (logger.isEnabled_trace_entry_exit())
             logger.trace_entry_exit("PRetrieveCollItemICM::exit retrieveItem(dataObject,DKNVPair[])");
