@@ -36,14 +36,14 @@ public class PRetrieveFedOptionsICM implements dkOption
     /** Constructor for input int option */  
     public PRetrieveFedOptionsICM(int i) 
     {
-	// The 0x80 offset is added, not ORed: new PRetrieveFedOptionsICM(4) stores 0x84.
-	option = (0x80 + i);
+	// The 0x80 bit is set: new PRetrieveFedOptionsICM(4) stores 0x84.
+	option = (0x80 | i);
     }
 
     /** Set init option */
     public void setOption(int i)
     {
-	option = (0x80 + i);
+	option = (0x80 | i);
     }
     
     public boolean isLatestVersion() {
@@ -89,14 +89,14 @@ public class PRetrieveFedOptionsICM implements dkOption
 	checkOut = (options & 8) != 0;
 	latestVersion = (options & 0x100) != 0;
         
-	// Without the parts option add 0x20, otherwise add 0x80.
+	// Without the parts option add 0x20, otherwise set the 0x80 bit.
 	if ((options & 0x200) == 0)
 	{
 	   option = options + 0x20;
 	}
 	else
 	{
-	   option = options + 0x80;
+	   option = options | 0x80;
 	}
 	// validate
 	validateOptions();

@@ -95,13 +95,13 @@ public class PRetrieveFedOptionsICM implements dkOption
   }
   
   /**
-   * Constructor. Sets the option to the given options plus 128.
+   * Constructor. Sets the option to the given options with bit 128 set.
    *
    */
   public PRetrieveFedOptionsICM(int xioptions)
   {
-    // 128 is added unconditionally, so xioptions 4 gives 132.
-    this.option =   128 + xioptions;
+    // 128 is set unconditionally, so xioptions 4 gives 132.
+    this.option =   128 | xioptions;
   }
   
   // ====================================
@@ -110,11 +110,11 @@ public class PRetrieveFedOptionsICM implements dkOption
   //
   // ====================================
   /**
-   * Sets the option to the given options plus 128.
+   * Sets the option to the given options with bit 128 set.
    */
   public void setOption(int xioptions)
   {
-    this.option  = 128 + xioptions;
+    this.option  = 128 | xioptions;
   }
   
   /**
@@ -194,7 +194,7 @@ public class PRetrieveFedOptionsICM implements dkOption
     }
     else
     {
-      option = xioptions + 128;
+      option = xioptions | 128;
     }
     validateOptions();
     translateOptionsToLevels();
