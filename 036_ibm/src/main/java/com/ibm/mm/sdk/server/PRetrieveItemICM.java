@@ -260,6 +260,7 @@ public void retrieveItem(dkDataObject dO, int option) throws DKUsageError, DKExc
 				resourceMeta.setDatastore(ddo.getDatastore());
 
 			rmAttrVec = new Vector() ;
+			resAttrGroupName = null;
 		}
 		
 		PSpParmICM pSpParmIn = buildRetrieveSpParms(ddo, cStmt);
@@ -766,11 +767,13 @@ private void extractSecurityToken(PSpParmICM pSpParmOut, DKDDO aDDO) throws DKEx
   int versionId = - 1;
 
   String token = null;
-  DKReplicaInfoICM replicainfo = ((DKLobICM) aDDO).getReplicaInfo();
+  boolean isLob = aDDO instanceof DKLobICM;
+  DKReplicaInfoICM replicainfo = isLob ? ((DKLobICM) aDDO).getReplicaInfo() : null;
 
   short numOfAccessModules = pSpParmOut.extractShort((short) 158);
 
-  ((DKLobICM) aDDO).getLobUtil().getRM(userRMCode).setFlags(numOfAccessModules);
+  if (isLob)
+		((DKLobICM) aDDO).getLobUtil().getRM(userRMCode).setFlags(numOfAccessModules);
   numOfSecTokens = pSpParmOut.extractShort((short) 75);
 
   // With zero tokens the replica list is left as it was and no primary entry is created.
@@ -792,7 +795,7 @@ private void extractSecurityToken(PSpParmICM pSpParmOut, DKDDO aDDO) throws DKEx
 		short rmflag = pSpParmOut.extractShort((short) 158);
 
 		// the first entry also describes the primary copy
-		if (!primaryReplicaExists) {
+		if (!primaryReplicaExists && replicainfo != null) {
 			replicainfo.clearAll();
 			resourceMeta.setRMFlag(rmflag);
 			replicainfo.addRMInfo(createPrimaryReplicaInfo(resourceMeta, (DKLobICM) aDDO));
@@ -1769,8 +1772,8 @@ protected boolean isResourceAttribute(ResultSet rs, int retColNo, String attribu
 	String completeResAttrName =null;
 	
 	
-	// The group name is cached on the instance and reset only by the failure path of retrieveItem,
-	// so later retrieves reuse it.
+	// The group name is cached on the instance and reset when retrieveItem starts a root resource
+	// or part retrieve, so only the current retrieve reuses it.
 	if ( resAttrGroupName == null ) {
 		int groupId = itemTypeDef.getXDOClassID() ;
 		DKXDOClassificationDefICM xdoClsDef=this.dsDefICM.retrieveXdoClassification(groupId);
@@ -1826,7 +1829,8 @@ private DKNVPair setKeyValue(DKAttrDefICM attrDef, ResultSet rs, int colNo) thro
 	}
 	
 	if ( attrDef.getType() == 9 ) {
-		String val = rs.getTimestamp(colNo).toString() ;
+		Timestamp ts = rs.getTimestamp(colNo) ;
+		String val = ( ts == null ) ? null : ts.toString() ;
 		returnNVPair = new DKNVPair( (String) name, (Object) val) ;
 	}
 	return returnNVPair ;
