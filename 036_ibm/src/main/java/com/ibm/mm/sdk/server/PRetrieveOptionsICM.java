@@ -184,6 +184,7 @@ public class PRetrieveOptionsICM implements dkOption
 		     0x80) != 0);
 	
 	// Check for ITEM_NO_LINK bit 
+	noLinks = false;
 	if((option & 0x20) > 0) {
 	    // 0x20 implies item tree. If itemTree were assigned after this block, a clear 0x80 bit
 	    // would undo that.

@@ -126,7 +126,7 @@ public class PRetrieveProjectionOptionsICM extends PRetrieveOptionsICM
 		latestVersion = ((option & 0x100) != 0);
 		zeroLevel = ((option & 2) != 0);
 		content = ((option & 0x200) != 0);
-		// noLinks can only be switched on here, never back off.
+		noLinks = false;
 		if((option & 0x20) > 0)
 			noLinks = true;
 		// itemTree is set whatever bits are present.

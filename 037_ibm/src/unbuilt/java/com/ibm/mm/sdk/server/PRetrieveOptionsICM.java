@@ -143,6 +143,7 @@ public class PRetrieveOptionsICM implements dkOption
         itemTree = ( (option & 0x80) != 0);
 
         // Bit 0x20 also forces itemTree, so a no-links request resolves to an item tree level.
+        noLinks = false;
         if ((option & 0x20) > 0) {
             noLinks = true;
 	    itemTree  = true;

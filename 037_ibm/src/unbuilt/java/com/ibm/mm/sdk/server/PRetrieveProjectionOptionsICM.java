@@ -92,6 +92,7 @@ public class PRetrieveProjectionOptionsICM extends PRetrieveOptionsICM
         zeroLevel           = ((option & 2) != 0);
         content             = ((option & 0x200) !=0);
 
+        noLinks             = false;
         if ((option & 0x20) > 0) {
             noLinks         = true;
         }
