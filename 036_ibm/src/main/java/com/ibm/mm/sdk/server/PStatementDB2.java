@@ -236,8 +236,14 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 					String strOldSchemaName = ddef.getSchemaName();
 					if (!strSchemaName.equals(""))
 						ddef.setSchemaName(strSchemaName.toUpperCase());
-					_primKeyList = ddef.listPrimaryKeyNames(_strTableName);
-					ddef.setSchemaName(strOldSchemaName);
+					try
+					{
+						_primKeyList = ddef.listPrimaryKeyNames(_strTableName);
+					}
+					finally
+					{
+						ddef.setSchemaName(strOldSchemaName);
+					}
 				}
 			}
 		}
@@ -289,7 +295,7 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 
 						for (int k = 0; k < dlLength; k++)
 						{
-							am = map.getAttrMappingByMapToName(pDispList[k]);
+							am = bMapped ? map.getAttrMappingByMapToName(pDispList[k]) : null;
 							strTemp2 = "";
 							if (am != null)
 								strTemp2 = am.getMappedAttrName();
@@ -306,7 +312,7 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 
 						_pid.setObjectType(strMapping);
 
-						dkCollection colAttrMaps = map.listAttrMappings();
+						dkCollection colAttrMaps = (map != null) ? map.listAttrMappings() : null;
 						if (colAttrMaps != null)
 						{
 							dkIterator Iter = colAttrMaps.createIterator();
@@ -379,7 +385,7 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 						{
 							map = _ds.getMapping(strMapping);
 							am = null;
-							am = map.getAttrMappingByMapToName(dataName);
+							am = (map != null) ? map.getAttrMappingByMapToName(dataName) : null;
 							if (am != null)
 							{
 								bMapped = true;
