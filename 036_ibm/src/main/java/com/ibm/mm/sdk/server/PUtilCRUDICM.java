@@ -590,7 +590,7 @@ public class PUtilCRUDICM
 		if (minCard == 0 && maxCard == 0)
 			return;
 
-		int collectionCount = kidsCollection.cardinality();
+		int collectionCount = (kidsCollection == null) ? 0 : kidsCollection.cardinality();
 		if (collectionCount >= minCard && collectionCount <= maxCard)
 		{
 		}
@@ -674,9 +674,9 @@ public class PUtilCRUDICM
 			for (int i = 0; i < numChildren; i++)
 			{
 				// reads the child type header from the spParms
-				getChildCollection(collection, spParms, compType);
+				DKChildCollection childCollection = getChildCollection(collection, spParms, compType);
 
-				populateComponentIdInChildCollection(spParms, (DKChildCollection)collection.get(i), itemId, compType, rootDDO, ddo, datastore, shouldGetVersion);
+				populateComponentIdInChildCollection(spParms, childCollection, itemId, compType, rootDDO, ddo, datastore, shouldGetVersion);
 
 			}
 		}
