@@ -147,6 +147,7 @@ public class TTestConnectUtilityICM
     		System.out.println("*** Test connect/disconnect unsuccessful **** ");
     		System.out.println(e.getMessage());
     		e.printStackTrace();
+    		System.exit(1);
     	}
 
     }
