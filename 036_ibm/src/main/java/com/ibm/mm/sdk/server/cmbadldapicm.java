@@ -278,10 +278,11 @@ public class cmbadldapicm implements PGenMessageId
     }
     catch (Exception e)
     {
-    // Any failure, including an unknown action, is reported here. main then returns normally
-    // instead of calling System.exit(1).
+    // Any failure, including an unknown action, is reported here. main then calls
+    // System.exit(1).
     System.out.println(e.getMessage());
     e.printStackTrace();
+    System.exit(1);
     }
     }
     
