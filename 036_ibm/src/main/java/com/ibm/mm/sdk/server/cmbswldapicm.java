@@ -354,9 +354,10 @@ public class cmbswldapicm
      catch (Exception e)
      {
         // An unknown action and any exception from the import calls end here. The message and
-        // stack trace are printed and main returns normally, without exit code 1.
+        // stack trace are printed and the process ends with exit code 1.
         System.out.println(e.getMessage());
         e.printStackTrace();
+        System.exit(1);
      }
   } //end main
 
