@@ -59,7 +59,7 @@ public class DKRMTraceLogMgmt extends DKRMEntityDefSMS implements
 {
   private dkDatastore _ds;
   /**
-   * Set only by connectToRM. request sends its first attempt through this store.
+   * Set by connectToRM, or taken from the RM store by request. request sends its first attempt through this store.
    */
   private DKRMStoreSMS _rmStoreSMS;
   private DKRMStoreDefSMS _rmStoreDefSMS;
@@ -167,6 +167,7 @@ public class DKRMTraceLogMgmt extends DKRMEntityDefSMS implements
         this.getResourceMgrName());
     _rmStoreSMS = new DKRMStoreSMS(resDef);
     _rmStoreSMS.connect();
+    setRMStore(_rmStoreSMS);
     _rmStoreDefSMS = (DKRMStoreDefSMS) _rmStoreSMS.rmStoreDef();
   }
 
@@ -398,6 +399,8 @@ public class DKRMTraceLogMgmt extends DKRMEntityDefSMS implements
     //genertae xml
     _xmlRequest = genXMLRequest(order, component);
     //get xml response
+    if (_rmStoreSMS == null)
+      _rmStoreSMS = (DKRMStoreSMS) getRMStore();
     _xmlResponse = _rmStoreSMS.send(order, _xmlRequest,-1);
     try
     {
@@ -832,10 +835,10 @@ public class DKRMTraceLogMgmt extends DKRMEntityDefSMS implements
     _value = value;
   }
 
-  //returns the stored property key
+  //returns the stored property value
   public String getLogProperty(String key) throws DKException
   {
-    return _key;
+    return _value;
   }
 
   //not supported, always false
