@@ -184,7 +184,7 @@ public class DKTraceLogMgmtAPI implements dkTraceLogMgmt {
 		ArrayList ar = new ArrayList(ht.keySet());
 		for ( int i = 0 ; i < ar.size(); i++ ) {
 			String key = ((String)ar.get(i)).trim();
-			String value = ((String)ht.get(key)).trim();
+			String value = ((String)ht.get(ar.get(i))).trim();
 			validateIfIntValue(key, value);
 		}
 		logger.trace_entry_exit("-DKTraceLogMgmtAPI.validateIfIntValue(Hashtable ht) ");
@@ -226,10 +226,10 @@ public class DKTraceLogMgmtAPI implements dkTraceLogMgmt {
 		ArrayList ar = new ArrayList(ht.keySet());
 		for ( int i = 0 ; i < ar.size(); i++ ) {
 			String key = ((String)ar.get(i)).trim();
-			String value = ((String)ht.get(key)).trim();
+			String value = ((String)ht.get(ar.get(i))).trim();
 			if (isTrace(key, value)){
 				validateTraceValue(key, value);
-				ht.put(key, convertTraceLevel(value));
+				ht.put(ar.get(i), convertTraceLevel(value));
 			}
 		}		
 		logger.trace_entry_exit("-DKTraceLogMgmtAPI.validateIfTrace(Hashtable ht)");

@@ -246,7 +246,7 @@ public class PTraceLogMgmt implements dkTraceLogMgmt {
 		 for ( int i = 0 ; i < ar.size(); i++ ) {
 			 String key = ((String)ar.get(i)).trim();
 			 validateKey(key);
-			String value = ((String)ht.get(key)).trim();
+			String value = ((String)ht.get(ar.get(i))).trim();
 			validateValue(key, value);
 			 prop.setProperty(key, value);			
 		 }
@@ -369,7 +369,7 @@ public class PTraceLogMgmt implements dkTraceLogMgmt {
 		String toPrint = "";
 		for ( int i = 0 ; i < ar.size(); i++ ) {
 			String key = ((String)ar.get(i)).trim();
-			String value = ((String)ht.get(key)).trim();
+			String value = ((String)ht.get(ar.get(i))).trim();
 			toPrint += "{ key :" + key + " value:" + value + "}";
 			
 		}
