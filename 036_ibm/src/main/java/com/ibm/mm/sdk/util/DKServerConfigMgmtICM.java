@@ -276,9 +276,16 @@ public class DKServerConfigMgmtICM implements PGenMessageId
 		File file = new File(_dir, name);
 		if (!file.exists())
 			return lines;
-		BufferedReader in = new BufferedReader(charSetName.equals("")
-				? new InputStreamReader(new FileInputStream(file))
-				: new InputStreamReader(new FileInputStream(file), charSetName));
+		FileInputStream fin = new FileInputStream(file);
+		BufferedReader in;
+		try {
+			in = new BufferedReader(charSetName.equals("")
+					? new InputStreamReader(fin)
+					: new InputStreamReader(fin, charSetName));
+		} catch (Exception e) {
+			fin.close();
+			throw e;
+		}
 		try {
 			String line;
 			while ((line = in.readLine()) != null) {
