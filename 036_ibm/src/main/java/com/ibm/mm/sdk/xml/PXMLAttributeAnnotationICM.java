@@ -293,7 +293,7 @@ public class PXMLAttributeAnnotationICM extends PXMLBaseAnnotation
                   object.setDescription(desc);
                   langCode = "ENU";
                } else {
-                  object.setDescription(desc);
+                  object.setDescription(desc, langCode);
                }
             }
             hashMap.put(langCode, langCode); // put all the languageCodes from the input xml file to the hashmap
