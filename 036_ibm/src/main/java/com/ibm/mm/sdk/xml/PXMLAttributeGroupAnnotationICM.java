@@ -221,6 +221,7 @@ public class PXMLAttributeGroupAnnotationICM extends PXMLBaseAnnotation
             if (languageCode == null)
             {
                aValueThis = obj.getDescription();
+               languageCode = "ENU";
             }
             else
             {
@@ -232,8 +233,8 @@ public class PXMLAttributeGroupAnnotationICM extends PXMLBaseAnnotation
                // The first mismatch ends the comparison without checking the remaining elements.
                return Boolean.FALSE;              
             }              
-            // Here a missing language code is recorded as null, not as a default code, so it
-            // covers no datastore language code in the check below.
+            // Here a missing language code is recorded as the default code, as setDescription
+            // records it, so it covers that datastore language code in the check below.
             referenceKeys.put(languageCode, languageCode);
          }
          
