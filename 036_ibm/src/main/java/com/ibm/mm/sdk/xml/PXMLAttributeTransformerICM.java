@@ -623,7 +623,7 @@ public class PXMLAttributeTransformerICM extends PXMLDataModelTransformer {
 					attrInst = new Double(attrValue);
 					break;
 				case 18 :
-					attrInst = PBase64.decode(attrValue);
+					attrInst = new String(PBase64.decode(attrValue));
 					break;
 				case 19 :
 					attrInst = new String(attrValue);
@@ -1300,8 +1300,10 @@ public class PXMLAttributeTransformerICM extends PXMLDataModelTransformer {
 				}
 				// The parent receives a copy built with the copy constructor, not the stored
 				// definition object.
-				attrGrpDefCloned = new DKAttrGroupDefICM((DKAttrGroupDefICM) attrDef);
-				attrDef = (Object) attrGrpDefCloned;
+				if (attrDef != null) {
+					attrGrpDefCloned = new DKAttrGroupDefICM((DKAttrGroupDefICM) attrDef);
+					attrDef = (Object) attrGrpDefCloned;
+				}
 			} else {
 				DKAttrDefICM attrDefCloned = null;
 				//retrieve attribute by name
