@@ -553,6 +553,10 @@ public class PXMLAuthenticationElementTransformerICM extends PXMLSysAdminTransfo
 		return null;	
 	 
 		DKUserGroupDefICM groupObj = (DKUserGroupDefICM) Util.retrieveObjectDef(507, grpName);
+		if (groupObj == null) {
+			PXMLLogUtility.errorLog(logger," AuthenticationElementTransformerICM --toCMGroupData(): user group "+grpName+" does not exist in system");
+			throw new DKXMLException(DKMessage.getMessage(821), 821);
+		}
 		/**Get Before Image of the group**/
 		Object beforeImage = getBeforeImageObject(ds, 508, groupObj.getName(), groupObj, Util);	
 	
