@@ -310,7 +310,7 @@ public class PXMLCMAnnotation {
 				// child is outside the CM namespace is passed over, and only the first matching
 				// appinfo is returned.
 				Element childElement = (Element)appinfosElement.getElementsByTagName("*").item(0);
-				if (null != childElement && null != childElement.getPrefix() && xsdNamespaceMap.get(childElement.getPrefix()).equals(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION) )
+				if (null != childElement && null != childElement.getPrefix() && PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION.equals(xsdNamespaceMap.get(childElement.getPrefix())) )
 				{
 					PXMLLogUtility.traceEntryExitLog(logger, " PXMLCMAnnotation:  exiting extractCMAppinfoElement()");
 					return appinfosElement;
