@@ -93,7 +93,7 @@ public class PXMLCMAnnotationFed extends PXMLCMAnnotation
 		new PXMLArrayAttributeNode ("value",            DK_XML_ANNOTATION_ATTR_VALUE,            (short) 2),
 		new PXMLArrayAttributeNode ("value",            DK_XML_ANNOTATION_ATTR_BOOLEAN_VALUE,    (short) 4),
 		new PXMLArrayAttributeNode ("value",            DK_XML_ANNOTATION_ATTR_ENTITYTYPE_VALUE, (short) 3, new PXMLAttrEnumMap[] { new PXMLAttrEnumMap ("FEDERATED", 529) }),
-		new PXMLArrayAttributeNode ("dataType",         DK_XML_ANNOTATION_ATTR_ENTITYTYPE_VALUE, (short) 3, new PXMLAttrEnumMap[] { new PXMLAttrEnumMap ("BLOB",           (short) 18),
+		new PXMLArrayAttributeNode ("dataType",         DK_XML_ANNOTATION_ATTR_DATATYPE_VALUE,   (short) 3, new PXMLAttrEnumMap[] { new PXMLAttrEnumMap ("BLOB",           (short) 18),
 		                                                                                                                           new PXMLAttrEnumMap ("CLOB",           (short) 19),
 		                                                                                                                           new PXMLAttrEnumMap ("DBCLOB",         (short) 25),
 		                                                                                                                           new PXMLAttrEnumMap ("BIT",            (short) 11),
