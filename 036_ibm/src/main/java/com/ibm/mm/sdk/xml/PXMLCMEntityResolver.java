@@ -7,6 +7,7 @@ import com.ibm.mm.sdk.logtool.dkLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.StringReader;
@@ -77,9 +78,14 @@ public class PXMLCMEntityResolver implements org.xml.sax.EntityResolver {
 				/* read the XSD file into a byte array */
 				File cmdatamodelXSD = new File(schemaLocationPath + PXMLConstant.DK_XML_CMDATAMODEL_SCHEMA_LOCATION);
 				int cmdatamodelXSDlength = new Long(cmdatamodelXSD.length()).intValue();
-				_cmdatamodelXSDFile = new byte[cmdatamodelXSDlength];
+				byte[] cmdatamodelBuffer = new byte[cmdatamodelXSDlength];
 				FileInputStream fin = new FileInputStream(cmdatamodelXSD);
-				fin.read(_cmdatamodelXSDFile, 0, _cmdatamodelXSDFile.length);
+				try {
+					new DataInputStream(fin).readFully(cmdatamodelBuffer);
+				} finally {
+					fin.close();
+				}
+				_cmdatamodelXSDFile = cmdatamodelBuffer;
 			}
 			// assign the cached byte array to the input source
 			ByteArrayInputStream bais = new ByteArrayInputStream(_cmdatamodelXSDFile);
@@ -90,9 +96,14 @@ public class PXMLCMEntityResolver implements org.xml.sax.EntityResolver {
 				/* read the schema file into a byte array */
 				File cmadminXSD = new File(schemaLocationPath + PXMLConstant.DK_XML_CMDSYSADMIN_SCHEMA_LOCATION);
 				int cmadminXSDlength = new Long(cmadminXSD.length()).intValue();
-				_cmadminXSDFile = new byte[cmadminXSDlength];
+				byte[] cmadminBuffer = new byte[cmadminXSDlength];
 				FileInputStream fin = new FileInputStream(cmadminXSD);
-				fin.read(_cmadminXSDFile, 0, _cmadminXSDFile.length);
+				try {
+					new DataInputStream(fin).readFully(cmadminBuffer);
+				} finally {
+					fin.close();
+				}
+				_cmadminXSDFile = cmadminBuffer;
 			}
 			// assign the cached byte array to the input source
 			ByteArrayInputStream bais = new ByteArrayInputStream(_cmadminXSDFile);
