@@ -58,7 +58,7 @@ public class PXMLCMErrorHandler implements org.xml.sax.ErrorHandler {
 		inserts.insert(String.valueOf(sEXception.getColumnNumber()));
 		inserts.insert(sEXception.getMessage());
 	    // Fatal errors are reported the same way as errors, but with code 628.
-	    DKXMLException ex = new DKXMLException(DKMessage.getMessage(627),628,inserts);
+	    DKXMLException ex = new DKXMLException(DKMessage.getMessage(628),628,inserts);
 
 	    throw new org.xml.sax.SAXException(ex);
 	}
