@@ -24,6 +24,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.StringTokenizer;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -137,6 +138,7 @@ public class PXMLDataInstanceServiceICM implements PXMLDataInstanceService {
 
             InputStream xmlInputStream = null;
             InputStream propInfoInputStream = null;
+            String encoding = null;
 
             // if xmlSource is an instance of DKXMLStringItem, then get the data as a string
             // and convert the string to inputstream.
@@ -147,9 +149,10 @@ public class PXMLDataInstanceServiceICM implements PXMLDataInstanceService {
                 DKXMLStringItem strItem = (DKXMLStringItem)xmlSource;
 
                 String xmlData = strItem.getXMLItem();
-                // The string is turned into bytes with the platform default charset before
-                // parsing.
-                ByteArrayInputStream bais = new ByteArrayInputStream(xmlData.getBytes());
+                // The string is turned into UTF-8 bytes, which are parsed as UTF-8 whatever
+                // encoding its declaration names.
+                ByteArrayInputStream bais = new ByteArrayInputStream(xmlData.getBytes(StandardCharsets.UTF_8));
+                encoding = "UTF-8";
                 xmlInputStream = (InputStream)bais;
 
                 String itemPropsData = strItem.getItemProperties();
@@ -157,7 +160,7 @@ public class PXMLDataInstanceServiceICM implements PXMLDataInstanceService {
                 // list.
                 if (itemPropsData != null) {
                     // data found for the property Info doc then convert into input stream
-                    ByteArrayInputStream baispi = new ByteArrayInputStream(itemPropsData.getBytes());
+                    ByteArrayInputStream baispi = new ByteArrayInputStream(itemPropsData.getBytes(StandardCharsets.UTF_8));
                     propInfoInputStream = (InputStream)baispi;
                 }
 
@@ -221,7 +224,9 @@ public class PXMLDataInstanceServiceICM implements PXMLDataInstanceService {
 					builder.setErrorHandler(_xmlErrorHandler);
 
 					// build DOM Tree for the input propertyInfo File
-					org.w3c.dom.Document xmlpropertyDocument = builder.parse(propInfoInputStream);
+					InputSource propInfoSource = new InputSource(propInfoInputStream);
+					propInfoSource.setEncoding(encoding);
+					org.w3c.dom.Document xmlpropertyDocument = builder.parse(propInfoSource);
                     
 					// get Propinfo elements array node from PropertInfo
 					if (xmlpropertyDocument != null)
@@ -286,7 +291,9 @@ public class PXMLDataInstanceServiceICM implements PXMLDataInstanceService {
                 PXMLLogUtility.debugLog(logger,
                         "PXMLDataInstanceServiceICM: ingest(): call parser.parse(..) ");
 
-                parser.parse(new InputSource(xmlInputStream));
+                InputSource xmlSourceInput = new InputSource(xmlInputStream);
+                xmlSourceInput.setEncoding(encoding);
+                parser.parse(xmlSourceInput);
             } catch (SAXException e) {
                 throw (DKXMLException) new DKXMLException(e.getMessage()).initCause(e);
             } catch (IOException e) {
