@@ -954,7 +954,11 @@ public class PXMLDocRoutingElementTransformerICM extends PXMLSysAdminTransformer
   			// already holds, and the node is then updated through the document management object.
   			dkCollection thisObjected = workNodeObj.getCollectionResumeList();
   			if (thisObjected == null)
-  			  thisObjected = new DKSequentialCollection();
+  			{
+  			  DKSequentialCollection newResumeList = new DKSequentialCollection();
+  			  workNodeObj.setCollectionResumeList(newResumeList);
+  			  thisObjected = newResumeList;
+  			}
   			for (int i = 0; i < length; i++)
   			{
   				resumeEntryObj = (DKCollectionResumeListEntryICM) tmpList.get(i);
