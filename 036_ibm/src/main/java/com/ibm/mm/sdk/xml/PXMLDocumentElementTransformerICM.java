@@ -576,6 +576,7 @@ public class PXMLDocumentElementTransformerICM extends PXMLElementTransformerICM
             PXMLArrayNode.getNodeName(PXMLCMAnnotationICM.DK_XML_ANNOTATION_ELEM_LIST, 30);
 
             PXMLCMAnnotation.addCMAnnotationElement(resAppInfoEleNode,rname,al);
+            al.clear();
 
             PXMLElementAnnotationICM.addAttribute(PXMLCMAnnotationICM.DK_XML_ANNOTATION_ATTR_LIST,al,27,versionControl);
             rname = 
