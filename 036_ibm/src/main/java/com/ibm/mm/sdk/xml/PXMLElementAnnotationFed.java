@@ -221,7 +221,7 @@ public class PXMLElementAnnotationFed extends PXMLBaseAnnotation
                                     element);
         // Only 529 is accepted. Any other value is rejected with message 2696, and nothing on the
         // entity changes.
-        if (value.intValue() != 529)
+        if (value == null || value.intValue() != 529)
         {
           throw new DKXMLException(DKMessageFed.getMessage
                                    (2696),
@@ -289,7 +289,7 @@ public class PXMLElementAnnotationFed extends PXMLBaseAnnotation
 	Boolean defValue = new Boolean(false);
         try
         {
-          if (needToReset(entity.getDescription(), defValue, ifEqual))
+          if (needToReset(new Boolean(entity.isTextSearchable()), defValue, ifEqual))
             entity.setTextSearchable(defValue);
         }
         catch(Exception e)
