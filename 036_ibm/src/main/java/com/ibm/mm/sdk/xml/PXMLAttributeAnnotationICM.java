@@ -182,6 +182,7 @@ public class PXMLAttributeAnnotationICM extends PXMLBaseAnnotation
             langCode = (String) getAttributeValue(_aAttrList, 34, child);
             if (langCode == null) {
                currentDescription = object.getDescription();
+               langCode = "ENU";
             } else {
                currentDescription = object.getDescription(langCode);
             }
@@ -190,8 +191,7 @@ public class PXMLAttributeAnnotationICM extends PXMLBaseAnnotation
                return Boolean.FALSE;
             }
 
-            // A child without a language code is recorded under a null key here. It is not mapped
-            // to "ENU", so it covers no datastore code.
+            // A child without a language code is recorded under "ENU", as setDescription does.
             hashMap.put(langCode, langCode); // put all the languageCodes from the input xml file to the hashmap
          }
 
@@ -342,6 +342,7 @@ public class PXMLAttributeAnnotationICM extends PXMLBaseAnnotation
             langCode = (String) getAttributeValue(_aAttrList, 34, child);
             if (langCode == null) {
                currentDescription = object.getDescription();
+               langCode = "ENU";
             } else {
                currentDescription = object.getDescription(langCode);
             }

@@ -128,13 +128,13 @@ public class PXMLElementAnnotationICM extends PXMLBaseAnnotation {
 
         String itemTyDescription = null;
         // An element without a language is compared with the default description. It is recorded
-        // under a null key, which satisfies no language in the check below.
+        // under "ENU", as setDescription records it.
         if (lang == null)
           itemTyDescription = itemType.getDescription();
         else
           itemTyDescription = itemType.getDescription(lang);
         if (isValueEqual(description, itemTyDescription))
-          anno.put(lang, lang); // mark which have been processed
+          anno.put(lang == null ? "ENU" : lang, lang); // mark which have been processed
         else
           return Boolean.FALSE;
       }
@@ -218,7 +218,7 @@ public class PXMLElementAnnotationICM extends PXMLBaseAnnotation {
             // An element without a language is recorded under "ENU".
             lang = "ENU"; // default
           } else {
-            itemType.setDescription(description);
+            itemType.setDescription(description, lang);
           }
         }
         anno.put(lang, lang);
@@ -1460,6 +1460,10 @@ public class PXMLElementAnnotationICM extends PXMLBaseAnnotation {
                   String tempAttrName = tempAttr.getName();
                   if (tempAttrName == null || tempAttrName.length() == 0) {
                     tempAttrName = getAttrNameFromCompIdx(tempAttr, itemType);
+                    if (indexAttrCount >= attrList.size()) {
+                      needToContinue = false;
+                      break;
+                    }
                     DKAttrDefICM attrDef = (DKAttrDefICM) attrList
                         .get(indexAttrCount);
                     if (tempAttrName == null
