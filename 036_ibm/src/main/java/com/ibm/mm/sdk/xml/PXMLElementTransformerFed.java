@@ -449,7 +449,7 @@ public class PXMLElementTransformerFed extends PXMLDataModelTransformer {
 		if (pElementType instanceof XSDSimpleTypeDefinition) {
 			DKLogMessageInserts lInserts = new DKLogMessageInserts();
 			lInserts.insert(pElement.getQName());
-			throw new DKXMLException(DKMessage.getMessage(661), 661);
+			throw new DKXMLException(DKMessage.getMessage(661), 661, lInserts);
 		} else if (pElementType instanceof XSDComplexTypeDefinition) {
 			XSDContentTypeCategory lXSDContentTypeCategory = ((XSDComplexTypeDefinition) pElementType)
 					.getContentTypeCategory();
@@ -457,7 +457,7 @@ public class PXMLElementTransformerFed extends PXMLDataModelTransformer {
 					|| lXSDContentTypeCategory.equals(XSDContentTypeCategory.SIMPLE_LITERAL)) {
 				DKLogMessageInserts lInserts = new DKLogMessageInserts();
 				lInserts.insert(pElement.getQName());
-				throw new DKXMLException(DKMessage.getMessage(661), 661);
+				throw new DKXMLException(DKMessage.getMessage(661), 661, lInserts);
 			} else if (((XSDComplexTypeDefinition) pElementType).getContentType() != null) {
 				throw new DKXMLException(DKMessageFed.getMessage(2692), 2692);
 			}
