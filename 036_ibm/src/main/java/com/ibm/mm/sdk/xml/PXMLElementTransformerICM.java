@@ -81,7 +81,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 	// caches of resource manager codes and SMS collection codes by name
 	private static HashMap hResMan = new HashMap();
 	/**
-	 * Caches of codes keyed by name, holding Short values. They are filled only by
+	 * Caches of codes keyed by name (collections also by resource manager code), holding Short values. They are filled only by
 	 * addItemTypeRelationToDocument after a successful lookup, and nothing in this class removes
 	 * entries, so they last as long as the class.
 	 */
@@ -1668,8 +1668,6 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 					createChildDOMElement(property, name, attributes, values);
 					values.clear();
 					attributes.clear();
-				} else if (propertyValue instanceof Boolean) {
-					values.add(((Boolean) propertyValue).toString());
 				} else if (propertyValue instanceof Timestamp) {
 					values
 							.add(PXMLUtilICM.timestampFormat(
@@ -2834,7 +2832,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 		if (typeDef instanceof XSDSimpleTypeDefinition) {
 			DKLogMessageInserts inserts = new DKLogMessageInserts();
 			inserts.insert(elementDecl.getQName());
-			throw new DKXMLException(DKMessage.getMessage(661), 661);
+			throw new DKXMLException(DKMessage.getMessage(661), 661, inserts);
 		}
 
 		/**
@@ -2848,7 +2846,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 					|| typeCategory.equals(XSDContentTypeCategory.SIMPLE_LITERAL)) {
 				DKLogMessageInserts inserts = new DKLogMessageInserts();
 				inserts.insert(elementDecl.getQName());
-				throw new DKXMLException(DKMessage.getMessage(661), 661);
+				throw new DKXMLException(DKMessage.getMessage(661), 661, inserts);
 			}
 		}
 		
@@ -3238,7 +3236,8 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 								29, 21);
 				if (obj != null) {
 					key = (String) obj;
-					Short seekCollectionId = (Short) hResSMS.get(key);
+					String smsKey = rmCode + ":" + key;
+					Short seekCollectionId = (Short) hResSMS.get(smsKey);
 					if (seekCollectionId != null) {
 						collectionId = seekCollectionId.shortValue();
 					} else {
@@ -3247,14 +3246,13 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 
 					/* collectionId == -1 means it's not in the hash */
 					if (collectionId <= 0) {
-						// The collection cache is keyed by name only, so a hit returns the code
-						// that was cached for that name regardless of rmCode.
+						// The collection cache is keyed by resource manager code and name.
 						DKSMSCollectionDefICM rMgrDef = rMdef
 								.retrieveSMSCollection(key, rmCode);
 	
 						if (rMgrDef != null) {
 							collectionId = rMgrDef.getSMSCollectionCode();
-							hResSMS.put(key, new Short(collectionId));
+							hResSMS.put(smsKey, new Short(collectionId));
 						}
 					}
 				}
