@@ -56,16 +56,16 @@ public class PXMLExportAdminObjectFed
 	/**
 	 * export entry point for sysadmin objects
    * 
-   * @param objexportform the export form in int
-   * @param listSystemAdminObjects  a list of PXMLExportObjectInfo objects
    * @param objectType the type of the object
+   * @param listSystemAdminObjects  a list of PXMLExportObjectInfo objects
+   * @param objexportform the export form in int
    * @param outputbucket the output bucket
    * 
 	 * @exception	Exception	- all Errors are of the form DKXMLException or DKException
 	 */
-	public void exportAO(int objexportform,
+	public void exportAO(int objectType,
                        ArrayList listSystemAdminObjects,
-                       int objectType,
+                       int objexportform,
                        PXMLOutputBucket outputbucket)
   		throws com.ibm.mm.sdk.common.DKException,
              com.ibm.mm.sdk.common.DKXMLException
