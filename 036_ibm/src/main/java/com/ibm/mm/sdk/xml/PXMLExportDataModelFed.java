@@ -107,8 +107,8 @@ public class PXMLExportDataModelFed
 	    
 	  	XSDFactory f = XSDFactory.eINSTANCE; 
 	    
-	  	// whether the export status was reported
-	  	boolean isLogged = false;
+	  	// whether the last status report went through (false after a cancel)
+	  	boolean isLogged = true;
 	  
 		int currentExportMode = 2;
 	  
@@ -191,9 +191,8 @@ public class PXMLExportDataModelFed
 				}
 			}
 			catch(DKException de){
-				// isLogged carries over from the previous object and starts false, so a failure on
-				// the first object is rethrown without a status report. A failure on a later
-				// object is first reported with the exception.
+				// isLogged is false only after a cancel, which is rethrown without a further
+				// status report. Any other failure is first reported with the exception.
 				if(isLogged){
 					isLogged = PXMLUtil.reportExportStatus(_progressReporter, _resultSummary, objType, objName, objInfo.getParentObjectType(), objInfo.getParentObjectName(), de);
 					
