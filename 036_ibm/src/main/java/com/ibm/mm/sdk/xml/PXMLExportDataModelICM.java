@@ -137,7 +137,7 @@ public class PXMLExportDataModelICM
     int currentExportMode = 2;
     
     // whether the export status was reported
-    boolean isLogged = false;
+    boolean isLogged = true;
   
     // get the schema stored under the data model token 547
     schema = modelObjects.getDataModelObject(547);
@@ -281,9 +281,9 @@ public class PXMLExportDataModelICM
       }
       catch(DKException de)
       { 
-        // isLogged carries over from the previous object and starts false, so a failure on the
-        // first object is rethrown unreported. Failures after a successful object are reported
-        // with the exception first.
+        // isLogged carries over from the previous object and starts true, so it is false only
+        // after a cancel, which is rethrown unreported. Other failures are reported with the
+        // exception first.
         if(isLogged)
         {
           isLogged = PXMLUtil.reportExportStatus(_progressReporter, _resultSummary, objType, objName, objInfo.getParentObjectType(), objInfo.getParentObjectName(), de);
