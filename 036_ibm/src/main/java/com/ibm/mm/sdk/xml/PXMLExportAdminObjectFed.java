@@ -124,7 +124,7 @@ public class PXMLExportAdminObjectFed
     String objectname = null;
     Object objectvalue = null;
     PXMLExportObjectInfo sysadminobj = null;
-    boolean progressHandlerReturnVal = false;
+    boolean progressHandlerReturnVal = true;
 
 		PXMLLogUtility.traceEntryExitLog(logger,"PXMLExportAdminObjectFed: entry to exportSysAdminElements()");
 		PXMLLogUtility.debugLog(logger,"PXMLExportAdminObjectFed: exportSysAdminElements(): objecttype is "+objectType);
@@ -158,9 +158,8 @@ public class PXMLExportAdminObjectFed
         }
       }
       catch (com.ibm.mm.sdk.common.DKException dkex) {
-        // The flag still holds the result of the previous object's report. It is false when no
-        // earlier object was reported, as with a failure on the first object, or when the handler
-        // has just asked to stop. In both cases the failure is not reported.
+        // The flag still holds the result of the previous object's report. It is false only when
+        // the handler has just asked to stop; then the failure is not reported.
         if(progressHandlerReturnVal==true) { // do not report again if handler has been called and returned false
           progressHandlerReturnVal = PXMLUtil.reportExportStatus(_progressReporter,
                    _resultSummary, objectType, objectname,

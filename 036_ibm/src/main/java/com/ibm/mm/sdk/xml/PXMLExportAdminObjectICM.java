@@ -148,7 +148,7 @@ public class PXMLExportAdminObjectICM {
 	throws DKXMLException, com.ibm.mm.sdk.common.DKException {
 
 		Object objectvalue = null;
-		boolean progressHandlerReturnVal = false;
+		boolean progressHandlerReturnVal = true;
 
 		for(int i=0; i<listSystemAdminObjects.size(); i++) {
 			PXMLExportObjectInfo sysadminobj = (PXMLExportObjectInfo)listSystemAdminObjects.get(i);
@@ -179,9 +179,8 @@ public class PXMLExportAdminObjectICM {
 				}
 			}
 			catch (com.ibm.mm.sdk.common.DKException dkex) {
-				// The flag still holds the result of the previous object's report. It is false for
-				// a failure on the first object, or when the handler has just asked to stop. In
-				// both cases no failure report is made.
+				// The flag still holds the result of the previous object's report. It is false only
+				// when the handler has just asked to stop; then no failure report is made.
 				if(progressHandlerReturnVal==true) { // do not report again if handler has been called and returned false
 					progressHandlerReturnVal = PXMLUtil.reportExportStatus(_progressReporter,
 							_resultSummary, objectType, objectname,

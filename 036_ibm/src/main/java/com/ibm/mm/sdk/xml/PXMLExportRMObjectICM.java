@@ -70,7 +70,7 @@ public class PXMLExportRMObjectICM {
     private void exportRMElements(ArrayList rmObjectInfoArray, Document rmXml, int options, int objType) throws DKXMLException, DKException
     {
         Object rmObj = null;
-        boolean rc = false;
+        boolean rc = true;
 
         String traceMessageKey = "PXMLExportRMObjectICM: exportRMElements():";
         PXMLLogUtility.traceEntryExitLog(logger, traceMessageKey);
@@ -118,8 +118,8 @@ public class PXMLExportRMObjectICM {
 
             }
             catch (DKException e) {
-                // The failure is passed to the reporter only while rc is true, meaning the last
-                // status report was accepted. If this report is refused, 691 replaces the original
+                // The failure is passed to the reporter only while rc is true, meaning no status
+                // report has been refused. If this report is refused, 691 replaces the original
                 // exception.
                 if (rc) {
                     rc = PXMLUtil.reportExportStatus(_progressReporter, _resultSummary, objType, objName, objInfo.getParentObjectType(), objInfo.getParentObjectName(), e);
