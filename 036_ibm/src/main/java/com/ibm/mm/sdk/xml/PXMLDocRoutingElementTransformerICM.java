@@ -964,11 +964,14 @@ public class PXMLDocRoutingElementTransformerICM extends PXMLSysAdminTransformer
   				resumeEntryObj = (DKCollectionResumeListEntryICM) tmpList.get(i);
   				thisObjected.addElement(resumeEntryObj);
   			}
-  			// The update runs with the utility's cache switched on. On a normal return the cache
-  			// is switched off again.
+  			// The update runs with the utility's cache switched on. On return or failure the
+  			// cache is switched off again.
   			commonUtilObj.setCache(true);
-  			commonUtilObj.getDocMgmt().update(workNodeObj);
-  			commonUtilObj.setCache(false);
+  			try {
+  				commonUtilObj.getDocMgmt().update(workNodeObj);
+  			} finally {
+  				commonUtilObj.setCache(false);
+  			}
   			break;
   	}
 	}

@@ -57,7 +57,7 @@ public class PXMLImportAdminObjectICM {
 		_ds = ds;
 		try {
 			// Any failure to fetch the datastore definition leaves _dsDef null. The link type,
-			// semantic type and XDO class branches of importSA call through _dsDef.
+			// semantic type and XDO class branches of importSA fetch it again when it is null.
 			_dsDef = (DKDatastoreDefICM) _ds.datastoreDef();
 		} catch (DKException dke) {
 			_dsDef = null;
@@ -723,15 +723,21 @@ public class PXMLImportAdminObjectICM {
 										case 0 : // DK_CM_XML_OPERATION_ADD
 											// Caching on the admin utility is switched on only for
 											// the duration of the document routing call and
-											// switched off after it returns normally.
+											// switched off after it returns or fails.
 											_saUtil.setCache(true);
-											_saUtil.getDocMgmt().add((DKWorkNodeICM) newObj);
-											_saUtil.setCache(false);
+											try {
+												_saUtil.getDocMgmt().add((DKWorkNodeICM) newObj);
+											} finally {
+												_saUtil.setCache(false);
+											}
 											break;
 										case 1 : // DK_CM_XML_OPERATION_UPDATE
 											_saUtil.setCache(true);
-											_saUtil.getDocMgmt().update((DKWorkNodeICM) newObj);
-											_saUtil.setCache(false);
+											try {
+												_saUtil.getDocMgmt().update((DKWorkNodeICM) newObj);
+											} finally {
+												_saUtil.setCache(false);
+											}
 											break;
 										case 2 : // DK_CM_XML_OPERATION_DELETE
 											// XML Sys Admin services don't
@@ -754,13 +760,19 @@ public class PXMLImportAdminObjectICM {
 									switch (result.getAction()) {
 										case 0 : // DK_CM_XML_OPERATION_ADD
 											_saUtil.setCache(true);
-											_saUtil.getDocMgmt().add((DKProcessICM) newObj);
-											_saUtil.setCache(false);
+											try {
+												_saUtil.getDocMgmt().add((DKProcessICM) newObj);
+											} finally {
+												_saUtil.setCache(false);
+											}
 											break;
 										case 1 : // DK_CM_XML_OPERATION_UPDATE
 											_saUtil.setCache(true);
-											_saUtil.getDocMgmt().update((DKProcessICM) newObj);
-											_saUtil.setCache(false);
+											try {
+												_saUtil.getDocMgmt().update((DKProcessICM) newObj);
+											} finally {
+												_saUtil.setCache(false);
+											}
 											break;
 										case 2 : // DK_CM_XML_OPERATION_DELETE
 											// XML Sys Admin services don't
@@ -783,13 +795,19 @@ public class PXMLImportAdminObjectICM {
 									switch (result.getAction()) {
 										case 0 : // DK_CM_XML_OPERATION_ADD
 											_saUtil.setCache(true);
-											_saUtil.getDocMgmt().add((DKWorkListICM) newObj);
-											_saUtil.setCache(false);
+											try {
+												_saUtil.getDocMgmt().add((DKWorkListICM) newObj);
+											} finally {
+												_saUtil.setCache(false);
+											}
 											break;
 										case 1 : // DK_CM_XML_OPERATION_UPDATE
 											_saUtil.setCache(true);
-											_saUtil.getDocMgmt().update((DKWorkListICM) newObj);
-											_saUtil.setCache(false);
+											try {
+												_saUtil.getDocMgmt().update((DKWorkListICM) newObj);
+											} finally {
+												_saUtil.setCache(false);
+											}
 											break;
 										case 2 : // DK_CM_XML_OPERATION_DELETE
 											// XML Sys Admin services don't allow deletion
@@ -812,14 +830,20 @@ public class PXMLImportAdminObjectICM {
 									switch (result.getAction()) {
 										case 0 : // DK_CM_XML_OPERATION_ADD
 											_saUtil.setCache(true);
-											_saUtil.getDocMgmt().add((DKWorkFlowActionICM) newObj);
-											_saUtil.setCache(false);
+											try {
+												_saUtil.getDocMgmt().add((DKWorkFlowActionICM) newObj);
+											} finally {
+												_saUtil.setCache(false);
+											}
 											break;
 										case 1 : // DK_CM_XML_OPERATION_UPDATE
 											_saUtil.setCache(true);
-											_saUtil.getDocMgmt().update(
-												(DKWorkFlowActionICM) newObj);
-											_saUtil.setCache(false);
+											try {
+												_saUtil.getDocMgmt().update(
+													(DKWorkFlowActionICM) newObj);
+											} finally {
+												_saUtil.setCache(false);
+											}
 											break;
 										case 2 : // DK_CM_XML_OPERATION_DELETE
 											// XML Sys Admin services don't allow deletion
@@ -841,15 +865,21 @@ public class PXMLImportAdminObjectICM {
 									switch (result.getAction()) {
 										case 0 : // DK_CM_XML_OPERATION_ADD
 											_saUtil.setCache(true);
-											_saUtil.getDocMgmt().add(
-												(DKWorkFlowActionListICM) newObj);
-											_saUtil.setCache(false);
+											try {
+												_saUtil.getDocMgmt().add(
+													(DKWorkFlowActionListICM) newObj);
+											} finally {
+												_saUtil.setCache(false);
+											}
 											break;
 										case 1 : // DK_CM_XML_OPERATION_UPDATE
 											_saUtil.setCache(true);
-											_saUtil.getDocMgmt().update(
-												(DKWorkFlowActionListICM) newObj);
-											_saUtil.setCache(false);
+											try {
+												_saUtil.getDocMgmt().update(
+													(DKWorkFlowActionListICM) newObj);
+											} finally {
+												_saUtil.setCache(false);
+											}
 											break;
 										case 2 : // DK_CM_XML_OPERATION_DELETE
 											// XML Sys Admin services don't allow deletion
@@ -862,6 +892,8 @@ public class PXMLImportAdminObjectICM {
 								} else if (newObj instanceof DKLinkTypeDefICM) {
 									// DK_CM_XML_LINKTYPEDEF object
 									curObjName = ((DKLinkTypeDefICM) newObj).getName();
+									if (_dsDef == null)
+										_dsDef = (DKDatastoreDefICM) _ds.datastoreDef();
 									logRec =
 										_logManager.logOperation(
 											result.getAction(),
@@ -918,6 +950,8 @@ public class PXMLImportAdminObjectICM {
 								} else if (newObj instanceof DKSemanticTypeDefICM) {
 									// DK_CM_XML_SEMTYPEDEF object
 									curObjName = ((DKSemanticTypeDefICM) newObj).getName();
+									if (_dsDef == null)
+										_dsDef = (DKDatastoreDefICM) _ds.datastoreDef();
 									logRec =
 										_logManager.logOperation(
 											result.getAction(),
@@ -946,6 +980,8 @@ public class PXMLImportAdminObjectICM {
 								} else if (newObj instanceof DKXDOClassificationDefICM) {
 									// DK_CM_XML_XDOCLASSDEF object
 									curObjName = ((DKXDOClassificationDefICM) newObj).getName();
+									if (_dsDef == null)
+										_dsDef = (DKDatastoreDefICM) _ds.datastoreDef();
 									logRec =
 										_logManager.logOperation(
 											result.getAction(),
