@@ -144,6 +144,8 @@ public class PXMLImportDataModelFed {
             
 			PXMLLogUtility.debugLog(logger, "PXMLImportDataModelFed: importDM(): value of key "+eleKey); 
 			
+            dsEntityDef = null;
+            msg = PXMLEncoderDecoder.decodeName(globalElementDecl.getName());
             // Each global element is handled in its own try, so one failure is recorded and the
             // loop moves on. It stops only when handlingError throws after a cancel.
             try {            	          	            	            	
