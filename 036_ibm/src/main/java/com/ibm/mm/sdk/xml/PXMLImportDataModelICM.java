@@ -354,7 +354,7 @@ public class PXMLImportDataModelICM
      * Step2: process attributes;
      */
     XSDAttributeDeclaration schemaAtt = null;
-    // the transformed attribute or attribute group; not reset between iterations
+    // the transformed attribute or attribute group; reset after each iteration
     Object cmAtt = null;
 
     // Order matters: all attributes are written first, then attribute groups, then elements.
@@ -497,10 +497,11 @@ public class PXMLImportDataModelICM
             + " added to result bucket with resultCode " + resultCode);
       }
       // Reset per object so one object's failure code and name do not carry into the next bucket
-      // entry. cmAtt and importResult are not reset.
+      // entry. importResult is not reset.
       resultCode = 0;
       action = -1;
       source = null;
+      cmAtt = null;
     }
     /**
      * Step3: process attribute groups
@@ -509,7 +510,7 @@ public class PXMLImportDataModelICM
     ArrayList atGps = PXMLUtil.getGlobalDeclaration(xsd, XSDAttributeGroupDefinition.class);
 
     XSDAttributeGroupDefinition schemaAtGp = null;
-    // the transformed attribute group; not reset between iterations
+    // the transformed attribute group; reset after each iteration
     DKAttrGroupDefICM cmAtGp = null;
 
     for (int i = 0; i < atGps.size(); i++)
@@ -585,6 +586,7 @@ public class PXMLImportDataModelICM
       resultCode = 0;
       action = -1;
       source = null;
+      cmAtGp = null;
     }
 
     /**
