@@ -121,6 +121,8 @@ public class PXMLImportAdminObjectFed {
 							// get element's tag name. Use the tag name to retrieve the import function
 							//   from the methodFinder _importMethodMap
 							String eleTagName = childNode.getLocalName();
+							objectTypeCode = -1;
+							name = null;
 							// find import method
 							PXMLSAImportMethodTableRow row = (PXMLSAImportMethodTableRow) fnMap.get(eleTagName);
 							// A tag with no map entry leaves row null. The resulting exception

@@ -263,6 +263,8 @@ public class PXMLImportRMObjectICM {
 								PXMLLogUtility.debugLog(logger, "PXMLImportRMObjectICM -start import RM object with name = "+ n.getLocalName());
 								
 								String tempTag = n.getLocalName();
+								objTypeCode = -1;
+								eleName = null;
 		
 								// A tag without a row in the method map yields null here, and the
 								// element then ends up in handlingError as a failure.
