@@ -754,7 +754,10 @@ class PXMLInstanceSAXHandlerICM extends DefaultHandler implements ContentHandler
             619,ins);
         }
       }
+    }
 
+    if ( attributes.getLength() > 0 )
+    {
       // need to extract the type, number, or class type from the attribute
       short type = PXMLUtilICM.castToItemProperty(attributes.getValue(itJIndex));
 
@@ -763,7 +766,7 @@ class PXMLInstanceSAXHandlerICM extends DefaultHandler implements ContentHandler
       if ( type < 0 )
       {
         DKLogMessageInserts ins = new DKLogMessageInserts();
-        ins.insert(attributes.getQName(i));
+        ins.insert(attributes.getQName(itJIndex));
         ins.insert(localName);
         throw new DKXMLException(DKMessage.getMessage(
             622),
