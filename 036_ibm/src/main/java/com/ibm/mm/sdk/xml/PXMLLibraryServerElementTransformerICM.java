@@ -41,8 +41,8 @@ public class PXMLLibraryServerElementTransformerICM extends PXMLSysAdminTransfor
      */
     private static String[] languageAttributeArray = new String[] {"languageName", "languageCode",};
     /**
-     * Set by updateLSConfig to the object being updated. setMaxUserActionStatus writes through
-     * this field, so it stays null until an update has run.
+     * Set by createLSConfig and updateLSConfig to the object being filled. setMaxUserActionStatus
+     * writes through this field, so it stays null until one of them has run.
      */
     private static DKLSCfgDefICM lsConfig = null;
     /**
@@ -230,7 +230,7 @@ public class PXMLLibraryServerElementTransformerICM extends PXMLSysAdminTransfor
      * @throws DKException
      * @exception Exception
      */
-    public static PXMLImportResult createLSConfig(Element lsConfigElement, DKLSCfgDefICM exportedObject, PXMLSysAdminCommonUtilICM helper,
+    public static synchronized PXMLImportResult createLSConfig(Element lsConfigElement, DKLSCfgDefICM exportedObject, PXMLSysAdminCommonUtilICM helper,
             PXMLResultBucket bucket) throws DKXMLException, DKException, Exception {
 
         Object[] parms = null;
@@ -240,6 +240,7 @@ public class PXMLLibraryServerElementTransformerICM extends PXMLSysAdminTransfor
         int actionCode = -1;
         // Current attribute value
         String attrValue = null;
+        PXMLLibraryServerElementTransformerICM.lsConfig = exportedObject;
         // Every attribute, including maxUserAction, is set the same way from the element's text.
         // An absent attribute reads as an empty string and is passed on as such.
         for (int i = 0; i < lsConfigAttributeArray.length; i++) {
@@ -272,7 +273,7 @@ public class PXMLLibraryServerElementTransformerICM extends PXMLSysAdminTransfor
      * @exception Exception
      */
 
-    public static PXMLImportResult updateLSConfig(Element lsConfigElement, DKLSCfgDefICM lsConfig, PXMLSysAdminCommonUtilICM helper,
+    public static synchronized PXMLImportResult updateLSConfig(Element lsConfigElement, DKLSCfgDefICM lsConfig, PXMLSysAdminCommonUtilICM helper,
             PXMLResultBucket bucket) throws DKXMLException, DKException, Exception {
 
         // Default action code for returning final results */
@@ -606,7 +607,7 @@ public class PXMLLibraryServerElementTransformerICM extends PXMLSysAdminTransfor
         }
 
         // Text that matches none of the three strings leaves -1, which is then stored as (short)
-        // -1. The target is the static lsConfig, so updateLSConfig must have run first.
+        // -1. The target is the static lsConfig, so createLSConfig or updateLSConfig must have run first.
         lsConfig.setMaxUserAction((short) actionCode);
 
         PXMLLogUtility.traceEntryExitLog(logger, "exiting setMaxUserActionStatus");
