@@ -147,11 +147,11 @@ public class PXMLLinkTypeElementTransformerICM extends PXMLSysAdminTransformer {
                 attrValue = docElement.getAttribute(linkTypeAttributeArray[i]);
                 Object[] parms = new Object[] {attrValue};
                 try {
-                    // A failure setting one attribute is ignored, and the remaining attributes are
-                    // still tried.
+                    // A failure setting an attribute stops the import with that error.
                     helper.dynamicallyInvokeAddCMAttribute(docElement, importedObject, Integer.toString(519)
                             + linkTypeAttributeArray[i], parms);
                 } catch (Exception e) {
+                    throw e instanceof DKException ? (DKException) e : new DKException(e.getMessage());
                 }
             }
             // Code to add display names to link type
@@ -193,6 +193,7 @@ public class PXMLLinkTypeElementTransformerICM extends PXMLSysAdminTransformer {
                         helper.dynamicallyInvokeAddCMAttribute(docElement, importedObject, Integer.toString(519)
                                 + linkTypeAttributeArray[i], parms);
                     } catch (Exception e) {
+                        throw e instanceof DKException ? (DKException) e : new DKException(e.getMessage());
                     }
                 }
                 // Code to add display names for link type
