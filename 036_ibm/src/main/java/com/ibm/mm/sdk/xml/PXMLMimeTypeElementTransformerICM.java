@@ -124,6 +124,10 @@ public class PXMLMimeTypeElementTransformerICM extends PXMLSysAdminTransformer
 				mimeTypeDef = new DKMimeTypeDefICM(datastore);
 			}
 			catch (Exception e) {
+				if (e instanceof DKException) {
+					throw (DKException)e;
+				}
+				throw new RuntimeException(e);
 			}
 			for (int j = 0; j < mimeTypeAttributeArray.length; ++j)
 			{
@@ -137,6 +141,10 @@ public class PXMLMimeTypeElementTransformerICM extends PXMLSysAdminTransformer
 					saUtil.dynamicallyInvokeAddCMAttribute(mimeTypeElement, mimeTypeDef, "520" + mimeTypeAttributeArray[j], args);
 				}
 				catch (Exception e) {
+					if (e instanceof DKException) {
+						throw (DKException)e;
+					}
+					throw new RuntimeException(e);
 				}
 			}
 			// "*" matches all descendants in document order. Each one's translatedDisplayName is
@@ -180,6 +188,10 @@ public class PXMLMimeTypeElementTransformerICM extends PXMLSysAdminTransformer
 					saUtil.dynamicallyInvokeAddCMAttribute(mimeTypeElement, mimeTypeDef, "520" + mimeTypeAttributeArray[j], args);
 				}
 				catch (Exception e) {
+					if (e instanceof DKException) {
+						throw (DKException)e;
+					}
+					throw new RuntimeException(e);
 				}
 			}
 			NodeList children = mimeTypeElement.getElementsByTagName("*");
