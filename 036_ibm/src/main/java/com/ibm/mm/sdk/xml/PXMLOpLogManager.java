@@ -114,12 +114,16 @@ public class PXMLOpLogManager {
           PXMLLogUtility.debugLog(logger, "Fetching a before-image object from a temp file (" + tempFile.getAbsolutePath() + ") for undo processing.");
   
           FileInputStream fInput = new FileInputStream(tempFile);
-          // The flag selects the parser: data model images become the object from
-          // parseDataModelObjDef, and admin images become the parseSysAdminDocument result.
-          if (isDataModel)
-            beforeImage = PXMLUtil.parseDataModelObjDef(fInput);
-          else
-            beforeImage = _saUtil.parseSysAdminDocument(fInput);
+          try {
+            // The flag selects the parser: data model images become the object from
+            // parseDataModelObjDef, and admin images become the parseSysAdminDocument result.
+            if (isDataModel)
+              beforeImage = PXMLUtil.parseDataModelObjDef(fInput);
+            else
+              beforeImage = _saUtil.parseSysAdminDocument(fInput);
+          } finally {
+            try { fInput.close(); } catch(IOException ioe) { /* nothing more to release */ }
+          }
         } catch(DKXMLException e) {
           PXMLLogUtility.infoLog(logger, "Cannot find a temp file (" + tempFile.getAbsolutePath() +
                                          ") which contains a log record. So skip this one. Exception: " + e.toString());
@@ -382,8 +386,11 @@ public class PXMLOpLogManager {
           Document beforeImgObject = PXMLOutputBucket.convertDataModelObjectToDOM(schema);
           FileOutputStream fOutput = new FileOutputStream(tempFile);
           if (beforeImgObject != null) {
-            DKXMLDOMObjectDefs.convertToStream(beforeImgObject, fOutput);
-            fOutput.close(); // flush to file
+            try {
+              DKXMLDOMObjectDefs.convertToStream(beforeImgObject, fOutput);
+            } finally {
+              fOutput.close(); // flush to file
+            }
             beforeImgObject = null;
           } else {  // not able to serialize the object
             fOutput.close();
@@ -400,8 +407,11 @@ public class PXMLOpLogManager {
                                           tempFile.getAbsolutePath() + " for recovery purpose");
 
           FileOutputStream fOutput = new FileOutputStream(tempFile);
-          DKXMLDOMObjectDefs.convertToStream(beforeImgObject, fOutput);
-          fOutput.close(); // flush to file
+          try {
+            DKXMLDOMObjectDefs.convertToStream(beforeImgObject, fOutput);
+          } finally {
+            fOutput.close(); // flush to file
+          }
           beforeImgObject = null;
         }
       } catch(IOException ieexc) {
@@ -450,7 +460,7 @@ public class PXMLOpLogManager {
      */
     public boolean hasNext()   { return(iteratorIdx != -1); }
 
-    public void remove()   { logRecordChain.remove(iteratorIdx); }
+    public void remove()   { logRecordChain.remove(iteratorIdx + 1); }
 
     public void clear()    { logRecordChain.clear(); }
 
