@@ -487,7 +487,7 @@ public class PXMLResourceElementTransformerICM extends PXMLElementTransformerICM
     }
 
       
-    // If any getter in this block throws, the method returns null. resObjElem stays attached to
+    // If any getter in this block throws, the method throws. resObjElem stays attached to
     // the parent, keeping whatever attributes were set before the failure.
     try {
     // The MIME type is written only when non-empty. Size, RM name and SMS collection name are
@@ -634,8 +634,8 @@ public class PXMLResourceElementTransformerICM extends PXMLElementTransformerICM
     	}
     	resObjElem.setAttributeNS(null,
     			PXMLArrayNode.getNodeName(PXMLDataInstanceConstantICM.DK_XML_INST_ATTR_NAME,
-    			35),
-    			(new Integer(((DKStreamICM)lob).getStreamDuration())).toString());
+    			26),
+    			(new Integer(((DKStreamICM)lob).getStreamInvalidCommands())).toString());
     	resObjElem.setAttributeNS(null,
     			PXMLArrayNode.getNodeName(PXMLDataInstanceConstantICM.DK_XML_INST_ATTR_NAME,
     			27),
@@ -682,13 +682,13 @@ public class PXMLResourceElementTransformerICM extends PXMLElementTransformerICM
     	}
     }
     catch (DKException e){
-    	return null;
+    	throw e;
     }
     catch (java.lang.NullPointerException e){
-    	return null;
+    	throw (DKXMLException) new DKXMLException(e.getMessage()).initCause(e);
     }
     catch (Exception e){
-    	return null;
+    	throw (DKXMLException) new DKXMLException(e.getMessage()).initCause(e);
     }
   
 	PXMLLogUtility.traceEntryExitLog(logger, " exiting addResourceObjectDataInstance()");
@@ -938,7 +938,7 @@ private static void bufCopy(
                   lob.setOrgFileName(value);
                   break;
                 case 15 :
-                  if(value != null && value != "")
+                  if(value != null && !value.equals(""))
                   {
                     ((DKTextICM) lob).setCCSID((Integer.valueOf(value)).intValue());
                   }
@@ -989,7 +989,7 @@ private static void bufCopy(
                   }
                   break;
                 case 24 :
-                  if(value != null && value != "")
+                  if(value != null && !value.equals(""))
                   {
                     ((DKStreamICM) lob).setStreamCopyRate((Integer.valueOf(value)).intValue());
                   }
@@ -1001,19 +1001,19 @@ private static void bufCopy(
                   }
                   break;
                 case 26 :
-                  if(value != null && value != "")
+                  if(value != null && !value.equals(""))
                   {
                     ((DKStreamICM) lob).setStreamInvalidCommands((Integer.valueOf(value)).intValue());
                   }
                   break;
                 case 27 :
-                  if(value != null && value != "")
+                  if(value != null && !value.equals(""))
                   {
                     ((DKStreamICM) lob).setStreamMediaState((Integer.valueOf(value)).intValue());
                   }
                   break;
                 case 28 :
-                  if(value != null && value != "")
+                  if(value != null && !value.equals(""))
                   {
                     ((DKStreamICM) lob).setStreamNumUsers((Integer.valueOf(value)).intValue());
                   }
@@ -1027,7 +1027,7 @@ private static void bufCopy(
                   }
                   break;
                 case 30 :
-                  if(value != null && value != "")
+                  if(value != null && !value.equals(""))
                   {
                     // The value is parsed before the metadata check, so a non-numeric bitrate
                     // still fails when there is no metadata.
@@ -1037,13 +1037,13 @@ private static void bufCopy(
                   }
                   break;
                 case 31 :
-                  if(value != null && value != "")
+                  if(value != null && !value.equals(""))
                   {
                     ((DKVideoStreamICM) lob).setStreamFrameDuration((Integer.valueOf(value)).intValue());
                   }
                   break;
                 case 32 :
-                  if(value != null && value != "")
+                  if(value != null && !value.equals(""))
                   {
                     ((DKVideoStreamICM) lob).setStreamFrameRate((Integer.valueOf(value)).intValue());
                   }
