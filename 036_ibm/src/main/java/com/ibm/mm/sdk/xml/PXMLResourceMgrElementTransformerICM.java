@@ -1275,7 +1275,7 @@ public class PXMLResourceMgrElementTransformerICM extends
 					retrievedRM, 593 + rmConfigFrequencyAttributeArray[i],
 					rmConfigFrequencyAttributeArray[i], null);
 			String s1 = commonUtilObj.updateCMAttribute(local_element,
-					retrievedRM, 593 + rmConfigFrequencyAttributeArray[i],
+					retrievedRM, 593 + rmConfigFrequencyAttributeArray[i+1],
 					rmConfigFrequencyAttributeArray[i+1], null);
 			Object[] num = new Object[] { s,s1 };
 			PXMLLogUtility.debugLog(logger,"rm configuration frequency "+rmConfigFrequencyAttributeArray[i]);
@@ -4041,9 +4041,9 @@ public class PXMLResourceMgrElementTransformerICM extends
 		DKAdminDomainDefICM dkDomain = new DKAdminDomainDefICM();
 		
 		// DOM getAttribute returns an empty string rather than null for a missing attribute, so
-		// "DefaultDomain" replaces only a null value. The id is then looked up for whichever name
-		// is kept.
-		if ( da_name == null )
+		// "DefaultDomain" replaces a null or empty value. The id is then looked up for whichever
+		// name is kept.
+		if ( da_name == null || da_name.equals("") )
 		{
 			da_name = "DefaultDomain";
 		}
@@ -4139,8 +4139,8 @@ public class PXMLResourceMgrElementTransformerICM extends
 		
 		PXMLLogUtility.debugLog(logger," PXMLResourceMgrElementTransformerICM -- target value= "+ s+ "attribute "+rmSMSCollectionAttributeArray[size-1]);
 		DKAdminDomainDefICM dkDomain = new DKAdminDomainDefICM();
-		//in case the domain is null.
-		if ( s == null )
+		//in case the domain is null or empty.
+		if ( s == null || s.equals("") )
 		{
 			s = "DefaultDomain";
 		}
