@@ -998,10 +998,11 @@ public class PXMLSearchTemplateElementTransformerFed
 				}
 			}
 		}catch (Exception ex) {
-			// The caught exception is not kept. The new exception takes both its message and its
-			// cause from the caught exception's cause.
+			// The new exception takes both its message and its cause from the caught exception's
+			// cause, or from the caught exception itself when it has no cause.
+			Throwable cause = (ex.getCause() != null) ? ex.getCause() : ex;
 			throw (DKXMLException)new DKXMLException
-				(ex.getCause().getMessage()).initCause(ex.getCause());
+				(cause.getMessage()).initCause(cause);
 		}
 		PXMLLogUtility.traceEntryExitLog (logger, "exiting addUserToSearchTemplate");
 		return;
@@ -1053,8 +1054,9 @@ public class PXMLSearchTemplateElementTransformerFed
 			addAttributesToXMLElement(temp, searchTemplate,util,defaultSettingsAttrs);
 
 		}catch (Exception ex) {
+			Throwable cause = (ex.getCause() != null) ? ex.getCause() : ex;
 			throw (DKXMLException)new DKXMLException
-				(ex.getCause().getMessage()).initCause(ex.getCause());
+				(cause.getMessage()).initCause(cause);
 		}
 		PXMLLogUtility.traceEntryExitLog (logger, "exiting addDefaultSettingToSearchTemplate");
 		return;
@@ -1095,8 +1097,9 @@ public class PXMLSearchTemplateElementTransformerFed
 				}
 			}
 		}catch (Exception ex) {
+			Throwable cause = (ex.getCause() != null) ? ex.getCause() : ex;
 			throw (DKXMLException)new DKXMLException
-				(ex.getCause().getMessage()).initCause(ex.getCause());
+				(cause.getMessage()).initCause(cause);
 		}
 		PXMLLogUtility.traceEntryExitLog (logger, "exiting addUserGroupToSearchTemplate");
 		return;
@@ -1157,8 +1160,9 @@ public class PXMLSearchTemplateElementTransformerFed
 		}catch (Exception ex) 
 		{
 			
+			Throwable cause = (ex.getCause() != null) ? ex.getCause() : ex;
 			throw (DKXMLException)new DKXMLException
-				(ex.getCause().getMessage()).initCause(ex.getCause());
+				(cause.getMessage()).initCause(cause);
 		}
 		PXMLLogUtility.traceEntryExitLog (logger, "exiting addSearchCriteriaToSearchTemplate");
 		return;
