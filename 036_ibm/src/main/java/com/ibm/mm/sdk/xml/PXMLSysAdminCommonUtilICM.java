@@ -262,6 +262,17 @@ public class PXMLSysAdminCommonUtilICM extends PXMLCommonUtilICM
 			e.initCause(ex);
 			throw e;
 		}
+		finally {
+			// workflow types turn the cache on, so make sure it is off again on every path
+			if (objectType >= 535 && objectType <= 546) {
+				try {
+					setCache(false);
+				}
+				catch (Exception cex) {
+					PXMLLogUtility.debugLog(logger, "PXMLSysAdminCommonUtil - listObjectNames -- cache reset failed: " + cex.getMessage());
+				}
+			}
+		}
 
 		return returnedObjects;
 	}
@@ -424,6 +435,17 @@ public class PXMLSysAdminCommonUtilICM extends PXMLCommonUtilICM
 			DKXMLException e = new DKXMLException(ex.getMessage());
 			e.initCause(ex);
 			throw e;
+		}
+		finally {
+			// workflow types turn the cache on, so make sure it is off again on every path
+			if (objectType >= 535 && objectType <= 546) {
+				try {
+					setCache(false);
+				}
+				catch (Exception cex) {
+					PXMLLogUtility.debugLog(logger, "PXMLSysAdminCommonUtil - retrieveObjectDef -- cache reset failed: " + cex.getMessage());
+				}
+			}
 		}
 
 		return objectDef;
