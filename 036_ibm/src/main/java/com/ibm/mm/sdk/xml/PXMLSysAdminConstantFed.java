@@ -748,7 +748,7 @@ public class PXMLSysAdminConstantFed {
       ),
       new PXMLSysAdminDynamicLoad(
       "setServerParticipation", 
-          new Class[] { PXMLSysAdminConstantFed.stringClass == null ? (PXMLSysAdminConstantFed.stringClass = PXMLSysAdminConstantFed.loadClass("java.lang.String")) : PXMLSysAdminConstantFed.stringClass }, 
+          new Class[] { short.class }, 
       "com.ibm.mm.sdk.common.DKSearchTemplateFed", null, false,
       (short) 3
       )
@@ -1195,8 +1195,7 @@ public class PXMLSysAdminConstantFed {
   
   /**
    * Keyed under 526 and targeting DKSearchTemplateFed. The header row equals the
-   * "526defaultSetting" row in searchTemplateDynamicTable. In this table setServerParticipation is
-   * looked up with java.lang.Short.
+   * "526defaultSetting" row in searchTemplateDynamicTable.
    */
   public static final
   PXMLSysAdminTable[] defaultSettingDynamicTable = {
@@ -1231,7 +1230,7 @@ public class PXMLSysAdminConstantFed {
       ),
       new PXMLSysAdminDynamicLoad(
       "setServerParticipation", 
-          new Class[] { PXMLSysAdminConstantFed.shortClass == null ? (PXMLSysAdminConstantFed.shortClass = PXMLSysAdminConstantFed.loadClass("java.lang.Short")) : PXMLSysAdminConstantFed.shortClass }, 
+          new Class[] { short.class }, 
       "com.ibm.mm.sdk.common.DKSearchTemplateFed", null, false,
       (short) 3
       )
