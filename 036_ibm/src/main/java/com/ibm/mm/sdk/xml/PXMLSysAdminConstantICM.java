@@ -937,10 +937,10 @@ public class PXMLSysAdminConstantICM
 	 */
 	public static final String DEPEND_PRIVILEGE_SET_ADMINDOMAIN = (new StringBuffer().append(String.valueOf(504)).append(String.valueOf(501))).toString();
 
-	// parameter classes that a few table entries still resolve lazily through class$; the other
+	// parameter classes cached for a few table entries; the other
 	// entries name their parameter class directly
-	static Class class$java$lang$String;
-	static Class class$com$ibm$mm$sdk$common$dkCollection;
+	static Class class$java$lang$String = java.lang.String.class;
+	static Class class$com$ibm$mm$sdk$common$dkCollection = dkCollection.class;
 	
 	// ------------------------------
 	// dynamic xml load table
@@ -1388,7 +1388,7 @@ public class PXMLSysAdminConstantICM
 														  false,
 														  (short) 13),
 							  new PXMLSysAdminDynamicLoad("setMimeTypeFlag",
-														  new Class[]{java.lang.Integer.class},
+														  new Class[]{int.class},
 														  "com.ibm.mm.sdk.common.DKMimeTypeDefICM",
 														  null,
 														  false,
@@ -3726,7 +3726,7 @@ public class PXMLSysAdminConstantICM
 					null, false, (short) 1)),
 			new PXMLSysAdminTable("598migrationTransition", DEPEND_RM_MIGRATION_STORAGE_CLASS, true, "", new PXMLSysAdminDynamicLoad("listMigrateTransitions", null,
 					"com.ibm.mm.sdk.rm.DKRMMigratePolicyDefSMS", "migrationTransition", true, (short) 1024), new PXMLSysAdminDynamicLoad("setMigrateTransitions",
-							new Class[] {com.ibm.mm.sdk.common.dkCollection.class }, "com.ibm.mm.sdk.common.DKRMMigratePolicyDefSMS", null, true,
+							new Class[] {com.ibm.mm.sdk.common.dkCollection.class }, "com.ibm.mm.sdk.rm.DKRMMigratePolicyDefSMS", null, true,
 							(short) 14))
 	};
 
@@ -3748,7 +3748,7 @@ public class PXMLSysAdminConstantICM
 			new PXMLSysAdminTable("558name", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", "name",
 					false, (short) 1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", null, false,
 					(short) 1)),
-			new PXMLSysAdminTable("599resourceMgrCode", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getRMCode", null, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM",
+			new PXMLSysAdminTable("558resourceMgrCode", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getRMCode", null, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM",
 					"resourceMgrCode", false, (short) 3), new PXMLSysAdminDynamicLoad("setRMCode", new Class[] { short.class }, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", null, false, (short) 1)),
 			new PXMLSysAdminTable("558userId", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getUserid", null, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", "userId",
 					false, (short) 1), new PXMLSysAdminDynamicLoad("setUserid", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM", null, false,
@@ -3772,7 +3772,7 @@ public class PXMLSysAdminConstantICM
 							new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", null, false, (short) 1)),
 			new PXMLSysAdminTable("599storageGroupName", DEPEND_RM_SMS_COLL_STORAGE_GROUP, true, "", new PXMLSysAdminDynamicLoad("getStorageGroupName", null,
 					"com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", "storageGroupName", false, (short) 1), new PXMLSysAdminDynamicLoad("setStorageGroupName", new Class[] {java.lang.String.class }, "com.ibm.mm.sdk.rm.DKRMCollectionDefSMS", null, false, (short) 1)),
-			new PXMLSysAdminTable("599smsCollectionName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.common.DKSMSCollectionDefSICM",
+			new PXMLSysAdminTable("599smsCollectionName", NO_DEPENDENCY, true, "", new PXMLSysAdminDynamicLoad("getName", null, "com.ibm.mm.sdk.common.DKSMSCollectionDefICM",
 					"smsCollectionName", false, (short) 1), new PXMLSysAdminDynamicLoad("setName", new Class[] {java.lang.String.class },
 					"com.ibm.mm.sdk.common.DKSMSCollectionDefICM", null, false, (short) 1)),
 			new PXMLSysAdminTable("599smsCollDomainName", DEPEND_RM_SMS_COLL_ADMIN_DOMAIN, true, "", new PXMLSysAdminDynamicLoad("getRMCollAdminDomainName", new Class[] {java.util.ArrayList.class }, "com.ibm.mm.sdk.xml.PXMLResourceMgrElementTransformerICM", "smsCollDomainName", false, (short) 1), new PXMLSysAdminDynamicLoad("setCollAdminDomainName",
@@ -4300,7 +4300,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    false, (short) 1)),
 
 		    new PXMLSysAdminTable("545timeLimit",
-		    NO_DEPENDENCY, true, "defaultDomain",
+		    NO_DEPENDENCY, true, "0",
 		    new PXMLSysAdminDynamicLoad("getTimeLimit", null,
 		    "com.ibm.mm.sdk.common.DKProcessICM", "timeLimit",
 		    false, (short) 13),
@@ -4309,7 +4309,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    "com.ibm.mm.sdk.common.DKProcessICM", null, false, (short) 13)),
 
 		    new PXMLSysAdminTable("545processDiagram",
-		    NO_DEPENDENCY, true, "defaultDomain",
+		    NO_DEPENDENCY, true, null,
 		    new PXMLSysAdminDynamicLoad("getDiagramDefinition", null,
 		    "com.ibm.mm.sdk.common.DKProcessICM", "processDiagram",
 		    false, (short) 11),
@@ -4323,7 +4323,7 @@ public static final PXMLSysAdminTable[] workNodeVariableListDynamicTable={
 		    new PXMLSysAdminDynamicLoad("getRoute", null,
 		    "com.ibm.mm.sdk.common.DKProcessICM", "workNodeResumeList",
 		    false, (short) 1024),
-		    new PXMLSysAdminDynamicLoad("seRoute",
+		    new PXMLSysAdminDynamicLoad("setRoute",
 		    new Class[]{com.ibm.mm.sdk.common.dkCollection.class},
 		    "com.ibm.mm.sdk.common.DKProcessICM", null, true, (short) 1024))
 
