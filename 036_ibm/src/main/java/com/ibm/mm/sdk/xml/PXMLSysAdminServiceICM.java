@@ -519,6 +519,7 @@ public class PXMLSysAdminServiceICM implements PXMLSysAdminService
             {
                 if( _dFinder == null )
                 {
+                    _dsICM = (DKDatastoreICM)_ds;
                     _dFinder = new PXMLRMDependencyFinderICM( _dsICM, cutil );
                 }
                 cyclePresent |= _dFinder.getDependencies(objectType, list, flags);
