@@ -84,15 +84,16 @@ public class PXMLUtil
 
    public static void addToEndOfCMElem(Node eNode, Node childNode)   //Per xsd denfinition, append the element with CM namespace to the last one
    {
-     // Each child's namespace URI is dereferenced, so every child must be in a namespace.
+     // The child goes before the first element outside the CM namespace, or last if there is none.
      NodeList nodes = eNode.getChildNodes();
      for(int i=0;i<nodes.getLength(); i++)
      {
     	 Node node = nodes.item(i);
     	 String ns = node.getNamespaceURI();
-         if (!ns.equals(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION))
+         if (node.getNodeType() == Node.ELEMENT_NODE && !PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION.equals(ns))
          {
         	 eNode.insertBefore(childNode, node);
+        	 return;
          }   	   	 
      }
      eNode.appendChild(childNode);
@@ -177,7 +178,7 @@ public class PXMLUtil
 
    public static void addXSISchemaLocation(Element elem)
    {
-     elem.setAttributeNS("http://www.w3.org/2000/xmlns/", PXMLConstant.DK_XML_XSI_NAMESPACE_PREFIX + ":" + "schemaLocation", PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION + " " + PXMLConstant.DK_XML_CMDSYSADMIN_SCHEMA_LOCATION);
+     elem.setAttributeNS("http://www.w3.org/2001/XMLSchema-instance", PXMLConstant.DK_XML_XSI_NAMESPACE_PREFIX + ":" + "schemaLocation", PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION + " " + PXMLConstant.DK_XML_CMDSYSADMIN_SCHEMA_LOCATION);
    }
 
    public static void addXSITypeAttribute(Element elem, String typeName)
@@ -226,7 +227,7 @@ public class PXMLUtil
    {
      return (nsSpace.equals(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION) || 
              nsSpace.equals("http://www.w3.org/2001/XMLSchema-instance") ||
-             nsSpace.equals("http://www.w3.org/2001/XMLSchema-instance") ) ;
+             nsSpace.equals("http://www.w3.org/2001/XMLSchema") ) ;
    }
 
    /**
@@ -300,7 +301,7 @@ public class PXMLUtil
      // reset. Example: "<?xml version=\"1.0\"?><Root a=\"1\">" gives "Root".
      DataInputStream dataStream = new DataInputStream(xmlFile);
      // States: 0 looks for '<', 1 collects the name, 2 skips a "<?...?>" processing instruction, 3
-     // means the name has ended.
+     // means the name has ended, 4 skips a "<!...>" comment or declaration.
      int parsingState = 0;
      byte[] rootElementByteBuffer = null;
      byte readByte;
@@ -323,9 +324,11 @@ public class PXMLUtil
                 readByte = dataStream.readByte();
                 if (readByte == '?')
                   parsingState = 2;
+                else if (readByte == '!')
+                  parsingState = 4;
                 else
                 { 
-                  rootElementByteBuffer = new byte[128];  
+                  rootElementByteBuffer = new byte[1024];  
                   rootElementByteBuffer[bufferPos++] = readByte;
                   parsingState = 1;
                 }
@@ -333,9 +336,8 @@ public class PXMLUtil
               break;
 
            case 1:
-              // Only a space ends the name; every other byte, including '>', is stored as part of
-              // it.
-              if (readByte == ' ')   //parse up to space
+              // White space, '>' or '/' ends the name.
+              if (readByte == '>' || readByte == '/' || Character.isWhitespace((char) readByte))
                 parsingState=3; 
               else
                 rootElementByteBuffer[bufferPos++] = readByte;
@@ -348,10 +350,14 @@ public class PXMLUtil
                   parsingState = 0;
               }
               break;
+           case 4:   //parse up to ">"
+              if (readByte == '>')
+                parsingState = 0;
+              break;
          }
        }
 
-       // If no space ended the name within the scanned bytes, no name is returned.
+       // If nothing ended the name within the scanned bytes, no name is returned.
        if (parsingState != 3)
           rootElementByteBuffer = null;
      }
@@ -512,7 +518,7 @@ public class PXMLUtil
    
    public static String dateFormat(Date date)
    {
-     return dateFormatter.format(date);
+     synchronized (dateFormatter) { return dateFormatter.format(date); }
    }
 
    public static Date dateParse(String dateString)
@@ -523,7 +529,7 @@ public class PXMLUtil
      {
        // The formatter is lenient by default, so out-of-range fields roll over: "2005-02-30"
        // parses as 2 March 2005. Text after the date is ignored.
-       dateTime = ((java.util.Date)dateFormatter.parse(dateString)).getTime();
+       synchronized (dateFormatter) { dateTime = ((java.util.Date)dateFormatter.parse(dateString)).getTime(); }
      }
      catch (ParseException exp)
      {
@@ -539,7 +545,7 @@ public class PXMLUtil
 
    public static String timeFormat(Time t)
    {
-    return timeFormatter.format(t);
+    synchronized (timeFormatter) { return timeFormatter.format(t); }
    }
 
    public static Time timeParse(String timeString) throws DKXMLException
@@ -549,7 +555,7 @@ public class PXMLUtil
      {
        // Milliseconds are required: "10:20:30" fails, "10:20:30.000" parses. The result's date
        // part is 1 January 1970 in the default time zone.
-       timeTime = ((java.util.Date)timeFormatter.parse(timeString)).getTime();
+       synchronized (timeFormatter) { timeTime = ((java.util.Date)timeFormatter.parse(timeString)).getTime(); }
      }
      catch (ParseException exp)
      {
@@ -566,7 +572,7 @@ public class PXMLUtil
 
      if (bServer)
      { 
-       timestampFormatted = timestampFormatter.format(timestamp);
+       synchronized (timestampFormatter) { timestampFormatted = timestampFormatter.format(timestamp); }
 
        int posPlus = -1;
        // Z formats the zone as "+hhmm" or "-hhmm", and the colon turns it into "+hh:mm". Example:
@@ -584,7 +590,7 @@ public class PXMLUtil
      }
      else
      {
-        timestampFormatted = timestampFormatterNoTimeZ.format(timestamp);  //create timestamp "yyyy-MM-dd'T'HH:mm:ss.SSS"
+        synchronized (timestampFormatterNoTimeZ) { timestampFormatted = timestampFormatterNoTimeZ.format(timestamp); }  //create timestamp "yyyy-MM-dd'T'HH:mm:ss.SSS"
      }
 
      return timestampFormatted;
@@ -615,14 +621,14 @@ public class PXMLUtil
          }
        }
        
-       timestampTime = ((java.util.Date)timestampFormatter.parse(tempTimestampString)).getTime();
+       synchronized (timestampFormatter) { timestampTime = ((java.util.Date)timestampFormatter.parse(tempTimestampString)).getTime(); }
        return new Timestamp(timestampTime);
      }
      catch (ParseException exp)  //fall back to the format without time zone
      {
        try
        {
-    	  timestampTime = ((java.util.Date)timestampFormatterNoTimeZ.parse(tempTimestampString)).getTime();
+    	  synchronized (timestampFormatterNoTimeZ) { timestampTime = ((java.util.Date)timestampFormatterNoTimeZ.parse(tempTimestampString)).getTime(); }
     	  return new Timestamp(timestampTime);
        }
        catch (ParseException exp2)
