@@ -297,10 +297,9 @@ public class PXMLXDOClassElementTransformerICM extends PXMLSysAdminTransformer
 				    	 	String compilationType = compOptElement.getAttribute("compilationType");
 				    	 	short compValue = Short.parseShort(compilationType.trim());
 				    	 							
-							// This key is built from the untrimmed attribute text. It matches an
-							// existing key only if the text is identical, even though the parsed
-							// values are trimmed.
-							tempString.append(operatingSystem).append(compilationType);
+							// This key is built from the trimmed attribute text, in the same way
+							// as the parsed values.
+							tempString.append(operatingSystem.trim()).append(compilationType.trim());
 				    	 	
 				    	 	newOptions.put(tempString.toString(), sharedObject);
 				    	 	// Only new (operatingSystem, compilationType) pairs are added. For a
