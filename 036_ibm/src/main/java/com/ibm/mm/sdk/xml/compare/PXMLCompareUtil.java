@@ -155,7 +155,12 @@ public class PXMLCompareUtil
 			if (origSubEle.item(i) instanceof Element)
 				length++;
 		}
-		if (length != childSubEle.getLength())
+		for (int i = 0; i < childSubEle.getLength(); i++)
+		{
+			if (childSubEle.item(i) instanceof Element)
+				length--;
+		}
+		if (length != 0)
 			return CONFLICT;
 		// Holds element names already compared, so each name group is compared once even when the
 		// name repeats among the children.
@@ -165,7 +170,8 @@ public class PXMLCompareUtil
 			Node node = origSubEle.item(i);
 			if (!(node instanceof Element))
 				continue;
-			String nodeName = node.getNodeName();
+			String nodeName = node.getLocalName() != null ? node.getLocalName()
+			   : node.getNodeName();
 			if (subElementAdjust.contains(nodeName))
 				continue;
 			NodeList originalList = orig.getElementsByTagNameNS(
