@@ -159,9 +159,8 @@ class PXMLDMComparisonFed extends PXMLXSDComparison {
 				return targetItemType;
 			}
 		} catch (Exception e) {
-			// Any failure during lookup or transformation is treated like a missing peer.
-			e.printStackTrace();
-			return null;
+			// Any failure during lookup or transformation is passed on to the caller.
+			throw new RuntimeException("Failed to retrieve peer item type " + element.getName(), e);
 		}
 	}
 
