@@ -299,7 +299,7 @@ class PXMLDMComparisonICM extends PXMLXSDComparison
             // the classification decides which transformer builds the peer element
             int classification = ((DKItemTypeViewDefICM)itemType).getClassification();
             // The definition is read as DKItemTypeViewDefICM. Any other class throws
-            // ClassCastException, which the catch below turns into a null peer. Classifications 1
+            // ClassCastException, which the catch below passes on to the caller. Classifications 1
             // and 3 share the resource transformer, 2 uses the document transformer, and every
             // other value uses the generic element transformer.
             if(classification == 1 || classification == 3)
@@ -319,10 +319,8 @@ class PXMLDMComparisonICM extends PXMLXSDComparison
                                                                                        2);
         }catch(Exception e)
         {
-            // Any failure while looking up or transforming is only printed. The caller gets null
-            // and still records the element without a peer.
-            e.printStackTrace();
-            return null;
+            // Any failure while looking up or transforming is passed on to the caller.
+            throw new RuntimeException(e);
         }
     }
     
@@ -393,9 +391,8 @@ class PXMLDMComparisonICM extends PXMLXSDComparison
                                                                                        2);
         }catch(Exception e)
         {
-            // As in getPeerItemType, a failure is printed and yields a null peer.
-            e.printStackTrace();
-            return null;
+            // As in getPeerItemType, a failure is passed on to the caller.
+            throw new RuntimeException(e);
         }
     }
     
@@ -470,9 +467,8 @@ class PXMLDMComparisonICM extends PXMLXSDComparison
                                                                                            2);
         }catch(Exception e)
         {
-            // As in getPeerItemType, a failure is printed and yields a null peer.
-            e.printStackTrace();
-            return null;
+            // As in getPeerItemType, a failure is passed on to the caller.
+            throw new RuntimeException(e);
         }
     }
 
@@ -546,9 +542,8 @@ class PXMLDMComparisonICM extends PXMLXSDComparison
                                                                                        2);
         }catch(Exception e)
         {
-            // As in getPeerItemType, a failure is printed and yields a null peer.
-            e.printStackTrace();
-            return null;
+            // As in getPeerItemType, a failure is passed on to the caller.
+            throw new RuntimeException(e);
         }
     }
 
