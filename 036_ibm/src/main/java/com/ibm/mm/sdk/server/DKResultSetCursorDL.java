@@ -346,11 +346,9 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 				} else {
 					throw( new DKUsageError( DKMessage.getMessage(303), 303));
 				}
-				// _position is updated before the range check, so a move that throws 337 still
-				// leaves the cursor at the out-of-range position.
-				_position = _position + iOper;
-				if( (_position < 0) || (_position > (_nItems+2)) )
+				if( (_position + iOper < 0) || (_position + iOper > (_nItems+2)) )
 					throw( new DKUsageError( DKMessage.getMessage(337), 337));
+				_position = _position + iOper;
 				if( _position == (_nItems+1) )
 				{
 					_end = true;
@@ -358,6 +356,10 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 				else if( _position == (_nItems+2) )
 				{
 					_valid = false;
+				}
+				else
+				{
+					_end = false;
 				}
 				break;
 			case 7:
@@ -567,7 +569,8 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 				// getDDO fills _ddo, which is read directly. With retrieve false, only the
 				// attribute value is needed.
 				getDDO( _position,false);
-				currObj = _ddo.getDataByName(attrName);
+				if( _ddo != null)
+					currObj = _ddo.getDataByName(attrName);
 			}
 		}
 		return( currObj);

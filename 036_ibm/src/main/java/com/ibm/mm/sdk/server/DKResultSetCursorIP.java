@@ -693,7 +693,9 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
             }
 
             DKDDO ddo = getDDO(_position, false);
-            data = ddo.getDataByName(ddpName);
+            if (ddo != null) {
+                data = ddo.getDataByName(ddpName);
+            }
         }
         return (data);
     }

@@ -458,9 +458,12 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
                         } else {
                             if (_position == _nItems + 2) {
                                 _valid = false;
+                            } else {
+                                _end = false;
                             }
                         }
                     } else {
+                        _position = _position - intOffset;
                         throw new DKUsageError(
                                 DKMessage.getMessage(337),
                                 337);
@@ -710,7 +713,9 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
             // Fetched with content false since only one attribute is read. The value is taken from
             // _ddo, which getDDO() has just set or kept.
             myDDO1 = getDDO(_position, false);
-            myData = _ddo.getDataByName(theAttributeName);
+            if (_ddo != null) {
+                myData = _ddo.getDataByName(theAttributeName);
+            }
         }
         myDDO1 = null;
         return myData;
@@ -1646,10 +1651,8 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
                             + "' <> NULL) OR ('" + theAttributeName
                             + "' == NULL)";
                 }
-            } else if (stringCondition.equals("")
-                    || stringCondition.length() == 0) {
-                // Class 0 without COND is rejected with 409, unless an earlier clause left
-                // stringCondition set, since that variable is not reset per clause.
+            } else {
+                // Class 0 without COND is rejected with 409.
                 String eerStr = (String) DKMessage
                         .getMessage(409);
                 eerStr += " [";
