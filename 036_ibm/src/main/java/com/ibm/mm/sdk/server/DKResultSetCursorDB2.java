@@ -376,7 +376,7 @@ public class DKResultSetCursorDB2 extends dkAbstractResultSetCursor
       if (this._position == this._nItems + 1) {
         this._end = true;
       } else {
-        if (this._position != this._nItems + 2) break;
+        if (this._position != this._nItems + 2) { this._end = false; break; }
         this._valid = false; } break;
       default:
         

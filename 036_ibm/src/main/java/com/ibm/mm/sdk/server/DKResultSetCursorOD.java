@@ -1185,12 +1185,12 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
             }
 
             delta = ((Integer)value).intValue();
-            _position += delta;
             // With _nItems 3, positions 0 to 5 are allowed. 4 sets _end, 5 invalidates the cursor,
             // and 6 or a negative result throws 337.
-            if ((_position < 0) || (_position > _nItems+2)) {
+            if ((_position + delta < 0) || (_position + delta > _nItems+2)) {
                 throw new DKUsageError(DKMessage.getMessage(337), 337);
             }
+            _position += delta;
 
             if (_position == _nItems+1) {
                 _end = true;
@@ -1198,6 +1198,9 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
             else
             if (_position == _nItems+2) {
                 _valid = false;
+            }
+            else {
+                _end = false;
             }
             break;
           case 7: // DK_CM_ACCESS_NEXT

@@ -306,13 +306,17 @@ public class DKResultSetCursorQBIC extends dkAbstractResultSetCursor
                 	throw new DKUsageError(DKMessage.getMessage(303), 303);
                 }
                 lPos = ((Integer) pos).intValue();
-                _position += lPos;
+                lPos += _position;
                 // Positions run from 0 (before the first row) through 1.._resultSize (rows) to
                 // _resultSize+1 (end) and _resultSize+2 (invalid). With 3 results, position 4 sets
                 // the end flag, 5 makes the cursor invalid, and 6 or more throws error 337. The
                 // offset may be negative, but the result must stay in this range.
-                if (_position < 0 || _position > (_resultSize + 2)) {
+                if (lPos < 0 || lPos > (_resultSize + 2)) {
                 	throw new DKUsageError(DKMessage.getMessage(337), 337);
+                }
+                _position = lPos;
+                if (_position <= _resultSize) {
+                	_end = false;
                 } else if (_position == (_resultSize + 1)) {
 		            _end = true;
 		        } else if (_position == (_resultSize + 2)) {

@@ -354,12 +354,12 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
           throw new DKUsageError(DKMessage.getMessage(303), 303);
         }
           n = ((Integer)cmd).intValue();
-          _position = _position + n;
           // A relative move may not land below 0, while an absolute move may reach -1.
-          if ((_position < 0) || (_position > (_nTotalItems + 2)))
+          if ((_position + n < 0) || (_position + n > (_nTotalItems + 2)))
           {
             throw new DKUsageError(DKMessage.getMessage(337), 337);
           }
+          _position = _position + n;
           if (_position == _nTotalItems + 1)
           {
             _end = true;
@@ -368,6 +368,10 @@ public class DKResultSetCursorDES extends dkAbstractResultSetCursorScrollable
             if (_position == _nTotalItems + 2)
             {
               _valid = false;
+            }
+            else
+            {
+              _end = false;
             }
           }
         break;
