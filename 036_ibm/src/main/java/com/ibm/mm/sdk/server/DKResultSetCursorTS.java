@@ -420,36 +420,30 @@ public class DKResultSetCursorTS extends dkAbstractResultSetCursor
 					303 );
 
 		  amount = ((Integer) position).intValue();
-		  // _position changes before the range check, so when 337 is thrown it keeps the
-		  // out-of-range value.
-		  _position += amount;
 
-		  if (_position < 0 || (_position > (_resultSize + 2)) )
+		  if (_position + amount < 0 || (_position + amount > (_resultSize + 2)) )
 		  {
 			 throw new DKUsageError( DKMessage.getMessage( 337 ),
 				  337 );
 		  }
+		  _position += amount;
 		 
-		 else if ( _position == _resultSize + 1 )
-		 {
-			// Reaching _resultSize + 1 only sets the end flag; later moves never clear _end, only
-			// close does.
-			_end = true;
-		 }
-		 else if ( _position == _resultSize + 2 )
+		 if ( _position == _resultSize + 2 )
 		 {// it is out of bounds case already
 			 // Landing two past the last record invalidates the cursor. Every method guarded by
 			 // isValid then throws 336 until the cursor is closed and opened again.
 			 _valid = false;
 		 }
 		 else
-		 { // the rest of cases - _position >= 0 && _position < _resultSize + 1
-			// No native move is made when the new position is 0 or 1. Only for positions 2 to
-			// _resultSize is the native result view moved, by the same relative amount that was
-			// added to _position.
-			if (_position > 1)
+		 { // the rest of cases - _position >= 0 && _position <= _resultSize + 1
+			_end = (_position == _resultSize + 1);
+			// The native result view stands on record 1 for positions 0 and 1 and on the last
+			// record from _resultSize on, so it is moved by the difference between those records.
+			int nativeAmount = Math.min(Math.max(_position, 1), _resultSize) -
+				Math.min(Math.max(_position - amount, 1), _resultSize);
+			if (nativeAmount != 0)
             {
-				movePositionNativeTS(_dsObj, amount);
+				movePositionNativeTS(_dsObj, nativeAmount);
 				int ret = _dsObj.getRC();
 				if (ret != 0)
 				{
