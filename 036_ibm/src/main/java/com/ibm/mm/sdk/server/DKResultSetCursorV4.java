@@ -608,20 +608,23 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor
                  // throws 303.
                  if (posOffset instanceof Integer) {
                     ioffset = ((Integer)posOffset).intValue();
-                    _position = _position + ioffset;
                     // The cursor uses 0 for before the first item, 1 through _nItems for items,
                     // _nItems + 1 for the end and _nItems + 2 for an exhausted cursor. With
                     // _nItems = 3, landing on 4 sets _end, 5 clears _valid, and 6 or a negative
                     // result throws 337.
-                    if ( (_position < 0) || (_position > _nItems + 2) ) {
+                    if ( (_position + ioffset < 0) || (_position + ioffset > _nItems + 2) ) {
                        throw new DKUsageError("VI400 " + datastoreName() + ": " + DKMessage.getMessage(337),
                                               337);
                     }
-                    else if (_position == _nItems + 1) {
+                    _position = _position + ioffset;
+                    if (_position == _nItems + 1) {
                               _end = true;
                     }
                     else if (_position == _nItems + 2) {
                               _valid = false;
+                    }
+                    else {
+                              _end = false;
                     }
                  }
                  else {
@@ -954,7 +957,8 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor
 
               ddo = this.getDDO(_position,false);
 
-              retVal = _ddo.getDataByName(szDataName);
+              if (_ddo != null)
+                 retVal = _ddo.getDataByName(szDataName);
            }
 
            ddo = null;
@@ -2217,6 +2221,9 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor
 
                    _qry = "(" + "'" + szAttrName + "' <> " + "\"\") OR (" +
                                 "'" + szAttrName + "' " + "== " + "\"\")";
+                   _critList.addCriteria((short)classId,
+                                      maxResults,
+                                      _qry);
                     }
                  }  // a specific index class
                  else {
@@ -2600,6 +2607,7 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor
 
               // Create the DDO
               retVal = _critList.ddo(bRetDDO);
+              _ddo = retVal;
 
               _lastFetched = pos;
 
