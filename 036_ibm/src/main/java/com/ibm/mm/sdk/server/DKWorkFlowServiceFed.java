@@ -588,11 +588,11 @@ public class DKWorkFlowServiceFed extends dkAbstractService implements dkWorkFlo
 			wfs = new DKSequentialCollection();
 			String wf = null;
 			dkIterator wfIterator = (DKSequentialIterator)wfCollection.createIterator();
-			dkDatastoreDef dsDef = _ds.datastoreDef ();
+			dkDatastoreDef dsDef = (_ds == null) ? null : _ds.datastoreDef ();
 			dkDatastoreAdmin dsAdmin = null;
 			DKWorkFlowMgmtFed wfMgmt = null;
 			DKWorkFlowTemplateFed wfTemplate = null;
-			if(_ds.datastoreType().equals("Fed") == true)
+			if(_ds != null && _ds.datastoreType().equals("Fed") == true)
 			{
 				dsAdmin = dsDef.datastoreAdmin();
 				wfMgmt = (DKWorkFlowMgmtFed) ((DKDatastoreAdminFed) dsAdmin).workFlowManagement();

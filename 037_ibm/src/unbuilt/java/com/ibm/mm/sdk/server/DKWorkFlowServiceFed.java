@@ -476,11 +476,11 @@ public class DKWorkFlowServiceFed extends dkAbstractService
             list = new DKSequentialCollection();
             iterator = (DKSequentialIterator)wtCollection.createIterator();
             
-			dkDatastoreDef dsDef = _ds.datastoreDef();
+			dkDatastoreDef dsDef = (_ds == null) ? null : _ds.datastoreDef();
 			DKDatastoreAdminFed dsAdmin = null;
 			DKWorkFlowMgmtFed wfMgmt = null;
 			
-			if (_ds.datastoreType().equals("Fed"))
+			if (_ds != null && _ds.datastoreType().equals("Fed"))
 			{
 				dsAdmin = (DKDatastoreAdminFed)dsDef.datastoreAdmin();
 			} else {
