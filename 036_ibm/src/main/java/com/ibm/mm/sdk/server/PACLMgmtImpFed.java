@@ -1171,7 +1171,13 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
 
      if (p != null)
      {
-       Vector lstPriv = (Vector)retrieveID((short)10);
+       Vector lstPriv;
+       try {
+         lstPriv = (Vector)retrieveID((short)10);
+       } catch (Exception e) {
+         PUtilFed.closeAll(this._ds, connect, null, call, false);
+         throw e;
+       }
 
        numberPrivileges = (short)p.size();
 
@@ -3673,8 +3679,8 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
          col = new DKSequentialCollection();
        }
 
+       Hashtable ht = new Hashtable();
        while (rsAll.next()) {
-         Hashtable ht = new Hashtable();
          DKACLData newUserAcl = new DKACLData();
          String ugName = rsAll.getString(8).trim();
          newUserAcl.setUserGroupName(ugName);
@@ -3943,13 +3949,16 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
      // entries are passed to the procedure sorted by upper-cased user/group name
      Enumeration enum1 = ht.keys();
      List keys = new ArrayList(ht.size());
+     Hashtable byUpper = new Hashtable(ht.size());
      while (enum1.hasMoreElements()) {
-       keys.add(((String)enum1.nextElement()).toUpperCase());
+       String origKey = (String)enum1.nextElement();
+       keys.add(origKey.toUpperCase());
+       byUpper.put(origKey.toUpperCase(), origKey);
      }
      Collections.sort(keys);
      for (int i = 0; i < numberUserAcls; i++) {
        String key = (String)keys.get(i);
-       DKACLData data = (DKACLData)ht.get(key);
+       DKACLData data = (DKACLData)ht.get(byUpper.get(key));
        parm.store((short)105, key);
        DKPrivilegeSetFed ps = (DKPrivilegeSetFed)data.getPrivilegeSet();
        parm.store((short)156, (int)ps.getID());
@@ -3976,6 +3985,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
      if (action == 6)
      {
        foundEntries = null;
+       ok = true;
      }
      else {
        rsAll = call.getResultSet();
@@ -4281,7 +4291,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
    }
    catch (Exception exp)
    {
-     ok = true;
+     ok = false;
      if ((exp instanceof DKException)) {
        throw exp;
      }

@@ -1463,7 +1463,14 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
 			if (listOfPrivileges != null) {
 				// All privilege keywords are fetched once, and only when the list is non-null.
 				// Each privilege with ID -1 is then matched by exact name.
-				Vector dataVector = retrieveID(ICM_NLS_PRIV_CLASS);
+				Vector dataVector;
+				try {
+					dataVector = retrieveID(ICM_NLS_PRIV_CLASS);
+				} catch (Exception e) {
+					cs.close();
+					_ds.returnConnection();
+					throw e;
+				}
 
 				// The count is cast to short, so more than 32767 privileges would wrap. It stays 0
 				// for UPDATE and when the list is null.
