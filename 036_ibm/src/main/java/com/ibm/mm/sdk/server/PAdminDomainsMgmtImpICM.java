@@ -218,7 +218,6 @@ public class PAdminDomainsMgmtImpICM implements PAdminDomainsMgmt,
 		String domainDescription = null;
 		CallableStatement cstmt = null;
 
-		// Failures while collecting the parameters are ignored
 		try {
 			if (def != null) {
 				id = def.getID();
@@ -243,7 +242,9 @@ public class PAdminDomainsMgmtImpICM implements PAdminDomainsMgmt,
 			}
 		} catch (DKNotExistException e) {
 			throw e;
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			throw e;
+		}
 
 		PTxManagerICM txManager = _ds.txManager();
 		//---call ICMDEFINEDOMAIN to insert/update/delete an administration domain

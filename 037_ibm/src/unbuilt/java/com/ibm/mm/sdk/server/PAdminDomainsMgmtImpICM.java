@@ -109,7 +109,7 @@ private void defineAdminDomain(DKAdminDomainDefICM pAdmDomainDef, // for Add and
   } catch (DKNotExistException e3) {
     throw e3;
   } catch (Exception e3) {
-    // other errors while collecting the domain members are ignored
+    throw e3;
   }
 
   try {
