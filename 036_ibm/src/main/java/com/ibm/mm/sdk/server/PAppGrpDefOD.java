@@ -230,6 +230,7 @@ public class PAppGrpDefOD implements DKConstantOD, DKMessageIdOD {
                 errMsg+":cNativeLoadAppGrpFieldInfo, rc = "+rc, errCode);
             
             if(PUtilOD.traceOn) PUtilOD.traceException(dka);
+            _fldInfo = null;
             throw dka;
         }
         

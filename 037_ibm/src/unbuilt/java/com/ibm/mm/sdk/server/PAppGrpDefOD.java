@@ -167,6 +167,7 @@ public class PAppGrpDefOD implements DKConstantOD, DKMessageIdOD
       }
       DKDatastoreAccessError e = new DKDatastoreAccessError(errMsg+":cNativeLoadAppGrpFieldInfo, rc = "+rc, erno);
       if (PUtilOD.traceOn) { PUtilOD.traceException(e); }
+      _fldInfo = null;
       throw e;
     } // end if (rc != 0).
 
