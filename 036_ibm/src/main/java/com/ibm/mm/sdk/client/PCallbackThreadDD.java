@@ -122,6 +122,11 @@ class PCallbackThreadDD
       }
       finally
       {
+         try
+         {
+            _curs.destroy();
+         }
+         catch(Exception e) { }
          // remove the Callback thread from the list
          // of outstanding threads within the dkDatastore obj.
          try

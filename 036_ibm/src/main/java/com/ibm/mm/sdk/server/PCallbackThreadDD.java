@@ -24,8 +24,8 @@ class PCallbackThreadDD extends Thread {
     }
 
     /**
-     * Same loop as the DB2 thread, but run never destroys the cursor. The thread deregisters
-     * itself however run ends.
+     * Same loop as the DB2 thread. The cursor is destroyed and the thread deregisters itself
+     * however run ends.
      */
     public void run() {
         int action = 1;
@@ -68,6 +68,9 @@ class PCallbackThreadDD extends Thread {
 	        _callbackObj.dataCallback(new DKSequentialCollection(), true);
             return;
         } finally {
+            try {
+                _curs.destroy();
+            } catch(Exception e) { }
             try {
                 _ds.addRemoveCallbackThread(this, action);
             } catch(Exception e) {
