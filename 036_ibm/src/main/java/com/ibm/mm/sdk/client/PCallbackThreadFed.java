@@ -328,6 +328,10 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 				cancel = true;
 				// Must be set before notify so the loop in run sees it and stops waiting.
 				_isDone = true;
+				if (tmpddoList == null) {
+					tmpddoList = (_tmpddoList != null) ? _tmpddoList : new DKSequentialCollection();
+					_tmpddoList = null;
+				}
 				_callbackObj.dataCallback(tmpddoList, true);
 				// notify needs this object's monitor because run waits on this object, not on
 				// callbackSyncObject.

@@ -445,6 +445,11 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
             // this callback is completely done, so mark thread for removal
             retval = true;
             _isDone = true;
+            if (retColl == null)
+            {
+               retColl = (_tmpddoList != null) ? _tmpddoList : new DKSequentialCollection();
+               _tmpddoList = null;
+            }
             _callbackObj.dataCallback(retColl, true);
             // so the run method can proceed
             synchronized (this)

@@ -418,8 +418,12 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed,  D
             bRet = true; 
             _isDone = true;
 
-            // returnList can be null here, for example when a query is cancelled while incoming
-            // DDOs were only added to the held list.
+            // When a query is cancelled while incoming DDOs were only added to the held list, the
+            // held DDOs are sent instead.
+            if (returnList == null) {
+               returnList = (_tmpddoList != null) ? _tmpddoList : new DKSequentialCollection();
+               _tmpddoList = null;
+            }
             _callbackObj.dataCallback(returnList,true);              
                    
             // Wake the waiting run() thread

@@ -340,7 +340,11 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 			{
 				rc = true;
 				_isDone = true;
-				// collToCB can be null here when no batch is ready.
+				if (collToCB == null)
+				{
+					collToCB = (_tmpddoList != null) ? _tmpddoList : new DKSequentialCollection();
+					_tmpddoList = null;
+				}
 				_callbackObj.dataCallback(collToCB,true);
 
 

@@ -81,8 +81,19 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 	public void addDSDone()
 		throws DKException, Exception
 	{
+		synchronized (callbackSyncObject) {
 		_addDSDone = true;
 		_numDS = _dsColl.numberOfElements();
+		// when every datastore reported its end before the count was known, the query ends here
+		if (_numDSDone == _numDS && !_isDone) {
+			_isDone = true;
+			_callbackObj.dataCallback(_tmpddoList != null ? _tmpddoList : new DKSequentialCollection(), true);
+			_tmpddoList = null;
+			synchronized (this) {
+				notify();
+			}
+		}
+		}
 	}
 
 	public dkDatastore getDS(int i)
@@ -130,11 +141,9 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 				// Each datastore's done signal is counted; only the last one makes the whole
 				// federated query done.
 				_numDSDone++;
-				if (_numDSDone != _numDS) {
+				if (!_addDSDone || _numDSDone != _numDS) {
 					// we do not know yet if all data for this federated query has been seen yet
 					isDone = false;
-					// Rows from a finished but not last datastore are handled only when len is at
-					// most the threshold.
 					if (len <= _threshold) {
 						if (_tmpddoList == null) {
 							// no data from previous processing of result sets
@@ -193,6 +202,8 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 							}
 						}
 					}
+					else
+						rs = tmpDDOList;
 				}
 				else {
 					// we know that all result sets have been seen for this federated query
@@ -242,6 +253,14 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 								_tmpddoList = null;
 							}
 						}
+					}
+					else {
+						// the held rows go out first, then the whole delivery as the final batch
+						if (_tmpddoList != null) {
+							_cancel = _callbackObj.dataCallback(_tmpddoList,false);
+							_tmpddoList = null;
+						}
+						rs = tmpDDOList;
 					}
 				}
 			}
@@ -295,12 +314,20 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 		catch (DKException dke) {
 			exc = new DKException(dke.getMessage());
 		}
-		// Once cancelled or done, the user callback gets the last rs, which may be null, marked
+		// Once cancelled or done, the user callback gets the last rs, or else the held DDOs, marked
 		// done, and run is woken to release the datastores.
-		if (_cancel || isDone)
+		if (_isDone && _cancel)
+		{
+			allDone = true;
+		}
+		else if (_cancel || isDone)
 		{
 			allDone = true;
 			_isDone = true;
+			if (rs == null) {
+				rs = (_tmpddoList != null) ? _tmpddoList : new DKSequentialCollection();
+				_tmpddoList = null;
+			}
 			_callbackObj.dataCallback(rs, true);
 			
 			synchronized (this) {
@@ -334,7 +361,8 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
 			while(!_isDone) {
 				try {
 					synchronized(this) {
-						this.wait();
+						if (!_isDone)
+							this.wait();
 					}
 				}
 				catch(InterruptedException ie){
