@@ -62,8 +62,14 @@ class PCallbackThreadICM extends Thread
                 DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(newexc));
 
 				exc = new DKException(newexc.getMessage());
-				_callbackObj.reportException((DKException)exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(),true);
+				try
+				{
+					_callbackObj.reportException((DKException)exc);
+					_callbackObj.dataCallback(new DKSequentialCollection(),true);
+				}
+				catch (Exception cleanupExc)
+				{
+				}
 
 				// The cursor is destroyed and the thread deregistered on every path, including
 				// failures.
@@ -90,8 +96,14 @@ class PCallbackThreadICM extends Thread
                 DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(newexc));
 
 				exc = new DKException(newexc.getMessage());
-				_callbackObj.reportException((DKException)exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(),true);
+				try
+				{
+					_callbackObj.reportException((DKException)exc);
+					_callbackObj.dataCallback(new DKSequentialCollection(),true);
+				}
+				catch (Exception cleanupExc)
+				{
+				}
 
 				_curs.destroy();
 				_ds.addRemoveCallbackThread(this,1);
@@ -99,8 +111,14 @@ class PCallbackThreadICM extends Thread
 			catch (Throwable e)
 			{
 				exc =  new DKException(e.getMessage());
-				_callbackObj.reportException((DKException)exc);
-				_callbackObj.dataCallback(new DKSequentialCollection(),true);
+				try
+				{
+					_callbackObj.reportException((DKException)exc);
+					_callbackObj.dataCallback(new DKSequentialCollection(),true);
+				}
+				catch (Exception cleanupExc)
+				{
+				}
 
 				_curs.destroy();
 				_ds.addRemoveCallbackThread(this,1);

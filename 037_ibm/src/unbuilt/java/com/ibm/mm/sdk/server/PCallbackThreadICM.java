@@ -113,6 +113,8 @@ DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ex));
 				exc = new DKException(ex.getMessage());
 			_callbackObj.reportException(exc);
 			_callbackObj.dataCallback(new DKSequentialCollection(), true);
+		} catch(Exception e) {}
+		try {
 			// destroy cursor and remove this callback thread
 			_curs.destroy();
 			_ds.addRemoveCallbackThread(this, REMOVE_ACTION);
