@@ -54,6 +54,7 @@ class PCallbackThreadDB2
       boolean end = false;      
       int numberFetched = 0;
       boolean finalSent = false;
+      boolean destroyed = false;
 
       try
       {
@@ -79,6 +80,7 @@ class PCallbackThreadDB2
          // cursor is no longer needed on the server
          // because all the data are transmitted
          _curs.destroy();
+         destroyed = true;
          // remove the Callback thread from the list
          // of outstanding threads within the dkDatastore obj.
          _ds.addRemoveCallbackThread(this, 1);
@@ -91,20 +93,19 @@ class PCallbackThreadDB2
          exc = new DKException(e.getMessage());
          // Cleanup runs in order: report, final empty batch, destroy the cursor, unregister.
          // Exceptions are swallowed; a failing callback does not skip the destroy and unregister.
-         try
+         if (!finalSent) try
          {
             // report the exception in callback obj
             _callbackObj.reportException((DKException)exc);
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            if (!finalSent)
-               _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}
          try
          {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
          catch(Exception EEfx)
@@ -127,7 +128,7 @@ class PCallbackThreadDB2
          {}
          try
          {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
          catch(Exception EEfx)
@@ -139,20 +140,19 @@ class PCallbackThreadDB2
       {
          exc = new DKException(ex.getMessage());
     
-         try
+         if (!finalSent) try
          {
             // report the exception in callback obj
             _callbackObj.reportException((DKException)exc);
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            if (!finalSent)
-               _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}
          try
          {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
          catch(Exception EEfx)
@@ -166,20 +166,19 @@ class PCallbackThreadDB2
          // instead.
          exc = new DKException(th.getMessage());
 
-         try
+         if (!finalSent) try
          {
             // report the exception in callback obj
             _callbackObj.reportException((DKException)exc);
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            if (!finalSent)
-               _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}
          try
          {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
          catch(Exception EEfx)

@@ -55,6 +55,7 @@ class PCallbackThreadDL
       boolean end = false;      
       int numberFetched = 0;
       boolean finalSent = false;
+      boolean destroyed = false;
 
       try
       {
@@ -82,6 +83,7 @@ class PCallbackThreadDL
          // cursor is no longer needed on the server
          // because all the data are transmitted
          _curs.destroy();
+         destroyed = true;
          // remove the Callback thread from the list
          // of outstanding threads within the dkDatastore obj.
          _ds.addRemoveCallbackThread(this, 1);
@@ -95,20 +97,19 @@ class PCallbackThreadDL
          exc = new DKException(e.getMessage());
          // Cleanup runs in order: report, final empty batch, destroy the cursor, unregister.
          // Exceptions are swallowed; a failing callback does not skip the destroy and unregister.
-         try
+         if (!finalSent) try
          {
             // report the exception in callback obj
             _callbackObj.reportException((DKException)exc);
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            if (!finalSent)
-               _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}
          try
          {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
          catch(Exception EEfx)
@@ -131,7 +132,7 @@ class PCallbackThreadDL
          {}
          try
          {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
          catch(Exception EEfx)
@@ -143,20 +144,19 @@ class PCallbackThreadDL
       {
          exc = new DKException(ex.getMessage());
 
-         try
+         if (!finalSent) try
          {
             // report the exception in callback obj
             _callbackObj.reportException((DKException)exc);
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            if (!finalSent)
-               _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}
          try
          {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
          catch(Exception EEfx)
@@ -170,20 +170,19 @@ class PCallbackThreadDL
          // instead.
          exc = new DKException(th.getMessage());
 
-         try
+         if (!finalSent) try
          {
             // report the exception in callback obj
             _callbackObj.reportException((DKException)exc);
             // call callback for the last time to notifiy callback obj
             // of end of fetch operation
-            if (!finalSent)
-               _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch(Exception EEfx)
          {}
          try
          {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
             _ds.addRemoveCallbackThread(this, 1);
          }
          catch(Exception EEfx)

@@ -44,6 +44,7 @@ class PCallbackThreadIC extends Thread
       boolean fCDone=false;
       boolean fDone=false;
       boolean finalSent=false;
+      boolean destroyed=false;
 
       try {
 
@@ -70,6 +71,7 @@ class PCallbackThreadIC extends Thread
 
          // The cursor is destroyed and the thread unregistered (action 1) on every exit path.
          _curs.destroy();
+         destroyed=true;
          ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
 
          return;
@@ -78,14 +80,13 @@ class PCallbackThreadIC extends Thread
           // The failure is kept in the public exc field and reported to the callback. An empty
           // final batch then tells the callback that nothing more will come.
           exc=new DKException(e.getMessage());
-          try {
+          if (!finalSent) try {
             _callbackObj.reportException((DKException)exc);
-            if (!finalSent)
-               _callbackObj.dataCallback(new DKSequentialCollection(),true);
+            _callbackObj.dataCallback(new DKSequentialCollection(),true);
           } catch( Exception _ex ) { // ignored
           }
           try {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
             ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
           } catch( Exception _ex ) { // ignored
           }
@@ -99,7 +100,7 @@ class PCallbackThreadIC extends Thread
           } catch( Exception _ex ) { // ignored
           }
           try {
-             _curs.destroy();
+             if (!destroyed) _curs.destroy();
              ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
           } catch( Exception _ex ) { // ignored
           }
@@ -109,14 +110,13 @@ class PCallbackThreadIC extends Thread
       } catch( Exception e )
       {
           exc=new DKException(e.getMessage());
-          try {
+          if (!finalSent) try {
             _callbackObj.reportException((DKException)exc);
-            if (!finalSent)
-               _callbackObj.dataCallback(new DKSequentialCollection(),true);
+            _callbackObj.dataCallback(new DKSequentialCollection(),true);
           } catch( Exception _ex ) { // ignored
           }
           try {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
             ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
           } catch( Exception _ex ) { // ignored
           }
@@ -128,14 +128,13 @@ class PCallbackThreadIC extends Thread
           // Any other Throwable becomes a DKException, so the cast in reportException always
           // holds.
           exc=new DKException(e.getMessage());
-          try {
+          if (!finalSent) try {
             _callbackObj.reportException((DKException)exc);
-            if (!finalSent)
-               _callbackObj.dataCallback(new DKSequentialCollection(),true);
+            _callbackObj.dataCallback(new DKSequentialCollection(),true);
           } catch( Exception _ex ) { // ignored
           }
           try {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
             ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
           } catch( Exception _ex ) { // ignored
           }

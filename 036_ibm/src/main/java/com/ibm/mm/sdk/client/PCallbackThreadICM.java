@@ -27,6 +27,7 @@ class PCallbackThreadICM extends Thread {
 		int coThreshold = 0;
 		boolean done = false;
 		boolean finalSent = false;
+		boolean destroyed = false;
 		try {
 			// Read once, so every fetch uses the threshold the callback had when the thread
 			// started.
@@ -44,6 +45,7 @@ class PCallbackThreadICM extends Thread {
 				}
 			}
 			_curs.destroy();
+			destroyed = true;
 			// remove callback thread from datastore collection
 			_ds.addRemoveCallbackThread(this, 1);
 		}
@@ -53,7 +55,7 @@ class PCallbackThreadICM extends Thread {
 					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 
 				// remove callback thread from datastore collection
 				_ds.addRemoveCallbackThread(this, 1);
@@ -68,26 +70,24 @@ class PCallbackThreadICM extends Thread {
 			// done=true batch then tells the user the query is over.
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(exp));
 			exc = new DKException(exp.getMessage());
-			try {
+			if (!finalSent) try {
 				_callbackObj.reportException((DKException) exc);
-				if (!finalSent)
-					_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 				// remove callback thread from datastore collection
 				_ds.addRemoveCallbackThread(this, 1);
 			} catch (Exception e1) {}
 		} catch (Exception exp) {
 			DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(exp));
 			exc = new DKException(exp.getMessage());
-			try {
+			if (!finalSent) try {
 				_callbackObj.reportException((DKException) exc);
-				if (!finalSent)
-					_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 
 				// remove callback thread from datastore collection
 				_ds.addRemoveCallbackThread(this, 1);
@@ -95,13 +95,12 @@ class PCallbackThreadICM extends Thread {
 
 		} catch (Throwable exp) {
 			exc = new DKException(exp.getMessage());
-			try {
+			if (!finalSent) try {
 				_callbackObj.reportException((DKException) exc);
-				if (!finalSent)
-					_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 
 				// remove callback thread from datastore collection
 				_ds.addRemoveCallbackThread(this, 1);

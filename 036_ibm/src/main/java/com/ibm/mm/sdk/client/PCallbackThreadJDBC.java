@@ -25,6 +25,7 @@ class PCallbackThreadJDBC extends Thread {
 		int coThreshold = 0;
 		boolean done = false;
 		boolean finalSent = false;
+		boolean destroyed = false;
 		try {
 			coThreshold = _callbackObj.getThreshold();
 			while (!done) {
@@ -41,6 +42,7 @@ class PCallbackThreadJDBC extends Thread {
 				}
 			}
 			_curs.destroy();
+			destroyed = true;
 			// remove callback thread from datastore collection
 			_ds.addRemoveCallbackThread(this, 1);
 		}
@@ -50,7 +52,7 @@ class PCallbackThreadJDBC extends Thread {
 					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 
 				// remove callback thread from datastore collection
 				_ds.addRemoveCallbackThread(this, 1);
@@ -64,25 +66,23 @@ class PCallbackThreadJDBC extends Thread {
 			// Rewrapped as a DKException for reportException, then an empty done=true batch ends
 			// the user's query.
 			exc = new DKException(exp.getMessage());
-			try {
+			if (!finalSent) try {
 				_callbackObj.reportException((DKException) exc);
-				if (!finalSent)
-					_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 				// remove callback thread from datastore collection
 				_ds.addRemoveCallbackThread(this, 1);
 			} catch (Exception e1) {}
 		} catch (Exception exp) {
 			exc = new DKException(exp.getMessage());
-			try {
+			if (!finalSent) try {
 				_callbackObj.reportException((DKException) exc);
-				if (!finalSent)
-					_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 
 				// remove callback thread from datastore collection
 				_ds.addRemoveCallbackThread(this, 1);
@@ -90,13 +90,12 @@ class PCallbackThreadJDBC extends Thread {
 
 		} catch (Throwable exp) {
 			exc = new DKException(exp.getMessage());
-			try {
+			if (!finalSent) try {
 				_callbackObj.reportException((DKException) exc);
-				if (!finalSent)
-					_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch (Exception e1) {}
 			try {
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 
 				// remove callback thread from datastore collection
 				_ds.addRemoveCallbackThread(this, 1);

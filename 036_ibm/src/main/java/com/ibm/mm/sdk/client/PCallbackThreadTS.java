@@ -53,6 +53,7 @@ class PCallbackThreadTS extends Thread
 	    int action = 1; // remove callback thread
 	    boolean hasMore = false;
 	    boolean finalSent = false;
+	    boolean destroyed = false;
 
 	    try
 	    {
@@ -80,6 +81,7 @@ class PCallbackThreadTS extends Thread
 		   }
 		   // After a cancel the cursor is destroyed without any call that has isDone true.
 		   _curs.destroy();
+		   destroyed = true;
 	       _ds.addRemoveCallbackThread(this, action);
            return;
 	    }
@@ -89,18 +91,17 @@ class PCallbackThreadTS extends Thread
 	       // Failures are swallowed; a failing callback does not skip the destroy and unregister.
 	       DKException newExc = new DKException(e.getMessage());
 	       exc = newExc;
-	       try
+	       if (!finalSent) try
 	       {
 			   _callbackObj.reportException(newExc);
-	           if (!finalSent)
-	              _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	           _callbackObj.dataCallback(new DKSequentialCollection(), true);
 		   }
 		   catch (Exception e2)
 		   {
 		   }
 	       try
 	       {
-			   _curs.destroy();
+			   if (!destroyed) _curs.destroy();
 	           _ds.addRemoveCallbackThread(this, action);
 		   }
 		   catch (Exception e2)
@@ -122,7 +123,7 @@ class PCallbackThreadTS extends Thread
 		   }
 		   try
 		   {
-			   _curs.destroy();
+			   if (!destroyed) _curs.destroy();
 		       _ds.addRemoveCallbackThread(this, action);
 		   }
 		   catch (Exception e2)
@@ -134,18 +135,17 @@ class PCallbackThreadTS extends Thread
 	    {
 	       DKException newExc = new DKException(e.getMessage());
 	       exc = newExc;
-	       try
+	       if (!finalSent) try
 	       {
 			   _callbackObj.reportException(newExc);
-	           if (!finalSent)
-	              _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	           _callbackObj.dataCallback(new DKSequentialCollection(), true);
 		   }
 		   catch (Exception e2)
 		   {
 		   }
 	       try
 	       {
-			   _curs.destroy();
+			   if (!destroyed) _curs.destroy();
 	           _ds.addRemoveCallbackThread(this, action);
 		   }
 		   catch (Exception e2)
@@ -157,18 +157,17 @@ class PCallbackThreadTS extends Thread
 	    {
 	       DKException newExc = new DKException(e.getMessage());
 	       exc = newExc;
-	       try
+	       if (!finalSent) try
 	       {
 	         _callbackObj.reportException(newExc);
-	         if (!finalSent)
-	            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	         _callbackObj.dataCallback(new DKSequentialCollection(), true);
 	      }
 	      catch (Exception e2)
 		   {
 		   }
 	       try
 	       {
-			 _curs.destroy();
+			 if (!destroyed) _curs.destroy();
 	         _ds.addRemoveCallbackThread(this, action);
 	      }
 	      catch (Exception e2)

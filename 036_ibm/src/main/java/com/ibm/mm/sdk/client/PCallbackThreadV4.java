@@ -53,6 +53,7 @@ class PCallbackThreadV4 extends Thread
 	    int action = 1; // remove callback thread
 	    boolean hasMore = false;
 	    boolean finalSent = false;
+	    boolean destroyed = false;
 
 	    try
 	    {
@@ -79,6 +80,7 @@ class PCallbackThreadV4 extends Thread
 		   }
 		   // After a cancel the cursor is destroyed without any call that has isDone true.
 		   _curs.destroy();
+		   destroyed = true;
 	       _ds.addRemoveCallbackThread(this, action);
            return;
 	    }
@@ -88,18 +90,17 @@ class PCallbackThreadV4 extends Thread
 	       // Failures are swallowed; a failing callback does not skip the destroy and unregister.
 	       DKException newExc = new DKException(e.getMessage());
 	       exc = newExc;
-	       try
+	       if (!finalSent) try
 	       {
 			   _callbackObj.reportException(newExc);
-	           if (!finalSent)
-	              _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	           _callbackObj.dataCallback(new DKSequentialCollection(), true);
 		   }
 		   catch (Exception e2)
 		   {
 		   }
 	       try
 	       {
-			   _curs.destroy();
+			   if (!destroyed) _curs.destroy();
 	           _ds.addRemoveCallbackThread(this, action);
 		   }
 		   catch (Exception e2)
@@ -121,7 +122,7 @@ class PCallbackThreadV4 extends Thread
 		   }
 		   try
 		   {
-			   _curs.destroy();
+			   if (!destroyed) _curs.destroy();
 		       _ds.addRemoveCallbackThread(this, action);
 		   }
 		   catch (Exception e2)
@@ -133,18 +134,17 @@ class PCallbackThreadV4 extends Thread
 	    {
 	       DKException newExc = new DKException(e.getMessage());
 	       exc = newExc;
-	       try
+	       if (!finalSent) try
 	       {
 			   _callbackObj.reportException(newExc);
-	           if (!finalSent)
-	              _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	           _callbackObj.dataCallback(new DKSequentialCollection(), true);
 		   }
 		   catch (Exception e2)
 		   {
 		   }
 	       try
 	       {
-			   _curs.destroy();
+			   if (!destroyed) _curs.destroy();
 	           _ds.addRemoveCallbackThread(this, action);
 		   }
 		   catch (Exception e2)
@@ -156,18 +156,17 @@ class PCallbackThreadV4 extends Thread
 	    {
 	       DKException newExc = new DKException(e.getMessage());
 	       exc = newExc;
-	       try
+	       if (!finalSent) try
 	       {
 	         _callbackObj.reportException(newExc);
-	         if (!finalSent)
-	            _callbackObj.dataCallback(new DKSequentialCollection(), true);
+	         _callbackObj.dataCallback(new DKSequentialCollection(), true);
 	      }
 	      catch (Exception e2)
 		   {
 		   }
 	       try
 	       {
-			 _curs.destroy();
+			 if (!destroyed) _curs.destroy();
 	         _ds.addRemoveCallbackThread(this, action);
 	      }
 	      catch (Exception e2)

@@ -26,6 +26,7 @@ class PCallbackThreadFolderFed extends Thread
       DKSequentialCollection ddoList = null;
       boolean done = false;
       boolean finalSent = false;
+      boolean destroyed = false;
 
       try
       {
@@ -50,24 +51,24 @@ class PCallbackThreadFolderFed extends Thread
             }
          }
          _curs.destroy();
+         destroyed = true;
       }
       catch (DKException e)
       {
          // On any failure the client still gets an empty final batch, so it sees an end. Errors
          // during this cleanup are ignored.
          exc = new DKException(e.getMessage());
-         try
+         if (!finalSent) try
          {
             _callbackObj.reportException((DKException)exc);
-            if (!finalSent)
-               _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch (Exception ee)
          {
          }
          try
          {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
          }
          catch (Exception ee)
          {
@@ -86,7 +87,7 @@ class PCallbackThreadFolderFed extends Thread
          }
          try
          {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
          }
          catch (Exception ee)
          {
@@ -98,18 +99,17 @@ class PCallbackThreadFolderFed extends Thread
       catch (Exception e)
       {
          exc = new DKException(e.getMessage());
-         try
+         if (!finalSent) try
          {
             _callbackObj.reportException((DKException)exc);
-            if (!finalSent)
-               _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch (Exception ee)
          {
          }
          try
          {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
          }
          catch (Exception ee)
          {
@@ -119,18 +119,17 @@ class PCallbackThreadFolderFed extends Thread
       catch (Throwable t)
       {
          exc = new DKException(t.getMessage());
-         try
+         if (!finalSent) try
          {
             _callbackObj.reportException((DKException)exc);
-            if (!finalSent)
-               _callbackObj.dataCallback(new DKSequentialCollection(), true);
+            _callbackObj.dataCallback(new DKSequentialCollection(), true);
          }
          catch (Exception ee)
          {
          }
          try
          {
-            _curs.destroy();
+            if (!destroyed) _curs.destroy();
          }
          catch (Exception ee)
          {

@@ -33,6 +33,7 @@ class PCallbackThreadDB2 extends Thread {
         int action = 1;
         boolean doneWithData = false;
         boolean finalSent = false;
+        boolean destroyed = false;
         int ndata = 0;
         try {
             ndata = _callbackObj.getThreshold();
@@ -49,19 +50,19 @@ class PCallbackThreadDB2 extends Thread {
                 }
             }
             _curs.destroy();
+            destroyed = true;
             _ds.addRemoveCallbackThread(this, action);
             return;
         } catch(DKException dke) {
             // Any failure is rewrapped as a DKException carrying only the message, so exc and
             // reportException always get that type.
             exc = new DKException(dke.getMessage());
-            try {
+            if (!finalSent) try {
                 _callbackObj.reportException((DKException) exc);
-		        if (!finalSent)
-		           _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		        _callbackObj.dataCallback(new DKSequentialCollection(), true);
             } catch(Exception e) { }
             try {
-		        _curs.destroy();
+		        if (!destroyed) _curs.destroy();
                 _ds.addRemoveCallbackThread(this, action);
             } catch(Exception e) { }
             return;
@@ -71,7 +72,7 @@ class PCallbackThreadDB2 extends Thread {
                    _callbackObj.dataCallback(new DKSequentialCollection(), true);
             } catch(Exception e) { }
             try {
-		        _curs.destroy();
+		        if (!destroyed) _curs.destroy();
 		        _ds.addRemoveCallbackThread(this, action);
             } catch(Exception e) { }
             // ThreadDeath is rethrown after cleanup so the thread actually stops; it is not
@@ -79,25 +80,23 @@ class PCallbackThreadDB2 extends Thread {
             throw td;
         } catch(Exception e) {
             exc = new DKException(e.getMessage());
-            try {
+            if (!finalSent) try {
                 _callbackObj.reportException((DKException) exc);
-		        if (!finalSent)
-		           _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		        _callbackObj.dataCallback(new DKSequentialCollection(), true);
             } catch(Exception ee) { }
             try {
-		        _curs.destroy();
+		        if (!destroyed) _curs.destroy();
 		        _ds.addRemoveCallbackThread(this, action);
             } catch(Exception ee) { }
             return;
         } catch(Throwable z) {
             exc = new DKException(z.getMessage());
-            try {
+            if (!finalSent) try {
                 _callbackObj.reportException((DKException) exc);
-		        if (!finalSent)
-		           _callbackObj.dataCallback(new DKSequentialCollection(), true);
+		        _callbackObj.dataCallback(new DKSequentialCollection(), true);
             } catch(Exception zz) { }
             try {
-		        _curs.destroy();
+		        if (!destroyed) _curs.destroy();
 		        _ds.addRemoveCallbackThread(this, action);
             } catch(Exception zz) { }
             return;

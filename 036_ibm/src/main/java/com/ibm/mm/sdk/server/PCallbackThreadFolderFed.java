@@ -37,6 +37,7 @@ class PCallbackThreadFolderFed extends Thread
     {
        boolean lastCall = false;
        boolean finalSent = false;
+       boolean destroyed = false;
        Object  tmpObj   = null;
        int     threshold= 0;
        boolean moreData = false;
@@ -62,19 +63,19 @@ class PCallbackThreadFolderFed extends Thread
            
            // destroy the cursor
            _curs.destroy();
+           destroyed = true;
        }
        catch(DKException ex) {
            // Report DKException and don't re-throw
            exc = new DKException(ex.getMessage());
            // A failing callback is swallowed and does not skip the destroy and unregister.
-           try {  
+           if (!finalSent) try {
               _callbackObj.reportException(((DKException) exc));
-              if (!finalSent)
-                 _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
+              _callbackObj.dataCallback(new DKSequentialCollection() ,true);
            }
            catch(Exception ex2) {}
            try {
-              _curs.destroy();
+              if (!destroyed) _curs.destroy();
            }
            catch(Exception ex2) {}
 
@@ -87,7 +88,7 @@ class PCallbackThreadFolderFed extends Thread
            }
            catch(Exception ex2) {}
            try {
-              _curs.destroy();
+              if (!destroyed) _curs.destroy();
            }
            catch(Exception ex2) {}
 
@@ -97,14 +98,13 @@ class PCallbackThreadFolderFed extends Thread
        catch(Exception ex) {
            // Report as DKException and don't re-throw
            exc = new DKException(ex.getMessage());
-           try { 
+           if (!finalSent) try {
               _callbackObj.reportException(((DKException) exc));
-              if (!finalSent)
-                 _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
+              _callbackObj.dataCallback(new DKSequentialCollection() ,true);
            }
            catch(Exception ex2) {}
            try {
-              _curs.destroy();
+              if (!destroyed) _curs.destroy();
            }
            catch(Exception ex2) {}
 
@@ -115,14 +115,13 @@ class PCallbackThreadFolderFed extends Thread
            exc = new DKException(th.getMessage());
            // Unlike the other handlers this one falls through to the end of run() instead of
            // returning. The effect is the same.
-           try {
+           if (!finalSent) try {
               _callbackObj.reportException(((DKException) exc));
-              if (!finalSent)
-                 _callbackObj.dataCallback(new DKSequentialCollection() ,true);    
+              _callbackObj.dataCallback(new DKSequentialCollection() ,true);
            }
            catch(Exception ex2) {}
            try {
-              _curs.destroy();
+              if (!destroyed) _curs.destroy();
            }
            catch(Exception ex2) {}
         }     

@@ -72,9 +72,10 @@ class PCallbackThreadICM extends Thread {
             
            // destroy the cursor
            _curs.destroy();
+           _destroyed = true;
                  
            // Deregistration follows destroy, so a failing destroy skips it. cleanUpOnError then
-           // tries both again.
+           // deregisters.
            _ds.addRemoveCallbackThread(this, REMOVE_ACTION);
 
        }
@@ -122,18 +123,17 @@ class PCallbackThreadICM extends Thread {
    private void cleanUpOnError( Throwable th )
    {
        DKException dke = null;
-       try {
+       if (!_finalSent) try {
            if( null != th ) 
            {
               dke = new DKException(th.getMessage());
            }
            _callbackObj.reportException(dke);
-           if (!_finalSent)
-              _callbackObj.dataCallback(new DKSequentialCollection(), true);
+           _callbackObj.dataCallback(new DKSequentialCollection(), true);
        }
        catch(Exception ex) {}
        try {
-           _curs.destroy();
+           if (!_destroyed) _curs.destroy();
            _ds.addRemoveCallbackThread(this, REMOVE_ACTION);
        }
        catch(Exception ex) {}
@@ -147,6 +147,7 @@ class PCallbackThreadICM extends Thread {
     
    private boolean       _allowDatastoreActions = false;   
    private boolean       _finalSent = false;
+   private boolean       _destroyed = false;
    private DKDatastoreICM _ds;
    private dkResultSetCursor _curs;
    private dkCallback _callbackObj;

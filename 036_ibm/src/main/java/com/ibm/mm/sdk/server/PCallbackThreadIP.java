@@ -44,6 +44,7 @@ class PCallbackThreadIP extends Thread {
 		Object e = null;
 		boolean isDone = false;
 		boolean finalSent = false;
+		boolean destroyed = false;
 		int sCard = 0;
 
 		try {
@@ -66,23 +67,23 @@ class PCallbackThreadIP extends Thread {
 			}
 			// done, destroy qry cursor
 			_curs.destroy();
+			destroyed = true;
 			// remove self from ds map
 			_ds.addRemoveCallbackThread(this, 1);
 		}
 		catch (DKException dke) {
 			// Only the message survives; the original type and stack trace are lost.
 			exc = new DKException(dke.getMessage());
-			try {
+			if (!finalSent) try {
 				// tell callback obj what exception is
 				_callbackObj.reportException((DKException) exc);
 				// An empty done=true batch ends the callback the same way a normal finish does.
-				if (!finalSent)
-					_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			}
 			catch (Exception ee) {}
 			try {
 				// done, destroy qry cursor
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 				// remove self from ds map
 				_ds.addRemoveCallbackThread(this, 1);
 			}
@@ -97,7 +98,7 @@ class PCallbackThreadIP extends Thread {
 			catch (Exception ee) {}
 			try {
 				// done, destroy qry cursor
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 				// remove self from ds map
 				_ds.addRemoveCallbackThread(this, 1);
 			}
@@ -108,16 +109,15 @@ class PCallbackThreadIP extends Thread {
 		}
 		catch (Exception ee) {
 			exc = new DKException(ee.getMessage());
-			try {
+			if (!finalSent) try {
 				// tell callback obj what exception is
 				_callbackObj.reportException((DKException) exc);
-				if (!finalSent)
-					_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			}
 			catch (Exception eee) {}
 			try {
 				// done, destroy qry cursor
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 				// remove self from ds map
 				_ds.addRemoveCallbackThread(this, 1);
 			}
@@ -125,16 +125,15 @@ class PCallbackThreadIP extends Thread {
 		}
 		catch (Throwable th) {
 			exc = new DKException(th.getMessage());
-			try {
+			if (!finalSent) try {
 				// tell callback obj what exception is
 				_callbackObj.reportException((DKException) exc);
-				if (!finalSent)
-					_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			}
 			catch (Exception eee) {}
 			try {
 				// done, destroy qry cursor
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 				// remove self from ds map
 				_ds.addRemoveCallbackThread(this, 1);
 			}

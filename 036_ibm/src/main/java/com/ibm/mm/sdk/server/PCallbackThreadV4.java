@@ -66,6 +66,7 @@ class PCallbackThreadV4 extends Thread
     {
         boolean lastTimeThrough = false;
         boolean finalSent = false;
+        boolean destroyed = false;
         try
         {
             // The threshold is read once, so it sets the batch size for every fetch in this run.
@@ -87,6 +88,7 @@ class PCallbackThreadV4 extends Thread
                     lastTimeThrough = _callbackObj.dataCallback(oneFetchedSet, false);
             }
             _curs.destroy();
+            destroyed = true;
             _ds.addRemoveCallbackThread(this, 1);
         }
         catch (DKException e)
@@ -94,20 +96,19 @@ class PCallbackThreadV4 extends Thread
             // Only the message is kept, so the original stack trace is lost. The new object is
             // always a DKException, which makes the cast below hold.
             exc = new DKException(e.getMessage());
-            try
+            if (!finalSent) try
             {
                 _callbackObj.reportException((DKException)exc);
                 // After the report, an empty set with the end flag tells the callback that no more
                 // data will come.
-                if (!finalSent)
-                   _callbackObj.dataCallback(new DKSequentialCollection(), true);
+                _callbackObj.dataCallback(new DKSequentialCollection(), true);
             }
             catch (Exception e2)
             {
             }
             try
             {
-                _curs.destroy();
+                if (!destroyed) _curs.destroy();
                 _ds.addRemoveCallbackThread(this, 1);
             }
             catch (Exception e2)
@@ -133,7 +134,7 @@ class PCallbackThreadV4 extends Thread
             }
             try
             {
-                _curs.destroy();
+                if (!destroyed) _curs.destroy();
                 _ds.addRemoveCallbackThread(this, 1);
             }
             catch (Exception e2)
@@ -147,18 +148,17 @@ class PCallbackThreadV4 extends Thread
         catch (Exception e)
         {
             exc = new DKException(e.getMessage());
-            try
+            if (!finalSent) try
             {
                 _callbackObj.reportException((DKException)exc);
-                if (!finalSent)
-                   _callbackObj.dataCallback(new DKSequentialCollection(), true);
+                _callbackObj.dataCallback(new DKSequentialCollection(), true);
             }
             catch (Exception e2)
             {
             }
             try
             {
-                _curs.destroy();
+                if (!destroyed) _curs.destroy();
                 _ds.addRemoveCallbackThread(this, 1);
             }
             catch (Exception e2)
@@ -172,18 +172,17 @@ class PCallbackThreadV4 extends Thread
         {
             // This path covers Errors other than ThreadDeath. getMessage may be null here.
             exc = new DKException(t.getMessage());
-            try
+            if (!finalSent) try
             {
                 _callbackObj.reportException((DKException)exc);
-                if (!finalSent)
-                   _callbackObj.dataCallback(new DKSequentialCollection(), true);
+                _callbackObj.dataCallback(new DKSequentialCollection(), true);
             }
             catch (Exception e2)
             {
             }
             try
             {
-                _curs.destroy();
+                if (!destroyed) _curs.destroy();
                 _ds.addRemoveCallbackThread(this, 1);
             }
             catch (Exception e2)

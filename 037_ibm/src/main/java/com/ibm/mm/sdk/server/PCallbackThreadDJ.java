@@ -39,6 +39,7 @@ class PCallbackThreadDJ extends Thread
 		DKSequentialCollection	resultDDOCollection=null;
 		boolean			fetched = false;
 		boolean finalSent = false;
+		boolean destroyed = false;
 		int				rc = 0;
 
 		try {
@@ -64,20 +65,20 @@ class PCallbackThreadDJ extends Thread
 			}
 			// destroy cursor and remove thread (1 = remove)
 			_curs.destroy();
+			destroyed = true;
 			_ds.addRemoveCallbackThread(this, 1);
 		}
 		catch (DKException ex) {
 			// Any failure is rewrapped as a DKException and stored in exc, and the callback still
 			// gets a final empty batch marked done.
 			exc = new DKException(ex.getMessage());
-			try {
+			if (!finalSent) try {
 				_callbackObj.reportException((DKException)exc);
-				if (!finalSent)
-					_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch(Exception e){}
 			try {
 				// destroy cursor and remove thread
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 				_ds.addRemoveCallbackThread(this, 1);
 			} catch(Exception e){}
 		}
@@ -89,34 +90,32 @@ class PCallbackThreadDJ extends Thread
 					_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch(Exception e){}
 			try {
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 				_ds.addRemoveCallbackThread(this, 1);
 			} catch(Exception e){}
 			throw t;
 		}
 		catch (Exception ex) {
 			exc = new DKException(ex.getMessage());
-			try {
+			if (!finalSent) try {
 				_callbackObj.reportException((DKException)exc);
-				if (!finalSent)
-					_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch(Exception e){}
 			try {
 				// destroy cursor and remove thread
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 				_ds.addRemoveCallbackThread(this, 1);
 			} catch(Exception e){}
 		}
 		catch (Throwable t) {
 			exc = new DKException(t.getMessage());
-			try {
+			if (!finalSent) try {
 				_callbackObj.reportException((DKException)exc);
-				if (!finalSent)
-					_callbackObj.dataCallback(new DKSequentialCollection(), true);
+				_callbackObj.dataCallback(new DKSequentialCollection(), true);
 			} catch(Exception e){}
 			try {
 				// destroy cursor and remove thread
-				_curs.destroy();
+				if (!destroyed) _curs.destroy();
 				_ds.addRemoveCallbackThread(this, 1);
 			} catch(Exception e){}
 		}

@@ -36,6 +36,7 @@ public class PCallbackThreadIC extends Thread
 
 		DKSequentialCollection	resultDDOCollection;
 		boolean finalSent = false;
+		boolean destroyed = false;
 
 		try {
 
@@ -65,6 +66,7 @@ public class PCallbackThreadIC extends Thread
 
 			// destroy cursor and remove thread
 			curs.destroy();
+			destroyed = true;
 			ds.removeCallbackThread(this);
 		}
 		catch (DKException ex) {
@@ -74,13 +76,14 @@ public class PCallbackThreadIC extends Thread
 			exc = new DKException(ex.getMessage());
 			try {
 				try {
-					callbackObj.reportException((DKException)exc);
-					if (!finalSent)
+					if (!finalSent) {
+						callbackObj.reportException((DKException)exc);
 						callbackObj.dataCallback(new DKSequentialCollection(), true);
+					}
 				}
 				finally {
 					// destroy cursor and remove thread
-					curs.destroy();
+					if (!destroyed) curs.destroy();
 					ds.removeCallbackThread(this);
 				}
 			}
@@ -95,7 +98,7 @@ public class PCallbackThreadIC extends Thread
 			}
 			catch (Exception e) { }
 			try {
-				curs.destroy();
+				if (!destroyed) curs.destroy();
 				ds.removeCallbackThread(this);
 			}
 			catch (Exception e) { }
@@ -104,30 +107,28 @@ public class PCallbackThreadIC extends Thread
 		}
 		catch (Exception ex) {
 			exc = new DKException(ex.getMessage());
-			try {
+			if (!finalSent) try {
 				callbackObj.reportException((DKException)exc);
-				if (!finalSent)
-					callbackObj.dataCallback(new DKSequentialCollection(), true);
+				callbackObj.dataCallback(new DKSequentialCollection(), true);
 			}
 			catch (Exception e) { }
 			try {
 				// destroy cursor and remove thread
-				curs.destroy();
+				if (!destroyed) curs.destroy();
 				ds.removeCallbackThread(this);
 			}
 			catch (Exception e) { }
 		}
 		catch (Throwable t) {
 			exc = new DKException(t.getMessage());
-			try {
+			if (!finalSent) try {
 				callbackObj.reportException((DKException)exc);
-				if (!finalSent)
-					callbackObj.dataCallback(new DKSequentialCollection(), true);
+				callbackObj.dataCallback(new DKSequentialCollection(), true);
 			}
 			catch (Exception e) { }
 			try {
 				// destroy cursor and remove thread
-				curs.destroy();
+				if (!destroyed) curs.destroy();
 				ds.removeCallbackThread(this);
 			} catch(Exception e){}
 		}
