@@ -430,7 +430,7 @@ public class PRetrieveFedItemICM extends PRetrieveCollItemICM
                 // They are emptied before a new retrieve because that method appends to an
                 // existing collection, and old values would otherwise stay mixed in with the new
                 // ones.
-                if (((Short) ddo.getDataPropertyByName(p, "type")).shortValue() == 1024)
+                if (new Short((short) 1024).equals(ddo.getDataPropertyByName(p, "type")))
                 {
                     // if there are currently any items in the collection, delete them
                     dkCollection collection = (dkCollection) ddo.getData(p);
@@ -1401,10 +1401,10 @@ public class PRetrieveFedItemICM extends PRetrieveCollItemICM
                 if(attrPid != null)
                 {
 
-                    // The mapped data item is looked up with a key prefixed by the component type
+                    // The mapped data item is looked up with a key prefixed by the item type
                     // view name and the native attribute's qualified name.
                     attrDef = (DKAttrDefICM)(dsDefICM.retrieveComponentType(CTVDefICM.getName()).getAttr(attrName));
-                    StringBuffer buf = new StringBuffer().append(CTVDefICM.getName());
+                    StringBuffer buf = new StringBuffer().append(dsDefICM.retrieveItemTypeView(CTVDefICM.getItemTypeViewId()).getName());
 
                     buf.append(":").append(attrDef.getQualifiedName());
 

@@ -301,13 +301,12 @@ public class PRetrieveFedItemICM extends PRetrieveCollItemICM
     {
       DKDDO tempddo = (DKDDO) iter.next();
 
-      // Data ids run from 1 to dataCount, and every data item is expected to carry a Short "type"
-      // property.
+      // Data ids run from 1 to dataCount; a data item without a Short "type" property is skipped.
       for (short id = 1; id <= tempddo.dataCount(); id++)
       {
         retVal = (Short) tempddo.getDataPropertyByName(id, "type");
         // 1024 marks a collection-valued data item
-        if (retVal.shortValue() == 1024)
+        if (retVal != null && retVal.shortValue() == 1024)
         {
           ((dkCollection) tempddo.getData(id)).removeAllElements();
         }
