@@ -784,6 +784,7 @@ private void delForUpdate() throws DKException, Exception
     localDs.returnConnection(true);
   } catch (DKException e) {
     localDs.returnConnection(false);
+    throw e;
     }
 
   if (logger.isEnabled_trace_entry_exit()){
@@ -819,6 +820,7 @@ private void addForUpdate() throws DKException, Exception
     localDs.returnConnection(true);
   } catch (DKException e) {
     localDs.returnConnection(false);
+    throw e;
     }
 
   if (logger.isEnabled_trace_entry_exit()){
@@ -873,6 +875,7 @@ private void addForTextUpdate() throws DKException, Exception
   catch (DKException e) 
   {
     localDs.returnConnection(false);
+    throw e;
   }
 
   if (logger.isEnabled_trace_entry_exit()){
@@ -1195,6 +1198,7 @@ public void retrieveAttr() throws DKException, Exception
     localDs.returnConnection(true);
   } catch (DKException e) {
     localDs.returnConnection(false);
+    throw e;
     }
 
   if(logger.isEnabled_trace_entry_exit())
@@ -1308,6 +1312,7 @@ public void addAttr() throws DKException, Exception
       logger.trace_entry_exit ("- PSchemaMappingExtImpFed::addAttr()");
   } catch (DKException e) {
     localDs.returnConnection(false);
+    throw e;
     }
 }
 
