@@ -335,7 +335,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
 
     Connection connection = null;
     // The connection taken here is held across the lookups and inserts. It goes back through
-    // returnConnection with true after all steps, or with false when a DKException escapes.
+    // returnConnection with true after all steps, or with false when an exception escapes.
     connection = ((DKDatastoreFed) _dsFed).getConnection();
 
     try
@@ -356,7 +356,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
 
       ((DKDatastoreFed) _dsFed).returnConnection(true);
     }
-    catch (DKException e)
+    catch (Exception e)
     {
       ((DKDatastoreFed) _dsFed).returnConnection(false);
       throw e;
@@ -439,7 +439,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
 
       ((DKDatastoreFed) _dsFed).returnConnection(true);
     }
-    catch (DKException e)
+    catch (Exception e)
     {
       ((DKDatastoreFed) _dsFed).returnConnection(false);
       throw e;
@@ -596,7 +596,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
 
       ((DKDatastoreFed) _dsFed).returnConnection(true);
     }
-    catch (DKException e)
+    catch (Exception e)
     {
       ((DKDatastoreFed) _dsFed).returnConnection(false);
       throw e;
@@ -1045,14 +1045,14 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
     }
     catch (DKException e)
     {
-      // A missing row raises a usage error that is rethrown as is. Any other failure is logged,
-      // and the method returns normally with the fields zeroed.
+      // A missing row raises a usage error that is rethrown as is. Any other failure is logged
+      // and rethrown.
       throw e;
     }
     catch (Exception e)
     {
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
-      return;
+      throw e;
     }
     finally
     {
@@ -1061,8 +1061,9 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
   }
 
   public void addFedEntity(int fentityid, int entityname, int entitydesc, short type)
+      throws DKException, Exception
   {
-    // Exceptions are only logged here, so the caller carries on as if the insert had run. The
+    // Exceptions are logged and rethrown, so the caller sees a failed insert. The
     // entity type is written as the third column.
     try
     {
@@ -1076,10 +1077,11 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
     catch (Exception e)
     {
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+      throw e;
     }
   }
 
-  public void deleteFedEntity(int fentityid)
+  public void deleteFedEntity(int fentityid) throws DKException, Exception
   {
     String query;
 
@@ -1094,6 +1096,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
     catch (Exception e)
     {
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+      throw e;
     }
   }
 
@@ -1280,10 +1283,10 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
 
   /**
    * The insert is positional, so the value order must stay in step with the column reads in
-   * retrieveFedAttribute. Failures are logged and not rethrown.
+   * retrieveFedAttribute. Failures are logged and rethrown.
    */
   public void addFedAttribute(int fattrid, int attrname, int attrdesc, int entityid, int datatype,
-      int length, int precision, int min, int max, int control, int scale)
+      int length, int precision, int min, int max, int control, int scale) throws DKException, Exception
   {
     try
     {
@@ -1300,6 +1303,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
     catch (Exception e)
     {
       DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+      throw e;
     }
   }
 
@@ -1991,7 +1995,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
 
       ((DKDatastoreFed) _dsFed).returnConnection(true);
     }
-    catch (DKException e)
+    catch (Exception e)
     {
       ((DKDatastoreFed) _dsFed).returnConnection(false);
       throw e;
@@ -2155,7 +2159,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed
       ((DKDatastoreFed) _dsFed).returnConnection(true);
     }
 
-    catch (DKException e)
+    catch (Exception e)
     {
       ((DKDatastoreFed) _dsFed).returnConnection(false);
       throw e;

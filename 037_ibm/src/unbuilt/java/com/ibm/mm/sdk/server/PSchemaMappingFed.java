@@ -911,7 +911,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed {
 
     /**
      * The three fields are zeroed first, so any failure leaves them 0. A missing row throws
-     * DKUsageError. Other errors are logged and not thrown.
+     * DKUsageError. Other errors are logged and thrown as DKException.
      */
     public void retrieveFedEntity(int fentityid) throws DKException {
         _fentitynlsid = 0;
@@ -946,13 +946,14 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed {
             throw e;
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw new DKException(e.getMessage());
         }
     }
 
     /**
      * Values follow column order: id, name nlsid, type.
      */
-    public void addFedEntity(int fentityid, int namenlsid, int descnlsid, short type) {
+    public void addFedEntity(int fentityid, int namenlsid, int descnlsid, short type) throws DKException {
         try {
             String sstmt = "Insert into " + SM_TBL_FAFEDENTITY + " Values ( " +
                            String.valueOf(fentityid) + ", " + String.valueOf(namenlsid) +
@@ -963,10 +964,11 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed {
             clearEntityCache();
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw new DKException(e.getMessage());
         }
     }
 
-    public void deleteFedEntity(int fentityid) {
+    public void deleteFedEntity(int fentityid) throws DKException {
         try {
             String sstmt = "Delete from " + SM_TBL_FAFEDENTITY +
                            " where fentityid = " +
@@ -975,6 +977,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed {
             clearEntityCache();
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw new DKException(e.getMessage());
         }
     }
 
@@ -1202,7 +1205,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed {
      * max, control, scale. These are the positions retrieveFedAttribute reads back.
      */
     public void addFedAttribute(int fattrid, int namenlsid, int descnlsid, int fentityid, int datatype,
-                        int length, int precision, int min, int max, int control, int scale) {
+                        int length, int precision, int min, int max, int control, int scale) throws DKException {
         try {
             StringBuffer buffer = new StringBuffer(160);
             String sstmt = buffer.append("Insert into ").
@@ -1232,6 +1235,7 @@ public class PSchemaMappingFed implements DKMessageIdFed, DKConstantFed {
             clearEntityCache();
         } catch (Exception e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw new DKException(e.getMessage());
         }
     }
 
