@@ -677,7 +677,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
         throw new DKException(
 	  PUtilFed.makeFedSPError(2502, rc), 2502, sqlstate, rc);
       }
-      else if(action == ACTION_UPDATE )
+      else if(action == ACTION_UPDATE || action == ACTION_CHECKOUT || action == ACTION_CHECKIN )
       {
 	throw new DKException(
 	PUtilFed.makeFedSPError(2648, rc), 2648, sqlstate, rc);
@@ -1011,7 +1011,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
       case RETRIEVE_CHECKED_OUT_UID:
         while (rs.next())
         {
-          if (rs.getString(1).equals(diagram_name)) {
+          if (rs.getString(1).trim().equals(diagram_name)) {
             // Column 19 holds the user that checked out the diagram. It is returned trimmed, or
             // null when the column is null or no row matches.
             String owner = rs.getString(19);
@@ -1254,6 +1254,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
        {
 		   rs.close();
            }
+       throw e;
       }
    }
 

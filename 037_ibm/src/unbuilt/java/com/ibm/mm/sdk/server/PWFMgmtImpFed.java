@@ -596,7 +596,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
 		
 			// These known procedure codes map to specific exception types first. Any other
 			// non-zero code falls through to a generic DKException whose message id depends on the
-			// action: 2502 for add, 2648 for update, 2647 for delete.
+			// action: 2502 for add, 2648 for update, checkout and checkin, 2647 for delete.
 			if(rc == DK_ICM_MSG_RC_DUPLICATE_NAME) {
                  String errorMsg=PUtilFed.makeFedSPError(2501, rc);
                  throw new DKAlreadyExistException(errorMsg,2501,sqlstate,rc);
@@ -612,7 +612,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
              } else if(action == ACTION_ADD) {
                 String errMsg=PUtilFed.makeFedSPError(2502, rc);
                 throw new DKException(errMsg, 2502, sqlstate, rc);
-            } else if(action == ACTION_UPDATE) {
+            } else if(action == ACTION_UPDATE || action == ACTION_CHECKOUT || action == ACTION_CHECKIN) {
                 String errMsg=PUtilFed.makeFedSPError(2648, rc);
                 throw new DKException(errMsg, 2648, sqlstate, rc);
             } else if(action == ACTION_DELETE) {
@@ -892,10 +892,10 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
 		   case RETRIEVE_CHECKED_OUT_UID:
 			   while(rs.next() == true) {
                   String aname = rs.getString(1);
-                  // Here the stored name is compared untrimmed. Column 19 holds the checked-out
+                  // The stored name is trimmed before the comparison. Column 19 holds the checked-out
                   // user id, which is returned trimmed. The method returns null when no row
                   // matches or the column is null.
-                  if((aname.equals(diagramName))) {
+                  if((aname.trim().equals(diagramName))) {
                      uid = rs.getString(19);
                      if (rs != null) { rs.close(); rs = null; }
 	                 if (statement != null) { statement.close(); statement = null; }
@@ -1137,6 +1137,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed
 			e.printStackTrace();
 			if ( null !=rs)
 				 rs.close();
+			throw e;
        }
   }
   
