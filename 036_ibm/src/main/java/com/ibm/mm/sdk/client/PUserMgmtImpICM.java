@@ -569,12 +569,13 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 
 		_remoteUserMgmt.updateUserDef(element);
 
-		// Workflow sync runs only when not called by CS and workflow is enabled. Unlike the add
-		// and delete paths, there is no rollback on failure here. remoteCommit runs whether or not
-		// workflow is enabled.
+		// Workflow sync runs only when not called by CS and workflow is enabled. As in the add
+		// and delete paths, a workflow failure rolls back and is rethrown. remoteCommit runs
+		// whether or not workflow is enabled.
 		if (!fCallByCS) {
 			if (((DKDatastoreICM) _ds).workflowEnabled()) {
 				// Assume that user and role will be updated atomicly.
+				try {
 
 				// update user data in WF
 				updateWFUser(element);
@@ -688,6 +689,10 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 							.elementAt(i);
 					removeWFRole(grpDef.getName());
 					addWFRole(grpDef);
+				}
+				} catch (Exception e) {
+					remoteRollback();
+					throw e;
 				}
 
 			} // end if
@@ -1480,7 +1485,8 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 			addUpdateOrDeletePersonData(inputFDL, wfUserName, pwd, isAdmin,
 					fdlFed, iAction);
 		} catch (Exception e) {
-		} // workflow errors are ignored
+			throw e;
+		} // workflow errors are passed to the caller
 	}
 
 	/**
@@ -1511,8 +1517,11 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 			addUpdateOrDeletePersonData(inputFDL, wfUserName, pwd, isAdmin,
 					fdlFed, iAction);
 
+		} catch (DKNotExistException e) {
+			// no workflow person to remove
 		} catch (Exception e) {
-		} // workflow errors are ignored
+			throw e;
+		} // workflow errors are passed to the caller
 	}
 
 	/**
@@ -1526,7 +1535,7 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 	private void addWFRole(DKUserGroupDefICM grpDef)
 			throws DKAlreadyExistException, DKException, Exception {
 		// The coordinator is uppercased only if non-empty. Every failure in building or importing
-		// the role FDL is swallowed.
+		// the role FDL is passed to the caller.
 		try {
 			String coordinator = "";
 			String tmp = getGroupCoordinator(grpDef.getName());
@@ -1545,7 +1554,8 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 					iAction);
 
 		} catch (Exception e) {
-		} // workflow errors are ignored
+			throw e;
+		} // workflow errors are passed to the caller
 	}
 
 	/**
@@ -1574,7 +1584,8 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 			addUpdateOrDeleteRoleData(inputFDL, grpDef, coordinator, fdlFed,
 					iAction);
 		} catch (Exception e) {
-		} // workflow errors are ignored
+			throw e;
+		} // workflow errors are passed to the caller
 	}
 
 	/**
@@ -1603,9 +1614,11 @@ public class PUserMgmtImpICM implements PUserMgmtICM, DKConstantICM, DKMessageId
 			addUpdateOrDeleteRoleData(inputFDL, grpDef, coordinator, fdlFed,
 					iAction);
 
+		} catch (DKNotExistException e) {
+			// no workflow role to remove
 		} catch (Exception e) {
-
-		} // workflow errors are ignored
+			throw e;
+		} // workflow errors are passed to the caller
 	}
 
 	/**

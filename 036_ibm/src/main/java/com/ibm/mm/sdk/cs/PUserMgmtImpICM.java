@@ -251,8 +251,7 @@ public class PUserMgmtImpICM
             _client.addUserDef(user);
         }
         // Workflow sync runs after the datastore add but before remoteCommit, so an exception here
-        // rolls back the datastore add too. The helpers swallow their own errors, so only the
-        // member-list handling or remoteCommit can reach these catch blocks.
+        // rolls back the datastore add too.
         if (((DKDatastoreICM)_ds).workflowEnabled()) {
             try{
                 addWFUser(user);
@@ -438,6 +437,7 @@ public class PUserMgmtImpICM
             _client.updateUserDef(user);
         }
         if (((DKDatastoreICM)_ds).workflowEnabled()) {
+            try{
                 updateWFUser(user);
 				// Old and new groups are matched by name, ignoring case. For old {A, B} and new
 				// {b, C}, B is unchanged, A removed and C added. Each affected role is then
@@ -579,6 +579,11 @@ public class PUserMgmtImpICM
 				}
 				// Commits the datastore update only after all role changes have been written.
 				remoteCommit();
+            }
+            catch(Exception e){
+                remoteRollback();
+                throw e;
+            }
 		}
 		else{ // not workflow enabled
 			remoteCommit();
@@ -1137,9 +1142,9 @@ public class PUserMgmtImpICM
     private void addWFUser(DKUserDefICM user)
             throws DKAlreadyExistException, DKException, Exception {
     	try {
-    		// Every workflow helper catches and discards all exceptions. A workflow failure
-    		// therefore never reaches the caller and never causes the caller's remoteRollback, and
-    		// the datastore change is still committed.
+    		// Every workflow helper passes its exceptions to the caller, whose remoteRollback then
+    		// undoes the datastore change. The remove helpers ignore only a person or role that does
+    		// not exist.
     		dkService wfService = getWFService();
     		
     		DKFDLFed dkFDL = new DKFDLFed
@@ -1155,7 +1160,7 @@ public class PUserMgmtImpICM
     				user.getUserPWD(), isWFAdmin(user), dkFDL, ACTION_ADD);
     	}
     	catch (Exception e) {
-    		// workflow errors are ignored
+    		throw e;
     	}
     }
 
@@ -1173,7 +1178,7 @@ public class PUserMgmtImpICM
     				user.getUserPWD(), isWFAdmin(user), dkFDL, ACTION_UPDATE);
     	}
     	catch (Exception e){
-    		// workflow errors are ignored
+    		throw e;
     	}
     }
 
@@ -1193,8 +1198,11 @@ public class PUserMgmtImpICM
     		addUpdateOrDeletePersonData(fdlData, nm, "", false, 
     				dkFDL, ACTION_DELETE);
     	}
+    	catch (DKNotExistException e){
+    		// no workflow person to remove
+    	}
     	catch (Exception e){
-    		// workflow errors are ignored
+    		throw e;
     	}
     }
 
@@ -1219,7 +1227,7 @@ public class PUserMgmtImpICM
     		addUpdateOrDeleteRoleData(fdlData, grp, coordStr, dkFDL, ACTION_ADD);
     	}
     	catch (Exception e){
-    		// workflow errors are ignored
+    		throw e;
     	}
     }
 
@@ -1241,7 +1249,7 @@ public class PUserMgmtImpICM
     		addUpdateOrDeleteRoleData(fdlData, grp, coordStr, dkFDL, ACTION_UPDATE);
     	}
     	catch (Exception e){
-    		// workflow errors are ignored
+    		throw e;
     	}
     }
 
@@ -1262,8 +1270,11 @@ public class PUserMgmtImpICM
     		
     		addUpdateOrDeleteRoleData(fdlData, cdGrp, "", dkFDL, ACTION_DELETE);
     	}
+    	catch (DKNotExistException e){
+    		// no workflow role to remove
+    	}
     	catch (Exception e){
-    		// workflow errors are ignored
+    		throw e;
     	}
     }
 
@@ -1488,8 +1499,8 @@ public class PUserMgmtImpICM
 		}
 		else {
 			// Adding a person the export already lists fails with 5101, and updating or deleting
-			// an absent one fails with 5100. The calling helpers discard these, so a mismatch
-			// leaves the workflow side unchanged with no error to the caller.
+			// an absent one fails with 5100. The calling helpers pass these to the caller, except
+			// 5100 on a delete, which they ignore.
 			if (action == ACTION_ADD) {
 				throw new DKAlreadyExistException 
 					(DKMessageICM.getMessage(5101), 
@@ -1733,7 +1744,7 @@ public class PUserMgmtImpICM
 		}
 		else {
 			// Adding an existing role fails with 5103, and updating or deleting a missing one
-			// fails with 5102. Both are discarded by the calling helpers.
+			// fails with 5102. The calling helpers pass both on, except 5102 on a delete.
 			if (action == ACTION_ADD) {
 				throw new DKAlreadyExistException(DKMessageICM.getMessage(5103), 
 						5103);

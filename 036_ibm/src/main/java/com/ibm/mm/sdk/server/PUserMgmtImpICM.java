@@ -3930,8 +3930,8 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 
         String[] names = null;
         checkCached();
-        // The array is sized to hold all cached groups, so slots past the matches stay null.
-        // Example: with 5 cached groups and 2 in this domain, the last 3 entries are null.
+        // The array is first sized to hold all cached groups and then cut down to the matches.
+        // Example: with 5 cached groups and 2 in this domain, 2 names are returned.
         if (_userCached && _allGroupRetrieved) {
             Enumeration listGroups = _groupTable.elements();
 			names = new String[_groupTable.size()];
@@ -3945,6 +3945,9 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
         	        i++;
                 }
 			}
+            String[] matched = new String[i];
+            System.arraycopy(names, 0, matched, 0, i);
+            names = matched;
         }
         else {
 	        Object obj = listRetrieveUserGroups(null, null, domId, (short)4);
@@ -4603,11 +4606,11 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 
 			tx.startImplicitTx();
 
-			// With no saved description the update always runs. Otherwise it runs only when the
-			// description differs from the one last retrieved.
-			if (saveDescription != null) {
+			// With no stored description the update always runs. Otherwise it runs only when the
+			// description differs from the stored group's description.
+			if (oldDesc != null) {
 				// update the group only if its description changed
-				if (!saveDescription.equals(group_in.getDescription()))
+				if (!oldDesc.equals(group_in.getDescription()))
 					defineUserGroup(group_in, (short) 2); // update
 			} else {
 				defineUserGroup(group_in, (short) 2); // update
@@ -6304,8 +6307,11 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 
             saveUser = new DKUserDefICM(_ds);
 
-            // Both the ALL and BASIC options copy the basic fields. Any other option leaves
-            // saveUser as a new, empty object.
+            // Every option copies the name and description.
+            saveUser.setName(value.getName());
+            saveUser.setDescription(value.getDescription());
+
+            // Both the ALL and BASIC options copy the basic fields.
             if ((userRetrievalOPtion == DKUserMgmtICM.DK_ICM_USER_RETRIEVAL_OPTION.DK_ICM_USER_RETRIEVAL_OPTION_ALL_ATTRIBUTES_ONLY)
                     || (userRetrievalOPtion == DKUserMgmtICM.DK_ICM_USER_RETRIEVAL_OPTION.DK_ICM_USER_RETRIEVAL_OPTION_BASIC_ATTRIBUTES_ONLY)) {
 
@@ -6353,9 +6359,9 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
     private void addWFUser(DKUserDefICM aUser) throws DKAlreadyExistException,
             DKException, Exception {
 
-        // Every exception is passed to the caller, so addUserDef does not commit. The other WF
-        // add, update and remove methods discard theirs. Action codes are 1 = add, 2 = update,
-        // 3 = remove.
+        // Every exception is passed to the caller, so addUserDef does not commit, as in the other
+        // WF add and update methods. The WF remove methods ignore only a person or role that does
+        // not exist. Action codes are 1 = add, 2 = update, 3 = remove.
         try {
             dkService wFService = getWFService();// get connection to
                                                     // workflow service
@@ -6401,6 +6407,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
                     .toUpperCase(), aUser.getUserPWD(), isWFAdmin(aUser),
                     wfFDL, 2);
         } catch (Exception e) {
+            throw e;
         }
     }// updateWFUser
 
@@ -6427,7 +6434,10 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 
             addUpdateOrDeletePersonData(allFDLRecords, userName, "", false,
                     wfFDL, 3);
+        } catch (DKNotExistException e) {
+            // no workflow person to remove
         } catch (Exception e) {
+            throw e;
         }
     }// removeWFUser
 
@@ -6458,6 +6468,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
             addUpdateOrDeleteRoleData(allFDLRecords, aRole,
                     roleCoord, wfFDL, 1);
         } catch (Exception e) {
+            throw e;
         }
     }// addWFRole
 
@@ -6487,6 +6498,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
             addUpdateOrDeleteRoleData(allFDLRecords, aRole,
                     roleCoord, wfFDL, 2);
         } catch (Exception e) {
+            throw e;
         }
     }// updateWFRole
 
@@ -6513,7 +6525,10 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 
             addUpdateOrDeleteRoleData(allFDLRecords, groupObj, "", wfFDL,
                     3);
+        } catch (DKNotExistException e) {
+            // no workflow role to remove
         } catch (Exception e) {
+            throw e;
         }
     }// removeWFRole
 

@@ -306,9 +306,11 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
       this._txMan.commitImplicitTx();
     }
     catch (DKException e) {
+      this._txMan.rollbackImplicitTx();
       throw e;
     }
     catch (Exception e) {
+      this._txMan.rollbackImplicitTx();
       logger.error(PDKLogUtil.format_msg_exception(e));
 
       throw new DKException(e.getMessage());
@@ -2469,6 +2471,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
       addUpdateOrDeletePersonData(tmpData, name, psw, isWFAdmin(user), 
         fed, 1);
     } catch (Exception e) {
+      throw e;
     }
   }
 
@@ -2485,6 +2488,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
       addUpdateOrDeletePersonData(tmpData, name, psw, isWFAdmin(user), 
         fed, 2);
     } catch (Exception e) {
+      throw e;
     }
   }
 
@@ -2498,7 +2502,10 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
       DKFDLFed fed = new DKFDLFed((dkWorkFlowServiceFed)svc);
       String[] tmpData = getFDLDataFromMQ(fed);
       addUpdateOrDeletePersonData(tmpData, name, "", false, fed, 3);
+    } catch (DKNotExistException e) {
+      // no workflow person to remove
     } catch (Exception e) {
+      throw e;
     }
   }
 
@@ -2516,6 +2523,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
       String[] tmpData = getFDLDataFromMQ(fed);
       addUpdateOrDeleteRoleData(tmpData, group, coord, fed, 1);
     } catch (Exception e) {
+      throw e;
     }
   }
 
@@ -2533,6 +2541,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
       String[] tmpData = getFDLDataFromMQ(fed);
       addUpdateOrDeleteRoleData(tmpData, group, coord, fed, 2);
     } catch (Exception e) {
+      throw e;
     }
   }
 
@@ -2548,7 +2557,10 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
       group.setName(grpName);
 
       addUpdateOrDeleteRoleData(tmpData, group, "", fed, 3);
+    } catch (DKNotExistException e) {
+      // no workflow role to remove
     } catch (Exception e) {
+      throw e;
     }
   }
 
