@@ -83,10 +83,10 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 	private java.util.Hashtable _groupTable = new java.util.Hashtable();
 
 	/**
-	 * One copy is shared by every instance. updateUserDef reads it as the last known state of a
+	 * Each instance keeps its own copy. updateUserDef reads it as the last known state of a
 	 * user and writes it back to the cache on failure.
 	 */
-	private static DKUserDataFed saveUser = null;
+	private DKUserDataFed saveUser = null;
 
 	private java.sql.Connection _con = null;
 
@@ -336,7 +336,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 		if (domainName.equalsIgnoreCase("-1")) {
 			userIds = (Vector) listOrRetrieveUsers(null, null, -1, (short) 5);
 		} else {
-			userIds = (Vector) listOrRetrieveUsers(null, domainName, -1,
+			userIds = (Vector) listOrRetrieveUsers(domainName, null, -1,
 					(short) 5);
 		}
 		return userIds;
@@ -503,7 +503,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 
 		dkIterator iter = null;
 
-		// saveUser is static and shared by all instances. When it holds the same user, trimmed and
+		// saveUser is this instance's last retrieved user. When it holds the same user, trimmed and
 		// compared without case, its groups are taken as the old groups and the server is not
 		// queried.
 		if (saveUser != null
@@ -1205,10 +1205,12 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
                 if(usrGrpCon !=  null)
                 {
                    _ds.returnConnection(true);
+                   usrGrpCon = null;
                 }
                 if(userCon !=  null)
                 {
                    _ds.returnConnection(true);
+                   userCon = null;
                    return userIds;
                 }
              }
@@ -1796,7 +1798,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 
         if (synType == 2 ) // update user
         {
-            if (saveUser.getUserPWD()==null )
+            if (saveUser == null || !saveUser.getName().trim().equalsIgnoreCase(user.getName().trim()) || saveUser.getUserPWD()==null )
             {
                saveUser = retrieveUserDef(user.getName());
             }
@@ -2767,7 +2769,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
         if(domain.equalsIgnoreCase("-1")){
                 list = (Vector)listOrRetrieveUserGroups(null, null, -1,  (short) 5);
         } else {
-                list = (Vector)listOrRetrieveUserGroups(null, domain, -1,  (short) 5);
+                list = (Vector)listOrRetrieveUserGroups(null, null, retrieveID((short) 17, domain),  (short) 5);
         }
         return list;
    }
@@ -3051,6 +3053,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 		       		addWFRole(ucda);
 			}
 			_ds.returnConnection(true);
+			con = null;
                 }
 				
        
@@ -3282,6 +3285,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 		       		addWFRole(fGroup);
 			}
 			_ds.returnConnection(true);
+			con = null;
                 }
 				
        
@@ -3476,8 +3480,8 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
       try {
          PSpParmICM parm = null;
          CallableStatement stmt = null;
-         // The -1 path returns a connection once for each non-null connection field, but leaves
-         // the fields set.
+         // The -1 path returns a connection once for each non-null connection field and clears
+         // the fields.
          if (maxRows == -1) {
             if (userResult !=null)
                userResult.close();
@@ -3487,10 +3491,14 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
                usrGrpRS.close();
             if (usrGrpStmt !=null)
                usrGrpStmt.close();
-            if (usrGrpCon !=null)
+            if (usrGrpCon !=null) {
                _ds.returnConnection(false);
-            if (userCon !=null)
+               usrGrpCon = null;
+            }
+            if (userCon !=null) {
                _ds.returnConnection(false);
+               userCon = null;
+            }
             return null;
          }
 
@@ -3554,10 +3562,14 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
             // Connections are handed back only when neither list nor the datastore extension has
             // more to give.
             if ((_umore==false) && (_ugmore==false) && (ret==false)) {
-               if (usrGrpCon !=null)
+               if (usrGrpCon !=null) {
                   _ds.returnConnection(true);
-               if (userCon !=null)
+                  usrGrpCon = null;
+               }
+               if (userCon !=null) {
                   _ds.returnConnection(true);
+                  userCon = null;
+               }
             }
          }else {
            // Set member variable in this class 
@@ -4331,7 +4343,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 	 */
 	private void copyUserObject(DKUserDataFed user) {
 		try {
-			// A failure is printed and swallowed, which can leave the shared copy partly filled.
+			// A failure is printed and swallowed, which can leave the saved copy partly filled.
 			saveUser = new DKUserDataFed(_ds);
 			saveUser.setName(user.getName());
 			saveUser.setDescription(user.getDescription());
@@ -4700,7 +4712,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 	    int size = users.size();
 	    String related_person = "";
 	    for(int i=0;i<size;i++)
-	    	related_person +=" '"+PWorkflowUtil.getWorkflowUserid(((DKUserGroupDataFed)users.elementAt(i)).getName()).toUpperCase()+"' ";
+	    	related_person +=" '"+PWorkflowUtil.getWorkflowUserid(((dkUserDef)users.elementAt(i)).getName()).toUpperCase()+"' ";
 	    // An empty group produces no RELATED_PERSON line.
 	    if(related_person!="")
 	    	fdlLines.addElement( "RELATED_PERSON "+related_person);
@@ -5057,7 +5069,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
     dQStr.append("DELETE FROM  ").append("FAUSERMAP").append(" where ")
          .append("USERID")
          .append("=")
-         .append(ms(oserver))
+         .append(ms(PSysAdminUtilFed.mq(oserver)))
          .append(" and ")
          .append("SERVERID")
          .append("=")
