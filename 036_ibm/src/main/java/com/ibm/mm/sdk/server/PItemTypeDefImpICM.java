@@ -1623,7 +1623,7 @@ public class PItemTypeDefImpICM {
             }
             commitImplicitTransaction();
         } //end of try
-        catch (DKException e) {
+        catch (Exception e) {
             try {
                 if (rs != null) {
                     rs.close();
@@ -1635,7 +1635,7 @@ public class PItemTypeDefImpICM {
                 }
             } catch (Exception ignore) {
             }
-            int errCode = e.getErrorId();
+            int errCode = (e instanceof DKException) ? ((DKException) e).getErrorId() : 0;
             //common actions...(rollback and raise error)
             if ((FlagBits != 2) && (FlagBits != 3)) {
                 logger.error(PDKLogUtil.format_msg_exception(e));
@@ -5791,7 +5791,6 @@ public class PItemTypeDefImpICM {
 
     if (attrs != null) {
       iterAttrs = attrs.createIterator();
-      attrsCnt = attrs.cardinality();
     }
     if (attrGrps != null) {
       iterAttrGrps = attrGrps.createIterator();
@@ -5926,6 +5925,7 @@ public class PItemTypeDefImpICM {
 
         // ctr stays 0 here. For group members this slot carries the reference delete rule instead.
         spParm.store((short) 131, (short) ctr);
+        attrsCnt++;
       }
       // add all the attribute group members to the current component
       attrGroupCnt = 0;

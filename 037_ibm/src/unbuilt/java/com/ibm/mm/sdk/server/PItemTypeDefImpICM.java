@@ -4823,7 +4823,6 @@ public class PItemTypeDefImpICM
        short deleteRule = 0;
        if (newAttrs != null) {
            iterAttr = newAttrs.createIterator();
-           maxEntries = (short) newAttrs.cardinality();
        }
        if (newAttrGrps != null) {
            iterGrp = newAttrGrps.createIterator();
@@ -4951,6 +4950,7 @@ public class PItemTypeDefImpICM
                    // All attributes are handled before any group, so deleteRule is still 0 at this
                    // point.
                    parm.store((short) 131, (short) deleteRule );
+                   maxEntries++;
                } //end while
            }
 
