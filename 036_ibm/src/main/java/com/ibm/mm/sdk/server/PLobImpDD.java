@@ -333,7 +333,11 @@ public class PLobImpDD implements PLobExtDD, DKConstantDD, DKMessageIdDD
 		{ // 1. rename this temp file to a permanent one
 			File f1 = new File(_contentsFileName);
 			File f2 = new File(fileName);
-			f1.renameTo(f2);
+			if (!f1.renameTo(f2))
+			{
+				blobObj.fileToFile(_contentsFileName, fileName);
+				f1.delete();
+			}
 			_contentsFileName = new String(fileName);
 			_contentsIsTempFile  = false;
 			return;

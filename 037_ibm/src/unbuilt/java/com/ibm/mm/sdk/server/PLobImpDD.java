@@ -402,7 +402,11 @@ public class PLobImpDD implements PLobExtDD, DKConstantDD, DKMessageIdDD {
         java.io.File outputFile   = new java.io.File( inFilenameStr );
         // The recorded name follows the renamed file, which now belongs to the caller, so
         // cleanContentsFile no longer deletes it.
-        tmpFile.renameTo( outputFile );
+        if ( !tmpFile.renameTo( outputFile ) )
+        {
+          data.fileToFile( _contentsFileName, inFilenameStr );
+          tmpFile.delete();
+        }
         _contentsFileName = new String( inFilenameStr );
         _contentsIsTempFile = false;
         return;
