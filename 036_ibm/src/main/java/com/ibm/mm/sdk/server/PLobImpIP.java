@@ -395,9 +395,9 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
            if (type == 128 && faf_result.HostReas1 != null &&
                faf_result.HostReas1.equals("00BB")) {
               parm.setIsAnnotated(true);
+              parm.setDocAnnotate( "ANNOTATEYES" );
            } else {
               parm.setIsAnnotated(false);
-              parm.setDocAnnotate( "ANNOTATEYES" );
            }
 
            if (rc != 0 && rc != 1500) {
@@ -665,7 +665,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
 
         if (createdTS.equals("") && pid!=null) {
             try {
-                if (pid.getIdString(3)=="") {    // no created TS in the PID
+                if (pid.getIdString(3).equals("")) {    // no created TS in the PID
 
                     DKPidIP newPid = null;
 
