@@ -498,22 +498,22 @@ public dkCollection listInventory(int iFlag,		boolean b)
 			releaseBuffer(tmp);
 			releaseBuffer(q2_buffer);
 		}
-		nativeServerCon = ((DKDatastoreFed)_ds).getConnection();
-		selectNativeServerStmt = nativeServerCon.createStatement();
-		nativeServerResult = selectNativeServerStmt.executeQuery(sql);
-		
-		while (nativeServerResult.next())
+		Connection con = ((DKDatastoreFed)_ds).getConnection();
+		boolean allOK = false;
+		try
 		{
-			rc.addElement(nativeServerResult.getString(1));
+			stmt = con.createStatement();
+			rs = stmt.executeQuery(sql);
+			
+			while (rs.next())
+			{
+				rc.addElement(rs.getString(1));
+			}
+			allOK = true;
 		}
-		
-		if(nativeServerResult != null) nativeServerResult.close();
-		if(selectNativeServerStmt != null)
-			selectNativeServerStmt.close();
-		if(nativeServerCon != null)
+		finally
 		{
-			nativeServerCon.commit();
-			nativeServerCon = null;
+			PUtilFed.closeAll(_ds, con, rs, stmt, allOK);
 		}
 		return rc;
 		
@@ -691,7 +691,7 @@ public dkCollection listInventory(String serverName, String entityPattern)
 				String hserverName = serverName;
 				String hentityPattern = entityName;
 				serverName = PSysAdminUtilFed.mq(serverName);
-				entityName = PSysAdminUtilFed.mq(entityName);
+				String qEntityName = PSysAdminUtilFed.mq(entityName);
 				StringBuffer tmp = getBuffer();
 				tmp.append("(SELECT B.SERVERID from ");
 				tmp.append(" ").append("FASERVERS B").append(" where B.");
@@ -706,11 +706,11 @@ public dkCollection listInventory(String serverName, String entityPattern)
 				q2_buffer.append("SERVERID").append(" = ").append(q2);
 				q2_buffer.append(" and A.");
 				q2_buffer.append("ENTITYNAME").append(" like '");
-				q2_buffer.append(entityName).append("'");
+				q2_buffer.append(qEntityName).append("'");
 				String sql = q2_buffer.toString();
 				releaseBuffer(tmp);
 				releaseBuffer(q2_buffer);
-				temp = setUpAttrInvCommit(sql, serverName, entityName);
+				temp = setUpAttrInvCommit(sql, serverName, qEntityName);
 			}
 			iterator = temp.createIterator();
 			while(iterator.more()) {
@@ -1164,6 +1164,7 @@ public dkCollection listInventory(String serverName, String entityPattern)
                 }
                 catch (DKException ex) {
                     ((DKDatastoreFed)_ds).returnConnection(false);
+                    throw ex;
                 }     
 		if (_loggerEntryExit)
 			_logger.trace_entry_exit("Exit PDSAdminImpFed::addInventory(...)" + this);
@@ -2721,7 +2722,9 @@ public dkCollection listInventory(String serverName, String entityPattern)
 								+ serverMapDef.getServerName(),
 							2427
 						);
-			}}
+			}
+				throw e;
+			}
 			allOK = true;
 		}
 		catch (Exception ex)
