@@ -1318,7 +1318,7 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed, DKConstant, DKConstant
 				.append(", CURRENT TIMESTAMP, ")
 				.append(call_by_client)
 				.append(")");
-		} else if (!docEntName.equals("")) {
+		} else {
 			sql.append(convert(srvName))
 				.append("', '")
 				.append(convert(dsName))

@@ -1258,8 +1258,7 @@ public class PFolderMgmtImpFed
 		else
 		if(dsName.equals("") || dsType.equals("") || objType.equals(""))
 		{
-			if(!dsName.equals(""))
-				sb.append(convert(refDatastoreName)).append("', '").append(convert(refDatastoreType)).append("', '").append(convert(dsName)).append("', ").append(0).append(", ").append(getCurrentTimestamp()).append(", ").append(refType).append(")");
+			sb.append(convert(refDatastoreName)).append("', '").append(convert(refDatastoreType)).append("', '").append(convert(dsName)).append("', ").append(0).append(", ").append(getCurrentTimestamp()).append(", ").append(refType).append(")");
 		}
 		else
 			sb.append(convert(refDatastoreName)).append("', '").append(convert(refDatastoreType)).append("', '").append(convert(objType)).append("', ").append(refEntityId).append(", ").append(getCurrentTimestamp()).append(", ").append(refType).append(")");
