@@ -113,6 +113,44 @@ public class DKUserMgmtICMTest {
   }
 
   @Test
+  public void usersOfADomainAreListedByName() throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    try {
+      String name = addUser(ds, "NoPrivs").getName();
+      assertTrue(names(users(ds).listUserDefs("DefaultDomain",
+          DKUserMgmtICM.DK_ICM_USER_RETRIEVAL_OPTION.DK_ICM_USER_RETRIEVAL_OPTION_NAME_ONLY)).contains(name));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** With workflow on and no workflow engine here, a user update that the workflow refuses is rolled back. */
+  @Test
+  public void userUpdateThatTheWorkflowRefusesIsRolledBack() throws Exception {
+    DKDatastoreICM other = DKDatastoreICMTest.connect();
+    String name = addUser(other, "NoPrivs").getName();
+    String description = ((DKUserDefICM) users(other).retrieveUserFromDB(name)).getDescription();
+    java.sql.Connection con = java.sql.DriverManager.getConnection("jdbc:db2:ICMNLSDB", "ICMADMIN", "password");
+    con.createStatement().executeUpdate("UPDATE ICMADMIN.ICMSTSYSCONTROL SET SYSTEMFLAG = SYSTEMFLAG + 2");
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    con.createStatement().executeUpdate("UPDATE ICMADMIN.ICMSTSYSCONTROL SET SYSTEMFLAG = SYSTEMFLAG - 2");
+    con.close();
+    try {
+      DKUserDefICM user = (DKUserDefICM) users(ds).retrieveUserDef(name);
+      user.setDescription("changed");
+      try {
+        users(ds).update(user);
+        fail("no workflow engine takes the update");
+      } catch (DKException e) {
+      }
+      assertEquals(description, ((DKUserDefICM) users(other).retrieveUserFromDB(name)).getDescription());
+    } finally {
+      other.disconnect();
+      ds.disconnect();
+    }
+  }
+
+  @Test
   public void groupHoldsItsUsersUntilItIsDeleted() throws Exception {
     DKDatastoreICM ds = DKDatastoreICMTest.connect();
     try {

@@ -561,6 +561,22 @@ public class DKDatastoreFedTest {
     assertTrue("the callback thread still waits", !thread.isAlive());
   }
 
+  /** The query is cancelled while a server's last hit is held back for a fuller batch: the caller gets that hit in its end call. */
+  @Test
+  public void federatedCallbackCancelledHandsOverTheHeldHits() throws Exception {
+    Caller caller = new Caller();
+    PCallbackThreadFed thread = new PCallbackThreadFed(new DKDatastoreFed(), caller);
+    thread.fedFolderInd();
+    thread.fedFolderInd();
+    thread.addDSDone();
+    thread.start();
+    thread.cancelQuery();
+    thread.dataCallback(hits(1), true);
+    thread.join(10000);
+    assertEquals(1, caller.hits.size());
+    assertEquals(1, caller.ends);
+  }
+
   @Test
   public void wrongPasswordIsTheLogonErrorAndTheNextLogonWorks() throws Exception {
     DKDatastoreFed ds = new DKDatastoreFed();
@@ -634,6 +650,18 @@ public class DKDatastoreFedTest {
       acls.clearCache();
       acls.listPrivilegeNames(2);
       assertEquals(Arrays.asList(all), Arrays.asList(acls.listPrivilegeNames()));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** An access control list held by several domains lists each of its users and groups once. */
+  @Test
+  public void aclDataOfAListInSeveralDomainsHasEachUserOnce() throws Exception {
+    DKDatastoreFed ds = connect();
+    try {
+      DKACLMgmtFed acls = (DKACLMgmtFed) ((DKDatastoreAdminFed) ds.datastoreDef().datastoreAdmin()).authorizationMgmt();
+      assertEquals(2, acls.listACLData("PublicReadACL").cardinality());   // ICMPUBLC and ICMADMIN
     } finally {
       ds.disconnect();
     }

@@ -8,6 +8,7 @@ import com.ibm.mm.sdk.common.DKBlobJDBC;
 import com.ibm.mm.sdk.common.DKCQExpr;
 import com.ibm.mm.sdk.common.DKClobJDBC;
 import com.ibm.mm.sdk.common.DKDDO;
+import com.ibm.mm.sdk.common.DKDatastoreDefJDBC;
 import com.ibm.mm.sdk.common.DKDatastoreError;
 import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKNVPair;
@@ -281,6 +282,28 @@ public class DKDatastoreJDBCTest {
       ds.rollback();
       ds.execute("DROP TABLE " + table, (short) 4, null);
       ds.commit();
+      ds.disconnect();
+      ds.destroy();
+    }
+  }
+
+  /** The foreign keys of a table are its own columns that reference another table's key. */
+  @Test
+  public void foreignKeysAreTheTablesOwnReferencingColumns() throws Exception {
+    DKDatastoreJDBC ds = new DKDatastoreJDBC("JDBCDRIVER=(COM.ibm.db2.jdbc.app.DB2Driver);AUTOCOMMIT=ON");
+    connect(ds);
+    String parent = newTable();
+    String child = newTable();
+    try {
+      ds.execute("CREATE TABLE " + parent + " (ID INTEGER NOT NULL PRIMARY KEY)", (short) 4, null);
+      ds.execute("CREATE TABLE " + child + " (ID INTEGER NOT NULL PRIMARY KEY, PARENT INTEGER REFERENCES " + parent
+          + " (ID))", (short) 4, null);
+      DKDatastoreDefJDBC def = (DKDatastoreDefJDBC) ds.datastoreDef();
+      assertEquals("[PARENT]", java.util.Arrays.toString(def.listForeignKeyNames(child)));
+      assertEquals("[]", java.util.Arrays.toString(def.listForeignKeyNames(parent)));
+    } finally {
+      ds.execute("DROP TABLE " + child, (short) 4, null);
+      ds.execute("DROP TABLE " + parent, (short) 4, null);
       ds.disconnect();
       ds.destroy();
     }

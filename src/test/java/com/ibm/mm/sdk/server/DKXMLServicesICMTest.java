@@ -13,9 +13,12 @@ import com.ibm.mm.sdk.xml.DKXMLDOMItem;
 import com.ibm.mm.sdk.xml.DKXMLDOMObjectDefs;
 import com.ibm.mm.sdk.xml.DKXMLDataInstanceService;
 import com.ibm.mm.sdk.xml.DKXMLExportList;
+import com.ibm.mm.sdk.xml.DKXMLOperationResultSummary;
 import com.ibm.mm.sdk.xml.DKXMLStringItem;
 import com.ibm.mm.sdk.xml.DKXMLSysAdminService;
+import com.ibm.mm.sdk.xml.PXMLUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -55,6 +58,86 @@ public class DKXMLServicesICMTest {
     } finally {
       ds.disconnect();
     }
+  }
+
+  @Test
+  public void userIsExportedAsXml() throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    try {
+      ArrayList names = new ArrayList();
+      names.add("ICMADMIN");
+      Document users = ((DKXMLDOMObjectDefs) new DKXMLSysAdminService(ds).extract(new DKXMLExportList(506, names), 2))
+          .getSysAdminDefs();
+      StringWriter xml = new StringWriter();
+      TransformerFactory.newInstance().newTransformer().transform(new DOMSource(users), new StreamResult(xml));
+      assertTrue(xml.toString(), xml.toString().contains("\"ICMADMIN\""));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** Exports item type args[0], which does not exist; prints the names in the export summary. */
+  public static class ExportOfAMissingItemType {
+    public static void main(String[] args) throws Exception {
+      DKDatastoreICM ds = DKDatastoreICMTest.connect();
+      ArrayList names = new ArrayList();
+      names.add(args[0]);
+      DKXMLSysAdminService admin = new DKXMLSysAdminService(ds);
+      try {
+        admin.extract(new DKXMLExportList(534, names), 2);
+      } catch (DKException e) {
+        System.out.print(e.getErrorId() + ":");
+      }
+      ArrayList results = admin.getSummaryOfLastOperation().getObjectList();
+      for (int i = 0; i < results.size(); i++)
+        System.out.print(" " + ((DKXMLOperationResultSummary.DKXMLObjectResult) results.get(i)).getObjectName());
+      System.out.println();
+      ds.disconnect();
+    }
+  }
+
+  @Test
+  public void failedFirstItemTypeIsInTheExportSummary() throws Exception {
+    String name = DKDatastoreICMTest.newName("NONE");
+    String out = runWithInstall(ExportOfAMissingItemType.class, name);
+    assertTrue(out, out.endsWith(": " + name + "\n"));
+  }
+
+  @Test
+  public void propertiesElementWithAnXsiTypeGivesTheItemItsType() throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    try {
+      String type = DKDatastoreICMTest.defineBookType(ds);
+      DKDDO folder = (DKDDO) new DKXMLDataInstanceService(ds).ingest(new DKXMLStringItem("<" + type
+          + " xmlns:cm=\"http://www.ibm.com/xmlns/db2/cm/api/1.0/schema\""
+          + " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" S" + type.substring(4) + "S=\"Emma\">"
+          + "<cm:properties xsi:type=\"cm:partPropertyType\" type=\"folder\"/></" + type + ">"), 0);
+      assertEquals(DKConstant.DK_CM_FOLDER, ((Short) folder.getPropertyByName("item-type")).shortValue());
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  @Test
+  public void stringItemIsReadAsTheStringWhateverEncodingItsDeclarationNames() throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    try {
+      String type = DKDatastoreICMTest.defineBookType(ds);
+      String attr = "S" + type.substring(4) + "S";
+      DKDDO book = (DKDDO) new DKXMLDataInstanceService(ds).ingest(new DKXMLStringItem(
+          "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><" + type + " " + attr + "=\"\u00c9mma\"/>"), 0);
+      assertEquals("\u00c9mma", DKDatastoreICMTest.get(book, attr));
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  @Test
+  public void rootElementIsNamedAfterACommentAndWithoutAttributes() throws Exception {
+    assertEquals("BOOK", PXMLUtil.extractRootElementNameFromXMLDoc(new ByteArrayInputStream(
+        "<?xml version=\"1.0\"?><!-- a book --><BOOK TITLE=\"Emma\"/>".getBytes("UTF-8"))));
+    assertEquals("BOOK", PXMLUtil.extractRootElementNameFromXMLDoc(new ByteArrayInputStream(
+        "<BOOK><CHAP/></BOOK>".getBytes("UTF-8"))));
   }
 
   /**

@@ -10,10 +10,17 @@ import com.ibm.mm.sdk.common.DKDDO;
 import com.ibm.mm.sdk.common.DKDatastoreAccessError;
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.mm.sdk.common.DKFolder;
+import com.ibm.mm.sdk.common.DKHandle;
 import com.ibm.mm.sdk.common.DKLogonFailure;
+import com.ibm.mm.sdk.common.DKMatchesInfoTS;
+import com.ibm.mm.sdk.common.DKPidTS;
 import com.ibm.mm.sdk.common.DKSequentialCollection;
+import com.ibm.mm.sdk.common.dkCallback;
 import com.ibm.mm.sdk.common.dkCollection;
 import com.ibm.mm.sdk.common.dkDatastore;
+import com.ibm.mm.sdk.common.dkResultSetCursor;
+import java.lang.reflect.Proxy;
+import com.ibm.mm.sdk.common.dkIterator;
 import org.junit.Test;
 
 /** Each connector over a native client library reports, through its own error, that its server is not reachable. */
@@ -108,6 +115,28 @@ public class NativeConnectorsTest
   }
 
   @Test
+  public void copiedTextSearchHitKeepsTheElementsOfItsCollection() throws Exception
+  {
+    DKDatastoreTS ds = new DKDatastoreTS();
+    PDataStreamTS stream = new PDataStreamTS(0, ds, null, (short)0, (short)0, (short)0, (short)0, (short)0, "",
+                                             (short)0, (short)0, (short)0, (short)0, (short)0, (short)0, (short)0);
+    DKMatchesInfoTS matches = new DKMatchesInfoTS();
+    DKDDO member = new DKDDO(ds, "MEMBER");
+    member.setPidObject(new DKPidTS());
+    DKSequentialCollection hits = new DKSequentialCollection();
+    hits.addElement(member);
+    hits.addElement(matches);
+    DKDDO from = new DKDDO(ds, "DOC");
+    from.setPidObject(new DKPidTS());
+    from.setData(from.addData("Hits"), hits);
+
+    dkIterator copied = ((dkCollection)stream.copyDDO(from).getData((short)1)).createIterator();
+
+    assertTrue(copied.next() instanceof DKDDO);
+    assertTrue(copied.next() == matches);
+  }
+
+  @Test
   public void removeCountsCharactersOfMultiByteContent() throws Exception
   {
     byte[] content = "\u00e4\u00e4\u00e4".getBytes();
@@ -118,5 +147,43 @@ public class NativeConnectorsTest
     assertEquals(left, new String(blob.getContent()));
     blob.remove(3, 1);
     assertEquals(left, new String(blob.getContent()));
+  }
+
+  /** The field info of an application group that failed to load is loaded again on the next lookup. */
+  @Test
+  public void appGroupFieldsFailingToLoadAreLoadedAgain() throws Exception
+  {
+    PAppGrpDefOD group = new PAppGrpDefOD("AG", 1, 2, new DKHandle(new Integer(1), "OD"));
+    for (int i = 0; i < 2; i++)
+    {
+      try
+      {
+        group.fieldName(0);
+        fail("loaded");
+      }
+      catch (DKDatastoreAccessError e)
+      {
+        assertEquals(384, e.getErrorId());
+      }
+    }
+  }
+
+  /** The callback thread of an asynchronous fetch destroys its cursor when the data runs out. */
+  @Test
+  public void callbackFetchDestroysItsCursor() throws Exception
+  {
+    final boolean[] destroyed = { false };
+    dkResultSetCursor cursor = (dkResultSetCursor)Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class[] { dkResultSetCursor.class }, (proxy, method, args) -> {
+          destroyed[0] |= method.getName().equals("destroy");
+          return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+        });
+    dkCallback callback = (dkCallback)Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class[] { dkCallback.class }, (proxy, method, args) ->
+          method.getReturnType() == int.class ? 10 : method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+
+    new PCallbackThreadDD(new DKDatastoreDD(), cursor, callback).run();
+
+    assertTrue(destroyed[0]);
   }
 }

@@ -1,5 +1,6 @@
 package com.ibm.mm.sdk.server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +26,13 @@ public class TTestConnectUtilityICMTest {
   @Test
   public void connectsAndReportsAWrongPassword() throws Exception {
     assertTrue(run("password").contains("*** Test connect/disconnect successful ****"));
-    assertTrue(run("wrong").contains("*** Test connect/disconnect unsuccessful ****"));
+    // a failed check ends the tool with status 1, so it runs in a JVM of its own
+    Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+        System.getProperty("java.class.path"), "-Dderby.system.home=" + System.getProperty("derby.system.home"),
+        "-Dderby.drda.portNumber=" + System.getProperty("derby.drda.portNumber"), TTestConnectUtilityICM.class.getName(),
+        "-server", "ICMNLSDB", "-userid", "ICMADMIN", "-password", "wrong").redirectErrorStream(true).start();
+    String out = new String(p.getInputStream().readAllBytes(), "UTF-8");
+    assertEquals(out, 1, p.waitFor());
+    assertTrue(out, out.contains("*** Test connect/disconnect unsuccessful ****"));
   }
 }

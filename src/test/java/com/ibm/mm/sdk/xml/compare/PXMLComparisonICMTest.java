@@ -1,5 +1,6 @@
 package com.ibm.mm.sdk.xml.compare;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.mm.sdk.server.DKDatastoreICM;
@@ -9,11 +10,16 @@ import com.ibm.mm.sdk.xml.DKXMLExportList;
 import com.ibm.mm.sdk.xml.DKXMLSysAdminService;
 import com.ibm.mm.sdk.xml.PXMLUtil;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.apache.xerces.dom.ElementImpl;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /** The data-model comparison of an exported item type with the library server's own. */
 public class PXMLComparisonICMTest {
@@ -43,5 +49,20 @@ public class PXMLComparisonICMTest {
     ds.disconnect();
     String out = com.ibm.mm.sdk.server.DKXMLServicesICMTest.runWithInstall(getClass(), type);
     assertTrue(out, out.contains("[" + type + "]"));
+  }
+
+  @Test
+  public void elementsAreComparedByTheirChildElements() throws Exception {
+    assertEquals(PXMLCompareUtil.EQUAL, PXMLCompareUtil.compare(user("g1"), user("g1")));
+    assertEquals(PXMLCompareUtil.CONFLICT, PXMLCompareUtil.compare(user("g1"), user("g2")));
+  }
+
+  /** A user element as an export writes it, indented, with one group child named group. */
+  private static ElementImpl user(String group) throws Exception {
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    factory.setNamespaceAware(true);
+    return (ElementImpl) factory.newDocumentBuilder().parse(new InputSource(new StringReader(
+        "<cm:user xmlns:cm=\"http://www.ibm.com/xmlns/db2/cm/api/1.0/schema\" name=\"u1\">\n  <cm:group name=\""
+        + group + "\"/>\n</cm:user>"))).getDocumentElement();
   }
 }
