@@ -240,7 +240,7 @@ class SajCmnContainerItem extends SajCmnItem
         else
         {
            while ((item != null) && (item.hidden || item.isParentHidingChildren()))
-              item = (SajCmnContainerItem)item.getNextWithChild();
+              item = item.getNextWithChild();
         }
 
         return item;

@@ -387,7 +387,7 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
 
         if ((_curCnSelectionType == 1)
                 || (_curCnSelectionType == 0)) {
-            selectedItem = (SajCmnContainerItem) (_container.getSelectedItem ());
+            selectedItem = _container.getSelectedItem ();
 
             if (selectedItem != null) {
                 selectedItem.setSelected (false);
@@ -395,7 +395,7 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
             }
         } else {
             selectedItems =
-                    (SajCmnContainerItem[]) (_container.getSelectedItems ());
+                    _container.getSelectedItems ();
 
             if (selectedItems != null) {
                 for (int i = 0; i < selectedItems.length; i++) {
@@ -498,7 +498,7 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
         SajCmnContainerItem container [];
 
         if (_curCnSelectionType == 2) {
-            container = (SajCmnContainerItem[]) (_container.getSelectedItems ());
+            container = _container.getSelectedItems ();
 
             if (container == null) {
                 return null;
@@ -523,7 +523,7 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
      */
     public SajCmnObject [] getSelectedCnItemObjects ()
     throws IllegalArgumentException {
-        SajCmnContainerItem scis [] = (SajCmnContainerItem[]) (_container.getSelectedItems ());
+        SajCmnContainerItem scis [] = _container.getSelectedItems ();
 
         if (scis == null) {
             return null;
@@ -809,7 +809,7 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
      * Gets container item associated with item description object.
      */
     private SajCmnContainerItem _getContainerItemFromObject (SajCmnObject obj) {
-        for (SajCmnContainerItem item = (SajCmnContainerItem) _container.getRoot();
+        for (SajCmnContainerItem item = _container.getRoot();
                 item != null;
                 item = (SajCmnContainerItem) (item.getNext())) {
              SajCmnObject objTemp = (SajCmnObject) item.getDescription();
@@ -827,7 +827,7 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
      * Gets container item with specified item name.
      */
     private SajCmnContainerItem _getContainerItemFromItemName (String itemName) {
-        for (SajCmnContainerItem item = (SajCmnContainerItem) _container.getRoot();
+        for (SajCmnContainerItem item = _container.getRoot();
                 item != null;
                 item = (SajCmnContainerItem) (item.getNext())) {
              SajCmnObject objTemp = (SajCmnObject) item.getDescription();
@@ -881,7 +881,7 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
      */
     private void _handleContainerPopup (ActionEvent ae) {
         SajCmnContainerItemActionEvent actEvent = (SajCmnContainerItemActionEvent) ae;
-        SajCmnContainerItem item = (SajCmnContainerItem) (actEvent.getContainerItem ());
+        SajCmnContainerItem item = actEvent.getContainerItem ();
 
         if (item == null) {
             return;
@@ -903,7 +903,7 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
 
             if ((_curCnSelectionType == 1)
                     || (_curCnSelectionType == 0)) {
-                selectedItem = (SajCmnContainerItem) (_container.getSelectedItem ());
+                selectedItem = _container.getSelectedItem ();
 
                 if ((selectedItem != null) && (selectedItem != item)) {
                     selectedItem.setSelected (false);
@@ -920,7 +920,7 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
                     return;
                 }
             } else {
-                items = (SajCmnContainerItem[]) (_container.getSelectedItems ());
+                items = _container.getSelectedItems ();
                 boolean bFound = false;
 
                 if (items != null) {
@@ -1171,7 +1171,7 @@ implements SajCmnContainerConstants, SajCmnErrorConstants {
         }
 
         SajCmnObject parentDescObj =
-                (SajCmnObject) objDesc.getParentObject ();
+                objDesc.getParentObject ();
 
         if (parentDescObj != null) {
             parentDescObj.removeChildObject (objDesc);

@@ -106,8 +106,8 @@ class SajCmnDetailsCanvas extends SajCmnViewCanvas
 		else
 			{
 			// scroll bar units are 10 pixels each
-			int unitIncrement = (int) getSize().width / 10;
-			int blockIncrement = (int) totalWidth(widths) / 10;
+			int unitIncrement = getSize().width / 10;
+			int blockIncrement = totalWidth(widths) / 10;
 			scrollBar.setEnabled(true);
 			// One scroll unit is 10 pixels, matching horizontalScroll. For a 400-pixel canvas over
 			// 1000 pixels of columns, the visible amount is 40 and the maximum is 100.
@@ -384,7 +384,7 @@ class SajCmnDetailsCanvas extends SajCmnViewCanvas
 
 		// A row cut off by the bottom edge is not counted. For example, three rows with the third
 		// clipped report 2.
-		super.parent.setLines((int) thelines); // set to total number of lines
+		super.parent.setLines(thelines); // set to total number of lines
 		}
 
 	private void drawColumns(Graphics g, FontMetrics fm, Object[] cols,

@@ -58,7 +58,7 @@ class SajCmnIconCanvas extends SajCmnViewCanvas
     int iconWidth, iconHeight;
     int row = 0;
     FontMetrics metrics = getFontMetrics(getFont());
-    firstItem = (SajCmnContainerItem)parent.getRoot();
+    firstItem = parent.getRoot();
     Dimension size = getSize();
 
     // Must run before starts is read below, because it rebuilds starts for the current width.

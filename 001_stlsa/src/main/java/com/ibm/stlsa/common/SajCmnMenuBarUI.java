@@ -110,7 +110,7 @@ public static String IBM_Copyright() {
 // ++++++ Menu items ++++++++++++++++++++++++++++++++++++++++++++++++++ 
 // Exit menu item
 		SajCmnStringKeyPair strsChild = (SajCmnStringKeyPair) SajCmnUIUtilities.getUIString("ExitMI");
-		exitMenuItem = new javax.swing.JMenuItem((String)strsChild.getName(), 
+		exitMenuItem = new javax.swing.JMenuItem(strsChild.getName(), 
 													strsChild.getKeyCode());
 		// Each item's name is set to its display text, because the duplicate, enable and remove
 		// lookups in this class match on getName().
@@ -118,32 +118,32 @@ public static String IBM_Copyright() {
 		fileMenu.add(exitMenuItem);
 // Small icons menu item
 		strsChild = (SajCmnStringKeyPair) SajCmnUIUtilities.getUIString("SmallIconViewMI");
-		iconMenuItem = new javax.swing.JMenuItem((String)strsChild.getName(), 
+		iconMenuItem = new javax.swing.JMenuItem(strsChild.getName(), 
 													strsChild.getKeyCode());
 		iconMenuItem.setName(strsChild.getName());
 // Detail menu item
 		strsChild = (SajCmnStringKeyPair) SajCmnUIUtilities.getUIString("DetailViewMI");
-		detailMenuItem = new javax.swing.JMenuItem((String)strsChild.getName(), 
+		detailMenuItem = new javax.swing.JMenuItem(strsChild.getName(), 
 													strsChild.getKeyCode());
 		detailMenuItem.setName(strsChild.getName());
 // A->Z sort item
 		strsChild =  (SajCmnStringKeyPair) SajCmnUIUtilities.getUIString("SortAZMI");
-		sortAZMenuItem = new javax.swing.JMenuItem((String)strsChild.getName(), 
+		sortAZMenuItem = new javax.swing.JMenuItem(strsChild.getName(), 
 													strsChild.getKeyCode());
 		sortAZMenuItem.setName(strsChild.getName());
 // Z->A sort item
 		strsChild = (SajCmnStringKeyPair) SajCmnUIUtilities.getUIString("SortZAMI");
-		sortZAMenuItem = new javax.swing.JMenuItem((String)strsChild.getName(), 
+		sortZAMenuItem = new javax.swing.JMenuItem(strsChild.getName(), 
 													strsChild.getKeyCode());
 		sortZAMenuItem.setName(strsChild.getName());
 // No sort item
 		 strsChild = (SajCmnStringKeyPair) SajCmnUIUtilities.getUIString("SortNOMI");
-		 sortNOMenuItem = new javax.swing.JMenuItem((String)strsChild.getName(), 
+		 sortNOMenuItem = new javax.swing.JMenuItem(strsChild.getName(), 
 													 strsChild.getKeyCode());
 		 sortNOMenuItem.setName(strsChild.getName());
 // Refresh item
 		 strsChild = (SajCmnStringKeyPair) SajCmnUIUtilities.getUIString("RefreshMI");
-		 refreshMenuItem = new javax.swing.JMenuItem((String)strsChild.getName(), 
+		 refreshMenuItem = new javax.swing.JMenuItem(strsChild.getName(), 
 													 strsChild.getKeyCode());
 		refreshMenuItem.setName(strsChild.getName());
 
@@ -161,24 +161,24 @@ public static String IBM_Copyright() {
 		sortMenu.add(sortAZMenuItem);
 		sortMenu.add(sortZAMenuItem);
 		sortMenu.add(sortNOMenuItem);
-		viewMenu.add((javax.swing.JMenu) sortMenu);
+		viewMenu.add(sortMenu);
 		viewMenu.addSeparator();
 		viewMenu.add(refreshMenuItem);
 
 // Help menu items 
 // Contents item
 		strsChild = (SajCmnStringKeyPair) SajCmnUIUtilities.getUIString("ContentsMI");
-		contentMenuItem = new javax.swing.JMenuItem((String)strsChild.getName(), 
+		contentMenuItem = new javax.swing.JMenuItem(strsChild.getName(), 
 													strsChild.getKeyCode());
 		contentMenuItem.setName(strsChild.getName());
 // Index item
 		strsChild = (SajCmnStringKeyPair) SajCmnUIUtilities.getUIString("IndexMI");
-		indexMenuItem = new javax.swing.JMenuItem((String)strsChild.getName(), 
+		indexMenuItem = new javax.swing.JMenuItem(strsChild.getName(), 
 													strsChild.getKeyCode());
 		indexMenuItem.setName(strsChild.getName());
 // About Item
 		strsChild = (SajCmnStringKeyPair) SajCmnUIUtilities.getUIString("AboutMI");
-		aboutMenuItem = new javax.swing.JMenuItem((String)strsChild.getName(), 
+		aboutMenuItem = new javax.swing.JMenuItem(strsChild.getName(), 
 													strsChild.getKeyCode());
 		aboutMenuItem.setName(strsChild.getName());
 // Help menu
@@ -211,7 +211,7 @@ public static String IBM_Copyright() {
 			// Adds a menu only if no menu with the same text exists. It goes in at
 			// getComponentCount()-1, just before the last component: with File, View, Selected and
 			// Help present (4 components) the new menu lands at index 3, ahead of Help.
-			add((javax.swing.JMenu)newMenu, getComponentCount()-1);
+			add(newMenu, getComponentCount()-1);
 			doLayout();
 		} // end if
 	} // end method
@@ -227,7 +227,7 @@ public static String IBM_Copyright() {
 			// menuName.
 			menu.setName(menuName);
 			menu.setMnemonic(mnemonic);
-			add((javax.swing.JMenu)menu, getComponentCount()-1);
+			add(menu, getComponentCount()-1);
 			doLayout();
 		} // end if
 	} // end method
@@ -323,8 +323,8 @@ public static String IBM_Copyright() {
 			if (hasFoundIt) { continue; } 
 	// Check for name first.  Do not compare null elements.
 			if ((menuNames[menuCounter] != null) && 
-				(collator.equals((String)menuNames[menuCounter], 
-				(String) menuName))) 
+				(collator.equals(menuNames[menuCounter], 
+				menuName))) 
 			{
 				position = menuCounter;
 				hasFoundIt = true;
@@ -342,7 +342,7 @@ public javax.swing.JMenu getSelectedMenu() { return selectedMenu; }
 	{
 		// Does nothing when the bar was built without the edit menu.
 		if (editMenu != null) {
-			_addMenuItem((javax.swing.JMenu) editMenu, s,  keyCode, position, listener);
+			_addMenuItem(editMenu, s,  keyCode, position, listener);
 		} // end if
 	} // end method
 
@@ -351,7 +351,7 @@ public javax.swing.JMenu getSelectedMenu() { return selectedMenu; }
 								int position, 
 								java.awt.event.ActionListener listener)
 	{
-		_addMenuItem((javax.swing.JMenu) helpMenu, s,  keyCode, position, listener);
+		_addMenuItem(helpMenu, s,  keyCode, position, listener);
 	} // end method
 
 // =================================================================
@@ -369,10 +369,10 @@ public javax.swing.JMenu getSelectedMenu() { return selectedMenu; }
 			// separator, exit. Every later call also inserts at 0, so the newest item is always on
 			// top.
 			fileMenu.insertSeparator(0);
-			_addMenuItem((javax.swing.JMenu) fileMenu, s,  keyCode, 0, listener);
+			_addMenuItem(fileMenu, s,  keyCode, 0, listener);
 		} // end if
 		else {
-			_addMenuItem((javax.swing.JMenu) fileMenu, s,  keyCode, 0, listener);
+			_addMenuItem(fileMenu, s,  keyCode, 0, listener);
 		} // end else
 	} // end method
 
@@ -390,13 +390,13 @@ public javax.swing.JMenu getSelectedMenu() { return selectedMenu; }
 			// Same separator rule as the other overload. The caller's item keeps its own text,
 			// while its name becomes s for later lookups.
 			fileMenu.insertSeparator(0);
-			_addMenuItem( (javax.swing.JMenuItem) menuItem,
-						(javax.swing.JMenu) fileMenu, s,  
+			_addMenuItem( menuItem,
+						fileMenu, s,  
 						keyCode, 0, listener);
 		} // end if
 		else {
-			_addMenuItem((javax.swing.JMenuItem) menuItem, 
-						(javax.swing.JMenu) fileMenu, s,  keyCode,
+			_addMenuItem(menuItem, 
+						fileMenu, s,  keyCode,
 						0, listener);
 		} // end else
 	} // end method

@@ -416,7 +416,7 @@ public static String IBM_Copyright()
         // such as non-whitespace control characters, keys without a character and Ctrl or Meta
         // shortcuts are never blocked. Editing, navigating and submitting
         // therefore still work on a full or filtered field.
-        keyChar = (char)keyEvent.getKeyChar();
+        keyChar = keyEvent.getKeyChar();
 
         // Get the number of characters in textfield.
         _numInputChars = getText().length();
