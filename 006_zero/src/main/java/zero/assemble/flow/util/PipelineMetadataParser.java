@@ -68,7 +68,7 @@ public class PipelineMetadataParser {
                 Parser parser = abdera.getParser();
                 inputStream = getStepDescriptionFile();
                 Document<Feed> doc = parser.parse(inputStream);
-                Feed feed = (Feed) doc.getRoot();
+                Feed feed = doc.getRoot();
                 List<Entry> entries= feed.getEntries();
                 // Entries sharing a title overwrite each other, so the last one in the feed wins.
                 for(Entry entry : entries) {

@@ -113,7 +113,7 @@ public class RSS2ATOMEventReader implements XMLEventReader, FeedConstants {
 		if (eventList.isEmpty())
 			parse();
 		// When input ended with nothing queued, remove throws NoSuchElementException.
-		return (XMLEvent) eventList.remove();
+		return eventList.remove();
 	}
 
 	/*
@@ -126,7 +126,7 @@ public class RSS2ATOMEventReader implements XMLEventReader, FeedConstants {
 			parse();
 		}
 		// In the same case peek returns null.
-		return (XMLEvent) eventList.peek();
+		return eventList.peek();
 	}
 
 	/*

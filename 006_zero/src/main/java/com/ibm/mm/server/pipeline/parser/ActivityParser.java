@@ -126,7 +126,7 @@ public class ActivityParser {
         }
 
         // output variable defaults to the given name
-        String attvalue = (String)simpleActivity.getAttributes().get(Constants.ATTR_OUTPUT_VARIABLE);
+        String attvalue = simpleActivity.getAttributes().get(Constants.ATTR_OUTPUT_VARIABLE);
         if(attvalue == null){
             attvalue = ovname;
         }

@@ -106,7 +106,7 @@ public class ServletUtils {
 				Node o = (Node) flowContext.getVariable(endStep.getName());
 
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				XMLSerializer.serialize(baos, (Node) o);
+				XMLSerializer.serialize(baos, o);
 
 				feed = baos.toByteArray();
 			}

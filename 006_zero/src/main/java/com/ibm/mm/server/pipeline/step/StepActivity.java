@@ -117,7 +117,7 @@ public class StepActivity extends Activity {
 		feedList = cachedFeedMap.get(pipelineID);
 		uri = Integer.valueOf(param);
 		if(feedList!=null){
-			byte[] feed = (byte[]) feedList.get(uri-1);
+			byte[] feed = feedList.get(uri-1);
 			byte[] unzippedFeed = ZipUtil.unzip(feed);
 			DocumentBuilder builder = DOMUtils.instance.getDocumentBuilder();
 			ByteArrayInputStream is = new ByteArrayInputStream(unzippedFeed);
