@@ -2217,7 +2217,7 @@ public class CMBConnectionPool implements CMBBaseConstant, Serializable
             {
                 for (int i = 0; connection == null && i < free.length; i++)
                 {
-                    CMBConnection candidateConn = (CMBConnection) free[i];
+                    CMBConnection candidateConn = free[i];
                     if (sessionId == candidateConn.getSessionId())
                     {
                         if (_connectionUsable(candidateConn, serverName, userid, password, credentialFound))
@@ -2234,7 +2234,7 @@ public class CMBConnectionPool implements CMBBaseConstant, Serializable
 
             for (int i = 0; connection == null && i < free.length; i++)
             {
-                CMBConnection candidateConn = (CMBConnection) free[i];
+                CMBConnection candidateConn = free[i];
 
                 if (_connectionUsable(candidateConn, serverName, userid, password, credentialFound))
                 {

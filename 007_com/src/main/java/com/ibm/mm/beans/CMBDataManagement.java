@@ -1961,7 +1961,7 @@ public class CMBDataManagement implements  java.io.Serializable,
 	{
 		// We'll let the getContent throw the appropriate exception
 		// if one occurs - to hide the implementation.
-		String id = (String) getContent(index).getId();
+		String id = getContent(index).getId();
 		// The id returned by the part is cast to String. An id of another type throws
 		// ClassCastException.
 		return id;
@@ -2111,7 +2111,7 @@ public class CMBDataManagement implements  java.io.Serializable,
 				CMBObject zero = (CMBObject) _overlayList.get(key);
 				if (zero != null) return zero;
 
-				dkDatastoreExt dkDsExt = (dkDatastoreExt) _getDatastoreExt();
+				dkDatastoreExt dkDsExt = _getDatastoreExt();
 				// Overlays need datastore support for retrieveFormOverlay. Without it,
 				// CMBMethodNotSupportedException is thrown, and the catch below rethrows it
 				// unchanged as a CMBException.
@@ -2870,7 +2870,7 @@ public class CMBDataManagement implements  java.io.Serializable,
                 // The XDO is taken from the annotation being replaced, not from the new one, so
                 // the update goes to the part already on the server.
                 oldAnno	= (CMBAnnotation)annoList.elementAt(index);
-                xdo		= (dkXDO)oldAnno.getXDO();
+                xdo		= oldAnno.getXDO();
 
                 // Add dkAnnotationExt to the xdo
                 dkAnnotationExt	ext = null;
@@ -3002,7 +3002,7 @@ public class CMBDataManagement implements  java.io.Serializable,
                 CMBAnnotation	oldAnno	= null;
                 dkXDO			xdo		= null;
                 oldAnno	= (CMBAnnotation)annoList.elementAt(index);
-                xdo		= (dkXDO)oldAnno.getXDO();
+                xdo		= oldAnno.getXDO();
 
                 _item.getItemType();
                 if (_item.getServerType().equals("ICM"))	// ICM/Content Manager
@@ -3261,7 +3261,7 @@ public class CMBDataManagement implements  java.io.Serializable,
                 CMBObject	oldLog	= null;
                 dkXDO		xdo		= null;
                 oldLog	= (CMBObject)vNoteLog.elementAt(index);
-                xdo		= (dkXDO)oldLog.getXDO();
+                xdo		= oldLog.getXDO();
                 _item.getItemType();
 
                 // On ICM the new log goes to _updateICMPart with the overwrite flag. Otherwise
@@ -3356,7 +3356,7 @@ public class CMBDataManagement implements  java.io.Serializable,
                 dkXDO		xdo		= null;
 
                 oldLog	= (CMBObject)vNoteLog.elementAt(index);
-                xdo		= (dkXDO)oldLog.getXDO();
+                xdo		= oldLog.getXDO();
 
                 _item.getItemType();
                 if (_item.getServerType().equals("ICM"))	// ICM/Content Manager
@@ -4069,7 +4069,7 @@ public class CMBDataManagement implements  java.io.Serializable,
 	{
 	    try
 	    {
-		dkDatastoreExt ds = (dkDatastoreExt)_getDatastoreExt();
+		dkDatastoreExt ds = _getDatastoreExt();
 		DKCommonPrivilege pv = null;
 
 		if (ds != null)
@@ -4084,8 +4084,7 @@ public class CMBDataManagement implements  java.io.Serializable,
 			    retrieveItem();
 			}
 
-			pv = (DKCommonPrivilege)
-			    (ds.getCommonItemPrivilege(_getItemDDO()));
+			pv = ds.getCommonItemPrivilege(_getItemDDO());
 		    }
 
 		    // If common item privileges are not returned back, try to get the
@@ -4098,7 +4097,7 @@ public class CMBDataManagement implements  java.io.Serializable,
 
 			if (privDDO != null)
 			{
-			    pv = (DKCommonPrivilege)(ds.getCommonItemPrivilege(privDDO));
+			    pv = ds.getCommonItemPrivilege(privDDO);
 			}
 		    }
 
@@ -4112,7 +4111,7 @@ public class CMBDataManagement implements  java.io.Serializable,
 
 			if (privDDO != null)
 			{
-			    pv = (DKCommonPrivilege)(ds.getCommonItemPrivilege(privDDO));
+			    pv = ds.getCommonItemPrivilege(privDDO);
 			}
 		    }
 
@@ -4122,7 +4121,7 @@ public class CMBDataManagement implements  java.io.Serializable,
 		    {
 			if (ds.isSupported("getCommonPrivilege"))
 			{
-			    pv = (DKCommonPrivilege)(ds.getCommonPrivilege());
+			    pv = ds.getCommonPrivilege();
 			}
 		    }
 
@@ -4310,11 +4309,11 @@ public class CMBDataManagement implements  java.io.Serializable,
 	{
 	    try
 	    {
-		dkDatastoreExt ds = (dkDatastoreExt)_getDatastoreExt();
+		dkDatastoreExt ds = _getDatastoreExt();
 
 		if (ds != null && ds.isSupported("checkIn"))
 		{
-		    ds.checkIn((DKDDO)_getItemDDO());
+		    ds.checkIn(_getItemDDO());
 
 		    if (_traceEnabled)
 		    {
@@ -4395,11 +4394,11 @@ public class CMBDataManagement implements  java.io.Serializable,
 	{
 	    try
 	    {
-		dkDatastoreExt ds = (dkDatastoreExt)_getDatastoreExt();
+		dkDatastoreExt ds = _getDatastoreExt();
 
 		if (ds != null && ds.isSupported("checkOut"))
 		{
-		    ds.checkOut((DKDDO)_getItemDDO());
+		    ds.checkOut(_getItemDDO());
 
 		    if (_traceEnabled)
 		    {
@@ -4707,7 +4706,7 @@ public CMBItem getUnMappedItem(CMBItem item) throws CMBNoConnectionException, CM
 				// rejects the name with DKUsageError, an unnamed DDO is used and given the same
 				// pid.
 				try{  // try to create ddo with name
-					ddo = (DKDDO)_getDatastore().createDDO(pid.getObjectType(), item.getItemType());
+					ddo = _getDatastore().createDDO(pid.getObjectType(), item.getItemType());
 				} catch (DKUsageError de){ // no name specified, then create the ddo with nonName constructor
 					ddo = new DKDDO();
 				}
@@ -4754,7 +4753,7 @@ public CMBItem getUnMappedItem(CMBItem item) throws CMBNoConnectionException, CM
 				if (dkDS == null){
 					dkDS = _connBean.getDatastore(pid.getDatastoreName(), pid.getDatastoreType());
 				}
-				unmappedDDO = (DKDDO)dkDS.createDDO(entity, item.getItemType());
+				unmappedDDO = dkDS.createDDO(entity, item.getItemType());
 				unmappedDDO.setPidObject(nativePid);
 				unmappedDDO.retrieve();
 			} 
@@ -5864,12 +5863,12 @@ private dkDatastoreExt _getDatastoreExt() throws Exception
                         if (objEntity.getDefaultRMCode() == obj.getRMCode())
                         {
                             short oldColCode = (short) obj.getCollCode();
-                            short newColCode = (short) objEntity.getDefaultCollCode();
+                            short newColCode = objEntity.getDefaultCollCode();
                             // The codes are compared as shorts after narrowing. Equal codes mean
                             // nothing is moved.
                             if(oldColCode != newColCode)
                             {
-                                short rmCode = (short) objEntity.getDefaultRMCode();
+                                short rmCode = objEntity.getDefaultRMCode();
                                 _changeSMSCollection(obj, newColCode, rmCode);
                             }
                             else

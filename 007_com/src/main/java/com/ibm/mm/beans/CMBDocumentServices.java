@@ -132,7 +132,7 @@ public class CMBDocumentServices implements CMBBaseConstant, CMBDocumentRequestL
                 String standardCanonicalName = cs.name();
 
                 // now add strings for subsequent lookups.
-                String value = ((String)props.getProperty(key)).trim();
+                String value = props.getProperty(key).trim();
 
 
                 // The CCSID is stored as trimmed text, not as a number. getEncodingForCCSID looks
@@ -703,7 +703,7 @@ public class CMBDocumentServices implements CMBBaseConstant, CMBDocumentRequestL
     }    
 
     // there may not be a primary annotation for this document
-    document = (CMBDocument)getStreamingDocServices().loadDocument(partStream,_dataManagement.getContentCount(), 
+    document = getStreamingDocServices().loadDocument(partStream,_dataManagement.getContentCount(), 
                                                                    _dataManagement.getItemMimeType(), mimetype, 
                                                                    annotationStream,                   
                                                                    resourcesStream, encoding);

@@ -658,7 +658,7 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
           while(counter < numParts )
           {
              //extract next part information
-             pageInfo = (PartInfo)docInfo.getPartInfo(counter);
+             pageInfo = docInfo.getPartInfo(counter);
 
              // Searches the loaded parts for the one whose absolute range covers the page.
              if (pageInfo.hasPage(page))
@@ -979,10 +979,10 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
        }
 
        //===============determine input parameters for cmbeng.exe===============
-       String viEngName      = ((PartInfo)((PageHandle)pageHandle).pi).viEngName;
+       String viEngName      = (((PageHandle)pageHandle).pi).viEngName;
        int    page           = ((PageHandle)pageHandle).page;
        PartInfo pi           = ((PageHandle)pageHandle).pi;
-       DocumentInfo docInfo    = ((DocumentInfo)((PartInfo)((PageHandle)pageHandle).pi).owningDoc);
+       DocumentInfo docInfo    = ((((PageHandle)pageHandle).pi).owningDoc);
 
        //absolute page number within the document
        int absolutePage;
@@ -1021,7 +1021,7 @@ public class CMBCMDocumentEngineEx extends CMBDocumentEngine
             // degrees, scale 0.5 with background on, notelogs off, annotations on, as GIF, gives
             // prefix + "3_90_500tft.gif". A page rendered again with the same inputs reuses the
             // file.
-            resultFile = ((DocumentInfo)((PartInfo)((PageHandle)pageHandle).pi).owningDoc).uniqueFilePrefix + absolutePage + "_" + degrees + "_" + iScale +
+            resultFile = ((((PageHandle)pageHandle).pi).owningDoc).uniqueFilePrefix + absolutePage + "_" + degrees + "_" + iScale +
                          (background ? "t" : "f") + (displayNotelogs? "t" : "f") + (displayAnnotations? "t" : "f") + (isGif ? ".gif" : ".jpg");
 
             tempFile = new File(resultFile);

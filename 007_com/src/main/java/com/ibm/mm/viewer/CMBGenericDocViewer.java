@@ -985,7 +985,7 @@ public class CMBGenericDocViewer extends JPanel
                
                String toolbarName = getToolBarName(toolbar);
                
-               String position = (String)toolbarsBorderLayout.getPosition(toolbar);
+               String position = toolbarsBorderLayout.getPosition(toolbar);
                // save position to client properties
                putClientProperty(toolbarName + ".position", position);
                   
@@ -1591,10 +1591,10 @@ public class CMBGenericDocViewer extends JPanel
          // keeps its pages and annotations.
          if (!mergeAnnotations && (!(model instanceof PPageModel)
             || ((PPageModel)model).getViewablePageNumbers() == null))
-            exportDoc = (CMBDocument) model.getDocument();
+            exportDoc = model.getDocument();
           else { // export a copy of the document
 
-            CMBDocument doc = (CMBDocument) model.getDocument();
+            CMBDocument doc = model.getDocument();
             CMBAnnotationSet as = model.getAnnotationSet();
             
             // write out the annotations as one stream and the doc
@@ -2223,7 +2223,7 @@ public class CMBGenericDocViewer extends JPanel
         {
             if (oldStart < oldEnd) // then make that the current one
 				activateDocument(
-                    ((PSingleDocViewer) getViewer(oldEnd - 1)).
+                    getViewer(oldEnd - 1).
                     getDocModel().getDocument());
             else
             if (oldStart == oldEnd) // current was closed
@@ -6398,7 +6398,7 @@ public class CMBGenericDocViewer extends JPanel
 
 		final int baseDelay = 1000; // in milliseconds
 
-		if ((boolean) ((Boolean) getClientProperty("Appearance.tab.indicate")).
+		if (((Boolean) getClientProperty("Appearance.tab.indicate")).
 			booleanValue())
 		{
 			if (hasDocumentBeenViewed(getSelectedDocument()))
@@ -6972,7 +6972,7 @@ public class CMBGenericDocViewer extends JPanel
 			format = printerJob.defaultPage();
 		}
 
-		PageFormat newFormat = (PageFormat) printerJob.pageDialog(format);
+		PageFormat newFormat = printerJob.pageDialog(format);
 
 		printPreference.remove(getSelectedDocument());
 		// A clone is stored, so later changes to the dialog's result do not alter the saved
@@ -7326,7 +7326,7 @@ public class CMBGenericDocViewer extends JPanel
 		CMBDocument doc = firstModel.getDocument();
 		PPagePrintable printable = new PPagePrintable((PPageModel) firstModel, configProperties, this);
 		printerQueue.add(printable);
-		PageFormat pageFormat = (PageFormat) printable.getPageFormat(0);
+		PageFormat pageFormat = printable.getPageFormat(0);
 
 		// all other viewable items just use that page format
 		for (int i = 1; i < docArray.length; i++) {
@@ -7467,7 +7467,7 @@ public class CMBGenericDocViewer extends JPanel
 		PFullSizeView displayPanel = getSelectedView();
 		// With no selected view the rectangle is silently ignored.
 		if (displayPanel != null && displayPanel instanceof PFullSizeView) {
-			((PFullSizeView) displayPanel).setSelectAreaRectangle(rectangle);
+			displayPanel.setSelectAreaRectangle(rectangle);
 		}
 	}
 
@@ -7480,7 +7480,7 @@ public class CMBGenericDocViewer extends JPanel
 	public Rectangle getSelectAreaRectangle() {
 		PFullSizeView displayPanel = getSelectedView();
 		if (displayPanel != null && displayPanel instanceof PFullSizeView) {
-			return ((PFullSizeView) displayPanel).getSelectAreaRectangle();
+			return displayPanel.getSelectAreaRectangle();
 		}
 		// An empty rectangle stands for "no selection". canCopy relies on isEmpty() for this case.
 		return new Rectangle(0, 0, 0, 0);
@@ -7783,7 +7783,7 @@ public class CMBGenericDocViewer extends JPanel
 
 		PFullSizeView view = getSelectedView();
 		if (view != null && view instanceof PFullSizeView) {
-			image = ((PFullSizeView) view).getSubImage();
+			image = view.getSubImage();
 		}
 
 		clipboard.setContents(new PImageSelection(image), null);
@@ -8928,7 +8928,7 @@ public class CMBGenericDocViewer extends JPanel
 		if (singleDocViewer == null)
 			throw new IllegalArgumentException();
 
-		return ((PPageModel)((PPageModel)singleDocViewer.getDocModel())).isViewed();
+		return (((PPageModel)singleDocViewer.getDocModel())).isViewed();
 	}
 
 	 /**
@@ -8947,7 +8947,7 @@ public class CMBGenericDocViewer extends JPanel
 		if (singleDocViewer == null)
 			throw new IllegalArgumentException();
 
-		((PPageModel)((PPageModel)singleDocViewer.getDocModel())).setViewed(viewState);
+		(((PPageModel)singleDocViewer.getDocModel())).setViewed(viewState);
 		boolean highlightTab = ((Boolean) getClientProperty("Appearance.tab.indicate")).booleanValue();
 		currentLayout.indicateDocument(doc, highlightTab);
 		// Only the selected document re-runs the indication check.
@@ -9307,7 +9307,7 @@ public class CMBGenericDocViewer extends JPanel
     int i, n;
     for (i=0, n = keys.length; i<n; i++)
     {
-      String k = (String)keys[i];
+      String k = keys[i];
       if (k.equals( key )) break;
     }
     return i<n;
@@ -10012,7 +10012,7 @@ public class CMBGenericDocViewer extends JPanel
 
     		Polygon sPolygon = ((PPageModel) getSelectedModel()).getScaledPolygon(lettersPolygon);
     		try {
-    			moveCurrentViewRectangle((int)sPolygon.getBounds().x, (int)sPolygon.getBounds().y);
+    			moveCurrentViewRectangle(sPolygon.getBounds().x, sPolygon.getBounds().y);
     		} catch (UnsupportedOperationException ex) {
     			// The view cannot be scrolled; the match is still selected.
     		}
@@ -10067,7 +10067,7 @@ public class CMBGenericDocViewer extends JPanel
 
     		Polygon sPolygon = ((PPageModel) getSelectedModel()).getScaledPolygon(lettersPolygon);
     		try {
-    			moveCurrentViewRectangle((int)sPolygon.getBounds().x, (int)sPolygon.getBounds().y);
+    			moveCurrentViewRectangle(sPolygon.getBounds().x, sPolygon.getBounds().y);
     		} catch (UnsupportedOperationException ex) {
     			// The view cannot be scrolled; the match is still selected.
     		}

@@ -522,7 +522,7 @@ public class CMBODDocumentEngine extends CMBDocumentEngine {
 
     public double getPageMinScale(Object docHandle, String targetMimeType)
     {
-        return (double)0.01;
+        return 0.01;
     }
 
     public double getPageMaxScale(Object docHandle, String targetMimeType)

@@ -333,14 +333,14 @@ public class CMBViewerAction extends AbstractAction implements CMBAnnotationCons
 						if (popup.equals(viewer.getPagePopupMenu()))
 						{
 							view = viewer.getSelectedView();
-							p = ((PDocView)view).getPopupPoint();
+							p = view.getPopupPoint();
 						}
 						// The thumbnail popup also replaces the page number with the page under
 						// the popup.
 						if (popup.equals(viewer.getThumbPopupMenu()))
 						{
 							view = viewer.getSelectedThumbnailView();
-							p = ((PDocView)view).getPopupPoint();
+							p = view.getPopupPoint();
 							pageNumber 	= ((PThumbnailsView)view).getPopupPage();
 						}						
 					}					

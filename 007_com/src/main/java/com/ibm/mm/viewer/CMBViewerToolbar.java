@@ -133,7 +133,7 @@ public class CMBViewerToolbar extends JToolBar
       setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS,new HashSet());
 
       // Build a map of the components we want to cover
-      final InputMap toolbarMap = (InputMap) getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+      final InputMap toolbarMap = getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
       ActionMap toolbarActions = getActionMap();
       AbstractAction forwardFocusAction = new AbstractAction("tab") {
             public void actionPerformed(ActionEvent e)

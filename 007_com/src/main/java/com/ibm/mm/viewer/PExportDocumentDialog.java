@@ -353,7 +353,7 @@ Vector getValidMimetypes() {
 	mimeTypes = new Hashtable();
 	String validMimeTypes = viewer.getConfigPropertyOrMessage("exportDialog.SaveAsType.validTypes");
 	StringTokenizer st = new StringTokenizer(validMimeTypes, ",");
-	Object[] codes = new Object[(int)st.countTokens()];
+	Object[] codes = new Object[st.countTokens()];
 	int i = 0;
 	while (st.hasMoreTokens())  {
 		codes[i++] = st.nextToken();

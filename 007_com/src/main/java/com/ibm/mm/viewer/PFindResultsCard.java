@@ -724,7 +724,7 @@ public class PFindResultsCard extends JPanel
 			if (jumpToNextMatch) {
 				nextMatchAction();
 			} else { // hit index already set: move the view to the current match
-				MatchResult thisResult = (MatchResult)ptPage.matchResults.get(ptPage.hitIndex);
+				MatchResult thisResult = ptPage.matchResults.get(ptPage.hitIndex);
 				CMBOCRLetters ocrLetters = ptPage.getOCRLetters();
 				// MatchResult.end() is exclusive, so the last letter is end()-1. For example, a
 				// match with start 10 and end 15 covers letters 10 to 14.

@@ -79,9 +79,9 @@ class PLargeObjIndexParser
     int rc;
     // first bit of rc will be signed int 
     rc = ( (0xFF000000 & (array[current] <<24))
-           | (0x00FF0000 & (((int)(array[current+1] & 0xFF)) <<16))
-           | (0x0000FF00 & (((int)(array[current+2] & 0xFF)) <<8))
-           | (0x000000FF & (int)(array[current+3] & 0xFF)));
+           | (0x00FF0000 & ((array[current+1] & 0xFF) <<16))
+           | (0x0000FF00 & ((array[current+2] & 0xFF) <<8))
+           | (0x000000FF & (array[current+3] & 0xFF)));
     moveInt();
     return rc;
   }

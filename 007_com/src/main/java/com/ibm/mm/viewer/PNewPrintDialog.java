@@ -1723,7 +1723,7 @@ class PNewPrintDialog extends JDialog implements ItemListener {
             protected AccessibleJSpinner() {
                 super();
                 // listen for value changes to fire accessible value property changes
-                oldModelValue = (Object) getModel().getValue();
+                oldModelValue = getModel().getValue();
                 NumericSpinner.this.addChangeListener(this);
             }
 
@@ -1814,7 +1814,7 @@ class PNewPrintDialog extends JDialog implements ItemListener {
                 if (e == null) {
                     throw new NullPointerException();
                 }
-                final Object o = (Object) getModel().getValue();
+                final Object o = getModel().getValue();
                 // Assistive technology is notified with both the old and new value. The new value
                 // then becomes the old one for the next change.
                 firePropertyChange(AccessibleContext.ACCESSIBLE_VALUE_PROPERTY, oldModelValue, o);

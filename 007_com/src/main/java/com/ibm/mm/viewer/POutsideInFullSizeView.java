@@ -327,7 +327,7 @@ class POutsideInFullSizeView extends PFullSizeView implements CMBGenericDocState
                     // The view rectangle is the panel origin negated, sized to the canvas, so it
                     // is expressed in page coordinates.
                     Rectangle r3 = new Rectangle(-apBounds.x, -apBounds.y,
-                            (int)this.getWidth(), (int)this.getHeight());
+                            this.getWidth(), this.getHeight());
                     // Set so genericDocStateChanged does not scroll the native viewer in response
                     // to this write.
                     settingViewRectangle = true;

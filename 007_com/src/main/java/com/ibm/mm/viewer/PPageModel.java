@@ -1019,7 +1019,7 @@ class PPageModel
 					cachePageNumber = pageNumber;
 
 					// Draw the page image, then the annotations on top of it
-					Graphics2D g3 = (Graphics2D) cachePrintImage.createGraphics();
+					Graphics2D g3 = cachePrintImage.createGraphics();
 
 					g3.drawImage(cacheDocImage, 0, 0, null);
 
@@ -2251,7 +2251,7 @@ class PPageModel
 			}
 
 			// Make sure none of the page numbers are duplicates
-			int[] sortedArray = (int[]) pageNumbers.clone();
+			int[] sortedArray = pageNumbers.clone();
 			// Duplicates are found on a sorted copy, so the caller's array is never reordered. The
 			// sorted copy is what gets stored, so getSelectedPages returns the pages in ascending
 			// order.
@@ -2296,7 +2296,7 @@ class PPageModel
 		if (selectedPages == null)
 			return new int[] {getCurrentPageNumber()};
 		else
-			return (int[]) selectedPages.clone();
+			return selectedPages.clone();
 	} // getSelectedPages()
 
 	boolean isPageSelected(int pageNumber)
@@ -2418,7 +2418,7 @@ class PPageModel
 			// entries down by one, and offset shifts the search key to match. Example: viewable
 			// [2,4,6] minus [2,4]. Removing 2 leaves [3,5] with offset 1. Searching 4-1=3 removes
 			// it and leaves [4], which is the old page 6 after two earlier pages went away.
-			int[] newList = (int[]) viewablePageNumbers.clone();
+			int[] newList = viewablePageNumbers.clone();
 			int offset = 0;
 
 			// Remove any of the viewable page numbers that have been deleted

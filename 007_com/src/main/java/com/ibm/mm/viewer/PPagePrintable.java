@@ -284,7 +284,7 @@ class PPagePrintable implements Printable, Pageable {
                         System.gc();
                     }
                     
-                    cacheDocImage = (Image) page.getImage(1.0);
+                    cacheDocImage = page.getImage(1.0);
                 } else if (cacheDocImage != null) {
                     cacheDocImage.flush();
                     cacheDocImage = null;

@@ -444,7 +444,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 
 		int currPagePosition = ((PPageModel) getDocModel()).getCurrentPagePosition();
 		int currPageNumber = ((PPageModel) getDocModel()).getCurrentPageNumber();
-		double tScale = ((Float) thumbImageScale.elementAt(currPageNumber - 1)).floatValue();
+		double tScale = thumbImageScale.elementAt(currPageNumber - 1).floatValue();
 
 		traceOut("scaleRedRectangle() - thumbnail scale set to :" + tScale);
 
@@ -470,7 +470,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 
 		double nScale = getDocModel().getScale();
 		Rectangle modelRect = new Rectangle(((PPageModel) getDocModel()).getCurrentViewRectangle());
-		double tScale = ((Float) thumbImageScale.elementAt(currPageNumber - 1)).floatValue();
+		double tScale = thumbImageScale.elementAt(currPageNumber - 1).floatValue();
 
 		if (redRectClicked)
 		{
@@ -599,7 +599,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 			g.drawRect(x1 - 1, y1 - 1, thumbnailSize.width + 1, thumbnailSize.height + 1);
 
 			// May be null while the builder has not reached this page yet.
-			thumbnail = (Image) thumbnails.get(new Integer(pageNumber - 1));
+			thumbnail = thumbnails.get(new Integer(pageNumber - 1));
 
 			if (thumbnail != null)
 			{
@@ -628,7 +628,7 @@ class PPageThumbnailView extends PThumbnailsView implements MouseListener, Mouse
 					// scale the graphics object
 					double tScale = 0;
 
-					tScale = ((Float) thumbImageScale.elementAt(pageNumber - 1)).floatValue();
+					tScale = thumbImageScale.elementAt(pageNumber - 1).floatValue();
 
 					CMBDocument currDoc = getDocModel().getDocument();
 					CMBPage currPage = ((PPageModel) getDocModel()).getPage(pageNumber);

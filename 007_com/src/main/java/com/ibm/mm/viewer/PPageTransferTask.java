@@ -39,7 +39,7 @@ class PPageTransferTask extends PAbstractTask {
 		try 
 		{
 			//create array of source pagenumbers
-			_sourcePageNumbers = (int[])_pagesToTransfer.getPageNumbers().clone();
+			_sourcePageNumbers = _pagesToTransfer.getPageNumbers().clone();
 			
 			PPageModel sourceDocModel = (PPageModel)this._viewer.getSelectedModel();
 
@@ -144,7 +144,7 @@ class PPageTransferTask extends PAbstractTask {
 			{
 				// Get the page numbers from the PPageSelection.    It may be a clone, or 
 				// not.    This approach works either way
-				int[] pagesToRestore = (int[])this._pagesToTransfer.getPageNumbers().clone();
+				int[] pagesToRestore = this._pagesToTransfer.getPageNumbers().clone();
 				
 				// Only a MOVE puts the pages back at their original numbers. A COPY just deletes
 				// the inserted copies.

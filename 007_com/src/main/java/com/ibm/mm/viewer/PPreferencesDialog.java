@@ -242,7 +242,7 @@ class PPreferencesDialog extends JDialog implements TreeSelectionListener
       // For example, 300x100 and 200x400 give 300x400. Sets without a component are skipped, and
       // with no sets the size is 0x0. Reserving this size keeps the right pane from resizing when
       // the selection changes.
-      Dimension result = new Dimension((int)0,(int)0);
+      Dimension result = new Dimension(0,0);
       for(Enumeration e = viewer.getPreferenceSets().preorderEnumeration();
          e.hasMoreElements();)
       {

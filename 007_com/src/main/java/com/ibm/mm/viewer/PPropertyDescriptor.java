@@ -340,7 +340,7 @@ class PPropertyDescriptor {
         }
 
         public JPanel getPanel(final Object[] parms) {
-            final Object[] entries = (Object[]) ((Object[]) parms[0]);
+            final Object[] entries = (Object[]) parms[0];
             final String currentEntry = (String) parms[1];
             final JPanel panel = new JPanel();
             panel.setLayout(new GridLayout(1, 2, 5, 5));
@@ -353,7 +353,7 @@ class PPropertyDescriptor {
 
         public String getValue() {
             // Returns the stored propertyValue, not the displayed text.
-            return (String) ((PPropertyDescriptor.Tuple) this.cb.getSelectedItem()).propertyValue;
+            return ((PPropertyDescriptor.Tuple) this.cb.getSelectedItem()).propertyValue;
         }
 
         /**
@@ -370,7 +370,7 @@ class PPropertyDescriptor {
 
         public boolean isValueValid(final Object value, final Object[] parms) {
             boolean ret = false;
-            Object[] entries = (Object[]) ((Object[]) parms[0]);
+            Object[] entries = (Object[]) parms[0];
             for (int i = 0 ; i < entries.length ; i++) {
                 String choice = ((PPropertyDescriptor.Tuple) entries[i]).propertyValue;
                 // The comparison ignores case, so "RED" matches an entry stored as "red".

@@ -445,7 +445,7 @@ class PSingleThumbnailView extends PThumbnailsView
     int xpos = margins.left + _thumbnailOffsets.width / 2;
     // Leaves room above the image for the page number plus a 4 px margin. For example, zero
     // insets, 20x20 offsets and an 18 px label give xpos 10 and ypos 32.
-    int ypos = (int) (margins.top + _thumbnailOffsets.height / 2 + pageNumberBounds.height + marginMargin.height);
+    int ypos = margins.top + _thumbnailOffsets.height / 2 + pageNumberBounds.height + marginMargin.height;
 
     // Replaces any border on each paint, including the line border getPreferredSize installs when
     // borderDisplayed is set. The focus outline below is drawn by hand instead.
@@ -484,7 +484,7 @@ class PSingleThumbnailView extends PThumbnailsView
           // Fills a tab behind the page number, then switches to the highlight text colour so the
           // number stays readable on it.
           g.fillRect(xpos + _thumbnailSize.width / 2 - (pageNumberBounds.width / 2 + marginMargin.width),
-              (int) (ypos - 3 - pageNumberBounds.height - marginMargin.height),
+              (ypos - 3 - pageNumberBounds.height - marginMargin.height),
               pageNumberBounds.width + marginMargin.width * 2, pageNumberBounds.height + marginMargin.height);
           g.setColor(SystemColor.textHighlightText);
         }
@@ -549,8 +549,8 @@ class PSingleThumbnailView extends PThumbnailsView
           idString = String.valueOf(_pageNumber);
         }
         g.setFont(new Font(savedFont.getName(), Font.BOLD, 15));
-        g.drawString(idString, (int) (xpos + _thumbnailSize.width / 2 - pageNumberBounds.width / 2),
-            (int) (ypos - 3 - 1 - marginMargin.height));
+        g.drawString(idString, (xpos + _thumbnailSize.width / 2 - pageNumberBounds.width / 2),
+            (ypos - 3 - 1 - marginMargin.height));
         g.setFont(savedFont);
       }
 
@@ -972,7 +972,7 @@ class PSingleThumbnailView extends PThumbnailsView
     // height + 4.
     int totalWidth = (_thumbnailSize.width + _thumbnailOffsets.width) + margins.left + margins.right;
 
-    int totalHeight = (int) (_thumbnailSize.height + _thumbnailOffsets.height + margins.top + margins.bottom + pageNumberBounds.height + marginMargin.height);
+    int totalHeight = _thumbnailSize.height + _thumbnailOffsets.height + margins.top + margins.bottom + pageNumberBounds.height + marginMargin.height;
     return new Dimension(totalWidth, totalHeight);
   }
 
@@ -1103,7 +1103,7 @@ class PSingleThumbnailView extends PThumbnailsView
 
     Insets margins = this.getInsets();
     int xpos = margins.left + _thumbnailOffsets.width / 2;
-    int ypos = (int) (margins.top + _thumbnailOffsets.height / 2 + pageNumberBounds.height + marginMargin.height);
+    int ypos = margins.top + _thumbnailOffsets.height / 2 + pageNumberBounds.height + marginMargin.height;
 
     // The last painted image rectangle is the fallback when no image is cached, such as after
     // clearThumbnail or when the soft reference was collected.

@@ -267,7 +267,7 @@ class PSingleViewerLayout extends PViewerLayout {
       this.gdv.revalidate();
 
       // if this is a fullSizePageView component, add viewport change listener
-      PFullSizeView viewerFullSizeView = (PFullSizeView) viewer.getFullSizeView(0);
+      PFullSizeView viewerFullSizeView = viewer.getFullSizeView(0);
 
       // The full-size view's grandparent is the JScrollPane built in addDocView.
       JScrollPane sp = (JScrollPane) (viewerFullSizeView.getParent().getParent());
@@ -670,7 +670,7 @@ class PSingleViewerLayout extends PViewerLayout {
      */
     private void updateMap(String inputString, JComponent child) {
       //get current action for this input action
-      Action currentAction = (Action) gdv.getActionMap().get(inputString);
+      Action currentAction = gdv.getActionMap().get(inputString);
       if (currentAction == null) return;
 
       //get the input key stroke for the current action

@@ -926,7 +926,7 @@ class PSplitViewerLayout extends PViewerLayout {
 		 * returns without change.
 		 */
 		private void updateMap(String actionName, JComponent component) {
-			Action action = (Action) gdv.getActionMap().get(actionName);
+			Action action = gdv.getActionMap().get(actionName);
 			if (action == null) {
 				return;
 			}

@@ -180,7 +180,7 @@ class PTabbedViewerLayout extends PViewerLayout implements ChangeListener {
         // canAdd becomes true when this object is already registered, and the listener is added
         // only in that other case. Calling this repeatedly is therefore harmless.
         boolean canAdd = false;
-        ChangeListener[] changeListeners = (ChangeListener[])tabbedPane.getListeners(ChangeListener.class);
+        ChangeListener[] changeListeners = tabbedPane.getListeners(ChangeListener.class);
         for(int i=0; i<changeListeners.length; i++){
             if( changeListeners[i].equals(this) ){
                 canAdd = true;

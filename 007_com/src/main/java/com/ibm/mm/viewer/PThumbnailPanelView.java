@@ -459,8 +459,8 @@ class PThumbnailPanelView extends PThumbnailsView
 			double thumbWidthAtCurrScale = redRectangle.width/thumbImageScaleVal;
 			double thumbHeightAtCurrScale = redRectangle.height/thumbImageScaleVal;
 			
-			double newscaleW = (double)rect.width / (double)thumbWidthAtCurrScale;
-			double newscaleH = (double)rect.height / (double)thumbHeightAtCurrScale;
+			double newscaleW = (double)rect.width / thumbWidthAtCurrScale;
+			double newscaleH = (double)rect.height / thumbHeightAtCurrScale;
 			
 			double newscale = Math.min(newscaleW, newscaleH);
 			

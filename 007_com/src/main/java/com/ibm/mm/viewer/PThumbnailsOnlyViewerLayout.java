@@ -122,7 +122,7 @@ class PThumbnailsOnlyViewerLayout extends PViewerLayout implements ChangeListene
   {
       // The equality check keeps the listener from being added twice. Two registrations would
       // activate the document twice on every tab change.
-      ChangeListener[] listeners = (ChangeListener[])tabbedPane.getListeners(ChangeListener.class);
+      ChangeListener[] listeners = tabbedPane.getListeners(ChangeListener.class);
       boolean addNeeded = true;
       for (int i=0;i<listeners.length;i++)
       {
@@ -513,7 +513,7 @@ class PThumbnailsOnlyViewerLayout extends PViewerLayout implements ChangeListene
          */
         private void updateMap(String name,JComponent jc){
             // get the action, keystroke from viewer and add to inputmap of the child added
-            Action a = (Action)gdv.getActionMap().get(name);
+            Action a = gdv.getActionMap().get(name);
             if(a == null){return;}
             KeyStroke ks = (KeyStroke)a.getValue(Action.ACCELERATOR_KEY);
             if(ks == null){return;}

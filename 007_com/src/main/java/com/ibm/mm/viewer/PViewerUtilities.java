@@ -599,7 +599,7 @@ class PViewerUtilities
     public static String getColorProperty (String key, Properties properties, String defaultValue)
     {
         // Return default if the property does not exist.
-        String o = (String) properties.getProperty(key);
+        String o = properties.getProperty(key);
 
         if (o == null)
         {

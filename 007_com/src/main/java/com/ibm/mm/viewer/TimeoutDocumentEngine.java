@@ -133,7 +133,7 @@ class TimeoutDocumentEngine extends CMBDocumentEngine
 		// applies to every later instance with that key, whatever limit those instances pass.
 		synchronized( engineTimeoutMap )
 		{
-			EngineTimeoutConfiguration etc = (EngineTimeoutConfiguration) engineTimeoutMap.get( this.engineTimeoutKey );
+			EngineTimeoutConfiguration etc = engineTimeoutMap.get( this.engineTimeoutKey );
 			
 			if( etc == null )
 			{
@@ -147,7 +147,7 @@ class TimeoutDocumentEngine extends CMBDocumentEngine
 	{
 		Semaphore semaphore = null;
 		
-		EngineTimeoutConfiguration etc = (EngineTimeoutConfiguration) engineTimeoutMap.get( this.engineTimeoutKey );
+		EngineTimeoutConfiguration etc = engineTimeoutMap.get( this.engineTimeoutKey );
 		
 		if( etc != null )
 		{
@@ -240,7 +240,7 @@ class TimeoutDocumentEngine extends CMBDocumentEngine
 		if( props != null )
 		{
 			// grab the running timeout (how long this processor should run)
-			String timeoutProperty = ( String ) props.getProperty( TimeoutDocumentEngine.TIMEOUT_PROPERTY );
+			String timeoutProperty = props.getProperty( TimeoutDocumentEngine.TIMEOUT_PROPERTY );
 			
 			if( timeoutProperty != null )
 			{
@@ -263,7 +263,7 @@ class TimeoutDocumentEngine extends CMBDocumentEngine
 			}
 			
 			// how long to wait for a processor
-			String waitTimeoutProperty = ( String ) props.getProperty( TimeoutDocumentEngine.WAIT_TIMEOUT_PROPERTY );
+			String waitTimeoutProperty = props.getProperty( TimeoutDocumentEngine.WAIT_TIMEOUT_PROPERTY );
 			
 			if( waitTimeoutProperty != null )
 			{
@@ -286,12 +286,12 @@ class TimeoutDocumentEngine extends CMBDocumentEngine
 			// values already set.
 			if( this.engineLimit == null )
 			{
-				String engineLimitProperty = ( String ) props.getProperty( TimeoutDocumentEngine.ENGINE_LIMIT_PROPERTY );
+				String engineLimitProperty = props.getProperty( TimeoutDocumentEngine.ENGINE_LIMIT_PROPERTY );
 				
 				if( engineLimitProperty != null )
 				{
 					// perhaps the document passes in a specific engine timeout key
-					String engineTimeoutKey = ( String ) props.getProperty( TimeoutDocumentEngine.ENGINE_TIMEOUT_KEY_PROPERTY );
+					String engineTimeoutKey = props.getProperty( TimeoutDocumentEngine.ENGINE_TIMEOUT_KEY_PROPERTY );
 					
 					// ENGINE_TIMEOUT_KEY is honoured only when ENGINE_LIMIT is also present.
 					if( engineTimeoutKey != null )
@@ -328,7 +328,7 @@ class TimeoutDocumentEngine extends CMBDocumentEngine
 			}
 			
 			// on thread sensitive platforms, output written by timed calls is piped back through the calling thread
-			String threadSensitiveValue = ( String ) props.getProperty( TimeoutDocumentEngine.THREAD_SENSITIVE_PLATFORM );
+			String threadSensitiveValue = props.getProperty( TimeoutDocumentEngine.THREAD_SENSITIVE_PLATFORM );
 			ViewerLogger.logDebug( this, methodName, "Value of THREAD_SENSITIVE_PLATFORM is: " + threadSensitiveValue );
 			// Only the value "true", in any letter case, enables piping; any other value leaves it
 			// off.

@@ -136,7 +136,7 @@ public class CMBAnnotationView implements CMBAnnotationPropertiesListener, CMBAn
         model.getAnnotationServices().addAnnotationToolListener(this);
         model.addView(this);
         // The model's scale is in thousandths; a model scale of 1500 gives a view scale of 1.5.
-        scale = ((double) model.getScale()) / ((double) 1000.0);
+        scale = ((double) model.getScale()) / (1000.0);
     }
 
     public CMBAnnotationView() {
@@ -167,7 +167,7 @@ public class CMBAnnotationView implements CMBAnnotationPropertiesListener, CMBAn
             // The current scale carries over to the new set. The round trip through thousandths
             // truncates: 0.3334 is stored as 333 and read back as 0.333.
             if (scale > 0)
-                inModel.setScale((int) (scale * (double) 1000.0));
+                inModel.setScale((int) (scale * 1000.0));
             model.removeAnnSelectedListener(this);
             model.removeView(this);
         }
@@ -175,7 +175,7 @@ public class CMBAnnotationView implements CMBAnnotationPropertiesListener, CMBAn
         services = model.getAnnotationServices();
         model.addAnnSelectedListener(this);
         inModel.addView(this);
-        scale = ((double) model.getScale()) / ((double) 1000.0);
+        scale = ((double) model.getScale()) / (1000.0);
         // The selection is cleared on the new set, and the actions follow its editability.
         resetSelectedAnnotation();
         // Enable the actions only if the model is editable
@@ -765,9 +765,9 @@ public class CMBAnnotationView implements CMBAnnotationPropertiesListener, CMBAn
                     if (owner != null) {
                         r = owner.getVisibleRect();
                     }
-                    MouseEvent e1 = new MouseEvent(owner, MouseEvent.MOUSE_PRESSED, 0, 0, (int) r.x + 25, (int) r.y + 25, 1, false);
+                    MouseEvent e1 = new MouseEvent(owner, MouseEvent.MOUSE_PRESSED, 0, 0, r.x + 25, r.y + 25, 1, false);
                     mouseHandler.mousePressed(e1);
-                    MouseEvent e2 = new MouseEvent(owner, MouseEvent.MOUSE_RELEASED, 0, 0, (int) r.x + 25, (int) r.y + 25, 1, false);
+                    MouseEvent e2 = new MouseEvent(owner, MouseEvent.MOUSE_RELEASED, 0, 0, r.x + 25, r.y + 25, 1, false);
                     mouseHandler.mouseReleased(e2);
                     setIdleMode();
                 }
@@ -1934,7 +1934,7 @@ public class CMBAnnotationView implements CMBAnnotationPropertiesListener, CMBAn
                                 // Any failure is printed and nothing is created.
                                 java.lang.reflect.Constructor cons = annoClass.getConstructor(Class.forName("java.awt.Rectangle"), int.class);
                                 Object[] params = new Object[2];
-                                params[0] = (java.awt.Rectangle) graphicRect;
+                                params[0] = graphicRect;
                                 params[1] = new Integer(currentPage);
                                 ann = (CMBPageAnnotation) cons.newInstance(params);
                                 if (ann != null)

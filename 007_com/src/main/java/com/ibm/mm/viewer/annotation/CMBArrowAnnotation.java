@@ -452,7 +452,7 @@ private static final String copyright = "Licensed Materials - Property of Exampl
     yDiff   = (double)Math.abs(rPtEnd.y - rPtBeg.y );
      
     /* The wing length is a percentage of the arrow length */
-    wingLen = (double)Math.sqrt( (xDiff * xDiff) + (yDiff * yDiff));
+    wingLen = Math.sqrt( (xDiff * xDiff) + (yDiff * yDiff));
     // The wing length is a percentage of the body length, truncated. A body of 150 at 20 percent
     // gives 30.
     iWingLen =  (int)( wingLen * wingLength / 100.0);

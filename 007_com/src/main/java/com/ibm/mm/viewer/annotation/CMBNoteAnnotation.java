@@ -465,7 +465,7 @@ public class CMBNoteAnnotation extends CMBPageAnnotation
                     {
                         // A right-to-left segment is right-aligned: width 96 and advance 40 draw
                         // it 56 pixels from the left edge.
-                        leftAdjustment = (float)(wrappingWidth - layout.getAdvance());
+                        leftAdjustment = wrappingWidth - layout.getAdvance();
                     }
                     else
                     {
@@ -490,7 +490,7 @@ public class CMBNoteAnnotation extends CMBPageAnnotation
                     layout = new TextLayout(as.getIterator(), frc);
                     // Without wrapping, a right-to-left line wider than the area gets a negative
                     // offset, and its left part falls outside the clip.
-                    leftAdjustment = (float)(noteTextRect.width - layout.getAdvance());
+                    leftAdjustment = noteTextRect.width - layout.getAdvance();
                 }
                 
                 originY = (int)(originY + layout.getAscent());

@@ -315,7 +315,7 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
     
     // The model returns the annotation to select after the removal, possibly null, and the event
     // reports both.
-    newSelectedAnnotation = (CMBPageAnnotation) annModel.removeAnnotation(annoToRemove);
+    newSelectedAnnotation = annModel.removeAnnotation(annoToRemove);
     annView.refreshSlightlyBiggerRect(annoToRemove.getRefreshRect());
     // Turn on the handles for the new selected annotation
     selectedAnnotation = newSelectedAnnotation;
@@ -883,7 +883,7 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
 
         int width = scale(10);
         int height = scale(10);
-        Point pnt = new Point((int)oldPoint.x, (int)oldPoint.y);
+        Point pnt = new Point(oldPoint.x, oldPoint.y);
 
         // compute the location based on the Rotation and Default Annot size
         rotatePoint(pnt, 0, 0);
@@ -1017,7 +1017,7 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
 
             // The field sits at the raw event point in the view, while the annotation rectangle
             // uses the scaled and rotated press point.
-            Point txtPt = new Point((int)(oldPoint.x), (int)(oldPoint.y));
+            Point txtPt = new Point(oldPoint.x, oldPoint.y);
             rotatePoint(txtPt, 0, 0);
             final Rectangle txtRect = new Rectangle(txtPt.x, txtPt.y, txtWidth, txtHeight);
 
@@ -1277,8 +1277,8 @@ class PAnnotationController implements MouseListener, MouseMotionListener, CMBAn
   // @param height   Height of the annotation.
   private void rotatePoint(Point p, int width, int height) {
     int newX, newY;
-    int x = (int) p.x;
-    int y = (int) p.y;
+    int x = p.x;
+    int y = p.y;
     
     // Rotation codes 1, 2 and 3 remap the point against the image size; any other value leaves it
     // unchanged. Width and height shift the reference to the opposite corner so the rectangle

@@ -939,7 +939,7 @@ class PImageSelectDialog extends JDialog
 		{
 	    	// Re-enabling locks the current spinner proportions, not the image's own. For example,
 	    	// 300x100 gives a ratio of 3.0.
-	    	aspectRatio = (double)(((Integer)getWidthAdjustSpinner().getValue()).doubleValue() / ((Integer)getHeightAdjustSpinner().getValue()).doubleValue());
+	    	aspectRatio = ((Integer)getWidthAdjustSpinner().getValue()).doubleValue() / ((Integer)getHeightAdjustSpinner().getValue()).doubleValue();
 		}
 
 		// The choice is stored per user and read back when the check box is created. It defaults
@@ -1095,7 +1095,7 @@ class PImageSelectDialog extends JDialog
                   public void setAccessibleName(String name)
                 {
                 	super.setAccessibleName(name);
-                	JTextField tf = ((NumberEditor)((NumberEditor)NumericSpinner.this.getEditor())).getTextField();
+                	JTextField tf = (((NumberEditor)NumericSpinner.this.getEditor())).getTextField();
                 			tf.getAccessibleContext().setAccessibleName(name);
                 }
                  

@@ -1632,15 +1632,15 @@ public byte [] handle8to24Annotation(byte [] imageData,int nImageWidth,int nImag
 				for(redIdx=0;redIdx<no_of_bits;redIdx++)
 				{
 					// The levels are 0, 51, 102, 153, 204 and 255.
-					redVal=((int)(redIdx*255))/devider;
-					greenVal=((int)(nGreenIdx*255))/devider;
-					blueVal=((int)(blueIdx*255))/devider;
+					redVal=(redIdx*255)/devider;
+					greenVal=(nGreenIdx*255)/devider;
+					blueVal=(blueIdx*255)/devider;
 					
 
-					colorTab[colorMapIdx] = ((int)(0xFF000000))|
-											((int)(redVal&0xFF)<<16) |
-										  	((int)(greenVal&0xFF)<<8) |
-										  	((int)(blueVal&0xFF));
+					colorTab[colorMapIdx] = (0xFF000000)|
+											((redVal&0xFF)<<16) |
+										  	((greenVal&0xFF)<<8) |
+										  	(blueVal&0xFF);
 					colorMapIdx++;
 					if(colorMapIdx==256)
 					break;
@@ -1669,20 +1669,20 @@ public byte [] handle8to24Annotation(byte [] imageData,int nImageWidth,int nImag
 					 // Each 0..255 component is mapped to a level 0..5. Example: pixel (200, 100,
 					 // 30) gives red 1200/256 = 4, green 600/256 = 2 and blue 180/256 = 0. The
 					 // position is then 0*36 + 2*6 + 4 = 16, and colorTab[16] is (204, 102, 0).
-					 redVal=(int)(a*no_of_bits)/256;
+					 redVal=(a*no_of_bits)/256;
 		
 					 // The shifts cancel out, so this is just the low byte of the green component.
 					 b=((imgData[g++]&0xFF)<<8)>>8&0xFF;
-					 greenVal=(int)(b*no_of_bits)/256;
+					 greenVal=(b*no_of_bits)/256;
 		
 					 c=((imgData[g++]&0xFF)<<16)>>16&0xFF;
-					 blueVal=(int)(c*no_of_bits)/256;
+					 blueVal=(c*no_of_bits)/256;
 		
 			
 					 // get the pos in the colors vector.
-					 position =  ( (int)(blueVal&0xFF)*(int)Math.pow(no_of_bits,2) ) +
-								 ( (int)(greenVal&0xFF)*no_of_bits ) +  
-								 ( (int)redVal&0xFF );
+					 position =  ( (blueVal&0xFF)*(int)Math.pow(no_of_bits,2) ) +
+								 ( (greenVal&0xFF)*no_of_bits ) +  
+								 ( redVal&0xFF );
 		
 					// With levels 0..5 the position is at most 5*36 + 5*6 + 5 = 215. The clamp
 					// keeps the result a valid byte index in any case.

@@ -198,7 +198,7 @@ public class ImageFeatures {
 	int biWidth = Math.abs(pTempIfd.nWidth);
 	int biHeight = Math.abs(pTempIfd.nHeight);
 	int nColors = (biBitCount >= 16) ? 1 : 1 << biBitCount;
-	int nBytesPerScanLine = (int)(biWidth * biBitCount  / 8);
+	int nBytesPerScanLine = biWidth * biBitCount  / 8;
 
 	if( ( (biWidth * biBitCount) % 8) != 0)
 		nBytesPerScanLine++;
@@ -207,7 +207,7 @@ public class ImageFeatures {
 
 	int nOriginalH = Math.abs(biHeight);
 	int nActualHeight = nOriginalH;
-	nBytesPerScanLine = (int)(nOriginalH * biBitCount  / 8);
+	nBytesPerScanLine = nOriginalH * biBitCount  / 8;
 
 	if( ( (nOriginalH * biBitCount) % 8) != 0)
 		nBytesPerScanLine++;
@@ -350,7 +350,7 @@ public class ImageFeatures {
 	byte[] pTempData = null; 
 	//render rotated bits data
 
-	nBytesPerScanLine = (int)(nWidth * nBitsPerPixel /8);
+	nBytesPerScanLine = nWidth * nBitsPerPixel /8;
 
 	if (((nWidth * nBitsPerPixel) % 8) != 0) 
 		nBytesPerScanLine++;
@@ -360,7 +360,7 @@ public class ImageFeatures {
 		nPadCount = 0;
 	if (nBitsPerPixel == 1)
 		nPadCount = (nWidth * nBitsPerPixel ) % 8;
-	nTotByteCount = (int)(nWidth * nHeight / 8);
+	nTotByteCount = nWidth * nHeight / 8;
 
 	if ((nBitsPerPixel == 1) && (nPadCount == 0))
 		pTempData = new byte[nTotByteCount];
@@ -462,7 +462,7 @@ public class ImageFeatures {
 	int biWidth = Math.abs(pTempIfd.nWidth);
 	int biHeight = Math.abs(pTempIfd.nHeight);
 	int nColors = (biBitCount >= 16) ? 1 : 1 << biBitCount;
-	int nBytesPerScanLine = (int)(biWidth * biBitCount  / 8);
+	int nBytesPerScanLine = biWidth * biBitCount  / 8;
 
 	if( ( (biWidth * biBitCount) % 8) != 0)
 		nBytesPerScanLine++;
@@ -471,7 +471,7 @@ public class ImageFeatures {
 
 	int nOriginalH = Math.abs(biHeight);
 	int nActualHeight = nOriginalH;
-	nBytesPerScanLine = (int) (nOriginalH * biBitCount  / 8);
+	nBytesPerScanLine = nOriginalH * biBitCount  / 8;
 
 	if( ( (nOriginalH * biBitCount) % 8) != 0)
 		nBytesPerScanLine++;

@@ -556,7 +556,7 @@ public class JpegDecoder {
 
 					scanEnd = bitReader.getPosition();
 					if (savedBitPosition != -1) {
-						bitReader.seek((int) savedBitPosition);
+						bitReader.seek(savedBitPosition);
 						this.savedBitPosition = -1;
 					} else if (scanEnd - scanStart > 8) {
 						// look back for a marker within the last 8 bytes of the scan
@@ -567,7 +567,7 @@ public class JpegDecoder {
 						for (i = 0; i < 7 && !(((skippedBits[i]) & 0xff) == 0xff && ((skippedBits[i + 1]) != 0)); i++)
 							;
 						if (i < 7)
-							bitReader.seek((int) (scanEnd - (8 - i)));
+							bitReader.seek((scanEnd - (8 - i)));
 					}
 
 					return false;
@@ -1047,10 +1047,10 @@ public class JpegDecoder {
 
 		bitReader.skipMarker();
 		int unsignedVal = bitReader.readByte() & 0xff;
-		dd = (int) unsignedVal;
+		dd = unsignedVal;
 		while (dd == fillMarker) {
 			unsignedVal = bitReader.readByte() & 0xff;
-			dd = (int) unsignedVal;
+			dd = unsignedVal;
 		}
 		restartCounter++;
 		restartCounter %= 8;

@@ -349,8 +349,8 @@ public class MERGE
     	// Row stride is buffer length divided by height, which assumes the buffer holds exactly
     	// that many rows. For a binary image 100 pixels wide, 100 bits round up to 13 bytes per
     	// row.
-    	int nTotalBytes = (int)(SrcImgData.length/SrcHeight);			// Bytes per Src row
-    	int nDestTotalBytes = (int)(DestImgData.length/biDest.getHeight());	// Bytes per Dest row
+    	int nTotalBytes = SrcImgData.length/SrcHeight;			// Bytes per Src row
+    	int nDestTotalBytes = DestImgData.length/biDest.getHeight();	// Bytes per Dest row
 		
     	// Check the image types of the 2 images
     	if(biSrc.getType() == biDest.getType())
@@ -358,10 +358,10 @@ public class MERGE
     		if(biSrc.getType() == BufferedImage.TYPE_BYTE_BINARY)
     		{
     			// Find starting position in Xpos & Ypos for Dest Image
-    			int DestIndex = ((int)(DestImgData.length/biDest.getHeight())*(Ypos)+(Xpos/8));
+    			int DestIndex = ((DestImgData.length/biDest.getHeight())*(Ypos)+(Xpos/8));
     			int tempDestPos = DestIndex;
     			// Calculate the max width to copy
-    			int DestStartByte = (int)(DestImgData.length/biDest.getHeight())-(Xpos/8);
+    			int DestStartByte = (DestImgData.length/biDest.getHeight())-(Xpos/8);
     			for(int h=0;h<SrcHeight;h++)
     			{
     				for(int w=0;w<nTotalBytes;w++)
@@ -386,10 +386,10 @@ public class MERGE
     			int nHeightSrc = biSrc.getHeight();
 	    		
 		    	// Find starting position in Xpos & Ypos for Dest Image
-    			int DestIndex = ((int)(DestImgData.length/biDest.getHeight())*(Ypos)+Xpos);
+    			int DestIndex = ((DestImgData.length/biDest.getHeight())*(Ypos)+Xpos);
     			int tempDestPos = DestIndex;			
 		    	// Calculate the max width to copy
-    			int DestStartByte = (int)(DestImgData.length/biDest.getHeight())-Xpos;
+    			int DestStartByte = (DestImgData.length/biDest.getHeight())-Xpos;
     			// Pixels per row to merge, clamped to whatever fits. With a dest 640 wide, Xpos
     			// 500 and a source 200 wide, it is min(140, 200) = 140.
     			nTotalBytes = biDest.getWidth()-Xpos;
@@ -434,10 +434,10 @@ public class MERGE
     		if(biSrc.getType() == BufferedImage.TYPE_BYTE_BINARY && biDest.getType() == BufferedImage.TYPE_BYTE_INDEXED)
     		{
     			// Find starting position in Xpos & Ypos for Dest Image
-    			int DestIndex = ((int)(DestImgData.length/biDest.getHeight())*(Ypos)+Xpos);
+    			int DestIndex = ((DestImgData.length/biDest.getHeight())*(Ypos)+Xpos);
     			int tempDestPos = DestIndex;
     			// Calculate the max width to copy
-    			int DestStartByte = (int)(DestImgData.length/biDest.getHeight())-Xpos;
+    			int DestStartByte = (DestImgData.length/biDest.getHeight())-Xpos;
     			// Src Pad Bits
     			int nPadBits = (biSrc.getWidth()%8);
 
@@ -522,8 +522,8 @@ public class MERGE
 		int SrcHeight = biSrc.getHeight();								// Src Image Height
 		// Row stride is buffer length divided by height. A binary image 100 pixels wide gives 13
 		// bytes per row.
-		int nTotalBytes = (int)(SrcImgData.length/SrcHeight);			// Bytes per Src row
-		int nDestTotalBytes = (int)(DestImgData.length/biDest.getHeight());	// Bytes per Dest row
+		int nTotalBytes = SrcImgData.length/SrcHeight;			// Bytes per Src row
+		int nDestTotalBytes = DestImgData.length/biDest.getHeight();	// Bytes per Dest row
     	
     	// Check the image types of the 2 images
     	if(biSrc.getType() == biDest.getType())
@@ -531,10 +531,10 @@ public class MERGE
     		if(biSrc.getType() == BufferedImage.TYPE_BYTE_BINARY)
     		{
     			// Find starting position in Xpos & Ypos for Dest Image
-    			int DestIndex = ((int)(DestImgData.length/biDest.getHeight())*(Ypos)+(Xpos/8));
+    			int DestIndex = ((DestImgData.length/biDest.getHeight())*(Ypos)+(Xpos/8));
     			int tempDestPos = DestIndex;
     			// Calculate the max width to copy
-    			int DestStartByte = (int)(DestImgData.length/biDest.getHeight())-(Xpos/8);
+    			int DestStartByte = (DestImgData.length/biDest.getHeight())-(Xpos/8);
     			for(int h=0;h<SrcHeight;h++)
     			{
     				for(int w=0;w<nTotalBytes;w++)
@@ -558,10 +558,10 @@ public class MERGE
     			int nHeightSrc = biSrc.getHeight();
 	    		
 		    	// Find starting position in Xpos & Ypos for Dest Image
-    			int DestIndex = ((int)(DestImgData.length/biDest.getHeight())*(Ypos)+Xpos);
+    			int DestIndex = ((DestImgData.length/biDest.getHeight())*(Ypos)+Xpos);
     			int tempDestPos = DestIndex;			
 		    	// Calculate the max width to copy
-    			int DestStartByte = (int)(DestImgData.length/biDest.getHeight())-Xpos;
+    			int DestStartByte = (DestImgData.length/biDest.getHeight())-Xpos;
     			// Clamped to the narrower of the space left in the dest row and the source width.
     			nTotalBytes = biDest.getWidth()-Xpos;
     			if(nTotalBytes > nWidthSrc)
@@ -604,10 +604,10 @@ public class MERGE
     		if(biSrc.getType() == BufferedImage.TYPE_BYTE_BINARY && biDest.getType() == BufferedImage.TYPE_BYTE_INDEXED)
     		{
     			// Find starting position in Xpos & Ypos for Dest Image
-    			int DestIndex = ((int)(DestImgData.length/biDest.getHeight())*(Ypos)+Xpos);
+    			int DestIndex = ((DestImgData.length/biDest.getHeight())*(Ypos)+Xpos);
     			int tempDestPos = DestIndex;
     			// Calculate the max width to copy
-    			int DestStartByte = (int)(DestImgData.length/biDest.getHeight())-Xpos;
+    			int DestStartByte = (DestImgData.length/biDest.getHeight())-Xpos;
     			// Src Pad Bits
     			int nPadBits = (biSrc.getWidth()%8);
 
@@ -697,8 +697,8 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 		index = 0;	
 		SrcHeight = biSrc.getHeight();								// Src Image Height
 		// For TYPE_INT_RGB, one int is one pixel, so this is pixels per row rather than bytes.
-		nTotalBytes = (int)(SImgData.length/SrcHeight);			// Pixels per Src row
-		nDestTotalBytes = (int)(DImgData.length/biDest.getHeight());	// Pixels per Dest row
+		nTotalBytes = SImgData.length/SrcHeight;			// Pixels per Src row
+		nDestTotalBytes = DImgData.length/biDest.getHeight();	// Pixels per Dest row
 
 		int nWidthDest = biDest.getWidth();
 		int nHeightDest = biDest.getHeight();
@@ -708,7 +708,7 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 		int DestIndex = 0;
 		int tempDestPos = DestIndex;			
 		// Calculate the max width to copy
-		int DestStartByte = (int)(DImgData.length/biDest.getHeight())-Xpos;
+		int DestStartByte = (DImgData.length/biDest.getHeight())-Xpos;
 		nTotalBytes = biDest.getWidth()-Xpos;
 		int nLastByte = 0;
 		int nStartByte = 0;
@@ -781,8 +781,8 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 		SrcHeight = biSrc.getHeight();								// Src Image Height
 		// Row stride is buffer length divided by height; for an 8-bit indexed image this equals
 		// the width.
-		nTotalBytes = (int)(SrcImgData.length/SrcHeight);			// Bytes per Src row
-		nDestTotalBytes = (int)(DestImgData.length/biDest.getHeight());	// Bytes per Dest row
+		nTotalBytes = SrcImgData.length/SrcHeight;			// Bytes per Src row
+		nDestTotalBytes = DestImgData.length/biDest.getHeight();	// Bytes per Dest row
 	    	
 	    	
 	    // Check the image types of the 2 images
@@ -793,10 +793,10 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 	    		if(Xpos < 0)
 	    			Xpos = 0;
 	    		// Find starting position in Xpos & Ypos for Dest Image
-	    		int DestIndex = ((int)(DestImgData.length/biDest.getHeight())*(Ypos)+(Xpos/8));
+	    		int DestIndex = ((DestImgData.length/biDest.getHeight())*(Ypos)+(Xpos/8));
 	    		int tempDestPos = DestIndex;
 	    		// Calculate the max width to copy
-	    		int DestStartByte = (int)(DestImgData.length/biDest.getHeight())-(Xpos/8);
+	    		int DestStartByte = (DestImgData.length/biDest.getHeight())-(Xpos/8);
 	    		for(int h=0;h<SrcHeight;h++)
 	    		{
 	    			for(int w=0;w<nTotalBytes;w++)
@@ -821,10 +821,10 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 	    		int nHeightSrc = biSrc.getHeight();
 	    		
 	    		// Find starting position in Xpos & Ypos for Dest Image
-	    		int DestIndex = ((int)(DestImgData.length/biDest.getHeight())*(Ypos)+Xpos);
+	    		int DestIndex = ((DestImgData.length/biDest.getHeight())*(Ypos)+Xpos);
 	    		int tempDestPos = DestIndex;			
 	    		// Calculate the max width to copy
-	    		int DestStartByte = (int)(DestImgData.length/biDest.getHeight())-Xpos;
+	    		int DestStartByte = (DestImgData.length/biDest.getHeight())-Xpos;
 	    		// Clamped below to the narrower of the space left in the dest row and the source
 	    		// width.
 	    		nTotalBytes = biDest.getWidth()-Xpos;
@@ -908,10 +908,10 @@ static void MergeTransANN(BufferedImage biDest,BufferedImage biSrc,int Xpos,int 
 	    	if(biSrc.getType() == BufferedImage.TYPE_BYTE_BINARY && biDest.getType() == BufferedImage.TYPE_BYTE_INDEXED)
 	    	{
 	    		// Find starting position in Xpos & Ypos for Dest Image
-	    		int DestIndex = ((int)(DestImgData.length/biDest.getHeight())*(Ypos)+Xpos);
+	    		int DestIndex = ((DestImgData.length/biDest.getHeight())*(Ypos)+Xpos);
 	    		int tempDestPos = DestIndex;
 	    		// Calculate the max width to copy
-	    		int DestStartByte = (int)(DestImgData.length/biDest.getHeight())-Xpos;
+	    		int DestStartByte = (DestImgData.length/biDest.getHeight())-Xpos;
 	    		// Src Pad Bits
 	    		int nPadBits = (biSrc.getWidth()%8);
 

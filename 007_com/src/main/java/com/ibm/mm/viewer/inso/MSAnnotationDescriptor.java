@@ -552,7 +552,7 @@ public class MSAnnotationDescriptor {
 										if (ssLength > pchStampText.length)
 											pchStampText = new char[ssLength];
 										for (b = 0; b < ssLength; b++)
-											pchStampText[b] = (char) ssTT.charAt(b);
+											pchStampText[b] = ssTT.charAt(b);
 										nTotLines = ssLength;
 									} else {
 										if (ssLength > 260
@@ -567,7 +567,7 @@ public class MSAnnotationDescriptor {
 												//Getting the string
 												String ssT = new String(hFile, nIPDPos, ind, codePage);
 												for (b = 0; b < ssT.length(); b++)
-													pchStampText[b] = (char) ssT.charAt(b);
+													pchStampText[b] = ssT.charAt(b);
 												nIPDPos += ind;
 												//Now extracting the Image
 												byte bb[] = new byte[nTotLines - 12 - ind];
@@ -585,7 +585,7 @@ public class MSAnnotationDescriptor {
 											}
 										} else {
 											for (b = 0; b < ssLength; b++)
-												pchStampText[b] = (char) ssTT.charAt(b);
+												pchStampText[b] = ssTT.charAt(b);
 											nTotLines = ssLength;
 										}
 

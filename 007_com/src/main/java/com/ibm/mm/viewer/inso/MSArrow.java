@@ -597,8 +597,8 @@ public class MSArrow extends MSAnnotation
 			int nW = (int)(m_nWidth * mZoomFactor);
 			
 			// The image size
-			int w = (int)((maxX - minX) + nW);
-			int h = (int)((maxY - minY) + nW);
+			int w = (maxX - minX) + nW;
+			int h = (maxY - minY) + nW;
 			
 			// determine the origin coordinates
 			int X = minX - nW/2;
@@ -619,11 +619,11 @@ public class MSArrow extends MSAnnotation
 
 			ga.setColor(new Color(nColor));
 			Graphics2D gg = (Graphics2D)ga;
-			gg.setStroke(new BasicStroke((int)(nW), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+			gg.setStroke(new BasicStroke(nW, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
 			
 			// readjust doc coords
-			minX = (int)(minX - nW/2);
-			minY = (int)(minY - nW/2);
+			minX = minX - nW/2;
+			minY = minY - nW/2;
 
 			gg.drawLine(nDocStartXPos-minX, nDocStartYPos-minY, nDocEndXPos-minX, nDocEndYPos-minY);
 			gg.drawLine(nDocEndXPos-minX, nDocEndYPos-minY, nAnnWndWing1EndXPos-minX, nAnnWndWing1EndYPos-minY);

@@ -103,10 +103,10 @@ public class MSCircleBox extends MSAnnotation
 	{
 
 		m_bTransparent = stAnnValues.bTransparent ; 
-		m_nDocStartXPos = (int) stAnnValues.nXStartDocPos;
-		m_nDocStartYPos = (int) stAnnValues.nYStartDocPos;
-		m_nDocEndXPos = (int) stAnnValues.nXEndDocPos;
-		m_nDocEndYPos = (int) stAnnValues.nYEndDocPos;
+		m_nDocStartXPos = stAnnValues.nXStartDocPos;
+		m_nDocStartYPos = stAnnValues.nYStartDocPos;
+		m_nDocEndXPos = stAnnValues.nXEndDocPos;
+		m_nDocEndYPos = stAnnValues.nYEndDocPos;
 
 
 		// Width and height come from the raw corners before the start is moved, so a shape drawn
@@ -277,8 +277,8 @@ public class MSCircleBox extends MSAnnotation
 			// The shape is drawn into its own white image, enlarged by the stroke width and
 			// shifted by half of it so a border centred on the edge fits; e.g. 100 x 40 with nW 6
 			// gives a 106 x 46 image with the shape at (3,3).
-			int w =  (int)(nWidth+ nW );
-			int h =  (int)(nHeight + nW);
+			int w =  nWidth+ nW;
+			int h =  nHeight + nW;
 			int X =  nDocStartXPos ;
 			int Y =  nDocStartYPos ;
 			BufferedImage biann = null;

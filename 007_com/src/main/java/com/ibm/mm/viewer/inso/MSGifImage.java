@@ -515,13 +515,13 @@ public class MSGifImage {
 			{
 			        /* Clear out the hash table */
 
-			        cl_hash ((int)hsize);
+			        cl_hash (hsize);
 			        free_ent = ClearCode + 2;
 			        // Set before sending ClearCode so that output() resets the width only after
 			        // the Clear code is written at the current width.
 			        clear_flg = 1;
 
-			        output((int)ClearCode);
+			        output(ClearCode);
 			}
 
 			public void Compress(int init_bits, M_PImagePtr im)
@@ -561,9 +561,9 @@ public class MSGifImage {
 			        hshift = 8 - hshift;            /* set hash code range bound */
 
 			        hsize_reg = hsize;
-			        cl_hash((int)hsize_reg);        /* clear hash table */
+			        cl_hash(hsize_reg);        /* clear hash table */
 
-			            output((int)ClearCode);
+			            output(ClearCode);
 			        
 			      nextPixel:
 			      while( (c=GIFNextPixel(im)) != -1)
@@ -610,7 +610,7 @@ public class MSGifImage {
 			                break;
 			        		}
 			        	} 
-			        output((int)ent);
+			        output(ent);
 			        out_count++;
 			        ent=c;
 			        // Once 4096 codes are assigned, the table is not extended; a Clear code is
@@ -624,8 +624,8 @@ public class MSGifImage {
 			        	cl_block();
 			        } 
 			        /* Put out the final code. */
-			        output((int)ent);
+			        output(ent);
 			        out_count++;
-			        output((int)EOFCode);
+			        output(EOFCode);
 			}
 }

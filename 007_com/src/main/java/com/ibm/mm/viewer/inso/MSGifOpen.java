@@ -114,7 +114,7 @@ public class MSGifOpen {
     byte buf[] = new byte[256];
     int nSize = 0;
     byte u8Byte = 0;
-    switch ((int)(label & 0xff)) {
+    switch (label & 0xff) {
       case 0xF9:    /* Graphic Control Extension */
           GetDataBlock(buf, 0, 256);
         disposal = ((buf[0] & 0xff) >> 2) & 7;
@@ -542,7 +542,7 @@ public class MSGifOpen {
         return;
       }
 
-      im.interlace = (int) (buf[8] & 0x40);
+      im.interlace = buf[8] & 0x40;
       ReadImage(im, imw, imh, buf[8] & 0x40, false);
       bReadImage = true;
       if (Transparent != -1)

@@ -389,7 +389,7 @@ public class MSGifSave
       n_bits = 0;
       maxbits = 12;
       maxcode = 0;
-      maxmaxcode = ((int) 1 << 12);
+      maxmaxcode = (1 << 12);
 }
 
     //********************************************************
@@ -482,9 +482,9 @@ public class MSGifSave
       // loop clears 312 * 16 = 4992 slots and leaves i at -5; adding 16 gives the last 11. hsize
       // must be at least 16.
       int m1 = -1;
-	int i = (int) hsize - 16;
+	int i = hsize - 16;
 	
-	int loc= (int) hsize;
+	int loc= hsize;
 	do 
         {
 	    (this.htab)[loc - 16] = m1;
@@ -586,7 +586,7 @@ public class MSGifSave
 	
 		while( cur_bits >= 8 ) 
    		{
-	    		char_out( (int)( cur_accum & 0xff ) );
+	    		char_out( ( cur_accum & 0xff ) );
 	    		cur_accum >>>= 8;
 	    		cur_bits -= 8;
 		}
@@ -618,7 +618,7 @@ public class MSGifSave
 	    	   /* At EOF, write the rest of the buffer. */
     		   while( cur_bits > 0 ) 
     		   {
-    			  char_out( (int)( cur_accum & 0xff ) );
+    			  char_out( ( cur_accum & 0xff ) );
 			
 			  cur_accum >>>= 8;
 			  cur_bits -= 8;

@@ -14,7 +14,7 @@ public class MSImageStampFunction
 	MSImageStampFunction(){};
 	MSImageStampFunction MSImageStampFunction()
 	{
-		return (MSImageStampFunction)this;
+		return this;
 	}
 
 	public static Image retImage(byte[] data,Rectangle rect,boolean invert)

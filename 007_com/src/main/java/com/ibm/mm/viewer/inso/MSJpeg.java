@@ -114,13 +114,13 @@ public class MSJpeg {
                     
                     m_bi = new BufferedImage(jpegDecoder.imageWidth,jpegDecoder.imageHeight,BufferedImage.TYPE_BYTE_INDEXED,m_IfdBlock.ICM );
                     DataBufferByte dbb = (DataBufferByte)m_bi.getRaster().getDataBuffer();
-                    byte[] data = (byte[])dbb.getData();
+                    byte[] data = dbb.getData();
                     System.arraycopy(jpegDecoder.decodedPixels,0,data,0,Math.min(data.length, jpegDecoder.decodedPixels.length));}
                     else
                     {                      
                         m_bi = getBufferedImage(jpegDecoder.imageWidth,jpegDecoder.imageHeight,24,0);                      
                         DataBufferInt dbi = (DataBufferInt)m_bi.getRaster().getDataBuffer();
-                        int data[] = (int[])dbi.getData();                
+                        int data[] = dbi.getData();                
                         int nUncompByteCount =0;                
                         int nCompByteCount = 0;
                      // Pack the RGB bytes into ints
@@ -253,7 +253,7 @@ public class MSJpeg {
            imageThread.start();
            m_ColorDepth = ColorDepth;
            m_bi = getBufferedImage(Width, Height, 24, 0);
-           DataBufferInt dd1 = (DataBufferInt) (DataBufferInt) m_bi.getRaster().getDataBuffer();
+           DataBufferInt dd1 = (DataBufferInt) m_bi.getRaster().getDataBuffer();
            int[] Data1 = dd1.getData();
            int[] ImageData = new int[OrgWidth * OrgHeight];
            if (isCMYKModel) 
@@ -334,7 +334,7 @@ public class MSJpeg {
             imageThread.start();
             m_ColorDepth = ColorDepth;
             m_bi = getBufferedImage(Width, Height, 24, 0);
-            DataBufferInt dd1 = (DataBufferInt) (DataBufferInt) m_bi.getRaster().getDataBuffer();
+            DataBufferInt dd1 = (DataBufferInt) m_bi.getRaster().getDataBuffer();
             int[] Data1 = dd1.getData();
            if (isCMYKModel) 
            {
@@ -415,7 +415,7 @@ public class MSJpeg {
           bi = getBufferedImage((int) ((nWidth * scale) + 0.5),(int) ((nHeight * scale) + 0.5),
                                           24,2);
           
-          g = (Graphics2D)bi.createGraphics();
+          g = bi.createGraphics();
           g.drawImage(bi1, 0, 0, (int) ((nWidth * scale) + 0.5), (int) ((nHeight * scale) + 0.5), null);
       } 
       else 
@@ -640,7 +640,7 @@ public class MSJpeg {
                bi = getBufferedImage((int) ((nWidth * scale) + 0.5),
                                           (int) ((nHeight * scale) + 0.5),
                                           24, 2);
-               g = (Graphics2D) bi.createGraphics();
+               g = bi.createGraphics();
                 g.drawImage(img, 0, 0,(int) ((nWidth * scale) + 0.5),
                                      (int) ((nHeight * scale) + 0.5), null);
                 } else {
@@ -701,7 +701,7 @@ public class MSJpeg {
                 nHeight = bi1.getHeight();
                 bi = getBufferedImage((int) ((nWidth * scale) + 0.5),(int) ((nHeight * scale) + 0.5),
                                         24, 2);
-                g = (Graphics2D) bi.createGraphics();
+                g = bi.createGraphics();
                 g.drawImage(bi1, 0, 0,(int) ((nWidth * scale) + 0.5),
                                       (int) ((nHeight * scale) + 0.5), null);
             } else {
@@ -719,7 +719,7 @@ public class MSJpeg {
                     {
                           bi = getBufferedImage((int) ((nWidth * scale) + 0.5),(int) ((nHeight * scale) + 0.5),
                                                 24, 2);
-                          g = (Graphics2D) bi.createGraphics();
+                          g = bi.createGraphics();
                           g.drawImage(m_bi, 0, 0,(int) ((nWidth * scale) + 0.5),(int) ((nHeight * scale) + 0.5), null);
                     }
                     else{

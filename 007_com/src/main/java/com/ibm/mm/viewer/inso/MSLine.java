@@ -198,26 +198,26 @@ public class MSLine extends MSAnnotation {
 		        break;
 	    	// Quarter turn clockwise: (x,y) maps to (win - y, x).
 	    	case 1:
-		        nDocStartXPos = (int)win - (int) (m_nDocStartYPos * mZoomFactor);
+		        nDocStartXPos = win - (int) (m_nDocStartYPos * mZoomFactor);
 		        nDocStartYPos = (int) (m_nDocStartXPos * mZoomFactor);
 		    
-		        nDocEndXPos = (int)win - (int) (m_nDocEndYPos * mZoomFactor);
+		        nDocEndXPos = win - (int) (m_nDocEndYPos * mZoomFactor);
 		        nDocEndYPos = (int) (m_nDocEndXPos * mZoomFactor);
 		        break;
 		    case 2:
-		        nDocStartXPos = (int)win - (int) (m_nDocStartXPos * mZoomFactor);
-		        nDocStartYPos = (int)hin - (int) (m_nDocStartYPos * mZoomFactor);
+		        nDocStartXPos = win - (int) (m_nDocStartXPos * mZoomFactor);
+		        nDocStartYPos = hin - (int) (m_nDocStartYPos * mZoomFactor);
 		    
-		        nDocEndXPos = (int)win - (int) (m_nDocEndXPos * mZoomFactor);
-		        nDocEndYPos = (int)hin - (int) (m_nDocEndYPos * mZoomFactor);
+		        nDocEndXPos = win - (int) (m_nDocEndXPos * mZoomFactor);
+		        nDocEndYPos = hin - (int) (m_nDocEndYPos * mZoomFactor);
 		        break;
 		    // Quarter turn the other way: (x,y) maps to (y, hin - x).
 		    case 3:
 		        nDocStartXPos = (int) (m_nDocStartYPos * mZoomFactor);
-		        nDocStartYPos = (int)hin - (int) (m_nDocStartXPos * mZoomFactor);
+		        nDocStartYPos = hin - (int) (m_nDocStartXPos * mZoomFactor);
 		    
 		        nDocEndXPos = (int) (m_nDocEndYPos * mZoomFactor);
-		        nDocEndYPos = (int)hin - (int) (m_nDocEndXPos * mZoomFactor);
+		        nDocEndYPos = hin - (int) (m_nDocEndXPos * mZoomFactor);
 		        break;
 	    }
 	    
@@ -279,7 +279,7 @@ public class MSLine extends MSAnnotation {
 			gg.drawLine	(x1,y1,x2,y2);
 			ga.dispose();
 			
-			MERGE.MergeTransANN(bi,biann,(int)x,(int)y);
+			MERGE.MergeTransANN(bi,biann,x,y);
 			
 			biann = null;
 		}

@@ -1283,7 +1283,7 @@ public class MSModca_Ann {
 
 		// Skip padding bytes until a non-zero triplet length is found
 		while((nLength > nByteCount) && (nTripLength == 0)) {
-			nTripLength = ((int)(m_FileData[nFilePointer++]&0xFF));
+			nTripLength = (m_FileData[nFilePointer++]&0xFF);
 			nByteCount++;  // Length  
 		}
 
@@ -1307,10 +1307,10 @@ public class MSModca_Ann {
 			// 12, so the next 2 bytes are a new group length and the next triplet is marked
 			// bNewRG.
 			if((nModcaLengthCount == nRGLength) && (nRGLength!=0)) {
-				nRGLength = ((int)(m_FileData[nFilePointer++]&0xFF));
+				nRGLength = (m_FileData[nFilePointer++]&0xFF);
 
 				nRGLength = nRGLength << 8;
-				nRGLength |= ((int)(m_FileData[nFilePointer++]&0xFF));
+				nRGLength |= (m_FileData[nFilePointer++]&0xFF);
 
 				nModcaLengthCount = 2;
 				nByteCount += 2;
@@ -1318,12 +1318,12 @@ public class MSModca_Ann {
 				bNewRG = true;
 			}
 
-			nTripLength = ((int)(m_FileData[nFilePointer++]&0xFF));
+			nTripLength = (m_FileData[nFilePointer++]&0xFF);
 
 			pTempTriplet1.bNewRG = bNewRG;
 			bNewRG = false;
 
-			pTempTriplet1.m_nTripletID = ((int)(m_FileData[nFilePointer++]&0xFF));
+			pTempTriplet1.m_nTripletID = (m_FileData[nFilePointer++]&0xFF);
 			// A length below 2 gives a negative copy size, which throws and ends the parse as a
 			// bad format.
 			pTempTriplet1.nDataLength = nTripLength - 2;

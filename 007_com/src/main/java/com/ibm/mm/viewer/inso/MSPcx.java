@@ -159,7 +159,7 @@ public class MSPcx extends ImageFeatures
 				  }
 	         	}
 		    }//end while
-		    m_fileData = (byte[])fileDownLoad.TotalFileData;
+		    m_fileData = fileDownLoad.TotalFileData;
 		    nByteCount=nStartOffset;
 		    nEndOffset = fileDownLoad.nTotBufGot;
 		} else {
@@ -197,7 +197,7 @@ public class MSPcx extends ImageFeatures
 				         }
 	      	          }
 		    	}//end while
-		        m_fileData = (byte[])fileDownLoad.TotalFileData;
+		        m_fileData = fileDownLoad.TotalFileData;
 		        nByteCount=nStartOffset;
 							nEndOffset = fileDownLoad.nTotBufGot;
 		  }else{
@@ -220,7 +220,7 @@ public class MSPcx extends ImageFeatures
 				}
 			  }
 		   }//end while
-		  m_fileData = (byte[])GetDownLoadedData(nStartOffset,nEndOffset);
+		  m_fileData = GetDownLoadedData(nStartOffset,nEndOffset);
 		}
 	    }
 
@@ -442,7 +442,7 @@ public class MSPcx extends ImageFeatures
  	     		}
 	      	}
 	    		if (m_PcxHeader.BitsPerPixel == 8) {
-	     			nByteCount = (int) (nEndOffset - 768) -1;
+	     			nByteCount = (nEndOffset - 768) -1;
 	    			FileChar=m_fileData[nByteCount++];
 	    			paletteRed = new byte[256];
 	    			paletteGreen = new byte[256];
@@ -611,7 +611,7 @@ public class MSPcx extends ImageFeatures
 				  }
 	         	}
 		    }//end while
-		    m_fileData = (byte[])fileDownLoad.TotalFileData;
+		    m_fileData = fileDownLoad.TotalFileData;
 		    nByteCount=nStartOffset;
 		    nEndOffset = fileDownLoad.nTotBufGot;
 		} else {
@@ -649,7 +649,7 @@ public class MSPcx extends ImageFeatures
 				         }
 	      	          }
 		    	}//end while
-		        m_fileData = (byte[])fileDownLoad.TotalFileData;
+		        m_fileData = fileDownLoad.TotalFileData;
 		        nByteCount=nStartOffset;
 				nEndOffset = fileDownLoad.nTotBufGot;
 		  }else{
@@ -672,7 +672,7 @@ public class MSPcx extends ImageFeatures
 				}
 			  }
 		   }//end while
-		  m_fileData = (byte[])GetDownLoadedData(nStartOffset,nEndOffset);
+		  m_fileData = GetDownLoadedData(nStartOffset,nEndOffset);
 		}
 		}
 		if(fileDownLoad.bToTerminate){
@@ -832,7 +832,7 @@ public class MSPcx extends ImageFeatures
 		      		}
 			
 					if (m_PcxHeader.BitsPerPixel == 8) {	
-	    				nByteCount = (int)(nEndOffset - 768) -1;
+	    				nByteCount = (nEndOffset - 768) -1;
 	    				FileChar=m_fileData[nByteCount++];
 	    				paletteRed = new byte[256];
 	    				paletteGreen = new byte[256];
@@ -965,12 +965,12 @@ public class MSPcx extends ImageFeatures
     	byte[] fileData = null;
 	if (fileDownLoad.m_nPartSize == 0 && !(fileDownLoad.bConcatenated))
     	{
-			fileData =	new byte[(int)(nEndOffset-nStartOffset+1)];
+			fileData =	new byte[(nEndOffset-nStartOffset+1)];
 			fileDownLoad.GetBuffer(nStartOffset,nEndOffset,fileData);
 		    	nByteCount=0;
 		}
 		else{
-			fileData =(byte[])fileDownLoad.TotalFileData;
+			fileData =fileDownLoad.TotalFileData;
 			nByteCount = nStartOffset;
 		}
 		return fileData;
@@ -1007,7 +1007,7 @@ public class MSPcx extends ImageFeatures
 			return;
 		} else {
 			streamingFile.bTotPagesFound = true;
-			m_fileData = (byte[])GetDownLoadedData(nStartOffset,nEndOffset);
+			m_fileData = GetDownLoadedData(nStartOffset,nEndOffset);
         		
   			m_PcxHeader = new MSPcxHeader();
 	    		nByteCount +=3;
@@ -1072,7 +1072,7 @@ public class MSPcx extends ImageFeatures
 			return;
 		} else {
 			streamingFile.bTotPagesFound = true;
-			m_fileData = (byte[])GetDownLoadedData(nStartOffset,nEndOffset);
+			m_fileData = GetDownLoadedData(nStartOffset,nEndOffset);
         		
   			m_PcxHeader = new MSPcxHeader();
 	    		nByteCount +=3;

@@ -62,7 +62,7 @@ public class MSPen extends MSAnnotation
 
 		// Initialize Attributes
 		m_nDefaultColor = 0x00FF00;
-		m_nDefaultWidth = (int) 10;
+		m_nDefaultWidth = 10;
 
 		m_bFirstTime = true;
 
@@ -131,12 +131,12 @@ public long SetAll(ANNOTATIONVALUES stAnnValues)
 	// becomes 0x00332211.
 	int l_nDoccolor = stAnnValues.nBorderColor;
     /* RGB--->BGR */
-    int colint = (((int)l_nDoccolor & 0xff0000)>>16) |
+    int colint = ((l_nDoccolor & 0xff0000)>>16) |
 		(l_nDoccolor & 0xff) << 16 |
 		(l_nDoccolor & 0xff00) |
 		(l_nDoccolor &0xFF000000);
-    m_nPrevColor = (int)colint;
-    m_nColor = (int)colint; 
+    m_nPrevColor = colint;
+    m_nColor = colint; 
         
 	m_nTotAnnotations		= stAnnValues.nTotAnnotations;
 	m_pDocSegments   = (PENSEGMENT) stAnnValues.pSegments;

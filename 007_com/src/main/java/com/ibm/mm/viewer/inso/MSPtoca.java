@@ -675,7 +675,7 @@ public class MSPtoca
 					       			int u8Temp = pstTempPtocaText.pchText[i]&0xff;
 					       			if(u8Temp > 0x7f && u8Temp < 0xa0)
 								{
-						  			pstTempPtocaText.pchText[i] = (char)CEbcdicTOAscii.BlockChars[u8Temp-128];
+						  			pstTempPtocaText.pchText[i] = CEbcdicTOAscii.BlockChars[u8Temp-128];
 								}
 								if(u8Temp == 0xe1)
 									pstTempPtocaText.pchText[i] = '\u00df';
@@ -1071,7 +1071,7 @@ public class MSPtoca
 				       			int u8Temp = pstTempPtocaText.pchText[i]&0xff;
 				       			if(u8Temp > 0x7f && u8Temp < 0xa0)
 						{
-						  	pstTempPtocaText.pchText[i] = (char)CEbcdicTOAscii.BlockChars[u8Temp-128];
+						  	pstTempPtocaText.pchText[i] = CEbcdicTOAscii.BlockChars[u8Temp-128];
 						}
 						if(u8Temp == 0xe1)
 					   		pstTempPtocaText.pchText[i] = '\u00df';
@@ -1468,7 +1468,7 @@ public class MSPtoca
 				       	int u8Temp = pstTempPtocaText.pchText[i]&0xff;
 				       	if(u8Temp > 0x7f && u8Temp < 0xa0)
 				      	{
-				       	     pstTempPtocaText.pchText[i] = (char)CEbcdicTOAscii.BlockChars[u8Temp-128];
+				       	     pstTempPtocaText.pchText[i] = CEbcdicTOAscii.BlockChars[u8Temp-128];
 				      	}
 				      	if(u8Temp == 0xe1)
 					       	pstTempPtocaText.pchText[i] = '\u00df';
@@ -1858,7 +1858,7 @@ public class MSPtoca
 	       				int u8Temp = pstTempPtocaText.pchText[i]&0xff;
 	       				if(u8Temp > 0x7f && u8Temp < 0xa0)
 					{  	
-					  	pstTempPtocaText.pchText[i] = (char)CEbcdicTOAscii.BlockChars[u8Temp-128];
+					  	pstTempPtocaText.pchText[i] = CEbcdicTOAscii.BlockChars[u8Temp-128];
 					}
 					if(u8Temp == 0xe1)
 					   	pstTempPtocaText.pchText[i] = '\u00df';

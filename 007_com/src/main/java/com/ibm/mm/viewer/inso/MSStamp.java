@@ -632,7 +632,7 @@ public class MSStamp extends MSAnnotation {
 		// 100, space 4, border 5 gives 113.
 		width = fm.charsWidth(textLine.toCharArray(), 0, textLine.length())
 				+ ((2 * spcWidth) + nBorderWidth);
-		height = (int) (fm.getAscent() + (2 * descent) + nBorderWidth);
+		height = fm.getAscent() + (2 * descent) + nBorderWidth;
 		width = Math.abs(width);
 		height = Math.abs(height);
 

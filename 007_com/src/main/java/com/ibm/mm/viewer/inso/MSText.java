@@ -285,17 +285,13 @@ public class MSText extends MSAnnotation {
 			for( int nI = 0; nI < m_nTotLines; nI++ ) {
 				pTempLine1.nTotChars = pTempLine2.nTotChars;
 				pTempLine1.pchText = pTempLine2.pchText;
-				pTempLine1.fStartX = (float)(double)
-				       (((pTempLine2.fStartX - fNewOriginX)) *
+				pTempLine1.fStartX = (float)(((pTempLine2.fStartX - fNewOriginX)) *
 						m_fZoomFactor + 0.5 );
-				pTempLine1.fStartY = (float)(double)
-				       ((pTempLine2.fStartY - fNewOriginY) *
+				pTempLine1.fStartY = (float)((pTempLine2.fStartY - fNewOriginY) *
 						m_fZoomFactor + 0.5 );
-				pTempLine1.fEndX = (float)(double)
-				       (((pTempLine2.fEndX - fNewOriginX)) *
+				pTempLine1.fEndX = (float)(((pTempLine2.fEndX - fNewOriginX)) *
 						m_fZoomFactor + 0.5 );
-				pTempLine1.fEndY = (float)(double)
-				       ((pTempLine2.fEndY - fNewOriginY) *
+				pTempLine1.fEndY = (float)((pTempLine2.fEndY - fNewOriginY) *
 						m_fZoomFactor + 0.5 );
 				pTempLine1 = pTempLine1.pNext;
 				pTempLine2 = pTempLine2.pNext;

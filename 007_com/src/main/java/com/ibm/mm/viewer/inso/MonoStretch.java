@@ -534,7 +534,7 @@ public void StretchEnhance(byte pu8Strip[], IFDBLOCK Attribs, double Scale,
 				{
                     if (Scale == 1.0)
 					{
-		    			StoreRunLength(byteBuf, (int)nRunLength,bColor);
+		    			StoreRunLength(byteBuf, nRunLength,bColor);
                     }
                     else if (Scale < 1.0)
                     {
@@ -584,12 +584,12 @@ public void StretchEnhance(byte pu8Strip[], IFDBLOCK Attribs, double Scale,
 				}
                 if (bColor!=false || Scale!=1.0)
                 {
-                    nUncompBitIndex=(int)(nUncompBitIndex+nRunLength);
+                    nUncompBitIndex=nUncompBitIndex+nRunLength;
                     nUncompByteIndex+=nUncompBitIndex/8; //Bring index to byte
                     nUncompBitIndex%=8;
                 }
 
-                nRowBitCount = (int) (nRowBitCount + nRunLength);
+                nRowBitCount = nRowBitCount + nRunLength;
 
                 if (nRowBitCount >= nImageWidth)
 				{
@@ -790,7 +790,7 @@ public void StretchEnhance(byte pu8Strip[], IFDBLOCK Attribs, double Scale,
                     nUncompByteIndex+=nUncompBitIndex/8; //Bring index to byte
                     nUncompBitIndex%=8;
                 }
-                nRowBitCount = (int) (nRowBitCount +nRunLength);
+                nRowBitCount = nRowBitCount +nRunLength;
                 xw+=nRunLength;
                if (nRowBitCount >= nImageWidth)
                {

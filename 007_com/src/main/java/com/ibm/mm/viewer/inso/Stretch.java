@@ -18,7 +18,7 @@ class Stretch{
     */
    public BufferedImage Convert4to8(BufferedImage bi4){
   
-      IndexColorModel Icm8 = (IndexColorModel)MERGE.GetColorModel(); 	
+      IndexColorModel Icm8 = MERGE.GetColorModel(); 	
       IndexColorModel Icm4 = (IndexColorModel )bi4.getColorModel(); 
       if(bi4.getColorModel().getPixelSize()==8){
     	  return bi4;
@@ -198,15 +198,15 @@ class Stretch{
       fFactor = 1.0/fScale;
       fStartFactor = fFactor/2.0;
 
-      int nDestWidth = (int)Math.abs((double)(nImgWidth * fScale + .5));
-      int nDestHeight = (int)Math.abs((double)(nImgHeight * fScale + .5));
+      int nDestWidth = (int)Math.abs(nImgWidth * fScale + .5);
+      int nDestHeight = (int)Math.abs(nImgHeight * fScale + .5);
        nImgHeight = Math.abs(nImgHeight);
       
-       int nRowBytes = (int)(nImgWidth/2);
+       int nRowBytes = nImgWidth/2;
        if((nImgWidth%2)!=0){
     	   nRowBytes++;
        }
-       int nDestWidthBytes = (int)(nDestWidth/2);
+       int nDestWidthBytes = nDestWidth/2;
        if(nDestWidth%2!=0){
     	   nDestWidthBytes++;
        }
@@ -294,11 +294,11 @@ class Stretch{
 
        nSrcHeight = Math.abs(nSrcHeight);
        
-       int nRowBytes = (int)(nSrcWidth/2);
+       int nRowBytes = nSrcWidth/2;
        if((nSrcWidth%2)!=0){
     	   nRowBytes++;
        }
-       int nDestWidthBytes = (int)(nDestWidth/2);
+       int nDestWidthBytes = nDestWidth/2;
        if(nDestWidth%2!=0){
     	   nDestWidthBytes++;
        }
@@ -427,8 +427,8 @@ class Stretch{
       fStartFactor = fFactor/2.0;
 
 
-      int nDestWidth = (int)Math.abs((double)(nImgWidth * fScale + .5));
-      int nDestHeight = (int)Math.abs((double)(nImgHeight * fScale + .5));
+      int nDestWidth = (int)Math.abs(nImgWidth * fScale + .5);
+      int nDestHeight = (int)Math.abs(nImgHeight * fScale + .5);
       nImgHeight = Math.abs(nImgHeight);
       int nRowBytes =0;
        byte[] stretchData = new byte[nDestWidth * nDestHeight];
@@ -575,8 +575,8 @@ class Stretch{
 
       // Sample source rows and write each row's run lengths, scaled
       // horizontally, into the next destination row.
-      double fScaleX = ((double)(nDestWidth * 1.0)/nSrcWidth * 1.0);
-      double fScaleY = ((double)(nDestHeight*1.0 )/nSrcHeight * 1.0);
+      double fScaleX = ((nDestWidth * 1.0)/nSrcWidth * 1.0);
+      double fScaleY = ((nDestHeight*1.0 )/nSrcHeight * 1.0);
       double fFactor = 1.0/fScaleY;
       double fStartFactor = fFactor/2.0;
       Vector rowRunLengthVector = null;
@@ -617,7 +617,7 @@ class Stretch{
        if(n_PixelDepth==8){
        	
        	// AWT maps the drawn colours onto this destination palette.
-       	biDest = new BufferedImage(nDestWidth,nDestHeight,BufferedImage.TYPE_BYTE_INDEXED,(IndexColorModel)MERGE.GetColorModel());
+       	biDest = new BufferedImage(nDestWidth,nDestHeight,BufferedImage.TYPE_BYTE_INDEXED,MERGE.GetColorModel());
        	
            Image i = biSrc.getScaledInstance(nDestWidth,nDestHeight,Image.SCALE_DEFAULT);
            Graphics g = biDest.getGraphics();
@@ -651,8 +651,8 @@ class Stretch{
 
      // Sample source rows and write each row's run lengths, scaled
      // horizontally, into the next destination row.
-     double fScaleX = ((double)(nDestWidth * 1.0)/nSrcWidth * 1.0);
-     double fScaleY = ((double)(nDestHeight*1.0 )/nSrcHeight * 1.0);
+     double fScaleX = ((nDestWidth * 1.0)/nSrcWidth * 1.0);
+     double fScaleY = ((nDestHeight*1.0 )/nSrcHeight * 1.0);
      double fFactor = 1.0/fScaleY;
      double fStartFactor = fFactor/2.0;
      Vector rowRunLengthVector = null;
@@ -685,7 +685,7 @@ class Stretch{
          
         if(n_PixelDepth==8){
         	
-        	biDest = new BufferedImage(nDestWidth,nDestHeight,BufferedImage.TYPE_BYTE_INDEXED,(IndexColorModel)MERGE.GetColorModel());
+        	biDest = new BufferedImage(nDestWidth,nDestHeight,BufferedImage.TYPE_BYTE_INDEXED,MERGE.GetColorModel());
         	
             Image i = biSrc.getScaledInstance(nDestWidth,nDestHeight,Image.SCALE_DEFAULT);
             Graphics g = biDest.getGraphics();
@@ -719,8 +719,8 @@ class Stretch{
 
       // Sample source rows and write each row's run lengths, scaled
       // horizontally, into the next destination row.
-      double fScaleX = ((double)(nDestWidth * 1.0)/nSrcWidth * 1.0);
-      double fScaleY = ((double)(nDestHeight*1.0 )/nSrcHeight * 1.0);
+      double fScaleX = ((nDestWidth * 1.0)/nSrcWidth * 1.0);
+      double fScaleY = ((nDestHeight*1.0 )/nSrcHeight * 1.0);
       double fFactor = 1.0/fScaleY;
       double fStartFactor = fFactor/2.0;
       Vector rowRunLengthVector = null;
@@ -756,7 +756,7 @@ class Stretch{
          nSrcWidthBytes++;
          nPadBits = 8-nSrcWidth%8;
       }
-      int nDestWidth = (int)Math.abs((double)(nWidth * scale + .5));
+      int nDestWidth = (int)Math.abs(nWidth * scale + .5);
       int nDestHeight = (int)(Math.abs(nHeight * scale) + .5);
 
       // Determine how many total bytes for each row of the destination image
@@ -808,7 +808,7 @@ class Stretch{
          nSrcWidthBytes++;
          nPadBits = 8-nSrcWidth%8;
       }
-      int nDestWidth = (int)Math.abs((double)(nWidth * scalex + .5));
+      int nDestWidth = (int)Math.abs(nWidth * scalex + .5);
       int nDestHeight = (int)(Math.abs(nHeight * scaley) + .5);
       // Determine how many total bytes for each row of the destination image
       int nDestWidthBytes = nDestWidth/8;
@@ -854,7 +854,7 @@ class Stretch{
          nSrcWidthBytes++;
          nPadBits = 8-nSrcWidth%8;
       }
-      int nDestWidth = (int)Math.abs((double)(nWidth * scalex + .5));
+      int nDestWidth = (int)Math.abs(nWidth * scalex + .5);
       int nDestHeight = (int)(Math.abs(nHeight * scaley) + .5);
 
       // Determine how many total bytes for each row of the destination image
@@ -1021,7 +1021,7 @@ class Stretch{
 
 			   offset=0;
 
-			   System.arraycopy((int[])ImageBuffer, srcWidth*sy, IntSingleRow, 0, srcWidth);
+			   System.arraycopy(ImageBuffer, srcWidth*sy, IntSingleRow, 0, srcWidth);
 
 
 		       // A new destination row begins: clear the accumulators and give it srcHeight units
@@ -1094,10 +1094,10 @@ class Stretch{
 		         for(x=0; x < destWidth; x++){
 		            // Dividing by OriginalArea turns the weighted sums into averages. The clamps
 		            // below only catch rounding past 0..255.
-		            a = (int)((float)alpha[x] / OriginalArea + .5f);
-		             r = (int)((float)red[x] / OriginalArea + .5f);
-		             g = (int)((float)green[x] / OriginalArea + .5f);
-		             b = (int)((float)blue[x] / OriginalArea + .5f);
+		            a = (int)(alpha[x] / OriginalArea + .5f);
+		             r = (int)(red[x] / OriginalArea + .5f);
+		             g = (int)(green[x] / OriginalArea + .5f);
+		             b = (int)(blue[x] / OriginalArea + .5f);
 
 		             if(a < 0){
 		                a = 0;
@@ -1174,7 +1174,7 @@ class Stretch{
 
        BufferedImage s = new BufferedImage(a,b,BufferedImage.TYPE_USHORT_565_RGB);
        short[] _SS = ((DataBufferUShort) s.getRaster().getDataBuffer()).getData();
-       double _f=(double)_a*(double)1.0/a,f=(double)_b*(double)1.0/b;
+       double _f=(double)_a*1.0/a,f=(double)_b*1.0/b;
        double _e=0, e=0;
        int _n=0, _nn=0, n=0, nn=0, z=0, _z=0, k=0, kk=0, _k=0, rat=0;
 
@@ -1254,7 +1254,7 @@ class Stretch{
        BufferedImage s = new BufferedImage(a,b,BufferedImage.TYPE_INT_RGB);
        int[] _SS = ((DataBufferInt) s.getRaster().getDataBuffer()).getData();
 
-       double _f=(double)_a * (double)1.0/a,f=(double)_b*(double)1.0/b;
+       double _f=(double)_a * 1.0/a,f=(double)_b*1.0/b;
        
        double _e=0, e=0;
        int _n=0, _nn=0, n=0, nn=0, z=0, _z=0, k=0, kk=0, _k=0, rat=0;
@@ -1366,7 +1366,7 @@ class Stretch{
        BufferedImage s = new BufferedImage(a,b,BufferedImage.TYPE_INT_RGB);
        int[] _SS = ((DataBufferInt) s.getRaster().getDataBuffer()).getData();
 
-       double _f=(double)_a * (double)1.0/a,f=(double)_b*(double)1.0/b;
+       double _f=(double)_a * 1.0/a,f=(double)_b*1.0/b;
        
        double _e=0, e=0;
        int _n=0, _nn=0, n=0, nn=0, z=0, _z=0, k=0, kk=0, _k=0, rat=0;
@@ -1533,7 +1533,7 @@ class Stretch{
 
        BufferedImage s = new BufferedImage(a,b,BufferedImage.TYPE_BYTE_GRAY);
        byte[] _SS = ((DataBufferByte) s.getRaster().getDataBuffer()).getData();
-       double _f=(double)_a * (double)1.0/a,f=(double)_b*(double)1.0/b;
+       double _f=(double)_a * 1.0/a,f=(double)_b*1.0/b;
        
        double _e=0, e=0;
        int _n=0, _nn=0, n=0, nn=0, z=0, _z=0, k=0, kk=0, _k=0, rat=0;

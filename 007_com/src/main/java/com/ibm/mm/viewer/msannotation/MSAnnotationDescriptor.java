@@ -172,7 +172,7 @@ public class MSAnnotationDescriptor {
             codeValue = ((tempTriplet.m_pNext.m_pData[4] << 8) & 0xff00) | (tempTriplet.m_pNext.m_pData[5] & 0xff);
             
             try {
-            	 Object ob = (Object)MSCodePageIds.intToStringCodePage.get(new Integer(codeValue)); 
+            	 Object ob = MSCodePageIds.intToStringCodePage.get(new Integer(codeValue)); 
                  if(ob != null)
                 	 codePage = (String)ob;
             }
@@ -286,12 +286,12 @@ public class MSAnnotationDescriptor {
 						DRAWAXIS pTempDrawAxis = pTempTextAxis.pAxis;
 						nXDocLength = 0;
 						try {						
-							nXDocStartPos = (int)(pTempDrawAxis.nIc);
-							nYDocStartPos = (int) (pTempDrawAxis.nBc);
+							nXDocStartPos = pTempDrawAxis.nIc;
+							nYDocStartPos = pTempDrawAxis.nBc;
 							nXDocLength   = (int) (pTempDrawAxis.nRLength);
 						} catch (Exception ffg) { }
 						
-						nXDocEndPos = (int) (nXDocStartPos + nXDocLength);
+						nXDocEndPos = nXDocStartPos + nXDocLength;
 						pTempTextAxis = pTempTextAxis.pNext;
 						pTempDrawAxis = pTempTextAxis.pAxis;
 						int nYDocLength = 0;
@@ -299,7 +299,7 @@ public class MSAnnotationDescriptor {
 							nYDocLength   = (int) (pTempDrawAxis.nRLength);
 						} catch (Exception ffg1) { }
 						
-						nYDocEndPos   = (int) (nYDocStartPos + nYDocLength);				        
+						nYDocEndPos   = nYDocStartPos + nYDocLength;				        
 			
                 // Advance ptoca objects
 	        pstPtocaObject = pstPtocaObject.pNext;
@@ -337,16 +337,16 @@ public class MSAnnotationDescriptor {
 			 	                    			case 8 : nFillColor = 0;
 			 	                    		}
 				                    		nIPDPos += 6;
-				                    		dwDWord = ((int) (hFile[nIPDPos++] & 0xff) << 24) |
-				                                  ((int) (hFile[nIPDPos++] & 0xff) << 16) |
-				                                  ((int) (hFile[nIPDPos++] & 0xff) << 8)  |
+				                    		dwDWord = ((hFile[nIPDPos++] & 0xff) << 24) |
+				                                  ((hFile[nIPDPos++] & 0xff) << 16) |
+				                                  ((hFile[nIPDPos++] & 0xff) << 8)  |
 				                                  ((int) hFile[nIPDPos++] & 0xff);
 				                    		nXDocEndPos = dwDWord;
 				                    		
 				                    		nIPDPos += 6;
-				                    		dwDWord = ((int) (hFile[nIPDPos++] & 0xff) << 24) |
-                									          ((int) (hFile[nIPDPos++] & 0xff) << 16) |
-                									          ((int) (hFile[nIPDPos++] & 0xff) << 8)  |
+				                    		dwDWord = ((hFile[nIPDPos++] & 0xff) << 24) |
+                									          ((hFile[nIPDPos++] & 0xff) << 16) |
+                									          ((hFile[nIPDPos++] & 0xff) << 8)  |
                 									          ((int) hFile[nIPDPos++] & 0xff);
 				                    		nYDocEndPos = dwDWord;
 				                    		if(pstGrpObject.m_nHLColor != -1)
@@ -410,7 +410,7 @@ public class MSAnnotationDescriptor {
 	 		            		
 						Object ob = null;
 					try {
-						ob = (Object)MSCodePageIds.intToStringCodePage.get(new Integer(nTotLength)); 
+						ob = MSCodePageIds.intToStringCodePage.get(new Integer(nTotLength)); 
 						if( ob == (Object)"Cp850" ) {
 							ob = (Object)"Cp1252";
 						}
@@ -472,7 +472,7 @@ public class MSAnnotationDescriptor {
 				  lfFont.lfFaceName =
 				  new String(hFile, nIPDPos, 32); 
 				  nIPDPos += 32;
-				  htable.put(TextAttribute.FAMILY,((String)lfFont.lfFaceName).trim());
+				  htable.put(TextAttribute.FAMILY,lfFont.lfFaceName.trim());
 				  
 				  f = new Font(htable);
 					if(pstGrpObject.u8AnnType == MODCA_STAMP) {
@@ -508,7 +508,7 @@ public class MSAnnotationDescriptor {
 			               	if(pstGrpObject.m_bIsIextStamp) {
 							if(ssLength > pchStampText.length) pchStampText = new char[ssLength];
 							for(int b = 0;b < ssLength;b++) 
-								pchStampText[b] = (char)ssTT.charAt(b);
+								pchStampText[b] = ssTT.charAt(b);
 							nTotLines = ssLength;
 		                              } else {
 		                              	if(ssLength > 260 || (ssTT.length() > 10 && ssTT.substring(0,9).equals("MSTechImg"))) {
@@ -516,10 +516,10 @@ public class MSAnnotationDescriptor {
 								try
 								{
 									nIPDPos = nIPDPos + 10;
-									int ind = ((int) (hFile[nIPDPos++] & 0xff) << 8) | (int) (hFile[nIPDPos++] & 0xff);
+									int ind = ((hFile[nIPDPos++] & 0xff) << 8) | (hFile[nIPDPos++] & 0xff);
 									String ssT = new String(hFile, nIPDPos,ind,codePage);
 									for(int b = 0;b < ssT.length();b++)
-										 pchStampText[b] = (char)ssT.charAt(b);
+										 pchStampText[b] = ssT.charAt(b);
 									nIPDPos = nIPDPos+ind;
 									byte[] imageBytes = new byte[nTotLines-12-ind];
 									System.arraycopy ( hFile, nIPDPos, imageBytes, 0, imageBytes.length );
@@ -531,7 +531,7 @@ public class MSAnnotationDescriptor {
 									}catch (Exception e) { e.printStackTrace(); }
 								} else {
 									for(int b = 0;b < ssLength;b++) {
-									pchStampText[b] = (char)ssTT.charAt(b);
+									pchStampText[b] = ssTT.charAt(b);
 								}
 		 	                 	    nTotLines = ssLength;
 		 	                     	} /* Else loop */
@@ -577,7 +577,7 @@ public class MSAnnotationDescriptor {
 							pPrstTextLine.nTotChars = ssTT.length();
 		                               		pPrstTextLine.pchText = new char[pPrstTextLine.nTotChars + 1];
 				                       	for(int h=0;h<pPrstTextLine.nTotChars;h++) {
-			                               		pPrstTextLine.pchText[h] = (char)ssTT.charAt(h);
+			                               		pPrstTextLine.pchText[h] = ssTT.charAt(h);
 		                                        } /* For Loop */
 		                                 	text = text+ssTT+System.getProperty("line.separator");
 					                 pPrstTextLine.pchText[pPrstTextLine.nTotChars] = '\0';
@@ -831,21 +831,21 @@ public class MSAnnotationDescriptor {
 	}
 	public int ReadnBytes(int dwWord,int nBytes) {
 		dwWord = 0;
-		dwWord = (int) (hFile[nIPDPos++] & 0xff);
+		dwWord = hFile[nIPDPos++] & 0xff;
 		for (int i=0;i<(nBytes-1);i++) {
 			dwWord = dwWord << 8;
-			dwWord = dwWord  | ((int) (hFile[nIPDPos++] & 0xff)); 
+			dwWord = dwWord  | (hFile[nIPDPos++] & 0xff); 
 		}  		            
 		return dwWord;
 	}
 	public int ReadnBytes(int dwWord,int nBytes,boolean abcd)
 	{
 		dwWord = 0;
-		dwWord = (int) (hFile[nIPDPos++] & 0xff);
+		dwWord = hFile[nIPDPos++] & 0xff;
 		for(int i=0;i<(nBytes-1);i++)
 		{
 			dwWord = dwWord << 8;
-			dwWord = dwWord | ((int) (hFile[nIPDPos++] & 0xff));
+			dwWord = dwWord | (hFile[nIPDPos++] & 0xff);
 		}
 		return dwWord;
 	}

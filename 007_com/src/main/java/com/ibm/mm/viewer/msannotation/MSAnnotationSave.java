@@ -238,7 +238,7 @@ public class MSAnnotationSave
         intCodePage = 1252;
         try
         {
-            Object ob = (Object) MSCodePageIds.stringToIntCodePage.get(codePage);
+            Object ob = MSCodePageIds.stringToIntCodePage.get(codePage);
             if( ob != null )
                 intCodePage = ((Integer)ob).intValue();
         }
@@ -348,7 +348,7 @@ public class MSAnnotationSave
             // Written before the NOP. writeNOP receives one less than the page number written
             // here.
             writePage_AnnotationNumber(nPageNumber, nAnnNumber);
-            m_nType = (int)annotations[i].getType();
+            m_nType = annotations[i].getType();
             // Reset for every annotation; only a note sets it.
             m_bWordWrap = false;
             if (m_nType == Ann_Note)
@@ -1257,7 +1257,7 @@ public class MSAnnotationSave
             {
                 Object ob = MSCodePageIds.stringToIntCodePage.get(encoding);
                 if( ob != null )
-                    codePage = (int)(((Integer)ob).intValue());
+                    codePage = ((Integer)ob).intValue();
             }
             catch (Exception ex){}
                    
@@ -1314,7 +1314,7 @@ public class MSAnnotationSave
 				bItalic = true;
             }
 			int nFGID = 0;     
-            int nFontSize = (int)(f.getSize());                         
+            int nFontSize = f.getSize();                         
             // Sizes are clamped first, so the switches below only ever see 8 to 12 for Courier New
             // and 8 to 26 for other faces. Case labels outside those ranges never match.
             if(faceName.compareToIgnoreCase("COURIER NEW")==0)
@@ -1418,8 +1418,8 @@ public class MSAnnotationSave
             int nHeight  = (int)(rect.height/m_fResolution);
             int nXSize = 0;
             int nYSize = 0;
-            float fXResRatio = (float)(1440/CSrcFile.m_fXScrRes);
-            float fYResRatio = (float)(1440/CSrcFile.m_fYScrRes);
+            float fXResRatio = 1440/CSrcFile.m_fXScrRes;
+            float fYResRatio = 1440/CSrcFile.m_fYScrRes;
             
             m_pu8PGD[14] = (byte)((nWidth&0xFF0000)>>16);
             m_pu8PGD[15] = (byte)((nWidth&0xFF00)>>8);
@@ -1695,7 +1695,7 @@ public class MSAnnotationSave
                         // multiple of 253 that piece is empty, but its header is still written, as
                         // the piece count above assumes.
                         if( i== nLoopCount)
-                            nChars = (int) (nTotChars%nTotalCharsAllowedInLine);
+                            nChars = nTotChars%nTotalCharsAllowedInLine;
                         else
                             nChars = nTotalCharsAllowedInLine;
 
@@ -2049,7 +2049,7 @@ public class MSAnnotationSave
 				fos.write(pu8RevInt);
 				// The point count is the number of strokes plus one: every stroke's start point
 				// and then the last stroke's end point. Three strokes give 4 points.
-				GetRevInt(pu8RevInt,(int) (segments.nTotPoints+1));
+				GetRevInt(pu8RevInt,(segments.nTotPoints+1));
 				fos.write(pu8RevInt,2,2);
 				for(int j =0 ; j < segments.vStrokes.size() ; j++)
 				{
@@ -2137,10 +2137,10 @@ public class MSAnnotationSave
              // getBytes(encoding) give the same count in both branches.
              if(useCodePage == true)
              {
-                nTotChars = (int)(stampAnnotation.getStampText().getBytes(encoding).length);
+                nTotChars = stampAnnotation.getStampText().getBytes(encoding).length;
              }
              else
-     	        nTotChars = (int)(stampAnnotation.getStampText().getBytes().length);
+     	        nTotChars = stampAnnotation.getStampText().getBytes().length;
                 
 			byte[] pu8GAD;
 			byte[] pu8RevInt;
@@ -2286,7 +2286,7 @@ public class MSAnnotationSave
 					String temp2 = null;
 					try
 					{
-					   Object ob1 = (Object) MSCodePageIds.intToStringCodePage.get(new Integer(encoding));
+					   Object ob1 = MSCodePageIds.intToStringCodePage.get(new Integer(encoding));
 					   if(ob1 != null) 
 					      temp2 = ob1.toString();
 					}
@@ -2296,7 +2296,7 @@ public class MSAnnotationSave
 					}
 					 GetRevByte(temp,(stampAnnotation.getStampText().getBytes(encoding).length));
 					 fos.write(temp);
-				     fos.write((byte[])((stampAnnotation.getStampText()).getBytes(encoding)));
+				     fos.write(((stampAnnotation.getStampText()).getBytes(encoding)));
                      fos.write(stampAnnotation.getImageData());
 										
             }
@@ -2610,13 +2610,13 @@ public class MSAnnotationSave
 			{
 				if(map.get(TextAttribute.WEIGHT).equals(TextAttribute.WEIGHT_BOLD))
 				{
-					temp1 = (int) 700;
+					temp1 = 700;
 				}
 				else
-					temp1 = (int) 400;
+					temp1 = 400;
 			}
 			else
-				temp1 = (int)400;
+				temp1 = 400;
 
 			
 			GetRevInt(pu8RevInt,temp1);

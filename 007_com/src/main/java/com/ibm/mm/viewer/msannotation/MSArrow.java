@@ -364,7 +364,7 @@ public class MSArrow extends MSAnnotation {
                                                                                // both
                                                                                // wing
                                                                                // length
-        float fTemp = (float) (m_fWingRatio * 100); // convert to integer for
+        float fTemp = m_fWingRatio * 100; // convert to integer for
                                                     // UI display
         m_nWingRatio = (int) fTemp;
         // Rounds the percentage up unless the fraction is at most 0.0001, so 24.3 gives 25 and

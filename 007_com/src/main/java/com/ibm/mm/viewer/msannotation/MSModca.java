@@ -542,8 +542,8 @@ public class MSModca {
 				nEndOffset = nEndOffset + nLength-2;
 				
 				m_FileData = GetDownLoadedData(nStartOffset, nEndOffset);
-				nIdentifier = (((int )(m_FileData[nFilePointer++] & 0xff) << 16) | ((int )(m_FileData[nFilePointer++] & 0xff) << 8) 
-				| ((int )(m_FileData[nFilePointer++] & 0xff)));
+				nIdentifier = (((m_FileData[nFilePointer++] & 0xff) << 16) | ((m_FileData[nFilePointer++] & 0xff) << 8) 
+				| (m_FileData[nFilePointer++] & 0xff));
 				nFilePointer += 3;
 				nByteCount = 8;// Because Triplet starts after this
 				switch(nIdentifier)
@@ -922,7 +922,7 @@ public class MSModca {
 									OVERLAY pTempOvly1 = m_pOutSideOvly;
 									for(int q=0;q<m_nTotOutSideOvlys;q++)
 									{
-										OVERLAY pTempOvly2 = (OVERLAY)pTempOvly1.pNext;
+										OVERLAY pTempOvly2 = pTempOvly1.pNext;
 										pTempOvly1.pOutSideOvly = pTempOvly2;
 										pTempOvly1.pNext = null;
 										pTempOvly1 = pTempOvly2;

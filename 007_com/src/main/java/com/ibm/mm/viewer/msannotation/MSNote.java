@@ -815,7 +815,7 @@ public class MSNote extends MSAnnotation
            // u16CharEndPos[k] is the x offset after k characters, so the difference is the width
            // of the character just entered. E.g. offsets 0, 7, 15 with the cursor moving from 1 to
            // 2 return 8. The char-position line must already cover the new cursor index.
-           return (m_pCurCharPosLine.u16CharEndPos[m_nCurCharPos] - (int)m_pCurCharPosLine.u16CharEndPos[m_nCurCharPos - 1]);
+           return (m_pCurCharPosLine.u16CharEndPos[m_nCurCharPos] - m_pCurCharPosLine.u16CharEndPos[m_nCurCharPos - 1]);
 
 
     }

@@ -112,7 +112,7 @@ public class MSPtoca {
 		do
 		{
 			// Without a leading 0x5A, this byte is taken as the high length byte.
-			nLength = (int)(m_hFile[m_nIPDPos++]&0xff);
+			nLength = m_hFile[m_nIPDPos++]&0xff;
 			if(nLength == 0x5a)
 				nLength = m_hFile[m_nIPDPos++]&0xff;
 			nLength <<= 8;
@@ -143,7 +143,7 @@ public class MSPtoca {
 
 		do
 		{
-			nLength = (int)(m_hFile[m_nIPDPos++]&0xff);
+			nLength = m_hFile[m_nIPDPos++]&0xff;
 			if(nLength == 0x5a)
 				nLength = m_hFile[m_nIPDPos++]&0xff;
 			nLength <<= 8;
@@ -240,7 +240,7 @@ public class MSPtoca {
 			nIdeCode= 0x2BD3;
 			if(!bChained)
 			{
-				nIdeCode = (int)(m_pu8PtocaData[nByteCount++]&0xff);
+				nIdeCode = m_pu8PtocaData[nByteCount++]&0xff;
 				nIdeCode <<= 8;
 				u8PrevByte = m_pu8PtocaData[nByteCount++]; //LByte
 				nIdeCode |= u8PrevByte&0xff;
@@ -273,8 +273,8 @@ public class MSPtoca {
 			}
 			else
 			{
-				nLength = (int)(m_pu8PtocaData[nByteCount++]&0xff);
-				nFunction = (int)(m_pu8PtocaData[nByteCount++]&0xff);
+				nLength = m_pu8PtocaData[nByteCount++]&0xff;
+				nFunction = m_pu8PtocaData[nByteCount++]&0xff;
 			}
 
 			bChained = false;
@@ -505,7 +505,7 @@ public class MSPtoca {
 			case 0x74:
 			case 0x75:
 				//Set Text Color
-				m_u16TextColor = (int)(m_pu8PtocaData[nByteCount++]&0xff);
+				m_u16TextColor = m_pu8PtocaData[nByteCount++]&0xff;
 				m_u16TextColor <<= 8;
 				m_u16TextColor |= m_pu8PtocaData[nByteCount++]&0xff;
 				// A length of 5 carries one extra parameter byte, which is skipped.
@@ -516,10 +516,10 @@ public class MSPtoca {
 			case 0xf7:
 			case 0xf6:
 				//Set Text Orientation
-				m_nIorntion = (int)(m_pu8PtocaData[nByteCount++] & 0xff);
+				m_nIorntion = m_pu8PtocaData[nByteCount++] & 0xff;
 				m_nIorntion <<= 8;
 				m_nIorntion |= m_pu8PtocaData[nByteCount++]&0xff;
-				m_nBorntion = (int)(m_pu8PtocaData[nByteCount++] & 0xff);
+				m_nBorntion = m_pu8PtocaData[nByteCount++] & 0xff;
 				m_nBorntion <<= 8;
 				m_nBorntion |= m_pu8PtocaData[nByteCount++]&0xff;
 

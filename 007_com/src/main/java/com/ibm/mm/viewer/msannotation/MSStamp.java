@@ -359,8 +359,8 @@ public class MSStamp extends MSAnnotation
 		m_nStampAnnWndLBXPos = (int )(m_nStampAnnWndLTXPos + m_stTextSize.cy * fSinValue);
 		m_nStampAnnWndLBYPos = (int )(m_nStampAnnWndLTYPos + m_stTextSize.cy * fCosValue);
 		// RB completes the parallelogram: RB = RT + LB - LT.
-		m_nStampAnnWndRBXPos = (int )m_nStampAnnWndRTXPos + m_nStampAnnWndLBXPos - m_nStampAnnWndLTXPos;
-		m_nStampAnnWndRBYPos = (int )m_nStampAnnWndLBYPos - (m_nStampAnnWndLTYPos - m_nStampAnnWndRTYPos);
+		m_nStampAnnWndRBXPos = m_nStampAnnWndRTXPos + m_nStampAnnWndLBXPos - m_nStampAnnWndLTXPos;
+		m_nStampAnnWndRBYPos = m_nStampAnnWndLBYPos - (m_nStampAnnWndLTYPos - m_nStampAnnWndRTYPos);
 
 		// The bounding box takes the minimum and maximum of the four corners, so it holds at any
 		// angle.

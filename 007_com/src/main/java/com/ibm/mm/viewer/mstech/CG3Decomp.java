@@ -52,7 +52,7 @@ public class CG3Decomp extends CDecomp {
     	// as it is. That is harmless, because only masks 0x80..0x01 are ever applied, and sign
     	// extension changes bits 8..31 only. For example, byte 0xF0 loads as -16, and -16 & 0x80
     	// is still nonzero.
-    	int nData = (int)(pu8Strip[nCompByteIndex+nStripStart] & 0xff);
+    	int nData = pu8Strip[nCompByteIndex+nStripStart] & 0xff;
 
     	// bColor chooses between the two code tables. The true branch holds the white-run codes,
     	// such as 1111 for 7 and 1000 for 3. The false branch holds the black-run codes, such as

@@ -343,8 +343,8 @@ public class CG4Compress extends CG3Decomp
 
     void UpdateEnhancePixel(long nRunLength) {
         // scale the start and end values for the runlength group
-        float dminx = (float) (nRowBitCount * widthRatio);
-        float dmaxx = (float) ((nRowBitCount + nRunLength) * widthRatio);
+        float dminx = nRowBitCount * widthRatio;
+        float dmaxx = (nRowBitCount + nRunLength) * widthRatio;
 
         int minyscaledWidth = startingminyscaledWidth;
 
@@ -497,7 +497,7 @@ public class CG4Compress extends CG3Decomp
                 nFillOrder = Attribs.nFillOrder;
                 bCurLineChanged = true;
                 fRowsPerBlock = (float) (1 / Scaley);
-                fHalfBlock = (float) (fRowsPerBlock / 2);
+                fHalfBlock = fRowsPerBlock / 2;
                 nScaledRow = nPrevScaledRow = (int) ((nCurStripStart) / fRowsPerBlock + 0.5);
                 nRowBitCount = 0;
                 if ((nStretchWidth % 8) != 0) {
@@ -804,8 +804,8 @@ public class CG4Compress extends CG3Decomp
                             if (nA0 < Attribs.nImageWidth && nRowBitCount < Attribs.nImageWidth) {
                                 nRefByteIndex = (nRefLine) * (nRowPadEnd) +
                                         nA0 / 8;
-                                nRefBitIndex = (int) (nA0 % 8);
-                                nRefBitCount = (int) nA0;
+                                nRefBitIndex = nA0 % 8;
+                                nRefBitCount = nA0;
                                 nRefColor = bA0Color;
 
                             } else {
@@ -831,8 +831,8 @@ public class CG4Compress extends CG3Decomp
                             } else {
                                 nRefByteIndex = (nRefLine) * (nRowPadEnd) +
                                         nA0 / 8;
-                                nRefBitIndex = (int) (nA0 % 8);
-                                nRefBitCount = (int) nA0;
+                                nRefBitIndex = nA0 % 8;
+                                nRefBitCount = nA0;
                                 nRefColor = bA0Color;
                             }
                         }
@@ -1004,7 +1004,7 @@ public class CG4Compress extends CG3Decomp
 		int b2 = 0;
 		if (traversedIndex < referenceLine.size() - 1)
 		{
-			list temp = (list) (list) referenceLine.get(traversedIndex + 1);
+			list temp = (list) referenceLine.get(traversedIndex + 1);
 			b2 = temp.position;
 		}
 		return b2;
@@ -1156,7 +1156,7 @@ public class CG4Compress extends CG3Decomp
 					int bitToGet = nCompBitIndex;
 					int numberByShift = 7-bitToGet;
 					nCompByteIndex+=nStartPosition;
-					byte temp = (byte)fileBuffer[nCompByteIndex];
+					byte temp = fileBuffer[nCompByteIndex];
 					nCompByteIndex-=nStartPosition;
 					byte flagBit = (byte)((temp>>numberByShift)&1);
 					nCompBitIndex++;					
@@ -1826,7 +1826,7 @@ public class CG4Compress extends CG3Decomp
 						if (bColor || Scale != 1)
 						{
 							nUncompBitIndex += nRunLength;
-							nUncompByteIndex += (int) (nUncompBitIndex / 8);
+							nUncompByteIndex += nUncompBitIndex / 8;
 							nUncompBitIndex %= 8;
 						}
 	
@@ -2019,7 +2019,7 @@ public class CG4Compress extends CG3Decomp
         nPrevCompBitIndex = nCompBitIndex;
 
         // Masking with 0xFF gives the byte's unsigned value.
-        unData = (int) (((int) unCompBuf[ nCompByteIndex ]) & 0xFF);
+        unData = ((int) unCompBuf[ nCompByteIndex ]) & 0xFF;
 
         // Bits are read high bit first, and nCompBitIndex indexes nLookUp, where offset 0 is 128.
         // The mapping is 1 to 0, 001 to 1, 010 to 2, 011 to 3, 0001 to 4, 000010 to 5, 000011 to

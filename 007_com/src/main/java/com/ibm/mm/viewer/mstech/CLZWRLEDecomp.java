@@ -195,9 +195,9 @@ public class CLZWRLEDecomp {
 	int nCurEnhanceLine;
 	public void UpdateEnhancePixel(long nBlackRunLength)
 	{
-		float fHorizPos = (float) nRowBitCount / (float) fRowsPerBlock;
+		float fHorizPos = (float) nRowBitCount / fRowsPerBlock;
 		nTrunkPos = (int) fHorizPos;
-		fPrevPixEndPos = nTrunkPos * (float) fRowsPerBlock;
+		fPrevPixEndPos = nTrunkPos * fRowsPerBlock;
 		if (fPrevPixEndPos < 0)
 			fPrevPixEndPos = 0;
 		fAddBits = fRowsPerBlock - ((float) nRowBitCount - fPrevPixEndPos);
@@ -206,16 +206,16 @@ public class CLZWRLEDecomp {
 
 		outBuf[nTrunkPos] = outBuf[nTrunkPos] + fAddBits;
 		fRemainBits = nBlackRunLength - fAddBits;
-		nLoopCount = (int) (fRemainBits / (float) fRowsPerBlock);
+		nLoopCount = (int) (fRemainBits / fRowsPerBlock);
 		nTrunkPos += 1;
 		int i = 0;
 		for (i = 0; i < nLoopCount; i++)
 		{
-			outBuf[nTrunkPos + i] = outBuf[nTrunkPos + i] + (float) (fRowsPerBlock);
+			outBuf[nTrunkPos + i] = outBuf[nTrunkPos + i] + fRowsPerBlock;
 		}
-		fRemainBits = (fRemainBits) - (((float) nLoopCount) * (float) fRowsPerBlock);
+		fRemainBits = (fRemainBits) - (((float) nLoopCount) * fRowsPerBlock);
 		if (fRemainBits > 0.01)
-			outBuf[nTrunkPos + i] = outBuf[nTrunkPos + i] + (float) fRemainBits;
+			outBuf[nTrunkPos + i] = outBuf[nTrunkPos + i] + fRemainBits;
 	}
 
 	int nPrevEnhanceLine = 0;
@@ -291,7 +291,7 @@ public class CLZWRLEDecomp {
 			} //white run
 		}
 
-		nRowBitCount = nRowBitCount + (int)(nRunLength);
+		nRowBitCount = nRowBitCount + nRunLength;
 
 	}
 
@@ -437,7 +437,7 @@ public class CLZWRLEDecomp {
 				u16MaxCode = u16OldMax;
 				u16FreeCode = u16FirstFree;
 				u16CurCode = MakeCode(u16CodeSize,pu8Strip,nStripStart);
-				u16Finchar = (int) u16CurCode & u16BitMask;
+				u16Finchar = u16CurCode & u16BitMask;
 				if (Attribs.nBitsPerPixel==1 && Attribs.nPhotometric == 0)
 				{
 					nUpdateValue = u16Finchar;
@@ -492,7 +492,7 @@ public class CLZWRLEDecomp {
 							nCurEnhanceLine = nEnhanceLines[nCurStripStart + unStripRowCount];
 							if (nPrevEnhanceLine != nCurEnhanceLine || (unStripRowCount==Attribs.nRowsPerStrip)) //Either new line added or Last line in strip Added 
 							{
-								nRowStart = (int) (nPrevEnhanceLine) * nStretchRowEnd;
+								nRowStart = nPrevEnhanceLine * nStretchRowEnd;
 								UpdatePrevEnhanceLine();
 								nPrevEnhanceLine = nCurEnhanceLine;
 								nThisTotLineCount = 0;
@@ -516,9 +516,9 @@ public class CLZWRLEDecomp {
 				{
 					do
 					{
-						u16OutCode[u16OutCount] = (int) u16Suffix[u16CurCode];
+						u16OutCode[u16OutCount] = u16Suffix[u16CurCode];
 						u16OutCount++;
-						u16CurCode = (int) u16Prefix[u16CurCode];
+						u16CurCode = u16Prefix[u16CurCode];
 					} while (u16CurCode > u16BitMask);
 				}
 				u16Finchar = u16CurCode & u16BitMask;
@@ -578,7 +578,7 @@ public class CLZWRLEDecomp {
 								nCurEnhanceLine = nEnhanceLines[nCurStripStart + unStripRowCount];
 								if (nPrevEnhanceLine != nCurEnhanceLine || (unStripRowCount == Attribs.nRowsPerStrip)) //Either new line added or Last line in strip Added 
 								{
-									nRowStart = (int) (nPrevEnhanceLine) * nStretchRowEnd;
+									nRowStart = nPrevEnhanceLine * nStretchRowEnd;
 									UpdatePrevEnhanceLine();
 									nPrevEnhanceLine = nCurEnhanceLine;
 									nThisTotLineCount = 0;
@@ -698,7 +698,7 @@ public class CLZWRLEDecomp {
 					u16MaxCode = u16OldMax;
 					u16FreeCode = u16FirstFree;
 					u16CurCode = MakeCode(u16CodeSize,pu8Strip,nStripStart);
-					u16Finchar = (int) u16CurCode & u16BitMask;
+					u16Finchar = u16CurCode & u16BitMask;
 					if (Attribs.nBitsPerPixel==1 && Attribs.nPhotometric == 0)
 					{
 						nUpdateValue = u16Finchar;
@@ -750,7 +750,7 @@ public class CLZWRLEDecomp {
 								nCurEnhanceLine = nEnhanceLines[nCurStripStart + unStripRowCount];
 								if (nPrevEnhanceLine != nCurEnhanceLine || (unStripRowCount==Attribs.nRowsPerStrip)) //Either new line added or Last line in strip Added 
 									{
-									nRowStart = (int) (nPrevEnhanceLine) * nStretchRowEnd;
+									nRowStart = nPrevEnhanceLine * nStretchRowEnd;
 									UpdatePrevEnhanceLine();
 									nPrevEnhanceLine = nCurEnhanceLine;
 									nThisTotLineCount = 0;
@@ -774,9 +774,9 @@ public class CLZWRLEDecomp {
 					{
 						do
 						{
-							u16OutCode[u16OutCount] = (int) u16Suffix[u16CurCode];
+							u16OutCode[u16OutCount] = u16Suffix[u16CurCode];
 							u16OutCount++;
-							u16CurCode = (int) u16Prefix[u16CurCode];
+							u16CurCode = u16Prefix[u16CurCode];
 						} while (u16CurCode > u16BitMask);
 					}
 					u16Finchar = u16CurCode & u16BitMask;
@@ -833,7 +833,7 @@ public class CLZWRLEDecomp {
 									nCurEnhanceLine = nEnhanceLines[nCurStripStart + unStripRowCount];
 									if (nPrevEnhanceLine != nCurEnhanceLine || (unStripRowCount == Attribs.nRowsPerStrip)) //Either new line added or Last line in strip Added 
 										{
-										nRowStart = (int) (nPrevEnhanceLine) * nStretchRowEnd;
+										nRowStart = nPrevEnhanceLine * nStretchRowEnd;
 										UpdatePrevEnhanceLine();
 										nPrevEnhanceLine = nCurEnhanceLine;
 										nThisTotLineCount = 0;
@@ -895,7 +895,7 @@ public class CLZWRLEDecomp {
 			m_u8BitCount = (short)(m_u8BitCount + 1);
 			if(m_u8BitCount == 8) //Fetch the next byte from the strip every 8 bits
 			{
-				m_u8Data = pUncomp[(int)nStripStart + (int)m_unCompIndex];
+				m_u8Data = pUncomp[nStripStart + (int)m_unCompIndex];
 				m_unCompIndex++;
 				m_u8BitCount = 0;
 			}
@@ -905,7 +905,7 @@ public class CLZWRLEDecomp {
 			else
 				u16Bit = 0;
 
-			u16Code = (int)((u16Code << 1) + u16Bit);
+			u16Code = (u16Code << 1) + u16Bit;
 		}
 		return u16Code;
 	}

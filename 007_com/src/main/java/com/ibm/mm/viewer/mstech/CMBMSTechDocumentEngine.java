@@ -532,7 +532,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 
 				case 3: Docobj.PartObjects[0] = new MSModca(enginecallbacks); // MODCA IMAGE
 						Docobj.StreamFile[0].modca = (MSModca)Docobj.PartObjects[0];
-						Docobj.StreamFile[0].modca.fileDownLoad = (FileDownLoad)Docobj.fileDownLoad[0];
+						Docobj.StreamFile[0].modca.fileDownLoad = Docobj.fileDownLoad[0];
 			    			  break;
 
 		  		case 4:
@@ -575,7 +575,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 		if( is!= null){
 				Point nResolution= getImageResolution(Docobj,0);
 				if(Docobj.PartObjects[0] instanceof MSModca){
-					((MSModca)( MSModca)Docobj.PartObjects[0]).setResolution(nResolution);
+					(( MSModca)Docobj.PartObjects[0]).setResolution(nResolution);
 				}
 
 				MSAnnotation annTemp = null;
@@ -1296,7 +1296,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 				if ((IfdBlock.nCompression == 5 && (IfdBlock.nColorDepth == 1) && IfdBlock.t4Option) && xres != yres)
 				{
 					sb = new BufferedImage(PageObj.ImageWidth, PageObj.ImageHeight, BufferedImage.TYPE_BYTE_INDEXED, PageObj.ICM);
-					byte[] sbByte = (byte[]) ((DataBufferByte) sb.getRaster().getDataBuffer()).getData();
+					byte[] sbByte = ((DataBufferByte) sb.getRaster().getDataBuffer()).getData();
 					// The copy runs over the whole source array, so the indexed image must hold at
 					// least that many bytes.
 					for (int i = 0; i < IfdBlock.pu8ImageData.length; i++)
@@ -1322,7 +1322,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 				else if (IfdBlock.nCompression == 5)
 				{
 					sb = new BufferedImage(PageObj.ImageWidth, PageObj.ImageHeight, BufferedImage.TYPE_BYTE_INDEXED, PageObj.ICM);
-					byte[] sbByte = (byte[]) ((DataBufferByte) sb.getRaster().getDataBuffer()).getData();
+					byte[] sbByte = ((DataBufferByte) sb.getRaster().getDataBuffer()).getData();
 					for (int i = 0; i < IfdBlock.pu8ImageData.length; i++)
 						sbByte[i] = IfdBlock.pu8ImageData[i];
 					BufferedImage tempSb = new BufferedImage(IfdBlock.nWidth, IfdBlock.nHeight, BufferedImage.TYPE_INT_RGB);
@@ -1358,7 +1358,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 				if (IfdBlock.nCompression == 5 && PageObj.nFileType == 2)
 				{
 					sb = new BufferedImage(PageObj.ImageWidth, PageObj.ImageHeight, BufferedImage.TYPE_BYTE_INDEXED, PageObj.ICM);
-					byte[] sbByte = (byte[]) ((DataBufferByte) sb.getRaster().getDataBuffer()).getData();
+					byte[] sbByte = ((DataBufferByte) sb.getRaster().getDataBuffer()).getData();
 					for (int i = 0; i < IfdBlock.pu8ImageData.length; i++)
 						sbByte[i] = IfdBlock.pu8ImageData[i];
 					BufferedImage tempSb = new BufferedImage(IfdBlock.nWidth, IfdBlock.nHeight, BufferedImage.TYPE_INT_RGB);
@@ -1506,8 +1506,8 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 					}
 					icm = new IndexColorModel(8, 256, r, g, b);
 					BufferedImage bi = new BufferedImage(biSrc.getWidth(), biSrc.getHeight(), BufferedImage.TYPE_BYTE_INDEXED, icm);
-					byte[] data1 = (byte[]) (((DataBufferByte) biSrc.getRaster().getDataBuffer()).getData());
-					byte[] data = (byte[]) (((DataBufferByte) bi.getRaster().getDataBuffer()).getData());
+					byte[] data1 = ((DataBufferByte) biSrc.getRaster().getDataBuffer()).getData();
+					byte[] data = ((DataBufferByte) bi.getRaster().getDataBuffer()).getData();
 					System.arraycopy(data1, 0, data, 0, data.length);
 					return bi;
 				}
@@ -1543,8 +1543,8 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 					}
 					icm = new IndexColorModel(8, 256, r, g, b);
 					BufferedImage bi = new BufferedImage(biSrc.getWidth(), biSrc.getHeight(), BufferedImage.TYPE_BYTE_INDEXED, icm);
-					byte[] data1 = (byte[]) (((DataBufferByte) biSrc.getRaster().getDataBuffer()).getData());
-					byte[] data = (byte[]) (((DataBufferByte) bi.getRaster().getDataBuffer()).getData());
+					byte[] data1 = ((DataBufferByte) biSrc.getRaster().getDataBuffer()).getData();
+					byte[] data = ((DataBufferByte) bi.getRaster().getDataBuffer()).getData();
 					System.arraycopy(data1, 0, data, 0, data.length);
 					return bi;
 				}
@@ -3867,8 +3867,8 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 			// image, 2400/2200 ≈ 1.09 and 2400/1700 ≈ 1.41 give 1.09. The current ImageWidth and
 			// ImageHeight are used, not the original size. A zero dimension gives Infinity rather
 			// than an exception.
-			double fRatioH =  ((double)(m_nMaxHeight*1.0))/PageObj.ImageHeight;
-			double fRatioW =  ((double)(m_nMaxWidth*1.0))/PageObj.ImageWidth;
+			double fRatioH =  (m_nMaxHeight*1.0)/PageObj.ImageHeight;
+			double fRatioW =  (m_nMaxWidth*1.0)/PageObj.ImageWidth;
 			return ( fRatioH > fRatioW ? fRatioW : fRatioH);
 		}catch(Exception e){
 
@@ -4401,7 +4401,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 											BufferedImage img1=new
 									        BufferedImage((int)Math.abs(IfdBlock.nImageWidth  *Scalex1),
  														  (int)Math.abs(IfdBlock.nImageHeight *Scaley1),BufferedImage.TYPE_INT_RGB);
-                                 			Graphics2D g2d=(Graphics2D)img1.createGraphics();
+                                 			Graphics2D g2d=img1.createGraphics();
                                  			g2d.drawImage(buff.getScaledInstance((int)Math.abs(IfdBlock.nImageWidth *Scalex1), 
 									                                             (int)Math.abs(IfdBlock.nImageHeight*Scaley1), BufferedImage.SCALE_SMOOTH),null,null);
 
@@ -4424,7 +4424,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 										BufferedImage((int)Math.abs(IfdBlock.nImageHeight *Scalex1),
 													  (int)Math.abs(IfdBlock.nImageWidth  *Scaley1),BufferedImage.TYPE_INT_RGB);
 
-										Graphics2D g2d=(Graphics2D)img1.createGraphics();
+										Graphics2D g2d=img1.createGraphics();
 										g2d.drawImage(buff.getScaledInstance((int)Math.abs(IfdBlock.nImageHeight *Scalex1),
 																			 (int)Math.abs(IfdBlock.nImageWidth *Scaley1), BufferedImage.SCALE_SMOOTH),null,null);
 
@@ -4810,12 +4810,12 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 					{
 				    	ip = new MSProducer(IfdBlock,rotation,scale,enhance,invert);
 				    	ip.setAnnotations(withAnnotations);
-				    	bimg = (BufferedImage)ip.getBufferedImage ();
+				    	bimg = ip.getBufferedImage ();
 					}
 					else
 					{
 						MSJpeg MJ = new MSJpeg(IfdBlock.pu8ImageData, tempPg.ImageWidth,tempPg.ImageHeight,tempPg.ColorDepth, tempPg.m_Ifd.m_isCMYKModel);
-						bimg = (BufferedImage)MJ.getImage(rotation, invert, scale, tempPg.m_pAnn,withAnnotations ,tempPg,masking);
+						bimg = MJ.getImage(rotation, invert, scale, tempPg.m_pAnn,withAnnotations ,tempPg,masking);
 					}
 					Graphics2D g = (Graphics2D)bimg.getGraphics();
 					// Draw PTOCA text on the image
@@ -4908,7 +4908,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 			{
 				MSProducer ip = new MSProducer (IfdBlock, rotation, scale, enhance, invert);
 				ip.setAnnotations(withAnnotations);
-				buff = (BufferedImage) ip.getBufferedImage();
+				buff = ip.getBufferedImage();
 				Graphics g=null;
 				PageObj.ImageWidth = buff.getWidth();
 				PageObj.ImageHeight  = buff.getHeight(); 
@@ -4961,7 +4961,7 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 			{
 				MSProducer ip = new MSProducer (IfdBlock, rotation, scale,enhance, invert);
 				ip.setAnnotations(withAnnotations);
-				buff = (BufferedImage) ip.getBufferedImage();
+				buff = ip.getBufferedImage();
 				if (enhance && scale < 1.0 && !withAnnotations && buff.getType() == BufferedImage.TYPE_BYTE_GRAY)
 				{
 					PageObj.ImageBuffer = ((DataBufferByte) buff.getRaster().getDataBuffer ()).getData ();
@@ -5436,10 +5436,10 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
                 // 1-bit page is stretched along its lower-resolution axis to square pixels: X 200,
                 // Y 100 and height 1100 become height 2200 and Y 200.
                 if (tPage.m_nXResolution > tPage.m_nYResolution && tPage.ColorDepth == 1) {
-                    tPage.ImageHeight = (int)((double)tPage.ImageHeight * (double)((tPage.m_nXResolution * 1.0)/tPage.m_nYResolution) + 0.5);
+                    tPage.ImageHeight = (int)((double)tPage.ImageHeight * ((tPage.m_nXResolution * 1.0)/tPage.m_nYResolution) + 0.5);
                     tPage.m_nYResolution = tPage.m_nXResolution;
                 } else if (tPage.m_nYResolution > tPage.m_nXResolution && tPage.ColorDepth == 1) {
-                    tPage.ImageWidth = (int)((double)tPage.ImageWidth * (double)((tPage.m_nYResolution * 1.0)/tPage.m_nXResolution) + 0.5);
+                    tPage.ImageWidth = (int)((double)tPage.ImageWidth * ((tPage.m_nYResolution * 1.0)/tPage.m_nXResolution) + 0.5);
                     tPage.m_nXResolution = tPage.m_nYResolution;
                 }
             }
@@ -6214,10 +6214,10 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 					for (int ii = 0; ii < PageObj.ImageHeight; ii++) {
 						for (int j = 0; j < PageObj.ImageWidth; j++) {
 									
-				  			C = (int)(PageObj.ImageBuffer[nCompByteCount++]&0xff);
-			         		 M = (int)(PageObj.ImageBuffer[nCompByteCount++]&0xff);
-							 Y = (int)(PageObj.ImageBuffer[nCompByteCount++]&0xff);
-							 K = (int)(PageObj.ImageBuffer[nCompByteCount++]&0xff);
+				  			C = PageObj.ImageBuffer[nCompByteCount++]&0xff;
+			         		 M = PageObj.ImageBuffer[nCompByteCount++]&0xff;
+							 Y = PageObj.ImageBuffer[nCompByteCount++]&0xff;
+							 K = PageObj.ImageBuffer[nCompByteCount++]&0xff;
 								
 							 r = 255-C;
 							 g= 255-M;
@@ -6306,8 +6306,8 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
 							try {
 								for (int ii = 0; ii < ImageHeight_Org; ii++) {
 									for (int j = 0; j < ImageWidth_Org; j++) {
-										ImageData[nUncompByteCount++] = (((int) (PageObj.ImageBuffer[nCompByteCount++] & 0xff)) << 16) | (((int) (PageObj.ImageBuffer[nCompByteCount++] & 0xff)) << 8)
-												| (int) (PageObj.ImageBuffer[nCompByteCount++] & 0xff);
+										ImageData[nUncompByteCount++] = ((PageObj.ImageBuffer[nCompByteCount++] & 0xff) << 16) | ((PageObj.ImageBuffer[nCompByteCount++] & 0xff) << 8)
+												| (PageObj.ImageBuffer[nCompByteCount++] & 0xff);
 									}
 								}
 							} catch (Exception e) {
@@ -7265,16 +7265,16 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
                             ((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1)).nStripByteCount,
                             docObj.StreamFile[0].fileDownLoad.TotalFileData);
                     ((IFDBLOCK) ((MSTiff) docObj.PartObjects[0]).streamFile.sac_Ifd.elementAt(i - 1)).pu8ImageData = new byte[j];
-                    for (int a = 0; a < ((IFDBLOCK) ((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1))).nStripStart.length; a++) {
-                        nStart = ((IFDBLOCK) ((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1))).nStripStart[a];
-                        nEnd = nStart + ((IFDBLOCK) ((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1))).nStripByteCount[a];
+                    for (int a = 0; a < (((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1))).nStripStart.length; a++) {
+                        nStart = (((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1))).nStripStart[a];
+                        nEnd = nStart + (((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1))).nStripByteCount[a];
                         for (int a1 = nStart; a1 < nEnd; a1++) {
                             try {
                                 nData = (byte) (docObj.StreamFile[0].fileDownLoad.TotalFileData[a1] & 0xFF);
                             } catch (Exception e) {
                             }
 
-                            ((IFDBLOCK) ((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1))).pu8ImageData[j1++] = nData;
+                            (((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1))).pu8ImageData[j1++] = nData;
                         }
                     }
                     int ii = 0;

@@ -42,7 +42,7 @@ public class ComponentDecoder {
 			vt = (-1 << size) + 1;
 			value += vt;
 		}
-		return (int) value;
+		return value;
 	}
 	/*
 	 * Image upsampling methods
@@ -268,9 +268,9 @@ public class ComponentDecoder {
 					k += run;
 					if (k >= zigzag.length)
 						break;
-					value  = (int) bitStream.readBits(size);
+					value  = bitStream.readBits(size);
 					value  = extendSign(value, size);
-					block[zigzag[k]] = ((short) (int) (value));
+					block[zigzag[k]] = ((short) value);
 				}
 			}
 		}
@@ -282,8 +282,8 @@ public class ComponentDecoder {
 
 	private void storeBlock(InverseDct block, int mcuRow, int mcuCol, boolean buffered) {
 		int i, j;
-		int rowStride = (int) (mcuCols * vSampling * 8);
-		int total = (int) (rowStride * mcuRows * hSampling * 8);
+		int rowStride = mcuCols * vSampling * 8;
+		int total = rowStride * mcuRows * hSampling * 8;
 		if (total == 0) return;
 		if (pixels == null) pixels = new byte[total];
 
@@ -614,14 +614,14 @@ public class ComponentDecoder {
 			h5 = g5;
 			h6 = g6;
 			h7 = g7;
-			out.blocks[0][ii] = clampToByte((int) ((h0 + h7) >> 12));
-			out.blocks[1][ii] = clampToByte((int) ((h1 + h6) >> 12));
-			out.blocks[2][ii] = clampToByte((int) ((h2 + h5) >> 12));
-			out.blocks[3][ii] = clampToByte((int) ((h3 + h4) >> 12));
-			out.blocks[4][ii] = clampToByte((int) ((h3 - h4) >> 12));
-			out.blocks[5][ii] = clampToByte((int) ((h2 - h5) >> 12));
-			out.blocks[6][ii] = clampToByte((int) ((h1 - h6) >> 12));
-			out.blocks[7][ii] = clampToByte((int) ((h0 - h7) >> 12));
+			out.blocks[0][ii] = clampToByte(((h0 + h7) >> 12));
+			out.blocks[1][ii] = clampToByte(((h1 + h6) >> 12));
+			out.blocks[2][ii] = clampToByte(((h2 + h5) >> 12));
+			out.blocks[3][ii] = clampToByte(((h3 + h4) >> 12));
+			out.blocks[4][ii] = clampToByte(((h3 - h4) >> 12));
+			out.blocks[5][ii] = clampToByte(((h2 - h5) >> 12));
+			out.blocks[6][ii] = clampToByte(((h1 - h6) >> 12));
+			out.blocks[7][ii] = clampToByte(((h0 - h7) >> 12));
 		}
 	}
 
@@ -662,7 +662,7 @@ public class ComponentDecoder {
 					}
 				}
 
-				decoder.c = (int) ((decoder.c << 8) | data);
+				decoder.c = (decoder.c << 8) | data;
 
 				if ((decoder.ct += 8) < 0) {
 					if (++decoder.ct == 0) decoder.a = 0x8000;
@@ -689,19 +689,19 @@ public class ComponentDecoder {
 
 			if (decoder.a < qe) {
 				decoder.a = qe;
-				states[index] = (int) ((st & 0x80) ^ nmps); // --- MPS exchange
+				states[index] = (st & 0x80) ^ nmps; // --- MPS exchange
 			} else {
 				decoder.a = qe;
-				states[index] = (int) ((st & 0x80) ^ nlps); // --- LPS exchange
+				states[index] = (st & 0x80) ^ nlps; // --- LPS exchange
 				st ^= 0x80;
 			}
 		} else if (decoder.a < 0x8000) {
 			if (decoder.a < qe) {
 				states[index] =
-						(int) ((st & 0x80) ^ nlps); // --- LPS exchange
+						((st & 0x80) ^ nlps); // --- LPS exchange
 				st ^= 0x80;
 			} else {
-				states[index] = (int) ((st & 0x80) ^ nmps);
+				states[index] = (st & 0x80) ^ nmps;
 			}
 		}
 
@@ -1063,9 +1063,9 @@ public class ComponentDecoder {
 	}
 
 	void assemblePixels(boolean upsample) {
-		int rowStride = (int) (mcuCols * vSampling * 8);
+		int rowStride = mcuCols * vSampling * 8;
 
-		int total = (int) (rowStride * mcuRows * hSampling * 8);
+		int total = rowStride * mcuRows * hSampling * 8;
 		if (total == 0) return;
 		if (pixels == null) pixels = new byte[total];
 		if ((hSampling == 1) && (vSampling == 1)) {
@@ -1124,7 +1124,7 @@ public class ComponentDecoder {
 							if (run == 0)
 								break;
 							b = bitStream.readBits(run);
-							eobRun = (int) ((1 << run) + b - 1);
+							eobRun = (1 << run) + b - 1;
 							break;
 						}
 					}
@@ -1179,7 +1179,7 @@ public class ComponentDecoder {
 							continue;
 						}
 						else
-							eobRun = (int) ((1 << run) + reader.readBits(run));
+							eobRun = (1 << run) + reader.readBits(run);
 					}
 				}
 				else if (size == 1) {
@@ -1383,8 +1383,8 @@ public class ComponentDecoder {
 	}
 
 	void assembleBlocks() {
-		int rowStride = (int) (mcuCols * vSampling * 8);
-		int total = (int) (rowStride * mcuRows * hSampling * 8);
+		int rowStride = mcuCols * vSampling * 8;
+		int total = rowStride * mcuRows * hSampling * 8;
 		if (total == 0) return;
 		if (pixels == null) pixels = new byte[total];
 		if ((hSampling == 1) && (vSampling == 1)) {

@@ -607,7 +607,7 @@ public class FileDownLoad extends Thread
 		catch(OutOfMemoryError e){
 			bToTerminate=true;
 			outOfMemory=true;
-			m_MemoryError=(OutOfMemoryError) e;
+			m_MemoryError=e;
 			
 			// Rethrown after the flags are set, so the memory error stays visible to callers.
 			throw new OutOfMemoryError("Out of memory in Loading Document ::"+e);

@@ -342,7 +342,7 @@ public class ImageFeatures {
             nPadCount = ((nWidth * nBitsPerPixel)) % 8;
         }
 
-        int nTotByteCount = (int) (((nWidth * nHeight)) / 8);
+        int nTotByteCount = ((nWidth * nHeight)) / 8;
 
         if (nBitsPerPixel == 1 && nPadCount == 0) {
             pTempData = new byte[nTotByteCount];

@@ -117,27 +117,27 @@ public class InverseDct
             v7 = v14 + v15;
 
             // Output into temporary space
-            tempFloatBlock[ctr] = (double) (v16 + v7);
-            tempFloatBlock[ctr + 1] = (double) (v17 + v6);
-            tempFloatBlock[ctr + 2] = (double) (v18 + v5);
-            tempFloatBlock[ctr + 3] = (double) (v19 + v4);
-            tempFloatBlock[ctr + 4] = (double) (v19 - v4);
-            tempFloatBlock[ctr + 5] = (double) (v18 - v5);
-            tempFloatBlock[ctr + 6] = (double) (v17 - v6);
-            tempFloatBlock[ctr + 7] = (double) (v16 - v7);
+            tempFloatBlock[ctr] = v16 + v7;
+            tempFloatBlock[ctr + 1] = v17 + v6;
+            tempFloatBlock[ctr + 2] = v18 + v5;
+            tempFloatBlock[ctr + 3] = v19 + v4;
+            tempFloatBlock[ctr + 4] = v19 - v4;
+            tempFloatBlock[ctr + 5] = v18 - v5;
+            tempFloatBlock[ctr + 6] = v17 - v6;
+            tempFloatBlock[ctr + 7] = v16 - v7;
         }
         // Pass 2: process columns
         for (int ctr = 0; ctr < 8; ++ctr)
         {
-            v0 = (double) tempFloatBlock[ctr];
-            v1 = (double) tempFloatBlock[ctr + 32];
-            v2 = (double) tempFloatBlock[ctr + 16];
-            v3 = (double) tempFloatBlock[ctr + 48];
+            v0 = tempFloatBlock[ctr];
+            v1 = tempFloatBlock[ctr + 32];
+            v2 = tempFloatBlock[ctr + 16];
+            v3 = tempFloatBlock[ctr + 48];
 
-            v4 = (double) tempFloatBlock[ctr + 8];
-            v5 = (double) tempFloatBlock[ctr + 40];
-            v6 = (double) tempFloatBlock[ctr + 24];
-            v7 = (double) tempFloatBlock[ctr + 56];
+            v4 = tempFloatBlock[ctr + 8];
+            v5 = tempFloatBlock[ctr + 40];
+            v6 = tempFloatBlock[ctr + 24];
+            v7 = tempFloatBlock[ctr + 56];
 
             v8 = v0;
             v9 = v1;

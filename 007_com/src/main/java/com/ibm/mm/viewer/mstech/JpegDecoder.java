@@ -177,7 +177,7 @@ initTables()
         // Instantiate table objects.
 		for (i = 0; i < 4; i++)
 		{
-			frameComponents[i].frameHeader = (JpegDecoder)(JpegDecoder.this);
+			frameComponents[i].frameHeader = JpegDecoder.this;
 			frameComponents[i].bitStream = bitReader;
 			acHuffmanTables[i] = new HuffmanTable();
 			dcHuffmanTables[i] = new HuffmanTable();
@@ -424,8 +424,8 @@ readQuantTable()
             byte tableInfo = bitReader.readByte();
             remaining--;
 			
-            int precision = (int) (tableInfo >> 4);  // the quantization table element precision
-            int tableId = (int) (tableInfo & 0x0f);
+            int precision = tableInfo >> 4;  // the quantization table element precision
+            int tableId = tableInfo & 0x0f;
 			remaining -= (precision == 0) ? 64 : 128;
 			
 			QuantTable table = quantTables[tableId];
@@ -550,7 +550,7 @@ readMarkers()
 							acTableValues[tableId - 16] = v;
 						else
 						{
-							dcTableLow[tableId] = (byte)((int)(v&0xf));
+							dcTableLow[tableId] = (byte)(v&0xf);
 							dcTableHigh[tableId] = (byte)((int)(v) >> 4);
 						}
 					}
@@ -634,7 +634,7 @@ skipSegment()
     int dataIndex = 0;
     appNData[dataIndex] = (short)(bitReader.readByte()&0xff);
 
-    for (dataIndex=1; ((((int) appNData[(int) (dataIndex - 1)]) != (int) 0x00) &&
+    for (dataIndex=1; ((((int) appNData[(dataIndex - 1)]) != 0x00) &&
             (dataIndex < 255)) && (dataIndex < (segmentLength - 2)); dataIndex++)
     {
         appNData[dataIndex] = (short)(bitReader.readByte()&0xff);
@@ -828,7 +828,7 @@ readScanHeader()
 	     for (i = 0; i < scanComponentCount; i++)
 	     {
 			scanComponents[i].useArithmetic = refinementScan;
-			scanComponents[i].loadFrame((JpegDecoder)(JpegDecoder.this));
+			scanComponents[i].loadFrame(JpegDecoder.this);
 		}
 		 
         scanCount++;
@@ -861,7 +861,7 @@ decodeHuffmanSymbol(HuffmanTable table)
         while ((value > table.maxCode[bitCount - 1]) && (bitCount <= 16))
         {
             value <<= 1;
-            value |= (int)bitReader.readBit();
+            value |= bitReader.readBit();
 
             bitCount++;
         }
@@ -935,7 +935,7 @@ decodeDcFirstScan(int scanPassIndex)
 						{
 							int dhScaledX = scanComponents[ci].hSampling * k + dh;
 							if(needsEobReset)	{scanComponents[ci].markerPos = -1;scanComponents[ci].pendingMarker = 0;needsEobReset= false;}
-							scanComponents[(int)ci].decodeDcScan(dvScaledY, dhScaledX, scanPassIndex,ci);
+							scanComponents[ci].decodeDcScan(dvScaledY, dhScaledX, scanPassIndex,ci);
 						}
 					}
 				}

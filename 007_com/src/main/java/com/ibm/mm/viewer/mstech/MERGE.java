@@ -133,10 +133,10 @@ public class MERGE {
 				}
 			}
 			else if ((biSrc.getType() == BufferedImage.TYPE_BYTE_INDEXED)){
-				int nWidthDest =  (int)biDest.getWidth();
-				int nHeightDest =(int)biDest.getHeight();
-				int nWidthSrc = (int)biSrc.getWidth();
-				int nHeightSrc = (int)biSrc.getHeight();
+				int nWidthDest =  biDest.getWidth();
+				int nHeightDest =biDest.getHeight();
+				int nWidthSrc = biSrc.getWidth();
+				int nHeightSrc = biSrc.getHeight();
 
 				int DestIndex = (DestImgData.length / biDest.getHeight())*Ypos + Xpos;
 				int tempDestPos = DestIndex;
@@ -290,10 +290,10 @@ public class MERGE {
 				}
 			}
 			else if ((biSrc.getType() == BufferedImage.TYPE_BYTE_INDEXED)){
-				int nWidthDest =  (int)biDest.getWidth();
-				int nHeightDest =(int)biDest.getHeight();
-				int nWidthSrc = (int)biSrc.getWidth();
-				int nHeightSrc = (int)biSrc.getHeight();
+				int nWidthDest =  biDest.getWidth();
+				int nHeightDest =biDest.getHeight();
+				int nWidthSrc = biSrc.getWidth();
+				int nHeightSrc = biSrc.getHeight();
 
 				int DestIndex = (DestImgData.length / biDest.getHeight())*Ypos + Xpos;
 				int tempDestPos = DestIndex;
@@ -414,10 +414,10 @@ public class MERGE {
 			nTotalBytes = SImgData.length/SrcHeight;
 			nDestTotalBytes = DImgData.length / biDest.getHeight();
 
-			int nWidthDest =  (int)biDest.getWidth();
-			int nHeightDest =(int)biDest.getHeight();
-			int nWidthSrc = (int)biSrc.getWidth();
-			int nHeightSrc = (int)biSrc.getHeight();
+			int nWidthDest =  biDest.getWidth();
+			int nHeightDest =biDest.getHeight();
+			int nWidthSrc = biSrc.getWidth();
+			int nHeightSrc = biSrc.getHeight();
 
 			// ASSUMING
 			// dest width = total bytes - start position in bytes
@@ -526,7 +526,7 @@ public class MERGE {
 				// Ypos is kept within [0, height]. At exactly height, DestIndex starts at or past
 				// the end of the buffer, so the length test writes nothing.
 				if(Ypos > biDest.getHeight())
-					Ypos = (int)biDest.getHeight();
+					Ypos = biDest.getHeight();
 
 				// Same byte-column snapping as MergeImage: Xpos 20 gives byte 2.
 				int DestIndex = (DestImgData.length / biDest.getHeight())*Ypos + Xpos/8;
@@ -572,10 +572,10 @@ public class MERGE {
 			}
 			else if ((biSrc.getType() == BufferedImage.TYPE_BYTE_INDEXED)){
 
-				int nWidthDest =  (int)biDest.getWidth();
-				int nHeightDest =(int)biDest.getHeight();
-				int nWidthSrc = (int)biSrc.getWidth();
-				int nHeightSrc = (int)biSrc.getHeight();
+				int nWidthDest =  biDest.getWidth();
+				int nHeightDest =biDest.getHeight();
+				int nWidthSrc = biSrc.getWidth();
+				int nHeightSrc = biSrc.getHeight();
 
 				int DestIndex = (DestImgData.length / biDest.getHeight())*Ypos + Xpos;
 				int tempDestPos = DestIndex;
@@ -757,10 +757,10 @@ public class MERGE {
 			nTotalBytes = SImgData.length/SrcHeight;
 			nDestTotalBytes = DImgData.length / biDest.getHeight();
 
-			int nWidthDest =  (int)biDest.getWidth();
-			int nHeightDest =(int)biDest.getHeight();
-			int nWidthSrc = (int)biSrc.getWidth();
-			int nHeightSrc = (int)biSrc.getHeight();
+			int nWidthDest =  biDest.getWidth();
+			int nHeightDest =biDest.getHeight();
+			int nWidthSrc = biSrc.getWidth();
+			int nHeightSrc = biSrc.getHeight();
 
 			// ASSUMING
 			// dest width = total bytes - start position in bytes
@@ -843,7 +843,7 @@ public class MERGE {
 					Ypos = 0;
 
 				if(Ypos > biDest.getHeight())
-					Ypos = (int)biDest.getHeight();
+					Ypos = biDest.getHeight();
 
 
 				byte[] SrcImgData = null;
@@ -958,10 +958,10 @@ public class MERGE {
 						biSrc = new BufferedImage(biSrc.getWidth(), (int)(biSrc.getHeight()*ratio), biSrc.getType());
 				}
 
-				int nWidthDest = (int)biDest.getWidth();
-				int nHeightDest = (int)biDest.getHeight();
-				int nWidthSrc = (int)biSrc.getWidth();
-				int nHeightSrc = (int)biSrc.getHeight();
+				int nWidthDest = biDest.getWidth();
+				int nHeightDest = biDest.getHeight();
+				int nWidthSrc = biSrc.getWidth();
+				int nHeightSrc = biSrc.getHeight();
 
 				int DestIndex = (DestImgData.length / biDest.getHeight())*Ypos + Xpos;
 				int tempDestPos = DestIndex;
@@ -1093,10 +1093,10 @@ public class MERGE {
 			nTotalBytes = SImgData.length/SrcHeight;
 			nDestTotalBytes = DImgData.length / biDest.getHeight();
 
-			int nWidthDest =  (int)biDest.getWidth();
-			int nHeightDest =(int)biDest.getHeight();
-			int nWidthSrc = (int)biSrc.getWidth();
-			int nHeightSrc = (int)biSrc.getHeight();
+			int nWidthDest =  biDest.getWidth();
+			int nHeightDest =biDest.getHeight();
+			int nWidthSrc = biSrc.getWidth();
+			int nHeightSrc = biSrc.getHeight();
 
 			// ASSUMING
 			// dest width = total bytes - start position in bytes
@@ -1176,7 +1176,7 @@ public class MERGE {
 					Ypos = 0;
 
 				if(Ypos > biDest.getHeight())
-					Ypos = (int)biDest.getHeight();
+					Ypos = biDest.getHeight();
 
 
 				byte[] SrcImgData = null;
@@ -1277,10 +1277,10 @@ public class MERGE {
 					biSrc = new BufferedImage(biSrc.getWidth(), (int)(biSrc.getHeight()*ratio), biSrc.getType());
 				}
 
-				int nWidthDest = (int)biDest.getWidth();
-				int nHeightDest = (int)biDest.getHeight();
-				int nWidthSrc = (int)biSrc.getWidth();
-				int nHeightSrc = (int)biSrc.getHeight();
+				int nWidthDest = biDest.getWidth();
+				int nHeightDest = biDest.getHeight();
+				int nWidthSrc = biSrc.getWidth();
+				int nHeightSrc = biSrc.getHeight();
 
 				int DestIndex = (DestImgData.length / biDest.getHeight())*Ypos + Xpos;
 				int tempDestPos = DestIndex;
@@ -1419,10 +1419,10 @@ public class MERGE {
 			nTotalBytes = SImgData.length/SrcHeight;
 			nDestTotalBytes = DImgData.length / biDest.getHeight();
 
-			int nWidthDest =  (int)biDest.getWidth();
-			int nHeightDest =(int)biDest.getHeight();
-			int nWidthSrc = (int)biSrc.getWidth();
-			int nHeightSrc = (int)biSrc.getHeight();
+			int nWidthDest =  biDest.getWidth();
+			int nHeightDest =biDest.getHeight();
+			int nWidthSrc = biSrc.getWidth();
+			int nHeightSrc = biSrc.getHeight();
 
 			// ASSUMING
 			// dest width = total bytes - start position in bytes
@@ -1501,7 +1501,7 @@ public class MERGE {
 					Ypos = 0;
 
 				if(Ypos > biDest.getHeight())
-					Ypos = (int)biDest.getHeight();
+					Ypos = biDest.getHeight();
 
 				byte[] SrcImgData = null;
 				byte[] DestImgData = null;
@@ -1599,10 +1599,10 @@ public class MERGE {
 					System.arraycopy(buff, 0, SrcImgData, 0, buff.length);
 				}
 
-				int nWidthDest = (int)biDest.getWidth();
-				int nHeightDest = (int)biDest.getHeight();
-				int nWidthSrc = (int)biSrc.getWidth();
-				int nHeightSrc = (int)biSrc.getHeight();
+				int nWidthDest = biDest.getWidth();
+				int nHeightDest = biDest.getHeight();
+				int nWidthSrc = biSrc.getWidth();
+				int nHeightSrc = biSrc.getHeight();
 
 				int DestIndex = (DestImgData.length / biDest.getHeight())*Ypos + Xpos;
 				int tempDestPos = DestIndex;
@@ -1730,10 +1730,10 @@ public class MERGE {
 			nTotalBytes = SImgData.length/SrcHeight;
 			nDestTotalBytes = DImgData.length / biDest.getHeight();
 
-			int nWidthDest =  (int)biDest.getWidth();
-			int nHeightDest =(int)biDest.getHeight();
-			int nWidthSrc = (int)biSrc.getWidth();
-			int nHeightSrc = (int)biSrc.getHeight();
+			int nWidthDest =  biDest.getWidth();
+			int nHeightDest =biDest.getHeight();
+			int nWidthSrc = biSrc.getWidth();
+			int nHeightSrc = biSrc.getHeight();
 
 			// ASSUMING
 			// dest width = total bytes - start position in bytes
@@ -1813,7 +1813,7 @@ public class MERGE {
 					Ypos = 0;
 
 				if(Ypos > biDest.getHeight())
-					Ypos = (int)biDest.getHeight();
+					Ypos = biDest.getHeight();
 
 				byte[] SrcImgData = null;
 				byte[] DestImgData = null;
@@ -1907,10 +1907,10 @@ public class MERGE {
 					System.arraycopy(buff, 0, SrcImgData, 0, buff.length);
 				}
 
-				int nWidthDest = (int)biDest.getWidth();
-				int nHeightDest = (int)biDest.getHeight();
-				int nWidthSrc = (int)biSrc.getWidth();
-				int nHeightSrc = (int)biSrc.getHeight();
+				int nWidthDest = biDest.getWidth();
+				int nHeightDest = biDest.getHeight();
+				int nWidthSrc = biSrc.getWidth();
+				int nHeightSrc = biSrc.getHeight();
 
 				int DestIndex = (DestImgData.length / biDest.getHeight())*Ypos + Xpos;
 				int tempDestPos = DestIndex;
@@ -2040,10 +2040,10 @@ public class MERGE {
 			nTotalBytes = SImgData.length/SrcHeight;
 			nDestTotalBytes = DImgData.length / biDest.getHeight();
 
-			int nWidthDest =  (int)biDest.getWidth();
-			int nHeightDest =(int)biDest.getHeight();
-			int nWidthSrc = (int)biSrc.getWidth();
-			int nHeightSrc = (int)biSrc.getHeight();
+			int nWidthDest =  biDest.getWidth();
+			int nHeightDest =biDest.getHeight();
+			int nWidthSrc = biSrc.getWidth();
+			int nHeightSrc = biSrc.getHeight();
 
 			// ASSUMING
 			// dest width = total bytes - start position in bytes
@@ -2122,7 +2122,7 @@ public class MERGE {
 					Ypos = 0;
 
 				if(Ypos > biDest.getHeight())
-					Ypos = (int)biDest.getHeight();
+					Ypos = biDest.getHeight();
 
 
 				byte[] SrcImgData = null;
@@ -2221,10 +2221,10 @@ public class MERGE {
 					biSrc = new BufferedImage(biSrc.getWidth(), (int)(biSrc.getHeight()*ratio), biSrc.getType());
 				}
 
-				int nWidthDest = (int)biDest.getWidth();
-				int nHeightDest = (int)biDest.getHeight();
-				int nWidthSrc = (int)biSrc.getWidth();
-				int nHeightSrc = (int)biSrc.getHeight();
+				int nWidthDest = biDest.getWidth();
+				int nHeightDest = biDest.getHeight();
+				int nWidthSrc = biSrc.getWidth();
+				int nHeightSrc = biSrc.getHeight();
 
 				int DestIndex = (DestImgData.length / biDest.getHeight())*Ypos + Xpos;
 				int tempDestPos = DestIndex;
@@ -2283,7 +2283,7 @@ public class MERGE {
 
 						// -41 is compared as a signed byte, which is 215 unsigned.
 						if(SrcImgData[index] != -41){
-							DestImgData[DestIndex++] = (byte) (SrcImgData[index++]);
+							DestImgData[DestIndex++] = SrcImgData[index++];
 						}else {
 							// (byte)0xFF stores -1, which is palette index 255.
 							DestImgData[DestIndex++] = (byte)0xFF;

@@ -267,8 +267,8 @@ public class MSAnnotationDescriptor {
 								fMultiplier = (float) 1.1;
 							}
 	
-							pPrstTextLine.fStartY = (float)(fPrevYPos + 
-									(pTempText.nBc - nPrevY) * fYResRatio * fMultiplier);
+							pPrstTextLine.fStartY = fPrevYPos + 
+									(pTempText.nBc - nPrevY) * fYResRatio * fMultiplier;
 							nPrevY = pTempText.nBc;
 						}
 						else {
@@ -404,7 +404,7 @@ public class MSAnnotationDescriptor {
 							dwWord  = ReadnBytes ( dwWord , 2 ) ;
 							int nTotLength  = dwWord;
 							try {
-								Object ob = (Object) MSCodePageIds.intToStringCodePage
+								Object ob = MSCodePageIds.intToStringCodePage
 										.get(new Integer(nTotLength));
 								if (ob == "Cp850")
 									ob = "Cp1252";

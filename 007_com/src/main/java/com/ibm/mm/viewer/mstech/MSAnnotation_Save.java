@@ -197,7 +197,7 @@ public class MSAnnotation_Save {
 
 					case 3: // '\003'
 						nXPos = pageObj1.ImageWidth
-								- (int) (pageObj1.ImageWidth - rect.y + (rect.width / 2) - (rect.height / 2));
+								- (pageObj1.ImageWidth - rect.y + (rect.width / 2) - (rect.height / 2));
 						nYPos = pageObj1.ImageHeight - rect.x - (rect.width / 2)
 								- (rect.height / 2);
 						break;
@@ -208,10 +208,10 @@ public class MSAnnotation_Save {
 					tmpObj = (MSArrow) tmpObj;
 					((MSArrow) tmpObj).isArrowcropRotated = true;
 					updateLine((MSArrow)tmpObj);
-					nXStartPos = (int) tmpObj.m_fTempDocStartXPos;
-					nYStartPos = (int) tmpObj.m_fTempDocStartYPos;
-					nXEndPos = (int) tmpObj.m_fTempDocEndXPos;
-					nYEndPos = (int) tmpObj.m_fTempDocEndYPos;
+					nXStartPos = tmpObj.m_fTempDocStartXPos;
+					nYStartPos = tmpObj.m_fTempDocStartYPos;
+					nXEndPos = tmpObj.m_fTempDocEndXPos;
+					nYEndPos = tmpObj.m_fTempDocEndYPos;
 					switch (pageObj1.m_iRotation) {
 					// Quarter turn: (x, y) becomes (ImageWidth - y, x). Example: width 1000 and
 					// start (100, 200) give (800, 100). Rotation 2 mirrors both axes, and rotation
@@ -256,10 +256,10 @@ public class MSAnnotation_Save {
 					((MSLine) tmpObj).isLinecropRotated = true;
 					updateLine((MSLine)tmpObj);
 					
-					nXStartPos = (int) tmpObj.m_fTempDocStartXPos;
-					nYStartPos = (int) tmpObj.m_fTempDocStartYPos;
-					nXEndPos = (int) tmpObj.m_fTempDocEndXPos;
-					nYEndPos = (int) tmpObj.m_fTempDocEndYPos;
+					nXStartPos = tmpObj.m_fTempDocStartXPos;
+					nYStartPos = tmpObj.m_fTempDocStartYPos;
+					nXEndPos = tmpObj.m_fTempDocEndXPos;
+					nYEndPos = tmpObj.m_fTempDocEndYPos;
 					switch (pageObj1.m_iRotation) {
 					case 1: // '\001'
 						tmpObj.m_fTempDocStartYPos = nXStartPos;
@@ -361,7 +361,7 @@ public class MSAnnotation_Save {
 					}
 
 					case 3: // '\003'
-						nXPos = rect.y - (int) (rect.width / 2) + (int) (rect.height / 2);
+						nXPos = rect.y - (rect.width / 2) + (rect.height / 2);
 						nYPos = pageObj1.ImageHeight - rect.x - rect.height - (rect.width / 2) + (rect.height / 2);
 						msStamp.tmpAngle = (nAngle + 90) % 360 ;
 						break;
@@ -892,10 +892,10 @@ public class MSAnnotation_Save {
 				bVertical = arrowAnnotation.isInvertVertical();
 			}
 			else {
-				nXDocStartPos = (int) arrowAnnotation.m_fTempDocStartXPos;
-				nXDocEndPos = (int) arrowAnnotation.m_fTempDocEndXPos;
-				nYDocStartPos = (int) arrowAnnotation.m_fTempDocStartYPos;
-				nYDocEndPos = (int) arrowAnnotation.m_fTempDocEndYPos;
+				nXDocStartPos = arrowAnnotation.m_fTempDocStartXPos;
+				nXDocEndPos = arrowAnnotation.m_fTempDocEndXPos;
+				nYDocStartPos = arrowAnnotation.m_fTempDocStartYPos;
+				nYDocEndPos = arrowAnnotation.m_fTempDocEndYPos;
 				bHorizontal = arrowAnnotation.tempHorizontal;
 				bVertical = arrowAnnotation.tempVertical;
 			}
@@ -985,7 +985,7 @@ public class MSAnnotation_Save {
 				GetRevInt(pu8RevInt, nYDocEndPos);
 				fos.write(pu8RevInt);
 				// Wing angle in degrees turned into radians. Example: 30 becomes about 0.5236.
-				float fAngleDiff = (float) (nWingAngle * 3.1415927F / 180.0F);
+				float fAngleDiff = nWingAngle * 3.1415927F / 180.0F;
 				int nWing1XEndPos = 0, nWing1YEndPos = 0, nWing2XEndPos = 0, nWing2YEndPos = 0;
 
 				double dWLength = arrowAnnotation.getWingLength();
@@ -1458,13 +1458,13 @@ public class MSAnnotation_Save {
 			fos.write(0x00);
 			fos.write(0x00);
 
-			GetRevInt(pu8RevInt,(int)lineAnnotation.m_fTempDocStartXPos);
+			GetRevInt(pu8RevInt,lineAnnotation.m_fTempDocStartXPos);
 			fos.write(pu8RevInt);
-			GetRevInt(pu8RevInt, (int)lineAnnotation.m_fTempDocStartYPos);
+			GetRevInt(pu8RevInt, lineAnnotation.m_fTempDocStartYPos);
 			fos.write(pu8RevInt);
-			GetRevInt(pu8RevInt, (int)lineAnnotation.m_fTempDocEndXPos);
+			GetRevInt(pu8RevInt, lineAnnotation.m_fTempDocEndXPos);
 			fos.write(pu8RevInt);
-			GetRevInt(pu8RevInt, (int)lineAnnotation.m_fTempDocEndYPos);
+			GetRevInt(pu8RevInt, lineAnnotation.m_fTempDocEndYPos);
 			fos.write(pu8RevInt);
 
 			fos.write(0xCD);
@@ -1472,13 +1472,13 @@ public class MSAnnotation_Save {
 			fos.write(0xCD);
 			fos.write(0xCD);
 
-			GetRevInt(pu8RevInt, (int)lineAnnotation.m_fTempDocStartXPos);
+			GetRevInt(pu8RevInt, lineAnnotation.m_fTempDocStartXPos);
 			fos.write(pu8RevInt);
-			GetRevInt(pu8RevInt, (int)lineAnnotation.m_fTempDocStartYPos);
+			GetRevInt(pu8RevInt, lineAnnotation.m_fTempDocStartYPos);
 			fos.write(pu8RevInt);
-			GetRevInt(pu8RevInt, (int)lineAnnotation.m_fTempDocEndXPos);
+			GetRevInt(pu8RevInt, lineAnnotation.m_fTempDocEndXPos);
 			fos.write(pu8RevInt);
-			GetRevInt(pu8RevInt, (int)lineAnnotation.m_fTempDocEndYPos);
+			GetRevInt(pu8RevInt, lineAnnotation.m_fTempDocEndYPos);
 			fos.write(pu8RevInt);
 			fos.write(m_pu8EGR);
 		} catch (Exception ee) {
@@ -1669,7 +1669,7 @@ public class MSAnnotation_Save {
 			}
 			// Sizes missing from the table above leave byte 25 at 0, which is replaced with the
 			// value used for size 16.
-			if((int)(pu8Temp[25] & 0xFF) == 0x00)
+			if((pu8Temp[25] & 0xFF) == 0x00)
 			{
 				pu8Temp[25] = (byte)0x6B;
 			}
@@ -1868,8 +1868,8 @@ public class MSAnnotation_Save {
 
 			pu8Temp[0] = (byte) 0x04;
 			pu8Temp[1] = (byte) 0xD5;
-			pu8Temp[2] = (byte) u8RMB1;
-			pu8Temp[3] = (byte) u8RMB2;
+			pu8Temp[2] = u8RMB1;
+			pu8Temp[3] = u8RMB2;
 			fos.write(pu8Temp, 0, 4);
 
 			pu8Temp[0] = (byte) 0x04;

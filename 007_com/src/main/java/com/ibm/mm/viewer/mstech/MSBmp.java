@@ -233,7 +233,7 @@ public class MSBmp {
 							int horiz_offset = ((int)m_fileData[nStartIndex] & 0xff);
 							nStartIndex++;
 							nRow += (m_fileData[nStartIndex] & 0xff);
-							int vert_offset  = (int)(m_fileData[nStartIndex] & 0xff) * m_width;
+							int vert_offset  = (m_fileData[nStartIndex] & 0xff) * m_width;
 							nStartIndex++;
 
 							starti += horiz_offset + vert_offset;
@@ -299,7 +299,7 @@ public class MSBmp {
 							int horiz_offset = ((int)m_fileData[nStartIndex] & 0xff);
 							nStartIndex++;
 							nRow += (m_fileData[nStartIndex] & 0xff);
-							int vert_offset  =  (int)(m_fileData[nStartIndex] & 0xff) * m_nBytesPerLine;
+							int vert_offset  =  (m_fileData[nStartIndex] & 0xff) * m_nBytesPerLine;
 							nStartIndex++;
 
 							starti += horiz_offset / 2 + vert_offset;

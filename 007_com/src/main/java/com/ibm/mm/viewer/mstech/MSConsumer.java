@@ -126,7 +126,7 @@ public class MSConsumer implements ImageConsumer {
                         int[] tempInt = ((DataBufferInt) m_BufImage.getRaster().getDataBuffer()).getData();
                         for(int i = 0; i < tempInt.length; i++)
                         {
-                            tempInt[i] = (int)(((m_Page.ImageBuffer[3*i] & 0xff)<<16)|((m_Page.ImageBuffer[(3*i)+1] & 0xff)<<8)|(m_Page.ImageBuffer[(3*i)+2] & 0xff));
+                            tempInt[i] = ((m_Page.ImageBuffer[3*i] & 0xff)<<16)|((m_Page.ImageBuffer[(3*i)+1] & 0xff)<<8)|(m_Page.ImageBuffer[(3*i)+2] & 0xff);
                         }
                     }
                      else

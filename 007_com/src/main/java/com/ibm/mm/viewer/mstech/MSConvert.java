@@ -16,7 +16,7 @@ public class MSConvert
 
 			// Check every available byte for non-text characters,
 			// then step back to the start of the stream
-			int nSize = (int) inputStream.available();
+			int nSize = inputStream.available();
 			boolean bMark = inputStream.markSupported();
 			if ( bMark ) inputStream.mark( nSize );
 			for ( int i=0; i < nSize; ++i )

@@ -65,7 +65,7 @@ public class MSDcx
 	    else
 	    {
 	       // Allocate space for complete file
-	       m_fileData = new byte[(int)m_nFileSize];
+	       m_fileData = new byte[m_nFileSize];
 	       //Read whole file data
 	       fin.read(m_fileData);
 	    } 

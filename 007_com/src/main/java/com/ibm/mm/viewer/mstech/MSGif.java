@@ -190,7 +190,7 @@ public class MSGif extends ImageFeatures
 				nLinesForThis = (int) (fLinesPerBlock + fPrevError );
 
 				for( jj = 0; jj < nLinesForThis && nCounter < nEnhanceLines.length; jj++) {
-					nEnhanceLines[nCounter++] = (int ) ii;
+					nEnhanceLines[nCounter++] = ii;
 				}
 				nTotLines += nLinesForThis;
 			}
@@ -282,7 +282,7 @@ public class MSGif extends ImageFeatures
 					fPrevError = fLinesPerBlock * ii - nTotLines;
 					nLinesForThis = (int) (fLinesPerBlock + fPrevError );
 					for( jj = 0; jj < nLinesForThis && nCounter < nEnhanceLines.length; jj++) {
-						nEnhanceLines[nCounter++] = (int ) ii;
+						nEnhanceLines[nCounter++] = ii;
 					}
 					nTotLines += nLinesForThis;
 				}

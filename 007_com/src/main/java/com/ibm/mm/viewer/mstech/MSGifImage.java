@@ -283,7 +283,7 @@ public class MSGifImage {
 
             case 1:
                 // Pixels are read from the most significant bit first.
-                if ((m_u8CurByte & (int) (m_u8LookUp[(m_nBitCount++)] & 0xFF)) != 0) {
+                if ((m_u8CurByte & (m_u8LookUp[(m_nBitCount++)] & 0xFF)) != 0) {
                     r = 1;
                 } else {
                     r = 0;
@@ -305,9 +305,9 @@ public class MSGifImage {
                 // An odd count takes the high nibble. An even count takes the low nibble and moves
                 // to the next byte.
                 if ((m_nBitCount % 2) != 0) {
-                    r = ((int) (m_u8CurByte & 0xf0)) >> 4;
+                    r = (m_u8CurByte & 0xf0) >> 4;
                 } else {
-                    r = (int) (m_u8CurByte & 0x0f);
+                    r = m_u8CurByte & 0x0f;
                     m_nBitCount = 0;
                     m_nUncompByteCount++;
                     m_nRowByteCount++;

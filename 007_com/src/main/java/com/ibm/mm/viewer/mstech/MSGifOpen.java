@@ -635,8 +635,8 @@ void StorePixel(gdImagePtr  im,int x,int y,int color)
 	imageDC.ImageTop		= (short)( (buf[2]&0xFF) | ((buf[3]&0xFF)<<8));
 	imageDC.ImageWidth		= (short)( (buf[4]&0xFF) | ((buf[5]&0xFF)<<8));
 	imageDC.ImageHeight		= (short)( (buf[6]&0xFF) | ((buf[7]&0xFF)<<8));
-	m_IfdBlock.nWidth  = m_IfdBlock.nImageWidth  = (int) Math.abs( imageDC.ImageWidth  );
-	m_IfdBlock.nHeight = m_IfdBlock.nImageHeight = (int) Math.abs( imageDC.ImageHeight );	
+	m_IfdBlock.nWidth  = m_IfdBlock.nImageWidth  = Math.abs( imageDC.ImageWidth  );
+	m_IfdBlock.nHeight = m_IfdBlock.nImageHeight = Math.abs( imageDC.ImageHeight );	
 	if (1 == useGlobalColormap )
 	{
 	imageDC.Flags = buf[8];
@@ -644,9 +644,9 @@ void StorePixel(gdImagePtr  im,int x,int y,int color)
 	   m_IfdBlock.nColorDepth=bitPixel;
 	   
 	   
-      byte [] r = new byte[ (int)(1 << bitPixel) ];    
-      byte [] g = new byte[ (int)(1 << bitPixel) ]; 
-      byte [] b = new byte[ (int)(1 << bitPixel) ];
+      byte [] r = new byte[ (1 << bitPixel) ];    
+      byte [] g = new byte[ (1 << bitPixel) ]; 
+      byte [] b = new byte[ (1 << bitPixel) ];
       int nColors = 0 ;
       if(bitPixel <= 8)
       nColors = 1<<bitPixel;
@@ -673,7 +673,7 @@ void StorePixel(gdImagePtr  im,int x,int y,int color)
      		
      m_IfdBlock.nBitsPerPixel = m_IfdBlock.ICM.getPixelSize();
 			 
-	m_IfdBlock.nRowEnd = (int)((m_IfdBlock.nWidth * m_IfdBlock.nBitsPerPixel)/8);
+	m_IfdBlock.nRowEnd = (m_IfdBlock.nWidth * m_IfdBlock.nBitsPerPixel)/8;
 	if(((m_IfdBlock.nWidth * m_IfdBlock.nBitsPerPixel)%8) != 0)
     {
 		++m_IfdBlock.nRowEnd;

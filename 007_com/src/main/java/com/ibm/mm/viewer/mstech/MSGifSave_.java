@@ -257,7 +257,7 @@ public class MSGifSave_ implements ImageConsumer{
 				{
 					
 					// Preload the first byte for the packed 1- and 4-bit readers.
-					m_u8CurByte = (int)( m_pUncompData[0] & 0xff );
+					m_u8CurByte = m_pUncompData[0] & 0xff;
 					first_Time_setPixel = false;
 						
 					// The file header, screen descriptor and global color table appear only for a
@@ -333,9 +333,9 @@ public class MSGifSave_ implements ImageConsumer{
 							for(int i = 0; i < ColorMapSize; i++){
 								// Inverted palette: each component becomes 255 minus its unsigned
 								// value.
-								fos.write((255 - (int)( r[i] & 0xff)));
-								fos.write((255 - (int)( g[i] & 0xff)));
-								fos.write((255 - (int)( b[i] & 0xff)));
+								fos.write((255 - ( r[i] & 0xff)));
+								fos.write((255 - ( g[i] & 0xff)));
+								fos.write((255 - ( b[i] & 0xff)));
 							}
 							}
 						}else{
@@ -464,9 +464,9 @@ public class MSGifSave_ implements ImageConsumer{
 				   				else
 				   				{
 				   					for(int i = 0; i < ColorMapSize; i++){
-				   						fos.write((255 - (int)( r[i] & 0xff)));
-				   						fos.write((255 - (int)( g[i] & 0xff)));
-				   						fos.write((255 - (int)( b[i] & 0xff)));
+				   						fos.write((255 - ( r[i] & 0xff)));
+				   						fos.write((255 - ( g[i] & 0xff)));
+				   						fos.write((255 - ( b[i] & 0xff)));
 				   					}
 				   				}
 			   				}else{
@@ -576,7 +576,7 @@ public class MSGifSave_ implements ImageConsumer{
 									 m_nBitCount = 0;
 									 m_nUncompByteCount++;
 									 m_nRowByteCount++;
-									 m_u8CurByte = (int)(m_pUncompData[m_nUncompByteCount] & 0xff);
+									 m_u8CurByte = m_pUncompData[m_nUncompByteCount] & 0xff;
 								}
 								break;
 
@@ -595,13 +595,13 @@ public class MSGifSave_ implements ImageConsumer{
 									 // Stop preloading when the index reaches the end of the
 									 // data.
 									 if ( m_nUncompByteCount != m_pUncompData.length ){
-									 m_u8CurByte = (int)(m_pUncompData[m_nUncompByteCount] & 0xff);
+									 m_u8CurByte = m_pUncompData[m_nUncompByteCount] & 0xff;
 									 }
 								}
 								break;
 
 							 case 8 :
-								r = (int)(m_pUncompData[m_nUncompByteCount++] & 0x000000ff);
+								r = m_pUncompData[m_nUncompByteCount++] & 0x000000ff;
 								m_nRowByteCount++;
 								break;
 								
@@ -616,7 +616,7 @@ public class MSGifSave_ implements ImageConsumer{
 					m_nRowCount++;
 					m_nUncompByteCount = m_nRowEnd * m_nRowCount;
 					if (m_nUncompByteCount != m_pUncompData.length)
-						m_u8CurByte = (int)(m_pUncompData[m_nUncompByteCount] & 0xff);
+						m_u8CurByte = m_pUncompData[m_nUncompByteCount] & 0xff;
 				} 
 			}
 		}catch(Exception ee)
@@ -849,7 +849,7 @@ public class MSGifSave_ implements ImageConsumer{
 				fcode = (c <<maxbits) + ent;
 				
 				// For c < 256 and ent < 4096, the index stays below 4096, inside the 5003 slots.
-				i = (int)((c << hshift) ^ ent);   /* xor hashing */
+				i = (c << hshift) ^ ent;   /* xor hashing */
 				
 				if ( htab[i] == fcode )
 				{
@@ -895,7 +895,7 @@ public class MSGifSave_ implements ImageConsumer{
 				ent = c;
 				// Add the new string while codes remain under 4096; otherwise clear and start
 				// over.
-				if ( (int)free_ent < maxmaxcode )
+				if ( free_ent < maxmaxcode )
 				{
 				    codetab[i] = free_ent++; /* code -> hashtable */
 				    htab[i] = fcode;

@@ -607,13 +607,13 @@ int nIdeCode = 0;
                 	if(nTemp == 2)
                 		m_fImageXRes = (float)(m_nXRes)/fResDivider;
                 	else
-                		m_fImageXRes = ((float)(m_nXRes * 2.54f) / 100.0f);
+                		m_fImageXRes = ((m_nXRes * 2.54f) / 100.0f);
                 }
                 if(m_nYRes != 0){
                 	if(nTemp == 2)
                 		m_fImageYRes = (float)(m_nYRes)/fResDivider;
                 	else
-                		m_fImageYRes = ((float)(m_nYRes * 2.54f) / 100.0f);
+                		m_fImageYRes = ((m_nYRes * 2.54f) / 100.0f);
                 }
                 m_nImgWidth      = (m_fileData[nByteCount++]  << 8);
                 m_nImgWidth     |= (m_fileData[nByteCount++]  & 0xff);
@@ -782,7 +782,7 @@ int nIdeCode = 0;
                 }
                 if(m_nYRes!=0){
                 	if(nTemp == 2)
-                		m_fImageYRes =(float)(m_nYRes/fResDivider);
+                		m_fImageYRes =m_nYRes/fResDivider;
                     else
                 		m_fImageYRes =(((float)m_nYRes * 2.54f) / 100.0f);
                 }

@@ -269,7 +269,7 @@ public class MSJpeg {
 			imageThread.start();
 			m_ColorDepth = ColorDepth;
 			m_bi = getBufferedImage(Width, Height, 24, 0);
-			DataBufferInt dd1 = (DataBufferInt) ((DataBufferInt) m_bi.getRaster().getDataBuffer());
+			DataBufferInt dd1 = (DataBufferInt) m_bi.getRaster().getDataBuffer();
 			int Data1[] = dd1.getData();
 
 			int ImageData[] = new int[OrgWidth * OrgHeight];
@@ -344,7 +344,7 @@ public class MSJpeg {
 			imageThread.start();
 			m_ColorDepth = ColorDepth;
 			m_bi = getBufferedImage(Width, Height, 24, 0);
-			DataBufferInt dd1 = (DataBufferInt) ((DataBufferInt) m_bi.getRaster().getDataBuffer());
+			DataBufferInt dd1 = (DataBufferInt) m_bi.getRaster().getDataBuffer();
 			int Data1[] = dd1.getData();
 
 			if (isCMYKModel) {
@@ -397,7 +397,7 @@ public class MSJpeg {
 			imageThread = new ImageThread();
 			imageThread.start();
 			m_bi = getBufferedImage(Width, Height, 24, 0);
-			DataBufferInt dd = (DataBufferInt) ((DataBufferInt) m_bi.getRaster().getDataBuffer());
+			DataBufferInt dd = (DataBufferInt) m_bi.getRaster().getDataBuffer();
 			int Data[] = dd.getData();
 			System.arraycopy(imgData, 0, Data, 0, Data.length);
 		} catch (Throwable ex) {
@@ -567,7 +567,7 @@ public class MSJpeg {
 
 	private BufferedImage doInvert(BufferedImage bi) throws Throwable {
 		if (bi.getType() == BufferedImage.TYPE_BYTE_GRAY) {
-			DataBufferByte data = (DataBufferByte) ((DataBufferByte) bi.getRaster().getDataBuffer());
+			DataBufferByte data = (DataBufferByte) bi.getRaster().getDataBuffer();
 			byte temp = 0;
 			int size = data.getSize();
 			for (int i = 0; i < size; i++) {

@@ -1133,7 +1133,7 @@ public class MSModca_Ann
 					if (nLength > nByteCount) {
 						if (bOverlay) {
 							for (int i = 0; i < 8; i++)
-								pstPrstOverlay.pchAEGName[i] = (byte) m_FileData[nFilePointer++];
+								pstPrstOverlay.pchAEGName[i] = m_FileData[nFilePointer++];
 							nByteCount += 8;
 						}
 					}
@@ -1695,8 +1695,8 @@ public class MSModca_Ann
 
 		if (nLength > nByteCount) {
 			int dwDWord = 0;
-			pstTempDescriptor.nXpgBase = (int) (m_FileData[nFilePointer++] & 0xff);
-			pstTempDescriptor.nYpgBase = (int) (m_FileData[nFilePointer++] & 0xff);
+			pstTempDescriptor.nXpgBase = m_FileData[nFilePointer++] & 0xff;
+			pstTempDescriptor.nYpgBase = m_FileData[nFilePointer++] & 0xff;
 
 			pstTempDescriptor.nXpgUnits = ReadnBytes(dwDWord, 2);
 

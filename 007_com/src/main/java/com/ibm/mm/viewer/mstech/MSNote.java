@@ -787,8 +787,8 @@ public class MSNote extends MSAnnotation {
         {
             pTempDocTextLine1.pchText = pTempTextLine2.pchText;
             
-            pTempDocTextLine1 = (TEXTLINE)pTempDocTextLine1.pNext;
-            pTempTextLine2 = (TEXTLINE)pTempTextLine2.pNext;
+            pTempDocTextLine1 = pTempDocTextLine1.pNext;
+            pTempTextLine2 = pTempTextLine2.pNext;
     
         }
 
@@ -2044,8 +2044,8 @@ public long Draw_tiffEmbedded ( BufferedImage bi, Graphics g, double scale, int 
 				case 1:
 					at.rotate(Math.PI / 2 * nRotation, biann.getHeight() / 2 , biann.getHeight() / 2);
 					tempp=nDocStartXPos;
-					nDocStartXPos =  nDocStartXPos + (int)(height_original/2);
-					nDocStartYPos = nDocStartYPos - (int)(width_original/2) + (int)(height_original/2);
+					nDocStartXPos =  nDocStartXPos + (height_original/2);
+					nDocStartYPos = nDocStartYPos - (width_original/2) + (height_original/2);
 					break;
 				case 2:
 					at.rotate(Math.PI / 2 * nRotation, ((double)biann.getWidth()) / 2 , ((double)biann.getHeight()) / 2);
@@ -2053,8 +2053,8 @@ public long Draw_tiffEmbedded ( BufferedImage bi, Graphics g, double scale, int 
 				case 3:
 					at.rotate(Math.PI / 2 * nRotation, ((double)biann.getWidth()) / 2 , ((double)biann.getWidth()) / 2);
 					tempp=nDocStartXPos;
-					nDocStartXPos =  nDocStartXPos + (int)(height_original/2);
-					nDocStartYPos = nDocStartYPos - (int)(width_original/2) + (int)(height_original/2);
+					nDocStartXPos =  nDocStartXPos + (height_original/2);
+					nDocStartYPos = nDocStartYPos - (width_original/2) + (height_original/2);
 					break;
 			 }
 			 // Nearest neighbour blends no pixels, so the turned overlay keeps only its existing

@@ -303,7 +303,7 @@ public class MSPage {
                                 // Bytes 2-3 give units per unit base, and a nonzero byte 0 selects
                                 // centimeters. With an inch base, 2400 gives 2400 / 10 + 0.5 =
                                 // 240. With a centimeter base, 1000 gives 1000 * 2.54 / 10 = 254.
-                                nObjAreaXRes = (int)(((pu8TempData[2] & 0xFF) << 8) | (pu8TempData[3] & 0xFF)) ;
+                                nObjAreaXRes = ((pu8TempData[2] & 0xFF) << 8) | (pu8TempData[3] & 0xFF) ;
                                 if (pu8TempData[0] != 0)
                                 {
                                     // Unit base is centimeters
@@ -316,7 +316,7 @@ public class MSPage {
                                     nObjAreaXRes = (int)(Math.abs(nObjAreaXRes
                                                                 / 10.0 + 0.5));
                                 }
-                                nObjAreaYRes = (int)(((pu8TempData[4] & 0xFF) << 8)  | (pu8TempData[5] & 0xFF));
+                                nObjAreaYRes = ((pu8TempData[4] & 0xFF) << 8)  | (pu8TempData[5] & 0xFF);
                                 if (pu8TempData[0] != 0)
                                 {
 					// unit base is centimeters
@@ -331,8 +331,8 @@ public class MSPage {
                                 }
 
                                 // Convert it to the Page's Resolution
-                                fXPageObjResRatio = (float)m_fXPageResInch / nObjAreaXRes;
-                                fYPageObjResRatio = (float)m_fYPageResInch / nObjAreaYRes;
+                                fXPageObjResRatio = m_fXPageResInch / nObjAreaXRes;
+                                fYPageObjResRatio = m_fYPageResInch / nObjAreaYRes;
                                 break;
 				case 0x4C:
                                 // Sizes are 3-byte values in bytes 1-3 and 4-6. Example: 00 09 60
@@ -358,18 +358,18 @@ public class MSPage {
 		// sum, so a negative sum ends up as a positive position.
 		if (m_bMedBitmapStart)
          {
-           nXPos = (int)Math.abs((int)nXOvlySet * m_fWidthDecrRatio + pstObjAreaPos.nXoaOset
+           nXPos = (int)Math.abs(nXOvlySet * m_fWidthDecrRatio + pstObjAreaPos.nXoaOset
                                                  * m_fWidthDecrRatio * fPgOvlyXResRatio + pstObjAreaPos.nOBPXoaOset * fXPageObjResRatio * m_fWidthDecrRatio + 0.5);
          }
          else
          {
-           nXPos = (int)Math.abs(m_fPagePosX + (int)nXOvlySet * m_fWidthDecrRatio + pstObjAreaPos.nXoaOset
+           nXPos = (int)Math.abs(m_fPagePosX + nXOvlySet * m_fWidthDecrRatio + pstObjAreaPos.nXoaOset
                                                  * m_fWidthDecrRatio * fPgOvlyXResRatio + pstObjAreaPos.nOBPXoaOset * fXPageObjResRatio * m_fWidthDecrRatio + 0.5);
          }
            nYPos = 0;
 		 if (m_bMedBitmapStart)
            {
-            nYPos = (int)Math.abs((int)nYOvlySet * m_fHeightDecrRatio+ pstObjAreaPos.nYoaOset
+            nYPos = (int)Math.abs(nYOvlySet * m_fHeightDecrRatio+ pstObjAreaPos.nYoaOset
                                                  * m_fHeightDecrRatio * fPgOvlyYResRatio + pstObjAreaPos.nOBPYoaOset * fYPageObjResRatio * m_fHeightDecrRatio + 0.5);
          }
          else
@@ -384,7 +384,7 @@ public class MSPage {
             float fVertRatio =   (float)nYObjAreaSize / ((float)pstIoca.m_nImgHeight / m_fYScrRes);
                 // The ratio by which it is expanding
 
-                if ((nXObjAreaSize < (int)pstIoca.m_nImgWidth) || (nYObjAreaSize < (int)pstIoca.m_nImgHeight))
+                if ((nXObjAreaSize < pstIoca.m_nImgWidth) || (nYObjAreaSize < pstIoca.m_nImgHeight))
                 {
                   if (!bOverlay)
                   {
@@ -449,34 +449,34 @@ public class MSPage {
                             // These ratios come from m_pImgObjects, not from pImgObject. They are
                             // stored in fields, so they affect later merges but not the position
                             // and size already computed for this call.
-                            if (m_nAltPageWidth > (int)pstIoca.m_nImgWidth) // Page Size is greater than the Image Size
+                            if (m_nAltPageWidth > pstIoca.m_nImgWidth) // Page Size is greater than the Image Size
                             {
-                                if ((m_nAltPageHeight > (int)pstIoca.m_nImgHeight) && (m_pOverlays)!=null)
+                                if ((m_nAltPageHeight > pstIoca.m_nImgHeight) && (m_pOverlays)!=null)
                                 {
                                     if (m_pOverlays.nMPOType  != 0)
                                     {
                                         float fTemp = (float)(0.5 + (float)m_pImgObjects.m_pstIoca.m_nImgWidth);
-                                        m_fWidthDecrRatio = (float)(fTemp / (float)m_pstPageDescriptor.nXpgSize);
+                                        m_fWidthDecrRatio = fTemp / (float)m_pstPageDescriptor.nXpgSize;
                                         fTemp = (float)(0.5 + (float)m_pImgObjects.m_pstIoca.m_nImgHeight);
-                                        m_fHeightDecrRatio = (float)(fTemp / (float)m_pstPageDescriptor.nYpgSize);
+                                        m_fHeightDecrRatio = fTemp / (float)m_pstPageDescriptor.nYpgSize;
                                     }
                                 }
                             }
                             // The clamp to the image's own size applies only when the first
                             // overlay has a nonzero nMPOType.
-                            if (nXObjAreaSize > (int)pstIoca.m_nImgWidth)	// No point displaying the object in more than it's size
+                            if (nXObjAreaSize > pstIoca.m_nImgWidth)	// No point displaying the object in more than it's size
                             {
                                 if (m_pOverlays != null)
                                 {
                                     if (m_pOverlays.nMPOType  != 0)
-                                        nXObjAreaSize = (int)pstIoca.m_nImgWidth;
+                                        nXObjAreaSize = pstIoca.m_nImgWidth;
                                 }
                             }
-                            if (nYObjAreaSize > (int)pstIoca.m_nImgHeight)	// No point displaying the object in more than it's size
+                            if (nYObjAreaSize > pstIoca.m_nImgHeight)	// No point displaying the object in more than it's size
                             {
                                 if (m_pOverlays != null)
                                 if (m_pOverlays.nMPOType  != 0)
-                                    nYObjAreaSize = (int)pstIoca.m_nImgHeight;
+                                    nYObjAreaSize = pstIoca.m_nImgHeight;
                             }
                        		if (pstObjAreaPos!=null) // Should be the case always.
                             {
@@ -498,8 +498,8 @@ public class MSPage {
                 }
                 else // for True colour images
                 {
-		      int nWidth = (int)pstIoca.Attribs.nImageWidth;
-				int nHeight = (int)pstIoca.Attribs.nImageHeight;
+		      int nWidth = pstIoca.Attribs.nImageWidth;
+				int nHeight = pstIoca.Attribs.nImageHeight;
 				BufferedImage bi24 = null;
 				int count=0;
                     // Three bytes per pixel are read below, so the data must hold at least width *
@@ -577,7 +577,7 @@ public class MSPage {
         for (int i = 0; i < nTotTriplets && pTempTriplets != null; i++) {
             pu8TempData = pTempTriplets.m_pData;
             switch (pTempTriplets.m_nTripletID) {
-            case (int) 0x4B:
+            case 0x4B:
                 if (pu8TempData == null || pu8TempData.length < 6) {
                     break;
                 }
@@ -600,7 +600,7 @@ public class MSPage {
                 fXPageObjResRatio = m_fXPageResInch / ((float) nObjAreaXRes);
                 fYPageObjResRatio = m_fYPageResInch / ((float) nObjAreaYRes);
                 break;
-            case (int) 0x4C:
+            case 0x4C:
                 if (pu8TempData == null || pu8TempData.length < 7) {
                     break;
                 }
@@ -759,7 +759,7 @@ public class MSPage {
         for (int i = 0; i < nTotTriplets && pTempTriplets != null; i++) {
             pu8TempData = pTempTriplets.m_pData;
             switch (pTempTriplets.m_nTripletID) {
-            case (int) 0x4B:
+            case 0x4B:
                 if (pu8TempData == null || pu8TempData.length < 6) {
                     break;
                 }
@@ -782,7 +782,7 @@ public class MSPage {
                 fXPageObjResRatio = m_fXPageResInch / ((float) nObjAreaXRes);
                 fYPageObjResRatio = m_fYPageResInch / ((float) nObjAreaYRes);
                 break;
-            case (int) 0x4C:
+            case 0x4C:
                 if (pu8TempData == null || pu8TempData.length < 7) {
                     break;
                 }
@@ -920,13 +920,13 @@ public class MSPage {
 
             dwReturn = ForSingleIoca(fileDownLoad, modca);
             if (pstIoca.m_nXRes == 0) {
-                m_nAltPageWidth = (int) (pstIoca.m_nImgWidth);
+                m_nAltPageWidth = pstIoca.m_nImgWidth;
             } else {
                 m_nAltPageWidth = (int) ((pstIoca.m_nImgWidth /
                                   (pstIoca.m_nXRes * 2.54 / 100)) * (double) m_fXScrRes + 0.5);
             }
             if (pstIoca.m_nYRes == 0) {
-                m_nAltPageHeight = (int) (pstIoca.m_nImgHeight);
+                m_nAltPageHeight = pstIoca.m_nImgHeight;
             } else {
                 m_nAltPageHeight = (int) ((pstIoca.m_nImgHeight /
                                    (pstIoca.m_nYRes * 2.54 / 100)) * (double) m_fYScrRes + 0.5);
@@ -2802,7 +2802,7 @@ public class MSPage {
       					if(nTemp > 15)
       						nTemp = nTemp >> 4;
       					else
-      						nTemp = (int)(nTemp/2);		  		  
+      						nTemp = nTemp/2;		  		  
       			
       					// Unlike text, the rule's baseline position is truncated, not rounded.
       					nYPos = (int) ( (nOvlyYPos + pTempDrawAxis.nBc)*m_fHeightDecrRatio );
@@ -3171,18 +3171,18 @@ public class MSPage {
 					// per 10 cm, a zero base as per 10 inches. For example, 14400 units per 10
 					// inches gives 1440 per inch, and a 240 per inch page gives a ratio of 1/6.
 					if (pOverlay.pstPageDescriptor.nXpgBase!=0)
-						ovlxunit = (float)(((float)(pOverlay.pstPageDescriptor.nXpgUnits)*2.54f)/10.0f);
+						ovlxunit = ((float)(pOverlay.pstPageDescriptor.nXpgUnits)*2.54f)/10.0f;
 					else
-						ovlxunit = (float)((pOverlay.pstPageDescriptor.nXpgUnits)/10.0f);
+						ovlxunit = (pOverlay.pstPageDescriptor.nXpgUnits)/10.0f;
 
-					pOverlay.fPgOvlyXResRatio = (float)(m_fXPageResInch/ovlxunit);
+					pOverlay.fPgOvlyXResRatio = m_fXPageResInch/ovlxunit;
 
 					if (pOverlay.pstPageDescriptor.nYpgBase != 0)
-						ovlyunit = (float)(((float)(pOverlay.pstPageDescriptor.nYpgUnits)*2.54f)/10.0f);
+						ovlyunit = ((float)(pOverlay.pstPageDescriptor.nYpgUnits)*2.54f)/10.0f;
 					else
-						ovlyunit = (float)((pOverlay.pstPageDescriptor.nYpgUnits)/10.0f);
+						ovlyunit = (pOverlay.pstPageDescriptor.nYpgUnits)/10.0f;
 
-					pOverlay.fPgOvlyYResRatio = (float)(m_fYPageResInch/ovlyunit);
+					pOverlay.fPgOvlyYResRatio = m_fYPageResInch/ovlyunit;
 					
 					pPtocaObject = pOverlay.pPtocaObjects;
 					xOverlaySize = (int)(pOverlay.pstPageDescriptor.nXpgSize * pOverlay.fPgOvlyXResRatio * m_fWidthDecrRatio);
@@ -3299,18 +3299,18 @@ public class MSPage {
 					float ovlyunit;
 					
 					if (pOverlay.pstPageDescriptor.nXpgBase!=0)
-						ovlxunit = (float)(((float)(pOverlay.pstPageDescriptor.nXpgUnits)*2.54f)/10.0f);
+						ovlxunit = ((float)(pOverlay.pstPageDescriptor.nXpgUnits)*2.54f)/10.0f;
 					else
-						ovlxunit = (float)((pOverlay.pstPageDescriptor.nXpgUnits)/10.0f);
+						ovlxunit = (pOverlay.pstPageDescriptor.nXpgUnits)/10.0f;
 
-					pOverlay.fPgOvlyXResRatio = (float)(m_fXPageResInch/ovlxunit);
+					pOverlay.fPgOvlyXResRatio = m_fXPageResInch/ovlxunit;
 
 					if (pOverlay.pstPageDescriptor.nYpgBase != 0)
-						ovlyunit = (float)(((float)(pOverlay.pstPageDescriptor.nYpgUnits)*2.54f)/10.0f);
+						ovlyunit = ((float)(pOverlay.pstPageDescriptor.nYpgUnits)*2.54f)/10.0f;
 					else
-						ovlyunit = (float)((pOverlay.pstPageDescriptor.nYpgUnits)/10.0f);
+						ovlyunit = (pOverlay.pstPageDescriptor.nYpgUnits)/10.0f;
 
-					pOverlay.fPgOvlyYResRatio = (float)(m_fYPageResInch/ovlyunit);
+					pOverlay.fPgOvlyYResRatio = m_fYPageResInch/ovlyunit;
 					
 					pPtocaObject = pOverlay.pPtocaObjects;
 					xOverlaySize = (int)(pOverlay.pstPageDescriptor.nXpgSize * pOverlay.fPgOvlyXResRatio * m_fWidthDecrRatio);
@@ -3460,8 +3460,8 @@ public class MSPage {
 
 		byte[] pvBits=null;
 		for(int j = 0; j < nTotImImages; j++) {
-			int nImgWidth = (int)pTempImImage.u16XSize;
-			int nImgHeight = (int)pTempImImage.u16YSize;
+			int nImgWidth = pTempImImage.u16XSize;
+			int nImgHeight = pTempImImage.u16YSize;
 			int nRowEnd = nImgWidth/8;
 
 			if(nImgWidth%8!=0)
@@ -3565,7 +3565,7 @@ public class MSPage {
 			int nDestSizeY=(int)(nImgHeight/fYRes*m_fYScrRes*m_fIncActualSize+0.5);
 			int nXPos=(int)(fXPageSegPos+pTempImImage.unXoaOset*m_fWidthDecrRatio*fXPageImResRatio+0.5);
 			int nYPos=(int)(fYPageSegPos+pTempImImage.unYoaOset*m_fHeightDecrRatio*fYPageImResRatio+0.5);
-    		bi = sst.StretchImage(bi,(int)nDestSizeX, (int)nDestSizeY);
+    		bi = sst.StretchImage(bi,nDestSizeX, nDestSizeY);
 			MERGE.MergeImage(m_img,bi,nXPos,nYPos);
 			bi=null;
 			pTempImImage=pTempImImage.pNext;
@@ -3585,8 +3585,8 @@ public class MSPage {
         }
 
 		for(int j = 0; j < nTotImImages; j++) {
-			int nImgWidth = (int)pTempImImage.u16XSize;
-			int nImgHeight = (int)pTempImImage.u16YSize;
+			int nImgWidth = pTempImImage.u16XSize;
+			int nImgHeight = pTempImImage.u16YSize;
 
         	if(m_TraceLevel == 3) {
     		    MSTechTrace.engineCallbacks.trace("Raster Image " + (j+1) + " Width : " + nImgWidth );
@@ -3705,7 +3705,7 @@ public class MSPage {
 			int nXPos=(int)(fXPageSegPos+pTempImImage.unXoaOset*m_fWidthDecrRatio*fXPageImResRatio+0.5);
 			int nYPos=(int)(fYPageSegPos+pTempImImage.unYoaOset*m_fHeightDecrRatio*fYPageImResRatio+0.5);
 
-    		bi = sst.StretchImage(bi,(int)nDestSizeX, (int)nDestSizeY);
+    		bi = sst.StretchImage(bi,nDestSizeX, nDestSizeY);
 
 			MERGE.MergeImage(m_img,bi,nXPos,nYPos);
 			bi=null;
@@ -3926,8 +3926,8 @@ public class MSPage {
 			m_IfdBlock = pstIoca.Attribs;
 			m_bIsOnlyIoca = true;
 			m_bIocaParsed = false;
-			m_nAltPageWidth =(int) pstIoca.m_nImgWidth;
-			m_nAltPageHeight = (int)pstIoca.m_nImgHeight;
+			m_nAltPageWidth =pstIoca.m_nImgWidth;
+			m_nAltPageHeight = pstIoca.m_nImgHeight;
 			m_fWidthDecrRatio = 1.0f;
 			m_fHeightDecrRatio = 1.0f;
 			m_nMaxBitsPerPixel = pstIoca.m_nBitsPerPixel;
@@ -4537,7 +4537,7 @@ public class MSPage {
 
 		if( pstMediumDescriptor.nXpgBase == 0 )
 		{
-			fXMedResInch = (float) Math.abs(pstMediumDescriptor.nXpgUnits / 10.0f);
+			fXMedResInch = Math.abs(pstMediumDescriptor.nXpgUnits / 10.0f);
 		}
 		else
 		{
@@ -4546,7 +4546,7 @@ public class MSPage {
 
 		if( pstMediumDescriptor.nYpgBase == 0 )
 		{
-			fYMedResInch = (float) Math.abs(pstMediumDescriptor.nYpgUnits / 10.0f);
+			fYMedResInch = Math.abs(pstMediumDescriptor.nYpgUnits / 10.0f);
 		}
 		else
 		{
@@ -4586,7 +4586,7 @@ public class MSPage {
 		IMGOBJECT pstImgObject = m_pImgObjects;
         int i = 0;
 		//set to the default increment value
-		m_fIncActualSize = (float)CSrcFile.m_fIncValue;
+		m_fIncActualSize = CSrcFile.m_fIncValue;
 
 		pstIoca = null;
 		MSIoca pstMaxColorIoca = null;
@@ -5573,7 +5573,7 @@ public class MSPage {
 	private int ReadnBytes(int dwWord, int nBytes) {
 		int k = 0;
 		dwWord = 0;
-		dwWord = (int) (hFile[nIPDPos++] & 0xFF);
+		dwWord = hFile[nIPDPos++] & 0xFF;
 		for (int i = 0; i < nBytes - 1; i++) {
 			dwWord <<= 8;
 			k = hFile[nIPDPos++] & 0xFF;
@@ -5803,7 +5803,7 @@ public class MSPage {
 				{
 					nIPDPos += 19;// skip RGAP Data for now
 					nFillColor = 0;
-					nFillColor = (int) (hFile[nIPDPos++] & 0xFF);
+					nFillColor = hFile[nIPDPos++] & 0xFF;
 					// Codes 1 to 8 map to fixed RGB colours; any other code keeps the raw byte as
 					// the colour.
 					switch (nFillColor) {
@@ -5836,14 +5836,14 @@ public class MSPage {
 
 					// Each end position is a 4-byte big-endian value preceded by 6 skipped bytes.
 					nIPDPos += 6;
-					int dwDWord = ((int) (hFile[nIPDPos++] & 0xFF) << 24)
-							| ((int) (hFile[nIPDPos++] & 0xFF) << 16)
-							| ((int) (hFile[nIPDPos++] & 0xFF) << 8)
-							| ((int) (hFile[nIPDPos++] & 0xFF));
+					int dwDWord = ((hFile[nIPDPos++] & 0xFF) << 24)
+							| ((hFile[nIPDPos++] & 0xFF) << 16)
+							| ((hFile[nIPDPos++] & 0xFF) << 8)
+							| (hFile[nIPDPos++] & 0xFF);
 					nXDocEndPos = dwDWord;
 					nIPDPos += 6;
-					dwDWord = ((int) (hFile[nIPDPos++] & 0xFF) << 24) | ((int) (hFile[nIPDPos++] & 0xFF) << 16)
-							| ((int) (hFile[nIPDPos++] & 0xFF) << 8) | ((int) (hFile[nIPDPos++] & 0xFF));
+					dwDWord = ((hFile[nIPDPos++] & 0xFF) << 24) | ((hFile[nIPDPos++] & 0xFF) << 16)
+							| ((hFile[nIPDPos++] & 0xFF) << 8) | (hFile[nIPDPos++] & 0xFF);
 					nYDocEndPos = dwDWord;
 					// 0xFFFFFFFF marks no highlight colour, leaving the code-derived fill.
 					if (overlay.pGrpObjects.m_nHLColor != 0xFFFFFFFF)

@@ -308,7 +308,7 @@ public class MSPcx extends ImageFeatures {
 				try{
 					for(nIndex=0; nIndex < nImageH; ){
 
-					 if(((int)(m_fileData[dwIndex1]&0xFF)) < 0xC0 && nRepeatCount == 0){
+					 if((m_fileData[dwIndex1]&0xFF) < 0xC0 && nRepeatCount == 0){
 						byte temp = (byte)((int)m_fileData[dwIndex1++]&0xFF);
 						for(int bits = 0; bits < bits_read && dwIndex < bytes_needed; ){
 									try{
@@ -376,7 +376,7 @@ public class MSPcx extends ImageFeatures {
 			for(nIndex = 0; nIndex < nImageH; ){
 				// A byte below 0xC0 with no pending run is literal data.
 
-				if(((int)(m_fileData[dwIndex1]&0xFF)) < 0xC0 && nRepeatCount == 0){
+				if((m_fileData[dwIndex1]&0xFF) < 0xC0 && nRepeatCount == 0){
 					try{
 						m_ImgData[ dwIndex2 ] = m_fileData[dwIndex1];
 					}catch(Exception e){}
@@ -435,7 +435,7 @@ public class MSPcx extends ImageFeatures {
 				nTempBytesPerLine = nImageW;
 
 			nImageSize = imageBufferSize(nTempBytesPerLine, nImageH);
-			nImageSize = (int)Math.abs(nImageSize);
+			nImageSize = Math.abs(nImageSize);
 			m_ImgData = new byte[nImageSize];
 
 			nIndex = 0;
@@ -445,7 +445,7 @@ public class MSPcx extends ImageFeatures {
 
 				for(nCount=0; nCount < nTempBytesPerLine ; ){
 					nRepeatCount = 0;
-					if ( ((int)(m_fileData[dwIndex]&0xFF)) < 0xC0)
+					if ( (m_fileData[dwIndex]&0xFF) < 0xC0)
 					{
 						m_ImgData[nIndex++] = m_fileData[dwIndex];
 						nCount++;
@@ -778,7 +778,7 @@ public class MSPcx extends ImageFeatures {
 					for(nIndex = 0; nIndex < nImageH; ){
 
 					// A byte below 0xC0 with no pending run is literal data.
-					if(((int)(m_fileData[dwIndex1]&0xFF)) < 0xc0 && nRepeatCount == 0){
+					if((m_fileData[dwIndex1]&0xFF) < 0xc0 && nRepeatCount == 0){
 						m_ImgData[ dwIndex2 ] = m_fileData[dwIndex1];
 						dwIndex2 += 3;
 						nBCount++;
@@ -876,7 +876,7 @@ public class MSPcx extends ImageFeatures {
 				nTempBytesPerLine = nImageW;
 
 			nImageSize = imageBufferSize(nTempBytesPerLine, nImageH);
-			nImageSize = (int)Math.abs(nImageSize);
+			nImageSize = Math.abs(nImageSize);
 			m_ImgData = new byte[nImageSize];
 
 			nIndex = 0;
@@ -886,7 +886,7 @@ public class MSPcx extends ImageFeatures {
 
 				for(nCount=0; nCount < nTempBytesPerLine ; ){
 					nRepeatCount = 0;
-					if ( ((int)(m_fileData[dwIndex]&0xFF)) < 0xC0)
+					if ( (m_fileData[dwIndex]&0xFF) < 0xC0)
 					{
 						m_ImgData[nIndex++] = m_fileData[dwIndex];
 						nCount++;

@@ -916,9 +916,9 @@ return img;
 	// column. Rotation 3 reverses j instead, so the first source column becomes the last
 	// destination row. Rotation 2 reverses both.
 	for (i=initial_i;i!=final_i;i+=delta_i) {
-		nSrcRowStart=(int)(nRowIndex)*nRowBytes;
-		nDestRowStart=(int)(nDestWidthBytes*i);
-		tempX=(double)fStartFactor;
+		nSrcRowStart=nRowIndex*nRowBytes;
+		nDestRowStart=nDestWidthBytes*i;
+		tempX=fStartFactor;
         nSrcIndex = (int)tempX;
         for (j=initial_j;j!=(final_j);j+=delta_j)
         {
@@ -929,11 +929,11 @@ return img;
 	        if (nSrcIndex%2==0){
 	        	// A negative byte sign-extends here; the & 0x0F applied on the write drops the
 	        	// extra bits.
-	        	val=(int)(imgData[loc]>>4);
+	        	val=imgData[loc]>>4;
 	        }
 	        else
 	        {
-	        	val=(int)(imgData[loc]&0x000F);
+	        	val=imgData[loc]&0x000F;
 	        }} catch (Exception e) {
 	        	e.printStackTrace();
 	        }
@@ -1092,9 +1092,9 @@ return img;
       }
      
     	for (i=initial_i;i!=final_i;i+=delta_i){
-    		nSrcRowStart=(int)(nRowIndex)*nRowBytes;
-    		nDestRowStart=(int)(nDestWidthBytes*i);
-    		tempX=(double)fStartFactor;
+    		nSrcRowStart=nRowIndex*nRowBytes;
+    		nDestRowStart=nDestWidthBytes*i;
+    		tempX=fStartFactor;
             nSrcIndex = (int)tempX;
             for (j=initial_j;j!=(final_j);j+=delta_j){
     	        int position=nSrcIndex;
@@ -1106,11 +1106,11 @@ return img;
                 try {
     	  	        if (nSrcIndex%2==0){
 
-    	  	        	val=(int)(imgData[loc]>>4);
+    	  	        	val=imgData[loc]>>4;
     	  	        }
     	  	        else
     	  	        {
-    	  	        	val=(int)(imgData[loc]&0x000F);
+    	  	        	val=imgData[loc]&0x000F;
     	  	        }}catch (Exception e) {
 
     	  	        }
@@ -1131,7 +1131,7 @@ return img;
 
                  int loc=nSrcRowStart+nSrcIndex/2;
 
-                 int val=(int)(imgData[loc]>>4);
+                 int val=imgData[loc]>>4;
                  nDestIndex = ((i*factor_i)+((j*factor_j)));
 
                  try{
@@ -1148,11 +1148,11 @@ return img;
                 
                 // The extra row reads source row nRowIndex - 1, one above the next sample
                 // position. i is the row the loop skipped.
-                nSrcRowStart=(int)(nRowIndex-1)*nRowBytes;
+                nSrcRowStart=(nRowIndex-1)*nRowBytes;
 
 
-                nDestRowStart=(int)(nDestWidthBytes*i);
-                tempX=(double)fStartFactor;
+                nDestRowStart=nDestWidthBytes*i;
+                tempX=fStartFactor;
                 nSrcIndex = (int)tempX;
                 for (j=initial_j;j!=(final_j);j+=delta_j){
 
@@ -1163,11 +1163,11 @@ return img;
                     try {
                         if (nSrcIndex%2==0){
 
-                        	val=(int)(imgData[loc]>>4);
+                        	val=imgData[loc]>>4;
                         }
                         else
                         {
-                        	val=(int)(imgData[loc]&0x000F);
+                        	val=imgData[loc]&0x000F;
                         }
                     }catch (Exception e) {
 
@@ -1186,7 +1186,7 @@ return img;
                  try {
                      int loc=nSrcRowStart+nSrcIndex/2;
 
-                     int val=(int)(imgData[loc]>>4);
+                     int val=imgData[loc]>>4;
                      nDestIndex = ((i*factor_i)+((j*factor_j)));
 
                      try{

@@ -865,7 +865,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
 			}
 
 			// Converting all 00 Values to 0x20
-			int len = (int) pstTempPtocaText.pchText.length ;
+			int len = pstTempPtocaText.pchText.length ;
 			for( i=0; i< len ; ++i)
 			{
 				if(( byte)pstTempPtocaText.pchText[i]== 0x00)
@@ -1350,7 +1350,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
 			}
 
 			// Converting all 00 Values to 0x20
-			int len = (int) pstTempPtocaText.pchText.length ;
+			int len = pstTempPtocaText.pchText.length ;
 			for( i=0; i< len ; ++i)
 			{
 				if(( byte)pstTempPtocaText.pchText[i]== 0x00)
@@ -1813,7 +1813,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
 
          for(i=0;i<ssLength;i++)
          {
-          pstTempPtocaText.pchText[i] =(char) ssTT.charAt(i);
+          pstTempPtocaText.pchText[i] =ssTT.charAt(i);
          }
 
          if(m_bIsEbcdic) //CP37
@@ -1845,7 +1845,7 @@ if(m_TraceLevel == 0x2 || m_TraceLevel== 0x3)
 
          textNote += ssTT + "\n";
                 // Converting all 00 Values to 0x20
-         int len = (int) pstTempPtocaText.pchText.length ;
+         int len = pstTempPtocaText.pchText.length ;
 
          for( i=0; i< len ; ++i)
          {
@@ -2278,7 +2278,7 @@ public String ResolveParametersA_T()
 
          textNote += new String(pstTempPtocaText.pchText, 0, nLength-2) +"\n";
                 // Converting all 00 Values to 0x20
-         int len = (int) pstTempPtocaText.pchText.length ;
+         int len = pstTempPtocaText.pchText.length ;
 
          for( i=0; i< len ; ++i)
          {

@@ -682,7 +682,7 @@ public class MSStamp extends MSAnnotation
         // Returns the same object unchanged unless the image is TYPE_BYTE_INDEXED and xRes < yRes.
         BufferedImage bi = biSrc;
         if (biSrc.getType() == BufferedImage.TYPE_BYTE_INDEXED) {
-            byte[] SrcImgData = (byte[]) ((DataBufferByte) biSrc.getRaster().getDataBuffer()).getData();
+            byte[] SrcImgData = ((DataBufferByte) biSrc.getRaster().getDataBuffer()).getData();
             byte[] buff;
 
             if (xRes < yRes) {
@@ -694,7 +694,7 @@ public class MSStamp extends MSAnnotation
 
                 bi = new BufferedImage((int) (biSrc.getWidth() * ratio + 0.5), biSrc.getHeight(), biSrc.getType());
 
-                SrcImgData = (byte[]) ((DataBufferByte) bi.getRaster().getDataBuffer()).getData();
+                SrcImgData = ((DataBufferByte) bi.getRaster().getDataBuffer()).getData();
                 // buff must not exceed the new raster's byte array, or arraycopy throws.
                 System.arraycopy(buff, 0, SrcImgData, 0, buff.length);
             }
@@ -3529,11 +3529,11 @@ public class MSStamp extends MSAnnotation
                     nDocStartYPos -= tempVar;
                     nDocEndYPos-=tempVar;
                     
-                    temp = (int)(nDocEndXPos - nDocStartXPos);
+                    temp = nDocEndXPos - nDocStartXPos;
                     nDocEndXPos = nDocStartXPos;
                     nDocStartXPos = nDocEndXPos - temp;
                     
-                    temp = (int)(nDocEndYPos - nDocStartYPos);
+                    temp = nDocEndYPos - nDocStartYPos;
                     nDocEndYPos = nDocStartYPos;
                     nDocStartYPos = nDocEndYPos - temp;
   
@@ -3597,11 +3597,11 @@ public class MSStamp extends MSAnnotation
                      nDocStartYPos -= tempVar;
                      nDocEndYPos -= tempVar;
                      
-                    temp =(int)(nDocEndYPos - nDocStartYPos);
+                    temp =nDocEndYPos - nDocStartYPos;
                     nDocEndYPos = nDocStartYPos;
                     nDocStartYPos = nDocEndYPos - temp;                    
                     
-                    temp =(int)(nDocEndXPos - nDocStartXPos);
+                    temp =nDocEndXPos - nDocStartXPos;
                     nDocStartXPos = nDocEndXPos;
                     nDocEndXPos = nDocStartXPos + temp;
                     
@@ -3937,7 +3937,7 @@ public class MSStamp extends MSAnnotation
                     if(tempWidth>tempHeight)
                     {
                         temp = ( tempWidth - tempHeight)/2;
-                        temp = temp +(int)(rect.height/2);
+                        temp = temp +(rect.height/2);
                         nDocStartXPos -= temp;
                         nDocEndXPos -= temp;
                     }
@@ -3968,7 +3968,7 @@ public class MSStamp extends MSAnnotation
                   }                  
                   else if(m_bTransparent)
                   {
-                    temp = (int)(nDocEndXPos - nDocStartXPos)/2-rect.height/2;
+                    temp = (nDocEndXPos - nDocStartXPos)/2-rect.height/2;
                     nDocStartXPos = nDocStartXPos + temp;
                     nDocEndXPos = nDocEndXPos + temp;
                     
@@ -3987,7 +3987,7 @@ public class MSStamp extends MSAnnotation
                   }
                   else
                   {
-                      temp = (int)(nDocEndXPos - nDocStartXPos)/2-rect.height/2;
+                      temp = (nDocEndXPos - nDocStartXPos)/2-rect.height/2;
                       nDocStartXPos = nDocStartXPos + temp;
                       nDocEndXPos = nDocEndXPos + temp;
                   }                              
@@ -4082,7 +4082,7 @@ public class MSStamp extends MSAnnotation
                  
                  if(m_bTransparent)
                   {
-                     temp = (int)(nDocEndXPos - nDocStartXPos)/2 - rect.height /2;
+                     temp = (nDocEndXPos - nDocStartXPos)/2 - rect.height /2;
                      nDocStartXPos = nDocStartXPos - temp;
                      nDocEndXPos   = nDocEndXPos - temp;
                      
@@ -4102,7 +4102,7 @@ public class MSStamp extends MSAnnotation
                   }
                  else
                  { 
-                     temp = (int)(nDocEndXPos - nDocStartXPos)/2 - rect.height /2;
+                     temp = (nDocEndXPos - nDocStartXPos)/2 - rect.height /2;
                      nDocStartXPos       -= temp;
                      nDocEndXPos         -= temp;
       

@@ -58,7 +58,7 @@ public class MSTiff extends ImageFeatures
             int i;
             for(i = 0; i < 16; i++)
             {
-                GrayGreen[i] = GrayRed[i] = GrayBlue[i] = (byte)(255 - (float)(255*(float)i/15.0f +.5f));
+                GrayGreen[i] = GrayRed[i] = GrayBlue[i] = (byte)(255 - (255*(float)i/15.0f +.5f));
             }
             for(i = 16; i < 256; i++)
             {
@@ -175,7 +175,7 @@ public class MSTiff extends ImageFeatures
                     nByteCount = 0;
                 }
 
-                nLen = (int)(nColorLen / 3);
+                nLen = nColorLen / 3;
                 i = 0;
 
                 for(; i < nLen; i++)
@@ -318,7 +318,7 @@ public class MSTiff extends ImageFeatures
 	                    nByteCount = 0;
 	                }
 	
-	                nLen = (int)(nColorLen / 3);
+	                nLen = nColorLen / 3;
 	
 	                for(i = 0; i < nLen; i++)
 	                {
@@ -1743,10 +1743,10 @@ public class MSTiff extends ImageFeatures
             buf[12] = (byte)0x01;
             buf[13] = (byte)0x01;
 
-            buf[14] = (byte)xh;
-            buf[15] = (byte)xl;
-            buf[16] = (byte)yh;
-            buf[17] = (byte)yl;
+            buf[14] = xh;
+            buf[15] = xl;
+            buf[16] = yh;
+            buf[17] = yl;
 
             try
             {
@@ -1776,7 +1776,7 @@ public class MSTiff extends ImageFeatures
                 //formula to calculate no of restmarkers
                     if(pTempIfd.YCbCrSubSampling != 0) 
                     {
-                    	switch(((int)pTempIfd.YCbCrSubSampling>>16) & 0xFF)
+                    	switch((pTempIfd.YCbCrSubSampling>>16) & 0xFF)
                     	{
                         case 0:
                             if((nImageWidthEx%8) != 0)

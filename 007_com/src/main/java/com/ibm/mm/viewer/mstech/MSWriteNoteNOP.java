@@ -60,12 +60,12 @@ public class MSWriteNoteNOP {
 			if(ht.get("Escapement")!=null){
 				m_nEscapement=Integer.parseInt(ht.get("Escapement").toString());
 			}
-			GetRevInt(nrevInteger,(int)(m_nEscapement));
+			GetRevInt(nrevInteger,m_nEscapement);
 			fos.write(nrevInteger);
 			if(ht.get("Orientation")!=null){
 				m_nOrientation=Integer.parseInt(ht.get("Orientation").toString());
 			}
-			GetRevInt(nrevInteger,(int)(m_nOrientation));
+			GetRevInt(nrevInteger,m_nOrientation);
 			fos.write(nrevInteger);
 			if(ht.get(TextAttribute.WEIGHT)!=null){
 				if(ht.get(TextAttribute.WEIGHT).equals(TextAttribute.WEIGHT_BOLD))
@@ -73,7 +73,7 @@ public class MSWriteNoteNOP {
 				else
 					m_nWeight=400;
 			}
-			GetRevInt(nrevInteger,(int)(m_nWeight));
+			GetRevInt(nrevInteger,m_nWeight);
 			fos.write(nrevInteger);
 			if(ht.get(TextAttribute.POSTURE)!=null){
 				// m_BItalic is only ever set to -1, so once oblique it stays set on later calls.

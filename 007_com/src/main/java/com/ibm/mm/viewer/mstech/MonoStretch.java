@@ -102,17 +102,17 @@ public class MonoStretch
                 if (nBitIndex + nRunLength >= 8)
                 {
                     if (bColor)
-                        pu8UncompBuf[nByteIndex] &= (int) nStoreLookUp1[nBitIndex];
+                        pu8UncompBuf[nByteIndex] &= nStoreLookUp1[nBitIndex];
                     else
-                        pu8UncompBuf[nByteIndex] |= (int) nStoreLookUp2[nBitIndex];
+                        pu8UncompBuf[nByteIndex] |= nStoreLookUp2[nBitIndex];
                 } else
                 {
                     if (bColor)
                         for (i = 0; i < nRunLength; i++)
-                            pu8UncompBuf[nByteIndex] &= (int) nStoreLookUp4[nBitIndex + i];
+                            pu8UncompBuf[nByteIndex] &= nStoreLookUp4[nBitIndex + i];
                     else
                         for (i = 0; i < nRunLength; i++)
-                            pu8UncompBuf[nByteIndex] |= (int) nStoreLookUp3[nBitIndex + i];
+                            pu8UncompBuf[nByteIndex] |= nStoreLookUp3[nBitIndex + i];
                 }
                 // Bits written into the first byte, capped at the run so a short run is not
                 // overcounted.
@@ -153,10 +153,10 @@ public class MonoStretch
                 int nRemainBits = nRunLength - nPresentBitCount;
                 if (bColor)
                     for (i = 0; i < nRemainBits; i++)
-                        pu8UncompBuf[nByteIndex] &= (int) nStoreLookUp4[i];
+                        pu8UncompBuf[nByteIndex] &= nStoreLookUp4[i];
                 else
                     for (i = 0; i < nRemainBits; i++)
-                        pu8UncompBuf[nByteIndex] |= (int) nStoreLookUp3[i];
+                        pu8UncompBuf[nByteIndex] |= nStoreLookUp3[i];
                 nBitIndex += nRemainBits;
 
                 // Confirm new byte

@@ -70,7 +70,7 @@ public class Ptoca_Ascii_Encoder {
         for (dataCount = 0; dataCount < data.length; dataCount++) {
             currByte = data[dataCount];
             if (currByte == (byte)0xd3 && dataCount + 2 < data.length) {
-                fieldValue = ((int)(data[dataCount] & 0xFF) << 16) | ((int)(data[dataCount + 1] & 0xFF) << 8) | ((int)(data[dataCount + 2] & 0xFF));
+                fieldValue = ((data[dataCount] & 0xFF) << 16) | ((data[dataCount + 1] & 0xFF) << 8) | (data[dataCount + 2] & 0xFF);
                 switch (fieldValue) {
                     case 0xD3A8AF: // BPG
                         currPageNo++;
@@ -131,7 +131,7 @@ public class Ptoca_Ascii_Encoder {
                         if (csValue == (byte)0xC0 || csValue == (byte)0xC1) {
                             if (data.length - dataCount < 2)
                                 break;
-                            temp = ((int)(data[dataCount++] & 0xFF) << 8) | ((int)(data[dataCount++] & 0xFF));
+                            temp = ((data[dataCount++] & 0xFF) << 8) | (data[dataCount++] & 0xFF);
                             m_nXMargin = getCnvtValue(temp);
                             // round the margin to the nearest character column
                             temp = m_nXMargin%17;
@@ -148,7 +148,7 @@ public class Ptoca_Ascii_Encoder {
                             if (csValue == (byte)0xC6 || csValue == (byte)0xC7) {
                                 if (data.length - dataCount < 2)
                                     break;
-                                temp = ((int)(data[dataCount++] & 0xFF) << 8) | ((int)(data[dataCount++] & 0xFF));
+                                temp = ((data[dataCount++] & 0xFF) << 8) | (data[dataCount++] & 0xFF);
                                 m_nXLoc = getCnvtValue(temp);
                                 // The inline position is truncated to a column, not rounded.
                                 m_nXLoc /= 17;
@@ -158,7 +158,7 @@ public class Ptoca_Ascii_Encoder {
                                 if (csValue == (byte) 0xD2 || csValue == (byte)0xD3) {
                                     if (data.length - dataCount < 2)
                                         break;
-                                    temp = ((int)(data[dataCount++] & 0xFF) << 8) | ((int)(data[dataCount++] & 0xFF));
+                                    temp = ((data[dataCount++] & 0xFF) << 8) | (data[dataCount++] & 0xFF);
                                     m_nYLoc = getCnvtValue(temp);
                                     m_nYLoc /= 17;
                                     // Subtracting lines already written leaves only the breaks
@@ -238,7 +238,7 @@ public class Ptoca_Ascii_Encoder {
                         }
                 }
                 else
-                    if (dataCount + 2 < data.length && data[dataCount] == (byte)0xD3 && (((int)(data[dataCount] & 0xFF) << 16) | ((int)(data[dataCount + 1] & 0xFF) << 8) | ((int)(data[dataCount + 2] & 0xFF))) == 0x00D3A9AF)
+                    if (dataCount + 2 < data.length && data[dataCount] == (byte)0xD3 && (((data[dataCount] & 0xFF) << 16) | ((data[dataCount + 1] & 0xFF) << 8) | (data[dataCount + 2] & 0xFF)) == 0x00D3A9AF)
                         break;
 
             }

@@ -1338,8 +1338,8 @@ private void writeMapPageOverlay(Page pageObj) throws IOException {
 private void writeMaskAnnotation(MSAnnotation annotation) throws IOException {
 		//Write PGD
 	  Rectangle rect = annotation.rect;
-	  int nWidth = (int)rect.width;
-	  int nHeight = (int)rect.height;
+	  int nWidth = rect.width;
+	  int nHeight = rect.height;
 	  nWidth=(int)((float)nWidth*1.0f/m_fResolution);
 	  nHeight=(int)((float)nHeight*1.0f/m_fResolution);
 	  
@@ -1424,8 +1424,8 @@ private void writeHighlightAnnotation(MSAnnotation annotation) throws IOExceptio
 
 		  //Write PGD
 		  Rectangle rect = annotation.rect;
-		  int nWidth = (int)rect.width;
-		  int nHeight = (int)rect.height;
+		  int nWidth = rect.width;
+		  int nHeight = rect.height;
 		  nWidth=(int)((float)nWidth*1.0f/m_fResolution);
 		  nHeight=(int)((float)nHeight*1.0f/m_fResolution);
 		  
@@ -1625,7 +1625,7 @@ private void writeNoteAnnotation(MSAnnotation annotation) throws IOException {
 		  pu8Temp[21] = (byte)0xB5;
 		  
 		  Font f = annotation.getFont();  
-		  Map ht = ((Font) f).getAttributes();
+		  Map ht = f.getAttributes();
 		  String faceName = ht.get(TextAttribute.FAMILY).toString().toUpperCase();
 		  boolean bBold = false;
 		  boolean bItalic=false;

@@ -685,20 +685,20 @@ public class StreamingFile extends Thread{
                               | ((data[cursor++] & 0xff) << 24);
                           cursor -= 8;
                           if (m_isMac == 0) {
-                              unXNumerator = (int) ((data[cursor++] & 0xFF)
+                              unXNumerator = (data[cursor++] & 0xFF)
                                   | ((data[cursor++] & 0xFF) << 8)
                                   | ((data[cursor++] & 0xFF) << 16)
-                                  | ((data[cursor++] & 0xFF) << 24));
-                              unXDenominator = (int) ((data[cursor++] & 0xFF)
+                                  | ((data[cursor++] & 0xFF) << 24);
+                              unXDenominator = (data[cursor++] & 0xFF)
                                   | ((data[cursor++] & 0xFF) << 8)
                                   | ((data[cursor++] & 0xFF) << 16)
-                                  | ((data[cursor++] & 0xFF) << 24));
+                                  | ((data[cursor++] & 0xFF) << 24);
                           }
                           else {
-                              unXNumerator = (int) ((data[cursor++] << 24) | (((data[cursor++] & 0xFF) << 16) | (((data[cursor++] & 0xFF) << 8) | (data[cursor++] & 0xFF & 0xFF))));
-                              unXDenominator = (int) ((data[cursor++] << 24) | (((data[cursor++] & 0xFF) << 16) | (((data[cursor++] & 0xFF) << 8) | (data[cursor++] & 0xFF & 0xFF))));
+                              unXNumerator = (data[cursor++] << 24) | (((data[cursor++] & 0xFF) << 16) | (((data[cursor++] & 0xFF) << 8) | (data[cursor++] & 0xFF & 0xFF)));
+                              unXDenominator = (data[cursor++] << 24) | (((data[cursor++] & 0xFF) << 16) | (((data[cursor++] & 0xFF) << 8) | (data[cursor++] & 0xFF & 0xFF)));
                           }
-                          unXRes = (int) unXNumerator / unXDenominator;
+                          unXRes = unXNumerator / unXDenominator;
                           vcXRes = vcXNumerator / vcXDenominator;
                           if (unXRes <= 0) {
                               actualResChk = 1;
@@ -744,23 +744,23 @@ public class StreamingFile extends Thread{
                       cursor -= 8;
                       if (m_isMac == 0) 
                         {
-                          unXNumerator = (int) ((data[cursor++] & 0xFF)
+                          unXNumerator = (data[cursor++] & 0xFF)
                                   | ((data[cursor++] & 0xFF) << 8)
                                   | ((data[cursor++] & 0xFF) << 16)
-                                  | ((data[cursor++] & 0xFF) << 24));
-                          unXDenominator = (int) ((data[cursor++] & 0xFF)
+                                  | ((data[cursor++] & 0xFF) << 24);
+                          unXDenominator = (data[cursor++] & 0xFF)
                                   | ((data[cursor++] & 0xFF) << 8)
                                   | ((data[cursor++] & 0xFF) << 16)
-                                  | ((data[cursor++] & 0xFF) << 24));
+                                  | ((data[cursor++] & 0xFF) << 24);
                       } else {
-                          unXNumerator = (int) ((data[cursor++] << 24)
+                          unXNumerator = (data[cursor++] << 24)
                                   | (((data[cursor++] & 0xFF) << 16)
-                                          | (((data[cursor++] & 0xFF) << 8) | (data[cursor++] & 0xFF & 0xFF))));
-                          unXDenominator = (int) ((data[cursor++] << 24)
+                                          | (((data[cursor++] & 0xFF) << 8) | (data[cursor++] & 0xFF & 0xFF)));
+                          unXDenominator = (data[cursor++] << 24)
                                   | (((data[cursor++] & 0xFF) << 16)
-                                           | (((data[cursor++] & 0xFF) << 8) | (data[cursor++] & 0xFF & 0xFF))));
+                                           | (((data[cursor++] & 0xFF) << 8) | (data[cursor++] & 0xFF & 0xFF)));
                       }
-                      unYRes = (int) unXNumerator / unXDenominator;
+                      unYRes = unXNumerator / unXDenominator;
                       vcYRes = unXNumerator / unXDenominator;
                       if (unYRes <= 0) 
                       {
@@ -1095,7 +1095,7 @@ public class StreamingFile extends Thread{
 				nByteCount = 0;
 			}
 			IFDBLOCK pTempIfds = new IFDBLOCK();	//New IFD Block
-			pTempIfds.u16TagCount = (m_isMac==0) ? (int)(Header[nByteCount++]&0x00ff | (Header[nByteCount++]&0x00ff)<<8) : (int)((Header[nByteCount++]&0x00ff)<<8 | (Header[nByteCount++]&0x00ff));
+			pTempIfds.u16TagCount = (m_isMac==0) ? (Header[nByteCount++]&0x00ff | (Header[nByteCount++]&0x00ff)<<8) : ((Header[nByteCount++]&0x00ff)<<8 | (Header[nByteCount++]&0x00ff));
 			pTempIfds.n16PageNo = (short)(nTotPagesUntilNow + 1);
 			nTagCount	= pTempIfds.u16TagCount;
 			nTempOffSet = nOffSet;
@@ -1150,9 +1150,9 @@ public class StreamingFile extends Thread{
 			{
 				if (m_isMac != 0)
 				{
-					u16Tag  = (int) ((AllIfds[nByteCount++] & 0x000000ff)<<8 | (AllIfds[nByteCount++] & 0x000000ff));
-					u16Type = (int) ((AllIfds[nByteCount++] & 0x000000ff)<<8 | (AllIfds[nByteCount++] & 0x000000ff));
-					unLength = (int) ((AllIfds[nByteCount++] & 0x000000ff)<<24 | (AllIfds[nByteCount++] & 0x000000ff)<<16 | (AllIfds[nByteCount++] & 0x000000ff)<<8 | (AllIfds[nByteCount++] & 0x000000ff));
+					u16Tag  = (AllIfds[nByteCount++] & 0x000000ff)<<8 | (AllIfds[nByteCount++] & 0x000000ff);
+					u16Type = (AllIfds[nByteCount++] & 0x000000ff)<<8 | (AllIfds[nByteCount++] & 0x000000ff);
+					unLength = (AllIfds[nByteCount++] & 0x000000ff)<<24 | (AllIfds[nByteCount++] & 0x000000ff)<<16 | (AllIfds[nByteCount++] & 0x000000ff)<<8 | (AllIfds[nByteCount++] & 0x000000ff);
 					if ((unLength <= 2) && (u16Type == 3))
 					{
 						unValue = nValue = ((AllIfds[nByteCount++] & 0x000000ff)<<8 | (AllIfds[nByteCount++] & 0x000000ff));
@@ -1167,15 +1167,15 @@ public class StreamingFile extends Thread{
 					}
 					else
 					{
-						unValue = nValue = (int)((AllIfds[nByteCount++] & 0x000000ff)<<24 | (AllIfds[nByteCount++] & 0x000000ff)<<16 | (AllIfds[nByteCount++] & 0x000000ff)<<8 | (AllIfds[nByteCount++] & 0x000000ff));
+						unValue = nValue = (AllIfds[nByteCount++] & 0x000000ff)<<24 | (AllIfds[nByteCount++] & 0x000000ff)<<16 | (AllIfds[nByteCount++] & 0x000000ff)<<8 | (AllIfds[nByteCount++] & 0x000000ff);
 					}
 				}
 				else
 				{					
-					u16Tag  = (int) (AllIfds[nByteCount++]&0x00ff | AllIfds[nByteCount++] << 8);
-					u16Type = (int) (AllIfds[nByteCount++]&0x00ff | AllIfds[nByteCount++] << 8);
-					unLength = nLength = (int) (AllIfds[nByteCount++]&0x00ff | (AllIfds[nByteCount++]&0x00ff) << 8 | (AllIfds[nByteCount++]&0x00ff) << 16 | (AllIfds[nByteCount++]&0x00ff) << 24);
-					unValue = nValue = (int)((AllIfds[nByteCount++] & 0x000000ff) | (AllIfds[nByteCount++]&0x000000ff)<<8 | (AllIfds[nByteCount++]&0x000000ff)<<16 | (AllIfds[nByteCount++]&0x000000ff) << 24);
+					u16Tag  = AllIfds[nByteCount++]&0x00ff | AllIfds[nByteCount++] << 8;
+					u16Type = AllIfds[nByteCount++]&0x00ff | AllIfds[nByteCount++] << 8;
+					unLength = nLength = AllIfds[nByteCount++]&0x00ff | (AllIfds[nByteCount++]&0x00ff) << 8 | (AllIfds[nByteCount++]&0x00ff) << 16 | (AllIfds[nByteCount++]&0x00ff) << 24;
+					unValue = nValue = (AllIfds[nByteCount++] & 0x000000ff) | (AllIfds[nByteCount++]&0x000000ff)<<8 | (AllIfds[nByteCount++]&0x000000ff)<<16 | (AllIfds[nByteCount++]&0x000000ff) << 24;
 				}
 				if (u16Tag == 0x111)
 				{	//StripOffsets
@@ -1225,7 +1225,7 @@ public class StreamingFile extends Thread{
 							if (m_isMac != 0)
 								nStripOffsets[j] =  (data[nTemp1++] & 0x000000ff)<<24 | (data[nTemp1++] & 0x000000ff)<<16 | (data[nTemp1++] & 0x000000ff)<<8 | (data[nTemp1++] & 0x000000ff);
 							else
-								nStripOffsets[j] =  (int) (data[nTemp1++] & 0x000000ff | (data[nTemp1++] & 0x000000ff)<<8 | (data[nTemp1++] & 0x000000ff)<<16 | (data[nTemp1++] & 0x000000ff)<<24);
+								nStripOffsets[j] =  data[nTemp1++] & 0x000000ff | (data[nTemp1++] & 0x000000ff)<<8 | (data[nTemp1++] & 0x000000ff)<<16 | (data[nTemp1++] & 0x000000ff)<<24;
 							pTempIfds.nStripStart[j] = nStripOffsets[j];
 							if (m_TraceLevel==3)
 								MSTechTrace.engineCallbacks.trace("pTempIfds.nStripStart[j] : " + pTempIfds.nStripStart[j]);
@@ -1295,9 +1295,9 @@ public class StreamingFile extends Thread{
 							for (int j=0; j<unNoOfStrips; j++)
 							{
 								if (m_isMac != 0)
-									pTempIfds.nStripByteCount[j] =  (int) ((data[nTemp1++] & 0x000000ff)<<8 | (data[nTemp1++]&0x000000ff));
+									pTempIfds.nStripByteCount[j] =  (data[nTemp1++] & 0x000000ff)<<8 | (data[nTemp1++]&0x000000ff);
 								else
-									pTempIfds.nStripByteCount[j] =  (int) (data[nTemp1++]&0x000000ff | (data[nTemp1++]&0x000000ff)<<8);
+									pTempIfds.nStripByteCount[j] =  data[nTemp1++]&0x000000ff | (data[nTemp1++]&0x000000ff)<<8;
 								nStripByteCounts[j] = pTempIfds.nStripByteCount[j];
 								if (nStripOffsets[j] + nStripByteCounts[j] > nMaxDataNeeded)
 									nMaxDataNeeded = nStripOffsets[j] + nStripByteCounts[j];
@@ -1345,7 +1345,7 @@ public class StreamingFile extends Thread{
 								if (m_isMac != 0)
 									pTempIfds.nStripByteCount[j] =  (data[nTemp1++] & 0x000000ff )<<24 | (data[nTemp1++] & 0x000000ff)<<16 | (data[nTemp1++] & 0x000000ff)<<8 | (data[nTemp1++] & 0x000000ff);
 								else
-									pTempIfds.nStripByteCount[j] =  (int) (data[nTemp1++] & 0x000000ff | (data[nTemp1++] & 0x000000ff)<<8 | (data[nTemp1++] & 0x000000ff)<<16 | (data[nTemp1++] & 0x000000ff)<<24);
+									pTempIfds.nStripByteCount[j] =  data[nTemp1++] & 0x000000ff | (data[nTemp1++] & 0x000000ff)<<8 | (data[nTemp1++] & 0x000000ff)<<16 | (data[nTemp1++] & 0x000000ff)<<24;
 								nStripByteCounts[j] = pTempIfds.nStripByteCount[j];
 								if (nStripOffsets[j] + nStripByteCounts[j] > nMaxDataNeeded)
 									nMaxDataNeeded = nStripOffsets[j] + nStripByteCounts[j];
@@ -3650,7 +3650,7 @@ for(n=0;n<textArea.getLineCount();n++)
 
 					nLength = m_FileData[nFilePointer++] & 0xFF;
 
-				nLength = (int) (m_FileData[nFilePointer++] & 0xFF) << 8 | (int) (m_FileData[nFilePointer++] & 0xFF);
+				nLength = (m_FileData[nFilePointer++] & 0xFF) << 8 | (m_FileData[nFilePointer++] & 0xFF);
 
 				if (nLength != 0) {
 					m_nEndOffset += nLength - 2;
@@ -3690,11 +3690,11 @@ for(n=0;n<textArea.getLineCount();n++)
 
 						nFilePointer = 0;
 					}
-					nIdentifier = (int) (m_FileData[nFilePointer++] & 0xFF) << 16 | (int) (m_FileData[nFilePointer++] & 0xFF) << 8 | (int) (m_FileData[nFilePointer++] & 0xFF);
+					nIdentifier = (m_FileData[nFilePointer++] & 0xFF) << 16 | (m_FileData[nFilePointer++] & 0xFF) << 8 | (m_FileData[nFilePointer++] & 0xFF);
 
-					nFlags = (int) (m_FileData[nFilePointer++] & 0xFF);
+					nFlags = m_FileData[nFilePointer++] & 0xFF;
 
-					nTemp = (int) (m_FileData[nFilePointer++] & 0xFF) << 8 | (int) (m_FileData[nFilePointer++] & 0xFF);
+					nTemp = (m_FileData[nFilePointer++] & 0xFF) << 8 | (m_FileData[nFilePointer++] & 0xFF);
 					nByteCount = 8;
 
 					switch (nIdentifier) {
@@ -3705,13 +3705,13 @@ for(n=0;n<textArea.getLineCount();n++)
 							if (nLength > nByteCount) {
 								if (pstPrstObjEnvGroup != null) {
 									pTempParam.pTempTriplet = pstPrstObjEnvGroup.m_pObjAreaDescTriplets;
-									pstPrstObjEnvGroup.nTotalObjAreaDescTriplets = (int) ReadTriplets(nLength, nByteCount, pstPrstObjEnvGroup.nTotalObjAreaDescTriplets, pTempParam, 0);
-									pstPrstObjEnvGroup.m_pObjAreaDescTriplets = (TRIPLET) pTempParam.pTempTriplet;
+									pstPrstObjEnvGroup.nTotalObjAreaDescTriplets = ReadTriplets(nLength, nByteCount, pstPrstObjEnvGroup.nTotalObjAreaDescTriplets, pTempParam, 0);
+									pstPrstObjEnvGroup.m_pObjAreaDescTriplets = pTempParam.pTempTriplet;
 								} else {
 									pstPrstPage.m_pObjAreaDescTriplets = null;
 									pTempParam.pTempTriplet = pstPrstPage.m_pObjAreaDescTriplets;
-									pstPrstPage.m_nTotalObjAreaDescTriplets = (int) ReadTriplets(nLength, nByteCount, pstPrstPage.m_nTotalObjAreaDescTriplets, pTempParam, 0);
-									pstPrstPage.m_pObjAreaDescTriplets = (TRIPLET) pTempParam.pTempTriplet;
+									pstPrstPage.m_nTotalObjAreaDescTriplets = ReadTriplets(nLength, nByteCount, pstPrstPage.m_nTotalObjAreaDescTriplets, pTempParam, 0);
+									pstPrstPage.m_pObjAreaDescTriplets = pTempParam.pTempTriplet;
 								}
 							}
 						} catch (Exception e) {
@@ -3897,8 +3897,8 @@ for(n=0;n<textArea.getLineCount();n++)
 
 							if (nLength > nByteCount) {
 								pTempParam.pTempTriplet = pstTempPtocaObject.pPtocaObjTriplets;
-								pstTempPtocaObject.nTotalPtocaTriplets = (int) ReadTriplets(nLength, nByteCount, pstTempPtocaObject.nTotalPtocaTriplets, pTempParam, 0);
-								pstTempPtocaObject.pPtocaObjTriplets = (TRIPLET) pTempParam.pTempTriplet;
+								pstTempPtocaObject.nTotalPtocaTriplets = ReadTriplets(nLength, nByteCount, pstTempPtocaObject.nTotalPtocaTriplets, pTempParam, 0);
+								pstTempPtocaObject.pPtocaObjTriplets = pTempParam.pTempTriplet;
 
 							}
 						}
@@ -3948,8 +3948,8 @@ for(n=0;n<textArea.getLineCount();n++)
 							if (!modca.m_bFormOverlay) {
 								pTempParam.pTempTriplet = pstTempDocument.m_pDocTriplets;
 								cpid_found = false;
-								pstTempDocument.m_nTotalDocTriplets = (int) ReadTriplets(nLength, nByteCount, pstTempDocument.m_nTotalDocTriplets, pTempParam, 0);
-								pstTempDocument.m_pDocTriplets = (TRIPLET) pTempParam.pTempTriplet;
+								pstTempDocument.m_nTotalDocTriplets = ReadTriplets(nLength, nByteCount, pstTempDocument.m_nTotalDocTriplets, pTempParam, 0);
+								pstTempDocument.m_pDocTriplets = pTempParam.pTempTriplet;
 							} else {
 								nFilePointer += nLength - nByteCount;
 							}
@@ -3977,8 +3977,8 @@ for(n=0;n<textArea.getLineCount();n++)
 						nByteCount += 8;
 						if (nLength > nByteCount) {
 							pTempParam.pTempTriplet = pstTempNamedPgGrp.pNmdGrpTriplets;
-							pstTempNamedPgGrp.nTotTriplets = (int) ReadTriplets(nLength, nByteCount, pstTempNamedPgGrp.nTotTriplets, pTempParam, 0);
-							pstTempNamedPgGrp.pNmdGrpTriplets = (TRIPLET) pTempParam.pTempTriplet;
+							pstTempNamedPgGrp.nTotTriplets = ReadTriplets(nLength, nByteCount, pstTempNamedPgGrp.nTotTriplets, pTempParam, 0);
+							pstTempNamedPgGrp.pNmdGrpTriplets = pTempParam.pTempTriplet;
 						}
 						break;
 
@@ -4004,7 +4004,7 @@ for(n=0;n<textArea.getLineCount();n++)
 									pstPrstAllPages = modca.m_pAllPages;
 								} else {
 									pstPrstAllPages.m_pNext = new ALLPAGES();
-									pstPrstAllPages = (ALLPAGES) pstPrstAllPages.m_pNext;
+									pstPrstAllPages = pstPrstAllPages.m_pNext;
 									pstPrstAllPages.m_pPage = pstTempPage;
 								}
 
@@ -4044,7 +4044,7 @@ for(n=0;n<textArea.getLineCount();n++)
 								nTotPagesUntilNow++;
 								pstPrstPage = pstTempPage;
 								pstPrstAllPages.m_pNext = new ALLPAGES();
-								pstPrstAllPages = (ALLPAGES) pstPrstAllPages.m_pNext;
+								pstPrstAllPages = pstPrstAllPages.m_pNext;
 								pstPrstAllPages.m_pPage = pstTempPage;
 							}
 						}
@@ -4076,8 +4076,8 @@ for(n=0;n<textArea.getLineCount();n++)
 
 						if (nLength > nByteCount) {
 							pTempParam.pTempTriplet = pstTempPage.m_pPageTriplets;
-							pstTempPage.m_nTotalPageTriplets = (int) ReadTriplets(nLength, nByteCount, pstTempPage.m_nTotalPageTriplets, pTempParam, 0);
-							pstTempPage.m_pPageTriplets = (TRIPLET) pTempParam.pTempTriplet;
+							pstTempPage.m_nTotalPageTriplets = ReadTriplets(nLength, nByteCount, pstTempPage.m_nTotalPageTriplets, pTempParam, 0);
+							pstTempPage.m_pPageTriplets = pTempParam.pTempTriplet;
 						}
 
 						// the PTOCA raw data of this page is collected from here on
@@ -4120,7 +4120,7 @@ for(n=0;n<textArea.getLineCount();n++)
 
 						if (nLength > nByteCount) {
 							pTempParam.pTempTriplet = null;
-							pstTempGrpObject.m_nTotalGrpObjTriplets = (int) ReadTriplets(nLength, nByteCount, pstTempGrpObject.m_nTotalGrpObjTriplets, pTempParam, 0);
+							pstTempGrpObject.m_nTotalGrpObjTriplets = ReadTriplets(nLength, nByteCount, pstTempGrpObject.m_nTotalGrpObjTriplets, pTempParam, 0);
 						}
 
 						break;
@@ -4164,8 +4164,8 @@ for(n=0;n<textArea.getLineCount();n++)
 						nByteCount += 8;
 						if (nLength > nByteCount) {
 							pTempParam.pTempTriplet = pstTempImgObject.m_pImgObjTriplets;
-							pstTempImgObject.m_nTotalImgObjTriplets = (int) ReadTriplets(nLength, nByteCount, pstTempImgObject.m_nTotalImgObjTriplets, pTempParam, 0);
-							pstTempImgObject.m_pImgObjTriplets = (TRIPLET) pTempParam.pTempTriplet;
+							pstTempImgObject.m_nTotalImgObjTriplets = ReadTriplets(nLength, nByteCount, pstTempImgObject.m_nTotalImgObjTriplets, pTempParam, 0);
+							pstTempImgObject.m_pImgObjTriplets = pTempParam.pTempTriplet;
 						}
 						if (pstPrstPage != null)
 							pstPrstPage.m_bPageHasIoca = true;
@@ -4189,8 +4189,8 @@ for(n=0;n<textArea.getLineCount();n++)
 
 							if (nLength > nByteCount) {
 								pTempParam.pTempTriplet = pstPrstObjEnvGroup.m_pObjEnvGroupTriplets;
-								pstPrstObjEnvGroup.nTotalObjEnvGroupTriplets = (int) ReadTriplets(nLength, nByteCount, pstPrstObjEnvGroup.nTotalObjEnvGroupTriplets, pTempParam, 0);
-								pstPrstObjEnvGroup.m_pObjEnvGroupTriplets = (TRIPLET) pTempParam.pTempTriplet;
+								pstPrstObjEnvGroup.nTotalObjEnvGroupTriplets = ReadTriplets(nLength, nByteCount, pstPrstObjEnvGroup.nTotalObjEnvGroupTriplets, pTempParam, 0);
+								pstPrstObjEnvGroup.m_pObjEnvGroupTriplets = pTempParam.pTempTriplet;
 
 							}
 
@@ -4214,8 +4214,8 @@ for(n=0;n<textArea.getLineCount();n++)
 
 							if (nLength > nByteCount) {
 								pTempParam.pTempTriplet = pstPrstObjEnvGroup.m_pObjEnvGroupTriplets;
-								pstPrstObjEnvGroup.nTotalObjEnvGroupTriplets = (int) ReadTriplets(nLength, nByteCount, pstPrstObjEnvGroup.nTotalObjEnvGroupTriplets, pTempParam, 0);
-								pstPrstObjEnvGroup.m_pObjEnvGroupTriplets = (TRIPLET) pTempParam.pTempTriplet;
+								pstPrstObjEnvGroup.nTotalObjEnvGroupTriplets = ReadTriplets(nLength, nByteCount, pstPrstObjEnvGroup.nTotalObjEnvGroupTriplets, pTempParam, 0);
+								pstPrstObjEnvGroup.m_pObjEnvGroupTriplets = pTempParam.pTempTriplet;
 
 							}
 						}
@@ -4240,12 +4240,12 @@ for(n=0;n<textArea.getLineCount();n++)
 						if (nLength > nByteCount) {
 							if (bOverlay) {
 								pTempParam.pTempTriplet = pstPrstOverlay.pAEGTriplets;
-								pstPrstOverlay.nTotalAEGTriplets = (int) ReadTriplets(nLength, nByteCount, pstPrstOverlay.nTotalAEGTriplets, pTempParam, 0);
-								pstPrstOverlay.pAEGTriplets = (TRIPLET) pTempParam.pTempTriplet;
+								pstPrstOverlay.nTotalAEGTriplets = ReadTriplets(nLength, nByteCount, pstPrstOverlay.nTotalAEGTriplets, pTempParam, 0);
+								pstPrstOverlay.pAEGTriplets = pTempParam.pTempTriplet;
 							} else {
 								pTempParam.pTempTriplet = pstPrstPage.m_pAEGTriplets;
-								pstPrstPage.m_nTotalAEGTriplets = (int) ReadTriplets(nLength, nByteCount, pstPrstPage.m_nTotalAEGTriplets, pTempParam, 0);
-								pstPrstPage.m_pAEGTriplets = (TRIPLET) pTempParam.pTempTriplet;
+								pstPrstPage.m_nTotalAEGTriplets = ReadTriplets(nLength, nByteCount, pstPrstPage.m_nTotalAEGTriplets, pTempParam, 0);
+								pstPrstPage.m_pAEGTriplets = pTempParam.pTempTriplet;
 							}
 
 						}
@@ -4328,8 +4328,8 @@ for(n=0;n<textArea.getLineCount();n++)
 
 						if (nLength > nByteCount) {
 							pTempParam.pTempTriplet = pstTempOverlay.pOverlayTriplets;
-							pstTempOverlay.nTotOverlayTriplets = (int) ReadTriplets(nLength, nByteCount, pstTempOverlay.nTotOverlayTriplets, pTempParam, 0);
-							pstTempOverlay.pOverlayTriplets = (TRIPLET) pTempParam.pTempTriplet;
+							pstTempOverlay.nTotOverlayTriplets = ReadTriplets(nLength, nByteCount, pstTempOverlay.nTotOverlayTriplets, pTempParam, 0);
+							pstTempOverlay.pOverlayTriplets = pTempParam.pTempTriplet;
 
 						}
 						for (int i = 0; i < pstTempOverlay.pu8ResourceName.length; i++)
@@ -4451,12 +4451,12 @@ for(n=0;n<textArea.getLineCount();n++)
 						if (nLength > nByteCount) {
 							if (bOverlay) {
 								pTempParam.pTempTriplet = pstPrstOverlay.pMCFTriplets;
-								pstPrstOverlay.nTotalMCFTriplets = (int) ReadTriplets(nLength, nByteCount, pstPrstOverlay.nTotalMCFTriplets, pTempParam, nRGLength);
-								pstPrstOverlay.pMCFTriplets = (TRIPLET) pTempParam.pTempTriplet;
+								pstPrstOverlay.nTotalMCFTriplets = ReadTriplets(nLength, nByteCount, pstPrstOverlay.nTotalMCFTriplets, pTempParam, nRGLength);
+								pstPrstOverlay.pMCFTriplets = pTempParam.pTempTriplet;
 							} else {
 								pTempParam.pTempTriplet = pstPrstPage.m_pMCFTriplets;
-								pstPrstPage.m_nTotalMCFTriplets = (int) ReadTriplets(nLength, nByteCount, pstPrstPage.m_nTotalMCFTriplets, pTempParam, nRGLength);
-								pstPrstPage.m_pMCFTriplets = (TRIPLET) pTempParam.pTempTriplet;
+								pstPrstPage.m_nTotalMCFTriplets = ReadTriplets(nLength, nByteCount, pstPrstPage.m_nTotalMCFTriplets, pTempParam, nRGLength);
+								pstPrstPage.m_pMCFTriplets = pTempParam.pTempTriplet;
 							}
 						}
 						break;
@@ -4473,8 +4473,8 @@ for(n=0;n<textArea.getLineCount();n++)
 							TRIPLET pTempTriplets = null;
 							int nTotTriplets = 0;
 							pTempParam.pTempTriplet = pTempTriplets;
-							nTotTriplets = (int) ReadTriplets(nLength, nByteCount, nTotTriplets, pTempParam, nRGLength);
-							pTempTriplets = (TRIPLET) pTempParam.pTempTriplet;
+							nTotTriplets = ReadTriplets(nLength, nByteCount, nTotTriplets, pTempParam, nRGLength);
+							pTempTriplets = pTempParam.pTempTriplet;
 							if (pTempTriplets.m_nTripletID == 4) {
 								pstPrstGrpObject.m_u8MapValue = pTempTriplets.m_pData[0];
 							}
@@ -4505,8 +4505,8 @@ for(n=0;n<textArea.getLineCount();n++)
 						int nTotalTriplets = 0;
 						if (nLength > nByteCount) {
 							pTempParam.pTempTriplet = pTempTriplets;
-							nTotalTriplets = (int) ReadTriplets(nLength, nByteCount, nTotalTriplets, pTempParam, nRGLength);
-							pTempTriplets = (TRIPLET) pTempParam.pTempTriplet;
+							nTotalTriplets = ReadTriplets(nLength, nByteCount, nTotalTriplets, pTempParam, nRGLength);
+							pTempTriplets = pTempParam.pTempTriplet;
 							pStartTriplet = pTempTriplets;
 							int i = 0;
 							int j = 0;
@@ -4582,8 +4582,8 @@ for(n=0;n<textArea.getLineCount();n++)
 							TRIPLET pTempTriplets = null;
 							int nTotTriplets = 0;
 							pTempParam.pTempTriplet = pTempTriplets;
-							nTotTriplets = (int) ReadTriplets(nLength, nByteCount, nTotTriplets, pTempParam, nRGLength);
-							pTempTriplets = (TRIPLET) pTempParam.pTempTriplet;
+							nTotTriplets = ReadTriplets(nLength, nByteCount, nTotTriplets, pTempParam, nRGLength);
+							pTempTriplets = pTempParam.pTempTriplet;
 							if (pTempTriplets.m_nTripletID == 4) {
 								pstPrstImgObject.m_u8MapValue = pTempTriplets.m_pData[0];
 							}
@@ -4603,13 +4603,13 @@ for(n=0;n<textArea.getLineCount();n++)
 
 						pstTempObjAreaPos.nOAPosID = (m_FileData[nFilePointer++] & 0xFF);
 						nTemp = (m_FileData[nFilePointer++] & 0xFF);
-						pstTempObjAreaPos.nXoaOset = (int) (m_FileData[nFilePointer++] & 0xFF) << 16 | (int) (m_FileData[nFilePointer++] & 0xFF) << 8 | (int) (m_FileData[nFilePointer++] & 0xFF);
-						pstTempObjAreaPos.nYoaOset = (int) (m_FileData[nFilePointer++] & 0xFF) << 16 | (int) (m_FileData[nFilePointer++] & 0xFF) << 8 | (int) (m_FileData[nFilePointer++] & 0xFF);
+						pstTempObjAreaPos.nXoaOset = (m_FileData[nFilePointer++] & 0xFF) << 16 | (m_FileData[nFilePointer++] & 0xFF) << 8 | (m_FileData[nFilePointer++] & 0xFF);
+						pstTempObjAreaPos.nYoaOset = (m_FileData[nFilePointer++] & 0xFF) << 16 | (m_FileData[nFilePointer++] & 0xFF) << 8 | (m_FileData[nFilePointer++] & 0xFF);
 						pstTempObjAreaPos.nXoaOrent = (m_FileData[nFilePointer++] & 0xFF) << 8 | (m_FileData[nFilePointer++] & 0xFF);
 						pstTempObjAreaPos.nYoaOrent = (m_FileData[nFilePointer++] & 0xFF) << 8 | (m_FileData[nFilePointer++] & 0xFF);
 						nTemp = (m_FileData[nFilePointer++] & 0xFF);
-						pstTempObjAreaPos.nOBPXoaOset = (int) (m_FileData[nFilePointer++] & 0xFF) << 16 | (int) (m_FileData[nFilePointer++] & 0xFF) << 8 | (int) (m_FileData[nFilePointer++] & 0xFF);
-						pstTempObjAreaPos.nOBPYoaOset = (int) (m_FileData[nFilePointer++] & 0xFF) << 16 | (int) (m_FileData[nFilePointer++] & 0xFF) << 8 | (int) (m_FileData[nFilePointer++] & 0xFF);
+						pstTempObjAreaPos.nOBPXoaOset = (m_FileData[nFilePointer++] & 0xFF) << 16 | (m_FileData[nFilePointer++] & 0xFF) << 8 | (m_FileData[nFilePointer++] & 0xFF);
+						pstTempObjAreaPos.nOBPYoaOset = (m_FileData[nFilePointer++] & 0xFF) << 16 | (m_FileData[nFilePointer++] & 0xFF) << 8 | (m_FileData[nFilePointer++] & 0xFF);
 						pstTempObjAreaPos.nOBPXoaOrent = (m_FileData[nFilePointer++] & 0xFF) << 8 | (m_FileData[nFilePointer++] & 0xFF);
 						pstTempObjAreaPos.nOBPYoaOrent = (m_FileData[nFilePointer++] & 0xFF) << 8 | (m_FileData[nFilePointer++] & 0xFF);
 						pstTempObjAreaPos.nRefCSys = m_FileData[nFilePointer++];
@@ -4751,8 +4751,8 @@ for(n=0;n<textArea.getLineCount();n++)
 
 							if (nLength > nByteCount) {
 								pTempParam.pTempTriplet = pTriplets;
-								nTotTriplets = (int) ReadTriplets(nLength, nByteCount, nTotTriplets, pTempParam, 0);
-								pTriplets = (TRIPLET) pTempParam.pTempTriplet;
+								nTotTriplets = ReadTriplets(nLength, nByteCount, nTotTriplets, pTempParam, 0);
+								pTriplets = pTempParam.pTempTriplet;
 							}
 
 							pStartTriplet = pTriplets;
@@ -4884,12 +4884,12 @@ for(n=0;n<textArea.getLineCount();n++)
 					case 13881695: {
 						int nRGLength = 0;
 						nRGLength = (m_FileData[nFilePointer++] & 0xFF);
-						nTemp = (int) (m_FileData[nFilePointer++] & 0xFF) << 16 | (int) (m_FileData[nFilePointer++] & 0xFF) << 8 | (int) (m_FileData[nFilePointer++] & 0xFF);
+						nTemp = (m_FileData[nFilePointer++] & 0xFF) << 16 | (m_FileData[nFilePointer++] & 0xFF) << 8 | (m_FileData[nFilePointer++] & 0xFF);
 
 						nByteCount += 4;
 
 						if (nLength > nByteCount) {
-							nTemp = (int) (nLength - nByteCount) / nRGLength;
+							nTemp = (nLength - nByteCount) / nRGLength;
 							pstTempMapPageSeg = new MAPPAGESEG();
 							pstTempMapPageSeg.ppu8PsegName = new byte[8];
 							pstTempMapPageSeg.nTotPageSegs = nTemp;
@@ -6509,14 +6509,14 @@ for(n=0;n<textArea.getLineCount();n++)
 			// must be set before this runs.
 			modca.m_ppstbwActual = new BWCOUNTBMP[modca.m_nTotPagesInFile];
 			for(int i = 0; i < modca.m_nTotPagesInFile; i++)
-				modca.m_ppstbwActual[(int)i] = null;
+				modca.m_ppstbwActual[i] = null;
 		}
 
 		// nPageNo is 1-based and must lie in 1..m_nTotPagesInFile. The BW entry for a page is kept
 		// from its first call, while width and height are overwritten on every call.
-		if(modca.m_ppstbwActual[(int)nPageNo - 1] == null)
+		if(modca.m_ppstbwActual[nPageNo - 1] == null)
 		{
-			modca.m_ppstbwActual[(int)nPageNo - 1] = pTempPage.m_pstBWActual;
+			modca.m_ppstbwActual[nPageNo - 1] = pTempPage.m_pstBWActual;
 		}
 
 		if(modca.m_pnWidth == null)
@@ -6529,8 +6529,8 @@ for(n=0;n<textArea.getLineCount();n++)
 		}
 		
 
-		modca.m_pnWidth[(int)nPageNo -1] = pTempPage.m_nAltPageWidth;
-		modca.m_pnHeight[(int)nPageNo -1] = pTempPage.m_nAltPageHeight;
+		modca.m_pnWidth[nPageNo -1] = pTempPage.m_nAltPageWidth;
+		modca.m_pnHeight[nPageNo -1] = pTempPage.m_nAltPageHeight;
 
 	}
 

@@ -87,9 +87,9 @@ class Stretch {
 		}
 		// Type 13 is TYPE_BYTE_INDEXED, so the converted pixels are indices into Icm8.
 		BufferedImage bi8 = new BufferedImage(nWidth, nHeight, 13, Icm8);
-		byte data8[] = (byte[]) ((DataBufferByte) bi8.getRaster()
+		byte data8[] = ((DataBufferByte) bi8.getRaster()
 				.getDataBuffer()).getData();
-		byte data4[] = (byte[]) ((DataBufferByte) bi4.getRaster()
+		byte data4[] = ((DataBufferByte) bi4.getRaster()
 				.getDataBuffer()).getData();
 
 		// Each source byte holds two pixels, high nibble first, and each row is rounded up to
@@ -166,9 +166,9 @@ class Stretch {
 		// whose rows are packed into whole bytes.
 		biDest = new BufferedImage(nDestWidth, nDestHeight, 12,
 				(IndexColorModel) biSrc.getColorModel());
-		byte srcData[] = (byte[]) ((DataBufferByte) biSrc
+		byte srcData[] = ((DataBufferByte) biSrc
 				.getRaster().getDataBuffer()).getData();
-		byte destData[] = (byte[]) ((DataBufferByte) biDest
+		byte destData[] = ((DataBufferByte) biDest
 				.getRaster().getDataBuffer()).getData();
 
 		int nSrcWidth = biSrc.getWidth();
@@ -257,9 +257,9 @@ class Stretch {
 		{
 			biDest = new BufferedImage(nDestWidth, nDestHeight, 12,
 				(IndexColorModel) biSrc.getColorModel());
-			byte srcData[] = (byte[]) ((DataBufferByte) biSrc
+			byte srcData[] = ((DataBufferByte) biSrc
 				.getRaster().getDataBuffer()).getData();
-			byte destData[] = (byte[]) ((DataBufferByte) biDest
+			byte destData[] = ((DataBufferByte) biDest
 				.getRaster().getDataBuffer()).getData();
 
 			int nSrcWidth = biSrc.getWidth();
@@ -341,9 +341,9 @@ class Stretch {
 		{
 			biDest = new BufferedImage(nDestWidth, nDestHeight, 12,
 				(IndexColorModel) biSrc.getColorModel());
-			byte srcData[] = (byte[]) ((DataBufferByte) biSrc
+			byte srcData[] = ((DataBufferByte) biSrc
 				.getRaster().getDataBuffer()).getData();
-			byte destData[] = (byte[]) ((DataBufferByte) biDest
+			byte destData[] = ((DataBufferByte) biDest
 				.getRaster().getDataBuffer()).getData();
 
 			int nSrcWidth = biSrc.getWidth();
@@ -688,7 +688,7 @@ class Stretch {
 
 			s = new BufferedImage((int) (_a * _S + 0.5),
 					(int) (_b * _S + 0.5), BufferedImage.TYPE_INT_RGB);
-			int[] ResizedRasterBuffer = (int[]) ((DataBufferInt) s.getRaster()
+			int[] ResizedRasterBuffer = ((DataBufferInt) s.getRaster()
 					.getDataBuffer()).getData();
 
 			int sy = 0, dyrem, syrem = destHeight;
@@ -705,7 +705,7 @@ class Stretch {
 			while (sy < _b) {
 				offset = 0;
 				// getting a single row from source
-				System.arraycopy((int[]) _ss, (_a * sy), IntSingleRow, 0, _a);
+				System.arraycopy(_ss, (_a * sy), IntSingleRow, 0, _a);
 
 				// Reset the buffers that accumulate the RGB values
 				// of a destination row
@@ -732,7 +732,7 @@ class Stretch {
 					if (sxrem == 0) {
 						sxrem = destWidth;
 						a = 255;
-						int rgb = ((int[]) IntSingleRow)[offset + sx];
+						int rgb = IntSingleRow[offset + sx];
 						a = (rgb >> 24) & 0xff;
 						r = (rgb >> 16) & 0xff;
 						g = (rgb >> 8) & 0xff;
@@ -844,7 +844,7 @@ class Stretch {
 		int a = (int) (_a * _S + 0.5);
 		int b = (int) (_b * _S + 0.5);
 		BufferedImage s = new BufferedImage(a, b, BufferedImage.TYPE_USHORT_565_RGB);
-		short[] _SS = (short[]) ((DataBufferUShort) s.getRaster().getDataBuffer())
+		short[] _SS = ((DataBufferUShort) s.getRaster().getDataBuffer())
 				.getData();
 		double _f = ((_a * 1.0) / a), f = ((_b * 1.0) / b), _e = 0f, e = 0f;
 		int _n = 0, _nn = 0, n = 0, nn = 0, z = 0, _z = 0;
@@ -931,7 +931,7 @@ class Stretch {
 		int a = (int) (_a * _S + 0.5);
 		int b = (int) (_b * _S + 0.5);
 		BufferedImage s = new BufferedImage(a, b, BufferedImage.TYPE_INT_RGB);
-		int[] _SS = (int[]) ((DataBufferInt) s.getRaster()
+		int[] _SS = ((DataBufferInt) s.getRaster()
 				.getDataBuffer()).getData();
 		double _f = ((_a * 1.0) / a), f = ((_b * 1.0) / b), _e = 0f, e = 0f;
 		int _n = 0, _nn = 0, n = 0, nn = 0, z = 0, _z = 0;
@@ -1004,7 +1004,7 @@ class Stretch {
 									+ bytenumber]) >> ((2 - bitnumber - 1) * 4)) & 0xF);
 						} else {
 
-							data = (byte) (_ss[n + _z]); // one byte per pixel
+							data = _ss[n + _z]; // one byte per pixel
 						}
 
 						k += S.getRed(data & 0xFF);
@@ -1068,7 +1068,7 @@ class Stretch {
 		int a = (int) (_a * _Sx + 0.5);
 		int b = (int) (_b * _Sy + 0.5);
 		BufferedImage s = new BufferedImage(a, b, BufferedImage.TYPE_INT_RGB);
-		int[] _SS = (int[]) ((DataBufferInt) s.getRaster()
+		int[] _SS = ((DataBufferInt) s.getRaster()
 				.getDataBuffer()).getData();
 		double _f = ((_a * 1.0) / a), f = ((_b * 1.0) / b), _e = 0f, e = 0f;
 		int _n = 0, _nn = 0, n = 0, nn = 0, z = 0, _z = 0;
@@ -1135,7 +1135,7 @@ class Stretch {
 									+ bytenumber]) >> ((2 - bitnumber - 1) * 4)) & 0xF);
 						} else {
 
-							data = (byte) (_ss[n + _z]); // one byte per pixel
+							data = _ss[n + _z]; // one byte per pixel
 						}
 
 						k += S.getRed(data & 0xFF);
@@ -1522,7 +1522,7 @@ class Stretch {
 				BufferedImage.TYPE_INT_RGB);
 
 		int nRowBytes = 0;
-		int stretchData[] = ((int[]) ((DataBufferInt) bi.getRaster()
+		int stretchData[] = (((DataBufferInt) bi.getRaster()
 				.getDataBuffer()).getData());
 
 		int nDestIndex = 0;
@@ -1566,7 +1566,7 @@ class Stretch {
 				BufferedImage.TYPE_INT_RGB);
 
 		int nRowBytes = 0;
-		int stretchData[] = ((int[]) ((DataBufferInt) bi.getRaster()
+		int stretchData[] = (((DataBufferInt) bi.getRaster()
 				.getDataBuffer()).getData());
 
 		int nDestIndex = 0;
@@ -1715,7 +1715,7 @@ class Stretch {
 		int b = (int) (_b * _S + 0.5);
 		BufferedImage s = new BufferedImage(a, b,
 				BufferedImage.TYPE_BYTE_GRAY);
-		byte[] _SS = (byte[]) ((DataBufferByte) s.getRaster()
+		byte[] _SS = ((DataBufferByte) s.getRaster()
 				.getDataBuffer()).getData();
 		double _f = ((_a * 1.0) / a), f = ((_b * 1.0) / b), _e = 0f, e = 0f;
 		int _n = 0, _nn = 0, n = 0, nn = 0, z = 0, _z = 0;
@@ -1782,7 +1782,7 @@ class Stretch {
 									+ bytenumber]) >> ((2 - bitnumber - 1) * 4)) & 0xF);
 						} else {
 
-							data = (byte) (_ss[n + _z]); // one byte per pixel
+							data = _ss[n + _z]; // one byte per pixel
 						}
 
 						k += S.getRed(data & 0xFF);

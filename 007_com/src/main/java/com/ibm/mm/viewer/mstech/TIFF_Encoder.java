@@ -1004,7 +1004,7 @@ public class TIFF_Encoder {
 
 			//Now write the Type in little endian fashion
 			first = (byte) (DEObj.m_TYPE >> 8);
-			second = (byte) DEObj.m_TYPE;
+			second = DEObj.m_TYPE;
 			Fout.write(second);
 			Fout.write(first);
 
