@@ -292,7 +292,7 @@ public class SpaceArchive {
         }
         AcResource resource = controller.getLocator().findByID(context.getSpaceNode().getObjectID());
         if (resource != null) {
-            ((ModifiableAcResource) controller.getModifiableNode(resource)).setOwner(context.getUser());
+            controller.getModifiableNode(resource).setOwner(context.getUser());
         }
     }
 }

@@ -311,7 +311,7 @@ public class PersistentWidgetModelProvider implements WidgetModelProvider, Widge
                     }
                 }
                 for (Node node : deleted) {
-                    ((PreferenceImpl) node.preference).delete();
+                    node.preference.delete();
                 }
             } catch (Exception e) {
                 throw new CannotCommitException(e);

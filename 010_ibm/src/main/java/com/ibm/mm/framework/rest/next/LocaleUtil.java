@@ -154,7 +154,7 @@ public class LocaleUtil {
         // available.locales.
         serverULocales.add(defaultServerULocale);
         
-        serverULocalesArray = (ULocale[])serverULocales.toArray( serverULocalesArray );
+        serverULocalesArray = serverULocales.toArray( serverULocalesArray );
     }
     
     private static List<Locale> convert( SortedSet<Entry> sortedEntries )
@@ -179,7 +179,7 @@ public class LocaleUtil {
     private static Locale convert( String s )
     {
         assert (s != null);
-        Locale retVal = (Locale) cLocaleCache.get(s);
+        Locale retVal = cLocaleCache.get(s);
         if (retVal == null)
         {
             if (s.length() == 0)
@@ -269,11 +269,11 @@ public class LocaleUtil {
             return null;
         // The cached array is shared by every caller with the same header, so it must not be
         // modified. Null input returns null.
-        Locale [] retVal = (Locale[]) cLocalesCache.get( s );
+        Locale [] retVal = cLocalesCache.get( s );
         if (retVal == null) 
         {
             List<Locale> list = convert( parse(s) );
-            retVal = (Locale[]) list.toArray( new Locale[list.size()] );
+            retVal = list.toArray( new Locale[list.size()] );
             if (cLocalesCache.size() < LARGE_CACHE_SIZE)
             {
                 cLocalesCache.put( s, retVal );
@@ -697,10 +697,10 @@ public class LocaleUtil {
         ArrayList<ULocale> tmpAl = new ArrayList<ULocale>(5);
         while (enu.hasMoreElements())
         {
-            Locale mlocale = (Locale)enu.nextElement();
+            Locale mlocale = enu.nextElement();
             tmpAl.add( ULocale.forLocale( mlocale ) );
         }
-        return (ULocale[])tmpAl.toArray( new ULocale[tmpAl.size()] );
+        return tmpAl.toArray( new ULocale[tmpAl.size()] );
     }
 
 }

@@ -440,7 +440,7 @@ public class Bootstrap
       try {
         String decodedEnableDebugCookie = URLDecoder.decode(enableDebugCookie, "UTF-8");
 
-        JSONObject traceObject = (JSONObject)JSONObject.parse(decodedEnableDebugCookie);
+        JSONObject traceObject = JSONObject.parse(decodedEnableDebugCookie);
         if (traceObject != null) {
           if (
             (traceObject.containsKey("enableDebug")) && (((Boolean)traceObject.get("enableDebug")).booleanValue())) {

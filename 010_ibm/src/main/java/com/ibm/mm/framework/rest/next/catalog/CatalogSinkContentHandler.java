@@ -141,7 +141,7 @@ public class CatalogSinkContentHandler extends AbstractSinkContentHandler {
 		}
 		final ModifiableCatalogCategoryNode newcat =
 				(ModifiableCatalogCategoryNode) _categoryController.create(CatalogCategoryNode.class, ctx);
-		final ModifiableCatalogCategoryNode duplicated = (ModifiableCatalogCategoryNode) _categoryController.getModifiableNode(newcat);
+		final ModifiableCatalogCategoryNode duplicated = _categoryController.getModifiableNode(newcat);
 		duplicated.copyFrom(original);
 		_categoryController.insert(duplicated, _categoryController.getRoot(), null);
 		// commit the copy right away
@@ -265,7 +265,7 @@ public class CatalogSinkContentHandler extends AbstractSinkContentHandler {
     	}
     	if (null != _entryController) {
     		final ObjectID id = getService().generateID(entryid, null);
-    		final CatalogEntryNode cat = (CatalogEntryNode) _entryController.getLocator().findByID(id);
+    		final CatalogEntryNode cat = _entryController.getLocator().findByID(id);
     		if (null == cat) {
     			throw new CatalogObjectNotFoundException(entryid);
     		}
@@ -311,11 +311,11 @@ public class CatalogSinkContentHandler extends AbstractSinkContentHandler {
     	    	if (local.equals("catalog-category")) {
         	    	try {
 	    			final ObjectID id = getService().generateID(_idCategory, null);
-	    			final CatalogCategoryNode cat = (CatalogCategoryNode) _categoryController.getLocator().findByID(id);
+	    			final CatalogCategoryNode cat = _categoryController.getLocator().findByID(id);
 	    			if (null == cat) {
 	    				throw new LocalizedSAXException(new CatalogObjectNotFoundException(id));
 	    			}
-	    			_currentCatalogCategory = (ModifiableCatalogCategoryNode) _categoryController.getModifiableNode(cat);
+	    			_currentCatalogCategory = _categoryController.getModifiableNode(cat);
 	        				// and hey!  if this was a replace we should remove the stuff we know of now.
 	        			if (_updateType.equalsIgnoreCase("replace")) {
 	        				_currentCatalogCategory.removeDescriptions();
@@ -329,11 +329,11 @@ public class CatalogSinkContentHandler extends AbstractSinkContentHandler {
         	    } else if (local.equals("catalog-entry")) {
         	    	try {
 	        			final ObjectID id = getService().generateID(_idEntry, null);
-	        			final CatalogEntryNode cat = (CatalogEntryNode) _entryController.getLocator().findByID(id);
+	        			final CatalogEntryNode cat = _entryController.getLocator().findByID(id);
 	        			if (null == cat) {
 	        				throw new LocalizedSAXException(new CatalogObjectNotFoundException(id));
 	        			}
-	        			_currentCatalogNode = (ModifiableCatalogEntryNode) _entryController.getModifiableNode(cat);
+	        			_currentCatalogNode = _entryController.getModifiableNode(cat);
 	        			// A replace on an entry also drops its content and definition URLs and its
 	        			// metadata names.
 	        			if (_updateType.equalsIgnoreCase("replace")) {

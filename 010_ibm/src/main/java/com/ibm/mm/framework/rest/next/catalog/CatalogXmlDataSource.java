@@ -268,7 +268,7 @@ public class CatalogXmlDataSource extends AbstractCacheControlDataSource impleme
             /*
              * Limits the scope of the category to one category.
              */
-            CatalogCategoryNode categoryNode = (CatalogCategoryNode) catalogModel.getLocator().findByID( categoryID );
+            CatalogCategoryNode categoryNode = catalogModel.getLocator().findByID( categoryID );
             this.iCatalogInputSource.addCategory(categoryNode);
         }
         
@@ -281,7 +281,7 @@ public class CatalogXmlDataSource extends AbstractCacheControlDataSource impleme
                 CatalogEntryModel entryModel = catalogModel.getCatalogEntryModel(categories.get(i));
                 if (entryModel == null)
                     continue;
-                CatalogEntryNode entryNode = (CatalogEntryNode)entryModel.getLocator().findByID(entryID);
+                CatalogEntryNode entryNode = entryModel.getLocator().findByID(entryID);
                 
                 if (entryNode != null) 
                 {

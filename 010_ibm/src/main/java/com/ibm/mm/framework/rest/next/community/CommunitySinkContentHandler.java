@@ -196,7 +196,7 @@ public class CommunitySinkContentHandler extends AbstractSinkContentHandler
 	private void lookupModifiableCommunity(final String pUserID) throws LocalizedSAXException {
 		
 		final ObjectID oid = getPersistenceIdentificationService().generateID(pUserID, null);
-		final Community comm = (Community) iCommunityModel.getLocator().findByID(oid);
+		final Community comm = iCommunityModel.getLocator().findByID(oid);
 		
 		if(comm == null){
 			throw new LocalizedSAXException(new CommunityNotFoundException(pUserID));
@@ -204,7 +204,7 @@ public class CommunitySinkContentHandler extends AbstractSinkContentHandler
 			iCommunityInputSource.setCommunity(comm);
 			
 			try {
-				iModifiableCommunity = (ModifiableCommunity) iCommunityModelController.getModifiableNode(comm);
+				iModifiableCommunity = iCommunityModelController.getModifiableNode(comm);
 			} catch (CannotInstantiateModifiableNodeException e) {
 				
 				throw new LocalizedSAXException(e);
@@ -276,7 +276,7 @@ public class CommunitySinkContentHandler extends AbstractSinkContentHandler
 					ObjectID uid = getPersistenceIdentificationService().generateID(userName, null); 
 
 					// find the User
-					final Entity u = (Entity) iUserModel.getLocator().findByID(uid);
+					final Entity u = iUserModel.getLocator().findByID(uid);
 					if(u == null)
 					{
 						// generate exception					
@@ -371,7 +371,7 @@ public class CommunitySinkContentHandler extends AbstractSinkContentHandler
 		
 		final ObjectID oid = getPersistenceIdentificationService().generateID(pPageID, null);
 
-		final NavigationNode pages = (NavigationNode) iNavigationModel.getLocator().findByID(oid);
+		final NavigationNode pages = iNavigationModel.getLocator().findByID(oid);
 		
 		if(pages == null){
 			throw new LocalizedSAXException(new PageNotFoundException(pPageID));

@@ -205,7 +205,7 @@ public class CommunityXmlDataSource extends AbstractCacheControlDataSource imple
                 else
                 {
                     final ObjectID navObjID = getPersistenceIdentificationService().generateID(navID, null);
-                    final NavigationNode nn = (NavigationNode) nm.getLocator().findByID(navObjID);
+                    final NavigationNode nn = nm.getLocator().findByID(navObjID);
                     if (nn == null)
                     {
                         throw new ObjectIDNotFoundException(navObjID);
@@ -220,7 +220,7 @@ public class CommunityXmlDataSource extends AbstractCacheControlDataSource imple
             {
                 objID = getPersistenceIdentificationService().generateID(uri, null);
 
-                community = (Community) iCommunityInputSource.getCommunityModel().getLocator().findByID(objID);
+                community = iCommunityInputSource.getCommunityModel().getLocator().findByID(objID);
             }
 
             // Also reached when the navigation node exists but has no community.

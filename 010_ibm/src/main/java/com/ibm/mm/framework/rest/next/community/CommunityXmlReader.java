@@ -523,7 +523,7 @@ public class CommunityXmlReader extends XMLReaderBase {
                                             // find full user/group
                                             if (entity instanceof User)
                                             {
-                                                    fullUser = getFullUser((ObjectID)entity.getObjectID());
+                                                    fullUser = getFullUser(entity.getObjectID());
                                                     // The DN falls back to the login name when the
                                                     // metadata value is missing or empty. The display
                                                     // name falls back to the CN.
@@ -736,7 +736,7 @@ public class CommunityXmlReader extends XMLReaderBase {
             // find full user/group
             if (entity instanceof User)
             {
-                    fullUser = getFullUser((ObjectID)entity.getObjectID());
+                    fullUser = getFullUser(entity.getObjectID());
                     dn = fullUser.getMetaData().getValue("dn");
                         if (dn == null || dn.equals(""))
                         {

@@ -267,7 +267,7 @@ public class FragmentSinkContentHandler extends AbstractSinkContentHandler {
 
 			// Change this so that we can send no id if we're acting on the home fragment
 			if (encodedEntryId != null) {
-				_currentNavigationNode = (NavigationNode) _navigationModelController.getLocator().findByID(id);
+				_currentNavigationNode = _navigationModelController.getLocator().findByID(id);
 			}
 			if (_currentNavigationNode != null) {
 				_fragmentModelController = _navigationModelController.getFragmentModelController(_currentNavigationNode.getObjectID());
@@ -297,18 +297,18 @@ public class FragmentSinkContentHandler extends AbstractSinkContentHandler {
 						} else {
 							throw new FragmentNotFoundException(id);
 						}
-						_currentFragment = (ModifiableFragmentNode) _fragmentModelController.getModifiableNode(fragmentNode);
+						_currentFragment = _fragmentModelController.getModifiableNode(fragmentNode);
 					}
 				}
 				if (_currentFragment == null) {
-					_currentFragment = (ModifiableFragmentNode) _fragmentModelController.create(FragmentNode.class, null);
+					_currentFragment = _fragmentModelController.create(FragmentNode.class, null);
 					_fragmentModelController.insert(_currentFragment, null, null);
 					_fragmentId = _currentFragment.getObjectID();
 				}
 			} else if (_requestMethod.equalsIgnoreCase("PUT")) {
 				Object root = _fragmentModelController.getRoot();
 				if (root instanceof FragmentNode)
-					_currentFragment = (ModifiableFragmentNode) _fragmentModelController.getModifiableNode(root);
+					_currentFragment = _fragmentModelController.getModifiableNode(root);
 				else
 					throw new FragmentNotFoundException(id);
 
@@ -382,7 +382,7 @@ public class FragmentSinkContentHandler extends AbstractSinkContentHandler {
 					try {
 						_fragmentMediaZipStringWriter.flush();
 						String unencodedMediaZip = _fragmentMediaZipStringWriter.toString();
-						ByteArrayInputStream byteArrayInputStream = (ByteArrayInputStream) new ByteArrayInputStream(unencodedMediaZip.getBytes("US-ASCII"));
+						ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(unencodedMediaZip.getBytes("US-ASCII"));
 						Base64InputStream b64IS = new Base64InputStream(byteArrayInputStream);
 						ZipInputStream zis = new ZipInputStream(b64IS);
 						ZipEntry zipEntry;
@@ -436,7 +436,7 @@ public class FragmentSinkContentHandler extends AbstractSinkContentHandler {
 							} else {
 								throw new FragmentNotFoundException(id);
 							}
-							_currentFragment = (ModifiableFragmentNode) fragmentModelController.getModifiableNode(fragmentNode);
+							_currentFragment = fragmentModelController.getModifiableNode(fragmentNode);
 							Writer writer = _currentFragment.getWriter();
 							if (size > 0) {
 								writer.write(_fragmentWriterBuffer.toString("UTF-8"));

@@ -250,7 +250,7 @@ public class ResourcesJSONDataSource extends AbstractCacheControlDataSource
         }
         
     	//set JSON selection string from parameters
-		String[] jsonSelParms = (String[]) parameters.get( "json" );
+		String[] jsonSelParms = parameters.get( "json" );
 		
 		// Only the first value of the "json" parameter is used. When the parameter is absent, the
 		// selection keeps whatever reset() left in it.
@@ -269,7 +269,7 @@ public class ResourcesJSONDataSource extends AbstractCacheControlDataSource
 			ObjectID objectID = getService().generateID( pageID, null );
 			
 	        navigationModel = iNavigationModelProvider.getNavigationModel( request );
-	        navigationNode = (NavigationNode) navigationModel.getLocator().findByID( objectID );
+	        navigationNode = navigationModel.getLocator().findByID( objectID );
         } catch (Exception e){
         	e.printStackTrace();
         	throw new ResourcesJSONBadRequest( e.getMessage() );
@@ -281,7 +281,7 @@ public class ResourcesJSONDataSource extends AbstractCacheControlDataSource
         	// A shared page is rejected only when its direct parent is a shared root. A shared
         	// page with another parent, or with no parent, passes this check.
         	if (navigationNode.getParentID() != null ) {
-        		parent = (NavigationNode) navigationModel.getLocator().findByID( navigationNode.getParentID() );
+        		parent = navigationModel.getLocator().findByID( navigationNode.getParentID() );
         		if (parent instanceof SharedNavigationRoot) throw new ResourcesJSONBadRequest(NAV_NODE_SHARED);
         	}
         }

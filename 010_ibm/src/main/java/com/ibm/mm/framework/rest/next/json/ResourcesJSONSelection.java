@@ -141,7 +141,7 @@ public class ResourcesJSONSelection {
 					// Malformed text surfaces as IOException and is rethrown below as
 					// ResourcesJSONMalformedJsonParm. An empty object "{}" has no "sections"
 					// array, so it requests no section at all.
-					parsedJSONSelection = (JSONObject)JSONObject.parse(json);				
+					parsedJSONSelection = JSONObject.parse(json);				
 					if (isLoggable) {
 						LOGGER.log(LOG_LEVEL, "json input parsed=" + parsedJSONSelection.serialize(true));
 					}					

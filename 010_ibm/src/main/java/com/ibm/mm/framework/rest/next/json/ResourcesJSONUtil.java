@@ -52,7 +52,7 @@ public class ResourcesJSONUtil {
 				// {"a":"1"} becomes {"a":["1"]}.
 				String value = (String)pairs.getValue();
 				JSONArray values = new JSONArray();
-				values.add((String) value);
+				values.add(value);
 				nvPairs.put(name, values);				
 			}
 		}		

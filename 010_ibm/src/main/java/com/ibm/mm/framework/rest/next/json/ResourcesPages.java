@@ -150,7 +150,7 @@ public class ResourcesPages extends ResourcesRootElement
 				
 				if(this.includeRoot && !pageId.equals(rootPageNodeId) && !pageId.equals("collection")){
 	    				ObjectID navId = getService().generateID(rootPageNodeId, null);
-	    				NavigationNode navNode = (NavigationNode) navModel.getLocator().findByID(navId);
+	    				NavigationNode navNode = navModel.getLocator().findByID(navId);
 					pageIDsToGetData.put( rootPageNodeId, false);
 				}
 				
@@ -208,7 +208,7 @@ public class ResourcesPages extends ResourcesRootElement
 	    try 
 	    {
 			ObjectID navId = getService().generateID(id, null);
-		    result = (NavigationNode) navModel.getLocator().findByID(navId);
+		    result = navModel.getLocator().findByID(navId);
 		} 
 	    catch (Exception e) 
 		{
@@ -234,7 +234,7 @@ public class ResourcesPages extends ResourcesRootElement
 				vRootId = currentPage.getObjectID().getIdentifier();
 			}
 			while(currentPage.getParentID()!=null){
-				NavigationNode parent = (NavigationNode)navModel.getLocator().findByID(currentPage.getParentID());
+				NavigationNode parent = navModel.getLocator().findByID(currentPage.getParentID());
 				if (parent != null){
 					if(parent.getParentID()==null){
 					    vRootId = parent.getObjectID().getIdentifier();
@@ -304,7 +304,7 @@ public class ResourcesPages extends ResourcesRootElement
 			NavigationNode rootNode;
 			if (spaceId != null && !fakeParent) {
 				ObjectID navId = getService().generateID(rootPageNodeId, null);
-				rootNode = (NavigationNode) navModel.getLocator().findByID(navId);
+				rootNode = navModel.getLocator().findByID(navId);
 				if (rootNode == null) {	
 					throw new ResourcesJSONPageError("Space node is null");
 				}

@@ -132,7 +132,7 @@ public class ResourcesSpaces extends ResourcesRootElement {
     		ObjectID spaceObjectId = getService().generateID(spaceId, null);
 	   		// A found object that is not a SpaceNode fails this cast, and the ClassCastException
 	   		// is wrapped as ResourcesJSONSpaceError.
-	   		spaceNode = (SpaceNode) spaceModel.getLocator().findByID(spaceObjectId);
+	   		spaceNode = spaceModel.getLocator().findByID(spaceObjectId);
     	} catch (Exception e) {
     		throw new ResourcesJSONSpaceError("Space node initialization error. " + e.getMessage());
     	}
@@ -168,7 +168,7 @@ public class ResourcesSpaces extends ResourcesRootElement {
 				NavigationModelProvider navigationModelProvider = (NavigationModelProvider) modelProvider;
 				NavigationModel navigationModel = navigationModelProvider.getNavigationModel(httpRequest);
 
-				FragmentNode fragmentNode = (FragmentNode)navigationModel.getFragmentModel(((NavigationNode)navigationModel.getRoot()).getObjectID()).getRoot();
+				FragmentNode fragmentNode = navigationModel.getFragmentModel(((NavigationNode)navigationModel.getRoot()).getObjectID()).getRoot();
 				
 				metaData = fragmentNode.getMetaData();
     		}

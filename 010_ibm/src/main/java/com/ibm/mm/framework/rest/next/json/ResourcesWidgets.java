@@ -84,7 +84,7 @@ public class ResourcesWidgets extends ResourcesRootElement {
 		WidgetNode widgetNode = null;
 		try {
 			ObjectID wd = getService().generateID(widgetID, null);
-			widgetNode = (WidgetNode) widgetModel.getLocator().findByID(wd);
+			widgetNode = widgetModel.getLocator().findByID(wd);
 		} catch (Exception e) {
 			exception = e;
 		}
@@ -109,7 +109,7 @@ public class ResourcesWidgets extends ResourcesRootElement {
 			LayoutModel layoutModel = navModel.getLayoutModel(pid);
 			if (layoutModel != null) {
 				// only the first two levels of the layout tree are searched for widgets
-				Collection<LayoutNode> level1Children = layoutModel.getChildren((LayoutNode)layoutModel.getRoot());  
+				Collection<LayoutNode> level1Children = layoutModel.getChildren(layoutModel.getRoot());  
 				Iterator<LayoutNode> level1it = level1Children.iterator();
 				while (level1it.hasNext()){
 					LayoutNode child1 = level1it.next();

@@ -182,12 +182,12 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
 					_layoutModelController.delete(_currentLayoutNode);
 					
 					if(__parentLayoutNodeId != null){
-		            _parentLayoutNode = (LayoutNode) _layoutModelController
+		            _parentLayoutNode = _layoutModelController
 		                    .getLocator().findByID(__parentLayoutNodeId);
 					}
 					
 					if(__nextLayoutNodeId != null){
-		            _nextLayoutNode = (LayoutNode) _layoutModelController.getLocator()
+		            _nextLayoutNode = _layoutModelController.getLocator()
 		                .findByID(__nextLayoutNodeId);
 					}
 					
@@ -268,7 +268,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
             _layoutInputSource.setWidgetModel(_widgetModelProvider
                 .getWidgetModel(request));
             _layoutInputSource.setPageID(modelURI.getNavigationNodeID());
-            _layoutInputSource.setPageNode((NavigationNode) navigationModel
+            _layoutInputSource.setPageNode(navigationModel
                 .getLocator().findByID(_layoutInputSource.getPageID()));
             _layoutInputSource.setRequest(request);
             _layoutInputSource.setResponse(response);
@@ -338,14 +338,14 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
         }
         // end code section guard by logger check
 
-        NavigationNode rootNode = (NavigationNode) _navigationModelController
+        NavigationNode rootNode = _navigationModelController
         .getLocator().findByID(_layoutInputSource.getPageID());
         Collection<AcPermission> permissionCol = rootNode.getAllowedAccess();
         // check if user has permissions edit this navigation node
         if (permissionCol != null
             && permissionCol.contains(AcPermission.EDITOR)) {
             ObjectID layoutnodeid = getService().generateID(nodeID, null);
-            LayoutNode layoutnode = (LayoutNode) _layoutModelController
+            LayoutNode layoutnode = _layoutModelController
             .getLocator().findByID(layoutnodeid);
             _layoutModelController.delete(layoutnode);
             try {
@@ -441,7 +441,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                     try {
                         LayoutModelURI modelURI = (LayoutModelURI)ModelURIFactory.getModelURI(new URI(relUri));
                         ObjectID parentID = modelURI.getLayoutNodeID();
-                        _parentLayoutNode = (LayoutNode) _layoutModelController
+                        _parentLayoutNode = _layoutModelController
                         .getLocator().findByID(parentID);
 
                         if (_parentLayoutNode == null) {
@@ -514,7 +514,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                 if (nodeId != null && !isClientID) {
                     ObjectID layoutNodeId = getService().generateID(
                         nodeId, null);
-                    LayoutNode layoutNode = (LayoutNode) _layoutModelController
+                    LayoutNode layoutNode = _layoutModelController
                         .getLocator().findByID(layoutNodeId);
 
                     if (loggable) {
@@ -526,7 +526,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                     }
 
                     if (layoutNode != null) {
-                        NavigationNode rootNode = (NavigationNode) _navigationModelController
+                        NavigationNode rootNode = _navigationModelController
                             .getLocator().findByID(_layoutInputSource.getPageID());
                         Collection<AcPermission> permissionCol = rootNode
                             .getAllowedAccess();
@@ -542,11 +542,11 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                             LOGGER.log(LOG_LEVEL, "Reusing found node"
                                 + " for further processing");
                         }
-                        _currentLayoutNode = (ModifiableLayoutNode) _layoutModelController
+                        _currentLayoutNode = _layoutModelController
                             .getModifiableNode(layoutNode);
                             if (_currentLayoutNode instanceof LayoutControl) {
                         	WidgetWindowNode widgetWindow = _widgetModelController.getWidgetWindow((LayoutControl)_currentLayoutNode);
-                            _currentWidgetInstanceNode = (ModifiableWidgetInstanceNode) _widgetModelController
+                            _currentWidgetInstanceNode = _widgetModelController
                             	.getModifiableNode(_widgetModelController.getWidgetInstance(widgetWindow));
                             }
                     }
@@ -554,7 +554,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
 
                 if (_currentLayoutNode == null) {
                     // check permissions
-                    NavigationNode rootNode = (NavigationNode)_navigationModelController
+                    NavigationNode rootNode = _navigationModelController
                         .getLocator().findByID(_layoutInputSource.getPageID());
                     Collection<AcPermission> permissionCol = rootNode.getAllowedAccess();
                     // check if user has permissions to create in this navigation node
@@ -569,7 +569,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                     }
 
                     _create = true;
-                    _currentLayoutNode = (ModifiableLayoutNode) _layoutModelController
+                    _currentLayoutNode = _layoutModelController
                         .create(LayoutControl.class, null);
                 }
 
@@ -584,7 +584,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                     _currentCharBuffer));
                 if (cachedId != null) {
                 	// check permission
-                    NavigationNode rootNode = (NavigationNode) _navigationModelController
+                    NavigationNode rootNode = _navigationModelController
                         .getLocator().findByID(_layoutInputSource.getPageID());
                     Collection<AcPermission> permissionCol = rootNode
                         .getAllowedAccess();
@@ -595,7 +595,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                     }
                     
                     ObjectID layoutNodeId = getService().generateID(cachedId, null);
-                    LayoutNode layoutNode = (LayoutNode) _layoutModelController
+                    LayoutNode layoutNode = _layoutModelController
                         .getLocator().findByID(layoutNodeId);
 
                     // if node was not found, then throw an error
@@ -604,11 +604,11 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                     }
 
                     // retrieve & update layoutNode
-                    _currentLayoutNode = (ModifiableLayoutNode) _layoutModelController
+                    _currentLayoutNode = _layoutModelController
                         .getModifiableNode(layoutNode);
                         if (_currentLayoutNode instanceof LayoutControl) {
                     	WidgetWindowNode widgetWindow = _widgetModel.getWidgetWindow((LayoutControl)_currentLayoutNode);
-                        _currentWidgetInstanceNode = (ModifiableWidgetInstanceNode) _widgetModelController
+                        _currentWidgetInstanceNode = _widgetModelController
                         	.getModifiableNode(_widgetModel.getWidgetInstance(widgetWindow));
                         }                    
                 }
@@ -719,7 +719,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                 	ModifiableItemSet currentitemSet = null;
                 	currentitemSet = (ModifiableItemSet) _currentWidgetInstanceNode.getItemSet("idescriptor"); 
                 	if(currentitemSet == null ){
-                		currentitemSet = (ModifiableItemSet) _currentWidgetInstanceNode.addItemSet("idescriptor");
+                		currentitemSet = _currentWidgetInstanceNode.addItemSet("idescriptor");
                         
                 	}	
 
@@ -806,7 +806,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                         .parseId(extensionsuri);
                     ObjectID nextId = getService().generateID(
                         componentIds[1], null);
-                    _nextLayoutNode = (LayoutNode) _layoutModelController
+                    _nextLayoutNode = _layoutModelController
                         .getLocator().findByID(nextId);
                 }
                 // check if we have a skin link; if yes, look up the skin
@@ -824,19 +824,19 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                     ThemeModelProvider themeModelProvider = (ThemeModelProvider) Activator
                         .getModelProvider("com.ibm.mashups.model.theme");
                     ThemeModel themeModel = themeModelProvider.getThemeModel();
-                    Theme theme = (Theme) themeModel.getLocator().findByID(
+                    Theme theme = themeModel.getLocator().findByID(
                         themeId);
                     if (theme == null) {
-                        theme = (Theme) themeModel.getLocator().findByUniqueName(
+                        theme = themeModel.getLocator().findByUniqueName(
                             themeId.getUniqueName());
                         if (theme == null) {
                             throw new ObjectIDNotFoundException(themeId);
                         }
                     }
                     SkinModel skinModel = themeModel.getSkinModel(theme);
-                    Skin skin = (Skin) skinModel.getLocator().findByID(skinId);
+                    Skin skin = skinModel.getLocator().findByID(skinId);
                     if (skin == null) {
-                        skin = (Skin) skinModel.getLocator().findByUniqueName(
+                        skin = skinModel.getLocator().findByUniqueName(
                             skinId.getUniqueName());
                         if (skin == null) {
                             throw new ObjectIDNotFoundException(skinId);
@@ -917,7 +917,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                     }
                     if (_associatedLayout != null && _create) {
 	                    try {
-	                        _currentLayoutNode = (ModifiableLayoutNode) _layoutModelController
+	                        _currentLayoutNode = _layoutModelController
 	                        	.create(LayoutNode.class, _associatedLayout);
 	                        _currentWidgetInstanceNode = null;
 	                    } catch (Exception e) {
@@ -947,7 +947,7 @@ public class LayoutSinkContentHandler extends AbstractSinkContentHandler {
                         while (it.hasNext()) {
                             String currentKey = it.next();
                             modMD.setValue(currentKey, 
-                                (String) _metadataCache.get(currentKey));
+                                _metadataCache.get(currentKey));
                         }
                     } catch (Exception e) {
                         throw new SAXException(e);

@@ -163,7 +163,7 @@ public class LayoutXmlDataSource extends AbstractXmlDataSource {
 
         // Set the navNode so that we didn't have to query navigation model for
         // the same node again
-        NavigationNode navigationNode = (NavigationNode) navigationModel.getLocator().findByID(navigationNodeUid);
+        NavigationNode navigationNode = navigationModel.getLocator().findByID(navigationNodeUid);
         // The node is cached on the input source so later rendering does not look it up again.
         this.iLayoutInputSource.setPageNode(navigationNode);
 
@@ -219,7 +219,7 @@ public class LayoutXmlDataSource extends AbstractXmlDataSource {
                 LayoutViewMarkupModel layoutViewMarkupModel = navigationModel.getLayoutViewMarkupModel(navigationNodeUid);
 
                 if (layoutViewMarkupModel != null) {
-                    LayoutViewMarkupNode layoutViewMarkupNode = (LayoutViewMarkupNode) layoutViewMarkupModel.getLocator().findByID(navigationNodeUid);
+                    LayoutViewMarkupNode layoutViewMarkupNode = layoutViewMarkupModel.getLocator().findByID(navigationNodeUid);
 
                     // A non-null markup node makes reset() return below without building layout
                     // nodes.
@@ -262,19 +262,19 @@ public class LayoutXmlDataSource extends AbstractXmlDataSource {
             // With no layout node ID, the whole tree is sent from the root as a collection. A
             // "levels" parameter below still overrides this depth.
             levels = Integer.MAX_VALUE;
-            targetNode = (LayoutNode) layoutModel.getRoot();
+            targetNode = layoutModel.getRoot();
             iLayoutInputSource.setCollection(true);
         } else {
             ObjectID targetNodeID = modelUri.getLayoutNodeID();
 
-            targetNode = (LayoutNode) layoutModel.getLocator().findByID(targetNodeID);
+            targetNode = layoutModel.getLocator().findByID(targetNodeID);
             // Exposes the requested layout node ID to later processing through the request.
             request.setAttribute("nav_ID", targetNodeID);
         }
 
         if (isMedia) {
             // Media requests also carry the root of the page's fragment model.
-            FragmentNode targetFragmentNode = (FragmentNode) navigationModel.getFragmentModel(navigationNodeUid).getRoot();
+            FragmentNode targetFragmentNode = navigationModel.getFragmentModel(navigationNodeUid).getRoot();
             iLayoutInputSource.setFragment(targetFragmentNode);
         }
 

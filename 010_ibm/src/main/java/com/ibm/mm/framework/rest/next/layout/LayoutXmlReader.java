@@ -458,9 +458,9 @@ public class LayoutXmlReader extends XMLReaderBase implements ResourceAtomEntryG
           NavigationNode node = lis.getPageNode();
           // construct the theme object id
           ObjectID oid = getService().generateID(node.getTheme(), node.getTheme());
-          Theme theme = (Theme) themeModel.getLocator().findByID(oid);
+          Theme theme = themeModel.getLocator().findByID(oid);
           if (theme == null) {
-            theme = (Theme) themeModel.getLocator().findByUniqueName(oid.getUniqueName());
+            theme = themeModel.getLocator().findByUniqueName(oid.getUniqueName());
             if (theme == null) {
               skinId = null; //can't find theme
             }
@@ -468,7 +468,7 @@ public class LayoutXmlReader extends XMLReaderBase implements ResourceAtomEntryG
           Skin skin = null;
           if (theme != null){
             SkinModel skinModel = themeModel.getSkinModel(theme);
-            skin = (Skin) skinModel.getLocator().findByID(skinId);
+            skin = skinModel.getLocator().findByID(skinId);
             if (skin == null) {
               // A skin ID without a unique name falls back to its plain identifier for the
               // unique-name lookup.
@@ -477,7 +477,7 @@ public class LayoutXmlReader extends XMLReaderBase implements ResourceAtomEntryG
                 skinUniqueName = skinId.getIdentifier();
               }
               //fall back to a lookup by unique name
-              skin = (Skin) skinModel.getLocator().findByUniqueName(skinUniqueName);
+              skin = skinModel.getLocator().findByUniqueName(skinUniqueName);
             }
           }
           if(skin != null){ //only write link if we found a skin

@@ -304,7 +304,7 @@ public class NavigationSinkContentHandler extends AbstractSinkContentHandler {
 		if (id == null) {
 			return null;
 		}
-		return (NavigationNode) _navigationModelController.getLocator().findByID(getService().generateID(id, null));
+		return _navigationModelController.getLocator().findByID(getService().generateID(id, null));
 	}
 
 	private void clearEntry() {

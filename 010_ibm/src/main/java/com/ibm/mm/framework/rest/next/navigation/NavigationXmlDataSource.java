@@ -113,7 +113,7 @@ public class NavigationXmlDataSource extends AbstractXmlDataSource
 	    {
 	    	// Only a lookup by node name stores the "nav_ID" request attribute.
 	    	ObjectID objectID = getService().generateID(nodeNameStr, null);
-	    	targetNode = (NavigationNode)navModel.getLocator().findByID(objectID);
+	    	targetNode = navModel.getLocator().findByID(objectID);
 	        //set this Node ID into the request attribute
 	    	request.setAttribute("nav_ID", objectID.getIdentifier()); //$NON-NLS-1$
 	    }

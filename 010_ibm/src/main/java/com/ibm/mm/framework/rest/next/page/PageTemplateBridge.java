@@ -66,7 +66,7 @@ public class PageTemplateBridge {
     		// context.
     		TemplateModelController template = getTemplateModelController(context);
 		// The cast relies on create returning a ModifiableTemplateNode for TemplateNode.class.
-		ModifiableTemplateNode templateNode = (ModifiableTemplateNode)template
+		ModifiableTemplateNode templateNode = template
 				.create(TemplateNode.class,
 				pageExportCreateContext);
 		return templateNode;
@@ -85,7 +85,7 @@ public class PageTemplateBridge {
 		// The id string is turned into an ObjectID before lookup; when findByID returns null, the
 		// exception carries the id string as given.
 		ObjectID objectID = getIdentificationService().generateID(templateID, null);
-		NavigationNode navNode = (NavigationNode)model.getLocator().findByID(objectID);
+		NavigationNode navNode = model.getLocator().findByID(objectID);
 		if(navNode == null)
 			throw new PageNotFoundException(templateID);
 		return navNode;

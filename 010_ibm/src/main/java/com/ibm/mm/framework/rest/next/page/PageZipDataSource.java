@@ -135,7 +135,7 @@ public class PageZipDataSource extends AbstractCacheControlDataSource implements
 		NavigationModel model = navModelProvider.getNavigationModel(request);
 
 		ObjectID objectID = getIdentificationService().generateID(pageId, null);
-		NavigationNode navNode = (NavigationNode)model.getLocator().findByID(objectID);
+		NavigationNode navNode = model.getLocator().findByID(objectID);
 		if(navNode != null){
 			String titile = navNode.getTitle(Locale.ENGLISH);
 			if(titile != null){

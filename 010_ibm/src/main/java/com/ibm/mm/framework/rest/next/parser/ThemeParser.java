@@ -86,7 +86,7 @@ public class ThemeParser extends HTMLEditorKit.ParserCallback {
 							int ndx = lowercaseContent.indexOf(cssClassNames, pos);
 							if(ndx!=-1)
 							{
-								value = (String)getContent().substring(ndx, ndx+cssClassNames.length());
+								value = getContent().substring(ndx, ndx+cssClassNames.length());
 							}
 						}
 					}

@@ -163,7 +163,7 @@ public class UrlWidgetProcessor extends WidgetProcessorBase {
 						// New definitions are inserted without their "attributes" and
 						// "idescriptor" item sets. Existing ones are updated in place from the
 						// parsed node.
-						ModifiableWidgetDefinitionNode insertDefnNode = (ModifiableWidgetDefinitionNode) wmc.getModifiableNode(newDefn);
+						ModifiableWidgetDefinitionNode insertDefnNode = wmc.getModifiableNode(newDefn);
 						insertDefnNode.removeItemSet("attributes");
 						insertDefnNode.removeItemSet("idescriptor");
 
@@ -173,7 +173,7 @@ public class UrlWidgetProcessor extends WidgetProcessorBase {
 						if (loggable) {
 							LOGGER.log(LOG_LEVEL, "WidgetDefinition was found in model, need to update it");
 						}
-						ModifiableWidgetDefinitionNode updateDefNode = (ModifiableWidgetDefinitionNode) wmc.getModifiableNode(locatedDef);
+						ModifiableWidgetDefinitionNode updateDefNode = wmc.getModifiableNode(locatedDef);
 						updateWidgetDefinition(updateDefNode, newDefn);
 					}
 					if (loggable) {

@@ -376,7 +376,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
         Iterator<AbstractSinkContentHandler> sinkIterator = getSinkIterator();
 
         while (sinkIterator.hasNext()) {
-            AbstractSinkContentHandler sch = (AbstractSinkContentHandler) sinkIterator.next();
+            AbstractSinkContentHandler sch = sinkIterator.next();
 
             sch.reset(uri, mode, params, mimeType, context);
 
@@ -621,10 +621,10 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
         try {
             ObjectID copyPageOID = getService().generateID(copyPageId, null);
             NavigationNode copyPageNode =
-                (NavigationNode) _navigationModel.getLocator().findByID(copyPageOID);
+                _navigationModel.getLocator().findByID(copyPageOID);
             ObjectID parentPageOID = getService().generateID(parentPageId, null);
             NavigationNode parentPageNode =
-                (NavigationNode) _navigationModel.getLocator().findByID(parentPageOID);
+                _navigationModel.getLocator().findByID(parentPageOID);
 
             // Determine the space and its owner from the parent page
             ObjectID spaceOID = null;
@@ -642,7 +642,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
 
             if (spaceOID != null) {
                 SpaceNode spaceNode =
-                    (SpaceNode) _spaceModelProvider.getSpaceModel(_request, _response).getLocator().findByID(spaceOID);
+                    _spaceModelProvider.getSpaceModel(_request, _response).getLocator().findByID(spaceOID);
 
                 ownerOID = spaceNode.getOwnerID();
             }
@@ -650,7 +650,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
             ModifiableNavigationNode modifiablePageNode = null;
 
             modifiablePageNode =
-                (ModifiableNavigationNode) _navigationModelController.create(
+                _navigationModelController.create(
                     NavigationSpacePage.class, new LinkedSpaceCreateContextImpl(spaceOID,
                         ownerOID));
 
@@ -873,7 +873,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
                     tn, _widgetModelController);
 
             HttpServletResponse httpResponse = ContextUtil.getResponse(context);
-            String importingLocales[] = (String[]) _params.get("locale");
+            String importingLocales[] = _params.get("locale");
 
             // The default locale is the first "locale" parameter, then the request locale, then
             // the fixed constant.
@@ -889,9 +889,9 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
                 }
             }
 
-            ctx.setLocales((String[]) _params.get("locale"));
-            ctx.setTitles((String[]) _params.get("title"));
-            ctx.setDescriptions((String[]) _params.get("description"));
+            ctx.setLocales(_params.get("locale"));
+            ctx.setTitles(_params.get("title"));
+            ctx.setDescriptions(_params.get("description"));
             if (importForV2) {
                 ctx.setImportVersion("2.0");
             } else {
@@ -916,7 +916,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
                     }
 
                     NavigationNode navNode =
-                        (NavigationNode) _navigationModel.getLocator().findByID(parentID);
+                        _navigationModel.getLocator().findByID(parentID);
 
                     // The space id is set only when the parent is a space page or space label.
                     if (navNode instanceof NavigationSpacePage) {
@@ -932,7 +932,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
                             null);
 
                     SpaceNode p2sNode =
-                        (SpaceNode) _spaceModelProvider.getSpaceModel(httpRequest, httpResponse).getLocator().findByID(
+                        _spaceModelProvider.getSpaceModel(httpRequest, httpResponse).getLocator().findByID(
                             spaceID);
 
                     ctx.setSpaceID(p2sNode.getObjectID());
@@ -955,7 +955,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
             // The page is created from the template but not committed here. Its id is recorded so
             // that runtime content is generated in doReset.
             ModifiableNavigationNode modifiablePageNode =
-                (ModifiableNavigationNode) _navigationModelController.create(
+                _navigationModelController.create(
                     NavigationNode.class, ctx);
 
             String id = modifiablePageNode.getObjectID().getIdentifier();
@@ -988,7 +988,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
 
         // Create a template node holding the imported content
         ModifiableTemplateNode templateNode =
-            (ModifiableTemplateNode) _templateModelControllerProvider.createTemplateModelController(request,
+            _templateModelControllerProvider.createTemplateModelController(request,
                 response, model).create(TemplateNode.class, null);
 
         // Null bytes leave the template node without content.
@@ -1037,7 +1037,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
         Iterator<AbstractSinkContentHandler> sinkIterator = getSinkIterator();
 
         while (sinkIterator.hasNext()) {
-            AbstractSinkContentHandler sch = (AbstractSinkContentHandler) sinkIterator.next();
+            AbstractSinkContentHandler sch = sinkIterator.next();
 
             sch.startDocument();
 
@@ -1095,7 +1095,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
 
                     while (sinkIterator.hasNext()) {
                         AbstractSinkContentHandler sch =
-                            (AbstractSinkContentHandler) sinkIterator.next();
+                            sinkIterator.next();
 
                         sch.characters(ch, start, length);
 
@@ -1629,7 +1629,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
         Iterator<AbstractSinkContentHandler> sinkIterator = getSinkIterator();
 
         while (sinkIterator.hasNext()) {
-            AbstractSinkContentHandler sch = (AbstractSinkContentHandler) sinkIterator.next();
+            AbstractSinkContentHandler sch = sinkIterator.next();
 
             sch.startCharBuffer();
         }
@@ -1652,7 +1652,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
         if (reqEntry_id != null) {
             // Only "nm", "fragment" and "fragment-media-zip" are keys in the map. Any other prefix
             // leaves _currentHandler null, so the rest of the entry is not delegated to any sink.
-            this._currentHandler = (AbstractSinkContentHandler) _sinkMap.get(reqEntry_id);
+            this._currentHandler = _sinkMap.get(reqEntry_id);
 
             // Check the entry id to make sure we are doing the right thing 
             if ("nm".equals(reqEntry_id)) {
@@ -1684,7 +1684,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
         // Every other handler ends its buffer, so the id text does not carry over into its next
         // entry.
         while (sinkIterator.hasNext()) {
-            sch = (AbstractSinkContentHandler) sinkIterator.next();
+            sch = sinkIterator.next();
 
             // The selected Sink Handler keeps the Id; the others end their buffers
             if (sch == this._currentHandler) {

@@ -122,7 +122,7 @@ public class ResourceXMLFileDataSink implements MultipartDataSink {
 			nodeID = getService().generateID(params.get("spaceId")[0], null);
 			// If the id matches no space, the upload is rejected the same way as a missing
 			// spaceId.
-			SpaceNode spaceNode = (SpaceNode) iSpaceModel.getLocator().findByID(nodeID);
+			SpaceNode spaceNode = iSpaceModel.getLocator().findByID(nodeID);
 			if (spaceNode == null)
 				throw new IOException("Don't choose a space.");
 			nodeID = spaceNode.getRootNavigationID();

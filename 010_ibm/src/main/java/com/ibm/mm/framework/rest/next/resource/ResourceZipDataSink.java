@@ -149,7 +149,7 @@ public class ResourceZipDataSink implements MultipartDataSink {
         // The service is looked up by name on every call. The cast throws ClassCastException if
         // another type is registered under that name.
         InstanceManager instanceManager = (InstanceManager) Platform.getInstance().getPlatformService("com.ibm.mm.framework.resolverbridge.services.InstanceManager");
-        DojoDataSourceConverter converter = (DojoDataSourceConverter) instanceManager.getDependency(DojoDataSourceConverter.class);
+        DojoDataSourceConverter converter = instanceManager.getDependency(DojoDataSourceConverter.class);
 
         dataSource = converter.convert(dataSource, context);
 

@@ -147,7 +147,7 @@ public class ControllerServlet
         instMgr = (InstanceManager) lmPlatform.getPlatformService("com.ibm.mm.framework.resolverbridge.services.InstanceManager");
         assert(instMgr != null);
         
-        final ServerContextFactory fct = (ServerContextFactory) instMgr.getDependency(ServerContextFactory.class);
+        final ServerContextFactory fct = instMgr.getDependency(ServerContextFactory.class);
         assert(fct != null);
         handlerFct = fct;
 
@@ -338,39 +338,39 @@ public class ControllerServlet
     }
 
     public DataConverter getDataConverter() {
-        return (DataConverter) instMgr.getDependency(DataConverter.class);
+        return instMgr.getDependency(DataConverter.class);
     }
 
     public EventBrokerService getEventBrokerService() {
-        return (EventBrokerService) instMgr.getDependency(EventBrokerService.class);
+        return instMgr.getDependency(EventBrokerService.class);
     }
 
     public ObjectPoolFactory getObjectPoolFactory() {
-        return (ObjectPoolFactory) instMgr.getDependency(ObjectPoolFactory.class);
+        return instMgr.getDependency(ObjectPoolFactory.class);
     }
 
     public PooledTemplates getPooledIdentityTemplates() {
-        return (PooledTemplates) instMgr.getDependency(PooledTemplates.class);
+        return instMgr.getDependency(PooledTemplates.class);
     }
 
     public ProfileFactory getProfileFactory() {
-        return (ProfileFactory) instMgr.getDependency(ProfileFactory.class);
+        return instMgr.getDependency(ProfileFactory.class);
     }
 
     public ExtendedAuthenticationService getExtendedAuthenticationService() throws IOException {
-        return (ExtendedAuthenticationService) instMgr.getDependency(ExtendedAuthenticationService.class);
+        return instMgr.getDependency(ExtendedAuthenticationService.class);
     }
 
     public AtomXMLReaderFactory getAtomXMLReaderFactory() {
-        return (AtomXMLReaderFactory) instMgr.getDependency(AtomXMLReaderFactory.class);
+        return instMgr.getDependency(AtomXMLReaderFactory.class);
     }
 
     public XMLFactory getXMLFactory() {
-        return (XMLFactory) instMgr.getDependency(XMLFactory.class);
+        return instMgr.getDependency(XMLFactory.class);
     }
 
     public ConfigService getConfigService() {
-        return (ConfigService) instMgr.getDependency(ConfigService.class);
+        return instMgr.getDependency(ConfigService.class);
     }
 
     public CacheManager getCacheManager() {
@@ -384,11 +384,11 @@ public class ControllerServlet
     }
 
     public TimeService getTimeService() {
-        return (TimeService) instMgr.getDependency(TimeService.class);
+        return instMgr.getDependency(TimeService.class);
     }
 
     public VirtualPortalIdentificationService getVirtualPortalIdentificationService() {
-        return (VirtualPortalIdentificationService) instMgr.getDependency(VirtualPortalIdentificationService.class);
+        return instMgr.getDependency(VirtualPortalIdentificationService.class);
     }
     
     /**
@@ -539,7 +539,7 @@ public class ControllerServlet
     }
 
     public Identification getIdentification() {
-        return (Identification) instMgr.getDependency(Identification.class);
+        return instMgr.getDependency(Identification.class);
     }
 
     public UserService getUserService() {

@@ -376,7 +376,7 @@ public class ForwardServlet extends HttpServlet implements Constants {
                             if (pid != null) {
                                 ObjectID pageObjectID = com.ibm.mm.framework.persistence.Activator.getIdentificationService().generateID(pid, null);
                                 NavigationModel navModel = iNavigationModelProvider.getNavigationModel(req);
-                                NavigationNode page = (NavigationNode) navModel.getLocator().findByID(pageObjectID);
+                                NavigationNode page = navModel.getLocator().findByID(pageObjectID);
                                 if (page == null) {
                                     pid = null;
                                 }
@@ -462,7 +462,7 @@ public class ForwardServlet extends HttpServlet implements Constants {
         if (pid != null) {
             ObjectID pageObjectID = com.ibm.mm.framework.persistence.Activator.getIdentificationService().generateID(pid, null);
             NavigationModel navModel = iNavigationModelProvider.getNavigationModel(req);
-            NavigationNode page = (NavigationNode) navModel.getLocator().findByID(pageObjectID);
+            NavigationNode page = navModel.getLocator().findByID(pageObjectID);
             if (page == null) {
                 // The page id does not exist.
                 pid = null;
@@ -475,7 +475,7 @@ public class ForwardServlet extends HttpServlet implements Constants {
             if (pid != null) {
                 ObjectID pageObjectID = com.ibm.mm.framework.persistence.Activator.getIdentificationService().generateID(pid, null);
                 NavigationModel navModel = iNavigationModelProvider.getNavigationModel(req);
-                NavigationNode node = (NavigationNode)navModel.getLocator().findByID(pageObjectID);
+                NavigationNode node = navModel.getLocator().findByID(pageObjectID);
                 if (node == (NavigationNode)navModel.getRoot()) {
                     // the pid points to the root itself, use its first page instead
                     pid = getFirstPageofRoot(req, resp);
@@ -751,11 +751,11 @@ public class ForwardServlet extends HttpServlet implements Constants {
                     	if (foundGroup){
                     		break;
                     	}
-                        Role r = (Role)it.next();
+                        Role r = it.next();
                         Collection<Entity> rs = r.getMembers();
                         Iterator<Entity> cit = rs.iterator();
                         while(cit.hasNext()) { 
-                        	Entity e = (Entity)cit.next();
+                        	Entity e = cit.next();
                             if (e instanceof Group) {
                                 Group g = (Group)e;
                                 if (   configgedGroups.contains(g.getObjectID().getIdentifier())
@@ -807,7 +807,7 @@ public class ForwardServlet extends HttpServlet implements Constants {
         
         String result = null;
         ObjectID spaceObjectID = com.ibm.mm.framework.persistence.Activator.getIdentificationService().generateID(sid, null);
-        SpaceNode sn = (SpaceNode) spaceModel.getLocator().findByID(spaceObjectID);
+        SpaceNode sn = spaceModel.getLocator().findByID(spaceObjectID);
         if (sn != null) {
             result = getFirstPageofRoot(request, response, sn.getRootNavigationID());
             if (result == null) {

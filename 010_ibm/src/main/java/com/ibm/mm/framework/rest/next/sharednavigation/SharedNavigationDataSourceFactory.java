@@ -79,7 +79,7 @@ public class SharedNavigationDataSourceFactory implements DataSourceFactoryEx {
           }
       try {
           ContextUtil.getRequest(context);
-          SharedNavigationXmlDataSource sharedNavXmlDataSource = (SharedNavigationXmlDataSource) new SharedNavigationXmlDataSource(
+          SharedNavigationXmlDataSource sharedNavXmlDataSource = new SharedNavigationXmlDataSource(
                   iNavigationModelProvider, iAtomFactory);
           sharedNavXmlDataSource.reset(uri, null, parameterMap, context);
 

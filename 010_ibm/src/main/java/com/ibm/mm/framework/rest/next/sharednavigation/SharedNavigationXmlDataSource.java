@@ -138,7 +138,7 @@ public class SharedNavigationXmlDataSource extends AbstractXmlDataSource {
           } 
         else {                       
             ObjectID objId = getService().generateID(nodeID, null);
-            currentNode = (NavigationNode)navigationModel.getLocator().findByID(objId);
+            currentNode = navigationModel.getLocator().findByID(objId);
           }
             // The target must exist and must be a shared page or the shared root. Otherwise a
             // NavigationRESTInputException is thrown.

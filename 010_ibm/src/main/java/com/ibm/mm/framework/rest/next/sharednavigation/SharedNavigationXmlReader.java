@@ -52,7 +52,7 @@ public class SharedNavigationXmlReader extends NavigationXmlReader {
     public void parse(InputSource input) throws SAXException, IOException {
         // The shared root must be resolved before super.parse, because addSpecialLinks and
         // getParentNode dereference it. The input must be a NavigationInputSource.
-        sharedNavRoot = (SharedNavigationRoot)((NavigationLocator) ((NavigationInputSource) input).getNavigationModel().getLocator()).findSharedNavigationRoot();
+        sharedNavRoot = ((NavigationLocator) ((NavigationInputSource) input).getNavigationModel().getLocator()).findSharedNavigationRoot();
         super.parse(input);
     }
     

@@ -179,7 +179,7 @@ public class SpaDataSource extends AbstractCacheControlDataSource implements Cha
 		// Turns the string ID into the navigation node that supplies the bootstrap data, the theme
 		// and the content parsed below.
 		ObjectID oid = getService().generateID(pageId, null);
-		NavigationNode targetNode = (NavigationNode) navigationModel
+		NavigationNode targetNode = navigationModel
 				.getLocator().findByID(oid);
 
 		// add bootstrap parameters

@@ -180,7 +180,7 @@ public class SpaceFavoriteSinkContentHandler extends AbstractSinkContentHandler 
 				} catch (CannotInstantiateControllerException e) {
 					throw new LocalizedSAXException(e);
 				}
-				FragmentNode fragmentRoot = (FragmentNode)fragmentModelController.getRoot();
+				FragmentNode fragmentRoot = fragmentModelController.getRoot();
 				boolean add = false;
 				// A newly created fragment root has no favorites, so the removal is skipped. The
 				// new root is still committed.
@@ -190,7 +190,7 @@ public class SpaceFavoriteSinkContentHandler extends AbstractSinkContentHandler 
 					add = true;
 				}
 				
-				ModifiableFragmentNode modifiableFragmentRoot = (ModifiableFragmentNode) fragmentModelController.getModifiableNode(fragmentRoot);
+				ModifiableFragmentNode modifiableFragmentRoot = fragmentModelController.getModifiableNode(fragmentRoot);
 				ModifiableMetaData metaData = modifiableFragmentRoot.getModifiableMetaData();
 
 				User currentUser = iUserModelProvider.getCurrentUser(this.iSpaceFavoriteInputSource.getRequest());
@@ -267,7 +267,7 @@ public class SpaceFavoriteSinkContentHandler extends AbstractSinkContentHandler 
 				} catch (CannotInstantiateControllerException e) {
 					throw new LocalizedSAXException(e);
 				}
-				FragmentNode fragmentRoot = (FragmentNode)fragmentModelController.getRoot();
+				FragmentNode fragmentRoot = fragmentModelController.getRoot();
 				boolean add = false;
 				if (fragmentRoot == null) {
 					fragmentRoot = (FragmentNode)fragmentModelController.create(FragmentNode.class, null);
@@ -275,7 +275,7 @@ public class SpaceFavoriteSinkContentHandler extends AbstractSinkContentHandler 
 					add = true;
 				}
 				
-				ModifiableFragmentNode modifiableFragmentRoot = (ModifiableFragmentNode) fragmentModelController.getModifiableNode(fragmentRoot);
+				ModifiableFragmentNode modifiableFragmentRoot = fragmentModelController.getModifiableNode(fragmentRoot);
 				ModifiableMetaData metaData = modifiableFragmentRoot.getModifiableMetaData();
 
 				User currentUser = iUserModelProvider.getCurrentUser(this.iSpaceFavoriteInputSource.getRequest());
@@ -340,7 +340,7 @@ public class SpaceFavoriteSinkContentHandler extends AbstractSinkContentHandler 
 	 */
 	private SpaceNode lookupSpace(String uuid) throws LocalizedSAXException {
 		ObjectID objectID = getService().generateID(uuid, null);
-		SpaceNode sn = (SpaceNode)iSpaceModel.getLocator().findByID(objectID);
+		SpaceNode sn = iSpaceModel.getLocator().findByID(objectID);
 		if( sn == null ) {
 			throw new LocalizedSAXException(new SpaceNotFoundException(uuid));
 		}                		

@@ -176,7 +176,7 @@ public class SpaceFavoriteXmlDataSource extends AbstractCacheControlDataSource
 				.generateID(id, null);
 
 		// The lookup uses the space model of the current request, set in reset().
-		spaceNode = (SpaceNode) iSpaceFavoriteInputSource.getSpaceModel()
+		spaceNode = iSpaceFavoriteInputSource.getSpaceModel()
 				.getLocator().findByID(objectID);
 		if (spaceNode == null) {
 			throw new ObjectIDNotFoundException(objectID);

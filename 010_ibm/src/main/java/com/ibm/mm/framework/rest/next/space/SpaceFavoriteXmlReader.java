@@ -108,14 +108,14 @@ public class SpaceFavoriteXmlReader extends XMLReaderBase {
 
 		Map<String, String[]> parameters = inputSource.getParameters();
 		String[] idArray = (String[]) null;
-		String[] startArray = (String[]) parameters
+		String[] startArray = parameters
 				.get("start");
 		if (startArray != null) {
 			// Only the first value of the parameter is used. A non-numeric value throws
 			// NumberFormatException out of parse().
 			start = Integer.parseInt(startArray[0]);
 		}
-		String[] numArray = (String[]) parameters
+		String[] numArray = parameters
 				.get("num");
 		if (numArray != null) {
 			num = Integer.parseInt(numArray[0]);

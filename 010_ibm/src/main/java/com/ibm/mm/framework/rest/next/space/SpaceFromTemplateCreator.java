@@ -285,7 +285,7 @@ public class SpaceFromTemplateCreator {
 		// The template ID string is turned into an ObjectID through the identification service; an
 		// unknown ID is logged and ignored.
 		ObjectID templateObjectID = getService().generateID(templateID, null);
-        final TemplateNode tNode = (TemplateNode) templateModel.getLocator().findByID(templateObjectID);
+        final TemplateNode tNode = templateModel.getLocator().findByID(templateObjectID);
         if (tNode == null) {
             System.out.println("Template node "+templateObjectID + " not found");
             return;
@@ -335,7 +335,7 @@ public class SpaceFromTemplateCreator {
         spaceNode = (ModifiableSpaceNode)m;
         // Each locale of the template passes its title and description on to the new space before
         // the space is inserted.
-        Collection<Locale> allLocales = (Collection<Locale>)tNode.getLocales();
+        Collection<Locale> allLocales = tNode.getLocales();
         for(Locale curLocale: allLocales){
         	spaceNode.setTitle(curLocale, tNode.getTitle(curLocale));
         	spaceNode.setDescription(curLocale, tNode.getDescription(curLocale));
@@ -360,7 +360,7 @@ public class SpaceFromTemplateCreator {
 		// A template imported from the URL is stored under the "hubDefault" ID, so later calls
 		// find it here and skip the download.
 		ObjectID hubDefaultTemplateObjectID = getService().generateID("hubDefault", null);
-        final TemplateNode templateObject = (TemplateNode) templateModel.getLocator().findByID(hubDefaultTemplateObjectID);
+        final TemplateNode templateObject = templateModel.getLocator().findByID(hubDefaultTemplateObjectID);
         if (templateObject != null) {
             return templateObject;
         }
@@ -468,7 +468,7 @@ public class SpaceFromTemplateCreator {
 		if(navModel!=null){
 			navNode = (NavigationNode)navModel.getRoot();
 			fragController = navModelController.getFragmentModelController(navNode.getObjectID());
-			fragNode = (FragmentNode)fragController.getRoot();
+			fragNode = fragController.getRoot();
 			// A freshly created fragment has no favorites, so firstTimeNoFav makes the list start
 			// with this ID alone.
 			if(fragNode==null){ //no fragment node yet, create one
@@ -476,7 +476,7 @@ public class SpaceFromTemplateCreator {
 				fragController.insert(fragNode, null, null);
 				firstTimeNoFav = true;
 			}
-			modFragNode = (ModifiableFragmentNode)fragController.getModifiableNode(fragNode);	
+			modFragNode = fragController.getModifiableNode(fragNode);	
     		ModifiableMetaData fragmentMetaData = modFragNode.getModifiableMetaData();
     		
     		String alreadyAddedToFavsFrag = fragmentMetaData.getValue("com.ibm.mashups.user.hidden.WS_ADDED_TO_FAVS");
@@ -551,13 +551,13 @@ public class SpaceFromTemplateCreator {
 		if(navModel!=null){
 			navNode = (NavigationNode)navModel.getRoot();
 			fragController = navModelController.getFragmentModelController(navNode.getObjectID());
-			fragNode = (FragmentNode)fragController.getRoot();
+			fragNode = fragController.getRoot();
 			if(fragNode==null){ //no fragment node yet, create one
 				fragNode = (FragmentNode)fragController.create(FragmentNode.class, null);
 				fragController.insert(fragNode, null, null);
 				firstTimeNoFav = true;
 			}
-			modFragNode = (ModifiableFragmentNode)fragController.getModifiableNode(fragNode);	
+			modFragNode = fragController.getModifiableNode(fragNode);	
     		ModifiableMetaData fragmentMetaData = modFragNode.getModifiableMetaData();
     		
 			User user= iUserModelProvider.getCurrentUser(request);
@@ -633,7 +633,7 @@ public class SpaceFromTemplateCreator {
 	
 	private TemplateNode getDefaultTemplate(HttpServletRequest request,HttpServletResponse response) {
 		ObjectID templateObjectID = getService().generateID("default", null);
-        return (TemplateNode) templateModel.getLocator().findByID(templateObjectID);
+        return templateModel.getLocator().findByID(templateObjectID);
 	}
 	
 	private static String getDefaultTemplateName() {

@@ -359,7 +359,7 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 				throw new IOException("Cannot find the Zip stream!");
 		
 			User currentUser = iUserModelProvider.getCurrentUser(request);
-			String[] locales = (String[]) iSpaceInputSource.getParameters()
+			String[] locales = iSpaceInputSource.getParameters()
 					.get("locale"); //$NON-NLS-1$
 			if (locales != null && locales.length == 0) {
 				locales = null;
@@ -390,7 +390,7 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 			
 			iModifiableSpaceNode.update(iSpaceModelController, getService(), createContext);
 			// set titles/descriptions if provided
-			setSpaceTitleDescription((ModifiableSpaceNode)iModifiableSpaceNode, iSpaceInputSource.getParameters ());
+			setSpaceTitleDescription(iModifiableSpaceNode, iSpaceInputSource.getParameters ());
 			iSpaceModelController.commit ();
 			
 			// update again with an access control controller so the ownership is applied
@@ -497,19 +497,19 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 		   }
 	   }
    
-	   ModifiableSpaceNode spaceImp = (ModifiableSpaceNode) iSpaceModelController.create (SpaceNode.class, createContext);
+	   ModifiableSpaceNode spaceImp = iSpaceModelController.create (SpaceNode.class, createContext);
 
 		//Set the space
 		String spaceIDStr = spaceImp.getObjectID().getIdentifier();
 		ObjectID spaceID = getService().generateID(spaceIDStr, null);
-		SpaceNode space = (SpaceNode) iSpaceModel.getLocator().findByID(spaceID);
+		SpaceNode space = iSpaceModel.getLocator().findByID(spaceID);
 		if (space == null){
 			throw new LocalizedSAXException(new SpaceNotFoundException(spaceIDStr)); //$NON-NLS-1$
 		}
 		   
 		try {
 			// Get the ModifiableSpaceNode for the current space
-			iModifiableSpaceNode = (ModifiableSpaceNode) iSpaceModelController
+			iModifiableSpaceNode = iSpaceModelController
 					.getModifiableNode(space);
 			iSpaceInputSource.setSpaceNode(iModifiableSpaceNode);
 		} catch (CannotInstantiateModifiableNodeException e) {
@@ -536,7 +536,7 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 		   User currentUser = iUserModelProvider.getCurrentUser(request);
 		   
 		   // Pass the locale parameters of the request on to the create context
-		   String[] locales = (String[]) iSpaceInputSource.getParameters()
+		   String[] locales = iSpaceInputSource.getParameters()
 					.get("locale"); //$NON-NLS-1$
 		    if (locales != null && locales.length == 0) {
 				locales = null;
@@ -624,7 +624,7 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 		HttpServletRequest request = ContextUtil.getRequest(context);
 		HttpServletResponse httpResponse = ContextUtil.getResponse(context);
 		TemplateModel templateModel = templateModelProvider.getTemplateModel(request, httpResponse);
-		ModifiableTemplateNode tNode = (ModifiableTemplateNode)templateModelControllerProvider
+		ModifiableTemplateNode tNode = templateModelControllerProvider
 				.createTemplateModelController(request, httpResponse, templateModel).create(TemplateNode.class, null);
 		if (data != null)
 			tNode.setContent(data);
@@ -648,7 +648,7 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 		HttpServletRequest request = ContextUtil.getRequest(context);
 		HttpServletResponse httpResponse = ContextUtil.getResponse(context);
 		TemplateModel templateModel = templateModelProvider.getTemplateModel(request, httpResponse);
-		ModifiableTemplateNode tNode = (ModifiableTemplateNode)templateModelControllerProvider
+		ModifiableTemplateNode tNode = templateModelControllerProvider
 				.createTemplateModelController(request, httpResponse, templateModel).create(TemplateNode.class, null);
 		if (inputstream != null)
 			tNode.setStreamContent(inputstream);
@@ -698,19 +698,19 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 				AcModelController acModelController = getAcModelController(context);
 				AccessControlServiceImpl.TypedObjectIdImpl spaceTypedObjectID = 
 					new AccessControlServiceImpl.TypedObjectIdImpl(iSpaceInputSource.getSpaceNode().getObjectID().getIdentifier(), AcFeedType.AI);
-				AcResource spaceAcResource = (AcResource) acModelController.getLocator().findByID(spaceTypedObjectID);
+				AcResource spaceAcResource = acModelController.getLocator().findByID(spaceTypedObjectID);
 				String oldOwnerId = spaceAcResource.getOwner().getObjectID().getIdentifier();
 				if (oldOwnerId == null || !oldOwnerId.equals(newOwnerId)) {
 					//change to new owner
 					UserModel userModel = iSpaceInputSource.getUserModel();
 					ObjectID userID = getService().generateID(newOwnerId, null);
 					User newOwner = (User)userModel.getLocator().findByID(userID);
-					((ModifiableAcResource)acModelController.getModifiableNode(spaceAcResource)).setOwner(newOwner);
+					acModelController.getModifiableNode(spaceAcResource).setOwner(newOwner);
 					// change owner of the root navigation node belongs to the space
 					ObjectID rootNavigationID = iSpaceInputSource.getSpaceNode().getRootNavigationID();				
-					AcResource navNodeAcResource = (AcResource) acModelController.getLocator().findByID(rootNavigationID);				
+					AcResource navNodeAcResource = acModelController.getLocator().findByID(rootNavigationID);				
 					if (navNodeAcResource != null)
-						((ModifiableAcResource)acModelController.getModifiableNode(navNodeAcResource)).setOwner(newOwner);				
+						(acModelController.getModifiableNode(navNodeAcResource)).setOwner(newOwner);				
 					acModelContollerToCommit = acModelController;
 				}
 			} catch (CannotInstantiateControllerException e) {
@@ -847,7 +847,7 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 			while (itr.hasNext()) {
 				SpaceNode spaceNode = itr.next(); // get the current SpaceNode along with its current content
 				ObjectID objectID = spaceNode.getObjectID();
-				spaceNode = (SpaceNode) iSpaceModel.getLocator().findByID(objectID); // get the committed SpaceNode
+				spaceNode = iSpaceModel.getLocator().findByID(objectID); // get the committed SpaceNode
 				contents.add(spaceNode);
 			}
 			iSpaceInputSource.setSpaceNodes(contents);
@@ -855,7 +855,7 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 		if (iSpaceInputSource.getSpaceNode() != null) {
 			SpaceNode spaceNode = iSpaceInputSource.getSpaceNode();
 			ObjectID objectID = spaceNode.getObjectID();
-			spaceNode = (SpaceNode) iSpaceModel.getLocator().findByID(objectID); // get the committed SpaceNode
+			spaceNode = iSpaceModel.getLocator().findByID(objectID); // get the committed SpaceNode
 			iSpaceInputSource.setSpaceNode(spaceNode);
 		}
 	}
@@ -921,14 +921,14 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 		
 		try {
 			ObjectID srcSpaceObjID = getService().generateID(srcSpaceID, null);
-			SpaceNode srcSpace = (SpaceNode) this.iSpaceModel.getLocator().findByID(srcSpaceObjID);
+			SpaceNode srcSpace = this.iSpaceModel.getLocator().findByID(srcSpaceObjID);
 			if (srcSpace == null){
 				throw new LocalizedSAXException(new SpaceNotFoundException(srcSpaceID)); //$NON-NLS-1$
 			}
 			
 			// Get the source space root navigation node
 			ObjectID srcSpaceRootNavObjID = srcSpace.getRootNavigationID();
-			NavigationNode srcSpaceRootNavNode = (NavigationNode) this.iNavigationModel.getLocator().findByID(srcSpaceRootNavObjID);
+			NavigationNode srcSpaceRootNavNode = this.iNavigationModel.getLocator().findByID(srcSpaceRootNavObjID);
 			if (srcSpaceRootNavNode == null){
 				throw new LocalizedSAXException(new ObjectIDNotFoundException(srcSpaceRootNavObjID)); //$NON-NLS-1$
 			}
@@ -1093,9 +1093,9 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 				throw new LocalizedSAXException(e);
 			}
 			if (noSpaceL10N) {
-				SpaceNode tSpaceNode = (SpaceNode) iSpaceModel.getLocator()
+				SpaceNode tSpaceNode = iSpaceModel.getLocator()
 						.findByID(iModifiableSpaceNode.getObjectID());
-				ModifiableSpaceNode tModifiableSpaceNode = (ModifiableSpaceNode) iSpaceModelController.getModifiableNode( tSpaceNode );
+				ModifiableSpaceNode tModifiableSpaceNode = iSpaceModelController.getModifiableNode( tSpaceNode );
 				List<Locale> removeLocales = new ArrayList<Locale>();
 				for ( Locale locale : (Collection<Locale>) (Collection) tModifiableSpaceNode.getLocales() ){
 					if ( !this.setLocales.contains(locale))
@@ -1110,11 +1110,11 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 			}
 			if (noPageL10N || noWidgetL10N) {
 				ObjectID rootNavigationID = iModifiableSpaceNode.getRootNavigationID();
-				NavigationNode rootNavNode = (NavigationNode) iNavigationModel.getLocator().findByID( rootNavigationID );
+				NavigationNode rootNavNode = iNavigationModel.getLocator().findByID( rootNavigationID );
 				if (rootNavNode == null) {
 					throw new ObjectIDNotFoundException(rootNavigationID);
 				}
-				ModifiableNavigationNode iModifiableNavNode = (ModifiableNavigationNode) iNavigationModelController.getModifiableNode( rootNavNode );
+				ModifiableNavigationNode iModifiableNavNode = iNavigationModelController.getModifiableNode( rootNavNode );
 				applyRulesToNavNode ( iModifiableNavNode, noPageL10N, noWidgetL10N, defaultLocale );
 				applyLocalizationRulesForPages ( iModifiableNavNode, noPageL10N, noWidgetL10N, defaultLocale);
 			}
@@ -1153,7 +1153,7 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 		
 		  for ( Iterator iter = iNavigationModelController.getChildren( iModifiableNavNode ).iterator(); iter.hasNext(); ) {
 			  NavigationNode childNavNode = (NavigationNode) iter.next();
-			  ModifiableNavigationNode childModifiableNavigationNode = (ModifiableNavigationNode) iNavigationModelController.getModifiableNode( childNavNode );
+			  ModifiableNavigationNode childModifiableNavigationNode = iNavigationModelController.getModifiableNode( childNavNode );
 			  applyRulesToNavNode(childModifiableNavigationNode, noPageL10N, noWidgetL10N, defaultLocale );
 			  if (iNavigationModelController.hasChildren(childModifiableNavigationNode))
 				  applyLocalizationRulesForPages(childModifiableNavigationNode, noPageL10N, noWidgetL10N, defaultLocale );
@@ -1208,13 +1208,13 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 	@SuppressWarnings("unchecked")
 	private void applyRuleToWidgets(LayoutModel layoutModel, Iterator<LayoutNode> iter, Locale defaultLocale ) throws ObjectNotFoundException, CannotInstantiateModifiableNodeException{
 		while (iter.hasNext()) {
-			LayoutNode layoutNode = (LayoutNode) iter.next();
+			LayoutNode layoutNode = iter.next();
 			if (layoutNode instanceof LayoutControl) {
 				// Get the widget window and its widget instance
 				WidgetWindowNode firstWidgetWindow = widgetModel.getWidgetWindow((LayoutControl)layoutNode);
 				if (firstWidgetWindow != null) {
 					WidgetInstanceNode firstWidgetInstance = widgetModel.getWidgetInstance(firstWidgetWindow);
-					ModifiableWidgetInstanceNode mfirstWidgetInstance = (ModifiableWidgetInstanceNode) widgetModelController.getModifiableNode(firstWidgetInstance);
+					ModifiableWidgetInstanceNode mfirstWidgetInstance = widgetModelController.getModifiableNode(firstWidgetInstance);
 					ModifiableItemSet metaDataItemSet = (ModifiableItemSet) mfirstWidgetInstance.getItemSet("idescriptor");
 					if (metaDataItemSet != null){
 						Locale[] locales = metaDataItemSet.getLocales("title");						
@@ -1260,11 +1260,11 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 	private void updateLinkedRootNode ( ) throws SAXException{
         try{	        
 			ObjectID rootNavigationID = iModifiableSpaceNode.getRootNavigationID();
-			NavigationNode rootNavNode = (NavigationNode) iNavigationModelController.getLocator().findByID( rootNavigationID );				
+			NavigationNode rootNavNode = iNavigationModelController.getLocator().findByID( rootNavigationID );				
 			if (rootNavNode == null){
 				throw new ObjectIDNotFoundException(rootNavigationID);		
 			}
-			ModifiableNavigationNode iModifiableNavNode = (ModifiableNavigationNode) iNavigationModelController.getModifiableNode( rootNavNode );
+			ModifiableNavigationNode iModifiableNavNode = iNavigationModelController.getModifiableNode( rootNavNode );
 			iModifiableNavNode.removeTitles();
 			iModifiableNavNode.removeDescriptions();
 			for (Locale locale : (Collection<Locale>) (Collection) iModifiableSpaceNode.getLocales()) {
@@ -1300,11 +1300,11 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 			iSpaceModelController.delete(iModifiableSpaceNode);
 			// delete root node too
 			ObjectID rootNavigationID = iModifiableSpaceNode.getRootNavigationID();
-			NavigationNode rootNavNode = (NavigationNode) iNavigationModel.getLocator().findByID( rootNavigationID );
+			NavigationNode rootNavNode = iNavigationModel.getLocator().findByID( rootNavigationID );
 			if (rootNavNode == null){
 				throw new ObjectIDNotFoundException(rootNavigationID);
 			}
-			ModifiableNavigationNode iModifiableNavNode = (ModifiableNavigationNode) iNavigationModelController.getModifiableNode( rootNavNode );
+			ModifiableNavigationNode iModifiableNavNode = iNavigationModelController.getModifiableNode( rootNavNode );
 			iNavigationModelController.delete(iModifiableNavNode);			
 	        iSpaceModelController.commit();
 	        iNavigationModelController.commit();
@@ -1326,14 +1326,14 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 			throws LocalizedSAXException {
 
 		ObjectID spaceID = getService().generateID(spaceIDStr, null);
-		SpaceNode space = (SpaceNode) iSpaceModel.getLocator().findByID(spaceID);
+		SpaceNode space = iSpaceModel.getLocator().findByID(spaceID);
 		if (space == null){
 			throw new LocalizedSAXException(new SpaceNotFoundException(spaceIDStr)); //$NON-NLS-1$
 		}
 
 		try {
 			// Get the ModifiableSpaceNode for the current space
-			iModifiableSpaceNode = (ModifiableSpaceNode) iSpaceModelController
+			iModifiableSpaceNode = iSpaceModelController
 					.getModifiableNode(space);
 			iSpaceInputSource.setSpaceNode(iModifiableSpaceNode);
 			
@@ -1386,7 +1386,7 @@ public class SpaceSinkContentHandler extends AbstractSinkContentHandler {
 		TemplateModel templateModel = this.templateModelProvider.getTemplateModel(request, response);
 
 		ObjectID tNodeID = getService().generateID(templateID, null);
-		TemplateNode tNode = (TemplateNode) templateModel.getLocator().findByID(tNodeID);
+		TemplateNode tNode = templateModel.getLocator().findByID(tNodeID);
 		if (tNode == null){
 			throw new LocalizedSAXException(new TemplateNotFoundException(templateID)); //$NON-NLS-1$
 		}

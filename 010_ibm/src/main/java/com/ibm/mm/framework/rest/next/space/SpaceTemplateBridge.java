@@ -71,12 +71,12 @@ public class SpaceTemplateBridge {
         RestSpaceExportCreateContext ctx = new RestSpaceExportCreateContext(user, space, includeWidgets, includeUserPref);
         // Assumes the controller returns a ModifiableTemplateNode; any other result fails here
         // with ClassCastException.
-        return (ModifiableTemplateNode) getTemplateModelController(context).create(TemplateNode.class, ctx);
+        return getTemplateModelController(context).create(TemplateNode.class, ctx);
     }
     
     private ModifiableTemplateNode translateFullFledged(byte[] content, Context context) throws ModelException {
         RestTemplateImportCreateContext ctx = new RestTemplateImportCreateContext(content);
-        return (ModifiableTemplateNode) getTemplateModelController(context).create(TemplateNode.class, ctx);        
+        return getTemplateModelController(context).create(TemplateNode.class, ctx);        
     }
 
     private User getCurrentUser(Context context) {
@@ -95,7 +95,7 @@ public class SpaceTemplateBridge {
         SpaceModel spaceModel = spaceModelProvider.getSpaceModel(request, response);
         ObjectID id = getIdentificationService().generateID(spaceId, null);
         
-        SpaceNode node = (SpaceNode) spaceModel.getLocator().findByID(id);
+        SpaceNode node = spaceModel.getLocator().findByID(id);
         if (node == null) { 
             throw new SpaceNotFoundException(spaceId); 
         }

@@ -307,7 +307,7 @@ public class SpaceXmlDataSource extends AbstractCacheControlDataSource implement
             throw new InvalidParameterException("id");
         } else {
             ObjectID oid = getPersistenceIdentificationService().generateID(identifier, null);
-            spaceNode = (SpaceNode) iSpaceInputSource.getSpaceModel().getLocator().findByID(oid);
+            spaceNode = iSpaceInputSource.getSpaceModel().getLocator().findByID(oid);
             // An unknown identifier ends the request with the generated id rather than with an
             // empty feed.
             if (spaceNode == null) {

@@ -129,7 +129,7 @@ public class SpaceZipDataSink implements MultipartDataSink {
         // The service is looked up by class name on every call; nothing is cached.
         final InstanceManager instanceManager = (InstanceManager)
                                                          platform.getPlatformService("com.ibm.mm.framework.resolverbridge.services.InstanceManager");
-        final DojoDataSourceConverter converter = (DojoDataSourceConverter) instanceManager.
+        final DojoDataSourceConverter converter = instanceManager.
                                                                        getDependency(DojoDataSourceConverter.class);
         
         /* Convert the source. */

@@ -152,7 +152,7 @@ public class SpaceZipDataSource extends AbstractCacheControlDataSource
         HttpServletResponse response = ContextUtil.getResponse(context);   
         SpaceModel spaceModel = spaceModelProvider.getSpaceModel(request, response);
         ObjectID spaceObjectID = getIdentificationService().generateID(spaceId, null);
-        SpaceNode node = (SpaceNode)spaceModel.getLocator().findByID(spaceObjectID);
+        SpaceNode node = spaceModel.getLocator().findByID(spaceObjectID);
         if (node == null) {
             return exportRequested ? TempConstants.SPACE : TempConstants.TEMPLATE;
         } else {

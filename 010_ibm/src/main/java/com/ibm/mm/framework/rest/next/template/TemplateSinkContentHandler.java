@@ -392,7 +392,7 @@ public class TemplateSinkContentHandler extends AbstractSinkContentHandler {
     private void deleteTemplate(String id) throws SAXException {
         ObjectID objID = getService().generateID(id, null);
         // A null lookup result becomes TemplateNotFoundException carrying the raw id string.
-        TemplateNode tn = (TemplateNode) (templateModel.getLocator().findByID(objID));
+        TemplateNode tn = templateModel.getLocator().findByID(objID);
 
         // If the template node could not be found
         if (tn == null) {
@@ -403,7 +403,7 @@ public class TemplateSinkContentHandler extends AbstractSinkContentHandler {
         try {
             // Deletion goes through the modifiable node obtained from the controller and is
             // committed at once.
-            tnMod = (ModifiableTemplateNode) (templateModelController.getModifiableNode(tn));
+            tnMod = templateModelController.getModifiableNode(tn);
             templateModelController.delete(tnMod);
             templateModelController.commit();
         }

@@ -169,7 +169,7 @@ public class TemplateXmlDataSource extends AbstractCacheControlDataSource implem
         }
 
         objectId = getPersistenceIdentificationService().generateID(templateId, null);
-        templateNode = (TemplateNode) iTemplateInputSource.getTemplateModel().getLocator().findByID(objectId);
+        templateNode = iTemplateInputSource.getTemplateModel().getLocator().findByID(objectId);
 
         if (templateNode == null) {
             // An unknown id is reported with the generated ObjectID, not the raw string.

@@ -78,7 +78,7 @@ public class TemplateZipDataSource extends AbstractCacheControlDataSource implem
         TemplateModel templateModel = templateModelProvider.getTemplateModel(request, response);
         ObjectID oid = getPersistenceIdentificationService().generateID(templateId, null);
 
-        TemplateNode node = (TemplateNode) templateModel.getLocator().findByID(oid);
+        TemplateNode node = templateModel.getLocator().findByID(oid);
         inputBytes = node.getContent();
         // This looks up the node again to build the download file name from its title.
         updateRespondHeaderFileName(context, templateId);
@@ -122,7 +122,7 @@ public class TemplateZipDataSource extends AbstractCacheControlDataSource implem
         HttpServletResponse response = ContextUtil.getResponse(context);
         TemplateModel templateModel = templateModelProvider.getTemplateModel(request, response);
         ObjectID oid = getPersistenceIdentificationService().generateID(templateId, null);
-        TemplateNode node = (TemplateNode) templateModel.getLocator().findByID(oid);
+        TemplateNode node = templateModel.getLocator().findByID(oid);
         if (node != null) {
             // Only the English title is used. A missing node or a missing title gives the name
             // "template", so the download becomes "template.zip".

@@ -439,7 +439,7 @@ public class ThemeXmlReader extends XMLReaderBase {
 
         // The theme is looked up here only to count its skins; generateSkinEntries looks it up
         // again.
-        final Theme theme = (Theme) model.getLocator().findByUniqueName(contentSource.getThemeUniqueName());
+        final Theme theme = model.getLocator().findByUniqueName(contentSource.getThemeUniqueName());
         final int total = getSkinCount(theme);
 
         // check if we need a next link
@@ -497,7 +497,7 @@ public class ThemeXmlReader extends XMLReaderBase {
         }
 
         try {
-            final Theme theme = (Theme) model.getLocator().findByUniqueName(contentSource.getThemeUniqueName());
+            final Theme theme = model.getLocator().findByUniqueName(contentSource.getThemeUniqueName());
 
             final List<Skin> skins = retrieveSkins(theme, contentSource.getSkinUniqueName(), contentSource.getStart(), contentSource.getNum());
 
@@ -675,14 +675,14 @@ public class ThemeXmlReader extends XMLReaderBase {
                     return subset;
                 }
                 final ObjectID navNodeID = getService().generateID(nodeId, null);
-                final NavigationNode node = (NavigationNode)navModel.getLocator().findByID(navNodeID);
+                final NavigationNode node = navModel.getLocator().findByID(navNodeID);
                 if (node == null) {
                     return subset;
                 }
                 themeId = node.getTheme();
             }
 
-            theme = (Theme) model.getLocator().findByUniqueName(themeId);
+            theme = model.getLocator().findByUniqueName(themeId);
             // An unknown theme name gives an empty page, while totalResults still reports every
             // theme.
             if (theme != null)
@@ -720,7 +720,7 @@ public class ThemeXmlReader extends XMLReaderBase {
             }
         } else {
             // An unknown skin name gives an empty page.
-            final Skin skin = (Skin) model.getSkinModel(theme).getLocator().findByUniqueName(skinUniqueName);
+            final Skin skin = model.getSkinModel(theme).getLocator().findByUniqueName(skinUniqueName);
             if (skin != null)
                 subset.add(skin);
         }

@@ -66,8 +66,8 @@ public class UserInputSource extends InputSource {
 
 		public int compareTo(Entity other) {
 			if(other != null)
-				return ((String) this.getMetaData().getValue("displayName")) 
-					   .compareTo((String) other.getMetaData().getValue("displayName")); 
+				return this.getMetaData().getValue("displayName") 
+					   .compareTo(other.getMetaData().getValue("displayName")); 
 			else
 				return 0;
 		}
@@ -173,7 +173,7 @@ public class UserInputSource extends InputSource {
 		boolean currentUser = userFeedOptions.isCurrentUserProfile();
 		String profileID = userFeedOptions.getProfileID(); 
 		
-		UserLocator locator = (UserLocator) getUserModelProvider().getUserModel().getLocator();
+		UserLocator locator = getUserModelProvider().getUserModel().getLocator();
 	
 		// Each branch runs at most once per request; after that the checked flag makes calls
 		// return the cached set. Search name and value are null unless the path picked profiles.

@@ -149,7 +149,7 @@ public class UserSinkContentHandler extends AbstractSinkContentHandler {
 			{
 				FragmentModelController fragmentModelController = navigationModelController.getFragmentModelController(
         			((NavigationNode)navigationModel.getRoot()).getObjectID());
-				FragmentNode currentNode = (FragmentNode) fragmentModelController.getRoot();
+				FragmentNode currentNode = fragmentModelController.getRoot();
 	    		boolean newNode = false;
 	    		// An empty fragment model gets a new root; a new root has nothing to prune below.
 	    		if(currentNode == null)  {
@@ -157,11 +157,11 @@ public class UserSinkContentHandler extends AbstractSinkContentHandler {
 		    		fragmentModelController.insert(currentNode, null,null);
 		    		newNode = true;
 	    		}
-	    		ModifiableFragmentNode modNode = (ModifiableFragmentNode) fragmentModelController.getModifiableNode(currentNode) ;
+	    		ModifiableFragmentNode modNode = fragmentModelController.getModifiableNode(currentNode) ;
 	    		ModifiableMetaData meta = modNode.getModifiableMetaData();
 	    		User currentUser = _userModelProvider.getCurrentUser(request);
 	    		if(! newNode) {
-	        		String[] metaNames = (String[]) meta.getNames().toArray(new String [0]);
+	        		String[] metaNames = meta.getNames().toArray(new String [0]);
 	        		
 	        		for(String name : metaNames) {
 	        			// Removes user-prefixed metadata absent from this entry, on the node and

@@ -210,7 +210,7 @@ public class ClonePageUtils
 								newEvent.setHandled(event.isHandled());
 								newEvent.setPublished(event.isPublished());
 								
-								for ( Locale locale : (Collection<Locale>) event.getLocales() ) {
+								for ( Locale locale : event.getLocales() ) {
 									if ( event.getTitle(locale) != null )
 										newEvent.setTitle(locale, event.getTitle(locale));
 									if ( event.getDescription(locale) != null)		
@@ -278,15 +278,15 @@ public class ClonePageUtils
 				// controller of the target page.
 				for (Iterator wires = wireLocator.findBySourceWidget(windowId).iterator(); wires.hasNext();) {
 					WireNode wire = (WireNode) wires.next();
-					ModifiableWireNode newWire = (ModifiableWireNode) wireController.create(WireNode.class, null);
+					ModifiableWireNode newWire = wireController.create(WireNode.class, null);
 					
 					// Map Source
 					ObjectID sourceEventId = null;
 					// Event IDs with no entry in eventMap are carried over unchanged.
 					if (eventMap.containsKey(wire.getSourceEvent().getObjectID()))
-						sourceEventId = (ObjectID)eventMap.get(wire.getSourceEvent().getObjectID());
+						sourceEventId = eventMap.get(wire.getSourceEvent().getObjectID());
 					else
-						sourceEventId = (ObjectID)wire.getSourceEvent().getObjectID();
+						sourceEventId = wire.getSourceEvent().getObjectID();
 					newWire.setSourceEvent(new IdentifiableImpl(sourceEventId));
 					newWire.setSourceEventName(wire.getSourceEventName());
 					newWire.setSourcePage(new IdentifiableImpl(target.getObjectID()));
@@ -295,9 +295,9 @@ public class ClonePageUtils
 					// Map Target
 					ObjectID targetEventId = null;
 					if (eventMap.containsKey(wire.getTargetEvent().getObjectID())) 
-						targetEventId = (ObjectID) eventMap.get(wire.getTargetEvent().getObjectID());
+						targetEventId = eventMap.get(wire.getTargetEvent().getObjectID());
 					else
-						targetEventId = (ObjectID) wire.getTargetEvent().getObjectID();
+						targetEventId = wire.getTargetEvent().getObjectID();
 					newWire.setTargetEvent(new IdentifiableImpl(targetEventId));
 					newWire.setTargetEventName(wire.getTargetEventName());
 					newWire.setTargetPage(new IdentifiableImpl(target.getObjectID()));
@@ -356,14 +356,14 @@ public class ClonePageUtils
 		}
 		// Start from the root of the source model
 		if (root) {
-			source = (LayoutNode) sourceLayoutModel.getRoot();
+			source = sourceLayoutModel.getRoot();
 		}
 		
 		// Only the first call passes a null target. Recursive calls always pass the parent's
 		// clone.
 		if (target == null) {
 			// try to find root
-			target = (LayoutNode) targetLayoutModelController.getRoot();
+			target = targetLayoutModelController.getRoot();
 
 			if (target == null) {
 				//---------------------------------------------------------------------
@@ -409,7 +409,7 @@ public class ClonePageUtils
 				LayoutNode iNode = (LayoutNode) children.next();
 				// Each source node is visited once, so merging the child maps never overwrites an
 				// entry.
-				target2Source.putAll(cloneLayoutStructure((LayoutNode)iNode, target, sourceLayoutModel, targetLayoutModelController, pageId));							
+				target2Source.putAll(cloneLayoutStructure(iNode, target, sourceLayoutModel, targetLayoutModelController, pageId));							
 			}		
 		} 
 		return target2Source;
@@ -426,11 +426,11 @@ public class ClonePageUtils
 			FragmentModelController fmc = navigationModelController.getFragmentModelController(source.getObjectID());
 			if (fmc == null) return;
 			
-			FragmentNode fragmentNode = (FragmentNode) fmc.getLocator().findByID(source.getObjectID());
+			FragmentNode fragmentNode = fmc.getLocator().findByID(source.getObjectID());
 			if (fragmentNode == null) return;
 
 			fmc = navigationModelController.getFragmentModelController(target.getObjectID());
-			ModifiableFragmentNode fragmentToCreate = (ModifiableFragmentNode) fmc.create(FragmentNode.class, null);
+			ModifiableFragmentNode fragmentToCreate = fmc.create(FragmentNode.class, null);
 			
 			// Copy the meta data, except the access control entries
 			MetaData metaDataFragment = fragmentNode.getMetaData();

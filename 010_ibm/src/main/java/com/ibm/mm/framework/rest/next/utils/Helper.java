@@ -63,7 +63,7 @@ public class Helper
 	private static Transformer getTransformer() throws TransformerConfigurationException, TransformerFactoryConfigurationError {
 		// A JAXP Transformer must not be used by two threads at once, so each thread lazily gets
 		// its own and reuses it.
-		Transformer transformer = (Transformer) transHolder.get();
+		Transformer transformer = transHolder.get();
 		
 		if ( transformer != null ) {
 			return transformer;
@@ -137,7 +137,7 @@ public class Helper
 
 		// Retrieve mashup servlet context from the instance manager
 		InstanceManager instanceManager = (InstanceManager) (Object) Platform.getInstance().getPlatformService(InstanceManager.class.getName());
-		javax.servlet.ServletContext servletContext = (javax.servlet.ServletContext) instanceManager.getDependency(javax.servlet.ServletContext.class);
+		javax.servlet.ServletContext servletContext = instanceManager.getDependency(javax.servlet.ServletContext.class);
 		
 		// Check whether a servlet context can be found at the instance manager
 		if (servletContext != null) {

@@ -121,7 +121,7 @@ public class WidgetDataSource extends AbstractCacheControlDataSource
 		// Any "type" parameter selects the sandbox, whatever its value.
 		if (this.parameters.get("type") != null)
 			type = TYPE_WIDGETSANDBOX;
-		String[] vals = (String[]) this.parameters.get("pid");
+		String[] vals = this.parameters.get("pid");
 		if (vals != null) {
 			pid = vals[0];
 			// A pid makes the type a page only in html mode. In js mode the type stays widget, but
@@ -159,14 +159,14 @@ public class WidgetDataSource extends AbstractCacheControlDataSource
 		if (this.type == TYPE_WIDGETSANDBOX) {
 			return;
 		}
-		vals = (String[]) this.parameters.get("url");
+		vals = this.parameters.get("url");
 
 		if (vals == null)
 			this.url = "";
 		else
 			this.url = TextUtil.toHTMLAttributeString(vals[0]);
 
-		vals = (String[]) this.parameters.get("w");
+		vals = this.parameters.get("w");
 		if (vals != null) {
 			// Either "auto" (any case) or an integer is accepted. parseInt only validates; the
 			// original string is stored.
@@ -184,7 +184,7 @@ public class WidgetDataSource extends AbstractCacheControlDataSource
 			this.w = (this.pid == null ? "400" : "750");
 		}
 
-		vals = (String[]) this.parameters.get("h");
+		vals = this.parameters.get("h");
 		if (vals != null) {
 			if (!SIZE_AUTO.equalsIgnoreCase(vals[0]))
 				try {
@@ -199,21 +199,21 @@ public class WidgetDataSource extends AbstractCacheControlDataSource
 			this.h = (this.pid == null ? "500" : "850");
 		}
 
-		vals = (String[]) this.parameters.get("sb");
+		vals = this.parameters.get("sb");
 		if (vals != null)
 			this.scrollbar = TextUtil.toHTMLAttributeString(vals[0]);
 		else {
 			this.scrollbar = "no";
 		}
 
-		vals = (String[]) this.parameters.get("sandbox");
+		vals = this.parameters.get("sandbox");
 		if (vals != null)
 			this.sandbox = TextUtil.toHTMLAttributeString(vals[0]);
 		else {
 			this.sandbox = "no";
 		}
 
-		vals = (String[]) this.parameters.get("fw");
+		vals = this.parameters.get("fw");
 		if (vals != null)
 			this.framework = TextUtil.toHTMLAttributeString(vals[0]);
 		else {
@@ -228,8 +228,8 @@ public class WidgetDataSource extends AbstractCacheControlDataSource
 			if (param.startsWith("p_")) {
 				this.preferences.put(
 						param.substring("p_".length()),
-						TextUtil.toHTMLAttributeString(((String[]) this.parameters
-								.get(param))[0]));
+						TextUtil.toHTMLAttributeString(this.parameters
+								.get(param)[0]));
 			}
 		}
 	}
@@ -297,11 +297,11 @@ public class WidgetDataSource extends AbstractCacheControlDataSource
 						assert (provider instanceof NavigationModelProvider);
 						NavigationModel model = ((NavigationModelProvider) provider)
 								.getNavigationModel(this.request);
-						ObjectID id = (ObjectID) com.ibm.mm.framework.persistence.Activator
+						ObjectID id = com.ibm.mm.framework.persistence.Activator
 								.getIdentificationService().generateID(
 										this.pid, null);
 
-						node = (NavigationNode) model.getLocator().findByID(id);
+						node = model.getLocator().findByID(id);
 					} catch (Throwable e) {
 						// a failed lookup counts as page not accessible
 						node = null;
@@ -351,10 +351,10 @@ public class WidgetDataSource extends AbstractCacheControlDataSource
 				assert (provider instanceof NavigationModelProvider);
 				NavigationModel model = ((NavigationModelProvider) provider)
 						.getNavigationModel(this.request);
-				pageId = (ObjectID) com.ibm.mm.framework.persistence.Activator
+				pageId = com.ibm.mm.framework.persistence.Activator
 						.getIdentificationService().generateID(this.pid, null);
 
-				NavigationNode node = (NavigationNode) model.getLocator()
+				NavigationNode node = model.getLocator()
 						.findByID(pageId);
 				assert (node instanceof NavigationPage);
 				// Casting null does not throw, so a missing page still reaches the check below.

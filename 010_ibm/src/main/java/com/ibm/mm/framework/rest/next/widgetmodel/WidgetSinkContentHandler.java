@@ -494,7 +494,7 @@ public class WidgetSinkContentHandler extends AbstractSinkContentHandler {
             
             if (is == null)
             {
-                is = (ModifiableItemSet) modifiableNode.addItemSet("attributes"); //$NON-NLS-1$
+                is = modifiableNode.addItemSet("attributes"); //$NON-NLS-1$
             }
 
             // arrays are not handled, only the first value is stored as a plain widget attribute
@@ -610,7 +610,7 @@ public class WidgetSinkContentHandler extends AbstractSinkContentHandler {
                             // needed to replace the event IDs
                             WireModelController wireModelController = layoutModelController.createWireModelController (layoutModelController.getWireModel ());
                             
-                            ModifiableWidgetInstanceNode modifiedNode = (ModifiableWidgetInstanceNode)controller.getModifiableNode ( snapshot );
+                            ModifiableWidgetInstanceNode modifiedNode = controller.getModifiableNode ( snapshot );
 
                             Collection < ModifiableEventNode > modifiableEvents = modifiedNode.getModifiableEvents();
 

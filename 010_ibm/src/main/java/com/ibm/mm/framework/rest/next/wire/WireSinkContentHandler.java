@@ -134,14 +134,14 @@ public class WireSinkContentHandler extends AbstractSinkContentHandler {
             this.iNavigationModel = this.iNavigationModelProvider.getNavigationModel(request);
             // Precondition: the page ID must resolve in the navigation model, because the result
             // is dereferenced directly.
-            final NavigationNode page = (NavigationNode) this.iNavigationModel.getLocator().findByID(this.pageID);
+            final NavigationNode page = this.iNavigationModel.getLocator().findByID(this.pageID);
             this.iWireModel = this.iNavigationModel.getLayoutModel(page.getObjectID()).getWireModel();
 
             // The page is looked up again in the controller's own locator, because the layout
             // model controller must come from the navigation model controller and not from the
             // read model.
             this.iNavigationModelController = this.iNavigationModelControllerProvider.createNavigationModelController(request, response, this.iNavigationModel);
-            final NavigationNode controllerPage = (NavigationNode) this.iNavigationModelController.getLocator().findByID(this.pageID);
+            final NavigationNode controllerPage = this.iNavigationModelController.getLocator().findByID(this.pageID);
             this.iLayoutModelController = this.iNavigationModelController.getLayoutModelController(controllerPage.getObjectID());
             // All later reads and writes of wires go through this controller rather than
             // iWireModel.
@@ -160,7 +160,7 @@ public class WireSinkContentHandler extends AbstractSinkContentHandler {
             // WireXmlDataSink skips parsing for DELETE and handleEndOfDocument is then never
             // reached.
             if (this._requestMethod.equalsIgnoreCase("DELETE")) {
-                final WireNode wireNode = (WireNode) this.iWireModelController.getLocator().findByID(this.wireID);
+                final WireNode wireNode = this.iWireModelController.getLocator().findByID(this.wireID);
                 this.iWireModelController.delete(wireNode);
                 // Commit before regenerating runtime content, so the content is produced after the
                 // deletion is stored.
@@ -169,7 +169,7 @@ public class WireSinkContentHandler extends AbstractSinkContentHandler {
             } else if (this._requestMethod.equalsIgnoreCase("POST")) {
                 // The new node is created but not yet inserted. Any wire ID from the URI is
                 // replaced by the new node's ID, so the response lists only this wire.
-                this.iModifiableWireNode = (ModifiableWireNode) this.iWireModelController.create(WireNode.class, null);
+                this.iModifiableWireNode = this.iWireModelController.create(WireNode.class, null);
                 this.wireID = this.iModifiableWireNode.getObjectID();
             }
 

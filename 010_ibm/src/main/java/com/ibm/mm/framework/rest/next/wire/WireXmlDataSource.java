@@ -152,7 +152,7 @@ public class WireXmlDataSource extends AbstractCacheControlDataSource implements
                                                                                                                                                                             throws ObjectNotFoundException {
 
         final NavigationModel navigationModel = modelProvider.getNavigationModel(request);
-        final NavigationNode page = (NavigationNode) navigationModel.getLocator().findByID(pageID);
+        final NavigationNode page = navigationModel.getLocator().findByID(pageID);
         final WireModel wireModel = navigationModel.getLayoutModel(page.getObjectID()).getWireModel();
 
         return wireModel;

@@ -173,20 +173,20 @@ public class AccessControlServiceImpl implements AccessControlService {
      */
     private List<Role> getAllAIRoles(ObjectID spaceID) throws ModelException {
         List<Role> roles = new ArrayList<Role>();
-        SpaceNode space = (SpaceNode) spaceModelProvider.getSpaceModel(request, response).getLocator().findByID((ObjectID)spaceID);
+        SpaceNode space = spaceModelProvider.getSpaceModel(request, response).getLocator().findByID(spaceID);
         // The space's own roles are looked up with the AI type. Each navigation node below uses
         // the AC type, so one list mixes roles from both resource types.
         AcResource acRes1 = getResource( AcFeedType.AI, space.getObjectID().getIdentifier() );
         roles.addAll(acRes1.getRoles());
         NavigationModel navModel = navModelProvider.getNavigationModel(request);
-        NavigationNode rootNode = (NavigationNode) navModel.getLocator().findByID(space.getRootNavigationID());
+        NavigationNode rootNode = navModel.getLocator().findByID(space.getRootNavigationID());
         List<NavigationNode> nodes = new ArrayList<NavigationNode>();
         nodes.add(rootNode);
         // Breadth-first walk over the navigation tree. Children are appended to the list while it
         // is being walked, so the index loop re-reads size() on each pass and reaches every
         // descendant. An Iterator over the list would throw ConcurrentModificationException here.
         for( int x = 0; x < nodes.size(); x++) {
-            NavigationNode n = (NavigationNode) nodes.get(x);
+            NavigationNode n = nodes.get(x);
             acRes1 = getResource( AcFeedType.AC, n.getObjectID().getIdentifier() );
             roles.addAll(acRes1.getRoles());
             for (Iterator<?> it = navModel.getChildren(n).iterator(); it.hasNext();) {
@@ -205,7 +205,7 @@ public class AccessControlServiceImpl implements AccessControlService {
                     new Object[]{feedType,roleName,roleTypes,resourceID});
         }
         AcResource acres = getResource(feedType, resourceID);
-        ModifiableAcResource macres =  (ModifiableAcResource) getAcModelController().getModifiableNode(acres);
+        ModifiableAcResource macres =  getAcModelController().getModifiableNode(acres);
         ModifiableRole role = (ModifiableRole)macres.createRole(roleName);
         // roleTypes is a comma-separated list, and it must not be null. Each name is trimmed, so
         // "a, b" is read as "a" and "b". Names that AcPermission.getByName does not know are
@@ -412,7 +412,7 @@ public class AccessControlServiceImpl implements AccessControlService {
         // The key combines the identifier with the resource type of the feed, so the same
         // identifier under AC and under AI names two different resources.
         TypedObjectIdImpl id = new TypedObjectIdImpl(identifier, feedType);
-        AcResource res = (AcResource) getAcModelController().getLocator().findByID(id);
+        AcResource res = getAcModelController().getLocator().findByID(id);
         // Never returns null. A missing resource raises ObjectNotFoundException carrying the
         // identifier.
         if (res == null) {
@@ -445,8 +445,7 @@ public class AccessControlServiceImpl implements AccessControlService {
         if (loggable) {
             LOGGER.entering(LOG_CLASS, "getModifiableResource (feedType, resourceID)", new Object[]{feedType,identifier} );
         }
-        ModifiableAcResource modres = (ModifiableAcResource) 
-            getAcModelController().getModifiableNode((AcResource)getResource(feedType, identifier));
+        ModifiableAcResource modres = getAcModelController().getModifiableNode(getResource(feedType, identifier));
         if (loggable) {
             LOGGER.exiting(LOG_CLASS, "getModifiableResource (feedType, resourceID)", modres);
         }
@@ -482,7 +481,7 @@ public class AccessControlServiceImpl implements AccessControlService {
         // The string is turned into an ObjectID by the identification service. A user-model lookup
         // that finds nothing raises ObjectNotFoundException.
         ObjectID ojID = getObjectID(entityDN);
-        Entity ent = (Entity)getUserModelProvider().getUserModel().getLocator().findByID(ojID);
+        Entity ent = getUserModelProvider().getUserModel().getLocator().findByID(ojID);
         if (ent == null) {
             throw new ObjectNotFoundException( new InvalidParameterException( entityDN ) );
         }

@@ -198,7 +198,7 @@ public class CatalogCategoryXmlDataSource
 			// Any base URI other than the collection URI is treated as a single category, whose id
 			// comes from the target catalog.
 			ObjectID objId = getService().generateID(temp[0], null);
-			CatalogCategoryNode node = (CatalogCategoryNode)model.getLocator().findByID(objId);
+			CatalogCategoryNode node = model.getLocator().findByID(objId);
 			iCatalogInputSource.setNodes(Collections.singletonList(node));
 		}
 		

@@ -191,7 +191,7 @@ public class LmImportUtil {
             pageHeight = new Integer(metaData.getValue("actualheight")).intValue();
         }    
         if (logger) LOGGER.logp(LOG_LEVEL, LOG_CLASS, "createLayoutModelFromTemplate()", "createLayoutModel tempalteName is " + templateName);
-        ModifiableFragmentNode modifiableNode = (ModifiableFragmentNode) fragmentController.getModifiableNode(node);
+        ModifiableFragmentNode modifiableNode = fragmentController.getModifiableNode(node);
         // The template reference is written and committed before the layout model is built from
         // that template.
         modifiableNode.getModifiableMetaData().setValue("com.ibm.portal.layout.template.ref", templateName);

@@ -187,7 +187,7 @@ public class LmRuntimeContentUtil {
             throw new NoNavigationModelImplException();
         }
         NavigationModel navModel = ((NavigationModelProvider) provider).getNavigationModel(request);
-        NavigationNode node = (NavigationNode)navModel.getLocator().findByID(layoutControl.getPageID());
+        NavigationNode node = navModel.getLocator().findByID(layoutControl.getPageID());
         if(DEBUG) {
         	LOGGER.logp(LOG_LEVEL, LOG_CLASS, "getRuntimeContent()", "Page ID: " + node.getObjectID().getIdentifier());
         }
@@ -341,9 +341,9 @@ public class LmRuntimeContentUtil {
     	 if(pageNode != null)
     	 {
     		//fetch the layout model
-			LayoutModel layoutModel = (LayoutModel) navigationModel.getLayoutModel(pageNode.getObjectID());
-			content = parseLayoutTemplate(request, response, layoutModel, (LayoutNode)layoutModel.getRoot(), 
-		    		(FragmentNode)navigationModel.getFragmentModel(pageNode.getObjectID()).getRoot());
+			LayoutModel layoutModel = navigationModel.getLayoutModel(pageNode.getObjectID());
+			content = parseLayoutTemplate(request, response, layoutModel, layoutModel.getRoot(), 
+		    		navigationModel.getFragmentModel(pageNode.getObjectID()).getRoot());
     	 }else
     		 content = "";
     	 if(DEBUG)
@@ -391,7 +391,7 @@ public class LmRuntimeContentUtil {
 			}
 			Iterator<String> iter = results.iterator();
 			while( iter.hasNext() ){
-				String pageOID =(String)iter.next();
+				String pageOID =iter.next();
 				if( DEBUG ) LOGGER.logp(LOG_LEVEL, LOG_CLASS, "regenerateRuntimeContent()", "Current ID: " + pageOID);
 				ObjectID pageID = null;
 				//only page IDs starting with M are processed
@@ -465,7 +465,7 @@ public class LmRuntimeContentUtil {
        LayoutViewMarkupModelController lvm
        = nmc.getLayoutViewMarkupModelController(pageId);
        // Let's get the navigation node based on the runtime page id
-       NavigationNode node = (NavigationNode) navModel.getLocator().findByID(pageId);
+       NavigationNode node = navModel.getLocator().findByID(pageId);
        // A missing node is an error, but a node that exists and is not a NavigationPage is skipped
        // silently.
        if( null == node ){
@@ -500,13 +500,13 @@ public class LmRuntimeContentUtil {
 			LOGGER.logp(LOG_LEVEL, LOG_CLASS, "generateRuntimeContent()", "writing content");
 	       
 		// write the markup to the layout view markup node.
-		LayoutViewMarkupNode localOutputNode = (LayoutViewMarkupNode)lvm.getLocator().findByID(pageId);
+		LayoutViewMarkupNode localOutputNode = lvm.getLocator().findByID(pageId);
 		if(null==localOutputNode){
-			localOutputNode = (LayoutViewMarkupNode) lvm.create(LayoutViewMarkupNode.class, null);
+			localOutputNode = lvm.create(LayoutViewMarkupNode.class, null);
 			lvm.insert(localOutputNode, null);
 		}
 		ModifiableLayoutViewMarkupNode moutputNode =
-			(ModifiableLayoutViewMarkupNode) lvm.getModifiableNode(localOutputNode);
+			lvm.getModifiableNode(localOutputNode);
 		// The writer is closed before the commit. If writing throws, nothing is committed.
 		Writer writer = moutputNode.getWriter();
 		writer.write(content);
@@ -651,7 +651,7 @@ public class LmRuntimeContentUtil {
          ThemeModel themeModel = null;
          themeModel = ((ThemeModelProvider) provider).getThemeModel();
          
-         Theme theme = (Theme) themeModel.getLocator().findByUniqueName(
+         Theme theme = themeModel.getLocator().findByUniqueName(
                  themeUniqueName);
          
          if (theme == null) {
@@ -705,7 +705,7 @@ public class LmRuntimeContentUtil {
         	 if(layoutSkinOID != null ){
         		 String oid = theme.getObjectID().getIdentifier();
         		 if(layoutSkinOID.getIdentifier().startsWith(oid))
-        			 skin = (Skin) skinModel.getLocator().findByID(layoutSkinOID);
+        			 skin = skinModel.getLocator().findByID(layoutSkinOID);
         	 }
          }catch (Exception e) {
 			skin = null;
@@ -714,7 +714,7 @@ public class LmRuntimeContentUtil {
         	 if(DEBUG)
         		 LOGGER.logp(LOG_LEVEL, LOG_CLASS, "getSkin()", "going with the default skin, didn't find the one on the control");
         	 // The theme's default skin is looked up by unique name in this theme's skin model.
-        	 skin = (Skin) skinModel.getLocator().findByUniqueName(theme.getDefaultSkin().getUniqueName());
+        	 skin = skinModel.getLocator().findByUniqueName(theme.getDefaultSkin().getUniqueName());
          }
          if(DEBUG)
         	 LOGGER.exiting(LOG_CLASS, "getSkin()", skin);
@@ -750,7 +750,7 @@ public class LmRuntimeContentUtil {
 		LayoutModelController layoutModelController = navModelController
 				.getLayoutModelController(page.getObjectID());
 
-		LayoutNode rootNode = (LayoutNode) layoutModelController
+		LayoutNode rootNode = layoutModelController
 				.getRoot();
 
 		boolean isDirty = false;
@@ -828,7 +828,7 @@ public class LmRuntimeContentUtil {
 			// HashMap key order is unspecified, so containers are inserted in no particular order
 			// relative to the template.
 			for (Iterator<String> k = keys.iterator(); k.hasNext();) {
-				String key = (String) k.next();
+				String key = k.next();
 				if (DEBUG) {
 					LOGGER
 							.logp(
@@ -847,7 +847,7 @@ public class LmRuntimeContentUtil {
 				ModifiableMetaData metaData = mlContainer.getModifiableMetaData();
 
 				// set the css class metadata
-				metaData.setValue("css-classes", (String) classNames.get(key));
+				metaData.setValue("css-classes", classNames.get(key));
 				if (DEBUG) {
 					LOGGER
 							.logp(
@@ -855,11 +855,11 @@ public class LmRuntimeContentUtil {
 									LOG_CLASS,
 									"createLayoutModelFromTemplate()",
 									"adding css-classes metadata - " + 
-											(String) classNames.get(key));
+											classNames.get(key));
 				}
 				
 				// try to set the container name value
-				name = (String) nameMap.get(key);
+				name = nameMap.get(key);
 				if (null != name) {
 					if (DEBUG)
 						LOGGER
@@ -894,7 +894,7 @@ public class LmRuntimeContentUtil {
 
 		// The fragment is overwritten with the raw template markup, the BOM and &nbsp; included,
 		// and committed separately from the layout model.
-		ModifiableFragmentNode mNode = (ModifiableFragmentNode) fragmentModelController
+		ModifiableFragmentNode mNode = fragmentModelController
 				.getModifiableNode(pageContent);
 		if (mNode != null) {
 			if (DEBUG)
@@ -943,7 +943,7 @@ public class LmRuntimeContentUtil {
 
 			if (null == theme || "undefined".equalsIgnoreCase(theme) || 0 == theme.length()) {
 				theme = s;
-				ModifiableFragmentNode mNode = (ModifiableFragmentNode) fragmentModelController
+				ModifiableFragmentNode mNode = fragmentModelController
 				.getModifiableNode(pageContent);
 				ModifiableMetaData metaData = mNode.getModifiableMetaData();
 				metaData.setValue("com.ibm.portal.layout.template.ref", theme);
@@ -978,7 +978,7 @@ public class LmRuntimeContentUtil {
 		LayoutModelController layoutModelController = navModelController
 				.getLayoutModelController(page.getObjectID());
 
-		LayoutNode rootNode = (LayoutNode) layoutModelController
+		LayoutNode rootNode = layoutModelController
 				.getRoot();
 
 		// if we don't have a layout yet, we have to populate it from the template
@@ -1062,7 +1062,7 @@ public class LmRuntimeContentUtil {
 												+ tmpContainer.getObjectID().getIdentifier());
 				}
 	
-				String name = (String)tmpContainer.getMetaData().getValue(CONTAINER_METADATA_NAME);
+				String name = tmpContainer.getMetaData().getValue(CONTAINER_METADATA_NAME);
 	
 				if (DEBUG) {
 					LOGGER
@@ -1109,7 +1109,7 @@ public class LmRuntimeContentUtil {
 			LayoutNode node = (LayoutNode)child.next();
 			if (node instanceof LayoutContainer){
 				tmpContainer = (LayoutContainer) node;
-				String name = (String)tmpContainer.getMetaData().getValue(CONTAINER_METADATA_NAME);
+				String name = tmpContainer.getMetaData().getValue(CONTAINER_METADATA_NAME);
 				// The hidden-widgets container is left entirely alone: it keeps its controls and
 				// its css-style.
 				if ((null != name)&&(name.equals("ibmHiddenWidgets")))
@@ -1143,7 +1143,7 @@ public class LmRuntimeContentUtil {
 							if (DEBUG)
 								LOGGER.logp(
 										LOG_LEVEL,  LOG_CLASS, "switchLayout()", "removing control's css-style metadata - " + tmpNode.getObjectID().getIdentifier());
-							String style =(String) tmpNode.getMetaData().getValue("css-style");
+							String style =tmpNode.getMetaData().getValue("css-style");
 							
 							if(style != null){
 								ModifiableLayoutControl controlmNode = (ModifiableLayoutControl) layoutModelController.getModifiableNode(tmpNode);
@@ -1220,7 +1220,7 @@ public class LmRuntimeContentUtil {
 				ModifiableLayoutContainer mlContainer = null;
 				// match the main and the hidden container by name,
 				// otherwise we will have to create one
-				name = (String) nameMap.get(key);
+				name = nameMap.get(key);
 				if (DEBUG)
 					LOGGER.logp(LOG_LEVEL, LOG_CLASS, "switchLayout()",	"name " + name);
 				toBeInserted = true;
@@ -1252,7 +1252,7 @@ public class LmRuntimeContentUtil {
 				// The template's css-classes replace any classes already on a reused container.
 				ModifiableMetaData metaData = mlContainer.getModifiableMetaData();
 				metaData.setValue(
-						"css-classes", (String) classNames.get(key));
+						"css-classes", classNames.get(key));
 				if (DEBUG)
 					LOGGER
 							.logp(
@@ -1260,10 +1260,10 @@ public class LmRuntimeContentUtil {
 									LOG_CLASS,
 									"switchLayout()",
 									"adding css-classes metadata - " + 
-											(String) classNames.get(key));
+											classNames.get(key));
 
 					// try to set the container name value
-					name = (String) nameMap.get(key);
+					name = nameMap.get(key);
 
 				if (null != name) {
 					if (DEBUG)
@@ -1294,7 +1294,7 @@ public class LmRuntimeContentUtil {
 			navModelController.commit();
 		}
 
-		ModifiableFragmentNode mNode = (ModifiableFragmentNode) fragmentModelController.getModifiableNode(pageContent);
+		ModifiableFragmentNode mNode = fragmentModelController.getModifiableNode(pageContent);
 		if (mNode != null) {
 			if (DEBUG)
 				LOGGER.logp(LOG_LEVEL, LOG_CLASS, "switchLayout()", "putting the layout template content in the fragment");
@@ -1660,7 +1660,7 @@ public class LmRuntimeContentUtil {
             LayoutNode node = (LayoutNode) child.next();
             if (node instanceof LayoutContainer) {
                 tmpContainer = (LayoutContainer) node;
-                String name = (String)tmpContainer.getMetaData().getValue(CONTAINER_METADATA_NAME);
+                String name = tmpContainer.getMetaData().getValue(CONTAINER_METADATA_NAME);
                 if(tmpContainer!=null && layoutModel.hasChildren(tmpContainer)){
                 	Iterator tmpChild = layoutModel.getChildren(tmpContainer).iterator();
                 	while(tmpChild.hasNext()){

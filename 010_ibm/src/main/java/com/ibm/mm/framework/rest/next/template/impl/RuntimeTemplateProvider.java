@@ -318,7 +318,7 @@ public class RuntimeTemplateProvider implements IRuntimeTemplateProvider {
 		HashMap<String, LayoutContainer> retValue = new HashMap<String, LayoutContainer>();
 		LayoutNode tempNode;
 
-		tempNode = (LayoutNode) navigationModel.getLayoutModelController(page.getObjectID()).getRoot();
+		tempNode = navigationModel.getLayoutModelController(page.getObjectID()).getRoot();
 		LayoutContainer mainContainer = null;
 		LayoutContainer hiddenWidgetsContainer = null;
 		LayoutContainer middleContainer = null;
