@@ -286,7 +286,7 @@ public class BuildInfoFeed extends HttpServlet
 		
 		// look up bvt link
 		if( getBvtMap().containsKey(myBuildId) ) {
-			BuildEntry bvtInfo = (BuildEntry) getBvtMap().get(myBuildId);
+			BuildEntry bvtInfo = getBvtMap().get(myBuildId);
 			link = bvtInfo.get_bvtLink();
 		}
 
@@ -302,7 +302,7 @@ public class BuildInfoFeed extends HttpServlet
 		
 		// look up bvt status
 		if( getBvtMap().containsKey(myBuildId) ) {
-			BuildEntry bvtInfo = (BuildEntry) getBvtMap().get(myBuildId);
+			BuildEntry bvtInfo = getBvtMap().get(myBuildId);
 			status = bvtInfo.get_bvtStatus();
 		}
 		
@@ -397,7 +397,7 @@ public class BuildInfoFeed extends HttpServlet
 			
 			for (int i=0; i < _buildEntries.size(); i++)
 			{
-				be = (BuildEntry)_buildEntries.get(i);
+				be = _buildEntries.get(i);
 				
 				String streamBuild = be.get_buildStream();
 				String typeBuild = be.get_buildType();
