@@ -183,7 +183,7 @@ public class Any2AnyConverter implements DocumentConverter {
 	{
 		// The lookup is exact and case-sensitive. An unknown type throws and leaves the current
 		// "i" option unchanged.
-		String a2aType = (String) fsMimeToA2A.getProperty(mimeType);
+		String a2aType = fsMimeToA2A.getProperty(mimeType);
 		if ( a2aType == null )
 			throw new CMBConverterException(ViewerUtil.getMessage("ERR0010") + mimeType);
 
@@ -232,7 +232,7 @@ public class Any2AnyConverter implements DocumentConverter {
 	public void setTargetFormat(String mimeType) 
 		throws CMBConverterException 
 	{
-		String a2aType = (String) fsMimeToA2A.getProperty(mimeType);
+		String a2aType = fsMimeToA2A.getProperty(mimeType);
 		if ( a2aType == null )
 			throw new CMBConverterException(ViewerUtil.getMessage("ERR0010") + mimeType);
 

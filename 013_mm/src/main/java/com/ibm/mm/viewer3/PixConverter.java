@@ -419,7 +419,7 @@ public class PixConverter implements DocumentConverter {
     */
    public void setScale (int scale) {
       // Stores a fraction rather than a percentage: 150 becomes "1.5" and 50 becomes "0.5".
-      double newScale = (double) ((double) scale/ (double) 100);
+      double newScale = (double) scale/ (double) 100;
       setOption("s", Double.toString(newScale));
    }
 

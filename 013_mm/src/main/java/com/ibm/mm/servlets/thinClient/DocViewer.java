@@ -45,7 +45,7 @@ private static final String COPYRIGHT = "IBM Enterprise Information Portal for M
 	  
 	  // A pidString selects a document fetch. Without one, the request is handed to the session's
 	  // viewer.
-	  String pidString = (String)req.getParameter(PARM_PidString) ;		  
+	  String pidString = req.getParameter(PARM_PidString) ;		  
 	  if(pidString != null)
 	  {
 		getDocument(req, res, pidString) ;

@@ -279,7 +279,7 @@ public class TableSorter extends AbstractTableModel
 
         // The clone is the source and indexes is the target. shuttlesort swaps the two at each
         // level, so the last merge writes into indexes.
-        shuttlesort((int[])indexes.clone(), 
+        shuttlesort(indexes.clone(), 
                     indexes, 
                     0, 
                     indexes.length);
