@@ -219,7 +219,7 @@ public void sort(Object sender)
     compares = 0;
 
     // The clone is the scratch source and the merged order lands in indexes.
-    shuttlesort((int[])indexes.clone(), indexes, 0, indexes.length);
+    shuttlesort(indexes.clone(), indexes, 0, indexes.length);
 }
 
 public void n2sort()
