@@ -753,7 +753,7 @@ public class FeFSAServer extends SajCmnServer
   catch (DKException oException)
   {
     String title   = (String) CsaResourceManager.getString("ERROR");
-    String message = (String) CsaResourceManager.getMessage("LISTSERVER_ERR");
+    String message = CsaResourceManager.getMessage("LISTSERVER_ERR");
 
     SajCmnMessageDialog oErrorDlg = 
     new SajCmnMessageDialog(frame.getFrameRef(), title, 

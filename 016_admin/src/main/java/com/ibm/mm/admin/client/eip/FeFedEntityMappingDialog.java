@@ -364,7 +364,7 @@ public class FeFedEntityMappingDialog extends CsaDialogBaseEIP implements
 		int columnWidths[] = {preferredWidth - 8, preferredWidth - 3, 1};
 		fedAttrTable.setColumnWidths(columnWidths);
 
-		((SajCmnJTable)fedAttrTable).getColumnModel().getColumn(2).setMaxWidth(1);
+		fedAttrTable.getColumnModel().getColumn(2).setMaxWidth(1);
 
 		// nat attr table model and set for table
 		natAttrTableModel = new NatAttrTableModel(this);
@@ -376,7 +376,7 @@ public class FeFedEntityMappingDialog extends CsaDialogBaseEIP implements
 		int _columnWidths[] = {preferredWidth, preferredWidth, 1};
 		natAttrTable.setColumnWidths(_columnWidths);
 
-		((SajCmnJTable)natAttrTable).getColumnModel().getColumn(2).setMaxWidth(1);
+		natAttrTable.getColumnModel().getColumn(2).setMaxWidth(1);
 
 		// get all of the servers and display
 

@@ -236,7 +236,7 @@ public abstract class FeFedEntityModel extends CsaModelBase implements FeConstan
 	 * returns the mapping model
 	 */
 	public Object getMapModel() {
-		return (Object) this.mapObject;
+		return this.mapObject;
 	}
 
 
@@ -244,7 +244,7 @@ public abstract class FeFedEntityModel extends CsaModelBase implements FeConstan
 	 * set map model
 	 */
 	public void setMapModel(Object map) {
-		this.mapObject = (Object) map;
+		this.mapObject = map;
 	}
 
 

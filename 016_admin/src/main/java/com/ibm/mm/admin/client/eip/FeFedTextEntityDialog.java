@@ -627,8 +627,7 @@ public class FeFedTextEntityDialog
          new ActionListener() {
             public void actionPerformed(ActionEvent evt) 
             {
-               String assocTitle = (String) 
-                  ((SajCmnStringKeyPair) 
+               String assocTitle = ((SajCmnStringKeyPair) 
                    FeResourceManager.getString( "ASSOC_FED_ENT" )).string;
                // Only one mapping dialog with this title may be open; the mapping dialog is
                // created once and then reused.

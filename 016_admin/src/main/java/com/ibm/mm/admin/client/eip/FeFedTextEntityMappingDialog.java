@@ -450,7 +450,7 @@ public class FeFedTextEntityMappingDialog extends CsaDialogBaseEIP implements
 							(String)FeResourceManager.getString("ERROR"),
 							true, 1,
 							8, 0,
-							(String)FeResourceManager.getMessage("TXT_PICK_IX_ENT"),
+							FeResourceManager.getMessage("TXT_PICK_IX_ENT"),
 							null);
 					temp.setLocationRelativeTo(_thisDialog);
 					temp.showMessageDialog();
@@ -475,7 +475,6 @@ public class FeFedTextEntityMappingDialog extends CsaDialogBaseEIP implements
 					// bar and the OK/Cancel state is left unchanged.
 					if( !entityModel.addMapping(feMap) ) {
 						String msg =
-							(String)
 							FeResourceManager.getMessage("TXT_IX_MAPPED");
 						setStatusBarText(msg, true);
 					}

@@ -310,7 +310,7 @@ public class FeFedTextEntityModel extends FeFedEntityModel {
 	{
 		fedDS=(DKDatastoreFed)CsaConnectionManager.getDatastore();
 		//create the entity
-		DKEntityDefFed fedEntity = (DKEntityDefFed)getEntity();
+		DKEntityDefFed fedEntity = getEntity();
 		fedEntity.setDatastore(fedDS);
 		fedEntity.setDescription(getDescription());
 		fedEntity.setType((short) 2);
@@ -349,7 +349,7 @@ public class FeFedTextEntityModel extends FeFedEntityModel {
 	public void updateExistingEntity() throws DKException, Exception
 	{
 	fedDS=(DKDatastoreFed)CsaConnectionManager.getDatastore();
-	DKEntityDefFed fedEntity = (DKEntityDefFed)getEntity();
+	DKEntityDefFed fedEntity = getEntity();
 	Vector mappings = getMappings();
 	// Additions are written before deletions. Unmodified mappings are skipped because they already
 	// exist on the server.
@@ -403,7 +403,7 @@ public class FeFedTextEntityModel extends FeFedEntityModel {
 
 	if(fedEntity!= null)
 	{
-		dkIterator iterator = (dkIterator)fedEntity.listSchemaMappings().createIterator();
+		dkIterator iterator = fedEntity.listSchemaMappings().createIterator();
 		while(iterator.more()) 
 		{
 			dkSchemaMapping schMap = (dkSchemaMapping)iterator.next();

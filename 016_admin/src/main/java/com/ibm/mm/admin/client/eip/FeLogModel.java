@@ -94,7 +94,7 @@ public class FeLogModel extends CsaModelBase {
 			DKDatastoreAdminFed dsAdmin = (DKDatastoreAdminFed) (((DKDatastoreDefFed)((DKDatastoreFed)CsaConnectionManager.getDatastore()).datastoreDef()).datastoreAdmin());
 
 
-			DKErrorLogMgmtFed logmgmt = (DKErrorLogMgmtFed) dsAdmin.logManagement();
+			DKErrorLogMgmtFed logmgmt = dsAdmin.logManagement();
 
 			for (int i = 0; i < rows.length; i++) {
 				logmgmt.removeLog(entries[rows[i]].getLogTime());
@@ -139,9 +139,9 @@ public class FeLogModel extends CsaModelBase {
 		{
 			DKDatastoreAdminFed dsAdmin = (DKDatastoreAdminFed) (((DKDatastoreDefFed)((DKDatastoreFed)CsaConnectionManager.getDatastore()).datastoreDef()).datastoreAdmin());
 
-			DKErrorLogMgmtFed logmgmt = (DKErrorLogMgmtFed) dsAdmin.logManagement();
+			DKErrorLogMgmtFed logmgmt = dsAdmin.logManagement();
 
-			processLogCollection((dkCollection)logmgmt.listLogs());
+			processLogCollection(logmgmt.listLogs());
 			setChanged();
 			notifyObservers();
 		} catch (DKException e) {

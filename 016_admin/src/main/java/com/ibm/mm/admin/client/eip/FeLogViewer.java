@@ -117,35 +117,35 @@ public class FeLogViewer extends JFrame implements Observer
 
 	// File menu
 	s = (SajCmnStringKeyPair)FeResourceManager.getString("FILE");
-	fileMenu = new JMenu( (String)s.string );
+	fileMenu = new JMenu( s.string );
 	fileMenu.setMnemonic(s.key);
 
 
         //--------------------------------------------
         // Close menu item
 	s = (SajCmnStringKeyPair)FeResourceManager.getString("CLOSE");
-	closeMI = new JMenuItem( (String)s.string );
+	closeMI = new JMenuItem( s.string );
 	closeMI.setMnemonic(s.key);
 	fileMenu.add( closeMI );
 
 	// Edit menu
 	s = (SajCmnStringKeyPair)FeResourceManager.getString("EDIT");
-	editMenu = new JMenu( (String)s.string );
+	editMenu = new JMenu( s.string );
 	editMenu.setMnemonic(s.key);
 
 	// Select All menu item
 	s = (SajCmnStringKeyPair)FeResourceManager.getString("SEL_ALL");
-	selAllMI = new JMenuItem( (String)s.string );
+	selAllMI = new JMenuItem( s.string );
 	selAllMI.setMnemonic(s.key);
 
 	// Invert Selection menu item
 	s = (SajCmnStringKeyPair)FeResourceManager.getString("INV_SEL");
-	invSelMI = new JMenuItem( (String)s.string );
+	invSelMI = new JMenuItem( s.string );
 	invSelMI.setMnemonic(s.key);
 
 	// Cut menu item
 	s = (SajCmnStringKeyPair)FeResourceManager.getString("CUT");
-	cutMI = new JMenuItem( (String)s.string );
+	cutMI = new JMenuItem( s.string );
 	cutMI.setMnemonic(s.key);
 	editMenu.add( cutMI );
 	editMenu.addSeparator(  );
@@ -154,12 +154,12 @@ public class FeLogViewer extends JFrame implements Observer
 
 	// View Menu
 	s = (SajCmnStringKeyPair)FeResourceManager.getString("VIEW");
-	viewMenu = new JMenu( (String)s.string );
+	viewMenu = new JMenu( s.string );
 	viewMenu.setMnemonic(s.key);
 
 	// Refresh Menu
 	s = (SajCmnStringKeyPair)FeResourceManager.getString("REFRESH");
-	refreshMI = new JMenuItem( (String)s.string );
+	refreshMI = new JMenuItem( s.string );
 	refreshMI.setMnemonic(s.key);
 	viewMenu.add( refreshMI );
 
@@ -376,7 +376,7 @@ public class FeLogViewer extends JFrame implements Observer
 
 	        // With no help implementation available, the Contents item does nothing.
 	        if ( imp != null){
-			imp.showHelpInstance(null, (String)url.toString());
+			imp.showHelpInstance(null, url.toString());
 		}
 	    }
 	} );

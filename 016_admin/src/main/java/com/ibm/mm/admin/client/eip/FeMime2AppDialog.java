@@ -459,7 +459,7 @@ public class FeMime2AppDialog extends CsaDialogBaseEIP implements FeConstants
          if ( (msg == null) || (msg.length() == 0) )
          {
             // An empty or missing exception message is replaced by a localized fallback.
-            msg = (String)FeResourceManager.getMessage("MIME2APP_ADD_FAILED");
+            msg = FeResourceManager.getMessage("MIME2APP_ADD_FAILED");
          }
          CsaDKExceptionHandler.handle(viewer, this, exc, msg);
          return;
@@ -484,7 +484,7 @@ public class FeMime2AppDialog extends CsaDialogBaseEIP implements FeConstants
          String msg = exc.getMessage();
          if ( (msg == null) || (msg.length() == 0) )
          {
-            msg = (String)FeResourceManager.getMessage("MIME2APP_UPDATE_FAILED");
+            msg = FeResourceManager.getMessage("MIME2APP_UPDATE_FAILED");
          }
          CsaDKExceptionHandler.handle(viewer, this, exc, msg);
          return;

@@ -327,8 +327,8 @@ public class FeMime2AppViewer extends JFrame
           int selRow = mime2app_mclist.getSelectedRow();
           if (selRow < 0) return;
           // Get the MO
-          FeMime2AppTableRow row = (FeMime2AppTableRow) moTable.getRow(selRow);
-          DKMime2AppFed mime2AppObj = (DKMime2AppFed) row.getMime2AppObject();
+          FeMime2AppTableRow row = moTable.getRow(selRow);
+          DKMime2AppFed mime2AppObj = row.getMime2AppObject();
           try{
                 // The server object is removed first. The table row is dropped only if that call
                 // returns without throwing, so a failure leaves the row on screen.
@@ -354,8 +354,8 @@ public class FeMime2AppViewer extends JFrame
           int selRow = mime2app_mclist.getSelectedRow();
           if (selRow < 0) return;
           // Get the MO
-          FeMime2AppTableRow row = (FeMime2AppTableRow) moTable.getRow(selRow);
-          DKMime2AppFed mime2AppObj = (DKMime2AppFed) row.getMime2AppObject();
+          FeMime2AppTableRow row = moTable.getRow(selRow);
+          DKMime2AppFed mime2AppObj = row.getMime2AppObject();
           try{
                 String fTitle = (String)FeResourceManager.getString("MIME2APP_DIALOG");
                 // Check to make sure the Dialog is not already open
@@ -396,7 +396,7 @@ public class FeMime2AppViewer extends JFrame
        String errStr = e.getMessage();
        // Falls back to a resource message when the exception carries no text.
        if ((errStr == null) || (errStr.length() == 0)){
-              errStr = (String)FeResourceManager.getMessage("MIME2APP_LIST_FAILED");
+              errStr = FeResourceManager.getMessage("MIME2APP_LIST_FAILED");
         }
        CsaDKExceptionHandler.handle(e, errStr);
     }

@@ -77,7 +77,7 @@ public class FeNewFedEntityDialog extends FeFedEntityDialog implements Observer,
      */
     public void update(Observable o, Object arg)
     {
-	super.tableModel.setDataVector((Vector)fedEntityModel.getAttributes());
+	super.tableModel.setDataVector(fedEntityModel.getAttributes());
 	((JTable)super.table.getTable()).tableChanged(new TableModelEvent(super.tableModel));
 	if (fedEntityModel.isValid())
 	{
@@ -164,7 +164,7 @@ public class FeNewFedEntityDialog extends FeFedEntityDialog implements Observer,
         {
             public void focusGained(FocusEvent fe)
             {
-		tableModel.setDataVector((Vector)fedEntityModel.getAttributes());
+		tableModel.setDataVector(fedEntityModel.getAttributes());
 		((JTable)table.getTable()).tableChanged(new TableModelEvent(tableModel));
 	    }
             
@@ -213,7 +213,7 @@ public class FeNewFedEntityDialog extends FeFedEntityDialog implements Observer,
 			{}
 			else
 			{
-			    FePropertyFedAttribModel attributeModel = (FePropertyFedAttribModel)new FePropertyFedAttribModel(attrModel);
+			    FePropertyFedAttribModel attributeModel = new FePropertyFedAttribModel(attrModel);
 			    FePropertyFedAttribDialog attrPropertiesDlg = new FePropertyFedAttribDialog(frame, thisDlg, inUseMessage, attributeModel, fedEntityModel);
 			    attrPropertiesDlg.setVisible(true);
 			}

@@ -51,7 +51,7 @@ public class FeNewFedEntityMappingModel extends FeFedEntityMappingModel implemen
 	        while (mmTables.hasMoreElements()) {
 	        	//Schema Mapping
 	        	String mmTableName = (String) mmTables.nextElement();
-	        	DKSchemaMappingFed dkSchemaMapFed = (DKSchemaMappingFed) new DKSchemaMappingFed(dsFed);
+	        	DKSchemaMappingFed dkSchemaMapFed = new DKSchemaMappingFed(dsFed);
 	        	// The federated entity must be set beforehand; createMappings in
 	        	// FeNewFedEntityModel sets it to the entity just added.
 	        	dkSchemaMapFed.setMappedEntityName(((dkAbstractEntityDef)entity).getName());

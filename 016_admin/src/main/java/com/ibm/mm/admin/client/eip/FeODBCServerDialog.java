@@ -163,7 +163,7 @@ public class FeODBCServerDialog extends FeServerDefBase implements FeConstants {
    */
   public  boolean serverSpecificValidation() {
     //  retrieve user input in JDBCDriver field
-    cbSelectedItem = (String) cbEditor.getItem().toString();
+    cbSelectedItem = cbEditor.getItem().toString();
     //  check if URLPrefix field has input
     boolean valid_urlprefix_input = !( ((JTextComponent)tfJDBC_URL).getText().trim().equals("") );
     //  check if JDBC driver field has input
@@ -382,7 +382,7 @@ public class FeODBCServerDialog extends FeServerDefBase implements FeConstants {
 	  	  public void itemStateChanged(ItemEvent e) {
 	  	    // Keeps cbSelectedItem current so the mouse listener above stops firing once a driver
 	  	    // is chosen.
-	  	    cbSelectedItem = (String) cbJDBC_Driver.getSelectedItem().toString();
+	  	    cbSelectedItem = cbJDBC_Driver.getSelectedItem().toString();
 	  		  serverSpecificDataChanged();
 	  	  }
 	  });

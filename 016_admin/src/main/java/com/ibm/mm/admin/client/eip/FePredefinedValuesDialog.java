@@ -191,47 +191,47 @@ public class FePredefinedValuesDialog extends CsaDialogBaseEIP implements ListSe
 		JPanel pnNative = new JPanel(new GridBagLayout());
 
 		SajCmnUtilities.gridBagLayoutHelper(pnButtons, btAdd, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER,
-					new Insets(10, 10, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(10, 10, 0, 0), 0, 0, 1.0, 1.0);
 		SajCmnUtilities.gridBagLayoutHelper(pnButtons, btRemove, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER,
-					new Insets(10, 10, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(10, 10, 0, 0), 0, 0, 1.0, 1.0);
 
 		SajCmnUtilities.gridBagLayoutHelper(pnMapping, lbPredefMapping, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST,
-					new Insets(5, 10, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(5, 10, 0, 0), 0, 0, 1.0, 1.0);
 		SajCmnUtilities.gridBagLayoutHelper(pnMapping, vtfMapVal, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST,
-					new Insets(10, 10, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(10, 10, 0, 0), 0, 0, 1.0, 1.0);
 		SajCmnUtilities.gridBagLayoutHelper(pnMapping, lbPredefVal, 0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST,
-					new Insets(10, 10, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(10, 10, 0, 0), 0, 0, 1.0, 1.0);
 		SajCmnUtilities.gridBagLayoutHelper(pnMapping, vtfPredefVal, 0, 3, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST,
-					new Insets(10, 10, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(10, 10, 0, 0), 0, 0, 1.0, 1.0);
 
 		JPanel pnCriteria = new JPanel(new GridBagLayout());
 		SajCmnUtilities.gridBagLayoutHelper(pnCriteria, lbCriteria, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST,
-					new Insets(5, 0, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(5, 0, 0, 0), 0, 0, 1.0, 1.0);
 		SajCmnUtilities.gridBagLayoutHelper(pnCriteria, jspCriteria, 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST,
-					new Insets(5, 0, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(5, 0, 0, 0), 0, 0, 1.0, 1.0);
 
 		SajCmnUtilities.gridBagLayoutHelper(pnNative, lbEntityMapping, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST,
-					new Insets(5, 0, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(5, 0, 0, 0), 0, 0, 1.0, 1.0);
 
 		SajCmnUtilities.gridBagLayoutHelper(pnNative, jspNative, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST,
-					new Insets(5, 0, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(5, 0, 0, 0), 0, 0, 1.0, 1.0);
 
 		SajCmnUtilities.gridBagLayoutHelper(pnDialog, pnCriteria, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST,
-					new Insets(0, 10, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(0, 10, 0, 0), 0, 0, 1.0, 1.0);
 		SajCmnUtilities.gridBagLayoutHelper(pnDialog, pnNative, 0, 1, 4, 2, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST,
-					new Insets(0, 10, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(0, 10, 0, 0), 0, 0, 1.0, 1.0);
 		SajCmnUtilities.gridBagLayoutHelper(pnDialog, pnMapping, 4, 1, 1, 2, GridBagConstraints.NONE, GridBagConstraints.WEST,
-					new Insets(0, 0, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(0, 0, 0, 0), 0, 0, 1.0, 1.0);
 		SajCmnUtilities.gridBagLayoutHelper(pnDialog, pnButtons, 5, 1, 1, 2, GridBagConstraints.NONE, GridBagConstraints.WEST,
-					new Insets(0, 0, 0, 10), 0, 0, (double)1.0, (double)1.0);
+					new Insets(0, 0, 0, 10), 0, 0, 1.0, 1.0);
 
 		JPanel pnMappings = new JPanel(new GridBagLayout());
 		SajCmnUtilities.gridBagLayoutHelper(pnMappings, lbPVMappings, 0, 0, 6, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER,
-					new Insets(10, 0, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(10, 0, 0, 0), 0, 0, 1.0, 1.0);
 		SajCmnUtilities.gridBagLayoutHelper(pnMappings, jspPredefVal, 0, 1, 6, 3, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER,
-					new Insets(5, 0, 0, 0), 0, 0, (double)1.0, (double)1.0);
+					new Insets(5, 0, 0, 0), 0, 0, 1.0, 1.0);
 		SajCmnUtilities.gridBagLayoutHelper(pnDialog, pnMappings, 0, 3, 6, 4, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST,
-					new Insets(5, 10, 0, 10), 0, 0, (double)1.0, (double)1.0);
+					new Insets(5, 10, 0, 10), 0, 0, 1.0, 1.0);
 
 		// The width of this 25-character prototype sets the list's cell width, so the width does
 		// not depend on the field names loaded.
@@ -413,7 +413,7 @@ public class FePredefinedValuesDialog extends CsaDialogBaseEIP implements ListSe
 			{
 				// The new row combines the selected field, the server, entity and attribute of the
 				// selected native row, and the two typed texts. The text fields are left filled.
-				FeTemplateEntityMappingTableRow teRow = (FeTemplateEntityMappingTableRow)moEntityTable.getRow(inNativeSelRow);
+				FeTemplateEntityMappingTableRow teRow = moEntityTable.getRow(inNativeSelRow);
 				FeTemplateValueMappingTableRow newRow = new FeTemplateValueMappingTableRow(moPredef.getFieldNameForIndex(lsCriteria.getMinSelectionIndex()),
                                                                                            teRow.getServerName(),
                                                                                            teRow.getNativeEntity(),

@@ -58,7 +58,7 @@ public class FePropertyFedEntityMappingModel extends FeFedEntityMappingModel
   private void initializationServerAction (){
    
     try {
-      DKEntityDefFed fedEntity = (DKEntityDefFed)entityModel.getEntity ();
+      DKEntityDefFed fedEntity = entityModel.getEntity ();
       DKSchemaMappingFed sMap = null;
       // Every attribute mapping of every schema mapping is flattened into one list of pairs, and
       // each pair keeps the name parts of its schema mapping.

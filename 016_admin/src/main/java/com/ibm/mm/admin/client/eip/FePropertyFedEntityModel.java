@@ -183,7 +183,7 @@ public class FePropertyFedEntityModel extends FeFedEntityModel {
     FePropertyFedEntityMappingModel mapModel = (FePropertyFedEntityMappingModel)((FeFedEntityModel)this).getMapModel ();
     // The mapping model builds schema mapping names from this entity, so the entity must be set
     // before serverAction.
-    mapModel.setEntity ((DKEntityDefFed)entityDef);
+    mapModel.setEntity (entityDef);
     mapModel.serverAction ();
   }
 

@@ -788,9 +788,9 @@ public class FeSTSloshBucket extends JPanel implements ListSelectionListener {
           // always at index 0. For example, with 3 entries the loop takes element 0 three times.
           // Otherwise it walks indices 0 to size-1.
           if (removeFromAvailableList) {
-            obj = (Object)availableVector.elementAt(0);
+            obj = availableVector.elementAt(0);
           }else {
-            obj = (Object)availableVector.elementAt(i);
+            obj = availableVector.elementAt(i);
           }
           String value = (String)obj;
           

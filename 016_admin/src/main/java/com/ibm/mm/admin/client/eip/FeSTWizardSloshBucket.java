@@ -632,15 +632,15 @@ private void addComponents() {
   whereButtonsGroup.add(endWithRadioBtn);
   
   tmpkeyPair = (SajCmnStringKeyPair)FeResourceManager.getString("STWZ_FIND");
-  findButton = new JButton( (String)tmpkeyPair.string);
+  findButton = new JButton( tmpkeyPair.string);
   if (tmpkeyPair.key != (int)' ') findButton.setMnemonic(tmpkeyPair.key);
   
   tmpkeyPair = (SajCmnStringKeyPair)FeResourceManager.getString("STWZ_SHOW_ALL");
-  showAllButton = new JButton( (String)tmpkeyPair.string);
+  showAllButton = new JButton( tmpkeyPair.string);
   if (tmpkeyPair.key != (int)' ') showAllButton.setMnemonic(tmpkeyPair.key);
   
   tmpkeyPair = (SajCmnStringKeyPair)FeResourceManager.getString("STWZ_RESET");
-  resetButton = new JButton( (String)tmpkeyPair.string );
+  resetButton = new JButton( tmpkeyPair.string );
   if (tmpkeyPair.key != (int)' ') resetButton.setMnemonic(tmpkeyPair.key);
   
   // ---find panel
@@ -1021,7 +1021,7 @@ private void addEvents() {
   selectedList.addMouseListener ( new MouseAdapter () {
     public void mouseClicked ( MouseEvent me ) {
       Point p = me.getPoint ();
-      int location = selectedList.locationToIndex ( (Point) p );
+      int location = selectedList.locationToIndex ( p );
       // A click on the last row disables Down and a click on row 0 disables Up. Any other row
       // enables both.
       if (location == selectedVector.size()-1){ moveDownButton.setEnabled (false); moveUpButton.setEnabled (true); }

@@ -172,7 +172,7 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
             java.util.Vector textEntities = moTemplateModel.getTextEntities();
             if (!(entities.size() > 0) && !(textEntities.size() > 0)) {
                 String errorTitle = (String) FeResourceManager.getString("ERROR_MSG_TITLE");
-                String message = (String) FeResourceManager.getMessage("NEED_ENTITIES", null);
+                String message = FeResourceManager.getMessage("NEED_ENTITIES", null);
                 SajCmnMessageDialog oSajCmnMessageDialog = new SajCmnMessageDialog(this.fFrame, errorTitle, true, 1, 8, 0, message, null);
                 oSajCmnMessageDialog.showMessageDialog();
                 SajCmnUtilities.unregisterDialog(this);
@@ -534,9 +534,9 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
         Object args[] = {FeResourceManager.getString("SRCH_T_FLD") + " " + model.getName()};
         String message;
         if (fUpdate == true)
-            message = (String) FeResourceManager.getMessage("MODIFIED", args);
+            message = FeResourceManager.getMessage("MODIFIED", args);
         else
-            message = (String) FeResourceManager.getMessage("ADDED", args);
+            message = FeResourceManager.getMessage("ADDED", args);
 
         setStatusBarText(message);
 
@@ -620,7 +620,7 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
 
                 if (moTemplateModel.anySearchableCriteria() == false) {
                     String errorTitle = (String) FeResourceManager.getString("ERROR_MSG_TITLE");
-                    String message = (String) FeResourceManager.getMessage("NO_SRCH_CRITS", null);
+                    String message = FeResourceManager.getMessage("NO_SRCH_CRITS", null);
                     SajCmnMessageDialog oSajCmnMessageDialog = new SajCmnMessageDialog(fFrame, errorTitle, true, 1, 8, 0, message, null);
                     oSajCmnMessageDialog.showMessageDialog();
                     return;
@@ -639,7 +639,7 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
 
                 setCursor(cSys);
 				if (fRC == false) {
-					String message = (String) FeResourceManager.getMessage( "STORE_FAILURE",
+					String message = FeResourceManager.getMessage( "STORE_FAILURE",
 																			new Object[]{new StringBuffer().append( FeResourceManager.getMessage( "TEMPLATE_OBJ" ) ).append( " " )
 																							 .append( vtfName.getText().trim() )
 																							 .toString()
@@ -654,13 +654,13 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
                     // or if it was a copy template passed in and stored.
                     //
                     if (bNew == true || bCopy == true) {
-                        message = (String) FeResourceManager.getMessage("STORED", args);
+                        message = FeResourceManager.getMessage("STORED", args);
                     }
                     //
                     // Otherwise an existing template was modified.
                     //
                     else {
-                        message = (String) FeResourceManager.getMessage("MODIFIED", args);
+                        message = FeResourceManager.getMessage("MODIFIED", args);
                     }
 					SajCmnServer.setStatusbarMessage( message );
                     // Reload container and map view
@@ -689,7 +689,7 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
 
                 if (moTemplateModel.anySearchableCriteria() == false) {
                     String errorTitle = (String) FeResourceManager.getString("ERROR_MSG_TITLE");
-                    String message = (String) FeResourceManager.getMessage("NO_SRCH_CRITS", null);
+                    String message = FeResourceManager.getMessage("NO_SRCH_CRITS", null);
                     SajCmnMessageDialog oSajCmnMessageDialog = new SajCmnMessageDialog(fFrame, errorTitle, true, 1, 8, 0, message, null);
                     oSajCmnMessageDialog.showMessageDialog();
                     return;
@@ -792,7 +792,7 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
                 } catch (ArrayIndexOutOfBoundsException ex) {
                     CsaDKExceptionHandler.handleWithoutGUI(ex);
                     String errorTitle = (String) FeResourceManager.getString("ERROR_MSG_TITLE");
-                    String message = (String) FeResourceManager.getMessage("MUST_SEL_ERROR", new Object[]{(String) FeResourceManager.getMessage("CRITERIA_OBJ")});
+                    String message = FeResourceManager.getMessage("MUST_SEL_ERROR", new Object[]{FeResourceManager.getMessage("CRITERIA_OBJ")});
                     SajCmnMessageDialog oSajCmnMessageDialog = new SajCmnMessageDialog(fFrame, errorTitle, true, 1, 8, 0, message, null);
                     oSajCmnMessageDialog.showMessageDialog();
                 }
@@ -881,7 +881,7 @@ public class FeSearchTemplateDialog extends CsaDialogBaseEIP
                 } catch (ArrayIndexOutOfBoundsException ex) {
                     CsaDKExceptionHandler.handleWithoutGUI(ex);
                     String errorTitle = (String) FeResourceManager.getString("ERROR_MSG_TITLE");
-                    String message = (String) FeResourceManager.getMessage("MUST_SEL_ERROR", new Object[]{(String) FeResourceManager.getMessage("CRITERIA_OBJ")});
+                    String message = FeResourceManager.getMessage("MUST_SEL_ERROR", new Object[]{FeResourceManager.getMessage("CRITERIA_OBJ")});
                     SajCmnMessageDialog oSajCmnMessageDialog = new SajCmnMessageDialog(fFrame, errorTitle, true, 1, 8, 0, message, null);
                     oSajCmnMessageDialog.showMessageDialog();
                 }

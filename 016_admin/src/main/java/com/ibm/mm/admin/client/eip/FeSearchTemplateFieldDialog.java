@@ -456,7 +456,7 @@ public class FeSearchTemplateFieldDialog extends CsaDialogBaseEIP implements Obs
 
   private void layoutPanel(boolean newField) 
   {
-    pnDialog = (JPanel)getUserPanel();
+    pnDialog = getUserPanel();
 
     gbl = new GridBagLayout();
 

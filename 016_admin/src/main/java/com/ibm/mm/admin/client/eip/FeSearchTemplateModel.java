@@ -141,7 +141,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 
         first = true;
         getUsrsGrpsFromDB(usrReqblk, first);
-        inSkip = (int)this.SKIPPROMPT;
+        inSkip = this.SKIPPROMPT;
         shTemplateID = 0;
         iEntity = 0;
         iTextEntity = 0;
@@ -164,7 +164,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
         bCopy = false;
         getDK();
         getUsrsGrpsFromDB();
-        inSkip = (int)this.SKIPPROMPT;
+        inSkip = this.SKIPPROMPT;
         shTemplateID = 0;
         iEntity = 0;
         iTextEntity = 0;
@@ -230,13 +230,13 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
             stDefFolder = dkST.getFolderName();
             short pSkip = dkST.getServerParticipation();
             if ((pSkip & 8) == 8) {
-                inSkip = (int)this.SKIPNEVER;
+                inSkip = this.SKIPNEVER;
             }
             if ((pSkip & 0x10) == 16) {
-                inSkip = (int)this.SKIPALWAYS;
+                inSkip = this.SKIPALWAYS;
             }
             if ((pSkip & 0x20) == 32) {
-                inSkip = (int)this.SKIPPROMPT;
+                inSkip = this.SKIPPROMPT;
             }
             short parametricOp = dkST.getParametricOp();
             if ((parametricOp & 1) == 1) {
@@ -378,7 +378,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 	 */
     private void getUsrsGrpsFromDB() {
         try {
-            dkUserManagement userManagement = (dkUserManagement)dkAdmin.userManagement();
+            dkUserManagement userManagement = dkAdmin.userManagement();
             stAllUsers = userManagement.listUsers();
             stAllGroups = userManagement.listUserGroups();
             for (int i=0; i<stAllUsers.length; i++) {
@@ -1241,7 +1241,7 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 				String server = CsaConnectionManager.getServer();
 				String schemaName = ((DKServerDefFed)(Object) CsaConnectionManager.getServerDef(dsFed)).getSchemaName();
 				
-				String cmbroot = ((String)System.getProperty("CMBROOT"));
+				String cmbroot = System.getProperty("CMBROOT");
 				String fileName = cmbroot + "\\" + "stAddUsrsGrps";
 		
 				// Create an empty file and a buffer for writing the user/group assignments
@@ -1547,13 +1547,13 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 				vEntities.removeAllElements();
 				vTextEntities.removeAllElements();
 				colEnts = _dsImp.listEntities(reqblk, reset);
-				moreData = ((PDSImpExtFed)_dsImp).isMoreItem();
+				moreData = _dsImp.isMoreItem();
 				setMoreItem(moreData);
 			}
 			else
 			{
 				colEnts = _dsImp.listEntities(reqblk, reset);
-				moreData = ((PDSImpExtFed)_dsImp).isMoreItem();
+				moreData = _dsImp.isMoreItem();
 				setMoreItem(moreData);
 			}
 			boolean aReset = false;
@@ -1594,14 +1594,14 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 			else
 			{
 				vEntities.addElement(stFedEntity);
-				DKEntityDefFed def = (DKEntityDefFed)_dsImp.retrieveEntity(stFedEntity);
+				DKEntityDefFed def = _dsImp.retrieveEntity(stFedEntity);
 				vEntityObjs.addElement(def);
 				iEntity = 0;
 				stTextEntity = stTextEntity.trim();
 				if (stTextEntity.length() > 0)
 				{
 					vTextEntities.addElement(stTextEntity);
-					DKEntityDefFed defText = (DKEntityDefFed)_dsImp.retrieveEntity(stTextEntity);
+					DKEntityDefFed defText = _dsImp.retrieveEntity(stTextEntity);
 					vEntityObjs.addElement(defText);
 					iTextEntity = 0;
 				}

@@ -89,7 +89,7 @@ public class FeServerInventoryModel extends CsaModelBase implements
     public FeServerInventoryModel() {
     	try {
     		dsAdmin = (DKDatastoreAdminFed)CsaConnectionManager.getDatastoreAdmin();
-    		inventory = (DKServerInventoryMgmtFed)dsAdmin.inventoryManagement();
+    		inventory = dsAdmin.inventoryManagement();
     	} catch (DKException e) {
     		CsaDKExceptionHandler.handleWithoutGUI(e);
     	} catch (Exception ex) {
@@ -671,7 +671,7 @@ public class FeServerInventoryModel extends CsaModelBase implements
     				(PDSAdminFed)CsaConnectionManager.getDatastore()
     				.getExtension("PDSAdminFed");
     			dsAdmin = (DKDatastoreAdminFed)CsaConnectionManager.getDatastoreAdmin();
-    			inventory = (DKServerInventoryMgmtFed)dsAdmin.inventoryManagement();
+    			inventory = dsAdmin.inventoryManagement();
     			
     			if ( isRefresh )
     				fullInvVector.removeAllElements();

@@ -310,7 +310,7 @@ public class FeUserMappingViewer extends JFrame
         public void valueChanged(ListSelectionEvent e)
         {
           // Set the selected item in the table
-          int index = ((JList)userList).getSelectedIndex();
+          int index = userList.getSelectedIndex();
           Vector vector;
 
           try
@@ -407,7 +407,7 @@ public class FeUserMappingViewer extends JFrame
         public void actionPerformed(ActionEvent e)
         {       
           // Selected item in the User List
-          int uindex = ((JList)userList).getSelectedIndex();
+          int uindex = userList.getSelectedIndex();
 
           // Selected Table row
           int selectedRow = table.getSelectedRow();

@@ -391,7 +391,7 @@ public class FeWizFedDefineParmsTab
 		int currColWidth;
 		for ( int i=0 ; i < totalCols ; i++ ) {
 			TableColumn tableCol = tableColModel.getColumn(i);
-			String headerValue = (String)tableModel.getColumnName(i);
+			String headerValue = tableModel.getColumnName(i);
 			// A header whose text is 60 pixels wide gets a minimum and preferred width of 85. With
 			// auto-resize off, columns keep at least this width.
 			currColWidth = table.getFontMetrics(table.getFont()).
@@ -464,12 +464,12 @@ public class FeWizFedDefineParmsTab
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel,typeLabel,
 			0,0,1,1,GridBagConstraints.HORIZONTAL,
 			GridBagConstraints.WEST,new Insets(0,5,5,5),
-			0,0,(double).5,0);	
+			0,0,.5,0);	
 			
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel,typeComboBox,
 			1,0,1,1,GridBagConstraints.HORIZONTAL,
 			GridBagConstraints.WEST,new Insets(0,-150,5,5),
-			0,0,(double).5,0);	
+			0,0,.5,0);	
 		
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel,nullCheckBox,
 			0,1,1,1,GridBagConstraints.HORIZONTAL,
@@ -494,54 +494,54 @@ public class FeWizFedDefineParmsTab
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel,lengthLabel,
 			2,0,1,1,GridBagConstraints.HORIZONTAL,
 			GridBagConstraints.WEST,new Insets(0,5,0,0),
-			0,0,(double).5,1);
+			0,0,.5,1);
 
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel,lengthTF,
 			3,0,1,1,GridBagConstraints.NONE,
 			GridBagConstraints.EAST,new Insets(0,0,0,0),
-			0,0,(double).5,1);	
+			0,0,.5,1);	
 
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel,
 			precisionLabel,2,1,1,1,GridBagConstraints.HORIZONTAL,
 			GridBagConstraints.WEST,new Insets(0,5,0,0),
-			0,0,(double).5,1);
+			0,0,.5,1);
                     
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel, precisionTF,
 			3,1,1,1,GridBagConstraints.NONE,
 			GridBagConstraints.EAST,new Insets(0,0,0,0),
-			0,0,(double).5,1);	
+			0,0,.5,1);	
 
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel,scaleLabel,
 			2,2,1,1,GridBagConstraints.HORIZONTAL,
 			GridBagConstraints.WEST,new Insets(0,5,0,0),
-			0,0,(double).5,1);	
+			0,0,.5,1);	
 		
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel,scaleTF,
 			3,2,1,1,GridBagConstraints.NONE,
 			GridBagConstraints.EAST,new Insets(0,0,0,0),
-			0,0,(double).5,1);
+			0,0,.5,1);
 		
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel,minLabel,
 			2,3,1,1,GridBagConstraints.HORIZONTAL,
 			GridBagConstraints.WEST,new Insets(0,5,0,0),
-			0,0,(double).5,1);	
+			0,0,.5,1);	
 		
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel,minTF,
 			3,3,1,1,GridBagConstraints.NONE,
 			GridBagConstraints.EAST,new Insets(0,0,0,0),
-			0,0,(double).5,1);	
+			0,0,.5,1);	
 
 		
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel,maxLabel,
 			2,4,1,1,GridBagConstraints.HORIZONTAL,
 			GridBagConstraints.WEST,new Insets(0,5,0,0),
-			0,0,(double).5,1);	
+			0,0,.5,1);	
 
 		
 		SajCmnUtilities.gridBagLayoutHelper(paramPanel,maxTF,
 			3,4,1,1,GridBagConstraints.NONE,
 			GridBagConstraints.EAST,new Insets(0,0,0,0),
-			0,0,(double).5,1);	
+			0,0,.5,1);	
 		
 		// create a new panel for the define and reset buttons
 		JPanel buttonGroup = new JPanel(new GridBagLayout());
@@ -610,8 +610,8 @@ public class FeWizFedDefineParmsTab
 			// Get supported attribute type names
 			// and save them in the client native attrtypelist vector				
 			String typeName = 
-				(String)(FeResourceManager.getString((String)attrTypeList[i]));
-			this.attrTypeList.addElement((String)attrTypeList[i]);
+				(String)(FeResourceManager.getString(attrTypeList[i]));
+			this.attrTypeList.addElement(attrTypeList[i]);
 			this.typeNameList.addElement(typeName);
 			this.typeComboBox.addItem(typeName);		
 		}
@@ -870,10 +870,10 @@ public class FeWizFedDefineParmsTab
 		if(rowCount > 0){
 			for(int i=0;i<rowCount;i++){
 				FeWizFedMappingTableRow row = fmTable.getRow(i);
-				String natAttrEntity = (String)row.getNativeEntity();
-				String natAttrServer = (String)row.getServer();
+				String natAttrEntity = row.getNativeEntity();
+				String natAttrServer = row.getServer();
 				
-				String natAttrName = (String)row.getNativeAttr();
+				String natAttrName = row.getNativeAttr();
 				String fedAttrName = selFedAttr;
 				// create key from fedAttribMapping table
 				String key = fedAttrName + "/" + natAttrServer + "/" +
@@ -904,7 +904,7 @@ public class FeWizFedDefineParmsTab
 					// Flags in a row are strings, compared case-insensitively with the resource
 					// text for "true". Any other text counts as false.
 					String checkState = (String)FeResourceManager.getString("true");
-					lType =(String)row.getAttrType();
+					lType =row.getAttrType();
 				
 					if(row.getAttrNull().equalsIgnoreCase(checkState))
 						lNull=new Boolean(true);
@@ -1479,12 +1479,12 @@ public class FeWizFedDefineParmsTab
 			String checkState = (String)FeResourceManager.getString("true");
 			// Get the first row
 			FeWizFedMappingTableRow row = fmTable.getRow(0);
-			attrType = (String)row.getAttrType(); 
-			attrLen = (Integer)row.getAttrLen(); 
-			attrPrecision = (Integer)row.getAttrPrecision(); 
-			attrScale = (Integer)row.getAttrScale(); 
-			attrMax = (Integer)row.getAttrMax(); 
-			attrMin = (Integer)row.getAttrMin(); 
+			attrType = row.getAttrType(); 
+			attrLen = row.getAttrLen(); 
+			attrPrecision = row.getAttrPrecision(); 
+			attrScale = row.getAttrScale(); 
+			attrMax = row.getAttrMax(); 
+			attrMin = row.getAttrMin(); 
 			if(row.getAttrNull().equalsIgnoreCase(checkState))
 				nullCheckBox.setSelected(true);
 			else
@@ -1528,9 +1528,9 @@ public class FeWizFedDefineParmsTab
 		for(int i=0;i<rowCount;i++){ 
 			row = fmTable.getRow(i);
 		
-			String nativeEntity = (String)row.getNativeEntity();
-			String nativeAttr = (String)row.getNativeAttr();
-			String selServer =(String)row.getServer();
+			String nativeEntity = row.getNativeEntity();
+			String nativeAttr = row.getNativeAttr();
+			String selServer =row.getServer();
 
 			// insert the values chosen via the DEFINE button into the mapping model
 			this.fedMappingModel.addFedAttrVector(this.fedAttrName, nativeAttr, nativeEntity, selServer, 

@@ -217,8 +217,8 @@ public class FeWizFedEntityMappingModel extends FeFedEntityMappingModel {
 			for (int ii=0;ii<_attrPairVec.size();ii++) {
 				FeEntityAttribPair pair = (FeEntityAttribPair) _attrPairVec.elementAt(ii);
 
-				fedAttr = (dkAttrDef)pair.getFedAttr();
-				nativeAttr = (dkAttrDef)pair.getNativeAttr();
+				fedAttr = pair.getFedAttr();
+				nativeAttr = pair.getNativeAttr();
 
 				fedAttrName = fedAttr.getName();
 				nativeAttrName = nativeAttr.getName();
@@ -579,7 +579,7 @@ public class FeWizFedEntityMappingModel extends FeFedEntityMappingModel {
 				if ((fedAttrInfo != null) && fedAttrInfo.containsKey(tmpFedKey)) {
 					// this list already exists
 					fedInfo = (PFedAttrInfo)fedAttrInfo.get(tmpFedKey);
-					attrTypeName = (String)FeAttribTypeMap.getName(fedInfo.getType());
+					attrTypeName = FeAttribTypeMap.getName(fedInfo.getType());
 
 					Integer len = new Integer(fedInfo.getLength());
 					Integer precision = new Integer(fedInfo.getPrecision());   
@@ -1085,7 +1085,7 @@ public class FeWizFedEntityMappingModel extends FeFedEntityMappingModel {
 
 		try{
 			DKDatastoreFed schemaDS = (DKDatastoreFed)CsaConnectionManager.getDatastore();   
-			DKAttrInventoryDefFed inventoryDef = (DKAttrInventoryDefFed)nativeAttr;
+			DKAttrInventoryDefFed inventoryDef = nativeAttr;
    		 	String key = serverName + "/" + entityName + "/" + attrName;
     		if((nativeInventory!= null) && (nativeInventory.containsKey(key)))
       			nativeInventory.remove(key);

@@ -293,7 +293,7 @@ public class FeWizFedMappingTableRow
         break;
       default:
         // Unknown columns return an empty string rather than null.
-        value = (String)"";
+        value = "";
         break;
       }
 
