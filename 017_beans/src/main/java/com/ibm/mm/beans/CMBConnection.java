@@ -1955,9 +1955,8 @@ public class CMBConnection implements Serializable,
 	if (_isTraceEnabled)
 	    logSupport.fireCMBTraceDebug("CMBConnection._createNewWFService()",
 			        "Workflow service fed datastore created="+className);
-	_wfServiceFed = (dkWorkFlowServiceFed)
-		((dkWorkFlowServiceFed) 
-			Class.forName(className).newInstance()); 
+	_wfServiceFed = (dkWorkFlowServiceFed) 
+			Class.forName(className).newInstance(); 
 	if (_isTraceEnabled)
 	    logSupport.fireCMBTraceExit("CMBConnection._createNewWFService()");
     }

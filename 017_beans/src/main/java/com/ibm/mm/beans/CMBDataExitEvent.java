@@ -119,7 +119,7 @@ public CMBDataExitEvent(Object source, int id, int type, Object object) {
  */
 
 public int getDataType() {
-    return (int)((Integer)(super.getData())).intValue();
+    return ((Integer)(super.getData())).intValue();
 }
 //-------------------------------------------------------------------------------------------------
 /**

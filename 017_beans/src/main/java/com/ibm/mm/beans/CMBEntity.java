@@ -629,7 +629,7 @@ public class CMBEntity implements Serializable
 					}	//if
                     ++i;
 				}	//while
-				return (String[])aList.toArray(new String[0]);
+				return aList.toArray(new String[0]);
 			}	//try
 			catch(Exception e) {
 				logSupport.fireCMBTrace( e );

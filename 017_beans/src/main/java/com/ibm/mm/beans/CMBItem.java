@@ -1599,10 +1599,10 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 				}
 	
 	
-				((DKPid) newPid).setObjectType(entityname);
+				newPid.setObjectType(entityname);
 				newDDO = new DKDDO(
 						_ds,
-						(DKPid) newPid);
+						newPid);
 	
 				try {
 					String[] tempVals = item.getAttrValue();
@@ -2686,7 +2686,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 					extractedDDO.add();
 				} else if (_connBean.getDsType().equals("ICM")) {
 					_connBean.getDatastore().addObject(
-						(DKDDO) extractedDDO,
+						extractedDDO,
 						0);
 				} else {
 					_connBean.getDatastore().addObject(extractedDDO);
@@ -3112,9 +3112,9 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
     		Vector vals = (Vector)_attrMultiValues.get(attrName);
     		if (vals != null && vals.size() > 0) {
     			if (vals.elementAt(0) instanceof CMBItem) {
-    				PBaseUtil._sortItemList(vals, (Comparator)comp);
+    				PBaseUtil._sortItemList(vals, comp);
     			} else {
-    				Collections.sort(vals, (Comparator)comp);
+    				Collections.sort(vals, comp);
     			}
 			}
     	} 
@@ -3135,7 +3135,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 		// Only child item lists are sorted. An attribute without child items is left alone; an
 		// unknown one throws.
 		if (_attrItems != null && _attrItems.containsKey(attrName)) {
-			PBaseUtil._sortItemList((Vector)_attrItems.get(attrName), (Comparator)comp);
+			PBaseUtil._sortItemList((Vector)_attrItems.get(attrName), comp);
 		} 
 
 		
@@ -3632,7 +3632,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
 														   DKException,
 														   Exception {
 
-        CMBItem cmbItem = (CMBItem)items[0];
+        CMBItem cmbItem = items[0];
         
         _fillInDDO(cmbItem);
         if (cmbItem.getServerType().equals("ICM")) {
@@ -3640,7 +3640,7 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
             
             dkCollection coll = new DKSequentialCollection();
             for (int nIdx = 0; nIdx < items.length; nIdx++) {
-                cmbItem = (CMBItem) items[nIdx];
+                cmbItem = items[nIdx];
                 _fillInDDO(cmbItem);
                 coll.addElement(cmbItem._ddo);
             }
@@ -3664,9 +3664,9 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
             }
 
             if (cleanupItemGroup) { 
-                CMBItem[] itemCopy = (CMBItem[])items.clone();
+                CMBItem[] itemCopy = items.clone();
                 for (int nIdx = 0; nIdx < itemCopy.length; nIdx++) {
-                    cmbItem = (CMBItem) itemCopy[nIdx];
+                    cmbItem = itemCopy[nIdx];
                     DKNVPair pair = (DKNVPair) cmbItem._ddo.getPropertyByName("last_operation");
                     // The last_operation property is read as a name/value pair; only the pair
                     // RETRIEVE / FAIL counts as a failed retrieve.
@@ -3692,13 +3692,13 @@ public class CMBItem implements CMBHitItem, Serializable, CMBBaseConstant, Clone
                 }
             } else { 
                 for (int nIdx = 0; nIdx < items.length; nIdx++) {
-                    cmbItem = (CMBItem) items[nIdx];
+                    cmbItem = items[nIdx];
                     cmbItem.setDDO(cmbItem._ddo, CMB_ITEM_STATE_RETRIEVED);
                 }
             }           
          } else { // use normal call
             for (int nIdx = 0; nIdx < items.length; nIdx++) {
-                cmbItem = (CMBItem)items[nIdx];
+                cmbItem = items[nIdx];
 
                 cmbItem._ddo.getDatastore().retrieveObject(cmbItem._ddo);
                 

@@ -322,7 +322,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 		// put placeholder as last element
 
 		spvBuilder.add(new QueryParameter("End", null));
-		return (QueryParameter[])(((QueryParameter[])spvBuilder.toArray(new QueryParameter[0])));
+		return ((QueryParameter[])spvBuilder.toArray(new QueryParameter[0]));
 		
 	}
 
@@ -493,7 +493,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 			{
 				// version string is not latest version and not "all".
 				String strVersion = "@VERSIONID = " + _version;
-		        StringBuffer sbResult = new StringBuffer((String)(query.trim()));
+		        StringBuffer sbResult = new StringBuffer(query.trim());
 		        
 		        // If versionID is defined, do nothing
 				String trimmedQuery = query.trim();
@@ -1227,7 +1227,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 
        for( int i = 0; i < lookupVec.length; i++ )
        {
-           operatorIndex = (String)(lookupVec[ i ]);
+           operatorIndex = lookupVec[ i ];
            if( operator.equals( operatorIndex ) )
            {
                return true;
@@ -1248,7 +1248,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 
        for( int index = 0; index < retSubList.length; index++ )
        {
-           item = (String)retSubList[ index ];
+           item = retSubList[ index ];
            if( operator.equals( item ) )
            {
                return true;
@@ -1269,7 +1269,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 	
 		   for( int index = 0; index < retSubList.length; index++ )
 		   {
-			   item = (String)retSubList[ index ];
+			   item = retSubList[ index ];
 			   if( operator.equals( item ) )
 			   {
 				   return true;
@@ -1671,7 +1671,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 		{
 			for( int i = 0; i < p.length; i++ )
 			{
-				QueryParameter pair = (QueryParameter)(p[ i ]);
+				QueryParameter pair = p[ i ];
 				if( pair == null )
 				{
 					throw new NullPointerException("");
@@ -3193,7 +3193,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 	    {
 		   for( int i = 0; i < qParms.length; i++ )
 		   {
-		   	spvNode = (QueryParameter)qParms[i];
+		   	spvNode = qParms[i];
 				   spvBuilder.add( 
 					      new DKNVPair( 
 						       spvNode._name, 
@@ -3203,7 +3203,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 		
 		spvBuilder.add(new DKNVPair("End", null));
 	
-	    	DKNVPair[] dkNVPairs = (DKNVPair[])(((DKNVPair[])spvBuilder.toArray(new DKNVPair[0])));
+	    	DKNVPair[] dkNVPairs = ((DKNVPair[])spvBuilder.toArray(new DKNVPair[0]));
 		
 	   return dkNVPairs;
 	}
@@ -3431,7 +3431,7 @@ public class CMBQueryService implements Serializable, CMBConnectionReplyListener
 					// add to the collection
 					try
 					{
-					dkIterator iter = (dkIterator)query_collection.createIterator();
+					dkIterator iter = query_collection.createIterator();
 					while  ( iter.more() ) 
 					{
 						DKDDO qItem = (DKDDO)iter.next();

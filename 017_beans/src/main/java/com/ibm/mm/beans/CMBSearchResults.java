@@ -973,7 +973,7 @@ public class CMBSearchResults
                         // destroyed whether the loop ends normally or fails.
                         while (cursor.isValid() && !cursor.isEnd())
                         {
-                            DKDDO ddo = (DKDDO) cursor.fetchNext();
+                            DKDDO ddo = cursor.fetchNext();
 
                             // add to result vector
                             _appendDDOToResults(ddo);

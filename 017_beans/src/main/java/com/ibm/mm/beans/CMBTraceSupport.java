@@ -29,7 +29,7 @@ public class CMBTraceSupport implements Serializable
     System.getProperty("user.dir") + File.separator + "cmbbeanstrace.properties";
 
   public  final static java.lang.String LINE_SEPARATOR =
-    (String)System.getProperty("line.separator");
+    System.getProperty("line.separator");
 
   public  final static java.lang.String SEPARATOR =
     ";";

@@ -333,7 +333,7 @@ public final class CMBItemAttributesEditor
         // Before switching items, the lock on the previously shown item is released if this editor
         // took it.
         if (nativeItem != null) {
-            CMBDataManagement data = (CMBDataManagement) connection.getDataManagement();
+            CMBDataManagement data = connection.getDataManagement();
             data.setDataObject(nativeItem);
             try {
                 if (itemCheckedOut) {
@@ -362,7 +362,7 @@ public final class CMBItemAttributesEditor
         this.item = item;
 
         if (this.item != null) {
-            CMBDataManagement sys = (CMBDataManagement) connection.getDataManagement();
+            CMBDataManagement sys = connection.getDataManagement();
             try {
                 nativeItem = sys.getUnMappedItem(this.item);
                 // Marking the item as not retrieved makes retrieveItem fetch it from the server.
@@ -529,7 +529,7 @@ public final class CMBItemAttributesEditor
                 return;
             }
 
-            CMBDataManagement sys = (CMBDataManagement) connection.getDataManagement();
+            CMBDataManagement sys = connection.getDataManagement();
             try {
                 // Get the unmapped item back
                 nativeItem = sys.getUnMappedItem(item);
@@ -660,7 +660,7 @@ public final class CMBItemAttributesEditor
             // Force re-retrieve to maintain integrity of DB values
             item.setRetrieved(false);
 
-            CMBDataManagement data = (CMBDataManagement) connection.getDataManagement();
+            CMBDataManagement data = connection.getDataManagement();
             data.setDataObject(nativeItem);
             try {
                 // With checkout supported, the item must still be checked out when OK is pressed;

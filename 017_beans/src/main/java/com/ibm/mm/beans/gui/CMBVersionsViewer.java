@@ -178,7 +178,7 @@ public class CMBVersionsViewer extends JPanel implements CMBViewVersionsListener
                     // The list keeps the order returned by getAllVersions.
                     Vector newResults = new Vector();
                     for(int i = 0; i < versions.length; i++) {
-                        newResults.addElement((CMBItem) versions[i]);
+                        newResults.addElement(versions[i]);
                     }
                     results.newResults(newResults);
                     explorer.setSelectedContainer(results);

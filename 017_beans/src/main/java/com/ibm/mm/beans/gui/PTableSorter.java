@@ -419,7 +419,7 @@ class PTableSorter extends AbstractTableModel implements TableModelListener, Ser
     }
 
     // The clone is the scratch source, and the merged result ends up in indexes itself.
-    shuttlesort((int[]) indexes.clone(), indexes, 0, indexes.length);
+    shuttlesort(indexes.clone(), indexes, 0, indexes.length);
 
     // Restore the selections
     updateSelectedRows(oldIndexes);

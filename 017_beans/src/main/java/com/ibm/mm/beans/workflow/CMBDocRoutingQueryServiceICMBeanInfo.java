@@ -55,7 +55,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 // them. If neither lookup found a method, both constructors fail on the null
                 // method, the outer catch absorbs that, and the method returns null.
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -63,7 +63,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -94,7 +94,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("alistener");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -102,7 +102,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -167,7 +167,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.EventSetDescriptor) eventSet;
+        return eventSet;
     }
 
     /**
@@ -203,7 +203,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("arg1");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -211,7 +211,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -272,7 +272,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.EventSetDescriptor) eventSet;
+        return eventSet;
     }
 
     /**
@@ -307,7 +307,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("arg1");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -315,7 +315,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -368,7 +368,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.PropertyDescriptor) property;
+        return property;
     }
 
     /**
@@ -492,7 +492,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 // constructor as the other descriptors keeps the fallback path uniform.
                 pds = new ParameterDescriptor[0];
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -500,7 +500,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -633,7 +633,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pds[0] = pd0;
                 pds[1] = pd1;
                 method = new java.beans.MethodDescriptor(meth,
-                    (ParameterDescriptor[]) pds);
+                    pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -641,7 +641,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -676,7 +676,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pds[0] = pd0;
                 pds[1] = pd1;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -684,7 +684,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -719,7 +719,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pds[0] = pd0;
                 pds[1] = pd1;
                 method = new java.beans.MethodDescriptor(meth,
-                    (ParameterDescriptor[]) pds);
+                    pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -727,7 +727,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -757,7 +757,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("processName");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -765,7 +765,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -792,7 +792,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
             try {
                 pds = new ParameterDescriptor[0];
                 method = new java.beans.MethodDescriptor(meth,
-                    (ParameterDescriptor[]) pds);
+                    pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -800,7 +800,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -826,7 +826,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
             try {
                 pds = new ParameterDescriptor[0];
                 method = new java.beans.MethodDescriptor(meth,
-                    (ParameterDescriptor[]) pds);
+                    pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -834,7 +834,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -894,7 +894,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("aclName");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -902,7 +902,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -932,7 +932,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("worklistName");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -940,7 +940,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -966,7 +966,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
             try {
                 pds = new ParameterDescriptor[0];
                 method = new java.beans.MethodDescriptor(meth,
-                    (ParameterDescriptor[]) pds);
+                    pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -974,7 +974,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1000,7 +1000,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
             try {
                 pds = new ParameterDescriptor[0];
                 method = new java.beans.MethodDescriptor(meth,
-                    (ParameterDescriptor[]) pds);
+                    pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1008,7 +1008,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1038,7 +1038,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("workNodeName");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1046,7 +1046,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1072,7 +1072,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
             try {
                 pds = new ParameterDescriptor[0];
                 method = new java.beans.MethodDescriptor(meth,
-                    (ParameterDescriptor[]) pds);
+                    pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1080,7 +1080,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1106,7 +1106,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
             try {
                 pds = new ParameterDescriptor[0];
                 method = new java.beans.MethodDescriptor(meth,
-                    (ParameterDescriptor[]) pds);
+                    pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1114,7 +1114,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1151,7 +1151,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pds[0] = pd0;
                 pds[1] = pd1;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1159,7 +1159,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1189,7 +1189,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("workpackagePID");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1197,7 +1197,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1231,7 +1231,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pds[0] = pd0;
                 pds[1] = pd1;
                 method = new java.beans.MethodDescriptor(meth,
-                    (ParameterDescriptor[]) pds);
+                    pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1239,7 +1239,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1269,7 +1269,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("itemID");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1277,7 +1277,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1307,7 +1307,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("workpackagePID");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1315,7 +1315,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1349,7 +1349,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pds[0] = pd0;
                 pds[1] = pd1;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1357,7 +1357,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1389,7 +1389,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
             try {
                 pds = new ParameterDescriptor[0];
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1397,7 +1397,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1428,7 +1428,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("evt");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1436,7 +1436,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1474,7 +1474,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.PropertyDescriptor) property;
+        return property;
     }
 
     /**
@@ -1512,7 +1512,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.PropertyDescriptor) property;
+        return property;
     }
 
     /**
@@ -1543,7 +1543,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("alistener");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1551,7 +1551,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1581,7 +1581,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("alistener");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1589,7 +1589,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1620,7 +1620,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("newConnBean");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1628,7 +1628,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1660,7 +1660,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("enabled");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1668,7 +1668,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1720,7 +1720,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.PropertyDescriptor) property;
+        return property;
     }
 
     /**
@@ -1751,7 +1751,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
                 pd0.setDisplayName("evt");
                 pds[0] = pd0;
                 method = new java.beans.MethodDescriptor(meth,
-                        (ParameterDescriptor[]) pds);
+                        pds);
             } catch (Throwable th) {
                 handleException(th);
                 method = new java.beans.MethodDescriptor(meth);
@@ -1759,7 +1759,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.MethodDescriptor) method;
+        return method;
     }
 
     /**
@@ -1797,7 +1797,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.PropertyDescriptor) property;
+        return property;
     }
 
     /**
@@ -1835,7 +1835,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.PropertyDescriptor) property;
+        return property;
     }
 
     /**
@@ -1872,7 +1872,7 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.PropertyDescriptor) property;
+        return property;
     }
 
     /**
@@ -1909,6 +1909,6 @@ public class CMBDocRoutingQueryServiceICMBeanInfo extends SimpleBeanInfo {
         } catch (Throwable th) {
             handleException(th);
         }
-        return (java.beans.PropertyDescriptor) property;
+        return property;
     }
 }

@@ -699,7 +699,7 @@ public class CMBWorkFlowDataManagement implements Serializable, PropertyChangeLi
                         outCont.update();
                     }
 
-                    ((DKWorkItemFed) workItem).checkIn(outCont);
+                    workItem.checkIn(outCont);
                 } else {
                     // This CMBException and the one in the else branch are passed straight through
                     // by the catch below. Unlike server errors, they are not sent to exception
@@ -846,7 +846,7 @@ public class CMBWorkFlowDataManagement implements Serializable, PropertyChangeLi
                  (workFlowInstance.state() == 2)) &&
                  (workItem.state() == 1) &&
                  (workItem.owner().equalsIgnoreCase(connBean.getUserid()))) {
-                ((DKWorkItemFed) workItem).checkOut();
+                workItem.checkOut();
             } else {
                 throw new CMBException(CMBWorkFlowResourceCenter.getMessageString("WORKITEM_CHECKOUT_ERROR"));
             }
