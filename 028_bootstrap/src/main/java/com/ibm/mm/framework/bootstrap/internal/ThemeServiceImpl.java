@@ -52,7 +52,7 @@ public class ThemeServiceImpl implements ThemeService {
 		if (themes.size() > 0) {
 			// LinkedHashMap order follows registration order, so the default is the first
 			// registered theme that is still present.
-			Theme defaultTheme = (Theme)themes.values().iterator().next();
+			Theme defaultTheme = themes.values().iterator().next();
 			defaultThemeName = defaultTheme.getName();
 		}
 		
