@@ -103,7 +103,7 @@ public class LightweightWidgetsTracker {
 	 */
 	private LightweightWidgetsTracker() {
 		// Get the authenticated group and the anonymous user
-		ModelProvider mp = (ModelProvider) com.ibm.mm.framework.model.Activator
+		ModelProvider mp = com.ibm.mm.framework.model.Activator
 				.getModelProvider("com.ibm.mashups.model.user");
 		assert (mp instanceof UserModelProvider);
 		UserModelProvider ump = (UserModelProvider) mp;
@@ -266,7 +266,7 @@ public class LightweightWidgetsTracker {
 		if (appId == null)
 			return;
 
-		ZipAppInfo bai = (ZipAppInfo) this.appInfos.get(appId);
+		ZipAppInfo bai = this.appInfos.get(appId);
 		if (bai == null) {
 			if (logger.isErrorEnabled()) {
 				logger.error("unloadApp", "WAS_WIDGET_TRACKER_ERROR_1", //$NON-NLS-1$ //$NON-NLS-2$
@@ -472,7 +472,7 @@ public class LightweightWidgetsTracker {
 		if (appId == null)
 			return null;
 		synchronized (this.appInfos) {
-			return (ZipAppInfo) this.appInfos.get(appId);
+			return this.appInfos.get(appId);
 		}
 	}
 

@@ -107,7 +107,7 @@ public class LocalWidgetRegistryContributor implements ILocalWidgetRegistryContr
         ZipAppInfo appInfo = LightweightWidgetsTracker.getInstance().getAppInfo(providerId);
         List<IWidgetInfo> result = new ArrayList<IWidgetInfo>();
         for (int i =0; appInfo != null && i < appInfo.getModules().size(); i++){
-        	ZipModuleInfo module = (ZipModuleInfo) appInfo.getModules().get(i);
+        	ZipModuleInfo module = appInfo.getModules().get(i);
         	Collection<? extends LightweightWidgetCatalogEntryNode> widgets = module.getAllWidgets();
         	for (final LightweightWidgetCatalogEntryNode entryNode : widgets){
         		// Each wrapper holds its own entry node. No category is reported, so getCategoryId
