@@ -600,15 +600,15 @@ public class ARSpParmICM
     {
         int value;
         if (PARM_BYTE_ORDER_MARK == _byteOrder)
-            value = (int)((_blob[_blobOffset + 3] & 0x000000FF) << 24 |
+            value = (_blob[_blobOffset + 3] & 0x000000FF) << 24 |
                           (_blob[_blobOffset + 2] & 0x000000FF) << 16 |
                           (_blob[_blobOffset + 1] & 0x000000FF) << 8  |
-                          (_blob[_blobOffset] & 0x000000FF));
+                          (_blob[_blobOffset] & 0x000000FF);
         else
-            value = (int)((_blob[_blobOffset] & 0x000000FF) << 24 |
+            value = (_blob[_blobOffset] & 0x000000FF) << 24 |
                           (_blob[_blobOffset + 1] & 0x000000FF) << 16 |
                           (_blob[_blobOffset + 2] & 0x000000FF) << 8  |
-                          (_blob[_blobOffset + 3] & 0x000000FF));
+                          (_blob[_blobOffset + 3] & 0x000000FF);
         _blobOffset += PARM_INT_SIZE;
         return value;
     }

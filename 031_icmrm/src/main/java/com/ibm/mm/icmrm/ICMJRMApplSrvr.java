@@ -992,7 +992,7 @@ public String createResourceFromFile(String extItemID, String resItemID, String 
 	}	
     try	{
 		byte buffer[] = MegaUtils.readFile2Buffer(fileName,0);
-		return createResourceFromBuffer(extItemID, resItemID, fileName, CollectionRefID, resNum, version, repType, mimetype, buffer, (short)mimeType);
+		return createResourceFromBuffer(extItemID, resItemID, fileName, CollectionRefID, resNum, version, repType, mimetype, buffer, mimeType);
     }catch (FileNotFoundException fnf){
 	return null;
     }catch (IOException io){
@@ -1003,7 +1003,7 @@ public String createResourceFromFile(String extItemID, String resItemID, String 
 
 public String createResourceFromBuffer(String extItemID, String resItemID, String fileName, String CollectionRefID, int resNum, short version, String repType, String mimetype, byte buffer[], short mimeType) {
     if (rResMan==null) {rResMan = new ICMRMDBManager();}
-	return createResourceFromBuffer(extItemID, resItemID, fileName, rResMan.getCollectionID(CollectionRefID), resNum, version, repType, mimetype, buffer, (short)mimeType);
+	return createResourceFromBuffer(extItemID, resItemID, fileName, rResMan.getCollectionID(CollectionRefID), resNum, version, repType, mimetype, buffer, mimeType);
 	}
 
 public String createResourceFromBuffer(String extItemID, String resItemID, String fileName, int CollectionRefID, int resNum, short version, String repType, String mimetype, byte buffer[], short mimeType) {
@@ -1012,7 +1012,7 @@ public String createResourceFromBuffer(String extItemID, String resItemID, Strin
 		log.debug(" ICMJRMApplSrvr createResource:" + fileName + "MIMEType: " + mimetype);
 	}	
     if (rResMan==null) {rResMan = new ICMRMDBManager();}
-	return rResMan.createResource(extItemID, resItemID, fileName, CollectionRefID, resNum, version, repType, mimetype, buffer, (short)mimeType);
+	return rResMan.createResource(extItemID, resItemID, fileName, CollectionRefID, resNum, version, repType, mimetype, buffer, mimeType);
 	}
     	/** Catalogs the given staged resource.		
      * @param fileName        name of the file which is to be loaded.
@@ -1021,7 +1021,7 @@ public String createResourceFromBuffer(String extItemID, String resItemID, Strin
     public String doCatalogResourceFromStaging(String extItemID, String stagingName, long filelen, String resItemID, String fileName, int CollectionRefID, int resNum, short version, String repType, String mimetype, short mimeType) {
 	log.debug(" ICMJRMApplSrvr doUpdateCatalogResource:" + stagingName + "MIMEType: " + mimetype);
     if (rResMan==null) {rResMan = new ICMRMDBManager();}
-	return rResMan.catalogResource(extItemID, stagingName, filelen, resItemID, fileName, CollectionRefID, resNum, version, repType, mimetype, (short)mimeType);
+	return rResMan.catalogResource(extItemID, stagingName, filelen, resItemID, fileName, CollectionRefID, resNum, version, repType, mimetype, mimeType);
 	}
 
 	public void doKeyFlush(ICMRMOrderParameters order) throws RMDatabaseException
@@ -1854,7 +1854,7 @@ public boolean doUpdateResourceFromStaging(String extItemID, String stagingName,
 		log.debug(" ICMJRMApplSrvr doCatalogResource:" + stagingName + "MIMEType: " + mimetype);
 	}	
     if (rResMan==null) {rResMan = new ICMRMDBManager();}
-	return rResMan.updateResource(extItemID, stagingName, filelen, resItemID, fileName, CollectionRefID, resNum, version, repType, mimetype, (short)mimeType);
+	return rResMan.updateResource(extItemID, stagingName, filelen, resItemID, fileName, CollectionRefID, resNum, version, repType, mimetype, mimeType);
 	}
 
 
@@ -1869,7 +1869,7 @@ public boolean updateResourceFromBuffer(String extItemID, String itemName, Strin
 		log.debug(" ICMJRMApplSrvr createResource:" + fileName + "MIMEType: " + mimetype);
 	}	
     if (rResMan==null) {rResMan = new ICMRMDBManager();}
-	return rResMan.updateResource(extItemID, itemName, fileName, CollectionRefID, resNum, version, repType, mimetype, buffer, (short)mimeType);
+	return rResMan.updateResource(extItemID, itemName, fileName, CollectionRefID, resNum, version, repType, mimetype, buffer, mimeType);
 	}
 
 /** Updates the resource with the content of the given file.
@@ -2045,7 +2045,7 @@ public boolean sendFile(String filename, byte[] rc, OutputStream outStream) 	{
 
 		OutputStream os = null;
 		try 	{
-			os = (OutputStream) outStream;
+			os = outStream;
 			os.write(ok);
 			statusOk = true;
 			if (rc != null)
@@ -2132,7 +2132,7 @@ private String processStoreInFileSystem(ICMRMOrderParameters order, BufferedInpu
  */
 public void okReply(long secondsAhead, OutputStream outStream){
 	try {
-		OutputStream os = (OutputStream) outStream;
+		OutputStream os = outStream;
 		os.write(ICMRMConstant.ok);
 		statusOk = true;
 		os.write(ICMRMConstant.textHtml);
@@ -2152,7 +2152,7 @@ public void okReply(long secondsAhead, OutputStream outStream){
 
 public void okReply(OutputStream outStream){
 	try {
-		OutputStream os = (OutputStream) outStream;
+		OutputStream os = outStream;
 		os.write(ICMRMConstant.ok);
 		statusOk = true;
 		os.write(ICMRMConstant.textHtml);
@@ -2167,7 +2167,7 @@ public void okReply(OutputStream outStream){
 
 public void errorReply(int errorNum, OutputStream outStream){
 	try {
-		OutputStream os = (OutputStream)outStream;
+		OutputStream os = outStream;
 		String strMime = "HTTP/1.0 " + errorNum + "\r\n";
 		os.write(strMime.getBytes());
 		os.write(ICMRMConstant.textHtml);
@@ -2183,7 +2183,7 @@ public void errorReply(int errorNum, OutputStream outStream){
 
 public void genericReply(byte[] mimeinfo, byte[] reply, OutputStream outStream){
 	try {
-		OutputStream os = (OutputStream) outStream;
+		OutputStream os = outStream;
 		os.write(mimeinfo);
 		os.write(reply);
 		os.write(ICMRMConstant.expire);

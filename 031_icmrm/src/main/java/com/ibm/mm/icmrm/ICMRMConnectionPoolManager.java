@@ -409,7 +409,7 @@ public class ICMRMConnectionPoolManager
       ICMRMConnection con = (ICMRMConnection) freePool.remove ( freePool.size () - 1 );
       try
       {
-        dbcon = (Connection) con.getConnection ();
+        dbcon = con.getConnection ();
         if ( dbcon == null )
         {
           log.trace ( "Null connection pulled" );
@@ -646,7 +646,7 @@ public class ICMRMConnectionPoolManager
           // close only real connection.
           try
           {
-            ( (ICMRMConnection) con ).getConnection ().close ();
+            con.getConnection ().close ();
           }
           catch (Exception ex)
           {
@@ -674,7 +674,7 @@ public class ICMRMConnectionPoolManager
           // close only real connection.
           try
           {
-            ( (ICMRMConnection) con ).getConnection ().close ();
+            con.getConnection ().close ();
           }
           catch (Exception ex)
           {

@@ -2580,11 +2580,11 @@ public boolean deleteResource(String objectName,
 	{
 	  // Data is deleted first, so a failed data delete leaves the metadata row in place.
 	  deleted = deleteResourceData(objectName, RM_CollID,
-								l_ResNum, (short)l_ResVersion,l_ResStatus);
+								l_ResNum, l_ResVersion,l_ResStatus);
 	  if(deleted)     // delete resource meta data only if other deletions succeeded
 	  {
 		deleted = deleteResourceMeta(objectName, RM_CollID,
-								l_ResNum, (short)l_ResVersion,l_ResStatus);
+								l_ResNum, l_ResVersion,l_ResStatus);
 		if(deleted)
 		 log.debug(
 		 	new StringBuffer()
@@ -11066,7 +11066,7 @@ public void createFile(byte[] data, String fileName, String reptype)
 					assetIn.setRepCollName(repCollName);
 					assetIn.setRepObjserverId(repObjServId);
 					assetIn.setRepUpdateDate(rs.getTimestamp("REP_UPDATEDATE"));
-					assetIn.setRepSize((long)rs.getLong("REP_SIZE"));
+					assetIn.setRepSize(rs.getLong("REP_SIZE"));
 					((Category)log).debug("objId "+ repObjServId);
 
 					// The query filters on REP_OBJSERVERID = remServerId, so this branch depends
@@ -11096,7 +11096,7 @@ public void createFile(byte[] data, String fileName, String reptype)
 						assetIn.setTargetManagementClassId((short)repMgtcId);
 						repTgtStgId = getStorageGroupId((short)repStgcId);
 						assetIn.setTargetStorageGroupId(repTgtStgId);
-						String dmClassName = getDeviceManagerClassName((short)getDeviceManagerId((short)repStgcId));
+						String dmClassName = getDeviceManagerClassName(getDeviceManagerId((short)repStgcId));
 						assetIn.setTargetDeviceManager(dmClassName);
 					} else {
 						assetIn.setRepObjserverId(repObjServId);
@@ -15750,67 +15750,67 @@ public String prepareDeleteAsset(RMAsset asset) throws RMDatabaseException
             String key = rsmd.getColumnName(i) ;
             if ( i == 4 ) {
 
-              item1=(short)rs.getShort(i);
+              item1=rs.getShort(i);
               value = Volume.convertMediaType(((short) item1));
             } else {
 
 
-              item1=(String)rs.getString(i);
+              item1=rs.getString(i);
               value = (String) item1;
             }
             switch(i) {
             case 1:
-              s.append("      <name>"+XMLencoder.encode((String)value.trim())
+              s.append("      <name>"+XMLencoder.encode(value.trim())
                                +"</name>\n");
               break;
             case 2:
               s.append("      <stgclass-name>"
-                               +XMLencoder.encode((String)value.trim())
+                               +XMLencoder.encode(value.trim())
                                +"</stgclass-name>\n");
               break;
             case 3:
-              s.append("      <attributes>"+((String)value).trim()
+              s.append("      <attributes>"+value.trim()
                                +"</attributes>\n");
               break;
             case 4:
-              s.append("      <media-type>"+((String)value).trim()
+              s.append("      <media-type>"+value.trim()
                                +"</media-type>\n");
               break;
             case 5:
               s.append("      <server-name>"
-                               +XMLencoder.encode((String)value.trim())
+                               +XMLencoder.encode(value.trim())
                                +"</server-name>\n");
               break;
             case 6:
-              s.append("      <threshold>"+((String)value).trim()
+              s.append("      <threshold>"+value.trim()
                                +"</threshold>\n");
               break;
             case 7:
-              s.append("      <buckets>"+((String)value).trim()
+              s.append("      <buckets>"+value.trim()
                                +"</buckets>\n");
               break;
             case 8:
               s.append("      <mount-point>"
-                               +XMLencoder.encode((String)value.trim())
+                               +XMLencoder.encode(value.trim())
                                +"</mount-point>\n");
               break;
             case 9:
-              s.append("      <path>"+XMLencoder.encode((String)value.trim() )
+              s.append("      <path>"+XMLencoder.encode(value.trim() )
                                +"</path>\n");
               break;
             case 10:
-              s.append("      <status>"+((String)value).trim()+"</status>\n");
+              s.append("      <status>"+value.trim()+"</status>\n");
               break;
             case 11:
-              s.append("      <size>"+((String)value).trim()+"</size>\n");
+              s.append("      <size>"+value.trim()+"</size>\n");
               break;
             case 12:
-              s.append("      <freespace>"+((String)value).trim()
+              s.append("      <freespace>"+value.trim()
                                +"</freespace>\n");
               break;
             case 13:
               s.append("      <offline-location>"+
-                               XMLencoder.encode((String)value.trim())+
+                               XMLencoder.encode(value.trim())+
                                "</offline-location>\n");
               break;
             default:

@@ -358,7 +358,7 @@ public class RMResource implements ICMRMConstant {
 		// example, 40000 wraps to -25536.
 		objectid = rResMan.catalogResource(obj_ObjectName, obj_FileName,
 				obj_length, txid, obj_OrgFileName,
-				(short) obj_CollectionID.shortValue(), obj_ResourceNum,
+				obj_CollectionID.shortValue(), obj_ResourceNum,
 				obj_Version, obj_RepType, obj_MIMEType, (short) 0);
 
 		// An empty id leaves obj_ObjectName unchanged, yet add still returns true, because only
@@ -557,8 +557,8 @@ public class RMResource implements ICMRMConstant {
 		}
 		// Collection 0 is read through the manager by name, version, resource number and rep type.
 		// Any other collection is read from the file named by obj_FileName.
-		if ((short) obj_CollectionID.shortValue() == 0)
-		 is = rResMan.getInputStream((short) obj_CollectionID.shortValue(),obj_ObjectName,obj_Version.shortValue(),obj_ResourceNum,obj_RepType);
+		if (obj_CollectionID.shortValue() == 0)
+		 is = rResMan.getInputStream(obj_CollectionID.shortValue(),obj_ObjectName,obj_Version.shortValue(),obj_ResourceNum,obj_RepType);
 		else
 		 is = rResMan.getInputStreamFromFile(obj_FileName);
 		return  is;
@@ -755,7 +755,7 @@ public boolean retrieveContentFromBlob(Connection conn,
 	}
 
 	public int getVersion() {
-		return (int) (obj_Version.intValue());
+		return obj_Version.intValue();
 	}
 
 	public int getCollectionID() {
@@ -763,30 +763,30 @@ public boolean retrieveContentFromBlob(Connection conn,
 	}
 
 	public int getMgtClassID() {
-		return (int) obj_MgtClassID.intValue();
+		return obj_MgtClassID.intValue();
 	}
 
 	public int getStgClassID() {
-		return (int) obj_StgClassID.intValue();
+		return obj_StgClassID.intValue();
 	}
 
 	public int getSemanticType() {
 		// obj_SemanticType is null until setSemanticType is called, so this unboxing throws
 		// NullPointerException before then.
-		return (int) obj_SemanticType.intValue();
+		return obj_SemanticType.intValue();
 	}
 
 	public int getAffiliation() {
 		// obj_Affiliation is null until setAffiliation is called.
-		return (int) obj_Affiliation.intValue();
+		return obj_Affiliation.intValue();
 	}
 
 	public int getAttr() {
-		return (int) obj_Attributes.intValue();
+		return obj_Attributes.intValue();
 	}
 
 	public int getResourceNum() {
-		return (int) obj_ResourceNum.intValue();
+		return obj_ResourceNum.intValue();
 	}
 
 	public int getRetention() {

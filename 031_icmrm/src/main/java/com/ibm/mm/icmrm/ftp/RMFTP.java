@@ -393,7 +393,7 @@ public class RMFTP
                 i    = dataIn.read(buff );
                 if(  i  == -1 )
                     break;
-                dataOut.write(buff, 0,(int)i );
+                dataOut.write(buff, 0,i );
             }
             dataOut.flush();
             // Closing the data stream tells the server the file is complete. Only then does the
@@ -477,7 +477,7 @@ public class RMFTP
                 i    = dataIn.read(buff );
                 if(  i  == -1 )
                     break;
-                dataOut.write(buff, 0,(int)i );
+                dataOut.write(buff, 0,i );
             }
             dataOut.flush();
             // dataOut is outputStream itself, so closing it is why getFile leaves the
@@ -570,7 +570,7 @@ public class RMFTP
                     
                 // outputStream is written directly and never closed here; the caller keeps
                 // ownership of it.
-                outputStream.write(buff, 0,(int)i );
+                outputStream.write(buff, 0,i );
                 
                 totalSize = totalSize + i;
             }

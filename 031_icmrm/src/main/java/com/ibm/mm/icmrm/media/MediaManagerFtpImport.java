@@ -269,7 +269,7 @@ public class MediaManagerFtpImport implements MediaManagerConstants
 		somestring = tempString;
   		length = (long) (length1);
                 padString();
-                length1 = (int) somelength;
+                length1 = somelength;
 		tempString = somestring;
 
   		

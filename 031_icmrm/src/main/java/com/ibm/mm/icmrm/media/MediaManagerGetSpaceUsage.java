@@ -117,10 +117,10 @@ public class MediaManagerGetSpaceUsage implements MediaManagerConstants {
             // ints. The last two are read only to consume them.
             deviceId = dis.readInt();
             maxSpace = dis.readLong();
-            getSetSpaceUsageValues.setMaxSpace((long)maxSpace);
+            getSetSpaceUsageValues.setMaxSpace(maxSpace);
 
             allocatedSpace = dis.readLong();
-            getSetSpaceUsageValues.setAllocatedSpace((long)allocatedSpace);
+            getSetSpaceUsageValues.setAllocatedSpace(allocatedSpace);
                 
             numberAssets = dis.readInt();
             getSetSpaceUsageValues.setNumberAssets(numberAssets);

@@ -191,7 +191,7 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
 		}
 		catch (Exception x)
 		{
-            ((Category)log).error(RMMsgUtil.getMsg(getLogResources(),"UNKNOWN_EXCEPTION", (String) x.getMessage()),x);
+            ((Category)log).error(RMMsgUtil.getMsg(getLogResources(),"UNKNOWN_EXCEPTION", x.getMessage()),x);
             return false;
 		}
 
@@ -203,7 +203,7 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
 		}
 		catch (Exception x) 
 		{
-            ((Category)log).error(RMMsgUtil.getMsg(getLogResources(),"INVALID_DEVICE_MANAGER", (String) dmClassName), x);
+            ((Category)log).error(RMMsgUtil.getMsg(getLogResources(),"INVALID_DEVICE_MANAGER", dmClassName), x);
             return false;
         }       
 		return true;
@@ -257,19 +257,19 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
         //  get the rmCode for this resource manager
         ((Category)log).debug ("Here 1: " + rmDBName);
         sourceRMCode = getRMCode(rmDBName);
-        sourceCollCode = getCollCode ((String) sourceCollectionName, sourceRMCode);
+        sourceCollCode = getCollCode (sourceCollectionName, sourceRMCode);
                 
         //  get the targetCode for the target collection where the asset will reside
         ((Category)log).debug ("Here 2: " + targetServerDBName);
         targetRMCode = getRMCode (targetServerDBName);
-        targetCollCode = getCollCode ((String) remoteCollection, targetRMCode);
+        targetCollCode = getCollCode (remoteCollection, targetRMCode);
         
         if ((targetRMCode == -1) || (targetCollCode == -1))	
         {
             Vector vec = new Vector();
             vec.addElement(targetServerDBName);
             vec.addElement(remoteCollection);
-            ((Category)log).error(RMMsgUtil.getMsg(getLogResources(),"LS_RMCODE_FAILURE", (Vector) vec));
+            ((Category)log).error(RMMsgUtil.getMsg(getLogResources(),"LS_RMCODE_FAILURE", vec));
             throw new RMReplicateFailureException("rm or collection code failure");
         }
 
@@ -311,7 +311,7 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
                     }
                     catch (RMDatabaseException ex1)
                     {
-                        ((Category)log).error (RMMsgUtil.getMsg(getLogResources(),"VOL_FSUPDATE_ERR",(String)(Integer.toString(volumeId))),ex1);
+                        ((Category)log).error (RMMsgUtil.getMsg(getLogResources(),"VOL_FSUPDATE_ERR",Integer.toString(volumeId)),ex1);
                     }
                     throw new RMReplicateFailureException ();
                 }
@@ -328,7 +328,7 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
                         }
                         catch (RMDatabaseException ex1)
                         {
-                            ((Category)log).error (RMMsgUtil.getMsg(getLogResources(),"VOL_FSUPDATE_ERR",(String)(Integer.toString(volumeId))),ex1);
+                            ((Category)log).error (RMMsgUtil.getMsg(getLogResources(),"VOL_FSUPDATE_ERR",Integer.toString(volumeId)),ex1);
                         }
                         throw new RMReplicateFailureException ();
                     }
@@ -360,7 +360,7 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
                                 }
                                 catch (RMDatabaseException ex1)
                                 {
-                                    ((Category)log).error (RMMsgUtil.getMsg(getLogResources(),"VOL_FSUPDATE_ERR",(String)(Integer.toString(volumeId))),ex1);
+                                    ((Category)log).error (RMMsgUtil.getMsg(getLogResources(),"VOL_FSUPDATE_ERR",Integer.toString(volumeId)),ex1);
                                 }
                                 throw new RMReplicateFailureException ();
                             }
@@ -481,8 +481,7 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
                 }
                 catch (Throwable x)
                 {
-                    ((Category)log).warn(RMMsgUtil.getMsg(getLogResources(),"VOL_FSUPDATE_ERR",(String)
-                        (Integer.toString(getVolumeId())+" "+x.getMessage())));
+                    ((Category)log).warn(RMMsgUtil.getMsg(getLogResources(),"VOL_FSUPDATE_ERR",(Integer.toString(getVolumeId())+" "+x.getMessage())));
                 }
 				((Category)log).error("replicateToTarget: update object data stored procedure failed.");
 				throw new RMReplicateFailureException("replicateToTarget: LS object data not updated.");
@@ -505,8 +504,7 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
                 }
                 catch (Throwable x)
                 {
-                    ((Category)log).warn(RMMsgUtil.getMsg(getLogResources(),"VOL_FSUPDATE_ERR",(String)
-                        (Integer.toString(getVolumeId())+" "+x.getMessage())));
+                    ((Category)log).warn(RMMsgUtil.getMsg(getLogResources(),"VOL_FSUPDATE_ERR",(Integer.toString(getVolumeId())+" "+x.getMessage())));
                 }
 			}
 			else 
@@ -538,8 +536,7 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
                 }
                 catch (Throwable x)
                 {
-                    ((Category)log).warn(RMMsgUtil.getMsg(getLogResources(),"VOL_FSUPDATE_ERR",(String)
-                        (Integer.toString(getVolumeId())+" "+x.getMessage())));
+                    ((Category)log).warn(RMMsgUtil.getMsg(getLogResources(),"VOL_FSUPDATE_ERR",(Integer.toString(getVolumeId())+" "+x.getMessage())));
                 }
 
 			}
@@ -938,18 +935,18 @@ public class RMReplicatableAsset extends RMMovableAsset implements ICMRMConstant
 
         //  get the rmCode for this resource manager
         sourceRMCode = getRMCode(rmDBName);
-        sourceCollCode = getCollCode((String)sourceCollectionName,sourceRMCode);
+        sourceCollCode = getCollCode(sourceCollectionName,sourceRMCode);
 
         //  get the targetCode for the target collection where the asset will reside
         targetRMCode = getRMCode( targetServerDBName );
-        targetCollCode = getCollCode( (String) remoteCollection, targetRMCode );
+        targetCollCode = getCollCode( remoteCollection, targetRMCode );
                 
         if ((targetRMCode == -1) || (targetCollCode == -1))    
         {
             Vector vec = new Vector();
             vec.addElement(targetServerDBName);
             vec.addElement(remoteCollection);
-            ((Category)log).error(RMMsgUtil.getMsg(getLogResources(),"LS_RMCODE_FAILURE", (Vector) vec));
+            ((Category)log).error(RMMsgUtil.getMsg(getLogResources(),"LS_RMCODE_FAILURE", vec));
             throw new RMReplicateFailureException("rm or collection code failure");
         }
         

@@ -112,7 +112,7 @@ class RMStager
                 rmCL.hasMoreCandidates() && delTest)
           {
            
-            assetIdwithSM = (RMAssetId) rmCL.getNextCandidate();
+            assetIdwithSM = rmCL.getNextCandidate();
             nextItemId = assetIdwithSM.getItemId();
            
             anAsset.setAssetId(assetIdwithSM);

@@ -45,7 +45,7 @@ public class RMResources {
          log.debug("looking for locale " + locale);
          try {
             strBundle = ResourceBundle.getBundle("com.ibm.mm.icmrm.resources.RMStrings", locale);
-            Locale tLocale=new Locale((String) strBundle.getString("RMLANGUAGE"),(String)strBundle.getString("RMCOUNTRY"));
+            Locale tLocale=new Locale(strBundle.getString("RMLANGUAGE"),strBundle.getString("RMCOUNTRY"));
             if(tLocale.equals(locale)){
 	            match=true;
 	            log.debug("found str bundle for "+ locale);
@@ -80,7 +80,7 @@ public class RMResources {
       }
       
       try{
-           log.debug("Using msg locale "+(String)getMessage("RMLANGUAGE")+" "+(String)getMessage("RMCOUNTRY"));
+           log.debug("Using msg locale "+getMessage("RMLANGUAGE")+" "+getMessage("RMCOUNTRY"));
       } catch(Exception e){
 	             log.error(e.getMessage());
       }      
@@ -94,7 +94,7 @@ public class RMResources {
          log.debug("looking for locale " + locale);
          try {
             msgBundle = ResourceBundle.getBundle("com.ibm.mm.icmrm.resources.RMClientMessages", locale);
-            Locale tLocale = new Locale((String)msgBundle.getString("RMLANGUAGE"),(String)msgBundle.getString("RMCOUNTRY"));
+            Locale tLocale = new Locale(msgBundle.getString("RMLANGUAGE"),msgBundle.getString("RMCOUNTRY"));
 	         if(tLocale.equals(locale)){
 	            match=true;
 	            log.debug("found msg bundle for " + locale);
@@ -183,7 +183,7 @@ public class RMResources {
       String value = key;
 
       try {
-         value = (String) msgBundle.getString(key);
+         value = msgBundle.getString(key);
 
       } catch (Exception e) {
 	   log.error(e.getMessage());

@@ -240,7 +240,7 @@ String processDelete(ICMRMDBManager manager)
 					return "";
 				} else
 					throw new java.sql.SQLException(
-						(String) RMResources.getString(
+						RMResources.getString(
 							"SMS_UPDATECOLLECTION",
 							new Object[] { this.name }));
 			

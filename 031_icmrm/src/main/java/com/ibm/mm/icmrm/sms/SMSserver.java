@@ -218,7 +218,7 @@ private boolean validate() {
     // new String(byte[]) decodes with the platform default charset.
     sax.setXML(new String(xmlBuffer));
 	sax.parseXML();
-	Vector v = (Vector) sax.getIcmrms();
+	Vector v = sax.getIcmrms();
 	// When the body parses to no Icmrm element, the XML_PARSE_FAILURE reply is written here,
 	// before the caller sees the empty Vector.
 	if ( v.size() < 1 ) {

@@ -188,7 +188,7 @@ public final class DMAeJAdsm_qryARespBackupData
   {
     // insDate is replaced with a new date object on each call. This method itself checks no
     // ranges.
-    insDate = new DMAeJAdsm_dsmDate( (short) year, (byte) month, (byte) day, (byte) hour, (byte) minute, (byte) second  );
+    insDate = new DMAeJAdsm_dsmDate( year, month, day, hour, minute, second  );
  
   }
 

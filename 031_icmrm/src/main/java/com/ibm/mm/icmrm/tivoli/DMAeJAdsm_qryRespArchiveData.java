@@ -296,7 +296,7 @@ public final class DMAeJAdsm_qryRespArchiveData
   public void set_insDate( short year, byte month, byte day, byte hour, byte minute, byte second)
   {
     // insDate is replaced with a new date object on each call. This method checks no ranges.
-    insDate = new DMAeJAdsm_dsmDate( (short) year, (byte) month, (byte) day, (byte) hour, (byte) minute, (byte) second  );
+    insDate = new DMAeJAdsm_dsmDate( year, month, day, hour, minute, second  );
 
   }
 
@@ -318,7 +318,7 @@ public final class DMAeJAdsm_qryRespArchiveData
   public void set_expDate( short year, byte month, byte day, byte hour, byte minute, byte second)
   {
     // expDate is replaced with a new date object on each call. This method checks no ranges.
-    expDate = new DMAeJAdsm_dsmDate( (short) year, (byte) month, (byte) day, (byte) hour, (byte) minute, (byte) second  );
+    expDate = new DMAeJAdsm_dsmDate( year, month, day, hour, minute, second  );
   }
 
 

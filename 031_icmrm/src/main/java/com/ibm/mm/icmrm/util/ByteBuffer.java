@@ -10,7 +10,7 @@ public class ByteBuffer
 
   /** Starts with a copy of the given bytes; null starts empty. */
   public ByteBuffer(byte[] data) {
-    this.data = data == null ? new byte[0] : (byte[]) data.clone();
+    this.data = data == null ? new byte[0] : data.clone();
     this.length = this.data.length;
   }
 

@@ -259,7 +259,7 @@ public class ICMRMFileUtil implements ICMRMConstant
 	    // Type and length are set before the output stream is written, because headers must come
 	    // before the body.
 	    response.setContentType(contentType);
-	    response.setContentLength((int)bufferdata.length);
+	    response.setContentLength(bufferdata.length);
 	    return sendBufferData(bufferdata, response.getOutputStream());
 	}
 

@@ -314,7 +314,7 @@ public class ICMRMMIMEParser implements ICMRMConstant
 
     bytesread += getBoundary(inp, order.getBoundary());
     bytesread += getEndOfLine(inp);
-    order.setVersion((short)Short.parseShort(buff.toString()));
+    order.setVersion(Short.parseShort(buff.toString()));
     return bytesread;
   }
 

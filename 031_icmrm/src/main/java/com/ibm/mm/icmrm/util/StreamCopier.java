@@ -126,7 +126,7 @@ public class StreamCopier  {
 						}
 						long read_remaining = size - total_bytes_read;
 						bytes_to_read =
-							(read_remaining <= bytes_to_read) ? (int) read_remaining : (int) bytes_to_read;
+							(read_remaining <= bytes_to_read) ? (int) read_remaining : bytes_to_read;
 					} // while
 				} catch (Exception e) {
 					log.error(e, e);
