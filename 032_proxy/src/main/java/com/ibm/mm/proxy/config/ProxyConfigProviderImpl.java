@@ -122,7 +122,7 @@ public class ProxyConfigProviderImpl
         final IConfigService service = Platform.getInstance().getConfigService();        
         // Falls back to /proxy when the config service has no com.ibm.mashups.proxy.defaultpath
         // entry.
-        final String defaultPath = (String)service.getString("com.ibm.mashups.proxy.defaultpath", DEFAULT_PATH);
+        final String defaultPath = service.getString("com.ibm.mashups.proxy.defaultpath", DEFAULT_PATH);
 
         
         if (loggable)
@@ -166,7 +166,7 @@ public class ProxyConfigProviderImpl
                     // Collected into a set, so mappings that are equal under Mapping's equals are
                     // registered once even if stored under several keys.
                     Set<Mapping> mappingSet = new HashSet<Mapping>();
-                    for (Iterator<String> iter = (Iterator<String>) mappings.keySet().iterator(); iter.hasNext();) {
+                    for (Iterator<String> iter = mappings.keySet().iterator(); iter.hasNext();) {
                         String key = iter.next();
                         Mapping mapping = (Mapping)mappings.get(key);
                         mappingSet.add(mapping);

@@ -228,7 +228,7 @@ public class HttpServiceListener implements ServiceListener {
 	                
 	                // The comparison ignores case and uses an English locale, so "TRUE" or "True"
 	                // enables it. A missing value or any other value leaves it false.
-	                String metaDataUseContextPathForCookies = (String) m.getMetaData().get("use-context-path-for-cookies"); //$NON-NLS-1$
+	                String metaDataUseContextPathForCookies = m.getMetaData().get("use-context-path-for-cookies"); //$NON-NLS-1$
 	                
 	                if (metaDataUseContextPathForCookies != null && metaDataUseContextPathForCookies.toLowerCase(Locale.ENGLISH).equals("true")) { //$NON-NLS-1$
 	                    if (isTraceActive) {
