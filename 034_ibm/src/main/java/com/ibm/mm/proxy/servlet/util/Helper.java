@@ -481,7 +481,7 @@ public class Helper implements Constants {
 		if (!(cookieMap.containsKey(name))) {
 			cookieMap.put(name, new ArrayList<Cookie>());
 		}
-		List<Cookie> valueList = (List<Cookie>) cookieMap.get(name);
+		List<Cookie> valueList = cookieMap.get(name);
 		valueList.add(cookie);
 		
         if (loggable) LOGGER.exiting(LOG_CLASS, "addCookieToMap(cookie, cookieMap)");
