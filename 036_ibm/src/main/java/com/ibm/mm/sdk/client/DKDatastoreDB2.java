@@ -549,7 +549,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore implements
      */
     public DKHandle connection() throws RemoteException, Exception
     {
-        return (DKHandle) _dsdb2.connection();
+        return _dsdb2.connection();
     }
 
     /**
@@ -558,7 +558,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore implements
      */
     public DKHandle environment() throws RemoteException, Exception
     {
-        return (DKHandle) _dsdb2.environment();
+        return _dsdb2.environment();
     }
 
     /**
@@ -567,7 +567,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore implements
     */
     public DKHandle handle(String handleName) throws RemoteException, Exception
     {
-        return (DKHandle) _dsdb2.handle(handleName);
+        return _dsdb2.handle(handleName);
     }
 
     /**
@@ -801,7 +801,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore implements
                 addExtension("PLobImpDB2", extensionObject);
             }
         }
-        return (dkExtension)extensionObject;
+        return extensionObject;
     }  /* end of getExtension(String) */
 
     /**
@@ -869,7 +869,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore implements
         DKDDO ddo = null;
 
         // The new DDO is pointed at this client object rather than the remote datastore.
-        ddo = (DKDDO)_dsdb2.createDDO(objectType, mask);
+        ddo = _dsdb2.createDDO(objectType, mask);
         ddo.setDatastore(this);
         return ddo;
     }
@@ -998,7 +998,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore implements
                 oneData1 = ((DKDDOBase)srcDDO).getData(i);
                 if (oneData1 instanceof dkXDO) {
                     tempXDO = (dkXDO)oneData1;
-                    ((dkXDO)tempXDO).setDatastore(this);
+                    tempXDO.setDatastore(this);
                     oneData = tempXDO;
                 } else
                 if (oneData1 instanceof com.ibm.mm.sdk.common.DKTime) {

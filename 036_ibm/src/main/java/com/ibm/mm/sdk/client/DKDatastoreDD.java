@@ -756,7 +756,7 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
     {
         dkCollection retLst = null;
 
-        retLst = (dkCollection)_dsDD.listEntities();
+        retLst = _dsDD.listEntities();
         dkIterator it = retLst.createIterator();
         dkEntityDef eDef = null;
         while (it.more())
@@ -1220,45 +1220,45 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
                ((DKDDO)_tDoc).reset();
 
             // Set the target Pid from the source Pid
-            ((DKDDO)_tDoc).setPid(((DKDDO)source_).getPid());
+            ((DKDDO)_tDoc).setPid(source_.getPid());
 
             // Set the ObjectType
-            ((DKDDO)_tDoc).setObjectType(((DKDDO)source_).getObjectType());
+            ((DKDDO)_tDoc).setObjectType(source_.getObjectType());
 
             // Now copy all of the Property attributes
-            d = (int)((DKDDO)source_).propertyCount();
+            d = (int)(source_).propertyCount();
             // Properties are numbered from 1 to propertyCount inclusive and are added to the
             // target in the same order.
             for (j = 1; j <= d; j++)
             {
-                t_val = ((DKDDO)source_).getProperty((short)j);
+                t_val = source_.getProperty((short)j);
 
-               ((DKDDO)_tDoc).addProperty(((DKDDO)source_).getPropertyName((short)j),
+               ((DKDDO)_tDoc).addProperty(source_.getPropertyName((short)j),
                                         t_val);
             }//end of property scoop
 
             // Now copy all of the Data attributes
-            d = ((DKDDO)source_).dataCount();
+            d = source_.dataCount();
             for (j = 1; j <= d; j++)
             {
 
                 // The number of data properties is read separately for each data item, because
                 // each item can carry a different count.
-                d_ = (int)((DKDDO)source_).dataPropertyCount((short)j);
-                st = ((DKDDO)source_).getDataName((short)j);
+                d_ = (int)(source_).dataPropertyCount((short)j);
+                st = source_.getDataName((short)j);
                 ((DKDDO)_tDoc).addData(st);
 
                 for (k = 1; k <= d_; k++)
                 {
-                    s_str = ((DKDDO)source_).getDataPropertyName((short)j,(short)k);
-                    t_val = ((DKDDO)source_).getDataProperty((short)j, (short)k);
+                    s_str = source_.getDataPropertyName((short)j,(short)k);
+                    t_val = source_.getDataProperty((short)j, (short)k);
 
                    ((DKDDO)_tDoc).addDataProperty((short)j,s_str,t_val);
                 }//end of dataProperty scoop
 
                 //now the real data
 
-                s_val = ((DKDDO)source_).getData((short)j);
+                s_val = source_.getData((short)j);
                 if (s_val instanceof dkCollection)
                 {
                     boolean parts_flag = false;
@@ -1314,7 +1314,7 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
 
                             ixp_copy.setPidObject(rPid_copy);
 
-                           ((DKBlobDD)ixp).setDatastore(this);
+                           ixp.setDatastore(this);
 			                t_val = ixp_copy;
                         }//end of protocol type dkXDO
                         t_vec.addElement(t_val);
@@ -1361,9 +1361,9 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
         // The new DDO is bound to this datastore. Its content comes entirely from the two-argument
         // copyDDO, which resets it first. A null source returns this DDO unfilled.
         DKDDO ddo = new DKDDO(this, "");
-        copyDDO( (DKDDO)source, (DKDDO)ddo);
+        copyDDO( source, ddo);
 
-        return (DKDDO)ddo;
+        return ddo;
     }//end of copyDDO(DKDDO source)
 
 

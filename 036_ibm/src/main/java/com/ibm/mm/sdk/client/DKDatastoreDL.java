@@ -806,7 +806,7 @@ public class DKDatastoreDL
 	{
 		if (_dsDef == null)
 			_dsDef = new DKDatastoreDefDL(this);
-		return (dkDatastoreDef)_dsDef;
+		return _dsDef;
 	}
 
 	/**

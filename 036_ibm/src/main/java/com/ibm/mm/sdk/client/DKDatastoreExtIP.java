@@ -82,7 +82,7 @@ public class DKDatastoreExtIP extends dkAbstractDatastoreExt implements
     public dkDatastore getDatastore() throws java.rmi.RemoteException,
             java.lang.Exception
     {
-        return (dkDatastore) this._ds;
+        return this._ds;
     }
 
     public void setDatastore(dkDatastore ds) throws DKUsageError,
@@ -173,10 +173,10 @@ public class DKDatastoreExtIP extends dkAbstractDatastoreExt implements
         // one is set. With _ds null it is returned as received.
         if (this._ds != null)
         {
-            blob.setDatastore((dkDatastore) _ds);
+            blob.setDatastore(_ds);
         }
         ret = blob;
-        return (dkXDO) ret;
+        return ret;
     }
 
     public void addPart(dkDataObject parentDDO, dkXDO aPart)

@@ -81,7 +81,7 @@ public class DKDatastoreExtJDBC extends dkAbstractDatastoreExt implements
     public dkDatastore getDatastore() throws java.rmi.RemoteException,
             java.lang.Exception
     {
-        return (dkDatastore) this._ds;
+        return this._ds;
     }
 
     public void setDatastore(dkDatastore ds) throws DKUsageError,

@@ -323,7 +323,7 @@ public class DKDatastoreExtV4 extends dkAbstractDatastoreExt implements DKConsta
 		dkXDO xdoObj = null;
 		DKBlobV4 blob = null;
 		// The remote result must be a DKBlobV4, or the cast on the next line fails.
-		xdoObj = (dkXDO) _dsExt.retrieveFormOverlay(itemTypeName);
+		xdoObj = _dsExt.retrieveFormOverlay(itemTypeName);
 		blob = (DKBlobV4) xdoObj;
 		// When no datastore is set, the blob is returned as received from the remote extension.
 		if (_ds != null) {

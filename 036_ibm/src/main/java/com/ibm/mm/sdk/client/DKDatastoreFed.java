@@ -1453,7 +1453,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 						if (_loggerDebug) {
 							_logger.debug("DKDatastoreFed::execute - Fed Folder query " + sql.toString() + this);
 						}
-						folderRsCursor = (DKResultSetCursorFolderFed) this.getFolderRSC((DKQExpr) qe, sql.toString());
+						folderRsCursor = (DKResultSetCursorFolderFed) this.getFolderRSC(qe, sql.toString());
 					} else {
 						if (_loggerDebug) {
 							_logger.debug("DKDatastoreFed::execute - Fed Folder empty RSC created " + this);
@@ -1559,7 +1559,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 
 					//get connection from pool if available, otherwise create a connection
 					be_ds = _allocateDatastore(beDsType, dsName);
-					bedsList[i] = (dkDatastore) be_ds;
+					bedsList[i] = be_ds;
 
 					//check newly allocated Server is connected or not.
 					if (!be_ds.isConnected()) {
@@ -1577,12 +1577,12 @@ public class DKDatastoreFed extends dkAbstractDatastore
 							beUserName = tmpUserData.getMapUserName();
 							String pw = tmpUserData.getMapPassword();
 							//go get the connect string
-							cpd = (String) _lookUpConnectString(dsName);
+							cpd = _lookUpConnectString(dsName);
 							if (cpd == null) {
 								cpd = "";
 							}
 							be_ds = _requestConnection(dsName, beUserName, pw, cpd);
-							bedsList[i] = (dkDatastore) be_ds;
+							bedsList[i] = be_ds;
 							// A thread is started only if _requestConnection returned a datastore
 							// that is connected.
 							nativeConnect = (be_ds != null) && (be_ds.isConnected()) ? true : false;
@@ -1593,14 +1593,14 @@ public class DKDatastoreFed extends dkAbstractDatastore
 								//use the federated user id and password unless a native mapping exists
 								beUserName = _user_name;
 								String pw = _memorizedPw;
-								DKUserMapDataFed tmpUserData = (DKUserMapDataFed) _getNativeUserData(dsName);
+								DKUserMapDataFed tmpUserData = _getNativeUserData(dsName);
 								if (tmpUserData != null) {
 									beUserName = tmpUserData.getMapUserName();
 									pw = tmpUserData.getMapPassword();
 								}
 
 								//go get the connect string
-								cpd = (String) _lookUpConnectString(dsName);
+								cpd = _lookUpConnectString(dsName);
 								if (cpd == null) {
 									cpd = "";
 								}
@@ -1850,7 +1850,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 				if (sts != 4) {
 
 					//get the trap from request array
-					except = (DKException) threadPool[j].getException();
+					except = threadPool[j].getException();
 
 					if (except != null) {
 
@@ -3939,7 +3939,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 
            // Routing uses the PID's datastore type, name and object type, not the datastore object
            // set on the item.
-           pid = (DKPid)tBase.getPidObject();			
+           pid = tBase.getPidObject();			
 		   dsType   = pid.getDatastoreType();
 		   dsName   = pid.getDatastoreName();
 		   objType  = pid.getObjectType();
@@ -4328,7 +4328,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
                                        ": " + pro, 386);			
 		   }
 
-           pid = (DKPid)tBase.getPidObject();			
+           pid = tBase.getPidObject();			
 		   dsType   = pid.getDatastoreType();
 		   dsName   = pid.getDatastoreName();
 		   objType  = pid.getObjectType();
@@ -6721,7 +6721,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 			beds.retrieveObject( (dkDataObject)ddoBase, howMuch);
 			// The back-end datastore is attached so that later operations on this item go to it
 			// directly.
-			if(attachDS) ddo.setDatastore( (dkDatastore)beds );
+			if(attachDS) ddo.setDatastore( beds );
 
          }
 
@@ -7002,7 +7002,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 			}
 
 			beds.retrieveObject( (dkDataObject)ddoBase, varParms);
-			if(attachDS) ddo.setDatastore( (dkDatastore)beds );
+			if(attachDS) ddo.setDatastore( beds );
 
          }
 
@@ -9260,7 +9260,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 		java.lang.String beDSName = "";
 		java.lang.String entityName = "";
 
-		boolean createdDatastore = (boolean) true;
+		boolean createdDatastore = true;
 		int del = 0;
 
 		while (iter.more()) {
@@ -9381,7 +9381,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 					// This is true when the server already had a table in _beSMap. False means
 					// smap_h is a fresh local table that is published below only when caching is
 					// on.
-					boolean pol_sht_noexist = (boolean) true;
+					boolean pol_sht_noexist = true;
 					if (smap_h == null) {
 						smap_h = new Hashtable();
 						//Assumes null returned if not found
@@ -9441,7 +9441,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 						// created a new backend connection
 						//
 						currentDS = _allocateDatastore(dsType_t, dsName_t);
-						createdDatastore = (boolean) true;
+						createdDatastore = true;
 					}
 					
 					//registering the schema mapping to backend datastore
@@ -9885,7 +9885,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 		arrayStr = new String[arraysize];
 		for (int idx = 0; idx < _extensionList.numberOfElements(); ++idx) {
 			// Keys sit at positions 1 to n, hence idx + 1.
-			arrayStr[idx] = (java.lang.String) _extensionList.keyAt(idx + 1);
+			arrayStr[idx] = _extensionList.keyAt(idx + 1);
 		}
 		
 		return arrayStr;
@@ -10336,14 +10336,14 @@ public class DKDatastoreFed extends dkAbstractDatastore
 	dkRemoteRSCursor remoteRSC = _dsFedRm.getFolderRSC( qexp, szFolderPrefix, clientId );
 	// The same client id goes to the remote call and to the wrapper, so the cursor and its wrapper
 	// refer to the same client.
-	DKResultSetCursorFolderFed rsrsc = new DKResultSetCursorFolderFed( ((dkRemoteRSCursor) remoteRSC), this , clientId );
+	DKResultSetCursorFolderFed rsrsc = new DKResultSetCursorFolderFed( remoteRSC, this , clientId );
 	return rsrsc;
     }
 
     public dkResultSetCursor getFolderRSC() throws DKException, RemoteException, java.lang.Exception{
 	int clientId = _dsFedRm.getClientId();
 	dkRemoteRSCursor remoteRSC = _dsFedRm.getFolderRSC( clientId );
-	DKResultSetCursorFolderFed rsrsc = new DKResultSetCursorFolderFed( ((dkRemoteRSCursor) remoteRSC), this , clientId );
+	DKResultSetCursorFolderFed rsrsc = new DKResultSetCursorFolderFed( remoteRSC, this , clientId );
 	return rsrsc;
     }
 
@@ -11254,7 +11254,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
                 // Names are pushed last to first so the first listed mapping ends up on top and is
                 // used by the first pass. For example, names {"M1","M2"} leave M1 on top, giving
                 // back-end queries for M1 and then M2.
-                sstk.push((String) nameList[j]);
+                sstk.push(nameList[j]);
               }
               /* take the mapping name on top */
               ms = (String)sstk.peek();

@@ -372,7 +372,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
     DKPid pid=null;
 
     rddo = (DKDDO)_dsic.addObject(ddo);
-    pid = (DKPid)rddo.getPidObject();
+    pid = rddo.getPidObject();
     // Only the pid assigned by the server is copied back into the caller's object. Nothing else
     // from the returned copy is taken over.
     ddo.setPid(pid);
@@ -619,7 +619,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
     outddo.reset();
 
     DKPid pid=null;
-    pid = (DKPid)inddo.getPid();
+    pid = inddo.getPid();
     outddo.setPid(pid);
 
     strTmp = inddo.getObjectType();

@@ -125,9 +125,9 @@ public class DKDatastoreICM
           // message 394. Its text is the message, then the class name and "() [", then the cause's
           // message, then "]". Only the cause's message text is kept.
           String msg;
-		  msg  = (String) DKMessage.getMessage(394);
+		  msg  = DKMessage.getMessage(394);
 		  msg += ((Object)this).getClass().getName() + "() [" ;
-		  msg += (String) e.getMessage() ;
+		  msg += e.getMessage() ;
 		  msg += "]" ;
           throw new DKUsageError(msg, 394);
         }
@@ -179,9 +179,9 @@ public class DKDatastoreICM
         catch(Exception e)
         {
           String msg;
-		  msg  = (String) DKMessage.getMessage(394);
+		  msg  = DKMessage.getMessage(394);
 		  msg += ((Object)this).getClass().getName() + "() [" ;
-		  msg += (String) e.getMessage() ;
+		  msg += e.getMessage() ;
 		  msg += "]" ;
           throw new DKUsageError(msg, 394);
         }

@@ -218,7 +218,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 				ddo = (dkDataObjectBase) iter.next();
 				// Only elements whose protocol() is 12 are treated as dkXDO and rebound. Other
 				// elements are left as they are.
-				if (((dkDataObjectBase)ddo).protocol() == 12)
+				if (ddo.protocol() == 12)
 					((dkXDO)ddo).setDatastore(this); // set new datastore
 
 			} // end while
@@ -226,7 +226,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 		else if (rdata instanceof dkDataObjectBase)
 		{
 			ddo = (dkDataObjectBase)rdata;
-			if (((dkDataObjectBase)ddo).protocol() == 12)
+			if (ddo.protocol() == 12)
 				((dkXDO)ddo).setDatastore(this); // set new datastore
 		} // end if/else if
 	} // end for	
@@ -529,7 +529,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
     int    clientId = _dsOD.getClientId();
   	// The same client id is passed to the remote execute and to DKResultSetCursorOD, so the remote
   	// cursor and its client-side wrapper carry the same id.
-  	dkRemoteRSCursor dksc = (dkRemoteRSCursor) _dsOD.execute(query, queryLangType, queryParms, clientId );
+  	dkRemoteRSCursor dksc = _dsOD.execute(query, queryLangType, queryParms, clientId );
     rsc = (dkResultSetCursor) new DKResultSetCursorOD( dksc, this, clientId );
 
 	if (PUtilOD.traceOn)
@@ -556,7 +556,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 
     dkResultSetCursor rsc = null;
     int    clientId = _dsOD.getClientId();
-    dkRemoteRSCursor dksc = (dkRemoteRSCursor) _dsOD.execute(searchTmpl, params, fetchTags, clientId);
+    dkRemoteRSCursor dksc = _dsOD.execute(searchTmpl, params, fetchTags, clientId);
     rsc = (dkResultSetCursor) new DKResultSetCursorOD( dksc, this, clientId );
 
 	if (PUtilOD.traceOn)
@@ -579,7 +579,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 
     dkResultSetCursor rsc = null;
     int    clientId = _dsOD.getClientId();
-  	dkRemoteRSCursor dksc = (dkRemoteRSCursor) _dsOD.execute(query, clientId);
+  	dkRemoteRSCursor dksc = _dsOD.execute(query, clientId);
     rsc = (dkResultSetCursor) new DKResultSetCursorOD( dksc, this, clientId);
 
 	if (PUtilOD.traceOn)
@@ -602,7 +602,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 
     dkResultSetCursor rsc = null;
     int    clientId = _dsOD.getClientId();
-  	dkRemoteRSCursor dksc = (dkRemoteRSCursor) _dsOD.execute(expr, clientId);
+  	dkRemoteRSCursor dksc = _dsOD.execute(expr, clientId);
     rsc = (dkResultSetCursor) new DKResultSetCursorOD( dksc, this, clientId);
 
 	if (PUtilOD.traceOn)
@@ -1041,7 +1041,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	if (PUtilOD.traceOn)
 		PUtilOD.traceEntry("client.DKDatastoreOD.listDataSources()...");
 
-	dkCollection  coll = (dkCollection)_dsOD.listDataSources();
+	dkCollection  coll = _dsOD.listDataSources();
  	dkIterator 	  iter = coll.createIterator();
  	dkServerDef		 def = null;
 	// Each server definition is rebound to this object. Entity and attribute definitions are
@@ -1105,7 +1105,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	dkIterator 	  iter = null;
  	dkEntityDef		 def = null;
 
- 	coll = (dkCollection)_dsOD.listEntities();
+ 	coll = _dsOD.listEntities();
  	iter = coll.createIterator();
 	// Each entity definition is rebound to this object before the collection is returned.
 	while (iter.more() == true ) { def = (dkEntityDef) iter.next(); def.setDatastore(this); }
@@ -1153,7 +1153,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	dkIterator 	  iter = null;
  	dkAttrDef		 def = null;
 
- 	coll = (dkCollection)_dsOD.listEntityAttrs(entityName);
+ 	coll = _dsOD.listEntityAttrs(entityName);
 	iter = coll.createIterator();
 	// Each attribute definition is rebound to this object before the collection is returned.
 	while (iter.more() == true ) { def = (dkAttrDef) iter.next(); def.setDatastore(this); }
@@ -1428,9 +1428,9 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	// An existing name is replaced in place with updateAt and keeps its position. A new name is
 	// appended.
 	if ((index=_extensionList.locateElementWithKey(extName)) == 0)
-		_extensionList.add(extName,  (dkExtension)extObj);
+		_extensionList.add(extName,  extObj);
 	else
-		_extensionList.updateAt(index, (dkExtension)extObj);
+		_extensionList.updateAt(index, extObj);
 
 	if (PUtilOD.traceOn)
 		PUtilOD.traceExit("client.DKDatastoreOD.addExtension(extensionName,extensionObj)...");
@@ -1585,7 +1585,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	{ 
 		// Only _dsOD is set here. _util, _conn, _main, _extensionList and _callbackList stay null,
 		// while _smap, _destroy and _CallbkCnt get their field initialisers.
-		_dsOD = (dkRemoteDatastoreOD) inDs;
+		_dsOD = inDs;
 	}
 
   /**
@@ -1605,8 +1605,8 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	if (PUtilOD.traceOn)
 		PUtilOD.traceln("inddo="+inDDO+", outddo="+outDDO);
 
-	DKDDO output_ddo  = (DKDDO)outDDO;
-	DKDDO input_ddo   = (DKDDO)inDDO;
+	DKDDO output_ddo  = outDDO;
+	DKDDO input_ddo   = inDDO;
 	short nprops=0,i=0,j=0,ndata=0,nDataProperties=0;
 	dkIterator iter=null;
 	String strName = null;
@@ -1646,7 +1646,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 		ndata = input_ddo.dataCount();
 		for (i=1;i<=ndata;i++)
 		{
-			nDataProperties = (short)input_ddo.dataPropertyCount(i);
+			nDataProperties = input_ddo.dataPropertyCount(i);
 			strName = input_ddo.getDataName(i);
 			output_ddo.addData(strName);
 			for (j=1;j<=nDataProperties;j++)
@@ -1683,7 +1683,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 					dataImpl = (dkDataObjectBase)iter.next();
 					// Only elements whose protocol() is 12 are cast to DKBlobOD and rebuilt. Other
 					// elements go into the target collection unchanged.
-					if (((dkDataObjectBase)dataImpl).protocol() == 12)
+					if (dataImpl.protocol() == 12)
 					{
 						inBlobXDO = (DKBlobOD)dataImpl;
 						outBlobXDO = new DKBlobOD(this);
@@ -1723,7 +1723,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 
 					// Turn tracking on again for parts
 					if ( strName.equals("DKParts"))
-						((DKParts)wrkParts).setTracking(true);
+						(wrkParts).setTracking(true);
 
 					// For "DKParts", tracking is switched back on before the first element is
 					// added, so every add is tracked. For "DKAnnotations" it stays off for all
@@ -1817,7 +1817,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 					PUtilOD.traceln("  i="+i+", other type");
 
 				// Any other value is passed to setData as the same reference that inDDO holds.
-				output_ddo.setData(i, (Object)rdata);
+				output_ddo.setData(i, rdata);
 			}
 
 		} // end for outer
@@ -1878,7 +1878,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 		ndata = input_ddo.dataCount();
 		for (i=1;i<=ndata;i++)
 		{
-			nDataProperties = (short)input_ddo.dataPropertyCount(i);
+			nDataProperties = input_ddo.dataPropertyCount(i);
 			strName = input_ddo.getDataName(i);
 			p.addData(strName);
 			for (j=1;j<=nDataProperties;j++)
@@ -1911,7 +1911,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 				while (iter.more() == true )
 				{
 					dataImpl = (dkDataObjectBase)iter.next();
-					if (((dkDataObjectBase)dataImpl).protocol() == 12)
+					if (dataImpl.protocol() == 12)
 					{
 						inBlobXDO = (DKBlobOD)dataImpl;
 						outBlobXDO = new DKBlobOD(this);
@@ -1947,7 +1947,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 
 					// Turn tracking on again for parts
 					if ( strName.equals("DKParts"))
-						((DKParts)wrkParts).setTracking(true);
+						(wrkParts).setTracking(true);
 
 					wrkColl.addElement((Object)dataImpl); // add inputs dkDataObjectBase
 				} // end while
@@ -2028,7 +2028,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 				if (PUtilOD.traceOn)
 					PUtilOD.traceln("  i="+i+", other type");
 
-				p.setData(i, (Object)rdata);
+				p.setData(i, rdata);
 			}
 
 		} // end for outer

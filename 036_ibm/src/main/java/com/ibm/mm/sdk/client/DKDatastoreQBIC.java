@@ -455,7 +455,7 @@ public DKDatastoreQBIC()  throws DKException, RemoteException, Exception
 		throws DKException, RemoteException, Exception
 	{
 
-    dkCollection col = (dkCollection)_dsqbic.listDataSources();
+    dkCollection col = _dsqbic.listDataSources();
     dkServerDef sd=null;
     
     // Every entry must be a dkServerDef, or the cast throws.
@@ -494,7 +494,7 @@ public DKDatastoreQBIC()  throws DKException, RemoteException, Exception
 
     dkCollection col = null;
 
-    col =  (dkCollection)_dsqbic.listEntities();
+    col =  _dsqbic.listEntities();
 
     dkAttrDef attrObj = null;
     dkEntityDef ent = null;
@@ -643,7 +643,7 @@ public DKDatastoreQBIC()  throws DKException, RemoteException, Exception
     // methods cannot change that count while the loop runs.
     names = new String[_extensionList.numberOfElements()];
     for (i=0; i<_extensionList.numberOfElements(); i++) {
-        names[i] = (String)_extensionList.keyAt(i + 1);
+        names[i] = _extensionList.keyAt(i + 1);
     }
     
     return names;

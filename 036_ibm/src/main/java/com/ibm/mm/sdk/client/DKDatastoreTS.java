@@ -651,7 +651,7 @@ public class DKDatastoreTS extends dkAbstractDatastore
         dkCollection collection = null;
         dkServerDef serverDef = null;
         dkIterator iter = null;
-        collection = (dkCollection)_dsts.listDataSources();
+        collection = _dsts.listDataSources();
         iter = collection.createIterator();
         while (iter.more()) {
            serverDef = (dkServerDef)iter.next();
@@ -692,7 +692,7 @@ public class DKDatastoreTS extends dkAbstractDatastore
         dkCollection collection = null;
         dkEntityDef entityDef = null;
         dkIterator iter = null;
-        collection = (dkCollection)_dsts.listEntities();
+        collection = _dsts.listEntities();
         iter = collection.createIterator();
         while (iter.more()) {
            entityDef = (dkEntityDef)iter.next();
@@ -885,7 +885,7 @@ public class DKDatastoreTS extends dkAbstractDatastore
         // been added.
         extnNames = new String[_extensionList.numberOfElements()];
         for (extnPos = 0; extnPos < _extensionList.numberOfElements(); extnPos++) {
-          extnNames[extnPos] = (String)_extensionList.keyAt(extnPos + 1);
+          extnNames[extnPos] = _extensionList.keyAt(extnPos + 1);
         }
         return(extnNames);
     }
@@ -988,7 +988,7 @@ public class DKDatastoreTS extends dkAbstractDatastore
           // Removal looks the entry up by the name given out when it was added, so the thread has
           // to keep that name.
           name = callbk.getCallbackName(); 
-          position = (int)_callbackList.locateElementWithKey(name);
+          position = _callbackList.locateElementWithKey(name);
           _callbackList.remove(position);
        }
        return (name);	

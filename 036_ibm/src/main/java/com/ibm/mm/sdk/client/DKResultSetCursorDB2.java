@@ -127,7 +127,7 @@ public class DKResultSetCursorDB2 extends dkAbstractResultSetCursor
 		holder = (PColHolder) _rsc.fetchNextN(_clientId, ivNumObjs, ivObjArray);
 
 		doneIndicator = holder.doneIndicator();
-		colObjs =  (dkCollection) holder.fetchedCollection();
+		colObjs =  holder.fetchedCollection();
 		iter = colObjs.createIterator();
 		dataObj = null;
 

@@ -255,7 +255,7 @@ public boolean fetchNextN(int ivNumObjs, dkCollection ivObjArray)
 		holder = (PColHolder) _rsc.fetchNextN(_clientId, ivNumObjs, ivObjArray);
 		doneIndicator = holder.doneIndicator();
 		colObjs =  null;
-		colObjs = (dkCollection) holder.fetchedCollection();
+		colObjs = holder.fetchedCollection();
 		iter = colObjs.createIterator();
 		tmpObj = null;
 
@@ -541,7 +541,7 @@ at the client side.
 			{
 				// Only collection-valued items are walked here. An item that is a single data
 				// object is left as it is.
-				obj = retDDO.getData((short)i);
+				obj = retDDO.getData(i);
 				if (obj instanceof dkCollection) 
 				{
 					colObjs = (dkCollection)obj;

@@ -226,7 +226,7 @@ public boolean fetchNextN(int ivNumObjs, dkCollection ivObjArray)
 		holder = (PColHolder) _rsc.fetchNextN(_clientId, ivNumObjs, ivObjArray);
 		doneIndicator = holder.doneIndicator();
 		colObjs =  null;
-		colObjs = (dkCollection) holder.fetchedCollection();
+		colObjs = holder.fetchedCollection();
 		iter = colObjs.createIterator();
 		tmpObj = null;
 
@@ -537,7 +537,7 @@ at the client side.
 			{
 				// Only collection-valued items are walked; an item holding a single data object is
 				// left unchanged.
-				obj = retDDO.getData((short)i);
+				obj = retDDO.getData(i);
 				if (obj instanceof dkCollection) 
 				{
 					colObjs = (dkCollection)obj;

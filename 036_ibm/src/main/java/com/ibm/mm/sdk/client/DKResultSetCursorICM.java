@@ -166,7 +166,7 @@ public class DKResultSetCursorICM extends dkAbstractResultSetCursor implements
             RemoteException, Exception {
         Object result = null;
         // By-name results are returned as the server sends them, without setDDO.
-        result = (Object) _rsc.fetchObjectByName(_clientId, clsName);
+        result = _rsc.fetchObjectByName(_clientId, clsName);
         return result;
     }
 
@@ -177,7 +177,7 @@ public class DKResultSetCursorICM extends dkAbstractResultSetCursor implements
     public Object fetchNextByName(String clsName) throws DKException,
             RemoteException, Exception {
         Object result = null;
-        result = (Object) _rsc.fetchNextByName(_clientId, clsName);
+        result = _rsc.fetchNextByName(_clientId, clsName);
         return result;
     }
 

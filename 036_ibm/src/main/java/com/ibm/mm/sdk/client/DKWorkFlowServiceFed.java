@@ -746,7 +746,7 @@ public class DKWorkFlowServiceFed extends dkAbstractService implements
 	// Calls the local listWorkFlowTemplates() method to extract 
 	// all workflow templates.
 	//--------------------------------------------------------
-		collWT = (dkCollection)listWorkFlowTemplates();
+		collWT = listWorkFlowTemplates();
 		if (collWT != null)
 		{
 			iter = collWT.createIterator();
@@ -789,7 +789,7 @@ public class DKWorkFlowServiceFed extends dkAbstractService implements
 	// Calls the local listWorkLists() method to extract 
 	// all worklists.
 	//--------------------------------------------------------
-		collWL = (dkCollection)listWorkLists();
+		collWL = listWorkLists();
 		if (collWL != null)
 		{
 

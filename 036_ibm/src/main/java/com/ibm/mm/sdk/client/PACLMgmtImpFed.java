@@ -157,7 +157,7 @@ public class PACLMgmtImpFed
 		while (iter.more())
 		{
 			DKPrivilegeFed p = (DKPrivilegeFed)iter.next();
-			((DKPrivilegeFed)p).setDatastore((dkDatastore)_ds);
+			p.setDatastore(_ds);
 		}
 		return coll;
 	}
@@ -249,7 +249,7 @@ public class PACLMgmtImpFed
 		DKPrivilegeFed priv = _remoteACLMgmt.retrievePrivilege(privilegeName);
 		// A null result is returned without binding; a non-null privilege is bound to _ds first.
 		if (priv != null) {
-			priv.setDatastore((dkDatastore)_ds);
+			priv.setDatastore(_ds);
 		}
 		return priv;
 	}
@@ -270,7 +270,7 @@ public class PACLMgmtImpFed
 	{
 		DKPrivilegeFed priv = _remoteACLMgmt.retrievePrivilege(privilegeID);
 		if (priv != null) {
-			priv.setDatastore((dkDatastore)_ds);
+			priv.setDatastore(_ds);
 		}
 		return priv;
 	}
@@ -295,7 +295,7 @@ public class PACLMgmtImpFed
 		{
 			DKPrivilegeSetFed p = (DKPrivilegeSetFed)iter.next();
 			// Elements must be DKPrivilegeSetFed; each is bound to _ds as in listPrivileges.
-			p.setDatastore((dkDatastore)_ds);
+			p.setDatastore(_ds);
 		}
 		return coll;
 	}
@@ -335,7 +335,7 @@ public class PACLMgmtImpFed
 		{
 			DKPrivilegeSetFed p = (DKPrivilegeSetFed)iter.next();
 			// Same binding as the domain overload, with no domain filter.
-			p.setDatastore((dkDatastore)_ds);
+			p.setDatastore(_ds);
 		}
 		return coll;
 	}
@@ -553,7 +553,7 @@ public class PACLMgmtImpFed
 	{
 		DKPrivilegeSetFed pset = _remoteACLMgmt.retrievePrivilegeSet(privilegeSetName);
 		if (pset != null) {
-			pset.setDatastore((dkDatastore)_ds);
+			pset.setDatastore(_ds);
 		}
 		return pset;
 	}
@@ -573,7 +573,7 @@ public class PACLMgmtImpFed
 	{
 		DKPrivilegeSetFed pset = _remoteACLMgmt.retrievePrivilegeSet(privilegeSetID);
 		if (pset != null) {
-			pset.setDatastore((dkDatastore)_ds);
+			pset.setDatastore(_ds);
 		}
 		return pset;
 	}
@@ -597,7 +597,7 @@ public class PACLMgmtImpFed
 		while (iter.more())
 		{
 			DKPrivilegeFed p = (DKPrivilegeFed)iter.next();
-			((DKPrivilegeFed)p).setDatastore((dkDatastore)_ds);
+			p.setDatastore(_ds);
 		}
 		return coll;
 	}
@@ -619,7 +619,7 @@ public class PACLMgmtImpFed
 		while (iter.more())
 		{
 			DKPrivilegeFed p = (DKPrivilegeFed)iter.next();
-			((DKPrivilegeFed)p).setDatastore((dkDatastore)_ds);
+			p.setDatastore(_ds);
 		}
 		return coll;
 	}
@@ -643,7 +643,7 @@ public class PACLMgmtImpFed
 		// Same null rule as the other retrieve methods. The result here is typed only as
 		// dkPrivilegeSet.
 		if (priv != null) {
-			priv.setDatastore((dkDatastore)_ds);
+			priv.setDatastore(_ds);
 		}
 		return priv;
 	}
@@ -666,7 +666,7 @@ public class PACLMgmtImpFed
 		{
 			// Elements must be DKPrivilegeGroupFed; each is bound to _ds before return.
 			DKPrivilegeGroupFed p = (DKPrivilegeGroupFed)iter.next();
-			((DKPrivilegeGroupFed)p).setDatastore((dkDatastore)_ds);
+			p.setDatastore(_ds);
 		}
 		return coll;
 
@@ -755,7 +755,7 @@ public class PACLMgmtImpFed
 		DKPrivilegeGroupFed pg = _remoteACLMgmt.retrievePrivilegeGroup(privilegeGroupName);
 		if (pg != null)
 		{
-			pg.setDatastore((dkDatastore)_ds);
+			pg.setDatastore(_ds);
 		}		
 		return pg;
 
@@ -776,7 +776,7 @@ public class PACLMgmtImpFed
 	{
 		DKPrivilegeGroupFed pg = _remoteACLMgmt.retrievePrivilegeGroup(privilegeGroupID);
 		if (pg != null) {
-			pg.setDatastore((dkDatastore)_ds);
+			pg.setDatastore(_ds);
 		}		
 		return pg;
 	}
@@ -799,7 +799,7 @@ public class PACLMgmtImpFed
 		while (iter.more())
 		{
 			DKPrivilegeFed p = (DKPrivilegeFed)iter.next();
-			((DKPrivilegeFed)p).setDatastore((dkDatastore)_ds);
+			p.setDatastore(_ds);
 		}
 		return coll;
 
@@ -823,7 +823,7 @@ public class PACLMgmtImpFed
 		while (iter.more())
 		{
 			DKPrivilegeFed p = (DKPrivilegeFed)iter.next();
-			((DKPrivilegeFed)p).setDatastore((dkDatastore)_ds);
+			p.setDatastore(_ds);
 		}
 		return coll;
 	}
@@ -848,7 +848,7 @@ public class PACLMgmtImpFed
 			// Elements here must be DKAccessControlListICM. The no-argument listACLs and
 			// listUserACLs cast to DKAccessControlListFed instead.
 			DKAccessControlListICM p = (DKAccessControlListICM)iter.next();
-			((DKAccessControlListICM)p).setDatastore((dkDatastore)_ds);
+			p.setDatastore(_ds);
 		}
 		return coll;
 	}
@@ -887,7 +887,7 @@ public class PACLMgmtImpFed
 		while (iter.more())
 		{
 			DKAccessControlListFed p = (DKAccessControlListFed)iter.next();
-			((DKAccessControlListFed)p).setDatastore((dkDatastore)_ds);
+			p.setDatastore(_ds);
 		}
 		return coll;
 
@@ -928,7 +928,7 @@ public class PACLMgmtImpFed
 		while (iter.more())
 		{
 			DKAccessControlListFed p = (DKAccessControlListFed)iter.next();
-			((DKAccessControlListFed)p).setDatastore((dkDatastore)_ds);
+			p.setDatastore(_ds);
 		}
 		return coll;
 

@@ -31,7 +31,7 @@ class PCallbackThreadIC extends Thread
       _curs=curs;
       _callbackObj=callbackObj;
       // Action 0 registers this thread and returns the name that getCallbackName reports.
-      _name=( (DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
+      _name=_ds.addRemoveCallbackThread(this,action);
 
    }
 
@@ -72,7 +72,7 @@ class PCallbackThreadIC extends Thread
          // The cursor is destroyed and the thread unregistered (action 1) on every exit path.
          _curs.destroy();
          destroyed=true;
-         ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
+         _ds.addRemoveCallbackThread(this,action);
 
          return;
       } catch( DKException e )
@@ -87,7 +87,7 @@ class PCallbackThreadIC extends Thread
           }
           try {
             if (!destroyed) _curs.destroy();
-            ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
+            _ds.addRemoveCallbackThread(this,action);
           } catch( Exception _ex ) { // ignored
           }
 
@@ -101,7 +101,7 @@ class PCallbackThreadIC extends Thread
           }
           try {
              if (!destroyed) _curs.destroy();
-             ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
+             _ds.addRemoveCallbackThread(this,action);
           } catch( Exception _ex ) { // ignored
           }
           // ThreadDeath is rethrown so the thread stop completes. It is not passed to
@@ -117,7 +117,7 @@ class PCallbackThreadIC extends Thread
           }
           try {
             if (!destroyed) _curs.destroy();
-            ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
+            _ds.addRemoveCallbackThread(this,action);
           } catch( Exception _ex ) { // ignored
           }
 
@@ -135,7 +135,7 @@ class PCallbackThreadIC extends Thread
           }
           try {
             if (!destroyed) _curs.destroy();
-            ((DKDatastoreIC)_ds).addRemoveCallbackThread(this,action);
+            _ds.addRemoveCallbackThread(this,action);
           } catch( Exception _ex ) { // ignored
           }
 

@@ -818,7 +818,7 @@ public class PDSImpFed extends PClientDSImpFed implements Remote, DKConstantFed,
 	  // The server-assigned template id is written into the template passed in.
 	  int id = 0;
       id = _dsImpFed.addTemplate(searchTmplNew);
-	  ((DKSearchTemplateFed) searchTmplNew).setIntId(id);
+	  searchTmplNew.setIntId(id);
    }
 
    /**
@@ -837,7 +837,7 @@ public class PDSImpFed extends PClientDSImpFed implements Remote, DKConstantFed,
 	  // internal id.
 	  int id = 0;
       id = _dsImpFed.addTemplate(searchTmplNew, jcrit);
-	  ((DKSearchTemplateFed) searchTmplNew).setIntId(id);
+	  searchTmplNew.setIntId(id);
    }
 
    /**
@@ -1342,8 +1342,8 @@ public class PDSImpFed extends PClientDSImpFed implements Remote, DKConstantFed,
       // Both are written back into the attribute definition passed in.
       Vector result = null;
       result = _dsImpFed.addEntityAttr(entid, attr);
-      ((DKAttrDefFed)attr).setIntId(((Integer)result.elementAt(0)).intValue());
-      ((DKAttrDefFed)attr).setEntityIntId(((Integer)result.elementAt(1)).intValue());
+      attr.setIntId(((Integer)result.elementAt(0)).intValue());
+      attr.setEntityIntId(((Integer)result.elementAt(1)).intValue());
    }
 
    /**
@@ -1410,7 +1410,7 @@ public class PDSImpFed extends PClientDSImpFed implements Remote, DKConstantFed,
 	   DKAttrDefFed tmp = null;
 	   // The reply is cast to DKAttrDefFed and bound to this client's datastore before it is
 	   // returned.
-	   tmp = (DKAttrDefFed) _dsImpFed.retrieveEntityAttr(entid, attrname);
+	   tmp = _dsImpFed.retrieveEntityAttr(entid, attrname);
 	   tmp.setDatastore(_ds);
        return tmp;
    }
@@ -1488,7 +1488,7 @@ public class PDSImpFed extends PClientDSImpFed implements Remote, DKConstantFed,
 	    try {
 	    while(al.isValid()) 
 	    {
-	      rsc = (dkResultSetCursor) al.fetchNextRSCursor();
+	      rsc = al.fetchNextRSCursor();
 	      if(rsc == null)
 		     break;
 	      // A fresh DKResults is created per backend cursor, so items from different backend
@@ -1503,7 +1503,7 @@ public class PDSImpFed extends PClientDSImpFed implements Remote, DKConstantFed,
               if (_loggerDebug) {
                   logger.debug("PDSImpFed - Before BE RSC.fetchNext: " + rsc + " "  + this );
               }
-	          child = (DKDDO) rsc.fetchNext();
+	          child = rsc.fetchNext();
               if (_loggerDebug ) {
                   logger.debug("PDSImpFed - After BE RSC.fetchNext: " + rsc + " " + this );
               }
@@ -1559,7 +1559,7 @@ public class PDSImpFed extends PClientDSImpFed implements Remote, DKConstantFed,
         
           // The pid is read before the null check on the datastore, so every DDO passed in must
           // carry a DKPid, even one that already has a datastore.
-          id1 = (DKPid) ddo.getPidObject();
+          id1 = ddo.getPidObject();
           dsname = id1.getDatastoreName();
           dstype = id1.getDatastoreType();
           ds1 = ddo.getDatastore();
@@ -1574,7 +1574,7 @@ public class PDSImpFed extends PClientDSImpFed implements Remote, DKConstantFed,
               
           // Data items are numbered from 1 up to and including dataCount. For a DDO with 3 data
           // items the loop visits 1, 2 and 3; with 0 items the body never runs.
-          pid = (short) ddo.dataCount();
+          pid = ddo.dataCount();
           for(i = 1 ; i <= pid; i++) {
 
              obj1 = ddo.getData(i);

@@ -413,7 +413,7 @@ public class PFolderMgmtImpFed
 		{
 			if (tpidstr.equals("Fed"))
 	   		{
-                ds = (dkDatastore)_ds;
+                ds = _ds;
 	   		}
 	   		else
 	   		{
@@ -478,7 +478,7 @@ public class PFolderMgmtImpFed
 						    {	   	
 						         if (tpidstr.equals("Fed"))
 								 {
-							         itemDs = (dkDatastore)_ds;
+							         itemDs = _ds;
 								 } 
 								 else
 								 {
@@ -489,7 +489,7 @@ public class PFolderMgmtImpFed
 						    }
 				   			if (itemDs != null)
 				   			{
-					   			newDDO = (DKDDO) itemDs.createDDO(parttype, ddoType);
+					   			newDDO = itemDs.createDDO(parttype, ddoType);
 				   				newDDO.getPidObject().setIdString(pidstr);
 				   				newDDO.setDatastore(itemDs);
 								coll.addElement(newDDO);

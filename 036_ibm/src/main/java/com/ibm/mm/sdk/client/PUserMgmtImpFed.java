@@ -520,7 +520,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
 						dkCollection usersInGroup0 = (dkCollection) (usersInGroups.get(addRole.getName()));
 						usersInGroup0.addElement(userData);
 
-						iter = (dkIterator) usersInGroup0.createIterator();
+						iter = usersInGroup0.createIterator();
 						Vector vGroup = new Vector();
 						while (iter.more())
 							vGroup.addElement(iter.next());

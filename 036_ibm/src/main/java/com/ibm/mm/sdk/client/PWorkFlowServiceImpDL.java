@@ -70,7 +70,7 @@ public class PWorkFlowServiceImpDL extends PClientWorkFlowServiceImpDL implement
 
         // This is set after the try block, so it is only reached when the remote setup
         // succeeded.
-        _ds = (dkDatastore)datastore;
+        _ds = datastore;
     }
         
 

@@ -132,7 +132,7 @@ public class DKAttrDefFed extends dkAbstractAttrDef implements Serializable,
         	throw new DKException(DKMessage.getMessage(458), 458);
         }
         else
-        	_dsImp.addEntityAttr( getEntityIntId(), (DKAttrDefFed)this );
+        	_dsImp.addEntityAttr( getEntityIntId(), this );
         
         if (_loggerEntryExit)
             _logger.trace_entry_exit("Exit DKAttrDefFed::add() " + this);
@@ -197,7 +197,7 @@ public class DKAttrDefFed extends dkAbstractAttrDef implements Serializable,
         	throw new DKException(DKMessage.getMessage(458), 458);
         }
         else
-        	_dsImp.updateEntityAttr( getEntityIntId(), (DKAttrDefFed)this );
+        	_dsImp.updateEntityAttr( getEntityIntId(), this );
         
         if (_loggerEntryExit)
             _logger.trace_entry_exit("Exit DKAttrDefFed::update() " + this);

@@ -197,7 +197,7 @@ public class DKAttrDefICM extends dkAbstractAttrDef implements Serializable {
 		// below, or a negative group id, yields -1.
 		if (_groupId > 0 && _id > 0) {
 			// group member attribute
-			return (int)(((_groupId) << 16) | _id);
+			return ((_groupId) << 16) | _id;
 		} else if (_groupId == 0) {
 			return _id;
 		}

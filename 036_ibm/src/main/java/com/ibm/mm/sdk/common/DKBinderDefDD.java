@@ -306,7 +306,7 @@ public class DKBinderDefDD
     */
    public String getBinderTitle()
    {
-       return (String)this._entityName;
+       return this._entityName;
 
    }
    /**

@@ -832,7 +832,7 @@ public class DKBlobDL extends dkBlob
       (( DKBlobDL ) xdo).retrieve(  );
     // The main content is copied first. With the multi-stream option off, nothing else is copied.
     lobData.setContentV(
-      ( PLobDataDL ) (( DKBlobDL ) xdo).lobData );
+      (( DKBlobDL ) xdo).lobData );
 
     initDLParm(  );
     if ( dlParm.getMSEnabledOption(  ) == 0 ) 
@@ -843,7 +843,7 @@ public class DKBlobDL extends dkBlob
       resetMSObjects(  ); 
 
       mtocLobData= initMSLobData(  mtocLobData  );
-      mtocLobData.setContentV(  ( PLobDataDL ) (( DKBlobDL ) xdo).mtocLobData );
+      mtocLobData.setContentV(  (( DKBlobDL ) xdo).mtocLobData );
 
       for ( int i = 0; i < (( DKBlobDL ) xdo).streamLobData.size(  ); i++ ) {
         tmpLobData = initMSLobData(  null  );
@@ -890,7 +890,7 @@ public class DKBlobDL extends dkBlob
           460 );
 
     return lobData.compareData(
-             ( PLobDataDL ) (( DKBlobDL ) xdo).lobData );
+             (( DKBlobDL ) xdo).lobData );
   } // compareData(  xdo  )
 
 
@@ -1051,7 +1051,7 @@ public class DKBlobDL extends dkBlob
      // The bytes of param1 are appended to this object's content in memory. Nothing is written to
      // the datastore until add or update.
      lobData.concatReplace(
-        ( PLobDataDL ) (( DKBlobDL ) param1 ).lobData );
+        (( DKBlobDL ) param1 ).lobData );
     return this;
   } // concatReplace( dkBlob ) 
 
@@ -2308,7 +2308,7 @@ public class DKBlobDL extends dkBlob
                     onOff = false;
                }
                srchEng.setWakeUpService( onOff );
-               offOption = (int) ((Integer) datastore.getOption(
+               offOption = ((Integer) datastore.getOption(
                   1003)  ).intValue(  );
                /* a search index option of 0 becomes 1 while the wake-up service is on */
                if ( (  offOption ==
@@ -2398,7 +2398,7 @@ public class DKBlobDL extends dkBlob
         }
 
         srchEng.setWakeUpService( onOff );
-        offOption = (int) ((Integer) datastore.getOption(
+        offOption = ((Integer) datastore.getOption(
             1003)  ).intValue(  );
         /* a search index option of 0 becomes 1 while the wake-up service is on */
         if ( (  offOption ==

@@ -147,7 +147,7 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
         datastore = theFedBlob.datastore;
         imp = (PFolderMgmtFed)datastore.getExtension("PFolderMgmtFed");
             
-        byte[] theData = (byte[])theFedBlob.getContent();
+        byte[] theData = theFedBlob.getContent();
         _lobDataBytes = new byte[theData.length];
         System.arraycopy(theData, 0, _lobDataBytes, 0, theData.length);
         _mimeType = theFedBlob.getMimeType();
@@ -397,7 +397,7 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
         // zero-length array, so isSet is the way to tell them apart.
         if(_set && length() > 0)
         {
-            return (byte[])_lobDataBytes;
+            return _lobDataBytes;
         }
         else
         {
@@ -518,7 +518,7 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
 
         // The extension returns a whole DKBlobFed. Its mime type, affiliated type and content are
         // taken over, and unset remote content becomes an empty array.
-        DKBlobFed theBlobFed = (DKBlobFed)imp.retrieveXDO((DKPidXDOFed)pidP);
+        DKBlobFed theBlobFed = imp.retrieveXDO((DKPidXDOFed)pidP);
 
         this.setMimeType(theBlobFed.getMimeType());
         this.setAffiliatedType(theBlobFed.getAffiliatedType());
@@ -535,7 +535,7 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
         // recomputed while the file is written.
         isPidSet();
 
-        DKBlobFed theBlobFed = (DKBlobFed)imp.retrieveXDO((DKPidXDOFed)pidP);
+        DKBlobFed theBlobFed = imp.retrieveXDO((DKPidXDOFed)pidP);
 
         this.setMimeType(theBlobFed.getMimeType());
         this.setAffiliatedType(theBlobFed.getAffiliatedType());
@@ -685,7 +685,7 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
             // The buffer size is len+1 because BufferedInputStream rejects a size of 0, which an
             // empty file would give.
             fis = new BufferedInputStream(new FileInputStream(fileName),len+1);
-            fis.read((byte[])_lobDataBytes);
+            fis.read(_lobDataBytes);
             fis.close();
             _length = _lobDataBytes.length;
             
@@ -743,7 +743,7 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(strFile),_length+1);
             try
             {
-                bos.write((byte[])_lobDataBytes, 0, _length);
+                bos.write(_lobDataBytes, 0, _length);
             }
             finally
             {
@@ -763,7 +763,7 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(strFile),_length+1);
             try
             {
-                bos.write((byte[])_lobDataBytes, 0, _length);
+                bos.write(_lobDataBytes, 0, _length);
             }
             finally
             {
@@ -784,7 +784,7 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
                 
                 try
                 {
-                    bis.read((byte[])bp);
+                    bis.read(bp);
                 }
                 finally
                 {
@@ -794,8 +794,8 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(strFile),_length+1);
                 try
                 {
-                    bos.write((byte[])bp, 0, bp.length);
-                    bos.write((byte[])_lobDataBytes, 0, _length);
+                    bos.write(bp, 0, bp.length);
+                    bos.write(_lobDataBytes, 0, _length);
                 }
                 finally
                 {
@@ -807,7 +807,7 @@ public class DKBlobFed extends dkBlob implements DKConstantFed, DKMessageIdFed, 
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(strFile),_length+1);
                 try
                 {
-                    bos.write((byte[])_lobDataBytes, 0, _length);
+                    bos.write(_lobDataBytes, 0, _length);
                 }
                 finally
                 {

@@ -178,7 +178,7 @@ public class DKCatalogDefQBIC extends dkAbstractEntityDef
       while (i.more())
       {
          f = (dkAttrDef) i.next();
-         return_value[k] = (String)f.getName();
+         return_value[k] = f.getName();
          k++;
          f = null;
       }

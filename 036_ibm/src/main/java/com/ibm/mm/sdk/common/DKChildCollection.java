@@ -121,7 +121,7 @@ public class DKChildCollection extends DKSequentialCollection
 
          // The old element must be read before the super call replaces it, and it is recorded as
          // removed before the new one is recorded as added.
-         toRemove = (Object)retrieveElementAt(i);
+         toRemove = retrieveElementAt(i);
 
          _updateItemList(toRemove, REMOVE_MEMBER);
 
@@ -152,7 +152,7 @@ public class DKChildCollection extends DKSequentialCollection
       {
          // The element is fetched before removal because the iterator no longer reaches it
          // afterwards.
-         toRemove = (Object)retrieveElementAt(i);
+         toRemove = retrieveElementAt(i);
          _updateItemList(toRemove, REMOVE_MEMBER);
 
       }

@@ -780,7 +780,7 @@ public void setDataPredicate( String predicate) {
  */
 public Object getLocator() throws DKException, Exception {
   this.initLobData();
-  return (Object) lobData.getLocator();
+  return lobData.getLocator();
 }
  
 

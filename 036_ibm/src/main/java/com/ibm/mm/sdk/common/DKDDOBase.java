@@ -214,7 +214,7 @@ public class DKDDOBase extends dkDataObject implements DKConstant, DKMessageId, 
 		_updatable = source._updatable;
 		_pid.copyData(source.getPidObject());
 
-		_pPropertyVector.copyData((PPropertyVector)(source._pPropertyVector));
+		_pPropertyVector.copyData(source._pPropertyVector);
 
 		// Unlike the copy constructors, this shares the source's definition instance instead of
 		// copying it, and raises its reference count for this holder.
@@ -489,7 +489,7 @@ public class DKDDOBase extends dkDataObject implements DKConstant, DKMessageId, 
 		// Otherwise the property value must be a Short, or the cast below throws
 		// ClassCastException.
 		if (propIdx != 0) {
-			short propType = ((Short)getDataProperty(dataId, (short)(propIdx))).shortValue();
+			short propType = ((Short)getDataProperty(dataId, propIdx)).shortValue();
 
 			// For these property types a dkCollection value is tied to this object as owner and to
 			// the attribute's name. Other values are kept unchanged.
@@ -498,7 +498,7 @@ public class DKDDOBase extends dkDataObject implements DKConstant, DKMessageId, 
 			{
 		        if( data instanceof dkCollection)
 		        {
-		            ((dkCollection)data).setAssociatedAttrName(getDataName( (short)(dataId) ));
+		            ((dkCollection)data).setAssociatedAttrName(getDataName( dataId ));
 				    ((dkCollection)data).setOwner(this);
 				}
 			}

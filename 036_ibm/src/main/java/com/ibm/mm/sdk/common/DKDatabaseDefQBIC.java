@@ -87,7 +87,7 @@ public class DKDatabaseDefQBIC extends dkAbstractEntityDef
 		cat_def = new DKCatalogDefQBIC(_ds);
 
 		// store the name of the parent database with the catalog def
-		((DKCatalogDefQBIC) cat_def).setDatabaseName(_entityName);
+		(cat_def).setDatabaseName(_entityName);
 
 		return cat_def;
 	}
@@ -270,7 +270,7 @@ public class DKDatabaseDefQBIC extends dkAbstractEntityDef
 	public dkCollection listCatalogs() throws DKException, Exception
 	{
 
-		return (dkCollection) listSubEntities();
+		return listSubEntities();
 	}
 
 	/**

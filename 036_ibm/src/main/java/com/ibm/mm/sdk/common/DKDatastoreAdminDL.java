@@ -108,7 +108,7 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
 		if (_qColFlag)
 		{
 			if (logger.isEnabled_trace_entry_exit()) logger.trace_entry_exit("- DKDatastoreAdminDL:: listContentDef() " + this);
-			return (dkCollection) cloneCollection ((dkCollection) _contentCol);
+			return cloneCollection ((dkCollection) _contentCol);
 		}
 		else
 		{
@@ -116,7 +116,7 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
     	    _contentCol = (DKSequentialCollection) _contImp.listContentDef();
 		_qColFlag = true;
 		if (logger.isEnabled_trace_entry_exit()) logger.trace_entry_exit("- DKDatastoreAdminDL:: listContentDef() " + this);
-		return (dkCollection) cloneCollection ((dkCollection)_contentCol);
+		return cloneCollection ((dkCollection)_contentCol);
 		}
 	}
 
@@ -144,7 +144,7 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
 		if (_qColMtypeFlag && (mimeType == null ? _cachedMimeType == null : mimeType.equals(_cachedMimeType)))
 		{
 			if (logger.isEnabled_trace_entry_exit()) logger.trace_entry_exit("- DKDatastoreAdminDL:: listContentDef(mimeType) " + this);
-			return (dkCollection) cloneCollection ((dkCollection) _contentColMtype);
+			return cloneCollection ((dkCollection) _contentColMtype);
 		}
 		else
 		{
@@ -154,7 +154,7 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
 			_cachedMimeType = mimeType;
 			_qColMtypeFlag = true;
 			if (logger.isEnabled_trace_entry_exit()) logger.trace_entry_exit("- DKDatastoreAdminDL:: listContentDef(mimeType) " + this);
-			return (dkCollection) cloneCollection ((dkCollection)_contentColMtype);
+			return cloneCollection ((dkCollection)_contentColMtype);
 		}
 	}
 
@@ -265,10 +265,10 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
 		{
 			def = (DKContentDefDL) i1.next();
 			// Exact, case-sensitive match; the first definition with this type wins.
-			if ((((DKContentDefDL) def).getType()).equals(contentType))
+			if ((def.getType()).equals(contentType))
 			{
 				if (logger.isEnabled_trace_entry_exit()) logger.trace_entry_exit("- DKDatastoreAdminDL:: getContentDef() " + this);
-				return (dkContentDef) ((DKContentDefDL) def).duplicate();
+				return def.duplicate();
 			}
 		}
 
@@ -303,9 +303,9 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
 		while (i1.more())
 		{
 			def = (DKContentDefDL) i1.next();
-			if ((((DKContentDefDL) def).getId()) == contentId)
+			if ((def.getId()) == contentId)
 			{
-				return (dkContentDef) ((DKContentDefDL) def).duplicate();
+				return def.duplicate();
 			}
 		}
 
@@ -337,10 +337,10 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
 		{
 			def = (DKContentDefDL) i1.next();
 			// When several definitions share a MIME type, the first in list order is returned.
-			if ((((DKContentDefDL) def).getMimeType()).equals(mimeType))
+			if ((def.getMimeType()).equals(mimeType))
 			{
 				if (logger.isEnabled_trace_entry_exit()) logger.trace_entry_exit("- DKDatastoreAdminDL::  getContentDefOfMimeType() " + this);
-				return (dkContentDef) ((DKContentDefDL) def).duplicate();
+				return def.duplicate();
 			}
 		}
 
@@ -361,8 +361,8 @@ public class DKDatastoreAdminDL extends dkAbstractDatastoreAdmin implements DKCo
          while (iterator.more()) {
             DKContentDefDL	_def = (DKContentDefDL)iterator.next();
             // Both the collection and each definition are new objects, independent of the cache.
-            DKContentDefDL n_def = (DKContentDefDL) ((DKContentDefDL) _def).duplicate();
-            n_col.addElement((DKContentDefDL)n_def);
+            DKContentDefDL n_def = (DKContentDefDL) (_def).duplicate();
+            n_col.addElement(n_def);
 	  }
 		return (dkCollection) n_col;
 	}

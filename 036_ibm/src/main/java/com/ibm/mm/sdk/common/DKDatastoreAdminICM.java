@@ -1198,7 +1198,7 @@ public DKPolicyMgmtICM policyMgmt() throws DKException, Exception
         resb = ResourceBundle.getBundle(fileName);
      }
      if (resb != null) {
-       str = (String) resb.getString(keyword);
+       str = resb.getString(keyword);
        str = str.trim();
      }
      return str;

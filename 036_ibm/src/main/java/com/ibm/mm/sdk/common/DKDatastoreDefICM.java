@@ -972,7 +972,7 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements Seriali
    {
       if (itemTypeDef == null) throw new DKUsageError(DKMessageICM.getMessage(5351) + " to this item type view ", 5351);
 
-		_aDefExtICM.makeViewActive((DKItemTypeViewDefICM)itemTypeDef);
+		_aDefExtICM.makeViewActive(itemTypeDef);
 	}
 
 
@@ -2452,7 +2452,7 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements Seriali
 
        }
 
-       linktype = (DKLinkTypeDefICM)_aDefExtICM.getLinkType(type);
+       linktype = _aDefExtICM.getLinkType(type);
 
        return linktype;
 
@@ -3197,7 +3197,7 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements Seriali
         while( ent.hasMoreElements())
         {
            index = (DKComponentTypeIndexDefICM)ent.nextElement();
-           DKComponentTypeIndexDefICM ctIndex = (DKComponentTypeIndexDefICM)index;
+           DKComponentTypeIndexDefICM ctIndex = index;
            if(ctIndex.getComponentTypeName().equals(strCompTypeName)) indexes.addElement(index);
         }
       // nothing cached for this component type: reload from the datastore
@@ -3352,7 +3352,7 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements Seriali
       }
       if(logger.isEnabled_trace())
          logger.trace("DKDatastoreDefICM::retrieveComponentTypeIndex(String,String) -> component type index name = " + strIndexName + " -> component type name = " + strCompTypeName + " " + this);
-      ctIndex = (DKComponentTypeIndexDefICM) _aDefExtICM.getComponentTypeIndex(strIndexName, strCompTypeName);
+      ctIndex = _aDefExtICM.getComponentTypeIndex(strIndexName, strCompTypeName);
 
       if(logger.isEnabled_trace_entry_exit())
          logger.trace_entry_exit("- DKDatastoreDefICM::retrieveComponentTypeIndex(String,String) " + this);
@@ -3380,7 +3380,7 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements Seriali
       // receives the value as given.
       if(logger.isEnabled_trace() && strIndexName != null)
          logger.trace("DKDatastoreDefICM::retrieveComponentTypeIndex(String) -> component type index name = " + strIndexName + " " + this);
-      ctIndex = (DKComponentTypeIndexDefICM) _aDefExtICM.getComponentTypeIndex(strIndexName);
+      ctIndex = _aDefExtICM.getComponentTypeIndex(strIndexName);
 
       if(logger.isEnabled_trace_entry_exit())
          logger.trace_entry_exit("- DKDatastoreDefICM::retrieveComponentTypeIndex(String) " + this);
@@ -3567,7 +3567,7 @@ public class DKDatastoreDefICM extends dkAbstractDatastoreDef implements Seriali
 
       DKItemTypeRelationDefICM relation = null;
 
-      relation = (DKItemTypeRelationDefICM) _aDefExtICM.retrieveItemTypeRelation(source, target);
+      relation = _aDefExtICM.retrieveItemTypeRelation(source, target);
 
       if(logger.isEnabled_trace_entry_exit())
          logger.trace_entry_exit("- DKDatastoreDefICM::retrieveItemTypeRelations(int,int) " + this);

@@ -928,7 +928,7 @@ public class DKDocRoutingServiceMgmtICM implements Serializable{
 					// leave the stored ones unchanged.
 					if (routeE.getFrom().equals(re2.getFrom()) &&
 						routeE.getTo().equals((re2.getTo()))){
-						DKRouteListEntryExtICM re = (DKRouteListEntryExtICM) re2.getExtension();
+						DKRouteListEntryExtICM re = re2.getExtension();
 						if ( re!=null ) {
 							dkCollection col3 = re.getUserDefinedAttrValue();
 							if ( (col3!=null) && (col3.cardinality()>0))

@@ -94,7 +94,7 @@ public class DKDocumentDefDD
 		if (!thisDocumentHasInfo())
 			return (DKAttrProfileDefDD) null;
 		else
-			return (DKAttrProfileDefDD) _profile;
+			return _profile;
 	}
 
 	public void setProfile(DKAttrProfileDefDD profile) {

@@ -163,10 +163,10 @@ public final class DKExitPropertiesICM implements dkExtension
 		if(propIndex > 0)
 		{
 			/** PROPERTY IS FOUND - LOOK FOR VALUE **/
-			propValue = (Object)_dataObject.getProperty(propIndex);
+			propValue = _dataObject.getProperty(propIndex);
 			// The cast assumes the property holds a Boolean, as setContinueExits writes it. Any
 			// other type stored under this name would raise ClassCastException here.
-			bReturn = (boolean)((Boolean)propValue).booleanValue();
+			bReturn = ((Boolean)propValue).booleanValue();
 			
 			/**
 			* LOGGING

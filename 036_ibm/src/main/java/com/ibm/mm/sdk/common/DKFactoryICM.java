@@ -64,7 +64,7 @@ public class DKFactoryICM
     }
     // This is the only place _ds gets set. A factory made with the no-arg constructor keeps a null
     // datastore, so createObject(String) on it always throws usage error 458.
-    _ds = (DKDatastoreICM)obj;
+    _ds = obj;
 
   }
 
@@ -237,32 +237,32 @@ public class DKFactoryICM
     if ("DKDDO".equalsIgnoreCase(classStr) //$NON-NLS-1$
         || "com.ibm.mm.sdk.common.DKDDO".equalsIgnoreCase(classStr)) //$NON-NLS-1$
     {
-      obj = (DKDDO)(new DKDDO());
+      obj = new DKDDO();
     }
     else if ("DKLobICM".equalsIgnoreCase(classStr) //$NON-NLS-1$
         || "com.ibm.mm.sdk.common.DKLobICM".equalsIgnoreCase(classStr)) //$NON-NLS-1$
     {
-      obj = (DKLobICM)(new DKLobICM());
+      obj = new DKLobICM();
     }
     else if ("DKTextICM".equalsIgnoreCase(classStr) //$NON-NLS-1$
         || "com.ibm.mm.sdk.common.DKTextICM".equalsIgnoreCase(classStr)) //$NON-NLS-1$
     {
-      obj = (DKTextICM)(new DKTextICM());
+      obj = new DKTextICM();
     }
     else if ("DKImageICM".equalsIgnoreCase(classStr) //$NON-NLS-1$
          || "com.ibm.mm.sdk.common.DKImageICM".equalsIgnoreCase(classStr)) //$NON-NLS-1$
     {
-      obj = (DKImageICM)(new DKImageICM());
+      obj = new DKImageICM();
     }
     else if ("DKStreamICM".equalsIgnoreCase(classStr) //$NON-NLS-1$
             || "com.ibm.mm.sdk.common.DKStreamICM".equalsIgnoreCase(classStr)) //$NON-NLS-1$
     {
-        obj = (DKStreamICM)(new DKStreamICM());
+        obj = new DKStreamICM();
     }
     else if ("DKVideoStreamICM".equalsIgnoreCase(classStr) //$NON-NLS-1$
             || "com.ibm.mm.sdk.common.DKVideoStreamICM".equalsIgnoreCase(classStr)) //$NON-NLS-1$
     {
-        obj = (DKVideoStreamICM)(new DKVideoStreamICM());
+        obj = new DKVideoStreamICM();
     }
     else
     {
@@ -540,7 +540,7 @@ public class DKFactoryICM
       DKPidICM pidICM = null;
 
       // create a new object
-      pidICM = (DKPidICM)(new DKPidICM());
+      pidICM = new DKPidICM();
       // A null pid yields an empty DKPidICM.
       if (pid != null) {
           // set to pidICM the values from the incoming pid

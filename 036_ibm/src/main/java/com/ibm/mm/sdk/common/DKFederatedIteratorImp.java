@@ -144,7 +144,7 @@ final class DKFederatedIteratorImp implements dkFederatedIterator,
             }
         }
 
-        ret = (Object) nextObj;
+        ret = nextObj;
         return ret;
     }
 

@@ -580,7 +580,7 @@ public class DKFolder extends DKSequentialCollection implements DKConstant, DKMe
             // The copy carries the original pid, plus every property by name and value, as they
             // are at removal time.
             dkDatastore m_ds = ((DKDDO)ddo).getDatastore();
-            clonedDDO = (DKDDO)(new DKDDO(m_ds, ""));          
+            clonedDDO = new DKDDO(m_ds, "");          
             ((DKDDO)clonedDDO).setPidObject(pid);
             short propertyCount = ((DKDDO)ddo).propertyCount();
             // Property indexes are 1-based and run through propertyCount inclusive.
@@ -591,12 +591,12 @@ public class DKFolder extends DKSequentialCollection implements DKConstant, DKMe
             }
           }
           else if (ddo.protocol() == 1) {
-            clonedDDO = (DKDDOBase)(new DKDDOBase());   
+            clonedDDO = new DKDDOBase();   
             ((DKDDOBase)clonedDDO).setPidObject(pid);
-            short propertyCount = ((DKDDOBase)ddo).propertyCount();
+            short propertyCount = ddo.propertyCount();
             for (short i=1; i<=propertyCount; i++) {
-              Object propertyValue = ((DKDDOBase)ddo).getProperty(i);
-              String propertyName = ((DKDDOBase)ddo).getPropertyName(i);
+              Object propertyValue = ddo.getProperty(i);
+              String propertyName = ddo.getPropertyName(i);
               ((DKDDOBase)clonedDDO).addProperty(propertyName, propertyValue);
             }
           }

@@ -199,7 +199,7 @@ final class DKLinkIteratorImp implements DKSequentialIterator, DKMessageId,
 		Object o = null;
 		boolean found = false;
 		try {
-			o = (Object) at();
+			o = at();
 		} catch (DKException e) {
 		}
 		// at returns null when the last link does not match, so the search falls back to scanning

@@ -406,14 +406,14 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 
     public boolean isSet()
     {
-        return resource == null ? false : ((PLobResourceICM)resource).isSet();
+        return resource == null ? false : resource.isSet();
     }
     
 //check whether has the content
     public boolean isNull()
     {
         // A missing resource counts as null content, and isSet reports false for it.
-        return resource == null ? true : ((PLobResourceICM)resource).isNull();
+        return resource == null ? true : resource.isNull();
     }
     
     public void setNull()
@@ -502,7 +502,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
  */
   public byte[] getContent() throws DKException, Exception
   {
-      return ((PLobResourceICM)resource).getData();
+      return resource.getData();
   }
   
   
@@ -516,11 +516,11 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
   public void getContentToClientFile(final String filename, final int mode)
       throws DKException, Exception
   {
-       ((PLobResourceICM)resource).strToFile(filename, mode);
+       resource.strToFile(filename, mode);
     }
 
     public boolean loadDataFromFile(String fileName) throws DKException, Exception {
-        return((PLobResourceICM)resource).loadDataFromFile (fileName);
+        return resource.loadDataFromFile (fileName);
     }
 
 /**
@@ -559,7 +559,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
     * based on the openHandler string.
     */
     public void open(String openHandler) throws DKException, Exception {
-        ((PLobResourceICM)resource).open(openHandler);
+        resource.open(openHandler);
     }
     
    /**
@@ -569,7 +569,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
     * if it should return immediately.
     */
     public void setInstanceOpenHandler(String openHandler, boolean synchronous) {
-        ((PLobResourceICM)resource).setInstanceOpenHandler(openHandler, synchronous);
+        resource.setInstanceOpenHandler(openHandler, synchronous);
     }
     
    /**
@@ -591,7 +591,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
     * the LOB data for reading and/or writing.
     */
     public String getOpenHandler() {
-        return ((PLobResourceICM)resource).getOpenHandler();
+        return resource.getOpenHandler();
     }
     
    /**
@@ -599,7 +599,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
     * is to be treated as a synchronous open.  The default is true.
     */
     public boolean isOpenSynchronous() {
-        return ((PLobResourceICM)resource).isOpenSynchronous();
+        return resource.isOpenSynchronous();
     }
 
   public String getItemId()
@@ -864,7 +864,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
                  	 _extensionList.remove(name);
 	         }
         	 // Hashtable rejects a null extension or name with NullPointerException.
-        	 _extensionList.put(name,(dkExtension)ext);
+        	 _extensionList.put(name,ext);
         }
      }
      
@@ -6098,7 +6098,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
       // The recorded size follows the in-memory length whenever content changed, before the exits
       // see the item.
       if (this.isContentChanged()) {
-        ((DKLobICM) this).setSize(this.lengthInMemory());
+        this.setSize(this.lengthInMemory());
       }
 
       boolean contentPresent = true;
@@ -6132,7 +6132,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
         if (versionIdChanged) {
           // The old version id is saved before the pid is changed, because the catch block
           // restores the pid version from getOldVersionId().
-          resourceMeta.setOldVersionId((String) pidOfItem
+          resourceMeta.setOldVersionId(pidOfItem
               .getVersionNumber());
           if (logger.isEnabled_debug()) {
             logger
@@ -6317,13 +6317,13 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 
 			// The pre-replace exit runs before validation. The post-replace exit runs only when
 			// the replace succeeded. A false result ends the call with message 7163.
-			PCommonExitEngineICM.exitOpPreReplaceContent((DKLobICM)this, (short) 3, btm, exitProperties, logger);
+			PCommonExitEngineICM.exitOpPreReplaceContent(this, (short) 3, btm, exitProperties, logger);
 			if(!validatePrimaryRMForStoreOrReplace(-1, 4,
 					null, -1L, 10, btm, exitProperties))
 			{
 				throw new DKException(DKMessageICM.getMessage(7163), 7163);
 			}
-			PCommonExitEngineICM.exitOpPostReplaceContent((DKLobICM)this, (short) 3, btm, exitProperties, logger);
+			PCommonExitEngineICM.exitOpPostReplaceContent(this, (short) 3, btm, exitProperties, logger);
 
 			// these are the response parms that need to be added to the update vector
 			// ie version , updtdate 	
@@ -6452,9 +6452,9 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 				DKResourceItemExitsICM btm = PUtilICM.getResourceItemExits((dkDatastoreIntICM) getDatastore());
 				exitProperties = PUtilICM.getItemExitProperties((dkDatastoreIntICM) getDatastore());
 
-				PCommonExitEngineICM.exitOpContinueExits((DKLobICM)this, (short) 1, ct, exitProperties, logger);
+				PCommonExitEngineICM.exitOpContinueExits(this, (short) 1, ct, exitProperties, logger);
 
-				PCommonExitEngineICM.exitOpPreUpdateMeta((DKLobICM)this, (short) 1, ct, exitProperties, logger);
+				PCommonExitEngineICM.exitOpPreUpdateMeta(this, (short) 1, ct, exitProperties, logger);
 
 				// call the next method to do the dirty work
 				int retVersionId = resImplObj.prepareUpdateResItem(this, updateOptionsConstant, 
@@ -6500,13 +6500,13 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 				// add them to update vector
 				addUserSettableResAttrsToUpdateVector();
 				if(resImplObj.getUpdateOnRMWithReplaceOrder()){
-					PCommonExitEngineICM.exitOpPreReplaceContent((DKLobICM)this, (short) 1, btm, exitProperties, logger);
+					PCommonExitEngineICM.exitOpPreReplaceContent(this, (short) 1, btm, exitProperties, logger);
 					if(!validatePrimaryRMForStoreOrReplace(-1, 5,
 							fileName, -1L, 7, btm, exitProperties))
 					{
 						throw new DKException(DKMessageICM.getMessage(7160), 7160);
 					}
-					PCommonExitEngineICM.exitOpPostReplaceContent((DKLobICM)this, (short) 1, btm, exitProperties, logger);
+					PCommonExitEngineICM.exitOpPostReplaceContent(this, (short) 1, btm, exitProperties, logger);
 					addRMResonseValuesToAttrsToUpdateVector();
 				}
 
@@ -6552,7 +6552,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 			// branch ran, since ct and exitProperties are null otherwise.
 			commitImplicitTransaction();
 			if(isContentChanged){
-				PCommonExitEngineICM.exitOpPostUpdateMeta((DKLobICM)this, (short) 1, ct, exitProperties, logger);
+				PCommonExitEngineICM.exitOpPostUpdateMeta(this, (short) 1, ct, exitProperties, logger);
 			}
 			if (logger.isEnabled_trace_entry_exit())	logger.trace_entry_exit("Exit#DKLobICM::update(String)...");			    	
 		}
@@ -6562,7 +6562,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 
 			// ct and exitProperties are still null here when the failure happened before the exits
 			// were looked up.
-			PCommonExitEngineICM.exitOpFailureCleanup((DKLobICM)this, (short) 1, ct, exitProperties, logger);
+			PCommonExitEngineICM.exitOpFailureCleanup(this, (short) 1, ct, exitProperties, logger);
 			rollbackAndLogError(e);
 		}
 		finally{    		
@@ -6680,9 +6680,9 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 				DKResourceItemExitsICM btm = PUtilICM.getResourceItemExits((dkDatastoreIntICM) getDatastore());
 				exitProperties = PUtilICM.getItemExitProperties((dkDatastoreIntICM) getDatastore());
 
-				PCommonExitEngineICM.exitOpContinueExits((DKLobICM)this, (short) 1, ct, exitProperties, logger);
+				PCommonExitEngineICM.exitOpContinueExits(this, (short) 1, ct, exitProperties, logger);
 
-				PCommonExitEngineICM.exitOpPreUpdateMeta((DKLobICM)this, (short) 1, ct, exitProperties, logger);
+				PCommonExitEngineICM.exitOpPreUpdateMeta(this, (short) 1, ct, exitProperties, logger);
 
 				// call the next method to do the dirty work
 				retVersionId = resImplObj.prepareUpdateResItem(this, updateOptionsConstant, 
@@ -6743,14 +6743,14 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 				// If Replace is invoked before Update
 				if(resImplObj.getUpdateOnRMWithReplaceOrder())
 				{
-					PCommonExitEngineICM.exitOpPreReplaceContent((DKLobICM)this, (short) 1, btm, exitProperties, logger);
+					PCommonExitEngineICM.exitOpPreReplaceContent(this, (short) 1, btm, exitProperties, logger);
 					if(!validatePrimaryRMForStoreOrReplace(-1, 6,
 							inputStream, fileSize, 7, btm, exitProperties))
 					{
 						throw new DKException(DKMessageICM.getMessage(7160), 7160);
 					}
 
-					PCommonExitEngineICM.exitOpPostReplaceContent((DKLobICM)this, (short) 1, btm, exitProperties, logger);
+					PCommonExitEngineICM.exitOpPostReplaceContent(this, (short) 1, btm, exitProperties, logger);
 					addRMResonseValuesToAttrsToUpdateVector();
 
 				}        		
@@ -6792,7 +6792,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 			commitImplicitTransaction();    		
 
 			if(isContentChanged){
-				PCommonExitEngineICM.exitOpPostUpdateMeta((DKLobICM)this, (short) 1, ct, exitProperties, logger);
+				PCommonExitEngineICM.exitOpPostUpdateMeta(this, (short) 1, ct, exitProperties, logger);
 			}
 
 			if (logger.isEnabled_trace_entry_exit())	logger.trace_entry_exit("Exit#DKLobICM::update(InputStream,long)...");			    	
@@ -6801,7 +6801,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 		catch(Exception e){
 			((DKPidICM)getPidObject()).setVersionNumber(resourceMeta.getOldVersionId());
 
-			PCommonExitEngineICM.exitOpFailureCleanup((DKLobICM)this, (short) 1, ct, exitProperties, logger);
+			PCommonExitEngineICM.exitOpFailureCleanup(this, (short) 1, ct, exitProperties, logger);
 			rollbackAndLogError(e);
 		}
 		finally{
@@ -7624,11 +7624,11 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
         // for positive values.
         if (_partNumber > 0) {
             element = ((PXMLUtilInstanceInfo) info).doc.createElement("specificInfo");
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoGroup","partsInfo");   
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoName","partNumber");       
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoValue",new Integer(_partNumber).toString());
             ((Element)parent).appendChild(element);      
         }
@@ -7643,13 +7643,13 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
                 !thirdPartyParameter.equals("")) {
             element = ((PXMLUtilInstanceInfo) info).doc.createElement(
                     "specificInfo");
-            ((Element) element).setAttribute(
+            element.setAttribute(
                     "infoGroup",
                     "thirdPartyInfo");
-            ((Element) element).setAttribute(
+            element.setAttribute(
                     "infoName",
                     "hostName");
-            ((Element) element).setAttribute(
+            element.setAttribute(
                     "infoValue",
                     thirdPartyParameter);
             
@@ -7662,13 +7662,13 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
                 !thirdPartyParameter.equals("")) {
             element = ((PXMLUtilInstanceInfo) info).doc.createElement(
                     "specificInfo");
-            ((Element) element).setAttribute(
+            element.setAttribute(
                     "infoGroup",
                     "thirdPartyInfo");
-            ((Element) element).setAttribute(
+            element.setAttribute(
                     "infoName",
                     "user");
-            ((Element) element).setAttribute(
+            element.setAttribute(
                     "infoValue",
                     thirdPartyParameter);
             
@@ -7681,13 +7681,13 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
                 !thirdPartyParameter.equals("")) {
             element = ((PXMLUtilInstanceInfo) info).doc.createElement(
                     "specificInfo");
-            ((Element) element).setAttribute(
+            element.setAttribute(
                     "infoGroup",
                     "thirdPartyInfo");
-            ((Element) element).setAttribute(
+            element.setAttribute(
                     "infoName",
                     "password");
-            ((Element) element).setAttribute(
+            element.setAttribute(
                     "infoValue",
                     thirdPartyParameter);
             
@@ -7700,11 +7700,11 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
         if ((port = getThirdPartyPort()) != 0) {
                         
             element = ((PXMLUtilInstanceInfo) info).doc.createElement("specificInfo");
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoGroup","thirdPartyInfo");   
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoName","port");       
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoValue",new Integer(port).toString());
             ((Element)parent).appendChild(element);                 
         }
@@ -7716,11 +7716,11 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
         {
             element = ((PXMLUtilInstanceInfo) info).doc.createElement(
                     "specificInfo");
-            ((Element)element).setAttribute(
+            element.setAttribute(
                     "infoGroup","thirdPartyInfo");   
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoName","fileName");
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoValue",thirdPartyParameter);
             
             ((Element)parent).appendChild(element);
@@ -7733,11 +7733,11 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
         {
             element = ((PXMLUtilInstanceInfo) info).doc.createElement(
                     "specificInfo");
-            ((Element)element).setAttribute(
+            element.setAttribute(
                     "infoGroup","thirdPartyInfo");   
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoName","fileList");
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoValue",thirdPartyParameter);
             
             ((Element)parent).appendChild(element);
@@ -7750,11 +7750,11 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
         {
             element = ((PXMLUtilInstanceInfo) info).doc.createElement(
                     "specificInfo");
-            ((Element)element).setAttribute(
+            element.setAttribute(
                     "infoGroup","thirdPartyInfo");   
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoName","filePath");
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoValue",thirdPartyParameter);
             
             ((Element)parent).appendChild(element);
@@ -7767,11 +7767,11 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
         {
             element = ((PXMLUtilInstanceInfo) info).doc.createElement(
                     "specificInfo");
-            ((Element)element).setAttribute(
+            element.setAttribute(
                     "infoGroup","thirdPartyInfo");   
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoName","inputProtocol");
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoValue",thirdPartyParameter);
             
             ((Element)parent).appendChild(element);
@@ -7783,11 +7783,11 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
         if ((port = getInputContentlength()) != 0) {
                         
             element = ((PXMLUtilInstanceInfo) info).doc.createElement("specificInfo");
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoGroup","thirdPartyInfo");   
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoName","length");       
-            ((Element)element).setAttribute(
+            element.setAttribute(
                 "infoValue",new Integer(port).toString());
             ((Element)parent).appendChild(element);                 
         }
@@ -10403,7 +10403,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 
 	        }
 		//create the replica vector with only one replica(initially stored) 
-		DKRMInfoICM repInfo = (DKRMInfoICM) replicas.getSpecificRMInfo(0);
+		DKRMInfoICM repInfo = replicas.getSpecificRMInfo(0);
 		// Keep only entry 0, the initially stored copy, so the list starts from it before the
 		// other replicas are fetched into it.
 		replicas.clearAll();
@@ -10439,7 +10439,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
         String urlVector[] = new String[arrayListSize];
 
 		for(int vecCounter = 0; vecCounter < arrayListSize ; vecCounter ++) {
-		  DKRMInfoICM rmInfo = (DKRMInfoICM) replicas.getSpecificRMInfo(vecCounter);
+		  DKRMInfoICM rmInfo = replicas.getSpecificRMInfo(vecCounter);
 		  // retrieve the urls of all the replicas available/stored in this attribute
 		  returnURL = buildHttpGetRequest(rmInfo, hasRange, offset, length, true);
 		  urlVector[vecCounter] = returnURL;
@@ -10519,7 +10519,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
     	retrieve(0);
 
 	//create the replica vector with only one replica(initially stored) 
-	DKRMInfoICM repInfo = (DKRMInfoICM) replicas.getSpecificRMInfo(0);
+	DKRMInfoICM repInfo = replicas.getSpecificRMInfo(0);
 	// Trims the list to the initially stored copy before all replicas are retrieved, as in
 	// getContentURLs.
 	replicas.clearAll();
@@ -10537,7 +10537,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
 	DKRMSMSPairDefICM[] mList = new DKRMSMSPairDefICM[arrayListSize];
 	
 	for(int vecCounter=0; vecCounter < arrayListSize ; vecCounter++) {
-	  DKRMInfoICM rmInfo = (DKRMInfoICM) replicas.getSpecificRMInfo(vecCounter);
+	  DKRMInfoICM rmInfo = replicas.getSpecificRMInfo(vecCounter);
 	  mList[vecCounter] = new DKRMSMSPairDefICM(rmInfo.getRMname(),rmInfo.getCollection());
 	  // RM and collection codes are narrowed to short here.
 	  mList[vecCounter].setRMCode((short)rmInfo.getRMCode());
@@ -10598,7 +10598,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
   }
 
   private void validateRMForChangeSMS() throws DKException, Exception {
-    DKRMInfoICM rmInfo = (DKRMInfoICM)replicas.getSpecificRMInfo(0);
+    DKRMInfoICM rmInfo = replicas.getSpecificRMInfo(0);
     // Changing the collection requires the object's RM code to match that of the first replica;
     // otherwise 7186 is thrown with the RM name appended.
     if(resourceMeta.getRMCode() != rmInfo.getRMCode()) {
@@ -10686,7 +10686,7 @@ public class DKLobICM extends dkResource implements DKConstantICM,DKMessageIdICM
     }
     // Only the first replica is updated, and an empty replica list is left as it is.
     if (replicas.cardinality() > 0 ){
-    	DKRMInfoICM rmInfo = (DKRMInfoICM)replicas.getSpecificRMInfo(0);
+    	DKRMInfoICM rmInfo = replicas.getSpecificRMInfo(0);
     	rmInfo.setCollection(changedCollName);
     	rmInfo.setCollectionId(collId);
     	replicas.updateRMInfo(rmInfo,0);

@@ -85,7 +85,7 @@ public class DKPidXDOJDBC
   {
     // The primary id and the data predicate are the same id string at index 0, so setting either
     // one changes both.
-    return (String)getDataPredicate();
+    return getDataPredicate();
   }
 
   /*

@@ -86,7 +86,7 @@ public class DKPidXDOV4
    public String getId() 
    {
      // getId, getPrimaryId and getItemId all read the item id at index 0.
-     return (String)getItemId();
+     return getItemId();
    }
 
   /**
@@ -105,7 +105,7 @@ public class DKPidXDOV4
  */
    public String getPrimaryId() 
    {
-     return (String)getItemId();
+     return getItemId();
    }
 
   /*

@@ -140,7 +140,7 @@ public class DKPrivilegeGroupFed
     else if(dlState == 1 && _isRetrieved == false) {
       // On the first cached read, results are appended to _vList without clearing it. Privileges
       // added earlier through addPrivilege stay alongside them and are not checked for duplicates.
-      vDKPrivileges = (dkCollection)_aclMgmtImp.listPrivInGroup(getName());
+      vDKPrivileges = _aclMgmtImp.listPrivInGroup(getName());
       dkIterator iter = vDKPrivileges.createIterator();
       
       while (iter.more()) {
@@ -178,7 +178,7 @@ public class DKPrivilegeGroupFed
   public String [] listPrivilegeNames() 
     throws DKException, Exception
   {
-    dkCollection vList = (dkCollection)listPrivileges();
+    dkCollection vList = listPrivileges();
     dkIterator iter = vList.createIterator();
     // The array is sized from cardinality before iterating, and names follow the collection's
     // order.

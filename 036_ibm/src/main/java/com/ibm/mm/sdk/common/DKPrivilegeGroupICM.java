@@ -138,7 +138,7 @@ public class DKPrivilegeGroupICM
       else if(dlState == 1 && _isRetrieved == false) {
         // On the first cached read, results are appended without clearing _vList, so privileges
         // added earlier stay, and a result with the same id or name as one already held is skipped.
-        vDKPrivileges = (dkCollection)_aclMgmtImp.listPrivInGroup(getName());
+        vDKPrivileges = _aclMgmtImp.listPrivInGroup(getName());
         dkIterator iter = vDKPrivileges.createIterator();
         
         while (iter.more()) {
@@ -177,7 +177,7 @@ public class DKPrivilegeGroupICM
   public String [] listPrivilegeNames() 
     throws DKException, Exception
   {
-    dkCollection vList = (dkCollection)listPrivileges();
+    dkCollection vList = listPrivileges();
     dkIterator iter = vList.createIterator();
     // The array is sized from cardinality before iterating, and names follow the collection's
     // order.

@@ -156,7 +156,7 @@ public Vector getPrivileges()
 public dkCollection listPrivileges() throws DKException, Exception {
 	// option 71: 0 reads the privileges from the server on every call,
 	// 1 reads them once and keeps them in this object
-	Object objDiff = (Object)getDatastore().getOption(71);
+	Object objDiff = getDatastore().getOption(71);
 	// The option must be an Integer of 0 or 1; anything else is a usage error.
 	if (! (objDiff instanceof Integer)) {
 		throw new DKUsageError(DKMessage.getMessage(313),
@@ -514,8 +514,7 @@ public void setPrivilege(DKCommonPrivilege priv) throws Exception {
 	// dropped. The new entries carry an ID and _ds but no name, and they bypass addPrivilege.
 	for (int i = 0; i < 2000; i++) {
 		if (priv.checkAuthorization(i) == 2) {
-			DKPrivilegeFed privelem =(DKPrivilegeFed)
-			new DKPrivilegeFed(_ds);
+			DKPrivilegeFed privelem =new DKPrivilegeFed(_ds);
 			privelem.setID(i);
 			_vList.addElement(privelem);
 		}

@@ -665,7 +665,7 @@ public class DKQTerm implements Serializable, Cloneable
          // copy of _attrValues
          if (_attrValues != null)
          {
-            r._attrValues = (String[]) _attrValues.clone();
+            r._attrValues = _attrValues.clone();
          }
 
          // deep copy of _left and _right objects

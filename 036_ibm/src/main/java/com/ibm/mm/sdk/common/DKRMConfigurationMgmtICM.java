@@ -499,7 +499,7 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
         } 
         catch (java.lang.ClassCastException e) 
         {
-          smsColColl = (dkCollection)cachedColl;
+          smsColColl = cachedColl;
           
           dkIterator iterator = smsColColl.createIterator();
           while (iterator.more()) 
@@ -548,7 +548,7 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
         } 
         catch (java.lang.ClassCastException e) 
         {
-          retCol = (dkCollection)cachedColl;     
+          retCol = cachedColl;     
         }   
         return retCol;
       }

@@ -35,7 +35,7 @@ public class DKRetrieveOptionsICM
     // The constructor is private, so this factory is the only way in and the two checks above
     // always run first. Construction can still fail in init() when the datastore has no
     // definition.
-    return( new DKRetrieveOptionsICM( (dkDatastoreIntICM) set_ds ) );
+    return( new DKRetrieveOptionsICM( set_ds ) );
   }
 
   /** Returns a name-value pair array containing this options instance.

@@ -184,7 +184,7 @@ public class DKSearchCriteria
     public short getDefaultOperator () 
     {
        // Returns 1 until setDefaultOperator is called.
-       return (short)_defaultOp;
+       return _defaultOp;
     }
 
     /**
@@ -327,7 +327,7 @@ public class DKSearchCriteria
           || dkPV.getValuePairsI().size() == 0 )
          throw new  DKUsageError(DKMessage.getMessage(303),303);
 
-         _predefinedValues.addElement((DKPredefinedValues) dkPV);
+         _predefinedValues.addElement(dkPV);
          _numPredefinedValues++; 
     }
 
@@ -340,7 +340,7 @@ public class DKSearchCriteria
      */
     public short getOperator () 
     {
-       return (short)_searchOp;
+       return _searchOp;
     }
 
 
@@ -448,7 +448,7 @@ public class DKSearchCriteria
      */
     public short getDisplayPosition () 
     {
-         return (short)_displayOrder;
+         return _displayOrder;
     }
 
     /**
@@ -468,7 +468,7 @@ public class DKSearchCriteria
      */
     public short getDisplayWidth ()
     {
-         return (short)_displayWidth;
+         return _displayWidth;
     }
 
     /**
@@ -560,7 +560,7 @@ public class DKSearchCriteria
      */
     public short getType()
     {
-        return (short)_type;
+        return _type;
     }
 
     /**
@@ -704,7 +704,7 @@ public class DKSearchCriteria
      */
     public short getDataType ()
     {
-         return (short)_dataType;
+         return _dataType;
     }
 
     /**

@@ -1771,15 +1771,15 @@ implements dkSearchTemplate, DKConstantFed, DKMessageIdFed, java.io.Serializable
 			nQTerm1 = 1;
 
 			subQ = new DKQSubExpr();
-			((DKQSubExpr)subQ).setTranslation(true);
-			((DKQSubExpr)subQ).setQueryTerm(qTerm);
-			((DKQSubExpr)subQ).setEntityName(this._entityName);
+			subQ.setTranslation(true);
+			subQ.setQueryTerm(qTerm);
+			subQ.setEntityName(this._entityName);
 			dispList = this.listAttrDisplayNames();
 			if (dispList != null && dispList.length > 0)
 			{
-				((DKQSubExpr)subQ).setDisplayList(dispList);
+				subQ.setDisplayList(dispList);
 			}
-			((DKQSubExpr)subQ).setOptionList(this.getOptionList());
+			subQ.setOptionList(this.getOptionList());
 
 			nQExpr = new DKQExpr();
 			nQExpr.setQLType((short)3);
@@ -1793,23 +1793,23 @@ implements dkSearchTemplate, DKConstantFed, DKMessageIdFed, java.io.Serializable
 			nQTerm2 = 1;
 
 			subQ = new DKQSubExpr();
-			((DKQSubExpr)subQ).setTranslation(true);
-			((DKQSubExpr)subQ).setQueryTerm(qTerm2);
+			subQ.setTranslation(true);
+			subQ.setQueryTerm(qTerm2);
 			// entityName is always set whenever qTerm2 is, so it is not null here.
 			if (!entityName.equals("")) 
 			{
-				((DKQSubExpr)subQ).setEntityName(entityName.trim());
+				subQ.setEntityName(entityName.trim());
 			}
 			if (!_assocEntityName.equals("")) 
 			{
-				((DKQSubExpr)subQ).setAssociatedEntityName(_assocEntityName);
+				subQ.setAssociatedEntityName(_assocEntityName);
 			}
 			dispList = this.listAttrDisplayNames();
 			if (dispList != null && dispList.length > 0)
 			{
-				((DKQSubExpr)subQ).setDisplayList(dispList);
+				subQ.setDisplayList(dispList);
 			}
-			((DKQSubExpr)subQ).setOptionList(this.getOptionList());
+			subQ.setOptionList(this.getOptionList());
 
 			nQExpr1 = new DKQExpr();
 			nQExpr1.setQLType((short)1);

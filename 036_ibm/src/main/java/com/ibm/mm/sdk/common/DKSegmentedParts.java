@@ -72,7 +72,7 @@ public class DKSegmentedParts extends DKParts implements DKConstant, Serializabl
             dkXDO[] tmpArray = new dkXDO[cnt];
             // The result is a new array, but it holds the same segment objects.
             System.arraycopy(_segArray, startIdx, tmpArray, 0, cnt);
-            return (dkXDO[]) tmpArray;
+            return tmpArray;
         } else {
             throw new ArrayIndexOutOfBoundsException(startIdx); // Error
         }

@@ -52,7 +52,7 @@ public class DKSortDDOId implements dkSort, DKConstant, DKMessageId, Serializabl
     String key1 = (String)this.getKey(o1);
     String key2 = (String)this.getKey(o2);
 
-    return key1.equals((String)key2);
+    return key1.equals(key2);
   }
 
   public void sort(Object[] dkArrayObject, boolean order)

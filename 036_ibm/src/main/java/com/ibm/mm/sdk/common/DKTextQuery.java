@@ -109,7 +109,7 @@ implements		dkQuery,
 			moreParms = false;
 			while (moreParms == false)
 			{
-				String newName = (String)t._parms[j].getName();
+				String newName = t._parms[j].getName();
 				if (newName.equals("End") == true)
 				{
 					moreParms = true;
@@ -117,7 +117,7 @@ implements		dkQuery,
 				}
 				else
 				{
-					value = (Object)t._parms[j].getValue();
+					value = t._parms[j].getValue();
 					_parms[j] = new DKNVPair(newName, value);
 				}
 				j++;
@@ -173,7 +173,7 @@ implements		dkQuery,
 			moreParms = false;
 			while (moreParms == false)
 			{
-				String newName = (String)parms[j].getName();
+				String newName = parms[j].getName();
 				if (newName.equals("End") == true)
 				{
 					moreParms = true;
@@ -181,7 +181,7 @@ implements		dkQuery,
 				}
 				else
 				{
-					value = (Object)parms[j].getValue();
+					value = parms[j].getValue();
 					_parms[j] = new DKNVPair(newName, value);
 				}
 				j++;

@@ -706,7 +706,7 @@ public class DKUserMgmtICM
 
             else if ( retrievedGrp instanceof dkUserGroupDef)
             {
-		          return (dkUserGroupDef)retrievedGrp;
+		          return retrievedGrp;
             }
         }
         catch (DKException ex)
@@ -748,7 +748,7 @@ public class DKUserMgmtICM
 		    
 		    else if ( retrievedGrp instanceof dkUserGroupDef)
 		    {
-		        return (dkUserGroupDef)retrievedGrp;
+		        return retrievedGrp;
 		    }
 		}
 		catch (DKException ex)
@@ -791,7 +791,7 @@ public class DKUserMgmtICM
 
             else if ( retrievedGrp instanceof dkUserGroupDef)
             {
-		          return (dkUserGroupDef)retrievedGrp;
+		          return retrievedGrp;
             }
         }
         catch (DKException ex)
@@ -831,7 +831,7 @@ public class DKUserMgmtICM
 		    
 		    else if ( retrievedGrp instanceof dkUserGroupDef)
 		    {
-		        return (dkUserGroupDef)retrievedGrp;
+		        return retrievedGrp;
 		    }
 		}
 		catch (DKException ex)
@@ -1006,7 +1006,7 @@ public class DKUserMgmtICM
 		
 		if(retrievedGrp  instanceof  dkUserGroupDef)
 		{
-		    return (dkUserGroupDef)retrievedGrp;
+		    return retrievedGrp;
 		}
         
 		return null;

@@ -634,7 +634,7 @@ public class DKWorkFlowDiagramFed implements dkWorkFlowDiagram, Serializable {
 
     // Null and self-copy are no-ops. For checkout, a null result therefore leaves this object
     // unchanged without an error.
-    if ( d == null || (this == (DKWorkFlowDiagramFed)d)) {
+    if ( d == null || (this == d)) {
       return;
     }
 

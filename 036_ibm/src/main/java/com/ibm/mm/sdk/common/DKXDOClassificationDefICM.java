@@ -65,7 +65,7 @@ public class DKXDOClassificationDefICM {
       // on either object does not affect the other.
       if (pDef._hTable != null && pDef._hTable.size() > 0) {
         for (Enumeration<Integer> enum1 = pDef._hTable.keys() ; enum1.hasMoreElements();) { 
-          Integer key = (Integer) enum1.nextElement();
+          Integer key = enum1.nextElement();
           String value = (String) pDef._hTable.get(key);
           _hTable.put(key, value);
         }          

@@ -921,7 +921,7 @@ class OracleTextIndexImplICM
         str += "/1440";
         // The interval limit is 100 characters. This expression stays far below it, since an int
         // total has at most ten digits.
-        uf = (UpdateFrequency)createUpdateFrequency(str);
+        uf = createUpdateFrequency(str);
         oracleTextIndex.updateFrequency(uf);
       }
       return oracleTextIndex;
@@ -1006,7 +1006,7 @@ class OracleTextIndexImplICM
       // Any failure, including a missing datastore or an Error, is returned as null rather than
       // thrown.
       try {
-        return (dkOracleTextIndexICM.DefinedPreferences)getDefinedPreferences();
+        return getDefinedPreferences();
       } catch ( Throwable e )  {
         return null;
       }

@@ -27,19 +27,19 @@ public class PWorkflowUtil implements Serializable, DKConstant
 
 		while (i < byarray.length)
 		{
-			if (((byte) (byarray[i]) < 48   /*'0'*/))
+			if ((byarray[i] < 48   /*'0'*/))
 			{
 				bytemp[i] = (byte) 48   /*'0'*/;
 			}
 			else
 			{
 				// Characters between 'Z' and 'a' become 'a'
-				if (((byte) byarray[i] < 97   /*'a'*/) && ((byte) byarray[i] > 90   /*'Z'*/))
+				if ((byarray[i] < 97   /*'a'*/) && (byarray[i] > 90   /*'Z'*/))
 				{
 					bytemp[i] = (byte) 97   /*'a'*/;
 				}
 				// Characters above 'z' become '0'
-				else if (((byte) byarray[i]) > 122 /*'z'*/)
+				else if (byarray[i] > 122 /*'z'*/)
 				{
 					bytemp[i] = (byte) 48   /*'0'*/;
 				}

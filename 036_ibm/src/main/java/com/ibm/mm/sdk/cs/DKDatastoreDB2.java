@@ -555,7 +555,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore  implements dkDatastoreI
       dkCollection item = null;
       dkEntityDef entityDef = null;
       if (_server != null)
-         item = (dkCollection)((dkDatastore) _server).listSearchableEntities();
+         item = ((dkDatastore) _server).listSearchableEntities();
       else
          item = ( (com.ibm.mm.sdk.client.dkAbstractDatastore)_client).listSearchableEntities();
       iter = item.createIterator();

@@ -413,7 +413,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
       returnFedResultSet = _fedImp.toFedResults(rsCursorFed);
       if (_loggerEntryExit)
           _logger.trace_entry_exit("Exit DKDatastoreFed::evaluate(String,short,DKNVPair)"+this);
-      return (Object)(DKResults)returnFedResultSet;
+      return (Object)returnFedResultSet;
    }
 
 
@@ -433,7 +433,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
       returnFedResultSet = _fedImp.toFedResults(rsCursorFed);
       if (_loggerEntryExit)
           _logger.trace_entry_exit("Exit DKDatastoreFed::evaluate(dkQuery) "+this);
-      return (DKResults)returnFedResultSet;
+      return returnFedResultSet;
    }
 
 
@@ -453,7 +453,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
       returnFedResultSet = _fedImp.toFedResults(rsCursorFed);
       if (_loggerEntryExit)
           _logger.trace_entry_exit("Exit DKDatastoreFed::evaluate(DKCQExpr) "+this);
-      return (Object)(DKResults)returnFedResultSet;
+      return (Object)returnFedResultSet;
    }
 
 
@@ -1095,7 +1095,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 		String operator = new String( token.op() ).trim();
 		operator = " " + operator + " ";
 		// convert text to code
-		short operatorVal = (short)DKOpCode.toOpCode( operator );
+		short operatorVal = DKOpCode.toOpCode( operator );
 
 		// single value operators
 		if ( (operatorVal == 1) ||
@@ -3239,7 +3239,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
         if (scm_mapping == null)
         {
             // not cached yet: retrieve the mapping from the federated server
-            scm_mapping = new DKSchemaMappingFed(((DKDatastoreFed)this));
+            scm_mapping = new DKSchemaMappingFed(this);
             scm_mapping.setMappedEntityName(serverpref);
             scm_mapping.setServerName(last_server);
             scm_mapping.setEntityName(last_entity);
@@ -3511,7 +3511,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
                 if (scm_mapping == null)
                 {
                     // not cached yet: retrieve the mapping from the federated server
-                    scm_mapping = new DKSchemaMappingFed(((DKDatastoreFed)this));
+                    scm_mapping = new DKSchemaMappingFed(this);
                     scm_mapping.setMappedEntityName(serverpref);
                     scm_mapping.setServerName(last_server);
                     scm_mapping.setEntityName(last_entity);
@@ -7270,7 +7270,7 @@ public void retrieveObject (dkDataObject obj, DKNVPair pairs[])
 			ds = dobjFed.getDatastore();
 			objectStoreType = "";
 			if (ds != null)
-				objectStoreType = ((dkDatastore) ds).datastoreType();
+				objectStoreType = ds.datastoreType();
 			if ((ds == null) || (objectStoreType == "Fed")) {
                                 ds = null;
                                 dobjFed.setDatastore(null);
@@ -7290,7 +7290,7 @@ public void retrieveObject (dkDataObject obj, DKNVPair pairs[])
 			ds = dobjFed.getDatastore();
 			objectStoreType = "";
 			if (ds != null)
-				objectStoreType = ((dkDatastore) ds).datastoreType();
+				objectStoreType = ds.datastoreType();
 			if ((ds == null) || (objectStoreType == "Fed")) {
 				ds = null;
 				dobjFed.setDatastore(null);

@@ -96,7 +96,7 @@ public class DKDatastoreICM extends dkAbstractDatastore
 	     Class[] parameterTypes = new Class[1];
 	     parameterTypes[0] = Class.forName("java.lang.String");
 	     Object[] args = new Object[1];
-	     args[0] = (String) connectString;
+	     args[0] = connectString;
 	     // getConstructor finds only a public constructor taking exactly one String. Exceptions
 	     // thrown inside that constructor arrive wrapped in InvocationTargetException.
 	     _server = (dkDatastoreIntICM)(c.getConstructor(parameterTypes).newInstance(args));
@@ -882,7 +882,7 @@ public class DKDatastoreICM extends dkAbstractDatastore
 
     for (int i=0; i<_extensionList.numberOfElements(); i++)
     {
-    nameArray[i] = (String)_extensionList.keyAt(i + 1);
+    nameArray[i] = _extensionList.keyAt(i + 1);
     }
 
     return nameArray;

@@ -644,9 +644,9 @@ public class DKDatastoreIP extends dkAbstractDatastore
       dkAttrDef  attrDef   = null;
 
       if (_server != null)
-         results = (dkCollection) _server.listEntityAttrs(name);
+         results = _server.listEntityAttrs(name);
       else
-         results = (dkCollection) _client.listEntityAttrs(name);
+         results = _client.listEntityAttrs(name);
 
       // Each attribute definition is re-pointed at this wrapper.
       iter = results.createIterator();
@@ -656,7 +656,7 @@ public class DKDatastoreIP extends dkAbstractDatastore
          attrDef.setDatastore((dkDatastore)this);
       }
 
-      return (dkCollection)results;
+      return results;
    }
 
    public String[] listEntityAttrNames( String entityName )
@@ -668,7 +668,7 @@ public class DKDatastoreIP extends dkAbstractDatastore
       if (_server != null)      
          entityAttrArray = _server.listEntityAttrNames( entityName );
       else
-         entityAttrArray = (String[]) _client.listEntityAttrNames( entityName );
+         entityAttrArray = _client.listEntityAttrNames( entityName );
 
       return entityAttrArray;
    }
@@ -711,7 +711,7 @@ public class DKDatastoreIP extends dkAbstractDatastore
       if (_server != null)      
          srchEntityArray = _server.listSearchableEntityNames();
       else
-         srchEntityArray = (String[]) _client.listSearchableEntityNames();
+         srchEntityArray = _client.listSearchableEntityNames();
       return srchEntityArray;
    }
 
@@ -776,9 +776,9 @@ public class DKDatastoreIP extends dkAbstractDatastore
       dkSchemaMapping schema = null;
 
       if (_server != null)      
-         schema = (dkSchemaMapping) _server.getMapping(mapName);
+         schema = _server.getMapping(mapName);
       else
-         schema = (dkSchemaMapping) _client.getMapping(mapName);
+         schema = _client.getMapping(mapName);
 
       return schema;
    }
@@ -867,9 +867,9 @@ public class DKDatastoreIP extends dkAbstractDatastore
    {
       DKDDO ddo = null;
       if (_server != null)
-         ddo = (DKDDO) _server.createDDO(objectType, protocolType);
+         ddo = _server.createDDO(objectType, protocolType);
       else
-         ddo = (DKDDO) _client.createDDO(objectType, protocolType);
+         ddo = _client.createDDO(objectType, protocolType);
       ddo.setDatastore(this);
       return ddo;
    }

@@ -783,7 +783,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore
         names = new String[size];
         // The keys are collected in list order. An empty list yields an empty array, not null.
         for (i = 0; i < size; i++) {
-            names[i] = (String) _extensionList.keyAt(i + 1);
+            names[i] = _extensionList.keyAt(i + 1);
         }
         return names;
     }
@@ -793,9 +793,9 @@ public class DKDatastoreJDBC extends dkAbstractDatastore
         int dataType)
         throws DKException, java.rmi.RemoteException, java.lang.Exception {
         if (_server != null) {
-            return (DKDDO) _server.createDDO(entityName, dataType);
+            return _server.createDDO(entityName, dataType);
         } else {
-            return (DKDDO) _client.createDDO(entityName, dataType);
+            return _client.createDDO(entityName, dataType);
         }
     }
 

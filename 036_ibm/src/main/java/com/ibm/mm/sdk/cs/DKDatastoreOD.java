@@ -1144,9 +1144,9 @@ public class DKDatastoreOD extends dkAbstractDatastore
       dkCollection coll = null;
 
       if (_server != null) {
-         coll = (dkCollection)(_server.listDataSources()); 
+         coll = _server.listDataSources(); 
       } else  {
-         coll = (dkCollection)(_client.listDataSources()); 
+         coll = _client.listDataSources(); 
       }
 
       // Each data source definition is attached to this wrapper before the collection is returned.
@@ -1246,9 +1246,9 @@ public class DKDatastoreOD extends dkAbstractDatastore
       dkCollection coll = null;
 
       if (_server != null) {
-         coll = (dkCollection)(_server.listEntities());
+         coll = _server.listEntities();
       } else  {
-         coll = (dkCollection)(_client.listEntities());
+         coll = _client.listEntities();
       }
 
       // Each entity definition is attached to this wrapper before the collection is returned.
@@ -1313,9 +1313,9 @@ public class DKDatastoreOD extends dkAbstractDatastore
       dkCollection coll = null;
 
       if (_server != null) {
-         coll = (dkCollection)(_server.listEntityAttrs(entityName));
+         coll = _server.listEntityAttrs(entityName);
       } else  {
-         coll = (dkCollection)(_client.listEntityAttrs(entityName));
+         coll = _client.listEntityAttrs(entityName);
       }
 
       // Each attribute definition is attached to this wrapper before the collection is returned.
@@ -1381,9 +1381,9 @@ public class DKDatastoreOD extends dkAbstractDatastore
       dkCollection coll = null;
 
       if (_server != null) {
-         coll = (dkCollection)(_server.listSearchableEntities());
+         coll = _server.listSearchableEntities();
       } else  {
-         coll = (dkCollection)(_client.listSearchableEntities());
+         coll = _client.listSearchableEntities();
       }
 
       // Each searchable entity definition is attached to this wrapper before the collection is
@@ -2008,7 +2008,7 @@ public class DKDatastoreOD extends dkAbstractDatastore
                          DKViewDataDefOD h =  (DKViewDataDefOD)d.getExtension("DKViewDataDefOD");
                          dd.addExtension("DKViewDataDefOD", h);
                       }
-                      dob = (DKBlobOD)dd;
+                      dob = dd;
                    }
   	           p1.addElement(dob);
                 }
@@ -2051,7 +2051,7 @@ public class DKDatastoreOD extends dkAbstractDatastore
     
                 }
 
-                dob = (DKBlobOD)dd;
+                dob = dd;
              }
              else if (data instanceof dkDataObjectBase) {
   		/***************************************************
@@ -2202,7 +2202,7 @@ public class DKDatastoreOD extends dkAbstractDatastore
                         DKViewDataDefOD h =  (DKViewDataDefOD)d.getExtension("DKViewDataDefOD");
                         dd.addExtension("DKViewDataDefOD", h);
                      }
-                     dob = (DKBlobOD)dd;
+                     dob = dd;
                   }
                   p1.addElement(dob);
                }        
@@ -2235,7 +2235,7 @@ public class DKDatastoreOD extends dkAbstractDatastore
                   dd.addExtension("DKFixedViewDataOD", h);
                }
 
-               dob = (DKBlobOD)dd;
+               dob = dd;
             }
             else if (data instanceof dkDataObjectBase) {
                /****************************************************

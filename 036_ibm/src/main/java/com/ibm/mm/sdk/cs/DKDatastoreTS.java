@@ -549,9 +549,9 @@ public class DKDatastoreTS extends dkAbstractDatastore
     dkCollection dsc = null;
 
     if (_server != null)
-      dsc = (dkCollection)_server.listDataSources();
+      dsc = _server.listDataSources();
     else
-      dsc = (dkCollection)_client.listDataSources();
+      dsc = _client.listDataSources();
    
     // Each server definition is re-attached to this wrapper. Elements must all be dkServerDef.
     dkIterator iter = dsc.createIterator();
@@ -630,9 +630,9 @@ public class DKDatastoreTS extends dkAbstractDatastore
     dkCollection dc = null;
 
     if (_server != null)
-      dc = (dkCollection)_server.listEntities();
+      dc = _server.listEntities();
     else
-      dc = (dkCollection)_client.listEntities();
+      dc = _client.listEntities();
 
     // Entity definitions are re-attached to this wrapper. Elements must all be dkEntityDef.
     dkIterator iter = dc.createIterator();
@@ -668,9 +668,9 @@ public class DKDatastoreTS extends dkAbstractDatastore
     dkCollection dc = null;
 
     if (_server != null)
-      dc = (dkCollection)_server.listEntityAttrs(entity);
+      dc = _server.listEntityAttrs(entity);
     else
-      dc = (dkCollection)_client.listEntityAttrs(entity);
+      dc = _client.listEntityAttrs(entity);
 
     // Attribute definitions are re-attached to this wrapper. Elements must all be dkAttrDef.
     dkIterator iter = dc.createIterator();
@@ -706,9 +706,9 @@ public class DKDatastoreTS extends dkAbstractDatastore
   {
     dkCollection dc = null;
     if (_server != null)
-      dc = (dkCollection)_server.listSearchableEntities();
+      dc = _server.listSearchableEntities();
     else
-      dc = (dkCollection)_client.listSearchableEntities();
+      dc = _client.listSearchableEntities();
 
     // Same re-attachment as listEntities. Elements must all be dkEntityDef.
     dkIterator iter = dc.createIterator();
@@ -841,7 +841,7 @@ public class DKDatastoreTS extends dkAbstractDatastore
     if (_dsdef == null) {
       _dsdef = new DKDatastoreDefTS(this);
     }
-    return ((dkDatastoreDef) _dsdef);
+    return _dsdef;
   }
 
   /** Gets a list of matches from the specified cursor for the given search 

@@ -796,7 +796,7 @@ public class DKDatastoreV4 extends dkAbstractDatastore
     } else
     {
       // The inner call's result is cast to String[].
-      entityNames = (String[])_client.listSearchableEntityNames();
+      entityNames = _client.listSearchableEntityNames();
     }
     return entityNames;
   }
@@ -997,11 +997,11 @@ public class DKDatastoreV4 extends dkAbstractDatastore
   {
     if (_server != null)
     {
-      return (DKHandle) (_server.transactionConnection());
+      return _server.transactionConnection();
     }
     else
     {
-      return (DKHandle) (_client.transactionConnection());
+      return _client.transactionConnection();
     }
   }
 

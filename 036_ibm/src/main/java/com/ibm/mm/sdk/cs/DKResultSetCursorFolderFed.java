@@ -93,7 +93,7 @@ public class DKResultSetCursorFolderFed
 
 	public DKDDO fetchObject() throws DKException, RemoteException, Exception
 	{
-		DKDDO ddo = (DKDDO)_rscursor.fetchObject();
+		DKDDO ddo = _rscursor.fetchObject();
 		if (ddo==null) return null;
 
 		setDDO(ddo);
@@ -103,7 +103,7 @@ public class DKResultSetCursorFolderFed
 
 	public DKDDO fetchNext() throws DKException, RemoteException, Exception
 	{
-		DKDDO ddo = (DKDDO)_rscursor.fetchNext();
+		DKDDO ddo = _rscursor.fetchNext();
 		if (ddo==null) return null;
 
 		setDDO(ddo);
@@ -144,7 +144,7 @@ public class DKResultSetCursorFolderFed
 
 	public DKDDO findObject(int rcID, String anyKeyValue) throws DKException, RemoteException, Exception
 	{
-		DKDDO ddo = (DKDDO)_rscursor.findObject(rcID, anyKeyValue);
+		DKDDO ddo = _rscursor.findObject(rcID, anyKeyValue);
 		if (ddo==null) return null;
 
 		setDDO(ddo);
@@ -165,7 +165,7 @@ public class DKResultSetCursorFolderFed
 	public DKDDO newObject() throws DKException, RemoteException, Exception
 	{
 		// There is no null check here because setDDO returns on null.
-		DKDDO ddo = (DKDDO)_rscursor.newObject();
+		DKDDO ddo = _rscursor.newObject();
 
 		setDDO(ddo);
 
@@ -205,7 +205,7 @@ public class DKResultSetCursorFolderFed
 	//-------------------------- end of dkResultSetCursor interface --------------
 	public String datastoreName() throws RemoteException, Exception
 	{
-		return (String) _rscursor.datastoreName();
+		return _rscursor.datastoreName();
 	}
 	public String datastoreType() throws RemoteException, Exception
 	{

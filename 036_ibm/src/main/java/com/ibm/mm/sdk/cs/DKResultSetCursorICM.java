@@ -88,7 +88,7 @@ public class DKResultSetCursorICM
 
 	public DKDDO fetchObject() throws DKException, RemoteException, Exception
 	{
-		DKDDO ddo = (DKDDO)_rscursor.fetchObject();
+		DKDDO ddo = _rscursor.fetchObject();
 		if (ddo==null) return null;
 
 		setDDO(ddo);
@@ -98,7 +98,7 @@ public class DKResultSetCursorICM
 
 	public DKDDO fetchNext() throws DKException, RemoteException, Exception
 	{
-		DKDDO ddo = (DKDDO)_rscursor.fetchNext();
+		DKDDO ddo = _rscursor.fetchNext();
 		if (ddo==null) return null;
 
 		setDDO(ddo);
@@ -139,7 +139,7 @@ public class DKResultSetCursorICM
 
 	public DKDDO findObject(int rcID, String anyKeyValue) throws DKException, RemoteException, Exception
 	{
-		DKDDO ddo = (DKDDO)_rscursor.findObject(rcID, anyKeyValue);
+		DKDDO ddo = _rscursor.findObject(rcID, anyKeyValue);
 		if (ddo==null) return null;
 		
 		setDDO(ddo);
@@ -160,7 +160,7 @@ public class DKResultSetCursorICM
 	public DKDDO newObject() throws DKException, RemoteException, Exception
 	{
 		// There is no null check here because setDDO returns on null.
-		DKDDO ddo = (DKDDO)_rscursor.newObject();
+		DKDDO ddo = _rscursor.newObject();
 		
 		setDDO(ddo);
 		
@@ -200,7 +200,7 @@ public class DKResultSetCursorICM
 	//-------------------------- end of dkResultSetCursor interface --------------
 	public String datastoreName() throws RemoteException, Exception
 	{
-		return (String) _rscursor.datastoreName();
+		return _rscursor.datastoreName();
 	}
 	public String datastoreType() throws RemoteException, Exception
 	{

@@ -86,7 +86,7 @@ public class DKResultSetCursorIP
 
 	public DKDDO fetchObject() throws DKException, RemoteException, Exception
 	{
-		DKDDO ddo = (DKDDO)_rscursor.fetchObject();
+		DKDDO ddo = _rscursor.fetchObject();
 		if (ddo==null) return null;
 
 		setDDO(ddo);
@@ -96,7 +96,7 @@ public class DKResultSetCursorIP
 
 	public DKDDO fetchNext() throws DKException, RemoteException, Exception
 	{
-		DKDDO ddo = (DKDDO)_rscursor.fetchNext();
+		DKDDO ddo = _rscursor.fetchNext();
 		if (ddo==null) return null;
 
 		setDDO(ddo);
@@ -137,7 +137,7 @@ public class DKResultSetCursorIP
 
 	public DKDDO findObject(int rcID, String anyKeyValue) throws DKException, RemoteException, Exception
 	{
-		DKDDO ddo = (DKDDO)_rscursor.findObject(rcID, anyKeyValue);
+		DKDDO ddo = _rscursor.findObject(rcID, anyKeyValue);
 		if (ddo==null) return null;
 
 		setDDO(ddo);
@@ -158,7 +158,7 @@ public class DKResultSetCursorIP
 	public DKDDO newObject() throws DKException, RemoteException, Exception
 	{
 		// There is no null check here because setDDO returns on null.
-		DKDDO ddo = (DKDDO)_rscursor.newObject();
+		DKDDO ddo = _rscursor.newObject();
 
 		setDDO(ddo);
 
@@ -198,7 +198,7 @@ public class DKResultSetCursorIP
 	//-------------------------- end of dkResultSetCursor interface --------------
 	public String datastoreName() throws RemoteException, Exception
 	{
-		return (String) _rscursor.datastoreName();
+		return _rscursor.datastoreName();
 	}
 	public String datastoreType() throws RemoteException, Exception
 	{

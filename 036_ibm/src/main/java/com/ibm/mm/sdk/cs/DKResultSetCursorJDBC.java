@@ -91,7 +91,7 @@ public class DKResultSetCursorJDBC
    {
 	   // A null result means there is no object here. It is returned as is, without calling
 	   // setDDO.
-	   DKDDO ddo=(DKDDO)_rscursor.fetchObject();
+	   DKDDO ddo=_rscursor.fetchObject();
 	   if(ddo==null)
 		   return null;
 	   setDDO(ddo);
@@ -101,7 +101,7 @@ public class DKResultSetCursorJDBC
    public DKDDO fetchNext()
       throws DKException, RemoteException, Exception
    {
-	   DKDDO ddo=(DKDDO)_rscursor.fetchNext();
+	   DKDDO ddo=_rscursor.fetchNext();
 	   if(ddo==null)
 		   return null;
 	   setDDO(ddo);
@@ -148,7 +148,7 @@ public class DKResultSetCursorJDBC
    public DKDDO findObject(int position, String attrName)
       throws DKException, RemoteException, Exception
    {
-	   DKDDO ddo=(DKDDO)_rscursor.findObject(position, attrName);
+	   DKDDO ddo=_rscursor.findObject(position, attrName);
 	   if(ddo==null)
 		   return null;
 	   setDDO(ddo);

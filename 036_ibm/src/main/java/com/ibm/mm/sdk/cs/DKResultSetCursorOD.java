@@ -89,7 +89,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor
       throws DKException, RemoteException, Exception
    {
       // A null result is returned directly and setDDO is skipped.
-      DKDDO ddo = (DKDDO)_rscursor.fetchObject();
+      DKDDO ddo = _rscursor.fetchObject();
       if (ddo == null)
          return null;
       setDDO(ddo);
@@ -99,7 +99,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor
    public DKDDO fetchNext()
       throws DKException, RemoteException, Exception
    {
-      DKDDO ddo = (DKDDO)_rscursor.fetchNext();
+      DKDDO ddo = _rscursor.fetchNext();
       if (ddo == null)
          return null;
       setDDO(ddo);
@@ -147,7 +147,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor
    public DKDDO findObject(int position, String name)
       throws DKException, RemoteException, Exception
    {
-      DKDDO ddo = (DKDDO)_rscursor.findObject(position, name);
+      DKDDO ddo = _rscursor.findObject(position, name);
       if (ddo == null)
          return null;
       setDDO(ddo);
@@ -170,7 +170,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor
       throws DKException, RemoteException, Exception
    {
       // setDDO accepts null, so a null new object is returned without error.
-      DKDDO ddo = (DKDDO)_rscursor.newObject();
+      DKDDO ddo = _rscursor.newObject();
       setDDO(ddo);
       return ddo;
    }

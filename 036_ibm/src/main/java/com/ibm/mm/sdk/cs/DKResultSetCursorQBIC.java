@@ -87,7 +87,7 @@ public class DKResultSetCursorQBIC extends dkAbstractResultSetCursor
       throws DKException, RemoteException, Exception
    {
       // Null means there is no object here. It is passed back without setDDO.
-      DKDDO ddo = (DKDDO)_rscursor.fetchObject();
+      DKDDO ddo = _rscursor.fetchObject();
       if (ddo == null)
          return null;
       setDDO(ddo);
@@ -97,7 +97,7 @@ public class DKResultSetCursorQBIC extends dkAbstractResultSetCursor
    public DKDDO fetchNext()
       throws DKException, RemoteException, Exception
    {
-      DKDDO ddo = (DKDDO)_rscursor.fetchNext();
+      DKDDO ddo = _rscursor.fetchNext();
       if (ddo == null)
          return null;
       setDDO(ddo);
@@ -144,7 +144,7 @@ public class DKResultSetCursorQBIC extends dkAbstractResultSetCursor
    public DKDDO findObject(int position, String name)
       throws DKException, RemoteException, Exception
    {
-      DKDDO ddo = (DKDDO)_rscursor.findObject(position, name);
+      DKDDO ddo = _rscursor.findObject(position, name);
       if (ddo == null)
          return null;
       setDDO(ddo);
@@ -167,7 +167,7 @@ public class DKResultSetCursorQBIC extends dkAbstractResultSetCursor
       throws DKException, RemoteException, Exception
    {
       // A null result is allowed here, because setDDO skips a null item.
-      DKDDO ddo = (DKDDO)_rscursor.newObject();
+      DKDDO ddo = _rscursor.newObject();
       setDDO(ddo);
       return ddo;
    }

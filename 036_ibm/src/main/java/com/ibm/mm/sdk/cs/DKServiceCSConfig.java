@@ -18,7 +18,7 @@ public class DKServiceCSConfig
 		// entry. A missing key yields -1, which cannot be told apart from a stored -1.
 		Integer in = (Integer)_hash.get(key.toUpperCase());
 		if (in == null) return -1;
-		int ret = ((Integer) in).intValue();
+		int ret = in.intValue();
 		return ret;		
 	}		
 	
@@ -40,7 +40,7 @@ public class DKServiceCSConfig
 		Integer in = (Integer)_hash.get((server+";"+key).toUpperCase());
 		if (in == null) return -1;
 		
-		int ret = ((Integer) in).intValue();
+		int ret = in.intValue();
 		return ret;		
 	}	
 

@@ -209,7 +209,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
   {
   	if (_server != null) {
   		DKPrivilegeFed privilege = 
-  			(DKPrivilegeFed)_server.retrievePrivilege(privName);
+  			_server.retrievePrivilege(privName);
   		// A null lookup result is returned as null without rebinding.
   		if (privilege != null) {
   			privilege.setDatastore(_ds);
@@ -217,7 +217,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
   		return privilege;
   	}
   	DKPrivilegeFed privilege = 
-  		(DKPrivilegeFed)_client.retrievePrivilege(privName);
+  		_client.retrievePrivilege(privName);
   		if (privilege != null) {
   			privilege.setDatastore(_ds);
   	}
@@ -238,14 +238,14 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
    {
    	if (_server != null) {
    		DKPrivilegeFed privilege = 
-   			(DKPrivilegeFed)_server.retrievePrivilege(privID);
+   			_server.retrievePrivilege(privID);
    		if (privilege != null) {
    			privilege.setDatastore(_ds);	
    		}
    		return privilege;
    	}
    	DKPrivilegeFed privilege = 
-   		(DKPrivilegeFed)_client.retrievePrivilege(privID);
+   		_client.retrievePrivilege(privID);
 	if (privilege != null) {
 		privilege.setDatastore(_ds);
 	}
@@ -540,14 +540,14 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
   {
   	if (_server != null) {
   		DKPrivilegeSetFed privSet = 
-  			(DKPrivilegeSetFed)_server.retrievePrivilegeSet(privSetName);
+  			_server.retrievePrivilegeSet(privSetName);
   		if (privSet != null) {
   			privSet.setDatastore(_ds);
   		}
   		return privSet;
   	}	
   	DKPrivilegeSetFed privSet = 
-  		(DKPrivilegeSetFed)_client.retrievePrivilegeSet(privSetName);
+  		_client.retrievePrivilegeSet(privSetName);
 	if (privSet != null) {
 		privSet.setDatastore(_ds);
 	}
@@ -568,7 +568,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
   {
    	if (_server != null) {
     		DKPrivilegeSetFed privSet = 
-    			(DKPrivilegeSetFed)_server.retrievePrivilegeSet(privSetID);
+    			_server.retrievePrivilegeSet(privSetID);
     		if (privSet != null) {
     			privSet.setDatastore(_ds);	
     		}
@@ -576,7 +576,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
    	}
    
    	DKPrivilegeSetFed privSet = 
-   		(DKPrivilegeSetFed)_client.retrievePrivilegeSet(privSetID);
+   		_client.retrievePrivilegeSet(privSetID);
 	if (privSet != null) {
 		privSet.setDatastore(_ds);	
 	}
@@ -667,7 +667,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
   {
   	if (_server!= null) {
     	dkPrivilegeSet retPrivSet = 
-    		(dkPrivilegeSet)_server.retrievePrivSet(privSetName);
+    		_server.retrievePrivSet(privSetName);
     	// The result is handled as the general dkPrivilegeSet type, and it is rebound only when
     	// non-null.
     	if (retPrivSet != null) {
@@ -676,7 +676,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
 		return retPrivSet;
    	}
    	dkPrivilegeSet retPrivSet = 
-   		(dkPrivilegeSet)_client.retrievePrivSet(privSetName);
+   		_client.retrievePrivSet(privSetName);
 	if (retPrivSet != null) {
 			retPrivSet.setDatastore(_ds);
 	}
@@ -808,14 +808,14 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
   {
   	if (_server != null) {
   		DKPrivilegeGroupFed pgroup = 
-  			(DKPrivilegeGroupFed)_server.retrievePrivilegeGroup(privGroupName);	
+  			_server.retrievePrivilegeGroup(privGroupName);	
   		if (pgroup != null) {
   			pgroup.setDatastore(_ds);
   		}
   		return pgroup;
   	}
   	DKPrivilegeGroupFed pgroup = 
-  		(DKPrivilegeGroupFed)_client.retrievePrivilegeGroup(privGroupName);	
+  		_client.retrievePrivilegeGroup(privGroupName);	
 		if (pgroup != null) {
 			pgroup.setDatastore(_ds);
 		}
@@ -837,14 +837,14 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
    {
    	if (_server != null) {
    		DKPrivilegeGroupFed pgroup = 
-   			(DKPrivilegeGroupFed)_server.retrievePrivilegeGroup(privGroupNameId);	
+   			_server.retrievePrivilegeGroup(privGroupNameId);	
    		if (pgroup != null) {
    			pgroup.setDatastore(_ds);
    		}
    		return pgroup;
    	}
    	DKPrivilegeGroupFed pgroup = 
-   		(DKPrivilegeGroupFed)_client.retrievePrivilegeGroup(privGroupNameId);	
+   		_client.retrievePrivilegeGroup(privGroupNameId);	
 		if (pgroup != null) {
 			pgroup.setDatastore(_ds);
 		}
@@ -977,7 +977,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
 	if (_server!= null) {
      	// The delegate result is cast to dkCollection, and every element must be a
      	// DKAccessControlListFed.
-     	coll = (dkCollection)_server.listUserACLs(userType,userName);
+     	coll = _server.listUserACLs(userType,userName);
         dkIterator itor = coll.createIterator();
     	while (itor.more()) {
         	DKAccessControlListFed acl = (DKAccessControlListFed) itor.next();
@@ -985,7 +985,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
         }
         return coll;
     }
-  	coll = (dkCollection)_client.listUserACLs(userType,userName); 
+  	coll = _client.listUserACLs(userType,userName); 
 	dkIterator itor = coll.createIterator();
     while (itor.more()) {
       	DKAccessControlListFed acl = (DKAccessControlListFed) itor.next();
@@ -1052,14 +1052,14 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
       throws RemoteException,DKNotExistException, DKException, Exception {
 	  if (_server!= null) {
 	    	DKAccessControlListFed acl = 
-	    		(DKAccessControlListFed) _server.retrieveACL(aclName);
+	    		_server.retrieveACL(aclName);
 	    	if (acl != null) {
 	    		acl.setDatastore(_ds);
 	    	}
 	    	return acl;
 	  }
 	  DKAccessControlListFed acl = 
-	  	(DKAccessControlListFed) _client.retrieveACL(aclName);
+	  	_client.retrieveACL(aclName);
 	  	if (acl != null) {
 	  		acl.setDatastore(_ds);
 	  	}
@@ -1070,14 +1070,14 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed,
         throws  RemoteException,DKNotExistException, DKException, Exception  {
 	if (_server != null) {	
 		DKAccessControlListFed acl = 
-			(DKAccessControlListFed) _server.retrieveACL(aclID);	
+			_server.retrieveACL(aclID);	
 		if (acl != null) {
 			acl.setDatastore(_ds);
 		}
     	return acl;
 	}
 	DKAccessControlListFed acl = 
-		(DKAccessControlListFed) _client.retrieveACL(aclID);	
+		_client.retrieveACL(aclID);	
 		if (acl != null) {
 			acl.setDatastore(_ds);
 		}

@@ -341,7 +341,7 @@ public class PACLMgmtImpICM implements PACLMgmtICM, DKConstantICM, DKMessageIdIC
                                 boolean changeInSuperWFPrivStatus = false, newPrivSetStatus = false, oldPrivSetStatus = false;
                                 // The new state comes from the privileges held in ps itself. The
                                 // cast requires getPrivileges to return a Vector.
-                                Vector v = (Vector)ps.getPrivileges();
+                                Vector v = ps.getPrivileges();
                                 for(int loop = 0; loop < v.size(); loop++)
                                 {
                                     DKPrivilegeICM tmp = (DKPrivilegeICM) v.elementAt(loop);

@@ -34,7 +34,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
       _ds = ds;
       _callbackObj = callbackObj;
       // A flag of 0 is passed here; run makes the same call with 1 once the search has finished.
-      _name = ((DKDatastoreFed)_ds).addRemoveCallbackThread(this, remove);
+      _name = _ds.addRemoveCallbackThread(this, remove);
       _threshold = callbackObj.getThreshold();
    }
 
@@ -502,7 +502,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
          {
             ds = getDS(i);
             dsHandled = i;
-            ((DKDatastoreFed)_ds).returnDsToPool(ds);
+            _ds.returnDsToPool(ds);
          }
          _dsColl.removeAll();
          _dsColl = null;
@@ -524,7 +524,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
             for (int i = dsHandled + 1; i <= _numDS; i++)
             {
                ds = getDS(i);
-               ((DKDatastoreFed)_ds).returnDsToPool(ds);
+               _ds.returnDsToPool(ds);
             }
             _dsColl.removeAll();
             _dsColl = null;
@@ -548,7 +548,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
             for (int i = 1; i <= _numDS; i++)
             {
                ds = getDS(i);
-               ((DKDatastoreFed)_ds).returnDsToPool(ds);
+               _ds.returnDsToPool(ds);
             }
             _dsColl.removeAll();
             _dsColl = null;
@@ -579,7 +579,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
             for (int i = dsHandled + 1; i <= _numDS; i++)
             {
                ds = getDS(i);
-               ((DKDatastoreFed)_ds).returnDsToPool(ds);
+               _ds.returnDsToPool(ds);
             }
             _dsColl.removeAll();
             _dsColl = null;
@@ -605,7 +605,7 @@ class PCallbackThreadFed extends Thread implements dkCallback, DKConstantFed, DK
             for (int i = 1; i <= _numDS; i++)
             {
                ds = getDS(i);
-               ((DKDatastoreFed)_ds).returnDsToPool(ds);
+               _ds.returnDsToPool(ds);
             }
             _dsColl.removeAll();
             _dsColl = null;

@@ -507,7 +507,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
         if (ddo != null) {
             // The pid is cast to DKPid and read before the datastore is checked, so every DDO
             // passed here needs a pid even when it already carries a datastore.
-            DKPid pid = (DKPid) ddo.getPidObject();
+            DKPid pid = ddo.getPidObject();
             String dsName = pid.getDatastoreName();
             String srvrid = pid.getDatastoreType();
             ds = ddo.getDatastore(); // retrieve the datastore from DDO
@@ -524,7 +524,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
             // dataCount inclusive. A DDO with no attributes skips the loop but still gets its own
             // datastore set above.
             for (i = 1; i <= val; i++) {
-                dobj = (Object) ddo.getData(i);
+                dobj = ddo.getData(i);
                 // The "type" property is read as a Short for every attribute, so each attribute
                 // must carry it. Only the values 1072, 1073, 49, 48 and 1071 are acted on;
                 // attributes of any other type are left as they are.
@@ -618,13 +618,13 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
                     break;
                 // Each DKResults is created on the federated datastore, not on the backend
                 // datastore that produced its DDOs.
-                cresult = new DKResults((dkDatastore) _ds);
+                cresult = new DKResults(_ds);
                 while (currCursor.isValid()) {
                     // Testing the flag cached in the constructor skips building the message string
                     // when debug logging is off.
                     if (_loggerDebug)
                         logger.debug("PDSImpFed - Before BE RSC.fetchNext: " + currCursor + " " + this);
-                    DKDDO ddo = (DKDDO) currCursor.fetchNext();
+                    DKDDO ddo = currCursor.fetchNext();
                     if (_loggerDebug)
                         logger.debug("PDSImpFed - After BE RSC.fetchNext: " + currCursor + " " + this);
                     // A null fetch ends this backend cursor; the DDOs fetched before it are kept.
@@ -644,7 +644,7 @@ public class PDSImpFed implements PDSImpExtFed, DKConstantFed, DKMessageIdFed {
             fedcurs.destroy();
             }
         }
-        fresult = new DKResultsFed((dkDatastore) _ds);
+        fresult = new DKResultsFed(_ds);
         ((DKResultsFed) fresult).setFedColl(fcoll);
         return fresult;
     }

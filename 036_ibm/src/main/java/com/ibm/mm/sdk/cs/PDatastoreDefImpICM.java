@@ -157,7 +157,7 @@ public class PDatastoreDefImpICM
       result = _client.listEntities();
     }
     // set the datastore reference in dkEntity
-    for (dkIterator iter = ((dkCollection)result).createIterator();
+    for (dkIterator iter = result.createIterator();
         iter.more();)
     {
       // The loop dereferences the delegate's collection without a null check, so the delegate must
@@ -222,7 +222,7 @@ public class PDatastoreDefImpICM
       result = _client.listEntityAttrs(entityName);
     }
     // set the datastore property for dkAttrDef
-    for (dkIterator iter= ((dkCollection) result).createIterator();
+    for (dkIterator iter= result.createIterator();
          iter.more();)
     {
       // The delegate must return a collection, possibly empty, whose elements are all dkAttrDef,
@@ -417,7 +417,7 @@ public class PDatastoreDefImpICM
       result = _client.listAttrs();
     }
     // set the datastore property for dkAttrDef
-    for (dkIterator iter= ((dkCollection) result).createIterator();
+    for (dkIterator iter= result.createIterator();
          iter.more();)
     {
       // Same rule as listEntityAttrs: the collection must be non-null and hold only dkAttrDef
@@ -489,7 +489,7 @@ public class PDatastoreDefImpICM
       result = (String)_client.listNLSKeyword(langId, 
           RETRIEVE_NAME_BY_ID, id, "");
     }
-    return (String)result;
+    return result;
   }
 
   public int retrieveID(short langId, String name) throws DKException, 
@@ -511,7 +511,7 @@ public class PDatastoreDefImpICM
     // A null answer from the delegate becomes -1. For example, a name with no id in that language
     // yields -1, so a caller cannot tell that case apart from a stored id of -1.
     if (result == null) return -1;
-    else return ((Integer) result).intValue();
+    else return result.intValue();
   }
 
   /**
@@ -524,11 +524,11 @@ public class PDatastoreDefImpICM
     Object result =null;
     if (_server != null)
     {
-      result = (Object) _server.listNLSKeyword(langId, type, id, name);
+      result = _server.listNLSKeyword(langId, type, id, name);
     } 
     else
     {
-      result = (Object) _client.listNLSKeyword(langId, type, id, name);
+      result = _client.listNLSKeyword(langId, type, id, name);
     }
     return result;
   }
@@ -554,11 +554,11 @@ public class PDatastoreDefImpICM
     String [] result = null;
     if (_server != null)
     {
-      result = (String []) _server.listLinkTypeNames();
+      result = _server.listLinkTypeNames();
     } 
     else
     {
-      result =  (String []) _client.listLinkTypeNames();
+      result =  _client.listLinkTypeNames();
     }
     return result;
   }
@@ -570,11 +570,11 @@ public class PDatastoreDefImpICM
     DKLinkTypeDefICM result = null;
     if (_server != null)
     {
-      result = (DKLinkTypeDefICM)_server.getLinkType( name);
+      result = _server.getLinkType( name);
     } 
     else
     {
-      result = (DKLinkTypeDefICM)_client.getLinkType( name);
+      result = _client.getLinkType( name);
     }
     return result;
   }
@@ -586,11 +586,11 @@ public class PDatastoreDefImpICM
     DKLinkTypeDefICM result = null;
     if (_server != null)
     {
-      result = (DKLinkTypeDefICM)_server.getLinkType( id);
+      result = _server.getLinkType( id);
     } 
     else
     {
-      result = (DKLinkTypeDefICM)_client.getLinkType( id);
+      result = _client.getLinkType( id);
     }
     return result;
   }
@@ -700,11 +700,11 @@ public class PDatastoreDefImpICM
       String [] result = null;
       if (_server != null)
       {
-        result = (String [])_server.listSemanticTypeNames();
+        result = _server.listSemanticTypeNames();
       } 
       else
       {
-        result = (String [])_client.listSemanticTypeNames();
+        result = _client.listSemanticTypeNames();
       }
       return result;
   }
@@ -716,11 +716,11 @@ public class PDatastoreDefImpICM
     DKSemanticTypeDefICM result = null;
     if (_server != null)
     {
-        result = (DKSemanticTypeDefICM)_server.getSemanticType( name);
+        result = _server.getSemanticType( name);
     } 
     else
     {
-        result = (DKSemanticTypeDefICM)_client.getSemanticType( name);
+        result = _client.getSemanticType( name);
     }
     return result;
   }
@@ -732,11 +732,11 @@ public class PDatastoreDefImpICM
     DKSemanticTypeDefICM result = null;
     if (_server != null)
     {
-        result = (DKSemanticTypeDefICM)_server.getSemanticType( id);
+        result = _server.getSemanticType( id);
     } 
     else
     {
-        result = (DKSemanticTypeDefICM)_client.getSemanticType( id);
+        result = _client.getSemanticType( id);
     }
     return result;
   }
@@ -801,11 +801,11 @@ public class PDatastoreDefImpICM
     String[] result = null;
     if (_server != null)
     {
-      result = (String[])_server.listEventTypeNames();
+      result = _server.listEventTypeNames();
     } 
     else
     {
-      result = (String[]) _client.listEventTypeNames();
+      result = _client.listEventTypeNames();
     }
     return result;
   }	
@@ -817,11 +817,11 @@ public class PDatastoreDefImpICM
     DKEventTypeDefICM result = null;
     if (_server != null)
     {
-      result = (DKEventTypeDefICM)_server.getEventType(name);
+      result = _server.getEventType(name);
     } 
     else
     {
-      result = (DKEventTypeDefICM) _client.getEventType(name);
+      result = _client.getEventType(name);
     }
     return result;
   }
@@ -833,11 +833,11 @@ public class PDatastoreDefImpICM
     DKEventTypeDefICM result = null;
     if (_server != null)
     {
-      result = (DKEventTypeDefICM)_server.getEventType(id);
+      result = _server.getEventType(id);
     } 
     else
     {
-      result = (DKEventTypeDefICM)_client.getEventType(id);
+      result = _client.getEventType(id);
     }
     return result;
   }
@@ -859,11 +859,11 @@ public class PDatastoreDefImpICM
     dkAttrDef result = null;
     if (_server != null)
     {
-      result = (dkAttrDef) _server.retrieveAttr( name);
+      result = _server.retrieveAttr( name);
     } 
     else
     {
-      result = (dkAttrDef) _client.retrieveAttr( name);
+      result = _client.retrieveAttr( name);
     }
     return result;
   }
@@ -874,11 +874,11 @@ public class PDatastoreDefImpICM
     dkAttrDef result = null;
     if (_server != null)
     {
-      result = (dkAttrDef) _server.retrieveAttr( id);
+      result = _server.retrieveAttr( id);
     } 
     else
     {
-      result = (dkAttrDef) _client.retrieveAttr( id);
+      result = _client.retrieveAttr( id);
     }
     return result;
   }
@@ -889,13 +889,13 @@ public class PDatastoreDefImpICM
     dkCollection result = null;
     if (_server != null)
     {
-      result = (dkCollection) _server.listAttrGroup();
+      result = _server.listAttrGroup();
     } 
     else
     {
-      result = (dkCollection) _client.listAttrGroup();
+      result = _client.listAttrGroup();
     }
-    return (dkCollection) result;
+    return result;
 
   }
     
@@ -905,13 +905,13 @@ public class PDatastoreDefImpICM
     String[] result = null;
     if (_server != null)
     {
-      result = (String[]) _server.listAttrGroupNames();
+      result = _server.listAttrGroupNames();
     } 
     else
     {
-      result = (String[]) _client.listAttrGroupNames();
+      result = _client.listAttrGroupNames();
     }
-    return (String[]) result;
+    return result;
   }
 
   public dkCollection listAttrInGroup(int aGroupId) throws DKException, 
@@ -926,7 +926,7 @@ public class PDatastoreDefImpICM
     {
       result = _client.listAttrInGroup(aGroupId);
     }
-    return (dkCollection) result;
+    return result;
   }
 
   public dkCollection listAttrInGroupFromDB(int aGroupId) throws DKException, 
@@ -935,11 +935,11 @@ public class PDatastoreDefImpICM
     dkCollection result = null;
     if (_server != null)
     {
-      result = (dkCollection) _server.listAttrInGroupFromDB(aGroupId);
+      result = _server.listAttrInGroupFromDB(aGroupId);
     } 
     else
     {
-      result =(dkCollection) _client.listAttrInGroupFromDB(aGroupId);
+      result =_client.listAttrInGroupFromDB(aGroupId);
     }
     return result;
 
@@ -1050,13 +1050,13 @@ public class PDatastoreDefImpICM
     dkCollection result = null;
     if (_server != null)
     {
-      result = (dkCollection) _server.listEntityAttrGroup(key);
+      result = _server.listEntityAttrGroup(key);
     } 
     else
     {
-      result = (dkCollection) _client.listEntityAttrGroup(key);
+      result = _client.listEntityAttrGroup(key);
     }
-    return (dkCollection) result;
+    return result;
   }
 
   public String[] listEntityAttrGroupNames( String  key) 
@@ -1065,13 +1065,13 @@ public class PDatastoreDefImpICM
     String[] result = null;
     if (_server != null)
     {
-      result = (String[]) _server.listEntityAttrGroupNames(key);
+      result = _server.listEntityAttrGroupNames(key);
     } 
     else
     {
-      result = (String[]) _client.listEntityAttrGroupNames(key);
+      result = _client.listEntityAttrGroupNames(key);
     }
-    return (String[]) result;
+    return result;
   }
 
   public dkCollection listSubEntities(int option) 
@@ -1080,13 +1080,13 @@ public class PDatastoreDefImpICM
     dkCollection result = null;
     if (_server != null)
     {
-      result = (dkCollection) _server.listSubEntities(option);
+      result = _server.listSubEntities(option);
     } 
     else
     {
-      result = (dkCollection) _client.listSubEntities(option);
+      result = _client.listSubEntities(option);
     }
-    return (dkCollection) result;
+    return result;
   }
   
   public String[] listSubEntityNames( int option) 
@@ -1095,13 +1095,13 @@ public class PDatastoreDefImpICM
     String[] result = null;
     if (_server != null)
     {
-      result = (String[]) _server.listSubEntityNames(option);
+      result = _server.listSubEntityNames(option);
     } 
     else
     {
-      result = (String[]) _client.listSubEntityNames(option);
+      result = _client.listSubEntityNames(option);
     }
-    return (String[]) result;
+    return result;
   }
         
   public dkAttrGroupDef retrieveEntityAttrGroup( String   pKey,
@@ -1262,7 +1262,7 @@ public class PDatastoreDefImpICM
       result = _client.listComponentTypes();
     }
     // set the datastore reference in dkEntity
-    for (dkIterator iter = ((dkCollection)result).createIterator();
+    for (dkIterator iter = result.createIterator();
         iter.more();)
     {
       // The collection must be non-null and hold only dkEntityDef elements. With _ds null the
@@ -1413,11 +1413,11 @@ public class PDatastoreDefImpICM
     DKComponentTypeIndexDefICM result = null;
     if (_server != null)
     {
-      result = (DKComponentTypeIndexDefICM) _server.getComponentTypeIndex(indexbrokerID);
+      result = _server.getComponentTypeIndex(indexbrokerID);
     }
     else
     {
-      result = (DKComponentTypeIndexDefICM) _client.getComponentTypeIndex(indexbrokerID);
+      result = _client.getComponentTypeIndex(indexbrokerID);
     }
     return result;
   }
@@ -1476,7 +1476,7 @@ public class PDatastoreDefImpICM
       result = _client.listXdoClassifications();
     }
     // set the datastore reference in DKXDOClassificationDef
-    for (dkIterator iter = ((dkCollection)result).createIterator();
+    for (dkIterator iter = result.createIterator();
         iter.more();)
     {
       // The collection must be non-null and hold only DKXDOClassificationDefICM elements, each of
@@ -1487,7 +1487,7 @@ public class PDatastoreDefImpICM
         item.setDatastore(_ds);
       }
     }
-    return (dkCollection) result;
+    return result;
   }
 
   public String[] listXdoClassificationNames()
@@ -1532,7 +1532,7 @@ public class PDatastoreDefImpICM
     {
       result = _client.getXdoClassification(classifyNameID);
     }
-    return (DKXDOClassificationDefICM) result;
+    return result;
   }
 
   public dkCollection listForeignKeys(String keyName) throws DKException, RemoteException,  Exception
@@ -2465,9 +2465,9 @@ public class PDatastoreDefImpICM
   {
     DKPrivilegeICM result = null;
     if (_server != null)
-      result = (DKPrivilegeICM) _server.retrievePrivilege( privilegeName);
+      result = _server.retrievePrivilege( privilegeName);
     else
-      result = (DKPrivilegeICM) _client.retrievePrivilege( privilegeName);  
+      result = _client.retrievePrivilege( privilegeName);  
     return result;
   }
  
@@ -2476,9 +2476,9 @@ public class PDatastoreDefImpICM
   {
     DKPrivilegeICM result = null;
     if (_server != null)
-      result = (DKPrivilegeICM) _server.retrievePrivilege( id);
+      result = _server.retrievePrivilege( id);
     else
-      result = (DKPrivilegeICM) _client.retrievePrivilege( id);
+      result = _client.retrievePrivilege( id);
     return result;
   }
 
@@ -2536,9 +2536,9 @@ public class PDatastoreDefImpICM
   {
     DKPrivilegeGroupICM result = null;
     if (_server != null)
-      result = (DKPrivilegeGroupICM) _server.retrievePrivilegeGroup( domainClass);
+      result = _server.retrievePrivilegeGroup( domainClass);
     else
-      result = (DKPrivilegeGroupICM) _client.retrievePrivilegeGroup( domainClass);   
+      result = _client.retrievePrivilegeGroup( domainClass);   
    
     return result;
   }
@@ -2548,9 +2548,9 @@ public class PDatastoreDefImpICM
   {
     DKPrivilegeGroupICM result = null;
     if (_server != null)
-       result = (DKPrivilegeGroupICM) _server.retrievePrivilegeGroup( id);
+       result = _server.retrievePrivilegeGroup( id);
     else
-       result = (DKPrivilegeGroupICM) _client.retrievePrivilegeGroup( id);
+       result = _client.retrievePrivilegeGroup( id);
     return result;
   }
 

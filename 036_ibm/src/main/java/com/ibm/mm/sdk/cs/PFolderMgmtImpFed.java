@@ -173,10 +173,10 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed,DKConstantFed,DKMessage
 	if (_server != null) {
     	 // The delegate's result must be a DKPid or the cast throws. The folder DDO passed in is
     	 // not rebound here.
-    	 pid = (DKPid)_server.addFolder(folder);
+    	 pid = _server.addFolder(folder);
     }
     else {// client
-    	 pid = (DKPid)_client.addFolder(folder);
+    	 pid = _client.addFolder(folder);
     }
 	return (pid);
   }
@@ -476,7 +476,7 @@ public class PFolderMgmtImpFed implements PFolderMgmtFed,DKConstantFed,DKMessage
         // Data items are numbered from 1, so the loop runs from 1 to cnt inclusive; a DDO with no
         // data items gives cnt 0 and no pass. cnt is a short, so a data count above 32767 wraps to
         // a negative value and the loop does not run.
-        cnt = (short) ddo.dataCount();
+        cnt = ddo.dataCount();
         for (short i = 1; i <= cnt; i++) {
             obj = ddo.getData(i);
             // Only collection-valued items are scanned; scalar data items are left alone.

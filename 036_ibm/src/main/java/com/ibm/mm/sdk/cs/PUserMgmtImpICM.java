@@ -527,7 +527,7 @@ public class PUserMgmtImpICM
 						
 						// The user is matched by exact, case-sensitive name, unlike the group
 						// matching above. Only the first matching entry is removed.
-						if(((dkUserDef)userToBeDeleted).getName().equals(user.getName())){
+						if(userToBeDeleted.getName().equals(user.getName())){
 							existingSubgroupUsers.removeElement(userToBeDeleted);
 							// found the user, continue to delete the next subgroup
 							break;

@@ -692,7 +692,7 @@ public class PByteBufferICM implements Serializable
    */
   public static String bytesToString(byte[] bb, int index, int n)
   {
-    String s = new String((byte[]) bb, index, n);
+    String s = new String(bb, index, n);
     return s;
   }
 
@@ -707,7 +707,7 @@ public class PByteBufferICM implements Serializable
   {
     int n = PByteBufferICM.strlen(bb, index);
     n -= index;
-    String s = new String((byte[]) bb, index, n);
+    String s = new String(bb, index, n);
     return s;
   }
 

@@ -156,7 +156,7 @@ public class PDataItemProperty implements DKConstant, DKMessageId, Serializable
 	// here has an equal property of the same name in obj.
 	if (obj == null || (obj instanceof PDataItemProperty) == false)
 	    return false;
-	PDataItemProperty it = (PDataItemProperty)obj;
+	PDataItemProperty it = obj;
 	if ((_name.equals(it._name) && _nameSpace.equals(it._nameSpace)) == false)
 	    return false;
 	if ((_isFrozen) != it._isFrozen)

@@ -123,7 +123,7 @@ public class PEnDeCrypt implements Serializable {
          initflag = 0;
          bitMask[1]= 1;                             // We use the orientation bit0=a*2^0 rather than bit0=a*2^31
          for(i=2; i<=32; i++)
-            bitMask[i]=(int)bitMask[i-1]<<1;
+            bitMask[i]=bitMask[i-1]<<1;
       }
 
       if (em.i == 1)                                // Create Keys
@@ -201,8 +201,8 @@ public class PEnDeCrypt implements Serializable {
 
     for(i=1; i<=nshift; i++)
     {
-       keyShift.r = (keyShift.r|((int)(keyShift.r&1)<<28))>>1;
-       keyShift.r = (keyShift.l|((int)(keyShift.l&1)<<28))>>1;
+       keyShift.r = (keyShift.r|((keyShift.r&1)<<28))>>1;
+       keyShift.r = (keyShift.l|((keyShift.l&1)<<28))>>1;
     }
 
     kn.l=kn.c=kn.r = 0;

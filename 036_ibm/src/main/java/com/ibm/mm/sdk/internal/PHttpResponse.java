@@ -457,7 +457,7 @@ class PHttpResponse
 	             		if (existingVal==null)
 	                		headers.put(fieldname,fieldvalue);
 	             		else
-	                		headers.put(fieldname, (String)existingVal+", "+fieldvalue);
+	                		headers.put(fieldname, existingVal+", "+fieldvalue);
 	    		}
 	    		else headers.put(fieldname,fieldvalue);
             

@@ -413,7 +413,7 @@ public class PLobResourceICM implements DKConstantICM, DKMessageIdICM {
     // Read until the buffer is full or the stream ends
     int numRead = 0;
     int offset = 0;
-    int numRemaining = (int) b.length;
+    int numRemaining = b.length;
 
     do {
       numRead = is.read(b, offset, numRemaining);

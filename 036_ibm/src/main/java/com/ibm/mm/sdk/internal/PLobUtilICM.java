@@ -126,8 +126,8 @@ public class PLobUtilICM {
 				.datastoreAdmin())
 				.configurationManagement();
 
-		lsCfg = (DKLSConfigurationMgmtICM) configMgmt.lsConfigurationMgmt();
-		rmCfg = (DKRMConfigurationMgmtICM) configMgmt.rmConfigurationMgmt();
+		lsCfg = configMgmt.lsConfigurationMgmt();
+		rmCfg = configMgmt.rmConfigurationMgmt();
 	}
 
 	/**
@@ -343,7 +343,7 @@ public class PLobUtilICM {
 		if (rmCfg != null) {
 			try {
 				DKSMSCollectionDefICM collectionDef =
-					(DKSMSCollectionDefICM) rmCfg.retrieveSMSCollection(
+					rmCfg.retrieveSMSCollection(
 						collectionName,
 						rmCode);
 				if (collectionDef == null) {
@@ -374,7 +374,7 @@ public class PLobUtilICM {
 		int intCollectionCode = -1;
 
 		DKSMSCollectionDefICM collection =
-			(DKSMSCollectionDefICM) rmCfg.retrieveSMSCollection(
+			rmCfg.retrieveSMSCollection(
 				collName,
 				(short) rmCode);
 		if (collection == null) {
@@ -411,7 +411,7 @@ public class PLobUtilICM {
 				getConfigurationMgmt();
 			}
 			collection =
-				(DKSMSCollectionDefICM) rmCfg.retrieveSMSCollectionByID(
+				rmCfg.retrieveSMSCollectionByID(
 								(short) collectionCode,
 					(short) rmCode);
 			if (collection == null) {
@@ -427,7 +427,7 @@ public class PLobUtilICM {
 				throw new DKException(
 					DKMessageICM.getMessage(3911));
 			}else{
-				smoCollectionName = (String) collection.getName();
+				smoCollectionName = collection.getName();
 			}
 		}catch(DKException dke){
 		}catch(Exception e){
@@ -449,7 +449,7 @@ public class PLobUtilICM {
 		}
 
 		rm =
-			(DKResourceMgrDefICM) rmCfg.retrieveResourceMgrByID((short) rmCode);
+			rmCfg.retrieveResourceMgrByID((short) rmCode);
 		if (rm == null) {
 			String msg =
 				"PLobUtilICM::getRMNameById()"
@@ -460,7 +460,7 @@ public class PLobUtilICM {
 			logger.error(msg);
 			throw new DKException(DKMessageICM.getMessage(3901));
 		}
-		rmName = (String) rm.getName();
+		rmName = rm.getName();
 		return rmName;
 	}
 
@@ -468,7 +468,7 @@ public class PLobUtilICM {
 	 * Returns null when no RM has that code, and needs rmCfg to be already set.
 	 */
 	public DKResourceMgrDefICM getRM(int rmCode) throws Exception {
-		return (DKResourceMgrDefICM) rmCfg.retrieveResourceMgrByID((short)rmCode);
+		return rmCfg.retrieveResourceMgrByID((short)rmCode);
 	}
 	
 	/**
@@ -666,7 +666,7 @@ public class PLobUtilICM {
 		DKDatastoreDefICM ddsDefICM =
 			(DKDatastoreDefICM) datastore
 				.datastoreDef();
-		String recId = (String) lob.getPidObject().getObjectType();
+		String recId = lob.getPidObject().getObjectType();
 		
 		if(isFedEntityName(recId)){
 			recId = stripObjectTypeOfFedMapping(recId);
@@ -854,7 +854,7 @@ public class PLobUtilICM {
 		String objectType = lob.getObjectType();
 		DKItemTypeViewDefICM itemTypeView = null;
 		itemTypeView =
-			(DKItemTypeViewDefICM) datastoreDef.retrieveItemTypeView(
+			datastoreDef.retrieveItemTypeView(
 				objectType);
 		if (itemTypeView == null) {
 			String msg =
@@ -1211,7 +1211,7 @@ public class PLobUtilICM {
  	    // Builds one array of header, data and trailer, in that order. For example, header 10,
  	    // data 100 and trailer 5 give 115 bytes: data starts at 10 and the trailer at 110. With
  	    // neither header nor trailer present, nothing changes.
- 	    PLobResourceICM resourceObject = (PLobResourceICM)aLob.getResourceObject();
+ 	    PLobResourceICM resourceObject = aLob.getResourceObject();
  	    // merge header-part and trailer-part with the data part an add to the data part of the resource in memory
  	    int headerLength = resourceObject.getHeader() == null ? 0 : resourceObject.getHeader().length;
  	    int trailerLength = resourceObject.getTrailer() == null ? 0 : resourceObject.getTrailer().length;
@@ -1282,12 +1282,12 @@ public class PLobUtilICM {
 						 collCode =((DKItemTypeDefICM)dsDef
 							.retrieveEntity(objectType))
 							.getDefaultPrefchCollCode();
-						collection =	(DKSMSCollectionDefICM)rmCfg.retrieveSMSCollectionByID(collCode,(short)lob.getRMCode());
+						collection =	rmCfg.retrieveSMSCollectionByID(collCode,(short)lob.getRMCode());
 						collName = collection.getName();
 					}
 					else{
 						short collection_code =	(short)lob.getResourceMeta().getPrefetchCollCode();
-						collection = (DKSMSCollectionDefICM)rmCfg.retrieveSMSCollectionByID(collection_code,(short) lob.getRMCode());
+						collection = rmCfg.retrieveSMSCollectionByID(collection_code,(short) lob.getRMCode());
 						collName = collection.getName();							
 					}
 					// A prefetch indicator below 1 means the collection cannot be used for
@@ -1427,7 +1427,7 @@ public class PLobUtilICM {
 	 */
 	public int getPartRMCode(String docEntity,DKLobICM lob) throws DKException, Exception{		
 		
-		DKItemTypeViewDefICM itemTypeView = (DKItemTypeViewDefICM)_dsDef.retrieveItemTypeView(docEntity);	
+		DKItemTypeViewDefICM itemTypeView = _dsDef.retrieveItemTypeView(docEntity);	
 		dkIterator iterator = 
 					((DKItemTypeDefICM)_dsDef.retrieveEntity(itemTypeView.getItemTypeId()))
 					.retrieveItemTypeRelations()
@@ -1599,7 +1599,7 @@ public class PLobUtilICM {
 
 		info.setCollectionName(collName);	  
 		collid = getCollIdByName(collName,(int)rm.getRMCode());
-		info.setRMCollectionCode((short)rm.getRMCode(),
+		info.setRMCollectionCode(rm.getRMCode(),
 							(short)collid);
 	 }
 

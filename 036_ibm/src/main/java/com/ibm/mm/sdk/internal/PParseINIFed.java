@@ -119,7 +119,7 @@ public class PParseINIFed implements DKConstantFed, DKMessageIdFed, Serializable
 					String key = "";
 					String val = "";
 
-					keyCh = (String) tk.nextToken();
+					keyCh = tk.nextToken();
 
 					// Only the first '=' splits, so "DATASOURCE=a=b" gives name "a=b", and parts
 					// without '=' are ignored. For example, "DATASOURCE=srv1;REPOSITORY=X" gives

@@ -127,7 +127,7 @@ public class PResourceMetaICM {
 					admin = (DKDatastoreAdminICM) _dsDef.datastoreAdmin();
 					mimeMgr = admin.mimeTypeMgmt();
 					DKMimeTypeDefICM mimeDef = 
-											(DKMimeTypeDefICM) mimeMgr.retrieveMimeType(MIMETYPEID);
+											mimeMgr.retrieveMimeType(MIMETYPEID);
 					if (mimeDef!=null) {
 						mimeType = mimeDef.getMimeType();
 					} else {
@@ -164,7 +164,7 @@ public class PResourceMetaICM {
 				admin = (DKDatastoreAdminICM) _dsDef.datastoreAdmin();
 				mimeMgr = admin.mimeTypeMgmt();
 				DKMimeTypeDefICM mimeDef = 
-										(DKMimeTypeDefICM) mimeMgr.retrieveMimeType(mimeType);
+										mimeMgr.retrieveMimeType(mimeType);
 				
 				if (mimeDef==null) {
 					logger.error("PResourceMetaICM::retrieve MimeType with MIMETYPE = "+ mimeType + " returned NULL");
@@ -215,8 +215,7 @@ public class PResourceMetaICM {
 					if ( !((_dsDef == null) || (mimeType==null)) ) {
 						admin = (DKDatastoreAdminICM) _dsDef.datastoreAdmin();
 						mimeMgr = admin.mimeTypeMgmt();
-						DKMimeTypeDefICM mimeDef = (DKMimeTypeDefICM)
-																 mimeMgr.retrieveMimeType(mimeType);
+						DKMimeTypeDefICM mimeDef = mimeMgr.retrieveMimeType(mimeType);
 						if (mimeDef == null)
 							throw new DKException();
 						int tempId = mimeDef.getId();

@@ -26,12 +26,12 @@ public class DKLogMessageInserts
 
 	public void insert( java.lang.String E)
 	{   
-		_mi.put(new Integer(_size++), (String) E);
+		_mi.put(new Integer(_size++), E);
 	}
 	
 	public void addFirst(java.lang.String E)
 	{
-		_mi.put(new Integer(0), (String) E);
+		_mi.put(new Integer(0), E);
 	}
 	
 	public int 	size()

@@ -3315,12 +3315,12 @@ public class DKContentOperationsICM implements IContentOperations,
 			dstore = getConnection(parentLibName, methodName);
 
 			// create ddo object
-			parentDDO = (DKDDO) dstore.createDDO(parentItemid);
+			parentDDO = dstore.createDDO(parentItemid);
 			// full retrieve
 			parentDDO.retrieve();
 			// This lookup runs on the parent after retrieve(). A zero id means the child type is
 			// not among its data items, and the call fails.
-			parentCompId = (short) parentDDO.dataId("CHILD", childCompTypeName);
+			parentCompId = parentDDO.dataId("CHILD", childCompTypeName);
 			if (parentCompId == 0)
 			{ // component not found in this root object
 				String expMessage = DKMessageICM.getMessage(7317);
@@ -3353,7 +3353,7 @@ public class DKContentOperationsICM implements IContentOperations,
 				// is reused from here on to hold the child's attribute id.
 				childDDO.retrieve();
 
-				parentCompId = (short) childDDO.dataId(attrName);
+				parentCompId = childDDO.dataId(attrName);
 				// Every child must carry the attribute. The first child without it aborts the
 				// whole call with a DKException, and no partial array is returned.
 				if (parentCompId > 0)
@@ -3501,11 +3501,11 @@ public class DKContentOperationsICM implements IContentOperations,
 			dstore = getConnection(parentLibName, methodName);
 
 			// create ddo object
-			parentDDO = (DKDDO) dstore.createDDO(parentItemid);
+			parentDDO = dstore.createDDO(parentItemid);
 			// full retrieve
 			parentDDO.retrieve();
 
-			parentCompId = (short) parentDDO.dataId("CHILD", childCompTypeName);
+			parentCompId = parentDDO.dataId("CHILD", childCompTypeName);
 			if (parentCompId == 0)
 			{ // component not found in
 				// this root object
@@ -3702,11 +3702,11 @@ public class DKContentOperationsICM implements IContentOperations,
 			dstore = getConnection(parentLibName, methodName);
 
 			// create ddo object
-			parentDDO = (DKDDO) dstore.createDDO(parentItemid);
+			parentDDO = dstore.createDDO(parentItemid);
 			// full retrieve
 			parentDDO.retrieve();
 
-			parentCompId = (short) parentDDO.dataId("CHILD", childCompTypeName);
+			parentCompId = parentDDO.dataId("CHILD", childCompTypeName);
 			if (parentCompId == 0)
 			{ // component not found in this
 				// root object
@@ -3906,11 +3906,11 @@ public class DKContentOperationsICM implements IContentOperations,
 			dstore = getConnection(parentLibName, methodName);
 
 			// create ddo object
-			parentDDO = (DKDDO) dstore.createDDO(parentItemid);
+			parentDDO = dstore.createDDO(parentItemid);
 			// full retrieve
 			parentDDO.retrieve();
 
-			parentCompId = (short) parentDDO.dataId("CHILD", childCompTypeName);
+			parentCompId = parentDDO.dataId("CHILD", childCompTypeName);
 			if (parentCompId == 0)
 			{ // component not found in this root object
 				String expMessage = DKMessageICM.getMessage(7317);
@@ -4062,11 +4062,11 @@ public class DKContentOperationsICM implements IContentOperations,
 
 			// create the source object
 			dsExt = (DKDatastoreExtICM) ds.getExtension("DATASTORE_EXTENSION");
-			sourceItem = (DKDDO) ds.createDDO(sourcePidStr);
+			sourceItem = ds.createDDO(sourcePidStr);
 			sourceItem.retrieve();
 
 			// gets the source object current folder list
-			folCollect = (DKSequentialCollection) dsExt.getFoldersContainingDDO(sourceItem);
+			folCollect = dsExt.getFoldersContainingDDO(sourceItem);
 			source_folderCount = folCollect.cardinality();
 
 			if (logger.isEnabled_debug())
@@ -4139,7 +4139,7 @@ public class DKContentOperationsICM implements IContentOperations,
 			}
 
 			// now add it to target folder
-			folder = (DKDDO) ds.createDDO(targetPidStr);
+			folder = ds.createDDO(targetPidStr);
 			// The target is checked only after the item has left its old folders. A target that
 			// fails the check leaves the item in none of its former folders.
 			folder.retrieve(2048);
@@ -4382,7 +4382,7 @@ public class DKContentOperationsICM implements IContentOperations,
 									.createIterator(); iterDocs.more();) {
 								ddo = (DKDDO) iterDocs.next();
 								ddoToBeAddedAsArray[numDocs] = ddo;
-								sourcePidStr = ((DKDDO) ddoToBeAddedAsArray[numDocs])
+								sourcePidStr = ddoToBeAddedAsArray[numDocs]
 										.getPidObject().pidString();
 
 								// retrieve from the source connector
@@ -4456,7 +4456,7 @@ public class DKContentOperationsICM implements IContentOperations,
 											folderDoc = (DKDDO) iterFolderDoc
 													.next();
 
-											sourcePidFromFolder = ((DKDDO) folderDoc)
+											sourcePidFromFolder = folderDoc
 													.getPidObject()
 
 													.pidString();
@@ -5213,7 +5213,7 @@ public class DKContentOperationsICM implements IContentOperations,
 			// get the datastore connection
 			dsConn = this.getConnection(libraryName, methodName);
 			dsExtConn = (DKDatastoreExtICM) dsConn.getExtension("DATASTORE_EXTENSION");
-			dkParentDdo = (DKDDO) dsConn.createDDO(pidString);
+			dkParentDdo = dsConn.createDDO(pidString);
 			dkParentDdo.retrieve();
 
 			// A result of 0 means the parent item has no child collection slot for
@@ -5274,7 +5274,7 @@ public class DKContentOperationsICM implements IContentOperations,
 
 				if (propType == 10) {
 					if (attrValue[count] != null) {
-						childDdo.setData(dataId_child, (Double)attrValue[count]);
+						childDdo.setData(dataId_child, attrValue[count]);
 					} else {
 						childDdo.setNull(dataId_child);
 					}
@@ -5282,7 +5282,7 @@ public class DKContentOperationsICM implements IContentOperations,
 					if (attrValue[count] != null) {
 						// BigDecimal.valueOf goes through Double.toString, so 0.1 is stored as 0.1
 						// rather than as the full binary expansion of the double.
-						childDdo.setData(dataId_child, BigDecimal.valueOf(((Double)attrValue[count]).doubleValue()));
+						childDdo.setData(dataId_child, BigDecimal.valueOf(attrValue[count].doubleValue()));
 					} else {
 						childDdo.setNull(dataId_child);
 					}
@@ -5320,14 +5320,14 @@ public class DKContentOperationsICM implements IContentOperations,
 
 					if (propType == 10) {
 						if (attrValue[count] != null) {
-							childDdo.setData(dataId_child, (Double)attrValue[count]);
+							childDdo.setData(dataId_child, attrValue[count]);
 						} else {
 							childDdo.setNull(dataId_child);
 						}
 					} else if (propType == 6) {
 
 						if (attrValue[count] != null) {
-							childDdo.setData(dataId_child, BigDecimal.valueOf(((Double)attrValue[count]).doubleValue()));
+							childDdo.setData(dataId_child, BigDecimal.valueOf(attrValue[count].doubleValue()));
 						} else {
 							childDdo.setNull(dataId_child);
 						}
@@ -5441,7 +5441,7 @@ public class DKContentOperationsICM implements IContentOperations,
 			// get the datastore connection
 			dsConn = this.getConnection(libraryName, methodName);
 			dsExtConn = (DKDatastoreExtICM) dsConn.getExtension("DATASTORE_EXTENSION");
-			dkParentDdo = (DKDDO) dsConn.createDDO(pidString);
+			dkParentDdo = dsConn.createDDO(pidString);
 			dkParentDdo.retrieve();
 
 			dataId_parent = dkParentDdo.dataId("CHILD", childCompTypeName);
@@ -5492,7 +5492,7 @@ public class DKContentOperationsICM implements IContentOperations,
 
 					if (propType == 4) {
 						if (attrValue[count] != null) {
-							childDdo.setData(dataId_child, (Integer)attrValue[count]);
+							childDdo.setData(dataId_child, attrValue[count]);
 						} else {
 							childDdo.setNull(dataId_child);
 						}
@@ -5548,7 +5548,7 @@ public class DKContentOperationsICM implements IContentOperations,
 
 					if (propType == 4) {
 						if (attrValue[count] != null) {
-							childDdo.setData(dataId_child, (Integer)attrValue[count]);
+							childDdo.setData(dataId_child, attrValue[count]);
 						} else {
 							childDdo.setNull(dataId_child);
 						}
@@ -5667,7 +5667,7 @@ public class DKContentOperationsICM implements IContentOperations,
 			// get the datastore connection
 			dsConn = this.getConnection(libraryName, methodName);
 			dsExtConn = (DKDatastoreExtICM) dsConn.getExtension("DATASTORE_EXTENSION");
-			dkParentDdo = (DKDDO) dsConn.createDDO(pidString);
+			dkParentDdo = dsConn.createDDO(pidString);
 			dkParentDdo.retrieve();
 
 			dataId_parent = dkParentDdo.dataId("CHILD", childCompTypeName);
@@ -5971,12 +5971,12 @@ public int getContentCount ( VWAttachment attachment, String partType ) throws E
 
 		String libraryName = attachment.getLibraryName( );
 		String documentId = attachment.getId( );
-		datastore = (DKDatastoreICM)getConnection( libraryName, methodName );
+		datastore = getConnection( libraryName, methodName );
 		DKDatastoreDefICM datastoreDefICM = (DKDatastoreDefICM)datastore.datastoreDef();
 		short classification = 1;
 
 		// Create a ddo to determine the classification of the document.
-		ddo = (DKDDO) datastore.createDDO( documentId );
+		ddo = datastore.createDDO( documentId );
 		ddo.retrieve ( );
 
 		String itemType = ddo.getPidObject( ).getObjectType( );
@@ -6159,13 +6159,13 @@ public String[] getContentWithIndex( VWAttachment attachment, String partType, i
 
 		String libraryName = attachment.getLibraryName( );
 		String documentId = attachment.getId( );
-		datastore = (DKDatastoreICM)getConnection ( libraryName, methodName );
+		datastore = getConnection ( libraryName, methodName );
 
 		DKDatastoreDefICM datastoreDefICM = (DKDatastoreDefICM)datastore.datastoreDef();
 		short classification=1;
 
 		// create an ddo to determine the classification of the document
-		ddo = (DKDDO) datastore.createDDO( documentId );
+		ddo = datastore.createDDO( documentId );
 		ddo.retrieve( );
 		String itemType = ddo.getPidObject( ).getObjectType( );
 		DKItemTypeDefICM itemDefICM = (DKItemTypeDefICM)datastoreDefICM.retrieveEntity( itemType );
@@ -6216,7 +6216,7 @@ public String[] getContentWithIndex( VWAttachment attachment, String partType, i
 				lob = (DKLobICM) ddo;
 				//get the data
 				lob.retrieve (512);
-				data= (byte[]) lob.getContent();
+				data= lob.getContent();
 
 				if (data == null || data.length ==0)
 				{
@@ -6309,7 +6309,7 @@ public String[] getContentWithIndex( VWAttachment attachment, String partType, i
 								indexFound=true;
 								// fetch the one
 								lob.retrieve(512);
-								data=(byte[]) lob.getContent();
+								data=lob.getContent();
 
 								if (data == null || data.length==0)
 								{
@@ -6436,14 +6436,14 @@ throws Exception
 		String libraryName = attachment.getLibraryName( );
 		String documentId = attachment.getId( );
 
-		datastore = (DKDatastoreICM)getConnection ( libraryName, methodName );
+		datastore = getConnection ( libraryName, methodName );
 
 		DKDatastoreDefICM datastoreDefICM = (DKDatastoreDefICM)datastore.datastoreDef();
 		short classification=1;
 
 		// create an ddo to determine the classification of the document
 
-		ddo = (DKDDO) datastore.createDDO( documentId );
+		ddo = datastore.createDDO( documentId );
 
 
 		ddo.retrieve( );
@@ -7503,7 +7503,7 @@ throws Exception
 				// the new children are added to that same collection.
 				if( numValues > 0 ) {
 					for( int childLoop = 0; childLoop < numValues; childLoop++ ) {
-						DKDDO transientChildDDO2 = (DKDDO) ds.createChildDDO( objectType, icmChildCompTypeViewName );
+						DKDDO transientChildDDO2 = ds.createChildDDO( objectType, icmChildCompTypeViewName );
 						transientChildCollection.addElement( transientChildDDO2 );
 					}
 				}
@@ -7524,7 +7524,7 @@ throws Exception
 
 				if( numValues > 0 && transientChildCollection != null ) {
 					for( int childLoop = 0; childLoop < numValues; childLoop++ ) {
-						DKDDO transientChildDDO2 = (DKDDO) ds.createChildDDO( objectType, icmChildCompTypeViewName );
+						DKDDO transientChildDDO2 = ds.createChildDDO( objectType, icmChildCompTypeViewName );
 						transientChildCollection.addElement( transientChildDDO2 );
 					}
 				}
@@ -7735,7 +7735,7 @@ throws Exception
 
 				if( numValues > 0 ) {
 					for( int childLoop = 0; childLoop < numValues; childLoop++ ) {
-						DKDDO transientChildDDO2 = (DKDDO) ds.createChildDDO( objectType, icmChildCompTypeViewName );
+						DKDDO transientChildDDO2 = ds.createChildDDO( objectType, icmChildCompTypeViewName );
 						transientChildCollection.addElement( transientChildDDO2 );
 					}
 				}
@@ -7753,7 +7753,7 @@ throws Exception
 
 				if( numValues > 0 && transientChildCollection != null ) {
 					for( int childLoop = 0; childLoop < numValues; childLoop++ ) {
-						DKDDO transientChildDDO2 = (DKDDO) ds.createChildDDO( objectType, icmChildCompTypeViewName );
+						DKDDO transientChildDDO2 = ds.createChildDDO( objectType, icmChildCompTypeViewName );
 						transientChildCollection.addElement( transientChildDDO2 );
 					}
 				}
@@ -7944,7 +7944,7 @@ throws Exception
 
 				if( numValues > 0 ) {
 					for( int childLoop = 0; childLoop < numValues; childLoop++ ) {
-						DKDDO transientChildDDO2 = (DKDDO) ds.createChildDDO( objectType, icmChildCompTypeViewName );
+						DKDDO transientChildDDO2 = ds.createChildDDO( objectType, icmChildCompTypeViewName );
 						transientChildCollection.addElement( transientChildDDO2 );
 					}
 				}
@@ -7962,7 +7962,7 @@ throws Exception
 
 				if( numValues > 0 && transientChildCollection != null ) {
 					for( int childLoop = 0; childLoop < numValues; childLoop++ ) {
-						DKDDO transientChildDDO2 = (DKDDO) ds.createChildDDO( objectType, icmChildCompTypeViewName );
+						DKDDO transientChildDDO2 = ds.createChildDDO( objectType, icmChildCompTypeViewName );
 						transientChildCollection.addElement( transientChildDDO2 );
 					}
 				}
@@ -8916,7 +8916,7 @@ throws Exception
 		        attrNames = null;
 		        if ( isChildCompAttr.booleanValue() )
 		        {
-			        componentTypeDefObj = (DKComponentTypeDefICM)dsServerDef.retrieveComponentType(childCompTypeName);
+			        componentTypeDefObj = dsServerDef.retrieveComponentType(childCompTypeName);
 			        attrNames = componentTypeDefObj.listAttrNames();
 		        }
 		        else
@@ -9584,7 +9584,7 @@ throws Exception
 				if (result == false) {
 					// this indexType does not exist, create it.
 					semanticType = 128;
-					DKDDO ddo = (DKDDO) ds.createDDO(indexName, semanticType);
+					DKDDO ddo = ds.createDDO(indexName, semanticType);
 					ddoLob = (DKLobICM) ddo;
 					if (content != null && !content.equals("")) {
 						ddoLob.setMimeType(mimeType);
@@ -11166,7 +11166,7 @@ throws Exception
             st = new StringTokenizer(multiLevelAttrName, String.valueOf('/'));
             if (st.countTokens() > 0) {
                 while (st.hasMoreTokens())
-                    attrName = ((String)st.nextToken()).trim();
+                    attrName = st.nextToken().trim();
             }
         }
         if (logger.isEnabled_debug()) {

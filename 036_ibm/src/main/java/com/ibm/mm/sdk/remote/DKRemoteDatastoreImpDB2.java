@@ -128,7 +128,7 @@ public class DKRemoteDatastoreImpDB2
   public dkRemoteRSCursor execute(String stmt, short xtype, DKNVPair parms[], int prevclientkey)
     throws DKException, RemoteException, Exception
   {
-		  dkResultSetCursor cursor = (dkResultSetCursor)_dsdb2.execute(stmt, xtype,parms);
+		  dkResultSetCursor cursor = _dsdb2.execute(stmt, xtype,parms);
 		  if ( cursor == null)
 			  return null;
 
@@ -149,7 +149,7 @@ public class DKRemoteDatastoreImpDB2
   {
 	    // As in evaluate, the query is rebound to the wrapped datastore before it runs.
 	    pQry.setDatastore(_dsdb2);
-		dkResultSetCursor cursor = (dkResultSetCursor)_dsdb2.execute(pQry);
+		dkResultSetCursor cursor = _dsdb2.execute(pQry);
 		if ( cursor == null)
 			return null;
 

@@ -101,7 +101,7 @@ public class DKRemoteDatastoreImpDD
 	 */
 	public dkRemoteRSCursor execute(String stmt, short rtype, DKNVPair parms[], int prev)
 	  throws DKException, RemoteException, Exception {
-		  dkResultSetCursor cursor = (dkResultSetCursor)_dsDD.execute(stmt, rtype,parms);
+		  dkResultSetCursor cursor = _dsDD.execute(stmt, rtype,parms);
 	  	  synchronized (this) {
 	  	  if ( _rrsc == null)
 		  	_rrsc = new DKRemoteResultSetCursorImpDD();

@@ -209,7 +209,7 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
         // Registers the new cursor under idd. Reusing an idd for a later execute hands it the same
         // key in the shared holder.
         _rrsc.addRemoveCursor( idd, obj, 0 );
-        return (dkRemoteRSCursor)_rrsc;
+        return _rrsc;
     }
 
     public dkRemoteRSCursor execute( com.ibm.mm.sdk.common.dkQuery parm1, int idd )
@@ -360,7 +360,7 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
         // The value returned by the wrapped move is not used; the argument ddo is returned.
         _dsicm.moveObject ( ddo, rm );
 
-        return (dkDataObject)ddo;
+        return ddo;
     }
 
 
@@ -377,7 +377,7 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
         _dsicm.moveObject( ddo, par, did);
 
         // Returns the parent par, not the moved ddo.
-        return (dkDataObject)par;
+        return par;
     }
 
     public void commit()
@@ -439,20 +439,20 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
     public com.ibm.mm.sdk.common.dkCollection listDataSources()
         throws DKException,                RemoteException, Exception
     {
-        return (dkCollection)_dsicm.listDataSources();
+        return _dsicm.listDataSources();
     }
 
     public java.lang.String[] listDataSourceNames()
         throws DKException,                RemoteException, Exception
     {
-        return (String[])_dsicm.listDataSourceNames();
+        return _dsicm.listDataSourceNames();
     }
 
     public java.lang.Object listServers()
         throws DKException,                RemoteException, Exception
     {
         Object result = null;
-        result = (Object)_dsicm.listServers();
+        result = _dsicm.listServers();
         return result;
     }
 
@@ -471,25 +471,25 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
     public com.ibm.mm.sdk.common.dkCollection listEntities()
         throws DKException,                RemoteException, Exception
     {
-        return (dkCollection)_dsicm.listEntities();
+        return _dsicm.listEntities();
     }
 
     public java.lang.String[] listEntityNames()
         throws DKException,                RemoteException, Exception
     {
-        return (String[])_dsicm.listEntityNames();
+        return _dsicm.listEntityNames();
     }
 
     public com.ibm.mm.sdk.common.dkCollection listEntityAttrs( String parm1 )
         throws DKException,                RemoteException, Exception
     {
-        return (dkCollection)_dsicm.listEntityAttrs( parm1 );
+        return _dsicm.listEntityAttrs( parm1 );
     }
 
     public java.lang.String[] listEntityAttrNames( String parm1 )
         throws DKException,                RemoteException, Exception
     {
-        return (String[])_dsicm.listEntityAttrNames( parm1 );
+        return _dsicm.listEntityAttrNames( parm1 );
     }
 
     public dkDatastoreDef datastoreDef()
@@ -513,7 +513,7 @@ public class DKRemoteDatastoreImpICM extends dkRemoteAbstractDatastore
     public java.lang.String[] listMappingNames()
         throws DKException,                RemoteException, Exception
     {
-        return (String[])_dsicm.listMappingNames();
+        return _dsicm.listMappingNames();
     }
 
     public com.ibm.mm.sdk.common.dkSchemaMapping getMapping( java.lang.String parm1 )

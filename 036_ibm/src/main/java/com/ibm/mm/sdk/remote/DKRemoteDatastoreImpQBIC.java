@@ -112,7 +112,7 @@ public class DKRemoteDatastoreImpQBIC extends dkRemoteAbstractDatastore implemen
         // Binds the query to this wrapper's internal datastore before it runs, whatever datastore
         // it named when it was built. The caller's query object is changed as a side effect.
         query.setDatastore(_dsqbic);
-        return (Object) _dsqbic.evaluate(query);
+        return _dsqbic.evaluate(query);
     }
 
     public Object evaluate(DKCQExpr expr) throws DKException, RemoteException, Exception {
@@ -144,7 +144,7 @@ public class DKRemoteDatastoreImpQBIC extends dkRemoteAbstractDatastore implemen
         _rrsc.addRemoveCursor(queryID, rsc, 0);
         // Every execute form returns this one shared object, not a cursor made for this query. The
         // caller tells queries apart by the queryID it passed in.
-        return (dkRemoteRSCursor) _rrsc;
+        return _rrsc;
     }
 
     public dkRemoteRSCursor execute(dkQuery query, int queryID) throws DKException,
@@ -160,7 +160,7 @@ public class DKRemoteDatastoreImpQBIC extends dkRemoteAbstractDatastore implemen
 
         // Same registration as the filename form: one holder, keyed by the caller's queryID.
         _rrsc.addRemoveCursor(queryID, rsc, 0);
-        return (dkRemoteRSCursor) _rrsc;
+        return _rrsc;
     }
 
     public dkRemoteRSCursor execute(DKCQExpr expr, int queryID) throws DKException,
@@ -174,7 +174,7 @@ public class DKRemoteDatastoreImpQBIC extends dkRemoteAbstractDatastore implemen
 
         // Same registration as the other execute forms: one holder, keyed by the caller's queryID.
         _rrsc.addRemoveCursor(queryID, rsc, 0);
-        return (dkRemoteRSCursor) _rrsc;
+        return _rrsc;
     }
 
     /**

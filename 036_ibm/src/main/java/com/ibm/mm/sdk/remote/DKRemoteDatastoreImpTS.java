@@ -143,7 +143,7 @@ public class DKRemoteDatastoreImpTS extends dkRemoteAbstractDatastore	implements
      */     
     public Object evaluate(dkQuery query)throws DKException, RemoteException, Exception
     {   
-        ((dkQuery) query).setDatastore(_dsts);
+        query.setDatastore(_dsts);
         // The query was bound to _dsts on the line above, so it runs here even if it was created
         // for another datastore.
         return (_dsts.evaluate(query));

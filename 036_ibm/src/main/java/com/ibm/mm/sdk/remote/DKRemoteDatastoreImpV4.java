@@ -385,7 +385,7 @@ implements DKMessageId, dkRemoteDatastoreV4, DKConstantV4
     public boolean isCheckedOut(dkDataObject docObj)
     throws DKUsageError, DKDatastoreAccessError, RemoteException, Exception
     {
-    	return (boolean)_dsV4.isCheckedOut(docObj);
+    	return _dsV4.isCheckedOut(docObj);
     }
     
 	public String checkedOutUserid(dkDataObject docObj)
@@ -521,7 +521,7 @@ implements DKMessageId, dkRemoteDatastoreV4, DKConstantV4
 	for ( short i = 1; i <= dataCount; i++ )
 	{
 	    elementId = i;
-	    Object dataObj = (Object)ddo.getData(elementId);
+	    Object dataObj = ddo.getData(elementId);
 	    // Only collection-valued elements are walked; all other element values are left untouched.
 	    if ( dataObj instanceof dkCollection )
 	    {

@@ -120,7 +120,7 @@ public class PRemoteDatastoreDefImpQBIC extends UnicastRemoteObject
   public dkCollection listCatalogs(String databaseName) throws DKException, RemoteException, Exception {
     dkCollection collCatalogs = null;
     collCatalogs = _ext.listCatalogs(databaseName);
-    return((dkCollection)collCatalogs);
+    return collCatalogs;
   }
 
   /**
@@ -135,7 +135,7 @@ public class PRemoteDatastoreDefImpQBIC extends UnicastRemoteObject
   public dkCollection listFeatures(PConnectRecordQBIC connectRec) throws DKException, RemoteException, Exception {
     dkCollection collRet = null;
     collRet = _ext.listFeatures(connectRec);
-    return((dkCollection)collRet);
+    return collRet;
   }
 
   /**

@@ -112,7 +112,7 @@ public class PRemoteDatastoreDefImpV4 extends UnicastRemoteObject implements PRe
     dkCollection coll = null;
     // Requires setDatastore first, unlike the unsupported methods in this class.
     coll = _ext.listEntities();
-    return((dkCollection)coll);
+    return coll;
   }
 
   /**
@@ -143,7 +143,7 @@ public class PRemoteDatastoreDefImpV4 extends UnicastRemoteObject implements PRe
     // entityName is passed on unchecked; how an unknown or null name is handled is up to the
     // server extension.
     coll = _ext.listEntityAttrs(entityName);
-    return((dkCollection)coll);
+    return coll;
   }
 
   /**

@@ -124,7 +124,7 @@ public class PRemoteMimeTypeMgmtImpICM extends java.rmi.server.UnicastRemoteObje
   { 
     // Until setDatastore has run, _mimeTypeMgmt is null, and this and every other forwarding
     // method throws NullPointerException.
-    return (dkCollection)(_mimeTypeMgmt.listMimeTypes());
+    return _mimeTypeMgmt.listMimeTypes();
   }
 
   ////////////////////////////////////////////////////////////////////////
@@ -135,7 +135,7 @@ public class PRemoteMimeTypeMgmtImpICM extends java.rmi.server.UnicastRemoteObje
 	   DKException,
 	   Exception
   { 
-    return (String[])(_mimeTypeMgmt.listMimeTypeNames());
+    return _mimeTypeMgmt.listMimeTypeNames();
   }
 
   ////////////////////////////////////////////////////////////////////////
@@ -180,7 +180,7 @@ public class PRemoteMimeTypeMgmtImpICM extends java.rmi.server.UnicastRemoteObje
 	   Exception
 
   {
-    return (DKMimeTypeDefICM)(_mimeTypeMgmt.retrieveMimeType(mimeId));
+    return _mimeTypeMgmt.retrieveMimeType(mimeId);
   }
 
   ////////////////////////////////////////////////////////////////////////
@@ -191,7 +191,7 @@ public class PRemoteMimeTypeMgmtImpICM extends java.rmi.server.UnicastRemoteObje
 	   DKException,
 	   Exception
   {
-    return (DKMimeTypeDefICM)(_mimeTypeMgmt.retrieveMimeType(mimeName));
+    return _mimeTypeMgmt.retrieveMimeType(mimeName);
   }
 
   /////////////////////////////////////////////////////////////////////////////////////
@@ -229,7 +229,7 @@ public class PRemoteMimeTypeMgmtImpICM extends java.rmi.server.UnicastRemoteObje
    {
      // Java picks this overload for an int followed by a String. The int is an event id here, not
      // the mime id of retrieveMimeType(int).
-     return (DKMimeTypeDefICM)(_mimeTypeMgmt.retrieveMimeType(eventId,internalResName));
+     return _mimeTypeMgmt.retrieveMimeType(eventId,internalResName);
    }
 
   //////////////////////////////////////////////////////////////////
@@ -239,7 +239,7 @@ public class PRemoteMimeTypeMgmtImpICM extends java.rmi.server.UnicastRemoteObje
    throws DKException,
 	  Exception
    {		
-     return (DKMimeTypeDefICM)(_mimeTypeMgmt.retrieveMimeType(mimeName, event));
+     return _mimeTypeMgmt.retrieveMimeType(mimeName, event);
    }
 
   /**

@@ -127,7 +127,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   {
     // setDatastore must run first; otherwise _serverRMCfgMgmt is null, and this and every other
     // forwarding method throws NullPointerException.
-    return (dkCollection)(_serverRMCfgMgmt.listSMSCollections());
+    return _serverRMCfgMgmt.listSMSCollections();
   }
 
   /**
@@ -141,7 +141,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   throws DKException, RemoteException, Exception
   {
     // colType is forwarded as given, with no range check in this class.
-    return (dkCollection)(_serverRMCfgMgmt.listSMSCollections(colType));
+    return _serverRMCfgMgmt.listSMSCollections(colType);
   }
 
   /**
@@ -161,7 +161,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
     // The parameter order is colType first, then resMgrId. resMgrId is a short, and Java does not
     // narrow an int argument on its own, so a literal must be cast: listSMSCollections(colType,
     // (short)5), not listSMSCollections(colType, 5).
-    return (dkCollection)(_serverRMCfgMgmt.listSMSCollections(colType, resMgrId));
+    return _serverRMCfgMgmt.listSMSCollections(colType, resMgrId);
   }
 
   /**
@@ -173,7 +173,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   public String[] listSMSCollectionNames()
   throws DKException, RemoteException, Exception
   {
-    return (String[])(_serverRMCfgMgmt.listSMSCollectionNames());
+    return _serverRMCfgMgmt.listSMSCollectionNames();
   }
 
   /**
@@ -188,7 +188,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   public String[] listSMSCollectionNames ( int colType )
   throws DKException, RemoteException, Exception
   {
-    return (String[])(_serverRMCfgMgmt.listSMSCollectionNames(colType));
+    return _serverRMCfgMgmt.listSMSCollectionNames(colType);
   }
 
   /**
@@ -207,7 +207,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   {
     // resMgrId must also be passed as a short here; a plain int literal picks no overload and does
     // not compile.
-    return (String[])(_serverRMCfgMgmt.listSMSCollectionNames(colType,resMgrId));
+    return _serverRMCfgMgmt.listSMSCollectionNames(colType,resMgrId);
   }
 
   /**
@@ -223,7 +223,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   {
     // The new resource id comes back as a short. If the extension returns a wider type, the cast
     // keeps only the low 16 bits, so 32768 would arrive as -32768.
-    return (short)(_serverRMCfgMgmt.addSMSCollection(smsCollectionDef));
+    return _serverRMCfgMgmt.addSMSCollection(smsCollectionDef);
   }
 
   public void updateSMSCollection(DKSMSCollectionDefICM smsCollectionDef) 
@@ -278,9 +278,9 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
 	 RemoteException, 
 	 Exception
   {
-    return (DKSMSCollectionDefICM)(_serverRMCfgMgmt.retrieveSMSCollection(
+    return _serverRMCfgMgmt.retrieveSMSCollection(
 							     collName,
-							     resMgrId));
+							     resMgrId);
   }
 
   /**
@@ -296,7 +296,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   {
     // Gives back a collection rather than a single definition. retrieveSMSCollection(collName,
     // resMgrId) returns exactly one DKSMSCollectionDefICM.
-    return (dkCollection)(_serverRMCfgMgmt.retrieveSMSCollection(collName));
+    return _serverRMCfgMgmt.retrieveSMSCollection(collName);
   }
 
   /**
@@ -311,7 +311,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   throws DKNotExistException, DKException, RemoteException, Exception
   {
     // Looks up by collection id only; the two-argument overload also fixes the Resource Manager.
-    return (DKSMSCollectionDefICM)(_serverRMCfgMgmt.retrieveSMSCollectionByID(collId));
+    return _serverRMCfgMgmt.retrieveSMSCollectionByID(collId);
   }
 
   /**
@@ -327,8 +327,8 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
 				short resMgrId)
   throws DKNotExistException, DKException, RemoteException, Exception
   {
-    return (DKSMSCollectionDefICM)(_serverRMCfgMgmt.
-			          retrieveSMSCollectionByID(collId,resMgrId));
+    return _serverRMCfgMgmt.
+			          retrieveSMSCollectionByID(collId,resMgrId);
   }
 
   /**
@@ -354,7 +354,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   public dkCollection listResourceMgrs() 
   throws DKException, RemoteException, Exception
   {
-    return (dkCollection)(_serverRMCfgMgmt.listResourceMgrs());
+    return _serverRMCfgMgmt.listResourceMgrs();
   }
 
   /**
@@ -369,7 +369,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   throws DKException, RemoteException, Exception
   {
     // rMgrType is forwarded as given, with no check in this class.
-    return (dkCollection)(_serverRMCfgMgmt.listResourceMgrs(rMgrType));
+    return _serverRMCfgMgmt.listResourceMgrs(rMgrType);
   }
 
   /**
@@ -381,7 +381,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   public String[] listResourceMgrNames() 
   throws DKException, RemoteException, Exception
   {
-    return (String[])(_serverRMCfgMgmt.listResourceMgrNames());
+    return _serverRMCfgMgmt.listResourceMgrNames();
   }
 
   /**
@@ -397,7 +397,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   {
     // Takes the same rMgrType values as listResourceMgrs(int), but returns names instead of
     // definitions.
-    return (String[])(_serverRMCfgMgmt.listResourceMgrNames(rMgrType));
+    return _serverRMCfgMgmt.listResourceMgrNames(rMgrType);
   }
 
   /**
@@ -413,7 +413,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   {
     // The cast to short follows the same rule as addSMSCollection: only a value in the short range
     // comes back unchanged.
-    return (short)(_serverRMCfgMgmt.addResourceMgr(resourceMgrDef));
+    return _serverRMCfgMgmt.addResourceMgr(resourceMgrDef);
   }
 
   /**
@@ -454,7 +454,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   public DKResourceMgrDefICM retrieveResourceMgr (String name) 
   throws DKNotExistException, DKException, RemoteException, Exception
   {
-    return (DKResourceMgrDefICM)(_serverRMCfgMgmt.retrieveResourceMgr(name));
+    return _serverRMCfgMgmt.retrieveResourceMgr(name);
   }
 
   /**
@@ -469,7 +469,7 @@ public class PRemoteRMCfgMgmtImpICM extends java.rmi.server.UnicastRemoteObject
   throws DKNotExistException, DKException, RemoteException, Exception
   {
     // resMgrId must be a short, so an int literal needs a cast, for example (short)1.
-    return (DKResourceMgrDefICM)(_serverRMCfgMgmt.retrieveResourceMgrByID(resMgrId));
+    return _serverRMCfgMgmt.retrieveResourceMgrByID(resMgrId);
   }
 
   /**

@@ -123,19 +123,19 @@ public class PRemoteSchemaMappingCacheFed  extends java.rmi.server.UnicastRemote
   {
     // setDatastore must run first; otherwise _imp is null, and this and every other forwarding
     // method throws NullPointerException.
-    return (Vector)(_imp.listTextSchemaMappingName(serverName));
+    return _imp.listTextSchemaMappingName(serverName);
   }
 
   public Vector listSchemaMappingName(String serverName)
   throws RemoteException, DKException, Exception
   {
-    return (Vector)(_imp.listSchemaMappingName(serverName));
+    return _imp.listSchemaMappingName(serverName);
   }
 
   public Vector getSchemaMappingNameByServer(String serverName)
   throws RemoteException, DKException, Exception
   {
-    return (Vector)(_imp.getSchemaMappingNameByServer(serverName));
+    return _imp.getSchemaMappingNameByServer(serverName);
   }
 
   public void setSchemaMappingNamesByServer(String serverName, Vector nameVector)
@@ -152,28 +152,28 @@ public class PRemoteSchemaMappingCacheFed  extends java.rmi.server.UnicastRemote
                              String entityName)
   throws RemoteException, DKException, Exception
   {
-    return (DKSchemaMappingFed)(_imp.createSchemaMapping(
+    return _imp.createSchemaMapping(
 						    serverName,
 						    name,
-						    entityName));
+						    entityName);
   }
 
   public Vector listEntityNames()
   throws RemoteException, DKException, Exception
   {
-    return (Vector)(_imp.listEntityNames());
+    return _imp.listEntityNames();
   }
 
   public DKEntityDefFed retrieveEntity(String name)
   throws RemoteException, DKException, Exception
   {
-    return (DKEntityDefFed)(_imp.retrieveEntity(name));
+    return _imp.retrieveEntity(name);
   }
 
   public int retrieveEntityId(String entityname)
   throws RemoteException, DKException, Exception
   {
-     return (int)(_imp.retrieveEntityId(entityname));
+     return _imp.retrieveEntityId(entityname);
   }
 
   public void clearCache()

@@ -156,7 +156,7 @@ public class dkRemoteAbstractDatastore extends UnicastRemoteObject implements dk
             dkQuery curQuery = null;
             dkCollection collection = null;
 
-            curQuery = (dkQuery) q;
+            curQuery = q;
             // The query is bound to _intDS before evaluation, so it runs against the internal
             // datastore whatever datastore it carried when it arrived.
             curQuery.setDatastore(_intDS);

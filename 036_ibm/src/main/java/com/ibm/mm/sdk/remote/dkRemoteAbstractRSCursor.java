@@ -183,7 +183,7 @@ public class dkRemoteAbstractRSCursor extends UnicastRemoteObject implements dkR
 		_cursor=getCursor(_cursId);
 		if (_cursor != null) {
 			boolean bResult = _cursor.fetchNextN(nExpected,aCollection);
-			_return = new PColHolder((dkCollection)aCollection,bResult);
+			_return = new PColHolder(aCollection,bResult);
 		}
 
 		return (Object)_return;

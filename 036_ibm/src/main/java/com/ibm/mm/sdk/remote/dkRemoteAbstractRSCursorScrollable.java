@@ -74,7 +74,7 @@ public class dkRemoteAbstractRSCursorScrollable extends dkRemoteAbstractRSCursor
 		_cursor=(dkResultSetCursorScrollable)getCursor(_cursId);
 		if (_cursor != null) {
 			boolean bResult = _cursor.fetchPreviousN(nExpected, aCollection);
-			_return = new PColHolder((dkCollection)aCollection,bResult);
+			_return = new PColHolder(aCollection,bResult);
 		}
 
 		return (Object)_return;

@@ -30,7 +30,7 @@ public class DKRMQuiesceStatusSMS implements Serializable {
 	}
 
 	public dkRMStore getRMStore() {
-		return (dkRMStore) _rmStore;
+		return _rmStore;
 	}
 
 	// Enumeration for DK_ICM_RM_QUIESCE_STATUS_CODE

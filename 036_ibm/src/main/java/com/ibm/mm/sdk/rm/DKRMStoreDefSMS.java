@@ -1226,7 +1226,7 @@ public class DKRMStoreDefSMS extends dkAbstractRMStoreDef
         String reqXML = "";
         dkRMEntityDef dd = null;
 
-        dd = (dkRMEntityDef)getNewSMSObject(entityID);
+        dd = getNewSMSObject(entityID);
 
         DKRMEntityDefSMS rmDef = (DKRMEntityDefSMS)dd;
         // The request body is generated with the caller's action, so query-file-system still

@@ -761,7 +761,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 					try
 					{
-						ddo = (DKDDO)rsc.fetchNext();
+						ddo = rsc.fetchNext();
 					}
 					catch( Exception ex )
 					{
@@ -844,7 +844,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			{
 				while (rsc.isValid()) 
 				{
-					DKDDO ddo = (DKDDO)rsc.fetchNext();
+					DKDDO ddo = rsc.fetchNext();
 				
 					if (ddo != null)
 					{
@@ -1044,7 +1044,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 			  	theQuery.execute(parms);
 
-			    rsc = (dkResultSetCursor)theQuery.resultSetCursor();
+			    rsc = theQuery.resultSetCursor();
 
 		  }
 		  else
@@ -3190,7 +3190,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 	
 		for (int doLoop=0; doLoop<len; doLoop++)
 		{
-	    	_extNames[doLoop] = (String)_extensionList.keyAt(doLoop + 1);	   
+	    	_extNames[doLoop] = _extensionList.keyAt(doLoop + 1);	   
 		}
 
 	    return _extNames;

@@ -559,7 +559,7 @@ public void executeWithCallback(  dkQuery      query,
   dkResultSetCursor cursor = null;
   // The query runs synchronously on the caller's thread; only the cursor is handed to the new
   // thread.
-  cursor = (dkResultSetCursor)execute(query);
+  cursor = execute(query);
   PCallbackThreadDD threadObj = null;
   threadObj = new PCallbackThreadDD(this, cursor, userCB);
   threadObj.start();
@@ -584,7 +584,7 @@ public void executeWithCallback(String query,
     throw new DKUsageError(tstr ,303);
   }
   dkResultSetCursor cursor = null;
-  cursor = (dkResultSetCursor)execute(query, qLang, parms);
+  cursor = execute(query, qLang, parms);
   PCallbackThreadDD threadObj = null;
   threadObj = new PCallbackThreadDD(this, cursor, callback);
   threadObj.start();
@@ -607,7 +607,7 @@ public void executeWithCallback(DKCQExpr query,
     throw new DKUsageError(tstr ,303);
   }
   dkResultSetCursor cursor = null;
-  cursor = (dkResultSetCursor)execute(query);
+  cursor = execute(query);
   PCallbackThreadDD threadObj = null;
   threadObj = new PCallbackThreadDD(this, cursor, callback);
   threadObj.start();

@@ -569,7 +569,7 @@ public class DKDatastoreExtICM extends dkAbstractDatastoreExt
 			if (itemLevelACLFlag == 0) {
 				//Use item type view level acl
 				DKItemTypeViewDefICM itv =
-					(DKItemTypeViewDefICM) datastoreDef.retrieveItemTypeView(
+					datastoreDef.retrieveItemTypeView(
 						ctv.getItemTypeViewId());
 				// A missing item type view is reported with message 3955.
 				if (itv == null) {
@@ -1104,7 +1104,7 @@ public class DKDatastoreExtICM extends dkAbstractDatastoreExt
 			// its toString, so callers cannot catch the original exception type. The result must
 			// be a DKLobICM or the cast fails inside this try block.
 			try {
-				xdo = (DKLobICM) (((DKDatastoreICM)_ds).retrieveFormOverlay(renditionName));
+				xdo = (DKLobICM) (_ds.retrieveFormOverlay(renditionName));
 			} catch (Exception e) {
 				throw new DKException(e.toString());
 			} 

@@ -3552,7 +3552,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
       }
 
       DKDDOBase ddo = (DKDDOBase) v;
-      DKPid pid = (DKPid) ddo.getPidObject();
+      DKPid pid = ddo.getPidObject();
       String dsName = pid.getDatastoreName();
       String objType = pid.getObjectType();
       String dsType1 = pid.getDatastoreType();
@@ -3574,7 +3574,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
          // replaced with the one returned.
          com.ibm.mm.sdk.internal.PFolderMgmtFed pfm = (com.ibm.mm.sdk.internal.PFolderMgmtFed) getExtension("PFolderMgmtFed");
          d.setDatastore(this);
-         DKPid dkPid = (DKPid)pfm.addFolder(d);
+         DKPid dkPid = pfm.addFolder(d);
          d.setPidObject(dkPid);
 
          if (_loggerEntryExit)
@@ -3812,7 +3812,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
       }
 
       DKDDOBase ddo = (DKDDOBase) v;
-      DKPid pid = (DKPid) ddo.getPidObject();
+      DKPid pid = ddo.getPidObject();
       String dsName = pid.getDatastoreName();
       String objType = pid.getObjectType();
       String dsType1 = pid.getDatastoreType();
@@ -3830,7 +3830,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
       {
          com.ibm.mm.sdk.internal.PFolderMgmtFed pfm = (com.ibm.mm.sdk.internal.PFolderMgmtFed) getExtension("PFolderMgmtFed");
          d.setDatastore(this);
-         DKPid dkPid = (DKPid)pfm.addFolder(d);
+         DKPid dkPid = pfm.addFolder(d);
          d.setPidObject(dkPid);
 
          if (_loggerEntryExit)
@@ -5208,11 +5208,11 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
         String aowner = "";
 
         if (st.hasMoreTokens())
-            extType = (String)st.nextToken();
+            extType = st.nextToken();
         if (st.hasMoreTokens())
-            dsName = (String)st.nextToken();
+            dsName = st.nextToken();
         if (st.hasMoreTokens())
-            aowner = (String)st.nextToken();
+            aowner = st.nextToken();
 
         // The datastore name inside the object type must match the PID's server name exactly, case
         // included. Otherwise message 388 is thrown, naming both values.
@@ -5449,11 +5449,11 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
         String aowner = "";
 
         if (st.hasMoreTokens())
-            extType = (String)st.nextToken();
+            extType = st.nextToken();
         if (st.hasMoreTokens())
-            dsName = (String)st.nextToken();
+            dsName = st.nextToken();
         if (st.hasMoreTokens())
-            aowner = (String)st.nextToken();
+            aowner = st.nextToken();
 
         if (extType.equals("") || dsName.equals("") || aowner.equals(""))
         {
@@ -5665,11 +5665,11 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
         String aowner = "";
 
         if (st.hasMoreTokens())
-            extType = (String)st.nextToken();
+            extType = st.nextToken();
         if (st.hasMoreTokens())
-            dsName = (String)st.nextToken();
+            dsName = st.nextToken();
         if (st.hasMoreTokens())
-            aowner = (String)st.nextToken();
+            aowner = st.nextToken();
 
         if (extType.equals("") || dsName.equals("") || aowner.equals(""))
         {
@@ -5975,7 +5975,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 						}
 
 						if (!schemaTable.isEmpty()){
-						    MapScheme = (dkSchemaMapping)schemaTable.get((String)xmlCPid);
+						    MapScheme = (dkSchemaMapping)schemaTable.get(xmlCPid);
 						}
 					    
 					    if (MapScheme == null) { // mapping is not cached yet
@@ -6090,7 +6090,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 							// server "S1" give "TS1".
 							if (allocatedNew) {
 								_registerAllMappingsForServer(curObj_ds);
-							    putDSToFreePool(_dsConnection, (String)dsname + bePid, curObj_ds);
+							    putDSToFreePool(_dsConnection, dsname + bePid, curObj_ds);
 							}
 		
 					
@@ -6336,7 +6336,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 							}
 							
 							if (!schemaTable.isEmpty()){
-							    MapScheme = (dkSchemaMapping)schemaTable.get((String)xmlCPid);
+							    MapScheme = (dkSchemaMapping)schemaTable.get(xmlCPid);
 							}
 							
 							if (MapScheme == null) { // mapping is not cached yet
@@ -6441,7 +6441,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 									_registerAllMappingsForServer(curObj_ds);
 								    // The pool key is the server type concatenated with the server
 								    // name.
-								    putDSToFreePool(_dsConnection, (String)dsname + bePid, curObj_ds);
+								    putDSToFreePool(_dsConnection, dsname + bePid, curObj_ds);
 								}
 							
 						} // end else (not a federated folder)
@@ -6557,7 +6557,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
       if (protocol==5 && obj instanceof DKDDO )
       {
         ddo=(DKDDO) obj;
-        ds=(dkDatastore)ddo.getDatastore();
+        ds=ddo.getDatastore();
 		if ( ds != null )
 			beType = ds.datastoreType();
 		if (ds==null || beType == "Fed")
@@ -6572,7 +6572,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
       else if (protocol==13  && obj instanceof dkResource )
       {     	  
            ddo=(DKDDO) obj;
-           ds=(dkDatastore)ddo.getDatastore();
+           ds=ddo.getDatastore();
 		   if ( ds != null )
 			   beType = ds.datastoreType();
            if (ds==null || beType == "Fed")
@@ -6814,7 +6814,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
     if (protocol==5 && object instanceof DKDDO )
     {
         ddo=(DKDDO) object;
-        ds=(dkDatastore)ddo.getDatastore();
+        ds=ddo.getDatastore();
         String beType = "";
 		if ( ds != null )
 			beType = ds.datastoreType();
@@ -6839,7 +6839,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
     else  if (protocol==13  && object instanceof dkResource )
     {
        ddo=(DKDDO) object;
-       ds=(dkDatastore)ddo.getDatastore();
+       ds=ddo.getDatastore();
 	   String beType = "";
 	   if ( ds != null )
 			beType = ds.datastoreType();
@@ -8102,7 +8102,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
      // get the PID of the DDO, including its content.
      // and. test to see if we have right type of obj.
 
-        pidCurr = ((DKDDOBase) dcurr).getPidObject();
+        pidCurr = dcurr.getPidObject();
         String p_sdsType= pidCurr.getDatastoreType();
         String p_sServerName = pidCurr.getDatastoreName();
         String p_sObjectType = pidCurr.getObjectType();
@@ -8553,7 +8553,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 					}
 					if( mapping == null ) 
 					{
-						mapping = new DKSchemaMappingFed((DKDatastoreFed)this);
+						mapping = new DKSchemaMappingFed(this);
 						mapping.setMappedEntityName(entity);
 						mapping.setServerName(serverName);
 						mapping.setEntityName(beEntityName);
@@ -8942,7 +8942,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 			}
 			if( mapping == null ) 
 			{
-				mapping = new DKSchemaMappingFed((DKDatastoreFed)this);
+				mapping = new DKSchemaMappingFed(this);
 				mapping.setMappedEntityName(entity);
 				mapping.setServerName(serverName);
 				mapping.setEntityName(beEntityName);
@@ -9199,7 +9199,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
         // DKDDOBase from here on.
         DKDDOBase data = (DKDDOBase)obj;
 
-        DKPid pid = (DKPid)data.getPidObject();
+        DKPid pid = data.getPidObject();
         String dsName = pid.getDatastoreName();
         String dsType = pid.getDatastoreType();
         String itemType = pid.getObjectType();
@@ -9424,10 +9424,8 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
                 if (userMapData != null) 
                 {
                     // User map data, when present, replaces both the user name and the password.
-                    serverUser = ((DKUserMapDataFed)
-                                      userMapData).getMapUserName();
-                    serverPwd = ((DKUserMapDataFed)
-                                     userMapData).getMapPassword();
+                    serverUser = userMapData.getMapUserName();
+                    serverPwd = userMapData.getMapPassword();
                 } 
 
                 serverConnStr = _lookUpConnectString(dsName);
@@ -9648,7 +9646,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 
         DKDDOBase data = (DKDDOBase)obj;
 
-        DKPid pid = (DKPid)data.getPidObject();
+        DKPid pid = data.getPidObject();
         String dsName = pid.getDatastoreName();
         String dsType = pid.getDatastoreType();
         String itemType = pid.getObjectType();
@@ -9858,10 +9856,8 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
                 userMapData = _getNativeUserData(dsName);
                 if (userMapData != null) 
                 {
-                    serverUser = ((DKUserMapDataFed)
-                                      userMapData).getMapUserName();
-                    serverPwd = ((DKUserMapDataFed)
-                                     userMapData).getMapPassword();
+                    serverUser = userMapData.getMapUserName();
+                    serverPwd = userMapData.getMapPassword();
                 } 
 
                 serverConnStr = _lookUpConnectString(dsName);
@@ -10047,7 +10043,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
                     ddo.setDatastore(null);
             }
             else {
-                int lastIndex = (int) ddoProtocol;
+                int lastIndex = ddoProtocol;
                 // An unsupported protocol fails the whole call before any group is updated. Folder
                 // updates and back-end connections made for earlier objects are not undone.
                 throw new DKUsageError(DKMessage.getMessage(386)+": "+lastIndex,
@@ -10386,7 +10382,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
                     ddo.setDatastore(null);
             }
             else {
-                int lastIndex = (int) ddoProtocol;
+                int lastIndex = ddoProtocol;
                 // An unsupported protocol fails the call before any group is updated.
                 throw new DKUsageError(DKMessage.getMessage(386)+": "+lastIndex,
                                        386);
@@ -11557,7 +11553,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 			pidObj.setDatastoreName(datastoreName());
 			pidObj.setObjectType(objectType);
 			dObj = new DKDDO(this, pidObj);
-			dkCollection coll = (dkCollection) dsDefFed.listEntityAttrs(beMappedEntityName);
+			dkCollection coll = dsDefFed.listEntityAttrs(beMappedEntityName);
 
 			if (coll != null) {
 				dkIterator iter = coll.createIterator();
@@ -12946,7 +12942,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 		}
 		boolean targetPidChanged = false; 
 		// The cast assumes a DKDDOBase; other data objects fail with ClassCastException.
-		DKPid pid = (DKPid)(((DKDDOBase)dataObject).getPid());
+		DKPid pid = ((DKDDOBase)dataObject).getPid();
 		String dsTypeFromDataobject = pid.getDatastoreType();
 		// A blank datastore type or name is filled in from this datastore, while a different
 		// non-blank value is rejected.
@@ -15324,8 +15320,8 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 		HT3L.c = (short)(HT3L.c ^ KN.c);
 		HT3L.l = (short)(HT3L.l ^ KN.l);
 		
-		d = (int) ((HT3L.c<<16)+HT3L.r);
-		y = (int) ((HT3L.l<<8)+(HT3L.c>>8));
+		d = (HT3L.c<<16)+HT3L.r;
+		y = (HT3L.l<<8)+(HT3L.c>>8);
 		
 		for(int i=1, j=5; i<=4; i++, j++){
 			   x = d & 63; //Long
@@ -15391,9 +15387,9 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 		    temp[1]=temp[1]+v7[i];
 		  fbin1 = temp[0].getBytes();
 		  fbin2 = temp[1].getBytes();
-		  RL[0] = (int)(0xff & fbin1[0]) | 0xffff & (fbin1[1] << 8) |
+		  RL[0] = (0xff & fbin1[0]) | 0xffff & (fbin1[1] << 8) |
 		          0xff0000 & (fbin1[2] << 16) | 0xff000000 & (fbin1[3] << 24);
-		  RL[1] = (int)(0xff & fbin2[0]) | 0xffff & (fbin2[1] << 8) |
+		  RL[1] = (0xff & fbin2[0]) | 0xffff & (fbin2[1] << 8) |
 		          0xff0000 & (fbin2[2] << 16) | 0xff000000 & (fbin2[3] << 24);
 		}
 	}
@@ -15426,9 +15422,9 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 			if ((extra[i/2+2] & smask[i%2]) > 0)
 				bsl[i] = (byte)(bsl[i] | 0x80);			
 		}
-		RL[0] = (int)(0xff & bsu[0]) | 0xffff & (bsu[1] << 8) |
+		RL[0] = (0xff & bsu[0]) | 0xffff & (bsu[1] << 8) |
 		            0xff0000 & (bsu[2] << 16) | 0xff000000 & (bsu[3] << 24);
-		RL[1] = (int)(0xff & bsl[0]) | 0xffff & (bsl[1] << 8) |
+		RL[1] = (0xff & bsl[0]) | 0xffff & (bsl[1] << 8) |
 		            0xff0000 & (bsl[2] << 16) | 0xff000000 & (bsl[3] << 24);
 	} 
 	

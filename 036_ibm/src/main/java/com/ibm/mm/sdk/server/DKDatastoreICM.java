@@ -7311,13 +7311,13 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 			serverName = "";
 			nativeEntityName = "";
 			if (tokens.hasMoreTokens()) {
-				fedEntityName = (String) tokens.nextToken();
+				fedEntityName = tokens.nextToken();
 			}
 			if (tokens.hasMoreTokens()) {
-				serverName = (String) tokens.nextToken();
+				serverName = tokens.nextToken();
 			}
 			if (tokens.hasMoreTokens()) {
-				nativeEntityName = (String) tokens.nextToken();
+				nativeEntityName = tokens.nextToken();
 			}
 			if (fedEntityName.equals("") || serverName.equals("") || nativeEntityName.equals("")) {
 				throw new DKUsageError((DKMessage.getMessage(400) + objectType), 400);
@@ -7398,7 +7398,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 			setClassName(classname);
 
 			// XDO
-			retDdo = (DKDDO) ((DKFactoryICM) (new DKFactoryICM(this)))
+			retDdo = (DKDDO) ((new DKFactoryICM(this)))
 					.createObject(classname);
 
 			// The created object is given a pid if it came without one, because createDDO reads
@@ -7427,7 +7427,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 			logger.trace("+DKDatastoreICM::setFedAttributesInDDO(ddo of type '" + ddo.getObjectType() + "',mappingName='" + sourceMapName + "') " + this);
 		}
 		try {
-			dkSchemaMapping sourceMapping = (dkSchemaMapping) getMapping(sourceMapName);
+			dkSchemaMapping sourceMapping = getMapping(sourceMapName);
 			if (sourceMapping != null) {
 				dkCollection attrCollection = sourceMapping.listAttrMappings();
 				dkAttrMapping am = null;
@@ -7481,7 +7481,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 			setFedAttributesInDDO(ddo, sourceMapName);
 		} else {
 			try {
-				dkSchemaMapping sourceMapping = (dkSchemaMapping) getMapping(sourceMapName);
+				dkSchemaMapping sourceMapping = getMapping(sourceMapName);
 				if (sourceMapping != null) {
 					dkCollection attrCollection = sourceMapping.listAttrMappings();
 					dkAttrMapping am = null;
@@ -8800,7 +8800,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 
 				// repeat for the sub component
 				DKComponentTypeViewDefICM temp = (DKComponentTypeViewDefICM) getSubEntityByName(
-						(DKComponentTypeViewDefICM) nextComponent,
+						nextComponent,
 						componentName);
 				if (temp != null) {
 					if (logger
@@ -9037,7 +9037,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 		if (logger.isEnabled_trace_entry_exit())
 			logger.trace_entry_exit(eyecatcher);
 		
-		return (DKDDO)ddo;
+		return ddo;
 	}
 
 	// Classification 3 marks a document part.
@@ -10783,7 +10783,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
                // Names are compared without regard to case. Null entries are skipped above, but a
                // null serverName fails here on the first non-null entry.
                if (serverName.equalsIgnoreCase(pSV.getName()))
-                         serverDef = (DKServerDefICM) pSV;
+                         serverDef = pSV;
              }
              else
                {

@@ -1679,7 +1679,7 @@ public class DKDatastoreIP extends dkAbstractDatastore implements dkDatastoreInt
         }
         else 
         {     
-          map = (dkSchemaMapping) getMapping(aObjectType);
+          map = getMapping(aObjectType);
           
           if (map == null)
           {
@@ -1949,7 +1949,7 @@ public class DKDatastoreIP extends dkAbstractDatastore implements dkDatastoreInt
     throws DKException, Exception{
     // A document pid holds 8 id strings: 0 doc id, 1 doc name, 2 folder id, 3 receive date, 4
     // version, 5 collection name, 6 timestamp, 7 folder token.
-    DKPid pid = (DKPid) obj.getPidObject();
+    DKPid pid = obj.getPidObject();
 
     if (pid.getIdStringCount() != 8)
     {
@@ -2297,7 +2297,7 @@ public int getFolderContents(DKDDO ddo, String collectionName,
   {
   PFolderIDStructIP FolderID = new PFolderIDStructIP();
 
-  DKPid pid = (DKPid) ddo.getPidObject();
+  DKPid pid = ddo.getPidObject();
 
   // A folder pid holds 3 id strings: 0 folder id, 1 timestamp, 2 folder token.
   if (pid.getIdStringCount() != 3)
@@ -3808,7 +3808,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
        if (!cqExpr.isTranslation())
           return cqExpr;
 
-       DKQExpr qexpr = (DKQExpr)_translateQExpr(cqExpr.getQueryExpr());
+       DKQExpr qexpr = _translateQExpr(cqExpr.getQueryExpr());
        if (qexpr == null)
           return null;
 
@@ -4734,7 +4734,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 		short nid = 0;
 		String name = null;
 		Object data = null;
-		dkIterator iter = ((dkIterator) attributes.createIterator());
+		dkIterator iter = attributes.createIterator();
 		DKAttrDefIP ad = null;
 
 		// Collect all valid dk_ip_attribute_id values
@@ -4757,19 +4757,19 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 				    break;
 
 				  case 12:  // create date
-				    FolderAttrs.dCreateDate  = ((String)data.toString());
+				    FolderAttrs.dCreateDate  = data.toString();
 				    FolderAttrFlag = true;
 				    break;
 
 				  case 13:  // code page
-				    FolderAttrs.CodePage     = ((String)data.toString());
+				    FolderAttrs.CodePage     = data.toString();
 				    FolderAttrFlag = true;
 				    break;
 
 				  case 14:   // empty folder flag
 				    // A non-numeric value throws NumberFormatException. Only 1 marks the folder
 				    // empty; any other number clears the flag.
-				    Short pslData = new Short(((String)data.toString()));
+				    Short pslData = new Short(data.toString());
 					if ( pslData.shortValue() == 1 ){
 				      FolderAttrs.fEmptyFolder = true;
 					}else{
@@ -4779,29 +4779,29 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 			 	    break;
 
 				  case 15:  // security
-				    FolderAttrs.szFolderSec  = ((String)data.toString());
+				    FolderAttrs.szFolderSec  = data.toString();
 				    FolderAttrFlag = true;
 				    break;
 
 				  case 17:  // description
-				    FolderAttrs.szFolderDesc = ((String)data.toString());
+				    FolderAttrs.szFolderDesc = data.toString();
 				    FolderAttrFlag = true;
 				    break;
 
 				  case 18:  // user data
-				    FolderAttrs.szUserData   = ((String)data.toString());
+				    FolderAttrs.szUserData   = data.toString();
 				    FolderAttrFlag = true;
 				    break;
  
 				  case 9:
 				    // Gets the Index definition ID.
-				    kIndexDef.IndexID = ((String)data.toString());
+				    kIndexDef.IndexID = data.toString();
 				    IndexFlag = true;
 				    break;
 
 				  case 10:
 				    // Gets the Index definition value.
-				    kIndexDef.szIndexValue = ((String)data.toString());
+				    kIndexDef.szIndexValue = data.toString();
 				    IndexFlag = true;
 				    break;
 
@@ -4827,10 +4827,10 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 		}
 
 		fdReturnCode  = _IPServer.FafDefineFolder(
-					    (String)folderName,      	//  Folder Id
-					    (PFolderAttrsIP)FolderAttrs,      	//  Folder Attributes
-					    (short)CntAttrs,      		// Cnt of Folder Index Attributes
-					    (PIndexDefStructIP[])IndexDef, 	// Folder Index Attributes
+					    folderName,      	//  Folder Id
+					    FolderAttrs,      	//  Folder Attributes
+					    CntAttrs,      		// Cnt of Folder Index Attributes
+					    IndexDef, 	// Folder Index Attributes
 					    null,	              		// Handlechar
 					    fResult,      		    	//  Result Info
 					    FolderToken);      	        // Return Token
@@ -4862,7 +4862,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 				if(nid != 0){
 				   list = (DKFolder)ddo.getData(nid);
 				   if(list != null && list.cardinality() > 0){
-				    iter = ((dkIterator) list.createIterator());
+				    iter = list.createIterator();
 				    dkDataObject obj;
 				    short OType = 0;
 				    while (iter.more())
@@ -4925,7 +4925,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 
 		// variables for iterating and getting data from the edef
 		dkCollection attributes = edef.listAttrs();  
-		dkIterator iter = ((dkIterator) attributes.createIterator());
+		dkIterator iter = attributes.createIterator();
 		DKAttrDefIP ad = null;
 	
 		// The array has one slot per attribute definition, but attrCount counts only the filled
@@ -5311,7 +5311,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 					// collection get their own copies instead of being shared with the source.
 					if (base.protocol() == 5) {
 						// recursive call
-						dObj = (DKDDO) copyDDO((DKDDO) base);
+						dObj = copyDDO((DKDDO) base);
 					}
 					else if (base.protocol() == 12) {
 						DKBlobIP dkBlobObjAdd = (DKBlobIP) base;
@@ -5344,7 +5344,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 			else if (theItem instanceof dkDataObjectBase) {
 				dkDataObjectBase base = (dkDataObjectBase) theItem;
 				Object dObjAdd = null;
-				dObjAdd = (DKDDO) copyDDO((DKDDO) base); // recursive call
+				dObjAdd = copyDDO((DKDDO) base); // recursive call
 				dObj = dObjAdd;
 			}
 			else if (theItem instanceof DKTime) {
@@ -5400,7 +5400,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 		docEvent.szEventDesc = ""; //$NON-NLS-1$
 		docEvent.szEventData = ""; //$NON-NLS-1$
 
-		DKPid pid = (DKPid) ddo.getPidObject();
+		DKPid pid = ddo.getPidObject();
 
 		// Let's build the docId structure
 		doc.DocID = pid.getIdString(0);
@@ -5587,7 +5587,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 		// This comes from _docDelControl, which defaults to 2.
 		int deleteControl = _docDelControl;
 
-		DKPid pid = (DKPid) ddo.getPidObject();
+		DKPid pid = ddo.getPidObject();
 
 		//let's build the docId structure
 		doc.DocID = pid.getIdString(0);
@@ -5693,7 +5693,7 @@ public void unlockCheckedOut(dkDataObject obj)throws DKException, Exception
 		// At least one of folder id or folder token must come from the DDO. FolderToken starts as
 		// "", so an absent or empty token with no folder id throws usage error 417.
 		if (folder.FolderID == null
-				&& ((String) folder.FolderToken).equals("")) { //$NON-NLS-1$
+				&& folder.FolderToken.equals("")) { //$NON-NLS-1$
 			DKUsageError err = new DKUsageError(DKMessage.getMessage(417),
 					417);
 			throw err;

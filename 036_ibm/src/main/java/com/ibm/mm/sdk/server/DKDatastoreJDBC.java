@@ -1088,7 +1088,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			if (smap != null) {
 				mapped_name = smap.getEntityName();
 			}
-			else if (objectType.indexOf((char)';') > 0 || null == _dsDef.getEntity(mapped_name)) {
+			else if (objectType.indexOf(';') > 0 || null == _dsDef.getEntity(mapped_name)) {
 				// the name must be a registered mapping or an entity of the datastore
 				throw new DKUsageError(DKMessage.getMessage(476) + objectType,476);
 			}
@@ -1107,7 +1107,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 		dkCollection colAttrs =  _dsDef.listEntityAttrs(mapped_name);
 		if (colAttrs == null || colAttrs.cardinality() == 0)
 			throw new DKUsageError(DKMessage.getMessage(490) + mapped_name, 490);
-		int attrSize = (int)colAttrs.cardinality();
+		int attrSize = colAttrs.cardinality();
 		dkIterator iter = null;
 		String delimiter = "'";
 		boolean first = true;
@@ -1445,7 +1445,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			if (smap != null) {
 				mapped_name = smap.getEntityName();
 			}
-			else if (objectType.indexOf((char)';') > 0 || null == _dsDef.getEntity(mapped_name)) {
+			else if (objectType.indexOf(';') > 0 || null == _dsDef.getEntity(mapped_name)) {
 				// the name must be a registered mapping or an entity of the datastore
 				throw new DKUsageError(DKMessage.getMessage(476) + objectType,476);
 			}
@@ -1461,7 +1461,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 		
 		if (colAttrs == null || colAttrs.cardinality() == 0)
 			throw new DKUsageError(DKMessage.getMessage(490) + mapped_name, 490);
-		int attrSize = (int)colAttrs.cardinality();
+		int attrSize = colAttrs.cardinality();
 		dkIterator iter = null;
 		String delimiter = "'";
 		boolean first = true;
@@ -2038,7 +2038,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			if (smap != null) {
 				mapped_name = smap.getEntityName();
 			} 
-			else if (objectType.indexOf((char)';') > 0 || null == _dsDef.getEntity(mapped_name)) {
+			else if (objectType.indexOf(';') > 0 || null == _dsDef.getEntity(mapped_name)) {
 				// the name must be a registered mapping or an entity of the datastore
 				throw new DKUsageError(DKMessage.getMessage(476) + objectType,476);
 			}
@@ -2059,7 +2059,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 		{
 			throw new DKUsageError(DKMessage.getMessage(490) + mapped_name, 490);
 		}
-		int attrSize = (int)colAttrs.cardinality();
+		int attrSize = colAttrs.cardinality();
 		dkIterator iter = null;
 		String delimiter = "'";
 		boolean first = true;
@@ -2389,7 +2389,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 			if (smap != null) {
 				mapped_name = smap.getEntityName();
 			} 
-			else if (objectType.indexOf((char)';') > 0 || null == _dsDef.getEntity(mapped_name)) {
+			else if (objectType.indexOf(';') > 0 || null == _dsDef.getEntity(mapped_name)) {
 				// the name must be a registered mapping or an entity of the datastore
 				throw new DKUsageError(DKMessage.getMessage(476) + objectType,476);
 			}
@@ -2407,7 +2407,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 		dkCollection colAttrs =  _dsDef.listEntityAttrs(mapped_name);
 		if (colAttrs == null || colAttrs.cardinality() == 0)
 			throw new DKUsageError(DKMessage.getMessage(490) + mapped_name, 490);
-		int attrSize = (int)colAttrs.cardinality();
+		int attrSize = colAttrs.cardinality();
 		dkIterator iter = null;
 		String delimiter = "'";
 		boolean first = true;
@@ -2755,7 +2755,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 		int ii = 0;
 		DKSequentialCollection coll = (DKSequentialCollection) listDataSources();
 
-		ret = new String[(int)coll.cardinality()];
+		ret = new String[coll.cardinality()];
 		dkIterator koll = coll.createIterator();
 
 		while (koll.more()) {
@@ -2956,7 +2956,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 		Short datatype = null;
 
 		// only names containing ';' refer to a schema mapping
-		useMapping = useMapping && (objectType.indexOf((char)';') >= 0);
+		useMapping = useMapping && (objectType.indexOf(';') >= 0);
 		if (useMapping)
 		{
 			smap = getMapping(objectType);
@@ -3055,7 +3055,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 		} 
 		else
 		{
-			if (objectType.indexOf((char)';') >= 0)
+			if (objectType.indexOf(';') >= 0)
 			{
 				throw new DKUsageError(DKMessage.getMessage(400)+objectType, 400);
 			}
@@ -3090,7 +3090,7 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 					if (lob)
 						bTypeS = ssType;
 					else
-						bTypeS = new Short((short)_convertDKTypeToDataItemType(adJdbc.getType()));
+						bTypeS = new Short(_convertDKTypeToDataItemType(adJdbc.getType()));
 
 					ddo.addDataProperty(index, "type", bTypeS);
 					if (adJdbc.isNullable())

@@ -757,7 +757,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	          if (PUtilOD.traceOn) PUtilOD.traceln("  found 'NPWD',  strNum="+strNum);
                   token = parsePT.tokenString( strNum );
 		  // With no NPWD the new password stays "", and that is what the native connect receives.
-		  new_password = (String)token.value();
+		  new_password = token.value();
               }
               // Parse ConnectStructure for 'ODPORT=' tokens 
               strNum = parsePT.tokenStringNumber("ODPORT");
@@ -769,9 +769,9 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
                   token = parsePT.tokenString( strNum );
 		  // An empty ODPORT value keeps the default port from getOption(50). A non-numeric value
 		  // throws NumberFormatException out of connect.
-		  if ( ((String)token.value()).length() != 0 ) 
+		  if ( token.value().length() != 0 ) 
                   {
-                      session_port = Integer.parseInt((String)token.value());
+                      session_port = Integer.parseInt(token.value());
 	              if (PUtilOD.traceOn) PUtilOD.traceln("  found 'ODPORT',  session_port="+session_port);
                   }
               }
@@ -784,8 +784,8 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 	      {
                   token = parsePT.tokenString( strNum );
 		  // Only the first character of the ODCONNECT value is used. For example, "TCP" gives 'T'.
-		  if ( ((String)token.value()).length() != 0 )
-		      session_type = ((String)token.value()).charAt( 0 );
+		  if ( token.value().length() != 0 )
+		      session_type = token.value().charAt( 0 );
  	          if (PUtilOD.traceOn) PUtilOD.traceln("  found 'ODCONNECT',  session_type="+session_type);
               }
               // Parse ConnectStructure for 'ODLOCAL=' tokens 
@@ -797,7 +797,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
               {
 	          if (PUtilOD.traceOn) PUtilOD.traceln("  found 'ODLOCAL',  strNum="+strNum);
                   token = parsePT.tokenString( strNum );
-		  local_dir = (String)token.value();
+		  local_dir = token.value();
 		  if (PUtilOD.traceOn) PUtilOD.traceln("  local_dir=>"+local_dir+"<=");
 		  // ODLOCAL is parsed after ODCONNECT, so giving a local directory always forces session
 		  // type 'L'.
@@ -817,11 +817,11 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
               {
 	          if (PUtilOD.traceOn) PUtilOD.traceln("  found 'CACHEAGS': strNum="+strNum);
                   token = parsePT.tokenString( strNum );
-                  if ( ((String)token.value()).length() != 0 ) 
+                  if ( token.value().length() != 0 ) 
                   {
                       // Any integer other than 1 turns caching off. A non-numeric value throws
                       // NumberFormatException.
-                      int oneOrZero = Integer.parseInt((String)token.value());
+                      int oneOrZero = Integer.parseInt(token.value());
 		      if ( oneOrZero == 1 )
 		          _cacheAGs = true;
 		      else 
@@ -844,11 +844,11 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
                 {
                     if (PUtilOD.traceOn) PUtilOD.traceln("  found 'STAYCONNECT': strNum="+strNum);
                     token=parsePT.tokenString(strNum);
-                    if ( ((String)token.value()).length() != 0 )
+                    if ( token.value().length() != 0 )
                     {
 		        // Only 1 keeps the connection; any other integer gives false, the same as leaving
 		        // the keyword out.
-		        int oneOrZero = Integer.parseInt((String)token.value());
+		        int oneOrZero = Integer.parseInt(token.value());
 			if ( oneOrZero == 1 )
 			    stayConnect = true;		// overwrite
 			else
@@ -866,11 +866,11 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
                 {
                   if (PUtilOD.traceOn) PUtilOD.traceln("  Found ENTITY_TYPE: strNum="+strNum);
                   token = parsePT.tokenString( strNum );
-                  if ( ((String)token.value()).length() != 0 )
+                  if ( token.value().length() != 0 )
                   {
                       // Only "TEMPLATES" or "templates" sets option 53 to 1. Any other non-empty
                       // value sets it to 0, and an empty value leaves it unchanged.
-                      if ( ((String)token.value()).equals("TEMPLATES") || ((String)token.value()).equals ("templates") )
+                      if ( token.value().equals("TEMPLATES") || token.value().equals ("templates") )
 		          this.setOption(53, new Integer(1));
                       else this.setOption(53, new Integer(0));
 
@@ -886,10 +886,10 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
                 {
                   if (PUtilOD.traceOn) PUtilOD.traceln("  Found OD390V2_FOLDER: strNum="+strNum);
                   token = parsePT.tokenString( strNum );
-                  if ( ((String)token.value()).length() != 0 )
+                  if ( token.value().length() != 0 )
                   {
                     int oneOrZero = 0;
-                    oneOrZero = Integer.parseInt((String)token.value());
+                    oneOrZero = Integer.parseInt(token.value());
                     // A value of 1 sets the flag, but 0 does not clear a flag that is already set.
                     if ( oneOrZero == 1 )
                       this.setOD390v2FolderFlag();
@@ -906,11 +906,11 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
                 {
                     if (PUtilOD.traceOn) PUtilOD.traceln("  Found REFRESH: strNum="+strNum);
                     token = parsePT.tokenString( strNum );
-                    if ( ((String)token.value()).length() != 0 )
+                    if ( token.value().length() != 0 )
                     {
                         // This stays -1 when REFRESH is absent or empty. It must be parsed before
                         // startRefreshThread is called below.
-                        _refreshInterval = Integer.parseInt((String)token.value());
+                        _refreshInterval = Integer.parseInt(token.value());
 			if (PUtilOD.traceOn) PUtilOD.traceln("  _refreshInterval ="+_refreshInterval);
                     }
                 }
@@ -3416,7 +3416,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
         // wait unless something has cleared it. If it is never set back, this loop never ends, and
         // an interrupt during sleep propagates as an exception.
         while (_callbackDone == false) {
-            long ls = (long) (500L);
+            long ls = 500L;
             if (PUtilOD.traceOn) {
                 PUtilOD.traceln("  waiting " + ls + "ms for the callbackDone flag");
             }
@@ -3458,7 +3458,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
                 // A type without ';' is taken as a native entity name as it stands. Only a type
                 // containing ';' is looked up as a registered mapping, using the whole string as
                 // the key.
-                if (objType.indexOf((char) ';') < 0) {
+                if (objType.indexOf(';') < 0) {
                     runMapping = 0;
                 } else {
                     nativeEntityType = objType;
@@ -3556,12 +3556,12 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
                             // retrieve with 341. Only conversion code 0 is accepted.
                             switch (am.checkConversion()) {
                                 case 0:
-                                    faList2.addElement((String) am.getMappedAttrName());
+                                    faList2.addElement(am.getMappedAttrName());
                                     naIdList2.addElement(new Integer(i));
                                     break;
                                 default:
                                     throw new DKUsageError(DKMessage.getMessage(341) +
-                                            (String) this.getClass().getName() + ".retrieveObject(with conversion) ", 341);
+                                            this.getClass().getName() + ".retrieveObject(with conversion) ", 341);
                             }
                         }
                     } // end for
@@ -3800,7 +3800,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
             }
             String extendedErrorMsg = rcMsg + " [RC=" + _rc + "(" + PUtilOD.RC2Str(_rc) + ")";
             extendedErrorMsg += ", ExtRC=" + _extrc + "(" + PUtilOD.MsgID2Str(_extrc) + ")]";
-            DKDatastoreAccessError ddae = new DKDatastoreAccessError(extendedErrorMsg, msgCode, Integer.toString(rc), (int) rc);
+            DKDatastoreAccessError ddae = new DKDatastoreAccessError(extendedErrorMsg, msgCode, Integer.toString(rc), rc);
             if (PUtilOD.traceOn) {
                 PUtilOD.traceException(ddae);
             }
@@ -3881,7 +3881,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
                 extendedErrorMsg += extRCStr + "(" + PUtilOD.MsgID2Str(extRC) + ")";
             }
             extendedErrorMsg += "]";
-            DKDatastoreAccessError ddae = new DKDatastoreAccessError(extendedErrorMsg, 394, extRCStr, (int) rc);
+            DKDatastoreAccessError ddae = new DKDatastoreAccessError(extendedErrorMsg, 394, extRCStr, rc);
             throw ddae;
         }
         if (PUtilOD.traceOn) {
@@ -4450,7 +4450,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 					// Folder counts come from the array length, but application group counts come
 					// from getNumFields. That count must not exceed the length of the getFieldInfo
 					// array, or the loop reads past its end.
-					usNbrAttrs = (int) appGroup.getNumFields();
+					usNbrAttrs = appGroup.getNumFields();
 				} // end if
 
 				isNullable = new Boolean(true);		// set default nullable value

@@ -278,7 +278,7 @@ public class DKDatastoreQBIC
       {
          while (dkCursor.isValid())
          {
-            DKDDO retDDO = (DKDDO) dkCursor.fetchNext();
+            DKDDO retDDO = dkCursor.fetchNext();
             if (retDDO != null)
                collection.addElement(retDDO);
          }
@@ -1835,7 +1835,7 @@ public class DKDatastoreQBIC
             addExtension("PDatastoreDefImpQBIC", extension);
          }
       }
-      return (dkExtension) extension;
+      return extension;
    }
    
    /**
@@ -1882,7 +1882,7 @@ public class DKDatastoreQBIC
       list = new String[_extensionList.numberOfElements()];
       for (i = 0; i<_extensionList.numberOfElements(); i++)
       {
-         list[i] = (String) _extensionList.keyAt(i+1);
+         list[i] = _extensionList.keyAt(i+1);
       }
       return list;
    }

@@ -1378,7 +1378,7 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
     	    	case 1:
 
 				// Only the first subquery is used.
-				subQury = (DKQSubExpr)queryExpr.getSubQuery(0);
+				subQury = queryExpr.getSubQuery(0);
 
 				// MAX_RESULTS is the only subquery option read here; every other setting keeps the
 				// default declared above.
@@ -1392,7 +1392,7 @@ public class DKDatastoreTS extends dkAbstractDatastore implements dkDatastoreInt
 	    		// The text term gets quotes and parentheses when GENFEDTEXTQRY=YES was given or
 	    		// the subquery has an associated entity name, so abc becomes ('abc'). Otherwise it
 	    		// only gets parentheses: (abc).
-	    		String txtStr =  (String)(subQury.getQueryTerm().getStringTerm());
+	    		String txtStr =  subQury.getQueryTerm().getStringTerm();
         		String tmpPrtlId = subQury.getAssociatedEntityName();
 				if (_genFedTextQuery == true)
 				{

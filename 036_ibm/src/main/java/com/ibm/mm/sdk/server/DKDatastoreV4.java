@@ -2949,7 +2949,7 @@ public class DKDatastoreV4 extends dkAbstractDatastore implements
 					DKMessage.getMessage(311);
 				throw new DKUsageError(err, 311);
 			} else {
-				oldValue = (Object) (_optionList.elementAt(id));
+				oldValue = _optionList.elementAt(id);
 			}
 		} else { // set Opt
 

@@ -743,7 +743,7 @@ public class DKImportDataSourcesSWLDAPICM implements dkImportDataSources,
     // The filter also matches the ICM context entry itself. Only entries that carry ibm-dkdsName
     // are turned into server definitions.
     String objFilter = "(ibm-dkdsType=ICM)";
-    DKSequentialCollection retCollection = (DKSequentialCollection) new DKSequentialCollection();
+    DKSequentialCollection retCollection = new DKSequentialCollection();
 
     NamingEnumeration ne = null;
 

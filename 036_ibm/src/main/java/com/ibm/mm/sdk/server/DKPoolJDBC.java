@@ -560,7 +560,7 @@ public class DKPoolJDBC implements dkPool, DKConstant, DKMessageId, Serializable
     // close throws, the method ends with the remaining connections still counted.
     if (_connectionInFreePool > 0)
     {
-      Enumeration en = (Enumeration) _freePool.keys();
+      Enumeration en = _freePool.keys();
       while ( en.hasMoreElements() )
       {
         String key = (String) en.nextElement();

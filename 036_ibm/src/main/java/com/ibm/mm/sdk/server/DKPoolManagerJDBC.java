@@ -316,7 +316,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
 	   dstr = _getConnectionJDBC(dsName, userId, password);
         }
         else {
-          dstr = (DKHandle)_createNewConnection(dsName, userId, password);
+          dstr = _createNewConnection(dsName, userId, password);
         }    
         if (logTool.isEnabled_trace_entry_exit()) {                              
             logTool.trace("- DKPoolManagerJDBC::getConnection() poolType=" + _javaPool);
@@ -568,7 +568,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
                }
                pool = (dkPool)_urlPools.get(jdbcUrl);
                if (pool == null) {
-	           pool = (dkPool)_createNewPool(tmpName); 
+	           pool = _createNewPool(tmpName); 
                    pool.setServerName(jdbcUrl);
 	           pool.setConfigurationString(_JDBCDriver);
 	           pool.setMaxPoolSize(_maxPoolSize);
@@ -583,7 +583,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
         } 
         // The connection is taken outside the lock, so a slow pool does not block lookups for
         // other URLs.
-        dstr = (DKHandle) pool.getConnection(userId, password);
+        dstr = pool.getConnection(userId, password);
 	if (logTool.isEnabled_trace_entry_exit())
 	{		
 	   logTool.trace("- DKPoolManagerJDBC::_getConnectionJDBC()");
@@ -624,7 +624,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
                 }
                 pool = (dkPool)_wasPools.get(jdbcUrl);
                 if (pool == null) {
-                        pool = (dkPool)_createNewPool(tmpName); 
+                        pool = _createNewPool(tmpName); 
                         pool.setServerName(jdbcUrl);
                     pool.setConfigurationString(_JDBCDriver);
                     pool.setMaxPoolSize(_maxPoolSize);
@@ -637,7 +637,7 @@ public class DKPoolManagerJDBC implements DKConstant, DKMessageId, Serializable
                 }
             }
 	}
-        dstr = (DKHandle) pool.getConnection(userId, password);
+        dstr = pool.getConnection(userId, password);
 	if (logTool.isEnabled_trace_entry_exit()) {                              
 	    logTool.trace("- DKPoolManagerJDBC::_getConnectionWAS() with handle="+ dstr + ", jdbcUrl="+ jdbcUrl);
 	}     

@@ -826,7 +826,7 @@ public class DKResultSetCursorCollDL extends dkAbstractResultSetCursor implement
 				    // The criterion value is parsed again for every row. A value that is not a
 				    // valid number makes valueOf throw NumberFormatException. "==" and "=" behave
 				    // the same here and in the other branches.
-				    int valInt = ((Integer)Int.valueOf(value)).intValue();
+				    int valInt = Int.valueOf(value).intValue();
 
 				    if (evaluator.equals("==")) {
 					if (oInt == valInt) {
@@ -872,7 +872,7 @@ public class DKResultSetCursorCollDL extends dkAbstractResultSetCursor implement
 				    }
 				} else if (o instanceof java.lang.Short) {
 				    short oSh = ((Short)o).shortValue();
-				    short valSh = ((Short)Sint.valueOf(value)).shortValue();
+				    short valSh = Sint.valueOf(value).shortValue();
 
 				    if (evaluator.equals("==")) {
 					if (oSh == valSh) {

@@ -51,7 +51,7 @@ public class DKResultSetCursorDD extends dkAbstractResultSetCursor
 			_iter = results.createIterator();
 			while (_iter.more())
 			{
-				Object _dd = (Object) _iter.next();
+				Object _dd = _iter.next();
 				// copy over dd objects
 				_searchResults.addElement(_dd);
 			}
@@ -479,7 +479,7 @@ public class DKResultSetCursorDD extends dkAbstractResultSetCursor
 		}
 		else
 			_isValid = false;
-		return (Object) _data;
+		return _data;
     }
 
 	/**

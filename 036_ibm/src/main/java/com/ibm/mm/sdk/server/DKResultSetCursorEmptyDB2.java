@@ -118,7 +118,7 @@ public class DKResultSetCursorEmptyDB2 extends dkAbstractResultSetCursor impleme
         }
 
         // 0 registers the cursor with the datastore
-        _cursorName = (String) _ds.addRemoveCursor( this, 0 );
+        _cursorName = _ds.addRemoveCursor( this, 0 );
     }
 
     //--------------------------------------------------------------
@@ -437,7 +437,7 @@ public class DKResultSetCursorEmptyDB2 extends dkAbstractResultSetCursor impleme
 
                 if( ddo != null )
                 {
-                    ( (dkCollection) ddoSet).addElement( ddo );
+                    ddoSet.addElement( ddo );
                     fetched = true;
                 }
                 else
@@ -460,7 +460,7 @@ public class DKResultSetCursorEmptyDB2 extends dkAbstractResultSetCursor impleme
                     ddo = fetchNext(); // if error, gets exception
                     if( ddo != null )
                     {
-                        ( (dkCollection) ddoSet).addElement( ddo );
+                        ddoSet.addElement( ddo );
                         fetched = true;
                     }
                     else
@@ -643,7 +643,7 @@ public class DKResultSetCursorEmptyDB2 extends dkAbstractResultSetCursor impleme
         int intCurrent = 0;
 
         short shortTo = 0;
-        Short SHORTTo = new Short((short) shortTo);
+        Short SHORTTo = new Short(shortTo);
         short shortCurrent = 0;
 
         if( isConnected() == false )

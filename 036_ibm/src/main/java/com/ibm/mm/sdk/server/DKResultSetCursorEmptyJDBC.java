@@ -491,7 +491,7 @@ public class DKResultSetCursorEmptyJDBC extends dkAbstractResultSetCursor implem
     Integer valInt = new Integer(predValueInt);
     String predValueStr = null;
     short predValueShort = 0;
-    Short valShort = new Short((short) predValueShort);
+    Short valShort = new Short(predValueShort);
     short nameId = 0;
     if (!isConnected())
     {

@@ -1358,7 +1358,7 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
       pid.setObjectType(_feEntityName);
       String tempKeyStr;
       try {
-        tempKeyStr = (String) (_rCursor.getString(1));
+        tempKeyStr = _rCursor.getString(1);
       } catch (Exception e) {
         String errorId =
           DKMessage.getMessage(394)
@@ -1389,7 +1389,7 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
       java.lang.Object tempSecurity;
       Short tempShort;
       try {
-        tempShort = (short) (_rCursor.getShort(3));
+        tempShort = _rCursor.getShort(3);
         tempShort = new Short(tempShort);
       } catch (Exception e) {
         String errorId =
@@ -1741,7 +1741,7 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
             if (tempRC) {
 
               // Get PidString
-              java.lang.Object tempComp = (String) (tempRSQ.getString(1));
+              java.lang.Object tempComp = tempRSQ.getString(1);
               DKPid tempPid = new DKPid((String) tempComp);
               String tempObjT = tempPid.getObjectType();
               String tempDSType = tempPid.getDatastoreType();
@@ -1964,7 +1964,7 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
           switch (protocol) {
             // Protocol 5 is a nested data object and is copied recursively.
             case 5:
-              copyD = (DKDDO)copyDDO((DKDDO)dD);
+              copyD = copyDDO((DKDDO)dD);
               break;
             // Protocol 12 objects of type DKBlobFed are replaced by a new blob on this datastore
             // with the same pid. Other protocols keep the existing value.

@@ -152,7 +152,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
             // Scanning has no length bound and stops only at an entry named End. An options array
             // without one reads past its last element.
             while (end == false) {
-                String key = (String) searchOptions[subCount].getName();
+                String key = searchOptions[subCount].getName();
                 if (key.equals("End")) {
                     end = true;
                 } else if (key.equals("Combined Query")) {
@@ -831,7 +831,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
             while (end == false) {
                 // Matching consumes objects, so the cursor stays on the match or at the end. The
                 // returned DDO comes from fetchNext and is therefore a copy.
-                ddo1 = (DKDDO) fetchNext();
+                ddo1 = fetchNext();
                 if (ddo1 == null) {
                     end = true;
                 } else {
@@ -852,7 +852,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
                     // Integer or Short never match.
                     if ((pos == 1)
                             && !ddo1.isNull(id)) {
-                        currObj = (Object) ddo1.getData(id);
+                        currObj = ddo1.getData(id);
 
                         if (currObj instanceof String) {
                             String tempStr = (String) currObj;
@@ -1256,7 +1256,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
         int subQueryCount = 0;
         if (searchOptions != null) {
             while (end == false) {
-                String key = (String) searchOptions[subQueryCount].getName();
+                String key = searchOptions[subQueryCount].getName();
                 if (key.equals("End")) {
                     end = true;
                 } else if (key.equals("Combined Query")) {
@@ -2272,7 +2272,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
                 // verify good return of info from server
                 if (searchRC == 0 && pRes.usCount1 > 0
                         && pRes.pRetVals1 > 0) {
-                    FldrInfo2DDO(pFoldInfo, (short) pRes.usCount1,
+                    FldrInfo2DDO(pFoldInfo, pRes.usCount1,
                             entityDef, pIndex1, _searchResults);
                 }
             } // END while search loop
@@ -2537,7 +2537,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
 
                         if ((searchRC == 0) && (pRes.usCount1 > 0)
                                 && (pRes.pRetVals1 > 0)) {
-                            DocInfo2DDO(docInfos, (short) pRes.usCount1,
+                            DocInfo2DDO(docInfos, pRes.usCount1,
                                     entityDef, pFldrIDs, _searchResults);
                         }
                     }
@@ -2610,7 +2610,7 @@ public class DKResultSetCursorIP extends dkAbstractResultSetCursor implements
                                     && (pRes.pRetVals1 > 0)) {
                                 // to Create DDO for each pending document
                                 PendDocInfo2DDO(pendIdx,
-                                        (short) pRes.usCount1, entityDef,
+                                        pRes.usCount1, entityDef,
                                         pFldrIDs, _searchResults);
                             }
                         }

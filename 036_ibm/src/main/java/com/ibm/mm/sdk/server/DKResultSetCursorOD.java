@@ -641,7 +641,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
             {
                 DKNVPair nvp;
 
-                if ((DKNVPair)(nvp = _qe.getParameter("APPL_GROUP")) != null)
+                if ((nvp = _qe.getParameter("APPL_GROUP")) != null)
                 {
                     _agName = (String)nvp.getValue();
                     if ( traceon )
@@ -649,7 +649,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
                         PUtilOD.traceln( "  (3a)" +"_agName=" +_agName );
                     }
                 }
-                if ((DKNVPair)(nvp = _qe.getParameter("SEG_START_DATE")) != null)
+                if ((nvp = _qe.getParameter("SEG_START_DATE")) != null)
                 {
                     _segStartDate = (String)nvp.getValue();
                     if ( traceon )
@@ -657,7 +657,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
                         PUtilOD.traceln( "  (3aa)" +"_segStartDate=>" +_segStartDate+ "<=" );
                     }
                 }
-                if ((DKNVPair)(nvp = _qe.getParameter("SEG_STOP_DATE")) != null)
+                if ((nvp = _qe.getParameter("SEG_STOP_DATE")) != null)
                 {
                     _segStopDate = (String)nvp.getValue();
                     if ( traceon )
@@ -665,7 +665,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
                         PUtilOD.traceln( "  (3ab)" +"_segStopDate=>" +_segStopDate+ "<=" );
                     }
                 }
-                if ((DKNVPair)(nvp = _qe.getParameter("SEG_DATE_FMT")) != null)
+                if ((nvp = _qe.getParameter("SEG_DATE_FMT")) != null)
                 {
                     _segDateFmt = (String)nvp.getValue();
                     if ( traceon )
@@ -673,7 +673,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
                         PUtilOD.traceln( "  (3ac)" +"_segDateFmt=>" +_segDateFmt+ "<=" );
                     }
                 }
-                if ((DKNVPair)(nvp = _qe.getParameter("MAX_RESULTS")) != null)
+                if ((nvp = _qe.getParameter("MAX_RESULTS")) != null)
                 {
                     Object value = nvp.getValue();
                     if (value instanceof Integer)
@@ -696,7 +696,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
                 }
                 // A parameter list without CONTENT resets content to YES, overriding CONTENT given
                 // in parms or options.
-                if ((DKNVPair)(nvp = _qe.getParameter("CONTENT")) == null)
+                if ((nvp = _qe.getParameter("CONTENT")) == null)
                 {
                     _content = true;
                     _attrOnly = true;
@@ -740,7 +740,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
             {
                 DKNVPair nvp;
 
-                if ((DKNVPair)(nvp = _qe.getOption("MAX_RESULTS")) != null)
+                if ((nvp = _qe.getOption("MAX_RESULTS")) != null)
                 {
                     Object value = nvp.getValue();
                     if (value instanceof Integer)
@@ -761,7 +761,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
                         PUtilOD.traceln( "  (4a)" +"_maxResults=" +_maxResults );
                     }
                 }
-                if ((DKNVPair)(nvp = _qe.getOption("SEG_START_DATE")) != null)
+                if ((nvp = _qe.getOption("SEG_START_DATE")) != null)
                 {
                     _segStartDate = (String)nvp.getValue();
                     if ( traceon )
@@ -769,7 +769,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
                         PUtilOD.traceln( "  (4aa)" +"_segStartDate=>" +_segStartDate+ "<=" );
                     }
                 }
-                if ((DKNVPair)(nvp = _qe.getOption("SEG_STOP_DATE")) != null)
+                if ((nvp = _qe.getOption("SEG_STOP_DATE")) != null)
                 {
                     _segStopDate = (String)nvp.getValue();
                     if ( traceon )
@@ -777,7 +777,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
                         PUtilOD.traceln( "  (4ab)" +"_segStopDate=>" +_segStopDate+ "<=" );
                     }
                 }
-                if ((DKNVPair)(nvp = _qe.getOption("SEG_DATE_FMT")) != null)
+                if ((nvp = _qe.getOption("SEG_DATE_FMT")) != null)
                 {
                     _segDateFmt = (String)nvp.getValue();
                     if ( traceon )
@@ -787,7 +787,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
                 }
                 // An option list without CONTENT also resets content to YES, even over a CONTENT
                 // given as a query parameter.
-                if ((DKNVPair)(nvp = _qe.getOption("CONTENT")) == null)
+                if ((nvp = _qe.getOption("CONTENT")) == null)
                 {
                     _content = true;
                     _attrOnly = true;
@@ -837,7 +837,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
 
                     if (subQuery.parameterCount() > 0)
                     {
-                        if ((DKNVPair)(nvp = subQuery.getParameter("APPL_GROUP")) != null)
+                        if ((nvp = subQuery.getParameter("APPL_GROUP")) != null)
                         {
                             _agName = (String)nvp.getValue();
                             if ( traceon )
@@ -849,7 +849,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
 
                     if (subQuery.optionCount() > 0)
                     {
-                        if ((DKNVPair)(nvp = subQuery.getOption("MAX_RESULTS")) != null)
+                        if ((nvp = subQuery.getOption("MAX_RESULTS")) != null)
                         {
                             Object value = nvp.getValue();
                             if (value instanceof Integer)
@@ -1599,7 +1599,7 @@ public class DKResultSetCursorOD extends dkAbstractResultSetCursor implements DK
         boolean ok = false;
         short dataId = 0;
         Integer iData = new Integer(dataId);
-        short sData = (short)dataId;
+        short sData = dataId;
         Short sData2 = new Short(sData);
 
         if (!isConnected()) {

@@ -1272,7 +1272,7 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
                     }
                 }
 
-                eerStr = (String) DKMessage.getMessage(394);
+                eerStr = DKMessage.getMessage(394);
                 eerStr += idStr;
                 eerStr += retCode;
                 eerStr += "]";
@@ -1340,7 +1340,7 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
                     }
                 }
 
-                eerStr = (String) DKMessage.getMessage(394);
+                eerStr = DKMessage.getMessage(394);
                 eerStr += idStr;
                 eerStr += retCode;
                 eerStr += "]";
@@ -1628,7 +1628,7 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
                 // NULL). An unknown class gives 409.
                 myClassDef = _schema.classDef(className);
                 if (myClassDef == null) {
-                    String eerStr = (String) DKMessage
+                    String eerStr = DKMessage
                             .getMessage(409);
                     eerStr += " [";
                     eerStr += className;
@@ -1653,7 +1653,7 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
                 }
             } else {
                 // Class 0 without COND is rejected with 409.
-                String eerStr = (String) DKMessage
+                String eerStr = DKMessage
                         .getMessage(409);
                 eerStr += " [";
                 eerStr += className;
@@ -1723,7 +1723,7 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
                     // as an access error.
                     case 9: {
                         String exceptionString = _critList.getJNIError();
-                        eerStr = (String) DKMessage.getMessage(303);
+                        eerStr = DKMessage.getMessage(303);
                         eerStr += " :";
                         eerStr += exceptionString;
                         throw new DKUsageError(eerStr, 303);
@@ -1853,7 +1853,7 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
             // strip the leading and trailing '
             // a missing closing ' is an error
             if (theAttrName.charAt(i1 - 1) != '\'') {
-                String eerStr = (String) DKMessage
+                String eerStr = DKMessage
                         .getMessage(410);
                 eerStr += " [";
                 eerStr += theAttrName;
@@ -1869,7 +1869,7 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
         if (!(theClassName.equals("0"))) {
             myClassDef = _schema.classDef(theClassName);
             if (myClassDef == null) {
-                String eerStr = (String) DKMessage
+                String eerStr = DKMessage
                         .getMessage(409);
                 eerStr += " [";
                 eerStr += theClassName;
@@ -1910,7 +1910,7 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
                 }
                 // An attribute missing from the class gives 410.
                 if (!in) {
-                    String eerStr = (String) DKMessage
+                    String eerStr = DKMessage
                             .getMessage(410);
                     eerStr += " [";
                     eerStr += theAttrName;
@@ -1956,7 +1956,7 @@ public class DKResultSetCursorOptDL extends dkAbstractResultSetCursor implements
                     }
                 }
                 if (!in) {
-                    String eerStr = (String) DKMessage
+                    String eerStr = DKMessage
                             .getMessage(410);
                     eerStr += " [";
                     eerStr += theAttrName;

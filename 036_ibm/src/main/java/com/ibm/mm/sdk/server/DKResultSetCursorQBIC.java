@@ -104,7 +104,7 @@ public class DKResultSetCursorQBIC extends dkAbstractResultSetCursor
 	    collectNative(_ds.getConnectRecord().getHandle(),qryStr,_dsObj); 
 	    // A nonzero native return code becomes error 310 with the code appended. For example, a
 	    // code of 5 gives the message followed by " [QBIC=5]".
-	    if (( rc1 = _dsObj.getRC()) !=(int)0) {
+	    if (( rc1 = _dsObj.getRC()) !=0) {
 	    	String micsg1 = DKMessage.getMessage(310);
 	    	String micsg2 = micsg1.concat(" [QBIC=").concat(String.valueOf(rc1)).concat("]");
 	    	throw new DKDatastoreAccessError(micsg2,310,rc1); 
@@ -666,7 +666,7 @@ public class DKResultSetCursorQBIC extends dkAbstractResultSetCursor
         			if(objLen <= i){
         				throw new DKUsageError(DKMessage.getMessage(303), 303);
         			}
-        			objArray[(int)i] = obj;
+        			objArray[i] = obj;
         			i++;
         			ret = true;
         		}else{
@@ -688,7 +688,7 @@ public class DKResultSetCursorQBIC extends dkAbstractResultSetCursor
 	    			moreData = true;
 	    			ret =  false;	
 	    		}else{
-	    			objArray[(int)i] = obj;
+	    			objArray[i] = obj;
 	    			i++;
 	    			ret = true;
 	    		}

@@ -970,12 +970,12 @@ public class DKWorkFlowServiceFed extends dkAbstractService implements dkWorkFlo
 	{
 		PListWFSFed listwfs = new PListWFSFed();
 		listwfs.setName(objecttype);
-		int year = (int)(suspend_until.getYear() + 1900);
-		int month = (int)(suspend_until.getMonth() + 1);
-		int day = (int)suspend_until.getDate();
-		int hour = (int)suspend_until.getHours();
-		int minute = (int)suspend_until.getMinutes();
-		int second = (int)suspend_until.getSeconds();
+		int year = suspend_until.getYear() + 1900;
+		int month = suspend_until.getMonth() + 1;
+		int day = suspend_until.getDate();
+		int hour = suspend_until.getHours();
+		int minute = suspend_until.getMinutes();
+		int second = suspend_until.getSeconds();
 
 		if (_logger.isEnabled_trace())
 			_logger.debug(this + " ::suspendWFUntilNative --> WFAPI = " +  _conRec.getPwfapi () + ", serviceInfo = " + _conRec.getServiceInfo() + ", process = " + process);

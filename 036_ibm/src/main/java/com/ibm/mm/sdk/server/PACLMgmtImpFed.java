@@ -52,7 +52,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
    PConnectionICM     con = null;
    try
    {
-     this._fedHandle = ((PConnectHandleICM)(PConnectHandleICM)this._ds.handle("DSFED").handle());
+     this._fedHandle = ((PConnectHandleICM)this._ds.handle("DSFED").handle());
 
      this.lsVerQualifies = PUtilFed.isLSVersionEqualtoOrAbove(this._ds, 8, 2, 0, 306);
 
@@ -583,7 +583,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
        while (it.more()) {
          DKAdminDomainDefFed domainDef = (DKAdminDomainDefFed)it.next();
 
-         int domainId = (int)domainDef.getID();
+         int domainId = domainDef.getID();
          String domainName = null;
          if (domainId <= 0) domainName = domainDef.getName();
 
@@ -1173,7 +1173,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
      {
        Vector lstPriv;
        try {
-         lstPriv = (Vector)retrieveID((short)10);
+         lstPriv = retrieveID((short)10);
        } catch (Exception e) {
          PUtilFed.closeAll(this._ds, connect, null, call, false);
          throw e;
@@ -1557,7 +1557,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
    else
    {
      numberPrivIds = domainName.length;
-     Vector p = (Vector)retrieveID((short)11);
+     Vector p = retrieveID((short)11);
      int lengthDomainName = domainName.length;
      int k;
 
@@ -2025,7 +2025,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
      {
        numberPrivileges = (short)p.size();
 
-       Vector lstPriv = (Vector)retrieveID((short)10);
+       Vector lstPriv = retrieveID((short)10);
        for (int i = 0; i < numberPrivileges; i++) {
          DKPrivilegeFed fed = (DKPrivilegeFed)p.elementAt(i);
 
@@ -2562,7 +2562,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
        while (it.more()) {
          DKAdminDomainDefFed domainDef = (DKAdminDomainDefFed)it.next();
 
-         int domainId = (int)domainDef.getID();
+         int domainId = domainDef.getID();
          String domainName = null;
          if (domainId <= 0) domainName = domainDef.getName();
 
@@ -3068,7 +3068,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
      while (it.more()) {
        domainDef = (DKAdminDomainDefFed)it.next();
 
-       domainId = (int)domainDef.getID();
+       domainId = domainDef.getID();
        if (domainId == -1) {
          domainId = (int)retrieveID((short)17, 
            domainDef.getName());
@@ -3346,7 +3346,7 @@ public class PACLMgmtImpFed implements PACLMgmtFed, DKConstantFed, DKMessageIdFe
    else
    {
      numberPrivIds = domainName.length;
-     Vector p = (Vector)retrieveID((short)13);
+     Vector p = retrieveID((short)13);
      int lengthDomainName = domainName.length;
      int k;
 

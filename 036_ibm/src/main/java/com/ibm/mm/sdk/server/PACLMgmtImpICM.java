@@ -3270,7 +3270,7 @@ public class PACLMgmtImpICM
 						privilege.setID(foundId);
 						parm.store(
 							(short) 85,
-								(int) foundId);
+								foundId);
 					}
 				}
 			}
@@ -3829,7 +3829,7 @@ public class PACLMgmtImpICM
     throws DKAlreadyExistException, DKException, Exception
   {
 
-    PTxManagerICM txManager = (PTxManagerICM) _ds.txManager();
+    PTxManagerICM txManager = _ds.txManager();
     int aclID = -1;
     try
     {
@@ -3959,7 +3959,7 @@ public class PACLMgmtImpICM
   public void delACL(DKAccessControlListICM acl)
     throws DKNotExistException, DKException, Exception
   {
-    PTxManagerICM txManager = (PTxManagerICM) _ds.txManager();
+    PTxManagerICM txManager = _ds.txManager();
     checkCached();
     try
     {
@@ -4001,7 +4001,7 @@ public class PACLMgmtImpICM
   public long updateACL(DKAccessControlListICM acl) 
     throws DKAlreadyExistException, DKException, Exception
   {
-    PTxManagerICM txManager = (PTxManagerICM) _ds.txManager();
+    PTxManagerICM txManager = _ds.txManager();
     int aclID = 1;
     checkCached();
     try 
@@ -4594,7 +4594,7 @@ public class PACLMgmtImpICM
     }   
 		
 	private long defineACL(DKAccessControlListICM acl, short method) throws DKException, Exception {
-	    long objectID = (long) acl.getID();
+	    long objectID = acl.getID();
 	    short objectType = method;
 	    String name = acl.getName();
 	    String description = acl.getDescription();
@@ -4625,7 +4625,7 @@ public class PACLMgmtImpICM
 	    else if (method == 3 || method == 2) {
 	        if (objectID < 0) {
 	            retrieveID((short) 13, name);
-	            objectID = (long) getACLID(name);
+	            objectID = getACLID(name);
 	            if (objectID == -1) {
 	                String errorMsg = PUtilICM.makeErrorMsg(3789, acl.getName());
 	                throw new DKNotExistException(errorMsg, 3789);
@@ -4856,7 +4856,7 @@ public class PACLMgmtImpICM
 	private String[] defineUserACL(DKAccessControlListICM acl, short method, int domainID) throws DKException, Exception {
 	    int returnCode = 0;
 	    String errorMsg = "";
-	    long objectID = (long) acl.getID();
+	    long objectID = acl.getID();
 	    String name = acl.getName();
 	    String description = acl.getDescription();
 	    String[] users = null;
@@ -5032,7 +5032,7 @@ public class PACLMgmtImpICM
 
 				// The connection comes from the datastore's ICM handle. The cast to PConnectionICM
 				// is needed to prepare the call by procedure name.
-				con = (Connection)((DKDatastoreICM)_ds).handle("ICM").handle();
+				con = (Connection)(_ds).handle("ICM").handle();
 				stmt = ((PConnectionICM)con).prepareCallByName("ICMLISTACL",PDBCallSpecICM.callSpec);
 							
 				PSpParmICM values = new PSpParmICM(stmt, _icmHandle, false);
@@ -5547,7 +5547,7 @@ public class PACLMgmtImpICM
 		try {
             tx.startImplicitTx ();		
 
-			con = (Connection)((DKDatastoreICM)_ds).handle("ICM").handle();
+			con = (Connection)(_ds).handle("ICM").handle();
 			stmt =((PConnectionICM)con).prepareCallByName("ICMLISTUSERACL",PDBCallSpecICM.callSpec);
 
 			PSpParmICM values = new PSpParmICM(stmt, _icmHandle, false);

@@ -230,7 +230,7 @@ public class PAccessControlImpV4 implements PAccessControlExtV4, DKConstantV4, D
             listAC  = new PListACV4(dkPrivileges);
             // The native call adds entries to resultSet through collACV4. A fresh result
             // collection is built on every call and returned as is.
-            PCollACV4 collACV4 = new PCollACV4(_ds,(DKSequentialCollection)resultSet,listAC);
+            PCollACV4 collACV4 = new PCollACV4(_ds,resultSet,listAC);
             listAccessControlListsNative(collACV4,listAC,_conStruct);
             nativeRC = _conStruct.getRC();
         }
@@ -619,7 +619,7 @@ public class PAccessControlImpV4 implements PAccessControlExtV4, DKConstantV4, D
            collSeq = new DKSequentialCollection();
            // The native call fills collection through listAC. The whole PListACV4 is returned, so
            // callers read the ACL entries from it.
-           listAC = new PListACV4((DKSequentialCollection) collection);
+           listAC = new PListACV4(collection);
            retrieveACLNative(aclName,listAC,_conStruct);
            nativeRC = _conStruct.getRC();
         }
@@ -659,7 +659,7 @@ public class PAccessControlImpV4 implements PAccessControlExtV4, DKConstantV4, D
         PIndexClassSchemaV4 schema = (PIndexClassSchemaV4)((DKDatastoreV4)_ds).getSchema();
         int indexClassId = schema.classID(indexClassShortName);
 
-        PIndexClassDefV4 classDef = (PIndexClassDefV4)schema.classDef((short)indexClassId);
+        PIndexClassDefV4 classDef = schema.classDef((short)indexClassId);
         // A type of 1 marks a class that is its own base; any other type takes its base id from
         // the definition. For example, class 12 of type 1 gives base 12 and flag 0, while class 12
         // whose definition names base 7 gives flag 1.

@@ -143,7 +143,7 @@ public class PAdminDomainsMgmtImpFed implements PAdminDomainsMgmt,
     public void add(dkAdminDomainDef ao) throws DKAlreadyExistException,
             DKException, Exception {
 
-        defineAdminDomain((DKAdminDomainDefFed) ao, null, (short) ACTION_ADD);
+        defineAdminDomain((DKAdminDomainDefFed) ao, null, ACTION_ADD);
     }
 
     /**
@@ -157,7 +157,7 @@ public class PAdminDomainsMgmtImpFed implements PAdminDomainsMgmt,
     public void del(String domainName) throws DKNotExistException,
             DKException, Exception {
 
-        defineAdminDomain(null, domainName, (short) ACTION_DELETE);
+        defineAdminDomain(null, domainName, ACTION_DELETE);
     }
 
     /**
@@ -182,7 +182,7 @@ public class PAdminDomainsMgmtImpFed implements PAdminDomainsMgmt,
             admao.setID(id);
         }
 
-        defineAdminDomain(admao, null, (short) ACTION_UPDATE);
+        defineAdminDomain(admao, null, ACTION_UPDATE);
     }
 
     /**

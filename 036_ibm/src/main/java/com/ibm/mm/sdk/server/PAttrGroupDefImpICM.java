@@ -101,7 +101,7 @@ public class PAttrGroupDefImpICM
             return sGroupNames;
         }
 
-        sGroupNames = new String[(int)coll.cardinality()];
+        sGroupNames = new String[coll.cardinality()];
         int idx = 0;
         dkIterator iter = coll.createIterator();
         while (iter.more()) {
@@ -173,7 +173,7 @@ public class PAttrGroupDefImpICM
 
         listAttrGroup = new DKSequentialCollection();
 
-        PTxManagerICM txManager = (PTxManagerICM)_ds.txManager();
+        PTxManagerICM txManager = _ds.txManager();
         try {
             // Each call runs in an implicit transaction: committed after the statement is closed,
             // rolled back on any exception.
@@ -267,9 +267,9 @@ public class PAttrGroupDefImpICM
                                 // Cache
                                 DKAttrDefICM cachedAttr = null;
                                 if (cacheTempAttr == null) {
-                                    cachedAttr = (DKAttrDefICM)_defCache.getAttr(lAttrID);
+                                    cachedAttr = _defCache.getAttr(lAttrID);
                                 } else {
-                                    cachedAttr = (DKAttrDefICM)cacheTempAttr.getAttr(lAttrID);
+                                    cachedAttr = cacheTempAttr.getAttr(lAttrID);
                                 }
 
                                 if (cachedAttr == null) {
@@ -493,9 +493,9 @@ public class PAttrGroupDefImpICM
                 continue;
 
             if (cacheTempAttr == null) {
-                attrDef = (DKAttrDefICM)_defCache.getAttr(lAttrID);
+                attrDef = _defCache.getAttr(lAttrID);
             } else {
-                attrDef = (DKAttrDefICM)cacheTempAttr.getAttr(lAttrID);
+                attrDef = cacheTempAttr.getAttr(lAttrID);
             }
 
 
@@ -617,7 +617,7 @@ public class PAttrGroupDefImpICM
 
         String spName = "ICMDEFATTRGROUP";
 
-        PTxManagerICM txManager = (PTxManagerICM)_ds.txManager();
+        PTxManagerICM txManager = _ds.txManager();
         try {
             txManager.startImplicitTx();
             _con = (Connection)_ds.handle("ICM").handle();

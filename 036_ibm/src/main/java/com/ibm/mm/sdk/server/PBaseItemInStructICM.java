@@ -399,7 +399,7 @@ public class PBaseItemInStructICM {
 		}
 		else{
 				com.ibm.mm.sdk.common.DKPidICM tmpPid = null;
-				tmpPid = (com.ibm.mm.sdk.common.DKPidICM)pid;
+				tmpPid = pid;
 				itemId = tmpPid.getItemId();
 				compId = tmpPid.getComponentId();		
 				verId = "-1";
@@ -475,7 +475,7 @@ public class PBaseItemInStructICM {
         LSUtil.createComponentStruct(
                 spParm,
                 cvdef,
-                (DKDDO) dkddo,
+                dkddo,
                 null,
                 attrList,
                 pidList,

@@ -108,7 +108,7 @@ public class PCheckInOutItemICM
         logger = new PLogAccessorICM(dsICM, PCheckInOutItemICM.class.getName()).getLogger();
         dsDefICM = (DKDatastoreDefICM) ds.datastoreDef();
         dsExtICM = (PDatastoreDefExtICM) ds.getExtension("PDatastoreDefImpICM");
-        icmHandle = (PConnectHandleICM) ((DKDatastoreICM) dsICM).handle("DSICM").handle();
+        icmHandle = (PConnectHandleICM) (dsICM).handle("DSICM").handle();
         this.txMgr = txMgr;
         isChkinChkoutFlag = 0;
         isCheckedOutFlag = 0;
@@ -208,14 +208,13 @@ public class PCheckInOutItemICM
         try 
         {
             startImplicitTransaction();
-            callableStatement = (CallableStatement)
-                prepareCallableStatementForChkin(
+            callableStatement = prepareCallableStatementForChkin(
                     (short)1,
                     "ICMCHECKINITEM");
             spParms =
-                (PSpParmICM) prepareSPParmsForChkin(
+                prepareSPParmsForChkin(
                     (DKDDO) ddo,
-                    (CallableStatement) callableStatement);
+                    callableStatement);
             callSP((DKDDO) ddo, spParms, callableStatement, isChkinChkoutFlag);
             // The transaction id returned by the procedure is passed to the transaction manager.
             String txId=callableStatement.getString(CSPH_TXID);
@@ -324,15 +323,15 @@ public class PCheckInOutItemICM
         }
 
         // retrieve item type classification
-        getItemTypeClassification((DKDDO) ddo);
+        getItemTypeClassification(ddo);
         // call the appropriate store procedure
-        executeCallableStatement((PSpParmICM) spParms);
+        executeCallableStatement(spParms);
         // parse the return parameters
         parseReturnParameters(
-            (PSpParmICM) spParms,
-            (CallableStatement) callableStatement,
-            (short) isChkinChkout,
-            (DKDDO) ddo);
+            spParms,
+            callableStatement,
+            isChkinChkout,
+            ddo);
 
         if (logger.isEnabled_trace_entry_exit()) 
         {
@@ -365,9 +364,9 @@ public class PCheckInOutItemICM
             callableStatement = prepareCallableStatementForChkout(
                 (short)1,
                 "ICMCHECKOUTITEM");
-            spParms = (PSpParmICM)prepareSPParmsForChkout(
+            spParms = prepareSPParmsForChkout(
                 (DKDDO) ddo,
-                (CallableStatement) callableStatement);
+                callableStatement);
             callSP((DKDDO) ddo, spParms, callableStatement, isChkinChkoutFlag);
             // Check-out registers its transaction id at CSPH_TXID + 1 (16), check-in at CSPH_TXID
             // (15). The read position must match the position registered in the prepare method.
@@ -377,7 +376,7 @@ public class PCheckInOutItemICM
             // and chkOutUserId unchanged.
             if (isCheckedOutFlag == 1) 
             {
-                extractChkOutParameters((DKDDO) ddo, (PSpParmICM) spParms);
+                extractChkOutParameters((DKDDO) ddo, spParms);
             }
         } 
         catch (Exception e) 
@@ -426,7 +425,7 @@ public class PCheckInOutItemICM
             logger.trace_entry_exit(
                 "+ PCheckInOutItemICMexecuteCallableStatement(PSpParmICM spParms)");
         }
-        dsICM.callSP((PSpParmICM) spParms);
+        dsICM.callSP(spParms);
         if (logger.isEnabled_trace_entry_exit())
         {
             logger.trace_entry_exit(
@@ -466,7 +465,7 @@ public class PCheckInOutItemICM
                 if (isChkinChkout == OPTION_CHKOUT) 
                 {
                     spParms.extractLobParameters();
-                    extractChkOutParameters((DKDDO) ddo, (PSpParmICM) spParms);
+                    extractChkOutParameters(ddo, spParms);
                 }
             } 
             catch (Exception e)
@@ -600,7 +599,7 @@ public class PCheckInOutItemICM
         {
             // The "ICM" handle is the JDBC connection. It is fetched again for each statement and
             // stored in conn.
-            conn = (Connection)((DKDatastoreICM) dsICM).handle("ICM").handle();
+            conn = (Connection)(dsICM).handle("ICM").handle();
         } 
         catch (DKException dke)
         {
@@ -623,7 +622,7 @@ public class PCheckInOutItemICM
         // carries the current transaction id in and the new one out.
         callableStatement.registerOutParameter(CSPH_TXID, Types.CHAR);
         callableStatement.setString(CSPH_TXID, txMgr.getTxId());
-        return (CallableStatement) callableStatement;
+        return callableStatement;
     }
 
     /**
@@ -679,7 +678,7 @@ public class PCheckInOutItemICM
                 "- PCheckInOutItemICMprepareCallableStatementForChkout(short noOfItems, String statement)");
         }
 
-        return (CallableStatement) callableStatement;
+        return callableStatement;
     }
 
     /**
@@ -717,7 +716,7 @@ public class PCheckInOutItemICM
             logger.debug(strBuf.toString());
             strBuf.setLength(0);
         }
-        prepareCheckInStruct((PSpParmICM) spParms, (DKDDO) ddo);
+        prepareCheckInStruct(spParms, ddo);
         // The check-in LOB parameter starts at CSPH_ITEMCLOB (12) and is set after the item fields
         // are stored.
         spParms.setLobParameters(CSPH_ITEMCLOB);
@@ -729,7 +728,7 @@ public class PCheckInOutItemICM
                 " CallableStatement statement)"
                 );
         }
-        return (PSpParmICM) spParms;
+        return spParms;
     }
 
     /**
@@ -764,7 +763,7 @@ public class PCheckInOutItemICM
             strBuf.setLength(0);
         }
 
-        prepareCheckOutStruct((PSpParmICM) spParms, (DKDDO) ddo);
+        prepareCheckOutStruct(spParms, ddo);
         // The output LOB is bound at CSPH_ITEMBLOB (13). parseReturnParameters reads it back
         // through extractLobParameters.
         spParms.setLobParametersForOutput(CSPH_ITEMBLOB);
@@ -777,7 +776,7 @@ public class PCheckInOutItemICM
                 );
         }
 
-        return (PSpParmICM) spParms;
+        return spParms;
     }
 
     /**

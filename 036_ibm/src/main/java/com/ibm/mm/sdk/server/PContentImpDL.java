@@ -66,7 +66,7 @@ public class PContentImpDL implements PContentExtDL, DKConstantDL,
     _extName = "PContentImpDL";
 
     // get the session handle
-    _hSession = (int)((Integer) ( ((dkDatastore) _ds).connection().handle() )).intValue();
+    _hSession = ((Integer) ( _ds.connection().handle() )).intValue();
 
     // set the ds session handle
     _dsHSession = _hSession;

@@ -254,7 +254,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 		int currViewId = 0;
 		PIndexClassDefDL pindexClassDef = null;
 		
-		pindexClassDef = (PIndexClassDefDL) _schema.classDef( (short) indexClassID );
+		pindexClassDef = _schema.classDef( (short) indexClassID );
 		// An unknown class ID is returned unchanged.
 		if(pindexClassDef != null) {currViewId = (int) pindexClassDef.getCurrentViewID();}
 		else currViewId = indexClassID;
@@ -272,7 +272,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 		int 	baseClassId = -1;
 		PIndexClassDefDL pindexClassDef = null;
 		
-		pindexClassDef = (PIndexClassDefDL) _schema.classDef( (short) indexClassID );	
+		pindexClassDef = _schema.classDef( (short) indexClassID );	
         // A class of type 1 is its own base. Any other type reads the base ID from its definition.
         if ( pindexClassDef.type() == 1 )
             baseClassId = indexClassID;
@@ -292,8 +292,8 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 	{
 		PIndexClassDefDL pindexClassDef = null;
 			
-		pindexClassDef = (PIndexClassDefDL) _schema.classDef( (short) indexClassID );
-		((PIndexClassDefDL) pindexClassDef).setCurrentViewID( (short) viewClassID );	
+		pindexClassDef = _schema.classDef( (short) indexClassID );
+		pindexClassDef.setCurrentViewID( (short) viewClassID );	
 	}
 
 	/**
@@ -443,7 +443,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 					}
 					data = dkdcol2;
 				}else if( tmp instanceof dkDataObjectBase ){
-					data = (DKDDO) copyDDO((DKDDO)tmp);
+					data = copyDDO((DKDDO)tmp);
 				}else if( tmp instanceof DKTime ){
 					// Date, time and timestamp values are rebuilt from their string form, so the
 					// copy does not share these objects with the input.
@@ -530,7 +530,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
                        // name the mapping returns. A display name with no attribute mapping is
                        // left out.
                        if ( !mappingName.equals("") ) {
-                            dkSchemaMapping schemaMap = (dkSchemaMapping)_ds.getMapping(mappingName);
+                            dkSchemaMapping schemaMap = _ds.getMapping(mappingName);
                             attrMapping = schemaMap == null ? null : schemaMap.getAttrMappingByMapToName(dataName);
                             if (attrMapping != null ) {
                                 actualAttrName = attrMapping.getMappedAttrName();
@@ -626,7 +626,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 	*/ 	
 	public void addDataPropShort(short s, String cdata1, short i) throws DKException, Exception
 	{
-		short j = (short)i;
+		short j = i;
 		Short theTmp = new Short(j);
 		_ddo.addDataProperty(s, cdata1, theTmp);
 	}
@@ -997,13 +997,13 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 		{					
 			theTmp = new Short((short) 1);
 			_ddo.addDataProperty(s, "type", theTmp);
-			theData = (String) strType;
+			theData = strType;
 		}		
 		else if(iNDT == 1)
 		{
 			theTmp = new Short((short) 4);
 			_ddo.addDataProperty(s, "type", theTmp);
-			theData = (Integer) nativeInt;
+			theData = nativeInt;
 		}	
 
 		_ddo.setData(s, theData);				
@@ -1026,20 +1026,20 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 		Short nativeShort = null;
 		int iNDT = ((Integer) (_ds.getOption(58))).intValue();
 
-		nativeShort = new Short((short) iNum);
+		nativeShort = new Short(iNum);
 		strType = nativeShort.toString();
 
 		if(iNDT == 0) 
 		{					
 			theTmp = new Short((short) 1);
 			_ddo.addDataProperty(s, "type", theTmp);
-			theData = (String) strType;
+			theData = strType;
 		}
 		else if(iNDT == 1) 
 		{
 			theTmp = new Short((short) 3);
 			_ddo.addDataProperty(s, "type", theTmp);
-			theData = (Short) nativeShort;
+			theData = nativeShort;
 		}	
 
 		_ddo.setData(s, theData);				
@@ -1071,7 +1071,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 
 			theTmp = new Short((short) 1);
 			_ddo.addDataProperty(s, "type", theTmp);
-			theData = (String) strType;
+			theData = strType;
 			_ddo.setData(s, theData);				
 		}
 		else if(iNDT == 1)
@@ -1080,7 +1080,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 
 			theTmp = new Short((short) 10); 
 			_ddo.addDataProperty(s, "type", theTmp);
-			theData = (Double) nativeDouble;
+			theData = nativeDouble;
 			_ddo.setData(s, theData);				
 		}
 	}
@@ -1106,7 +1106,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 		// Double.toString.
 		theTmp = new Short((short) 1);
 		_ddo.addDataProperty(s, "type", theTmp);
-		theData = (String) strType;
+		theData = strType;
 		_ddo.setData(s, theData);				
 	}
 
@@ -1211,7 +1211,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 		// values.
 		if(_idOnly == 0)
     	{
-			pIndexClassDef = (PIndexClassDefDL) _schema.classDef(indexClassID);
+			pIndexClassDef = _schema.classDef(indexClassID);
 			strObjType = pIndexClassDef.name();
     	}
         pid.setObjectType(strObjType);
@@ -1308,7 +1308,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 						 _ddo.setObjectType(mappingName);                 
 						 if((_content != 0) || (_attrOnly != 0))
 							{					   
-						  	 schemamap = (dkSchemaMapping)_ds.getMapping(mappingName);
+						  	 schemamap = _ds.getMapping(mappingName);
 							 // _fMapped is only ever set to true here, so once set it stays set
 							 // for the following items.
 							 if ( schemamap != null)
@@ -1328,7 +1328,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 						_ddo.setObjectType(mappingName); 
                         if((_content != 0) || (_attrOnly != 0))
                         {
-					 	   schemamap = (dkSchemaMapping)_ds.getMapping(mappingName);
+					 	   schemamap = _ds.getMapping(mappingName);
 					 	   DKSequentialCollection strArray = schemamap == null ? null : (DKSequentialCollection)schemamap.listAttrMappings();
 					 	   if ( strArray != null ) {
 					  	     dkIterator iter = strArray.createIterator();
@@ -1375,7 +1375,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 
 		PIndexClassDefDL pIndexClassDef = null;
 
-		pIndexClassDef = (PIndexClassDefDL) _schema.classDef(indexClassID);
+		pIndexClassDef = _schema.classDef(indexClassID);
 		strObjType = pIndexClassDef.name();
 
         pid.setObjectType(strObjType);
@@ -1417,7 +1417,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 		_ddo.getPidObject();
 
         
-		pIndexClassDef = (PIndexClassDefDL)  _schema.classDef(indexClassID);			
+		pIndexClassDef = _schema.classDef(indexClassID);			
 	
 		if ( pIndexClassDef != null ) {
 			strName = pIndexClassDef.name();
@@ -1425,7 +1425,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 			// Otherwise inclusion depends only on _fMapped and the consent flag.
 			if (_indexClassName.equals(strName)) {
 				strActualAttrName = _ddo.getObjectType();
-				schemamap = (dkSchemaMapping)_ds.getMapping(strActualAttrName);	
+				schemamap = _ds.getMapping(strActualAttrName);	
 				}
 			if ( !_fMapped || _consent != 0 || schemamap != null) {
 				bIsIncludedItem = true;
@@ -1500,14 +1500,14 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
             pid2.setDatastoreName(_ds.datastoreName());					
 			String strObjType = "";
 			
-            PIndexClassDefDL pIndexClassDef = (PIndexClassDefDL)  _schema.classDef(indexClassID);
+            PIndexClassDefDL pIndexClassDef = _schema.classDef(indexClassID);
 			if ( pIndexClassDef != null ) {
 				strObjType = pIndexClassDef.name();
 				// A member of the same class as the current item takes the current item's object
 				// type when that name has a schema mapping.
 				if (_indexClassName.equals(strObjType)) {
 					String strOt = _ddo.getObjectType();
-					dkSchemaMapping schemamap = (dkSchemaMapping)_ds.getMapping(strOt);	
+					dkSchemaMapping schemamap = _ds.getMapping(strOt);	
                     if ( schemamap != null ) {
 						strObjType = strOt;
 					}
@@ -2264,7 +2264,7 @@ public class PCriteriaListDL implements DKConstantDL, DKMessageIdDL {
 		// empty attribute name otherwise returns an empty string.
 		if(!strIC.equals("0")){ // index class
            PIndexClassDefDL pIndexClassDef = null;     
-			pIndexClassDef = (PIndexClassDefDL) _schema.classDef(strIC);
+			pIndexClassDef = _schema.classDef(strIC);
 
 			if( pIndexClassDef == null ){
 				String mStr = DKMessage.getMessage(409);

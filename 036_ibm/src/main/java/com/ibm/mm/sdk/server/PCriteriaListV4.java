@@ -1333,7 +1333,7 @@ public class PCriteriaListV4 implements DKConstantV4, DKMessageIdV4 {
 
         _ddo.getPidObject();
         // get the index class name
-        entName = (String) _schema.classDef((short) nClass).name();
+        entName = _schema.classDef(nClass).name();
 
         // The mapping is only looked up when the item belongs to the base class. For any other
         // class, schemaMapping stays null.

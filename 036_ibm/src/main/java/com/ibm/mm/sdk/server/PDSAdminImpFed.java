@@ -1056,7 +1056,7 @@ public dkCollection listInventory(String serverName, String entityPattern)
 				attrInv.setStatus((short)0);
 				attrInv.setMin(collElement.getMin());
 				attrInv.setMax(collElement.getMax());
-				attrInv.setControl((short)control);
+				attrInv.setControl(control);
 				attrInv.setSize(collElement.getSize());
 				attrInv.setEntityName(entityName);
 				attrInv.setName(temp3);

@@ -56,7 +56,7 @@ public class PDSAdminImpICM implements PDSAdminICM, DKConstantICM, DKMessageIdIC
         logger = new PLogAccessorICM(_ds, PDSAdminImpICM.class.getName()).getLogger();
         try { 
         	// Get and save the handle
-            _icmHandle = (PConnectHandleICM) (((DKDatastoreICM) _ds).handle ("DSICM").handle()); 
+            _icmHandle = (PConnectHandleICM) (_ds.handle ("DSICM").handle()); 
         }
         catch (DKException e) { throw e; }
         catch (Exception e2) {
@@ -81,7 +81,7 @@ public class PDSAdminImpICM implements PDSAdminICM, DKConstantICM, DKMessageIdIC
         _defCache = defCache;
         try { 
         	// Get and save the handle
-            _icmHandle = (PConnectHandleICM) (((DKDatastoreICM) _ds).handle ("DSICM").handle()); 
+            _icmHandle = (PConnectHandleICM) (_ds.handle ("DSICM").handle()); 
         }
         catch (DKException e) { throw e; }
         catch (Exception e2) {

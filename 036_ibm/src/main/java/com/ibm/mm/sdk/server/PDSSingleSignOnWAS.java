@@ -63,7 +63,7 @@ public class PDSSingleSignOnWAS implements PDSSingleSignOn {
             byte [] pbuf = Base64CoderVersionHandle((String)authData.getCredential());
             Credentials credsWAS = null;
             try {
-                credsWAS = ((LoginHelperImpl)(Object)sec_current.login_helper()).request_login(1, pbuf);
+                credsWAS = ((LoginHelperImpl)sec_current.login_helper()).request_login(1, pbuf);
                 if(credsWAS!=null)
                 {
                     AttributeType[] att = new AttributeType[1];

@@ -80,7 +80,7 @@ public class PDatastoreDefImpDD
 	    
 	    // Check for error
 	    if (_connection.getRC() != 0) {
-                DKException ddex = (DKException)_connection.getException();
+                DKException ddex = _connection.getException();
                 if (ddex == null) {
                     throw new DKException(DKMessageDD.getMessage(1804),1804);
                 } else {
@@ -106,7 +106,7 @@ public class PDatastoreDefImpDD
 		}
 	    // Check for error
 	    if (_connection.getRC() != 0) {
-                DKException ddex = (DKException)_connection.getException();
+                DKException ddex = _connection.getException();
                 if (ddex == null) {
                     throw new DKException(DKMessageDD.getMessage(1804),1804);
                 } else {
@@ -128,7 +128,7 @@ public class PDatastoreDefImpDD
 		}
 	    // Check for error
 	    if (_connection.getRC() != 0) {
-                DKException ddex = (DKException)_connection.getException();
+                DKException ddex = _connection.getException();
                 if (ddex == null) {
                     throw new DKException(DKMessageDD.getMessage(1804),1804);
                 } else {
@@ -152,7 +152,7 @@ public class PDatastoreDefImpDD
 	    }
 	    // Check for error
 	    if (_connection.getRC() != 0) {
-                DKException ddex = (DKException)_connection.getException();
+                DKException ddex = _connection.getException();
                 if (ddex == null) {
                     throw new DKException(DKMessageDD.getMessage(1804),1804);
                 } else {
@@ -201,7 +201,7 @@ public class PDatastoreDefImpDD
 		
 	// Check for error
 	if (_connection.getRC() != 0) {
-            DKException ddex = (DKException)_connection.getException();
+            DKException ddex = _connection.getException();
             if (ddex == null) {
                 throw new DKException(DKMessageDD.getMessage(1804),1804);
             } else {
@@ -222,7 +222,7 @@ public class PDatastoreDefImpDD
 	// Any exception thrown propagates to the caller unchanged.
 	pListDocumentProfiles(collec,_connection,binderName);
 	if (_connection.getRC() != 0) {
-            DKException ddex = (DKException)_connection.getException();
+            DKException ddex = _connection.getException();
             if (ddex == null) {
                 throw new DKException(DKMessageDD.getMessage(1804),1804);
             } else {
@@ -250,7 +250,7 @@ public class PDatastoreDefImpDD
 		
 	// Check for error
 	if (_connection.getRC() != 0) {
-            DKException ddex = (DKException)_connection.getException();
+            DKException ddex = _connection.getException();
             if (ddex == null) {
                 throw new DKException(DKMessageDD.getMessage(1804),1804);
             } else {
@@ -269,7 +269,7 @@ public class PDatastoreDefImpDD
 	    returnval = (DKDocumentDefDD)it.next();
 	}
 	
-	return ((DKDocumentDefDD)returnval);
+	return returnval;
     }	
     public void getDocumentContents(java.lang.String pidstr, java.lang.String locn) 
     throws DKException, Exception
@@ -279,7 +279,7 @@ public class PDatastoreDefImpDD
 
 	pGetDocumentContents(_connection,pidstr,locn);
 	if (_connection.getRC() != 0) {
-            DKException ddex = (DKException)_connection.getException();
+            DKException ddex = _connection.getException();
             if (ddex == null) {
                 throw new DKException(DKMessageDD.getMessage(1804),1804);
             } else {

@@ -251,7 +251,7 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
         int i = 0;
 
         dkCollection col = listComponentTypeAttrs(sCompType);
-        listAttrNames = new String[(int) col.cardinality()];
+        listAttrNames = new String[col.cardinality()];
         itrAttrs = col.createIterator();
         while (itrAttrs.more()) {
             dkAttrDef attrDef = (dkAttrDef) itrAttrs.next();
@@ -276,7 +276,7 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
         int i = 0;
 
         dkCollection col = listComponentTypeAttrGroups(sCompType);
-        listAttrGroupNames = new String[(int) col.cardinality()];
+        listAttrGroupNames = new String[col.cardinality()];
         itrAttrGroups = col.createIterator();
         while (itrAttrGroups.more()) {
             dkAttrGroupDef attrGroupDef = (dkAttrGroupDef) itrAttrGroups.next();
@@ -321,7 +321,7 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
                     if (attrName.equalsIgnoreCase(
                         attr.getAttrGroupMemberName())) {
                         found = true;
-                        retAttr = (DKAttrDefICM) attr;
+                        retAttr = attr;
                     }
                 }
             }
@@ -365,7 +365,7 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
                 attrGroup = (DKAttrGroupDefICM) itrAttrGroup.next();
                 if (attrGrpName.equalsIgnoreCase(attrGroup.getName())) {
                     found = true;
-                    collAttrGroup = (DKAttrGroupDefICM) attrGroup;
+                    collAttrGroup = attrGroup;
                 }
             }
 
@@ -569,7 +569,7 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
         // If the cache returns null, the result is null, not an empty array.
         if (dkCollection != null) {
             dkIterator = dkCollection.createIterator();
-            iMaxAttrs = (int) dkCollection.cardinality();
+            iMaxAttrs = dkCollection.cardinality();
             sAttrNames = new String[iMaxAttrs];
         }
 
@@ -651,7 +651,7 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
         dkCollection = (DKSequentialCollection) listEntityAttrGroup(sCompType);
         if (dkCollection != null) {
             dkIterator = dkCollection.createIterator();
-            iMaxAttrGroups = (int) dkCollection.cardinality();
+            iMaxAttrGroups = dkCollection.cardinality();
             sAttrGroupNames = new String[iMaxAttrGroups];
         }
 
@@ -684,7 +684,7 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
                 attrGroup = (DKAttrGroupDefICM) itr.next();
                 if (attrGrpName.equalsIgnoreCase(attrGroup.getName())) {
                     found = true;
-                    collAttrGroup = (DKAttrGroupDefICM) attrGroup;
+                    collAttrGroup = attrGroup;
                 }
             }
 
@@ -2753,7 +2753,7 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
         dkIterator iterator = collECD.createIterator();
 
         // The names are copied in iteration order into an array sized from cardinality.
-        String[] itemTypeViewNames = new String[(int) collECD.cardinality()];
+        String[] itemTypeViewNames = new String[collECD.cardinality()];
         dkEntityDef itemTypeViewDef = null;
 
         int i = 0;
@@ -2770,7 +2770,7 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
             _defCache.listItemTypeViews(sItemType);
         dkIterator iterator = collECD.createIterator();
 
-        String[] itemTypeViewNames = new String[(int) collECD.cardinality()];
+        String[] itemTypeViewNames = new String[collECD.cardinality()];
         dkEntityDef itemTypeViewDef = null;
 
         int i = 0;
@@ -2824,7 +2824,7 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
             attr = (dkEntityDef) itr.next();
             if (partName.equalsIgnoreCase(attr.getName())) {
                 found = true;
-                retAttr = (dkEntityDef) attr;
+                retAttr = attr;
             }//end of if
         }//end of while
 
@@ -2849,7 +2849,7 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
 
         dkIterator itrAttr = collCompTypeViewAttr.createIterator();
         String sCompTypeViewAttrName[] =
-            new String[(int) collCompTypeViewAttr.cardinality()];
+            new String[collCompTypeViewAttr.cardinality()];
 
         int i = 0;
         while (itrAttr.more())
@@ -2909,7 +2909,7 @@ public class PDatastoreDefImpICM implements PDatastoreDefExtICM {
         dkIterator itrCompTypeViewAttrGroup = collAttrGroupView.createIterator();
         
         String sCompTypeViewAttrGroupName[] =
-            new String[(int) collAttrGroupView.cardinality()];
+            new String[collAttrGroupView.cardinality()];
 
         dkAttrGroupDef attrGroupView = null;
         

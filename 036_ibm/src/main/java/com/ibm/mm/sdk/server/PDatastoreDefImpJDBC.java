@@ -325,7 +325,7 @@ public class PDatastoreDefImpJDBC implements PDatastoreDefExtJDBC, DKConstantJDB
 
 				// DATA_TYPE is read as a short and compared against the java.sql.Types codes in
 				// the switch below.
-				sqlType = (short) rsColumns.getShort(5);
+				sqlType = rsColumns.getShort(5);
 				rsColumns.getString(6);
 				colSize = rsColumns.getInt(7);	
 				attr.setSize(colSize); //colsize

@@ -138,7 +138,7 @@ public class PDatastoreDefImpOD implements PDatastoreDefExtOD, DKConstantOD, DKM
             entDef = (dkEntityDef) fldEnt;
         }
     	if (PUtilOD.traceOn) PUtilOD.traceExit("server.PDatastoreDefImpOD.getEntity(entityName)..entDef="+entDef);
-        return (dkEntityDef) entDef;
+        return entDef;
     }
 
     public dkCollection listEntities() throws DKException, Exception

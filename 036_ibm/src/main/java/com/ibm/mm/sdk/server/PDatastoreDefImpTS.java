@@ -168,7 +168,7 @@ public class PDatastoreDefImpTS implements PDatastoreDefExtTS,
 
 		// The native call fills resColl through pIndexList, so resColl holds the index definitions
 		// only once the call returns with code 0.
-		pIndexList = new PIndexListTS(resColl, (int)connectionHandle);
+		pIndexList = new PIndexListTS(resColl, connectionHandle);
 		pIndexList.setApiEntryStruct(_dynLoad.getApiEntryStruct());
 		pIndexList.setDatastore(_ds);
 

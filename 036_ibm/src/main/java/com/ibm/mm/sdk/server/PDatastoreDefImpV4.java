@@ -154,7 +154,7 @@ public class PDatastoreDefImpV4 implements	PDatastoreDefExtV4,
 		for(i=0; i< _schema.size(); i++)
 			names[i] = ((PIndexClassDefV4)_schema.elementAt(i)).name();
 
-		return (String[]) names;
+		return names;
 
 	}
 	
@@ -192,7 +192,7 @@ public class PDatastoreDefImpV4 implements	PDatastoreDefExtV4,
 		}
 		
 		// An unknown entity name raises usage error 426 rather than returning an empty collection.
-		pclassdef = (PIndexClassDefV4)_schema.classDef(entityName);
+		pclassdef = _schema.classDef(entityName);
 		if ( pclassdef == null) {
 			errcode = 426;
 			throw new DKUsageError(DKMessage.getMessage(errcode),errcode);
@@ -202,7 +202,7 @@ public class PDatastoreDefImpV4 implements	PDatastoreDefExtV4,
 		classInfo = pclassdef.getClassInfo();
 		// attrInfo and classAttr are read in step by the same index, so both must hold at least
 		// usNbrAttrIds entries.
-		classAttr =(PClassAttrStructV4[])classInfo.pClassAttrStruct;
+		classAttr =classInfo.pClassAttrStruct;
 
 		dklist = new DKSequentialCollection();
 		clsdef = new DKIndexClassDefV4(_ds);
@@ -230,7 +230,7 @@ public class PDatastoreDefImpV4 implements	PDatastoreDefExtV4,
 				case 1:
 				case 2:
 					length = attrInfo[i].lMax;
-					sType = (int) attrInfo[i].fTypeFlags; 
+					sType = attrInfo[i].fTypeFlags; 
 					break;
 				case 3:
 					// Fixed widths cover the longest values with sign: "-32768" is 6 characters
@@ -246,7 +246,7 @@ public class PDatastoreDefImpV4 implements	PDatastoreDefExtV4,
 					// For type 6, precision comes from lMax and scale from lMin, and the size adds
 					// 2 to the precision: precision 10 gives size 12.
 					length = prec + 2;
-					sType = (int)attrInfo[i].fTypeFlags;
+					sType = attrInfo[i].fTypeFlags;
 					break;
 				case 7:
 				case 8:
@@ -290,7 +290,7 @@ public class PDatastoreDefImpV4 implements	PDatastoreDefExtV4,
 			throw new DKUsageError(DKMessage.getMessage(391), 391);
 		}
 		
-		pclassdef = (PIndexClassDefV4)_schema.classDef(entityName);
+		pclassdef = _schema.classDef(entityName);
 		if ( pclassdef == null) {
 			int errcode = 426;
 			throw new DKUsageError(DKMessage.getMessage(errcode),errcode);
@@ -298,7 +298,7 @@ public class PDatastoreDefImpV4 implements	PDatastoreDefExtV4,
 
 		attrInfo = pclassdef.getAttrInfo();
 		classInfo = pclassdef.getClassInfo();
-		classAttr =(PClassAttrStructV4[])classInfo.pClassAttrStruct;
+		classAttr =classInfo.pClassAttrStruct;
 
 		// Sized from usNbrAttrIds, so a class with no attributes yields an empty array rather than
 		// null.
@@ -307,7 +307,7 @@ public class PDatastoreDefImpV4 implements	PDatastoreDefExtV4,
 		{
 		  names[i]=attrInfo[i].szAttributeName;
 		}
-		return (String[]) names;
+		return names;
 	}
 
 }

@@ -361,7 +361,7 @@ class PDatastoreDefUserCacheICM extends PDatastoreDefGlobalCacheICM
     			while (iter.more())
     			{
     				DKItemTypeDefICM it = (DKItemTypeDefICM)iter.next();
-    				dkCollection tmp = (dkCollection )it.getItemTypeRelations();
+    				dkCollection tmp = it.getItemTypeRelations();
     				if (tmp != null && tmp.cardinality() > 0)
     				{
     					dkIterator citer = tmp.createIterator();
@@ -785,7 +785,7 @@ class PDatastoreDefUserCacheICM extends PDatastoreDefGlobalCacheICM
     protected synchronized void listSubEntities(DKComponentTypeDefICM type, String fatherPath)
       throws Exception
 {
-                Vector subEntities = (Vector)type.getSubEntitiesFromMemory();   
+                Vector subEntities = type.getSubEntitiesFromMemory();   
                 Vector attrs = null;
                 Vector aGroups = null;
  
@@ -1558,7 +1558,7 @@ class PDatastoreDefUserCacheICM extends PDatastoreDefGlobalCacheICM
       while (icmItemTypes.hasMoreElements())
       {
          DKItemTypeDefICM itemType = (DKItemTypeDefICM) icmItemTypes.nextElement();
-         DKItemTypeDefICM icmItemType = new DKItemTypeDefICM((DKItemTypeDefICM)itemType);
+         DKItemTypeDefICM icmItemType = new DKItemTypeDefICM(itemType);
          icmItemType.setDatastore(_ds);
          hivtc.put(new Integer(icmItemType.getItemTypeId()),icmItemType);
       } 

@@ -118,7 +118,7 @@ public class PDeleteDocICM {
 		dsExtICM	= (PDatastoreDefExtICM)dsICM.getExtension("PDatastoreDefImpICM");
 		// The handle, definitions and helpers are taken once here and reused for every delete on
 		// this instance.
-		icmHandle = (PConnectHandleICM)((DKDatastoreICM)this.dsICM).handle("DSICM").handle();
+		icmHandle = (PConnectHandleICM)(this.dsICM).handle("DSICM").handle();
 
 		//allow the class to have the same transaction manager
 		//as the caller.  this is passed in to the constructor
@@ -300,7 +300,7 @@ public class PDeleteDocICM {
 				if (PLinkCRUDICM.ddoHasLinks(ddo)) {
 					// Links held on other in-memory DDOs are removed before the stored procedure
 					// runs.
-					linkCRUD.removeLinksFromOtherDDOsWithoutTracking((DKDDO) ddo);
+					linkCRUD.removeLinksFromOtherDDOsWithoutTracking(ddo);
 				}
 
 			}
@@ -586,7 +586,7 @@ public class PDeleteDocICM {
 
 			// The connection is fetched again on every call and kept in conn. A DKException is
 			// rethrown unchanged, and other failures are wrapped with only their message.
-			conn = (Connection) ((DKDatastoreICM)dsICM).handle("ICM").handle();
+			conn = (Connection) (dsICM).handle("ICM").handle();
 
 
 		}
@@ -703,7 +703,7 @@ public class PDeleteDocICM {
 		// Item Type View ID used to improve delete SP performance
 		// This SP parm is set if the view exists
 		//-----------------------------------------------------------------
-		String objectType = (String)pid.getObjectType();
+		String objectType = pid.getObjectType();
 
 		if (logger.isEnabled_debug()) {
 			trcBuf.append("  --spParms struct : ").append(ICM_STRUCT_DELETEITEM);
@@ -736,11 +736,11 @@ public class PDeleteDocICM {
 	    
 			// An empty object type skips the view lookup, so no tag 138 is sent. objectType must
 			// not be null here, or equals throws.
-			if (!((String)objectType).equals("")) {
-					itemTypeViewDef = (DKItemTypeViewDefICM)dsDefICM.retrieveItemTypeView(objectType);
+			if (!objectType.equals("")) {
+					itemTypeViewDef = dsDefICM.retrieveItemTypeView(objectType);
 					if (itemTypeViewDef != null)
 					{
-						viewId = (int)itemTypeViewDef.getItemTypeViewId();
+						viewId = itemTypeViewDef.getItemTypeViewId();
 						itemTypeViewDef = null;         // Set def to null
 						viewFound = true;
 					}

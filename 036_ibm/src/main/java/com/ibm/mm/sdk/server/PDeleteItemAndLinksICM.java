@@ -392,7 +392,7 @@ public class PDeleteItemAndLinksICM {
 
     // check the connection for the useViewForLinkAndDeleteEnabled option
     final boolean useViewForLinkAndDeleteEnabled =
-        ((PConnectHandleICM) icmHandle).isUseViewForLinkAndDeleteEnabled();
+        icmHandle.isUseViewForLinkAndDeleteEnabled();
 
     // get ddo pid object
     DKPidICM pidObject = (DKPidICM) ddo.getPidObject();
@@ -401,9 +401,9 @@ public class PDeleteItemAndLinksICM {
 
     // determine whether the library server version supports the extended delete options
     boolean lsVersionIs8300 =
-        LSUtil.isLSVersionEqualtoOrAbove(ddo, ((PLSUtilICM) LSUtil).CM8202_RELEASE_MAJOR,
-            ((PLSUtilICM) LSUtil).CM8202_RELEASE_VERSION, ((PLSUtilICM) LSUtil).CM8202_RELEASE_CSD,
-            ((PLSUtilICM) LSUtil).CM8202_RELEASE_FP);
+        LSUtil.isLSVersionEqualtoOrAbove(ddo, LSUtil.CM8202_RELEASE_MAJOR,
+            LSUtil.CM8202_RELEASE_VERSION, LSUtil.CM8202_RELEASE_CSD,
+            LSUtil.CM8202_RELEASE_FP);
 
     if (lsVersionIs8300) {
       spCmdData.store((short) 180, "8.3.0.300");
@@ -425,7 +425,7 @@ public class PDeleteItemAndLinksICM {
       // An empty object type skips the view lookup, so no view id (tag 138) is sent for that item.
       if (!objectType.equals("")) {
         DKItemTypeViewDefICM dkItemTypeViewDefICM =
-            (DKItemTypeViewDefICM) dsDefICM.retrieveItemTypeView(objectType);
+            dsDefICM.retrieveItemTypeView(objectType);
         if (dkItemTypeViewDefICM != null) {
           itemTypeViewId = dkItemTypeViewDefICM.getItemTypeViewId();
           viewDefName = null;

@@ -815,7 +815,7 @@ public class PDocRoutingServiceImpICM implements PDocRoutingServiceICM, DKConsta
         while (collectionIter.more()) {
           DKResumeListEntryICM entry = (DKResumeListEntryICM)collectionIter.next();
           // Look up the item type ID.
-          String szItemTypeName = ((DKResumeListEntryICM)entry).getRequiredItemTypeName();
+          String szItemTypeName = entry.getRequiredItemTypeName();
           long lItemTypeID = 0;
           // An empty item type name is sent as ID 0 without a lookup. A null name throws
           // NullPointerException and rolls the transaction back.
@@ -2014,7 +2014,7 @@ public class PDocRoutingServiceImpICM implements PDocRoutingServiceICM, DKConsta
     if (_docMgmt == null) 
       _docMgmt = new DKDocRoutingServiceMgmtICM(_ds);
     dkCollection itemTypes = _docMgmt._retrieveNLSKeywordsForItemTypes();
-    return ((DKDocRoutingServiceMgmtICM)_docMgmt).getItemTypeID( itemTypeName, itemTypes
+    return _docMgmt.getItemTypeID( itemTypeName, itemTypes
                                                                                   .createIterator());
   }
    

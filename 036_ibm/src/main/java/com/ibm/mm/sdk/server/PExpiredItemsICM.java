@@ -242,7 +242,7 @@ public class PExpiredItemsICM
         // itemtypename was passed in in sItemTypeName
         // if view was not found, throw a DKUsageError
         ditdef = (DKItemTypeDefICM) ctdef;
-        itvdef = (DKItemTypeViewDefICM) dsdef.retrieveItemTypeView(sItemTypeName);
+        itvdef = dsdef.retrieveItemTypeView(sItemTypeName);
         if (itvdef == null) {
           DKLogMessageInserts inserts = new DKLogMessageInserts();
           inserts.insert(sItemTypeName);
@@ -259,9 +259,9 @@ public class PExpiredItemsICM
       		3721,inserts));
     }
 
-    DKPolicyMgmtICM policyMgmt = (DKPolicyMgmtICM)((DKDatastoreAdminICM)dsdef.datastoreAdmin()).policyMgmt();
+    DKPolicyMgmtICM policyMgmt = ((DKDatastoreAdminICM)dsdef.datastoreAdmin()).policyMgmt();
     //Obtain the item type view id
-    lItemTypeViewId = ((DKItemTypeViewDefICM) itvdef).getIntId();
+    lItemTypeViewId = itvdef.getIntId();
 
     if (logger.isEnabled_debug()){
  	  	StringBuffer msg = new StringBuffer(100);
@@ -476,7 +476,7 @@ public class PExpiredItemsICM
       		3721,inserts));
     }
 
-    DKPolicyMgmtICM policyMgmt = (DKPolicyMgmtICM)((DKDatastoreAdminICM)dsdef.datastoreAdmin()).policyMgmt();
+    DKPolicyMgmtICM policyMgmt = ((DKDatastoreAdminICM)dsdef.datastoreAdmin()).policyMgmt();
 
     // obtain the component type view
     ctvdef = (DKComponentTypeViewDefICM) dsdef.retrieveComponentTypeView(sItemTypeName);
@@ -489,7 +489,7 @@ public class PExpiredItemsICM
 
 
     //Obtain the item type view id
-    lItemTypeViewId = ((DKItemTypeViewDefICM) itvdef).getIntId();
+    lItemTypeViewId = itvdef.getIntId();
 
     if (logger.isEnabled_debug()){
 	  	StringBuffer msg = new StringBuffer(100);
@@ -716,10 +716,10 @@ public class PExpiredItemsICM
       throw (new DKUsageError(DKMessageICM.getMessage(3721),
       		3721,inserts));
     }
-    DKPolicyMgmtICM policyMgmt = (DKPolicyMgmtICM)((DKDatastoreAdminICM)dsdef.datastoreAdmin()).policyMgmt();
+    DKPolicyMgmtICM policyMgmt = ((DKDatastoreAdminICM)dsdef.datastoreAdmin()).policyMgmt();
 
     //Obtain the item type view id
-    lItemTypeViewId = ((DKItemTypeViewDefICM) itvdef).getIntId();
+    lItemTypeViewId = itvdef.getIntId();
 
     if (logger.isEnabled_debug()){
 	  	StringBuffer msg = new StringBuffer(100);

@@ -1215,8 +1215,8 @@ private DKSearchCriteria addCriteria(String name,
         _crit[seq].setDisplayable(false);
     }
     _crit[seq].setAttrName(name);
-    _crit[seq].setDisplayPosition((short)displayOrder);
-    _crit[seq].setCriteriaPosition((short)queryOrder);
+    _crit[seq].setDisplayPosition(displayOrder);
+    _crit[seq].setCriteriaPosition(queryOrder);
 
 	DKSearchCriteria pCrit = _crit[seq];
     if( PUtilOD.traceOn )PUtilOD.traceExit("server.PFolderOD.addCriteria(name,index,type,qual,numPermittedOperators,permittedOperators,defOperator,fixedDefault,rightAlignedValue,maxEntryChars,maxDisplayChars,numChoices,numSegments,queryOrder,displayOrder)...ret=" + pCrit);

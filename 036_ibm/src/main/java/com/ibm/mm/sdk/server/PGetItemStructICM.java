@@ -165,7 +165,7 @@ public void store(DKComponentTypeViewDefICM compViewDefID, List vDDOs) throws Ex
     	{
     	   // When a specific version is wanted, the pid's version string must parse as a short, or
     	   // NumberFormatException propagates.
-    	   versionNum = (short)Short.parseShort(pid.getVersionNumber());
+    	   versionNum = Short.parseShort(pid.getVersionNumber());
     	}
     	String itemId = pid.getItemId();
     	String cmptId = pid.getComponentId();

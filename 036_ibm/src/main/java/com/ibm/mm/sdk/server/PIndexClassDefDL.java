@@ -310,7 +310,7 @@ public class PIndexClassDefDL implements DKConstantDL, DKMessageIdDL
 	    Integer attrID = new Integer((int) _classInfo.pClassAttrStruct[i].usAttrId);
 	    _ddoDef.addDataProperty(index, "attribute-id", attrID);
 
-	    Integer accessRight = new Integer((int)_classInfo.pClassAttrStruct[i].fAttrAccess);
+	    Integer accessRight = new Integer(_classInfo.pClassAttrStruct[i].fAttrAccess);
 	    _ddoDef.addDataProperty(index, "access-right", accessRight);
 
 	    boolean nullable;

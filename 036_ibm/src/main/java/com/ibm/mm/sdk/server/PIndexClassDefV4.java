@@ -261,7 +261,7 @@ public class PIndexClassDefV4 implements DKConstantV4, DKMessageIdV4
             Integer attrID = new Integer((int)_classInfo.pClassAttrStruct[i].usAttrId);
             _ddoDef.addDataProperty(index, "attribute-id", attrID);
             Integer accessRight =
-                new Integer((int)_classInfo.pClassAttrStruct[i].fAttrAccess);
+                new Integer(_classInfo.pClassAttrStruct[i].fAttrAccess);
             _ddoDef.addDataProperty(index, "access-right", accessRight);
             boolean isNullable;
             isNullable =
@@ -288,7 +288,7 @@ public class PIndexClassDefV4 implements DKConstantV4, DKMessageIdV4
     {
         PClassInfoStructV4 classInfo = new PClassInfoStructV4(1);
         PClassAttrStructV4 pud =
-            new PClassAttrStructV4(false, (int)2, (short)1);
+            new PClassAttrStructV4(false, 2, (short)1);
         // Unlike the DL variant, a failure here reports only the return code, without extended
         // return or reason codes.
         int retCode =

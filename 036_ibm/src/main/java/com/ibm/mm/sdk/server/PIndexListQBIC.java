@@ -55,14 +55,14 @@ public class PIndexListQBIC  implements DKConstantDL
 	  	DKDatabaseDefQBIC dbDef = null;
   		dbDef = new DKDatabaseDefQBIC(_ds);
   		dbDef.setName(name);
-  		_col.addElement((DKDatabaseDefQBIC)dbDef);
+  		_col.addElement(dbDef);
     } 
 	  else if (_func == 2) 
 	  {
 	  	DKCatalogDefQBIC cDef = null;
   		cDef = new DKCatalogDefQBIC(_ds);
   		cDef.setName(name);
-  		_col.addElement((DKCatalogDefQBIC)cDef);
+  		_col.addElement(cDef);
   	} 
 	  else if (_func == 3) 
 	  {

@@ -707,8 +707,8 @@ public class PItemTypeDefImpICM {
 			// since it is not in class property
 			// which is bound to object
 			short sAttrFlag = 0;
-			sAttrFlag = (short)result.getShort(9);
-			short attrType = (short)dkProp1.getType();
+			sAttrFlag = result.getShort(9);
+			short attrType = dkProp1.getType();
 
 			// Each flag bit sets one property either way, so no earlier value survives. Bit 1 is
 			// nullable, bit 2 means not unique, 4 is RM attribute, 8 is XML representation and
@@ -721,7 +721,7 @@ public class PItemTypeDefImpICM {
 			dkProp1.setGroupId(iAttrGroupID);
 
 			// add view attribute flag
-			getAttrViewFlag((short)result.getShort(5),dkProp1);
+			getAttrViewFlag(result.getShort(5),dkProp1);
 			//**************************************
 			//*  set view attribute sequence no    *
 			//**************************************
@@ -880,7 +880,7 @@ public class PItemTypeDefImpICM {
 
 		// Ids that give no item type, that is 0 or less, return null.
 		if (itemId > 0) {
-			DKItemTypeDefICM itemType = (DKItemTypeDefICM) getItemType(itemId);
+			DKItemTypeDefICM itemType = getItemType(itemId);
 			if (itemType == null)
 				return null;
 			// if component type is item type, return
@@ -2104,10 +2104,10 @@ public class PItemTypeDefImpICM {
         key.setTargetCompTypeID(targetCompTypeID);
         key.setTargetCompTypeName(targetCompTypeName);
         
-        int deleteRule = (int)rs.getInt(9);
+        int deleteRule = rs.getInt(9);
         key.setDeleteRule((short)deleteRule);
 
-        int updateRule = (int)rs.getInt(10);
+        int updateRule = rs.getInt(10);
         key.setUpdateRule((short)updateRule);
 
         String constraintName = rs.getString(11);
@@ -4583,7 +4583,7 @@ public class PItemTypeDefImpICM {
 			
 			while (rs != null && rs.next()) {
 				String itName = rs.getString(1);           // itemTypeName
-				short alEnabledFlag = (short)rs.getShort(13);
+				short alEnabledFlag = rs.getShort(13);
 
 				if (alEnabledFlag > 0) {
 					aLEnabledIT.addElement(itName);
@@ -6112,7 +6112,7 @@ public class PItemTypeDefImpICM {
     Vector locFKs = componentType.getForeignKeys();
     dkCollection dsFKs = null;
     if (dsCompType != null)
-        dsFKs = (dkCollection)convertVectorToCollection((Vector)dsCompType.getForeignKeys());
+        dsFKs = convertVectorToCollection(dsCompType.getForeignKeys());
 
     DKForeignKeyDefICM fk;
     DKForeignKeyDefICM otherFk;
@@ -6980,7 +6980,7 @@ public class PItemTypeDefImpICM {
                 cs.setShort( 20, sDfltRetentionUnit );
                 cs.setInt( 21, lDfltItemRetention );
                 cs.setInt( 22, lDfltXDOClassId );
-                cs.setShort( 23, ( short ) sAutoLinkEnable );
+                cs.setShort( 23, sAutoLinkEnable );
                 cs.setShort( 24, sAutoLinkSMS );
                 // Segment and partition thresholds are always sent as 0.
                 cs.setInt( 25, lSegmentThreshold );
@@ -7733,8 +7733,7 @@ public class PItemTypeDefImpICM {
 									DKMessageICM.getMessage(3973),
 									3973);
 						}
-						finalAttrFlag = (short) 
-							( attrDef.getAttrFlag() );
+						finalAttrFlag = attrDef.getAttrFlag();
 					}
 					spp.store( (short) 17, finalAttrFlag );
 					spp.store(

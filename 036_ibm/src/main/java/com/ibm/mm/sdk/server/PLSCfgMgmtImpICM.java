@@ -237,7 +237,7 @@ public class PLSCfgMgmtImpICM implements PLSCfgMgmtICM, DKConstantICM, DKMessage
               if (_icmHandle.isLSVersionEqualtoOrAbove(8, 3, 0, 0)) {
                   String s = rs.getString(nCol++); // TRACEUSER
                   if (s != null) retVal.setTraceUser(s);
-                  short logNum = (short) rs.getShort(nCol++); // MAXLOGFILESNUM
+                  short logNum = rs.getShort(nCol++); // MAXLOGFILESNUM
                   retVal.setMaxLogfileNum(logNum);
                   int logSize = rs.getInt(nCol++); // MAXLOGFILESIZE
                   retVal.setMaxLogfileSize(logSize);

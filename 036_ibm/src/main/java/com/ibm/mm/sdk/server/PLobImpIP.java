@@ -205,7 +205,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
                 try {
                     int rc = 0;
 
-                    rc = ((DKDatastoreIP)_ds).getNativeServer().FafGetDocument(objectId, (short)contentClass,
+                    rc = ((DKDatastoreIP)_ds).getNativeServer().FafGetDocument(objectId, contentClass,
                          collection, storeSite, ulStgOpts, ulStgStorageOpts,
                          ulReserved, ulMaxCount, locInfo, null, faf_result);
                     if (rc != 0 && rc != 1500) {
@@ -266,7 +266,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
             */
            try {
               int rc;
-              rc = ((DKDatastoreIP)_ds).getNativeServer().FafGetDocument(objectId, (short)contentClass, collection,
+              rc = ((DKDatastoreIP)_ds).getNativeServer().FafGetDocument(objectId, contentClass, collection,
                    storeSite, ulStgOpts, ulStgStorageOpts, ulReserved,
                    ulMaxCount, locInfo, null, faf_result);
               // A HostReas1 of "00BB" on a type 128 read is what sets ANNOTATEYES. A later type 8
@@ -353,7 +353,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
                int rc = 0;
 
                rc = ((DKDatastoreIP)_ds).getNativeServer().FafGetDocument(
-               objectId, (short)contentClass, collection, storeSite, ulStgOpts,
+               objectId, contentClass, collection, storeSite, ulStgOpts,
                ulStgStorageOpts, ulReserved, ulMaxCount, locInfo,
                null, faf_result);
                if (rc != 0 && rc != 1500) {
@@ -389,7 +389,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
            // Make the call into the C++ layer
            int rc = 0;
            rc = ((DKDatastoreIP)_ds).getNativeServer().FafGetDocument(
-           objectId, (short)contentClass, collection, storeSite, ulStgOpts,
+           objectId, contentClass, collection, storeSite, ulStgOpts,
            ulStgStorageOpts, ulReserved, ulMaxCount, locInfo, null,
            faf_result);
            if (type == 128 && faf_result.HostReas1 != null &&
@@ -669,7 +669,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
 
                     DKPidIP newPid = null;
 
-                    DKDDO ddo = (DKDDO)apiParm.getDDO();
+                    DKDDO ddo = apiParm.getDDO();
                     if (ddo!=null) {
                         newPid = new DKPidIP((DKPidIP)ddo.getPidObject());   // use PID of DDO
 
@@ -688,7 +688,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
                         newPid.setIdString( 5, pid.getIdString(1) );
                     }
                     if(newPid!=null) {
-                        DKDDO newDdo = (DKDDO)_ds.createDDO(DKConstantIP.DK_IP_DOC, 0);
+                        DKDDO newDdo = _ds.createDDO(DKConstantIP.DK_IP_DOC, 0);
                         newDdo.setPidObject(newPid);
                         try {
                             newDdo.retrieve();
@@ -736,7 +736,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
        if (updatedTS.equals("")) {
           DKPidIP newPid = null;
 
-          DKDDO ddo = (DKDDO)apiParm.getDDO();
+          DKDDO ddo = apiParm.getDDO();
           if (ddo!=null) {
               newPid = new DKPidIP((DKPidIP)ddo.getPidObject());   // use PID of DDO
           }
@@ -754,7 +754,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
 
           // retrieve document properties
           if(newPid!=null) {
-              DKDDO newDdo = (DKDDO)_ds.createDDO(DKConstantIP.DK_IP_DOC, 0);
+              DKDDO newDdo = _ds.createDDO(DKConstantIP.DK_IP_DOC, 0);
               newDdo.setPidObject(newPid);
               try {
                   newDdo.retrieve();
@@ -884,7 +884,7 @@ public class PLobImpIP implements PLobExtIP, DKConstantIP, DKMessageIdIP {
         if( pid.getIdStringCount() != 7)
             pid.setIdStringCount(7);
 
-        DKDDO ddo = (DKDDO)apiParm.getDDO();
+        DKDDO ddo = apiParm.getDDO();
         DKPid ddoPid = null;
         if (ddo!=null) {
             ddoPid = ddo.getPidObject();  // use PID of DDO

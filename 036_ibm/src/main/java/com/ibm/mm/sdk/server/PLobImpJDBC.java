@@ -509,7 +509,7 @@ public class PLobImpJDBC implements PLobExtJDBC, DKConstantJDBC,
         }
         //  varchar for bit data
         if (data.getLobType() == 1) { // blob
-            byte[] temp = (byte[]) rs.getBytes(col);
+            byte[] temp = rs.getBytes(col);
             if (temp == null) {
                 data.setNullV();
                 data.setSize(0);
@@ -520,7 +520,7 @@ public class PLobImpJDBC implements PLobExtJDBC, DKConstantJDBC,
             data.setContentV(temp);
             data.setSize(data.lengthV());
         } else if (data.getLobType() == 2) { // clob
-            String temp = (String) rs.getString(col);
+            String temp = rs.getString(col);
             if (temp == null) {
                 data.setNullV();
                 data.setSize(0);
@@ -1044,14 +1044,14 @@ public class PLobImpJDBC implements PLobExtJDBC, DKConstantJDBC,
         }
 
         if (data.getLobType() == 1) { // blob
-            byte[] temp = (byte[]) rs.getBytes(col);
+            byte[] temp = rs.getBytes(col);
             if (temp == null) {
                 rc = 0;
             } else {
                 rc = temp.length;
             }
         } else if (data.getLobType() == 2) { // clob
-            String temp = (String) rs.getString(col);
+            String temp = rs.getString(col);
             if (temp == null) { // null value in DB
                 rc = 0;
             } else {

@@ -669,7 +669,7 @@ implements PPolicyMgmtICM
     checkCached();
     // A cache hit needs caching on. With caching off, every call goes to the server.
     if (_retPolicyCached == true && _retIdPolicyMap != null && _retIdPolicyMap.containsKey(lPolicyId)) {
-      DKRetentionPolicyDefICM poolDefObj = (DKRetentionPolicyDefICM) _retIdPolicyMap.get(lPolicyId);
+      DKRetentionPolicyDefICM poolDefObj = _retIdPolicyMap.get(lPolicyId);
       if (logger.isEnabled_trace_entry_exit()) {
         logger.trace_entry_exit("- " + "PPolicyMgmtImpICM::retrieveRetentionPolicy(int) return policy in cache. name=" + poolDefObj.getName());
       }
@@ -699,7 +699,7 @@ implements PPolicyMgmtICM
         _retIdPolicyMap = new LinkedHashMap<Integer, DKRetentionPolicyDefICM>();
         _retNamePolicyMap = new LinkedHashMap<String, DKRetentionPolicyDefICM>();
       } else if (_retNamePolicyMap.containsKey(poolDefObj.getName())) {
-        DKRetentionPolicyDefICM oldPolicyDefObj = (DKRetentionPolicyDefICM)_retNamePolicyMap.get(poolDefObj.getName()); 
+        DKRetentionPolicyDefICM oldPolicyDefObj = _retNamePolicyMap.get(poolDefObj.getName()); 
         _retNamePolicyMap.remove(poolDefObj.getName());
         _retIdPolicyMap.remove(oldPolicyDefObj.getID());
         _allRetPolicyRetrieved = false;
@@ -743,7 +743,7 @@ implements PPolicyMgmtICM
     // A cache hit needs caching on. On a miss the whole policy list is read again, replacing both
     // maps, and the name is looked up in that fresh result. Null means no policy has this name.
     if (_retPolicyCached == true && _retNamePolicyMap != null && _retNamePolicyMap.containsKey(policyName)) {
-      DKRetentionPolicyDefICM poolDefObj = (DKRetentionPolicyDefICM) _retNamePolicyMap.get(policyName);
+      DKRetentionPolicyDefICM poolDefObj = _retNamePolicyMap.get(policyName);
       if (logger.isEnabled_trace_entry_exit()) {
         logger.trace_entry_exit("- " + "PPolicyMgmtImpICM::retrieveRetentionPolicy(String) return cached policy id=" + poolDefObj.getID());
       }
@@ -754,7 +754,7 @@ implements PPolicyMgmtICM
      _retNamePolicyMap = (LinkedHashMap<String, DKRetentionPolicyDefICM>)listOrRetrieveRetentionPolicy( -1,
                                                                       LIST_ALL_RETENTION_POLICY_NAME);
     if (_retNamePolicyMap != null && _retNamePolicyMap.containsKey(policyName)) {
-      DKRetentionPolicyDefICM poolDefObj = (DKRetentionPolicyDefICM) _retNamePolicyMap.get(policyName);
+      DKRetentionPolicyDefICM poolDefObj = _retNamePolicyMap.get(policyName);
       if (logger.isEnabled_trace_entry_exit()) {
         logger.trace_entry_exit("- " + "PPolicyMgmtImpICM::retrieveRetentionPolicy(String) id=" + poolDefObj.getID());
       }
@@ -971,7 +971,7 @@ implements PPolicyMgmtICM
           // from "MyPolicy3" to "MyPolicy5" drops keys 12 and "MyPolicy3", then adds 12 and
           // "MyPolicy5".
           if (_retIdPolicyMap != null && _retIdPolicyMap.containsKey(policyDefObj.getID())) {
-            DKRetentionPolicyDefICM oldPolicyDefObj = (DKRetentionPolicyDefICM)_retIdPolicyMap.get(policyDefObj.getID());
+            DKRetentionPolicyDefICM oldPolicyDefObj = _retIdPolicyMap.get(policyDefObj.getID());
             _retIdPolicyMap.remove(oldPolicyDefObj.getID());
             _retNamePolicyMap.remove(oldPolicyDefObj.getName());
           } else if (_retIdPolicyMap == null){
@@ -984,7 +984,7 @@ implements PPolicyMgmtICM
         else if (sAction == ACTION_DELETE){
           // Deleting a policy that was never cached leaves both maps untouched.
           if (_retIdPolicyMap != null && _retIdPolicyMap.containsKey(policyDefObj.getID())) {
-            DKRetentionPolicyDefICM oldPolicyDefObj = (DKRetentionPolicyDefICM)_retIdPolicyMap.get(policyDefObj.getID());
+            DKRetentionPolicyDefICM oldPolicyDefObj = _retIdPolicyMap.get(policyDefObj.getID());
             _retIdPolicyMap.remove(oldPolicyDefObj.getID());
             _retNamePolicyMap.remove(oldPolicyDefObj.getName());
           } 

@@ -811,7 +811,7 @@ public class PRetrieveFedItemICM extends PRetrieveCollItemICM
 
             DKItemTypeViewDefICM ITVDefICM = dsDefICM.retrieveItemTypeView(CTVDefICM.getItemTypeViewId());
 
-            Integer ITVid = new Integer(((DKItemTypeViewDefICM)ITVDefICM).getIntId());
+            Integer ITVid = new Integer(ITVDefICM.getIntId());
 
             // Only one projection list is built per item type view. When several component type
             // views share one item type view, only the DDO list of the first one met in the key
@@ -820,7 +820,7 @@ public class PRetrieveFedItemICM extends PRetrieveCollItemICM
             {
                 // The value for each view id is expected to be an ArrayList of DDOs; another List
                 // type fails the cast.
-                DKNVPair projList = createProjectionListForITVDef((DKItemTypeViewDefICM)ITVDefICM, (ArrayList)vIdListDDOs.get(ctvId));
+                DKNVPair projList = createProjectionListForITVDef(ITVDefICM, (ArrayList)vIdListDDOs.get(ctvId));
                 uniqueITVIds.put(ITVid, new Boolean(true));
                 pairs.add(projList);
             }
@@ -887,8 +887,8 @@ public class PRetrieveFedItemICM extends PRetrieveCollItemICM
         if(colId == 0)//i.e, this is a root ddo
         {
 
-            itemId = (String)rs.getString("ITEMID");
-            compId = (String)rs.getString("COMPONENTID");
+            itemId = rs.getString("ITEMID");
+            compId = rs.getString("COMPONENTID");
             // VERSIONID is read as a short and used in the key as its decimal string, so a version
             // id of 1 becomes "1".
             vId  = (new Short(rs.getShort("VERSIONID"))).toString();
@@ -1414,7 +1414,7 @@ public class PRetrieveFedItemICM extends PRetrieveCollItemICM
                     // with a null value instead of a DDO.
                     if(validatePid(attrPid))
                     {
-                        DKDDO attrDDO = (DKDDO)dsICM.createDDO(attrPid);
+                        DKDDO attrDDO = dsICM.createDDO(attrPid);
                         // set pid into respective data member in ddo
                         if(dataId == 0)//newData
                         {

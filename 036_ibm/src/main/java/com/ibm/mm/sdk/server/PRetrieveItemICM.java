@@ -328,7 +328,7 @@ public void retrieveItem(dkDataObject dO, int option) throws DKUsageError, DKExc
 } // end retrieveItem
 
 private void retrieveContentForParts(DKDDO dO, int option) throws Exception {
-   DKParts parts = getParts((DKDDO)dO);
+   DKParts parts = getParts(dO);
    dkDataObject partObj = null;
    if (parts != null) {
 		dkIterator iterParts = parts.createIterator();
@@ -452,7 +452,7 @@ protected DKItemTypeViewDefICM validateRetrieveInputParms(DKDDO aDDO) throws DKU
 		throw new DKException(DKMessageICM.getMessage(3974),
 				3974);
 
-  return (DKItemTypeViewDefICM) getEntityDef(aDDO);
+  return getEntityDef(aDDO);
 }	// end validateRetrieveInputParms()
 
 
@@ -605,7 +605,7 @@ private void prepareGetItemStruct(PSpParmICM pSpParm, DKDDO aDDO) throws DKUsage
    pSpParm.store ((short) 38,
        getComponentTypeIdFromDDO(aDDO));
    pSpParm.store((short) 71, (short)0);
-   pSpParm.store ((short) 72, (short)NOOFITEMS);
+   pSpParm.store ((short) 72, NOOFITEMS);
 	// no matter if there is only one entry in the array of inputs you need to
   // do this
   for (int i = 0; i < NOOFITEMS; i++) {
@@ -1036,7 +1036,7 @@ protected String isResourceGroupAttrSetAttrName(String attrName, DKComponentType
 		int clsid = ( (DKItemTypeViewDefICM)entityDef ).getXDOClassID();
 		DKXDOClassificationDefICM xdoClsDef=null;
 		
-		xdoClsDef=(DKXDOClassificationDefICM)this.dsDefICM.retrieveXdoClassification(clsid);
+		xdoClsDef=this.dsDefICM.retrieveXdoClassification(clsid);
 		if (xdoClsDef == null) {
 			DKLogMessageInserts inserts = new DKLogMessageInserts();
 			inserts.insert(Integer.toString(clsid));
@@ -1153,7 +1153,7 @@ protected String setValuesInDDO(ResultSet rs, DKComponentTypeViewDefICM ctdef, D
 			if (isResourceAttribute(rs, i,attributeName)) 
 				continue;
 			
-			attributeName = isResourceGroupAttrSetAttrName(attributeName,(DKComponentTypeViewDefICM)ctdef);
+			attributeName = isResourceGroupAttrSetAttrName(attributeName,ctdef);
 		}
 			
 		if (isPartAttribute(attributeName)) 
@@ -1164,7 +1164,7 @@ protected String setValuesInDDO(ResultSet rs, DKComponentTypeViewDefICM ctdef, D
 		
 		
 		
-		boolean isReferenceColumn = isReferenceAttribute((DKComponentTypeViewDefICM)ctdef,
+		boolean isReferenceColumn = isReferenceAttribute(ctdef,
 				attributeName);
 		// Reference columns are grouped by the text before the first dot, so "Ref.X" and "Ref.Y"
 		// fill one pid under "Ref". A name without a dot makes substring throw. The values go into
@@ -1181,7 +1181,7 @@ protected String setValuesInDDO(ResultSet rs, DKComponentTypeViewDefICM ctdef, D
 				pPid = createAndInitDkPidICM();
 				compIDAndPBO.put(rAttributeName, pPid);
 			}
-			setReferenceDDOPid(pPid, (DKComponentTypeViewDefICM)ctdef, rs, i,
+			setReferenceDDOPid(pPid, ctdef, rs, i,
 					attributeName);
 			continue;
 		}
@@ -1276,7 +1276,7 @@ protected String setValuesInDDO(ResultSet rs, DKComponentTypeViewDefICM ctdef, D
 		DKPidICM refpid = (DKPidICM) compIDAndPBO.get(referPidVec.get(j));
 		short rdataId = childObj.dataId(referPidVec.get(j).toString());
 		if (validatePid(refpid)) {
-			DKDDO refDDO = (DKDDO)dsICM.createDDO(refpid);
+			DKDDO refDDO = dsICM.createDDO(refpid);
 			
 			if ( rdataId == 0 )
 				childObj.addData((String)referPidVec.get(j), refDDO);
@@ -1437,7 +1437,7 @@ private void readCursorSetValuesInChildDDO(ResultSet rs, DKComponentTypeViewDefI
 	boolean retrieveOnlyPid = isRetrievePidOnly(level);
 
 	while (rs.next()) {
-		DKDDO chileObject = (DKDDO) dsICM.createChildDDO( itemTypeName,compTypeName );
+		DKDDO chileObject = dsICM.createChildDDO( itemTypeName,compTypeName );
 		parentCompId = setValuesInDDO(rs, ictdef, chileObject,false,false,retrieveOnlyPid);
 		// Registered before it is attached, so rows of deeper levels can find it as their parent.
 		addDDORefToHT(chileObject);
@@ -1453,7 +1453,7 @@ private void addDDOToParentDDO(DKDDO childObj, String parentCompId, DKComponentT
 	
 	DKChildCollection dkChildColl = null;	
 	// The parent must already be in hDDOCId under the row's PARENTCOMPID.
-	DKDDO parentObj = (DKDDO)getDDORefFromHT(parentCompId);
+	DKDDO parentObj = getDDORefFromHT(parentCompId);
 	
 	short aDataIndex = parentObj.dataId("CHILD", childComDef.getName());
 	
@@ -1606,7 +1606,7 @@ protected void setIntegerValueInDDO(DKDDO childObj, int val, boolean wasNull, St
 		if ( attrDef.getType() == 5 ) 
 			setAttributePropertiesInDDO(childObj, attributeName, new Float((float)val), (short) 5, ictdef) ;
 		else if ( attrDef.getType() == 10 ) 
-			setAttributePropertiesInDDO(childObj, attributeName, new Double((double)val), (short) 10, ictdef) ;
+			setAttributePropertiesInDDO(childObj, attributeName, new Double(val), (short) 10, ictdef) ;
 		else
 			throw new DKUsageError(DKMessageICM.getMessage(3637), 3637);
 
@@ -1810,28 +1810,28 @@ private DKNVPair setKeyValue(DKAttrDefICM attrDef, ResultSet rs, int colNo) thro
 	// A SQL NULL reads as 0 for the numeric types. Types other than those listed return null.
 	if (attrDef.getType() == 3) {
 		Short val = new Short(rs.getShort(colNo) ) ;
-		returnNVPair = new DKNVPair( (String) name, (Object) val) ;
+		returnNVPair = new DKNVPair( name, (Object) val) ;
 	}
 	
 	if ( attrDef.getType() == 4 ) {
 		Integer val = new Integer(rs.getInt(colNo)) ;
-		returnNVPair = new DKNVPair( (String) name, (Object) val) ;
+		returnNVPair = new DKNVPair( name, (Object) val) ;
 	}
 	
 	if ( ( attrDef.getType() == 2 ) || ( attrDef.getType() == 1 ) ) {
 		String val = rs.getString(colNo) ;
-		returnNVPair = new DKNVPair( (String) name, (Object) val) ;
+		returnNVPair = new DKNVPair( name, (Object) val) ;
 	}
 	
 	if ( attrDef.getType() == 10 ) {
 		Double val = new Double(rs.getDouble(colNo)) ;
-		returnNVPair = new DKNVPair( (String) name, (Object) val) ;
+		returnNVPair = new DKNVPair( name, (Object) val) ;
 	}
 	
 	if ( attrDef.getType() == 9 ) {
 		Timestamp ts = rs.getTimestamp(colNo) ;
 		String val = ( ts == null ) ? null : ts.toString() ;
-		returnNVPair = new DKNVPair( (String) name, (Object) val) ;
+		returnNVPair = new DKNVPair( name, (Object) val) ;
 	}
 	return returnNVPair ;
 }

@@ -375,7 +375,7 @@ public class PSchemaMappingCacheFed implements PSchemaMappingCacheExtFed, DKMess
                             // createSchemaMapping reads bit 8 from it.
                             nai.setMapControl((short)PUtilFed.getInt(o[17], unix));
 
-                            int qNlsid = (int) PUtilFed.getInt(o[18], unix);
+                            int qNlsid = PUtilFed.getInt(o[18], unix);
                             // A qualifier NLS id of 0 means there is no qualified name, and no
                             // extra query is made. Otherwise one query per row reads the name of
                             // type 4 in the current language.
@@ -825,7 +825,7 @@ public class PSchemaMappingCacheFed implements PSchemaMappingCacheExtFed, DKMess
                     tmpInfo = new PTextMapInfo();
                     // The associated server id is turned into a name by scanning the server map,
                     // which yields null for an unknown id.
-                    tmpInfo.setAssocServerName ((String)(retrieveServerName (PUtilFed.getInt(oTmp[0], unix))));
+                    tmpInfo.setAssocServerName (retrieveServerName (PUtilFed.getInt(oTmp[0], unix)));
                     tmpInfo.setAssocEntityName ((String)oTmp[1]);
                     // getIntObj gives an Integer key, matching the Integer keys loaded by
                     // loadEntityNames.

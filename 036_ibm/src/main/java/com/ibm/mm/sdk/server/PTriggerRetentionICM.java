@@ -137,8 +137,8 @@ public class PTriggerRetentionICM
 		DKErrorInfoItemICM errObj = (DKErrorInfoItemICM) errorCollection.createIterator().next();
 		if (errObj != null)
 		{
-			throw new DKException(((DKErrorInfoItemICM)errObj).getErrorMessage(),
-				      ((DKErrorInfoItemICM)errObj).getReturnCode(), ((DKErrorInfoItemICM)errObj).getExtendedReturnCode());
+			throw new DKException(errObj.getErrorMessage(),
+				      errObj.getReturnCode(), errObj.getExtendedReturnCode());
 		}
 	}
 
@@ -273,7 +273,7 @@ public class PTriggerRetentionICM
 			   // be found. Otherwise the whole call rolls back.
 			   DKPidICM pidObject = (DKPidICM) ddo.getPidObject();
 			   // if pid is null or pid itemId is null, throw DKUsageError
-			   if (pidObject == null || ((DKPidICM)pidObject).getItemId() == null) 
+			   if (pidObject == null || pidObject.getItemId() == null) 
 			   {
 				   throw new DKUsageError(DKMessageICM.getMessage(3974), 
 				   	3974);
@@ -296,9 +296,9 @@ public class PTriggerRetentionICM
 				   viewMap.put(Integer.valueOf(viewId), itemIds);
 			   }
 			   // A duplicate item id within the same view and batch is sent once and counted once.
-			   if (!itemIds.contains(((DKPidICM)pidObject).getItemId())) 
+			   if (!itemIds.contains(pidObject.getItemId())) 
 			   {
-				   itemIds.add(((DKPidICM)pidObject).getItemId());
+				   itemIds.add(pidObject.getItemId());
 				   sortedPidArray.add(pidObject);
 				   totalItems++;
 			   }

@@ -230,7 +230,7 @@ public class PTxManagerICM implements PTxManagerExtICM, DKConstantICM
             try {
     			if (!_getNewConnection){
                     _ds.getConnectionFromPool();
-                    _con = (Connection) ((DKHandle) _ds.handle("ICM")).handle();                    
+                    _con = (Connection) (_ds.handle("ICM")).handle();                    
     			}
     			else {
     				//-- Ask for a new connection
@@ -337,7 +337,7 @@ public class PTxManagerICM implements PTxManagerExtICM, DKConstantICM
 									+ this);
 		}
 		long maxTxDuration =
-							((PConnectHandleICM) _ds.getConnectHandle()).getMaxTxDuration();
+							_ds.getConnectHandle().getMaxTxDuration();
 		// -1 means the datastore never registered a maximum duration, so explicit transactions
 		// cannot be timed.
 		if( maxTxDuration == -1 )
@@ -378,7 +378,7 @@ public class PTxManagerICM implements PTxManagerExtICM, DKConstantICM
 									+ this);
 		}
 		long maxTxDuration =
-							((PConnectHandleICM) _ds.getConnectHandle()).getMaxTxDuration();
+							_ds.getConnectHandle().getMaxTxDuration();
 		
 		_timeExplicitStartMS = System.currentTimeMillis();;
 		// maxTxDuration is in seconds. For example, a value of 300 started at 1000000 ms expires
@@ -487,7 +487,7 @@ public class PTxManagerICM implements PTxManagerExtICM, DKConstantICM
 		if (_rmInfo.size() > 0)
 		{
 			// Get default parameters
-			String lsdbName = ((PConnectHandleICM) ((DKHandle)_ds.handle("DSICM")).handle()).getLSDBName();
+			String lsdbName = ((PConnectHandleICM) (_ds.handle("DSICM")).handle()).getLSDBName();
 			if (logger.isEnabled_trace())
 			{
 				logger.trace("LSName passed to RMThread " + lsdbName);
@@ -689,7 +689,7 @@ public class PTxManagerICM implements PTxManagerExtICM, DKConstantICM
 		{
 			Timestamp tStamp = new Timestamp(timeRequestedCommitMS);
 			long maxTxDuration =
-					((PConnectHandleICM) _ds.getConnectHandle()).getMaxTxDuration();
+					_ds.getConnectHandle().getMaxTxDuration();
 			
 			if( logger.isEnabled_error() )
 			{
@@ -1193,7 +1193,7 @@ public class PTxManagerICM implements PTxManagerExtICM, DKConstantICM
 		logger.trace("PTxManagerICM::isTransDoomedFlagEnabled(): Before setting Value of transDoomedFlag value = " + transDoomedFlag + " " + this);
 		// The flag is read from the datastore's connect handle
 		try {
-				DKHandle h = (DKHandle) _ds.handle("DSICM");
+				DKHandle h = _ds.handle("DSICM");
 				if (h != null)
 				{
 					transDoomedFlag = ((PConnectHandleICM) (h.handle())).isExpTransDoomEnabled();
@@ -1245,7 +1245,7 @@ public class PTxManagerICM implements PTxManagerExtICM, DKConstantICM
 	{
 		
 		try {
-			DKHandle h = (DKHandle) _ds.handle("DSICM");
+			DKHandle h = _ds.handle("DSICM");
 			if (h != null)
 			{
 				((PConnectHandleICM) (h.handle())).UpdateLogID(logID);

@@ -550,7 +550,7 @@ public class PUpdateDocICM extends dkAbstractItemCRUDICM {
 
       String itemviewname = compView.getName();
       DKItemTypeViewDefICM itemTypeView =
-          (DKItemTypeViewDefICM) dsDefICM.retrieveItemTypeView(itemviewname);
+          dsDefICM.retrieveItemTypeView(itemviewname);
 
       if (logger.isEnabled_trace_entry_exit())
           logger.trace_entry_exit(" - PUDPISICM::getItemTypeDefFromDDO");

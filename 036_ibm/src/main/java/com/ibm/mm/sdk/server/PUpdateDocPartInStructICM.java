@@ -818,7 +818,7 @@ final void callPostAddMetaExits(DKItemExitsICM dkItemExitsICM,
   // Only continue if there are some exits registered, else just return.
   if (dkItemExitsICM != null) {
     int sizePartCollection = 0;
-    sizePartCollection = (int) vAddedPartInOutStruct.size();
+    sizePartCollection = vAddedPartInOutStruct.size();
 
     if (logger.isEnabled_debug())
       logger.debug("   Found '" + sizePartCollection +
@@ -876,7 +876,7 @@ final void callPostAddMetaExits(DKItemExitsICM dkItemExitsICM,
     if (dkItemExitsICM != null)
     {
       int sizePartCollection = 0;
-      sizePartCollection =  (int) vUpdatedPartInOutStruct.size();
+      sizePartCollection =  vUpdatedPartInOutStruct.size();
 
 
       if (logger.isEnabled_debug())
@@ -931,7 +931,7 @@ final void callPostAddMetaExits(DKItemExitsICM dkItemExitsICM,
     if (dkItemExitsICM != null)
     {
       int sizePartCollection = 0;
-      sizePartCollection =  (int) vDeletedPartInOutStruct.size();
+      sizePartCollection =  vDeletedPartInOutStruct.size();
 
       if (logger.isEnabled_debug())
         logger.debug("   Found '" + sizePartCollection +

@@ -318,7 +318,7 @@ public class PUpdateItemICM extends dkAbstractItemCRUDICM
       vChildCollection = vChildColl; // save the vChildColl to vChildCollection
       // Change tracking is reset only after the commit succeeds. On failure the flags stay set, so
       // a retry sends the same changes again.
-      clearAndSetChildCollectionTracking((boolean)true); // reset the child collection tracking map
+      clearAndSetChildCollectionTracking(true); // reset the child collection tracking map
       resetDataChangedFieldInDDOs(vUpdatedDDOs);
       ((DKDDO)ddo).resetDataChanged();
       ((DKDDO)ddo).resetPropertyChanged();

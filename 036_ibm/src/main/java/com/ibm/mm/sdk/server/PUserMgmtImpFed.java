@@ -622,7 +622,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 				// deleted in the client may not full info
 				DKUserGroupDataFed group1 = new DKUserGroupDataFed();
 				// get the group users from removeGroup
-				group1 = (DKUserGroupDataFed) retrieveUserGroupDef(group
+				group1 = retrieveUserGroupDef(group
 						.getName());
 
 				Vector vUserInGr1 = group1.getUsers();
@@ -672,7 +672,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 
 				DKUserGroupDataFed group1 = null;
 				DKUserGroupDataFed group = (DKUserGroupDataFed) v2.elementAt(i);
-				group1 = (DKUserGroupDataFed) retrieveUserGroupDef(group
+				group1 = retrieveUserGroupDef(group
 						.getName());
 				if (DEBUG2)
 					System.out
@@ -1885,7 +1885,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
             privSetNLSVec = listPrivSetNLSKeywords();
         }
 
-        privSetName = (String)user.getPrivSetName();
+        privSetName = user.getPrivSetName();
         privSetCode = user.getPrivSetCode();
         domainName = user.getDomainName();
         domainId = user.getDomainId();
@@ -2008,7 +2008,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
         if ( htPrivSet.containsKey((Object) privSetName) ) {
           privSet = (dkPrivilegeSet)(htPrivSet.get((Object)privSetName) );
         } else {
-          privSet = (dkPrivilegeSet)(_aclMgmt.retrievePrivilegeSet(privSetName));
+          privSet = _aclMgmt.retrievePrivilegeSet(privSetName);
           htPrivSet.put((Object) privSetName, (Object)privSet);
         }
         DKAdminDomainDefFed dom;
@@ -2058,7 +2058,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 
         thisUser = getUserName();
         DKUserDataFed userdef =
-            (DKUserDataFed)this.retrieveUserDef(thisUser);
+            this.retrieveUserDef(thisUser);
         thisPrivSet = userdef.getPrivSetName();
         thisDomain = getDomainName(thisPrivSet);
 
@@ -2106,7 +2106,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
         if( 1 == synType) {
         	thisUser = getUserName();
         	DKUserDataFed userdef =
-            (DKUserDataFed)this.retrieveUserDef(thisUser);
+            this.retrieveUserDef(thisUser);
        		 thisPrivSet = userdef.getPrivSetName();
         	thisDomain = getDomainName(thisPrivSet);
         	if(!eeACEnabled){
@@ -2270,7 +2270,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
         DKDatastoreAdminFed dsAdmin =
             (DKDatastoreAdminFed) _ds.datastoreDef().datastoreAdmin();
         _aclMgmt = (DKACLMgmtFed) dsAdmin.authorizationMgmt();
-        privSet = (dkPrivilegeSet)(_aclMgmt.retrievePrivilegeSet(privSetName));
+        privSet = _aclMgmt.retrievePrivilegeSet(privSetName);
       }
 
       if (privSet == null)
@@ -2298,7 +2298,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
     public dkPrivilegeSet retrievePrivSet(String userName)
     throws DKException, Exception
     {
-        DKUserDataFed user = (DKUserDataFed)retrieveUserDef(userName);
+        DKUserDataFed user = retrieveUserDef(userName);
         dkPrivilegeSet aPriSet= null;
 
         if (user != null) {
@@ -2315,7 +2315,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
   public void changePassword(String userName, String newPswd )
     throws DKException, Exception
   {
-        DKUserDataFed user = (DKUserDataFed)retrieveUserDef(userName);
+        DKUserDataFed user = retrieveUserDef(userName);
         String userName_up = _ds.userName();
             if (user != null) {
             // Set the new password
@@ -2323,8 +2323,8 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
             try
             {
               if(userName_up.equalsIgnoreCase(userName) )
-                 defineUser((DKUserDataFed)user, (short) 4); // self
-              else defineUser((DKUserDataFed)user, (short) 2);
+                 defineUser(user, (short) 4); // self
+              else defineUser(user, (short) 2);
             }
 
             catch (Exception ex)
@@ -2334,7 +2334,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 
               if (ex instanceof DKException)
               { // DKException
-                 throw ((Exception) ex);
+                 throw ex;
               }
               // Exception
               else
@@ -2395,7 +2395,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 
      int dateDay = date.getDate();
     int dateMonth = date.getMonth();
-    int dateYear = (int)date.getYear()+1900;
+    int dateYear = date.getYear()+1900;
     int presentDay = Xpresent.get(Calendar.DAY_OF_YEAR);
     int presentYear = Xpresent.get(Calendar.YEAR);
     Xdt.set(dateYear, dateMonth ,dateDay);
@@ -2496,7 +2496,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 
        if (ex instanceof DKException)
        { // DKException
-         throw ((Exception) ex);
+         throw ex;
        }
        // Exception
        else
@@ -3670,7 +3670,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
                   throw new DKNotExistException(leMsg, 2612);
                }
                String domainName1 = "";
-               domainName1 = getDomainName((int)domainId, domainNLSVec);
+               domainName1 = getDomainName(domainId, domainNLSVec);
                group.setDomainName(domainName1);
                isClose = true;
                return group;
@@ -3686,7 +3686,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
                   leMsg = PUtilFed.makeErrorMsg(2612, groupName);
                   throw new DKNotExistException(leMsg, 2612);
                }
-               group.setDomainName(getDomainName((int)domainId, domainNLSVec));
+               group.setDomainName(getDomainName(domainId, domainNLSVec));
                isClose = true;
                return group;
             case 1 :
@@ -3721,7 +3721,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
                      // The domain id is kept as a decimal string in slot 1 and later parsed back
                      // and replaced by the domain name. For example, id 3 is stored as "3" and
                      // then swapped for the name getDomainName gives for 3.
-                     aGroupInfo[1] = new java.lang.Integer((int)domainId).toString();
+                     aGroupInfo[1] = new java.lang.Integer(domainId).toString();
                      
                      aGroupInfo[2]  = rs.getString(3);
                      gdataVec.addElement(aGroupInfo);
@@ -4962,7 +4962,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
       }
     catch (Exception ex)
     {
-            throw new DKException (((Exception)ex).toString());
+            throw new DKException (ex.toString());
     }
     finally
     {
@@ -5257,7 +5257,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
       }
     catch (Exception ex)
     {
-            throw new DKException (((Exception)ex).toString());
+            throw new DKException (ex.toString());
     }
     finally
     {

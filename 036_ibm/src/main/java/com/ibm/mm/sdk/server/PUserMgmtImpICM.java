@@ -1161,7 +1161,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 								
 		// The transaction manager is taken before the try block so that the catch block can roll
 		// back.
-		PTxManagerICM txManager = (PTxManagerICM)_ds.txManager();
+		PTxManagerICM txManager = _ds.txManager();
 
 		try {
  			// The user change and all group changes share one implicit transaction. Any exception
@@ -1223,7 +1223,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 			for( int j = 0; j < groupForAdd.size(); j++)
 			{
 				DKUserGroupDefICM gp = (DKUserGroupDefICM)groupForAdd.elementAt(j);				
-				DKUserGroupDefICM userGp = (DKUserGroupDefICM)retrieveUserGroupDef(gp.getName());
+				DKUserGroupDefICM userGp = retrieveUserGroupDef(gp.getName());
 				if (logger.isEnabled_debug()) logger.debug(new StringBuffer(120).append("  PUserMgmtImpICM::updateUserDef, process add user to group and retrieve it , groupName = ").append(gp.getName()).append("user's size = ").append(userGp.getUsers().size()).toString());				
 				Vector v=userGp.getUsers();
 				Vector newUser = new Vector();
@@ -1351,7 +1351,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 	        }
         }
 		
-        PTxManagerICM txManager = (PTxManagerICM)_ds.txManager();
+        PTxManagerICM txManager = _ds.txManager();
 
 		try {
 
@@ -2118,7 +2118,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 
 			PSpParmICM aSpParm = new PSpParmICM(stmt, _icmHandle, false);
 
-			stmt.setShort(10, (short) action);
+			stmt.setShort(10, action);
 			stmt.setString(11, localName);
 			stmt.setString(12, localDescription);
 			stmt.setInt(13, localDomainID);
@@ -3480,7 +3480,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
        if (cfgMgmt == null) {
 	 cfgMgmt = dsAdmin.configurationManagement();
        }
-       rmDef = (DKResourceMgrDefICM) ((DKConfigurationMgmtICM) cfgMgmt).rmConfigurationMgmt().retrieveResourceMgrByID(rmCode);
+       rmDef = ((DKConfigurationMgmtICM) cfgMgmt).rmConfigurationMgmt().retrieveResourceMgrByID(rmCode);
        htRM.put(rmkey, rmDef);
      }
      return rmDef.getName();
@@ -3512,7 +3512,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
       if (cfgMgmt == null) {
 	cfgMgmt = dsAdmin.configurationManagement();
       }
-      rmDef = (DKResourceMgrDefICM) ((DKConfigurationMgmtICM) cfgMgmt).rmConfigurationMgmt().retrieveResourceMgr(rmName);
+      rmDef = ((DKConfigurationMgmtICM) cfgMgmt).rmConfigurationMgmt().retrieveResourceMgr(rmName);
       // An unknown RM name raises DKNotExistException 3659 with the name appended. Nothing is
       // cached for it.
       if (rmDef == null) {
@@ -3553,7 +3553,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
       if (cfgMgmt == null) {
 	cfgMgmt = dsAdmin.configurationManagement();
       }
-      smsDef = (DKSMSCollectionDefICM) ((DKConfigurationMgmtICM) cfgMgmt).rmConfigurationMgmt().retrieveSMSCollection(smsName, rmName);
+      smsDef = ((DKConfigurationMgmtICM) cfgMgmt).rmConfigurationMgmt().retrieveSMSCollection(smsName, rmName);
       smsCode = smsDef.getSMSCollectionCode();
       htSMSName.put(ndx, smsDef);
     }
@@ -3576,7 +3576,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
       if (cfgMgmt == null) {
 	cfgMgmt = dsAdmin.configurationManagement();
       }
-      smsDef = (DKSMSCollectionDefICM) ((DKConfigurationMgmtICM) cfgMgmt).rmConfigurationMgmt().retrieveSMSCollectionByID(smsCode, rmCode);
+      smsDef = ((DKConfigurationMgmtICM) cfgMgmt).rmConfigurationMgmt().retrieveSMSCollectionByID(smsCode, rmCode);
       htSMSCode.put(ndx, smsDef);
     }
     return smsDef.getName();
@@ -3601,7 +3601,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
         pset = aclmgr.retrievePrivilegeSet(privSetName);
       }
       if (pset != null) {
-        systemAdmins = (Vector)((DKPrivilegeSetICM) pset).getPrivileges();
+        systemAdmins = ((DKPrivilegeSetICM) pset).getPrivileges();
         int cnt = systemAdmins.size();
         DKPrivilegeICM priv = null;
         for (int j = 0; j < cnt; j++) {
@@ -4301,7 +4301,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 		// delta list; tmpnew keeps the full list for workflow and the cache.
 		group_in.setUsers(inList);
 
-		PTxManagerICM tx = (PTxManagerICM) _ds.txManager();
+		PTxManagerICM tx = _ds.txManager();
 
 		if (DEBUG1)
 			System.out.println("PUserMgmtImpICM --update user group 5 ");
@@ -4600,7 +4600,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 		if (DEBUG1)
 			System.out.println("PUserMgmtImpICM --update user group 5 ");
 
-		PTxManagerICM tx = (PTxManagerICM) _ds.txManager();
+		PTxManagerICM tx = _ds.txManager();
 
 		try {
 
@@ -7239,7 +7239,7 @@ implements PUserMgmtICM, DKConstantICM, DKMessageIdICM
 		fdlFromServer = importExportFed.getFDL();
 
 		// The parser is read from position 1 up to numberOfStrings, hence the i+1 below.
-		listOfFDL = new com.ibm.mm.sdk.internal.PParseSeparatedString((String)fdlFromServer, '\n');
+		listOfFDL = new com.ibm.mm.sdk.internal.PParseSeparatedString(fdlFromServer, '\n');
 		int numStrings = listOfFDL.numberOfStrings();
 
 		// No exported lines gives an empty array rather than null, so callers can loop over the

@@ -508,7 +508,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
       name = diagram.getName().trim();
       description = ( diagram.getDescription() );
       icon_size =  ( diagram.getWorkFlowIconSize() );
-      icon_type = (short) (diagram.getWorkFlowIconType() );
+      icon_type = diagram.getWorkFlowIconType();
       user_exit_directory = (diagram.getWorkFlowLastUserExitDirectoryShown() );
 
       font = ( diagram.getWorkFlowFont() );
@@ -581,7 +581,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
       // register the output parameter
       st.registerOutParameter(12, java.sql.Types.INTEGER);
 
-      st.setShort(10, (short) action ); // action
+      st.setShort(10, action ); // action
       st.setString(11, _fedHandle.languageCode()); // language code
 
       // Parameter 12 is both input and output, and IDs are narrowed to int.
@@ -593,9 +593,9 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
       st.setShort(17, (short) notify_flag);
       st.setShort(18, (short) show_dialog_prompt_flag);
       st.setInt(19, (int) icon_size );
-      st.setShort(20, (short) icon_type);
-      st.setString(21, (String)user_exit_directory);
-      st.setString(22, (String) timestamp_string);
+      st.setShort(20, icon_type);
+      st.setString(21, user_exit_directory);
+      st.setString(22, timestamp_string);
       st.setString(23, font);
       st.setString(24, release);
       st.setString(25, runtime_lang);
@@ -757,7 +757,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
           {
             spParmObj.store(ID_PROMPT_FLAG, (short) 0); // no user's response required
           }
-          spParmObj.store(ID_SEQUENCE, (short) i); // sequence number
+          spParmObj.store(ID_SEQUENCE, i); // sequence number
 
 	  // prompt, name, value for the current prompt
           String current_prompt = diagram.getWorkFlowVariablePrompt(i);
@@ -775,9 +775,9 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
 	    current_value = "";
 	  }
 
-          spParmObj.store(ID_PROMPT, (String) current_prompt);
-          spParmObj.store(ID_NAME, (String) current_name);
-          spParmObj.store(ID_VALUE, (String) current_value);
+          spParmObj.store(ID_PROMPT, current_prompt);
+          spParmObj.store(ID_NAME, current_name);
+          spParmObj.store(ID_VALUE, current_value);
 
         }
       }
@@ -788,9 +788,9 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
         prompt_count = 0;
       }
 
-      st.setShort(10, (short) action ); // action
+      st.setShort(10, action ); // action
       st.setInt(11, (int) diagram_id);
-      st.setShort(12, (short) prompt_count);
+      st.setShort(12, prompt_count);
       // The queued prompt values are bound starting at parameter 13.
       spParmObj.setLobParameters(13);
       st.execute();
@@ -1600,22 +1600,22 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
 
       st.registerOutParameter(12, java.sql.Types.INTEGER);
 
-      st.setShort(10, (short) sp_action ); // action
+      st.setShort(10, sp_action ); // action
       st.setString(11, _fedHandle.languageCode()); // language code
 
       st.setInt(12, (int) id);
 
       st.setString(13, name);
-      st.setString(14, (String)description);
+      st.setString(14, description);
       st.setShort(15, (short) isPredefinedAction);
-      st.setString(16, (String)auditString);
-      st.setString(17, (String)promptString);
-      st.setString(18, (String)shortcutString);
-      st.setString(19, (String) userExitFunction);
-      st.setString(20, (String) userExitDll);
-      st.setString(21, (String) userExitClass);
-      st.setString(22, (String) command);
-      st.setString(23, (String) userExitURL);
+      st.setString(16, auditString);
+      st.setString(17, promptString);
+      st.setString(18, shortcutString);
+      st.setString(19, userExitFunction);
+      st.setString(20, userExitDll);
+      st.setString(21, userExitClass);
+      st.setString(22, command);
+      st.setString(23, userExitURL);
       st.setBytes(24, IconData);
 
       st.execute();
@@ -2553,13 +2553,13 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
 
       st.registerOutParameter(12, java.sql.Types.INTEGER);
 
-      st.setShort(10, (short) action ); // action
+      st.setShort(10, action ); // action
       st.setString(11, _fedHandle.languageCode());
 
       st.setInt(12, (int) id);
       st.setString(13, name);
       st.setString(14, description);
-      st.setShort(15, (short) action_count);
+      st.setShort(15, action_count);
       // Parameters 16 and 17 carry the values queued above, taken from spParmObj as a string and
       // as bytes.
       st.setString(16,  spParmObj.clob());
@@ -3240,13 +3240,13 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
 
       st.registerOutParameter(12, java.sql.Types.INTEGER);
 
-      st.setShort(10, (short) action ); // action
+      st.setShort(10, action ); // action
       st.setString(11, _fedHandle.languageCode());
 
       st.setInt(12, (int) work_list_key);
       st.setInt(13, (int) acl_key);
-      st.setString(14, (String)name);
-      st.setString(15, (String)description);
+      st.setString(14, name);
+      st.setString(15, description);
 
       st.execute();
 
@@ -3686,7 +3686,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
     {
       ActivityName = (activity_perf.getActivityName());
       SubscribedEvent = (activity_perf.getSubscribedEventName());
-      EventType = (short) activity_perf.getEventType();
+      EventType = activity_perf.getEventType();
       // An event without an interval timestamp sends NULL.
       if (activity_perf.getIntervalTimeStamp() != null)
         IntervalTimeStamp_string = (activity_perf.getIntervalTimeStamp()).toString();
@@ -3753,14 +3753,14 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
 
       st.registerOutParameter(12, java.sql.Types.INTEGER);
 
-      st.setShort(10, (short) sp_action ); // action
+      st.setShort(10, sp_action ); // action
       st.setString(11, _fedHandle.languageCode());
 
       st.setInt(12, (int) id);
       st.setString(13, ActivityName);
       st.setString(14, ActivityDescription);
-      st.setString(15, (String)SubscribedEvent);
-      st.setShort(16, (short) EventType);
+      st.setString(15, SubscribedEvent);
+      st.setShort(16, EventType);
       st.setShort(17, (short) EventCompleteFlag);
       st.setShort(18, (short) EventDeleteFlag);
       st.setString(19, IntervalTimeStamp_string);
@@ -3878,7 +3878,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
       st.setInt(11, (int) activity_id);
       st.setInt(12, (int) event_id);
       st.setString(13, sqlString);
-      st.setShort(14, (short) activity_name_index);
+      st.setShort(14, activity_name_index);
 
       hasResultSet = st.execute();
 
@@ -4167,7 +4167,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
       spParmObj = new PSpParmICM(st, _fedHandle, true);
 
       // No ID is sent; only the fields bound below describe the point.
-      st.setShort(10, (short) sp_action );
+      st.setShort(10, sp_action );
       st.setString(11, _fedHandle.languageCode());
 
       st.setString(12, process_id);
@@ -4276,8 +4276,8 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
 
       st.setString(10, languageCode);
       // The ID parameter is always 0.
-      st.setInt(11, (int) 0 );
-      st.setString(12, (String)collection_perf_name);
+      st.setInt(11, 0 );
+      st.setString(12, collection_perf_name);
 
       // A null or empty name sends 2 as the flag, otherwise 0. listWorkFlowCollectionPoints always
       // passes an empty name.
@@ -4287,7 +4287,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
       {
         get_activity_name = 2;
       }
-      st.setShort(13, (short) get_activity_name );
+      st.setShort(13, get_activity_name );
 
       hasResultSet = st.execute();
 
@@ -4634,7 +4634,7 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
       spParmObj = new PSpParmICM(st, _fedHandle, false);
 
       // Name lookups pass -1 as the ID and filter the rows here.
-      st.setShort(10, (short) nlsClass );
+      st.setShort(10, nlsClass );
       st.setInt(11, (int) id );
       st.setString(12, languageCode);
 
@@ -4884,16 +4884,16 @@ public class PWFMgmtImpFed implements PWFMgmtFed, DKConstantFed, DKMessageIdFed
   private static final short       ICM_NLS_PROMPT_CLASS      = (short) 28;
   private static final short       ICM_NLS_COLLECTIONACTIVITY_CLASS = (short) 29;
 
-  private static final int DK_FED_RC_OK = (int) 0;
+  private static final int DK_FED_RC_OK = 0;
   private static final String      DK_FED_CONNECT_HANDLE     = "DSFED";
   /**
    * Return codes of the stored procedures that defineWorkFlowDiagram maps to their own exception
    * types.
    */
-  private static final int DK_ICM_MSG_RC_DUPLICATE_NAME = (int) 7027;
-  private static final int DK_ICM_MSG_RC_INVALID_PARAMETER = (int) 7123;
-  private static final int DK_ICM_MSG_RC_DIAGRAM_NOT_CHECKEDOUT = (int) 7190;
-  private static final int DK_ICM_MSG_RC_DIAGRAM_CHECKEDOUT     = (int) 7189;
+  private static final int DK_ICM_MSG_RC_DUPLICATE_NAME = 7027;
+  private static final int DK_ICM_MSG_RC_INVALID_PARAMETER = 7123;
+  private static final int DK_ICM_MSG_RC_DIAGRAM_NOT_CHECKEDOUT = 7190;
+  private static final int DK_ICM_MSG_RC_DIAGRAM_CHECKEDOUT     = 7189;
 
   private static final String copyright =
     "\n\nLicensed Materials - Property of Example Corp\n" +

@@ -2185,7 +2185,7 @@ public class PWFMgmtImpICM implements PWFMgmtICM, DKConstantICM, DKMessageIdICM 
    */
   public String retrieveName(short keywordClass, long uid) throws DKException, Exception {
     // Returns "" for an unknown id, and null when the procedure yields no result set.
-    Object tName = listNLSKeyword(keywordClass, (short) RETRIEVE_NAME_BY_ID, uid, "");
+    Object tName = listNLSKeyword(keywordClass, RETRIEVE_NAME_BY_ID, uid, "");
 
     return (String) tName;
   }
@@ -2213,7 +2213,7 @@ public class PWFMgmtImpICM implements PWFMgmtICM, DKConstantICM, DKMessageIdICM 
    */
   public long retrieveID(short keywordClass, String displayName) throws DKException, Exception {
     // Returns -1 when no name matches or the procedure yields no result set.
-    Object rv = listNLSKeyword(keywordClass, (short) RETRIEVE_ID_BY_NAME, -1, displayName);
+    Object rv = listNLSKeyword(keywordClass, RETRIEVE_ID_BY_NAME, -1, displayName);
 
     if (rv == null)
       return -1;
@@ -2246,7 +2246,7 @@ public class PWFMgmtImpICM implements PWFMgmtICM, DKConstantICM, DKMessageIdICM 
    */
   private String[] retrieveNameAndDesc(short keywordClass, long uid) throws DKException, Exception {
     // Returns {name, task guide name}, or null when there is no row or no result set.
-    Object rv = listNLSKeyword(keywordClass, (short) RETRIEVE_NAME_AND_DESC_BY_ID, uid, "");
+    Object rv = listNLSKeyword(keywordClass, RETRIEVE_NAME_AND_DESC_BY_ID, uid, "");
 
     return (String[]) rv;
   }
@@ -2276,7 +2276,7 @@ public class PWFMgmtImpICM implements PWFMgmtICM, DKConstantICM, DKMessageIdICM 
   private String[] retrieveIdAndDesc(short keywordClass, String displayName) throws DKException,
       Exception {
     // Returns {id as decimal text, task guide name}, or null when no name matches.
-    Object rv = listNLSKeyword(keywordClass, (short) RETRIEVE_ID_AND_DESC_BY_NAME, -1, displayName);
+    Object rv = listNLSKeyword(keywordClass, RETRIEVE_ID_AND_DESC_BY_NAME, -1, displayName);
 
     return (String[]) rv;
   }

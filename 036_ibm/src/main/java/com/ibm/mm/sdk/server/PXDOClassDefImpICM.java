@@ -173,7 +173,7 @@ public class PXDOClassDefImpICM {
         //no attribute group id set, so look it up by name
         if (attrGroupId == -1) {
           String attrGroupName = xdoClass.getAttrGroupName();
-          DKAttrGroupDefICM attrGrpDef = (DKAttrGroupDefICM)_defCache.getAttrGroup(attrGroupName);
+          DKAttrGroupDefICM attrGrpDef = _defCache.getAttrGroup(attrGroupName);
           if (attrGrpDef == null) {
             // The attribute group name must exist in the definition cache, or the definition is
             // rejected with 3798.
@@ -195,7 +195,7 @@ public class PXDOClassDefImpICM {
           arrCompileOpts = (String[]) iter.next();
           spParm.store((short)123, new Short(arrCompileOpts[0]).shortValue());
           spParm.store((short)124, new Short(arrCompileOpts[1]).shortValue());
-          spParm.store((short)125, (String)arrCompileOpts[2]);       
+          spParm.store((short)125, arrCompileOpts[2]);       
         }
       }
       // A delete sends an option count of 0 even though the options were already stored on spParm.

@@ -603,7 +603,7 @@ public class DKRMTraceLogMgmt extends DKRMEntityDefSMS implements
       // caught here.
       throw new DKUsageError(
         DKMessage.getMessage(551)
-          + (String) e.getMessage()
+          + e.getMessage()
           + PSMSUtil.getLocationString(e),
         551);
     }

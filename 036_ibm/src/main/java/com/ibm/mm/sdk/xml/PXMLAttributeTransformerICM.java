@@ -756,7 +756,7 @@ public class PXMLAttributeTransformerICM extends PXMLDataModelTransformer {
 			case 18 :
 				// The bytes come from String.getBytes(), so the result depends on the platform
 				// default charset.
-				rtn = PBase64.encode(((byte[]) attrInst.getBytes()));
+				rtn = PBase64.encode(attrInst.getBytes());
 				break;
 			case 19 :
 				rtn = attrInst;

@@ -675,7 +675,7 @@ public class PXMLCommonUtil {
 
                 // Byte arrays are written as Base64 text. castXMLAttrValue decodes code 11 the
                 // same way.
-                attrValue = (String) PBase64.encode((byte[]) objValue);
+                attrValue = PBase64.encode((byte[]) objValue);
                 break;
             case 12:
 

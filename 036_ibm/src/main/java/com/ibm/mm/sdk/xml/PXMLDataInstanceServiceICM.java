@@ -324,7 +324,7 @@ public class PXMLDataInstanceServiceICM implements PXMLDataInstanceService {
 
                 // A _dsDef that is not a DKDatastoreDefICM fails the cast here. The catch below
                 // wraps the failure.
-                ddef = (DKItemTypeViewDefICM)((DKDatastoreDefICM)_dsDef)
+                ddef = ((DKDatastoreDefICM)_dsDef)
                         .retrieveItemTypeView(itemType);
 
                 // Unknown item type, reported as 625 with the type name as insert.
@@ -798,9 +798,9 @@ public class PXMLDataInstanceServiceICM implements PXMLDataInstanceService {
 	        	    "PXMLDataInstanceServiceICM -- getDDOClassification() --StringTokenizer count is greater than 1");
 
             // skip the leading tokens; the third one is the entity name
-    		String databaseName = st.hasMoreTokens() ? (String)st.nextToken() : "";
-    		String databaseVersion = st.hasMoreTokens() ? (String)st.nextToken() : "";
-    		entityName = st.hasMoreTokens() ? (String)st.nextToken() : "";
+    		String databaseName = st.hasMoreTokens() ? st.nextToken() : "";
+    		String databaseVersion = st.hasMoreTokens() ? st.nextToken() : "";
+    		entityName = st.hasMoreTokens() ? st.nextToken() : "";
             PXMLLogUtility.debugLog(logger,
             	   "PXMLDataInstanceServiceICM -- getDDOClassification() --entity name is "+entityName);
     		

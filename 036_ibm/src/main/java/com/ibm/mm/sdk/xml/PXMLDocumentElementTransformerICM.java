@@ -502,7 +502,7 @@ public class PXMLDocumentElementTransformerICM extends PXMLElementTransformerICM
       PXMLLogUtility.traceEntryExitLog(_logger," entering addAnnotationForPartRelationship()");
       try {
          Element itemAppInfoEleNode = PXMLCMAnnotationICM.addApplicationInformation(childeleDecl);
-         Element resAppInfoEleNode = (Element)PXMLCMAnnotation.createApplicationInformation(childeleDecl.getSchema());
+         Element resAppInfoEleNode = PXMLCMAnnotation.createApplicationInformation(childeleDecl.getSchema());
          ArrayList al = new ArrayList();
 
          PXMLElementAnnotationICM.addAttribute(PXMLCMAnnotationICM.DK_XML_ANNOTATION_ATTR_LIST,al,21, rel.getDefaultACLName());

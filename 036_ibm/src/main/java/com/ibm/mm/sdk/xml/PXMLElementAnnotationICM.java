@@ -753,7 +753,7 @@ public class PXMLElementAnnotationICM extends PXMLBaseAnnotation {
         ArrayList linkcon = new ArrayList();
         int gId = 0;
         if (autoLinkCol != null) {
-          dkIterator linkIt = (dkIterator) autoLinkCol.createIterator();
+          dkIterator linkIt = autoLinkCol.createIterator();
           while (linkIt.more()) {
             DKAutoLinkDefICM autodef = (DKAutoLinkDefICM) linkIt.next();
             sourceEType = autodef.getSourceEntityName();
@@ -1818,7 +1818,7 @@ public class PXMLElementAnnotationICM extends PXMLBaseAnnotation {
         elementList.clear();
         DKSMSCollectionDefICM smscol = null;
         // The collection is looked up by its collection code within this RM code.
-        smscol = (DKSMSCollectionDefICM) devUtil.retrieveSMSCollectionByID(
+        smscol = devUtil.retrieveSMSCollectionByID(
             smsCode, rmCode);
         addAttribute(_aAttrList, elementList, 21, smscol.getName());
         Element colNodeElem = PXMLCMAnnotationICM
@@ -2792,7 +2792,7 @@ public class PXMLElementAnnotationICM extends PXMLBaseAnnotation {
       // A code of 0 or below, or an unknown code, gives null.
       if (rmCode > 0) {
         DKResourceMgrDefICM rmDefInf = null;
-        rmDefInf = (DKResourceMgrDefICM) rmDef.retrieveResourceMgrByID(rmCode);
+        rmDefInf = rmDef.retrieveResourceMgrByID(rmCode);
         if (rmDefInf != null)
           RMName = rmDefInf.getName();
       }

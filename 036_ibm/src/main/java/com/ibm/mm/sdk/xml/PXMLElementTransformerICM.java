@@ -558,7 +558,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 
 		// navigate the parent DDO: add attributes and create child DOM
 		// elements if any
-		navigateDDO(ddo, xmlElement, (dkDatastoreIntICM) datastore, scope);
+		navigateDDO(ddo, xmlElement, datastore, scope);
 
 		PXMLLogUtility.traceEntryExitLog(logger,
 				" exiting toXMLDataInstance()");
@@ -642,7 +642,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 			// Declarations whose target namespace is the CM namespace are skipped with action -1
 			// and no definition. This test must stay ahead of the namespace rejection below, which
 			// would otherwise raise 7238 for them.
-			return new PXMLImportResult((short) action, null);
+			return new PXMLImportResult(action, null);
 		}
 
 		// unsupported namespace for element declaration
@@ -711,7 +711,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 					}
 					parentCompDef.addSubEntity(compDef);
 				}
-				((DKComponentTypeDefICM) compDef).setName(name);
+				compDef.setName(name);
 				propertiesForLater = setComponentTypeProperties(compDef,
 						elementDecl, scope, minOccurs, maxOccurs);
 				break;
@@ -781,8 +781,8 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 						// process dot translation and only keep the part after
 						// the parent type name
 						String temp = PXMLEncoderDecoder.decodeName((
-								(XSDAttributeGroupDefinition)(grpDefn
-										.getResolvedAttributeGroupDefinition()))
+								grpDefn
+										.getResolvedAttributeGroupDefinition())
 								.getName());
 						// Group names in the XSD may carry the owning type name as a prefix; it is
 						// stripped so they match stored names. With name "Book", "Book.Address"
@@ -893,7 +893,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 		PXMLLogUtility.traceEntryExitLog(logger, " exiting toCMDataModel()");
 		// Results of the nested components are merged into this element's result, so the caller
 		// receives one combined result for the whole subtree.
-		return new PXMLImportResult((short) action, compDef, retProperties,
+		return new PXMLImportResult(action, compDef, retProperties,
 				null).merge(importResult);
 	}
 
@@ -1016,7 +1016,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 			if (prefix == null) {
 				// get the CM namespace prefix
 				prefix = (String) PXMLUtil
-						.extraceNamespaceMapping((Element) element)
+						.extraceNamespaceMapping(element)
 						.get(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION);
 			}
 
@@ -1036,7 +1036,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 				// followed by "2". Otherwise the suffix is empty.
 				if (itemInfoFromExternalFile == true) {
 					
-					Attr attr = ((Element) element)
+					Attr attr = element
 								.getAttributeNode(prefix
 										+ ":"
 										+ PXMLArrayNode
@@ -1092,7 +1092,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 					Element entry = (Element) list.item(startIndex);
 					String elementName = entry.getTagName();
 					PXMLLogUtility.debugLog(logger, "Child elementName " + elementName);
-					if (PXMLUtilICM.isCMInstLevelElement((Element) entry,
+					if (PXMLUtilICM.isCMInstLevelElement(entry,
 							prefix, 1)) {
 						// get the property to create the proper DDO
 						ddo = createDDOAndSetProperty(entry, parentDO,
@@ -1171,7 +1171,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 		DKDDO parent = parentDO;
 
 		// check if child DDO is created
-		short dkChild = (short) parent.dataId("CHILD",
+		short dkChild = parent.dataId("CHILD",
 				name);
 		// Children of the same name share one collection in the parent's CHILD data item, which is
 		// created on the first child.
@@ -1817,7 +1817,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 					.initCause(e);
 		}
 		for (int i = 0; i < typeNames.length; i++) {
-			short propertyID = (short) ddo.dataId(
+			short propertyID = ddo.dataId(
 					"LINK", typeNames[i]);
 			// An ID of 0 means the DDO has no data item for this link type.
 			if (propertyID != 0) {
@@ -1835,9 +1835,9 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 
 					PXMLUtilICM.prependChild(parentNode, link);
 
-					dkIterator canIter = ((DKLinkCollection) collection)
+					dkIterator canIter = collection
 							.createInboundIterator();
-					dkIterator targetIter = ((DKLinkCollection) collection)
+					dkIterator targetIter = collection
 							.createOutboundIterator();
 					DKLink dkLink = null;
 					PXMLArrayNode[] att = PXMLDataInstanceConstantICM.DK_XML_INST_ATTR_NAME;
@@ -1968,7 +1968,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 		Element root = docu.getDocumentElement();
 		Element property = null;
 
-		String prefix = (String) PXMLUtilICM.extraceNamespaceMapping((Element) root)
+		String prefix = (String) PXMLUtilICM.extraceNamespaceMapping(root)
 				.get(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION);
 		if (prefix == null) {
 			DKLogMessageInserts inserts1 = new DKLogMessageInserts();
@@ -2024,7 +2024,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 			if (parent != null) {
 				PXMLUtilICM.checkItemTypeName(parent, parentName);
 				// add item-property member
-				short dkProperty = (short) parent
+				short dkProperty = parent
 						.propertyId("item-type");
 				parent.setProperty(dkProperty, new Short(nodeIdx));
 				ddo = parent;
@@ -2517,13 +2517,13 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 		try {
 			switch (propertyIdx) {
 			case 2:
-				short dkProperty = (short) ddo.propertyId("SYSROOTATTRS.ACLCODE");
+				short dkProperty = ddo.propertyId("SYSROOTATTRS.ACLCODE");
 				// set property ACL
 				ddo.setProperty(dkProperty, value);
 				break;
 			case 3:
 				if (value != null && !value.equals("")) {
-					dkProperty = (short) ddo.propertyId("semantic-type");
+					dkProperty = ddo.propertyId("semantic-type");
 					// set property semantic-type
 					ddo.setProperty(dkProperty, Integer.valueOf(value));
 				}
@@ -2632,15 +2632,15 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 			ddo.addProperty("islinked", new Boolean(true));
 		}
 
-		dt = (short) ddo
+		dt = ddo
 				.dataId("LINK", name);
 
 		if (dt == 0) {
-			dt = (short) ddo.addData("LINK",
+			dt = ddo.addData("LINK",
 					name);
 		}
 
-		short propertyId = (short) ddo.dataPropertyId(dt, "type");
+		short propertyId = ddo.dataPropertyId(dt, "type");
 
 		if (propertyId == 0) {
 			ddo.addDataProperty(dt, "type", new Short(
@@ -2662,7 +2662,7 @@ public class PXMLElementTransformerICM extends PXMLDataModelTransformer {
 	private static void addLinkToDDO(DKLink link, DKDDO parentDDO)
 			throws DKException, DKXMLException {
 		PXMLLogUtility.traceEntryExitLog(logger, " entering addLinkToDDO()");
-		short identify = (short) parentDDO.dataId(
+		short identify = parentDDO.dataId(
 				"LINK", link.getTypeName());
 		if (identify == 0) {
 			identify = createNewLinkCollection(parentDDO, link.getTypeName());

@@ -89,7 +89,7 @@ public class PXMLExportAdminObjectFed
       PXMLUtil.addVersionInfo(doc);
 
       int version = 1;
-		  sysadminroot = (Element) doc.createElementNS(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION,
+		  sysadminroot = doc.createElementNS(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION,
 				PXMLConstant.DK_XML_CM_II4C_ROOTELEMENT_NAME);
       doc.appendChild(sysadminroot);
       PXMLUtil.addCMSYSNamespaceLocation(sysadminroot);

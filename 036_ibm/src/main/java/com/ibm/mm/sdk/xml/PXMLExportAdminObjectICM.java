@@ -109,7 +109,7 @@ public class PXMLExportAdminObjectICM {
 			PXMLUtil.addVersionInfo(doc);
 
 			int version = 1;
-			sysadminroot = (Element)doc.createElementNS(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION,
+			sysadminroot = doc.createElementNS(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION,
 					PXMLConstant.DK_XML_CM_SYSADMIN_ROOTELEMENT_NAME);
 			doc.appendChild(sysadminroot);
 			PXMLUtil.addCMSYSNamespaceLocation(sysadminroot);

@@ -256,8 +256,7 @@ public class PXMLExportDataModelICM
             // getObjectDef throws 695 instead of returning null, so the null branch of
             // transformCMItemTypeToXSDObject is not reached from here.
             folderDef = (DKItemTypeViewDefICM)getObjectDef(objType, objName, objInfo);
-            newXsdElement = (XSDElementDeclaration) 
-                    transformCMItemTypeToXSDObject(schema, objName, folderDef, currentExportMode);
+            newXsdElement = transformCMItemTypeToXSDObject(schema, objName, folderDef, currentExportMode);
           }      
           break;
                      

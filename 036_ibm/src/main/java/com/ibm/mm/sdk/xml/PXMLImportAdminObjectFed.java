@@ -103,7 +103,7 @@ public class PXMLImportAdminObjectFed {
 
 			// This matches the tag name at any depth, so the check below keeps only elements whose
 			// parent has the root's local name.
-			NodeList elmtList = ((Document) doc).getElementsByTagName(tagName);
+			NodeList elmtList = doc.getElementsByTagName(tagName);
 			if ( elmtList.getLength() > 0 ) {
 				
 				PXMLLogUtility.debugLog(logger, "PXMLImportAdminObjectFed:importSA(): The child Nodes length for this tag name  " + elmtList.getLength() + " first child's name " + docRootName);

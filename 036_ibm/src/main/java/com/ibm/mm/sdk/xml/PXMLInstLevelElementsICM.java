@@ -19,14 +19,14 @@ public class PXMLInstLevelElementsICM {
 	 */
 	PXMLInstLevelElementsICM(Document document) {
 		// extract namespace mapping
-		Element rootElem = (Element)document.getDocumentElement();
+		Element rootElem = document.getDocumentElement();
 
 		_elemMap = new HashMap();
 
 		_nsPrefixMap = PXMLUtil.extraceNamespaceMapping(rootElem);
 
 		String nsName = (String)_nsPrefixMap.get(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION);
-		NodeList nodeList = (NodeList)rootElem.getChildNodes();
+		NodeList nodeList = rootElem.getChildNodes();
 		
 		for(int i = 0; i < nodeList.getLength(); i++ ) {
 			Node node = nodeList.item(i);

@@ -298,7 +298,7 @@ public class PXMLResourceElementTransformerICM extends PXMLElementTransformerICM
                 dkddo,
                 ((Element)node).getLocalName(),
                 attrs,
-                (DKXMLItem)item); 
+                item); 
               setResObjChildElements(dkddo, node, namespace, item);
                 
             }
@@ -347,7 +347,7 @@ public class PXMLResourceElementTransformerICM extends PXMLElementTransformerICM
         dkddo,
         objEle.getLocalName(),
         attrs,
-        (DKXMLItem)item);
+        item);
 
       setResObjChildElements(dkddo, objEle, namespace, item);
                
@@ -517,7 +517,7 @@ public class PXMLResourceElementTransformerICM extends PXMLElementTransformerICM
         10),
       lob.getSMSCollName());
         
-	PResourceMetaICM  resMeta = (PResourceMetaICM) lob.getResourceMeta();
+	PResourceMetaICM  resMeta = lob.getResourceMeta();
 	// The resource flag and attribute 8 are written only when the LOB has resource metadata.
 	if (resMeta != null) {
 		resObjElem.setAttributeNS(null,
@@ -838,7 +838,7 @@ private static void bufCopy(
                       setResourceObjProperty(dkddo,
                                           ((Element)node).getLocalName(),
                                            attrs,
-                                           (DKXMLItem)item);
+                                           item);
                     }
               }
             }
@@ -891,7 +891,7 @@ private static void bufCopy(
        		 throw new DKXMLException(DKMessage.getMessage(303), 303);
        	 }
           DKLobICM lob = (DKLobICM) dkddo;
-          objRef = (PResourceMetaICM) (lob.getResourceMeta());
+          objRef = lob.getResourceMeta();
           
           switch (elemNodeIdx) {
 
@@ -1156,8 +1156,7 @@ private static void bufCopy(
 	      throw new DKXMLException(DKMessage.getMessage(611), 611);
 	    }    
 	    DKPidICM  pid = (DKPidICM)(lob.getPidObject());
-      Attr idAttr =  (Attr)
-         document.createAttributeNS(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION, 
+      Attr idAttr =  document.createAttributeNS(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION, 
          	PXMLConstant.DK_XML_CM_NAMESPACE_PREFIX + 
             ":" + 
             PXMLArrayNode.getNodeName(PXMLDataInstanceConstantICM.DK_XML_INST_ATTR_NAME, 
@@ -1266,7 +1265,7 @@ private static void bufCopy(
           PXMLDataInstanceConstantICM.DK_XML_INST_ATTR_NAME,
             41);
         Attr partNumberAttr =
-          (Attr) document.createAttributeNS(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION, qpartnumber);
+          document.createAttributeNS(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION, qpartnumber);
 	    ((Element) partNode).setAttributeNode(partNumberAttr);
 	    partNumberAttr.setValue(Integer.toString(lob.getPartNumber()));
         

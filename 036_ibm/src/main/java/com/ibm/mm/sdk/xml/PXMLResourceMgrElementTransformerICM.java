@@ -488,7 +488,7 @@ public class PXMLResourceMgrElementTransformerICM extends
 
 				PXMLLogUtility.debugLog(logger, " call update resource manager ");
 				result = updateResourceMgrDefinition(local_element,
-						retrievedRM, (PXMLSysAdminCommonUtilICM) commonUtilObj,
+						retrievedRM, commonUtilObj,
 						bucket);
 			}
 
@@ -500,7 +500,7 @@ public class PXMLResourceMgrElementTransformerICM extends
 
 			retrievedRM = new DKResourceMgrDefICM();
 			result = createResourceMgrDefinition(local_element, retrievedRM,
-					(PXMLSysAdminCommonUtilICM) commonUtilObj, bucket);
+					commonUtilObj, bucket);
 		}
 		
 		return result;
@@ -1237,11 +1237,11 @@ public class PXMLResourceMgrElementTransformerICM extends
 			// The weekly schedule is replaced by the collection built from the XML, which is empty
 			// when there are no migratorSchedule children. When the everyday flag is "true" in any
 			// case, weekly children are parsed but dropped.
-			retrievedRM.setMigratorWeeklySchedule((dkCollection)migratorWeeklyColl);
+			retrievedRM.setMigratorWeeklySchedule(migratorWeeklyColl);
 		}
 		if(!replicatorEveryday.equalsIgnoreCase(TRUE))
 		{
-			retrievedRM.setReplicatorWeeklySchedule((dkCollection)replicatorWeeklyColl);
+			retrievedRM.setReplicatorWeeklySchedule(replicatorWeeklyColl);
 		}
 		
 		connRC = 0;
@@ -1402,11 +1402,11 @@ public class PXMLResourceMgrElementTransformerICM extends
 		//Set the collections if the migrator and/or replicator is not everyday
 		if(!migratorEveryday.equalsIgnoreCase(TRUE))
 		{
-			retrievedRM.setMigratorWeeklySchedule((dkCollection)migratorWeeklyColl);
+			retrievedRM.setMigratorWeeklySchedule(migratorWeeklyColl);
 		}
 		if(!replicatorEveryday.equalsIgnoreCase(TRUE))
 		{
-			retrievedRM.setReplicatorWeeklySchedule((dkCollection)replicatorWeeklyColl);
+			retrievedRM.setReplicatorWeeklySchedule(replicatorWeeklyColl);
 		}
 		connRC = 1;
 
@@ -3348,7 +3348,7 @@ public class PXMLResourceMgrElementTransformerICM extends
 				retElement1 = (Element) cmUtilObj.getElementInfoAddXMLElement(retElement,"611associatedStorageSystem");
 				PXMLUtil.prependChild(retElement, retElement1);
 				//add the storage group name as an attribute of the parent element
-				((org.w3c.dom.Element) (Node) retElement).setAttributeNS(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION, "storageGroupName", storageGroupName);
+				((org.w3c.dom.Element) retElement).setAttributeNS(PXMLConstant.DK_XML_CM_NAMESPACE_LOCATION, "storageGroupName", storageGroupName);
 				
 				// storageGroupName is set on the parent element again on every pass, always with
 				// the same value.
@@ -3899,8 +3899,8 @@ public class PXMLResourceMgrElementTransformerICM extends
 				// One replication element per replica pair. Each getter receives both the pair and
 				// the utility object, matching getRMNameFromCollPair and getSMSNameFromCollPair,
 				// which need the utility to resolve codes to names.
-				Element retElement1 = (Element) cmUtilObj.getElementInfoAddXMLElement((Node) retElement,"614replication");
-				PXMLUtil.prependChild((Node) retElement, retElement1);
+				Element retElement1 = (Element) cmUtilObj.getElementInfoAddXMLElement(retElement,"614replication");
+				PXMLUtil.prependChild(retElement, retElement1);
 				
 				//Set all attributes of the replication element
 				for (int i = 0; i < rmCollectionPairAttributeArray.length; i++) 
@@ -4050,7 +4050,7 @@ public class PXMLResourceMgrElementTransformerICM extends
 		dkDomain.setName(da_name);
 		int da_id = commonUtilObj.getDomainId(da_name);
 		dkDomain.setID(da_id);
-		((DKSMSCollectionDefICM)smsColl).setAdminDomain(dkDomain);
+		smsColl.setAdminDomain(dkDomain);
 		Object obj = null;
 		PXMLLogUtility.debugLog(logger,
 									"PXMLResourceMgrElementTransformer -- toRMSMSCollection -- import smsCollection  ");
@@ -4088,7 +4088,7 @@ public class PXMLResourceMgrElementTransformerICM extends
 					thrsh.setRMCode(replacedRMCode);
 					thrsh.setSMSCode(replacedSMSCode);
 				 	
-					((DKSMSCollectionDefICM) smsColl).addReplica(thrsh);
+					smsColl.addReplica(thrsh);
 					// smsColl is added once per replica element, so the list can hold the same
 					// collection several times. A node with no children at all gets the single add
 					// below. Whitespace-only content yields a non-empty NodeList with no elements,
@@ -4148,7 +4148,7 @@ public class PXMLResourceMgrElementTransformerICM extends
 		int i_value = commonUtilObj.getDomainId(s);
 		dkDomain.setID(i_value);
 		
-		((DKSMSCollectionDefICM)smsColl).setAdminDomain(dkDomain);
+		smsColl.setAdminDomain(dkDomain);
 	
 		// remove the replication data from the rm collection		
 		Object obj = null;
@@ -4156,7 +4156,7 @@ public class PXMLResourceMgrElementTransformerICM extends
 
 		// All current replicas are deleted before the XML ones are added, so the XML list becomes
 		// the complete set.
-		dkCollection accesTypeColl = (dkCollection) smsColl.listReplica();
+		dkCollection accesTypeColl = smsColl.listReplica();
 		dkIterator iter = accesTypeColl.createIterator();
 		DKRMSMSPairDefICM atd = null;
 		
@@ -4197,7 +4197,7 @@ public class PXMLResourceMgrElementTransformerICM extends
 					short replacedSMSCode = commonUtilObj.getRMCfgMgmt().retrieveSMSCollection(smsName, rmName).getSMSCollectionCode();
 					thrsh.setRMCode(replacedRMCode);
 					thrsh.setSMSCode(replacedSMSCode);
-				    ((DKSMSCollectionDefICM) smsColl).addReplica(thrsh);
+				    smsColl.addReplica(thrsh);
 					retObj.add(smsColl);
 			  }
 			}

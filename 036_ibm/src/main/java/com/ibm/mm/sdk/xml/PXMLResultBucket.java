@@ -89,7 +89,7 @@ public class PXMLResultBucket
 		
 		public void setReturnCode(short nRC) throws DKXMLException
 		{
-			returnCode = (short) nRC;
+			returnCode = nRC;
 		}
 
 		public void setCMObject(Object oCMData) throws DKXMLException
@@ -99,7 +99,7 @@ public class PXMLResultBucket
 
 		public short getReturnCode() throws DKXMLException
 		{
-			return (short)returnCode;
+			return returnCode;
 		}
 
 		public Object getCMObject() throws DKXMLException

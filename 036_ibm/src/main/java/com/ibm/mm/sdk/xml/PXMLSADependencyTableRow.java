@@ -39,7 +39,7 @@ public class PXMLSADependencyTableRow extends PXMLDependencyTableRow {
    	  Object result = null;
    	   // locate the index
 	  PXMLSADependentObject aDepObj = (PXMLSADependentObject)
-							((PXMLSADependencyTableRow)this).getDependentObjects()[index];
+							(this).getDependentObjects()[index];
 	  final Object NULL_TEXT= null;	
 	  String methodName = null;
 	  Object listCollection = null;

@@ -101,7 +101,7 @@ public class PXMLSearchTemplateElementTransformerFed
 		element = (Element) util.getElementInfoAddXMLElement(doc,
 															 "530searchTemplateDefs");
 
-		((Element)(doc.getDocumentElement())).appendChild(element);
+		doc.getDocumentElement().appendChild(element);
 		// This order fixes the order of the children in the output: attributes, parametricOp,
 		// users, groups, one defaultSetting, then the criteria.
 		addAttributesToXMLElement(element, obj, util, searchTemplateAttrs);
@@ -187,7 +187,7 @@ public class PXMLSearchTemplateElementTransformerFed
 				PXMLLogUtility.debugLog (logger,
 					new StringBuffer().append(
 						"PXMLSearchTemplateElementTransformer -- toCMSearchTemplate: SearchTemplate ").append(
-						(String)stName).append(
+						stName).append(
 						"already exists in target system").toString());	
 	
 				throw new DKXMLException
@@ -235,7 +235,7 @@ public class PXMLSearchTemplateElementTransformerFed
 		Element element;
 
 		for(int i=0; i<(stElements == null? 0: stElements.getLength()); i++){
-			Node node = (Node) stElements.item(i);
+			Node node = stElements.item(i);
 			// getLocalName is null for elements built without namespace support, and then none of
 			// the branches below match. The element must come from a namespace-aware parse.
 			String nodeName = node.getLocalName() ;
@@ -347,7 +347,7 @@ public class PXMLSearchTemplateElementTransformerFed
 		DKSearchTemplateFed st = (DKSearchTemplateFed) obj;
 		// Starts empty so that unlisted codes are exported as an empty attribute.
 		String parametricOp = "";
-		switch((short) (st.getParametricOp())) {
+		switch(st.getParametricOp()) {
 			case 1:
 				parametricOp = "ALL_ANDS";
 				break;
@@ -712,9 +712,9 @@ public class PXMLSearchTemplateElementTransformerFed
 			PXMLLogUtility.debugLog (logger,
 				new StringBuffer().append(
 					" userName added to search Template ").append(
-					(String) utVal).toString());	
+					utVal).toString());	
 
-		((DKSearchTemplateFed) searchTemplate).addUser((String) utVal, 
+		((DKSearchTemplateFed) searchTemplate).addUser(utVal, 
 			(short) 0);
 		}///end if	
 		PXMLLogUtility.traceEntryExitLog (logger, "exiting setUserInfo");
@@ -786,9 +786,9 @@ public class PXMLSearchTemplateElementTransformerFed
 			PXMLLogUtility.debugLog (logger,
 				new StringBuffer().append(
 					" userName added to search Template ").append(
-					(String) utVal).toString());	
+					utVal).toString());	
 
-			((DKSearchTemplateFed) searchTemplate).addUser((String) utVal, 
+			((DKSearchTemplateFed) searchTemplate).addUser(utVal, 
 			(short) 0);
 		}///end if	
 		PXMLLogUtility.traceEntryExitLog (logger, "exiting updateUserInfo");
@@ -857,9 +857,9 @@ public class PXMLSearchTemplateElementTransformerFed
 		PXMLLogUtility.debugLog (logger,
 			new StringBuffer().append(
 				" userGroup Name added to search Template ").append(
-				(String) utVal).toString());	
+				utVal).toString());	
 
-			((DKSearchTemplateFed) searchTemplate).addGroup((String) utVal, 
+			((DKSearchTemplateFed) searchTemplate).addGroup(utVal, 
 			(short) 0);
 		}///end if	
 		PXMLLogUtility.traceEntryExitLog (logger, "exiting updateUserGroupInfo");
@@ -889,8 +889,8 @@ public class PXMLSearchTemplateElementTransformerFed
 			PXMLLogUtility.debugLog (logger,
 				new StringBuffer().append(
 					" userGroup Name added to search Template ").append(
-					(String) utVal).toString());	
-			((DKSearchTemplateFed) searchTemplate).addGroup((String) utVal, (short) 0);
+					utVal).toString());	
+			((DKSearchTemplateFed) searchTemplate).addGroup(utVal, (short) 0);
 		}///end if	
 		PXMLLogUtility.traceEntryExitLog (logger, "exiting setUserGroupInfo");
 
@@ -922,7 +922,7 @@ public class PXMLSearchTemplateElementTransformerFed
 			PXMLLogUtility.debugLog (logger,
 				new StringBuffer().append(
 					" serverParticipation Name added to search Template ").append(
-					(String) tempString).toString());	
+					tempString).toString());	
 
 			// Matching is case-insensitive: ALWAYS 16, PROMPT 32, NEVER 8. Any other non-empty
 			// value aborts with message 622, naming the attribute and the element.
@@ -936,7 +936,7 @@ public class PXMLSearchTemplateElementTransformerFed
 				PXMLLogUtility.debugLog (logger,
 					new StringBuffer().append(
 						"SearchTemplateElementTransformer -- createSearchTemplate: serverParticipation ").append(
-						(String) tempString).append(
+						tempString).append(
 						" is not a valid value").toString());	
 
 				DKLogMessageInserts stInserts = 

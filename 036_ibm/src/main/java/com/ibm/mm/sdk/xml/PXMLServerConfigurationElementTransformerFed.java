@@ -136,7 +136,7 @@ public class PXMLServerConfigurationElementTransformerFed extends
 		Element element = (Element) xmlObject;
 
 		// get name of the serverConfig
-		String mapName = ((Element) element).getAttribute("name");
+		String mapName = element.getAttribute("name");
 		PXMLLogUtility
 				.debugLog(
 						logger,
@@ -213,7 +213,7 @@ public class PXMLServerConfigurationElementTransformerFed extends
 			case 1:
 				// The update merges the document value with the current value of the object. No
 				// prior result is supplied.
-				result = (String) updateAttribute(sdu, element,
+				result = updateAttribute(sdu, element,
 						cmObject, serverConfigurationAttributes[k],
 						onlyServerConfigurationAttributes[k], null);
 				break;
@@ -231,7 +231,7 @@ public class PXMLServerConfigurationElementTransformerFed extends
 		// The import result carries opType so callers can tell a created definition from an
 		// updated one.
 		PXMLImportResult importResult = new PXMLImportResult(opType,
-				(DKServerMapDefFed) cmObject);
+				cmObject);
 		return importResult;
 	}
 

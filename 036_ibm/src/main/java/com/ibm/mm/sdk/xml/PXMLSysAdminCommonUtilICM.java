@@ -354,7 +354,7 @@ public class PXMLSysAdminCommonUtilICM extends PXMLCommonUtilICM
 						// There is no direct lookup by name here, so this scans the whole list. It
 						// takes the first exact, case-sensitive match and leaves null if nothing
 						// matches.
-						mimetypesColl = (dkCollection)getMimeTypeMgmt().listMimeTypes();
+						mimetypesColl = getMimeTypeMgmt().listMimeTypes();
 						mimeitr = mimetypesColl.createIterator();
 						
 						while(mimeitr.more()) 
@@ -599,27 +599,27 @@ public class PXMLSysAdminCommonUtilICM extends PXMLCommonUtilICM
 			Vector vResults = new Vector();
 			for (int i=0; i < nodes.length; i++)
 			{
-					vResults.addElement((String)nodes[i]);
+					vResults.addElement(nodes[i]);
 			}
 			nodes = _docMgmt.listWorkNodeNames(2);
 			for (int i=0; i < nodes.length; i++)
 			{
-					vResults.addElement((String)nodes[i]);
+					vResults.addElement(nodes[i]);
 			}
 			nodes = _docMgmt.listWorkNodeNames(3);
 			for (int i=0; i < nodes.length; i++)
 			{
-					vResults.addElement((String)nodes[i]);
+					vResults.addElement(nodes[i]);
 			}
 			nodes = _docMgmt.listWorkNodeNames(4);
 			for (int i=0; i < nodes.length; i++)
 			{
-					vResults.addElement((String)nodes[i]);
+					vResults.addElement(nodes[i]);
 			}
 			nodes = _docMgmt.listWorkNodeNames(5);
 			for (int i=0; i < nodes.length; i++)
 			{
-					vResults.addElement((String)nodes[i]);
+					vResults.addElement(nodes[i]);
 			}
 			String[] results = new String[vResults.size()];
 			for (int i=0; i<vResults.size(); i++)

@@ -529,7 +529,7 @@ public class PXMLUtil
      {
        // The formatter is lenient by default, so out-of-range fields roll over: "2005-02-30"
        // parses as 2 March 2005. Text after the date is ignored.
-       synchronized (dateFormatter) { dateTime = ((java.util.Date)dateFormatter.parse(dateString)).getTime(); }
+       synchronized (dateFormatter) { dateTime = dateFormatter.parse(dateString).getTime(); }
      }
      catch (ParseException exp)
      {
@@ -555,7 +555,7 @@ public class PXMLUtil
      {
        // Milliseconds are required: "10:20:30" fails, "10:20:30.000" parses. The result's date
        // part is 1 January 1970 in the default time zone.
-       synchronized (timeFormatter) { timeTime = ((java.util.Date)timeFormatter.parse(timeString)).getTime(); }
+       synchronized (timeFormatter) { timeTime = timeFormatter.parse(timeString).getTime(); }
      }
      catch (ParseException exp)
      {
@@ -621,14 +621,14 @@ public class PXMLUtil
          }
        }
        
-       synchronized (timestampFormatter) { timestampTime = ((java.util.Date)timestampFormatter.parse(tempTimestampString)).getTime(); }
+       synchronized (timestampFormatter) { timestampTime = timestampFormatter.parse(tempTimestampString).getTime(); }
        return new Timestamp(timestampTime);
      }
      catch (ParseException exp)  //fall back to the format without time zone
      {
        try
        {
-    	  synchronized (timestampFormatterNoTimeZ) { timestampTime = ((java.util.Date)timestampFormatterNoTimeZ.parse(tempTimestampString)).getTime(); }
+    	  synchronized (timestampFormatterNoTimeZ) { timestampTime = timestampFormatterNoTimeZ.parse(tempTimestampString).getTime(); }
     	  return new Timestamp(timestampTime);
        }
        catch (ParseException exp2)

@@ -256,7 +256,7 @@ public class PXMLXDOClassElementTransformerICM extends PXMLSysAdminTransformer
 				 try
 				    {
 				    	dkCollection compileOptionColl =
-	                    		(dkCollection) dkXdoClassDef.listCompileOptionForSystemType();
+	                    		dkXdoClassDef.listCompileOptionForSystemType();
                         StringBuffer tempString = new StringBuffer();
 	                     if ( compileOptionColl != null && compileOptionColl.cardinality() != 0 )
 	                     { 
@@ -346,7 +346,7 @@ public class PXMLXDOClassElementTransformerICM extends PXMLSysAdminTransformer
 		
 		
 		// The operation code is 0 for a newly created class and 1 for an updated one.
-		return new PXMLImportResult( (short) xdoOperation, dkXdoClassDef);
+		return new PXMLImportResult( xdoOperation, dkXdoClassDef);
 	}
     
     

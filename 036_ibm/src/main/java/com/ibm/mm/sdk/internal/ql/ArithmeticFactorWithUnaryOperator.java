@@ -36,7 +36,7 @@ class ArithmeticFactorWithUnaryOperator extends ArithmeticFactor {
 		// Apply the unary operator to every non-empty result of the sub query
 		for (Iterator i = t.iterator(); i.hasNext();) {
 			SqlParentChild pc = (SqlParentChild) i.next();
-			SqlPrimitiveStatement unary = ((SqlParentChild) pc).child;
+			SqlPrimitiveStatement unary = pc.child;
 			if (!unary.isEmpty()) {
 				if (unary.result instanceof SqlComponentResult) {
 					new PQExceptionHelperICM(5007, arithmeticFactor.left(), arithmeticFactor.right());

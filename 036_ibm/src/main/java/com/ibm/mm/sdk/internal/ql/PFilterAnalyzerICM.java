@@ -334,7 +334,7 @@ final class PFilterAnalyzerICM
       // steps, and concrete values become filtered steps.
       Expression xqpe = getXqpe(((Integer)components.get(i)).intValue(), originalElement);
       if (combinedXqpe == null)
-        combinedXqpe = (Expression)xqpe;
+        combinedXqpe = xqpe;
       else
       {
         // The chain is left-associative. For components [a, b, c] the result is (a | b) | c. A
@@ -422,7 +422,7 @@ final class PFilterAnalyzerICM
       if (_filterQueryEngine.isFilteringNecessary(compTypeViewId))
       {
         ComparisonWithOperator relationalExpression = _filterQueryEngine.getFilter(compTypeViewId).getXqpe(left, right);
-        predicate = new Predicate((ComparisonWithOperator)relationalExpression, left, right);
+        predicate = new Predicate(relationalExpression, left, right);
       }
 
       // The step pairs the concrete generator with its filter predicate, which may be null.
@@ -512,7 +512,7 @@ final class PFilterAnalyzerICM
       int constCompTypeId = ((Integer)concreteCompTypeIds.get(i)).intValue();
       // Each int id is widened to a Long for the literal. The values are unchanged.
       Literal literal = new Literal(new Long(constCompTypeId), left, right);
-      xqpes.add(new BasicExpressionWithPredicate((Literal)literal, (Predicate)null, left, right));
+      xqpes.add(new BasicExpressionWithPredicate(literal, (Predicate)null, left, right));
     }
 
     ExpressionList expressionList = new ExpressionList(xqpes, left, right);

@@ -703,7 +703,7 @@ class SQLUnionRewrite extends SQLTreeOptimizer {
     
     // Iterate each array list and add the statements to the existing groups.
     // When finished, update the moreGroups Array List. 
-    for( Iterator iter = (Iterator)groups.values().iterator();  iter.hasNext(); ) 
+    for( Iterator iter = groups.values().iterator();  iter.hasNext(); ) 
     {
       // groups is a TreeMap, so component keys are visited in sorted order, and that fixes the
       // order of the output statements. A statement is only compared with others under the same

@@ -548,7 +548,7 @@ public class PXMLRecord implements Comparable {
 	private List getDMConditionalResult(XSDElementDeclaration elem, Element objectValue, PXMLConditionalDMTagProperty tagProperty) throws DKException {
 		
 		if (isConditionSatified(elem, objectValue, tagProperty)) {
-			return getDMAnnotationResult(elem, objectValue, (PXMLDMTagProperty)(tagProperty.getNonConditionTag()));
+			return getDMAnnotationResult(elem, objectValue, tagProperty.getNonConditionTag());
 		}
 		else {
 			return null;
@@ -586,7 +586,7 @@ public class PXMLRecord implements Comparable {
 			return conditionalDMtagProp.isOrder();
 		}
 		Arrays.sort(possibleValues);
-		List dmAnnotationResult = getDMAnnotationResult(elem, appInfoElem, (PXMLDMTagProperty)(conditionalDMtagProp.getNonConditionTag()));
+		List dmAnnotationResult = getDMAnnotationResult(elem, appInfoElem, conditionalDMtagProp.getNonConditionTag());
 		for (int i=0; i<dmAnnotationResult.size(); i++) {
 			String checked = null;
 			// Attribute conditions test the key-attribute name of each collected element, and
@@ -719,7 +719,7 @@ public class PXMLRecord implements Comparable {
 			PXMLLanguageDMTagProperty tagProperty) {
 		
 		// With no element chain there is no language data to compare, so no records are added.
-		String[] elementChain = (String[])tagProperty.getElementChain();
+		String[] elementChain = tagProperty.getElementChain();
 		if (null == elementChain || elementChain.length == 0) {
 			return;
 		}
