@@ -59,7 +59,7 @@ public class Crawler extends Component implements GCSThreaded
 		Globals globals = config.getGlobals();
 		
 		//urlPool needs the groups to parse patterns for the seeds in the config	
-		configureUrlPool((Globals) globals, config.getGroups());
+		configureUrlPool(globals, config.getGroups());
 		// The Gatherer receives the pool only after it has been seeded. Configuration fails before
 		// this point if no seed is usable.
 		gatherer.setURLPool(urlPool);

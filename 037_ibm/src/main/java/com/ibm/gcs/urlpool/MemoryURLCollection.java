@@ -259,7 +259,7 @@ public class MemoryURLCollection implements URLCollection {
             urlTable.print();
 
             while(!urlTable.isEmpty()) {
-                URLContainer ucs = (URLContainer)urlTable.get();
+                URLContainer ucs = urlTable.get();
                 System.out.println("GOT "+ucs.getURLString());
             }
 

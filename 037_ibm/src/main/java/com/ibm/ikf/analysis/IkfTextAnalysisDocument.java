@@ -121,7 +121,7 @@ public class IkfTextAnalysisDocument implements Serializable{
         return content.toString();
     }
     public String[] getSectionNames(){
-        Set names = (Set)sectionContent.keySet();
+        Set names = sectionContent.keySet();
         return (String [])names.toArray(new String[0]);
     }
 

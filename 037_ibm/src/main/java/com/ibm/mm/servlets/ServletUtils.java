@@ -210,8 +210,8 @@ public class ServletUtils implements CMBServletConstants {
       CMBItem[] items = searchResults.getItems();
       for (int i=0; i < items.length ;i++) {
         // Matches on the PID string, and the first equal item wins.
-        if (((CMBItem)items[i]).getPidString().equals(id)) {
-          return ((CMBItem)items[i]);
+        if (items[i].getPidString().equals(id)) {
+          return items[i];
         }      
       }
     }      

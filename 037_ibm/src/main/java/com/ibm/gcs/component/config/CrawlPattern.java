@@ -99,7 +99,7 @@ public class CrawlPattern {
    * Initialize the seeds for this crawl pattern.
    */
   private void initSeeds() throws ConfigException {
-    Element seedList = (Element)configTree.findChild(element, "seed-list");
+    Element seedList = configTree.findChild(element, "seed-list");
   
     // A missing seed-list is an error, while a present but empty one yields a pattern with no
     // seeds.
@@ -131,7 +131,7 @@ public class CrawlPattern {
           
           // The map is keyed by host alone, so a later authenticated seed on the same host
           // replaces the earlier entry.
-          authMap.put(url.getHost(), new Object[] { path, (PasswordAuthentication)seed.getAuthentication() });
+          authMap.put(url.getHost(), new Object[] { path, seed.getAuthentication() });
         } catch (MalformedURLException e) {
           // that's okay ....
         }
@@ -146,7 +146,7 @@ public class CrawlPattern {
     // If there is no content-type-pattern-list, i.e., no patterns, just do nothing.
     // This is a perfectly legitimate situation, we just don't restrict the content type
     // at all.
-    Element rs = (Element)configTree.findChild(element, "content-type-pattern-list");
+    Element rs = configTree.findChild(element, "content-type-pattern-list");
   
     if (rs != null) {
       List list = configTree.getElementChildren(rs);
@@ -175,7 +175,7 @@ public class CrawlPattern {
   private void initExcludePatterns() throws ConfigException {
     // If there is no <exclude-pattern-list> node then just leave the exclude pattern list empty.
     // This is a perfectly legitimate situation.
-    Element rs = (Element)configTree.findChild(element, "exclude-pattern-list");
+    Element rs = configTree.findChild(element, "exclude-pattern-list");
   
     if (rs != null) {
       List list = configTree.getElementChildren(rs);
@@ -210,7 +210,7 @@ public class CrawlPattern {
    */
   private void initIncludePatterns() throws ConfigException {
     // If there is no include-pattern-list, only the seed patterns are added
-    Element rs = (Element)configTree.findChild(element, "include-pattern-list");
+    Element rs = configTree.findChild(element, "include-pattern-list");
   
     if (rs != null) {
       List list = configTree.getElementChildren(rs);

@@ -53,7 +53,7 @@ public class URLSeed
 		else
 			throw new ConfigException("component.config.ConfigException.SEED_URL_EMPTY");
 		
-		temp = (Element) configTree.find(element, "http-specific");
+		temp = configTree.find(element, "http-specific");
 		if (temp != null) 
 		{
 			httpSpecific = new HttpSpecific(temp, this, config);
@@ -74,7 +74,7 @@ public class URLSeed
 		url = temp;
 		
 		// authentication
-		Element authntication = (Element) configTree.find(element, "authentication");
+		Element authntication = configTree.find(element, "authentication");
 		if( authntication != null )
 		{
 			String userName = authntication.getAttribute("username");

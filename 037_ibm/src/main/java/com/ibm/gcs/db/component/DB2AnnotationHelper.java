@@ -433,7 +433,7 @@ public class DB2AnnotationHelper {
       Hashtable element = (Hashtable) rows.nextElement();
       DB2Annotation dAnn = null;
       try {
-        dAnn = (DB2Annotation) DB2AnnotationHelper.createDB2Annotation(element);
+        dAnn = DB2AnnotationHelper.createDB2Annotation(element);
       }
       catch (Exception e) {
         if (logger.debug)

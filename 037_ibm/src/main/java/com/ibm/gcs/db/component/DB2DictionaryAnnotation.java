@@ -287,7 +287,7 @@ public class DB2DictionaryAnnotation extends DictionaryAnnotation implements DB2
 
     private final static Enumeration getColumnKeysEnum()
     {
-        return (Enumeration)LinksTableDef.getKeyTable().keys();
+        return LinksTableDef.getKeyTable().keys();
     }
 
     private static void print(String str)

@@ -26,7 +26,7 @@ public class DB2HiddenPool extends DB2Pool
       throws TransactionException
     {
         // Reads the row from the database first when it has not been loaded yet.
-        DB2URLRow d = (DB2URLRow)u.getData();
+        DB2URLRow d = u.getData();
         if (!d.loaded)
             d.refresh(ta);
 
@@ -43,7 +43,7 @@ public class DB2HiddenPool extends DB2Pool
 
     public void insert(DB2URLContainer u)
     {
-        DB2URLRow data = (DB2URLRow)u.getData();
+        DB2URLRow data = u.getData();
         // This only sets fields on the in-memory row. The caller must save and commit, as main
         // does.
         data.setObject("STATE",        "VIRGIN");

@@ -26,7 +26,7 @@ public class DB2HiddenQueue extends DB2Queue
       throws TransactionException
     {
         // Reads the row from the database first when it has not been loaded yet.
-        DB2URLRow d = (DB2URLRow)u.getData();
+        DB2URLRow d = u.getData();
         if (!d.loaded)
             d.refresh(ta);
 
@@ -45,7 +45,7 @@ public class DB2HiddenQueue extends DB2Queue
     {
         // HIDE is set after super.insert, so it overrides any HIDE value the parent sets.
         super.insert(u);
-        DB2URLRow data = (DB2URLRow)u.getData();
+        DB2URLRow data = u.getData();
         data.setObject("HIDE",         new Integer(1));
     }
 

@@ -111,7 +111,7 @@ public abstract class DB2Pool
 					  if ( logger.debug )
 						  logger.debug("Saving");
 				  
-  				      DB2URLRow data = (DB2URLRow)u.getData();
+  				      DB2URLRow data = u.getData();
 				      data.debug = true;						
 				      data.setStatus(2);
 					  data.save(ta);

@@ -176,7 +176,7 @@ public class RobotsProcessor {
             pair = (Pair) infoTable.get(ANY_AGENT);   // For wildcard matches
         }
         if (pair != null) {
-            return ((Vector) pair.disallows).elements();
+            return pair.disallows.elements();
         }
         else {
             return null;
@@ -195,7 +195,7 @@ public class RobotsProcessor {
             pair = (Pair) infoTable.get(ANY_AGENT);  // For wildcard matches
         }
         if (pair != null) {
-            return ((Vector) pair.allows).elements();
+            return pair.allows.elements();
         }
         else {
             return null;
@@ -605,7 +605,7 @@ public class RobotsProcessor {
         Enumeration agentEnum = infoTable.keys();
         while (agentEnum.hasMoreElements()) {
             String agent = (String) agentEnum.nextElement();
-            Pair pair = (Pair) infoTable.get((String) agent);
+            Pair pair = (Pair) infoTable.get(agent);
             Vector allows = pair.allows;
             Vector disallows = pair.disallows;
             sb.append("User-agent: " + agent + "\n");

@@ -223,7 +223,7 @@ public class HtmlFilter
 			new HtmlTokenizer(inputStream, encoding);
 		// Reserves twice the input length, so a 5000-byte file starts with room for 10000
 		// characters. A zero or negative size passes 0.
-		MyStringBuffer outbuf = new MyStringBuffer((vectorSize > 0) ? (int)(2L * (long)vectorSize) : 0);
+		MyStringBuffer outbuf = new MyStringBuffer((vectorSize > 0) ? (int)(2L * vectorSize) : 0);
 		// The XML declaration names the encoding only when one was set, and the tokenizer reads
 		// with that same encoding.
 		if (encoding == null)

@@ -210,7 +210,7 @@ public class TRLXmlParser implements FileParserModel, ReaderParserModel
          return;
       }
 
-      String xmlFileName = (String) args[0];
+      String xmlFileName = args[0];
       try
       {
           // Prints a newly created empty document. If creation returned null, the exception from

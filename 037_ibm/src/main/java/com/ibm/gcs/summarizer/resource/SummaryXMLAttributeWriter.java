@@ -179,7 +179,7 @@ public class SummaryXMLAttributeWriter implements SummaryXMLWriter
             if(charAt >= 0 && charAt <= 8 || charAt >= 11 && charAt <= 31) {
                 sb.append(' ');
             } else {
-                sb.append((char)charAt);
+                sb.append(charAt);
             }
         }
         return sb.toString();

@@ -187,7 +187,7 @@ public class SummaryXMLElementWriter implements SummaryXMLWriter {
             ) {
                 sb.append(' ');
             } else {
-                sb.append((char) charAt);
+                sb.append(charAt);
             }
         }
         return sb.toString();

@@ -441,7 +441,7 @@ public class IkfClusterExeHandler {
   private void fillDataFile(OutputStreamWriter o) throws IOException {
 
     // This cast needs getTable to return a Vector; fillNonZeroFile needs only an AbstractList.
-    Vector docs = (Vector) wordFrequencyTable.getTable();
+    Vector docs = wordFrequencyTable.getTable();
 
     for(Iterator i =  docs.iterator(); i.hasNext(); ) {
 

@@ -88,7 +88,7 @@ public class IkfTextAnalysisConfiguration {
                 // The stanza map is stored in the top level map with the name
                 // of the stanza as the key
                 configuration.put(stanza.getName(), stanzaMap);
-                IniLine[] lines = (IniLine[]) stanza.getLines();
+                IniLine[] lines = stanza.getLines();
                 for (int j = 0; j < lines.length; j++) {
                     // Every line of a stanza must be a KeyValueLine; any other IniLine type ends
                     // in a ClassCastException.

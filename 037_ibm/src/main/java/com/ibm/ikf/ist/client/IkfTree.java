@@ -554,7 +554,7 @@ class IkfTree extends JTree {
 		});
 
 		for (int i=0; i<count; i++)
-			((DefaultTreeModel) getModel()).removeNodeFromParent((DefaultMutableTreeNode)nodes[i]);
+			((DefaultTreeModel) getModel()).removeNodeFromParent(nodes[i]);
 
 		// Insert in reverse order at same position == sorted ordering
 		for (int i=count-1; i>=0; i--)
@@ -1056,7 +1056,7 @@ class IkfTree extends JTree {
 
 			// change paths and load page
 			if (ikfTree.getSelectionPath() != null) {
-				ikfTree.selectedNode = (DefaultMutableTreeNode) ( (TreePath)ikfTree.getSelectionPath()).getLastPathComponent();
+				ikfTree.selectedNode = (DefaultMutableTreeNode) ( ikfTree.getSelectionPath()).getLastPathComponent();
 
                 // set this node as actual selected (if it is our turn), or it
                 // can be that the user just selected another node, so we have

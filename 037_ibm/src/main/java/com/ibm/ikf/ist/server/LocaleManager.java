@@ -59,7 +59,7 @@ public class LocaleManager {
       Locale lcl = null;
 
       while (st.hasMoreTokens() && rs == null) {
-        String lStr = (String)st.nextToken();
+        String lStr = st.nextToken();
         Locale lLoc = getLocaleForLanguage(lStr);
         lcl = testForExistence(lLoc, context);
         if ( lcl != null ) {

@@ -101,11 +101,11 @@ public class ExtendedActivityAccessBean implements java.io.Serializable
 		try
 		{
 			trace("Entering ExtendedActivityAccessBean constructor 1");
-			trace("EAAB constructor 1 - SessionID = " + ((HttpServletRequest)request).getSession().getId());
+			trace("EAAB constructor 1 - SessionID = " + request.getSession().getId());
 
 
 			if (exeObjectKey == null || exeObjectKey._getWorkPackagePid() == null)
-				throw new WCMException(DKMessage.getMessage(((int)385)));
+				throw new WCMException(DKMessage.getMessage(385));
 
 			this.exeObjectKey = exeObjectKey;
 
@@ -892,7 +892,7 @@ public class ExtendedActivityAccessBean implements java.io.Serializable
 				if (!woPoaV.contains(users[i].toUpperCase()))
 				{
 					trace("ExtendedActivityAccessBean reassign: CannotReassignException: The user is not in the potential owners list of the activity.\n");
-					throw new CannotReassignException(DKMessage.getMessage(((int)465))+ " " + users[i]);
+					throw new CannotReassignException(DKMessage.getMessage(465)+ " " + users[i]);
 				}
 			}
 
@@ -967,7 +967,7 @@ public class ExtendedActivityAccessBean implements java.io.Serializable
 
   			// If the choice we want to set is not in the list then throw and exc.
   			if(!decisionChoices.contains(decision))
-				throw new WCMException(DKMessage.getMessage(((int)419)));
+				throw new WCMException(DKMessage.getMessage(419));
 
   			mainDoc.updateField(DECISIONCHOICE_FIELD, decision);
   		}

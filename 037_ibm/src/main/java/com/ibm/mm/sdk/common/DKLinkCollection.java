@@ -491,7 +491,7 @@ public class DKLinkCollection extends DKSequentialCollection implements
                                          propVal = ((DKDDO)cacheDDO).getProperty(j);
                                          ((DKDDO)ddoSrc).addProperty(prop1, propVal);
                                      }
-                                     dLinkNew.setSource((dkDataObject)ddoSrc);
+                                     dLinkNew.setSource(ddoSrc);
                                  }
                                  else if (protocol1 == 1) {
                                      //copy ddo so that we don't attach new foldered item to SM ddo
@@ -502,7 +502,7 @@ public class DKLinkCollection extends DKSequentialCollection implements
                                          propVal = ((DKDDOBase)cacheDDO).getProperty(j);
                                          ((DKDDOBase)ddoSrc).addProperty(prop1, propVal);
                                      }
-                                     dLinkNew.setSource((dkDataObject)ddoSrc);
+                                     dLinkNew.setSource(ddoSrc);
                                  }
               }
               if (trg != null) { cacheDDO = trg;
@@ -520,7 +520,7 @@ public class DKLinkCollection extends DKSequentialCollection implements
                                          propVal = ((DKDDO)cacheDDO).getProperty(j);
                                          ((DKDDO)ddoTrg).addProperty(prop1, propVal);
                                      }
-                                     dLinkNew.setTarget((dkDataObject)ddoTrg);
+                                     dLinkNew.setTarget(ddoTrg);
                                  }
                                  else if (protocol2 == 1) {
                                      //copy ddo so that we don't attach new foldered item to SM ddo
@@ -531,7 +531,7 @@ public class DKLinkCollection extends DKSequentialCollection implements
                                          propVal = ((DKDDOBase)cacheDDO).getProperty(j);
                                          ((DKDDOBase)ddoTrg).addProperty(prop1, propVal);
                                      }
-                                     dLinkNew.setTarget((dkDataObject)ddoTrg);
+                                     dLinkNew.setTarget(ddoTrg);
                                  }
               }
               if (linkItem != null) { cacheDDO = linkItem;
@@ -549,7 +549,7 @@ public class DKLinkCollection extends DKSequentialCollection implements
                                          propVal = ((DKDDO)cacheDDO).getProperty(j);
                                          ((DKDDO)ddoLink).addProperty(prop1, propVal);
                                      }
-                                     dLinkNew.setLinkItem((dkDataObject)ddoLink);
+                                     dLinkNew.setLinkItem(ddoLink);
                                  }
                                  else if (protocolLink == 1) {
                                      //copy ddo so that we don't attach new foldered item to SM ddo
@@ -560,7 +560,7 @@ public class DKLinkCollection extends DKSequentialCollection implements
                                          propVal = ((DKDDOBase)cacheDDO).getProperty(j);
                                          ((DKDDOBase)ddoLink).addProperty(prop1, propVal);
                                      }
-                                     dLinkNew.setLinkItem((dkDataObject)ddoLink);
+                                     dLinkNew.setLinkItem(ddoLink);
                                  }
               }
               node = new PCollItemNode(which, op, dLinkNew);

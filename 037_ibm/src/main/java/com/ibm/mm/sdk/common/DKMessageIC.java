@@ -65,7 +65,7 @@ public class DKMessageIC implements DKConstantIC, DKMessageIdIC, Serializable
         String key = String.valueOf(msgId);
 
         try {
-            String CBRMsgId = (String)bundle.getString(key);
+            String CBRMsgId = bundle.getString(key);
               return (CBRMsgId);
         } catch (MissingResourceException e){
               // cannot find this message, use 3001

@@ -55,7 +55,7 @@ public class DKMessageJDBC implements DKConstantJDBC, DKMessageIdJDBC, Serializa
         String key = Integer.toString(msgId);
 
         try {
-               return((String) bundle.getString(key));
+               return bundle.getString(key);
         } catch (MissingResourceException e){
              // NOT_FOUND
              key = Integer.toString(DK_JDBC_MSG_MSGID_NOT_FOUND);

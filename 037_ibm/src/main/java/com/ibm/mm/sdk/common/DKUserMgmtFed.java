@@ -148,7 +148,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 			numUsers = _userList.size();
 			for (i=0; i<numUsers;i++) {
 				DKUserDataFed user1 = (DKUserDataFed) _userList.elementAt(i);
-				if ( ((String)user1.getName()).equalsIgnoreCase(newUserName)) {
+				if ( user1.getName().equalsIgnoreCase(newUserName)) {
 					found = true;
 					break;
 				}
@@ -238,7 +238,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 				numUsers = _userList.size();
 				for (i=0; i<numUsers;i++) {
 					DKUserDataFed user1 = (DKUserDataFed) _userList.elementAt(i);
-					if ( ((String)user1.getName()).equalsIgnoreCase(newUserName)) {
+					if ( user1.getName().equalsIgnoreCase(newUserName)) {
 						_userList.removeElementAt(i);
 						_userList.addElement(dk_user);
 						break;
@@ -325,7 +325,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 		dkIterator iter = listUserDefs().createIterator();
 		while (iter.more()) {
 			user1 = (DKUserDataFed) iter.next();
-			if ( ((String)user1.getName()).equalsIgnoreCase(userName)) {
+			if ( user1.getName().equalsIgnoreCase(userName)) {
 				return user1;
 			}
 		}
@@ -375,7 +375,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 				numUsers = _userList.size();
 				for (i=0;i<numUsers;i++) {
 					DKUserDataFed user = (DKUserDataFed) _userList.elementAt(i);
-					if ( ((String) user.getName()).equalsIgnoreCase(name)) {
+					if ( user.getName().equalsIgnoreCase(name)) {
 						_userList.removeElementAt(i);
 						break;
 					}
@@ -498,7 +498,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 					_userList.addElement(user);
 				}
 				_isUserListRetrieved = true;
-				return (dkCollection) coll;
+				return coll;
    			}  // end if no userList loop
 
 	 		if (_isUserListRetrieved) {
@@ -532,7 +532,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 					_userList.addElement(user);
 				}
 				_isUserListRetrieved = true;
-				return (dkCollection) coll;
+				return coll;
 			}   // end if no userList loop
 
 			if (_isUserListRetrieved) {
@@ -701,7 +701,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 					_userGroupList.addElement(usergroup);
 				}
 				_isUserGroupListRetrieved = true;
-				return (dkCollection) coll;
+				return coll;
 			}   // end if no userGroupList loop
 
 			if (_isUserGroupListRetrieved) {
@@ -713,7 +713,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 					DKUserGroupDataFed user = (DKUserGroupDataFed) enum_usr.nextElement();
 					users.addElement(user);
 				}
-				return (dkCollection)users;
+				return users;
 			} // end if
 			return null;
 		} // end if cached
@@ -738,7 +738,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 					_userGroupList.addElement(usergroup);
 				}
 				_isUserGroupListRetrieved = true;
-				return (dkCollection) coll;
+				return coll;
 			}   // end if no userGroupList loop
 
 			if (_isUserGroupListRetrieved) {
@@ -750,7 +750,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 					DKUserGroupDataFed user = (DKUserGroupDataFed) enum_usr.nextElement();
 					users.addElement(user);
 				}
-				return (dkCollection)users;
+				return users;
 			} // end if
 
 			return null;	// shouldn't have to come here
@@ -779,7 +779,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 			throw new DKException(msg,2599);
 		} // end exception trap
 
-		return (dkUserGroupDef)userGroup;
+		return userGroup;
 	} // end retrieveUserGroupDef (String )
 
 	/**
@@ -831,7 +831,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 			numUsers = _userGroupList.size();
 			for (i=0; i<numUsers;i++) {
 				DKUserGroupDataFed user1 = (DKUserGroupDataFed) _userGroupList.elementAt(i);
-				if ( ((String)user1.getName()).equalsIgnoreCase(newUserGroupName)) {
+				if ( user1.getName().equalsIgnoreCase(newUserGroupName)) {
 					found = true;
 					break;
 				}
@@ -908,7 +908,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 				numUsers = _userGroupList.size();
 				for (i=0; i<numUsers;i++) {
 					DKUserGroupDataFed user = (DKUserGroupDataFed) _userGroupList.elementAt(i);
-					if ( ((String)user.getName()).equalsIgnoreCase(newUserGroupName)) {
+					if ( user.getName().equalsIgnoreCase(newUserGroupName)) {
 						_userGroupList.removeElementAt(i);
 						_userGroupList.addElement(fedUserGroup);
 						break;
@@ -986,7 +986,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 				numUsers = _userGroupList.size();
 				for (i=0;i<numUsers;i++) {
 					DKUserGroupDataFed user = (DKUserGroupDataFed) _userGroupList.elementAt(i);
-					if ( ((String) user.getName()).equalsIgnoreCase(userGroupName)) {
+					if ( user.getName().equalsIgnoreCase(userGroupName)) {
 						_userGroupList.removeElementAt(i);
 						break;
 					}
@@ -1201,7 +1201,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 		dkCollection groups = null;
 
 		try {
-			groups = (dkCollection) _userMgmtImp.listGroupsForUser(userId.toUpperCase(), withtype);
+			groups = _userMgmtImp.listGroupsForUser(userId.toUpperCase(), withtype);
 		}
 		  catch (Exception exc1) 
 		  {
@@ -1212,7 +1212,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 			throw new DKException(msg,2599);
 		} // end exception trap
 
-		return (dkCollection)groups;
+		return groups;
 	} // end listGroupsForUser
 
 		/**

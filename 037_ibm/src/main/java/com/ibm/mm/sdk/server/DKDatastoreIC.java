@@ -180,7 +180,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
       DKSequentialCollection dkSqCol = new DKResults(this);
       while (cursor.isValid())
       {
-          DKDDO ddo = (DKDDO)cursor.fetchNext();
+          DKDDO ddo = cursor.fetchNext();
           if (ddo != null)
             dkSqCol.addElement(ddo);
       }
@@ -225,7 +225,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
       queryExpr.setParameterList(parameters);
       if (queryExpr.isLeaf())
       {
-        DKQSubExpr subexpr = (DKQSubExpr)queryExpr.getSubQuery(0);
+        DKQSubExpr subexpr = queryExpr.getSubQuery(0);
         counterEntity = subexpr.getEntityName();
       }
       DKQExpr db2qe = ICQueryToDB2(queryExpr);
@@ -279,7 +279,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
        }
        if (qexpr.isLeaf())
        {
-         DKQSubExpr subexpr = (DKQSubExpr)qexpr.getSubQuery(0);
+         DKQSubExpr subexpr = qexpr.getSubQuery(0);
          counterEntity = subexpr.getEntityName();
        }
        db2qe = ICQueryToDB2(qexpr);
@@ -296,7 +296,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
      boolean domatch = false;
      int subexprCount = db2expr.subQueryCount();
      for (int i = 0; i < subexprCount; i++) {
-    	 DKQSubExpr subexpr = (DKQSubExpr)db2expr.getSubQuery(i);
+    	 DKQSubExpr subexpr = db2expr.getSubQuery(i);
     	 String mappingName = subexpr.getMappingName();
     	 if (!mappingName.equals("")) { // If schema mapping name exists
     		 subexpr.setMappingName("");
@@ -353,7 +353,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
       throw new DKDatastoreError(DKMessage.getMessage(310), 310);
     }
     DKDDO ddo = (DKDDO)dataobject;
-    DKPid pid = (DKPid)ddo.getPid();
+    DKPid pid = ddo.getPid();
     String objectType = pid.getObjectType();
     String entityName = objectType;
     boolean needMapping = true;
@@ -571,7 +571,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
 	String[] attrList = null;
 	if (qexpr != null) {
       for (int i = 0; i < qexpr.subQueryCount(); i++) {
-        DKQSubExpr subexpr = (DKQSubExpr)qexpr.getSubQuery(i);
+        DKQSubExpr subexpr = qexpr.getSubQuery(i);
         attrList = subexpr.getDisplayList();
         String subMappingName = subexpr.getMappingName();
         if ((attrList != null) && (!subMappingName.equals(""))) {
@@ -817,7 +817,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
   {
     // The type is converted to its physical table before DB2 builds the DDO, then converted back
     // without any mapping. A null DDO throws 482.
-    DKDDO ddo = (DKDDO)db2Datastore.createDDO(icEntityToDB2(type), flags); //DB2 DDO
+    DKDDO ddo = db2Datastore.createDDO(icEntityToDB2(type), flags); //DB2 DDO
     // Convert attrs to ICDDO; mapping is not considered
     if (ddo != null)
       return db2ToICDDO(ddo, null);
@@ -843,7 +843,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
 		exprout.setAssociatedMapping(exprin.getAssociatedMapping());
 		if (exprin.getQLType() == 3) {
 			for (int j = 0; j < exprin.subQueryCount(); j++) {
-		      DKQSubExpr insubexpr = (DKQSubExpr)exprin.getSubQuery(j);
+		      DKQSubExpr insubexpr = exprin.getSubQuery(j);
 			  DKQSubExpr outsubexpr = new DKQSubExpr();
 			  outsubexpr.setOptionList(insubexpr.getOptionList());
 		      // The logical entity name is kept for the attribute lookups, because icAttrToDB2
@@ -914,14 +914,14 @@ public class DKDatastoreIC extends dkAbstractDatastore
 		return null;
 
     DKQExpr queryLeft = null;
-    DKQExpr left = (DKQExpr)exprin.left();
+    DKQExpr left = exprin.left();
     if ((left != null) && (left.isTranslation() == true)) {
-      queryLeft = (DKQExpr)translateQExpr(left);
+      queryLeft = translateQExpr(left);
     }
     DKQExpr queryRight = null;
-    DKQExpr right = (DKQExpr)exprin.right();
+    DKQExpr right = exprin.right();
     if ((right != null) && (right.isTranslation() == true)) {
-      queryRight = (DKQExpr)translateQExpr(right);
+      queryRight = translateQExpr(right);
     }
     short opCode = exprin.opCode();
     if ((left == null) && (right == null)) {
@@ -940,7 +940,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
 		  // entity name, ignoring case. The entity is then replaced by the mapping's own entity
 		  // name.
 		  for (int j = 0; j < subexprCount; j++) {
-		    DKQSubExpr insubexpr = (DKQSubExpr)exprin.getSubQuery(j);
+		    DKQSubExpr insubexpr = exprin.getSubQuery(j);
 		    String mappingName2 = insubexpr.getMappingName();
 		    dkSchemaMapping mapping = getMapping(mappingName2); 
 		    if (mapping == null)
@@ -989,17 +989,17 @@ public class DKDatastoreIC extends dkAbstractDatastore
     } // end no sub expr
     else if (((left != null) && (right != null))){
     	if ((queryLeft != null) && (queryRight != null)) {
-    		DKQExpr outexpr = new DKQExpr((DKQExpr)queryLeft, opCode, (DKQExpr)queryRight);
+    		DKQExpr outexpr = new DKQExpr(queryLeft, opCode, queryRight);
      		outexpr.setQLType(exprin.getQLType());
     		return outexpr;
     	} else if ((queryLeft == null) && (queryRight != null)){
     		if (opCode == 7) // OR
-    			return (DKQExpr)queryRight;
+    			return queryRight;
     		else
     			return null;
     	} else if ((queryLeft != null) && (queryRight == null)){
     		if (opCode == 7) // OR
-    			return (DKQExpr)queryLeft;
+    			return queryLeft;
     		else
     		    return null;
     	} else {
@@ -1018,14 +1018,14 @@ public class DKDatastoreIC extends dkAbstractDatastore
 		return null;
 
     DKQTerm queryLeft = null;
-    DKQTerm left = (DKQTerm)termin.getLeft();
+    DKQTerm left = termin.getLeft();
     if (left != null) {
       queryLeft = translateQTerm(left, mapping);
     }
     DKQTerm queryRight = null;
-    DKQTerm right = (DKQTerm)termin.getRight();
+    DKQTerm right = termin.getRight();
     if (right !=null) {
-      queryRight = (DKQTerm)translateQTerm(right,mapping);
+      queryRight = translateQTerm(right,mapping);
     }
     short opCode = termin.getOpCode();
     // A leaf whose attribute has no mapping becomes null. OR then keeps the other side, while AND

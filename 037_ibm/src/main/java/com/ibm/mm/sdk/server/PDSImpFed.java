@@ -3263,7 +3263,7 @@ throws DKException, Exception
 		}
 	}		
 	else { // get schema mapping names from cache
-		schemaNames = (Vector) this._ds.getCache().listSchemaMappingName(schemaname);
+		schemaNames = this._ds.getCache().listSchemaMappingName(schemaname);
 	}
 	return schemaNames;
 }
@@ -5695,12 +5695,12 @@ throws DKException, Exception {
           // 1xx and 2xx codes carry the string subtype in the last two digits
           if ((ssqltype >=100) &&
               (ssqltype<=199)) {       
-              stringtype = (int)(ssqltype % 100);
+              stringtype = ssqltype % 100;
               type = 1;
           } 
           else if ((ssqltype >=200) &&
               (ssqltype<=299)) {       
-              stringtype = (int)(ssqltype % 100);
+              stringtype = ssqltype % 100;
               type = 2;
           }
 
@@ -5835,7 +5835,7 @@ throws DKException, Exception {
                       logger.debug("PDSImpFed - Before BE RSC.fetchNext: "+ 
                                     rs+" "+this);
                 }
-                ddo = (DKDDO)rs.fetchNext();
+                ddo = rs.fetchNext();
                 if(_loggerDebug) {            
                       logger.debug("PDSImpFed - After BE RSC.fetchNext: "+ 
                                     rs+" "+this);
@@ -5883,7 +5883,7 @@ throws DKException, Exception {
       if (ddo == null) {
           return;
       }
-      pid = (DKPid)ddo.getPidObject();
+      pid = ddo.getPidObject();
       dsname = pid.getDatastoreName();
       dstype = pid.getDatastoreType();
       ds = ddo.getDatastore();

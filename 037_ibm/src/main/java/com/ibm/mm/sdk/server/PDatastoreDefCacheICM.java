@@ -3673,7 +3673,7 @@ class PDatastoreDefCacheICM
             return null;
 
 		setFullyQualifiedNames(itemTypeView);
-		return (DKItemTypeViewDefICM)itemTypeView;		
+		return itemTypeView;		
     } // end method
 
     
@@ -3711,7 +3711,7 @@ class PDatastoreDefCacheICM
             return null;
 
 		setFullyQualifiedNames(itemTypeView);
-		return (DKItemTypeViewDefICM)itemTypeView;				
+		return itemTypeView;				
     } // end method
 
     

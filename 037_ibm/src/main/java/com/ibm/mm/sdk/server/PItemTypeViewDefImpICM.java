@@ -76,14 +76,14 @@ class PItemTypeViewDefImpICM
 		{
 			// Kept for the object's lifetime; every stored procedure call takes its language code
 			// and parameter object from this handle.
-			_icmHandle = (PConnectHandleICM)  (PConnectHandleICM) _ds.handle("DSICM").handle();
-			_txMan = (PTxManagerICM) _ds.txManager();
+			_icmHandle = (PConnectHandleICM) _ds.handle("DSICM").handle();
+			_txMan = _ds.txManager();
 		}
 		catch (DKException e1)
 		{
 			// A DKException passes through unchanged; any other exception is logged and replaced
 			// by a DKException carrying only its message.
-			throw (DKException) e1;
+			throw e1;
 		}
 		catch (Exception e2)
 		{
@@ -373,7 +373,7 @@ class PItemTypeViewDefImpICM
 			item_type_view_name);
 		// Only positive IDs are looked up; anything else returns null.
 		if (itemTypeViewId > 0)
-			tvd = (DKItemTypeViewDefICM) getItemTypeView(itemTypeViewId);
+			tvd = getItemTypeView(itemTypeViewId);
 		return tvd;
 	}
 
@@ -394,7 +394,7 @@ class PItemTypeViewDefImpICM
 		/* get the item type id of the view */
 		int itemTypeId = _itemTypeDefImp.getItemTypeIdFromItemTypeViewId(itemTypeViewId);
 		if (itemTypeId > 0) {
-			DKItemTypeDefICM itd = (DKItemTypeDefICM) _itemTypeDefImp.getItemType(itemTypeId);
+			DKItemTypeDefICM itd = _itemTypeDefImp.getItemType(itemTypeId);
 			if (itd != null) {
 				java.util.Vector itemTypeViewVec = itd.getItemTypeViewFromMemory();
 				if (itemTypeViewVec != null) {
@@ -411,7 +411,7 @@ class PItemTypeViewDefImpICM
 				}
 			}
 		}
-		return (DKItemTypeViewDefICM)itemTypeViewDefICM;
+		return itemTypeViewDefICM;
 	}
 
 	//**************************************************************************
@@ -431,7 +431,7 @@ class PItemTypeViewDefImpICM
 		compTypeId = _defCache.retrieveID((short) 3, compTypeViewName);
 
 		if (compTypeId > 0) {
-			ctd = (DKComponentTypeViewDefICM)getCompTypeView( compTypeId);
+			ctd = getCompTypeView( compTypeId);
 		}
 		if (logger.isEnabled_trace()) {
 			logger.trace("- PItemTypeViewDefImpICM::getComponentTypeView");
@@ -464,7 +464,7 @@ class PItemTypeViewDefImpICM
 			itemTypeViewId = ids[1];
 		}
 		if (itemTypeId > 0) {
-			DKItemTypeDefICM itd = (DKItemTypeDefICM) _itemTypeDefImp.getItemType(itemTypeId);
+			DKItemTypeDefICM itd = _itemTypeDefImp.getItemType(itemTypeId);
 			if (itd != null) {
 				java.util.Vector itemTypeViewVec = itd.getItemTypeViewFromMemory();
 				if (itemTypeViewVec != null) {
@@ -476,14 +476,14 @@ class PItemTypeViewDefImpICM
 						if (itemTypeView.getItemTypeViewId() == itemTypeViewId) {
 							/* if current viewId is the comp type view id, we are done */
 							if (itemTypeView.getComponentViewId() == compTypeViewId) {
-								ctd = (DKComponentTypeViewDefICM) itemTypeView;
+								ctd = itemTypeView;
 								break;
 							}
 							 
 							DKComponentTypeViewDefICM compTypeView = 
-								(DKComponentTypeViewDefICM) getCompViewFromItemTypeView(itemTypeView, compTypeViewId);
+								getCompViewFromItemTypeView(itemTypeView, compTypeViewId);
 							if (compTypeView != null) {
-								ctd = (DKComponentTypeViewDefICM) compTypeView;
+								ctd = compTypeView;
 								break;
 							}
 						}
@@ -494,7 +494,7 @@ class PItemTypeViewDefImpICM
 		if (logger.isEnabled_trace()) {
 			logger.trace("- PItemTypeViewDefImpICM::getCompTypeView");
 		}
-		return (DKComponentTypeViewDefICM) ctd;
+		return ctd;
 	}
 
 	//**************************************************************************
@@ -660,7 +660,7 @@ class PItemTypeViewDefImpICM
 
 	    dkCollection attrs = null;
 
-	    attrs = ( (PItemTypeDefImpICM) _itemTypeDefImp)
+	    attrs = _itemTypeDefImp
                 .retrieveViewAttrs(viewName);
         // A failed retrieval returns null rather than an empty collection.
         if ( attrs == null )
@@ -761,7 +761,7 @@ class PItemTypeViewDefImpICM
             DKAttrGroupDefICM ag;
 		    java.util.Vector v;
 
-		    groups = ( (PItemTypeDefImpICM) _itemTypeDefImp)
+		    groups = _itemTypeDefImp
                 .retrieveViewAttrGroups(viewName);
             if (groups == null)
 			{
@@ -799,7 +799,7 @@ class PItemTypeViewDefImpICM
 							}
 					        else
 							{
-							    ad.setQualifiedName( (String)ad.getName());
+							    ad.setQualifiedName( ad.getName());
 							}
 							
 					        ad.setEntity(_defCache.getCompTypeView(viewName));
@@ -898,7 +898,7 @@ class PItemTypeViewDefImpICM
 		catch (DKException ex) {
 			cleanUpViews( itemTypeView); 
 			/*@ Rethow the exception */
-			throw (DKException) ex;
+			throw ex;
 		}
 		catch (Exception ex) {
 			cleanUpViews( itemTypeView); 
@@ -1592,8 +1592,7 @@ class PItemTypeViewDefImpICM
 						// a negative ID aborts the whole call with 3729.
 						if ( cp_MemberId < 0 && 
 							(cp_MemberName != null && cp_MemberName.length() != 0) ) {
-					  	    DKAttrDefICM temp = (DKAttrDefICM)
-						      _defCache.getAttr(cp_MemberName);
+					  	    DKAttrDefICM temp = _defCache.getAttr(cp_MemberName);
 							if ( temp != null ) {
 							    cp_MemberId  = temp.getGroupMemberId();
 							    cp_String = temp.getViewCompareValue();
@@ -1678,8 +1677,7 @@ class PItemTypeViewDefImpICM
 						
 							if ( cp_MemberId < 0 && 
 								(cp_MemberName != null && cp_MemberName.length() != 0) ) {
-							  	DKAttrDefICM temp = (DKAttrDefICM)
-							      _defCache.getAttr( cp_MemberName);
+							  	DKAttrDefICM temp = _defCache.getAttr( cp_MemberName);
 								if ( temp != null ) {
 							    	cp_MemberId  = temp.getGroupMemberId();
 							    	cp_String = temp.getViewCompareValue();
@@ -1746,7 +1744,7 @@ class PItemTypeViewDefImpICM
 				cs.setInt(15, cp_compTypeId);
 				// The count is narrowed to short, so it stays correct only up to 32767 attribute
 				// entries.
-				cs.setShort(16, (short) cp_Count);
+				cs.setShort(16, cp_Count);
 
 			        /* set any LOB parms */
 			        spParms.setLobParameters(17);

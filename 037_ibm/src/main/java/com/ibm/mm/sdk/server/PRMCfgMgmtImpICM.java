@@ -146,7 +146,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
                 while ( i < nNumRules ) {
                     DKReplicaRuleDefICM rule = (DKReplicaRuleDefICM)vRules.elementAt(i);
                     if ( rule.getRMCode() == rmid && rule.getSMSCollCode()==smsid ) {
-                        smscoll.addReplica((DKRMSMSPairDefICM)rule.getRMSMSPair());
+                        smscoll.addReplica(rule.getRMSMSPair());
                         vRules.removeElementAt(i);
                         --nNumRules;
                     }
@@ -242,7 +242,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
             // add the replica pairs
             Vector vReplica = sms.getReplica();
             if ( vReplica.size()>0 ) {
-                _defineUpdateReplicaRules(vReplica, (short)ACTION_ADD, sms.getRMCode(), smsid);
+                _defineUpdateReplicaRules(vReplica, ACTION_ADD, sms.getRMCode(), smsid);
             }
 
             return smsid;
@@ -298,11 +298,11 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
             // remove all the replica rules that make up this collection
             Vector v = sms.getReplica();
             if ( v.size()>0) {
-                _defineUpdateReplicaRules(v, (short)ACTION_DELETE, sms.getRMCode(), sms.getSMSCollectionCode());
+                _defineUpdateReplicaRules(v, ACTION_DELETE, sms.getRMCode(), sms.getSMSCollectionCode());
             }
 
             // remove the collection
-            _defineUpdateSMSCollection(sms, (short)ACTION_DELETE, sms.getSMSCollectionCode(), domainId);
+            _defineUpdateSMSCollection(sms, ACTION_DELETE, sms.getSMSCollectionCode(), domainId);
         }
 
     }
@@ -326,11 +326,11 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
         // remove all the replica rules that make up this collection
         Vector v = sms.getReplica();
         if ( v.size()>0) {
-            _defineUpdateReplicaRules(v, (short)ACTION_DELETE, sms.getRMCode(), sms.getSMSCollectionCode());
+            _defineUpdateReplicaRules(v, ACTION_DELETE, sms.getRMCode(), sms.getSMSCollectionCode());
         }
 
         // remove the collection
-        _defineUpdateSMSCollection(sms, (short)ACTION_DELETE, sms.getSMSCollectionCode(), domainId);
+        _defineUpdateSMSCollection(sms, ACTION_DELETE, sms.getSMSCollectionCode(), domainId);
 
 
     }
@@ -359,10 +359,10 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
             // remove all the replica rules that make up this collection
             Vector v = sms.getReplica();
             if ( v.size()>0 )
-                _defineUpdateReplicaRules(v, (short)ACTION_DELETE, sms.getRMCode(), sms.getSMSCollectionCode());
+                _defineUpdateReplicaRules(v, ACTION_DELETE, sms.getRMCode(), sms.getSMSCollectionCode());
 
             // remove the collection
-            _defineUpdateSMSCollection(sms, (short)ACTION_DELETE, sms.getSMSCollectionCode(), iDomainId);
+            _defineUpdateSMSCollection(sms, ACTION_DELETE, sms.getSMSCollectionCode(), iDomainId);
         }
 
 
@@ -435,7 +435,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
                 while ( i < nNumRules ) {
                     DKReplicaRuleDefICM rule = (DKReplicaRuleDefICM)v.elementAt(i);
                     if ( rule.getRMCode() == rmid && rule.getSMSCollCode()==smsid ) {
-                        smscoll.addReplica((DKRMSMSPairDefICM)rule.getRMSMSPair());
+                        smscoll.addReplica(rule.getRMSMSPair());
                         v.removeElementAt(i);
                         --nNumRules;
                     }
@@ -541,12 +541,12 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
             // delete all the replica rules for this collection
             v = retrieveSMSCollectionByID(smsColl.getSMSCollectionCode(), smsColl.getRMCode()).getReplica();
             if ( v.size()>0 )
-                _defineUpdateReplicaRules(v, (short)ACTION_DELETE, smsColl.getRMCode(), smsColl.getSMSCollectionCode());
+                _defineUpdateReplicaRules(v, ACTION_DELETE, smsColl.getRMCode(), smsColl.getSMSCollectionCode());
 
             // add the new replica pairs
             v = smsColl.getReplica();
             if ( v.size()>0 )
-                _defineUpdateReplicaRules(v, (short)ACTION_ADD, smsColl.getRMCode(), smsColl.getSMSCollectionCode());
+                _defineUpdateReplicaRules(v, ACTION_ADD, smsColl.getRMCode(), smsColl.getSMSCollectionCode());
         } catch (Exception e) {
             if (e instanceof DKException)
                 throw e;
@@ -635,7 +635,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
             dkAdminDomainDef ad = null;
 
             // must have at least 1 at
-            dkCollection col = (dkCollection) rm.getAccessType();
+            dkCollection col = rm.getAccessType();
             dkIterator iter = col.createIterator();
             if ( !iter.more() ) return rval;
 
@@ -753,7 +753,7 @@ public class PRMCfgMgmtImpICM implements PRMCfgMgmtICM, DKConstantICM,
         try {
             int domainId = 2; // dflt to "temp admin domain 2"
             DKAccessTypeDef at = null;
-            dkCollection col = (dkCollection) rm.getAccessType();
+            dkCollection col = rm.getAccessType();
             dkIterator iter = col.createIterator();
             short rmCode = rm.getRMCode();
             String rmName = null;

@@ -100,7 +100,7 @@ public class CMBUPESBannerMenuBar extends JMenuBar {
 
       Graphics2D g2d = (Graphics2D)g;
 
-      g2d.setPaint (new GradientPaint((float)paintStart, 0,getBackground(),
+      g2d.setPaint (new GradientPaint(paintStart, 0,getBackground(),
       getWidth()-rightDistance, getHeight(), paintColor));
       g2d.fill (new Rectangle2D.Double(0, 0, getWidth(), getHeight()));
 

@@ -110,7 +110,7 @@ public class CMBUPESEventFulfillScan implements Runnable {
                   Vector vec_token = new Vector();
                   while (tokens.hasMoreTokens())
                     {
-                        strHoldPP = (String)tokens.nextToken();
+                        strHoldPP = tokens.nextToken();
                         CMBUPESUtility.writeStringToTraceFile("CMBUPESEventFulfillScan  scanning to complete CP activity name of--> " + wfcp.getActivityName());
                         // The key is built from the whole event test and the process ID, not from
                         // the token, so either every token counts or none does.

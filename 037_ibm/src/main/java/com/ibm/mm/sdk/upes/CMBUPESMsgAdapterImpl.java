@@ -283,7 +283,7 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
         Element anElement = null;
         Node aNode = null;
 
-        rootElement = (Element)message.getDocumentElement();
+        rootElement = message.getDocumentElement();
 
         if ( (rootElement.getNodeName()).equals("WfMessage") ) {
 
@@ -389,7 +389,7 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
 			   .datastoreAdmin())
 		   .workFlowManagement();
 
-            newEvent = (DKWorkFlowEventFed) new DKWorkFlowEventFed();
+            newEvent = new DKWorkFlowEventFed();
             newEvent.setDatastore(CMBUPESUtility.getDataStore());
   
             // activity name and process id joined by the "<-->" delimiter
@@ -551,7 +551,7 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
 		   .workFlowManagement();
   
 	    newCollection = 
-	      (DKWorkFlowCollectionPointFed) new DKWorkFlowCollectionPointFed();
+	      new DKWorkFlowCollectionPointFed();
 
             newCollection.setDatastore(CMBUPESUtility.getDataStore());
             newCollection.setActivityName(msgACTIVITYNAME); 
@@ -1018,7 +1018,7 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
 	    // matching ID is removed, not just the first.
 	    for (int i=0; i<e_names.length; i++) {
 	      
-	        d=(DKWorkFlowEventFed)(mgmt.retrieveWorkFlowEvent(e_names[i]));
+	        d=mgmt.retrieveWorkFlowEvent(e_names[i]);
 		      
 		if (d != null) {
 		   
@@ -1204,7 +1204,7 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
  	   // loop, and entries deleted before it stay deleted.
  	   for (int i=0; i<e_names.length; i++) {
 	      
- 	     d=(DKWorkFlowEventFed)(mgmt.retrieveWorkFlowEvent(e_names[i]));
+ 	     d=mgmt.retrieveWorkFlowEvent(e_names[i]);
 		      
  	     if (d != null) {
 		   
@@ -1473,7 +1473,7 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
 
 	     CMBUPESUtility.writeStringToTraceFile("postEvent  e_names[i]-->" + e_names[i]);
 
-	     d=(DKWorkFlowEventFed)(mgmt.retrieveWorkFlowEvent(e_names[i]));
+	     d=mgmt.retrieveWorkFlowEvent(e_names[i]);
 	     
 	     if (d != null) {
 		   
@@ -1535,7 +1535,7 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
 
 	 for (int i=0; i<numberOfNames; i++) {
 
-	     d=(DKWorkFlowEventFed)(mgmt.retrieveWorkFlowEvent(e_names[i]));
+	     d=mgmt.retrieveWorkFlowEvent(e_names[i]);
 	     
 	     if (d != null) {
 		   
@@ -1597,7 +1597,7 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
 
 	for (int i=0; i<e_names.length; i++) {
 
-	  d=(DKWorkFlowEventFed)(mgmt.retrieveWorkFlowEvent(e_names[i]));
+	  d=mgmt.retrieveWorkFlowEvent(e_names[i]);
 
 	  if (d != null) {
 
@@ -2160,11 +2160,11 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
 
 	    for (int i=0; i<e_names.length; i++) {
 
-		d=(DKWorkFlowEventFed)(mgmt.retrieveWorkFlowEvent(e_names[i]));
+		d=mgmt.retrieveWorkFlowEvent(e_names[i]);
 
 		CMBUPESUtility.writeStringToTraceFile("testPostEventInDB  event-->" + e_names[i]);
 
-		d=(DKWorkFlowEventFed)(mgmt.retrieveWorkFlowEvent(e_names[i]));
+		d=mgmt.retrieveWorkFlowEvent(e_names[i]);
 		
 		if (d != null) {
 		        
@@ -2288,11 +2288,11 @@ public class CMBUPESMsgAdapterImpl implements CMBUPESMessageAdapter {
 
 	    for (int i=0; i<e_names.length; i++) {
 
-		DKWorkFlowEventFed d = (DKWorkFlowEventFed)(mgmt.retrieveWorkFlowEvent(e_names[i]));
+		DKWorkFlowEventFed d = mgmt.retrieveWorkFlowEvent(e_names[i]);
 
 		CMBUPESUtility.writeStringToTraceFile("testRevertEventInDB  event-->" + e_names[i]);
 
-		d=(DKWorkFlowEventFed)(mgmt.retrieveWorkFlowEvent(e_names[i]));
+		d=mgmt.retrieveWorkFlowEvent(e_names[i]);
 		
 		if (d != null) {
 		        

@@ -3087,7 +3087,7 @@ public class CG3_1D_Decomp
 
 	public void UpdatePrevEnhanceLine() 
 	{
-		float thisLineCount = (float)(nThisTotLineCount * fRowsPerBlock);
+		float thisLineCount = nThisTotLineCount * fRowsPerBlock;
 	
 		for(int i=0; i<nStretchRowEnd; i++) {
 	    	    byte u8Value = (byte)(((outBuf[i]/thisLineCount)*16) + 0.5);
@@ -3122,7 +3122,7 @@ public class CG3_1D_Decomp
 		nFillOrder=pTable.nFillOrder;
 		nTripStartLine = 0;
 		if(pTable.bIsFromFile)
-			nTripStartLine = (int)pTable.nStripStart[nStripPos];
+			nTripStartLine = pTable.nStripStart[nStripPos];
 
 		fRowsPerBlock = (float)(1.0/fScaleFactor);
 		float fBoundary = (float)(fRowsPerBlock/2.0);
@@ -3147,9 +3147,9 @@ public class CG3_1D_Decomp
 		if(pTable.nFillOrder == 2) {
 			nTripByteStart = 0;
 			if(pTable.bIsFromFile)
-				nTripByteStart = (int)pTable.nStripStart[nStripPos];
+				nTripByteStart = pTable.nStripStart[nStripPos];
 
-			nTripByteEnd = nTripByteStart + (int)pTable.nStripByteCount[nStripPos];
+			nTripByteEnd = nTripByteStart + pTable.nStripByteCount[nStripPos];
 
 			for(int jKey1=nTripByteStart; jKey1 < nTripByteEnd; jKey1++) {
 				int ijk = 0xFF & u8CompData[jKey1];
@@ -3323,7 +3323,7 @@ public class CG3_1D_Decomp
 			nFillOrder=pTable.nFillOrder;
 			nTripStartLine = 0;
 			if(pTable.bIsFromFile)
-				nTripStartLine = (int)pTable.nStripStart[nStripPos];
+				nTripStartLine = pTable.nStripStart[nStripPos];
 
 			fRowsPerBlock = (float)(1.0/fScaleFactor);
 			float fBoundary = (float)(fRowsPerBlock/2.0);
@@ -3348,9 +3348,9 @@ public class CG3_1D_Decomp
 			if(pTable.nFillOrder == 2) {
 				nTripByteStart = 0;
 				if(pTable.bIsFromFile)
-					nTripByteStart = (int)pTable.nStripStart[nStripPos];
+					nTripByteStart = pTable.nStripStart[nStripPos];
 
-				nTripByteEnd = nTripByteStart + (int)pTable.nStripByteCount[nStripPos];
+				nTripByteEnd = nTripByteStart + pTable.nStripByteCount[nStripPos];
 
 				for(int jKey1=nTripByteStart; jKey1 < nTripByteEnd; jKey1++) {
 					int ijk = 0xFF & u8CompData[jKey1];

@@ -186,9 +186,9 @@ public class MSGifSave{
 		        	{
 		        		for(int k=15;k>=0;k--)
 		        		{
-		        			fos.write((byte)bluecm[k]&0xff);
-		        			fos.write((byte)greencm[k]&0xff);
-		        			fos.write((byte)redcm[k]&0xff);
+		        			fos.write(bluecm[k]&0xff);
+		        			fos.write(greencm[k]&0xff);
+		        			fos.write(redcm[k]&0xff);
 		        		}
 		        		
 		        		for(int k=16;k<256;k++)
@@ -323,9 +323,9 @@ public class MSGifSave{
 		        	{
 		        		for(int k=15;k>=0;k--)
 		        		{		        			
-		        			fos.write((byte)bluecm[k]&0xff);
-		        			fos.write((byte)greencm[k]&0xff);
-		        			fos.write((byte)redcm[k]&0xff);
+		        			fos.write(bluecm[k]&0xff);
+		        			fos.write(greencm[k]&0xff);
+		        			fos.write(redcm[k]&0xff);
 		        		}
 		        		
 		        		for(int k=16;k<256;k++)

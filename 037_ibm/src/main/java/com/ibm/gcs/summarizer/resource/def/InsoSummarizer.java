@@ -262,7 +262,7 @@ public class InsoSummarizer extends Thread
             (c >= (char)0x0B && c <= (char)0x1F) )
         clean.append(' ');
         else
-        clean.append((char)c);
+        clean.append(c);
         }
         return clean.toString();
         }

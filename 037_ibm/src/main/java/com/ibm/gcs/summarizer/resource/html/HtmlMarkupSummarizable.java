@@ -422,7 +422,7 @@ public class HtmlMarkupSummarizable extends MarkupSummarizable {
             // parentlevel child.
             for (; ;) {
                 // Get the parent node we're looking at
-                Node parent = (Node) currentParent.getParentNode();
+                Node parent = currentParent.getParentNode();
                 if (parent == null || parent instanceof Document)
                     break;
                 // Set the parent to be the currentNode of the new loop
@@ -524,7 +524,7 @@ public class HtmlMarkupSummarizable extends MarkupSummarizable {
         // or other character data.
         for (; ;) {
             // Get the parent node we're looking at
-            Node grandParent = (Node) parent.getParentNode();
+            Node grandParent = parent.getParentNode();
             if (grandParent == null || grandParent instanceof Document)
                 break;
 

@@ -130,7 +130,7 @@ public class NntpArticleSummary implements Summary {
 				}
 			}
 
-			String bodyvalue = (String)summarizable.getBody();
+			String bodyvalue = summarizable.getBody();
 			CDATASection body = document.createCDATASection(bodyvalue);
 			bodytag.appendChild(body);
 
@@ -207,7 +207,7 @@ public class NntpArticleSummary implements Summary {
 	private static String getTag(String name,SummarizerTagsBundle tbundle) {
 		String result;
 		try {
-			result = (String) tbundle.getString(name);
+			result = tbundle.getString(name);
 		} catch (MissingResourceException m) {
 			result = name;
 		}

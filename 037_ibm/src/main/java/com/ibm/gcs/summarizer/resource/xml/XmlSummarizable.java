@@ -414,7 +414,7 @@ public class XmlSummarizable extends MarkupSummarizable {
 
 
             Integer freq = (Integer)nodeNameList.get(key);
-            if (freq == null) nodeNameList.put((String)key, new Integer(1));
+            if (freq == null) nodeNameList.put(key, new Integer(1));
             else nodeNameList.put (key, new Integer(freq.intValue()+1));
 
             NodeList children = node.getChildNodes();

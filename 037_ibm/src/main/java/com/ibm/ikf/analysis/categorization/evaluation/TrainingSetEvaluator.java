@@ -319,7 +319,7 @@ public class TrainingSetEvaluator
         System.out.println("\nCorrect Documents : " + docElems.length);
         for (int j = 0; j < docElems.length; j++)
         {
-          CatDocNameElement docElem = (CatDocNameElement)docElems[j];
+          CatDocNameElement docElem = docElems[j];
           System.out.println("\t" + docElem.getDocumentName());
         }
 
@@ -327,7 +327,7 @@ public class TrainingSetEvaluator
         System.out.println("\nInbound Documents : " + docElems.length);
         for (int j = 0; j < docElems.length; j++)
         {
-          CatDocNameElement docElem = (CatDocNameElement)docElems[j];
+          CatDocNameElement docElem = docElems[j];
           System.out.println("\t" + docElem.getDocumentName() + "\tSource : [" + docElem.getCategory() + "]");
         }
 
@@ -335,7 +335,7 @@ public class TrainingSetEvaluator
         System.out.println("\nOutbound Documents : " + docElems.length);
         for (int j = 0; j < docElems.length; j++)
         {
-          CatDocNameElement docElem = (CatDocNameElement)docElems[j];
+          CatDocNameElement docElem = docElems[j];
           System.out.println("\t" + docElem.getDocumentName() + "\tSink : [" + docElem.getCategory() + "]");
         }
 
@@ -343,7 +343,7 @@ public class TrainingSetEvaluator
         System.out.println("\nUnassigned Documents : " + docElems.length);
         for (int j = 0; j < docElems.length; j++)
         {
-          CatDocNameElement docElem = (CatDocNameElement)docElems[j];
+          CatDocNameElement docElem = docElems[j];
           System.out.println("\t" + docElem.getDocumentName());
         }
 
@@ -402,7 +402,7 @@ public class TrainingSetEvaluator
       CategoryPair[] CCats = evalRes.getCloseCategories();
       for (int i = 0; i < CCats.length; i++)
       {
-        CategoryPair CCat = (CategoryPair)CCats[i];
+        CategoryPair CCat = CCats[i];
         System.out.println("Source : [" + CCat.getSourceCategory() + "]  Sink : [" + CCat.getSinkCategory() + "]");
       }
     }

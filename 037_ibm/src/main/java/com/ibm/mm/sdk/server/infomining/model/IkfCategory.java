@@ -727,7 +727,7 @@ public class IkfCategory extends IkfRootItem
         {
           while (queryItor.hasNext())
           {
-              DKDDO ddo = (DKDDO)queryItor.nextDDO();
+              DKDDO ddo = queryItor.nextDDO();
               childOIDs.add(new IkfOID((DKPidICM)ddo.getPidObject()));
           }
         }
@@ -861,7 +861,7 @@ public class IkfCategory extends IkfRootItem
         {
           try
           {
-		  parent = new IkfCategory(session, catalog, (DKDDO)itor.nextDDO());
+		  parent = new IkfCategory(session, catalog, itor.nextDDO());
           }
           catch (Exception e)
           {
@@ -902,7 +902,7 @@ public class IkfCategory extends IkfRootItem
            try
            {
               tdArray[i] = new IkfTrainingDocument(session, catalog,
-                                      (DKDDO)itor.nextDDO());
+                                      itor.nextDDO());
            }
            catch (DKDataObjectNotFound e)
            {

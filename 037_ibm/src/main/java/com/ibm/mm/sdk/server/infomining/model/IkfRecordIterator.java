@@ -77,7 +77,7 @@ public class IkfRecordIterator implements Iterator {
         // empty cursor leaves nextRecord null.
         nextRecord = null;
         try {
-            DKDDO ddo = (DKDDO)this.cursor .fetchNext();
+            DKDDO ddo = this.cursor .fetchNext();
             if(ddo != null) {
                 nextRecord = new IkfRecord(session, catalog, config.getSchemaKeys(), ddo);
             }
@@ -128,7 +128,7 @@ public class IkfRecordIterator implements Iterator {
         // Cleared before fetching, so a null DDO or DKDataObjectNotFound ends the iteration.
         nextRecord = null;
         try {
-            DKDDO ddo = (DKDDO)cursor.fetchNext();
+            DKDDO ddo = cursor.fetchNext();
             if(ddo != null) {
                 nextRecord = new IkfRecord(session, catalog, config.getSchemaKeys(), ddo);
             }

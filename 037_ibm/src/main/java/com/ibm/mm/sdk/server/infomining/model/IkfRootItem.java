@@ -78,7 +78,7 @@ abstract class IkfRootItem extends IkfItem {
             log.traceEntry(methodName, oid.toString() + ", retrieve= " + retrieve);
 
         // Create the DDO for the oid
-		DKDDO objectDDO = (DKDDO)session.getDataStore().createDDO(oid.getOIDString());
+		DKDDO objectDDO = session.getDataStore().createDDO(oid.getOIDString());
 
         // Base this item on the DDO
         setDDO(objectDDO);
