@@ -541,7 +541,7 @@ public class CMBEMTableScanHandler extends Thread
                                     .append(CMBEMUtil.TAG_ETYPE_A);
                                 
                                 // Step 2: Extract event data
-                                switch((int)event_obj.getEventCode())
+                                switch(event_obj.getEventCode())
                                 {
                                     case 301:
                                     {				
@@ -1456,7 +1456,7 @@ public class CMBEMTableScanHandler extends Thread
 
 			// Codes 302, 306, 307, 308, 309 and 310 read from the extractor; 301 and 303 use only
 			// the row's own columns.
-			switch((int)event_obj.getEventCode())
+			switch(event_obj.getEventCode())
 			{
 			
 				case 301:
@@ -1493,7 +1493,7 @@ public class CMBEMTableScanHandler extends Thread
 					    .append(CMBEMUtil.TAG_SEPARATOR);
 						
 					// c) Old Version
-					_versionID = ((Short)(obj.extractShort((short)107))).shortValue();
+					_versionID = obj.extractShort((short)107).shortValue();
 					sbMessage.append(CMBEMUtil.TAG_OLDVERSION_A)
 					    .append(_versionID)
 					    .append(CMBEMUtil.TAG_SEPARATOR);
@@ -1540,8 +1540,8 @@ public class CMBEMTableScanHandler extends Thread
 					    .append(CMBEMUtil.TAG_SEPARATOR);
                     
                     // b) Old itemTypeId and old version ID
-                    _oldItemTypeID  = ((Integer)(obj.extractInt((short)55))).intValue();
-					_versionID = ((Short)(obj.extractShort((short)107))).shortValue();
+                    _oldItemTypeID  = obj.extractInt((short)55).intValue();
+					_versionID = obj.extractShort((short)107).shortValue();
                     sbMessage.append(CMBEMUtil.TAG_OLDITEMTYPE_A)
                         .append(getItemTypeName(_oldItemTypeID))
                         .append(CMBEMUtil.TAG_SEPARATOR);
@@ -1585,7 +1585,7 @@ public class CMBEMTableScanHandler extends Thread
 					_childItemID = (obj.extractString((short)53, 26)).toString();
                         
 					// d) Child version ID
-					_versionID = ((Short)(obj.extractShort((short)107))).shortValue();
+					_versionID = obj.extractShort((short)107).shortValue();
 					sbMessage.append(CMBEMUtil.TAG_CHILDITEMID_A)
                         .append(_childItemID)
                         .append(CMBEMUtil.TAG_SEPARATOR)
@@ -1668,7 +1668,7 @@ public class CMBEMTableScanHandler extends Thread
                         .append(CMBEMUtil.TAG_SEPARATOR);
                     
                     // i) Operation Code: SMALLINT
-					short opCode = ((Short)obj.extractShort((short)246)).shortValue();
+					short opCode = obj.extractShort((short)246).shortValue();
 					sbMessage.append(CMBEMUtil.TAG_OPERATIONTYPE_A)
                         .append(opCode)
                         .append(CMBEMUtil.TAG_SEPARATOR);
@@ -1719,7 +1719,7 @@ public class CMBEMTableScanHandler extends Thread
                         .append(CMBEMUtil.TAG_SEPARATOR);
                     
                     // g) Operation Code: SMALLINT
-					short opCode = ((Short)obj.extractShort((short)246)).shortValue();
+					short opCode = obj.extractShort((short)246).shortValue();
 					sbMessage.append(CMBEMUtil.TAG_OPERATIONTYPE_A)
                         .append(opCode)
                         .append(CMBEMUtil.TAG_SEPARATOR);
@@ -1747,7 +1747,7 @@ public class CMBEMTableScanHandler extends Thread
 				// The attribute section is nested three levels: component types, then occurrences
 				// of each type, then attributes of each occurrence. For example, 1 type with 2
 				// occurrences of 3 attributes each gives 6 attribute entries.
-				short componentTypes = ((Short)obj.extractShort((short)71)).shortValue();
+				short componentTypes = obj.extractShort((short)71).shortValue();
 					
 				if(componentTypes > 0)
 				{
@@ -1760,19 +1760,19 @@ public class CMBEMTableScanHandler extends Thread
 					// event data.
 					for(int idx1 = 1; idx1 <= componentTypes; idx1++)
 					{
-						int compTypeID = ((Integer)obj.extractInt((short)37)).intValue();
+						int compTypeID = obj.extractInt((short)37).intValue();
 						sbMessage.append(CMBEMUtil.TAG_COMPTYPE_A)
 						    .append(getCompTypeName((long)compTypeID))
 						    .append(CMBEMUtil.TAG_SEPARATOR);
 
-						short compOccurences = ((Short)obj.extractShort((short)70)).shortValue();
+						short compOccurences = obj.extractShort((short)70).shortValue();
 						sbMessage.append(CMBEMUtil.TAG_COMPNUMBER_A)
 						    .append(compOccurences)
 						    .append(CMBEMUtil.TAG_SEPARATOR);
 							
 						for(int idx2 = 1; idx2 <= compOccurences; idx2++)
 						{
-							final short noOfAttrs = ((Short)obj.extractShort((short)69)).shortValue();
+							final short noOfAttrs = obj.extractShort((short)69).shortValue();
 
 							sbMessage.append(CMBEMUtil.TAG_NATTRS_A)
 							    .append(noOfAttrs)
@@ -1790,12 +1790,12 @@ public class CMBEMTableScanHandler extends Thread
 								
                                 // The same length is written to the message and used as the string
                                 // length below.
-                                _attrlen = ((Integer)obj.extractInt((short)18)).intValue();
+                                _attrlen = obj.extractInt((short)18).intValue();
 								sbMessage.append(CMBEMUtil.TAG_ATTRLEN_A)
 								    .append(_attrlen)
 								    .append(CMBEMUtil.TAG_SEPARATOR);
 								
-								short _attrType = ((Short)obj.extractShort((short)19)).shortValue();
+								short _attrType = obj.extractShort((short)19).shortValue();
 								sbMessage.append(CMBEMUtil.TAG_ATTRTYPE_A)
 								    .append(_attrType)
 								    .append(CMBEMUtil.TAG_SEPARATOR);
@@ -1827,7 +1827,7 @@ public class CMBEMTableScanHandler extends Thread
 									}
 									case 3:
 									{
-										int attrValue = ((Integer)obj.extractInt((short)20)).intValue();
+										int attrValue = obj.extractInt((short)20).intValue();
 										sbMessage.append(CMBEMUtil.TAG_ATTRVAL_A)
 										    .append(attrValue)
 										    .append(CMBEMUtil.TAG_SEPARATOR);
@@ -1835,7 +1835,7 @@ public class CMBEMTableScanHandler extends Thread
 									}
 									case 2:
 									{
-										short attrValue = ((Short)obj.extractShort((short)20)).shortValue();
+										short attrValue = obj.extractShort((short)20).shortValue();
 										sbMessage.append(CMBEMUtil.TAG_ATTRVAL_A)
 										    .append(attrValue)
 										    .append(CMBEMUtil.TAG_SEPARATOR);
@@ -1844,7 +1844,7 @@ public class CMBEMTableScanHandler extends Thread
 									case 5:
 									case 8:
 									{
-										double attrValue = ((Double)obj.extractDouble((short)20)).doubleValue();
+										double attrValue = obj.extractDouble((short)20).doubleValue();
 										sbMessage.append(CMBEMUtil.TAG_ATTRVAL_A)
 										    .append(attrValue)
 										    .append(CMBEMUtil.TAG_SEPARATOR);
@@ -1852,7 +1852,7 @@ public class CMBEMTableScanHandler extends Thread
 									}
 									case 6:
 									{
-										long attrValue = ((Long)obj.extractLong((short)20)).longValue();
+										long attrValue = obj.extractLong((short)20).longValue();
 										sbMessage.append(CMBEMUtil.TAG_ATTRVAL_A)
 										    .append(attrValue)
 										    .append(CMBEMUtil.TAG_SEPARATOR);
