@@ -1021,9 +1021,9 @@ public class PCriteriaListOD
     	int typeConv = ((Integer)stor.getOption(58)).intValue();
     	
 		DKPid pid = ((dkDataObject)ddo).getPidObject();
-		((DKPid)pid).setDatastoreType( _ds.datastoreType());
-		((DKPid)pid).setDatastoreName( _ds.datastoreName());
-    	pidstring = ((DKPid)pid).pidString();
+		pid.setDatastoreType( _ds.datastoreType());
+		pid.setDatastoreName( _ds.datastoreName());
+    	pidstring = pid.pidString();
     	
     	if (PUtilOD.traceOn){PUtilOD.traceln("  pidstring=>"+pidstring+"<=");}
     	if (_folder == null)   //AG case
@@ -1039,8 +1039,8 @@ public class PCriteriaListOD
 			agDef = null;
 		}
 
-		((DKPid)pid).setObjectType(strEntityName);
-		((DKPid)pid).setPrimaryId(id);
+		pid.setObjectType(strEntityName);
+		pid.setPrimaryId(id);
 		((dkDataObject)ddo).setPid( pid);
                 ((DKDDOBase)ddo).setObjectType(strEntityName);
   	((DKDDOBase)ddo).addProperty("item-type", new  Short(itemType));
