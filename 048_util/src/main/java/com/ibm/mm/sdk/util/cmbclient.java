@@ -64,7 +64,7 @@ public class cmbclient implements PGenMessageId {
 				System.exit(1);
 			  }
 			  
-			  sAction = (String)argv[i];
+			  sAction = argv[i];
 			}
 			else if( arg.equals("-hostname") )
 			{
@@ -76,7 +76,7 @@ public class cmbclient implements PGenMessageId {
 				System.exit(1);
 			  }
 			  
-			  sHost = (String)argv[i];				
+			  sHost = argv[i];				
 			}
 			else if( arg.equals("-port") )
 			{
@@ -88,7 +88,7 @@ public class cmbclient implements PGenMessageId {
 				System.exit(1);
 			  }
 			  
-			  sPort = (String)argv[i];				
+			  sPort = argv[i];				
 			}
 			else if( arg.equals("-seeerr") )
 			{
@@ -100,7 +100,7 @@ public class cmbclient implements PGenMessageId {
 				System.exit(1);
 			  }
 			  
-			  sStartUpCME = (String)argv[i];		
+			  sStartUpCME = argv[i];		
 			  
 			  if(sStartUpCME.equals("TRUE"))
 			  {
@@ -121,7 +121,7 @@ public class cmbclient implements PGenMessageId {
 				System.exit(1);
 			  }
 			  
-			  sDir = (String) argv[i];				
+			  sDir = argv[i];				
 			}
 		}
   	  }
