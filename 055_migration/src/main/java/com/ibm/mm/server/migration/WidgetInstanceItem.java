@@ -182,7 +182,7 @@ public class WidgetInstanceItem {
 				WidgetInstanceNode win = widgetModel.getWidgetInstance(wwn);
 				// Instance-level upgrade: feed URLs first, then event flags, both on the same
 				// modifiable node before the single commit.
-				ModifiableWidgetInstanceNode mwin = (ModifiableWidgetInstanceNode) widgetModelController.getModifiableNode(win);
+				ModifiableWidgetInstanceNode mwin = widgetModelController.getModifiableNode(win);
 				updateWidgetURLs(mwin, request, response);
 				/* update published flag */
 				updateWidgetPublishedFlag(mwin, request, response);
@@ -270,7 +270,7 @@ public class WidgetInstanceItem {
 					ObjectID widgetID = new ObjectIDImpl(widgetInstanceOid);
 					WidgetInstanceNode win = widgetModel.getLocator().findWidgetInstance(widgetID);
 					WidgetInstanceNode pwin = widgetModel.getPersonalizedInstance(win, ownerOid);
-					ModifiableWidgetInstanceNode mpwin = (ModifiableWidgetInstanceNode) widgetModelController.getModifiableNode(pwin);
+					ModifiableWidgetInstanceNode mpwin = widgetModelController.getModifiableNode(pwin);
 					updateWidgetURLs(mpwin, request, response);
 				}
 				// A single commit covers every personalized instance. On failure, the earlier two

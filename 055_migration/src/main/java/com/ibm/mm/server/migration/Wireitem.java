@@ -180,7 +180,7 @@ public class Wireitem {
 				int oidsCount = 0;
 				ArrayList<String> searchOIDs = new ArrayList<String>();								
 				for (int i = 0; i < Wireitem.getSearchValues().size(); i++) {
-					searchOIDs.add((String) Wireitem.getSearchValues().get(i));
+					searchOIDs.add(Wireitem.getSearchValues().get(i));
 					oidsCount++;
 					// With 250 pages and maxPages 100, this fires twice, and the remaining 50 go
 					// through the remainder block.
@@ -365,7 +365,7 @@ public class Wireitem {
 
 						WidgetInstanceNode win = widgetModel.getWidgetInstance(wwn);
 
-						ModifiableWidgetInstanceNode mwin = (ModifiableWidgetInstanceNode) widgetModelController
+						ModifiableWidgetInstanceNode mwin = widgetModelController
 						        .getModifiableNode(win);
 
 						Collection<ModifiableEventNode> eventList = mwin.getModifiableEvents();
