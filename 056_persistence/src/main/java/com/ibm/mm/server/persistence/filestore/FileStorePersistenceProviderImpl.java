@@ -52,7 +52,7 @@ public class FileStorePersistenceProviderImpl implements PersistenceProvider  {
      */
     public FileStorePersistenceProviderImpl() {
         this.fileRoot = new File(Platform.getInstance().getSpaceRootDir() + File.separator +
-                (String)Platform.getInstance().getConfigService().getString("com.ibm.mashups.directory.files"));
+                Platform.getInstance().getConfigService().getString("com.ibm.mashups.directory.files"));
         if (!this.fileRoot.exists()) {
             if (!this.fileRoot.mkdirs()) {
                 throw new IllegalStateException("Could not find files directory");

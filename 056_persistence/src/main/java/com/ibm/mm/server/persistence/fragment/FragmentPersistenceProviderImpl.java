@@ -20,7 +20,7 @@ public class FragmentPersistenceProviderImpl implements PersistenceProvider {
      */
     public FragmentPersistenceProviderImpl() {
         File rootDir = new File(Platform.getInstance().getSpaceRootDir() + File.separator
-                + (String)Platform.getInstance().getConfigService().getString("com.ibm.mashups.directory.public"));
+                + Platform.getInstance().getConfigService().getString("com.ibm.mashups.directory.public"));
 
         this.navRootDir = new File(rootDir, "nm");
     }

@@ -1867,7 +1867,7 @@ public class PageInstanceHomeImpl implements PageInstanceHome, PageInstanceFileH
         if (!entityID2LoginName.containsKey(entityID))
         {
             ObjectID id = idService.generateID(entityID, null);
-            Entity entity = (Entity) getUserModel().getLocator().findByID(id);
+            Entity entity = getUserModel().getLocator().findByID(id);
 
             if (entity != null)
             {

@@ -104,10 +104,10 @@ public class SpacePageInstanceImpl extends PageInstanceImpl implements SpacePage
             boolean creatingNode = false;
             // One lock object per space identifier serialises hierarchy changes within a space
             // while other spaces proceed independently.
-            Object lockObject = ((PageInstanceHomeImpl) home).getLockObjectForSpace(spaceId.getIdentifier());
+            Object lockObject = home.getLockObjectForSpace(spaceId.getIdentifier());
 
             synchronized (lockObject) {
-                final File spaceDir = ((PageInstanceHomeImpl) home).getSpaceHome().getAcResourceLocation(null, spaceId);
+                final File spaceDir = home.getSpaceHome().getAcResourceLocation(null, spaceId);
                 String pageDir = "page [" + getObjectID().getIdentifier() + "]";
 
                 // Calculate the uniquename; required to load AC data
@@ -157,13 +157,13 @@ public class SpacePageInstanceImpl extends PageInstanceImpl implements SpacePage
 
                 // Add an entry to the in-memory index for pages of this space
                 // if it is not already there
-                if (!((PageInstanceHomeImpl) home).pageID2spaceID.containsKey(id.getIdentifier())) {
-                    synchronized (((PageInstanceHomeImpl) home).pageID2spaceID) {
-                        ((PageInstanceHomeImpl) home).pageID2spaceID.put(id.getIdentifier(), spaceId.getIdentifier());
+                if (!home.pageID2spaceID.containsKey(id.getIdentifier())) {
+                    synchronized (home.pageID2spaceID) {
+                        home.pageID2spaceID.put(id.getIdentifier(), spaceId.getIdentifier());
                     }
                 }
 
-                NavigationHierarchySpaceCache cache = ((PageInstanceHomeImpl) home).spaceHierarchyCache.get(spaceId.getIdentifier());
+                NavigationHierarchySpaceCache cache = home.spaceHierarchyCache.get(spaceId.getIdentifier());
 
                 // Without a cache for the space, this page becomes the root of a new hierarchy,
                 // and it still counts as a new node, so AC data is created for it.
@@ -224,7 +224,7 @@ public class SpacePageInstanceImpl extends PageInstanceImpl implements SpacePage
                     }
                 }
 
-                ((PageInstanceHomeImpl) home).saveSpaceNavigationHierarchy(spaceId.getIdentifier(), cache);
+                home.saveSpaceNavigationHierarchy(spaceId.getIdentifier(), cache);
 
                 // Create AC data for the new page
                 if (creatingNode) {
@@ -250,8 +250,8 @@ public class SpacePageInstanceImpl extends PageInstanceImpl implements SpacePage
             ac.delete();
         }
 
-        NavigationHierarchySpaceCache cache = ((PageInstanceHomeImpl) home).spaceHierarchyCache.get(spaceId.getIdentifier());
-        Object lockObject = ((PageInstanceHomeImpl) home).getLockObjectForSpace(spaceId.getIdentifier());
+        NavigationHierarchySpaceCache cache = home.spaceHierarchyCache.get(spaceId.getIdentifier());
+        Object lockObject = home.getLockObjectForSpace(spaceId.getIdentifier());
 
         synchronized (lockObject) {
 
@@ -262,14 +262,14 @@ public class SpacePageInstanceImpl extends PageInstanceImpl implements SpacePage
                 // the cache can still resolve child locations.
                 recursivelyDelete(node);
                 cache.delete(node, true);
-                ((PageInstanceHomeImpl) home).saveSpaceNavigationHierarchy(spaceId.getIdentifier(), cache);
+                home.saveSpaceNavigationHierarchy(spaceId.getIdentifier(), cache);
             }
 
 
             // The index entry is removed under the space lock, matching how store adds it.
-            if (((PageInstanceHomeImpl) home).pageID2spaceID.containsKey(id.getIdentifier())) {
-                synchronized (((PageInstanceHomeImpl) home).pageID2spaceID) {
-                    ((PageInstanceHomeImpl) home).pageID2spaceID.remove(id.getIdentifier());
+            if (home.pageID2spaceID.containsKey(id.getIdentifier())) {
+                synchronized (home.pageID2spaceID) {
+                    home.pageID2spaceID.remove(id.getIdentifier());
                 }
             }
         }
@@ -364,7 +364,7 @@ public class SpacePageInstanceImpl extends PageInstanceImpl implements SpacePage
      */
     @Override
     public int getNumChildren() {
-        NavigationHierarchySpaceCache cache = ((PageInstanceHomeImpl) home).spaceHierarchyCache.get(spaceId.getIdentifier());
+        NavigationHierarchySpaceCache cache = home.spaceHierarchyCache.get(spaceId.getIdentifier());
         String id = this.id.getIdentifier();
         Node node = cache.findById(id);
         if (node instanceof CompositeNode) {
@@ -397,7 +397,7 @@ public class SpacePageInstanceImpl extends PageInstanceImpl implements SpacePage
         // This is not a root node -> try and get the space
 
         try {
-            SpaceInstance space = ((PageInstanceHomeImpl) home).getSpaceHome().find(requester,
+            SpaceInstance space = home.getSpaceHome().find(requester,
                                                                                     requesterGroups,
                                                                                     spaceId);
             ObjectID rootNavID = space.getRootNavigationID();
@@ -406,7 +406,7 @@ public class SpacePageInstanceImpl extends PageInstanceImpl implements SpacePage
             }
             // The root page's own lookup decides the theme, so a root without a theme yields that
             // root's value.
-            PageInstance rootPage = (PageInstance) ((PageInstanceHomeImpl) home).find(requester,
+            PageInstance rootPage = home.find(requester,
                                                                                       requesterGroups,
                                                                                       space.getRootNavigationID());
             return rootPage.getThemeObjectID();
@@ -462,7 +462,7 @@ public class SpacePageInstanceImpl extends PageInstanceImpl implements SpacePage
         // If the parentId is not null then we need to get the parent page instance so that we can
         //   get the aggregate access from the parent page that will be passed to this page.
         if (this.getParentObjectID() != null && this.getParentObjectID().getIdentifier() != null) {
-            PageInstance parentInstance = (PageInstance) ((PageInstanceHomeImpl)this.home).find(requester, requesterGroups, this.getParentObjectID());
+            PageInstance parentInstance = this.home.find(requester, requesterGroups, this.getParentObjectID());
             if (parentInstance != null) {
                 assert parentInstance instanceof SpacePageInstanceImpl;
                 SpacePageInstanceImpl parentSpacePage = (SpacePageInstanceImpl) parentInstance;
@@ -475,7 +475,7 @@ public class SpacePageInstanceImpl extends PageInstanceImpl implements SpacePage
             // In this case we have no parent nor is the requester an admin or the page owner.
             //   We should check to see if the requester is in the space ac to get the permissions
             //   that will flow down to this page instance.
-            SpaceInstance space = ((PageInstanceHomeImpl) home).getSpaceHome().find(requester, requesterGroups, this.getSpaceID());
+            SpaceInstance space = home.getSpaceHome().find(requester, requesterGroups, this.getSpaceID());
             if (space != null) {
                 assert space instanceof SpaceInstanceImpl;
                 SpaceInstanceImpl spaceImpl = (SpaceInstanceImpl) space;
@@ -490,7 +490,7 @@ public class SpacePageInstanceImpl extends PageInstanceImpl implements SpacePage
         // a direct inheritance block on this page, so that any permissions from the parent are removed. If there
         // is no page level access control info on this page instance then we just need to return the permissions
         // granted from the parent page and/or the space role.
-        NavigationHierarchySpaceCache cache = ((PageInstanceHomeImpl) home).spaceHierarchyCache.get(getSpaceID().getIdentifier());
+        NavigationHierarchySpaceCache cache = home.spaceHierarchyCache.get(getSpaceID().getIdentifier());
         Node node = cache.findById(this.getObjectID().getIdentifier());
         String filenameToLoad = node.getRootDir() + "/" + node.getLocation();
         AcInstance acInstance = AcInstanceImpl.loadAcFile(new File(filenameToLoad));

@@ -139,7 +139,7 @@ public class PreferenceImpl implements Preference
 			 * For Instance Preferences we need to add the user association as well...so when we load the instance
 			 * preference we can find the users preference.
 			 */
-			((PreferenceImpl)this).addAssociatedUserID( ((PreferenceImpl)child).getAssociatedUserIDs().get(0) );
+			this.addAssociatedUserID( ((PreferenceImpl)child).getAssociatedUserIDs().get(0) );
 		}
 	}
 	

@@ -109,8 +109,8 @@ public class SharedNavigationBean {
 					this.nextId = nextNode.getId();
 				}
 			}
-			this.user      = ((SharedNode)node).getUser();
-			this.group      = ((SharedNode)node).getGroup();
+			this.user      = node.getUser();
+			this.group      = node.getGroup();
 		}
 
 		//-----------------------------------------------------------------------
