@@ -1031,7 +1031,7 @@ public class WASAppHelper {
 				appManagement.updateApplication(appName, earToDeployURI, contentType, "update", options,
 						session.toString());
 			} else {
-				AppManagementNotificationListener remoteAppMgmtNotifListener = (AppManagementNotificationListener) appMgmtNotifListener;
+				AppManagementNotificationListener remoteAppMgmtNotifListener = appMgmtNotifListener;
 				appManagement.updateApplicationLocal(appName, earToDeployURI, contentType, "update", options,
 						remoteAppMgmtNotifListener, session.toString());
 			}
@@ -1098,7 +1098,7 @@ public class WASAppHelper {
 				appManagement.updateApplication(appName, null, earFilePath, "update", optionObject, session
 						.toString());
 			} else {
-				AppManagementNotificationListener remoteAppMgmtNotifListener = (AppManagementNotificationListener) appMgmtNotifListener;
+				AppManagementNotificationListener remoteAppMgmtNotifListener = appMgmtNotifListener;
 				appManagement.updateApplicationLocal(appName, null, earFilePath, "update", optionObject,
 						remoteAppMgmtNotifListener, session.toString());
 			}
@@ -1289,7 +1289,7 @@ public class WASAppHelper {
 				if (modulesNotFound.size() > 0) {
 					Iterator<Integer> iter = modulesNotFound.keySet().iterator();
 					while (iter.hasNext()) {
-						Integer index = (Integer) iter.next();
+						Integer index = iter.next();
 						logger.logp(Level.INFO, SRC_CLASS, "upgradeBindings", "Copied virtual host "
 								+ defaultHostname + " to " + newTaskData[index.intValue()][existingURIIndex]
 								+ " (was <null>)");

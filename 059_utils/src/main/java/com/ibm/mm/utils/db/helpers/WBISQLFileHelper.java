@@ -79,7 +79,7 @@ public class WBISQLFileHelper {
 
       logDebugMessage("instrumentAndOutputSQLFiles", "profileInstallRoot : " + profileInstallRoot);
 
-      String dbDir = (String) WBIDBConstants.DB_DIR_MAP.get(dbType);
+      String dbDir = WBIDBConstants.DB_DIR_MAP.get(dbType);
       if (null == dbDir) {
         throw new MashupsConfigException(CommandMessages.getString("DDL_DIRECTORY_NOT_FOUND", dbType));
       }
