@@ -78,7 +78,7 @@ public class CMBGetSpecificWSDL
 	 */
 	private String readFileIntoString(InputStream fInputStream) throws IOException
 	{
-		byte[] buffer = new byte[(int) 4096];
+		byte[] buffer = new byte[4096];
 		int rc = 0;
 		int offset = 0;
 
