@@ -152,9 +152,9 @@ public class AuthProxyServlet extends GenericWidgetServlet {
  		if (accounts == null) {
  			return null;
  		}
- 		Account a = (Account)accounts.get(getAccountKey(uri));
+ 		Account a = accounts.get(getAccountKey(uri));
 		if (a == null) {
-			a = (Account)accounts.get(getAccountHost(uri));
+			a = accounts.get(getAccountHost(uri));
 		}
 		return a;
 	}
@@ -252,9 +252,9 @@ public class AuthProxyServlet extends GenericWidgetServlet {
 	private Account addAccount(HttpSession session, String uri, String userid, String pwd) throws MalformedURLException {
 		String key = getAccountKey(uri);
 		HashMap<String,Account> accounts = getAccounts(session, true);
-		Account a = (Account)accounts.get(key);
+		Account a = accounts.get(key);
 		if (a == null) {
-			a = (Account)accounts.get(getAccountHost(uri));
+			a = accounts.get(getAccountHost(uri));
 		}
 		if (a == null) {
 			a = new Account();
