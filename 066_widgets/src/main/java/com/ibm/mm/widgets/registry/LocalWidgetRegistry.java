@@ -322,7 +322,7 @@ public class LocalWidgetRegistry {
 			ctx = new CategoryIdentifiableCreationContext(oid);
 		}
 		
-		ModifiableCatalogCategoryNode category = (ModifiableCatalogCategoryNode) controller.getModifiableNode(
+		ModifiableCatalogCategoryNode category = controller.getModifiableNode(
 				(CatalogCategoryNode) controller.create(CatalogCategoryNode.class, ctx));
 		
 		
@@ -385,7 +385,7 @@ public class LocalWidgetRegistry {
 				CatalogCategoryNode rootCategory = null;
 				// An explicit categoryId takes precedence over the widget's own category.
 				String category = (categoryId != null ? categoryId : widgetInfo.getCategoryId());
-				rootCategory = (CatalogCategoryNode) ctrl.getLocator().findByID(com.ibm.mm.framework.persistence.Activator.getIdentificationService().generateID(category, null));
+				rootCategory = ctrl.getLocator().findByID(com.ibm.mm.framework.persistence.Activator.getIdentificationService().generateID(category, null));
 				
 				if (rootCategory == null) {
 					// Only a missing widget category may be created. As in copyCategoryNode, a
@@ -398,7 +398,7 @@ public class LocalWidgetRegistry {
 					}
 					
 					ObjectID categoryOid = com.ibm.mm.framework.persistence.Activator.getIdentificationService().generateID(category, null);
-					ModifiableCatalogCategoryNode newCategory = (ModifiableCatalogCategoryNode) ctrl.getModifiableNode(
+					ModifiableCatalogCategoryNode newCategory = ctrl.getModifiableNode(
 							(CatalogCategoryNode) ctrl.create(CatalogCategoryNode.class, new CategoryIdentifiableCreationContext(categoryOid)));
 					ctrl.insert(newCategory, ctrl.getRoot(), null);
 					rootCategory = newCategory;
