@@ -50,7 +50,7 @@ public class FeAttribTypeMap implements DKConstant
 	public static String getName(int type) {
 		String name = null;
 		for (int i=0;i<map.length;i++) {
-			if (((Short)map[i][1]).intValue() == (int)type) {
+			if (((Short)map[i][1]).intValue() == type) {
 				name = (String)map[i][0];
 				break;
 			}

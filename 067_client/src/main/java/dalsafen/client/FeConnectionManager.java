@@ -199,7 +199,7 @@ public class FeConnectionManager {
 		if (datastore==null)
            datastore = new DKDatastoreFed();
 
-		strDatastores = (String[])datastore.listDataSourceNames();
+		strDatastores = datastore.listDataSourceNames();
 		return strDatastores;
 	} // end listDatastores
 } // end class

@@ -76,11 +76,11 @@ public class FeFedEntityCnObject extends SajCmnObject
         // With several items, all three message slots get the plural noun. With one, every slot
         // gets the singular noun, and the first also gets this object's name appended.
         if (items.length > 1) {
-           msgKey[0] = (String)FeResourceManager.getMessage("FED_ENTITY_OBJS");
+           msgKey[0] = FeResourceManager.getMessage("FED_ENTITY_OBJS");
            msgKey[1] = msgKey[0];
            msgKey[2] = msgKey[0];
         } else {
-           msgKey[0] = (String)FeResourceManager.getMessage("FED_ENTITY_OBJ");
+           msgKey[0] = FeResourceManager.getMessage("FED_ENTITY_OBJ");
            msgKey[1] = msgKey[0];
            msgKey[2] = msgKey[0];
            msgKey[0] = msgKey[0] + " " + stName;    

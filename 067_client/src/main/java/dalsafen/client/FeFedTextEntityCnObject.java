@@ -201,7 +201,7 @@ private static final String copyright =
     public void actionPerformed(ActionEvent e)
     {
       String s = FeResourceManager.getMessage("TXT_IX_PROP",
-          (String[]) new String[] { getName() });
+          new String[] { getName() });
 
       // Same duplicate-dialog guard as Copy. It also catches a Properties dialog that was opened
       // by double click.

@@ -430,7 +430,7 @@ private static final String copyright =
 	{
 		boolean b = false;
 		fedDS = FeConnectionManager.getDatastore();
-		DKEntityDefFed ent = (DKEntityDefFed)getEntity();
+		DKEntityDefFed ent = getEntity();
 		ent.setDatastore(fedDS);
 		ent.setDescription(getDescription());
 		// The same type code 2 is used for the entity and for each mapping's mapped entity type.
@@ -473,7 +473,7 @@ private static final String copyright =
 		throws DKException, Exception
 	{
 		fedDS = FeConnectionManager.getDatastore();
-		DKEntityDefFed ent = (DKEntityDefFed)getEntity();
+		DKEntityDefFed ent = getEntity();
 
 		// add the mappings which define the entity
 		Vector v = getMappings();
@@ -740,7 +740,7 @@ private static final String copyright =
 
 		for(int i=0;i<collection.length;i++)
 		{
-			String tmp = (String)collection[i];
+			String tmp = collection[i];
 
 			// The match is exact and case-sensitive. A null entry in collection throws here.
 			if(tmp.equals(item))

@@ -118,7 +118,7 @@ public class FeSearchTemplateCnObject extends SajCmnObject
                                      new DeleteAction(),
                                      new PropertiesAction()};
       
-      setObjectSelectedMenu((String[])labels, (int[])mnemonics, (ActionListener[])listeners, 0);
+      setObjectSelectedMenu(labels, mnemonics, listeners, 0);
    }
    
    /**

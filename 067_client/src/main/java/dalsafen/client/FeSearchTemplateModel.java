@@ -179,7 +179,7 @@ public FeSearchTemplateModel(
         if (dkST == null)
         {
             Object parms[] = {stName};
-            strNotFound = (String) (FeResourceManager.getMessage("NOT_FOUND", parms));
+            strNotFound = FeResourceManager.getMessage("NOT_FOUND", parms);
 
             throw new Exception(strNotFound);
         }
@@ -1949,7 +1949,7 @@ public Vector getAssocTextEntities()
   }
 
    if (vRet.size() == 0)
-      vRet.addElement((String)(FeSearchTemplateModel.strNotMapped));
+      vRet.addElement(FeSearchTemplateModel.strNotMapped);
 
   return vRet;
 }

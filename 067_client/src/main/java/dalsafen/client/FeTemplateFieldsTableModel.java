@@ -122,7 +122,7 @@ public class FeTemplateFieldsTableModel extends AbstractTableModel {
 
             for( int i=0; i < fldRows.size(); i++ ) {
 
-                FeTemplateFieldRow fldRow = (FeTemplateFieldRow)getRow( i );
+                FeTemplateFieldRow fldRow = getRow( i );
 
                 names[i] = fldRow.getName();
 
