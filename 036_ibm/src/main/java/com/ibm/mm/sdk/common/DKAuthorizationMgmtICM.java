@@ -44,10 +44,10 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          // Failures inside this block are traced rather than thrown, so a failed lookup or cache
          // reset does not abort construction.
          this.clearCache();
-      } catch (DKException var3) {
-         this._traceMsg("_init", var3);
-      } catch (Exception var4) {
-         this._traceMsg("_init", var4);
+      } catch (DKException e) {
+         this._traceMsg("_init", e);
+      } catch (Exception e) {
+         this._traceMsg("_init", e);
       }
 
    }
@@ -65,10 +65,10 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          }
 
          this.clearCache();
-      } catch (DKException var3) {
-         this._traceMsg("_init", var3);
-      } catch (Exception var4) {
-         this._traceMsg("_init", var4);
+      } catch (DKException e) {
+         this._traceMsg("_init", e);
+      } catch (Exception e) {
+         this._traceMsg("_init", e);
       }
 
    }
@@ -150,14 +150,14 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          long pid = 0L;
          pid = this._aclMgmtImp.addPrivilege(impPriv);
          impPriv.setID(pid);
-      } catch (DKException var6) {
+      } catch (DKException e) {
          // DKExceptions from the helper pass through unchanged. Any other exception is traced,
          // logged, and wrapped as 3744 together with the privilege name and the original message.
-         throw var6;
-      } catch (Exception var7) {
-         this._traceMsg("addPrivilege", var7);
-         String msg = DKMessageICM.getMessage(3744) + ": " + impPriv.getName() + " - " + var7.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("addPrivilege", e);
+         String msg = DKMessageICM.getMessage(3744) + ": " + impPriv.getName() + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3744);
       }
    }
@@ -175,12 +175,12 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          }
 
          this._aclMgmtImp.delPrivilege(impPriv);
-      } catch (DKException var6) {
-         throw var6;
-      } catch (Exception var7) {
-         this._traceMsg("delPrivilege", var7);
-         String msg = DKMessageICM.getMessage(3745) + ": " + impPriv.getName() + " - " + var7.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
+      } catch (DKException e) {
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("delPrivilege", e);
+         String msg = DKMessageICM.getMessage(3745) + ": " + impPriv.getName() + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3745);
       }
    }
@@ -199,12 +199,12 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          }
 
          this._aclMgmtImp.updatePrivilege(impPriv);
-      } catch (DKException var8) {
-         throw var8;
-      } catch (Exception var9) {
-         this._traceMsg("updatePrivilege", var9);
-         String msg = DKMessageICM.getMessage(3746) + ": " + impPriv.getName() + " - " + var9.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var9));
+      } catch (DKException e) {
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("updatePrivilege", e);
+         String msg = DKMessageICM.getMessage(3746) + ": " + impPriv.getName() + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3746);
       }
    }
@@ -227,13 +227,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          } while(!ret.getName().equals(name));
 
          return ret;
-      } catch (DKException var7) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
-         throw var7;
-      } catch (Exception var8) {
-         this._traceMsg("retrievePrivilege", var8);
-         String msg = DKMessageICM.getMessage(3747) + ": " + name + " - " + var8.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var8));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("retrievePrivilege", e);
+         String msg = DKMessageICM.getMessage(3747) + ": " + name + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3747);
       }
    }
@@ -256,13 +256,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          } while(ret.getID() != id);
 
          return ret;
-      } catch (DKException var7) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
-         throw var7;
-      } catch (Exception var8) {
-         this._traceMsg("retrievePrivilege", var8);
-         String msg = DKMessageICM.getMessage(3747) + ": " + id + " - " + var8.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var8));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("retrievePrivilege", e);
+         String msg = DKMessageICM.getMessage(3747) + ": " + id + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3747);
       }
    }
@@ -406,12 +406,12 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          long pid = 0L;
          pid = this._aclMgmtImp.addPrivilegeSet(impPrivSet);
          impPrivSet.setID(pid);
-      } catch (DKException var6) {
-         throw var6;
-      } catch (Exception var7) {
-         this._traceMsg("addPrivilegeSet", var7);
-         String msg = DKMessageICM.getMessage(3748) + ": " + impPrivSet.getName() + " - " + var7.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
+      } catch (DKException e) {
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("addPrivilegeSet", e);
+         String msg = DKMessageICM.getMessage(3748) + ": " + impPrivSet.getName() + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3748);
       }
    }
@@ -434,12 +434,12 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          }
 
          this._aclMgmtImp.delPrivilegeSet(impPrivSet);
-      } catch (DKException var6) {
-         throw var6;
-      } catch (Exception var7) {
-         this._traceMsg("delPrivilegeSet", var7);
-         String msg = DKMessageICM.getMessage(3749) + ": " + impPrivSet.getName() + " - " + var7.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
+      } catch (DKException e) {
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("delPrivilegeSet", e);
+         String msg = DKMessageICM.getMessage(3749) + ": " + impPrivSet.getName() + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3749);
       }
    }
@@ -468,12 +468,12 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          // The id handed back by the server is written into the object.
          newID = this._aclMgmtImp.updatePrivilegeSet(impPrivSet);
          impPrivSet.setID(newID);
-      } catch (DKException var8) {
-         throw var8;
-      } catch (Exception var9) {
-         this._traceMsg("updatePrivilegeSet", var9);
-         String msg = DKMessageICM.getMessage(3750) + ": " + impPrivSet.getName() + " - " + var9.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var9));
+      } catch (DKException e) {
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("updatePrivilegeSet", e);
+         String msg = DKMessageICM.getMessage(3750) + ": " + impPrivSet.getName() + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3750);
       }
    }
@@ -481,13 +481,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
    public dkPrivilegeSet retrievePrivilegeSet(String name) throws DKNotExistException, DKException, Exception {
       try {
          return this._aclMgmtImp.retrievePrivilegeSet(name);
-      } catch (DKException var4) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var4));
-         throw var4;
-      } catch (Exception var5) {
-         this._traceMsg("retrievePrivilegeSet", var5);
-         String msg = DKMessageICM.getMessage(3751) + ": " + name + " - " + var5.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var5));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("retrievePrivilegeSet", e);
+         String msg = DKMessageICM.getMessage(3751) + ": " + name + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3751);
       }
    }
@@ -495,13 +495,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
    public dkPrivilegeSet retrievePrivilegeSet(long id) throws DKNotExistException, DKException, Exception {
       try {
          return this._aclMgmtImp.retrievePrivilegeSet(id);
-      } catch (DKException var5) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var5));
-         throw var5;
-      } catch (Exception var6) {
-         this._traceMsg("retrievePrivilegeSet", var6);
-         String msg = DKMessageICM.getMessage(3751) + ": " + id + " - " + var6.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var6));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("retrievePrivilegeSet", e);
+         String msg = DKMessageICM.getMessage(3751) + ": " + id + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3751);
       }
    }
@@ -517,13 +517,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
 
       try {
          c = this._aclMgmtImp.listPrivInSet(privSetName);
-      } catch (DKException var5) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var5));
-         throw var5;
-      } catch (Exception var6) {
-         this._traceMsg("listPrivInSet", var6);
-         String msg = DKMessageICM.getMessage(3751) + ": " + privSetName + " - " + var6.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var6));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("listPrivInSet", e);
+         String msg = DKMessageICM.getMessage(3751) + ": " + privSetName + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3751);
       }
 
@@ -575,13 +575,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          }
 
          return privColl;
-      } catch (DKException var9) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var9));
-         throw var9;
-      } catch (Exception var10) {
-         this._traceMsg("listPrivInSet", var10);
-         String msg = DKMessageICM.getMessage(3751) + ": " + privSetName + " - " + var10.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var10));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("listPrivInSet", e);
+         String msg = DKMessageICM.getMessage(3751) + ": " + privSetName + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3751);
       }
    }
@@ -591,13 +591,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
 
       try {
          c = this._aclMgmtImp.listPrivInSet(id);
-      } catch (DKException var5) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var5));
-         throw var5;
-      } catch (Exception var6) {
-         this._traceMsg("listPrivInSet", var6);
-         String msg = DKMessageICM.getMessage(3751) + ": " + id + " - " + var6.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var6));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("listPrivInSet", e);
+         String msg = DKMessageICM.getMessage(3751) + ": " + id + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3751);
       }
 
@@ -647,13 +647,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          }
 
          return privColl;
-      } catch (DKException var9) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var9));
-         throw var9;
-      } catch (Exception var10) {
-         this._traceMsg("listPrivInSet", var10);
-         String msg = DKMessageICM.getMessage(3751) + ": " + id + " - " + var10.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var10));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("listPrivInSet", e);
+         String msg = DKMessageICM.getMessage(3751) + ": " + id + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3751);
       }
    }
@@ -664,13 +664,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
    public dkPrivilegeSet retrieveUserPrivilegeSet(String userName) throws DKException, Exception {
       try {
          return this._aclMgmtImp.retrievePrivSet(userName);
-      } catch (DKException var4) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var4));
-         throw var4;
-      } catch (Exception var5) {
-         this._traceMsg("retrieveUserPrivilegeSet", var5);
-         String msg = DKMessageICM.getMessage(3751) + ": " + userName + " - " + var5.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var5));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("retrieveUserPrivilegeSet", e);
+         String msg = DKMessageICM.getMessage(3751) + ": " + userName + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3751);
       }
    }
@@ -678,13 +678,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
    public dkPrivilegeSet retrieveUserGroupPrivilegeSet(String groupName) throws DKException, Exception {
       try {
          return this._aclMgmtImp.retrievePrivSet(groupName);
-      } catch (DKException var4) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var4));
-         throw var4;
-      } catch (Exception var5) {
-         this._traceMsg("retrieveUserGroupPrivilegeSet", var5);
-         String msg = DKMessageICM.getMessage(3751) + ": " + groupName + " - " + var5.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var5));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("retrieveUserGroupPrivilegeSet", e);
+         String msg = DKMessageICM.getMessage(3751) + ": " + groupName + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3751);
       }
    }
@@ -895,12 +895,12 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
                }
             }
          }
-      } catch (DKException var11) {
-         throw var11;
-      } catch (Exception var12) {
-         this._traceMsg("addPrivilegeGroup", var12);
-         String msg = DKMessageICM.getMessage(3752) + ": " + impPrivGroup.getName() + " - " + var12.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var12));
+      } catch (DKException e) {
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("addPrivilegeGroup", e);
+         String msg = DKMessageICM.getMessage(3752) + ": " + impPrivGroup.getName() + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3752);
       }
    }
@@ -950,12 +950,12 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
                }
             }
          }
-      } catch (DKException var11) {
-         throw var11;
-      } catch (Exception var12) {
-         this._traceMsg("delPrivilegeGroup", var12);
-         String msg = DKMessageICM.getMessage(3753) + ": " + impPrivGroup.getName() + " - " + var12.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var12));
+      } catch (DKException e) {
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("delPrivilegeGroup", e);
+         String msg = DKMessageICM.getMessage(3753) + ": " + impPrivGroup.getName() + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3753);
       }
    }
@@ -1017,12 +1017,12 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
                }
             }
          }
-      } catch (DKException var12) {
-         throw var12;
-      } catch (Exception var13) {
-         this._traceMsg("updatePrivilegeGroup", var13);
-         String msg = DKMessageICM.getMessage(3754) + ": " + impPrivGroup.getName() + " - " + var13.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var13));
+      } catch (DKException e) {
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("updatePrivilegeGroup", e);
+         String msg = DKMessageICM.getMessage(3754) + ": " + impPrivGroup.getName() + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3754);
       }
    }
@@ -1044,13 +1044,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          } while(!ret.getName().equals(name));
 
          return ret;
-      } catch (DKException var7) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
-         throw var7;
-      } catch (Exception var8) {
-         this._traceMsg("retrievePrivilegeGroup", var8);
-         String msg = DKMessageICM.getMessage(3755) + ": " + name + " - " + var8.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var8));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("retrievePrivilegeGroup", e);
+         String msg = DKMessageICM.getMessage(3755) + ": " + name + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3755);
       }
    }
@@ -1071,13 +1071,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          } while(ret.getID() != id);
 
          return ret;
-      } catch (DKException var7) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
-         throw var7;
-      } catch (Exception var8) {
-         this._traceMsg("retrievePrivilegeGroup", var8);
-         String msg = DKMessageICM.getMessage(3755) + ": " + id + " - " + var8.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var8));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("retrievePrivilegeGroup", e);
+         String msg = DKMessageICM.getMessage(3755) + ": " + id + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3755);
       }
    }
@@ -1103,13 +1103,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
 
       try {
          c = this._aclMgmtImp.listPrivInGroup(privGroupName);
-      } catch (DKException var5) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var5));
-         throw var5;
-      } catch (Exception var6) {
-         this._traceMsg("listPrivInGroup", var6);
-         String msg = DKMessageICM.getMessage(3755) + ": " + privGroupName + " - " + var6.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var6));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("listPrivInGroup", e);
+         String msg = DKMessageICM.getMessage(3755) + ": " + privGroupName + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3755);
       }
 
@@ -1159,13 +1159,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          }
 
          return privColl;
-      } catch (DKException var9) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var9));
-         throw var9;
-      } catch (Exception var10) {
-         this._traceMsg("listPrivInGroup", var10);
-         String msg = DKMessageICM.getMessage(3755) + ": " + privGroupName + " - " + var10.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var10));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("listPrivInGroup", e);
+         String msg = DKMessageICM.getMessage(3755) + ": " + privGroupName + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3755);
       }
    }
@@ -1175,13 +1175,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
 
       try {
          c = this._aclMgmtImp.listPrivInGroup(id);
-      } catch (DKException var5) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var5));
-         throw var5;
-      } catch (Exception var6) {
-         this._traceMsg("listPrivInGroup", var6);
-         String msg = DKMessageICM.getMessage(3755) + ": " + id + " - " + var6.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var6));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("listPrivInGroup", e);
+         String msg = DKMessageICM.getMessage(3755) + ": " + id + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3755);
       }
 
@@ -1231,13 +1231,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          }
 
          return privColl;
-      } catch (DKException var9) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var9));
-         throw var9;
-      } catch (Exception var10) {
-         this._traceMsg("listPrivInGroup", var10);
-         String msg = DKMessageICM.getMessage(3755) + ": " + id + " - " + var10.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var10));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("listPrivInGroup", e);
+         String msg = DKMessageICM.getMessage(3755) + ": " + id + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3755);
       }
    }
@@ -1391,12 +1391,12 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
             pid = this._aclMgmtImp.addACL(impACL);
             impACL.setID(pid);
             this._isCompiledACLRetrieved = false;
-         } catch (DKException var7) {
-            throw var7;
-         } catch (Exception var8) {
-            this._traceMsg("addACL", var8);
-            String msg = DKMessageICM.getMessage(3756) + ": " + impACL.getName() + " - " + var8.getMessage();
-            DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var8));
+         } catch (DKException e) {
+            throw e;
+         } catch (Exception e) {
+            this._traceMsg("addACL", e);
+            String msg = DKMessageICM.getMessage(3756) + ": " + impACL.getName() + " - " + e.getMessage();
+            DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
             throw new DKException(msg, 3756);
          }
       } else {
@@ -1414,12 +1414,12 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
       try {
          this._aclMgmtImp.delACL(impACL);
          this._isCompiledACLRetrieved = false;
-      } catch (DKException var5) {
-         throw var5;
-      } catch (Exception var6) {
-         this._traceMsg("delACL", var6);
-         String msg = DKMessageICM.getMessage(3757) + ": " + impACL.getName() + " - " + var6.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var6));
+      } catch (DKException e) {
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("delACL", e);
+         String msg = DKMessageICM.getMessage(3757) + ": " + impACL.getName() + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3757);
       }
    }
@@ -1442,12 +1442,12 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          newID = this._aclMgmtImp.updateACL(impACL);
          impACL.setID(newID);
          this._isCompiledACLRetrieved = false;
-      } catch (DKException var8) {
-         throw var8;
-      } catch (Exception var9) {
-         this._traceMsg("updateACL", var9);
-         String msg = DKMessageICM.getMessage(3758) + ": " + impACL.getName() + " - " + var9.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var9));
+      } catch (DKException e) {
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("updateACL", e);
+         String msg = DKMessageICM.getMessage(3758) + ": " + impACL.getName() + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3758);
       }
    }
@@ -1483,13 +1483,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
 
       try {
          coll = this._aclMgmtImp.listACLData(aclName);
-      } catch (DKException var5) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var5));
-         throw var5;
-      } catch (Exception var6) {
-         this._traceMsg("listACLData", var6);
-         String msg = DKMessageICM.getMessage(3759) + ": " + aclName + " - " + var6.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var6));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("listACLData", e);
+         String msg = DKMessageICM.getMessage(3759) + ": " + aclName + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3759);
       }
 
@@ -1501,13 +1501,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
 
       try {
          coll = this._aclMgmtImp.listACLData(aclID);
-      } catch (DKException var5) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var5));
-         throw var5;
-      } catch (Exception var6) {
-         this._traceMsg("listACLData", var6);
-         String msg = DKMessageICM.getMessage(3759) + ": " + aclID + " - " + var6.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var6));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("listACLData", e);
+         String msg = DKMessageICM.getMessage(3759) + ": " + aclID + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3759);
       }
 
@@ -1530,13 +1530,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
             // passes 3.
             this._aclMgmtImp.setACL(aclID, userName, userType, privSetID, (short)1);
             this._isCompiledACLRetrieved = false;
-         } catch (DKException var7) {
-            DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
-            throw var7;
-         } catch (Exception var8) {
-            this._traceMsg("addACLRule", var8);
-            String msg = DKMessageICM.getMessage(3760) + ": acl code = " + aclID + ": userId = " + userName + ": priv set code = " + privSetID + " - " + var8.getMessage();
-            DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var8));
+         } catch (DKException e) {
+            DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw e;
+         } catch (Exception e) {
+            this._traceMsg("addACLRule", e);
+            String msg = DKMessageICM.getMessage(3760) + ": acl code = " + aclID + ": userId = " + userName + ": priv set code = " + privSetID + " - " + e.getMessage();
+            DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
             throw new DKException(msg, 3760);
          }
       } else {
@@ -1559,13 +1559,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          try {
             this._aclMgmtImp.setACL(aclID, userName, userType, privSetID, (short)2);
             this._isCompiledACLRetrieved = false;
-         } catch (DKException var7) {
-            DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
-            throw var7;
-         } catch (Exception var8) {
-            this._traceMsg("updateACLRule", var8);
-            String msg = DKMessageICM.getMessage(3762) + ": acl code = " + aclID + ": userId = " + userName + ": priv set code = " + privSetID + " - " + var8.getMessage();
-            DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var8));
+         } catch (DKException e) {
+            DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+            throw e;
+         } catch (Exception e) {
+            this._traceMsg("updateACLRule", e);
+            String msg = DKMessageICM.getMessage(3762) + ": acl code = " + aclID + ": userId = " + userName + ": priv set code = " + privSetID + " - " + e.getMessage();
+            DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
             throw new DKException(msg, 3762);
          }
       } else {
@@ -1580,13 +1580,13 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          // vary.
          this._aclMgmtImp.setACL(aclID, userName, (short)0, 0L, (short)3);
          this._isCompiledACLRetrieved = false;
-      } catch (DKException var6) {
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var6));
-         throw var6;
-      } catch (Exception var7) {
-         this._traceMsg("deleteACLRule", var7);
-         String msg = DKMessageICM.getMessage(3761) + ": acl code = " + aclID + ": userId = " + userName + " - " + var7.getMessage();
-         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(var7));
+      } catch (DKException e) {
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("deleteACLRule", e);
+         String msg = DKMessageICM.getMessage(3761) + ": acl code = " + aclID + ": userId = " + userName + " - " + e.getMessage();
+         DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
          throw new DKException(msg, 3761);
       }
    }
@@ -1676,10 +1676,10 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
 
       try {
          retTbl = this._aclMgmtImp.listCompiledACL(userName);
-      } catch (DKException var4) {
-         throw var4;
-      } catch (Exception var5) {
-         this._traceMsg("listCompiledACL", var5);
+      } catch (DKException e) {
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("listCompiledACL", e);
       }
 
       return retTbl;
@@ -1693,10 +1693,10 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
 
       try {
          retTbl = this._aclMgmtImp.listCompiledACL(userName, userGroups);
-      } catch (DKException var5) {
-         throw var5;
-      } catch (Exception var6) {
-         this._traceMsg("listCompiledACL", var6);
+      } catch (DKException e) {
+         throw e;
+      } catch (Exception e) {
+         this._traceMsg("listCompiledACL", e);
       }
 
       return retTbl;
@@ -1864,10 +1864,10 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
       // printed and go no further. This lets the constructor and setDatastore call it freely.
       try {
          this._aclMgmtImp.clearCache(77);
-      } catch (DKException var2) {
-         var2.printStackTrace();
-      } catch (Exception var3) {
-         var3.printStackTrace();
+      } catch (DKException e) {
+         e.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
    }
