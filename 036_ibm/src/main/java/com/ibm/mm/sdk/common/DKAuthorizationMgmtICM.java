@@ -1526,9 +1526,9 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          }
 
          try {
-            // The last argument, 1, equals ACTION_ADD. updateACLRule passes 2 and deleteACLRule
-            // passes 3.
-            this._aclMgmtImp.setACL(aclID, userName, userType, privSetID, (short)1);
+            // The last argument is ACTION_ADD. updateACLRule passes ACTION_UPDATE and deleteACLRule
+            // passes ACTION_DELETE.
+            this._aclMgmtImp.setACL(aclID, userName, userType, privSetID, ACTION_ADD);
             this._isCompiledACLRetrieved = false;
          } catch (DKException e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
@@ -1557,7 +1557,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
          }
 
          try {
-            this._aclMgmtImp.setACL(aclID, userName, userType, privSetID, (short)2);
+            this._aclMgmtImp.setACL(aclID, userName, userType, privSetID, ACTION_UPDATE);
             this._isCompiledACLRetrieved = false;
          } catch (DKException e) {
             DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
@@ -1578,7 +1578,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
       try {
          // Delete passes 0 for both the type and the privilege set, so only aclID and userName
          // vary.
-         this._aclMgmtImp.setACL(aclID, userName, (short)0, 0L, (short)3);
+         this._aclMgmtImp.setACL(aclID, userName, (short)0, 0L, ACTION_DELETE);
          this._isCompiledACLRetrieved = false;
       } catch (DKException e) {
          DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(e));
@@ -2024,7 +2024,7 @@ public class DKAuthorizationMgmtICM extends dkAbstractAuthorizationMgmt implemen
    private boolean _isPrivSetNameListRetrieved = false;
    private boolean _isPrivGroupNameListRetrieved = false;
    /**
-    * These are the action codes for setACL. The ACL rule methods pass the same values as literals.
+    * These are the action codes for setACL that the ACL rule methods pass.
     */
    private static final short ACTION_ADD = 1;
    private static final short ACTION_UPDATE = 2;
