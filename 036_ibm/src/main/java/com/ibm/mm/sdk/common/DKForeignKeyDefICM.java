@@ -41,42 +41,42 @@ implements DKMessageIdICM, Serializable
 	 * 指定DKForeignKeyDefICM复制
 	 * constract method based on DKForeignKeyDefICM
 	 */
-	public DKForeignKeyDefICM(DKForeignKeyDefICM dkForeignkeydeficm)
+	public DKForeignKeyDefICM(DKForeignKeyDefICM fkDef)
 	{
-		_ds = dkForeignkeydeficm._ds;
+		_ds = fkDef._ds;
 		// Hashtable.clone copies only the table, so the String[] values stay shared with the
 		// source object, and setDisplayFlag on either object changes both objects' _hTable and
 		// _hTable2 arrays. _hTable3 holds plain strings, so each object keeps its own copy of it.
-		if(dkForeignkeydeficm._hTable != null)
-			_hTable = (Hashtable)dkForeignkeydeficm._hTable.clone();
+		if(fkDef._hTable != null)
+			_hTable = (Hashtable)fkDef._hTable.clone();
 		else
 			_hTable = null;
-		if(dkForeignkeydeficm._hTable1 != null)
-			_hTable1 = (Hashtable)dkForeignkeydeficm._hTable1.clone();
+		if(fkDef._hTable1 != null)
+			_hTable1 = (Hashtable)fkDef._hTable1.clone();
 		else
 			_hTable1 = null;
-		if(dkForeignkeydeficm._hTable2 != null)
-			_hTable2 = (Hashtable)dkForeignkeydeficm._hTable2.clone();
+		if(fkDef._hTable2 != null)
+			_hTable2 = (Hashtable)fkDef._hTable2.clone();
 		else
 			_hTable2 = null;
 		try
 		{
-			if(dkForeignkeydeficm._hTable3 != null)
-				_hTable3 = (Hashtable)dkForeignkeydeficm._hTable3.clone();
+			if(fkDef._hTable3 != null)
+				_hTable3 = (Hashtable)fkDef._hTable3.clone();
 		}
-		catch(Exception exception) { }
-		_srcCompTypeName = dkForeignkeydeficm._srcCompTypeName;
-		_tgtSchemaName = dkForeignkeydeficm._tgtSchemaName;
-		_tgtTableName = dkForeignkeydeficm._tgtTableName;
-		_tgtCompTypeName = dkForeignkeydeficm._tgtCompTypeName;
-		_constraintName = dkForeignkeydeficm._constraintName;
-		_deleteRule = dkForeignkeydeficm._deleteRule;
-		_updateRule = dkForeignkeydeficm._updateRule;
+		catch(Exception e) { }
+		_srcCompTypeName = fkDef._srcCompTypeName;
+		_tgtSchemaName = fkDef._tgtSchemaName;
+		_tgtTableName = fkDef._tgtTableName;
+		_tgtCompTypeName = fkDef._tgtCompTypeName;
+		_constraintName = fkDef._constraintName;
+		_deleteRule = fkDef._deleteRule;
+		_updateRule = fkDef._updateRule;
 		try
 		{
-			_displayFlag = dkForeignkeydeficm._displayFlag;
+			_displayFlag = fkDef._displayFlag;
 		}
-		catch(Exception exception1)
+		catch(Exception e)
 		{
 			_displayFlag = false;
 		}
@@ -101,9 +101,9 @@ implements DKMessageIdICM, Serializable
 	/**
 	 * Source이름 세트
 	 */
-	public void setSourceCompTypeName(String s)
+	public void setSourceCompTypeName(String name)
 	{
-		_srcCompTypeName = s;
+		_srcCompTypeName = name;
 	}
 
 	/**
@@ -162,35 +162,35 @@ implements DKMessageIdICM, Serializable
 					_tgtCompTypeName = ((DKDatastoreDefICM)_ds.datastoreDef()).retrieveComponentType(_tgtCompTypeID).getName();
 			}
 		}
-		catch(DKException dkexception) { }
-		catch(Exception exception) { }
+		catch(DKException e) { }
+		catch(Exception e) { }
 		return _tgtCompTypeName;
 	}
 
 	/**
 	 * 컴포넌트타입 ID 세트
 	 */
-	public void setTargetCompTypeID(int i)
+	public void setTargetCompTypeID(int compTypeID)
 	{
-		_tgtCompTypeID = i;
+		_tgtCompTypeID = compTypeID;
 	}
 
 	/**
 	 * 표이름 세트
 	 */
-	public void setTargetTableName(String s)
+	public void setTargetTableName(String tableName)
 	throws DKException
 	{
 		if(logger.isEnabled_trace())
-			logger.trace((new StringBuffer()).append(" + DKFKDefICM:setTargetTableName() : ").append(s).toString());
+			logger.trace((new StringBuffer()).append(" + DKFKDefICM:setTargetTableName() : ").append(tableName).toString());
 		// A null or empty table name is ignored and leaves any earlier value in place.
-		if(s == null || s.length() == 0)
+		if(tableName == null || tableName.length() == 0)
 		{
 			return;
 		}
 		else if(_tgtCompTypeName == null || _tgtCompTypeName.length() == 0)
 		{
-			_tgtTableName = s;
+			_tgtTableName = tableName;
 			if(logger.isEnabled_trace())
 				logger.trace(" - DKFKDefICM:setTargetTableName()");
 			return;
@@ -213,11 +213,11 @@ implements DKMessageIdICM, Serializable
 	/**
 	 *  스키마 이름 세트
 	 */
-	public void setTargetSchemaName(String s)
+	public void setTargetSchemaName(String schemaName)
 	{
 		if(logger.isEnabled_trace())
-			logger.trace((new StringBuffer()).append(" + DKFKDefICM:setTargetSchemaName() : ").append(s).toString());
-		_tgtSchemaName = s;
+			logger.trace((new StringBuffer()).append(" + DKFKDefICM:setTargetSchemaName() : ").append(schemaName).toString());
+		_tgtSchemaName = schemaName;
 		if(logger.isEnabled_trace())
 			logger.trace(" - DKFKDefICM:setTargetSchemaName()");
 	}
@@ -233,11 +233,11 @@ implements DKMessageIdICM, Serializable
 	/**
 	 * 제한이름 세트
 	 */
-	public void setConstraintName(String s)
+	public void setConstraintName(String constraintName)
 	{
 		if(logger.isEnabled_trace())
-			logger.trace((new StringBuffer()).append(" + DKFKDefICM:setConstraintName() : ").append(s).toString());
-		_constraintName = s;
+			logger.trace((new StringBuffer()).append(" + DKFKDefICM:setConstraintName() : ").append(constraintName).toString());
+		_constraintName = constraintName;
 		if(logger.isEnabled_trace())
 			logger.trace(" - DKFKDefICM:setConstraintName()");
 	}
@@ -253,11 +253,11 @@ implements DKMessageIdICM, Serializable
 	/**
 	 * 삭제 룰 세트
 	 */
-	public void setDeleteRule(short s)
+	public void setDeleteRule(short rule)
 	{
 		if(logger.isEnabled_trace())
-			logger.trace((new StringBuffer()).append(" + DKFKDefICM:setDeleteRule() : ").append(s).toString());
-		_deleteRule = s;
+			logger.trace((new StringBuffer()).append(" + DKFKDefICM:setDeleteRule() : ").append(rule).toString());
+		_deleteRule = rule;
 		if(logger.isEnabled_trace())
 			logger.trace(" - DKFKDefICM:setDeleteRule()");
 	}
@@ -273,11 +273,11 @@ implements DKMessageIdICM, Serializable
 	/**
 	 * 업데이트 룰 세트
 	 */
-	public void setUpdateRule(short s)
+	public void setUpdateRule(short rule)
 	{
 		if(logger.isEnabled_trace())
-			logger.trace((new StringBuffer()).append(" + DKFKDefICM:setUpdateRule() : ").append(s).toString());
-		_updateRule = s;
+			logger.trace((new StringBuffer()).append(" + DKFKDefICM:setUpdateRule() : ").append(rule).toString());
+		_updateRule = rule;
 		if(logger.isEnabled_trace())
 			logger.trace(" - DKFKDefICM:setUpdateRule()");
 	}
@@ -311,20 +311,20 @@ implements DKMessageIdICM, Serializable
 		if((String[])_hTable.get(sourceAttrName) != null)
 			throw new DKAlreadyExistException(DKMessageICM.getMessage(3949), 3949);
 
-		String as[] = new String[3];
-		as[0] = targetAttrName;
-		as[1] = String.valueOf(keySeqNo);
+		String attrInfo[] = new String[3];
+		attrInfo[0] = targetAttrName;
+		attrInfo[1] = String.valueOf(keySeqNo);
 		// A new column starts with display flag "0" (false).
-		as[2] = "0";
-		_hTable.put(sourceAttrName, as);
-		_hTable1.put(sourceAttrName, as[1]);
-		String as1[] = new String[4];
-		as1[0] = as[1];
-		as1[1] = sourceAttrName;
-		as1[2] = targetAttrName;
-		as1[3] = "0";
-		_hTable2.put(as[1], as1);
-		_hTable3.put(as[1], "0");
+		attrInfo[2] = "0";
+		_hTable.put(sourceAttrName, attrInfo);
+		_hTable1.put(sourceAttrName, attrInfo[1]);
+		String details[] = new String[4];
+		details[0] = attrInfo[1];
+		details[1] = sourceAttrName;
+		details[2] = targetAttrName;
+		details[3] = "0";
+		_hTable2.put(attrInfo[1], details);
+		_hTable3.put(attrInfo[1], "0");
 		if(logger.isEnabled_trace())
 			logger.trace(" - DKFKDefICM:addSrcAndTgtAttrName()");
 		return;
@@ -336,16 +336,16 @@ implements DKMessageIdICM, Serializable
 	 * 키순위 번호나 소스 이름이 이미 존재할 때
 	 * @exception com.ibm.mm.sdk.common.DKException
 	 */
-	public void addSrcAndTgtAttrName(String sourceAttrName, String targetAttrName, int keySeqNo, boolean flag)
+	public void addSrcAndTgtAttrName(String sourceAttrName, String targetAttrName, int keySeqNo, boolean displayFlag)
 	throws Exception, DKException
 	{
 		if(logger.isEnabled_trace())
-			logger.trace((new StringBuffer()).append(" + DKFKDefICM:addSrcAndTgtAttrName() : ").append(sourceAttrName).append(",").append(targetAttrName).append(",").append(keySeqNo).append(",").append(flag).toString());
+			logger.trace((new StringBuffer()).append(" + DKFKDefICM:addSrcAndTgtAttrName() : ").append(sourceAttrName).append(",").append(targetAttrName).append(",").append(keySeqNo).append(",").append(displayFlag).toString());
 
 		// The display flag is stored as "1" or "0" in every table.
-		String s = "0";
-		if(flag)
-			s = "1";
+		String flagValue = "0";
+		if(displayFlag)
+			flagValue = "1";
 		
 		// 이미 키순위 번호가 존재하면 예외처리함
 		if((String[])_hTable2.get(String.valueOf(keySeqNo)) != null)
@@ -355,19 +355,19 @@ implements DKMessageIdICM, Serializable
 		if((String[])_hTable.get(sourceAttrName) != null)
 			throw new DKAlreadyExistException(DKMessageICM.getMessage(3949), 3949);
 
-		String as[] = new String[3];
-		as[0] = targetAttrName;
-		as[1] = String.valueOf(keySeqNo);
-		as[2] = s;
-		_hTable.put(sourceAttrName, as);
-		_hTable1.put(sourceAttrName, as[1]);
-		String as1[] = new String[4];
-		as1[0] = as[1];
-		as1[1] = sourceAttrName;
-		as1[2] = targetAttrName;
-		as1[3] = s;
-		_hTable2.put(as[1], as1);
-		_hTable3.put(as[1], s);
+		String attrInfo[] = new String[3];
+		attrInfo[0] = targetAttrName;
+		attrInfo[1] = String.valueOf(keySeqNo);
+		attrInfo[2] = flagValue;
+		_hTable.put(sourceAttrName, attrInfo);
+		_hTable1.put(sourceAttrName, attrInfo[1]);
+		String details[] = new String[4];
+		details[0] = attrInfo[1];
+		details[1] = sourceAttrName;
+		details[2] = targetAttrName;
+		details[3] = flagValue;
+		_hTable2.put(attrInfo[1], details);
+		_hTable3.put(attrInfo[1], flagValue);
 		if(logger.isEnabled_trace())
 			logger.trace(" - DKFKDefICM:addSrcAndTgtAttrName()");
 		return;
@@ -393,10 +393,10 @@ implements DKMessageIdICM, Serializable
 		_hTable.remove(sourceAttrName);
 		// The sequence number must be read from _hTable1 before it is removed, because it is the
 		// key into _hTable2 and _hTable3.
-		String s = (String)_hTable1.get(sourceAttrName);
+		String keySeqNo = (String)_hTable1.get(sourceAttrName);
 		_hTable1.remove(sourceAttrName);
-		_hTable2.remove(s);
-		_hTable3.remove(s);
+		_hTable2.remove(keySeqNo);
+		_hTable3.remove(keySeqNo);
 		if(logger.isEnabled_trace())
 			logger.trace(" - DKFKDefICM:removeSourceAttrName()");
 		return;
@@ -416,19 +416,19 @@ implements DKMessageIdICM, Serializable
 					
 		// The order follows Hashtable enumeration, not key sequence. Use listForeignKeyAttrInfo
 		// for sequence order.
-		String as[] = new String[_hTable.size()];
+		String names[] = new String[_hTable.size()];
 		//idx 값 설정 
 		int i = 0;
 		for(Enumeration enumeration = _hTable.keys(); enumeration.hasMoreElements();)
 		{
-			as[i] = (String)enumeration.nextElement();
+			names[i] = (String)enumeration.nextElement();
 			i++;
 		}
 
 		//trace 씌움
 		if(logger.isEnabled_trace())
 			logger.trace(" - DKFKDefICM:listSourceAttrNames()");
-		return as;
+		return names;
 	}
 
 	/**
@@ -442,20 +442,20 @@ implements DKMessageIdICM, Serializable
 		// trace 씌움
 		if(logger.isEnabled_trace())
 			logger.trace(" + DKFKDefICM:listTargetAttrNames()");
-		String as[] = new String[_hTable.size()];
+		String names[] = new String[_hTable.size()];
 		// idx값 설정
 		int i = 0;
 		for(Enumeration enumeration = _hTable.elements(); enumeration.hasMoreElements();)
 		{
 			String[] valueArray = (String[])enumeration.nextElement();
-			as[i] = valueArray[0];
+			names[i] = valueArray[0];
 			i++;
 		}
 
 		//trace 씌움
 		if(logger.isEnabled_trace())
 			logger.trace(" - DKFKDefICM:listTargetAttrNames()");
-		return as;
+		return names;
 	}
 
 	/**
@@ -470,38 +470,38 @@ implements DKMessageIdICM, Serializable
 		Vector vector = new Vector();
 		// Sequence numbers are sorted as integers, not strings. For example "2", "10", "1" come
 		// out as 1, 2, 10.
-		int ai[] = new int[_hTable1.size()];
+		int keySeqNos[] = new int[_hTable1.size()];
 		// idx 변수
 		int i = 0;
 		for(Enumeration enumeration = _hTable1.elements(); enumeration.hasMoreElements();)
 		{
-			String s = (String)enumeration.nextElement();
-			ai[i] = Integer.parseInt(s);
+			String keySeq = (String)enumeration.nextElement();
+			keySeqNos[i] = Integer.parseInt(keySeq);
 			i++;
 		}
 
 		// 키순위 번호 정렬
 		int j = 0;
-		for(int k = 0; k < ai.length; k++)
+		for(int k = 0; k < keySeqNos.length; k++)
 		{
-			for(int i1 = k + 1; i1 < ai.length; i1++)
-				if(ai[k] > ai[i1])
+			for(int i1 = k + 1; i1 < keySeqNos.length; i1++)
+				if(keySeqNos[k] > keySeqNos[i1])
 				{
-					j = ai[k];
-					ai[k] = ai[i1];
-					ai[i1] = j;
+					j = keySeqNos[k];
+					keySeqNos[k] = keySeqNos[i1];
+					keySeqNos[i1] = j;
 				}
 
 		}
 
-		for(int l = 0; l < ai.length; l++)
+		for(int l = 0; l < keySeqNos.length; l++)
 		{
-			String as[] = (String[])_hTable2.get(Integer.toString(ai[l]));
+			String details[] = (String[])_hTable2.get(Integer.toString(keySeqNos[l]));
 			// Only {keySeqNo, source, target} are copied, which drops the display flag and keeps
 			// callers from editing the stored arrays.
-			String as1[] = new String[3];
-			System.arraycopy(as, 0, as1, 0, as1.length);
-			vector.addElement(as1);
+			String info[] = new String[3];
+			System.arraycopy(details, 0, info, 0, info.length);
+			vector.addElement(info);
 		}
 
 		// trace 씌움
@@ -521,34 +521,34 @@ implements DKMessageIdICM, Serializable
 
 		//벡터 새 객체 생성
 		Vector vector = new Vector();
-		int ai[] = new int[_hTable1.size()];
+		int keySeqNos[] = new int[_hTable1.size()];
 		int i = 0;
 		// KeySeq order
 		for(Enumeration enumeration = _hTable1.elements(); enumeration.hasMoreElements();)
 		{
-			String s = (String)enumeration.nextElement();
-			ai[i] = Integer.parseInt(s);
+			String keySeq = (String)enumeration.nextElement();
+			keySeqNos[i] = Integer.parseInt(keySeq);
 			i++;
 		}
 
 		// 키순위 번호 정렬
 		int j = 0;
-		for(int k = 0; k < ai.length; k++)
+		for(int k = 0; k < keySeqNos.length; k++)
 		{
-			for(int i1 = k + 1; i1 < ai.length; i1++)
-				if(ai[k] > ai[i1])
+			for(int i1 = k + 1; i1 < keySeqNos.length; i1++)
+				if(keySeqNos[k] > keySeqNos[i1])
 				{
-					j = ai[k];
-					ai[k] = ai[i1];
-					ai[i1] = j;
+					j = keySeqNos[k];
+					keySeqNos[k] = keySeqNos[i1];
+					keySeqNos[i1] = j;
 				}
 
 		}
 
 		// Unlike listForeignKeyAttrInfo, the stored four-element arrays are returned themselves,
 		// so editing them changes this definition.
-		for(int l = 0; l < ai.length; l++)
-			vector.addElement(_hTable2.get(Integer.toString(ai[l])));
+		for(int l = 0; l < keySeqNos.length; l++)
+			vector.addElement(_hTable2.get(Integer.toString(keySeqNos[l])));
 
 		if(logger.isEnabled_trace())
 			logger.trace(" - DKFKDefICM:listForeignKeyAttrDetails()");
@@ -579,13 +579,13 @@ implements DKMessageIdICM, Serializable
 		if(logger.isEnabled_trace())
 			logger.trace("DKFKDefICM:getSPFKAttrs() - Enter");
 		
-		boolean flag = true;
+		boolean distinct = true;
 		
 		// 타겟 컴포넌트 타입 이름 값 없을때
-		String s = getTargetCompTypeName();
+		String compTypeName = getTargetCompTypeName();
 		// Queries only work against a CM component type. A foreign key defined by table name alone
 		// gets 7193.
-		if(s == null || s.length() == 0)
+		if(compTypeName == null || compTypeName.length() == 0)
 		{
 			logger.error("DKFKDefICM:getSPFKAttrs()- This foreign key refers to a non CM component table. This method does support external tables.");
 			throw new DKUsageError(DKMessageICM.getMessage(7193), 7193);
@@ -608,7 +608,7 @@ implements DKMessageIdICM, Serializable
 				if(totalOptionNum < 1)
 					throw new Exception("Dummy");
 			}
-			catch(Exception exception)
+			catch(Exception e)
 			{
 				logger.error("DKFKDefICM:getSPFKAttrs()- fkeyValues not null but could not get length");
 				throw new DKUsageError(DKMessageICM.getMessage(7193), 7193);
@@ -633,7 +633,7 @@ implements DKMessageIdICM, Serializable
 			String value = NVpair.getName();
 			if(value.equalsIgnoreCase("SearchNoDistinct"))
 			{
-				flag = false;
+				distinct = false;
 				countingOption1++;
 				NDposition = i; 
 			}
@@ -666,22 +666,22 @@ implements DKMessageIdICM, Serializable
 					query.append(" AND ");
 				
 				DKNVPair nvpair = options[j];
-				String s3 = nvpair.getName();
+				String attrName = nvpair.getName();
 				// 외부 키 소스 속성이 아니면 예외처리함
-				if(!_hTable.containsKey(s3))
+				if(!_hTable.containsKey(attrName))
 				{
-					logger.error((new StringBuffer()).append("DKFKDefICM:getSPFKAttrs()- Invalid fkValue : ").append(s3).toString());
-					DKLogMessageInserts dklogmessageinserts1 = new DKLogMessageInserts();
-					dklogmessageinserts1.insert(s3);
-					throw new DKUsageError(DKMessageICM.getMessage(7194), dklogmessageinserts1);
+					logger.error((new StringBuffer()).append("DKFKDefICM:getSPFKAttrs()- Invalid fkValue : ").append(attrName).toString());
+					DKLogMessageInserts inserts = new DKLogMessageInserts();
+					inserts.insert(attrName);
+					throw new DKUsageError(DKMessageICM.getMessage(7194), inserts);
 				}
 				
 				// Condition names must be source attributes, otherwise 7194. The value is quoted
 				// with inner quotes doubled.
-				query.append((new StringBuffer()).append("@").append(s3).append(" = \"").append(escapeQueryLiteral(nvpair.getValue())).append("\"").toString());
+				query.append((new StringBuffer()).append("@").append(attrName).append(" = \"").append(escapeQueryLiteral(nvpair.getValue())).append("\"").toString());
 				// The attributes used in conditions are recorded so that, when no constraints are
 				// given, they are left out of the projection.
-				vector.addElement(s3);
+				vector.addElement(attrName);
 			}
 
 		}
@@ -699,21 +699,21 @@ implements DKMessageIdICM, Serializable
 				if(query.length() > idx)
 					query.append(" AND ");
 				DKNVPair nvpair = options[i1];
-				String s5 = nvpair.getName();
+				String attrName = nvpair.getName();
 				// 외부 키 소스 속성이 아니면 예외처리함
-				if(!_hTable.containsKey(s5))
+				if(!_hTable.containsKey(attrName))
 				{
-					logger.error((new StringBuffer()).append("DKFKDefICM:getSPFKAttrs()- Invalid fkValue : ").append(s5).toString());
-					DKLogMessageInserts dklogmessageinserts2 = new DKLogMessageInserts();
-					dklogmessageinserts2.insert(s5);
-					throw new DKUsageError(DKMessageICM.getMessage(7194), dklogmessageinserts2);
+					logger.error((new StringBuffer()).append("DKFKDefICM:getSPFKAttrs()- Invalid fkValue : ").append(attrName).toString());
+					DKLogMessageInserts inserts = new DKLogMessageInserts();
+					inserts.insert(attrName);
+					throw new DKUsageError(DKMessageICM.getMessage(7194), inserts);
 				}
 				// 소스 속성에 대응하는 타겟 속성으로 조건 작성
-				String as1[] = (String[])_hTable.get(s5); 
+				String attrInfo[] = (String[])_hTable.get(attrName); 
 				// On the target type each source name is replaced by its mapped target name. For
 				// example, if A maps to TA in type T, this gives //T[@TA = "x" ].
-				query.append((new StringBuffer()).append("@").append(as1[0]).append(" = \"").append(escapeQueryLiteral(nvpair.getValue())).append("\"").toString());
-				vector.addElement(as1[0]);
+				query.append((new StringBuffer()).append("@").append(attrInfo[0]).append(" = \"").append(escapeQueryLiteral(nvpair.getValue())).append("\"").toString());
+				vector.addElement(attrInfo[0]);
 			}
 
 		}
@@ -753,20 +753,20 @@ implements DKMessageIdICM, Serializable
 		{
 			// 조건에 쓰이지 않은 외부 키 속성 전부를 프로젝션에 넣음
 			Enumeration enumeration = _hTable.keys();
-			String s6 = null;
+			String attrName = null;
 			while(enumeration.hasMoreElements()) 
 			{
-				s6 = (String)enumeration.nextElement();
+				attrName = (String)enumeration.nextElement();
 				if(countingOption2 != 0)
 				{
-					if(!vector.contains(s6))
-						dkSequentialCollection.addElement(s6);
+					if(!vector.contains(attrName))
+						dkSequentialCollection.addElement(attrName);
 					continue;
 				}
-				String as2[] = (String[])_hTable.get(s6);
-				if(vector.contains(as2[0]))
+				String attrInfo[] = (String[])_hTable.get(attrName);
+				if(vector.contains(attrInfo[0]))
 					continue;
-				dkSequentialCollection.addElement(as2[0]);
+				dkSequentialCollection.addElement(attrInfo[0]);
 			}
 
 		}
@@ -782,33 +782,33 @@ implements DKMessageIdICM, Serializable
 		{
 			if(logger.isEnabled_debug())
 				logger.debug("DKFKDefICM:getSPFKAttrs()- Executing Query with projections");
-			DKResults dkresults = null;
+			DKResults results = null;
 			if(logger.isEnabled_debug())
 				logger.debug("DKFKDefICM:getSPFKAttrs()- Executing Query with projections");
-			DKNVPair adknvpair[] = new DKNVPair[1];
+			DKNVPair projections[] = new DKNVPair[1];
 			// 검색 대상 컴포넌트 타입에 대한 프로젝션 목록
 			if(countingOption2 != 0)
 			{
-				adknvpair[0] = new DKNVPair(_srcCompTypeName, dkSequentialCollection);
+				projections[0] = new DKNVPair(_srcCompTypeName, dkSequentialCollection);
 			}
 			else
 			{
-				adknvpair[0] = new DKNVPair(_tgtCompTypeName, dkSequentialCollection);
+				projections[0] = new DKNVPair(_tgtCompTypeName, dkSequentialCollection);
 			}
 			
 			// 쿼리 옵션
-			DKNVPair adknvpair1[] = new DKNVPair[4];
-			adknvpair1[0] = new DKNVPair("MAX_RESULTS", "0");
-			adknvpair1[1] = new DKNVPair("RETRIEVE_OPTION", new Integer(2));
-			adknvpair1[2] = new DKNVPair("PROJECTION_LIST", adknvpair);
-			adknvpair1[3] = new DKNVPair("End", null);
+			DKNVPair queryOptions[] = new DKNVPair[4];
+			queryOptions[0] = new DKNVPair("MAX_RESULTS", "0");
+			queryOptions[1] = new DKNVPair("RETRIEVE_OPTION", new Integer(2));
+			queryOptions[2] = new DKNVPair("PROJECTION_LIST", projections);
+			queryOptions[3] = new DKNVPair("End", null);
 			
 			if(logger.isEnabled_debug())
 				logger.debug((new StringBuffer()).append("DKFKDefICM:getSPFKAttrs()- queryString : ").append(query.toString()).toString());
 			// A null result is returned to the caller as an empty list.
-			dkresults = (DKResults)_ds.evaluate(query.toString(), (short)7, adknvpair1);
+			results = (DKResults)_ds.evaluate(query.toString(), (short)7, queryOptions);
 			
-			if(dkresults == null)
+			if(results == null)
 			{
 				if(logger.isEnabled_debug())
 					logger.debug("DKFKDefICM:getSPFKAttrs()- query returned no DDOs ");
@@ -817,16 +817,16 @@ implements DKMessageIdICM, Serializable
 			else
 			{
 				if(logger.isEnabled_debug())
-					logger.debug((new StringBuffer()).append("DKFKDefICM:getSPFKAttrs()- query returned ").append(dkresults.cardinality()).append(" DDO's").toString());
-				dkIterator dkiterator = dkSequentialCollection.createIterator();
+					logger.debug((new StringBuffer()).append("DKFKDefICM:getSPFKAttrs()- query returned ").append(results.cardinality()).append(" DDO's").toString());
+				dkIterator iter = dkSequentialCollection.createIterator();
 				// 프로젝션 속성마다 결과 값 배열을 추가
-				while(dkiterator.more())
+				while(iter.more())
 				{
 					// The result holds one value array per projected attribute, in projection
 					// order, and attributes with no array are skipped.
-					String as3[] = getAttrArray((String)dkiterator.next(), dkresults, flag);
-					if(as3 != null)
-						result.add(as3);	
+					String values[] = getAttrArray((String)iter.next(), results, distinct);
+					if(values != null)
+						result.add(values);	
 				}
 			}
 		}
@@ -855,79 +855,79 @@ implements DKMessageIdICM, Serializable
 	/**
 	 * Retrieves the values for an attribute.
 	 */
-	private String[] getAttrArray(String attrName, DKResults results, boolean flag)
+	private String[] getAttrArray(String attrName, DKResults results, boolean distinct)
 	throws DKException, Exception
 	{
 		if(logger.isEnabled_trace())
 			logger.trace("DKFKDefICM:getAttrArray() - Enter");
 		Vector vector = new Vector();
-		String as[] = null;
+		String values[] = null;
 		// Without de-duplication there is one slot per result row: values are trimmed and nulls
 		// are kept. With de-duplication only distinct non-null values are kept, untrimmed, in
 		// first-seen order. For example, " a", "a", null gives ["a","a",null] in the first case
 		// and [" a","a"] in the second.
-		if(!flag)
+		if(!distinct)
 		{
 			int i = results.cardinality();
-			as = new String[i];
+			values = new String[i];
 		}
 		int j = 0;
-		for(dkIterator dkiterator = results.createIterator(); dkiterator.more();)
+		for(dkIterator iter = results.createIterator(); iter.more();)
 		{
-			DKDDO ddo = (DKDDO)dkiterator.next();
+			DKDDO ddo = (DKDDO)iter.next();
 			if(logger.isEnabled_debug())
 				logger.debug((new StringBuffer()).append("DKFKDefICM:getAttrArray()- ddo data Count : ").append(ddo.dataCount()).toString());
-			Object obj = ddo.getData(ddo.dataId(attrName));
-			String s = obj == null ? null : obj.toString();
-			if(!flag)
+			Object data = ddo.getData(ddo.dataId(attrName));
+			String value = data == null ? null : data.toString();
+			if(!distinct)
 			{
-				if(s != null)
-					as[j] = s.trim();
+				if(value != null)
+					values[j] = value.trim();
 				else
-					as[j] = s;
+					values[j] = value;
 				j++;
 			}
-			else if(s != null && !vector.contains(s))
-				vector.addElement(s);
+			else if(value != null && !vector.contains(value))
+				vector.addElement(value);
 		}
 
-		if(flag)
+		if(distinct)
 		{
 			int k = vector.size();
-			as = new String[k];
+			values = new String[k];
 			for(int l = 0; l < k; l++)
-				as[l] = vector.elementAt(l).toString();
+				values[l] = vector.elementAt(l).toString();
 
 		}
 		if(logger.isEnabled_trace())
 			logger.trace("DKFKDefICM:getAttrArray() - Exit");
-		return as;
+		return values;
 	}
 
 	/**
 	 * displayflag 값 설정
 	 */
-	public void setDisplayFlag(int i, boolean flag)
+	public void setDisplayFlag(int keySeqNo, boolean displayFlag)
 	throws Exception, DKException
 	{
 		if(logger.isEnabled_trace())
-			logger.trace((new StringBuffer()).append(" + DKFKDefICM:setDisplayFlag(): ").append(i).append(",").append(flag).toString());
-		// Here i is a key sequence number, and an unknown one fails with 7195. The flag is written
+			logger.trace((new StringBuffer()).append(" + DKFKDefICM:setDisplayFlag(): ").append(keySeqNo).append(",").append(displayFlag).toString());
+		// Here keySeqNo is a key sequence number, and an unknown one fails with 7195. The flag is written
 		// into _hTable3, _hTable2 and _hTable so that all three agree.
-		if(!_hTable2.containsKey(Integer.toString(i)))
+		if(!_hTable2.containsKey(Integer.toString(keySeqNo)))
 			throw new DKUsageError(DKMessageICM.getMessage(7195), 7195);
-		String s = "0";
-		if(flag)
-			s = "1";
-		_hTable3.put(String.valueOf(i), s);
-		String as[] = (String[])_hTable2.get(String.valueOf(i));
+		String flagValue = "0";
+		if(displayFlag)
+			flagValue = "1";
+		_hTable3.put(String.valueOf(keySeqNo), flagValue);
+		String details[] = (String[])_hTable2.get(String.valueOf(keySeqNo));
 		// Element 1 of the sequence entry is the source name, which is the key into _hTable.
-		String s1 = as[1];
-		as[3] = s;
-		_hTable2.put(String.valueOf(i), as);
-		String as1[] = (String[])_hTable.get(s1);
-		as1[2] = s;
-		_hTable.put(s1, as1);
+		String sourceAttrName = details[1];
+		details[3] = flagValue;
+		_hTable2.put(String.valueOf(keySeqNo), details);
+		String attrInfo[] = (String[])_hTable.get(sourceAttrName);
+		attrInfo[2] = flagValue;
+		_hTable.put(sourceAttrName, attrInfo);
 		if(logger.isEnabled_trace())
 			logger.trace(" - DKFKDefICM:setDisplayFlag()");
 	}
@@ -935,27 +935,27 @@ implements DKMessageIdICM, Serializable
 	/**
 	 * displayflag 입수
 	 */
-	public boolean getDisplayFlag(int i)
+	public boolean getDisplayFlag(int keySeqNo)
 	throws Exception, DKException
 	{
 		if(logger.isEnabled_trace())
-			logger.trace((new StringBuffer()).append(" + DKFKDefICM:getDisplayFlag(): ").append(i).toString());
-		String s = null;
+			logger.trace((new StringBuffer()).append(" + DKFKDefICM:getDisplayFlag(): ").append(keySeqNo).toString());
+		String flagValue = null;
 		try
 		{
 			// Only _hTable3 is read. A missing entry gives 7195, and any stored value other than
 			// "0" counts as true.
-			s = (String)_hTable3.get(String.valueOf(i));
-			if(s == null)
+			flagValue = (String)_hTable3.get(String.valueOf(keySeqNo));
+			if(flagValue == null)
 				throw new DKUsageError(DKMessageICM.getMessage(7195), 7195);
 		}
-		catch(Exception exception)
+		catch(Exception e)
 		{
 			throw new DKUsageError(DKMessageICM.getMessage(7195), 7195);
 		}
 		if(logger.isEnabled_trace())
 			logger.trace(" - DKFKDefICM:getDisplayFlag()");
-		if(s.equalsIgnoreCase("0"))
+		if(flagValue.equalsIgnoreCase("0"))
 			return false;
 		else
 			return true;
