@@ -83,10 +83,10 @@ public class DKUMapFed implements dkUMapMgmt, DKConstantFed, DKMessageIdFed,
 						DKMessageFed.getMessage(2541),
 						2541);
 			}
-			String s2 = ((SQLException) e).getSQLState();
-			String s3 = "DatastoreAccessError " + "[SQLCODE=" + code //$NON-NLS-1$ //$NON-NLS-2$
-					+ ", SQLSTATE=" + s2 + "]"; //$NON-NLS-1$ //$NON-NLS-2$
-			throw new DKDatastoreAccessError(s3);
+			String sqlState = ((SQLException) e).getSQLState();
+			String msg = "DatastoreAccessError " + "[SQLCODE=" + code //$NON-NLS-1$ //$NON-NLS-2$
+					+ ", SQLSTATE=" + sqlState + "]"; //$NON-NLS-1$ //$NON-NLS-2$
+			throw new DKDatastoreAccessError(msg);
 		}
 
 	}
@@ -145,9 +145,9 @@ public class DKUMapFed implements dkUMapMgmt, DKConstantFed, DKMessageIdFed,
 		} catch (Exception e) {
 			con.rollback();
 			int code = ((SQLException) e).getErrorCode();
-			String s2 = ((SQLException) e).getSQLState();
+			String sqlState = ((SQLException) e).getSQLState();
 			String mst = "DatastoreAccessError " + "[SQLCODE=" + code //$NON-NLS-1$ //$NON-NLS-2$
-					+ ", SQLSTATE=" + s2 + "]"; //$NON-NLS-1$ //$NON-NLS-2$
+					+ ", SQLSTATE=" + sqlState + "]"; //$NON-NLS-1$ //$NON-NLS-2$
 			DKLogAccessor.getInstance().error(
 					PDKLogUtil.format_msg_exception(e));
 			throw new DKDatastoreAccessError(mst);
@@ -193,9 +193,9 @@ public class DKUMapFed implements dkUMapMgmt, DKConstantFed, DKMessageIdFed,
 		} catch (Exception e) {
 			con.rollback();
 			int code = ((SQLException) e).getErrorCode();
-			String s2 = ((SQLException) e).getSQLState();
+			String sqlState = ((SQLException) e).getSQLState();
 			String mst = "DatastoreAccessError " + "[SQLCODE=" + code //$NON-NLS-1$ //$NON-NLS-2$
-					+ ", SQLSTATE=" + s2 + "]";
+					+ ", SQLSTATE=" + sqlState + "]";
 			DKLogAccessor.getInstance().error(
 					PDKLogUtil.format_msg_exception(e));
 			throw new DKDatastoreAccessError(mst);
@@ -232,9 +232,9 @@ public class DKUMapFed implements dkUMapMgmt, DKConstantFed, DKMessageIdFed,
 					PDKLogUtil.format_msg_exception(e));
 			con.rollback();
 			int code = ((SQLException) e).getErrorCode();
-			String s2 = ((SQLException) e).getSQLState();
+			String sqlState = ((SQLException) e).getSQLState();
 			String mst = "DatastoreAccessError " + "[SQLCODE=" + code //$NON-NLS-1$ //$NON-NLS-2$
-					+ ", SQLSTATE=" + s2 + "]"; //$NON-NLS-1$ //$NON-NLS-2$
+					+ ", SQLSTATE=" + sqlState + "]"; //$NON-NLS-1$ //$NON-NLS-2$
 			throw new DKDatastoreAccessError(mst);
 		}
 		return allMappings;
@@ -288,9 +288,9 @@ public class DKUMapFed implements dkUMapMgmt, DKConstantFed, DKMessageIdFed,
 			DKLogAccessor.getInstance().error(
 					PDKLogUtil.format_msg_exception(e));
 			int code = ((SQLException) e).getErrorCode();
-			String s2 = ((SQLException) e).getSQLState();
+			String sqlState = ((SQLException) e).getSQLState();
 			String mst = "DatastoreAccessError " + "[SQLCODE=" + code //$NON-NLS-1$ //$NON-NLS-2$
-					+ ", SQLSTATE=" + s2 + "]"; //$NON-NLS-1$ //$NON-NLS-2$
+					+ ", SQLSTATE=" + sqlState + "]"; //$NON-NLS-1$ //$NON-NLS-2$
 			throw new DKDatastoreAccessError(mst);
 		}
 	}
