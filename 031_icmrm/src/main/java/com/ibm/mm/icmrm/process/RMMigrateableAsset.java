@@ -66,28 +66,28 @@ public class RMMigrateableAsset extends RMMovableAsset implements ICMRMConstant 
 
       if (stagedVolumeId != -1) {
 	log.debug("asset is staged on video charger, insert data to delete staged object");
-	int t1 = stagedVolumeId;
+	int stagedVolId = stagedVolumeId;
 	stagedVolumeId = -1;
-	int t2 = volumeId;
-	volumeId = t1;
+	int oldVolumeId = volumeId;
+	volumeId = stagedVolId;
 	StringBuffer newItemId = new StringBuffer(generateUniqueItemId());
 	String prefix = new StringBuffer().append("V").append(Integer.toString(volumeId)).toString();
 	newItemId.replace(0, prefix.length(), prefix);
 	String old = itemId;
-	String s2 = status;
+	String oldStatus = status;
 	status = "D";
 	itemId = new String(newItemId);
 	if (!dbManager.insertAssetDeleteMeta(this, false)) {
 	  log.warn("prepareForDelete: asset cannot be migrated, delete data could not be stored");
-	  volumeId = t2;
-	  stagedVolumeId = t1;
+	  volumeId = oldVolumeId;
+	  stagedVolumeId = stagedVolId;
 	  itemId = old;
-	  status = s2;
+	  status = oldStatus;
 	  return false;
 	}
 
 	itemId = old;
-	status = s2;
+	status = oldStatus;
       }
 
       deviceManagerId = dbManager.getDeviceManagerId(storageClassId);
@@ -122,8 +122,8 @@ public class RMMigrateableAsset extends RMMovableAsset implements ICMRMConstant 
     String pfn = getPathFileName();
     try {
       deviceManager.setFileWriteable(pfn);
-    } catch (Throwable t1) {
-      log.warn("error in device manager, could not set file writeable : " + pfn + " " + t1.getMessage(), t1);
+    } catch (Throwable t) {
+      log.warn("error in device manager, could not set file writeable : " + pfn + " " + t.getMessage(), t);
     }
     if (deviceManager.deleteFile(pfn)) {
       log.trace("delete: asset deleted " + pfn);
@@ -136,8 +136,8 @@ public class RMMigrateableAsset extends RMMovableAsset implements ICMRMConstant 
 	dbManager.commit();
 
 	dbManager.closeDelete(this);
-      } catch (Throwable t1) {
-	log.warn(RMMsgUtil.getMsg(getLogResources(), "VOL_FSUPDATE_ERR", Integer.toString(getVolumeId()) + " " + t1.getMessage()));
+      } catch (Throwable t) {
+	log.warn(RMMsgUtil.getMsg(getLogResources(), "VOL_FSUPDATE_ERR", Integer.toString(getVolumeId()) + " " + t.getMessage()));
       }
     } else {
       log.trace("file deletion failed for file : " + pfn);
@@ -211,21 +211,21 @@ public class RMMigrateableAsset extends RMMovableAsset implements ICMRMConstant 
 
   private boolean insertRowForDeletion() {
     String old = "";
-    int t1 = -1;
-    String t2 = "";
-    int t3 = -1;
+    int oldVolumeId = -1;
+    String oldFileName = "";
+    int oldPath = -1;
     short sid = -1;
     StringBuffer newItemId = new StringBuffer(generateUniqueItemId());
     String prefix = new StringBuffer().append("D").append(Integer.toString(volumeId)).toString();
     newItemId.replace(0, prefix.length(), prefix);
     old = itemId;
-    String s2 = status;
+    String oldStatus = status;
     status = "D";
     itemId = new String(newItemId);
 
-    t1 = volumeId;
-    t2 = fileName;
-    t3 = path;
+    oldVolumeId = volumeId;
+    oldFileName = fileName;
+    oldPath = path;
     sid = storageClassId;
 
     volumeId = deleteVolumeId;
@@ -239,23 +239,23 @@ public class RMMigrateableAsset extends RMMovableAsset implements ICMRMConstant 
       log.warn("prepareForMigration: asset cannot be migrated, delete data could not be stored");
 
       itemId = old;
-      status = s2;
+      status = oldStatus;
 
-      volumeId = t1;
-      fileName = t2;
-      path = t3;
+      volumeId = oldVolumeId;
+      fileName = oldFileName;
+      path = oldPath;
       storageClassId = sid;
 
       return false;
     }
 
-    volumeId = t1;
-    fileName = t2;
+    volumeId = oldVolumeId;
+    fileName = oldFileName;
 
     itemId = old;
-    status = s2;
+    status = oldStatus;
 
-    path = t3;
+    path = oldPath;
     storageClassId = sid;
 
     return true;
