@@ -601,10 +601,10 @@ public class RMMigrateableAsset extends RMMovableAsset implements ICMRMConstant 
     if (returnCode != 0) {
       log.warn("migrateToRemote: object could not be checked out from library server, error.");
 
-      if ((returnCode == 7651) || (returnCode == 7652) || (returnCode == 7400)) {
+      if ((returnCode == RC_REPL_TARGET_OUT_OF_DATE) || (returnCode == RC_REPL_STORE_PENDING) || (returnCode == RC_ITEM_CHECKEDOUT_BYOTHER)) {
 	log.warn("cannot migrate at this time");
 	closeAndRollback();
-      } else if (returnCode == 7653) {
+      } else if (returnCode == RC_REPL_TARGET_MORE_RECENT) {
 	log.debug("target is more recent, delete it here");
 	if (dbManager.updateMovableObjData(this, false, (short)2))
 	  dbManager.completeDelete(this);
