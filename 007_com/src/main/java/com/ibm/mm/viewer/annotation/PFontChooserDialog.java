@@ -88,35 +88,35 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
     private void makeLayout() {
         // With right-to-left text, the label side, the order of the three columns and the
         // OK/Cancel order are all mirrored.
-        boolean flag = PAnnotationUtilities.isLeftToRight();
-        ComponentOrientation componentorientation = ComponentOrientation.LEFT_TO_RIGHT;
-        if (!flag)
-            componentorientation = ComponentOrientation.RIGHT_TO_LEFT;
+        boolean leftToRight = PAnnotationUtilities.isLeftToRight();
+        ComponentOrientation compOrientation = ComponentOrientation.LEFT_TO_RIGHT;
+        if (!leftToRight)
+            compOrientation = ComponentOrientation.RIGHT_TO_LEFT;
         setTitle(PAnnotationUtilities.getMessage("Font.title"));
         setModal(true);
         setVisible(false);
         getContentPane().setLayout(new BorderLayout());
         Box box = new Box(0);
-        JPanel panel = new JPanel(new BorderLayout(5, 5));
-        JPanel panel1 = new JPanel(new BorderLayout(5, 5));
-        JPanel panel2 = new JPanel(new BorderLayout(5, 5));
-        JPanel panel3 = new JPanel(new GridLayout(1, 0, 5, 5));
+        JPanel fontColumn = new JPanel(new BorderLayout(5, 5));
+        JPanel sizeColumn = new JPanel(new BorderLayout(5, 5));
+        JPanel styleColumn = new JPanel(new BorderLayout(5, 5));
+        JPanel buttonRow = new JPanel(new GridLayout(1, 0, 5, 5));
         fontLabel = new JLabel(PAnnotationUtilities.getMessage("Font.fontNames"), 10);
         fontLabel.setDisplayedMnemonic(PAnnotationUtilities.getMessage("Font.fontNames.mnemonic").charAt(0));
         JPanel fontlabelpanel = new JPanel();
         fontlabelpanel.setLayout(new BorderLayout());
-        fontLabel.setComponentOrientation(componentorientation);
+        fontLabel.setComponentOrientation(compOrientation);
         styleLabel = new JLabel(PAnnotationUtilities.getMessage("Font.styles"), 10);
         styleLabel.setDisplayedMnemonic(PAnnotationUtilities.getMessage("Font.styles.mnemonic").charAt(0));
         JPanel stylelabelpanel = new JPanel();
         stylelabelpanel.setLayout(new BorderLayout());
-        styleLabel.setComponentOrientation(componentorientation);
+        styleLabel.setComponentOrientation(compOrientation);
         sizeLabel = new JLabel(PAnnotationUtilities.getMessage("Font.sizes"), 10);
         sizeLabel.setDisplayedMnemonic(PAnnotationUtilities.getMessage("Font.sizes.mnemonic").charAt(0));
         JPanel sizelabelpanel = new JPanel();
         sizelabelpanel.setLayout(new BorderLayout());
-        sizeLabel.setComponentOrientation(componentorientation);
-        if (flag) {
+        sizeLabel.setComponentOrientation(compOrientation);
+        if (leftToRight) {
             fontlabelpanel.add(fontLabel, BorderLayout.WEST);
             stylelabelpanel.add(styleLabel, BorderLayout.WEST);
             sizelabelpanel.add(sizeLabel, BorderLayout.WEST);
@@ -125,9 +125,9 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
             stylelabelpanel.add(styleLabel, BorderLayout.EAST);
             sizelabelpanel.add(sizeLabel, BorderLayout.EAST);
         }
-        panel.add(fontlabelpanel, BorderLayout.NORTH);
-        panel2.add(stylelabelpanel, BorderLayout.NORTH);
-        panel1.add(sizelabelpanel, BorderLayout.NORTH);
+        fontColumn.add(fontlabelpanel, BorderLayout.NORTH);
+        styleColumn.add(stylelabelpanel, BorderLayout.NORTH);
+        sizeColumn.add(sizelabelpanel, BorderLayout.NORTH);
         fonts = new JList(envfontNames);
         fonts.setVisibleRowCount(5);
         fonts.setCellRenderer(new FontNameCellRenderer());
@@ -140,11 +140,11 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
             fonts.setSelectedIndex(0);
         fonts.addListSelectionListener(this);
         fontLabel.setLabelFor(fonts);
-        Vector vector = new Vector();
+        Vector listData = new Vector();
         // Splits the comma-separated sizes. Tokens are kept exactly as written, spaces included.
-        for (StringTokenizer stringtokenizer = new StringTokenizer(sizesString, ","); stringtokenizer.hasMoreTokens(); vector.addElement(stringtokenizer.nextToken()))
+        for (StringTokenizer sizeTok = new StringTokenizer(sizesString, ","); sizeTok.hasMoreTokens(); listData.addElement(sizeTok.nextToken()))
             ;
-        sizes = new JList(vector);
+        sizes = new JList(listData);
         // This matches only when a token equals the size text exactly: size 12 needs the token
         // "12", not " 12". Otherwise no size is selected until the first selection change picks
         // the first entry.
@@ -153,11 +153,11 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
         sizes.setVisibleRowCount(5);
         sizes.addListSelectionListener(this);
         sizeLabel.setLabelFor(sizes);
-        String s = PAnnotationUtilities.getMessage("Font.stylesArray");
-        vector = new Vector();
-        for (StringTokenizer stringtokenizer1 = new StringTokenizer(s, ","); stringtokenizer1.hasMoreTokens(); vector.addElement(stringtokenizer1.nextToken()))
+        String styleNames = PAnnotationUtilities.getMessage("Font.stylesArray");
+        listData = new Vector();
+        for (StringTokenizer styleTok = new StringTokenizer(styleNames, ","); styleTok.hasMoreTokens(); listData.addElement(styleTok.nextToken()))
             ;
-        styles = new JList(vector);
+        styles = new JList(listData);
         // Font style values 0 plain, 1 bold, 2 italic and 3 bold italic line up with the list
         // order, so the style value is used directly as the index.
         styles.setSelectedIndex(currentFont.getStyle());
@@ -165,40 +165,40 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
         styles.setVisibleRowCount(5);
         styles.addListSelectionListener(this);
         styleLabel.setLabelFor(styles);
-        fonts.setComponentOrientation(componentorientation);
-        styles.setComponentOrientation(componentorientation);
-        sizes.setComponentOrientation(componentorientation);
-        JScrollPane jscrollpane = new JScrollPane(fonts);
-        panel.add(jscrollpane, BorderLayout.CENTER);
-        JScrollPane jscrollpane1 = new JScrollPane(sizes);
-        panel1.add(jscrollpane1, BorderLayout.CENTER);
-        JScrollPane jscrollpane2 = new JScrollPane(styles);
-        panel2.add(jscrollpane2, BorderLayout.CENTER);
-        jscrollpane.setComponentOrientation(componentorientation);
-        jscrollpane1.setComponentOrientation(componentorientation);
-        jscrollpane2.setComponentOrientation(componentorientation);
-        if (flag) {
-            box.add(panel);
+        fonts.setComponentOrientation(compOrientation);
+        styles.setComponentOrientation(compOrientation);
+        sizes.setComponentOrientation(compOrientation);
+        JScrollPane scrollFonts = new JScrollPane(fonts);
+        fontColumn.add(scrollFonts, BorderLayout.CENTER);
+        JScrollPane scrollSizes = new JScrollPane(sizes);
+        sizeColumn.add(scrollSizes, BorderLayout.CENTER);
+        JScrollPane scrollStyles = new JScrollPane(styles);
+        styleColumn.add(scrollStyles, BorderLayout.CENTER);
+        scrollFonts.setComponentOrientation(compOrientation);
+        scrollSizes.setComponentOrientation(compOrientation);
+        scrollStyles.setComponentOrientation(compOrientation);
+        if (leftToRight) {
+            box.add(fontColumn);
             box.add(Box.createHorizontalStrut(10));
-            box.add(panel2);
+            box.add(styleColumn);
             box.add(Box.createHorizontalStrut(10));
-            box.add(panel1);
+            box.add(sizeColumn);
         } else {
-            box.add(panel1);
+            box.add(sizeColumn);
             box.add(Box.createHorizontalStrut(10));
-            box.add(panel2);
+            box.add(styleColumn);
             box.add(Box.createHorizontalStrut(10));
-            box.add(panel);
+            box.add(fontColumn);
         }
         box.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
         getContentPane().add("North", box);
         sample = new JLabel(PAnnotationUtilities.getMessage("Font.sample"));
         sample.setFont(currentFont);
-        sample.setComponentOrientation(componentorientation);
+        sample.setComponentOrientation(compOrientation);
         sample.setHorizontalAlignment(0);
         JPanel samplePanel = new JPanel();
-        int titleposition = flag ? 1 : 3;
-        samplePanel.setBorder(PAnnotationUtilities.getTitledBorder(PAnnotationUtilities.getMessage("Font.preview"), titleposition, 2));
+        int align = leftToRight ? 1 : 3;
+        samplePanel.setBorder(PAnnotationUtilities.getTitledBorder(PAnnotationUtilities.getMessage("Font.preview"), align, 2));
         samplePanel.setLayout(new BorderLayout());
         samplePanel.add("Center", sample);
         sample.setLabelFor(samplePanel);
@@ -209,7 +209,7 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
         // dialog and leave it as it was.
         okButton.addActionListener(new ActionListener() {
 
-            public void actionPerformed(ActionEvent actionevent) {
+            public void actionPerformed(ActionEvent e) {
                 okFlag = true;
                 setVisible(false);
             }
@@ -217,40 +217,40 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
         getRootPane().setDefaultButton(okButton);
         cancelButton.addActionListener(new ActionListener() {
 
-            public void actionPerformed(ActionEvent actionevent) {
+            public void actionPerformed(ActionEvent e) {
                 okFlag = false;
                 setVisible(false);
             }
         });
-        AbstractAction abstractaction = new AbstractAction() {
+        AbstractAction escapeAction = new AbstractAction() {
 
-            public void actionPerformed(ActionEvent actionevent) {
+            public void actionPerformed(ActionEvent e) {
                 setVisible(false);
             }
         };
-        getRootPane().registerKeyboardAction(abstractaction, KeyStroke.getKeyStroke(27, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
-        if (flag) {
-            panel3.add(okButton);
-            panel3.add(cancelButton);
+        getRootPane().registerKeyboardAction(escapeAction, KeyStroke.getKeyStroke(27, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        if (leftToRight) {
+            buttonRow.add(okButton);
+            buttonRow.add(cancelButton);
         } else {
-            panel3.add(cancelButton);
-            panel3.add(okButton);
+            buttonRow.add(cancelButton);
+            buttonRow.add(okButton);
         }
         getContentPane().add("Center", samplePanel);
-        JPanel jpanel2 = new JPanel(new BorderLayout());
-        jpanel2.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-        jpanel2.add(panel3, BorderLayout.AFTER_LINE_ENDS);
-        getContentPane().add("South", jpanel2);
+        JPanel buttonPanel = new JPanel(new BorderLayout());
+        buttonPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+        buttonPanel.add(buttonRow, BorderLayout.AFTER_LINE_ENDS);
+        getContentPane().add("South", buttonPanel);
         // Fixed preferred size for the root pane, which pack() in the constructors then sizes the
         // dialog to.
         getRootPane().setPreferredSize(new Dimension(500, 300));
         addWindowListener(new WindowAdapter() {
 
-            public void windowClosing(WindowEvent windowevent) {
-                if (windowevent.getSource() == PFontChooserDialog.this) {
+            public void windowClosing(WindowEvent e) {
+                if (e.getSource() == PFontChooserDialog.this) {
                     try {
                         setVisible(false);
-                    } catch (Exception exception) {
+                    } catch (Exception ex) {
                     }
                 }
             }
@@ -261,7 +261,7 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
      * Runs on any selection change in the three lists. Empty selections are filled with defaults
      * first, so the decode string always has all three parts.
      */
-    public void valueChanged(ListSelectionEvent listselectionevent) {
+    public void valueChanged(ListSelectionEvent event) {
         if (sizes.isSelectionEmpty())
             sizes.setSelectedIndex(0);
         if (fonts.isSelectionEmpty())
@@ -270,10 +270,10 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
             fonts.setSelectedIndex(0);
         if (styles.isSelectionEmpty())
             styles.setSelectedIndex(0);
-        String s = preDefinedFont[styles.getSelectedIndex()];
+        String style = preDefinedFont[styles.getSelectedIndex()];
         // Builds a name-style-size string, for example "Arial-bold-12", and lets Font.decode parse
         // it.
-        currentFont = Font.decode((String) fonts.getSelectedValue() + "-" + s + "-" + (String) sizes.getSelectedValue());
+        currentFont = Font.decode((String) fonts.getSelectedValue() + "-" + style + "-" + (String) sizes.getSelectedValue());
         sample.setFont(currentFont);
     }
 
