@@ -11,6 +11,7 @@ import java.awt.GridLayout;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.StringTokenizer;
@@ -19,6 +20,7 @@ import java.util.Vector;
 import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -28,8 +30,10 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
 import javax.swing.ListCellRenderer;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -96,22 +100,22 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
         setModal(true);
         setVisible(false);
         getContentPane().setLayout(new BorderLayout());
-        Box box = new Box(0);
+        Box box = new Box(BoxLayout.X_AXIS);
         JPanel fontColumn = new JPanel(new BorderLayout(5, 5));
         JPanel sizeColumn = new JPanel(new BorderLayout(5, 5));
         JPanel styleColumn = new JPanel(new BorderLayout(5, 5));
         JPanel buttonRow = new JPanel(new GridLayout(1, 0, 5, 5));
-        fontLabel = new JLabel(PAnnotationUtilities.getMessage("Font.fontNames"), 10);
+        fontLabel = new JLabel(PAnnotationUtilities.getMessage("Font.fontNames"), SwingConstants.LEADING);
         fontLabel.setDisplayedMnemonic(PAnnotationUtilities.getMessage("Font.fontNames.mnemonic").charAt(0));
         JPanel fontlabelpanel = new JPanel();
         fontlabelpanel.setLayout(new BorderLayout());
         fontLabel.setComponentOrientation(compOrientation);
-        styleLabel = new JLabel(PAnnotationUtilities.getMessage("Font.styles"), 10);
+        styleLabel = new JLabel(PAnnotationUtilities.getMessage("Font.styles"), SwingConstants.LEADING);
         styleLabel.setDisplayedMnemonic(PAnnotationUtilities.getMessage("Font.styles.mnemonic").charAt(0));
         JPanel stylelabelpanel = new JPanel();
         stylelabelpanel.setLayout(new BorderLayout());
         styleLabel.setComponentOrientation(compOrientation);
-        sizeLabel = new JLabel(PAnnotationUtilities.getMessage("Font.sizes"), 10);
+        sizeLabel = new JLabel(PAnnotationUtilities.getMessage("Font.sizes"), SwingConstants.LEADING);
         sizeLabel.setDisplayedMnemonic(PAnnotationUtilities.getMessage("Font.sizes.mnemonic").charAt(0));
         JPanel sizelabelpanel = new JPanel();
         sizelabelpanel.setLayout(new BorderLayout());
@@ -129,7 +133,7 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
         styleColumn.add(stylelabelpanel, BorderLayout.NORTH);
         sizeColumn.add(sizelabelpanel, BorderLayout.NORTH);
         fonts = new JList(envfontNames);
-        fonts.setVisibleRowCount(5);
+        fonts.setVisibleRowCount(VISIBLE_ROW_COUNT);
         fonts.setCellRenderer(new FontNameCellRenderer());
         // If the current family is not installed, selection falls back to Arial, then to the first
         // entry. An empty family list leaves nothing selected.
@@ -150,7 +154,7 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
         // the first entry.
         sizes.setSelectedValue(new Integer(currentFont.getSize()).toString(), true);
         sizes.setCellRenderer(new FontCellRenderer());
-        sizes.setVisibleRowCount(5);
+        sizes.setVisibleRowCount(VISIBLE_ROW_COUNT);
         sizes.addListSelectionListener(this);
         sizeLabel.setLabelFor(sizes);
         String styleNames = PAnnotationUtilities.getMessage("Font.stylesArray");
@@ -162,7 +166,7 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
         // order, so the style value is used directly as the index.
         styles.setSelectedIndex(currentFont.getStyle());
         styles.setCellRenderer(new FontCellRenderer());
-        styles.setVisibleRowCount(5);
+        styles.setVisibleRowCount(VISIBLE_ROW_COUNT);
         styles.addListSelectionListener(this);
         styleLabel.setLabelFor(styles);
         fonts.setComponentOrientation(compOrientation);
@@ -195,10 +199,10 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
         sample = new JLabel(PAnnotationUtilities.getMessage("Font.sample"));
         sample.setFont(currentFont);
         sample.setComponentOrientation(compOrientation);
-        sample.setHorizontalAlignment(0);
+        sample.setHorizontalAlignment(SwingConstants.CENTER);
         JPanel samplePanel = new JPanel();
-        int align = leftToRight ? 1 : 3;
-        samplePanel.setBorder(PAnnotationUtilities.getTitledBorder(PAnnotationUtilities.getMessage("Font.preview"), align, 2));
+        int align = leftToRight ? TitledBorder.LEFT : TitledBorder.RIGHT;
+        samplePanel.setBorder(PAnnotationUtilities.getTitledBorder(PAnnotationUtilities.getMessage("Font.preview"), align, TitledBorder.TOP));
         samplePanel.setLayout(new BorderLayout());
         samplePanel.add("Center", sample);
         sample.setLabelFor(samplePanel);
@@ -228,7 +232,7 @@ class PFontChooserDialog extends JDialog implements ListSelectionListener, CMBAn
                 setVisible(false);
             }
         };
-        getRootPane().registerKeyboardAction(escapeAction, KeyStroke.getKeyStroke(27, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        getRootPane().registerKeyboardAction(escapeAction, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         if (leftToRight) {
             buttonRow.add(okButton);
             buttonRow.add(cancelButton);
