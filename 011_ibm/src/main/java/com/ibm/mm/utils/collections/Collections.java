@@ -24,15 +24,15 @@ public abstract class Collections {
         if (collection.isEmpty())
             return null;
         Iterator iterator = collection.iterator();
-        Object obj = iterator.next();
+        Object max = iterator.next();
         do {
             if (!iterator.hasNext())
                 break;
-            Object obj1 = iterator.next();
-            if (comparator.compare(obj1, obj) > 0)
-                obj = obj1;
+            Object element = iterator.next();
+            if (comparator.compare(element, max) > 0)
+                max = element;
         } while (true);
-        return obj;
+        return max;
     }
 
     /**
@@ -40,16 +40,16 @@ public abstract class Collections {
      * rules as the iterator version.
      */
     private static Object internalMax(List list, Comparator comparator) {
-        int i = list.size();
-        if (i > 0) {
-            Object obj = list.get(0);
-            for (int j = 1; j < i; j++) {
-                Object obj1 = list.get(j);
-                if (comparator.compare(obj1, obj) > 0)
-                    obj = obj1;
+        int size = list.size();
+        if (size > 0) {
+            Object max = list.get(0);
+            for (int j = 1; j < size; j++) {
+                Object element = list.get(j);
+                if (comparator.compare(element, max) > 0)
+                    max = element;
             }
 
-            return obj;
+            return max;
         } else {
             return null;
         }
@@ -62,28 +62,28 @@ public abstract class Collections {
         if (collection.isEmpty())
             return null;
         Iterator iterator = collection.iterator();
-        Object obj = iterator.next();
+        Object min = iterator.next();
         do {
             if (!iterator.hasNext())
                 break;
-            Object obj1 = iterator.next();
-            if (comparator.compare(obj1, obj) < 0)
-                obj = obj1;
+            Object element = iterator.next();
+            if (comparator.compare(element, min) < 0)
+                min = element;
         } while (true);
-        return obj;
+        return min;
     }
 
     private static Object internalMin(List list, Comparator comparator) {
-        int i = list.size();
-        if (i > 0) {
-            Object obj = list.get(0);
-            for (int j = 1; j < i; j++) {
-                Object obj1 = list.get(j);
-                if (comparator.compare(obj1, obj) < 0)
-                    obj = obj1;
+        int size = list.size();
+        if (size > 0) {
+            Object min = list.get(0);
+            for (int j = 1; j < size; j++) {
+                Object element = list.get(j);
+                if (comparator.compare(element, min) < 0)
+                    min = element;
             }
 
-            return obj;
+            return min;
         } else {
             return null;
         }
@@ -161,7 +161,7 @@ public abstract class Collections {
 
         public abstract Map newMap();
 
-        public abstract Map newMap(int i);
+        public abstract Map newMap(int size);
     }
 
     /**
