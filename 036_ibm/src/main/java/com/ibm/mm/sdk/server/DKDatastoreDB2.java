@@ -291,21 +291,11 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				{
 					if( url_s.charAt(0) != '(' )
 					{
-					    String s1 = DKMessage.getMessage(303);
-						String s2 = s1 + " [";
-						String s3 = s2 + url_s;
-						String s4 = s3 + "]";
-
-		 				throw new DKUsageError( s4, 303);
+		 				throw new DKUsageError( DKMessage.getMessage(303) + " [" + url_s + "]", 303);
 					}
 					else if( url_s.charAt(len - 1) != ')')
 					{
-						String s1 = DKMessage.getMessage(303);
-						String s2 = s1 + " [";
-						String s3 = s2 + url_s;
-						String s4 = s3 + "]";
-
-						throw new DKUsageError( s4, 303);
+						throw new DKUsageError( DKMessage.getMessage(303) + " [" + url_s + "]", 303);
 					}
 
 					url_s = url_s.substring(1, len - 1);
@@ -339,21 +329,11 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 					{
 						if( fn.charAt(0) != '(' )
 						{
-							String s1 = DKMessage.getMessage(303);
-							String s2 = s1 + " [";
-							String s3 = s2 + fn;
-							String s4 = s3 + "]";
-
-							throw new DKUsageError( s4, 303);
+							throw new DKUsageError( DKMessage.getMessage(303) + " [" + fn + "]", 303);
 						} 
 						else if( fn.charAt(len - 1) != ')')
 						{
-							String s1 = DKMessage.getMessage(303);
-							String s2 = s1 + " [";
-							String s3 = s2 + fn;
-							String s4 = s3 + "]";
-
-							throw new DKUsageError( s4, 303);
+							throw new DKUsageError( DKMessage.getMessage(303) + " [" + fn + "]", 303);
 						}
 
 						fn = fn.substring(1, len - 1);
@@ -412,12 +392,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				}
 				else
 				{
-				    String s1 = DKMessage.getMessage(303);
-					String s2 = s1 + " [";
-					String s3 = s2 + theAutocommit;
-					String s4 = s3 + "]";
-
-					throw new DKUsageError( s4, 303);
+					throw new DKUsageError( DKMessage.getMessage(303) + " [" + theAutocommit + "]", 303);
 				}
 									
 			}
@@ -470,21 +445,11 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				{
 					if( dc2_parms.charAt(0) != '(' )
 					{
-						String s1 = DKMessage.getMessage(303);
-						String s2 = s1 + " [";
-						String s3 = s2 + dc2_parms;
-						String s4 = s3 + "]";
-
-		 				throw new DKUsageError( s4, 303);
+		 				throw new DKUsageError( DKMessage.getMessage(303) + " [" + dc2_parms + "]", 303);
 					}
 					else if( dc2_parms.charAt(len - 1) != ')')
 					{
-					    String s1 = DKMessage.getMessage(303);
-						String s2 = s1 + " [";
-						String s3 = s2 + dc2_parms;
-						String s4 = s3 + "]";
-
-		 				throw new DKUsageError( s4, 303);
+		 				throw new DKUsageError( DKMessage.getMessage(303) + " [" + dc2_parms + "]", 303);
 					}
 
 					dc2_parms = dc2_parms.substring(1, len - 1);
@@ -532,32 +497,17 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				{
 					String thecode = null;
 
-					String s1 = DKMessage.getMessage(394);
-					String s2 = _conStruct.getCFunc();
-					String s3 = s1 + s2;
-					String s4 = s3 + " [SQLRC=";
-					String s5 = s4 + rc;
-		   			String s6 = s5 + ",SQLCODE=";
-					String s7 = s6 + (thecode = new Integer(_conStruct.getCode()).toString());
-					String s8 = s7 + ",SQLSTATE=";
+					String s8 = DKMessage.getMessage(394) + _conStruct.getCFunc() +
+						" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(_conStruct.getCode()).toString()) + ",SQLSTATE=";
 					String state = _conStruct.getState();
-					String s9 = s8 + state;
-					String s10 = s9 + ",SQLBUFFER=";
-					String s11 = s10 + _conStruct.getBuffer();
-					String s12 = s11 + "]";
+					String s12 = s8 + state + ",SQLBUFFER=" + _conStruct.getBuffer() + "]";
 						 
                          if (state.equals("08004") ||
                              state.equals("28000") ||
                              state.equals("08001") ||
 							 state.equals("42602")) 
 						 {
-							  String s13 = s12 + "[SERVER=";
-							  String s14 = s13 + theServerName;
-							  String s15 = s14 + ":USERID=";
-							  String s16 = s15 + theUserID;
-							  String s17 = s16 + "]";
-
-							  throw new DKLogonFailure( s17, 394, thecode, rc );
+							  throw new DKLogonFailure( s12 + "[SERVER=" + theServerName + ":USERID=" + theUserID + "]", 394, thecode, rc );
 						 }
 						 else
 						 {
@@ -667,20 +617,10 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 	    	rc = _conStruct.getRC();
 		    if( rc != 0)
 		    {
-          		String s1 = DKMessage.getMessage(394);
-				String s2 = _conStruct.getCFunc();
-				String s3 = s1 + s2;
-				String s4 = s3 + " [SQLRC=";
-          		String s5 = s4 + rc;
-		      	String s6 = s5 + ",SQLCODE=";
-		      	String s7 = s6 + (thecode = new Integer(_conStruct.getCode()).toString());
-		      	String s8 = s7 + ",SQLSTATE=";
-		      	String s9 = s8 + _conStruct.getState();
-		      	String s10 = s9 + ",SQLBUFFER=";
-		      	String s11 = s10 + _conStruct.getBuffer();
-		      	String s12 = s11 + "]";
-			
-				throw new DKDatastoreAccessError( s12, 394, thecode, rc );
+				throw new DKDatastoreAccessError( DKMessage.getMessage(394) + _conStruct.getCFunc() +
+					" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(_conStruct.getCode()).toString()) +
+					",SQLSTATE=" + _conStruct.getState() +
+					",SQLBUFFER=" + _conStruct.getBuffer() + "]", 394, thecode, rc );
 		    }
 
 		    _connected = false;
@@ -899,31 +839,17 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				
 				if( rc != 0)
 				{
-					String s1 = DKMessage.getMessage(394);
-					String s2 = PStmt.getCFunc();
-					String s3 = s1 + s2;
-					String s4 = s3 + " [SQLRC=";
-					String s5 = s4 + rc;
-					String s6 = s5 + ",SQLCODE=";
-					String s7 = s6 + (thecode = new Integer(PStmt.getCode()).toString());
-					String s8 = s7 + ",SQLSTATE=";
-					String s9 = s8 + PStmt.getState();
-					String s10 = s9 + ",SQLBUFFER=";
-					String s11 = s10 + PStmt.getBuffer();
-					String s12 = s11 + "]";
+					String s12 = DKMessage.getMessage(394) + PStmt.getCFunc() +
+						" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(PStmt.getCode()).toString()) +
+						",SQLSTATE=" + PStmt.getState() +
+						",SQLBUFFER=" + PStmt.getBuffer() + "]";
 
 					if( PStmt.getState().equals("08001") ||
 						PStmt.getState().equals("08003") ||
 						PStmt.getState().equals("08004") || 
 						PStmt.getState().equals("28000"))
 					{
-						 String s13 = s12 + "[SERVER=";
-						 String s14 = s13 + _datastore_name;
-						 String s15 = s14 + ":USERID=";  
-						 String s16 = s15 + _user_name;
-						 String s17 = s16 + "]";
-
-						 throw new DKLogonFailure( s17, 394, thecode, rc );
+						 throw new DKLogonFailure( s12 + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
 					}
 					else
 					{
@@ -942,31 +868,17 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 					if( rc != 0)
 					{
-						String s1 = DKMessage.getMessage(394);
-						String s2 = PStmt.getCFunc();
-						String s3 = s1 + s2;
-						String s4 = s3 + " [SQLRC=";
-						String s5 = s4 + rc;
-						String s6 = s5 + ",SQLCODE=";
-						String s7 = s6 + (thecode = new Integer(PStmt.getCode()).toString());
-						String s8 = s7 + ",SQLSTATE=";
-						String s9 = s8 + PStmt.getState();
-						String s10 = s9 + ",SQLBUFFER=";
-						String s11 = s10 + PStmt.getBuffer();
-						String s12 = s11 + "]";
+						String s12 = DKMessage.getMessage(394) + PStmt.getCFunc() +
+							" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(PStmt.getCode()).toString()) +
+							",SQLSTATE=" + PStmt.getState() +
+							",SQLBUFFER=" + PStmt.getBuffer() + "]";
 
 						if( PStmt.getState().equals("08001") ||
 							PStmt.getState().equals("08003") ||
 							PStmt.getState().equals("08004") || 
 							PStmt.getState().equals("28000"))
 						{
-							 String s13 = s12 + "[SERVER=";
-							 String s14 = s13 + _datastore_name;
-							 String s15 = s14 + ":USERID=";  
-							 String s16 = s15 + _user_name;
-							 String s17 = s16 + "]";
-
-							 throw new DKLogonFailure( s17, 394, thecode, rc );
+							 throw new DKLogonFailure( s12 + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
 						}
 						else
 						{
@@ -981,31 +893,17 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 					if( rc != 0)
 					{
-						String s1 = DKMessage.getMessage(394);
-						String s2 = PStmt.getCFunc();
-						String s3 = s1 + s2;
-						String s4 = s3 + " [SQLRC=";
-						String s5 = s4 + rc;
-						String s6 = s5 + ",SQLCODE=";
-						String s7 = s6 + (thecode = new Integer(PStmt.getCode()).toString());
-						String s8 = s7 + ",SQLSTATE=";
-						String s9 = s8 + PStmt.getState();
-						String s10 = s9 + ",SQLBUFFER=";
-						String s11 = s10 + PStmt.getBuffer();
-						String s12 = s11 + "]";
+						String s12 = DKMessage.getMessage(394) + PStmt.getCFunc() +
+							" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(PStmt.getCode()).toString()) +
+							",SQLSTATE=" + PStmt.getState() +
+							",SQLBUFFER=" + PStmt.getBuffer() + "]";
 
 						if( PStmt.getState().equals("08001") ||
 							PStmt.getState().equals("08003") ||
 							PStmt.getState().equals("08004") || 
 							PStmt.getState().equals("28000"))
 						{
-							 String s13 = s12 + "[SERVER=";
-							 String s14 = s13 + _datastore_name;
-							 String s15 = s14 + ":USERID=";  
-							 String s16 = s15 + _user_name;
-							 String s17 = s16 + "]";
-
-							 throw new DKLogonFailure( s17, 394, thecode, rc );
+							 throw new DKLogonFailure( s12 + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
 						}
 						else
 						{
@@ -1099,9 +997,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				qlType != 3 &&
 				qlType != 4 )
 			{
-				String s1 = DKMessage.getMessage(471);
-				String s2 = s1 + qlType;
-				throw new DKUsageError( s2, 471 );
+				throw new DKUsageError( DKMessage.getMessage(471) + qlType, 471 );
 			}
 
 			int subCnt = qExpr.subQueryCount();
@@ -1142,31 +1038,17 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				
 				if( rc != 0)
 				{
-					String s1 = DKMessage.getMessage(394);
-					String s2 = PStmt.getCFunc();
-					String s3 = s1 + s2;
-					String s4 = s3 + " [SQLRC=";
-					String s5 = s4 + rc;
-					String s6 = s5 + ",SQLCODE=";
-					String s7 = s6 + (thecode = new Integer(PStmt.getCode()).toString());
-					String s8 = s7 + ",SQLSTATE=";
-					String s9 = s8 + PStmt.getState();
-					String s10 = s9 + ",SQLBUFFER=";
-					String s11 = s10 + PStmt.getBuffer();
-					String s12 = s11 + "]";
+					String s12 = DKMessage.getMessage(394) + PStmt.getCFunc() +
+						" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(PStmt.getCode()).toString()) +
+						",SQLSTATE=" + PStmt.getState() +
+						",SQLBUFFER=" + PStmt.getBuffer() + "]";
 
 					if( PStmt.getState().equals("08001") ||
 						PStmt.getState().equals("08003") ||
 						PStmt.getState().equals("08004") || 
 						PStmt.getState().equals("28000"))
 					{
-						 String s13 = s12 + "[SERVER=";
-						 String s14 = s13 + _datastore_name;
-						 String s15 = s14 + ":USERID=";  
-						 String s16 = s15 + _user_name;
-						 String s17 = s16 + "]";
-
-						 throw new DKLogonFailure( s17, 394, thecode, rc );
+						 throw new DKLogonFailure( s12 + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
 					}
 					else
 					{
@@ -1187,31 +1069,17 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 					if( rc != 0)
 					{
-						String s1 = DKMessage.getMessage(394);
-						String s2 = PStmt.getCFunc();
-						String s3 = s1 + s2;
-						String s4 = s3 + " [SQLRC=";
-						String s5 = s4 + rc;
-						String s6 = s5 + ",SQLCODE=";
-						String s7 = s6 + (thecode = new Integer(PStmt.getCode()).toString());
-						String s8 = s7 + ",SQLSTATE=";
-						String s9 = s8 + PStmt.getState();
-						String s10 = s9 + ",SQLBUFFER=";
-						String s11 = s10 + PStmt.getBuffer();
-						String s12 = s11 + "]";
+						String s12 = DKMessage.getMessage(394) + PStmt.getCFunc() +
+							" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(PStmt.getCode()).toString()) +
+							",SQLSTATE=" + PStmt.getState() +
+							",SQLBUFFER=" + PStmt.getBuffer() + "]";
 
 						if( PStmt.getState().equals("08001") ||
 							PStmt.getState().equals("08003") ||
 							PStmt.getState().equals("08004") || 
 							PStmt.getState().equals("28000"))
 						{
-							 String s13 = s12 + "[SERVER=";
-							 String s14 = s13 + _datastore_name;
-							 String s15 = s14 + ":USERID=";  
-							 String s16 = s15 + _user_name;
-							 String s17 = s16 + "]";
-
-							 throw new DKLogonFailure( s17, 394, thecode, rc );
+							 throw new DKLogonFailure( s12 + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
 						}
 						else
 						{
@@ -1227,31 +1095,17 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 					if( rc != 0)
 					{
-						String s1 = DKMessage.getMessage(394);
-						String s2 = PStmt.getCFunc();
-						String s3 = s1 + s2;
-						String s4 = s3 + " [SQLRC=";
-						String s5 = s4 + rc;
-						String s6 = s5 + ",SQLCODE=";
-						String s7 = s6 + (thecode = new Integer(PStmt.getCode()).toString());
-						String s8 = s7 + ",SQLSTATE=";
-						String s9 = s8 + PStmt.getState();
-						String s10 = s9 + ",SQLBUFFER=";
-						String s11 = s10 + PStmt.getBuffer();
-						String s12 = s11 + "]";
+						String s12 = DKMessage.getMessage(394) + PStmt.getCFunc() +
+							" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(PStmt.getCode()).toString()) +
+							",SQLSTATE=" + PStmt.getState() +
+							",SQLBUFFER=" + PStmt.getBuffer() + "]";
 
 						if( PStmt.getState().equals("08001") ||
 							PStmt.getState().equals("08003") ||
 							PStmt.getState().equals("08004") || 
 							PStmt.getState().equals("28000"))
 						{
-							 String s13 = s12 + "[SERVER=";
-							 String s14 = s13 + _datastore_name;
-							 String s15 = s14 + ":USERID=";  
-							 String s16 = s15 + _user_name;
-							 String s17 = s16 + "]";
-
-							 throw new DKLogonFailure( s17, 394, thecode, rc );
+							 throw new DKLogonFailure( s12 + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
 						}
 						else
 						{
@@ -1423,11 +1277,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				// an unmapped object type must name an existing entity
 				if (objectType.indexOf(";") > 0 ||
 					_dsDef.getEntity(entName) == null) {
-					String s1 = DKMessage.getMessage(476);
-					
-					String s2 = s1 + objectType;
-					
-					throw new DKUsageError( s2, 476 );
+					throw new DKUsageError( DKMessage.getMessage(476) + objectType, 476 );
 				}
 
 				// no mapping, assume field is a DB2 entity type
@@ -1450,10 +1300,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 		dkCollection attrList = _dsDef.listEntityAttrs(entName);
 
 		if (attrList == null || attrList.cardinality() == 0) {
-			String s1 = DKMessage.getMessage(490);
-			String s2 = s1 + entName;
-
-			throw new DKUsageError( s2, 490 );                
+			throw new DKUsageError( DKMessage.getMessage(490) + entName, 490 );                
 		} 
 
 		int cnt = attrList.cardinality();
@@ -1504,11 +1351,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 					default: 
 					{
 						// mappings with conversion are not supported
-						String s2 = DKMessage.getMessage(341);
-						String s3 = s2 + this.getClass().getName();
-						String s4 = s3 + ".addObject(with conversion) ";
-
-						throw new DKUsageError( s4, 341 );
+						throw new DKUsageError( DKMessage.getMessage(341) + this.getClass().getName() + ".addObject(with conversion) ", 341 );
 					}
 				}
 			}
@@ -1709,11 +1552,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 										}
 									default: 
 										{
-											String s2 = DKMessage.getMessage(396);
-											String s3 = s2 + " DB2:XDO: ";
-											String s4 = s3 + String.valueOf(sqltypes[columnCounter]);
-
-											throw new DKUsageError( s4, 396 );
+											throw new DKUsageError( DKMessage.getMessage(396) + " DB2:XDO: " + String.valueOf(sqltypes[columnCounter]), 396 );
 										}
 								}
 
@@ -1722,11 +1561,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 							}
 						default: 
 							{
-								String s2 = DKMessage.getMessage(396);
-								String s3 = s2 + " DB2 : ";
-								String s4 = s3 + String.valueOf(attrDataType);
-
-								throw new DKUsageError( s4, 396 );
+								throw new DKUsageError( DKMessage.getMessage(396) + " DB2 : " + String.valueOf(attrDataType), 396 );
 							}
 					}
 				}
@@ -1871,11 +1706,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				// an unmapped object type must name an existing entity
 				if (objectType.indexOf(";") > 0 ||
 					_dsDef.getEntity(entName) == null) {
-					String s1 = DKMessage.getMessage(476);
-					
-					String s2 = s1 + objectType;
-					
-					throw new DKUsageError( s2, 476 );
+					throw new DKUsageError( DKMessage.getMessage(476) + objectType, 476 );
 				}
 
 				// no mapping, assume field is a DB2 entity type
@@ -1894,10 +1725,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 		dkCollection attrList = _dsDef.listEntityAttrs(entName);
 
 		if (attrList == null || attrList.cardinality() == 0) {
-			String s1 = DKMessage.getMessage(490);
-			String s2 = s1 + entName;
-
-			throw new DKUsageError( s2, 490 );                
+			throw new DKUsageError( DKMessage.getMessage(490) + entName, 490 );                
 		} 
 
 		int cnt = attrList.cardinality();
@@ -1942,11 +1770,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 					default: 
 					{
 						// mappings with conversion are not supported
-						String s2 = DKMessage.getMessage(341);
-						String s3 = s2 + this.getClass().getName();
-						String s4 = s3 + ".retrieveObject(with conversion) ";
-
-						throw new DKUsageError( s4, 341 );
+						throw new DKUsageError( DKMessage.getMessage(341) + this.getClass().getName() + ".retrieveObject(with conversion) ", 341 );
 					}
 				}
 			}
@@ -2137,11 +1961,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				// an unmapped object type must name an existing entity
 				if (objectType.indexOf(";") > 0 ||
 					_dsDef.getEntity(entName) == null) {
-					String s1 = DKMessage.getMessage(476);
-					
-					String s2 = s1 + objectType;
-					
-					throw new DKUsageError( s2, 476 );
+					throw new DKUsageError( DKMessage.getMessage(476) + objectType, 476 );
 				}
 
 				// no mapping, assume field is a DB2 entity type
@@ -2163,10 +1983,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 		dkCollection attrList = _dsDef.listEntityAttrs(entName);
 
 		if (attrList == null || attrList.cardinality() == 0) {
-			String s1 = DKMessage.getMessage(490);
-			String s2 = s1 + entName;
-
-			throw new DKUsageError( s2, 490 );                
+			throw new DKUsageError( DKMessage.getMessage(490) + entName, 490 );                
 		} 
 
 		String stringWithSingleQuotes = "'";
@@ -2228,11 +2045,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 					default: 
 					{
 						// mappings with conversion are not supported
-						String s2 = DKMessage.getMessage(341);
-						String s3 = s2 + this.getClass().getName();
-						String s4 = s3 + ".updateObject(with conversion) ";
-
-						throw new DKUsageError( s4, 341 );
+						throw new DKUsageError( DKMessage.getMessage(341) + this.getClass().getName() + ".updateObject(with conversion) ", 341 );
 					}
 				}
 			}
@@ -2425,11 +2238,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 								}
 								default: 
 								{
-									String s2 = DKMessage.getMessage(396);
-									String s3 = s2 + " DB2:XDO: ";
-									String s4 = s3 + String.valueOf(attrType[attrNameCounter]);
-
-									throw new DKUsageError( s4, 396 );
+									throw new DKUsageError( DKMessage.getMessage(396) + " DB2:XDO: " + String.valueOf(attrType[attrNameCounter]), 396 );
 								}
 							}
 
@@ -2438,11 +2247,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 						}
 						default: 
 						{
-							String s2 = DKMessage.getMessage(396);
-							String s3 = s2 + " DB2 : ";
-							String s4 = s3 + String.valueOf(itemType);
-
-							throw new DKUsageError( s4, 396 );
+							throw new DKUsageError( DKMessage.getMessage(396) + " DB2 : " + String.valueOf(itemType), 396 );
 						}
 					}
 				}
@@ -2601,11 +2406,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				// an unmapped object type must name an existing entity
 				if (objectType.indexOf(";") > 0 ||
 					_dsDef.getEntity(entName) == null) {
-					String s1 = DKMessage.getMessage(476);
-					
-					String s2 = s1 + objectType;
-					
-					throw new DKUsageError( s2, 476 );
+					throw new DKUsageError( DKMessage.getMessage(476) + objectType, 476 );
 				}
 
 				// no mapping, assume field is a DB2 entity type
@@ -2624,10 +2425,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 		dkCollection attrList = _dsDef.listEntityAttrs(entName);
 
 		if (attrList == null || attrList.cardinality() == 0) {
-			String s1 = DKMessage.getMessage(490);
-			String s2 = s1 + entName;
-
-			throw new DKUsageError( s2, 490 );                
+			throw new DKUsageError( DKMessage.getMessage(490) + entName, 490 );                
 		} 
 
 		int cnt = attrList.cardinality();
@@ -2676,11 +2474,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 						default: 
 						{
 							// mappings with conversion are not supported
-							String s2 = DKMessage.getMessage(341);
-							String s3 = s2 + this.getClass().getName();
-							String s4 = s3 + ".retrieveObject(with conversion) ";
-
-							throw new DKUsageError( s4, 341 );
+							throw new DKUsageError( DKMessage.getMessage(341) + this.getClass().getName() + ".retrieveObject(with conversion) ", 341 );
 						}	
 					}
 				}
@@ -2924,20 +2718,10 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 		
 		if( rc != 0) {
 			
-			String s1 = DKMessage.getMessage(394);
-			String s2 = thePServerList.getCFunc();
-			String s3 = s1 + s2;
-			String s4 = s3 + " [SQLRC=";
-			String s5 = s4 + rc;
-			String s6 = s5 + ",SQLCODE=";
-			String s7 = s6 + (thecode = new Integer(thePServerList.getCode()).toString());
-			String s8 = s7 + ",SQLSTATE=";
-			String s9 = s8 + thePServerList.getState();
-			String s10 = s9 + ",SQLBUFFER=";
-			String s11 = s10 + thePServerList.getBuffer();
-			String s12 = s11 + "]";
-			
-		    throw new DKDatastoreAccessError( s12, 394, thecode, rc );        
+		    throw new DKDatastoreAccessError( DKMessage.getMessage(394) + thePServerList.getCFunc() +
+		    	" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(thePServerList.getCode()).toString()) +
+		    	",SQLSTATE=" + thePServerList.getState() +
+		    	",SQLBUFFER=" + thePServerList.getBuffer() + "]", 394, thecode, rc );        
 		}
     
 	    return theList;
@@ -2966,11 +2750,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 	
     public Object listServers() throws DKException, Exception
     {
-		String s1 = DKMessage.getMessage(341);
-		String s2 = s1 + this.getClass().getName();
-		String s3 = s2 + ".listServers ";
-	
-        throw new DKUsageError( s3, 341 );  
+        throw new DKUsageError( DKMessage.getMessage(341) + this.getClass().getName() + ".listServers ", 341 );  
     }
 
     public Object listSchema() throws DKUsageError
@@ -3217,12 +2997,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 		}
 
 		if (flags != 4 && flags != 0) {
-            String s2 = DKMessage.getMessage(303);
-			String s3 = this.getClass().getName();
-			String s4 = s2 + s3;
-			String s5 = s4 + ".createDDO(): Flags = " + String.valueOf(flags);
-
-			throw new DKUsageError(s5, 303);
+			throw new DKUsageError(DKMessage.getMessage(303) + this.getClass().getName() + ".createDDO(): Flags = " + String.valueOf(flags), 303);
 		}
 
 		if (_dsDef == null) {
@@ -3240,9 +3015,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			dkSchemaMapping sm = getMapping(objectType);
 			
 			if (sm == null) {
-				String s1 = DKMessage.getMessage(476);
-				String s2 = s1 + objectType;
-				throw new DKUsageError( s2, 476 );
+				throw new DKUsageError( DKMessage.getMessage(476) + objectType, 476 );
 			}
 
 			String mapEntName = sm.getEntityName();
@@ -3261,11 +3034,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			}
 
 			if (attrCnt == 0L) {
-				String s1 = DKMessage.getMessage(490);
-
-				String s2 = s1 + objectType;
-
-				throw new DKUsageError( s2, 490 );                
+				throw new DKUsageError( DKMessage.getMessage(490) + objectType, 490 );                
 			}
 			
 			DKPid pid = new DKPid();
@@ -3347,9 +3116,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 		}
 		else {
 			if (objectType.indexOf(";") >= 0) {
-				String s1 = DKMessage.getMessage(400);
-				String s2 = s1 + objectType;
-				throw new DKUsageError( s2, 400 );
+				throw new DKUsageError( DKMessage.getMessage(400) + objectType, 400 );
 			}
 
 			dkCollection attrList = _dsDef.listEntityAttrs(objectType);
@@ -3361,11 +3128,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			}
 
 			if (attrCnt == 0L) {
-				String s1 = DKMessage.getMessage(490);
-
-				String s2 = s1 + objectType;
-
-	   			throw new DKUsageError( s2, 490 );                
+	   			throw new DKUsageError( DKMessage.getMessage(490) + objectType, 490 );                
 			}
 
 			DKPid pid = new DKPid();
@@ -3557,20 +3320,12 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 						   if (sm == null) {
 
-	                          String s1 = DKMessage.getMessage(476);
-														
-		                      String s2 = s1 + mapName;
-						
-			                  throw new DKUsageError( s2, 476 );
+			                  throw new DKUsageError( DKMessage.getMessage(476) + mapName, 476 );
 						   }
 
 						   if (!aSubQ.getEntityName().equalsIgnoreCase(sm.getMappedEntityName()))
 						   {
-							   String s1 = DKMessage.getMessage(477);
-
-							   String s2 = s1 + mapName;
-
-							   throw new DKUsageError( s2, 477 );
+							   throw new DKUsageError( DKMessage.getMessage(477) + mapName, 477 );
 						   }
 
 						   newSQ = new DKQSubExpr();
@@ -3587,11 +3342,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 						   }
 						   catch( DKException ex )
 						   {
-                                  String s2 = DKMessage.getMessage(478);
-							
-                                  String s3 = s2 + entName;
-
-							      throw new DKUsageError( s3, 478 );
+							      throw new DKUsageError( DKMessage.getMessage(478) + entName, 478 );
 					       }
 						
 						   newSQ.setEntityName(entName);
@@ -3644,10 +3395,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			}
 				default:
 				{
-						   String s2 = DKMessage.getMessage(341);
-						   String s3 = s2 + this.getClass().getName();
-						   String s4 = s3 + ".translate(TEXT/IMAGE query) ";
-						   throw new DKUsageError( s4, 341 );
+						   throw new DKUsageError( DKMessage.getMessage(341) + this.getClass().getName() + ".translate(TEXT/IMAGE query) ", 341 );
 				}
 			}
 		}
@@ -3675,16 +3423,12 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			}
 			else
 			{
-				String s1 = DKMessage.getMessage(303);
-
-				throw new DKUsageError( s1, 303 );
+				throw new DKUsageError( DKMessage.getMessage(303), 303 );
 			}
 		}
 		else 
 		{
-			   String s1 = DKMessage.getMessage(303);
-		
-   	           throw new DKUsageError( s1, 303 );
+   	           throw new DKUsageError( DKMessage.getMessage(303), 303 );
 		}
     
 		return retQExpr;
@@ -3754,14 +3498,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				}
 				default: 
 				{
-					String s2 = DKMessage.getMessage(341);
-					String s3 = s2 + this.getClass().getName();
-					String s4 = s3 + ".translate(with conversion = ";
-					String s5 = s4 + tmp;
-					String s6 = s5 + "), AttrName=";
-					String s7 = s6 + mapedName;
-
-					throw new DKUsageError( s7, 341 );
+					throw new DKUsageError( DKMessage.getMessage(341) + this.getClass().getName() + ".translate(with conversion = " + tmp + "), AttrName=" + mapedName, 341 );
 				}
 			}
 		}
@@ -3915,8 +3652,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			if(index == 0)
 			{
 				// Exception, option ID not found.
-                String s4 = DKMessage.getMessage(311);
-				throw new	DKUsageError( s4, 311 );
+				throw new	DKUsageError( DKMessage.getMessage(311), 311 );
 			}
 			else
 			{
@@ -3929,8 +3665,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 			if (theOptionValue == null) {
 				// Exception: the option value is null
-		        String s2 = DKMessage.getMessage(303);
-		        throw new DKUsageError( s2, 303 );
+		        throw new DKUsageError( DKMessage.getMessage(303), 303 );
 	        }
 
 			int intVal = 0;
@@ -3941,57 +3676,49 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				case 59:
 				case 69:
 					if (!(theOptionValue instanceof Integer)) {
-						String s4 = DKMessage.getMessage(313);
-						throw new	DKUsageError( s4, 313 );
+						throw new	DKUsageError( DKMessage.getMessage(313), 313 );
 					}
 
 					intVal = ((Integer)theOptionValue).intValue();
 
 					if (intVal != 1 && intVal != 0) {
-						String s4 = DKMessage.getMessage(314);
-						throw new	DKUsageError( s4, 314 );
+						throw new	DKUsageError( DKMessage.getMessage(314), 314 );
 					}
 				break;
 
 				case 60:
 					if (!(theOptionValue instanceof Integer)) {
-						String s4 = DKMessage.getMessage(313);
-						throw new	DKUsageError( s4, 313 );
+						throw new	DKUsageError( DKMessage.getMessage(313), 313 );
 					}
 
 					intVal = ((Integer)theOptionValue).intValue();
 
 					if (intVal != 61 && intVal != 62) {
-						String s4 = DKMessage.getMessage(314);
-						throw new	DKUsageError( s4, 314 );
+						throw new	DKUsageError( DKMessage.getMessage(314), 314 );
 					}
 				break;
 
 				case 65:
 					if (!(theOptionValue instanceof Integer)) {
-						String s4 = DKMessage.getMessage(313);
-						throw new	DKUsageError( s4, 313 );
+						throw new	DKUsageError( DKMessage.getMessage(313), 313 );
 					}
 
 					intVal = ((Integer)theOptionValue).intValue();
 
 					if (intVal != 66 && intVal != 67) {
-						String s4 = DKMessage.getMessage(314);
-						throw new	DKUsageError( s4, 314 );
+						throw new	DKUsageError( DKMessage.getMessage(314), 314 );
 					}
 				break;
 
 				case 68:
 					if (!(theOptionValue instanceof Integer)) {
-						String s4 = DKMessage.getMessage(313);
-						throw new	DKUsageError( s4, 313 );
+						throw new	DKUsageError( DKMessage.getMessage(313), 313 );
 					}
 
 					intVal = ((Integer)theOptionValue).intValue();
 
 					if (intVal != 1 && intVal != 2 && intVal != 512) {
-						String s4 = DKMessage.getMessage(314);
-						throw new	DKUsageError( s4, 314 );
+						throw new	DKUsageError( DKMessage.getMessage(314), 314 );
 					}
 				break;
 
@@ -4002,36 +3729,31 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				case 1001:
 				case 1004:
 					if (!(theOptionValue instanceof Integer)) {
-						String s4 = DKMessage.getMessage(313);
-						throw new	DKUsageError( s4, 313 );
+						throw new	DKUsageError( DKMessage.getMessage(313), 313 );
 					}
 
 					intVal = ((Integer)theOptionValue).intValue();
 
 					if (intVal != 1 && intVal != 2) {
-						String s4 = DKMessage.getMessage(314);
-						throw new	DKUsageError( s4, 314 );
+						throw new	DKUsageError( DKMessage.getMessage(314), 314 );
 					}
 				break;
 
 				case 1002:
 					if (!(theOptionValue instanceof Integer)) {
-						String s4 = DKMessage.getMessage(313);
-						throw new	DKUsageError( s4, 313 );
+						throw new	DKUsageError( DKMessage.getMessage(313), 313 );
 					}
 
 					intVal = ((Integer)theOptionValue).intValue();
 
 					if (intVal != 1 && intVal != 2 && intVal != 3 && intVal != 4 && intVal != 5) {
-						String s4 = DKMessage.getMessage(314);
-						throw new	DKUsageError( s4, 314 );
+						throw new	DKUsageError( DKMessage.getMessage(314), 314 );
 					}
 				break;
 
 				default:
 					// Exception, option ID not supported.
-					String s2 = DKMessage.getMessage(312);
-					throw new	DKUsageError( s2, 312 );
+					throw new	DKUsageError( DKMessage.getMessage(312), 312 );
 			}
 
 			if(index != 0)
@@ -4208,11 +3930,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 				default:
 					{
-						String s2 = DKMessage.getMessage(396);
-						String s3 = s2 + "DK_CM_TYPE : ";
-						String s4 = s3 + String.valueOf(theType);
-						
-						throw new DKUsageError( s4, 396 );
+						throw new DKUsageError( DKMessage.getMessage(396) + "DK_CM_TYPE : " + String.valueOf(theType), 396 );
 
 			  		}
 		}
@@ -4264,11 +3982,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				return 49;
 			default:
 			{
-				String s1 = DKMessage.getMessage(396);
-				String s2 = s1 + "DK_CM_TYPE : ";
-				String s3 = s2 + String.valueOf(theType);
-
-				throw new DKUsageError( s3, 396 );
+				throw new DKUsageError( DKMessage.getMessage(396) + "DK_CM_TYPE : " + String.valueOf(theType), 396 );
 			}
 		}
 
