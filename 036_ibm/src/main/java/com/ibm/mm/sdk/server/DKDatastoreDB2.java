@@ -497,21 +497,21 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				{
 					String thecode = null;
 
-					String s8 = DKMessage.getMessage(394) + _conStruct.getCFunc() +
+					String msgStart = DKMessage.getMessage(394) + _conStruct.getCFunc() +
 						" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(_conStruct.getCode()).toString()) + ",SQLSTATE=";
 					String state = _conStruct.getState();
-					String s12 = s8 + state + ",SQLBUFFER=" + _conStruct.getBuffer() + "]";
+					String msg = msgStart + state + ",SQLBUFFER=" + _conStruct.getBuffer() + "]";
 						 
                          if (state.equals("08004") ||
                              state.equals("28000") ||
                              state.equals("08001") ||
 							 state.equals("42602")) 
 						 {
-							  throw new DKLogonFailure( s12 + "[SERVER=" + theServerName + ":USERID=" + theUserID + "]", 394, thecode, rc );
+							  throw new DKLogonFailure( msg + "[SERVER=" + theServerName + ":USERID=" + theUserID + "]", 394, thecode, rc );
 						 }
 						 else
 						 {
-							throw new DKDatastoreAccessError( s12, 394, thecode, rc );
+							throw new DKDatastoreAccessError( msg, 394, thecode, rc );
 						 }
 				}
 				
@@ -839,7 +839,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				
 				if( rc != 0)
 				{
-					String s12 = DKMessage.getMessage(394) + PStmt.getCFunc() +
+					String msg = DKMessage.getMessage(394) + PStmt.getCFunc() +
 						" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(PStmt.getCode()).toString()) +
 						",SQLSTATE=" + PStmt.getState() +
 						",SQLBUFFER=" + PStmt.getBuffer() + "]";
@@ -849,11 +849,11 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 						PStmt.getState().equals("08004") || 
 						PStmt.getState().equals("28000"))
 					{
-						 throw new DKLogonFailure( s12 + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
+						 throw new DKLogonFailure( msg + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
 					}
 					else
 					{
-						throw new DKUsageError( s12, 468 );
+						throw new DKUsageError( msg, 468 );
 					}
 
 				}
@@ -868,7 +868,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 					if( rc != 0)
 					{
-						String s12 = DKMessage.getMessage(394) + PStmt.getCFunc() +
+						String msg = DKMessage.getMessage(394) + PStmt.getCFunc() +
 							" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(PStmt.getCode()).toString()) +
 							",SQLSTATE=" + PStmt.getState() +
 							",SQLBUFFER=" + PStmt.getBuffer() + "]";
@@ -878,12 +878,12 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 							PStmt.getState().equals("08004") || 
 							PStmt.getState().equals("28000"))
 						{
-							 throw new DKLogonFailure( s12 + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
+							 throw new DKLogonFailure( msg + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
 						}
 						else
 						{
 						   dropStmtNativeDB2(PStmt);
-						   throw new DKUsageError( s12, 468 );
+						   throw new DKUsageError( msg, 468 );
 						}
 					}
 					
@@ -893,7 +893,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 					if( rc != 0)
 					{
-						String s12 = DKMessage.getMessage(394) + PStmt.getCFunc() +
+						String msg = DKMessage.getMessage(394) + PStmt.getCFunc() +
 							" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(PStmt.getCode()).toString()) +
 							",SQLSTATE=" + PStmt.getState() +
 							",SQLBUFFER=" + PStmt.getBuffer() + "]";
@@ -903,11 +903,11 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 							PStmt.getState().equals("08004") || 
 							PStmt.getState().equals("28000"))
 						{
-							 throw new DKLogonFailure( s12 + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
+							 throw new DKLogonFailure( msg + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
 						}
 						else
 						{
-	                        throw new DKUsageError( s12, 468 );
+	                        throw new DKUsageError( msg, 468 );
 						}
 					}
 				}
@@ -1038,7 +1038,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				
 				if( rc != 0)
 				{
-					String s12 = DKMessage.getMessage(394) + PStmt.getCFunc() +
+					String msg = DKMessage.getMessage(394) + PStmt.getCFunc() +
 						" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(PStmt.getCode()).toString()) +
 						",SQLSTATE=" + PStmt.getState() +
 						",SQLBUFFER=" + PStmt.getBuffer() + "]";
@@ -1048,11 +1048,11 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 						PStmt.getState().equals("08004") || 
 						PStmt.getState().equals("28000"))
 					{
-						 throw new DKLogonFailure( s12 + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
+						 throw new DKLogonFailure( msg + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
 					}
 					else
 					{
-						throw new DKUsageError( s12, 468 );
+						throw new DKUsageError( msg, 468 );
 					}
 
 				}
@@ -1069,7 +1069,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 					if( rc != 0)
 					{
-						String s12 = DKMessage.getMessage(394) + PStmt.getCFunc() +
+						String msg = DKMessage.getMessage(394) + PStmt.getCFunc() +
 							" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(PStmt.getCode()).toString()) +
 							",SQLSTATE=" + PStmt.getState() +
 							",SQLBUFFER=" + PStmt.getBuffer() + "]";
@@ -1079,12 +1079,12 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 							PStmt.getState().equals("08004") || 
 							PStmt.getState().equals("28000"))
 						{
-							 throw new DKLogonFailure( s12 + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
+							 throw new DKLogonFailure( msg + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
 						}
 						else
 						{
 							dropStmtNativeDB2(PStmt);
-							throw new DKUsageError( s12, 468 );
+							throw new DKUsageError( msg, 468 );
 						}
 
 					}
@@ -1095,7 +1095,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 					if( rc != 0)
 					{
-						String s12 = DKMessage.getMessage(394) + PStmt.getCFunc() +
+						String msg = DKMessage.getMessage(394) + PStmt.getCFunc() +
 							" [SQLRC=" + rc + ",SQLCODE=" + (thecode = new Integer(PStmt.getCode()).toString()) +
 							",SQLSTATE=" + PStmt.getState() +
 							",SQLBUFFER=" + PStmt.getBuffer() + "]";
@@ -1105,11 +1105,11 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 							PStmt.getState().equals("08004") || 
 							PStmt.getState().equals("28000"))
 						{
-							 throw new DKLogonFailure( s12 + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
+							 throw new DKLogonFailure( msg + "[SERVER=" + _datastore_name + ":USERID=" + _user_name + "]", 394, thecode, rc );
 						}
 						else
 						{
-							throw new DKUsageError( s12, 468 );
+							throw new DKUsageError( msg, 468 );
 						}
 					}
 				}
@@ -1380,7 +1380,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			}
 			else 
 			{					
-				Object object = ddo.getData(mapToAttrID);
+				Object value = ddo.getData(mapToAttrID);
 
 				if (ddo.isNull(mapToAttrID)) {
 					if( columnCounter > 0 ) {
@@ -1420,12 +1420,12 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 							
 							sqltypes[columnCounter] = _convertDKTypeToSQLType(cdf.getType());
 
-						    if (object != null) {
-								clengths[columnCounter] = ((String)object).length();
-								cvalues[columnCounter] = object;
+						    if (value != null) {
+								clengths[columnCounter] = ((String)value).length();
+								cvalues[columnCounter] = value;
 							}
 							else {
-								cvalues[columnCounter] = object;
+								cvalues[columnCounter] = value;
 							}
 
 							if (cdf.getType() == 6) {
@@ -1440,7 +1440,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 							sqltypes[columnCounter] = _convertDKTypeToSQLType(cdf.getType());
 							clengths[columnCounter] = 2;			
-							cvalues[columnCounter] = object;
+							cvalues[columnCounter] = value;
 
 							break;
 
@@ -1450,7 +1450,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 							sqltypes[columnCounter] = _convertDKTypeToSQLType(cdf.getType());
 							clengths[columnCounter] = 4;			
-							cvalues[columnCounter] = object;
+							cvalues[columnCounter] = value;
 
 							break;
 
@@ -1462,14 +1462,14 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 							
 							sqltypes[columnCounter] = _convertDKTypeToSQLType(cdf.getType());
 
-						    if (object != null) {
-							    String s1_value = object.toString();
+						    if (value != null) {
+							    String strValue = value.toString();
 								
-								cvalues[columnCounter] = s1_value;
-								clengths[columnCounter] = s1_value.length();
+								cvalues[columnCounter] = strValue;
+								clengths[columnCounter] = strValue.length();
 							}
 							else {
-								cvalues[columnCounter] = object;
+								cvalues[columnCounter] = value;
 							}
 
 							break;
@@ -1480,14 +1480,14 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 							sqltypes[columnCounter] = _convertDKTypeToSQLType(cdf.getType());
 							clengths[columnCounter] = 8;			
-							cvalues[columnCounter] = object;
+							cvalues[columnCounter] = value;
 
 							break;
 
 						case 49:
 							{
 								// XDO
-								dkXDO dkLobDDO = (dkXDO)object;
+								dkXDO dkLobDDO = (dkXDO)value;
 
 								sqltypes[columnCounter] = _convertDKTypeToSQLType(cdf.getType());
 																
@@ -2073,7 +2073,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			}
 			else 
 			{					
-				Object object = ddo.getData(mapToAttrID);
+				Object value = ddo.getData(mapToAttrID);
 
 				if (ddo.isNull(mapToAttrID)) {
 					
@@ -2109,12 +2109,12 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 							varaType[attrNameCounter] = 1;
 							attrType[attrNameCounter] = _convertDKTypeToSQLType(cdf.getType());
 
-						    if (object != null) {
-								attrDataLength[attrNameCounter] = ((String)object).length();
-								varaValPtr[attrNameCounter] = object;
+						    if (value != null) {
+								attrDataLength[attrNameCounter] = ((String)value).length();
+								varaValPtr[attrNameCounter] = value;
 							}
 							else {
-								varaValPtr[attrNameCounter] = object;
+								varaValPtr[attrNameCounter] = value;
 							}
 
 							if (cdf.getType() == 6) {
@@ -2128,7 +2128,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 							varaType[attrNameCounter] = 5;
 							attrType[attrNameCounter] = _convertDKTypeToSQLType(cdf.getType());
 							attrDataLength[attrNameCounter] = 2;			
-							varaValPtr[attrNameCounter] = object;
+							varaValPtr[attrNameCounter] = value;
 
 							break;
 
@@ -2137,7 +2137,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 							varaType[attrNameCounter] = 4;
 							attrType[attrNameCounter] = _convertDKTypeToSQLType(cdf.getType());
 							attrDataLength[attrNameCounter] = 4;			
-							varaValPtr[attrNameCounter] = object;
+							varaValPtr[attrNameCounter] = value;
 
 							break;
 
@@ -2148,14 +2148,14 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 							varaType[attrNameCounter] = 1;
 							attrType[attrNameCounter] = _convertDKTypeToSQLType(cdf.getType());
 
-						    if (object != null) {
-							    String s1_value = object.toString();
+						    if (value != null) {
+							    String strValue = value.toString();
 								
-								varaValPtr[attrNameCounter] = s1_value;
-								attrDataLength[attrNameCounter] = s1_value.length();
+								varaValPtr[attrNameCounter] = strValue;
+								attrDataLength[attrNameCounter] = strValue.length();
 							}
 							else {
-								varaValPtr[attrNameCounter] = object;
+								varaValPtr[attrNameCounter] = value;
 							}
 
 							break;
@@ -2165,14 +2165,14 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 							varaType[attrNameCounter] = 8;
 							attrType[attrNameCounter] = _convertDKTypeToSQLType(cdf.getType());
 							attrDataLength[attrNameCounter] = 8;			
-							varaValPtr[attrNameCounter] = object;
+							varaValPtr[attrNameCounter] = value;
 
 							break;
 
 						case 49:
 						{
 							// XDO
-							dkXDO dkLobDDO = (dkXDO)object;
+							dkXDO dkLobDDO = (dkXDO)value;
 
 							attrType[attrNameCounter] = _convertDKTypeToSQLType(cdf.getType());
 
