@@ -180,7 +180,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 		setOption( 1001, new Integer(2) );
 		setOption( 1002, new Integer(5) );
         setOption( 65, new Integer(67) );
-		setOption( 58, new Integer(1) );
+		setOption( DK_CM_OPT_TYPE_CONVERSION, new Integer(1) );
 		setOption( 68, new Integer(512) );
 		setOption( 69, new Integer(0) );
 		setOption( 59, new Integer(0) );
@@ -202,7 +202,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
         // set the default CC2MIME
         try
         {
-            setOption(70, new DKCC2Mime());
+            setOption(DK_CM_OPT_CC2MIME, new DKCC2Mime());
         }
         catch( DKException ex )
         {
@@ -237,7 +237,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 		setOption( 1001, new Integer(2) );
 		setOption( 1002, new Integer(5) );
         setOption( 65, new Integer(67) );
-		setOption( 58, new Integer(1) );
+		setOption( DK_CM_OPT_TYPE_CONVERSION, new Integer(1) );
 		setOption( 68, new Integer(512) );
 		setOption( 69, new Integer(0) );
 		setOption( 59, new Integer(0) );
@@ -266,7 +266,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			// take default CC2MIMEFILE file
 			try
 			{
-				setOption(70, new DKCC2Mime());
+				setOption(DK_CM_OPT_CC2MIME, new DKCC2Mime());
 			}
 			catch( DKException ex )
 			{
@@ -304,7 +304,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 					try
 					{
-						setOption(70, new DKCC2Mime(url));
+						setOption(DK_CM_OPT_CC2MIME, new DKCC2Mime(url));
 					}
 					catch( DKException ex )
 					{
@@ -340,7 +340,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 						
 						try
 						{
-							setOption(70, new DKCC2Mime(fn));
+							setOption(DK_CM_OPT_CC2MIME, new DKCC2Mime(fn));
 						}
 						catch( DKException ex )
 						{
@@ -357,7 +357,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			    // take default CC2MIMEFILE file
 				try 
 				{
-					setOption(70, new DKCC2Mime());
+					setOption(DK_CM_OPT_CC2MIME, new DKCC2Mime());
 				}
 				catch( DKException ex )
 				{
@@ -1886,7 +1886,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 		String sqlStr = sql.toString();
 
-		int txFlag = ((Integer)getOption(58)).intValue();
+		int txFlag = ((Integer)getOption(DK_CM_OPT_TYPE_CONVERSION)).intValue();
 		int autoCommitValue = ((Integer)getOption(1004)).intValue();
 
 		int envHandle = ((Integer)_envHandle.handle()).intValue();
@@ -3142,7 +3142,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 			Boolean bTrue = new Boolean(true);
 
 			// with option 58 set to 0 every data item is typed as string
-			boolean allStrings = ((Integer)getOption(58)).intValue() == 0;
+			boolean allStrings = ((Integer)getOption(DK_CM_OPT_TYPE_CONVERSION)).intValue() == 0;
 
 			Short stringType = new Short((short)1);
 
@@ -3672,7 +3672,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 
 		 	switch (theOptionID)
 			{
-				case 58:
+				case DK_CM_OPT_TYPE_CONVERSION:
 				case 59:
 				case 69:
 					if (!(theOptionValue instanceof Integer)) {
@@ -3723,7 +3723,7 @@ public class DKDatastoreDB2 extends dkAbstractDatastore
 				break;
 
 				// CC2MIME object, not validated
-				case 70:
+				case DK_CM_OPT_CC2MIME:
 				break;
 
 				case 1001:
