@@ -37,27 +37,27 @@ import java.util.Vector;
 public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageIdFed
 {
 
-  public PUserMgmtImpFed(dkDatastore datastore1)
+  public PUserMgmtImpFed(dkDatastore ds)
     throws RemoteException, Exception
   {
     _server = null;
     _client = null;
     // The extension is looked up on the interior datastore, but _ds keeps the federated one. The
-    // cast means datastore1 must be a DKDatastoreFed.
-    dkDatastore dkdatastore = ((DKDatastoreFed)datastore1).get_interiorDatastore();
+    // cast means ds must be a DKDatastoreFed.
+    dkDatastore interiorDs = ((DKDatastoreFed)ds).get_interiorDatastore();
     // A topologyHost result of 0 selects the server-side extension, and any other value selects
     // the client one. After construction exactly one of _server and _client is non-null, and every
     // method tests _server first.
-    if(dkUtil.topologyHost("Fed", dkdatastore.datastoreName()) == 0)
+    if(dkUtil.topologyHost("Fed", interiorDs.datastoreName()) == 0)
     {
-      _server = (PUserMgmtFed)dkdatastore.getExtension("PUserMgmtFed");
+      _server = (PUserMgmtFed)interiorDs.getExtension("PUserMgmtFed");
       _server.callByCS();
     } else
     {
-      _client = (com.ibm.mm.sdk.client.PUserMgmtImpFed)dkdatastore.getExtension("PUserMgmtFed");
+      _client = (com.ibm.mm.sdk.client.PUserMgmtImpFed)interiorDs.getExtension("PUserMgmtFed");
       _client.callByCS();
     }
-    _ds = datastore1;
+    _ds = ds;
   }
 
   public String getName()
@@ -69,22 +69,22 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       return _client.getName();
   }
 
-  public void setName(String s)
+  public void setName(String name)
     throws RemoteException, Exception
   {
     if(_server != null)
-      _server.setName(s);
+      _server.setName(name);
     else
-      _client.setName(s);
+      _client.setName(name);
   }
 
-  public void setUserName(String s)
+  public void setUserName(String userName)
     throws RemoteException, Exception
   {
     if(_server != null)
-      _server.setUserName(s);
+      _server.setUserName(userName);
     else
-      _client.setUserName(s);
+      _client.setUserName(userName);
   }
 
   public String getUserName()
@@ -102,59 +102,59 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     dkCollection dkcollection = null;
     if(_server != null)
     {
-      dkCollection dkcollection1 = _server.listUserDefs();
+      dkCollection users = _server.listUserDefs();
       // Each returned entry is pointed at the federated datastore _ds before the collection is
       // handed back. The same is done in the other list and retrieve methods.
-      dkIterator dkiterator = dkcollection1.createIterator();
-      while(dkiterator.more())
+      dkIterator iter = users.createIterator();
+      while(iter.more())
       {
-        DKUserDataFed dkuserdatafed = (DKUserDataFed)dkiterator.next();
-        dkuserdatafed.setDatastore(_ds);
+        DKUserDataFed user = (DKUserDataFed)iter.next();
+        user.setDatastore(_ds);
       }
-      return dkcollection1;
+      return users;
     }
-    dkCollection dkcollection2 = _client.listUserDefs();
-    dkIterator dkiterator1 = dkcollection2.createIterator();
-    while(dkiterator1.more())
+    dkCollection users = _client.listUserDefs();
+    dkIterator iter = users.createIterator();
+    while(iter.more())
     {
-      DKUserDataFed dkuserdatafed1 = (DKUserDataFed)dkiterator1.next();
-      dkuserdatafed1.setDatastore(_ds);
+      DKUserDataFed user = (DKUserDataFed)iter.next();
+      user.setDatastore(_ds);
     }
-    return dkcollection2;
+    return users;
   }
 
-  public dkCollection listUserDefs(String s)
+  public dkCollection listUserDefs(String groupName)
     throws RemoteException, DKException, Exception
   {
     dkCollection dkcollection = null;
     if(_server != null)
     {
-      dkCollection dkcollection1 = _server.listUserDefs(s);
-      dkIterator dkiterator = dkcollection1.createIterator();
-      while(dkiterator.more())
+      dkCollection users = _server.listUserDefs(groupName);
+      dkIterator iter = users.createIterator();
+      while(iter.more())
       {
-        DKUserDataFed dkuserdatafed = (DKUserDataFed)dkiterator.next();
-        dkuserdatafed.setDatastore(_ds);
+        DKUserDataFed user = (DKUserDataFed)iter.next();
+        user.setDatastore(_ds);
       }
-      return dkcollection1;
+      return users;
     }
-    dkCollection dkcollection2 = _client.listUserDefs(s);
-    dkIterator dkiterator1 = dkcollection2.createIterator();
-    while(dkiterator1.more())
+    dkCollection users = _client.listUserDefs(groupName);
+    dkIterator iter = users.createIterator();
+    while(iter.more())
     {
-      DKUserDataFed dkuserdatafed1 = (DKUserDataFed)dkiterator1.next();
-      dkuserdatafed1.setDatastore(_ds);
+      DKUserDataFed user = (DKUserDataFed)iter.next();
+      user.setDatastore(_ds);
     }
-    return dkcollection2;
+    return users;
   }
 
-  public String[] listUserIds(int i, boolean flag)
+  public String[] listUserIds(int domainId, boolean refresh)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      return _server.listUserIds(i, flag);
+      return _server.listUserIds(domainId, refresh);
     else
-      return _client.listUserIds(i, flag);
+      return _client.listUserIds(domainId, refresh);
   }
 
   public boolean isMoreUData()
@@ -175,13 +175,13 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       return _client.isMoreUGData();
   }
 
-  public Vector listUserIdDomainDesc(String s)
+  public Vector listUserIdDomainDesc(String domainName)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      return _server.listUserIdDomainDesc(s);
+      return _server.listUserIdDomainDesc(domainName);
     else
-      return _client.listUserIdDomainDesc(s);
+      return _client.listUserIdDomainDesc(domainName);
   }
 
   public Vector listUserIdDomainDesc()
@@ -202,324 +202,324 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       return _client.listUserIds();
   }
 
-  public String[] listUserIds(String s)
+  public String[] listUserIds(String groupName)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      return _server.listUserIds(s);
+      return _server.listUserIds(groupName);
     else
-      return _client.listUserIds(s);
+      return _client.listUserIds(groupName);
   }
 
-  public void addUserDef(DKUserDataFed dkuserdatafed)
+  public void addUserDef(DKUserDataFed user)
     throws RemoteException, DKAlreadyExistException, DKException, Exception
   {
     // isWFAdmin is read from the incoming user before the datastore is touched. It decides whether
     // the workflow person gets administrator grants.
-    boolean flag = false;
-    int i = getControlFlag();
+    boolean isAdminForEIP = false;
+    int controlFlag = getControlFlag();
     // bit 2 of the control flag turns on workflow synchronisation
-    if((i & 2) > 0)
-      flag = isWFAdmin(dkuserdatafed);
-    Vector vector = dkuserdatafed.getGroups();
-    int j = vector.size();
+    if((controlFlag & 2) > 0)
+      isAdminForEIP = isWFAdmin(user);
+    Vector groups = user.getGroups();
+    int groupCount = groups.size();
     // Members of each requested group are read before the add. The new user is then appended to
     // each snapshot, rather than the group being listed again.
-    Hashtable hashtable = new Hashtable();
-    for(int k = 0; k < j; k++)
+    Hashtable groupUsers = new Hashtable();
+    for(int k = 0; k < groupCount; k++)
     {
-      dkUserGroupDef dkusergroupdef = (dkUserGroupDef)vector.elementAt(k);
-      dkCollection dkcollection = listUsersInGroup(dkusergroupdef.getName());
-      hashtable.put(dkusergroupdef.getName(), dkcollection);
+      dkUserGroupDef groupDef = (dkUserGroupDef)groups.elementAt(k);
+      dkCollection users = listUsersInGroup(groupDef.getName());
+      groupUsers.put(groupDef.getName(), users);
     }
 
     // The datastore change is made first and committed only at the end. Both the synchronised and
     // the plain path close the transaction with a commit or a rollback.
     if(_server != null)
-      _server.addUserDef(dkuserdatafed);
+      _server.addUserDef(user);
     else
-      _client.addUserDef(dkuserdatafed);
-    if((i & 2) > 0)
+      _client.addUserDef(user);
+    if((controlFlag & 2) > 0)
       try
       {
-        addWFUser(dkuserdatafed, flag);
-        for(int l = 0; l < vector.size(); l++)
+        addWFUser(user, isAdminForEIP);
+        for(int l = 0; l < groups.size(); l++)
         {
           // Groups must be DKUserGroupDataFed here, not just dkUserGroupDef, or this cast fails.
-          DKUserGroupDataFed dkusergroupdatafed = (DKUserGroupDataFed)vector.elementAt(l);
+          DKUserGroupDataFed group = (DKUserGroupDataFed)groups.elementAt(l);
           // A role is rebuilt as delete then add. The delete throws DKNotExistException when the
           // workflow has no role of that name, so adding a user to such a group fails and is
           // rolled back. The add would throw DKAlreadyExistException if the old role were still
           // present, so the order cannot be swapped.
-          removeWFRole(dkusergroupdatafed.getName());
-          dkCollection dkcollection1 = (dkCollection)hashtable.get(dkusergroupdatafed.getName());
-          dkcollection1.addElement(dkuserdatafed);
-          dkIterator dkiterator = dkcollection1.createIterator();
-          Vector vector1 = new Vector();
-          while(dkiterator.more()) 
-            vector1.addElement(dkiterator.next());
-          dkusergroupdatafed.setUsers(vector1);
-          addWFRole(dkusergroupdatafed);
+          removeWFRole(group.getName());
+          dkCollection users = (dkCollection)groupUsers.get(group.getName());
+          users.addElement(user);
+          dkIterator iter = users.createIterator();
+          Vector members = new Vector();
+          while(iter.more()) 
+            members.addElement(iter.next());
+          group.setUsers(members);
+          addWFRole(group);
         }
 
         remoteCommit();
       }
-      catch(Exception exception1)
+      catch(Exception e)
       {
         // Any failure after the datastore call, including in the workflow steps, rolls back the
         // pending datastore change and rethrows the same exception.
         remoteRollback();
-        throw exception1;
+        throw e;
       }
     else
       remoteCommit();
   }
 
-  public void delUserDef(String s)
+  public void delUserDef(String userName)
     throws RemoteException, DKNotExistException, DKException, Exception
   {
     if(_server != null)
-      _server.delUserDef(s);
+      _server.delUserDef(userName);
     else
-      _client.delUserDef(s);
+      _client.delUserDef(userName);
     if((getControlFlag() & 2) > 0)
       try
       {
         // removeWFUser throws DKNotExistException when the workflow has no matching person, which
         // rolls back the datastore delete.
-        removeWFUser(s);
+        removeWFUser(userName);
         remoteCommit();
       }
-      catch(RemoteException remoteexception1)
+      catch(RemoteException e)
       {
         // All four clauses roll back and rethrow the caught exception unchanged.
         remoteRollback();
-        throw remoteexception1;
+        throw e;
       }
-      catch(DKNotExistException dknotexistexception)
+      catch(DKNotExistException e)
       {
         remoteRollback();
-        throw dknotexistexception;
+        throw e;
       }
-      catch(DKException dkexception1)
+      catch(DKException e)
       {
         remoteRollback();
-        throw dkexception1;
+        throw e;
       }
-      catch(Exception exception1)
+      catch(Exception e)
       {
         remoteRollback();
-        throw exception1;
+        throw e;
       }
     else
       remoteCommit();
   }
 
-  public void updateUserDef(DKUserDataFed dkuserdatafed)
+  public void updateUserDef(DKUserDataFed user)
     throws RemoteException, DKAlreadyExistException, DKException, Exception
   {
-    int i = getControlFlag();
-    dkCollection dkcollection = null;
-    boolean flag = false;
-    Hashtable hashtable = new Hashtable();
-    Hashtable hashtable1 = new Hashtable();
-    if((i & 2) > 0)
+    int controlFlag = getControlFlag();
+    dkCollection oldGroups = null;
+    boolean isAdminForEIP = false;
+    Hashtable oldGroupUsers = new Hashtable();
+    Hashtable newGroupUsers = new Hashtable();
+    if((controlFlag & 2) > 0)
     {
-      // The old membership is read before the update with flag false, so the entries come back as
+      // The old membership is read before the update with getOnlyName false, so the entries come back as
       // DKUserGroupDataFed with _ds set. A null result is treated as no groups, so the later
       // iteration is always safe.
-      dkcollection = listGroupsForUser(dkuserdatafed.getName(), false);
-      flag = isWFAdmin(dkuserdatafed);
-      if(dkcollection == null)
-        dkcollection = new DKSequentialCollection();
-      dkIterator dkiterator = dkcollection.createIterator();
+      oldGroups = listGroupsForUser(user.getName(), false);
+      isAdminForEIP = isWFAdmin(user);
+      if(oldGroups == null)
+        oldGroups = new DKSequentialCollection();
+      dkIterator iter = oldGroups.createIterator();
       // Members of every old group and every new group are captured before the update. Groups the
       // user left or joined are rebuilt from these snapshots afterwards.
-      while(dkiterator.more()) 
+      while(iter.more()) 
       {
-        DKUserGroupDataFed dkusergroupdatafed = (DKUserGroupDataFed)dkiterator.next();
-        dkCollection dkcollection2 = listUsersInGroup(dkusergroupdatafed.getName());
-        hashtable.put(dkusergroupdatafed.getName(), dkcollection2);
+        DKUserGroupDataFed group = (DKUserGroupDataFed)iter.next();
+        dkCollection users = listUsersInGroup(group.getName());
+        oldGroupUsers.put(group.getName(), users);
       }
-      Vector vector1 = dkuserdatafed.getGroups();
-      int i1 = vector1.size();
-      for(int j1 = 0; j1 < i1; j1++)
+      Vector newGroups = user.getGroups();
+      int groupCount = newGroups.size();
+      for(int j1 = 0; j1 < groupCount; j1++)
       {
-        dkUserGroupDef dkusergroupdef = (dkUserGroupDef)vector1.elementAt(j1);
-        dkCollection dkcollection3 = listUsersInGroup(dkusergroupdef.getName());
-        hashtable1.put(dkusergroupdef.getName(), dkcollection3);
+        dkUserGroupDef groupDef = (dkUserGroupDef)newGroups.elementAt(j1);
+        dkCollection users = listUsersInGroup(groupDef.getName());
+        newGroupUsers.put(groupDef.getName(), users);
       }
 
     }
     if(_server != null)
-      _server.updateUserDef(dkuserdatafed);
+      _server.updateUserDef(user);
     else
-      _client.updateUserDef(dkuserdatafed);
-    if((i & 2) > 0)
+      _client.updateUserDef(user);
+    if((controlFlag & 2) > 0)
       try
       {
-        updateWFUser(dkuserdatafed, flag);
-        Vector vector = dkuserdatafed.getGroups();
-        Vector vector2 = new Vector();
-        Vector vector3 = new Vector();
-        Vector vector4 = new Vector();
-        Vector vector5 = new Vector();
-        // Groups are split by case-insensitive name: vector3 holds old groups also in the new
-        // list, vector5 old groups no longer listed (ICMPUBLC never goes here), vector4 new groups
-        // not in the old list. Example: old {A, ICMPUBLC} and new {a, C} give vector3 {A}, vector5
-        // {} and vector4 {C}.
-        dkIterator dkiterator1 = dkcollection.createIterator();
-        while(dkiterator1.more()) 
-          vector2.addElement((DKUserGroupDataFed)dkiterator1.next());
-        for(int k1 = 0; k1 < vector2.size(); k1++)
+        updateWFUser(user, isAdminForEIP);
+        Vector newGroups = user.getGroups();
+        Vector oldGroupList = new Vector();
+        Vector keptGroups = new Vector();
+        Vector joinedGroups = new Vector();
+        Vector leftGroups = new Vector();
+        // Groups are split by case-insensitive name: keptGroups holds old groups also in the new
+        // list, leftGroups old groups no longer listed (ICMPUBLC never goes here), joinedGroups new groups
+        // not in the old list. Example: old {A, ICMPUBLC} and new {a, C} give keptGroups {A}, leftGroups
+        // {} and joinedGroups {C}.
+        dkIterator iter = oldGroups.createIterator();
+        while(iter.more()) 
+          oldGroupList.addElement((DKUserGroupDataFed)iter.next());
+        for(int k1 = 0; k1 < oldGroupList.size(); k1++)
         {
-          DKUserGroupDataFed dkusergroupdatafed1 = (DKUserGroupDataFed)vector2.elementAt(k1);
-          boolean flag1 = false;
-          for(int i2 = 0; i2 < vector.size(); i2++)
+          DKUserGroupDataFed oldGroup = (DKUserGroupDataFed)oldGroupList.elementAt(k1);
+          boolean found = false;
+          for(int i2 = 0; i2 < newGroups.size(); i2++)
           {
-            DKUserGroupDataFed dkusergroupdatafed4 = (DKUserGroupDataFed)vector.elementAt(i2);
-            if(dkusergroupdatafed1.getName().equalsIgnoreCase(dkusergroupdatafed4.getName()))
+            DKUserGroupDataFed newGroup = (DKUserGroupDataFed)newGroups.elementAt(i2);
+            if(oldGroup.getName().equalsIgnoreCase(newGroup.getName()))
             {
-              flag1 = true;
-              vector3.addElement(dkusergroupdatafed1);
+              found = true;
+              keptGroups.addElement(oldGroup);
             }
           }
 
           // A user leaving ICMPUBLC never causes that group's role to be rewritten.
-          if(!flag1 && !dkusergroupdatafed1.getName().equalsIgnoreCase("ICMPUBLC"))
-            vector5.addElement(dkusergroupdatafed1);
+          if(!found && !oldGroup.getName().equalsIgnoreCase("ICMPUBLC"))
+            leftGroups.addElement(oldGroup);
         }
 
-        for(int l1 = 0; l1 < vector.size(); l1++)
+        for(int l1 = 0; l1 < newGroups.size(); l1++)
         {
-          DKUserGroupDataFed dkusergroupdatafed2 = (DKUserGroupDataFed)vector.elementAt(l1);
-          boolean flag2 = false;
-          for(int j2 = 0; j2 < vector2.size(); j2++)
+          DKUserGroupDataFed newGroup = (DKUserGroupDataFed)newGroups.elementAt(l1);
+          boolean found = false;
+          for(int j2 = 0; j2 < oldGroupList.size(); j2++)
           {
-            DKUserGroupDataFed dkusergroupdatafed5 = (DKUserGroupDataFed)vector2.elementAt(j2);
-            if(dkusergroupdatafed5.getName().equalsIgnoreCase(dkusergroupdatafed2.getName()))
-              flag2 = true;
+            DKUserGroupDataFed oldGroup = (DKUserGroupDataFed)oldGroupList.elementAt(j2);
+            if(oldGroup.getName().equalsIgnoreCase(newGroup.getName()))
+              found = true;
           }
 
-          if(!flag2)
-            vector4.addElement(dkusergroupdatafed2);
+          if(!found)
+            joinedGroups.addElement(newGroup);
         }
 
-        for(int i3 = 0; i3 < vector5.size(); i3++)
+        for(int i3 = 0; i3 < leftGroups.size(); i3++)
         {
-          DKUserGroupDataFed dkusergroupdatafed3 = (DKUserGroupDataFed)vector5.elementAt(i3);
-          removeWFRole(dkusergroupdatafed3.getName());
+          DKUserGroupDataFed group = (DKUserGroupDataFed)leftGroups.elementAt(i3);
+          removeWFRole(group.getName());
           // For a group the user left, the role is rebuilt from the pre-update members minus this
           // user. This name test is case-sensitive, unlike the group matching. The key is the old
           // group's exact name, which is how the snapshot was stored.
-          dkCollection dkcollection1 = (dkCollection)hashtable.get(dkusergroupdatafed3.getName());
-          dkIterator dkiterator2 = dkcollection1.createIterator();
-          Vector vector6 = new Vector();
-          while(dkiterator2.more()) 
+          dkCollection users = (dkCollection)oldGroupUsers.get(group.getName());
+          dkIterator userIter = users.createIterator();
+          Vector members = new Vector();
+          while(userIter.more()) 
           {
-            DKUserDataFed dkuserdatafed1 = (DKUserDataFed)dkiterator2.next();
-            if(!dkuserdatafed1.getName().equals(dkuserdatafed.getName()))
-              vector6.addElement(dkuserdatafed1);
+            DKUserDataFed member = (DKUserDataFed)userIter.next();
+            if(!member.getName().equals(user.getName()))
+              members.addElement(member);
           }
-          dkusergroupdatafed3.setUsers(vector6);
-          addWFRole(dkusergroupdatafed3);
+          group.setUsers(members);
+          addWFRole(group);
         }
 
-        for(int k2 = 0; k2 < vector4.size(); k2++)
+        for(int k2 = 0; k2 < joinedGroups.size(); k2++)
         {
-          DKUserGroupDataFed dkusergroupdatafed6 = (DKUserGroupDataFed)vector4.elementAt(k2);
-          removeWFRole(dkusergroupdatafed6.getName());
+          DKUserGroupDataFed group = (DKUserGroupDataFed)joinedGroups.elementAt(k2);
+          removeWFRole(group.getName());
           // For a group the user joined, the pre-update snapshot plus this user becomes the role's
-          // member list. The key is the new group's exact name, as stored in hashtable1.
-          dkCollection dkcollection4 = (dkCollection)hashtable1.get(dkusergroupdatafed6.getName());
-          dkcollection4.addElement(dkuserdatafed);
-          dkIterator dkiterator3 = dkcollection4.createIterator();
-          Vector vector7 = new Vector();
-          while(dkiterator3.more()) 
-            vector7.addElement(dkiterator3.next());
-          dkusergroupdatafed6.setUsers(vector7);
-          addWFRole(dkusergroupdatafed6);
+          // member list. The key is the new group's exact name, as stored in newGroupUsers.
+          dkCollection users = (dkCollection)newGroupUsers.get(group.getName());
+          users.addElement(user);
+          dkIterator userIter = users.createIterator();
+          Vector members = new Vector();
+          while(userIter.more()) 
+            members.addElement(userIter.next());
+          group.setUsers(members);
+          addWFRole(group);
         }
 
-        for(int l2 = 0; l2 < vector3.size(); l2++)
+        for(int l2 = 0; l2 < keptGroups.size(); l2++)
         {
-          DKUserGroupDataFed dkusergroupdatafed7 = (DKUserGroupDataFed)vector3.elementAt(l2);
+          DKUserGroupDataFed group = (DKUserGroupDataFed)keptGroups.elementAt(l2);
           // Kept groups are re-read after the update rather than taken from a snapshot, so the
           // role gets the membership the datastore now reports. The listing happens before the
           // role is removed.
-          dkCollection dkcollection5 = listUsersInGroup(dkusergroupdatafed7.getName());
-          removeWFRole(dkusergroupdatafed7.getName());
-          dkIterator dkiterator4 = dkcollection5.createIterator();
-          Vector vector8 = new Vector();
-          while(dkiterator4.more()) 
-            vector8.addElement(dkiterator4.next());
-          dkusergroupdatafed7.setUsers(vector8);
-          addWFRole(dkusergroupdatafed7);
+          dkCollection users = listUsersInGroup(group.getName());
+          removeWFRole(group.getName());
+          dkIterator userIter = users.createIterator();
+          Vector members = new Vector();
+          while(userIter.more()) 
+            members.addElement(userIter.next());
+          group.setUsers(members);
+          addWFRole(group);
         }
 
         remoteCommit();
       }
-      catch(Exception exception1)
+      catch(Exception e)
       {
         remoteRollback();
-        throw exception1;
+        throw e;
       }
     else
       remoteCommit();
   }
 
-  public DKUserDataFed retrieveUserDef(String s)
+  public DKUserDataFed retrieveUserDef(String userName)
     throws RemoteException, DKNotExistException, DKException, Exception
   {
     if(_server != null)
     {
-      DKUserDataFed dkuserdatafed = _server.retrieveUserDef(s);
-      dkuserdatafed.setDatastore(_ds);
-      return dkuserdatafed;
+      DKUserDataFed user = _server.retrieveUserDef(userName);
+      user.setDatastore(_ds);
+      return user;
     }
-    DKUserDataFed dkuserdatafed1 = _client.retrieveUserDef(s);
-    dkuserdatafed1.setDatastore(_ds);
-    return dkuserdatafed1;
+    DKUserDataFed user = _client.retrieveUserDef(userName);
+    user.setDatastore(_ds);
+    return user;
   }
 
-  public DKUserDataFed retrieveUserFromDB(String s)
+  public DKUserDataFed retrieveUserFromDB(String userName)
     throws RemoteException, DKNotExistException, DKException, Exception
   {
     if(_server != null)
     {
-      DKUserDataFed dkuserdatafed = _server.retrieveUserFromDB(s);
-      dkuserdatafed.setDatastore(_ds);
-      return dkuserdatafed;
+      DKUserDataFed user = _server.retrieveUserFromDB(userName);
+      user.setDatastore(_ds);
+      return user;
     }
-    DKUserDataFed dkuserdatafed1 = _client.retrieveUserFromDB(s);
-    dkuserdatafed1.setDatastore(_ds);
-    return dkuserdatafed1;
+    DKUserDataFed user = _client.retrieveUserFromDB(userName);
+    user.setDatastore(_ds);
+    return user;
   }
 
-  public dkPrivilegeSet retrievePrivSet(String s)
+  public dkPrivilegeSet retrievePrivSet(String userName)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
     {
-      dkPrivilegeSet dkprivilegeset = _server.retrievePrivSet(s);
+      dkPrivilegeSet privSet = _server.retrievePrivSet(userName);
       // A null privilege set is passed back as null.
-      if(dkprivilegeset != null)
-        dkprivilegeset.setDatastore(_ds);
-      return dkprivilegeset;
+      if(privSet != null)
+        privSet.setDatastore(_ds);
+      return privSet;
     }
-    dkPrivilegeSet dkprivilegeset1 = _client.retrievePrivSet(s);
-    if(dkprivilegeset1 != null)
-      dkprivilegeset1.setDatastore(_ds);
-    return dkprivilegeset1;
+    dkPrivilegeSet privSet = _client.retrievePrivSet(userName);
+    if(privSet != null)
+      privSet.setDatastore(_ds);
+    return privSet;
   }
 
-  public void changePassword(String s, String s1)
+  public void changePassword(String userName, String newPswd)
     throws DKException, RemoteException, Exception
   {
     if(_server != null)
-      _server.changePassword(s, s1);
+      _server.changePassword(userName, newPswd);
     else
-      _client.changePassword(s, s1);
+      _client.changePassword(userName, newPswd);
   }
 
   public dkCollection listUserGroupDefs()
@@ -528,57 +528,57 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     dkCollection dkcollection = null;
     if(_server != null)
     {
-      dkCollection dkcollection1 = _server.listUserGroupDefs();
-      dkIterator dkiterator = dkcollection1.createIterator();
-      while(dkiterator.more())
+      dkCollection groups = _server.listUserGroupDefs();
+      dkIterator iter = groups.createIterator();
+      while(iter.more())
       {
-        DKUserGroupDataFed dkusergroupdatafed = (DKUserGroupDataFed)dkiterator.next();
-        dkusergroupdatafed.setDatastore(_ds);
+        DKUserGroupDataFed group = (DKUserGroupDataFed)iter.next();
+        group.setDatastore(_ds);
       }
-      return dkcollection1;
+      return groups;
     }
-    dkCollection dkcollection2 = _client.listUserGroupDefs();
-    dkIterator dkiterator1 = dkcollection2.createIterator();
-    while(dkiterator1.more())
+    dkCollection groups = _client.listUserGroupDefs();
+    dkIterator iter = groups.createIterator();
+    while(iter.more())
     {
-      DKUserGroupDataFed dkusergroupdatafed1 = (DKUserGroupDataFed)dkiterator1.next();
-      dkusergroupdatafed1.setDatastore(_ds);
+      DKUserGroupDataFed group = (DKUserGroupDataFed)iter.next();
+      group.setDatastore(_ds);
     }
-    return dkcollection2;
+    return groups;
   }
 
-  public dkCollection listUserGroupDefs(String s)
+  public dkCollection listUserGroupDefs(String id)
     throws RemoteException, DKException, Exception
   {
     dkCollection dkcollection = null;
     if(_server != null)
     {
-      dkCollection dkcollection1 = _server.listUserGroupDefs(s);
-      dkIterator dkiterator = dkcollection1.createIterator();
-      while(dkiterator.more())
+      dkCollection groups = _server.listUserGroupDefs(id);
+      dkIterator iter = groups.createIterator();
+      while(iter.more())
       {
-        DKUserGroupDataFed dkusergroupdatafed = (DKUserGroupDataFed)dkiterator.next();
-        dkusergroupdatafed.setDatastore(_ds);
+        DKUserGroupDataFed group = (DKUserGroupDataFed)iter.next();
+        group.setDatastore(_ds);
       }
-      return dkcollection1;
+      return groups;
     }
-    dkCollection dkcollection2 = _client.listUserGroupDefs(s);
-    dkIterator dkiterator1 = dkcollection2.createIterator();
-    while(dkiterator1.more())
+    dkCollection groups = _client.listUserGroupDefs(id);
+    dkIterator iter = groups.createIterator();
+    while(iter.more())
     {
-      DKUserGroupDataFed dkusergroupdatafed1 = (DKUserGroupDataFed)dkiterator1.next();
-      dkusergroupdatafed1.setDatastore(_ds);
+      DKUserGroupDataFed group = (DKUserGroupDataFed)iter.next();
+      group.setDatastore(_ds);
     }
-    return dkcollection2;
+    return groups;
   }
 
-  public Vector listUsrGrpIdDomain(String s)
+  public Vector listUsrGrpIdDomain(String domain)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      return _server.listUsrGrpIdDomain(s);
+      return _server.listUsrGrpIdDomain(domain);
     else
-      return _client.listUsrGrpIdDomain(s);
+      return _client.listUsrGrpIdDomain(domain);
   }
 
   public Vector listUsrGrpIdDomain()
@@ -599,189 +599,189 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       return _client.listUserGroupIds();
   }
 
-  public String[] listUserGroupIds(int i, boolean flag)
+  public String[] listUserGroupIds(int typeName, boolean flag)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      return _server.listUserGroupIds(i, flag);
+      return _server.listUserGroupIds(typeName, flag);
     else
-      return _client.listUserGroupIds(i, flag);
+      return _client.listUserGroupIds(typeName, flag);
   }
 
-  public String[] listUserGroupIds(String s)
+  public String[] listUserGroupIds(String id)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      return _server.listUserGroupIds(s);
+      return _server.listUserGroupIds(id);
     else
-      return _client.listUserGroupIds(s);
+      return _client.listUserGroupIds(id);
   }
 
-  public void addUserGroupDef(DKUserGroupDataFed dkusergroupdatafed)
+  public void addUserGroupDef(DKUserGroupDataFed group)
     throws RemoteException, DKAlreadyExistException, DKException, Exception
   {
     if(_server != null)
-      _server.addUserGroupDef(dkusergroupdatafed);
+      _server.addUserGroupDef(group);
     else
-      _client.addUserGroupDef(dkusergroupdatafed);
+      _client.addUserGroupDef(group);
     if((getControlFlag() & 2) > 0)
       try
       {
         // addWFRole throws DKAlreadyExistException if the workflow already has this role, which
         // rolls back the new group.
-        addWFRole(dkusergroupdatafed);
+        addWFRole(group);
         remoteCommit();
       }
-      catch(Exception exception1)
+      catch(Exception e)
       {
         remoteRollback();
-        throw exception1;
+        throw e;
       }
     else
       remoteCommit();
   }
 
-  public void delUserGroupDef(String s)
+  public void delUserGroupDef(String groupName)
     throws RemoteException, DKNotExistException, DKException, Exception
   {
     if(_server != null)
-      _server.delUserGroupDef(s);
+      _server.delUserGroupDef(groupName);
     else
-      _client.delUserGroupDef(s);
+      _client.delUserGroupDef(groupName);
     if((getControlFlag() & 2) > 0)
       try
       {
         // Deleting a group whose role is missing from the workflow fails with DKNotExistException
         // and is rolled back.
-        removeWFRole(s);
+        removeWFRole(groupName);
         remoteCommit();
       }
-      catch(RemoteException remoteexception1)
+      catch(RemoteException e)
       {
         remoteRollback();
-        throw remoteexception1;
+        throw e;
       }
-      catch(DKNotExistException dknotexistexception)
+      catch(DKNotExistException e)
       {
         remoteRollback();
-        throw dknotexistexception;
+        throw e;
       }
-      catch(DKException dkexception1)
+      catch(DKException e)
       {
         remoteRollback();
-        throw dkexception1;
+        throw e;
       }
-      catch(Exception exception1)
+      catch(Exception e)
       {
         remoteRollback();
-        throw exception1;
+        throw e;
       }
     else
       remoteCommit();
   }
 
-  public void updateUserGroupDef(DKUserGroupDataFed dkusergroupdatafed)
+  public void updateUserGroupDef(DKUserGroupDataFed group)
     throws RemoteException, DKAlreadyExistException, DKException, Exception
   {
     // The member list is copied before the datastore call and put back on the object just before
     // addWFRole. The role is therefore built from the caller's members, whatever the call leaves
     // in the object's list.
-    Vector vector = dkusergroupdatafed.getUsers();
-    Vector vector1 = new Vector();
-    int i = vector.size();
-    for(int j = 0; j < i; j++)
-      vector1.addElement(vector.elementAt(j));
+    Vector users = group.getUsers();
+    Vector usersCopy = new Vector();
+    int userCount = users.size();
+    for(int j = 0; j < userCount; j++)
+      usersCopy.addElement(users.elementAt(j));
 
     if(_server != null)
-      _server.updateUserGroupDef(dkusergroupdatafed);
+      _server.updateUserGroupDef(group);
     else
-      _client.updateUserGroupDef(dkusergroupdatafed);
+      _client.updateUserGroupDef(group);
     if((getControlFlag() & 2) > 0)
       try
       {
-        removeWFRole(dkusergroupdatafed.getUserGroupName());
-        dkusergroupdatafed.setUsers(vector1);
-        addWFRole(dkusergroupdatafed);
+        removeWFRole(group.getUserGroupName());
+        group.setUsers(usersCopy);
+        addWFRole(group);
         remoteCommit();
       }
-      catch(RemoteException remoteexception1)
+      catch(RemoteException e)
       {
         remoteRollback();
-        throw remoteexception1;
+        throw e;
       }
-      catch(DKNotExistException dknotexistexception)
+      catch(DKNotExistException e)
       {
         remoteRollback();
-        throw dknotexistexception;
+        throw e;
       }
-      catch(DKException dkexception1)
+      catch(DKException e)
       {
         remoteRollback();
-        throw dkexception1;
+        throw e;
       }
-      catch(Exception exception1)
+      catch(Exception e)
       {
         remoteRollback();
-        throw exception1;
+        throw e;
       }
     else
       remoteCommit();
   }
 
-  public void updateUserGroupDef(DKUserGroupDataFed dkusergroupdatafed, Vector vector, int i)
+  public void updateUserGroupDef(DKUserGroupDataFed group, Vector selected, int operation)
     throws RemoteException, DKAlreadyExistException, DKException, Exception
   {
     // Mode 1 appends the given users to the copy and mode 3 removes them; any other mode leaves
     // the current list. removeElement drops only the first equal entry. Example: members [A, B]
-    // with vector [B] and mode 3 give [A]; with [C] and mode 1 they give [A, B, C].
-    int j = 1;
-    int k = 3;
-    Vector vector1 = dkusergroupdatafed.getUsers();
-    Vector vector2 = new Vector();
-    int l = vector1.size();
-    for(int i1 = 0; i1 < l; i1++)
-      vector2.addElement(vector1.elementAt(i1));
+    // with selected [B] and mode 3 give [A]; with [C] and mode 1 they give [A, B, C].
+    int addMode = 1;
+    int removeMode = 3;
+    Vector users = group.getUsers();
+    Vector newUsers = new Vector();
+    int userCount = users.size();
+    for(int i1 = 0; i1 < userCount; i1++)
+      newUsers.addElement(users.elementAt(i1));
 
-    if(i == j)
-      for(int j1 = 0; j1 < vector.size(); j1++)
-        vector2.addElement(vector.elementAt(j1));
+    if(operation == addMode)
+      for(int j1 = 0; j1 < selected.size(); j1++)
+        newUsers.addElement(selected.elementAt(j1));
 
-    if(i == k)
-      for(int k1 = 0; k1 < vector.size(); k1++)
-        vector2.removeElement(vector.elementAt(k1));
+    if(operation == removeMode)
+      for(int k1 = 0; k1 < selected.size(); k1++)
+        newUsers.removeElement(selected.elementAt(k1));
 
     if(_server != null)
-      _server.updateUserGroupDef(dkusergroupdatafed, vector, i);
+      _server.updateUserGroupDef(group, selected, operation);
     else
-      _client.updateUserGroupDef(dkusergroupdatafed, vector, i);
+      _client.updateUserGroupDef(group, selected, operation);
     if((getControlFlag() & 2) > 0)
     {
       try
       {
-        removeWFRole(dkusergroupdatafed.getUserGroupName());
-        dkusergroupdatafed.setUsers(vector2);
-        addWFRole(dkusergroupdatafed);
+        removeWFRole(group.getUserGroupName());
+        group.setUsers(newUsers);
+        addWFRole(group);
         remoteCommit();
       }
-      catch(RemoteException remoteexception1)
+      catch(RemoteException e)
       {
         remoteRollback();
-        throw remoteexception1;
+        throw e;
       }
-      catch(DKNotExistException dknotexistexception)
+      catch(DKNotExistException e)
       {
         remoteRollback();
-        throw dknotexistexception;
+        throw e;
       }
-      catch(DKException dkexception1)
+      catch(DKException e)
       {
         remoteRollback();
-        throw dkexception1;
+        throw e;
       }
-      catch(Exception exception1)
+      catch(Exception e)
       {
         remoteRollback();
-        throw exception1;
+        throw e;
       }
     } else
     {
@@ -789,159 +789,159 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     }
   }
 
-  public DKUserGroupDataFed retrieveUserGroupDef(String s)
+  public DKUserGroupDataFed retrieveUserGroupDef(String groupName)
     throws RemoteException, DKNotExistException, DKException, Exception
   {
     if(_server != null)
     {
-      DKUserGroupDataFed dkusergroupdatafed = _server.retrieveUserGroupDef(s);
-      dkusergroupdatafed.setDatastore(_ds);
-      return dkusergroupdatafed;
+      DKUserGroupDataFed group = _server.retrieveUserGroupDef(groupName);
+      group.setDatastore(_ds);
+      return group;
     }
-    DKUserGroupDataFed dkusergroupdatafed1 = _client.retrieveUserGroupDef(s);
-    dkusergroupdatafed1.setDatastore(_ds);
-    return dkusergroupdatafed1;
+    DKUserGroupDataFed group = _client.retrieveUserGroupDef(groupName);
+    group.setDatastore(_ds);
+    return group;
   }
 
-  public DKUserGroupDataFed retrieveUserGroupFromDB(String s)
+  public DKUserGroupDataFed retrieveUserGroupFromDB(String groupName)
     throws RemoteException, DKNotExistException, DKException, Exception
   {
     if(_server != null)
     {
-      DKUserGroupDataFed dkusergroupdatafed = _server.retrieveUserGroupFromDB(s);
-      dkusergroupdatafed.setDatastore(_ds);
-      return dkusergroupdatafed;
+      DKUserGroupDataFed group = _server.retrieveUserGroupFromDB(groupName);
+      group.setDatastore(_ds);
+      return group;
     }
-    DKUserGroupDataFed dkusergroupdatafed1 = _client.retrieveUserGroupFromDB(s);
-    dkusergroupdatafed1.setDatastore(_ds);
-    return dkusergroupdatafed1;
+    DKUserGroupDataFed group = _client.retrieveUserGroupFromDB(groupName);
+    group.setDatastore(_ds);
+    return group;
   }
 
-  public dkCollection listUsersInGroup(String s)
+  public dkCollection listUsersInGroup(String groupName)
     throws RemoteException, DKException, Exception
   {
     dkCollection dkcollection = null;
     if(_server != null)
     {
-      dkCollection dkcollection1 = _server.listUsersInGroup(s);
-      dkIterator dkiterator = dkcollection1.createIterator();
-      while(dkiterator.more())
+      dkCollection users = _server.listUsersInGroup(groupName);
+      dkIterator iter = users.createIterator();
+      while(iter.more())
       {
-        DKUserDataFed dkuserdatafed = (DKUserDataFed)dkiterator.next();
-        dkuserdatafed.setDatastore(_ds);
+        DKUserDataFed user = (DKUserDataFed)iter.next();
+        user.setDatastore(_ds);
       }
-      return dkcollection1;
+      return users;
     }
-    dkCollection dkcollection2 = _client.listUsersInGroup(s);
-    dkIterator dkiterator1 = dkcollection2.createIterator();
-    while(dkiterator1.more())
+    dkCollection users = _client.listUsersInGroup(groupName);
+    dkIterator iter = users.createIterator();
+    while(iter.more())
     {
-      DKUserDataFed dkuserdatafed1 = (DKUserDataFed)dkiterator1.next();
-      dkuserdatafed1.setDatastore(_ds);
+      DKUserDataFed user = (DKUserDataFed)iter.next();
+      user.setDatastore(_ds);
     }
-    return dkcollection2;
+    return users;
   }
 
-  public dkCollection listGroupsForUser(String s, boolean flag)
+  public dkCollection listGroupsForUser(String name, boolean getOnlyName)
     throws RemoteException, DKException, Exception
   {
     dkCollection dkcollection = null;
     if(_server != null)
     {
-      dkCollection dkcollection1 = _server.listGroupsForUser(s, flag);
-      // With flag true the backend result is returned untouched. Only the false form casts entries
+      dkCollection groups = _server.listGroupsForUser(name, getOnlyName);
+      // With getOnlyName true the backend result is returned untouched. Only the false form casts entries
       // to DKUserGroupDataFed and sets _ds, and updateUserDef relies on that.
-      if(flag)
-        return dkcollection1;
-      dkIterator dkiterator = dkcollection1.createIterator();
-      while(dkiterator.more())
+      if(getOnlyName)
+        return groups;
+      dkIterator iter = groups.createIterator();
+      while(iter.more())
       {
-        DKUserGroupDataFed dkusergroupdatafed = (DKUserGroupDataFed)dkiterator.next();
-        dkusergroupdatafed.setDatastore(_ds);
+        DKUserGroupDataFed group = (DKUserGroupDataFed)iter.next();
+        group.setDatastore(_ds);
       }
-      return dkcollection1;
+      return groups;
     }
-    dkCollection dkcollection2 = _client.listGroupsForUser(s, flag);
-    if(flag)
-      return dkcollection2;
-    dkIterator dkiterator1 = dkcollection2.createIterator();
-    while(dkiterator1.more())
+    dkCollection groups = _client.listGroupsForUser(name, getOnlyName);
+    if(getOnlyName)
+      return groups;
+    dkIterator iter = groups.createIterator();
+    while(iter.more())
     {
-      DKUserGroupDataFed dkusergroupdatafed1 = (DKUserGroupDataFed)dkiterator1.next();
-      dkusergroupdatafed1.setDatastore(_ds);
+      DKUserGroupDataFed group = (DKUserGroupDataFed)iter.next();
+      group.setDatastore(_ds);
     }
-    return dkcollection2;
+    return groups;
   }
 
-  public String[] listGroupNamesForUser(String s)
+  public String[] listGroupNamesForUser(String name)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      return _server.listGroupNamesForUser(s);
+      return _server.listGroupNamesForUser(name);
     else
-      return _client.listGroupNamesForUser(s);
+      return _client.listGroupNamesForUser(name);
   }
 
-  public Vector listGroupUsers(String s)
+  public Vector listGroupUsers(String groupName)
     throws DKException, Exception
   {
-    dkCollection dkcollection = listUsersInGroup(s);
-    Vector vector = new Vector();
-    dkIterator dkiterator = dkcollection.createIterator();
+    dkCollection users = listUsersInGroup(groupName);
+    Vector names = new Vector();
+    dkIterator iter = users.createIterator();
     // Names are collected in the loop's update clause, after the body has fetched and reattached
     // the entry. An empty group gives an empty Vector.
-    for(DKUserDataFed dkuserdatafed = null; dkiterator.more(); vector.addElement(dkuserdatafed.getName()))
+    for(DKUserDataFed user = null; iter.more(); names.addElement(user.getName()))
     {
-      dkuserdatafed = (DKUserDataFed)dkiterator.next();
-      dkuserdatafed.setDatastore(_ds);
+      user = (DKUserDataFed)iter.next();
+      user.setDatastore(_ds);
     }
 
-    return vector;
+    return names;
   }
 
-  public dkCollection listMapUsers(String s)
+  public dkCollection listMapUsers(String serverName)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      return _server.listMapUsers(s);
+      return _server.listMapUsers(serverName);
     else
-      return _client.listMapUsers(s);
+      return _client.listMapUsers(serverName);
   }
 
-  public void addMapUser(DKUserMapDataFed dkusermapdatafed)
+  public void addMapUser(DKUserMapDataFed mapData)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.addMapUser(dkusermapdatafed);
+      _server.addMapUser(mapData);
     else
-      _client.addMapUser(dkusermapdatafed);
+      _client.addMapUser(mapData);
   }
 
-  public void updateMapUser(DKUserMapDataFed dkusermapdatafed)
+  public void updateMapUser(DKUserMapDataFed mapData)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.updateMapUser(dkusermapdatafed);
+      _server.updateMapUser(mapData);
     else
-      _client.updateMapUser(dkusermapdatafed);
+      _client.updateMapUser(mapData);
   }
 
-  public void removeMapUser(String s, String s1)
+  public void removeMapUser(String serverName, String userName)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.removeMapUser(s, s1);
+      _server.removeMapUser(serverName, userName);
     else
-      _client.removeMapUser(s, s1);
+      _client.removeMapUser(serverName, userName);
   }
 
-  public void changeMapPassword(String s, String s1)
+  public void changeMapPassword(String serverName, String userName)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.changeMapPassword(s, s1);
+      _server.changeMapPassword(serverName, userName);
     else
-      _client.changeMapPassword(s, s1);
+      _client.changeMapPassword(serverName, userName);
   }
 
   public dkCollection listMapUsers()
@@ -953,85 +953,85 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       return _client.listMapUsers();
   }
 
-  public dkCollection listGroupMapping(String s)
+  public dkCollection listGroupMapping(String groupName)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      return _server.listGroupMapping(s);
+      return _server.listGroupMapping(groupName);
     else
-      return _client.listGroupMapping(s);
+      return _client.listGroupMapping(groupName);
   }
 
-  public void addGroupMapping(DKGroupMapDataFed dkgroupmapdatafed)
+  public void addGroupMapping(DKGroupMapDataFed groupMap)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.addGroupMapping(dkgroupmapdatafed);
+      _server.addGroupMapping(groupMap);
     else
-      _client.addGroupMapping(dkgroupmapdatafed);
+      _client.addGroupMapping(groupMap);
   }
 
-  public void updateGroupMapping(DKGroupMapDataFed dkgroupmapdatafed)
+  public void updateGroupMapping(DKGroupMapDataFed groupMap)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.updateGroupMapping(dkgroupmapdatafed);
+      _server.updateGroupMapping(groupMap);
     else
-      _client.updateGroupMapping(dkgroupmapdatafed);
+      _client.updateGroupMapping(groupMap);
   }
 
-  public void removeGroupMapping(String s, String s1)
+  public void removeGroupMapping(String groupName, String serverName)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.removeGroupMapping(s, s1);
+      _server.removeGroupMapping(groupName, serverName);
     else
-      _client.removeGroupMapping(s, s1);
+      _client.removeGroupMapping(groupName, serverName);
   }
 
-  public void addOwnMapUser(DKUserMapDataFed dkusermapdatafed)
+  public void addOwnMapUser(DKUserMapDataFed mapData)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.addOwnMapUser(dkusermapdatafed);
+      _server.addOwnMapUser(mapData);
     else
-      _client.addOwnMapUser(dkusermapdatafed);
+      _client.addOwnMapUser(mapData);
   }
 
-  public void updateOwnMapUser(DKUserMapDataFed dkusermapdatafed)
+  public void updateOwnMapUser(DKUserMapDataFed mapData)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.updateOwnMapUser(dkusermapdatafed);
+      _server.updateOwnMapUser(mapData);
     else
-      _client.updateOwnMapUser(dkusermapdatafed);
+      _client.updateOwnMapUser(mapData);
   }
 
-  public void changeMapPassword(String s, String s1, String s2)
+  public void changeMapPassword(String serverName, String password, String newPassword)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.changeMapPassword(s, s1, s2);
+      _server.changeMapPassword(serverName, password, newPassword);
     else
-      _client.changeMapPassword(s, s1, s2);
+      _client.changeMapPassword(serverName, password, newPassword);
   }
 
-  public void removeMapUser(String s)
+  public void removeMapUser(String serverName)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.removeMapUser(s);
+      _server.removeMapUser(serverName);
     else
-      _client.removeMapUser(s);
+      _client.removeMapUser(serverName);
   }
 
-  public void setUserMappingEnabled(boolean flag)
+  public void setUserMappingEnabled(boolean enabled)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.setUserMappingEnabled(flag);
+      _server.setUserMappingEnabled(enabled);
     else
-      _client.setUserMappingEnabled(flag);
+      _client.setUserMappingEnabled(enabled);
   }
 
   public boolean isUserMappingEnabled()
@@ -1043,13 +1043,13 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       return _client.isUserMappingEnabled();
   }
 
-  public void setGroupMappingEnabled(boolean flag)
+  public void setGroupMappingEnabled(boolean enabled)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.setGroupMappingEnabled(flag);
+      _server.setGroupMappingEnabled(enabled);
     else
-      _client.setGroupMappingEnabled(flag);
+      _client.setGroupMappingEnabled(enabled);
   }
 
   public boolean isGroupMappingEnabled()
@@ -1061,91 +1061,91 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       return _client.isGroupMappingEnabled();
   }
 
-  private void addWFUser(DKUserDataFed dkuserdatafed, boolean flag)
+  private void addWFUser(DKUserDataFed user, boolean isAdminForEIP)
     throws DKAlreadyExistException, DKException, Exception
   {
-    dkService dkservice = getWFService();
-    dkWorkFlowServiceFed dkworkflowservicefed = (dkWorkFlowServiceFed)dkservice;
-    DKFDLFed dkfdlfed = new DKFDLFed(dkworkflowservicefed);
-    String as[] = getFDLDataFromMQ(dkfdlfed);
-    String s = dkuserdatafed.getUserName();
+    dkService service = getWFService();
+    dkWorkFlowServiceFed wfService = (dkWorkFlowServiceFed)service;
+    DKFDLFed fdl = new DKFDLFed(wfService);
+    String fdlLines[] = getFDLDataFromMQ(fdl);
+    String userName = user.getUserName();
     // The name is upper-cased here and then mapped by PWorkflowUtil.getWorkflowUserid before the
     // person lookup.
-    s = s.toUpperCase();
-    String s1 = dkuserdatafed.getUserPWD();
-    addUpdateOrDeletePersonData(as, s, s1, flag, dkfdlfed, 1);
+    userName = userName.toUpperCase();
+    String password = user.getUserPWD();
+    addUpdateOrDeletePersonData(fdlLines, userName, password, isAdminForEIP, fdl, 1);
   }
 
-  public void updateWFUser(DKUserDataFed dkuserdatafed, boolean flag)
+  public void updateWFUser(DKUserDataFed user, boolean isAdminForEIP)
     throws DKNotExistException, DKException, Exception
   {
-    dkService dkservice = getWFService();
-    dkWorkFlowServiceFed dkworkflowservicefed = (dkWorkFlowServiceFed)dkservice;
-    DKFDLFed dkfdlfed = new DKFDLFed(dkworkflowservicefed);
-    String as[] = getFDLDataFromMQ(dkfdlfed);
-    String s = dkuserdatafed.getUserName();
-    s = s.toUpperCase();
-    String s1 = dkuserdatafed.getUserPWD();
-    addUpdateOrDeletePersonData(as, s, s1, flag, dkfdlfed, 2);
+    dkService service = getWFService();
+    dkWorkFlowServiceFed wfService = (dkWorkFlowServiceFed)service;
+    DKFDLFed fdl = new DKFDLFed(wfService);
+    String fdlLines[] = getFDLDataFromMQ(fdl);
+    String userName = user.getUserName();
+    userName = userName.toUpperCase();
+    String password = user.getUserPWD();
+    addUpdateOrDeletePersonData(fdlLines, userName, password, isAdminForEIP, fdl, 2);
   }
 
-  private void removeWFUser(String s)
+  private void removeWFUser(String userName)
     throws DKNotExistException, DKException, Exception
   {
-    String s2 = s;
-    s2 = s2.toUpperCase();
-    dkService dkservice = getWFService();
-    dkWorkFlowServiceFed dkworkflowservicefed = (dkWorkFlowServiceFed)dkservice;
-    DKFDLFed dkfdlfed = new DKFDLFed(dkworkflowservicefed);
-    String as[] = getFDLDataFromMQ(dkfdlfed);
-    String s1 = "";
-    addUpdateOrDeletePersonData(as, s2, s1, false, dkfdlfed, 3);
+    String userid = userName;
+    userid = userid.toUpperCase();
+    dkService service = getWFService();
+    dkWorkFlowServiceFed wfService = (dkWorkFlowServiceFed)service;
+    DKFDLFed fdl = new DKFDLFed(wfService);
+    String fdlLines[] = getFDLDataFromMQ(fdl);
+    String password = "";
+    addUpdateOrDeletePersonData(fdlLines, userid, password, false, fdl, 3);
   }
 
-  private void addWFRole(DKUserGroupDataFed dkusergroupdatafed)
+  private void addWFRole(DKUserGroupDataFed group)
     throws DKAlreadyExistException, DKException, Exception
   {
-    String s = getGroupCoordinator(dkusergroupdatafed.getUserGroupName());
-    String s1 = "";
-    // A null or empty coordinator leaves s1 empty, and then no COORDINATOR line is written.
+    String coordinator = getGroupCoordinator(group.getUserGroupName());
+    String coordinatorId = "";
+    // A null or empty coordinator leaves coordinatorId empty, and then no COORDINATOR line is written.
     // getGroupCoordinator returns null, so this is the path taken.
-    if(s != null && s.length() > 0)
-      s1 = s.toUpperCase();
-    dkService dkservice = getWFService();
-    dkWorkFlowServiceFed dkworkflowservicefed = (dkWorkFlowServiceFed)dkservice;
-    DKFDLFed dkfdlfed = new DKFDLFed(dkworkflowservicefed);
-    String as[] = getFDLDataFromMQ(dkfdlfed);
-    addUpdateOrDeleteRoleData(as, dkusergroupdatafed, s1, dkfdlfed, 1);
+    if(coordinator != null && coordinator.length() > 0)
+      coordinatorId = coordinator.toUpperCase();
+    dkService service = getWFService();
+    dkWorkFlowServiceFed wfService = (dkWorkFlowServiceFed)service;
+    DKFDLFed fdl = new DKFDLFed(wfService);
+    String fdlLines[] = getFDLDataFromMQ(fdl);
+    addUpdateOrDeleteRoleData(fdlLines, group, coordinatorId, fdl, 1);
   }
 
-  private void updateWFRole(DKUserGroupDataFed dkusergroupdatafed)
+  private void updateWFRole(DKUserGroupDataFed group)
     throws DKNotExistException, DKException, Exception
   {
-    String s = getGroupCoordinator(dkusergroupdatafed.getUserGroupName());
-    String s1 = "";
-    if(s != null && s.length() > 0)
-      s1 = s.toUpperCase();
-    dkService dkservice = getWFService();
-    dkWorkFlowServiceFed dkworkflowservicefed = (dkWorkFlowServiceFed)dkservice;
-    DKFDLFed dkfdlfed = new DKFDLFed(dkworkflowservicefed);
-    String as[] = getFDLDataFromMQ(dkfdlfed);
-    addUpdateOrDeleteRoleData(as, dkusergroupdatafed, s1, dkfdlfed, 2);
+    String coordinator = getGroupCoordinator(group.getUserGroupName());
+    String coordinatorId = "";
+    if(coordinator != null && coordinator.length() > 0)
+      coordinatorId = coordinator.toUpperCase();
+    dkService service = getWFService();
+    dkWorkFlowServiceFed wfService = (dkWorkFlowServiceFed)service;
+    DKFDLFed fdl = new DKFDLFed(wfService);
+    String fdlLines[] = getFDLDataFromMQ(fdl);
+    addUpdateOrDeleteRoleData(fdlLines, group, coordinatorId, fdl, 2);
   }
 
-  private void removeWFRole(String s)
+  private void removeWFRole(String groupName)
     throws DKNotExistException, DKException, Exception
   {
-    dkService dkservice = getWFService();
-    dkWorkFlowServiceFed dkworkflowservicefed = (dkWorkFlowServiceFed)dkservice;
-    DKFDLFed dkfdlfed = new DKFDLFed(dkworkflowservicefed);
-    String as[] = getFDLDataFromMQ(dkfdlfed);
+    dkService service = getWFService();
+    dkWorkFlowServiceFed wfService = (dkWorkFlowServiceFed)service;
+    DKFDLFed fdl = new DKFDLFed(wfService);
+    String fdlLines[] = getFDLDataFromMQ(fdl);
     // Deletion needs only the role name, so a bare group object carries it.
-    DKUserGroupDataFed dkusergroupdatafed = new DKUserGroupDataFed();
-    dkusergroupdatafed.setName(s);
-    addUpdateOrDeleteRoleData(as, dkusergroupdatafed, "", dkfdlfed, 3);
+    DKUserGroupDataFed group = new DKUserGroupDataFed();
+    group.setName(groupName);
+    addUpdateOrDeleteRoleData(fdlLines, group, "", fdl, 3);
   }
 
-  public String getGroupCoordinator(String s)
+  public String getGroupCoordinator(String userGroupName)
     throws DKException, Exception
   {
     return null;
@@ -1155,413 +1155,413 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     throws DKException, Exception
   {
     dkService dkservice = null;
-    dkServiceMgr dkservicemgr = ((DKDatastoreFed)_ds).serviceMgr();
+    dkServiceMgr svcMgr = ((DKDatastoreFed)_ds).serviceMgr();
     boolean flag = false;
     // Services of type "MQWF" are tried in listed order, and the first connected one is used. If
     // none are configured the error is 2521; if none are connected it is 2522.
-    String as[] = dkservicemgr.listServiceIdsByType("MQWF");
+    String connections[] = svcMgr.listServiceIdsByType("MQWF");
     boolean flag1 = false;
-    if(as == null || as.length == 0)
+    if(connections == null || connections.length == 0)
       throw new DKException(DKMessageFed.getMessage(2521), 2521);
-    for(int i = 0; i < as.length; i++)
+    for(int i = 0; i < connections.length; i++)
     {
-      dkService dkservice1 = dkservicemgr.getService(as[i]);
-      if(dkservice1.isConnected())
-        return dkservice1;
+      dkService service = svcMgr.getService(connections[i]);
+      if(service.isConnected())
+        return service;
     }
 
     throw new DKException(DKMessageFed.getMessage(2522), 2522);
   }
 
-  // i: 1 = add, 2 = update, 3 = delete
-  private void addUpdateOrDeletePersonData(String as[], String s, String s1, boolean flag, DKFDLFed dkfdlfed, int i)
+  // api: 1 = add, 2 = update, 3 = delete
+  private void addUpdateOrDeletePersonData(String fdlLines[], String userid, String password, boolean isAdminForEIP, DKFDLFed fdl, int api)
     throws DKNotExistException, DKAlreadyExistException, DKException, Exception
   {
-    // s is replaced by its workflow user id, and every person lookup and generated line uses that
+    // userid is replaced by its workflow user id, and every person lookup and generated line uses that
     // mapped id.
-    String s2 = s;
-    s = PWorkflowUtil.getWorkflowUserid(s);
-    s1 = PWorkflowUtil.getWorkflowEncryptedPW(s2);
-    String s3 = "";
-    String s4 = "";
-    String s5 = "";
-    String s6 = "";
-    PParsedFDLPersonData pparsedfdlpersondata = new PParsedFDLPersonData();
-    int k = as.length;
-    for(int l = 0; l < k; l++)
+    String unmappedUserid = userid;
+    userid = PWorkflowUtil.getWorkflowUserid(userid);
+    password = PWorkflowUtil.getWorkflowEncryptedPW(unmappedUserid);
+    String codepage = "";
+    String fmRelease = "";
+    String system = "";
+    String group = "";
+    PParsedFDLPersonData fdlPersonData = new PParsedFDLPersonData();
+    int lineCount = fdlLines.length;
+    for(int l = 0; l < lineCount; l++)
     {
       // These flags are fields, not locals, and nothing resets them. Once an export has shown a
       // definition, it stays marked for the life of this object. Generating a definition does not
       // set its flag; only a later export does.
-      if(!eipContainerExists && (as[l].indexOf("STRUCTURE 'EIP_CONTAINER'") == 0 || as[l].indexOf("UPDATE STRUCTURE 'EIP_CONTAINER'") == 0))
+      if(!eipContainerExists && (fdlLines[l].indexOf("STRUCTURE 'EIP_CONTAINER'") == 0 || fdlLines[l].indexOf("UPDATE STRUCTURE 'EIP_CONTAINER'") == 0))
         eipContainerExists = true;
-      if(!eipCategoryExists && (as[l].indexOf("PROCESS_CATEGORY 'EIPMQSWF'") == 0 || as[l].indexOf("UPDATE PROCESS_CATEGORY 'EIPMQSWF'") == 0))
+      if(!eipCategoryExists && (fdlLines[l].indexOf("PROCESS_CATEGORY 'EIPMQSWF'") == 0 || fdlLines[l].indexOf("UPDATE PROCESS_CATEGORY 'EIPMQSWF'") == 0))
         eipCategoryExists = true;
-      if(!eipProgramExists && (as[l].indexOf("PROGRAM 'EIP_PROGRAM'") == 0 || as[l].indexOf("UPDATE PROGRAM 'EIP_PROGRAM'") == 0))
+      if(!eipProgramExists && (fdlLines[l].indexOf("PROGRAM 'EIP_PROGRAM'") == 0 || fdlLines[l].indexOf("UPDATE PROGRAM 'EIP_PROGRAM'") == 0))
         eipProgramExists = true;
       // Matches count only at the start of a line. CODEPAGE and FM_RELEASE lines are kept whole,
       // the last one winning, and copied into the header of every generated FDL. Each stays empty
       // if the export has none.
-      if(as[l].indexOf("CODEPAGE ") == 0)
+      if(fdlLines[l].indexOf("CODEPAGE ") == 0)
       {
-        s3 = as[l];
+        codepage = fdlLines[l];
         continue;
       }
-      if(as[l].indexOf("FM_RELEASE ") == 0)
+      if(fdlLines[l].indexOf("FM_RELEASE ") == 0)
       {
-        s4 = as[l];
+        fmRelease = fdlLines[l];
         continue;
       }
-      if(as[l].indexOf("GROUP '") == 0 || as[l].indexOf("UPDATE GROUP '") == 0)
+      if(fdlLines[l].indexOf("GROUP '") == 0 || fdlLines[l].indexOf("UPDATE GROUP '") == 0)
       {
         // The name is the text between the first and last single quote, so "GROUP 'G1'" gives G1.
         // The last GROUP and SYSTEM lines in the export become the person's group and system.
-        s6 = as[l].substring(as[l].indexOf("'") + 1, as[l].lastIndexOf("'"));
+        group = fdlLines[l].substring(fdlLines[l].indexOf("'") + 1, fdlLines[l].lastIndexOf("'"));
         continue;
       }
-      if(as[l].indexOf("SYSTEM '") == 0 || as[l].indexOf("UPDATE SYSTEM '") == 0)
+      if(fdlLines[l].indexOf("SYSTEM '") == 0 || fdlLines[l].indexOf("UPDATE SYSTEM '") == 0)
       {
-        s5 = as[l].substring(as[l].indexOf("'") + 1, as[l].lastIndexOf("'"));
+        system = fdlLines[l].substring(fdlLines[l].indexOf("'") + 1, fdlLines[l].lastIndexOf("'"));
         continue;
       }
-      if(as[l].indexOf("PERSON '") == 0 || as[l].indexOf("UPDATE PERSON '") == 0)
+      if(fdlLines[l].indexOf("PERSON '") == 0 || fdlLines[l].indexOf("UPDATE PERSON '") == 0)
       {
-        String s8 = as[l].substring(as[l].indexOf("'") + 1, as[l].lastIndexOf("'"));
+        String person = fdlLines[l].substring(fdlLines[l].indexOf("'") + 1, fdlLines[l].lastIndexOf("'"));
         // Every exported person is stored with administrator value "N". The lookup below is an
         // exact, case-sensitive key match on the mapped id.
-        pparsedfdlpersondata.addPerson(s8, "N");
+        fdlPersonData.addPerson(person, "N");
       }
     }
 
     // Missing base definitions are imported before the person, whose grants refer to process
     // category 'EIPMQSWF'.
     if(!eipContainerExists)
-      generateAddEipContainerFDL(s3, s4, dkfdlfed);
+      generateAddEipContainerFDL(codepage, fmRelease, fdl);
     if(!eipCategoryExists)
-      generateAddEipCategoryFDL(s3, s4, dkfdlfed);
+      generateAddEipCategoryFDL(codepage, fmRelease, fdl);
     if(!eipProgramExists)
-      generateAddEipProgramFDL(s3, s4, dkfdlfed);
+      generateAddEipProgramFDL(codepage, fmRelease, fdl);
     // Outcome by mode: add needs the person absent, otherwise 2485; update and delete need it
     // present, otherwise 2484. Update writes REPLACE PERSON and delete writes DELETE PERSON. Any
     // other mode writes nothing.
-    if(!pparsedfdlpersondata.doesPersonExist(s))
+    if(!fdlPersonData.doesPersonExist(userid))
     {
-      if(i == 1)
-        generateAddOrUpdatePersonFDL(s, s1, flag, s3, s4, s5, s6, 1, dkfdlfed);
+      if(api == 1)
+        generateAddOrUpdatePersonFDL(userid, password, isAdminForEIP, codepage, fmRelease, system, group, 1, fdl);
       else
-      if(i == 2 || i == 3)
+      if(api == 2 || api == 3)
         throw new DKNotExistException(DKMessageFed.getMessage(2484), 2484);
     } else
     {
-      if(i == 1)
+      if(api == 1)
         throw new DKAlreadyExistException(DKMessageFed.getMessage(2485), 2485);
-      if(i == 2)
-        generateAddOrUpdatePersonFDL(s, s1, flag, s3, s4, s5, s6, 2, dkfdlfed);
+      if(api == 2)
+        generateAddOrUpdatePersonFDL(userid, password, isAdminForEIP, codepage, fmRelease, system, group, 2, fdl);
       else
-      if(i == 3)
-        generateDeletePersonFDL(s, s3, s4, dkfdlfed);
+      if(api == 3)
+        generateDeletePersonFDL(userid, codepage, fmRelease, fdl);
     }
   }
 
-  private void generateAddOrUpdatePersonFDL(String s, String s1, boolean flag, String s2, String s3, String s4, String s5, int i, DKFDLFed dkfdlfed)
+  private void generateAddOrUpdatePersonFDL(String userid, String encryptedPW, boolean isAdminForEIP, String codepage, String fmRelease, String system, String group, int api, DKFDLFed fdl)
     throws DKException, Exception
   {
-    Vector vector = new Vector();
-    vector.addElement("//Generated by EIP");
-    vector.addElement(s2);
-    vector.addElement(s3);
-    vector.addElement("\n");
+    Vector lines = new Vector();
+    lines.addElement("//Generated by EIP");
+    lines.addElement(codepage);
+    lines.addElement(fmRelease);
+    lines.addElement("\n");
     // The header is a comment, then the codepage and release lines copied from the export, then a
     // blank line. Mode 2 opens with REPLACE PERSON and mode 1 with PERSON; any other mode writes
     // no opening line.
-    if(i == 2)
+    if(api == 2)
     {
-      vector.addElement("REPLACE PERSON '" + s.toUpperCase() + "'");
-      vector.addElement("DESCRIPTION \" Updated by EIP user " + getUserName() + " \" ");
+      lines.addElement("REPLACE PERSON '" + userid.toUpperCase() + "'");
+      lines.addElement("DESCRIPTION \" Updated by EIP user " + getUserName() + " \" ");
     } else
-    if(i == 1)
+    if(api == 1)
     {
-      vector.addElement("PERSON '" + s.toUpperCase() + "'");
-      vector.addElement("DESCRIPTION \" Generated by EIP user " + getUserName() + "\" ");
+      lines.addElement("PERSON '" + userid.toUpperCase() + "'");
+      lines.addElement("DESCRIPTION \" Generated by EIP user " + getUserName() + "\" ");
     }
-    vector.addElement("PERSON_ID '" + s.toUpperCase() + "'");
-    vector.addElement("AUTHORIZED_FOR STAFF");
-    String s6 = s1;
-    // flag comes from isWFAdmin. It grants the full administrative set and admin rights on
+    lines.addElement("PERSON_ID '" + userid.toUpperCase() + "'");
+    lines.addElement("AUTHORIZED_FOR STAFF");
+    String password = encryptedPW;
+    // isAdminForEIP comes from isWFAdmin. It grants the full administrative set and admin rights on
     // 'EIPMQSWF'; otherwise the person may only use that category.
-    if(flag)
+    if(isAdminForEIP)
     {
-      vector.addElement("AUTHORIZED_FOR AUTHORIZATION");
-      vector.addElement("AUTHORIZED_FOR OPERATION");
-      vector.addElement("AUTHORIZED_FOR TOPOLOGY");
-      vector.addElement("AUTHORIZED_FOR PROCESS_MODELING");
-      vector.addElement("AUTHORIZED_FOR WORKITEMS_OF ALL");
-      vector.addElement("AUTHORIZED_FOR PROCESS_CATEGORY 'EIPMQSWF' AS_ADMINISTRATOR");
+      lines.addElement("AUTHORIZED_FOR AUTHORIZATION");
+      lines.addElement("AUTHORIZED_FOR OPERATION");
+      lines.addElement("AUTHORIZED_FOR TOPOLOGY");
+      lines.addElement("AUTHORIZED_FOR PROCESS_MODELING");
+      lines.addElement("AUTHORIZED_FOR WORKITEMS_OF ALL");
+      lines.addElement("AUTHORIZED_FOR PROCESS_CATEGORY 'EIPMQSWF' AS_ADMINISTRATOR");
     } else
     {
-      vector.addElement("AUTHORIZED_FOR PROCESS_CATEGORY 'EIPMQSWF'");
+      lines.addElement("AUTHORIZED_FOR PROCESS_CATEGORY 'EIPMQSWF'");
     }
-    vector.addElement("PASSWORD '" + s6 + "'");
-    vector.addElement("GROUP '" + s5 + "'");
-    vector.addElement("SYSTEM '" + s4 + "'");
-    vector.addElement("IS_NOT_ABSENT");
-    vector.addElement("DO NOT RESET_ABSENT");
-    vector.addElement("END '" + s.toUpperCase() + "'");
-    writeUpdateFDL(vector, dkfdlfed);
+    lines.addElement("PASSWORD '" + password + "'");
+    lines.addElement("GROUP '" + group + "'");
+    lines.addElement("SYSTEM '" + system + "'");
+    lines.addElement("IS_NOT_ABSENT");
+    lines.addElement("DO NOT RESET_ABSENT");
+    lines.addElement("END '" + userid.toUpperCase() + "'");
+    writeUpdateFDL(lines, fdl);
   }
 
-  private void generateDeletePersonFDL(String s, String s1, String s2, DKFDLFed dkfdlfed)
+  private void generateDeletePersonFDL(String userid, String codepage, String fmRelease, DKFDLFed fdl)
     throws DKException, Exception
   {
-    Vector vector = new Vector();
-    vector.addElement("//Generated by EIP");
-    vector.addElement(s1);
-    vector.addElement(s2);
-    vector.addElement("\n");
-    vector.addElement("DELETE PERSON '" + s.toUpperCase() + "'");
-    writeUpdateFDL(vector, dkfdlfed);
+    Vector lines = new Vector();
+    lines.addElement("//Generated by EIP");
+    lines.addElement(codepage);
+    lines.addElement(fmRelease);
+    lines.addElement("\n");
+    lines.addElement("DELETE PERSON '" + userid.toUpperCase() + "'");
+    writeUpdateFDL(lines, fdl);
   }
 
-  private void addUpdateOrDeleteRoleData(String as[], DKUserGroupDataFed dkusergroupdatafed, String s, DKFDLFed dkfdlfed, int i)
+  private void addUpdateOrDeleteRoleData(String fdlLines[], DKUserGroupDataFed group, String coordinator, DKFDLFed fdl, int api)
     throws DKNotExistException, DKAlreadyExistException, DKException, Exception
   {
-    String s2 = "";
-    String s3 = "";
-    String s4 = "";
-    String s5 = "";
-    PParsedFDLRoleData pparsedfdlroledata = new PParsedFDLRoleData();
-    int j = as.length;
-    for(int k = 0; k < j; k++)
+    String codepage = "";
+    String fmRelease = "";
+    String system = "";
+    String fdlGroup = "";
+    PParsedFDLRoleData fdlRoleData = new PParsedFDLRoleData();
+    int lineCount = fdlLines.length;
+    for(int k = 0; k < lineCount; k++)
     {
-      if(!eipContainerExists && (as[k].indexOf("STRUCTURE 'EIP_CONTAINER'") == 0 || as[k].indexOf("UPDATE STRUCTURE 'EIP_CONTAINER'") == 0))
+      if(!eipContainerExists && (fdlLines[k].indexOf("STRUCTURE 'EIP_CONTAINER'") == 0 || fdlLines[k].indexOf("UPDATE STRUCTURE 'EIP_CONTAINER'") == 0))
         eipContainerExists = true;
-      if(!eipCategoryExists && (as[k].indexOf("PROCESS_CATEGORY 'EIPMQSWF'") == 0 || as[k].indexOf("UPDATE PROCESS_CATEGORY 'EIPMQSWF'") == 0))
+      if(!eipCategoryExists && (fdlLines[k].indexOf("PROCESS_CATEGORY 'EIPMQSWF'") == 0 || fdlLines[k].indexOf("UPDATE PROCESS_CATEGORY 'EIPMQSWF'") == 0))
         eipCategoryExists = true;
-      if(!eipProgramExists && (as[k].indexOf("PROGRAM 'EIP_PROGRAM'") == 0 || as[k].indexOf("UPDATE PROGRAM 'EIP_PROGRAM'") == 0))
+      if(!eipProgramExists && (fdlLines[k].indexOf("PROGRAM 'EIP_PROGRAM'") == 0 || fdlLines[k].indexOf("UPDATE PROGRAM 'EIP_PROGRAM'") == 0))
         eipProgramExists = true;
-      if(as[k].indexOf("CODEPAGE ") == 0)
+      if(fdlLines[k].indexOf("CODEPAGE ") == 0)
       {
-        s2 = as[k];
+        codepage = fdlLines[k];
         continue;
       }
-      if(as[k].indexOf("FM_RELEASE ") == 0)
+      if(fdlLines[k].indexOf("FM_RELEASE ") == 0)
       {
-        s3 = as[k];
+        fmRelease = fdlLines[k];
         continue;
       }
-      if(as[k].indexOf("GROUP '") == 0 || as[k].indexOf("UPDATE GROUP '") == 0)
+      if(fdlLines[k].indexOf("GROUP '") == 0 || fdlLines[k].indexOf("UPDATE GROUP '") == 0)
       {
-        s5 = as[k].substring(as[k].indexOf("'") + 1, as[k].lastIndexOf("'"));
+        fdlGroup = fdlLines[k].substring(fdlLines[k].indexOf("'") + 1, fdlLines[k].lastIndexOf("'"));
         continue;
       }
-      if(as[k].indexOf("SYSTEM '") == 0 || as[k].indexOf("UPDATE SYSTEM '") == 0)
+      if(fdlLines[k].indexOf("SYSTEM '") == 0 || fdlLines[k].indexOf("UPDATE SYSTEM '") == 0)
       {
-        s4 = as[k].substring(as[k].indexOf("'") + 1, as[k].lastIndexOf("'"));
+        system = fdlLines[k].substring(fdlLines[k].indexOf("'") + 1, fdlLines[k].lastIndexOf("'"));
         continue;
       }
-      if(as[k].indexOf("ROLE '") == 0 || as[k].indexOf("UPDATE ROLE '") == 0)
+      if(fdlLines[k].indexOf("ROLE '") == 0 || fdlLines[k].indexOf("UPDATE ROLE '") == 0)
       {
         // Role names are stored exactly as exported, and doesRoleExist compares getName()
         // case-sensitively.
-        String s7 = as[k].substring(as[k].indexOf("'") + 1, as[k].lastIndexOf("'"));
-        pparsedfdlroledata.addRole(s7);
+        String role = fdlLines[k].substring(fdlLines[k].indexOf("'") + 1, fdlLines[k].lastIndexOf("'"));
+        fdlRoleData.addRole(role);
       }
     }
 
     if(!eipContainerExists)
-      generateAddEipContainerFDL(s2, s3, dkfdlfed);
+      generateAddEipContainerFDL(codepage, fmRelease, fdl);
     if(!eipCategoryExists)
-      generateAddEipCategoryFDL(s2, s3, dkfdlfed);
+      generateAddEipCategoryFDL(codepage, fmRelease, fdl);
     if(!eipProgramExists)
-      generateAddEipProgramFDL(s2, s3, dkfdlfed);
+      generateAddEipProgramFDL(codepage, fmRelease, fdl);
     // The outcome table is the same as for persons, with codes 2486 and 2487; update writes UPDATE
     // ROLE. Role names are used as given and are not upper-cased, unlike person names.
-    if(!pparsedfdlroledata.doesRoleExist(dkusergroupdatafed.getName()))
+    if(!fdlRoleData.doesRoleExist(group.getName()))
     {
-      if(i == 1)
-        generateAddOrUpdateRoleFDL(dkusergroupdatafed, s, s2, s3, 1, dkfdlfed);
+      if(api == 1)
+        generateAddOrUpdateRoleFDL(group, coordinator, codepage, fmRelease, 1, fdl);
       else
-      if(i == 2 || i == 3)
+      if(api == 2 || api == 3)
         throw new DKNotExistException(DKMessageFed.getMessage(2486), 2486);
     } else
     {
-      if(i == 1)
+      if(api == 1)
         throw new DKAlreadyExistException(DKMessageFed.getMessage(2487), 2487);
-      if(i == 2)
-        generateAddOrUpdateRoleFDL(dkusergroupdatafed, s, s2, s3, 2, dkfdlfed);
+      if(api == 2)
+        generateAddOrUpdateRoleFDL(group, coordinator, codepage, fmRelease, 2, fdl);
       else
-      if(i == 3)
-        generateDeleteRoleFDL(dkusergroupdatafed, s2, s3, dkfdlfed);
+      if(api == 3)
+        generateDeleteRoleFDL(group, codepage, fmRelease, fdl);
     }
   }
 
-  private void generateAddOrUpdateRoleFDL(DKUserGroupDataFed dkusergroupdatafed, String s, String s1, String s2, int i, DKFDLFed dkfdlfed)
+  private void generateAddOrUpdateRoleFDL(DKUserGroupDataFed group, String coordinator, String codepage, String fmRelease, int api, DKFDLFed fdl)
     throws DKException, Exception
   {
-    String s3 = dkusergroupdatafed.getName();
-    Vector vector = new Vector();
-    vector.addElement("//Generated by EIP");
-    vector.addElement(s1);
-    vector.addElement(s2);
-    vector.addElement("\n");
-    if(i == 2)
+    String roleName = group.getName();
+    Vector lines = new Vector();
+    lines.addElement("//Generated by EIP");
+    lines.addElement(codepage);
+    lines.addElement(fmRelease);
+    lines.addElement("\n");
+    if(api == 2)
     {
-      vector.addElement("UPDATE ROLE '" + s3 + "'");
-      vector.addElement("DESCRIPTION \" Updated by EIP user " + getUserName() + " \" ");
+      lines.addElement("UPDATE ROLE '" + roleName + "'");
+      lines.addElement("DESCRIPTION \" Updated by EIP user " + getUserName() + " \" ");
     } else
-    if(i == 1)
+    if(api == 1)
     {
-      vector.addElement("ROLE '" + s3 + "'");
-      vector.addElement("DESCRIPTION \" Generated by EIP user " + getUserName() + " \" ");
+      lines.addElement("ROLE '" + roleName + "'");
+      lines.addElement("DESCRIPTION \" Generated by EIP user " + getUserName() + " \" ");
     }
-    if(s != null && s.length() != 0)
-      vector.addElement("COORDINATOR '" + PWorkflowUtil.getWorkflowUserid(s.toUpperCase()) + "'");
-    Vector vector1 = dkusergroupdatafed.getUsers();
-    String s4 = "";
+    if(coordinator != null && coordinator.length() != 0)
+      lines.addElement("COORDINATOR '" + PWorkflowUtil.getWorkflowUserid(coordinator.toUpperCase()) + "'");
+    Vector users = group.getUsers();
+    String relatedPersons = "";
     // Each member becomes a quoted, upper-cased workflow id. Example: if the ids map to A1 and B2,
-    // s4 is " 'A1'  'B2' ".
-    for(int j = 0; j < vector1.size(); j++)
+    // relatedPersons is " 'A1'  'B2' ".
+    for(int j = 0; j < users.size(); j++)
     {
-      DKUserDataFed dkuserdatafed = (DKUserDataFed)vector1.elementAt(j);
-      s4 = s4 + " '" + PWorkflowUtil.getWorkflowUserid(dkuserdatafed.getName()).toUpperCase() + "' ";
+      DKUserDataFed user = (DKUserDataFed)users.elementAt(j);
+      relatedPersons = relatedPersons + " '" + PWorkflowUtil.getWorkflowUserid(user.getName()).toUpperCase() + "' ";
     }
 
-    // With no members s4 is still the initial literal, so no RELATED_PERSON line is written.
-    if(s4 != "")
-      vector.addElement("RELATED_PERSON " + s4);
-    vector.addElement("END '" + s3 + "'");
-    writeUpdateFDL(vector, dkfdlfed);
+    // With no members relatedPersons is still the initial literal, so no RELATED_PERSON line is written.
+    if(relatedPersons != "")
+      lines.addElement("RELATED_PERSON " + relatedPersons);
+    lines.addElement("END '" + roleName + "'");
+    writeUpdateFDL(lines, fdl);
   }
 
-  private void generateDeleteRoleFDL(DKUserGroupDataFed dkusergroupdatafed, String s, String s1, DKFDLFed dkfdlfed)
+  private void generateDeleteRoleFDL(DKUserGroupDataFed group, String codepage, String fmRelease, DKFDLFed fdl)
     throws DKException, Exception
   {
-    Vector vector = new Vector();
-    String s2 = dkusergroupdatafed.getName();
-    vector.addElement("//Generated by EIP");
-    vector.addElement(s);
-    vector.addElement(s1);
-    vector.addElement("\n");
-    vector.addElement("DELETE ROLE '" + s2 + "'");
-    writeUpdateFDL(vector, dkfdlfed);
+    Vector lines = new Vector();
+    String roleName = group.getName();
+    lines.addElement("//Generated by EIP");
+    lines.addElement(codepage);
+    lines.addElement(fmRelease);
+    lines.addElement("\n");
+    lines.addElement("DELETE ROLE '" + roleName + "'");
+    writeUpdateFDL(lines, fdl);
   }
 
-  private void generateAddEipContainerFDL(String s, String s1, DKFDLFed dkfdlfed)
+  private void generateAddEipContainerFDL(String codepage, String fmRelease, DKFDLFed fdl)
     throws DKException, Exception
   {
-    Vector vector = new Vector();
-    vector.addElement("//Generated by EIP");
-    vector.addElement(s);
-    vector.addElement(s1);
-    vector.addElement("\n");
-    vector.addElement("// ---------------------------------------------------------------------------");
-    vector.addElement("// EIP Workflow DataStructure                                                                                       ");
-    vector.addElement("// ---------------------------------------------------------------------------");
-    vector.addElement("STRUCTURE 'EIP_CONTAINER'");
-    vector.addElement(" DESCRIPTION \"EIP input and output container\"");
-    vector.addElement(" 'ActivityNode'              : STRING       DESCRIPTION \"activity node\";");
-    vector.addElement(" 'ActivityName'              : STRING       DESCRIPTION \"activity name\";");
-    vector.addElement(" 'WorkPacketID'              : STRING       DESCRIPTION \"work packet id\";");
-    vector.addElement(" 'PersistentID'              : STRING       DESCRIPTION \"Persistent item ID\";");
-    vector.addElement(" 'SemanticClassification'        : LONG       DESCRIPTION \"SemanticClassification\";");
-    vector.addElement(" 'ShowUserVariableDialog'        : STRING       DESCRIPTION \"Dialog display switch\";");
-    vector.addElement(" 'EventFulfilled'        : STRING       DESCRIPTION \"Name of event fulfilled\";");
-    vector.addElement(" 'EventSubScribed' : STRING       DESCRIPTION \"Name of event subscribed\";");
-    vector.addElement(" 'EventType'           : STRING       DESCRIPTION \"Folder(F) or Search Template(S)\";");
-    vector.addElement(" 'EventInterval'        : STRING       DESCRIPTION \"Interval to check event\";");
-    vector.addElement(" 'CollectionTest'        : STRING       DESCRIPTION \"Collection point test\";");
-    vector.addElement(" 'ActionList'              : STRING       DESCRIPTION \"action list\";");
-    vector.addElement(" 'ActionPerformed'       : STRING       DESCRIPTION \"action performed by user\";");
-    vector.addElement(" 'Priority'                     : LONG              DESCRIPTION \"Item Priority\";");
-    vector.addElement(" 'UserVariablePrompt'       : STRING(5) DESCRIPTION \"user variable user prompt\";");
-    vector.addElement(" 'UserVariableName'       : STRING(5) DESCRIPTION \"user variable name \";");
-    vector.addElement(" 'UserVariableValue'       : STRING(5) DESCRIPTION \"user variable value\";");
-    vector.addElement(" 'UserVariableShowUser'       : STRING(5) DESCRIPTION \"user variable show user flag\";");
-    vector.addElement(" 'AdhocUserId'       : STRING DESCRIPTION \"Adhoc workflow userid\";");
-    vector.addElement(" END 'EIP_CONTAINER'");
-    vector.addElement("\n");
-    writeUpdateFDL(vector, dkfdlfed);
+    Vector lines = new Vector();
+    lines.addElement("//Generated by EIP");
+    lines.addElement(codepage);
+    lines.addElement(fmRelease);
+    lines.addElement("\n");
+    lines.addElement("// ---------------------------------------------------------------------------");
+    lines.addElement("// EIP Workflow DataStructure                                                                                       ");
+    lines.addElement("// ---------------------------------------------------------------------------");
+    lines.addElement("STRUCTURE 'EIP_CONTAINER'");
+    lines.addElement(" DESCRIPTION \"EIP input and output container\"");
+    lines.addElement(" 'ActivityNode'              : STRING       DESCRIPTION \"activity node\";");
+    lines.addElement(" 'ActivityName'              : STRING       DESCRIPTION \"activity name\";");
+    lines.addElement(" 'WorkPacketID'              : STRING       DESCRIPTION \"work packet id\";");
+    lines.addElement(" 'PersistentID'              : STRING       DESCRIPTION \"Persistent item ID\";");
+    lines.addElement(" 'SemanticClassification'        : LONG       DESCRIPTION \"SemanticClassification\";");
+    lines.addElement(" 'ShowUserVariableDialog'        : STRING       DESCRIPTION \"Dialog display switch\";");
+    lines.addElement(" 'EventFulfilled'        : STRING       DESCRIPTION \"Name of event fulfilled\";");
+    lines.addElement(" 'EventSubScribed' : STRING       DESCRIPTION \"Name of event subscribed\";");
+    lines.addElement(" 'EventType'           : STRING       DESCRIPTION \"Folder(F) or Search Template(S)\";");
+    lines.addElement(" 'EventInterval'        : STRING       DESCRIPTION \"Interval to check event\";");
+    lines.addElement(" 'CollectionTest'        : STRING       DESCRIPTION \"Collection point test\";");
+    lines.addElement(" 'ActionList'              : STRING       DESCRIPTION \"action list\";");
+    lines.addElement(" 'ActionPerformed'       : STRING       DESCRIPTION \"action performed by user\";");
+    lines.addElement(" 'Priority'                     : LONG              DESCRIPTION \"Item Priority\";");
+    lines.addElement(" 'UserVariablePrompt'       : STRING(5) DESCRIPTION \"user variable user prompt\";");
+    lines.addElement(" 'UserVariableName'       : STRING(5) DESCRIPTION \"user variable name \";");
+    lines.addElement(" 'UserVariableValue'       : STRING(5) DESCRIPTION \"user variable value\";");
+    lines.addElement(" 'UserVariableShowUser'       : STRING(5) DESCRIPTION \"user variable show user flag\";");
+    lines.addElement(" 'AdhocUserId'       : STRING DESCRIPTION \"Adhoc workflow userid\";");
+    lines.addElement(" END 'EIP_CONTAINER'");
+    lines.addElement("\n");
+    writeUpdateFDL(lines, fdl);
   }
 
-  private void generateAddEipCategoryFDL(String s, String s1, DKFDLFed dkfdlfed)
+  private void generateAddEipCategoryFDL(String codepage, String fmRelease, DKFDLFed fdl)
     throws DKException, Exception
   {
-    Vector vector = new Vector();
-    vector.addElement("//Generated by EIP");
-    vector.addElement(s);
-    vector.addElement(s1);
-    vector.addElement("\n");
-    vector.addElement("PROCESS_CATEGORY 'EIPMQSWF'");
-    vector.addElement("END 'EIPMQSWF'");
-    writeUpdateFDL(vector, dkfdlfed);
+    Vector lines = new Vector();
+    lines.addElement("//Generated by EIP");
+    lines.addElement(codepage);
+    lines.addElement(fmRelease);
+    lines.addElement("\n");
+    lines.addElement("PROCESS_CATEGORY 'EIPMQSWF'");
+    lines.addElement("END 'EIPMQSWF'");
+    writeUpdateFDL(lines, fdl);
   }
 
-  private void generateAddEipProgramFDL(String s, String s1, DKFDLFed dkfdlfed)
+  private void generateAddEipProgramFDL(String codepage, String fmRelease, DKFDLFed fdl)
     throws DKException, Exception
   {
-    Vector vector = new Vector();
-    vector.addElement("//Generated by EIP");
-    vector.addElement(s);
-    vector.addElement(s1);
-    vector.addElement("\n");
-    vector.addElement("PROGRAM 'EIP_PROGRAM' ( 'EIP_CONTAINER', 'EIP_CONTAINER' )");
-    vector.addElement("  WINNT EXE PATH_AND_FILENAME \"notepad.exe\" ");
-    vector.addElement("END 'EIP_PROGRAM'");
-    writeUpdateFDL(vector, dkfdlfed);
+    Vector lines = new Vector();
+    lines.addElement("//Generated by EIP");
+    lines.addElement(codepage);
+    lines.addElement(fmRelease);
+    lines.addElement("\n");
+    lines.addElement("PROGRAM 'EIP_PROGRAM' ( 'EIP_CONTAINER', 'EIP_CONTAINER' )");
+    lines.addElement("  WINNT EXE PATH_AND_FILENAME \"notepad.exe\" ");
+    lines.addElement("END 'EIP_PROGRAM'");
+    writeUpdateFDL(lines, fdl);
   }
 
   // exports the workflow definitions and returns them line by line
-  private String[] getFDLDataFromMQ(DKFDLFed dkfdlfed)
+  private String[] getFDLDataFromMQ(DKFDLFed fdl)
     throws DKException, Exception
   {
     // The export goes through the fixed names temp.fdl and temp.log, which writeUpdateFDL also
     // uses. It asks for structures, categories, programs, persons, roles, groups and systems, the
     // kinds the scans look for. Every workflow step exports afresh, so a delete imported just
     // before is visible to the following add.
-    String s = "temp.fdl";
-    String s1 = "temp.log";
-    String s2 = null;
-    dkfdlfed.exportFDL(s, s1, "EXPORT STRUCTURE * EXPORT PROCESS_CATEGORY * EXPORT PROGRAM * EXPORT PERSON * EXPORT ROLE * EXPORT GROUP * EXPORT SYSTEM*");
-    s2 = dkfdlfed.getFDL();
-    PParseSeparatedString pparseseparatedstring = new PParseSeparatedString(s2, '\n');
-    int i = pparseseparatedstring.numberOfStrings();
-    if(i == 0)
+    String fdlFile = "temp.fdl";
+    String logFile = "temp.log";
+    String fdlText = null;
+    fdl.exportFDL(fdlFile, logFile, "EXPORT STRUCTURE * EXPORT PROCESS_CATEGORY * EXPORT PROGRAM * EXPORT PERSON * EXPORT ROLE * EXPORT GROUP * EXPORT SYSTEM*");
+    fdlText = fdl.getFDL();
+    PParseSeparatedString parser = new PParseSeparatedString(fdlText, '\n');
+    int lineCount = parser.numberOfStrings();
+    if(lineCount == 0)
       return new String[0];
-    String as[] = new String[i];
+    String lines[] = new String[lineCount];
     // PParseSeparatedString is indexed from 1. An empty export gives an empty array, so the scans
     // find nothing and all base definitions are generated.
-    for(int j = 0; j < i; j++)
-      as[j] = pparseseparatedstring.string(j + 1);
+    for(int j = 0; j < lineCount; j++)
+      lines[j] = parser.string(j + 1);
 
-    return as;
+    return lines;
   }
 
-  private void writeUpdateFDL(Vector vector, DKFDLFed dkfdlfed)
+  private void writeUpdateFDL(Vector lines, DKFDLFed fdl)
     throws DKException, Exception
   {
     try
     {
-      String s = "temp.fdl";
-      String s1 = "temp.log";
+      String fdlFile = "temp.fdl";
+      String logFile = "temp.log";
       // Each element becomes one line, and the "\n" elements add blank lines. The buffer goes back
       // to the pool before the import, and the caller's vector is emptied.
-      StringBuffer stringbuffer = getBuffer();
-      int i = vector.size();
-      for(int j = 0; j < i; j++)
+      StringBuffer buffer = getBuffer();
+      int lineCount = lines.size();
+      for(int j = 0; j < lineCount; j++)
       {
-        stringbuffer.append((String)vector.elementAt(j));
-        stringbuffer.append("\n");
+        buffer.append((String)lines.elementAt(j));
+        buffer.append("\n");
       }
 
-      String s2 = stringbuffer.toString();
-      releaseBuffer(stringbuffer);
-      vector.removeAllElements();
-      dkfdlfed.setFDL(s2);
-      dkfdlfed.importFDL(s, s1, " -o -f");
+      String fdlText = buffer.toString();
+      releaseBuffer(buffer);
+      lines.removeAllElements();
+      fdl.setFDL(fdlText);
+      fdl.importFDL(fdlFile, logFile, " -o -f");
     }
-    catch(Exception exception1)
+    catch(Exception e)
     {
-      throw exception1;
+      throw e;
     }
   }
 
@@ -1574,13 +1574,13 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       return _client.getControlFlag();
   }
 
-  public void updateControlFlag(int i)
+  public void updateControlFlag(int controlFlag)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      _server.updateControlFlag(i);
+      _server.updateControlFlag(controlFlag);
     else
-      _client.updateControlFlag(i);
+      _client.updateControlFlag(controlFlag);
   }
 
   /**
@@ -1597,26 +1597,26 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
    * Buffers are cleared when returned and reused last in, first out. getBuffer makes a new
    * 1024-character buffer when the pool is empty.
    */
-  private void releaseBuffer(StringBuffer stringbuffer)
+  private void releaseBuffer(StringBuffer buffer)
   {
-    int i = stringbuffer.length();
-    if(i > 0)
-      stringbuffer.delete(0, i);
-    _bufferTable.addElement(stringbuffer);
+    int count = buffer.length();
+    if(count > 0)
+      buffer.delete(0, count);
+    _bufferTable.addElement(buffer);
   }
 
   private StringBuffer getBuffer()
   {
-    StringBuffer stringbuffer = null;
-    int i = _bufferTable.size();
-    if(i > 0)
+    StringBuffer buffer = null;
+    int count = _bufferTable.size();
+    if(count > 0)
     {
-      stringbuffer = (StringBuffer)_bufferTable.elementAt(i - 1);
-      _bufferTable.removeElementAt(i - 1);
+      buffer = (StringBuffer)_bufferTable.elementAt(count - 1);
+      _bufferTable.removeElementAt(count - 1);
     }
-    if(stringbuffer == null)
-      stringbuffer = new StringBuffer(1024);
-    return stringbuffer;
+    if(buffer == null)
+      buffer = new StringBuffer(1024);
+    return buffer;
   }
 
   /**
@@ -1648,13 +1648,13 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       _client.remoteRollback();
   }
 
-  public boolean isWFAdmin(DKUserDataFed dkuserdatafed)
+  public boolean isWFAdmin(DKUserDataFed user)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      return _server.isWFAdmin(dkuserdatafed);
+      return _server.isWFAdmin(user);
     else
-      return _client.isWFAdmin(dkuserdatafed);
+      return _client.isWFAdmin(user);
   }
 
   private dkDatastore _ds;
@@ -1668,10 +1668,10 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
   class PParsedFDLPersonData
   {
 
-    boolean doesPersonExist(String s1)
+    boolean doesPersonExist(String name)
     {
-      String s2 = (String)persons.get(s1);
-      if(s2 == null)
+      String value = (String)persons.get(name);
+      if(value == null)
         return false;
       else
         return true;
@@ -1680,12 +1680,12 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     /**
      * Only "Y" counts as administrator, and addPerson is always called with "N" here.
      */
-    boolean isPersonAdministrator(String s1)
+    boolean isPersonAdministrator(String name)
     {
-      String s2 = (String)persons.get(s1);
-      if(s2 == null)
+      String value = (String)persons.get(name);
+      if(value == null)
         return false;
-      if(s2.equals("Y"))
+      if(value.equals("Y"))
         return true;
       else
         return false;
@@ -1694,10 +1694,10 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     /**
      * A repeated name overwrites the map value but is appended to personNames again.
      */
-    void addPerson(String s1, String s2)
+    void addPerson(String name, String value)
     {
-      persons.put(s1, s2);
-      personNames.addElement(s1);
+      persons.put(name, value);
+      personNames.addElement(name);
     }
 
     Vector getPersons()
@@ -1721,20 +1721,20 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
   class PParsedFDLRoleData
   {
 
-    boolean doesRoleExist(String s1)
+    boolean doesRoleExist(String name)
     {
-      String s2 = (String)roles.get(s1);
+      String s2 = (String)roles.get(name);
       if(s2 == null)
         return false;
       else
         return true;
     }
 
-    void addRole(String s1)
+    void addRole(String name)
     {
       // The name is both key and value, so doesRoleExist only tests presence.
-      roles.put(s1, s1);
-      roleNames.addElement(s1);
+      roles.put(name, name);
+      roleNames.addElement(name);
     }
 
     Vector getRoles()
