@@ -99,7 +99,6 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
   public dkCollection listUserDefs()
     throws RemoteException, DKException, Exception
   {
-    dkCollection dkcollection = null;
     if(_server != null)
     {
       dkCollection users = _server.listUserDefs();
@@ -126,7 +125,6 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
   public dkCollection listUserDefs(String groupName)
     throws RemoteException, DKException, Exception
   {
-    dkCollection dkcollection = null;
     if(_server != null)
     {
       dkCollection users = _server.listUserDefs(groupName);
@@ -525,7 +523,6 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
   public dkCollection listUserGroupDefs()
     throws RemoteException, DKException, Exception
   {
-    dkCollection dkcollection = null;
     if(_server != null)
     {
       dkCollection groups = _server.listUserGroupDefs();
@@ -550,7 +547,6 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
   public dkCollection listUserGroupDefs(String id)
     throws RemoteException, DKException, Exception
   {
-    dkCollection dkcollection = null;
     if(_server != null)
     {
       dkCollection groups = _server.listUserGroupDefs(id);
@@ -820,7 +816,6 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
   public dkCollection listUsersInGroup(String groupName)
     throws RemoteException, DKException, Exception
   {
-    dkCollection dkcollection = null;
     if(_server != null)
     {
       dkCollection users = _server.listUsersInGroup(groupName);
@@ -845,7 +840,6 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
   public dkCollection listGroupsForUser(String name, boolean getOnlyName)
     throws RemoteException, DKException, Exception
   {
-    dkCollection dkcollection = null;
     if(_server != null)
     {
       dkCollection groups = _server.listGroupsForUser(name, getOnlyName);
@@ -1065,28 +1059,24 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     throws DKAlreadyExistException, DKException, Exception
   {
     dkService service = getWFService();
-    dkWorkFlowServiceFed wfService = (dkWorkFlowServiceFed)service;
-    DKFDLFed fdl = new DKFDLFed(wfService);
+    DKFDLFed fdl = new DKFDLFed((dkWorkFlowServiceFed)service);
     String fdlLines[] = getFDLDataFromMQ(fdl);
     String userName = user.getUserName();
     // The name is upper-cased here and then mapped by PWorkflowUtil.getWorkflowUserid before the
     // person lookup.
     userName = userName.toUpperCase();
-    String password = user.getUserPWD();
-    addUpdateOrDeletePersonData(fdlLines, userName, password, isAdminForEIP, fdl, 1);
+    addUpdateOrDeletePersonData(fdlLines, userName, user.getUserPWD(), isAdminForEIP, fdl, 1);
   }
 
   public void updateWFUser(DKUserDataFed user, boolean isAdminForEIP)
     throws DKNotExistException, DKException, Exception
   {
     dkService service = getWFService();
-    dkWorkFlowServiceFed wfService = (dkWorkFlowServiceFed)service;
-    DKFDLFed fdl = new DKFDLFed(wfService);
+    DKFDLFed fdl = new DKFDLFed((dkWorkFlowServiceFed)service);
     String fdlLines[] = getFDLDataFromMQ(fdl);
     String userName = user.getUserName();
     userName = userName.toUpperCase();
-    String password = user.getUserPWD();
-    addUpdateOrDeletePersonData(fdlLines, userName, password, isAdminForEIP, fdl, 2);
+    addUpdateOrDeletePersonData(fdlLines, userName, user.getUserPWD(), isAdminForEIP, fdl, 2);
   }
 
   private void removeWFUser(String userName)
@@ -1095,11 +1085,9 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     String userid = userName;
     userid = userid.toUpperCase();
     dkService service = getWFService();
-    dkWorkFlowServiceFed wfService = (dkWorkFlowServiceFed)service;
-    DKFDLFed fdl = new DKFDLFed(wfService);
+    DKFDLFed fdl = new DKFDLFed((dkWorkFlowServiceFed)service);
     String fdlLines[] = getFDLDataFromMQ(fdl);
-    String password = "";
-    addUpdateOrDeletePersonData(fdlLines, userid, password, false, fdl, 3);
+    addUpdateOrDeletePersonData(fdlLines, userid, "", false, fdl, 3);
   }
 
   private void addWFRole(DKUserGroupDataFed group)
@@ -1112,8 +1100,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     if(coordinator != null && coordinator.length() > 0)
       coordinatorId = coordinator.toUpperCase();
     dkService service = getWFService();
-    dkWorkFlowServiceFed wfService = (dkWorkFlowServiceFed)service;
-    DKFDLFed fdl = new DKFDLFed(wfService);
+    DKFDLFed fdl = new DKFDLFed((dkWorkFlowServiceFed)service);
     String fdlLines[] = getFDLDataFromMQ(fdl);
     addUpdateOrDeleteRoleData(fdlLines, group, coordinatorId, fdl, 1);
   }
@@ -1126,8 +1113,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     if(coordinator != null && coordinator.length() > 0)
       coordinatorId = coordinator.toUpperCase();
     dkService service = getWFService();
-    dkWorkFlowServiceFed wfService = (dkWorkFlowServiceFed)service;
-    DKFDLFed fdl = new DKFDLFed(wfService);
+    DKFDLFed fdl = new DKFDLFed((dkWorkFlowServiceFed)service);
     String fdlLines[] = getFDLDataFromMQ(fdl);
     addUpdateOrDeleteRoleData(fdlLines, group, coordinatorId, fdl, 2);
   }
@@ -1136,8 +1122,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     throws DKNotExistException, DKException, Exception
   {
     dkService service = getWFService();
-    dkWorkFlowServiceFed wfService = (dkWorkFlowServiceFed)service;
-    DKFDLFed fdl = new DKFDLFed(wfService);
+    DKFDLFed fdl = new DKFDLFed((dkWorkFlowServiceFed)service);
     String fdlLines[] = getFDLDataFromMQ(fdl);
     // Deletion needs only the role name, so a bare group object carries it.
     DKUserGroupDataFed group = new DKUserGroupDataFed();
@@ -1154,13 +1139,10 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
   private dkService getWFService()
     throws DKException, Exception
   {
-    dkService dkservice = null;
     dkServiceMgr svcMgr = ((DKDatastoreFed)_ds).serviceMgr();
-    boolean flag = false;
     // Services of type "MQWF" are tried in listed order, and the first connected one is used. If
     // none are configured the error is 2521; if none are connected it is 2522.
     String connections[] = svcMgr.listServiceIdsByType("MQWF");
-    boolean flag1 = false;
     if(connections == null || connections.length == 0)
       throw new DKException(DKMessageFed.getMessage(2521), 2521);
     for(int i = 0; i < connections.length; i++)
@@ -1226,10 +1208,9 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       }
       if(fdlLines[l].indexOf("PERSON '") == 0 || fdlLines[l].indexOf("UPDATE PERSON '") == 0)
       {
-        String person = fdlLines[l].substring(fdlLines[l].indexOf("'") + 1, fdlLines[l].lastIndexOf("'"));
         // Every exported person is stored with administrator value "N". The lookup below is an
         // exact, case-sensitive key match on the mapped id.
-        fdlPersonData.addPerson(person, "N");
+        fdlPersonData.addPerson(fdlLines[l].substring(fdlLines[l].indexOf("'") + 1, fdlLines[l].lastIndexOf("'")), "N");
       }
     }
 
@@ -1363,8 +1344,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       {
         // Role names are stored exactly as exported, and doesRoleExist compares getName()
         // case-sensitively.
-        String role = fdlLines[k].substring(fdlLines[k].indexOf("'") + 1, fdlLines[k].lastIndexOf("'"));
-        fdlRoleData.addRole(role);
+        fdlRoleData.addRole(fdlLines[k].substring(fdlLines[k].indexOf("'") + 1, fdlLines[k].lastIndexOf("'")));
       }
     }
 
@@ -1520,10 +1500,8 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     // before is visible to the following add.
     String fdlFile = "temp.fdl";
     String logFile = "temp.log";
-    String fdlText = null;
     fdl.exportFDL(fdlFile, logFile, "EXPORT STRUCTURE * EXPORT PROCESS_CATEGORY * EXPORT PROGRAM * EXPORT PERSON * EXPORT ROLE * EXPORT GROUP * EXPORT SYSTEM*");
-    fdlText = fdl.getFDL();
-    PParseSeparatedString parser = new PParseSeparatedString(fdlText, '\n');
+    PParseSeparatedString parser = new PParseSeparatedString(fdl.getFDL(), '\n');
     int lineCount = parser.numberOfStrings();
     if(lineCount == 0)
       return new String[0];
