@@ -5087,13 +5087,13 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
         throws DKException, Exception
     {
         String quotedGroupName = PSysAdminUtilFed.mq(groupName);
-        DKSequentialCollection dksequentialcollection = new DKSequentialCollection();
-        StringBuffer stringbuffer = getBuffer();
-        StringBuffer stringbuffer1 = getBuffer();
-        String subQuery = stringbuffer.append("(SELECT SERVERID from FAGROUPMAP where UGROUPID = ").append(ms(quotedGroupName)).append(")").toString();
-        String sql = stringbuffer1.append("SELECT SERVERNAME, TYPE, SRVUSERNAME, SRVUSERPW from FASERVERS, FAGROUPMAP ").append(" where FASERVERS.SERVERID in ").append(subQuery).append(" and FAGROUPMAP.UGROUPID = ").append(ms(quotedGroupName)).append(" and FAGROUPMAP.SERVERID = FASERVERS.SERVERID").toString();
-        releaseBuffer(stringbuffer1);
-        releaseBuffer(stringbuffer);
+        DKSequentialCollection groupMaps = new DKSequentialCollection();
+        StringBuffer subQueryBuffer = getBuffer();
+        StringBuffer sqlBuffer = getBuffer();
+        String subQuery = subQueryBuffer.append("(SELECT SERVERID from FAGROUPMAP where UGROUPID = ").append(ms(quotedGroupName)).append(")").toString();
+        String sql = sqlBuffer.append("SELECT SERVERNAME, TYPE, SRVUSERNAME, SRVUSERPW from FASERVERS, FAGROUPMAP ").append(" where FASERVERS.SERVERID in ").append(subQuery).append(" and FAGROUPMAP.UGROUPID = ").append(ms(quotedGroupName)).append(" and FAGROUPMAP.SERVERID = FASERVERS.SERVERID").toString();
+        releaseBuffer(sqlBuffer);
+        releaseBuffer(subQueryBuffer);
         Connection con = _ds.getConnection();
         Statement stmt = null;
         ResultSet rst = null;
@@ -5104,13 +5104,13 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
             rst = stmt.executeQuery(sql);
             while(rst.next())
             {
-                DKGroupMapDataFed dkgroupmapdatafed = new DKGroupMapDataFed();
-                dkgroupmapdatafed.setGroupName(groupName);
-                dkgroupmapdatafed.setMapServerName(rst.getString(1));
-                dkgroupmapdatafed.setMapServerType(convertServerType(rst.getShort(2)));
-                dkgroupmapdatafed.setMapUserName(rst.getString(3));
-                dkgroupmapdatafed.setMapPassword(null);
-                dksequentialcollection.addElement(dkgroupmapdatafed);
+                DKGroupMapDataFed groupMap = new DKGroupMapDataFed();
+                groupMap.setGroupName(groupName);
+                groupMap.setMapServerName(rst.getString(1));
+                groupMap.setMapServerType(convertServerType(rst.getShort(2)));
+                groupMap.setMapUserName(rst.getString(3));
+                groupMap.setMapPassword(null);
+                groupMaps.addElement(groupMap);
             }
             errCallFlag = true;
         }
@@ -5118,34 +5118,34 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
         {
             PUtilFed.closeAll(_ds, con, rst, stmt, errCallFlag);
         }
-        return dksequentialcollection;
+        return groupMaps;
     }
 
-    public void addGroupMapping(DKGroupMapDataFed dkgroupmapdatafed)
+    public void addGroupMapping(DKGroupMapDataFed groupMap)
         throws DKException, Exception
     {
-        dkgroupmapdatafed.setMapPassword(encrypt(dkgroupmapdatafed.getMapPassword()));
-        dkgroupmapdatafed.convertSQL();
-        StringBuffer stringbuffer = getBuffer();
-        StringBuffer stringbuffer1 = getBuffer();
-        String subQuery = stringbuffer.append("(SELECT ").append("SERVERID").append(" FROM  ").append("FASERVERS").append(" where ").append("SERVERNAME").append("='").append(dkgroupmapdatafed.getMapServerName()).append("')").toString();
-        String sql = stringbuffer1.append("INSERT INTO  ").append("FAGROUPMAP").append(" values (").append(ms(dkgroupmapdatafed.getGroupName())).append(",").append(subQuery).append(",").append(ms(dkgroupmapdatafed.getMapUserName())).append(",").append(ms(dkgroupmapdatafed.getMapPassword())).append(")").toString();
-        releaseBuffer(stringbuffer1);
-        releaseBuffer(stringbuffer);
+        groupMap.setMapPassword(encrypt(groupMap.getMapPassword()));
+        groupMap.convertSQL();
+        StringBuffer subQueryBuffer = getBuffer();
+        StringBuffer sqlBuffer = getBuffer();
+        String subQuery = subQueryBuffer.append("(SELECT ").append("SERVERID").append(" FROM  ").append("FASERVERS").append(" where ").append("SERVERNAME").append("='").append(groupMap.getMapServerName()).append("')").toString();
+        String sql = sqlBuffer.append("INSERT INTO  ").append("FAGROUPMAP").append(" values (").append(ms(groupMap.getGroupName())).append(",").append(subQuery).append(",").append(ms(groupMap.getMapUserName())).append(",").append(ms(groupMap.getMapPassword())).append(")").toString();
+        releaseBuffer(sqlBuffer);
+        releaseBuffer(subQueryBuffer);
         PUtilFed.updateDBCommit(_ds, sql);
     }
 
-    public void updateGroupMapping(DKGroupMapDataFed dkgroupmapdatafed)
+    public void updateGroupMapping(DKGroupMapDataFed groupMap)
         throws DKException, Exception
     {
-        dkgroupmapdatafed.setMapPassword(encrypt(dkgroupmapdatafed.getMapPassword()));
-        dkgroupmapdatafed.convertSQL();
-        StringBuffer stringbuffer = getBuffer();
-        StringBuffer stringbuffer1 = getBuffer();
-        String subQuery = stringbuffer.append("(SELECT ").append("SERVERID").append(" FROM  ").append("FASERVERS").append(" where ").append("SERVERNAME").append("='").append(dkgroupmapdatafed.getMapServerName()).append("')").toString();
-        String sql = stringbuffer1.append("update ").append("FAGROUPMAP").append(" set ").append("SRVUSERNAME").append(" =").append(ms(dkgroupmapdatafed.getMapUserName())).append(",").append("SRVUSERPW").append(" =").append(ms(dkgroupmapdatafed.getMapPassword())).append(" where ").append("UGROUPID").append(" = ").append(ms(dkgroupmapdatafed.getGroupName())).append(" and ").append("SERVERID").append(" = ").append(subQuery).toString();
-        releaseBuffer(stringbuffer1);
-        releaseBuffer(stringbuffer);
+        groupMap.setMapPassword(encrypt(groupMap.getMapPassword()));
+        groupMap.convertSQL();
+        StringBuffer subQueryBuffer = getBuffer();
+        StringBuffer sqlBuffer = getBuffer();
+        String subQuery = subQueryBuffer.append("(SELECT ").append("SERVERID").append(" FROM  ").append("FASERVERS").append(" where ").append("SERVERNAME").append("='").append(groupMap.getMapServerName()).append("')").toString();
+        String sql = sqlBuffer.append("update ").append("FAGROUPMAP").append(" set ").append("SRVUSERNAME").append(" =").append(ms(groupMap.getMapUserName())).append(",").append("SRVUSERPW").append(" =").append(ms(groupMap.getMapPassword())).append(" where ").append("UGROUPID").append(" = ").append(ms(groupMap.getGroupName())).append(" and ").append("SERVERID").append(" = ").append(subQuery).toString();
+        releaseBuffer(sqlBuffer);
+        releaseBuffer(subQueryBuffer);
         PUtilFed.updateDBCommit(_ds, sql);
     }
 
@@ -5153,12 +5153,12 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
         throws DKException, Exception
     {
         String quotedServerName = PSysAdminUtilFed.mq(serverName);
-        StringBuffer stringbuffer = getBuffer();
-        StringBuffer stringbuffer1 = getBuffer();
-        String subQuery = stringbuffer1.append("(SELECT ").append("SERVERID").append(" FROM  ").append("FASERVERS").append(" where ").append("SERVERNAME").append("='").append(quotedServerName).append("')").toString();
-        String sql = stringbuffer.append("DELETE FROM  ").append("FAGROUPMAP").append(" where ").append("UGROUPID").append("=").append(ms(PSysAdminUtilFed.mq(groupName))).append(" and ").append("SERVERID").append("=").append(subQuery).toString();
-        releaseBuffer(stringbuffer);
-        releaseBuffer(stringbuffer1);
+        StringBuffer sqlBuffer = getBuffer();
+        StringBuffer subQueryBuffer = getBuffer();
+        String subQuery = subQueryBuffer.append("(SELECT ").append("SERVERID").append(" FROM  ").append("FASERVERS").append(" where ").append("SERVERNAME").append("='").append(quotedServerName).append("')").toString();
+        String sql = sqlBuffer.append("DELETE FROM  ").append("FAGROUPMAP").append(" where ").append("UGROUPID").append("=").append(ms(PSysAdminUtilFed.mq(groupName))).append(" and ").append("SERVERID").append("=").append(subQuery).toString();
+        releaseBuffer(sqlBuffer);
+        releaseBuffer(subQueryBuffer);
         PUtilFed.updateDBCommit(_ds, sql);
     }
 
