@@ -982,7 +982,6 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
     public DKUserDataFed retrieveUserDef(String userName)
        throws DKNotExistException, DKException, Exception
     {
-       Object obj = null;
        DKUserDataFed userDef = null;
        // A null userName throws NullPointerException here. Case and surrounding blanks are ignored
        // for both the cache key and the database filter.
@@ -1045,7 +1044,6 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
     public DKUserDataFed retrieveUserFromDB(String userName)
        throws DKNotExistException, DKException, Exception
     {
-       Object obj = null;
        DKUserDataFed userDef = null;
        // Unlike retrieveUserDef, this always reads from the database. It then overwrites any
        // cached entry for the same name.
@@ -1102,7 +1100,6 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
 
        try
        {
-          Object obj = null;
           // -1 ends the listing: it closes any open user and user-group results and statements,
           // gives back both held connections and returns null.
           if(count == -1)
@@ -1298,7 +1295,6 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed,
        int maxColl           = count;
        String userFilter     = user;
        String domainFilter   = domain;
-       Object obj = null;
        int returnCode = 0;
        PSpParmICM icm;
        ResultSet    rs = null;
