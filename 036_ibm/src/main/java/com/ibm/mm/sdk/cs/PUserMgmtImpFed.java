@@ -341,9 +341,9 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       }
       Vector newGroups = user.getGroups();
       int groupCount = newGroups.size();
-      for(int j1 = 0; j1 < groupCount; j1++)
+      for(int i = 0; i < groupCount; i++)
       {
-        dkUserGroupDef groupDef = (dkUserGroupDef)newGroups.elementAt(j1);
+        dkUserGroupDef groupDef = (dkUserGroupDef)newGroups.elementAt(i);
         dkCollection users = listUsersInGroup(groupDef.getName());
         newGroupUsers.put(groupDef.getName(), users);
       }
@@ -369,13 +369,13 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
         dkIterator iter = oldGroups.createIterator();
         while(iter.more()) 
           oldGroupList.addElement((DKUserGroupDataFed)iter.next());
-        for(int k1 = 0; k1 < oldGroupList.size(); k1++)
+        for(int i = 0; i < oldGroupList.size(); i++)
         {
-          DKUserGroupDataFed oldGroup = (DKUserGroupDataFed)oldGroupList.elementAt(k1);
+          DKUserGroupDataFed oldGroup = (DKUserGroupDataFed)oldGroupList.elementAt(i);
           boolean found = false;
-          for(int i2 = 0; i2 < newGroups.size(); i2++)
+          for(int j = 0; j < newGroups.size(); j++)
           {
-            DKUserGroupDataFed newGroup = (DKUserGroupDataFed)newGroups.elementAt(i2);
+            DKUserGroupDataFed newGroup = (DKUserGroupDataFed)newGroups.elementAt(j);
             if(oldGroup.getName().equalsIgnoreCase(newGroup.getName()))
             {
               found = true;
@@ -388,13 +388,13 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
             leftGroups.addElement(oldGroup);
         }
 
-        for(int l1 = 0; l1 < newGroups.size(); l1++)
+        for(int i = 0; i < newGroups.size(); i++)
         {
-          DKUserGroupDataFed newGroup = (DKUserGroupDataFed)newGroups.elementAt(l1);
+          DKUserGroupDataFed newGroup = (DKUserGroupDataFed)newGroups.elementAt(i);
           boolean found = false;
-          for(int j2 = 0; j2 < oldGroupList.size(); j2++)
+          for(int j = 0; j < oldGroupList.size(); j++)
           {
-            DKUserGroupDataFed oldGroup = (DKUserGroupDataFed)oldGroupList.elementAt(j2);
+            DKUserGroupDataFed oldGroup = (DKUserGroupDataFed)oldGroupList.elementAt(j);
             if(oldGroup.getName().equalsIgnoreCase(newGroup.getName()))
               found = true;
           }
@@ -403,9 +403,9 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
             joinedGroups.addElement(newGroup);
         }
 
-        for(int i3 = 0; i3 < leftGroups.size(); i3++)
+        for(int i = 0; i < leftGroups.size(); i++)
         {
-          DKUserGroupDataFed group = (DKUserGroupDataFed)leftGroups.elementAt(i3);
+          DKUserGroupDataFed group = (DKUserGroupDataFed)leftGroups.elementAt(i);
           removeWFRole(group.getName());
           // For a group the user left, the role is rebuilt from the pre-update members minus this
           // user. This name test is case-sensitive, unlike the group matching. The key is the old
@@ -423,9 +423,9 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
           addWFRole(group);
         }
 
-        for(int k2 = 0; k2 < joinedGroups.size(); k2++)
+        for(int i = 0; i < joinedGroups.size(); i++)
         {
-          DKUserGroupDataFed group = (DKUserGroupDataFed)joinedGroups.elementAt(k2);
+          DKUserGroupDataFed group = (DKUserGroupDataFed)joinedGroups.elementAt(i);
           removeWFRole(group.getName());
           // For a group the user joined, the pre-update snapshot plus this user becomes the role's
           // member list. The key is the new group's exact name, as stored in newGroupUsers.
@@ -439,9 +439,9 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
           addWFRole(group);
         }
 
-        for(int l2 = 0; l2 < keptGroups.size(); l2++)
+        for(int i = 0; i < keptGroups.size(); i++)
         {
-          DKUserGroupDataFed group = (DKUserGroupDataFed)keptGroups.elementAt(l2);
+          DKUserGroupDataFed group = (DKUserGroupDataFed)keptGroups.elementAt(i);
           // Kept groups are re-read after the update rather than taken from a snapshot, so the
           // role gets the membership the datastore now reports. The listing happens before the
           // role is removed.
@@ -735,16 +735,16 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     Vector users = group.getUsers();
     Vector newUsers = new Vector();
     int userCount = users.size();
-    for(int i1 = 0; i1 < userCount; i1++)
-      newUsers.addElement(users.elementAt(i1));
+    for(int i = 0; i < userCount; i++)
+      newUsers.addElement(users.elementAt(i));
 
     if(operation == addMode)
-      for(int j1 = 0; j1 < selected.size(); j1++)
-        newUsers.addElement(selected.elementAt(j1));
+      for(int i = 0; i < selected.size(); i++)
+        newUsers.addElement(selected.elementAt(i));
 
     if(operation == removeMode)
-      for(int k1 = 0; k1 < selected.size(); k1++)
-        newUsers.removeElement(selected.elementAt(k1));
+      for(int i = 0; i < selected.size(); i++)
+        newUsers.removeElement(selected.elementAt(i));
 
     if(_server != null)
       _server.updateUserGroupDef(group, selected, operation);
