@@ -146,13 +146,13 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     return users;
   }
 
-  public String[] listUserIds(int domainId, boolean refresh)
+  public String[] listUserIds(int count, boolean newListing)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      return _server.listUserIds(domainId, refresh);
+      return _server.listUserIds(count, newListing);
     else
-      return _client.listUserIds(domainId, refresh);
+      return _client.listUserIds(count, newListing);
   }
 
   public boolean isMoreUData()
@@ -595,13 +595,13 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
       return _client.listUserGroupIds();
   }
 
-  public String[] listUserGroupIds(int typeName, boolean flag)
+  public String[] listUserGroupIds(int count, boolean newListing)
     throws RemoteException, DKException, Exception
   {
     if(_server != null)
-      return _server.listUserGroupIds(typeName, flag);
+      return _server.listUserGroupIds(count, newListing);
     else
-      return _client.listUserGroupIds(typeName, flag);
+      return _client.listUserGroupIds(count, newListing);
   }
 
   public String[] listUserGroupIds(String id)
@@ -1701,8 +1701,8 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
 
     boolean doesRoleExist(String name)
     {
-      String s2 = (String)roles.get(name);
-      if(s2 == null)
+      String value = (String)roles.get(name);
+      if(value == null)
         return false;
       else
         return true;
