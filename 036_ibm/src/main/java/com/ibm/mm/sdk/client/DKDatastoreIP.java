@@ -67,7 +67,6 @@ public class DKDatastoreIP
         _util = new PClientUtil();
         String hostName = "";
         String port = "";
-        String unusedText = "";
         try
         {
             // The server is found through RMI at //host:port/DKPortalMain, using the host and port
@@ -88,8 +87,7 @@ public class DKDatastoreIP
         {
             // Any failure, remote or local, becomes DKUsageError 394. Its text is the message,
             // then the class name and "() [", then the cause's message and "]".
-            String message = DKMessage.getMessage(394);
-            String errorText = (new StringBuffer(String.valueOf(message))).append(getClass().getName()).append("() [").toString();
+            String errorText = (new StringBuffer(String.valueOf(DKMessage.getMessage(394)))).append(getClass().getName()).append("() [").toString();
             errorText = (new StringBuffer(String.valueOf(errorText))).append(exception.getMessage()).toString();
             errorText = (new StringBuffer(String.valueOf(errorText))).append("]").toString();
             throw new DKUsageError(errorText, 394);
@@ -107,7 +105,6 @@ public class DKDatastoreIP
         _util = new PClientUtil();
         String hostName = "";
         String port = "";
-        String unusedText = "";
         try
         {
             _main = (dkRemoteMain)Naming.lookup((new StringBuffer("//")).append(_util.getRemoteHostName()).append(":").append(_util.getRemotePort()).append("/DKPortalMain").toString());
@@ -124,8 +121,7 @@ public class DKDatastoreIP
         }
         catch(Exception exception)
         {
-            String message = DKMessage.getMessage(394);
-            String errorText = (new StringBuffer(String.valueOf(message))).append(getClass().getName()).append("() [").toString();
+            String errorText = (new StringBuffer(String.valueOf(DKMessage.getMessage(394)))).append(getClass().getName()).append("() [").toString();
             errorText = (new StringBuffer(String.valueOf(errorText))).append(exception.getMessage()).toString();
             errorText = (new StringBuffer(String.valueOf(errorText))).append("]").toString();
             throw new DKUsageError(errorText, 394);
@@ -141,8 +137,6 @@ public class DKDatastoreIP
     public void disconnect()
         throws DKException, RemoteException, Exception
     {
-        Object unusedObject = null;
-        int unusedIndex = 0;
         // Wait for the running callback threads to finish before disconnecting
         for(int remaining = callbackCount(); remaining > 0; remaining = callbackCount())
         {
@@ -199,8 +193,6 @@ public class DKDatastoreIP
         throws DKException, RemoteException, Exception
     {
         Object results = null;
-        Object unusedItem = null;
-        Object unusedCursor = null;
         // Every element of the result must be a DKDDO. Each one is rebound through setDDO so that
         // it and its nested objects point at this client-side datastore.
         results = (dkCollection)_dsIP.evaluate(command, commandLangType, params);
@@ -217,8 +209,6 @@ public class DKDatastoreIP
         throws DKException, RemoteException, Exception
     {
         Object results = null;
-        Object unusedItem = null;
-        Object unusedCursor = null;
         results = (dkCollection)_dsIP.evaluate(dkquery);
         dkIterator dkiterator = ((dkCollection) (results)).createIterator();
         while(dkiterator.more()) 
@@ -233,8 +223,6 @@ public class DKDatastoreIP
         throws DKException, RemoteException, Exception
     {
         Object results = null;
-        Object unusedItem = null;
-        Object unusedCursor = null;
         results = (dkCollection)_dsIP.evaluate(dkcqexpr);
         dkIterator dkiterator = ((dkCollection) (results)).createIterator();
         while(dkiterator.more()) 
@@ -252,8 +240,7 @@ public class DKDatastoreIP
         // refer to the same client.
         int clientId = _dsIP.getClientId();
         dkRemoteRSCursor dkremotersCursor = _dsIP.execute(command, commandLangType, params, clientId);
-        DKResultSetCursorIP dkcursor = new DKResultSetCursorIP(dkremotersCursor, this, clientId);
-        return dkcursor;
+        return new DKResultSetCursorIP(dkremotersCursor, this, clientId);
     }
 
     public dkResultSetCursor execute(dkQuery dkquery)
@@ -261,8 +248,7 @@ public class DKDatastoreIP
     {
         int clientId = _dsIP.getClientId();
         dkRemoteRSCursor dkremotersCursor = _dsIP.execute(dkquery, clientId);
-        DKResultSetCursorIP dkcursor = new DKResultSetCursorIP(dkremotersCursor, this, clientId);
-        return dkcursor;
+        return new DKResultSetCursorIP(dkremotersCursor, this, clientId);
     }
 
     public dkResultSetCursor execute(DKCQExpr dkcqexpr)
@@ -270,8 +256,7 @@ public class DKDatastoreIP
     {
         int clientId = _dsIP.getClientId();
         dkRemoteRSCursor dkremotersCursor = _dsIP.execute(dkcqexpr, clientId);
-        DKResultSetCursorIP dkcursor = new DKResultSetCursorIP(dkremotersCursor, this, clientId);
-        return dkcursor;
+        return new DKResultSetCursorIP(dkremotersCursor, this, clientId);
     }
 
     /**
@@ -281,31 +266,22 @@ public class DKDatastoreIP
     public void executeWithCallback(dkQuery dkquery, dkCallback dkcallback)
         throws DKException, RemoteException, Exception
     {
-        Object unusedCursor = null;
-        Object unusedThread = null;
         dkResultSetCursor dkrsc = execute(dkquery);
-        PCallbackThreadIP pcallbackthreadip = new PCallbackThreadIP(this, dkrsc, dkcallback);
-        pcallbackthreadip.start();
+        new PCallbackThreadIP(this, dkrsc, dkcallback).start();
     }
 
     public void executeWithCallback(String command, short commandLangType, DKNVPair params[], dkCallback dkcallback)
         throws DKException, RemoteException, Exception
     {
-        Object unusedCursor = null;
-        Object unusedThread = null;
         dkResultSetCursor dkrsc = execute(command, commandLangType, params);
-        PCallbackThreadIP pcallbackthreadip = new PCallbackThreadIP(this, dkrsc, dkcallback);
-        pcallbackthreadip.start();
+        new PCallbackThreadIP(this, dkrsc, dkcallback).start();
     }
 
     public void executeWithCallback(DKCQExpr dkcqexpr, dkCallback dkcallback)
         throws DKException, RemoteException, Exception
     {
-        Object unusedCursor = null;
-        Object unusedThread = null;
         dkResultSetCursor dkrsc = execute(dkcqexpr);
-        PCallbackThreadIP pcallbackthreadip = new PCallbackThreadIP(this, dkrsc, dkcallback);
-        pcallbackthreadip.start();
+        new PCallbackThreadIP(this, dkrsc, dkcallback).start();
     }
 
     public dkQuery createQuery(String command, short commandLangType, DKNVPair params[])
@@ -330,8 +306,7 @@ public class DKDatastoreIP
     {
         // Only the pid from the remote result is copied back. The caller's object is then rebound
         // to this datastore.
-        DKDDO dkddo1 = (DKDDO)_dsIP.addObject(dkdataobject);
-        dkdataobject.setPid(dkddo1.getPidObject());
+        dkdataobject.setPid(((DKDDO)_dsIP.addObject(dkdataobject)).getPidObject());
         setDDO((DKDDO)dkdataobject);
     }
 
@@ -416,7 +391,6 @@ public class DKDatastoreIP
     {
         dkCollection dkcollection = _dsIP.listDataSources();
         dkIterator dkiterator = dkcollection.createIterator();
-        Object serverDef = null;
         // Each server definition is bound to this datastore before the collection is returned.
         for(; dkiterator.more(); ((dkServerDef)dkiterator.next()).setDatastore(this));
         return dkcollection;
@@ -452,7 +426,6 @@ public class DKDatastoreIP
         Object entities = null;
         entities = _dsIP.listEntities();
         dkIterator dkiterator = ((dkCollection) (entities)).createIterator();
-        Object entityDef = null;
         // Entity definitions are rebound the same way as server definitions.
         for(; dkiterator.more(); ((dkEntityDef)dkiterator.next()).setDatastore(this));
         return ((dkCollection) (entities));
@@ -461,7 +434,6 @@ public class DKDatastoreIP
     public String[] listEntityNames()
         throws DKException, RemoteException, Exception
     {
-        Object names = null;
         return _dsIP.listEntityNames();
     }
 
@@ -471,7 +443,6 @@ public class DKDatastoreIP
         Object attrs = null;
         attrs = _dsIP.listEntityAttrs(entityName);
         dkIterator dkiterator = ((dkCollection) (attrs)).createIterator();
-        Object attrDef = null;
         for(; dkiterator.more(); ((dkAttrDef)dkiterator.next()).setDatastore(this));
         return ((dkCollection) (attrs));
     }
@@ -479,14 +450,12 @@ public class DKDatastoreIP
     public String[] listEntityAttrNames(String entityName)
         throws DKException, RemoteException, Exception
     {
-        Object names = null;
         return _dsIP.listEntityAttrNames(entityName);
     }
 
     public boolean isCheckedOut(dkDataObject dkdataobject)
         throws DKUsageError, DKDatastoreAccessError, RemoteException, Exception
     {
-        int checkedOut = 0;
         return _dsIP.isCheckedOut(dkdataobject);
     }
 
@@ -523,7 +492,6 @@ public class DKDatastoreIP
     public dkXDO retrieveFormOverlay(String overlayId)
         throws DKException, Exception, RemoteException
     {
-        Object unusedObject = null;
         DKBlobIP dkblobip = null;
         dkblobip = (DKBlobIP)_dsIP.retrieveFormOverlay(overlayId);
         dkblobip.setDatastore(this);
@@ -614,7 +582,6 @@ public class DKDatastoreIP
     public synchronized String[] listExtensionNames()
         throws DKException, RemoteException, Exception
     {
-        Object unusedObject = null;
         int i = 0;
         // The array is sized to the number of registered extensions, so it is empty when none are
         // registered.
@@ -641,19 +608,9 @@ public class DKDatastoreIP
     void setDDO(DKDDO dkddo)
         throws DKException, Exception
     {
-        Object unusedObject = null;
-        int unusedIndex = 0;
-        int unusedCount = 0;
-        Object unusedData = null;
-        Object unusedCollection = null;
-        Object unusedIterator = null;
-        Object unusedItem = null;
-        Object unusedChild = null;
         dkddo.setDatastore(this);
         short dataCount = 0;
-        int unusedPosition = 0;
         dataCount = dkddo.dataCount();
-        Object unusedValue = null;
         // Data ids are 1-based. Every item must carry a "type" property holding a Short, or the
         // cast below fails.
         for(short dataId = 1; dataId <= dataCount; dataId++)
@@ -693,26 +650,7 @@ public class DKDatastoreIP
     public void copyDDO(DKDDO dkddo, DKDDO dkddo1)
         throws DKException, Exception
     {
-        Object unusedObject1 = null;
-        Object unusedObject2 = null;
-        Object unusedObject3 = null;
-        int unusedIndex1 = 0;
-        int unusedIndex2 = 0;
-        int unusedIndex3 = 0;
-        int unusedIndex4 = 0;
-        Object unusedObject4 = null;
-        Object unusedObject5 = null;
-        Object unusedObject6 = null;
-        Object unusedObject7 = null;
-        Object unusedObject8 = null;
         DKSequentialCollection dksequentialcollection = null;
-        Object unusedObject9 = null;
-        Object unusedObject10 = null;
-        Object unusedObject11 = null;
-        Object unusedObject12 = null;
-        Object unusedObject13 = null;
-        Object unusedObject14 = null;
-        Object unusedObject15 = null;
         if(dkddo != null)
         {
             dkddo1.reset();
@@ -724,8 +662,6 @@ public class DKDatastoreIP
             dkddo1.setObjectType(dkddo.getObjectType());
             short count = 0;
             count = dkddo.propertyCount();
-            Object unusedProperty = null;
-            Object unusedPropertyName = null;
             Object propertyValue = null;
             String dataName = "";
             for(short propertyId = 1; propertyId <= count; propertyId++)
@@ -739,7 +675,6 @@ public class DKDatastoreIP
             {
                 count = dkddo.dataPropertyCount(dataId);
                 dataName = dkddo.getDataName(dataId);
-                short unusedDataId = 0;
                 // After the reset, addData creates items in the same order as the source, so
                 // dataId names the same item in both objects for the property copy below.
                 dkddo1.addData(dataName);
@@ -758,10 +693,6 @@ public class DKDatastoreIP
                 if(data instanceof dkCollection)
                 {
                     boolean isParts = false;
-                    Object unusedElement = null;
-                    Object unusedCopy = null;
-                    int unusedPosition = 0;
-                    int unusedSize = 0;
                     dksequentialcollection = null;
                     if(dataName.equals("DKFolder"))
                     {
@@ -785,8 +716,7 @@ public class DKDatastoreIP
                         {
                             // Nested DDOs are copied recursively through copyDDO(DKDDO), so each
                             // copy is bound to this datastore.
-                            DKDDO dkddo2 = copyDDO((DKDDO)dkdataobjectbase);
-                            value = dkddo2;
+                            value = copyDDO((DKDDO)dkdataobjectbase);
                         } else
                         if(dkdataobjectbase.protocol() == 12)
                         {
@@ -814,8 +744,7 @@ public class DKDatastoreIP
                 } else
                 if(data instanceof dkDataObjectBase)
                 {
-                    DKDDO dkddo3 = copyDDO((DKDDO)(dkDataObjectBase)data);
-                    value = dkddo3;
+                    value = copyDDO((DKDDO)(dkDataObjectBase)data);
                 } else
                 if(data instanceof DKTime)
                     value = DKTime.valueOf(((DKTime)data).toString());
@@ -836,7 +765,6 @@ public class DKDatastoreIP
     public DKDDO copyDDO(DKDDO dkddo)
         throws DKException, Exception
     {
-        Object unusedObject = null;
         // The empty object type is overwritten by copyDDO from the source.
         DKDDO dkddo1 = new DKDDO(this, "");
         copyDDO(dkddo, dkddo1);
@@ -917,10 +845,7 @@ public class DKDatastoreIP
     synchronized String addRemoveCallbackThread(PCallbackThreadIP pcallbackthreadip, int mode)
         throws DKException, Exception
     {
-        Object unusedObject = null;
         int index = 0;
-        Object unusedThread = null;
-        int unusedCount = 0;
         String callbackName = "";
         if(mode == 0)
         {
