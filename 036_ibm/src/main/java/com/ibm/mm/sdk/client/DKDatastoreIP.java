@@ -145,13 +145,13 @@ public class DKDatastoreIP
             // addRemoveCallbackThread can remove entries from another thread while this one waits.
             for(int index = 1; index <= callbackCount() && joined == 0; index++)
             {
-                PCallbackThreadIP pcallbackthreadip = callbackAt(index);
-                if(pcallbackthreadip != null && pcallbackthreadip.isAlive())
+                PCallbackThreadIP callbackThread = callbackAt(index);
+                if(callbackThread != null && callbackThread.isAlive())
                 {
                     // Priority 10 is Thread.MAX_PRIORITY, so the awaited thread gets the most
                     // scheduling weight.
-                    pcallbackthreadip.setPriority(10);
-                    pcallbackthreadip.join();
+                    callbackThread.setPriority(10);
+                    callbackThread.join();
                     joined = 1;
                 }
             }
@@ -196,39 +196,39 @@ public class DKDatastoreIP
         // Every element of the result must be a DKDDO. Each one is rebound through setDDO so that
         // it and its nested objects point at this client-side datastore.
         results = (dkCollection)_dsIP.evaluate(command, commandLangType, params);
-        dkIterator dkiterator = ((dkCollection) (results)).createIterator();
-        while(dkiterator.more()) 
+        dkIterator iter = ((dkCollection) (results)).createIterator();
+        while(iter.more()) 
         {
-            DKDDO dkddo = (DKDDO)dkiterator.next();
-            setDDO(dkddo);
+            DKDDO ddo = (DKDDO)iter.next();
+            setDDO(ddo);
         }
         return results;
     }
 
-    public Object evaluate(dkQuery dkquery)
+    public Object evaluate(dkQuery query)
         throws DKException, RemoteException, Exception
     {
         Object results = null;
-        results = (dkCollection)_dsIP.evaluate(dkquery);
-        dkIterator dkiterator = ((dkCollection) (results)).createIterator();
-        while(dkiterator.more()) 
+        results = (dkCollection)_dsIP.evaluate(query);
+        dkIterator iter = ((dkCollection) (results)).createIterator();
+        while(iter.more()) 
         {
-            DKDDO dkddo = (DKDDO)dkiterator.next();
-            setDDO(dkddo);
+            DKDDO ddo = (DKDDO)iter.next();
+            setDDO(ddo);
         }
         return results;
     }
 
-    public Object evaluate(DKCQExpr dkcqexpr)
+    public Object evaluate(DKCQExpr cqExpr)
         throws DKException, RemoteException, Exception
     {
         Object results = null;
-        results = (dkCollection)_dsIP.evaluate(dkcqexpr);
-        dkIterator dkiterator = ((dkCollection) (results)).createIterator();
-        while(dkiterator.more()) 
+        results = (dkCollection)_dsIP.evaluate(cqExpr);
+        dkIterator iter = ((dkCollection) (results)).createIterator();
+        while(iter.more()) 
         {
-            DKDDO dkddo = (DKDDO)dkiterator.next();
-            setDDO(dkddo);
+            DKDDO ddo = (DKDDO)iter.next();
+            setDDO(ddo);
         }
         return results;
     }
@@ -239,49 +239,49 @@ public class DKDatastoreIP
         // The same client id goes to the remote execute and to the client cursor so both sides
         // refer to the same client.
         int clientId = _dsIP.getClientId();
-        dkRemoteRSCursor dkremotersCursor = _dsIP.execute(command, commandLangType, params, clientId);
-        return new DKResultSetCursorIP(dkremotersCursor, this, clientId);
+        dkRemoteRSCursor remoteCursor = _dsIP.execute(command, commandLangType, params, clientId);
+        return new DKResultSetCursorIP(remoteCursor, this, clientId);
     }
 
-    public dkResultSetCursor execute(dkQuery dkquery)
+    public dkResultSetCursor execute(dkQuery query)
         throws DKException, RemoteException, Exception
     {
         int clientId = _dsIP.getClientId();
-        dkRemoteRSCursor dkremotersCursor = _dsIP.execute(dkquery, clientId);
-        return new DKResultSetCursorIP(dkremotersCursor, this, clientId);
+        dkRemoteRSCursor remoteCursor = _dsIP.execute(query, clientId);
+        return new DKResultSetCursorIP(remoteCursor, this, clientId);
     }
 
-    public dkResultSetCursor execute(DKCQExpr dkcqexpr)
+    public dkResultSetCursor execute(DKCQExpr cqExpr)
         throws DKException, RemoteException, Exception
     {
         int clientId = _dsIP.getClientId();
-        dkRemoteRSCursor dkremotersCursor = _dsIP.execute(dkcqexpr, clientId);
-        return new DKResultSetCursorIP(dkremotersCursor, this, clientId);
+        dkRemoteRSCursor remoteCursor = _dsIP.execute(cqExpr, clientId);
+        return new DKResultSetCursorIP(remoteCursor, this, clientId);
     }
 
     /**
      * Returns as soon as the thread has started. Results reach the callback on that thread, and
      * disconnect waits for it.
      */
-    public void executeWithCallback(dkQuery dkquery, dkCallback dkcallback)
+    public void executeWithCallback(dkQuery query, dkCallback callback)
         throws DKException, RemoteException, Exception
     {
-        dkResultSetCursor dkrsc = execute(dkquery);
-        new PCallbackThreadIP(this, dkrsc, dkcallback).start();
+        dkResultSetCursor cursor = execute(query);
+        new PCallbackThreadIP(this, cursor, callback).start();
     }
 
-    public void executeWithCallback(String command, short commandLangType, DKNVPair params[], dkCallback dkcallback)
+    public void executeWithCallback(String command, short commandLangType, DKNVPair params[], dkCallback callback)
         throws DKException, RemoteException, Exception
     {
-        dkResultSetCursor dkrsc = execute(command, commandLangType, params);
-        new PCallbackThreadIP(this, dkrsc, dkcallback).start();
+        dkResultSetCursor cursor = execute(command, commandLangType, params);
+        new PCallbackThreadIP(this, cursor, callback).start();
     }
 
-    public void executeWithCallback(DKCQExpr dkcqexpr, dkCallback dkcallback)
+    public void executeWithCallback(DKCQExpr cqExpr, dkCallback callback)
         throws DKException, RemoteException, Exception
     {
-        dkResultSetCursor dkrsc = execute(dkcqexpr);
-        new PCallbackThreadIP(this, dkrsc, dkcallback).start();
+        dkResultSetCursor cursor = execute(cqExpr);
+        new PCallbackThreadIP(this, cursor, callback).start();
     }
 
     public dkQuery createQuery(String command, short commandLangType, DKNVPair params[])
@@ -293,49 +293,49 @@ public class DKDatastoreIP
         return query;
     }
 
-    public dkQuery createQuery(DKCQExpr dkcqexpr)
+    public dkQuery createQuery(DKCQExpr cqExpr)
         throws DKException, RemoteException, Exception
     {
-        dkQuery query = _dsIP.createQuery(dkcqexpr);
+        dkQuery query = _dsIP.createQuery(cqExpr);
         query.setDatastore(this);
         return query;
     }
 
-    public void addObject(dkDataObject dkdataobject)
+    public void addObject(dkDataObject dataObject)
         throws DKException, RemoteException, Exception
     {
         // Only the pid from the remote result is copied back. The caller's object is then rebound
         // to this datastore.
-        dkdataobject.setPid(((DKDDO)_dsIP.addObject(dkdataobject)).getPidObject());
-        setDDO((DKDDO)dkdataobject);
+        dataObject.setPid(((DKDDO)_dsIP.addObject(dataObject)).getPidObject());
+        setDDO((DKDDO)dataObject);
     }
 
-    public void deleteObject(dkDataObject dkdataobject)
+    public void deleteObject(dkDataObject dataObject)
         throws DKException, RemoteException, Exception
     {
-        _dsIP.deleteObject(dkdataobject);
-        setDDO((DKDDO)dkdataobject);
+        _dsIP.deleteObject(dataObject);
+        setDDO((DKDDO)dataObject);
     }
 
     /**
      * The remote call returns a separate DDO. Its content is copied into the caller's object,
      * replacing what that object held.
      */
-    public void retrieveObject(dkDataObject dkdataobject)
+    public void retrieveObject(dkDataObject dataObject)
         throws DKException, RemoteException, Exception
     {
-        DKDDO dkddo = null;
-        dkddo = (DKDDO)_dsIP.retrieveObject(dkdataobject);
-        setDDO(dkddo);
-        copyDDO(dkddo, (DKDDO)dkdataobject);
+        DKDDO ddo = null;
+        ddo = (DKDDO)_dsIP.retrieveObject(dataObject);
+        setDDO(ddo);
+        copyDDO(ddo, (DKDDO)dataObject);
     }
 
-    public void updateObject(dkDataObject dkdataobject)
+    public void updateObject(dkDataObject dataObject)
         throws DKException, RemoteException, Exception
     {
         // The pid returned by the remote update replaces the object's pid.
-        dkdataobject.setPid(_dsIP.updateObjectIP(dkdataobject));
-        setDDO((DKDDO)dkdataobject);
+        dataObject.setPid(_dsIP.updateObjectIP(dataObject));
+        setDDO((DKDDO)dataObject);
     }
 
     public void commit()
@@ -389,11 +389,11 @@ public class DKDatastoreIP
     public dkCollection listDataSources()
         throws DKException, RemoteException, Exception
     {
-        dkCollection dkcollection = _dsIP.listDataSources();
-        dkIterator dkiterator = dkcollection.createIterator();
+        dkCollection dataSources = _dsIP.listDataSources();
+        dkIterator iter = dataSources.createIterator();
         // Each server definition is bound to this datastore before the collection is returned.
-        for(; dkiterator.more(); ((dkServerDef)dkiterator.next()).setDatastore(this));
-        return dkcollection;
+        for(; iter.more(); ((dkServerDef)iter.next()).setDatastore(this));
+        return dataSources;
     }
 
     public String[] listDataSourceNames()
@@ -425,9 +425,9 @@ public class DKDatastoreIP
     {
         Object entities = null;
         entities = _dsIP.listEntities();
-        dkIterator dkiterator = ((dkCollection) (entities)).createIterator();
+        dkIterator iter = ((dkCollection) (entities)).createIterator();
         // Entity definitions are rebound the same way as server definitions.
-        for(; dkiterator.more(); ((dkEntityDef)dkiterator.next()).setDatastore(this));
+        for(; iter.more(); ((dkEntityDef)iter.next()).setDatastore(this));
         return ((dkCollection) (entities));
     }
 
@@ -442,8 +442,8 @@ public class DKDatastoreIP
     {
         Object attrs = null;
         attrs = _dsIP.listEntityAttrs(entityName);
-        dkIterator dkiterator = ((dkCollection) (attrs)).createIterator();
-        for(; dkiterator.more(); ((dkAttrDef)dkiterator.next()).setDatastore(this));
+        dkIterator iter = ((dkCollection) (attrs)).createIterator();
+        for(; iter.more(); ((dkAttrDef)iter.next()).setDatastore(this));
         return ((dkCollection) (attrs));
     }
 
@@ -453,34 +453,34 @@ public class DKDatastoreIP
         return _dsIP.listEntityAttrNames(entityName);
     }
 
-    public boolean isCheckedOut(dkDataObject dkdataobject)
+    public boolean isCheckedOut(dkDataObject dataObject)
         throws DKUsageError, DKDatastoreAccessError, RemoteException, Exception
     {
-        return _dsIP.isCheckedOut(dkdataobject);
+        return _dsIP.isCheckedOut(dataObject);
     }
 
-    public String checkedOutUserid(dkDataObject dkdataobject)
+    public String checkedOutUserid(dkDataObject dataObject)
         throws DKUsageError, DKDatastoreAccessError, RemoteException, Exception
     {
-        return _dsIP.checkedOutUserid(dkdataobject);
+        return _dsIP.checkedOutUserid(dataObject);
     }
 
-    public void unlockCheckedOut(dkDataObject dkdataobject)
+    public void unlockCheckedOut(dkDataObject dataObject)
         throws DKUsageError, DKDatastoreAccessError, RemoteException, Exception
     {
-        _dsIP.unlockCheckedOut(dkdataobject);
+        _dsIP.unlockCheckedOut(dataObject);
     }
 
-    public void checkOut(dkDataObject dkdataobject)
+    public void checkOut(dkDataObject dataObject)
         throws DKUsageError, DKDatastoreAccessError, RemoteException, Exception
     {
-        _dsIP.checkOut(dkdataobject);
+        _dsIP.checkOut(dataObject);
     }
 
-    public void checkIn(dkDataObject dkdataobject)
+    public void checkIn(dkDataObject dataObject)
         throws DKUsageError, DKDatastoreAccessError, RemoteException, Exception
     {
-        _dsIP.checkIn(dkdataobject);
+        _dsIP.checkIn(dataObject);
     }
 
     public void changePassword(String userId, String oldPassword, String newPassword)
@@ -492,10 +492,10 @@ public class DKDatastoreIP
     public dkXDO retrieveFormOverlay(String overlayId)
         throws DKException, Exception, RemoteException
     {
-        DKBlobIP dkblobip = null;
-        dkblobip = (DKBlobIP)_dsIP.retrieveFormOverlay(overlayId);
-        dkblobip.setDatastore(this);
-        return dkblobip;
+        DKBlobIP blob = null;
+        blob = (DKBlobIP)_dsIP.retrieveFormOverlay(overlayId);
+        blob.setDatastore(this);
+        return blob;
     }
 
     public dkDatastoreDef datastoreDef()
@@ -507,10 +507,10 @@ public class DKDatastoreIP
         return _dsDef;
     }
 
-    public String registerMapping(DKNVPair dknvpair)
+    public String registerMapping(DKNVPair pair)
         throws DKException, RemoteException, Exception
     {
-        return _dsIP.registerMapping(dknvpair);
+        return _dsIP.registerMapping(pair);
     }
 
     public void unRegisterMapping(String mappingName)
@@ -534,39 +534,39 @@ public class DKDatastoreIP
     public synchronized dkExtension getExtension(String extensionName)
         throws DKException, RemoteException, Exception
     {
-        dkExtension dkextension = null;
+        dkExtension extension = null;
         int index = 0;
         // The lookup returns 0 when the key is absent, so a nonzero index means a cached
         // extension.
         index = _extensionList.locateElementWithKey(extensionName);
         if(index != 0)
-            dkextension = (dkExtension)_extensionList.elementAt(index);
+            extension = (dkExtension)_extensionList.elementAt(index);
         else
         if(extensionName.equals("PLobImpIP"))
         {
-            dkextension = new PLobImpIP(this);
-            addExtension("PLobImpIP", dkextension);
+            extension = new PLobImpIP(this);
+            addExtension("PLobImpIP", extension);
         } else
         if(extensionName.equals("DATASTORE_EXTENSION"))
         {
-            dkextension = new DKDatastoreExtIP(this);
-            addExtension("DATASTORE_EXTENSION", dkextension);
+            extension = new DKDatastoreExtIP(this);
+            addExtension("DATASTORE_EXTENSION", extension);
         }
-        return dkextension;
+        return extension;
     }
 
     /**
      * An existing name has its extension replaced rather than getting a second entry.
      */
-    public synchronized void addExtension(String extensionName, dkExtension dkextension)
+    public synchronized void addExtension(String extensionName, dkExtension extension)
         throws DKException, RemoteException, Exception
     {
         int index = 0;
         index = _extensionList.locateElementWithKey(extensionName);
         if(index == 0)
-            _extensionList.add(extensionName, dkextension);
+            _extensionList.add(extensionName, extension);
         else
-            _extensionList.updateAt(index, dkextension);
+            _extensionList.updateAt(index, extension);
     }
 
     public synchronized void removeExtension(String extensionName)
@@ -599,43 +599,43 @@ public class DKDatastoreIP
     public DKDDO createDDO(String objectType, int flags)
         throws DKException, RemoteException, Exception
     {
-        DKDDO dkddo = _dsIP.createDDO(objectType, flags);
-        dkddo.setDatastore(this);
-        return dkddo;
+        DKDDO ddo = _dsIP.createDDO(objectType, flags);
+        ddo.setDatastore(this);
+        return ddo;
     }
 
     // Attaches this datastore to the DDO and to the objects nested in its collection attributes
-    void setDDO(DKDDO dkddo)
+    void setDDO(DKDDO ddo)
         throws DKException, Exception
     {
-        dkddo.setDatastore(this);
+        ddo.setDatastore(this);
         short dataCount = 0;
-        dataCount = dkddo.dataCount();
+        dataCount = ddo.dataCount();
         // Data ids are 1-based. Every item must carry a "type" property holding a Short, or the
         // cast below fails.
         for(short dataId = 1; dataId <= dataCount; dataId++)
         {
             short type = -1;
-            type = ((Short)dkddo.getDataPropertyByName(dataId, "type")).shortValue();
+            type = ((Short)ddo.getDataPropertyByName(dataId, "type")).shortValue();
             // Only items of type 1072 or 1073 are walked. In those, elements with protocol 5 are
             // treated as DDOs and walked recursively, and elements with protocol 12 as XDOs.
             if(type == 1072 || type == 1073)
             {
-                Object data = dkddo.getData(dataId);
+                Object data = ddo.getData(dataId);
                 if(data instanceof dkCollection)
                 {
-                    dkIterator dkiterator = ((dkCollection) (data)).createIterator();
-                    while(dkiterator.more()) 
+                    dkIterator iter = ((dkCollection) (data)).createIterator();
+                    while(iter.more()) 
                     {
-                        dkDataObjectBase dkdataobjectbase = (dkDataObjectBase)dkiterator.next();
-                        if(dkdataobjectbase.protocol() == 5)
+                        dkDataObjectBase element = (dkDataObjectBase)iter.next();
+                        if(element.protocol() == 5)
                         {
-                            DKDDO dkddo1 = (DKDDO)dkdataobjectbase;
-                            dkddo1.setDatastore(this);
-                            setDDO(dkddo1);
+                            DKDDO nestedDdo = (DKDDO)element;
+                            nestedDdo.setDatastore(this);
+                            setDDO(nestedDdo);
                         } else
-                        if(dkdataobjectbase.protocol() == 12)
-                            ((dkXDO)dkdataobjectbase).setDatastore(this);
+                        if(element.protocol() == 12)
+                            ((dkXDO)element).setDatastore(this);
                     }
                 }
             }
@@ -647,100 +647,100 @@ public class DKDatastoreIP
      * Makes the target a copy of the source. The target is reset first, so anything it held is
      * discarded; a null source leaves the target unchanged.
      */
-    public void copyDDO(DKDDO dkddo, DKDDO dkddo1)
+    public void copyDDO(DKDDO source, DKDDO target)
         throws DKException, Exception
     {
-        DKSequentialCollection dksequentialcollection = null;
-        if(dkddo != null)
+        DKSequentialCollection collection = null;
+        if(source != null)
         {
-            dkddo1.reset();
+            target.reset();
             // The pid is copied into a fresh DKPidIP so the target does not share the source's pid
             // object.
-            DKPidIP dkpidip = new DKPidIP();
-            dkpidip.copyData(dkddo.getPidObject());
-            dkddo1.setPidObject(dkpidip);
-            dkddo1.setObjectType(dkddo.getObjectType());
+            DKPidIP pid = new DKPidIP();
+            pid.copyData(source.getPidObject());
+            target.setPidObject(pid);
+            target.setObjectType(source.getObjectType());
             short count = 0;
-            count = dkddo.propertyCount();
+            count = source.propertyCount();
             Object propertyValue = null;
             String dataName = "";
             for(short propertyId = 1; propertyId <= count; propertyId++)
             {
-                propertyValue = dkddo.getProperty(propertyId);
-                dkddo1.addProperty(dkddo.getPropertyName(propertyId), propertyValue);
+                propertyValue = source.getProperty(propertyId);
+                target.addProperty(source.getPropertyName(propertyId), propertyValue);
             }
 
-            short dataCount = dkddo.dataCount();
+            short dataCount = source.dataCount();
             for(short dataId = 1; dataId <= dataCount; dataId++)
             {
-                count = dkddo.dataPropertyCount(dataId);
-                dataName = dkddo.getDataName(dataId);
+                count = source.dataPropertyCount(dataId);
+                dataName = source.getDataName(dataId);
                 // After the reset, addData creates items in the same order as the source, so
                 // dataId names the same item in both objects for the property copy below.
-                dkddo1.addData(dataName);
+                target.addData(dataName);
                 String dataPropertyName = "";
                 Object dataPropertyValue = null;
                 Object data = null;
                 for(short dataPropertyId = 1; dataPropertyId <= count; dataPropertyId++)
                 {
-                    dataPropertyName = dkddo.getDataPropertyName(dataId, dataPropertyId);
-                    dataPropertyValue = dkddo.getDataProperty(dataId, dataPropertyId);
-                    dkddo1.addDataProperty(dataId, dataPropertyName, dataPropertyValue);
+                    dataPropertyName = source.getDataPropertyName(dataId, dataPropertyId);
+                    dataPropertyValue = source.getDataProperty(dataId, dataPropertyId);
+                    target.addDataProperty(dataId, dataPropertyName, dataPropertyValue);
                 }
 
-                data = dkddo.getData(dataId);
+                data = source.getData(dataId);
                 Object value = null;
                 if(data instanceof dkCollection)
                 {
                     boolean isParts = false;
-                    dksequentialcollection = null;
+                    collection = null;
                     if(dataName.equals("DKFolder"))
                     {
                         // Tracking is off while the copied elements are added and is switched back
                         // on after the loop, so the new collection ends in tracking mode holding
                         // the copied elements.
-                        dksequentialcollection = new DKFolder();
-                        ((DKFolder)dksequentialcollection).setTracking(false);
+                        collection = new DKFolder();
+                        ((DKFolder)collection).setTracking(false);
                     } else
                     if(dataName.equals("DKParts"))
                     {
                         isParts = true;
-                        dksequentialcollection = new DKParts();
-                        ((DKParts)dksequentialcollection).setTracking(false);
+                        collection = new DKParts();
+                        ((DKParts)collection).setTracking(false);
                     }
-                    dkIterator dkiterator = ((dkCollection)data).createIterator();
-                    while(dksequentialcollection != null && dkiterator.more()) 
+                    dkIterator iter = ((dkCollection)data).createIterator();
+                    while(collection != null && iter.more()) 
                     {
-                        dkDataObjectBase dkdataobjectbase = (dkDataObjectBase)dkiterator.next();
-                        if(dkdataobjectbase.protocol() == 5)
+                        dkDataObjectBase element = (dkDataObjectBase)iter.next();
+                        if(element.protocol() == 5)
                         {
                             // Nested DDOs are copied recursively through copyDDO(DKDDO), so each
                             // copy is bound to this datastore.
-                            value = copyDDO((DKDDO)dkdataobjectbase);
+                            value = copyDDO((DKDDO)element);
                         } else
-                        if(dkdataobjectbase.protocol() == 12)
+                        if(element.protocol() == 12)
                         {
-                            DKBlobIP dkblobip = (DKBlobIP)dkdataobjectbase;
-                            DKPidXDOIP dkpidxdoip = (DKPidXDOIP)dkblobip.getPidObject();
+                            DKBlobIP blob = (DKBlobIP)element;
+                            DKPidXDOIP blobPid = (DKPidXDOIP)blob.getPidObject();
                             // Blobs get a new DKBlobIP and a new pid copy stamped with this
                             // datastore's type and name. datastoreType() and datastoreName() are
                             // remote calls, so each blob costs two extra round trips.
-                            DKBlobIP dkblobip1 = new DKBlobIP(dkblobip);
-                            dkblobip1.setDatastore(this);
-                            DKPidXDOIP dkpidxdoip1 = new DKPidXDOIP();
-                            dkpidxdoip1.copyData(dkpidxdoip);
-                            dkpidxdoip1.setDatastoreType(datastoreType());
-                            dkpidxdoip1.setDatastoreName(datastoreName());
-                            dkblobip1.setPidObject(dkpidxdoip1);
-                            value = dkblobip1;
+                            DKBlobIP blobCopy = new DKBlobIP(blob);
+                            blobCopy.setDatastore(this);
+                            DKPidXDOIP pidCopy = new DKPidXDOIP();
+                            pidCopy.copyData(blobPid);
+                            pidCopy.setDatastoreType(datastoreType());
+                            pidCopy.setDatastoreName(datastoreName());
+                            blobCopy.setPidObject(pidCopy);
+                            value = blobCopy;
                         }
-                        dksequentialcollection.addElement(value);
+                        collection.addElement(value);
                     }
                     if(isParts)
-                        ((DKParts)dksequentialcollection).setTracking(true);
-                    else if(dksequentialcollection != null)
-                        ((DKFolder)dksequentialcollection).setTracking(true);
-                    value = (dksequentialcollection != null) ? (Object)dksequentialcollection : data;
+                        ((DKParts)collection).setTracking(true);
+                    else if(collection != null)
+                        ((DKFolder)collection).setTracking(true);
+                    value = (collection != null) ? (Object)collection : data;
                 } else
                 if(data instanceof dkDataObjectBase)
                 {
@@ -756,19 +756,19 @@ public class DKDatastoreIP
                     value = DKTimestamp.valueOf(((DKTimestamp)data).toString());
                 else
                     value = data;
-                dkddo1.setData(dataId, value);
+                target.setData(dataId, value);
             }
 
         }
     }
 
-    public DKDDO copyDDO(DKDDO dkddo)
+    public DKDDO copyDDO(DKDDO source)
         throws DKException, Exception
     {
         // The empty object type is overwritten by copyDDO from the source.
-        DKDDO dkddo1 = new DKDDO(this, "");
-        copyDDO(dkddo, dkddo1);
-        return dkddo1;
+        DKDDO copy = new DKDDO(this, "");
+        copyDDO(source, copy);
+        return copy;
     }
 
     public void destroy()
@@ -842,7 +842,7 @@ public class DKDatastoreIP
     }
 
     // Mode 0 registers the callback thread under a new name; any other mode removes it
-    synchronized String addRemoveCallbackThread(PCallbackThreadIP pcallbackthreadip, int mode)
+    synchronized String addRemoveCallbackThread(PCallbackThreadIP callbackThread, int mode)
         throws DKException, Exception
     {
         int index = 0;
@@ -853,11 +853,11 @@ public class DKDatastoreIP
             // is named "3".
             int callbackNumber = ++_callbackSeq;
             callbackName = (new Integer(callbackNumber)).toString();
-            _callbackList.add(callbackName, pcallbackthreadip);
+            _callbackList.add(callbackName, callbackThread);
         } else
         {
             // Removal finds the entry by the name the thread received when it was registered.
-            callbackName = pcallbackthreadip.getCallbackName();
+            callbackName = callbackThread.getCallbackName();
             index = _callbackList.locateElementWithKey(callbackName);
             _callbackList.remove(index);
         }
