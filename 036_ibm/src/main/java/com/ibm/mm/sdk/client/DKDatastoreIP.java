@@ -196,7 +196,7 @@ public class DKDatastoreIP
         // Every element of the result must be a DKDDO. Each one is rebound through setDDO so that
         // it and its nested objects point at this client-side datastore.
         results = (dkCollection)_dsIP.evaluate(command, commandLangType, params);
-        dkIterator iter = ((dkCollection) (results)).createIterator();
+        dkIterator iter = ((dkCollection) results).createIterator();
         while(iter.more()) 
         {
             DKDDO ddo = (DKDDO)iter.next();
@@ -210,7 +210,7 @@ public class DKDatastoreIP
     {
         Object results = null;
         results = (dkCollection)_dsIP.evaluate(query);
-        dkIterator iter = ((dkCollection) (results)).createIterator();
+        dkIterator iter = ((dkCollection) results).createIterator();
         while(iter.more()) 
         {
             DKDDO ddo = (DKDDO)iter.next();
@@ -224,7 +224,7 @@ public class DKDatastoreIP
     {
         Object results = null;
         results = (dkCollection)_dsIP.evaluate(cqExpr);
-        dkIterator iter = ((dkCollection) (results)).createIterator();
+        dkIterator iter = ((dkCollection) results).createIterator();
         while(iter.more()) 
         {
             DKDDO ddo = (DKDDO)iter.next();
@@ -425,10 +425,10 @@ public class DKDatastoreIP
     {
         Object entities = null;
         entities = _dsIP.listEntities();
-        dkIterator iter = ((dkCollection) (entities)).createIterator();
+        dkIterator iter = ((dkCollection) entities).createIterator();
         // Entity definitions are rebound the same way as server definitions.
         for(; iter.more(); ((dkEntityDef)iter.next()).setDatastore(this));
-        return ((dkCollection) (entities));
+        return ((dkCollection) entities);
     }
 
     public String[] listEntityNames()
@@ -442,9 +442,9 @@ public class DKDatastoreIP
     {
         Object attrs = null;
         attrs = _dsIP.listEntityAttrs(entityName);
-        dkIterator iter = ((dkCollection) (attrs)).createIterator();
+        dkIterator iter = ((dkCollection) attrs).createIterator();
         for(; iter.more(); ((dkAttrDef)iter.next()).setDatastore(this));
-        return ((dkCollection) (attrs));
+        return ((dkCollection) attrs);
     }
 
     public String[] listEntityAttrNames(String entityName)
@@ -624,7 +624,7 @@ public class DKDatastoreIP
                 Object data = ddo.getData(dataId);
                 if(data instanceof dkCollection)
                 {
-                    dkIterator iter = ((dkCollection) (data)).createIterator();
+                    dkIterator iter = ((dkCollection) data).createIterator();
                     while(iter.more()) 
                     {
                         dkDataObjectBase element = (dkDataObjectBase)iter.next();
