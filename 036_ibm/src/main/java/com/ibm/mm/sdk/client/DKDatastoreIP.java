@@ -150,7 +150,7 @@ public class DKDatastoreIP
                 {
                     // Priority 10 is Thread.MAX_PRIORITY, so the awaited thread gets the most
                     // scheduling weight.
-                    callbackThread.setPriority(10);
+                    callbackThread.setPriority(Thread.MAX_PRIORITY);
                     callbackThread.join();
                     joined = 1;
                 }
