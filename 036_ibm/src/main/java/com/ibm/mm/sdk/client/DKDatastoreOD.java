@@ -173,12 +173,7 @@ public class DKDatastoreOD extends dkAbstractDatastore implements dkDatastoreInt
 		// The failure is rethrown as DKUsageError 394. Its text is the catalogue message, then the
 		// class name, then "()", then the cause in brackets, e.g. "<message
 		// 394>com.ibm.mm.sdk.client.DKDatastoreOD() [cause]".
-		String s1 = DKMessage.getMessage(394);
-		String s2 = s1 + this.getClass().getName() +"() [" ;
-		String s3 = s2 + e.getMessage() ;
-		String s4 = s3 + "]";
-		
-		throw new DKUsageError( s4, 394 );	
+		throw new DKUsageError( DKMessage.getMessage(394) + this.getClass().getName() +"() [" + e.getMessage() + "]", 394 );	
     }
       
 	if (PUtilOD.traceOn)
