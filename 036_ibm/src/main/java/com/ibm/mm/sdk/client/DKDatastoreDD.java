@@ -1157,7 +1157,7 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
 
            if (obj instanceof dkCollection)
            {
-                iter2 = ((dkCollection)(obj)).createIterator();
+                iter2 = ((dkCollection)obj).createIterator();
                 while (iter2.more())
                 {
                     obj2 = iter2.next();
@@ -1226,7 +1226,7 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
             ((DKDDO)_tDoc).setObjectType(source_.getObjectType());
 
             // Now copy all of the Property attributes
-            d = (int)(source_).propertyCount();
+            d = (int)source_.propertyCount();
             // Properties are numbered from 1 to propertyCount inclusive and are added to the
             // target in the same order.
             for (j = 1; j <= d; j++)
@@ -1244,7 +1244,7 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
 
                 // The number of data properties is read separately for each data item, because
                 // each item can carry a different count.
-                d_ = (int)(source_).dataPropertyCount((short)j);
+                d_ = (int)source_.dataPropertyCount((short)j);
                 st = source_.getDataName((short)j);
                 ((DKDDO)_tDoc).addData(st);
 
@@ -1277,7 +1277,7 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
                          t_vec = new DKSequentialCollection();
                     }
                     // Iterate through all items of the collection
-                    s_iter = ((dkCollection)(s_val)).createIterator();
+                    s_iter = ((dkCollection)s_val).createIterator();
                     while (s_iter.more())
                     {
                         dkDataObjectBase obj = (dkDataObjectBase) s_iter.next();
@@ -1291,7 +1291,7 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
                            // The original blob is also rebound to this datastore, not only the
                            // copy.
                            ixp.setDatastore(this);
-			                rPid = (DKPidXDO) (ixp.getPidObject());
+			                rPid = (DKPidXDO) ixp.getPidObject();
 
                             ixp_copy = new DKBlobDD(this);
                             rPid_copy = new DKPidXDO();
