@@ -1268,8 +1268,7 @@ public class DKDatastoreDD extends dkAbstractDatastore implements dkDatastoreInt
                     if (st.equals("DKParts"))
                     {
                          parts_flag = true;
-                         DKParts newVar2 = new DKParts();
-                         t_vec = newVar2;
+                         t_vec = new DKParts();
                         ((DKParts) t_vec).setTracking(false);
                     }
                     else
