@@ -588,9 +588,7 @@ public class DKDatastoreIP
         String names[] = new String[_extensionList.numberOfElements()];
         for(i = 0; i < _extensionList.numberOfElements(); i++)
         {
-            String key = "";
-            key = _extensionList.keyAt(i + 1);
-            names[i] = key;
+            names[i] = _extensionList.keyAt(i + 1);
         }
 
         return names;
