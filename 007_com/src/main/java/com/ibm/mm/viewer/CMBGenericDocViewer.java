@@ -8928,7 +8928,7 @@ public class CMBGenericDocViewer extends JPanel
 		if (singleDocViewer == null)
 			throw new IllegalArgumentException();
 
-		return (((PPageModel)singleDocViewer.getDocModel())).isViewed();
+		return ((PPageModel)singleDocViewer.getDocModel()).isViewed();
 	}
 
 	 /**
@@ -8947,7 +8947,7 @@ public class CMBGenericDocViewer extends JPanel
 		if (singleDocViewer == null)
 			throw new IllegalArgumentException();
 
-		(((PPageModel)singleDocViewer.getDocModel())).setViewed(viewState);
+		((PPageModel)singleDocViewer.getDocModel()).setViewed(viewState);
 		boolean highlightTab = ((Boolean) getClientProperty("Appearance.tab.indicate")).booleanValue();
 		currentLayout.indicateDocument(doc, highlightTab);
 		// Only the selected document re-runs the indication check.

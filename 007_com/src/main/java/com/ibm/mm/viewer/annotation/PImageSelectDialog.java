@@ -1095,7 +1095,7 @@ class PImageSelectDialog extends JDialog
                   public void setAccessibleName(String name)
                 {
                 	super.setAccessibleName(name);
-                	JTextField tf = (((NumberEditor)NumericSpinner.this.getEditor())).getTextField();
+                	JTextField tf = ((NumberEditor)NumericSpinner.this.getEditor()).getTextField();
                 			tf.getAccessibleContext().setAccessibleName(name);
                 }
                  

@@ -567,7 +567,7 @@ public class JpegDecoder {
 						for (i = 0; i < 7 && !(((skippedBits[i]) & 0xff) == 0xff && ((skippedBits[i + 1]) != 0)); i++)
 							;
 						if (i < 7)
-							bitReader.seek((scanEnd - (8 - i)));
+							bitReader.seek(scanEnd - (8 - i));
 					}
 
 					return false;

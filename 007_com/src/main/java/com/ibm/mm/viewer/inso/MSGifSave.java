@@ -586,7 +586,7 @@ public class MSGifSave
 	
 		while( cur_bits >= 8 ) 
    		{
-	    		char_out( ( cur_accum & 0xff ) );
+	    		char_out( cur_accum & 0xff );
 	    		cur_accum >>>= 8;
 	    		cur_bits -= 8;
 		}
@@ -618,7 +618,7 @@ public class MSGifSave
 	    	   /* At EOF, write the rest of the buffer. */
     		   while( cur_bits > 0 ) 
     		   {
-    			  char_out( ( cur_accum & 0xff ) );
+    			  char_out( cur_accum & 0xff );
 			
 			  cur_accum >>>= 8;
 			  cur_bits -= 8;

@@ -428,7 +428,7 @@ public class MSProducer implements ImageProducer {
 
 					bi = new BufferedImage(m_IFDBLOCK.nWidth, m_IFDBLOCK.nHeight,
 							BufferedImage.TYPE_BYTE_GRAY);
-					byte[] b =(((DataBufferByte)bi.getRaster().getDataBuffer())).getData();
+					byte[] b =((DataBufferByte)bi.getRaster().getDataBuffer()).getData();
 					System.arraycopy(stretchedData, 0, b, 0, b.length);
 				} else{					
 					bi = enhanceGrayScale( m_IFDBLOCK.pu8ImageData, m_IFDBLOCK.nWidth, m_IFDBLOCK.nHeight,

@@ -2296,7 +2296,7 @@ public class MSAnnotationSave
 					}
 					 GetRevByte(temp,(stampAnnotation.getStampText().getBytes(encoding).length));
 					 fos.write(temp);
-				     fos.write(((stampAnnotation.getStampText()).getBytes(encoding)));
+				     fos.write((stampAnnotation.getStampText()).getBytes(encoding));
                      fos.write(stampAnnotation.getImageData());
 										
             }

@@ -7265,16 +7265,16 @@ public final class CMBMSTechDocumentEngine extends CMBDocumentEngine {
                             ((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1)).nStripByteCount,
                             docObj.StreamFile[0].fileDownLoad.TotalFileData);
                     ((IFDBLOCK) ((MSTiff) docObj.PartObjects[0]).streamFile.sac_Ifd.elementAt(i - 1)).pu8ImageData = new byte[j];
-                    for (int a = 0; a < (((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1))).nStripStart.length; a++) {
-                        nStart = (((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1))).nStripStart[a];
-                        nEnd = nStart + (((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1))).nStripByteCount[a];
+                    for (int a = 0; a < ((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1)).nStripStart.length; a++) {
+                        nStart = ((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1)).nStripStart[a];
+                        nEnd = nStart + ((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1)).nStripByteCount[a];
                         for (int a1 = nStart; a1 < nEnd; a1++) {
                             try {
                                 nData = (byte) (docObj.StreamFile[0].fileDownLoad.TotalFileData[a1] & 0xFF);
                             } catch (Exception e) {
                             }
 
-                            (((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1))).pu8ImageData[j1++] = nData;
+                            ((IFDBLOCK) docObj.StreamFile[0].sac_Ifd.elementAt(i - 1)).pu8ImageData[j1++] = nData;
                         }
                     }
                     int ii = 0;

@@ -263,7 +263,7 @@ class CModcaFont {
 			switch (pTempTriplets.m_nTripletID)
 			{
 			case 0x02: // STC triplet
-				switch ( (pu8TempData[nByteCount++]&0xff))
+				switch (pu8TempData[nByteCount++]&0xff)
 				{
 				// Layout after the ID and length bytes: GCSGID, CPGID, FGID and width, each two
 				// bytes, big-endian. For example, width bytes 0x00 0x78 give 120.

@@ -614,14 +614,14 @@ public class ComponentDecoder {
 			h5 = g5;
 			h6 = g6;
 			h7 = g7;
-			out.blocks[0][ii] = clampToByte(((h0 + h7) >> 12));
-			out.blocks[1][ii] = clampToByte(((h1 + h6) >> 12));
-			out.blocks[2][ii] = clampToByte(((h2 + h5) >> 12));
-			out.blocks[3][ii] = clampToByte(((h3 + h4) >> 12));
-			out.blocks[4][ii] = clampToByte(((h3 - h4) >> 12));
-			out.blocks[5][ii] = clampToByte(((h2 - h5) >> 12));
-			out.blocks[6][ii] = clampToByte(((h1 - h6) >> 12));
-			out.blocks[7][ii] = clampToByte(((h0 - h7) >> 12));
+			out.blocks[0][ii] = clampToByte((h0 + h7) >> 12);
+			out.blocks[1][ii] = clampToByte((h1 + h6) >> 12);
+			out.blocks[2][ii] = clampToByte((h2 + h5) >> 12);
+			out.blocks[3][ii] = clampToByte((h3 + h4) >> 12);
+			out.blocks[4][ii] = clampToByte((h3 - h4) >> 12);
+			out.blocks[5][ii] = clampToByte((h2 - h5) >> 12);
+			out.blocks[6][ii] = clampToByte((h1 - h6) >> 12);
+			out.blocks[7][ii] = clampToByte((h0 - h7) >> 12);
 		}
 	}
 

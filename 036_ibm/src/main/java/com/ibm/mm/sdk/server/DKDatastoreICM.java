@@ -7398,7 +7398,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 			setClassName(classname);
 
 			// XDO
-			retDdo = (DKDDO) ((new DKFactoryICM(this)))
+			retDdo = (DKDDO) (new DKFactoryICM(this))
 					.createObject(classname);
 
 			// The created object is given a pid if it came without one, because createDDO reads
