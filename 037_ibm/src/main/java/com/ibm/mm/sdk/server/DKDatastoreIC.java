@@ -67,15 +67,15 @@ public class DKDatastoreIC extends dkAbstractDatastore
     db2Datastore = new DKDatastoreDB2();
   }
 
-  public DKDatastoreIC(String s) throws DKException, Exception
+  public DKDatastoreIC(String configString) throws DKException, Exception
   {
-    db2Datastore = new DKDatastoreDB2(s);
+    db2Datastore = new DKDatastoreDB2(configString);
   }
 
-  public void connect(String s, String s1, String s2, String s3)
+  public void connect(String serverName, String userId, String password, String connectString)
                                                     throws DKException, Exception
   {
-    db2Datastore.connect(s, s1, s2, s3);
+    db2Datastore.connect(serverName, userId, password, connectString);
   }
 
   public DKHandle connection() throws Exception
@@ -158,14 +158,14 @@ public class DKDatastoreIC extends dkAbstractDatastore
     }
   }
 
-  public Object getOption(int i) throws DKException, Exception
+  public Object getOption(int option) throws DKException, Exception
   {
-    return db2Datastore.getOption(i);
+    return db2Datastore.getOption(option);
   }
 
-  public void setOption(int i, Object obj) throws DKException, Exception
+  public void setOption(int option, Object value) throws DKException, Exception
   {
-    db2Datastore.setOption(i, obj);
+    db2Datastore.setOption(option, value);
   }
 
 
@@ -192,15 +192,15 @@ public class DKDatastoreIC extends dkAbstractDatastore
     }
   }
 
-  public Object evaluate(String s, short i, DKNVPair adkNVPair[]) throws DKException, Exception
+  public Object evaluate(String queryString, short qlType, DKNVPair parameters[]) throws DKException, Exception
   {
-    return cursorToCollection(execute(s, i, adkNVPair));
+    return cursorToCollection(execute(queryString, qlType, parameters));
   }
 
 
-  public Object evaluate(dkQuery dkquery) throws DKException, Exception
+  public Object evaluate(dkQuery query) throws DKException, Exception
   {
-    return cursorToCollection(execute(dkquery));
+    return cursorToCollection(execute(query));
   }
 
   public Object evaluate(DKCQExpr cqexpr) throws DKException, Exception
@@ -322,10 +322,10 @@ public class DKDatastoreIC extends dkAbstractDatastore
   }
 
 
-  public void executeWithCallback(dkQuery dkquery, dkCallback callbackObject)
+  public void executeWithCallback(dkQuery query, dkCallback callbackObject)
                                              throws DKException, Exception
   {
-    processCallback(execute(dkquery), callbackObject);
+    processCallback(execute(query), callbackObject);
   }
 
   public void executeWithCallback(DKCQExpr cqexpr, dkCallback callbackObject)
