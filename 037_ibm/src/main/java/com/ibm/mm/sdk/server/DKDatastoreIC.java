@@ -154,7 +154,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
     }
     else
     {
-      throw new DKUsageError((DKMessage.getMessage(471))+qlType, 471);
+      throw new DKUsageError(DKMessage.getMessage(471)+qlType, 471);
     }
   }
 
@@ -1267,7 +1267,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
         {
           // two terms must be joined by AND or OR
           if (opCode == 0)
-            throw new DKUsageError((DKMessage.getMessage(408))+
+            throw new DKUsageError(DKMessage.getMessage(408)+
                                    " ["+queryString+"] processCondStr()", 408);
           qterm = new DKQTerm(qterm, (short) opCode, subterm);
           opCode = 0;
@@ -1280,7 +1280,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
       else if ("NOT".equals(part))
         notFound = true;
       else
-        throw new DKUsageError((DKMessage.getMessage(408))+
+        throw new DKUsageError(DKMessage.getMessage(408)+
                                " ["+queryString+"] processCondStr()", 408);
     }
     return qterm;
@@ -1316,7 +1316,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
     else if ("IN".equals(op))
       opCode=11;        //"IN"
     else
-      throw new DKUsageError((DKMessage.getMessage(408))+
+      throw new DKUsageError(DKMessage.getMessage(408)+
 	                          " ["+term+"] processTerm()",
                                                         408);
                           
@@ -1364,7 +1364,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
      */
 
     if (queryString == null)
-       throw new DKUsageError((DKMessage.getMessage(303))+
+       throw new DKUsageError(DKMessage.getMessage(303)+
                               " ["+queryString+"]",303);
 
     // Statements are separated by ';', and every statement name is validated as SEARCH or OPTION
@@ -1378,13 +1378,13 @@ public class DKDatastoreIC extends dkAbstractDatastore
       pst.setString( pss.string( i));
       strToken = pst.name();
       if (!(strToken.equals("SEARCH") || strToken.equals("OPTION")))
-          throw new DKUsageError((DKMessage.getMessage(303))+
+          throw new DKUsageError(DKMessage.getMessage(303)+
                              " ["+strToken+"]",303);
     }
 
     int searchNo = pss.tokenStringNumber("SEARCH");
     if (searchNo == 0)
-      throw new DKUsageError((DKMessage.getMessage(406))+
+      throw new DKUsageError(DKMessage.getMessage(406)+
                              " ["+"SEARCH"+"]",406);
     String searchOption = pss.tokenString(searchNo).value();
     int len = searchOption.length();
@@ -1397,7 +1397,7 @@ public class DKDatastoreIC extends dkAbstractDatastore
     PParseSeparatedString searchPss = new PParseSeparatedString(searchOption,',');
     searchNo = searchPss.tokenStringNumber("ENTITY");
     if (searchNo == 0)
-        throw new DKUsageError((DKMessage.getMessage(406))+
+        throw new DKUsageError(DKMessage.getMessage(406)+
                              " ["+"ENTITY"+"]",406);
 
     subexpr.setEntityName(searchPss.tokenString(searchNo).value());
@@ -1447,14 +1447,14 @@ public class DKDatastoreIC extends dkAbstractDatastore
       {
         optionName = "CONTENT";
         // CONTENT and LINKS values are upper-cased; other OPTION entries are ignored.
-        optionValue = ( optionPss.tokenString(searchNo).value()).toUpperCase();        
+        optionValue = optionPss.tokenString(searchNo).value().toUpperCase();        
         vOpt.addElement(( Object) new DKNVPair( optionName, optionValue));
       }
       searchNo = optionPss.tokenStringNumber( "LINKS");
       if( searchNo != 0)
       {
         optionName = "LINKS";
-        optionValue = ( optionPss.tokenString(searchNo).value()).toUpperCase();        
+        optionValue = optionPss.tokenString(searchNo).value().toUpperCase();        
         vOpt.addElement(( Object) new DKNVPair( optionName, optionValue));
       }
     }
