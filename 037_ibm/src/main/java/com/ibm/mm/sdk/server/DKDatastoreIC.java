@@ -1172,9 +1172,8 @@ public class DKDatastoreIC extends dkAbstractDatastore
           }
           return sc;
         } catch (Exception ex1) {
-             String e1 = DKMessage.getMessage(394) +
-                         ":FileReader [" + ex1.getMessage() + "]" ;
-             throw new DKUsageError(e1,394);
+             throw new DKUsageError(DKMessage.getMessage(394) +
+                         ":FileReader [" + ex1.getMessage() + "]",394);
         }
       } finally {
         closeReader(br);
@@ -1197,9 +1196,8 @@ public class DKDatastoreIC extends dkAbstractDatastore
       return sc;
     } catch (Exception ex) {
          // Any read failure is rethrown as 394 with the underlying message appended.
-         String e1 = DKMessage.getMessage(394) +
-                     ":FileReader [" + ex.getMessage() + "]" ;
-         throw new DKUsageError(e1,394);
+         throw new DKUsageError(DKMessage.getMessage(394) +
+                     ":FileReader [" + ex.getMessage() + "]",394);
     } finally {
       closeReader(br);
     }
