@@ -201,9 +201,9 @@ public class DKDatastoreExtV4 extends dkAbstractDatastoreExt implements DKConsta
         DKBlobV4 b = null;
 
         if (_server != null)
-            b = (DKBlobV4)(_server.retrieveFormOverlay(name));
+            b = (DKBlobV4)_server.retrieveFormOverlay(name);
         else
-            b = (DKBlobV4)(_client.retrieveFormOverlay(name));
+            b = (DKBlobV4)_client.retrieveFormOverlay(name);
 
         // Rebinds the blob to the wrapping datastore so later blob operations go through it. With
         // the no-argument constructor _ds is null, and the blob keeps whatever the delegate set.
