@@ -342,16 +342,12 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor implements DK
    */
   void setDDO(DKDDO ddo) throws DKException, Exception
   {
-    Object dkany = null;
     dkIterator iter1 = null;
     // The attribute count is held in a short, and the counter i is a short to match it.
     short icnt = 0;
     short i=0;
     Object obj1 = null;
     Object obj2 = null;
-    Object obj3 = null;
-    Object obj4 = null;
-    Object obj5 = null;
 
     // A null DDO is ignored, so callers may pass a fetch result without checking it first.
     if (ddo != null)
