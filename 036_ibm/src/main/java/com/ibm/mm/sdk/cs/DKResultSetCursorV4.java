@@ -342,12 +342,12 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor implements DK
    */
   void setDDO(DKDDO ddo) throws DKException, Exception
   {
-    dkIterator iter1 = null;
+    dkIterator iter = null;
     // The attribute count is held in a short, and the counter i is a short to match it.
     short icnt = 0;
     short i=0;
-    Object obj1 = null;
-    Object obj2 = null;
+    Object data = null;
+    Object element = null;
 
     // A null DDO is ignored, so callers may pass a fetch result without checking it first.
     if (ddo != null)
@@ -358,30 +358,30 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor implements DK
        icnt = ddo.dataCount();
        for (i=1; i<=icnt; i++)
        {
-	     obj1 = ddo.getData(i);
+	     data = ddo.getData(i);
 	     // Only collection-valued attributes are walked. A DDO or XDO stored directly as an
 	     // attribute value is not reached.
-	     if (obj1 instanceof dkCollection)
+	     if (data instanceof dkCollection)
 	     {
-           iter1 = ((dkCollection)obj1).createIterator();
-       	     while(iter1.more())
+           iter = ((dkCollection)data).createIterator();
+       	     while(iter.more())
       	     {
 		       // Each element must be a non-null dkDataObjectBase, or the cast or the protocol()
 		       // call fails. XDOs get the datastore but are not descended into. Elements with any
 		       // other protocol are left as they are.
-		       obj2 = iter1.next();
+		       element = iter.next();
 		       // protocol 5: DDO, protocol 12: XDO
-		       if (((dkDataObjectBase)obj2).protocol() == 5)
+		       if (((dkDataObjectBase)element).protocol() == 5)
 		       {
-		       	 ((DKDDO)obj2).setDatastore(_ds);
+		       	 ((DKDDO)element).setDatastore(_ds);
 			   		 // Recursion carries the datastore to any depth. For example, a DDO whose
 			   		 // collection holds child DDOs, whose own collections hold XDOs, reaches all
 			   		 // of them.
-			   		 setDDO((DKDDO)obj2);
+			   		 setDDO((DKDDO)element);
 		       }
-		       else if (((dkDataObjectBase)obj2).protocol() == 12)
+		       else if (((dkDataObjectBase)element).protocol() == 12)
 		       {
-	     		 ((dkXDO)obj2).setDatastore(_ds);
+	     		 ((dkXDO)element).setDatastore(_ds);
 		       }
            }
        }
