@@ -325,17 +325,17 @@ public class PCriteriaListV4 implements DKConstantV4, DKMessageIdV4 {
     public DKDDO copyDDO(DKDDO ddo) throws DKException, Exception {
         DKDDO rv = null;
         DKBlobV4 blb = null;
-        DKSequentialCollection col1 = null;
-        DKPid pid1 = null;
-        DKPidXDOV4 pid2 = null;
+        DKSequentialCollection collection = null;
+        DKPid pid = null;
+        DKPidXDOV4 partPid = null;
         short i = 0;
         short nproperties = 0;
         short ndata = 0;
         short ndataproperties = 0;
-        Object obj = null;
-        Object obj1 = null;
-        String str1 = null;
-        String str2 = null;
+        Object value = null;
+        Object data = null;
+        String name = null;
+        String dataName = null;
         String propertyName = null;
 
         // A null input gives a null result. The copy is built field by field so that changes to
@@ -344,18 +344,18 @@ public class PCriteriaListV4 implements DKConstantV4, DKMessageIdV4 {
             // create deep copy of DDO object
             rv = new DKDDO(_ds, "");
             // The copy reuses the source pid object instead of building a new one.
-            pid1 = ddo.getPid();
-            rv.setPid(pid1);
-            str1 = ddo.getObjectType();
-            rv.setObjectType(str1);
+            pid = ddo.getPid();
+            rv.setPid(pid);
+            name = ddo.getObjectType();
+            rv.setObjectType(name);
 
             nproperties = ddo.propertyCount();
             // Property and data indices are 1-based. The loop runs from 1 to the count inclusive,
             // so a count of 3 visits 1, 2 and 3.
             for (i = 1; i <= nproperties; i++) {
-                str1 = ddo.getPropertyName(i);
-                obj = ddo.getProperty(i);
-                rv.addProperty(str1, obj);
+                name = ddo.getPropertyName(i);
+                value = ddo.getProperty(i);
+                rv.addProperty(name, value);
             }
 
             ndata = ddo.dataCount();
@@ -363,54 +363,54 @@ public class PCriteriaListV4 implements DKConstantV4, DKMessageIdV4 {
             // up with data index i in the source for the setData call below.
             for (i = 1; i <= ndata; i++) {
                 ndataproperties = ddo.dataPropertyCount(i);
-                str2 = ddo.getDataName(i);
-                rv.addData(str2);
+                dataName = ddo.getDataName(i);
+                rv.addData(dataName);
 
                 for (short j = 1; j <= ndataproperties; j++) {
                     propertyName = ddo.getDataPropertyName(i, j);
-                    obj = ddo.getDataProperty(i, j);
-                    rv.addDataProperty(i, propertyName, obj);
+                    value = ddo.getDataProperty(i, j);
+                    rv.addDataProperty(i, propertyName, value);
                 }
 
-                obj1 = ddo.getData(i);
+                data = ddo.getData(i);
                 // Collections are rebuilt element by element. Only the data names "DKFolder" and
                 // "DKParts" create a new collection here.
-                if (obj1 instanceof dkCollection) {
+                if (data instanceof dkCollection) {
                     // need to clone the collection; tracking is off while filling it
                     boolean isParts = false;
                     // Tracking stays off while the copy is being filled and is switched back on
                     // after the last element is added.
-                    if (str2.equals("DKFolder")) {
-                        col1 = new DKFolder();
-                        ((DKFolder) col1).setTracking(false);
-                    } else if (str2.equals("DKParts")) {
+                    if (dataName.equals("DKFolder")) {
+                        collection = new DKFolder();
+                        ((DKFolder) collection).setTracking(false);
+                    } else if (dataName.equals("DKParts")) {
                         isParts = true;
-                        col1 = new DKParts();
-                        ((DKParts) col1).setTracking(false);
+                        collection = new DKParts();
+                        ((DKParts) collection).setTracking(false);
                     }
-                    dkIterator iter1 = ((dkCollection) obj1).createIterator();
-                    while (iter1.more()) {
-                        dkDataObjectBase obj3 = (dkDataObjectBase) iter1.next();
-                        int obproto = obj3.protocol();
+                    dkIterator iter = ((dkCollection) data).createIterator();
+                    while (iter.more()) {
+                        dkDataObjectBase element = (dkDataObjectBase) iter.next();
+                        int obproto = element.protocol();
                         // Protocol 5 elements are copied recursively as DDOs. Protocol 12 elements
                         // are rebuilt as new blobs.
                         if (obproto == 5) {
                             // a DDO element
-                            obj = copyDDO((DKDDO) obj3);
+                            value = copyDDO((DKDDO) element);
                         } else if (obproto == 12) {
                             // take out xdo
-                            blb = (DKBlobV4) obj3;
+                            blb = (DKBlobV4) element;
                             // The new blob pid takes its datastore type and name from this
                             // object's datastore, not from the source pid. Primary id and part id
                             // are copied across.
-                            pid2 = (DKPidXDOV4) blb.getPid();
+                            partPid = (DKPidXDOV4) blb.getPid();
                             DKBlobV4 newAttr = new DKBlobV4(_ds);
                             DKPidXDOV4 newPid2 = new DKPidXDOV4();
                             newPid2.setDatastoreType(_ds.datastoreType());
                             newPid2.setDatastoreName(_ds.datastoreName());
                             newPid2.setObjectType(blb.getObjectType());
-                            newPid2.setPrimaryId(pid2.getPrimaryId());
-                            newPid2.setPartId(pid2.getPartId());
+                            newPid2.setPrimaryId(partPid.getPrimaryId());
+                            newPid2.setPartId(partPid.getPartId());
                             newAttr.setPid(newPid2);
                             newAttr.setRepType(blb.getRepType());
                             newAttr.setContentClass(blb.getContentClass());
@@ -427,48 +427,48 @@ public class PCriteriaListV4 implements DKConstantV4, DKMessageIdV4 {
 
                             // indicate that this blob has dummy tocs
                             newAttr.setAffTocFlag(true);
-                            obj = newAttr;
+                            value = newAttr;
                         }
                         // Each element goes into the copy in iteration order, so element order is
                         // kept.
-                        col1.addElement(obj);
+                        collection.addElement(value);
                     }
                     // Tracking is switched back on for whichever collection type was created
                     // above.
                     if (isParts) {
-                        ((DKParts) col1).setTracking(true);
+                        ((DKParts) collection).setTracking(true);
                     } else {
-                        ((DKFolder) col1).setTracking(true);
+                        ((DKFolder) collection).setTracking(true);
                     }
-                    obj = col1;
-                } else if (obj1 instanceof dkDataObjectBase) {
+                    value = collection;
+                } else if (data instanceof dkDataObjectBase) {
                     // A non-collection data object is treated as a nested DDO and deep-copied the
                     // same way.
-                    DKDDO obj5 = (DKDDO) (dkDataObjectBase) obj1;
-                    obj5 = copyDDO(obj5);
-                    obj = obj5;
-                } else if (obj1 instanceof DKTime) {
+                    DKDDO childDDO = (DKDDO) (dkDataObjectBase) data;
+                    childDDO = copyDDO(childDDO);
+                    value = childDDO;
+                } else if (data instanceof DKTime) {
                     // Time, date and timestamp values are copied by formatting to a string and
                     // parsing it back, which gives a separate object with the same value.
-                    DKTime tvar = (DKTime) obj1;
+                    DKTime tvar = (DKTime) data;
                     String tmp = tvar.toString();
-                    obj = (DKTime) DKTime.valueOf(tmp);
-                } else if (obj1 instanceof DKDate) {
-                    DKDate tvar = (DKDate) obj1;
+                    value = (DKTime) DKTime.valueOf(tmp);
+                } else if (data instanceof DKDate) {
+                    DKDate tvar = (DKDate) data;
                     String tmp = tvar.toString();
-                    obj = (DKDate) DKDate.valueOf(tmp);
-                } else if (obj1 instanceof DKTimestamp) {
-                    DKTimestamp tvar = (DKTimestamp) obj1;
+                    value = (DKDate) DKDate.valueOf(tmp);
+                } else if (data instanceof DKTimestamp) {
+                    DKTimestamp tvar = (DKTimestamp) data;
                     String tmp = tvar.toString();
-                    obj = (DKTimestamp) DKTimestamp.valueOf(tmp);
+                    value = (DKTimestamp) DKTimestamp.valueOf(tmp);
                 } else {
                     // All other values, such as strings and boxed numbers, are shared with the
                     // source, not duplicated.
-                    obj = obj1;
+                    value = data;
                 }
                 // setData uses the same index i that addData assigned above, which holds only
                 // because data is added in source order.
-                rv.setData(i, obj);
+                rv.setData(i, value);
             }
         }
 
