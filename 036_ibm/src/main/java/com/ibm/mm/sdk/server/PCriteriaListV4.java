@@ -421,7 +421,7 @@ public class PCriteriaListV4 implements DKConstantV4, DKMessageIdV4 {
 
                             // Affiliated data is carried over only for affiliated type 8, which
                             // mirrors setXDO, where only type 8 gets a DKAnnotation.
-                            if ((blb.getAffiliatedType()) == 8) {
+                            if (blb.getAffiliatedType() == 8) {
                                 newAttr.setAffiliatedData(blb.getAffiliatedData());
                             }
 
