@@ -111,8 +111,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 		_srchStr = srchStr;
 		_ds = ds;
 		int tempInt = 0;
-		int extRC = 0;
-		int extReason = 0;
 		_strTypeFilter = strTypeFilter;
 		_strTypeQry = strTypeQry;
 		_opened = false;
@@ -141,7 +139,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 			_consent = true;
 		else
 			_consent = false;
-		int tempLen = 0;
 		if( parms != null )
 		for( pos = 0; !isEnd; pos++ )
 		{
@@ -220,8 +217,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 			_consent = true;
 		else
 			_consent = false;
-		int tempLen = 0;
-		DKNVPair parm = null;
 		// Here the flags come from the expression's parameters. Presence alone counts, and the
 		// values are ignored.
 		if ( _qe.getParameter("Combined Query") != null )
@@ -340,7 +335,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 		switch( op )
 		{
 			case 2:
-				Integer tmpOper = null;
 				if( oper instanceof Integer) {
 					iOper = ((Integer) oper).intValue();
 				} else {
@@ -414,7 +408,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 		}
 		DKDDO currDDO = null;
 		Runtime r = Runtime.getRuntime();
-		long l = 0;
 		if( !isConnected() )
 			throw( new DKDatastoreError( DKMessage.getMessage(310), 310));
 		if( !isValid() )
@@ -449,7 +442,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 		}
 		DKDDO currDDO = null;
 		Runtime r = Runtime.getRuntime();
-		long l = 0;
 		if( !isConnected() )
 			throw( new DKDatastoreError( DKMessage.getMessage(310), 310));
 		if( !isValid() )
@@ -553,7 +545,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 	//
 		Object currObj = null;
 		Runtime r = Runtime.getRuntime();
-		long l = 0;
 		if( !isConnected() )
 			throw( new DKDatastoreError( DKMessage.getMessage(310), 310));
 		if( !isValid() )
@@ -584,7 +575,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 	//
 		Object currObj = null;
 		Runtime r = Runtime.getRuntime();
-		long l = 0;
 		if( !isConnected() )
 			throw( new DKDatastoreError( DKMessage.getMessage(310), 310));
 		if( !isValid() )
@@ -969,7 +959,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 		String errMsg = "";
 		String strExtRC = "";
 		int extRC = 0;
-		int tempInt = 0;
 		if( !isConnected() )
 			throw( new DKDatastoreError( DKMessage.getMessage(310), 310));
 		// Opening twice throws 336, so close must come first. On success _nItems takes the native
@@ -1097,7 +1086,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 	public void open(DKNVPair parmBlock[])
 		throws DKException,  Exception  {
 		boolean isEnd = false;
-		boolean isCombined = false;
 		String parmName;
 		if( parmBlock != null )
 		for( int pos = 0; isEnd == false; pos++ )
@@ -1169,23 +1157,16 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 	// create a PCriteriaListDL and add one criteria per index class
 	// 
 		int i = 0;
-		int j = 0;
 		int numCriteriaStrs;
 		short indexClassID;
 		PIndexClassDefDL classDef = null;
 		PParseSeparatedString pss;
 		PParseSeparatedString wpss;
-		PCriteriaListDL tmpCrit = null;
 		int tempInt = 0;
 		String tmpCond = new String("");
 		int tmpMaxResults = 0;
-		int index = 0;
-		Integer maxResults = null;
 		String subStr = null;
 		String s1 = null;
-		String s2 = null;
-		String s3 = null;
-		String szPid = null;
 		String indexClassName = "";
 		String classNameSubstring = "";
 		int nameLength = 0;
@@ -1354,17 +1335,10 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 		int subqCount;
 		short indexClassID;
 		PIndexClassDefDL classDef = null;
-		PCriteriaListDL tmpCrit = null;
-		int tempInt = 0;
 		String tmpCond = new String("");
 		int tmpMaxResults = 0;
-		int index = 0;
-		Integer maxResults = null;
-		String subStr = null;
 		String s = null;
 		String entityName = "";
-		int nameLength = 0;
-		int qLength = 0;
 		Short shortAttrId = new Short((short)0);
 		String szAttrId = "";
 		DKQSubExpr subq;
@@ -1527,9 +1501,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 	// process single DKQTerm to re-write attribute names with identifiers
 	//	from the attribute info in the index class definition
 	//
-		Object localObject = null;
-		int tempInt = 0;
-		int index = 0;
 		String szAttrName = "";
 		String s = "";
 		Short shortAttrId = new Short((short)0);
@@ -1583,9 +1554,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 	// process single DKQTerm to re-write attribute names with identifiers
 	//	from the attribute info of the first index class defining the attribute
 	//
-		Object localObject = null;
-		int tempInt = 0;
-		int index = 0;
 		String szAttrName = "";
 		String s = "";
 		Short shortAttrId = new Short((short)0);
@@ -1723,9 +1691,7 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 		String funcName = "";
 		DKDDO tmpDDO;
 		int i = pos - 1;
-		int tempInt = 0;
 		int extRC = 0;
-		int extReason = 0;
 		String strExtRC = "";
 		String errMsg = "";
 
@@ -1919,16 +1885,10 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 	private void processToken( PParseTokenString pts, String indexClassName)
 		throws DKException,  Exception  {
 		String szAttr = pts.name();
-		Object localObject = null;
-		int tempInt = 0;
-		int index = 0;
-		String szAttrName = "";
 		String s = "";
 		Short shortAttrId = new Short((short)0);
-		String szAttrId = "";
 		PIndexClassDefDL classDef = null;
 		boolean foundAttr = false;
-		boolean foundICName = true;
 		int nameLength = szAttr.length();
 
 		// Attribute names may be wrapped in single or double quotes, and the wrapper must be
@@ -1955,8 +1915,6 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 			Vector classDefs = _schema.indexClassDefVector();
 			if ( szAttr.equals(""))
 				foundAttr = true;
-			int tempLength = 0;
-			int testLength = 0;
 					for( int i = 0; ((i<classDefs.size())&&(foundAttr==false)); i++ )
 					{
 						classDef = ( PIndexClassDefDL )classDefs.elementAt(i);
