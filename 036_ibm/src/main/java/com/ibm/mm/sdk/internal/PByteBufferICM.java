@@ -114,7 +114,6 @@ public class PByteBufferICM implements Serializable
    */
   public static int byte2IntLE(byte[] bb, int index)
   {
-    int result = 0;
     return
       (bb[index + 3] & 0xff) << 24 |
         (bb[index + 2] & 0xff) << 16 |
@@ -173,7 +172,6 @@ public class PByteBufferICM implements Serializable
    */
   public static short byte2ShortLE(byte[] bb, int index)
   {
-    int result = 0;
     return (short) (
       (short)
         ((bb[index + 1] & 0xff) << 8) |
@@ -403,7 +401,6 @@ public class PByteBufferICM implements Serializable
   {
     StringTokenizer st = null;
     String[] atoms = null;
-    int n = 0;
     st = new StringTokenizer(str.trim(), delims, returnDelims);
     atoms = new String[st.countTokens()];
     for (int i = 0; i < atoms.length; i++)
@@ -437,9 +434,7 @@ public class PByteBufferICM implements Serializable
    */
   public static void dottedDecimal2Byte(String ss, byte[] bb, int index)
   {
-    StringTokenizer st = null;
     String[] atoms = null;
-    int n = 0;
     atoms = atomize(ss, ". \r\n\t");
     for (int i = 0; i < atoms.length; i++)
     {
