@@ -443,7 +443,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 								logger,
 								"PXMLResourceMgrElementTransformer -- toRMDefinition"
 										+ elementName);
-		int connRC = -1;
 		DKResourceMgrDefICM retrievedRM = null;
 
 		PXMLImportResult result = null;
@@ -452,7 +451,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 
 		String name_in_xml = local_element.getAttribute("name");
 		
-		Object temp = null;
 		retrievedRM = (DKResourceMgrDefICM) commonUtilObj.retrieveObjectDef(
 				590, name_in_xml);
 
@@ -681,7 +679,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 			DKException, Exception {
 
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMStagingArea");
-		int connRC = -1;
 
 		DKRMStagingAreaDefSMS retrievedRM = null;
 
@@ -695,7 +692,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 								logger,
 								"ResourceMgrElementTransformer -- toRMStagingArea, the resource manager name= "
 										+ name_in_xml);
-		Object owner = null;
 
 		// The staging area is reached through the RM store. When none is open yet, the store is
 		// connected using the RM name last stored in _rmName by an export call.
@@ -1029,7 +1025,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 			DKException 
 	{
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMConfiguration"+ elementName+ " rm store sms "+ commonUtilObj.getRMStoreSMS());
-		int connRC = -1;
 
 		DKRMConfigDefSMS rmConfig = null;
 
@@ -1038,7 +1033,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 		Element local_element = (Element) element;
 
 		String name_in_xml = local_element.getAttribute("name");
-		Object owner = null;
 		try {
 			// check if we find it in the current system
 			rmConfig = (DKRMConfigDefSMS) commonUtilObj.retrieveObjectDef(
@@ -1494,7 +1488,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 			DKException, Exception {
 
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMDeviceMgr"+ elementName+ " rm store sms "+ commonUtilObj.getRMStoreSMS());
-		int connRC = -1;
 
 		DKRMDeviceMgrDefSMS retrievedRM = null;
 
@@ -1504,7 +1497,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 
 		String name_in_xml = local_element.getAttribute("name");
 		
-		Object owner = null;
 		// check if we find it in the current system
 
 		retrievedRM = (DKRMDeviceMgrDefSMS) commonUtilObj.retrieveObjectDef(595, name_in_xml);
@@ -1608,7 +1600,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 		// object.
 		dkAdminDomainDef dkDomain = collObj.getAdminDomain();
 		
-		dkCollection dColl = null;
 		String adName = dkDomain.getName();
 		//If admin domain name is null or empty, get it using the 
 		//ID
@@ -1632,7 +1623,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 		
 		dkAdminDomainDef dkDomain = collObj.getAdminDomain();
 		
-		dkCollection dColl = null;
 		String adName = dkDomain.getName();
 		//If admin domain name is null or empty, get it using the 
 		//ID
@@ -1858,7 +1848,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 	{
 
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMStorageClass"+ elementName+ " rm store sms "+ commonUtilObj.getRMStoreSMS());
-		int connRC = -1;
 
 		DKRMStorageClassDefSMS retrievedRM = null;
 
@@ -1867,7 +1856,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 		Element local_element = (Element) element;
 
 		String name_in_xml = local_element.getAttribute("name");
-		Object owner = null;
 		// check if we find it in the current system
 
 		retrievedRM = (DKRMStorageClassDefSMS) commonUtilObj.retrieveObjectDef(596, name_in_xml);
@@ -2254,7 +2242,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 			PXMLResultBucket bucket, int mode) throws DKXMLException,DKException, Exception {
 
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMSystemVolume"+ elementName+ " rm store sms "+ commonUtilObj.getRMStoreDefSMS());
-		int connRC = -1;
 
 		PXMLImportResult result = null;
 
@@ -2290,7 +2277,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 			DKException, Exception {
 
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMSystemVolume"+ elementName+ " rm store sms "+ commonUtilObj.getRMStoreDefSMS());
-		int connRC = -1;
 
 		PXMLImportResult result = null;
 
@@ -2301,7 +2287,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 		// File system volumes are looked up by volumeLabel under key 600. The video, media archive
 		// and TSM variants use assetGroupName, name and TSMClass.
 		String name_in_xml = local_element.getAttribute("volumeLabel");
-		Object owner = null;
 		// check if we find it in the current system
 	
 		retrievedVol = (DKRMVolumeDefSMS) commonUtilObj.retrieveObjectDef(
@@ -2546,7 +2531,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 			PXMLResultBucket bucket, int mode) throws DKXMLException,DKException, Exception {
 
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMSystemVolume"+ elementName+ " rm store sms "+ commonUtilObj.getRMStoreDefSMS());
-		int connRC = -1;
 
 		PXMLImportResult result = null;
 
@@ -2555,7 +2539,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 		Element local_element = (Element) element;
 
 		String name_in_xml = local_element.getAttribute("assetGroupName");
-		Object owner = null;
 		// Video volumes are identified by assetGroupName under key 601.
 		retrievedVol = (DKRMVolumeDefSMS) commonUtilObj.retrieveObjectDef(601, name_in_xml);
 		PXMLLogUtility.debugLog(logger,"ResourceMgrElementTransformer -- toRMSystemVolume, the import storage class exist in target system "+ retrievedVol);
@@ -2783,7 +2766,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 	{
 
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMSystemVolume"+ elementName+ " rm store sms "+ commonUtilObj.getRMStoreDefSMS());
-		int connRC = -1;
 
 		PXMLImportResult result = null;
 
@@ -2792,7 +2774,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 		Element local_element = (Element) element;
 
 		String name_in_xml = local_element.getAttribute("name");
-		Object owner = null;
 		// Media archive volumes are identified by name under key 602.
 		retrievedVol = (DKRMVolumeDefSMS) commonUtilObj.retrieveObjectDef(
 				602, name_in_xml);
@@ -3016,7 +2997,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 	{
 
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMSystemVolume"+ elementName+ " rm store sms "+ commonUtilObj.getRMStoreDefSMS());
-		int connRC = -1;
 
 		PXMLImportResult result = null;
 
@@ -3025,7 +3005,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 		Element local_element = (Element) element;
 
 		String name_in_xml = local_element.getAttribute("TSMClass");
-		Object owner = null;
 		// TSM volumes are identified by TSMClass under key 603.
 		retrievedVol = (DKRMVolumeDefSMS) commonUtilObj.retrieveObjectDef(603, name_in_xml);
 		PXMLLogUtility.debugLog(logger,"ResourceMgrElementTransformer -- toRMSystemVolume, the import storage class exist in target system "+ retrievedVol);
@@ -3404,7 +3383,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 	{
 
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMStorageGroup"+ elementName+ " rm store sms "+ commonUtilObj.getRMStoreSMS());
-		int connRC = -1;
 
 		DKRMStorageGroupDefSMS retrievedRM = null;
 
@@ -3413,7 +3391,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 		Element local_element = (Element) element;
 
 		String name_in_xml = local_element.getAttribute("name");
-		Object owner = null;
 		// check if we find it in the current system
 
 		retrievedRM = (DKRMStorageGroupDefSMS) commonUtilObj.retrieveObjectDef(597, name_in_xml);
@@ -3512,13 +3489,11 @@ public class PXMLResourceMgrElementTransformerICM extends
 
 		DKRMStorageGroupDefSMS retrievedRM = null;
 
-		PXMLImportResult result = null;
 
 		Element local_element = (Element) element;
 
 		String name_in_xml = local_element.getAttribute("storageGroupName");
 		PXMLLogUtility.debugLog(logger,"ResourceMgrElementTransformer -- toRMStorageGroupData, the storageGroup name= "+ name_in_xml);
-		Object owner = null;
 		// check if we find it in the current system
 		retrievedRM = (DKRMStorageGroupDefSMS) commonUtilObj.retrieveObjectDef(597, name_in_xml);
 		PXMLLogUtility.debugLog(logger,"ResourceMgrElementTransformer -- toRMStorageGroupData, the import storage class exist in target system "+ retrievedRM);
@@ -3542,7 +3517,6 @@ public class PXMLResourceMgrElementTransformerICM extends
         {
         	String volume_name;
         	String class_name;
-        	Object targetObj = null;
 			for (int i = 0; i < numItems; i++) 
 			{
 				Node n = nodeList.item(i);
@@ -3679,7 +3653,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 			PXMLResultBucket bucket, int mode) throws DKXMLException,DKException, Exception {
 
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMMigrationPolicy"+ elementName+ " rm store sms "+ commonUtilObj.getRMStoreSMS());
-		int connRC = -1;
 
 		DKRMMigratePolicyDefSMS retrievedRM = null;
 
@@ -3689,7 +3662,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 
 		String name_in_xml = local_element.getAttribute("migrationPolicyName");
 		PXMLLogUtility.debugLog(logger,"ResourceMgrElementTransformer -- toRMMigrationPolicy, the volume name= "+ name_in_xml);
-		Object owner = null;
 		// check if we find it in the current system
 		retrievedRM = (DKRMMigratePolicyDefSMS) commonUtilObj.retrieveObjectDef(598, name_in_xml);
 
@@ -3952,21 +3924,17 @@ public class PXMLResourceMgrElementTransformerICM extends
 	{
 
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMSMSCollection, name="+ elementName+ " rm store sms "+ commonUtilObj.getRMStoreSMS());
-		int connRC = -1;
 
-		DKRMCollectionDefSMS retrievedRM = null;
 
 		PXMLImportResult result = null;
 
 		Element local_element = (Element)element;
 		
 		String name_in_xml = local_element.getAttribute("collectionName");
-		Object owner = null;
 		
 		DKRMCollectionDefSMS stgClass= null;
 		stgClass = (DKRMCollectionDefSMS) commonUtilObj.retrieveObjectDef(599, name_in_xml);
 		Object smsColl = null;
-		Object repObject = null;
 		
 		String rm_name = commonUtilObj.getRMDef().getName();
 		short rmCode = commonUtilObj.getRMDef().getRMCode();
@@ -4051,7 +4019,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 		int da_id = commonUtilObj.getDomainId(da_name);
 		dkDomain.setID(da_id);
 		smsColl.setAdminDomain(dkDomain);
-		Object obj = null;
 		PXMLLogUtility.debugLog(logger,
 									"PXMLResourceMgrElementTransformer -- toRMSMSCollection -- import smsCollection  ");
 
@@ -4151,7 +4118,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 		smsColl.setAdminDomain(dkDomain);
 	
 		// remove the replication data from the rm collection		
-		Object obj = null;
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMSMSCollection -- import smsCollection  ");
 
 		// All current replicas are deleted before the XML ones are added, so the XML list becomes
@@ -4334,7 +4300,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 			throws DKXMLException, DKException, Exception 
 			{
 		PXMLLogUtility.debugLog(logger,"PXMLResourceMgrElementTransformer -- toRMServerDefinition"+ name+ " rm store sms "+ commonUtilObj.getRMStoreSMS());
-		int connRC = -1;
 
 		DKRMServerDefinitionDefSMS retrievedObj = null;
 
@@ -4343,7 +4308,6 @@ public class PXMLResourceMgrElementTransformerICM extends
 		Element local_element = (Element) element;
 
 		String name_in_xml = local_element.getAttribute("name");
-		Object owner = null;
 	
 		retrievedObj = ( DKRMServerDefinitionDefSMS ) commonUtilObj.retrieveObjectDef(594, name_in_xml);
 
