@@ -65,12 +65,8 @@ public class ServletBase extends HttpServlet
    {
       // Processing parameters
 
-      Object p;
-
       // This replaces any list already held, so parameters set before this call are dropped.
       o.setParameters(new Vector(5, 5));
-
-      p = null;
 
       Enumeration parameters = o.getReq().getParameterNames();
 
@@ -443,7 +439,6 @@ public class ServletBase extends HttpServlet
    // Replaces each $(name) with the value of the named parameter
    public String format(ServletObject o, String s)
    {
-      String r = "";
       String q = s;
       String t = "";
       String u = "";
