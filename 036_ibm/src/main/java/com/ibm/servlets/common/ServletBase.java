@@ -78,7 +78,7 @@ public class ServletBase extends HttpServlet
 
          while (parameters.hasMoreElements())
          {
-            String ps = (String)(parameters.nextElement());
+            String ps = (String)parameters.nextElement();
 
             // Only the first value of a parameter that has several values is kept.
             setParameterValue(o,
@@ -96,25 +96,25 @@ public class ServletBase extends HttpServlet
 
    public String getParameterNameAtIndex(ServletObject o, int i)
    {
-      return ((ServletParameterObject)(o.getParameters().elementAt(i))).
+      return ((ServletParameterObject)o.getParameters().elementAt(i)).
          getName();
    }
 
    public String getParameterValueAtIndex(ServletObject o, int i)
    {
-      return ((ServletParameterObject)(o.getParameters().elementAt(i))).
+      return ((ServletParameterObject)o.getParameters().elementAt(i)).
          getValue();
    }
 
    public String getParameterInitValueAtIndex(ServletObject o, int i)
    {
-      return ((ServletParameterObject)(o.getParameters().elementAt(i))).
+      return ((ServletParameterObject)o.getParameters().elementAt(i)).
          getInitValue();
    }
 
    public boolean getParameterLockedAtIndex(ServletObject o, int i)
    {
-      return ((ServletParameterObject)(o.getParameters().elementAt(i))).
+      return ((ServletParameterObject)o.getParameters().elementAt(i)).
          getLocked();
    }
 
@@ -127,7 +127,7 @@ public class ServletBase extends HttpServlet
 
       for (int i = 0; i < o.getParameters().size(); i++)
          if (getParameterNameAtIndex(o, i).equals(ups))
-            return ((ServletParameterObject)(o.getParameters().elementAt(i))); 
+            return ((ServletParameterObject)o.getParameters().elementAt(i)); 
 
       return null;
    }
