@@ -152,8 +152,8 @@ public class PUpdateItemInStructICM {
     // without asking the item type's version control.
     if ((action == 5) || (action == 8) || (action == 9)) {
       // 106: ID_VERSION_FLAG parameter
-      short flag2 = ((targetFlag & 2) > 0) ? (short)1 : (short)0;
-      spParms.store ((short) 106, flag2);
+      short newVersionFlag = ((targetFlag & 2) > 0) ? (short)1 : (short)0;
+      spParms.store ((short) 106, newVersionFlag);
     } else if ((action == 3) || (action == 4)) {
       // Actions 3 and 4 return here without setting parameter 106 and without the exit trace.
       return;
@@ -204,8 +204,8 @@ public class PUpdateItemInStructICM {
     if (action == 5) {
       // Here action 5 defers to the item type, so the outcome can differ from the shorter store
       // for the same targetFlag.
-      short flag2 = createNewVersion(itemTypeViewDef, targetFlag);
-      spParms.store ((short) 106, flag2);
+      short newVersionFlag = createNewVersion(itemTypeViewDef, targetFlag);
+      spParms.store ((short) 106, newVersionFlag);
       if (logger.isEnabled_debug())
           logger.debug("PUpdateItemInStructICM::store()-->ID_VERSION_FLAG :" + createNewVersion(itemTypeViewDef, targetFlag) );
     } else if ((action == 3) || (action == 4)) {
@@ -214,10 +214,10 @@ public class PUpdateItemInStructICM {
     } else if ((action == 8) || (action == 9)) {
       // Bit 2 of targetFlag selects the flag. For example, targetFlag 3 gives 3 & 2 = 2, so 1, and
       // targetFlag 1 gives 0.
-      short flag2 = ((targetFlag & 2) > 0) ? (short)1 : (short)0;
-      spParms.store ((short) 106, flag2);
+      short newVersionFlag = ((targetFlag & 2) > 0) ? (short)1 : (short)0;
+      spParms.store ((short) 106, newVersionFlag);
       if (logger.isEnabled_debug())
-          logger.debug("PUpdateItemInStructICM::store()-->ID_VERSION_FLAG :" + flag2 );
+          logger.debug("PUpdateItemInStructICM::store()-->ID_VERSION_FLAG :" + newVersionFlag );
     }
     if (logger.isEnabled_trace_entry_exit())
         logger.trace_entry_exit("Exit PUpdateItemInStructICM::store");
