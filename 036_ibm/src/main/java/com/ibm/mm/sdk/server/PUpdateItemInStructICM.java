@@ -106,7 +106,7 @@ public class PUpdateItemInStructICM {
       } else {
         // Short.parseShort throws NumberFormatException if the pid's version number is not numeric
         // or falls outside -32768..32767.
-        short newVersionId = Short.parseShort(((DKPidICM) (ddo.getPidObject())).getVersionNumber());
+        short newVersionId = Short.parseShort(((DKPidICM) ddo.getPidObject()).getVersionNumber());
         spParms.store ((short) 107, newVersionId);
         if (logger.isEnabled_debug())
           logger.debug("PUpdateItemInStructICM::createCommonItemInStruct()-->ID_VERSION_ID(newVersionId)  :" + newVersionId );
