@@ -133,9 +133,9 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 		_updatable = false;
 		_destroy = false;
 		_connected = _ds.isConnected();
-		int updateOption = ((Integer)_ds.getOption( 60 ))
+		int updateOption = ((Integer)_ds.getOption( DK_CM_OPT_ACCESS_MODE ))
 		                   .intValue();
-		if ( ((Integer)_ds.getOption( 69 ) ).intValue() == 1 )
+		if ( ((Integer)_ds.getOption( DK_CM_OPT_CONSENT ) ).intValue() == 1 )
 			_consent = true;
 		else
 			_consent = false;
@@ -151,10 +151,10 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 		// false.
 		switch( updateOption )
 		{
-			case 61:
+			case DK_CM_READONLY:
 				_updatable = false;
 				break;
-			case 62:
+			case DK_CM_READWRITE:
 				_updatable = true;
 				break;
 		}
@@ -211,9 +211,9 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 		_updatable = false;
 		_destroy = false;
 		_connected = _ds.isConnected();
-		int updateOption = ((Integer)_ds.getOption( 60 ))
+		int updateOption = ((Integer)_ds.getOption( DK_CM_OPT_ACCESS_MODE ))
 		                   .intValue();
-		if ( ((Integer)_ds.getOption( 69 ) ).intValue() == 1 )
+		if ( ((Integer)_ds.getOption( DK_CM_OPT_CONSENT ) ).intValue() == 1 )
 			_consent = true;
 		else
 			_consent = false;
@@ -225,10 +225,10 @@ public class DKResultSetCursorDL extends dkAbstractResultSetCursor
 			isPrepare = true;
 		switch( updateOption )
 		{
-			case 61:
+			case DK_CM_READONLY:
 				_updatable = false;
 				break;
-			case 62:
+			case DK_CM_READWRITE:
 				_updatable = true;
 				break;
 		}
