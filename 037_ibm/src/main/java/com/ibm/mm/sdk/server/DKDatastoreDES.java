@@ -2985,7 +2985,7 @@ public class DKDatastoreDES extends dkAbstractDatastore implements
 
 		// Without a CC2MIME table in option 70, every field gets text/url.
 		try {
-			temp = (DKCC2Mime) getOption(70);
+			temp = (DKCC2Mime) getOption(DK_CM_OPT_CC2MIME);
 		}
 		catch (DKException e) {
 			return mime;
