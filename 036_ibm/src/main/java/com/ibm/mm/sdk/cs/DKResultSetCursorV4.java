@@ -148,7 +148,6 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor implements DK
     // The wrapped cursor fills coll first; the datastore is attached afterwards in one pass.
     b = _rscursor.fetchNextN(n, coll);
 
-    DKDDO ddo = null;
     // The whole collection is walked, so a DDO already in coll before this call is also given this
     // cursor's datastore, and the nested walk in setDDO runs for it too.
     dkIterator iter = coll.createIterator();
