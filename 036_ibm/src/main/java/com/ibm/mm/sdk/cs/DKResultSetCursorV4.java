@@ -370,7 +370,7 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor implements DK
 		       // other protocol are left as they are.
 		       element = iter.next();
 		       // protocol 5: DDO, protocol 12: XDO
-		       if (((dkDataObjectBase)element).protocol() == 5)
+		       if (((dkDataObjectBase)element).protocol() == DK_CM_PDDO)
 		       {
 		       	 ((DKDDO)element).setDatastore(_ds);
 			   		 // Recursion carries the datastore to any depth. For example, a DDO whose
@@ -378,7 +378,7 @@ public class DKResultSetCursorV4 extends dkAbstractResultSetCursor implements DK
 			   		 // of them.
 			   		 setDDO((DKDDO)element);
 		       }
-		       else if (((dkDataObjectBase)element).protocol() == 12)
+		       else if (((dkDataObjectBase)element).protocol() == DK_CM_XDO)
 		       {
 	     		 ((dkXDO)element).setDatastore(_ds);
 		       }
