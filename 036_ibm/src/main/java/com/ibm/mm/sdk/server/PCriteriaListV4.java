@@ -394,10 +394,10 @@ public class PCriteriaListV4 implements DKConstantV4, DKMessageIdV4 {
                         int obproto = element.protocol();
                         // Protocol 5 elements are copied recursively as DDOs. Protocol 12 elements
                         // are rebuilt as new blobs.
-                        if (obproto == 5) {
+                        if (obproto == DK_CM_PDDO) {
                             // a DDO element
                             value = copyDDO((DKDDO) element);
-                        } else if (obproto == 12) {
+                        } else if (obproto == DK_CM_XDO) {
                             // take out xdo
                             blb = (DKBlobV4) element;
                             // The new blob pid takes its datastore type and name from this
