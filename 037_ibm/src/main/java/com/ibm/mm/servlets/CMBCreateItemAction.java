@@ -20,85 +20,85 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 public class CMBCreateItemAction extends CMBServletAction implements CMBServletConstants {
-    public void perform(ServletContext servletContext, HttpSession httpsession, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, Hashtable hashtable) throws IOException, ServletException, CMBException, Exception {
-        CMBConnection cmbconnection = (CMBConnection) httpsession.getAttribute("connection");
-        CMBQueryService cmbqueryservice = (CMBQueryService) httpsession.getAttribute("query");
-        if (cmbqueryservice == null) {
-            cmbqueryservice = cmbconnection.getQueryService();
+    public void perform(ServletContext ctx, HttpSession session, HttpServletRequest req, HttpServletResponse res, Hashtable parameters) throws IOException, ServletException, CMBException, Exception {
+        CMBConnection conn = (CMBConnection) session.getAttribute("connection");
+        CMBQueryService query = (CMBQueryService) session.getAttribute("query");
+        if (query == null) {
+            query = conn.getQueryService();
         }
-        CMBDataManagement cmbdatamanagement = (CMBDataManagement) httpsession.getAttribute("data");
-        if (cmbdatamanagement == null) {
-            cmbdatamanagement = cmbconnection.getDataManagement();
+        CMBDataManagement dataMgr = (CMBDataManagement) session.getAttribute("data");
+        if (dataMgr == null) {
+            dataMgr = conn.getDataManagement();
         }
-        CMBSchemaManagement cmbschemamanagement = (CMBSchemaManagement) httpsession.getAttribute("schema");
-        if (cmbschemamanagement == null) {
-            cmbschemamanagement = cmbconnection.getSchemaManagement();
+        CMBSchemaManagement schemaMgr = (CMBSchemaManagement) session.getAttribute("schema");
+        if (schemaMgr == null) {
+            schemaMgr = conn.getSchemaManagement();
         }
-        String itemType = (String) ServletUtils.getRequiredParameterValue(hashtable, httpservletrequest, "type");
-        String entityName = (String) ServletUtils.getRequiredParameterValue(hashtable, httpservletrequest, "entity");
-        CMBObject content = (CMBObject) ServletUtils.getParameterValue(hashtable, "filename");
-        CMBItem cmbitem = new CMBItem();
-        cmbitem.setConnection(cmbconnection);
+        String itemType = (String) ServletUtils.getRequiredParameterValue(parameters, req, "type");
+        String entityName = (String) ServletUtils.getRequiredParameterValue(parameters, req, "entity");
+        CMBObject content = (CMBObject) ServletUtils.getParameterValue(parameters, "filename");
+        CMBItem item = new CMBItem();
+        item.setConnection(conn);
         if (itemType.equalsIgnoreCase("document"))
-            cmbitem.setItemType((short) 1);
+            item.setItemType((short) 1);
         else if (itemType.equalsIgnoreCase("folder"))
-            cmbitem.setItemType((short) 2);
+            item.setItemType((short) 2);
         else
             throw new IllegalArgumentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.InvalidItemType"));
-        cmbitem.setServerType(cmbconnection.getDsType());
-        cmbitem.setServerName(cmbconnection.getServerName());
-        CMBEntity cmbentity = getEntity(cmbschemamanagement, entityName);
-        cmbitem.setEntityName(entityName);
+        item.setServerType(conn.getDsType());
+        item.setServerName(conn.getServerName());
+        CMBEntity entity = getEntity(schemaMgr, entityName);
+        item.setEntityName(entityName);
         Hashtable attributes = new Hashtable();
-        attributes = ServletUtils.getAttributes(cmbentity.getAttributeNames(), hashtable);
+        attributes = ServletUtils.getAttributes(entity.getAttributeNames(), parameters);
         String attributeName;
-        for (Enumeration enumeration = attributes.keys(); enumeration.hasMoreElements(); setItemAttribute(cmbentity, cmbitem, attributeName, (String) attributes.get(attributeName))) {
-            attributeName = (String) enumeration.nextElement();
+        for (Enumeration keys = attributes.keys(); keys.hasMoreElements(); setItemAttribute(entity, item, attributeName, (String) attributes.get(attributeName))) {
+            attributeName = (String) keys.nextElement();
         }
 
-        cmbdatamanagement.setConnection(cmbconnection);
-        cmbdatamanagement.setDataObject(cmbitem);
-        boolean authorized = cmbdatamanagement.getPrivilege().checkAuthorization(28) != 1;
+        dataMgr.setConnection(conn);
+        dataMgr.setDataObject(item);
+        boolean authorized = dataMgr.getPrivilege().checkAuthorization(28) != 1;
         if (!authorized)
             throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.NotAuthorized", new String[] { "AddItem" }));
-        if (!cmbdatamanagement.isSupported("createItem")) {
+        if (!dataMgr.isSupported("createItem")) {
             throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.MethodNotSupported", new String[] { "Create", "CreateItem" }));
         } else {
             if (content != null) {
-                if (cmbconnection.getDsType().equals("ICM"))
+                if (conn.getDsType().equals("ICM"))
                     content.setPartType("ICMBASE");
-                cmbdatamanagement.addContent(content);
+                dataMgr.addContent(content);
             }
-            cmbdatamanagement.createItem(entityName);
-            CMBItem createdItem = cmbconnection.getObjectManagement().createItem(cmbitem.getPidString());
-            cmbdatamanagement.setDataObject(createdItem);
-            cmbdatamanagement.retrieveItem();
-            httpservletrequest.setAttribute("item", createdItem);
+            dataMgr.createItem(entityName);
+            CMBItem createdItem = conn.getObjectManagement().createItem(item.getPidString());
+            dataMgr.setDataObject(createdItem);
+            dataMgr.retrieveItem();
+            req.setAttribute("item", createdItem);
             return;
         }
     }
 
-    private CMBEntity getEntity(CMBSchemaManagement cmbschemamanagement, String entityName) throws IllegalArgumentException, CMBException {
-        CMBEntity cmbentity = cmbschemamanagement.getEntity(entityName);
-        if (cmbentity == null)
+    private CMBEntity getEntity(CMBSchemaManagement schemaMgr, String entityName) throws IllegalArgumentException, CMBException {
+        CMBEntity entity = schemaMgr.getEntity(entityName);
+        if (entity == null)
             throw new IllegalArgumentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.EntityNotFound", new String[] { entityName }));
         else
-            return cmbentity;
+            return entity;
     }
 
-    private void setItemAttribute(CMBEntity cmbentity, CMBItem cmbitem, String attributeName, String value) throws IllegalArgumentException, CMBException {
+    private void setItemAttribute(CMBEntity entity, CMBItem item, String attributeName, String value) throws IllegalArgumentException, CMBException {
         boolean found = false;
         if (attributeName.indexOf(".") >= 0) {
-            setSubItemAttr(cmbentity, cmbitem, attributeName, value);
+            setSubItemAttr(entity, item, attributeName, value);
         }
-        String attributeNames[] = cmbentity.getAttributeNames();
-        short attributeTypes[] = cmbentity.getAttributeTypes();
+        String attributeNames[] = entity.getAttributeNames();
+        short attributeTypes[] = entity.getAttributeTypes();
         for (int i = 0; i < attributeNames.length; i++)
             if (attributeNames[i].equalsIgnoreCase(attributeName)) {
-                if (cmbitem.isAttr(attributeName))
-                    cmbitem.setAttrValue(attributeName, value);
+                if (item.isAttr(attributeName))
+                    item.setAttrValue(attributeName, value);
                 else
-                    cmbitem.addAttr(attributeNames[i], value, attributeTypes[i]);
+                    item.addAttr(attributeNames[i], value, attributeTypes[i]);
                 found = true;
             }
 
@@ -108,11 +108,11 @@ public class CMBCreateItemAction extends CMBServletAction implements CMBServletC
             return;
     }
 
-    private void setSubItemAttr(CMBEntity cmbentity, CMBItem cmbitem, String attributeName, String value) throws IllegalArgumentException, CMBException {
-        String attributeNames[] = cmbentity.getAttributeNames();
-        short attributeTypes[] = cmbentity.getAttributeTypes();
+    private void setSubItemAttr(CMBEntity entity, CMBItem item, String attributeName, String value) throws IllegalArgumentException, CMBException {
+        String attributeNames[] = entity.getAttributeNames();
+        short attributeTypes[] = entity.getAttributeTypes();
         String collectionName = attributeName.substring(0, attributeName.indexOf("."));
-        CMBEntity subEntities[] = cmbentity.getSubEntities();
+        CMBEntity subEntities[] = entity.getSubEntities();
         CMBEntity subEntity = null;
         for (int i = 0; i < subEntities.length; i++)
             if (subEntities[i].getName().equalsIgnoreCase(collectionName))
@@ -122,16 +122,16 @@ public class CMBCreateItemAction extends CMBServletAction implements CMBServletC
             throw new IllegalArgumentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.CollectionAttributeNotFound", new String[] { collectionName }));
         CMBItem subItems[] = null;
         try {
-            subItems = cmbitem.getAttrItems(collectionName);
-        } catch (CMBException cmbexception) {
+            subItems = item.getAttrItems(collectionName);
+        } catch (CMBException e) {
         }
         if (subItems == null) {
             subItems = new CMBItem[1];
             subItems[0] = new CMBItem();
-            subItems[0].setServerName(cmbitem.getServerName());
-            subItems[0].setServerType(cmbitem.getServerType());
+            subItems[0].setServerName(item.getServerName());
+            subItems[0].setServerType(item.getServerType());
             subItems[0].setEntityName(collectionName);
-            cmbitem.addAttr(collectionName, subItems, (short) 1072);
+            item.addAttr(collectionName, subItems, (short) 1072);
         }
         String subAttributeName = attributeName.substring(attributeName.indexOf(".") + 1);
         setItemAttribute(subEntity, subItems[0], subAttributeName, value);
