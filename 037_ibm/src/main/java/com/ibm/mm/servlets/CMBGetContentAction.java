@@ -20,52 +20,52 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 public class CMBGetContentAction extends CMBServletAction implements CMBServletConstants {
-    public void perform(ServletContext servletcontext, HttpSession httpsession, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, Hashtable hashtable)
+    public void perform(ServletContext ctx, HttpSession session, HttpServletRequest req, HttpServletResponse res, Hashtable parameters)
             throws IOException, ServletException, CMBException, Exception {
-        CMBConnection cmbconnection = (CMBConnection) httpsession.getAttribute("connection");
-        CMBQueryService cmbqueryservice = (CMBQueryService) httpsession.getAttribute("query");
-        if (cmbqueryservice == null)
-            cmbqueryservice = cmbconnection.getQueryService();
-        CMBDataManagement cmbdatamanagement = (CMBDataManagement) httpsession.getAttribute("data");
-        if (cmbdatamanagement == null)
-            cmbdatamanagement = cmbconnection.getDataManagement();
-        String itemId = (String) ServletUtils.getRequiredParameterValue(hashtable, httpservletrequest, "itemId");
-        String contentIndex = (String) ServletUtils.getRequiredParameterValue(hashtable, httpservletrequest, "contentIndex");
-        CMBItem cmbitem = ServletUtils.getItem(cmbconnection, cmbqueryservice, itemId);
-        cmbitem.setConnection(cmbconnection);
-        cmbdatamanagement.setConnection(cmbconnection);
-        cmbdatamanagement.setDataObject(cmbitem);
-        if (cmbdatamanagement.getContentCount() == 0)
+        CMBConnection conn = (CMBConnection) session.getAttribute("connection");
+        CMBQueryService query = (CMBQueryService) session.getAttribute("query");
+        if (query == null)
+            query = conn.getQueryService();
+        CMBDataManagement dataMgr = (CMBDataManagement) session.getAttribute("data");
+        if (dataMgr == null)
+            dataMgr = conn.getDataManagement();
+        String itemId = (String) ServletUtils.getRequiredParameterValue(parameters, req, "itemId");
+        String contentIndex = (String) ServletUtils.getRequiredParameterValue(parameters, req, "contentIndex");
+        CMBItem item = ServletUtils.getItem(conn, query, itemId);
+        item.setConnection(conn);
+        dataMgr.setConnection(conn);
+        dataMgr.setDataObject(item);
+        if (dataMgr.getContentCount() == 0)
             throw new CMBNoContentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.ItemHasNoContent"));
         int index = (new Integer(contentIndex)).intValue();
-        if (index < 0 || index >= cmbdatamanagement.getContentCount())
+        if (index < 0 || index >= dataMgr.getContentCount())
             throw new IllegalArgumentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.InvalidContentIndex", new String[] { contentIndex }));
-        CMBObject content = cmbdatamanagement.getContent(index);
+        CMBObject content = dataMgr.getContent(index);
         String mimeType = content.getMimeType();
-        cmbdatamanagement.retrieveItem();
-        httpservletrequest.setAttribute("item", cmbitem);
-        httpservletresponse.setContentType(mimeType);
-        String reply = (String) hashtable.get("reply");
+        dataMgr.retrieveItem();
+        req.setAttribute("item", item);
+        res.setContentType(mimeType);
+        String reply = (String) parameters.get("reply");
         if (reply == null || reply.length() <= 0) {
-            InputStream inputstream = content.getDataStream();
+            InputStream in = content.getDataStream();
             try {
-                OutputStream outputstream = httpservletresponse.getOutputStream();
+                OutputStream out = res.getOutputStream();
                 byte buffer[] = new byte[4096];
                 int bytesRead = 0;
-                bytesRead = inputstream.read(buffer);
+                bytesRead = in.read(buffer);
                 while (bytesRead != -1) {
-                    outputstream.write(buffer, 0, bytesRead);
-                    outputstream.flush();
-                    bytesRead = inputstream.read(buffer);
+                    out.write(buffer, 0, bytesRead);
+                    out.flush();
+                    bytesRead = in.read(buffer);
                 }
-                outputstream.close();
+                out.close();
             } finally {
-                inputstream.close();
+                in.close();
             }
             return;
         } else {
-            JspRouter jsprouter = new JspRouter(reply);
-            jsprouter.route(servletcontext, httpservletrequest, httpservletresponse);
+            JspRouter router = new JspRouter(reply);
+            router.route(ctx, req, res);
             return;
         }
     }
