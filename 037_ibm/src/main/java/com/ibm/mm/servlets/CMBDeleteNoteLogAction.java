@@ -17,38 +17,38 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 public class CMBDeleteNoteLogAction extends CMBServletAction implements CMBServletConstants {
-    public void perform(ServletContext servletcontext, HttpSession httpsession, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, Hashtable hashtable)
+    public void perform(ServletContext ctx, HttpSession session, HttpServletRequest req, HttpServletResponse res, Hashtable parameters)
             throws IOException, ServletException, CMBException, Exception {
-        CMBConnection cmbconnection = (CMBConnection) httpsession.getAttribute("connection");
-        CMBQueryService cmbqueryservice = (CMBQueryService) httpsession.getAttribute("query");
-        if (cmbqueryservice == null)
-            cmbqueryservice = cmbconnection.getQueryService();
-        CMBDataManagement cmbdatamanagement = (CMBDataManagement) httpsession.getAttribute("data");
-        if (cmbdatamanagement == null)
-            cmbdatamanagement = cmbconnection.getDataManagement();
-        String itemId = (String) ServletUtils.getRequiredParameterValue(hashtable, httpservletrequest, "itemId");
-        String notelogIndex = (String) ServletUtils.getRequiredParameterValue(hashtable, httpservletrequest, "notelogIndex");
-        CMBItem cmbitem = ServletUtils.getItem(cmbconnection, cmbqueryservice, itemId);
-        cmbitem.setConnection(cmbconnection);
-        cmbdatamanagement.setConnection(cmbconnection);
-        cmbdatamanagement.setDataObject(cmbitem);
-        if (cmbdatamanagement.isSupported("checkOut"))
+        CMBConnection conn = (CMBConnection) session.getAttribute("connection");
+        CMBQueryService query = (CMBQueryService) session.getAttribute("query");
+        if (query == null)
+            query = conn.getQueryService();
+        CMBDataManagement dataMgr = (CMBDataManagement) session.getAttribute("data");
+        if (dataMgr == null)
+            dataMgr = conn.getDataManagement();
+        String itemId = (String) ServletUtils.getRequiredParameterValue(parameters, req, "itemId");
+        String notelogIndex = (String) ServletUtils.getRequiredParameterValue(parameters, req, "notelogIndex");
+        CMBItem item = ServletUtils.getItem(conn, query, itemId);
+        item.setConnection(conn);
+        dataMgr.setConnection(conn);
+        dataMgr.setDataObject(item);
+        if (dataMgr.isSupported("checkOut"))
             try {
-                cmbdatamanagement.checkOut();
-            } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception) {
+                dataMgr.checkOut();
+            } catch (CMBMethodNotSupportedException ex) {
             }
         try {
             int index = (new Integer(notelogIndex)).intValue();
-            if (index < 0 || index >= cmbdatamanagement.getNoteLogCount())
+            if (index < 0 || index >= dataMgr.getNoteLogCount())
                 throw new IllegalArgumentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.InvalidNotelogIndex", new String[] { notelogIndex }));
-            cmbdatamanagement.deleteNoteLog(index);
+            dataMgr.deleteNoteLog(index);
         } finally {
-            if (cmbdatamanagement.isSupported("checkIn"))
+            if (dataMgr.isSupported("checkIn"))
                 try {
-                    cmbdatamanagement.checkIn();
-                } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception1) {
+                    dataMgr.checkIn();
+                } catch (CMBMethodNotSupportedException ex) {
                 }
         }
-        httpservletrequest.setAttribute("item", cmbitem);
+        req.setAttribute("item", item);
     }
 }
