@@ -17,39 +17,39 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 public class CMBDeleteItemAction extends CMBServletAction implements CMBServletConstants {
-    public void perform(ServletContext servletcontext, HttpSession httpsession, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, Hashtable hashtable)
+    public void perform(ServletContext ctx, HttpSession session, HttpServletRequest req, HttpServletResponse res, Hashtable parameters)
             throws IOException, ServletException, CMBException, Exception {
-        CMBConnection cmbconnection = (CMBConnection) httpsession.getAttribute("connection");
-        CMBQueryService cmbqueryservice = (CMBQueryService) httpsession.getAttribute("query");
-        if (cmbqueryservice == null)
-            cmbqueryservice = cmbconnection.getQueryService();
-        CMBDataManagement cmbdatamanagement = (CMBDataManagement) httpsession.getAttribute("data");
-        if (cmbdatamanagement == null)
-            cmbdatamanagement = cmbconnection.getDataManagement();
-        String itemId = (String) ServletUtils.getRequiredParameterValue(hashtable, httpservletrequest, "itemId");
-        CMBItem cmbitem = null;
-        cmbitem = ServletUtils.getItem(cmbconnection, cmbqueryservice, itemId);
-        cmbitem.setConnection(cmbconnection);
-        cmbdatamanagement.setConnection(cmbconnection);
-        cmbdatamanagement.setDataObject(cmbitem);
-        cmbdatamanagement.retrieveItem();
-        boolean authorized = cmbdatamanagement.getPrivilege().checkAuthorization(27) != 1;
+        CMBConnection conn = (CMBConnection) session.getAttribute("connection");
+        CMBQueryService query = (CMBQueryService) session.getAttribute("query");
+        if (query == null)
+            query = conn.getQueryService();
+        CMBDataManagement dataMgr = (CMBDataManagement) session.getAttribute("data");
+        if (dataMgr == null)
+            dataMgr = conn.getDataManagement();
+        String itemId = (String) ServletUtils.getRequiredParameterValue(parameters, req, "itemId");
+        CMBItem item = null;
+        item = ServletUtils.getItem(conn, query, itemId);
+        item.setConnection(conn);
+        dataMgr.setConnection(conn);
+        dataMgr.setDataObject(item);
+        dataMgr.retrieveItem();
+        boolean authorized = dataMgr.getPrivilege().checkAuthorization(27) != 1;
         if (!authorized)
             throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.NotAuthorized", new String[] { "DeleteItem" }));
-        if (cmbdatamanagement.isSupported("checkOut"))
+        if (dataMgr.isSupported("checkOut"))
             try {
-                cmbdatamanagement.checkOut();
-            } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception) {
+                dataMgr.checkOut();
+            } catch (CMBMethodNotSupportedException ex) {
             }
         boolean deleted = false;
         try {
-            cmbdatamanagement.deleteItem();
+            dataMgr.deleteItem();
             deleted = true;
         } finally {
-            if (!deleted && cmbdatamanagement.isSupported("checkIn"))
+            if (!deleted && dataMgr.isSupported("checkIn"))
                 try {
-                    cmbdatamanagement.checkIn();
-                } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception1) {
+                    dataMgr.checkIn();
+                } catch (CMBMethodNotSupportedException ex) {
                 }
         }
     }
