@@ -17,46 +17,46 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 public class CMBDeleteContentAction extends CMBServletAction implements CMBServletConstants {
-    public void perform(ServletContext servletcontext, HttpSession httpsession, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, Hashtable hashtable)
+    public void perform(ServletContext ctx, HttpSession session, HttpServletRequest req, HttpServletResponse res, Hashtable parameters)
             throws IOException, ServletException, CMBException, Exception {
-        CMBConnection cmbconnection = (CMBConnection) httpsession.getAttribute("connection");
-        CMBQueryService cmbqueryservice = (CMBQueryService) httpsession.getAttribute("query");
-        if (cmbqueryservice == null)
-            cmbqueryservice = cmbconnection.getQueryService();
-        CMBDataManagement cmbdatamanagement = (CMBDataManagement) httpsession.getAttribute("data");
-        if (cmbdatamanagement == null)
-            cmbdatamanagement = cmbconnection.getDataManagement();
-        String itemId = (String) ServletUtils.getRequiredParameterValue(hashtable, httpservletrequest, "itemId");
-        String contentIndex = (String) ServletUtils.getRequiredParameterValue(hashtable, httpservletrequest, "contentIndex");
-        CMBItem cmbitem = ServletUtils.getItem(cmbconnection, cmbqueryservice, itemId);
-        cmbitem.setConnection(cmbconnection);
-        cmbdatamanagement.setConnection(cmbconnection);
-        cmbdatamanagement.setDataObject(cmbitem);
-        boolean authorized = cmbdatamanagement.getPrivilege().checkAuthorization(5) != 1;
+        CMBConnection conn = (CMBConnection) session.getAttribute("connection");
+        CMBQueryService query = (CMBQueryService) session.getAttribute("query");
+        if (query == null)
+            query = conn.getQueryService();
+        CMBDataManagement dataMgr = (CMBDataManagement) session.getAttribute("data");
+        if (dataMgr == null)
+            dataMgr = conn.getDataManagement();
+        String itemId = (String) ServletUtils.getRequiredParameterValue(parameters, req, "itemId");
+        String contentIndex = (String) ServletUtils.getRequiredParameterValue(parameters, req, "contentIndex");
+        CMBItem item = ServletUtils.getItem(conn, query, itemId);
+        item.setConnection(conn);
+        dataMgr.setConnection(conn);
+        dataMgr.setDataObject(item);
+        boolean authorized = dataMgr.getPrivilege().checkAuthorization(5) != 1;
         if (!authorized) {
             throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.NotAuthorized", new String[] {"DeleteContent"}));
         } else {
-            if (cmbdatamanagement.isSupported("checkOut"))
+            if (dataMgr.isSupported("checkOut"))
                 try {
-                    cmbdatamanagement.checkOut();
-                } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception) {
+                    dataMgr.checkOut();
+                } catch (CMBMethodNotSupportedException ex) {
                 }
 
             try {
                 int index = (new Integer(contentIndex)).intValue();
-                if (cmbdatamanagement.getContentCount() == 0)
+                if (dataMgr.getContentCount() == 0)
                     throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.ItemHasNoContent"));
-                if (index < 0 || index >= cmbdatamanagement.getContentCount())
+                if (index < 0 || index >= dataMgr.getContentCount())
                     throw new IllegalArgumentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.InvalidContentIndex", new String[] { contentIndex }));
-                cmbdatamanagement.deleteContent(index);
+                dataMgr.deleteContent(index);
             } finally {
-                if (cmbdatamanagement.isSupported("checkIn"))
+                if (dataMgr.isSupported("checkIn"))
                     try {
-                        cmbdatamanagement.checkIn();
-                    } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception1) {
+                        dataMgr.checkIn();
+                    } catch (CMBMethodNotSupportedException ex) {
                     }
             }
-            httpservletrequest.setAttribute("item", cmbitem);
+            req.setAttribute("item", item);
             return;
         }
     }
