@@ -17,29 +17,29 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 public class CMBLockAction extends CMBServletAction implements CMBServletConstants {
-    public void perform(ServletContext servletcontext, HttpSession httpsession, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, Hashtable hashtable)
+    public void perform(ServletContext ctx, HttpSession session, HttpServletRequest req, HttpServletResponse res, Hashtable parameters)
             throws IOException, ServletException, CMBException, Exception {
-        CMBConnection cmbconnection = (CMBConnection) httpsession.getAttribute("connection");
-        CMBQueryService cmbqueryservice = (CMBQueryService) httpsession.getAttribute("query");
-        if (cmbqueryservice == null)
-            cmbqueryservice = cmbconnection.getQueryService();
-        CMBDataManagement cmbdatamanagement = (CMBDataManagement) httpsession.getAttribute("data");
-        if (cmbdatamanagement == null)
-            cmbdatamanagement = cmbconnection.getDataManagement();
-        String itemId = (String) ServletUtils.getRequiredParameterValue(hashtable, httpservletrequest, "itemId");
-        CMBItem cmbitem = ServletUtils.getItem(cmbconnection, cmbqueryservice, itemId);
-        cmbdatamanagement.setConnection(cmbconnection);
-        cmbdatamanagement.setDataObject(cmbitem);
-        boolean authorized = cmbdatamanagement.getPrivilege().checkAuthorization(33) != 1;
+        CMBConnection conn = (CMBConnection) session.getAttribute("connection");
+        CMBQueryService query = (CMBQueryService) session.getAttribute("query");
+        if (query == null)
+            query = conn.getQueryService();
+        CMBDataManagement dataMgr = (CMBDataManagement) session.getAttribute("data");
+        if (dataMgr == null)
+            dataMgr = conn.getDataManagement();
+        String itemId = (String) ServletUtils.getRequiredParameterValue(parameters, req, "itemId");
+        CMBItem item = ServletUtils.getItem(conn, query, itemId);
+        dataMgr.setConnection(conn);
+        dataMgr.setDataObject(item);
+        boolean authorized = dataMgr.getPrivilege().checkAuthorization(33) != 1;
         if (!authorized)
             throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.NotAuthorized", new String[] { "CheckInOut" }));
-        if (cmbdatamanagement.isSupported("checkOut")) {
+        if (dataMgr.isSupported("checkOut")) {
             try {
-                cmbdatamanagement.checkOut();
-            } catch (CMBMethodNotSupportedException cmbmethodnotsupportedexception) {
+                dataMgr.checkOut();
+            } catch (CMBMethodNotSupportedException ex) {
             }
-            cmbdatamanagement.retrieveItem();
-            httpservletrequest.setAttribute("item", cmbitem);
+            dataMgr.retrieveItem();
+            req.setAttribute("item", item);
         } else {
             throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.MethodNotSupported", new String[] { "Unlock", "CheckIn" }));
         }
