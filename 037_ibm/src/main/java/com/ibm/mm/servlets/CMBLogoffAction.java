@@ -16,31 +16,31 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 public class CMBLogoffAction extends CMBServletAction implements CMBServletConstants {
-    public void perform(ServletContext servletcontext, HttpSession httpsession, HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse, Hashtable hashtable)
+    public void perform(ServletContext ctx, HttpSession session, HttpServletRequest req, HttpServletResponse res, Hashtable parameters)
             throws IOException, ServletException, CMBException, Exception {
-        boolean poolingEnabled = ServletUtils.isConnectionPoolingEnabled(servletcontext);
-        CMBConnectionPool cmbconnectionpool = (CMBConnectionPool) servletcontext.getAttribute("connectionPool");
-        CMBConnection cmbconnection = (CMBConnection) httpsession.getAttribute("connection");
+        boolean poolingEnabled = ServletUtils.isConnectionPoolingEnabled(ctx);
+        CMBConnectionPool pool = (CMBConnectionPool) ctx.getAttribute("connectionPool");
+        CMBConnection conn = (CMBConnection) session.getAttribute("connection");
         if (poolingEnabled) {
-            if (cmbconnection != null) {
-                cmbconnectionpool.freeConnection(cmbconnection);
+            if (conn != null) {
+                pool.freeConnection(conn);
             }
         } else {
-            if (cmbconnection == null || !cmbconnection.isConnected())
+            if (conn == null || !conn.isConnected())
                 throw new CMBNoConnectionException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.NoConnection"));
-            cmbconnection.disconnect();
+            conn.disconnect();
         }
-        String endSessionValue = (String) ServletUtils.getParameterValue(hashtable, "endSession");
+        String endSessionValue = (String) ServletUtils.getParameterValue(parameters, "endSession");
         // A missing or empty value counts as "true"
         boolean endSession = endSessionValue == null || endSessionValue.length() == 0 || endSessionValue.equalsIgnoreCase("true");
         if (!endSession) {
-            for (Enumeration enumeration = httpsession.getAttributeNames(); enumeration.hasMoreElements(); ) {
-                String attributeName = (String) enumeration.nextElement();
-                httpsession.removeAttribute(attributeName);
+            for (Enumeration names = session.getAttributeNames(); names.hasMoreElements(); ) {
+                String attributeName = (String) names.nextElement();
+                session.removeAttribute(attributeName);
             }
 
         } else {
-            httpsession.invalidate();
+            session.invalidate();
         }
     }
 }
