@@ -6,6 +6,7 @@ import com.ibm.mm.beans.CMBEntity;
 import com.ibm.mm.beans.CMBException;
 import com.ibm.mm.beans.CMBItem;
 import com.ibm.mm.beans.CMBObject;
+import com.ibm.mm.beans.CMBPrivilege;
 import com.ibm.mm.beans.CMBQueryService;
 import com.ibm.mm.beans.CMBSchemaManagement;
 
@@ -58,7 +59,7 @@ public class CMBCreateItemAction extends CMBServletAction implements CMBServletC
 
         dataMgr.setConnection(conn);
         dataMgr.setDataObject(item);
-        boolean authorized = dataMgr.getPrivilege().checkAuthorization(28) != 1;
+        boolean authorized = dataMgr.getPrivilege().checkAuthorization(CMBPrivilege.CMB_PRIV_ADD_ITEM) != CMBPrivilege.CMB_PRIV_NO;
         if (!authorized)
             throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.NotAuthorized", new String[] { "AddItem" }));
         if (!dataMgr.isSupported("createItem")) {
