@@ -5,6 +5,7 @@ import com.ibm.mm.beans.CMBDataManagement;
 import com.ibm.mm.beans.CMBException;
 import com.ibm.mm.beans.CMBItem;
 import com.ibm.mm.beans.CMBMethodNotSupportedException;
+import com.ibm.mm.beans.CMBPrivilege;
 import com.ibm.mm.beans.CMBQueryService;
 
 import java.io.IOException;
@@ -33,7 +34,7 @@ public class CMBDeleteItemAction extends CMBServletAction implements CMBServletC
         dataMgr.setConnection(conn);
         dataMgr.setDataObject(item);
         dataMgr.retrieveItem();
-        boolean authorized = dataMgr.getPrivilege().checkAuthorization(27) != 1;
+        boolean authorized = dataMgr.getPrivilege().checkAuthorization(CMBPrivilege.CMB_PRIV_DELETE_ITEM) != CMBPrivilege.CMB_PRIV_NO;
         if (!authorized)
             throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.NotAuthorized", new String[] { "DeleteItem" }));
         if (dataMgr.isSupported("checkOut"))
