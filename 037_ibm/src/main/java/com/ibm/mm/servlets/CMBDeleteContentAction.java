@@ -5,6 +5,7 @@ import com.ibm.mm.beans.CMBDataManagement;
 import com.ibm.mm.beans.CMBException;
 import com.ibm.mm.beans.CMBItem;
 import com.ibm.mm.beans.CMBMethodNotSupportedException;
+import com.ibm.mm.beans.CMBPrivilege;
 import com.ibm.mm.beans.CMBQueryService;
 
 import java.io.IOException;
@@ -32,7 +33,7 @@ public class CMBDeleteContentAction extends CMBServletAction implements CMBServl
         item.setConnection(conn);
         dataMgr.setConnection(conn);
         dataMgr.setDataObject(item);
-        boolean authorized = dataMgr.getPrivilege().checkAuthorization(5) != 1;
+        boolean authorized = dataMgr.getPrivilege().checkAuthorization(CMBPrivilege.CMB_PRIV_DELETE_CONTENT) != CMBPrivilege.CMB_PRIV_NO;
         if (!authorized) {
             throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.NotAuthorized", new String[] {"DeleteContent"}));
         } else {
