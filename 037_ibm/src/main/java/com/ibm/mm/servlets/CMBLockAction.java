@@ -5,6 +5,7 @@ import com.ibm.mm.beans.CMBDataManagement;
 import com.ibm.mm.beans.CMBException;
 import com.ibm.mm.beans.CMBItem;
 import com.ibm.mm.beans.CMBMethodNotSupportedException;
+import com.ibm.mm.beans.CMBPrivilege;
 import com.ibm.mm.beans.CMBQueryService;
 
 import java.io.IOException;
@@ -30,7 +31,7 @@ public class CMBLockAction extends CMBServletAction implements CMBServletConstan
         CMBItem item = ServletUtils.getItem(conn, query, itemId);
         dataMgr.setConnection(conn);
         dataMgr.setDataObject(item);
-        boolean authorized = dataMgr.getPrivilege().checkAuthorization(33) != 1;
+        boolean authorized = dataMgr.getPrivilege().checkAuthorization(CMBPrivilege.CMB_PRIV_CHECK_INOUT) != CMBPrivilege.CMB_PRIV_NO;
         if (!authorized)
             throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.NotAuthorized", new String[] { "CheckInOut" }));
         if (dataMgr.isSupported("checkOut")) {
