@@ -39,27 +39,27 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 	}
 
 	public POraCallableStatementICM(POraConnectionICM connection,
-			String name, PCallSpecICM.CallSpec callspec)
+			String name, PCallSpecICM.CallSpec spec)
 					throws SQLException {
 		blobMap = null;
 		clobMap = null;
 		conn = connection;
-		callSpec = callspec;
+		callSpec = spec;
 		this.name = name;
 		doClose = false;
-		stmt = connection.getNativeConnection().prepareCall(callspec.getCallString());
-		paramCount = callspec.getParamCount();
+		stmt = connection.getNativeConnection().prepareCall(spec.getCallString());
+		paramCount = spec.getParamCount();
 		blobMap = new Blob[paramCount];
 		clobMap = new Clob[paramCount];
 		cursorStartPos = paramCount + 1;
-		if (callspec.hasReturnCursorCount()) {
+		if (spec.hasReturnCursorCount()) {
 			stmt.registerOutParameter(cursorStartPos, 4);
 			cursorStartPos++;
 		}
-		for (int i = (cursorStartPos + callspec.getCursorCount()) - 1; i >= cursorStartPos; i--) {
+		for (int i = (cursorStartPos + spec.getCursorCount()) - 1; i >= cursorStartPos; i--) {
 			stmt.registerOutParameter(i, -10);
 		}
-		auxCallSpec = callspec.getAuxCallSpec();
+		auxCallSpec = spec.getAuxCallSpec();
 		if (auxCallSpec != null) {
 			auxStmt = connection.getNativeConnection().prepareCall(auxCallSpec.getCallString());
 			cloneCount = auxCallSpec.getParameterCloneCount();
@@ -179,12 +179,12 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 			throws SQLException {
 		POraResultSetICM resultSetIcm = null;
 		if (cursorPosition <= cursorEndPos) {
-			CallableStatement callablestatement = stmt;
+			CallableStatement statement = stmt;
 			if (auxCalled) {
-				callablestatement = auxStmt;
+				statement = auxStmt;
 			}
-			ResultSet resultset = (ResultSet) callablestatement.getObject(cursorPosition);
-			resultSetIcm = new POraResultSetICM(conn, resultset);
+			ResultSet rs = (ResultSet) statement.getObject(cursorPosition);
+			resultSetIcm = new POraResultSetICM(conn, rs);
 		} else if (totalCursorCount > requestedCount) {
 			// fetch the next batch of cursors through the auxiliary call
 			auxCalled = true;
@@ -204,8 +204,8 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 			}
 			auxStmt.execute();
 			cursorPosition = cloneCount + 4;
-			ResultSet resultset1 = (ResultSet) auxStmt.getObject(cursorPosition);
-			resultSetIcm = new POraResultSetICM(conn, resultset1);
+			ResultSet rs = (ResultSet) auxStmt.getObject(cursorPosition);
+			resultSetIcm = new POraResultSetICM(conn, rs);
 		}
 		return resultSetIcm;
 	}
@@ -227,8 +227,8 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 		}
 		if (cursorPosition == 0) {
 			cursorPosition = cursorStartPos;
-			ResultSet resultset = (ResultSet) stmt.getObject(cursorStartPos);
-			resultset.close();
+			ResultSet rs = (ResultSet) stmt.getObject(cursorStartPos);
+			rs.close();
 			cursorPosition = cursorStartPos + 1;
 		} else {
 			cursorPosition++;
@@ -242,10 +242,10 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 		return activeCursor != null;
 	}
 
-	public void setPBlob(int i, PBlobICM pblobicm)
+	public void setPBlob(int i, PBlobICM pBlob)
 			throws SQLException {
-		if (pblobicm != null) {
-			POraBlobICM blobIcm = (POraBlobICM) pblobicm;
+		if (pBlob != null) {
+			POraBlobICM blobIcm = (POraBlobICM) pBlob;
 			Blob blob = blobIcm.getBlob();
 			if (blob != null) {
 				blobMap[i - 1] = blob;
@@ -286,10 +286,10 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 		return ((PBlobICM) (result));
 	}
 
-	public void setPClob(int i, PClobICM pclobicm)
+	public void setPClob(int i, PClobICM pClob)
 			throws SQLException {
-		if (pclobicm != null) {
-			POraClobICM clobIcm = (POraClobICM) pclobicm;
+		if (pClob != null) {
+			POraClobICM clobIcm = (POraClobICM) pClob;
 			Clob clob = clobIcm.getClob();
 			if (clob != null) {
 				clobMap[i - 1] = clob;
@@ -309,9 +309,9 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 		int synonymPos = getLobPosSynonym(i);
 		Object result = null;
 		if (synonymPos != -1) {
-			String s = stmt.getString(synonymPos);
-			if (s != null) {
-				result = new POraClobICM(s.toCharArray());
+			String value = stmt.getString(synonymPos);
+			if (value != null) {
+				result = new POraClobICM(value.toCharArray());
 				conn.freeTemporary(clobMap[i-1], false);
 				if (logger.isEnabled_debug()) {
 					logger.debug("POraCallableStatement::getPClob(i,objectId):(" + i + "," + clobMap[i-1]);
@@ -344,9 +344,9 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 	public boolean execute()
 			throws SQLException {
 
-		boolean flag = false;
+		boolean hasResults = false;
 		try {
-			flag = stmt.execute();
+			hasResults = stmt.execute();
 		} catch (SQLException e) {
 			for (int i = 0; i < paramCount; i++) {
 				if (blobMap[i] != null) {
@@ -360,7 +360,7 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 		}
 
 		int i = callSpec.getCursorCount();
-		if (!flag && i != 0) {
+		if (!hasResults && i != 0) {
 			if (auxCallSpec != null) {
 				totalCursorCount = stmt.getInt(paramCount + 1);
 				if (totalCursorCount > i) {
@@ -376,9 +376,9 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 				}
 				cursorEndPos = (cursorStartPos + i) - 1;
 			}
-			flag = true;
+			hasResults = true;
 		}
-		return flag;
+		return hasResults;
 	}
 
 	static Class class$com$ibm$mm$sdk$internal$sql$oracle$POraCallableStatementICM;
@@ -386,8 +386,8 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 	static Class classForName(String classname) {
 		try {
 			return Class.forName(classname);
-		} catch (ClassNotFoundException classnotfoundexception) {
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }
