@@ -283,7 +283,7 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 				blobMap[i - 1] = blob;
 			}
 		}
-		return ((PBlobICM) (result));
+		return (PBlobICM) result;
 	}
 
 	public void setPClob(int i, PClobICM pClob)
@@ -327,7 +327,7 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 				clobMap[i - 1] = clob;
 			}
 		}
-		return ((PClobICM) (result));
+		return (PClobICM) result;
 	}
 
 	public void close()
