@@ -13,6 +13,7 @@ import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public class POraCallableStatementICM extends PCallableStatementICM {
 	private PCallSpecICM.CallSpec callSpec;
@@ -53,7 +54,7 @@ public class POraCallableStatementICM extends PCallableStatementICM {
 		clobMap = new Clob[paramCount];
 		cursorStartPos = paramCount + 1;
 		if (spec.hasReturnCursorCount()) {
-			stmt.registerOutParameter(cursorStartPos, 4);
+			stmt.registerOutParameter(cursorStartPos, Types.INTEGER);
 			cursorStartPos++;
 		}
 		for (int i = (cursorStartPos + spec.getCursorCount()) - 1; i >= cursorStartPos; i--) {
