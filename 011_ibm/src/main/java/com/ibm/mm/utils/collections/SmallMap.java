@@ -80,10 +80,10 @@ public class SmallMap extends AbstractMap {
 
     private class EntrySet extends BaseSet {
 
-        public boolean contains(Object obj) {
-            if (!(obj instanceof java.util.Map.Entry))
+        public boolean contains(Object o) {
+            if (!(o instanceof java.util.Map.Entry))
                 return false;
-            java.util.Map.Entry entry = (java.util.Map.Entry)obj;
+            java.util.Map.Entry entry = (java.util.Map.Entry)o;
             Object key = entry.getKey();
             // The key is checked first. For an absent key, getInternal reads a sentinel slot whose
             // value is null, and that would match an entry with a null value.
@@ -97,10 +97,10 @@ public class SmallMap extends AbstractMap {
             return new EntrySetIterator();
         }
 
-        public boolean remove(Object obj) {
-            if (!(obj instanceof java.util.Map.Entry))
+        public boolean remove(Object o) {
+            if (!(o instanceof java.util.Map.Entry))
                 return false;
-            java.util.Map.Entry entry = (java.util.Map.Entry)obj;
+            java.util.Map.Entry entry = (java.util.Map.Entry)o;
             Object key = entry.getKey();
             if (!containsKey(key))
                 return false;
@@ -127,10 +127,10 @@ public class SmallMap extends AbstractMap {
             return this;
         }
 
-        public boolean equals(Object obj) {
-            if (!(obj instanceof java.util.Map.Entry))
+        public boolean equals(Object o) {
+            if (!(o instanceof java.util.Map.Entry))
                 return false;
-            java.util.Map.Entry entry = (java.util.Map.Entry)obj;
+            java.util.Map.Entry entry = (java.util.Map.Entry)o;
             return entryEquals(this, entry);
         }
 
@@ -178,7 +178,7 @@ public class SmallMap extends AbstractMap {
                 try {
                     return keys[curIdx];
                 }
-                catch (ArrayIndexOutOfBoundsException arrayindexoutofboundsexception) {
+                catch (ArrayIndexOutOfBoundsException e) {
                     throw new NoSuchElementException();
                 }
             }
@@ -190,19 +190,19 @@ public class SmallMap extends AbstractMap {
         }
 
 
-        public boolean contains(Object obj) {
-            return containsKey(obj);
+        public boolean contains(Object key) {
+            return containsKey(key);
         }
 
         public Iterator iterator() {
             return new InternalIterator();
         }
 
-        public boolean remove(Object obj) {
+        public boolean remove(Object key) {
             // Presence is checked separately because removeInternal returns the value, which is
             // null both for an absent key and for a key mapped to null.
-            boolean present = containsKey(obj);
-            removeInternal(obj, getKeyHash(obj));
+            boolean present = containsKey(key);
+            removeInternal(key, getKeyHash(key));
             return present;
         }
 
@@ -220,8 +220,8 @@ public class SmallMap extends AbstractMap {
         static final long serialVersionUID = 600L;
         String name;
 
-        SpecialKey(String s) {
-            name = s;
+        SpecialKey(String keyName) {
+            name = keyName;
         }
     }
 
@@ -372,8 +372,8 @@ public class SmallMap extends AbstractMap {
         return false;
     }
 
-    private final boolean entryEquals(java.util.Map.Entry entry, java.util.Map.Entry entry1) {
-        return entry == entry1 || keyEquals(entry.getKey(), entry1.getKey()) && valueEquals(entry.getValue(), entry1.getValue());
+    private final boolean entryEquals(java.util.Map.Entry entry, java.util.Map.Entry other) {
+        return entry == other || keyEquals(entry.getKey(), other.getKey()) && valueEquals(entry.getValue(), other.getValue());
     }
 
     public Set entrySet() {
@@ -387,13 +387,13 @@ public class SmallMap extends AbstractMap {
      */
     private final int findIndex(int index, int hash, Object key) {
         int firstDeleted = -1;
-        Object obj = keys[index];
-        if (obj == NO_ENTRY)
+        Object slotKey = keys[index];
+        if (slotKey == NO_ENTRY)
             return index;
-        if (obj == DELETED)
+        if (slotKey == DELETED)
             firstDeleted = index;
         else
-        if (hashes[index] == hash && keyEquals(obj, key))
+        if (hashes[index] == hash && keyEquals(slotKey, key))
             return index;
         // Boxing the int hash gives back the same value, so the step depends on the low two bits
         // of the key's hash.
@@ -402,14 +402,14 @@ public class SmallMap extends AbstractMap {
         int count = 1;
         do {
             index = nextChainIndex(index, chainDistance);
-            obj = keys[index];
-            if (obj == NO_ENTRY)
+            slotKey = keys[index];
+            if (slotKey == NO_ENTRY)
                 break;
-            if (obj == DELETED) {
+            if (slotKey == DELETED) {
                 if (firstDeleted == -1)
                     firstDeleted = index;
             } else
-            if (hashes[index] == hash && keyEquals(obj, key))
+            if (hashes[index] == hash && keyEquals(slotKey, key))
                 break;
             // After capacity probes with no empty slot, every slot is live or deleted and the
             // chain would cycle forever.
@@ -430,18 +430,18 @@ public class SmallMap extends AbstractMap {
     public Object get(Object key) {
         int hash = getKeyHash(key);
         int index = (hash & 0x7fffffff) % capacity;
-        Object obj = keys[index];
-        if (obj == NO_ENTRY)
+        Object slotKey = keys[index];
+        if (slotKey == NO_ENTRY)
             return null;
-        if (obj == DELETED || hashes[index] != hash || !keyEquals(obj, key)) {
+        if (slotKey == DELETED || hashes[index] != hash || !keyEquals(slotKey, key)) {
             int keyHash = getKeyHash(hash);
             int chainDistance = getChainDistance(keyHash);
             do {
                 index = nextChainIndex(index, chainDistance);
-                obj = keys[index];
-                if (obj == NO_ENTRY)
+                slotKey = keys[index];
+                if (slotKey == NO_ENTRY)
                     return null;
-                if (obj != DELETED && hashes[index] == hash && keyEquals(obj, key))
+                if (slotKey != DELETED && hashes[index] == hash && keyEquals(slotKey, key))
                     break;
             } while (true);
         }
