@@ -271,7 +271,7 @@ public class SmallMap extends AbstractMap {
 
 
     public SmallMap() {
-        this(13);
+        this(MIN_CAPACITY);
     }
 
     public SmallMap(int initialCapacity) {
@@ -353,7 +353,7 @@ public class SmallMap extends AbstractMap {
         int cap;
         // Grows 13, 27, 55, 111 and so on, then steps by 2 to the first value divisible by none of
         // 3, 5, 7, 11. Request 50 gives 55, then 57, then 59.
-        for (cap = 13; cap < requestSize; cap = 2 * cap + 1);
+        for (cap = MIN_CAPACITY; cap < requestSize; cap = 2 * cap + 1);
         for (; !isValidCapacity(cap); cap += 2);
         return cap;
     }
