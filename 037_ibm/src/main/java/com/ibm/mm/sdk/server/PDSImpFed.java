@@ -146,7 +146,7 @@ public class PDSImpFed
      * The argument must be a DKDatastoreFed. Apart from the logger and the JDBC datastore, every
      * field starts at a fixed default.
      */
-    public PDSImpFed(dkDatastore dkdatastore)
+    public PDSImpFed(dkDatastore datastore)
         throws Exception
     {
         _ds = null;
@@ -220,19 +220,19 @@ public class PDSImpFed
             // general Exception handler, or it could never be reached.
             _dsJDBC = new DKDatastoreJDBC(_configuration);
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException e)
         {
-            logger.error(PDKLogUtil.format_msg_exception(classnotfoundexception));
-            throw new DKException(classnotfoundexception.getMessage());
+            logger.error(PDKLogUtil.format_msg_exception(e));
+            throw new DKException(e.getMessage());
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            logger.error(PDKLogUtil.format_msg_exception(exception));
-            throw new DKDatastoreAccessError(exception.getMessage());
+            logger.error(PDKLogUtil.format_msg_exception(e));
+            throw new DKDatastoreAccessError(e.getMessage());
         }
         // Runs only after the JDBC datastore was created. An argument that is not a DKDatastoreFed
         // throws ClassCastException here, and that exception is not logged or wrapped.
-        _ds = (DKDatastoreFed)dkdatastore;
+        _ds = (DKDatastoreFed)datastore;
         enDecrypt = new PEnDeCrypt();
     }
 
@@ -242,28 +242,28 @@ public class PDSImpFed
         return _extName;
     }
 
-    public void setName(String s)
+    public void setName(String name)
         throws Exception
     {
-        _extName = s;
+        _extName = name;
     }
 
-    public void setServerAuth(boolean flag)
+    public void setServerAuth(boolean serverAuth)
     {
-        _serverAuth = flag;
+        _serverAuth = serverAuth;
         // Records that the flag was set on purpose, so an explicit value can be told apart from
         // the default of true.
         _serverAuthSet = true;
     }
 
-    public void setEnvURL(String s)
+    public void setEnvURL(String envURL)
     {
-        _strFedEnvURL = s;
+        _strFedEnvURL = envURL;
     }
 
-    public void setEnvFile(String s)
+    public void setEnvFile(String envFile)
     {
-        _strFedEnvFile = s;
+        _strFedEnvFile = envFile;
     }
 
     public String getUserName()
