@@ -3549,7 +3549,6 @@ throws DKException, Exception {
          throw new DKUsageError(DKMessage.getMessage(303), 303);
      }
      
-     String s1 = "";
      String _language = getLanguageCode();
      if (_userid == "") {
          _userid = _ds.userName();
