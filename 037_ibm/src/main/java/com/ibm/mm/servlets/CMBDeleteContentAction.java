@@ -44,7 +44,7 @@ public class CMBDeleteContentAction extends CMBServletAction implements CMBServl
                 }
 
             try {
-                int index = (new Integer(contentIndex)).intValue();
+                int index = new Integer(contentIndex).intValue();
                 if (dataMgr.getContentCount() == 0)
                     throw new CMBException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.ItemHasNoContent"));
                 if (index < 0 || index >= dataMgr.getContentCount())
