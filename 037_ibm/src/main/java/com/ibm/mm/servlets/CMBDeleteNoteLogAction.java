@@ -38,7 +38,7 @@ public class CMBDeleteNoteLogAction extends CMBServletAction implements CMBServl
             } catch (CMBMethodNotSupportedException ex) {
             }
         try {
-            int index = (new Integer(notelogIndex)).intValue();
+            int index = new Integer(notelogIndex).intValue();
             if (index < 0 || index >= dataMgr.getNoteLogCount())
                 throw new IllegalArgumentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.InvalidNotelogIndex", new String[] { notelogIndex }));
             dataMgr.deleteNoteLog(index);
