@@ -37,7 +37,7 @@ public class CMBGetContentAction extends CMBServletAction implements CMBServletC
         dataMgr.setDataObject(item);
         if (dataMgr.getContentCount() == 0)
             throw new CMBNoContentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.ItemHasNoContent"));
-        int index = (new Integer(contentIndex)).intValue();
+        int index = new Integer(contentIndex).intValue();
         if (index < 0 || index >= dataMgr.getContentCount())
             throw new IllegalArgumentException(ServletUtils.getMessage("com.ibm.mm.servlets.CMBServletMessages", "CMBServlet.InvalidContentIndex", new String[] { contentIndex }));
         CMBObject content = dataMgr.getContent(index);
