@@ -171,20 +171,17 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 	 */
 	public void newDDO() throws DKException, Exception
 	{
-		String strType = "", strSchemaName = "";
+		String strSchemaName = "";
 
 		dkIterator iter = null;
-		int nPos = 0, cntAttrMap = 0;
 		String strMapping = "";
-		DKPid pid = null;
 		String strTable = "";
-		short nData = 0, i = 0, j = 0, nDDO = 0, nProperty = 0;
+		short i = 0;
 		dkSchemaMapping map = null;
 		String strDatastoreType;
 		String strDatastoreName;
 		short sType = 4;
 		Short sTemp = null;
-		boolean bStdDDO = true;
 
 		_ddo = new DKDDO(_ds, "");
 		_strPrimaryId = "";
@@ -272,8 +269,6 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 					bFound = true;
 					strMapping = qse.getMappingName();
 					dkAttrMapping am = null;
-					String strAttrName = "";
-					String strOptions = "";
 					String strTemp2 = "";
 
 					String[] pDispList = qse.getDisplayList();
@@ -338,17 +333,14 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 	 */
 	public short addData(String strName) throws DKException, Exception
 	{
-		short cnt = 0;
-		int nCode = 0;
 		boolean bFound = false;
-		String strAtr, strVal, strMapping;
+		String strMapping;
 		dkSchemaMapping map = null;
 		dkAttrMapping am = null;
 		boolean bMapped = false;
 		String strTemp = "";
 		String dataName = strName;
 		short nData = 0;
-		int state = 0;
 		_colName = strName;
 
 		if (_qe != null)
@@ -463,10 +455,6 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 		throws DKException, Exception
 	{
 		Short sTemp = null;
-		PParseSeparatedString psst = null;
-		int nLastPoint, nEndPoint;
-		String strNewString = "";
-		boolean bPrimary = false;
 		int ntypeConv = (Integer)_ds.getOption(58);
 
 		//if null value, set type as string and put a null to DDO
@@ -526,10 +514,6 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 		throws DKException, Exception
 	{
 		Short sTemp = null;
-		PParseSeparatedString psst = null;
-		int nLastPoint, nEndPoint;
-		String strNewString = "";
-		boolean bPrimary = false;
 		int ntypeConv = (Integer)_ds.getOption(58);
 
 		//if null value, set type as string and put a null to DDO
@@ -588,14 +572,10 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 		throws DKException, Exception
 	{
 		Short sTemp = null;
-		PParseSeparatedString psst = null;
-		int nLastPoint, nEndPoint;
-		String strNewString = "";
 		DKPidXDODB2 pidObject = new DKPidXDODB2();
 		DKBlobDB2 blb = null;
 		DKClobDB2 clb = null;
 		DKDBClobDB2 dbclb = null;
-		boolean bPrimary = false;
 		int ntypeConv = (Integer)_ds.getOption(58);
 
 		//if null value, set type as string and put a null to DDO
@@ -690,8 +670,6 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 	{
 		String strNewString = "";
 		Short sTemp = null;
-		Integer nTemp = null;
-		boolean bPrimary = false;
 		int ntypeConv = (Integer)_ds.getOption(58);
 
 		if (ntypeConv == 0)
@@ -730,10 +708,7 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 	public void setIntData(short nData, String strColName, int nData2) throws DKException, Exception
 	{
 		String strNewString = "";
-		Integer nTemp = null;
 		Short sTemp = null;
-		Float fTemp = null;
-		boolean bPrimary = false;
 		int ntypeConv = (Integer)_ds.getOption(58);
 
 		if (ntypeConv == 0)
@@ -774,11 +749,7 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 	throws DKException, Exception
 	{
 		Short sTemp = null;
-		Integer nTemp = null;
-		Float fTemp = null;
-		int u = 0;
-		char c;
-		String strTemp = "", strNewString = "";
+		String strTemp = "";
 		DKPidXDODB2 pidObject = new DKPidXDODB2();
 		DKBlobDB2 blb = null;
 		DKClobDB2 clb = null;
@@ -858,9 +829,7 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 	public void setDoubleData(short nData, String strColName, double nData2) throws DKException, Exception
 	{
 		String strNewString = "";
-		Double fTemp = null;
 		Short sTemp = null;
-		boolean bPrimary = false;
 		int ntypeConv = (Integer)_ds.getOption(58);
 
 		if (ntypeConv == 0)
@@ -901,7 +870,6 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 		String strNewString = "";
 		Short sTemp = null;
 		DKDate sqldate = null;
-		boolean bPrimary = false;
 		int ntypeConv = (Integer)_ds.getOption(58);
 
 		if (ntypeConv == 0)
@@ -943,7 +911,6 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 		String strNewString = "";
 		Short sTemp = null;
 		DKTime newVal = null;
-		boolean bPrimary = false;
 		int ntypeConv = (Integer)_ds.getOption(58);
 
 		if (ntypeConv == 0)
@@ -985,7 +952,6 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 		Short sTemp = null;
 		DKTimestamp newVal = null;
 		String strNewString = "";
-		boolean bPrimary = false;
 		int ntypeConv = (Integer)_ds.getOption(58);
 
 		if (ntypeConv == 0)
@@ -1031,13 +997,9 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 	 */
 	public void setDDO() throws DKException, Exception
 	{
-		PParseSeparatedString psst = null;
-		String strCont, strClass, strDS;
-		short nData = 1;
-		short nDataCnt = 0, nDDOCnt = 0, nProperties = 0;
-		short i = 0, j = 0;
-		Object oProp = null, oToo = null, oData = null;
-		String strDataName = "", strPropName = "", strContentClass = "", strDatastoreName = "";
+		short nDataCnt = 0;
+		short i = 0;
+		Object oData = null;
 		dkXDO xdoData = null;
 		DKPidXDODB2 xdoPid = null;
 
@@ -1103,8 +1065,6 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 		short x = 0;
 		String strDataProName = "";
 		Object oProp = null;
-
-		String strTemp = "";
 
 		if (ddoSource != null)
 		{
@@ -1335,8 +1295,6 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 
 	public PStatementDB2(DKDatastoreDB2 ds, String strQry) throws DKException, Exception
 	{
-		java.lang.Object retVal = null;
-
 		_rc = 0;
 		_code = 0;
 		_cfunc = "";
@@ -1401,9 +1359,6 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 	private void setPrimaryKey(short nData, String strColName, String strNewString, int isString) throws DKException
 	{
 		Integer nTemp = 0;
-		DKTime newVal = null;
-		DKDate sqldate = null;
-		int i, nLastPoint;
 
 		// Non-key columns leave both the predicate and the data properties unchanged.
 		if (isPrimaryKeyColumn(strColName))
