@@ -108,14 +108,14 @@ public class PStatementDB2 implements DKConstantDB2 ,DKMessageIdDB2
 	{
 		int i = 0;
 		i = (Integer)_ds.connection().handle();
-		return (i);
+		return i;
 	}
 
 	public int getEnvHandle() throws Exception
 	{
 		int i = 0;
 		i = (Integer)_ds.environment().handle();
-		return (i);
+		return i;
 	}
 
 	public String getQry()
