@@ -146,8 +146,6 @@ public String getEntity()
  */
 public int compare(Object obj1,Object obj2)
 {
-	short c = EQUAL;
-
 	CMBItem item1 = null;
 	CMBItem item2 = null;
 
