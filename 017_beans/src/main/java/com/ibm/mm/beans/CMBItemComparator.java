@@ -636,8 +636,7 @@ private Object attributeValueAsObject(String val, short attrType)
 				_logSupport.fireCMBTrace(e);
 			}
 			try {
-				Short s1 = Short.valueOf(val);
-				return s1;
+				return Short.valueOf(val);
 			}
 			catch (NumberFormatException ne) {
 				if (_traceEnabled) {
@@ -662,8 +661,7 @@ private Object attributeValueAsObject(String val, short attrType)
 				_logSupport.fireCMBTrace(e);
 			}
 			try {
-				Long i1 = Long.valueOf(val);
-				return i1;
+				return Long.valueOf(val);
 			}
 			catch (NumberFormatException nfException) {
 				if (_traceEnabled) {
