@@ -250,23 +250,23 @@ public class FPInstaller
 	/**
 	 * Extract the environment variable name on the base location retrieved from 
 	 * text file. If not an environment variable, simply return the base location.
-	 * @param s The location string from the text file
+	 * @param locationStr The location string from the text file
 	 * @return The Environment Variable name, if any, otherwise the base location
 	 * retrieved from text file.
 	 */
-	public String extractBaseLocationEnvVar(String s)
+	public String extractBaseLocationEnvVar(String locationStr)
 	{
-		FPUtility.stddbg("FPInstaller.extractBaseLocationEnvVar: locationStr=[" + s + "]");
-		int pos = s.indexOf(sep);
+		FPUtility.stddbg("FPInstaller.extractBaseLocationEnvVar: locationStr=[" + locationStr + "]");
+		int pos = locationStr.indexOf(sep);
  		FPUtility.stddbg("FPInstaller.extractBaseLocationEnvVar: pos=[" + pos + "]");
 		if (pos < 0) {
 			// not env. var.
-			FPUtility.stddbg("FPInstaller.extractBaseLocationEnvVar: sep not found, return baseLocation=[" + s + "]");
-			return s;
+			FPUtility.stddbg("FPInstaller.extractBaseLocationEnvVar: sep not found, return baseLocation=[" + locationStr + "]");
+			return locationStr;
 		}
-		String s1 = s.substring(0, pos);
-		FPUtility.stddbg("FPInstaller.extractBaseLocationEnvVar: end baseLocation=[" + s1 + "]");
-		return s1;
+		String baseLocation = locationStr.substring(0, pos);
+		FPUtility.stddbg("FPInstaller.extractBaseLocationEnvVar: end baseLocation=[" + baseLocation + "]");
+		return baseLocation;
 	}
 	
 	/**
@@ -276,61 +276,61 @@ public class FPInstaller
 	 * The location string is in the format of:
 	 * 	<variable>\remaining_path
 	 * This method returns the <remaining_path>
-	 * @param s The location string.
+	 * @param locationStr The location string.
 	 * @return The remaining location, where environment variable is removed...
 	 */
-	public String extractRelativeLocation(String s)
+	public String extractRelativeLocation(String locationStr)
 	{
-		FPUtility.stddbg("FPInstaller.extractRelativeLocation: locationStr=[" + s + "]");
-		String s1 = "";
+		FPUtility.stddbg("FPInstaller.extractRelativeLocation: locationStr=[" + locationStr + "]");
+		String relativeLocation = "";
 		if (FPUtility.windows) {
-			int pos = s.indexOf(sep);
+			int pos = locationStr.indexOf(sep);
 			FPUtility.stddbg("FPInstaller.extractRelativeLocation: pos=[" + pos + "]");
 			if (pos >= 0) {
-				s1 = s.substring(pos + 1);
+				relativeLocation = locationStr.substring(pos + 1);
 			} 
 		} else {
 			String sep = installLoc + "/";
-			if (s.startsWith(sep)) {
-				s1 = s.substring(sep.length());
+			if (locationStr.startsWith(sep)) {
+				relativeLocation = locationStr.substring(sep.length());
 			} else {
-				s1 = s;
+				relativeLocation = locationStr;
 			}
 		}
-		FPUtility.stddbg("FPInstaller.extractRelativeLocation: relativeLocation=[" + s1 + "]");
-		return s1;
+		FPUtility.stddbg("FPInstaller.extractRelativeLocation: relativeLocation=[" + relativeLocation + "]");
+		return relativeLocation;
 	}
 	
 	/**
 	 * Generate the location string by concatenating the base location and the
 	 * relative location. The base location can be just a variable or a variable,
 	 * a \ and then a relative location...
-	 * @param s The complete location string from the text file
+	 * @param locationStr The complete location string from the text file
 	 * @return The real location string formed by concatenating the environment 
 	 * variable with the remaining location.
 	 */
-	public String createRealLocation(String s)
+	public String createRealLocation(String locationStr)
 	{		
-		FPUtility.stddbg("FPInstaller.createRealLocation: locationStr=[" + s + "]");
-		String s1 = "";
+		FPUtility.stddbg("FPInstaller.createRealLocation: locationStr=[" + locationStr + "]");
+		String realLocation = "";
 		if (FPUtility.windows) {
-			char c = s.charAt(0);
+			char c = locationStr.charAt(0);
 			if (c == '%') {
-				String env = extractBaseLocationEnvVar(s);
+				String env = extractBaseLocationEnvVar(locationStr);
 				String locationBase = FPUtility.getPlatformUtility().getValueForEnvVar(env);
-				String cont = extractRelativeLocation(s);
+				String cont = extractRelativeLocation(locationStr);
 				FPUtility.stddbg("FPInstaller.createRealLocation: env var found: base=[" + locationBase + "], rel=[" + cont + "]");
-				s1 = cont.equals("") ? locationBase : (locationBase + sep + cont);	
+				realLocation = cont.equals("") ? locationBase : (locationBase + sep + cont);	
 			} else {
 				// no env. var. retain value
 				FPUtility.stddbg("FPInstaller.createRealLocation: no env var found.");
-				s1 = s;
+				realLocation = locationStr;
 			}
 		} else {
-			s1 = s;
+			realLocation = locationStr;
 		}
-		FPUtility.stddbg("FPInstaller.createRealLocation: realLocation=[" + s1 + "]");
-		return s1;
+		FPUtility.stddbg("FPInstaller.createRealLocation: realLocation=[" + realLocation + "]");
+		return realLocation;
 	}
 	
 	/**
