@@ -295,20 +295,20 @@ public class SajCmnMessageDialog extends JDialog implements SwingConstants
      */
     public void setLocationRelativeTo(Component c) 
     {
-		// i is the Window that contains c, or c itself when c is a Window. It stays null when c
+		// window is the Window that contains c, or c itself when c is a Window. It stays null when c
 		// has no Window ancestor.
-		Component i = null;
+		Component window = null;
         if (c != null) 
         {
 			if (c instanceof Window)
-				i = (Container)c;
+				window = (Container)c;
 			else
 			{
 				for (Container parent = c.getParent(); parent != null; parent = parent.getParent())
 				{
 					if (parent instanceof Window)
 					{
-						i = parent;
+						window = parent;
 						break;
 					}
 				}
@@ -318,7 +318,7 @@ public class SajCmnMessageDialog extends JDialog implements SwingConstants
 		// Fall back to centring on the screen when there is no component, or the component or its
 		// window is not showing. getLocationOnScreen would throw for a component that is not
 		// showing. For a 1024x768 screen and a 300x200 dialog, the dialog goes to (362, 284).
-		if ((c == null) || (!c.isShowing()) || (i == null) || (! i.isShowing())) 
+		if ((c == null) || (!c.isShowing()) || (window == null) || (! window.isShowing())) 
 		{
 			Dimension dlgSize = this.getSize();
 			Dimension screenSize = getToolkit().getScreenSize();
@@ -580,7 +580,7 @@ public class SajCmnMessageDialog extends JDialog implements SwingConstants
 					throw new IllegalArgumentException("SajCmnMessageDialog - width too small: " + width);
 			}
 
-		BreakIterator e = BreakIterator.getLineInstance();
+		BreakIterator lineBreaks = BreakIterator.getLineInstance();
 		String s2 = "";
 		String text = null;
 
@@ -591,11 +591,11 @@ public class SajCmnMessageDialog extends JDialog implements SwingConstants
 		else 
 			prefix = "";
 
-		e.setText( s );
+		lineBreaks.setText( s );
 
-		int i = e.first();
+		int i = lineBreaks.first();
 
-		int j = e.next();
+		int j = lineBreaks.next();
 
 		while( j != BreakIterator.DONE )
 			{
@@ -605,7 +605,7 @@ public class SajCmnMessageDialog extends JDialog implements SwingConstants
 			// becomes "hello \nwonderful \nworld".
 			if( j - i > width )
 				{
-				int k = e.previous();
+				int k = lineBreaks.previous();
 
 				// When no break lies after i (k <= i), one word is longer than width and is cut
 				// hard at width characters. For width 4, "abcdefghij" becomes "abcd\nefgh\nij".
@@ -621,7 +621,7 @@ public class SajCmnMessageDialog extends JDialog implements SwingConstants
 
 					// After previous() the iterator sits at k, so next() returns the same j again.
 					// That break is then re-tested against the new i.
-					j = e.next();
+					j = lineBreaks.next();
 				}
 				else
 				{
@@ -629,12 +629,12 @@ public class SajCmnMessageDialog extends JDialog implements SwingConstants
 					i = k;
 					s2 = s2.concat(prefix.concat(text).concat("\n"));
 
-					j = e.next();
+					j = lineBreaks.next();
 				}
 				}
 				else
 				{
-					j = e.next();
+					j = lineBreaks.next();
 				}
 			}
 		// Whatever follows the last emitted newline is appended as the final line with no trailing
