@@ -24,12 +24,12 @@ public class ICMRMCategory extends Logger
 	   * Resolves the class once and caches it in the static field above. A missing class is
 	   * rethrown as NoClassDefFoundError, so it is an Error rather than a checked exception.
 	   */
-	  static Class class$(String x0) {
+	  static Class class$(String className) {
 	    try {
-	      return Class.forName(x0);
+	      return Class.forName(className);
 	    }
-	    catch(ClassNotFoundException x1) {
-	      throw new NoClassDefFoundError(x1.getMessage());
+	    catch(ClassNotFoundException e) {
+	      throw new NoClassDefFoundError(e.getMessage());
 		}
 	  }
 
