@@ -38,12 +38,12 @@ public class ICMRMFileUtil implements ICMRMConstant
 	= (ICMRMCategory)ICMRMCategory.getInstance((class$com$ibm$mm$icmrm$util$ICMRMFileUtil == null ? (class$com$ibm$mm$icmrm$util$ICMRMFileUtil = class$("com.ibm.mm.icmrm.util.ICMRMFileUtil")) : class$com$ibm$mm$icmrm$util$ICMRMFileUtil).getName());
 	static final String copyright = "Licensed Materials-Property of Acme Software \nAcme Content Manager for Multiplatforms V8.1  (program number 5724-B19) \n(c ) Copyright Acme Software 1994, 2002. All Rights Reserved. \nUS Government Users Restricted Rights - \nUse, duplication or disclosure restricted by GSA ADP Schedule \nContract with Acme Software\n";
 
-	  static Class class$(String x0) {
+	  static Class class$(String className) {
 	    try {
-	      return Class.forName(x0);
+	      return Class.forName(className);
 	    }
-	    catch(ClassNotFoundException x1) {
-	      throw new NoClassDefFoundError(x1.getMessage());
+	    catch(ClassNotFoundException e) {
+	      throw new NoClassDefFoundError(e.getMessage());
 		}
 	  }
 
