@@ -156,11 +156,11 @@ public class PXMLDocRoutingDependencyFinderUtilICM {
      * Rethrows ClassNotFoundException as the unchecked NoClassDefFoundError, so the logger's
      * static initializer needs no checked-exception handling.
      */
-    static Class class$(String s) {
+    static Class class$(String className) {
         try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
