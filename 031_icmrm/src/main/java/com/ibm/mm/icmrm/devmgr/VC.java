@@ -1161,9 +1161,9 @@ public class VC extends DeviceManager {
     * A missing class becomes NoClassDefFoundError, so the logger setup fails with an Error rather
     * than a checked exception.
     */
-   static Class classForName (String s) {
+   static Class classForName (String className) {
       try {
-         return Class.forName (s);
+         return Class.forName (className);
       } catch (ClassNotFoundException e) {
          throw new NoClassDefFoundError (e.getMessage ());
       }
