@@ -1144,7 +1144,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
     // none are configured the error is 2521; if none are connected it is 2522.
     String connections[] = svcMgr.listServiceIdsByType("MQWF");
     if(connections == null || connections.length == 0)
-      throw new DKException(DKMessageFed.getMessage(2521), 2521);
+      throw new DKException(DKMessageFed.getMessage(DK_FED_MSG_WORKFLOW_SERVICE_NOT_AVAILABLE), DK_FED_MSG_WORKFLOW_SERVICE_NOT_AVAILABLE);
     for(int i = 0; i < connections.length; i++)
     {
       dkService service = svcMgr.getService(connections[i]);
@@ -1152,7 +1152,7 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
         return service;
     }
 
-    throw new DKException(DKMessageFed.getMessage(2522), 2522);
+    throw new DKException(DKMessageFed.getMessage(DK_FED_MSG_WORKFLOW_SERVICE_NOT_CONNECTED), DK_FED_MSG_WORKFLOW_SERVICE_NOT_CONNECTED);
   }
 
   // api: 1 = add, 2 = update, 3 = delete
@@ -1231,11 +1231,11 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
         generateAddOrUpdatePersonFDL(userid, password, isAdminForEIP, codepage, fmRelease, system, group, 1, fdl);
       else
       if(api == 2 || api == 3)
-        throw new DKNotExistException(DKMessageFed.getMessage(2484), 2484);
+        throw new DKNotExistException(DKMessageFed.getMessage(DK_FED_MSG_WORKFLOW_USER_NOT_EXIST), DK_FED_MSG_WORKFLOW_USER_NOT_EXIST);
     } else
     {
       if(api == 1)
-        throw new DKAlreadyExistException(DKMessageFed.getMessage(2485), 2485);
+        throw new DKAlreadyExistException(DKMessageFed.getMessage(DK_FED_MSG_WORKFLOW_USER_ALREADY_EXIST), DK_FED_MSG_WORKFLOW_USER_ALREADY_EXIST);
       if(api == 2)
         generateAddOrUpdatePersonFDL(userid, password, isAdminForEIP, codepage, fmRelease, system, group, 2, fdl);
       else
@@ -1362,11 +1362,11 @@ public class PUserMgmtImpFed implements PUserMgmtFed, DKConstantFed, DKMessageId
         generateAddOrUpdateRoleFDL(group, coordinator, codepage, fmRelease, 1, fdl);
       else
       if(api == 2 || api == 3)
-        throw new DKNotExistException(DKMessageFed.getMessage(2486), 2486);
+        throw new DKNotExistException(DKMessageFed.getMessage(DK_FED_MSG_WORKFLOW_ROLE_NOT_EXIST), DK_FED_MSG_WORKFLOW_ROLE_NOT_EXIST);
     } else
     {
       if(api == 1)
-        throw new DKAlreadyExistException(DKMessageFed.getMessage(2487), 2487);
+        throw new DKAlreadyExistException(DKMessageFed.getMessage(DK_FED_MSG_WORKFLOW_ROLE_ALREADY_EXIST), DK_FED_MSG_WORKFLOW_ROLE_ALREADY_EXIST);
       if(api == 2)
         generateAddOrUpdateRoleFDL(group, coordinator, codepage, fmRelease, 2, fdl);
       else
