@@ -349,110 +349,110 @@ public class URLProcessor {
   //:
   /**
    * Removes the single dot (".") in a path. (OK, it's a hack!)
-   *   @param s - String - a path
+   *   @param path - String - a path
    *   @return the corrected string
    */
   
-  public static String removeSingleDots(String s) {
+  public static String removeSingleDots(String path) {
   	// The search restarts from the front after each cut, so overlapping "/././" runs all collapse.
   	// A trailing "/." is left as is.
-  	for (int i = s.indexOf("/./"); i >= 0; i = s.indexOf("/./")) {
-		s = (new StringBuffer()).append(s.substring(0, i)).append(s.substring(i + 2)).toString();
+  	for (int i = path.indexOf("/./"); i >= 0; i = path.indexOf("/./")) {
+		path = (new StringBuffer()).append(path.substring(0, i)).append(path.substring(i + 2)).toString();
 		}
-	return s;
+	return path;
 	}
   //:
   /**
    * Modify the path to avoid bad character for file system in Windows.
-   *   @param s - String string
+   *   @param path - String string
    *   @return the path with the bad characters escaped
    */
   
-	public static String cleanPathForWindows(String s) {
+	public static String cleanPathForWindows(String path) {
 		int i, j;
 		
-			for(i = s.indexOf(':'); i >= 0; i = s.indexOf(':'))
-				s = (new StringBuffer()).append(s.substring(0, i)).append("%3A").append(s.substring(i + 1)).toString();
+			for(i = path.indexOf(':'); i >= 0; i = path.indexOf(':'))
+				path = (new StringBuffer()).append(path.substring(0, i)).append("%3A").append(path.substring(i + 1)).toString();
 		
-			for(i = s.indexOf('*'); i >= 0; i = s.indexOf('*'))
-				s = (new StringBuffer()).append(s.substring(0, i)).append("%2A").append(s.substring(i + 1)).toString();
+			for(i = path.indexOf('*'); i >= 0; i = path.indexOf('*'))
+				path = (new StringBuffer()).append(path.substring(0, i)).append("%2A").append(path.substring(i + 1)).toString();
 		
 			// slashes after the query start are escaped too
-			i = s.indexOf('?');
+			i = path.indexOf('?');
 			if(i >= 0) {
-				for(j = s.indexOf('/', i); j >= 0; j = s.indexOf('/', i))
-					s = (new StringBuffer()).append(s.substring(0, j)).append("%2F").append(s.substring(j + 1)).toString();
+				for(j = path.indexOf('/', i); j >= 0; j = path.indexOf('/', i))
+					path = (new StringBuffer()).append(path.substring(0, j)).append("%2F").append(path.substring(j + 1)).toString();
 				
-				for(j = s.indexOf('\\', i); j >= 0; j = s.indexOf('\\', i))
-					s = (new StringBuffer()).append(s.substring(0, j)).append("%5C").append(s.substring(j + 1)).toString();
+				for(j = path.indexOf('\\', i); j >= 0; j = path.indexOf('\\', i))
+					path = (new StringBuffer()).append(path.substring(0, j)).append("%5C").append(path.substring(j + 1)).toString();
 				
 			}
-			for(i = s.indexOf('?'); i >= 0; i = s.indexOf('?'))
-				s = (new StringBuffer()).append(s.substring(0, i)).append("%3F").append(s.substring(i + 1)).toString();
+			for(i = path.indexOf('?'); i >= 0; i = path.indexOf('?'))
+				path = (new StringBuffer()).append(path.substring(0, i)).append("%3F").append(path.substring(i + 1)).toString();
 			
-			for(i = s.indexOf('"'); i >= 0; i = s.indexOf('"'))
-				s = (new StringBuffer()).append(s.substring(0, i)).append("%22").append(s.substring(i + 1)).toString();
+			for(i = path.indexOf('"'); i >= 0; i = path.indexOf('"'))
+				path = (new StringBuffer()).append(path.substring(0, i)).append("%22").append(path.substring(i + 1)).toString();
 			
-			for(i = s.indexOf('>'); i >= 0; i = s.indexOf('>'))
-				s = (new StringBuffer()).append(s.substring(0, i)).append("%3E").append(s.substring(i + 1)).toString();
+			for(i = path.indexOf('>'); i >= 0; i = path.indexOf('>'))
+				path = (new StringBuffer()).append(path.substring(0, i)).append("%3E").append(path.substring(i + 1)).toString();
 			
-			for(i = s.indexOf('<'); i >= 0; i = s.indexOf('<'))
-				s = (new StringBuffer()).append(s.substring(0, i)).append("%3C").append(s.substring(i + 1)).toString();
+			for(i = path.indexOf('<'); i >= 0; i = path.indexOf('<'))
+				path = (new StringBuffer()).append(path.substring(0, i)).append("%3C").append(path.substring(i + 1)).toString();
 			
-			for(i = s.indexOf('|'); i >= 0; i = s.indexOf('|'))
-				s = (new StringBuffer()).append(s.substring(0, i)).append("%7C").append(s.substring(i + 1)).toString();
+			for(i = path.indexOf('|'); i >= 0; i = path.indexOf('|'))
+				path = (new StringBuffer()).append(path.substring(0, i)).append("%7C").append(path.substring(i + 1)).toString();
 			
 
 		// Each pass turns the dot into "%2E", so the search moves on and the loop ends. Example:
 		// "/.x" becomes "/%2Ex".
-		for( i = s.indexOf("/."); i >= 0; i = s.indexOf( "/."))
+		for( i = path.indexOf("/."); i >= 0; i = path.indexOf( "/."))
 		{
-		  s = (new StringBuffer()).append(s.substring(0, i+1)).append("%2E").append(s.substring(i + 2)).toString();
+		  path = (new StringBuffer()).append(path.substring(0, i+1)).append("%2E").append(path.substring(i + 2)).toString();
 		 }  		 
 
-			for( i = s.indexOf("\\."); i >= 0; i = s.indexOf( "\\."))
+			for( i = path.indexOf("\\."); i >= 0; i = path.indexOf( "\\."))
 		  	{
-		    s = (new StringBuffer()).append(s.substring(0, i+1)).append("%2E").append(s.substring(i + 2)).toString();
+		    path = (new StringBuffer()).append(path.substring(0, i+1)).append("%2E").append(path.substring(i + 2)).toString();
 		  }
 
-			if( s.charAt(0) == '.' )
-		  	s = (new StringBuffer()).append("%2E").append(s.substring(1)).toString();	
+			if( path.charAt(0) == '.' )
+		  	path = (new StringBuffer()).append("%2E").append(path.substring(1)).toString();	
  
-			for(i = s.indexOf("./"); i >= 0; i = s.indexOf("./"))
-			s = (new StringBuffer()).append(s.substring(0, i)).append("%2E").append(s.substring(i + 1)).toString();
+			for(i = path.indexOf("./"); i >= 0; i = path.indexOf("./"))
+			path = (new StringBuffer()).append(path.substring(0, i)).append("%2E").append(path.substring(i + 1)).toString();
 			
-	for(i = s.indexOf(".\\"); i >= 0; i = s.indexOf(".\\"))
-		s = (new StringBuffer()).append(s.substring(0, i)).append("%2E").append(s.substring(i + 1)).toString();
+	for(i = path.indexOf(".\\"); i >= 0; i = path.indexOf(".\\"))
+		path = (new StringBuffer()).append(path.substring(0, i)).append("%2E").append(path.substring(i + 1)).toString();
 			
 				
-	if( s.charAt(s.length()-1) == '.' )
-		s = (new StringBuffer()).append(s.substring(0, s.length()-1)).append("%2E").toString();
+	if( path.charAt(path.length()-1) == '.' )
+		path = (new StringBuffer()).append(path.substring(0, path.length()-1)).append("%2E").toString();
 
 		
-		return s;
+		return path;
 	}
   //:	  
   /**
    * Modify the path to avoid slash and back slash for file system in Windows.
-   *   @param s - String string
+   *   @param path - String string
    *   @return the path as a single escaped file name
    */
   
-	public static String changePathIntoWindowsFile(String s) {
+	public static String changePathIntoWindowsFile(String path) {
 		int i;
 
 		// All slashes are escaped first, so the result is a single file name. After that only the
 		// leading, trailing and "./" dot rules in cleanPathForWindows can still match.
-		for(i = s.indexOf('/'); i >= 0; i = s.indexOf('/'))
-			s = (new StringBuffer()).append(s.substring(0, i)).append("%2F").append(s.substring(i + 1)).toString();
+		for(i = path.indexOf('/'); i >= 0; i = path.indexOf('/'))
+			path = (new StringBuffer()).append(path.substring(0, i)).append("%2F").append(path.substring(i + 1)).toString();
 
-		for(i = s.indexOf('\\'); i >= 0; i = s.indexOf('\\'))
-					s = (new StringBuffer()).append(s.substring(0, i)).append("%5C").append(s.substring(i + 1)).toString();
+		for(i = path.indexOf('\\'); i >= 0; i = path.indexOf('\\'))
+					path = (new StringBuffer()).append(path.substring(0, i)).append("%5C").append(path.substring(i + 1)).toString();
 			
-		s = cleanPathForWindows(s);
+		path = cleanPathForWindows(path);
 
 
-		return s;	
+		return path;	
 		}
   //:
   /**
