@@ -357,7 +357,7 @@ public class URLProcessor {
   	// The search restarts from the front after each cut, so overlapping "/././" runs all collapse.
   	// A trailing "/." is left as is.
   	for (int i = path.indexOf("/./"); i >= 0; i = path.indexOf("/./")) {
-		path = (new StringBuffer()).append(path.substring(0, i)).append(path.substring(i + 2)).toString();
+		path = new StringBuffer().append(path.substring(0, i)).append(path.substring(i + 2)).toString();
 		}
 	return path;
 	}
@@ -372,61 +372,61 @@ public class URLProcessor {
 		int i, j;
 		
 			for(i = path.indexOf(':'); i >= 0; i = path.indexOf(':'))
-				path = (new StringBuffer()).append(path.substring(0, i)).append("%3A").append(path.substring(i + 1)).toString();
+				path = new StringBuffer().append(path.substring(0, i)).append("%3A").append(path.substring(i + 1)).toString();
 		
 			for(i = path.indexOf('*'); i >= 0; i = path.indexOf('*'))
-				path = (new StringBuffer()).append(path.substring(0, i)).append("%2A").append(path.substring(i + 1)).toString();
+				path = new StringBuffer().append(path.substring(0, i)).append("%2A").append(path.substring(i + 1)).toString();
 		
 			// slashes after the query start are escaped too
 			i = path.indexOf('?');
 			if(i >= 0) {
 				for(j = path.indexOf('/', i); j >= 0; j = path.indexOf('/', i))
-					path = (new StringBuffer()).append(path.substring(0, j)).append("%2F").append(path.substring(j + 1)).toString();
+					path = new StringBuffer().append(path.substring(0, j)).append("%2F").append(path.substring(j + 1)).toString();
 				
 				for(j = path.indexOf('\\', i); j >= 0; j = path.indexOf('\\', i))
-					path = (new StringBuffer()).append(path.substring(0, j)).append("%5C").append(path.substring(j + 1)).toString();
+					path = new StringBuffer().append(path.substring(0, j)).append("%5C").append(path.substring(j + 1)).toString();
 				
 			}
 			for(i = path.indexOf('?'); i >= 0; i = path.indexOf('?'))
-				path = (new StringBuffer()).append(path.substring(0, i)).append("%3F").append(path.substring(i + 1)).toString();
+				path = new StringBuffer().append(path.substring(0, i)).append("%3F").append(path.substring(i + 1)).toString();
 			
 			for(i = path.indexOf('"'); i >= 0; i = path.indexOf('"'))
-				path = (new StringBuffer()).append(path.substring(0, i)).append("%22").append(path.substring(i + 1)).toString();
+				path = new StringBuffer().append(path.substring(0, i)).append("%22").append(path.substring(i + 1)).toString();
 			
 			for(i = path.indexOf('>'); i >= 0; i = path.indexOf('>'))
-				path = (new StringBuffer()).append(path.substring(0, i)).append("%3E").append(path.substring(i + 1)).toString();
+				path = new StringBuffer().append(path.substring(0, i)).append("%3E").append(path.substring(i + 1)).toString();
 			
 			for(i = path.indexOf('<'); i >= 0; i = path.indexOf('<'))
-				path = (new StringBuffer()).append(path.substring(0, i)).append("%3C").append(path.substring(i + 1)).toString();
+				path = new StringBuffer().append(path.substring(0, i)).append("%3C").append(path.substring(i + 1)).toString();
 			
 			for(i = path.indexOf('|'); i >= 0; i = path.indexOf('|'))
-				path = (new StringBuffer()).append(path.substring(0, i)).append("%7C").append(path.substring(i + 1)).toString();
+				path = new StringBuffer().append(path.substring(0, i)).append("%7C").append(path.substring(i + 1)).toString();
 			
 
 		// Each pass turns the dot into "%2E", so the search moves on and the loop ends. Example:
 		// "/.x" becomes "/%2Ex".
 		for( i = path.indexOf("/."); i >= 0; i = path.indexOf( "/."))
 		{
-		  path = (new StringBuffer()).append(path.substring(0, i+1)).append("%2E").append(path.substring(i + 2)).toString();
+		  path = new StringBuffer().append(path.substring(0, i+1)).append("%2E").append(path.substring(i + 2)).toString();
 		 }  		 
 
 			for( i = path.indexOf("\\."); i >= 0; i = path.indexOf( "\\."))
 		  	{
-		    path = (new StringBuffer()).append(path.substring(0, i+1)).append("%2E").append(path.substring(i + 2)).toString();
+		    path = new StringBuffer().append(path.substring(0, i+1)).append("%2E").append(path.substring(i + 2)).toString();
 		  }
 
 			if( path.charAt(0) == '.' )
-		  	path = (new StringBuffer()).append("%2E").append(path.substring(1)).toString();	
+		  	path = new StringBuffer().append("%2E").append(path.substring(1)).toString();	
  
 			for(i = path.indexOf("./"); i >= 0; i = path.indexOf("./"))
-			path = (new StringBuffer()).append(path.substring(0, i)).append("%2E").append(path.substring(i + 1)).toString();
+			path = new StringBuffer().append(path.substring(0, i)).append("%2E").append(path.substring(i + 1)).toString();
 			
 	for(i = path.indexOf(".\\"); i >= 0; i = path.indexOf(".\\"))
-		path = (new StringBuffer()).append(path.substring(0, i)).append("%2E").append(path.substring(i + 1)).toString();
+		path = new StringBuffer().append(path.substring(0, i)).append("%2E").append(path.substring(i + 1)).toString();
 			
 				
 	if( path.charAt(path.length()-1) == '.' )
-		path = (new StringBuffer()).append(path.substring(0, path.length()-1)).append("%2E").toString();
+		path = new StringBuffer().append(path.substring(0, path.length()-1)).append("%2E").toString();
 
 		
 		return path;
@@ -444,10 +444,10 @@ public class URLProcessor {
 		// All slashes are escaped first, so the result is a single file name. After that only the
 		// leading, trailing and "./" dot rules in cleanPathForWindows can still match.
 		for(i = path.indexOf('/'); i >= 0; i = path.indexOf('/'))
-			path = (new StringBuffer()).append(path.substring(0, i)).append("%2F").append(path.substring(i + 1)).toString();
+			path = new StringBuffer().append(path.substring(0, i)).append("%2F").append(path.substring(i + 1)).toString();
 
 		for(i = path.indexOf('\\'); i >= 0; i = path.indexOf('\\'))
-					path = (new StringBuffer()).append(path.substring(0, i)).append("%5C").append(path.substring(i + 1)).toString();
+					path = new StringBuffer().append(path.substring(0, i)).append("%5C").append(path.substring(i + 1)).toString();
 			
 		path = cleanPathForWindows(path);
 
