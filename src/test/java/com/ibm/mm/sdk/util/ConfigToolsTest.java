@@ -106,6 +106,8 @@ public class ConfigToolsTest {
     ldap[ldap.length - 1] = "update";
     cmbcmenv.main(ldap);
     assertTrue(read("cmbcmenv.properties").contains("CMCFGDIR="));
+    // without -ldapsslcphrs the written suites are strong ones
+    assertTrue(read("cmbcmenv.properties").contains("LDAP_IBM_SSL_CIPHERS=TLS_ECDHE_"));
     ldap[ldap.length - 1] = "del";
     cmbcmenv.main(ldap);
     assertTrue(read("cmbcmenv.properties").startsWith("CMCFGDIR="));

@@ -49,7 +49,7 @@ public class cmbcmenv implements PGenMessageId {
         String ldapPort = new String ("389");
         String ldapDescAttr = new String ("DN");
         String ldapSslKeyring = new String ("none");
-        String ldapSslCiphers = new String ("SSL_RSA_EXPORT_WITH_RC4_40_MD5 SSL_RSA_EXPORT_WITH_DES40_CBC_SHA SSL_RSA_EXPORT_WITH_RC2_CBC_40_MD5");
+        String ldapSslCiphers = new String ("TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384 TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384 TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256 TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256");
         String ldapSslPwd = new String ("none");
         String ldapMaxRecords = "3000";
         String ldapServerTimeout = "15";
@@ -2600,7 +2600,7 @@ public class cmbcmenv implements PGenMessageId {
         System.err.println("   -ldapsslpwd <" + PGenMessage.getMessage(31) + "> " + "(" + PGenMessage.getMessage(86) + ")");
         System.err.println();
         System.err.println("   -ldapsslcphrs <" + PGenMessage.getMessage(32) + "> " + "(" + PGenMessage.getMessage(62) +
-                           " SSL_RSA_EXPORT_WITH_RC4_40_MD5 SSL_RSA_EXPORT_WITH_DES40_CBC_SHA SSL_RSA_EXPORT_WITH_RC2_CBC_40_MD5)");
+                           " TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384 TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384 TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256 TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256)");
         System.err.println();
         System.err.println("   -d  <" + PGenMessage.getMessage(16) + " cmbcmenv.properties>" + " (" + PGenMessage.getMessage(62) + " " +
                                        PGenMessage.getMessage(46) + ")" );
@@ -2646,7 +2646,7 @@ public class cmbcmenv implements PGenMessageId {
         System.err.println("   -ldapsslpwd <" + PGenMessage.getMessage(31) + "> " + "(" + PGenMessage.getMessage(86) + ")");
         System.err.println();
         System.err.println("   -ldapsslcphrs <" + PGenMessage.getMessage(32) + "> " + "(" + PGenMessage.getMessage(62) +
-                           " SSL_RSA_EXPORT_WITH_RC4_40_MD5 SSL_RSA_EXPORT_WITH_DES40_CBC_SHA SSL_RSA_EXPORT_WITH_RC2_CBC_40_MD5)");
+                           " TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384 TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384 TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256 TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256)");
         System.err.println();
         System.err.println("   -d  <" + PGenMessage.getMessage(16) + " cmbcmenv.properties>" + " (" + PGenMessage.getMessage(62) + " " +
                                        PGenMessage.getMessage(46) + ")" );

@@ -63,7 +63,7 @@ public class cmbcmenv implements PGenMessageId
       String propvalueLdapPort = new String("389"); 
       String propvalueLdapDesc = new String("DN"); 
       String propvalueLdapSSLKeyring = new String("none"); 
-      String propvalueLdapSSLCipher = new String("SSL_RSA_EXPORT_WITH_RC4_40_MD5 SSL_RSA_EXPORT_WITH_DES40_CBC_SHA SSL_RSA_EXPORT_WITH_RC2_CBC_40_MD5"); 
+      String propvalueLdapSSLCipher = new String("TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384 TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384 TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256 TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256"); 
                   
       String propvalueLdapSSLPwd = new String("none");
       String propvalueLdapMaxRecords = "3000"; 
@@ -1678,7 +1678,7 @@ public class cmbcmenv implements PGenMessageId
         System.err.println();         
         System.err.println("   -ldapsslpwd <" + PGenMessage.getMessage(31) + "> (" + PGenMessage.getMessage(86) + ")");   
         System.err.println();         
-        System.err.println("   -ldapsslcphrs <" + PGenMessage.getMessage(32) + "> (" + PGenMessage.getMessage(62) + " SSL_RSA_EXPORT_WITH_RC4_40_MD5 SSL_RSA_EXPORT_WITH_DES40_CBC_SHA SSL_RSA_EXPORT_WITH_RC2_CBC_40_MD5)"); 
+        System.err.println("   -ldapsslcphrs <" + PGenMessage.getMessage(32) + "> (" + PGenMessage.getMessage(62) + " TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384 TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384 TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256 TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256)"); 
         System.err.println();         
         System.err.println("   -d  <" + PGenMessage.getMessage(16) + " cmbcmenv.properties>" + " (" + PGenMessage.getMessage(62) + " " + PGenMessage.getMessage(46) + ")");         
         System.err.println();  
@@ -1722,7 +1722,7 @@ public class cmbcmenv implements PGenMessageId
         System.err.println();         
         System.err.println("   -ldapsslpwd <" + PGenMessage.getMessage(31) + "> (" + PGenMessage.getMessage(86) + ")");   
         System.err.println();         
-        System.err.println("   -ldapsslcphrs <" + PGenMessage.getMessage(32) + "> (" + PGenMessage.getMessage(62) + " SSL_RSA_EXPORT_WITH_RC4_40_MD5 SSL_RSA_EXPORT_WITH_DES40_CBC_SHA SSL_RSA_EXPORT_WITH_RC2_CBC_40_MD5)"); 
+        System.err.println("   -ldapsslcphrs <" + PGenMessage.getMessage(32) + "> (" + PGenMessage.getMessage(62) + " TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384 TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384 TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256 TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256)"); 
         System.err.println();         
         System.err.println("   -d  <" + PGenMessage.getMessage(16) + " cmbcmenv.properties>" + " (" + PGenMessage.getMessage(62) + " " + PGenMessage.getMessage(46) + ")");         
         System.err.println();  
