@@ -145,6 +145,17 @@ public class CMBServiceSelectorTest {
     assertTrue(reply, reply.contains("count=\"0\""));
   }
 
+  /** The traced request text of the generic and the specific service hides each password element's value, in whatever order the spellings come. */
+  @Test
+  public void tracedRequestHidesEveryPassword() throws Exception {
+    java.lang.reflect.Method obscure = com.ibm.mm.webservices.was60.CMBGenericWebServiceSoapBindingImpl.class
+        .getDeclaredMethod("obscurePasswords", String.class);
+    obscure.setAccessible(true);
+    String request = "<a><password>first</password><b/><Password>second</Password></a>";
+    assertEquals("<a><password>********</password><b/><Password>********</Password></a>", obscure.invoke(null, request));
+    assertEquals("<a><password>********</password><b/><Password>********</Password></a>", WSBaseUtil.obscurePassword(request));
+  }
+
   /** 063's generated client calls the generic service with a request's text and reads the reply. */
   @Test
   public void generatedClientRunsAQuery() throws Exception {

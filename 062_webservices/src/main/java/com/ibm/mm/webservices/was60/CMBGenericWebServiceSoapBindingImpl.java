@@ -461,30 +461,19 @@ public class CMBGenericWebServiceSoapBindingImpl implements CMBGenericWebService
         int pos = 0;
 
         while (true) {
-            // Only the three exact start-tag spellings without attributes are matched.
-            int start = obfuscatedxml.indexOf("<Password>", pos);
+            // Only the three exact start-tag spellings without attributes are matched; the first
+            // of them in the text is taken.
+            int start = indexOfFirst(obfuscatedxml, pos, "<Password>", "<password>", "<PASSWORD>");
             if (start == -1) {
-                start = obfuscatedxml.indexOf("<password>", pos);
-                if (start == -1) {
-                    start = obfuscatedxml.indexOf("<PASSWORD>", pos);
-                    if (start == -1) {
-                        // No further start tag means there is nothing left to mask.
-                        return obfuscatedxml;
-                    }
-                }
+                // No further start tag means there is nothing left to mask.
+                return obfuscatedxml;
             }
 
             // The end tag is found independently of the start tag's spelling, so mixed pairs such
             // as <password>...</PASSWORD> are accepted.
-            int endpos = obfuscatedxml.indexOf("</Password>", start + 1);
+            int endpos = indexOfFirst(obfuscatedxml, start + 1, "</Password>", "</password>", "</PASSWORD>");
             if (endpos == -1) {
-                endpos = obfuscatedxml.indexOf("</password>", start + 1);
-                if (endpos == -1) {
-                    endpos = obfuscatedxml.indexOf("</PASSWORD>", start + 1);
-                    if (endpos == -1) {
-                        return obfuscatedxml;
-                    }
-                }
+                return obfuscatedxml;
             }
 
             // keep the start tag, mask the value and keep the rest from the end tag on
@@ -497,5 +486,17 @@ public class CMBGenericWebServiceSoapBindingImpl implements CMBGenericWebService
             // masked is not scanned again.
             pos = masked.length();
         }
+    }
+
+    /** The first position at or after from where one of the tags stands, or -1. */
+    private static int indexOfFirst(String text, int from, String... tags) {
+        int first = -1;
+        for (String tag : tags) {
+            int i = text.indexOf(tag, from);
+            if (i != -1 && (first == -1 || i < first)) {
+                first = i;
+            }
+        }
+        return first;
     }
 }
