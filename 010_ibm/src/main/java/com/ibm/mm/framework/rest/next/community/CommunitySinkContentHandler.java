@@ -223,8 +223,8 @@ public class CommunitySinkContentHandler extends AbstractSinkContentHandler
 	
 
 	/**
-	 * Under POST, each "member" element adds the user named by its cm:id attribute to the
-	 * community resolved in doReset. Other elements and other methods are ignored.
+	 * Under a member POST, each "member" element adds the user named by its cm:id attribute to the
+	 * community resolved in doReset. Other elements, URIs and methods are ignored.
 	 */
 	@Override
 	protected void startElementEx(String pUri, String pLocalName,
@@ -240,7 +240,7 @@ public class CommunitySinkContentHandler extends AbstractSinkContentHandler
 		
 		if (_requestMethod.equalsIgnoreCase("POST")) 
 		{
-			if(pLocalName.equals("member"))
+			if(pLocalName.equals("member") && iCommunityInputSource.getUriParts()[0].equals("member"))
 			{
 				if (fine) 
 				{
