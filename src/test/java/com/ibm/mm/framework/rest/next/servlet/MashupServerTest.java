@@ -71,6 +71,9 @@ public class MashupServerTest {
         assertTrue(get("/login?j_username=ann", "ann", "wrong").startsWith("401 "));
         String login = get("/login?j_username=ann", "ann", "annpw");
         assertTrue(login, login.startsWith("302 " + base + "/enabler valid_user=ann; Path=/ "));
+        // the cookie names the user who logged on, not the name in the form
+        String other = get("/login?j_username=bob", "ann", "annpw");
+        assertTrue(other, other.startsWith("302 " + base + "/enabler valid_user=ann; Path=/ "));
         HttpURLConnection logout = (HttpURLConnection) new URL(base + "/logout").openConnection();
         logout.setInstanceFollowRedirects(false);
         logout.setRequestProperty("Cookie", "valid_user=ann");

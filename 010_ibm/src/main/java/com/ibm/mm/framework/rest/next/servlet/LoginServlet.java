@@ -109,7 +109,7 @@ public class LoginServlet extends HttpServlet {
 			LOGGER.logp(Level.INFO, LOG_CLASS,
 					"setCookie", "Enter setCookie");
 		}
-		 final String username = request.getParameter("j_username");
+		 final String username = request.getRemoteUser();
 		 if (username == null) {
 			 return;
 		 }
