@@ -18,7 +18,10 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.apache.commons.httpclient.ConnectionPoolTimeoutException;
+import org.apache.commons.httpclient.HostConfiguration;
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpConnection;
 import org.apache.commons.httpclient.HttpConnectionManager;
 import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
 import org.apache.commons.httpclient.params.HttpConnectionManagerParams;
@@ -35,6 +38,8 @@ public class HttpClientFilterFactory implements HttpURLConnectionFilterFactory, 
 	private Map<String,HttpConnectionManager> connMgrs = 
 		Collections.synchronizedMap(new HashMap<String,HttpConnectionManager>());
 	private boolean initialized = false;
+	// the https protocol accepting unsigned certificates, for this factory's connections only
+	private Protocol easyHttps = null;
 
     public HttpClientFilterFactory() {
     }
@@ -108,7 +113,16 @@ public class HttpClientFilterFactory implements HttpURLConnectionFilterFactory, 
         }
 
         // Create multi-threaded connection manager
-        MultiThreadedHttpConnectionManager connMgr = new MultiThreadedHttpConnectionManager();
+        MultiThreadedHttpConnectionManager connMgr = new MultiThreadedHttpConnectionManager() {
+            public HttpConnection getConnectionWithTimeout(HostConfiguration hostConfig, long timeout)
+                    throws ConnectionPoolTimeoutException {
+                if (easyHttps != null && "https".equals(hostConfig.getProtocol().getScheme())) {
+                    hostConfig = new HostConfiguration(hostConfig);
+                    hostConfig.setHost(hostConfig.getHost(), hostConfig.getPort(), easyHttps);
+                }
+                return super.getConnectionWithTimeout(hostConfig, timeout);
+            }
+        };
         // Set connection manager parameters
         connMgr.setParams(params);
         if (logLevelEnabled) {
@@ -135,10 +149,10 @@ public class HttpClientFilterFactory implements HttpURLConnectionFilterFactory, 
 	    	String unsignedSslSupport = (String) metaData.get("unsigned_ssl_certificate_support");
 	    	// if the 'Unsigned SSL Certificate Support' parameter is "true", then accept unsigned SSL certs
 	    	if (unsignedSslSupport != null && unsignedSslSupport.toLowerCase(Locale.ENGLISH).equals("true")) {
-	    		Protocol easyHttps = new Protocol("https", 
+	    		// the connection managers of this factory use the EasyHttps protocol socket factory to
+	    		// support invalid certificates; other https clients of the JVM keep the standard checks
+	    		easyHttps = new Protocol("https", 
 	    				new EasySSLProtocolSocketFactory(), 443);
-	    		// register the EasyHttps protocol socket factory to support invalid certificates
-	    		Protocol.registerProtocol("https", easyHttps);
 	    		// Logged at WARNING level regardless of the configured trace level
 	    		LOGGER.log(Level.WARNING, "proxy_servlet_init_ssl_unsigned_support_0");
 	    	}
