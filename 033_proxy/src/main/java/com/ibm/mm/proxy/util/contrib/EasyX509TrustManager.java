@@ -3,6 +3,7 @@ package com.ibm.mm.proxy.util.contrib;
 import com.ibm.mm.proxy.hcfilter.util.LimitedVector;
 
 import java.math.BigInteger;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -21,8 +22,9 @@ import org.apache.commons.logging.LogFactory;
 
 /*
  * Trust manager that accepts a single self-signed server certificate as long as it is
- * within its validity period, and ignores other trust failures of a certificate chain
- * except expiry and not-yet-valid, logging a warning once per certificate serial number.
+ * within its validity period, and ignores the trust failure of a certificate chain whose
+ * certificates are each signed by the next one, except expiry and not-yet-valid, logging a
+ * warning once per certificate serial number.
  */
 
 public class EasyX509TrustManager implements X509TrustManager {
@@ -103,7 +105,19 @@ public class EasyX509TrustManager implements X509TrustManager {
 	            throw e;
 	        } catch (CertificateException e) {
 	        		// This trust manager is only in use when the Unsigned SSL Certificate Support
-	            	// meta data flag has been enabled, so the exception is ignored
+	            	// meta data flag has been enabled, so the exception is ignored for a chain whose
+	            	// certificates are each signed by the next one (e.g. up to a root that is not
+	            	// trusted); a chain that is not signed through is NOT accepted
+	            	try {
+	            		for (int i = 0; i < certificates.length; i++) {
+	            			certificates[i].checkValidity();
+	            			if (i + 1 < certificates.length) {
+	            				certificates[i].verify(certificates[i + 1].getPublicKey());
+	            			}
+	            		}
+	            	} catch (GeneralSecurityException chainError) {
+	            		throw e;
+	            	}
 	        	    BigInteger serialNumber = null;
             		if (certificates != null && certificates.length > 0) {
             			serialNumber = certificates[0].getSerialNumber();
