@@ -1,13 +1,16 @@
 package com.ibm.mm.server.pipeline.servlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.mm.server.pipeline.step.utils.HttpClient;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.Authenticator;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -152,6 +155,23 @@ public class PipelineServletTest {
                 + " top=\"1\"><input value=\"news\"/></query><end name=\"result\"><input value=\"latest\"/></end>";
         String xml = call("POST", null, form(pipeline(steps), "xml") + "&run_only=1", new String[1]);
         assertTrue(xml, xml.contains("Second story") && !xml.contains("First story"));
+    }
+
+    @Test
+    public void loginIsOfferedOnlyToTheClientsHost() throws Exception {
+        HttpClient client = new HttpClient();
+        client.setUrl("http://127.0.0.1:" + feedServer.getAddress().getPort() + "/feed.xml");
+        client.setLogin("reader", "secret");
+        try {
+            client.send();
+            assertEquals(200, client.getStatus());
+            assertNull(Authenticator.requestPasswordAuthentication("other.example", null, 80, "http", "realm", "basic"));
+            assertEquals("reader", Authenticator.requestPasswordAuthentication("127.0.0.1", null,
+                    feedServer.getAddress().getPort(), "http", "realm", "basic").getUserName());
+        } finally {
+            client.close();
+            Authenticator.setDefault(null);
+        }
     }
 
     @Test

@@ -138,10 +138,11 @@ public class HttpClient {
             throw new HttpClientException(url + " is not a HTTP url."); //$NON-NLS-1$
          }
 
-         // The authenticator only answers when the server asks for credentials. With no username,
-         // none are offered.
-         if (username != null)
-            setAuthenticator(username, password);
+         // The authenticator only answers when the server asks for credentials, and only for the
+         // host and port of the first URL, so a redirect to another host or another connection
+         // gets none. With no username, none are offered.
+         if (username != null && redirectTimes == 0)
+            setAuthenticator(myURL, username, password);
 
          if (connection instanceof HttpsURLConnection) {
             configSSL((HttpsURLConnection) connection);
@@ -357,11 +358,15 @@ public class HttpClient {
 
    }
 
-   private void setAuthenticator(final String username, final String password) {
+   private void setAuthenticator(final URL target, final String username, final String password) {
       Authenticator.setDefault(new Authenticator() {
 
          @Override
          protected PasswordAuthentication getPasswordAuthentication() {
+            if (getRequestorType() != RequestorType.SERVER || !target.getHost().equalsIgnoreCase(getRequestingHost())
+                  || (target.getPort() == -1 ? target.getDefaultPort() : target.getPort()) != getRequestingPort()) {
+               return null;
+            }
             return new PasswordAuthentication(username, password.toCharArray());
          }
       });
