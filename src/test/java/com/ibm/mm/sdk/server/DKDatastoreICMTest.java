@@ -27,6 +27,7 @@ import com.ibm.mm.sdk.common.DKConstantICM;
 import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKNVPair;
 import com.ibm.mm.sdk.common.DKPid;
+import com.ibm.mm.sdk.common.DKRMInfoICM;
 import com.ibm.mm.sdk.common.DKQueryException;
 import com.ibm.mm.sdk.common.DKResults;
 import com.ibm.mm.sdk.common.DKUsageError;
@@ -34,6 +35,9 @@ import com.ibm.mm.sdk.common.DKXDOClassificationDefICM;
 import com.ibm.mm.sdk.common.dkIterator;
 import com.ibm.mm.sdk.common.dkResultSetCursor;
 import com.ibm.mm.sdk.internal.ql.PQueryEngineICM;
+
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 
@@ -579,5 +583,28 @@ public class DKDatastoreICMTest {
     rule.setAttributeId(5);
     rule.setTargetEntityName("T");
     return rule;
+  }
+
+  /** The end of a transaction on a resource manager that takes credentials (platform 3) goes over SSL. */
+  @Test
+  public void endOfTransactionWithResourceManagerCredentialsGoesOverSSL() throws Exception {
+    ServerSocket server = new ServerSocket(0);
+    try {
+      DKRMInfoICM rm = new DKRMInfoICM();
+      rm.setHost("localhost");
+      rm.setPort(server.getLocalPort());
+      rm.setSSLPort(server.getLocalPort());
+      rm.setServlet("/icmrm/ICMResourceManager");
+      rm.setRMPlatform((short) 3);
+      rm.setRMTuple("VVNFUjpwdw==");
+      DKRMThread thread = new DKRMThread("ICMNLSDB", rm, "TX", DKRMThread.RM_COMMIT, "TOKEN", "USER");
+      thread.start();
+      Socket s = server.accept();
+      assertEquals("a TLS handshake record, not plain HTTP", 0x16, s.getInputStream().read());
+      s.close();
+      thread.join();
+    } finally {
+      server.close();
+    }
   }
 }

@@ -225,7 +225,12 @@ class  DKRMThread extends Thread
 		URL url = null;
 		try
 			{
-			url = new URL( "http", rmInfo.getHost(), port, rmInfo.getServlet() );
+			if( rmInfo.getRMPlatform() == 3 )
+				// the RM tuple goes along as Basic authorization: send it over SSL only
+				url = new URL( "https", rmInfo.getHost(), rmInfo.getSSLPort(),
+					rmInfo.getSSLServlet() != null ? rmInfo.getSSLServlet() : rmInfo.getServlet() );
+			else
+				url = new URL( "http", rmInfo.getHost(), port, rmInfo.getServlet() );
 			}
 		catch (MalformedURLException mue)
 			{

@@ -213,10 +213,17 @@ class DKRMThread extends Thread {
             port = 80;
         java.net.URL url = null;
         try {
-            url = new java.net.URL("http",
-                                   rminfo.getHost(),
-                                   port,
-                                   rminfo.getServlet());
+            // RM platform 3 sends the RM tuple as Basic authorization: only over SSL.
+            if (rminfo.getRMPlatform() == 3)
+                url = new java.net.URL("https",
+                                       rminfo.getHost(),
+                                       rminfo.getSSLPort(),
+                                       rminfo.getSSLServlet() != null ? rminfo.getSSLServlet() : rminfo.getServlet());
+            else
+                url = new java.net.URL("http",
+                                       rminfo.getHost(),
+                                       port,
+                                       rminfo.getServlet());
         } catch (MalformedURLException e) {
             // url stays null, which makes run return without sending.
             logger.error(e.getMessage());
