@@ -68,4 +68,15 @@ public class DKRemoteServiceMainImpTest {
       UnicastRemoteObject.unexportObject(main, true);
     }
   }
+
+  @Test
+  public void serviceConnectsOnlyTheUserOfItsDatastore() throws Exception {
+    com.ibm.mm.sdk.server.DKWorkFlowServiceFed service = new com.ibm.mm.sdk.server.DKWorkFlowServiceFed();
+    try {
+      service.connect("FEDDB", "ICMADMIN", "password", "");
+      fail("connected without a datastore of that user");
+    } catch (DKUsageError expected) {
+      assertEquals(307, expected.getErrorId());
+    }
+  }
 }

@@ -151,27 +151,24 @@ public class DKWorkFlowServiceFed extends dkAbstractService implements dkWorkFlo
 		//a connectInfo prefixed with :R:E:M:O:T:E: skips the datastore user check,
 		//the prefix is stripped before connecting.
 		if (connectInfo == null) connectInfo = "";
-		if (connectInfo.length() >= 13)
+		if (connectInfo.startsWith(":R:E:M:O:T:E:") == true)
 		{
-			if (connectInfo.substring(0,13).equals(":R:E:M:O:T:E:") == true)
+			connectInfo = connectInfo.substring(13);
+		}
+		else
+		{
+			//the user must match the connected parent datastore
+			if (_ds == null)
 			{
-				connectInfo = connectInfo.substring(13);
+				String errorMsg = DKMessage.getMessage(307);
+				throw new DKUsageError(errorMsg, 307);
 			}
 			else
 			{
-				//the user must match the connected parent datastore
-				if (_ds == null)
+				if ((!_ds.userName().toUpperCase().equals(userName.toUpperCase())) || (!_ds.isConnected()))
 				{
 					String errorMsg = DKMessage.getMessage(307);
 					throw new DKUsageError(errorMsg, 307);
-				}
-				else
-				{
-					if ((!_ds.userName().toUpperCase().equals(userName.toUpperCase())) || (!_ds.isConnected()))
-					{
-						String errorMsg = DKMessage.getMessage(307);
-						throw new DKUsageError(errorMsg, 307);
-					}
 				}
 			}
 		}

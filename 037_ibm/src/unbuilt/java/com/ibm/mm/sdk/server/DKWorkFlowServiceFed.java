@@ -87,27 +87,23 @@ public class DKWorkFlowServiceFed extends dkAbstractService
 		if (connectString == null)
 			connectString = "";	
 		
-		if (connectString.length() >= 13)
+		if (connectString.startsWith(":R:E:M:O:T:E:"))
 		{
-			String remote1 = connectString.substring(0,13);
-			if (remote1.equals(":R:E:M:O:T:E:"))
+			// Remote request: strip the prefix and use the rest as connect string
+			connectString = connectString.substring(13);
+		}
+		else
+		{
+			if (_ds == null) 
 			{
-				// Remote request: strip the prefix and use the rest as connect string
-				connectString = connectString.substring(13);
+		    	msg = DKMessage.getMessage(307);
+		    	throw new DKUsageError(msg, 307);
 			}
-			else
-			{
-				if (_ds == null) 
-				{
-			    	msg = DKMessage.getMessage(307);
-			    	throw new DKUsageError(msg, 307);
-				}
-				else if (!_ds.userName().toUpperCase().equals(userName.toUpperCase()) || !_ds.isConnected())
-			    {
-			    	msg = DKMessage.getMessage(307);
-			    	throw new DKUsageError(msg, 307);
-			    }
-			}
+			else if (!_ds.userName().toUpperCase().equals(userName.toUpperCase()) || !_ds.isConnected())
+		    {
+		    	msg = DKMessage.getMessage(307);
+		    	throw new DKUsageError(msg, 307);
+		    }
 		}
 
         // If already connected throw Exception
