@@ -178,6 +178,10 @@ public class HTMLViewer
 			if (fileName == null)
 			{
 				ViewerUtil.logTrace(getIdentifier()+": setDocumentURL protocol = http, net");
+				if (!url.getHost().equals(base.getHost()) || !(url.getProtocol().equals("http") || url.getProtocol().equals("https")))
+				{
+					throwViewerException(ViewerUtil.getMessage("ERR0011")+docURL);
+				}
 				URLConnection urlCon = url.openConnection();
 				String contentType = urlCon.getContentType();
 				ViewerUtil.logTrace(getIdentifier()+": contentType="+contentType);
@@ -817,6 +821,12 @@ public class HTMLViewer
 		arg = req.getParameterValues(kTemplateURL);
 		if (arg != null)
 		{
+			// a template of the request stays in the folder of the viewer's template
+			if (fTemplateURL == null || !arg[0].startsWith(fTemplateURL.substring(0, fTemplateURL.lastIndexOf('/')+1))
+				|| arg[0].indexOf("..") >= 0 || arg[0].indexOf('%') >= 0)
+			{
+				throwBadQuery(kTemplateURL);
+			}
 			setTemplateURLFile(arg[0]);
 		}
 		processed = true;

@@ -112,6 +112,20 @@ public class ConnectionTest {
 			assertTrue(page, image.find());
 			java.awt.image.BufferedImage shown = javax.imageio.ImageIO.read(get(image.group(1)).getInputStream());
 			assertEquals(shown.getWidth() * 3, shown.getHeight() * 4);   // the page, 8 by 6, at the viewer's scale
+			// a template of the request stays in the viewer's folder, and no document is fetched from another host
+			String viewer = "/DocViewer?ID=" + image.group(1).replaceAll(".*ID=([^&]*).*", "$1");
+			assertEquals(500, get(viewer + "&TEMPLATEURL=/WEB-INF/web.xml").getResponseCode());
+			assertTrue(body(get(viewer + "&TEMPLATEURL=/com/ibm/mm/servlets/thinClient/indexRight.jsp")).contains("<p>Page&nbsp; 1/1</p>"));
+			int[] hits = new int[1];
+			com.sun.net.httpserver.HttpServer other = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+			other.createContext("/", e -> { hits[0]++; e.sendResponseHeaders(404, -1); e.close(); });
+			other.start();
+			try {
+				get(viewer + "&DOCUMENT=http://127.0.0.1:" + other.getAddress().getPort() + "/page.tif").getResponseCode();
+			} finally {
+				other.stop(0);
+			}
+			assertEquals(0, hits[0]);
 		} finally {
 			java.net.CookieHandler.setDefault(null);
 		}
