@@ -67,6 +67,23 @@ public class DKUserMgmtICMTest {
   }
 
   @Test
+  public void userIsValidatedOnlyWithItsPassword() throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    try {
+      String name = addUser(ds, "NoPrivs").getName();
+      users(ds).validateUser(name, "secret1");
+      try {
+        users(ds).validateUser(name, "wrong1");
+        fail("a wrong password must be refused");
+      } catch (DKInvalidPasswordException e) {
+        assertEquals(466, e.getErrorId());
+      }
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  @Test
   public void aSecondUserOfTheSameNameIsRefused() throws Exception {
     DKDatastoreICM ds = DKDatastoreICMTest.connect();
     try {

@@ -1154,6 +1154,10 @@ public class DKUserMgmtICM
 	         //usr not found in the database
 	         throw new DKNotExistException(DKMessageICM.getMessage(3723), 3723);
         }
+        if (null == password || !password.equals(retrieved.getUserPWD()))
+        {
+            throw new DKInvalidPasswordException(DKMessage.getMessage(466), 466);
+        }
     }
 
     //-------------------------------------------------------------------------------
