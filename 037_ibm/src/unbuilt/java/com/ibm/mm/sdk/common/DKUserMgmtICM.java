@@ -1759,7 +1759,7 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 
 
 	/**
-	 * Checks for the existence of a user.
+	 * Checks for the existence of a user and its password.
 	 *        
 	 * @param - name - The user name
 	 * @param - passPhrase 	
@@ -1778,6 +1778,8 @@ public class DKUserMgmtICM extends dkAbstractUserMgmt implements
 			throw new DKNotExistException(message,
 					3723);
 		} // if
+		if (passPhrase == null || !passPhrase.equals(userDef.getUserPWD()))
+			throw new DKInvalidPasswordException(DKMessage.getMessage(466), 466);
 	} // validateUser
 
 
