@@ -18,6 +18,7 @@ import com.ibm.mm.sdk.common.DKDatastoreDefICM;
 import com.ibm.mm.sdk.common.DKEntityDefFed;
 import com.ibm.mm.sdk.common.DKException;
 import com.ibm.mm.sdk.common.DKFederatedCollection;
+import com.ibm.mm.sdk.common.DKInvalidPasswordException;
 import com.ibm.mm.sdk.common.DKItemTypeDefICM;
 import com.ibm.mm.sdk.common.DKLogonFailure;
 import com.ibm.mm.sdk.common.DKSchemaMappingFed;
@@ -596,6 +597,29 @@ public class DKDatastoreFedTest {
     try {
       DKUserMgmtFed users = (DKUserMgmtFed) ((DKDatastoreAdminFed) ds.datastoreDef().datastoreAdmin()).userManagement();
       assertEquals("ICMADMIN", users.getUser("ICMADMIN").getName());
+    } finally {
+      ds.disconnect();
+    }
+  }
+
+  /** A user is validated, and checked, only with its own password. */
+  @Test
+  public void userIsValidatedAndCheckedOnlyWithItsPassword() throws Exception {
+    DKDatastoreFed ds = connect();
+    try {
+      DKUserMgmtFed users = (DKUserMgmtFed) ((DKDatastoreAdminFed) ds.datastoreDef().datastoreAdmin()).userManagement();
+      users.validateUser("ICMADMIN", "password");
+      assertEquals(1, users.checkUser("ICMADMIN", "password"));
+      for (int check = 0; check < 2; check++)
+        try {
+          if (check == 0)
+            users.validateUser("ICMADMIN", "wrong");
+          else
+            users.checkUser("ICMADMIN", "wrong");
+          fail("a wrong password must be refused");
+        } catch (DKInvalidPasswordException e) {
+          assertEquals(466, e.getErrorId());
+        }
     } finally {
       ds.disconnect();
     }

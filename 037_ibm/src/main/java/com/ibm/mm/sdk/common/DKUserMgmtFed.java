@@ -1340,6 +1340,7 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 	}
 
 	public int checkUser(String user, String pwd) throws DKNotExistException, DKInvalidPasswordException, DKException, Exception {
+		validateUser(user, pwd);
 		if (isAdminUser(user)	 == true) {
 			return 1;
 		}
@@ -1352,6 +1353,9 @@ public class DKUserMgmtFed extends dkAbstractUserMgmt
 		DKUserDataFed userData = (DKUserDataFed)retrieveUserDef(user);
 		if (userData == null) {
 			throw new DKNotExistException(DKMessageFed.getMessage(2404), 2404);
+		}
+		if (pwd == null || !pwd.equals(userData.getUserPWD())) {
+			throw new DKInvalidPasswordException(DKMessage.getMessage(466), 466);
 		}
 	} // ennd validateUser (String, String)
 
