@@ -205,10 +205,10 @@ public class PSSLSocketFactoryICM extends SSLSocketFactory {
 				}   
 			} else {
 			    // default
-			    String[] protocols2 = { "TLSv1.2", "TLSv1.1", "TLSv1", "TLS", "SSL" }; // $NON-NLS-1$ $NON-NLS-2$ $NON-NLS-3$ $NON-NLS-4$ $NON-NLS-5$
+			    String[] protocols2 = { "TLSv1.2" }; // $NON-NLS-1$
 				_sp.setProtocols(protocols2);
 				if (logger.isEnabled_debug()) {
-					logger.debug("  PSSLSocketFactoryICM::PSSLSocketFactoryICM(SSLContext,boolean,boolean,String,String) set default protocol TLSv1.2,TLSv1.1,TLSv1,TLS,SSL "+this); // $NON-NLS-1$
+					logger.debug("  PSSLSocketFactoryICM::PSSLSocketFactoryICM(SSLContext,boolean,boolean,String,String) set default protocol TLSv1.2 "+this); // $NON-NLS-1$
 				}   
 			} // end if
 		} // end if
