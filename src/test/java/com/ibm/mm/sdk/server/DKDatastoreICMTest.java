@@ -35,6 +35,10 @@ import com.ibm.mm.sdk.common.DKXDOClassificationDefICM;
 import com.ibm.mm.sdk.common.dkIterator;
 import com.ibm.mm.sdk.common.dkResultSetCursor;
 import com.ibm.mm.sdk.internal.ql.PQueryEngineICM;
+import com.ibm.mm.sdk.logtool.DKLogAccessor;
+import com.ibm.mm.sdk.logtool.dkLog;
+import com.ibm.mm.sdk.logtool.dkLogAbstract;
+import com.ibm.mm.sdk.logtool.dkLogManagerFactory;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -72,6 +76,36 @@ public class DKDatastoreICMTest {
     } catch (DKLogonFailure e) {
       assertEquals(394, e.getErrorId());
     }
+  }
+
+  /** With debug logging on, a connect logs nothing of the environment file's stored database credentials. */
+  @Test
+  public void connectWithDebugLoggingLogsNoStoredCredentials() throws Exception {
+    final StringBuilder log = new StringBuilder();
+    DKLogAccessor.setLogManagerFactory(new dkLogManagerFactory() {
+      public dkLog makeLogManager() {
+        return makeLogManager(null);
+      }
+
+      public dkLog makeLogManager(String name) {
+        return new dkLogAbstract() {
+          public void trace(String msg) {
+            log.append(msg).append('\n');
+          }
+
+          public boolean isEnabled_trace() {
+            return true;
+          }
+        };
+      }
+    });
+    try {
+      connect().disconnect();
+    } finally {
+      DKLogAccessor.setLogManagerFactory(null);
+    }
+    assertTrue(log.indexOf("registerItemExits") >= 0);
+    assertTrue(log.indexOf("SUNNQ09OQ1Q7cGFzc3dvcmQ=") < 0); // the credentials line of cmbicmenv.ini
   }
 
   /** A name of its own for each run. */

@@ -10946,7 +10946,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 	{
 		if (logger.isEnabled_debug())
 		{
-			logger.debug( " + DKDatastoreICM::registerItemExits(connectStringOptions='"+PLinkCRUDICM.obj2String(connectStringOptions)+"',propFileName='"+PLinkCRUDICM.obj2String(propFileName)+"')");
+			logger.debug( " + DKDatastoreICM::registerItemExits(connectStringOptions,propFileName='"+PLinkCRUDICM.obj2String(propFileName)+"')");
 		}
 		else if (logger.isEnabled_trace_entry_exit())
 		{
@@ -10982,7 +10982,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 				// Contents captured on an earlier read are reused, so the file is not read a
 				// second time.
 				fileOptionsString = _icmEnvFileContents.toString();
-				if ( logger.isEnabled_debug()) logger.debug( " Exit registration recognizes that the properties file 'cmbicmenv.ini' has already been read once.  Using contents captured during first read:  '"+fileOptionsString+"'.");
+				if ( logger.isEnabled_debug()) logger.debug( " Exit registration recognizes that the properties file 'cmbicmenv.ini' has already been read once.  Using contents captured during first read.");
 			}
 			else
 			{
@@ -10996,7 +10996,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 		}
 		if (logger.isEnabled_debug())
 		{
-			logger.debug( " - DKDatastoreICM::registerItemExits(connectStringOptions='"+PLinkCRUDICM.obj2String(connectStringOptions)+"',propFileName='"+PLinkCRUDICM.obj2String(propFileName)+"')");
+			logger.debug( " - DKDatastoreICM::registerItemExits(connectStringOptions,propFileName='"+PLinkCRUDICM.obj2String(propFileName)+"')");
 		}
 		else if (logger.isEnabled_trace_entry_exit())
 		{
@@ -11018,8 +11018,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 			logger
 					.debug(" + DKDatastoreICM::registerItemExits(sourceId='"
 							+ sourceId
-							+ "', optionList='"
-							+ PLinkCRUDICM.obj2String(optionList) + "')");
+							+ "', optionList)");
 		} else if (logger.isEnabled_trace_entry_exit()) {
 			logger
 					.trace_entry_exit(" + DKDatastoreICM::registerItemExits(int sourceId, String optionList)");
@@ -11154,8 +11153,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 				logger
 						.debug(" - DKDatastoreICM::registerItemExits(sourceId='"
 								+ sourceId
-								+ "', optionList='"
-								+ PLinkCRUDICM.obj2String(optionList) + "')");
+								+ "', optionList)");
 			} else if (logger.isEnabled_trace_entry_exit()) {
 				logger
 						.trace_entry_exit(" - DKDatastoreICM::registerItemExits(int sourceId, String optionList)");
@@ -11307,8 +11305,7 @@ public class DKDatastoreICM extends dkAbstractDatastore implements dkDatastoreIn
 			logger
 					.debug(" - DKDatastoreICM::getExitRegistrationFileOptionList(propFileName='"
 							+ PLinkCRUDICM.obj2String(propFileName)
-							+ "')  return(optionList="
-							+ PLinkCRUDICM.obj2String(optionsBuf) + ")");
+							+ "')  return(optionList)");
 		} else if (logger.isEnabled_trace_entry_exit()) {
 			logger
 					.trace_entry_exit(" - DKDatastoreICM::getExitRegistrationFileOptionList(String propFileName)  return(optionList)");
