@@ -1,10 +1,19 @@
 package com.ibm.ikf.ist.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
@@ -24,6 +33,10 @@ import com.ibm.mm.sdk.common.infomining.ist.DKIKFSchema;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
+import javax.servlet.ReadListener;
+import javax.servlet.ServletInputStream;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -182,6 +195,42 @@ public class GeneratorServletTest {
         out.write(form.getBytes("UTF-8"));
         out.close();
         return c;
+    }
+
+    /** A posted object of a class that no command holds is refused by the command servlet before it is made. */
+    @Test
+    public void commandServletRefusesAnObjectThatNoCommandHolds() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(new NoCommand());
+        out.close();
+        final ByteArrayInputStream body = new ByteArrayInputStream(bytes.toByteArray());
+        HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, (p, m, a) -> !m.getName().equals("getInputStream") ? null
+                : new ServletInputStream() {
+                    public int read() { return body.read(); }
+                    public boolean isFinished() { return body.available() == 0; }
+                    public boolean isReady() { return true; }
+                    public void setReadListener(ReadListener l) { }
+                });
+        HttpServletResponse res = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletResponse.class}, (p, m, a) -> null);
+        CommandServlet servlet = new CommandServlet();
+        servlet.context = ISTContext.getISTContext(server.getChildHandlerByClass(WebAppContext.class).getServletContext());
+        try {
+            servlet.doPost(req, res);
+            fail("an object that no command holds must be refused");
+        } catch (InvalidClassException e) {
+        }
+        assertFalse(NoCommand.made);
+    }
+
+    static class NoCommand implements Serializable {
+        static boolean made;
+
+        private void readObject(ObjectInputStream in) {
+            made = true;
+        }
     }
 
     /** The plug-in pages and the style sheet come from the web app's files. */

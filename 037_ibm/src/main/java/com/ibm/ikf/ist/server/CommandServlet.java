@@ -7,10 +7,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -36,6 +40,14 @@ public class CommandServlet extends LibraryServlet {
                                         "com/ibm/ikf/ist/command";
     private static final String COMMANDS_PACKAGE = "com.ibm.ikf.ist.command";
     private static final String COMMANDS_IMP_PACKAGE = "com.ibm.ikf.ist.server";
+    // Classes besides those of the commands package that a command holds
+    private static final List COMMAND_VALUE_CLASSES = Arrays.asList(new String[] {
+        "com.ibm.ikf.ist.util.CatalogInfo", "com.ibm.ikf.ist.util.UploadMapKey",
+        "javax.swing.tree.DefaultMutableTreeNode", "java.util.Vector", "java.util.Stack",
+        "java.util.Hashtable", "java.util.Date", "java.util.Locale", "java.lang.Object",
+        "java.lang.String", "java.lang.Boolean", "java.lang.Character", "java.lang.Number",
+        "java.lang.Byte", "java.lang.Short", "java.lang.Integer", "java.lang.Long",
+        "java.lang.Float", "java.lang.Double"});
 
     final static private String sccsid =
         "com/ibm/ikf/ist/server/CommandServlet.java, ikf_ist, ikf3 1.15 02/10/11 14:39:46 @(#)";
@@ -146,7 +158,18 @@ public class CommandServlet extends LibraryServlet {
         try {
             // 1. Read the command object from the input stream
 
-            in = new ObjectInputStream(((ServletRequest)req).getInputStream());
+            // Only the classes that a command holds are read; any other is refused before it is made
+            in = new ObjectInputStream(((ServletRequest)req).getInputStream()) {
+                protected Class resolveClass(ObjectStreamClass desc)
+                    throws IOException, ClassNotFoundException {
+                    String name = desc.getName().replaceFirst("^\\[+L(.*);$", "$1");
+                    if (!name.startsWith(COMMANDS_PACKAGE + ".") && !name.startsWith("[")
+                        && !COMMAND_VALUE_CLASSES.contains(name)) {
+                        throw new InvalidClassException(name, "not a class of a command");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
             o = in.readObject();
             cmd = (Command) o;
 
