@@ -666,6 +666,9 @@ public class PSSLSocketFactoryICM extends SSLSocketFactory {
 				if (logger.isEnabled_debug()) {
 					logger.debug(" PSSLSocketFactoryICM::filterCiphers(ArrayList<String>,Hashtable<String,String>) removed cipher: "+cphr+" "+this); // $NON-NLS-1$
 				}
+			} else if (cssl != null && csl.contains(cphr)) {
+				// keep the cipher suite under the name (SSL_ or TLS_ prefix) that the provider supports
+				csl.set(csl.indexOf(cphr), cssl.get(cphr.substring(4)));
 			}
 		}
 
