@@ -164,38 +164,42 @@ class WSBaseUtil {
 	 *  @return            Obscured XML document String
 	 */
 	static String obscurePassword(String strXML) {
-		// get the position of the start of the first password, in any of the three cases
-		int startPswPos = indexOfFirst(strXML, 0, "<Password>", "<password>", "<PASSWORD>");
+		// get the position of the start of the password
+		int startPswPos = strXML.indexOf("<Password>");
 		if (startPswPos == -1) {
-			// there is probably not any password!
-			return strXML;
+			// case difference
+			startPswPos = strXML.indexOf("<password>");
+			if (startPswPos == -1) {
+				// case difference
+				startPswPos = strXML.indexOf("<PASSWORD>");
+				if (startPswPos == -1) {
+					// there is probably not any password!
+					return strXML;
+				}
+			}
 		}
-		// get the position of the end of that password
-		int endPswPos = indexOfFirst(strXML, startPswPos, "</Password>", "</password>", "</PASSWORD>");
+		// get the position of the end of the password
+		int endPswPos = strXML.indexOf("</Password>");
 		if (endPswPos == -1) {
-			// there is probably not any password!
-			return strXML;
+			// case difference
+			endPswPos = strXML.indexOf("</password>");
+			if (endPswPos == -1) {
+				// case difference
+				endPswPos = strXML.indexOf("</PASSWORD>");
+				if (endPswPos == -1) {
+					// there is probably not any password!
+					return strXML;
+				}
+			}
 		}
-		// Start to modify the password attribute with 8 '*'
-		String sTemp1 = strXML.substring(0, startPswPos + 10);
+		// Start to modify the password attribute with 8 '*'; the passwords before and after it are obscured too
+		String sTemp1 = obscurePassword(strXML.substring(0, startPswPos)) + strXML.substring(startPswPos, startPswPos + 10);
 		String sTemp2 = "********";
 		String sTemp = sTemp1 + sTemp2;
-		// the end tag is kept and the passwords after it are obscured too
 		String sTemp3 = strXML.substring(endPswPos, endPswPos + 11) + obscurePassword(strXML.substring(endPswPos + 11));
 		String retXML = sTemp + sTemp3;
 		return retXML;
 	} // end of obscurePassword
-
-	/** The first position at or after from where one of the tags stands, or -1. */
-	private static int indexOfFirst(String text, int from, String... tags) {
-		int first = -1;
-		for (String tag : tags) {
-			int i = text.indexOf(tag, from);
-			if (i != -1 && (first == -1 || i < first))
-				first = i;
-		}
-		return first;
-	}
 
 	public static String escapeFileSeparator(String fileName) {
 		StringBuffer sb = new StringBuffer();
