@@ -21,7 +21,7 @@ final class DocHeaderWriter {
 
 	/**
 	 * Emits eleven 128-byte header records, then five blank ones (16 × 128 = 2048 bytes), then the
-	 * image; returns -9 when fr.read handles fewer than 128 bytes.
+	 * image; returns -9 when fr.writeBytes writes fewer than 128 bytes.
 	 */
 	static int writeHeader(MultiSourceReader fr,
 		 									 Dib dib, Snowbnd anc){
@@ -40,28 +40,28 @@ final class DocHeaderWriter {
 		// Every field string must hold at least 22 characters, since exactly 22 are copied; the
 		// rest of each record keeps the bytes from the earlier fill.
 		SRC_DOC_ID.getBytes(0,HEADER_FIELD_LEN,dibBuf,0);
-		if(fr.read(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
+		if(fr.writeBytes(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
 			return(-9);
 		DST_DOC_ID.getBytes(0,HEADER_FIELD_LEN, dibBuf, 0);
-		if(fr.read(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
+		if(fr.writeBytes(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
 			return(-9);
 		TXT_FIL_ID.getBytes(0,HEADER_FIELD_LEN, dibBuf, 0);
-		if(fr.read(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
+		if(fr.writeBytes(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
 			return(-9);
 		FIG_ID.getBytes(0,HEADER_FIELD_LEN, dibBuf, 0);
-		if(fr.read(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
+		if(fr.writeBytes(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
 			return(-9);
 		SRC_GPH.getBytes(0,HEADER_FIELD_LEN, dibBuf, 0);
-		if(fr.read(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
+		if(fr.writeBytes(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
 			return(-9);
 		DOC_CLS.getBytes(0,HEADER_FIELD_LEN, dibBuf, 0);
-		if(fr.read(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
+		if(fr.writeBytes(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
 			return(-9);
 		R_TYPE.getBytes(0,HEADER_FIELD_LEN, dibBuf, 0);
-		if(fr.read(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
+		if(fr.writeBytes(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
 			return(-9);
 		R_ORIENT.getBytes(0,HEADER_FIELD_LEN, dibBuf, 0);
-		if(fr.read(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
+		if(fr.writeBytes(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
 			return(-9);
     // Width is zero-padded to six digits and height to six, e.g. 1728×2200 gives "rpelcnt:
     // 001728,002200", exactly 22 characters.
@@ -80,7 +80,7 @@ final class DocHeaderWriter {
     outBuf +=tempBuf;
     outBuf.getBytes(0,HEADER_FIELD_LEN, dibBuf, 0);
 		dibBuf[HEADER_FIELD_LEN] = (byte)' ';
-		if(fr.read(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
+		if(fr.writeBytes(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
 			return(-9);		
     // e.g. 200 gives "rdensty: 0200" plus nine spaces, 22 characters; values over three digits
     // push the tail past the copied span.
@@ -94,15 +94,15 @@ final class DocHeaderWriter {
     outBuf +="         ";
     outBuf.getBytes(0,HEADER_FIELD_LEN, dibBuf, 0);
 		dibBuf[HEADER_FIELD_LEN] = (byte)' ';
-		if(fr.read(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
+		if(fr.writeBytes(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
 			return(-9);
 		NOTES.getBytes(0,HEADER_FIELD_LEN, dibBuf, 0);
-		if(fr.read(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
+		if(fr.writeBytes(dibBuf, 0, RECORD_LEN)!= RECORD_LEN)
 			return(-9);
 	  // The padding records' results are not checked.
 	  RasterUtil.fill(dibBuf, 32, RECORD_LEN);
 		for(i=0;i<5;i++){ // padding
-			fr.read(dibBuf, 0, RECORD_LEN);
+			fr.writeBytes(dibBuf, 0, RECORD_LEN);
 		}
 		// Any non-negative encoder result is reported as 0.
 		rc = ImageEncoder.encode(fr,dib,anc,0,0x04);
