@@ -175,8 +175,8 @@ public class FormatHash {
 	}
 
 	/**
-	 * Returns the names of formats whose canSaveBitDepth accepts the given depth; if none match,
-	 * the array is empty, never null.
+	 * Returns the names of formats whose canSaveBitDepth accepts the given depth, or of every format
+	 * for -1; if none match, the array is empty, never null.
 	 */
 	public String[] getAvailibleSaveFormats(int bitdepth) {
 		Vector retval = new Vector();
@@ -185,7 +185,7 @@ public class FormatHash {
 		Enumeration e = formatsByName.elements();
 		while (e.hasMoreElements()) {
 			Format format = (Format) e.nextElement();
-			if (format.canSaveBitDepth(bitdepth)) {
+			if (bitdepth == -1 || format.canSaveBitDepth(bitdepth)) {
 				retval.addElement(format.getFormatName());
 			}
 		}
@@ -231,7 +231,7 @@ public class FormatHash {
 	}
 
 	/**
-	 * Passes -1 through to each format's canSaveBitDepth check rather than filtering here.
+	 * Lists every save format, whatever depths it can save.
 	 */
 	public String[] getAvailibleSaveFormats() {
 		return getAvailibleSaveFormats(-1);
