@@ -59,7 +59,7 @@ public class MSDcx
 	        }
 	      int nFilePosition = (m_nFileSize - fin.available()) ;
 	      fin.skip(1024 * 4 + 4 -nFilePosition );
-	      m_PcxObj = new MSPcx(streamingFile, false);// Create PCX object from file
+	      m_PcxObj = new MSPcx(fin, true);// Create PCX object from file
 	      return;
 	    }
 	    else
