@@ -706,18 +706,16 @@ public class MSText extends MSAnnotation
     }
 
   /**
-   * For 90 and 270 the width and height are swapped so the buffer is tall. For 180 the height is
-   * multiplied by the number of lines.
+   * For 90 and 270 the callers pass the tall box, and its width is multiplied by the number of
+   * lines, since the lines stack along x after rotation. For 180 the height is multiplied by the
+   * number of lines. The buffer is turned before the text is drawn into it.
    */
   private void drawRotatedText(Graphics2D g2d,int x1 , int y1 , int w , int h , BufferedImage bi,int mx ,int my , Font fScaledFont ,int tx,int ty, String textLine,int dx,int dy,int angle,boolean isGrayScaleAnnotations)
     {
       StringTokenizer height = new StringTokenizer(textLine,new String("\n\r"),false);
       if(angle == 90 || angle == 270)
 	{
-	  int temp = 0;
-	  temp = w;
-	  w = h;
-	  h = temp;
+	  w = w * (height.countTokens());
 	}
       else if(angle == 180)
 	{
@@ -772,14 +770,15 @@ public class MSText extends MSAnnotation
       int nWidth = 0;
       int x = 0;
       int y = fm.getAscent();
+      // Turns the buffer about the corner that keeps the turned text inside it.
+      annGraphics.translate(angle == 270 ? 0 : w, angle == 90 ? 0 : h);
+      annGraphics.rotate(angle * Math.PI/180);
       while(str.hasMoreTokens())
 	{
 	  temp = str.nextToken();
 	  annGraphics.drawString(temp.trim(),x,y);
 	  y += nHeight;
 	}
-      annGraphics.rotate(-angle * Math.PI/180);
-      annGraphics.translate(-tx,-ty);
       // Grayscale draws always merge opaquely.
       if(isGrayScaleAnnotations || !m_bTransparent)
 	MERGE.SolidMergeTransANN(bi, biann, mx, my, xRes, yRes);
