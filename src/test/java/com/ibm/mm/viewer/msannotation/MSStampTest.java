@@ -24,4 +24,17 @@ public class MSStampTest {
         assertEquals("APPROVED", stamp.getText());
         assertEquals(200, stamp.getRectangle().width);
     }
+
+    @Test
+    public void aFileGoesOnBeingReadPastAnImage() {
+        StreamingFile file = new StreamingFile(null, 0);
+        file.modca = new MSModca();
+        file.m_FileData = new byte[] {
+            0, 16, (byte) 0xd3, (byte) 0xa8, 0x7b, 0, 0, 0, 'I', 'M', 'G', '1', ' ', ' ', ' ', ' ', // begin image
+            0, 12, (byte) 0xd3, (byte) 0xee, 0x7b, 0, 0, 0, 1, 2, 3, 4,                             // image data
+            0, 8, (byte) 0xd3, (byte) 0xa9, 0x7b, 0, 0, 0,                                           // end image
+            0, 16, (byte) 0xd3, (byte) 0xa8, 0x5f, 0, 0, 0, 'S', 'E', 'G', '1', ' ', ' ', ' ', ' ' }; // page segment
+        file.ReadModcaFileDetails();
+        assertEquals(1, file.modca.m_nTotPageSegs);
+    }
 }

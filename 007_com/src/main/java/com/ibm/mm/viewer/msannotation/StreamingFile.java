@@ -365,6 +365,12 @@ public class StreamingFile extends Thread
 						nFilePointer += ( nLength - nByteCount );
 					modca.m_nTotPageSegs++;
 					break;
+				/* Begin of an IM image: its descriptor and data fields fill this object */
+				case 0xd3a87b :
+					pstPrstImImage = new IMIMAGE( );
+					if( nLength > nByteCount )
+						nFilePointer += ( nLength - nByteCount );
+					break;
 				/* Begin of a PTOCA text object */
 				case 0xd3a89b :
 					pstTempPtocaObject = new PTOCAOBJ( );
