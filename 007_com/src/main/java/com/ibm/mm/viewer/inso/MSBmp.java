@@ -244,7 +244,7 @@ public class MSBmp {
 				bi565 = false;
 		}
 
-		if (m_nBitsPerPixel != 24 && m_nBitsPerPixel != 16) {
+		if (m_nBitsPerPixel != 24 && m_nBitsPerPixel != 16 && m_nBitsPerPixel != 32) {
 
 			// Calculating effective size in case
 			//width is not a multiple of 8
@@ -439,7 +439,7 @@ public class MSBmp {
 		}
 
 		else {
-			// For 16 and 24 bits per pixel images no palette is present, so we calculate padding bits
+			// For 16, 24 and 32 bits per pixel images no palette is present, so we calculate padding bits
 			if ((long) m_width * 3 * m_height > Integer.MAX_VALUE)
 				throw new Exception("Invalid bitmap data");
 			m_nBytesPerLine = m_width * 3;
@@ -541,6 +541,20 @@ public class MSBmp {
 					}
 					break;
 				case 32 :
+					// Rows of 4 bytes a pixel (blue, green, red, unused) need no padding
+					if (m_height > 0)
+						checkRange(nStartIndex, (long) m_height * m_width * 4);
+					nStartIndex += (m_height - 1) * m_width * 4;
+					for (i = 0; i < m_height; i++) {
+						for (int j = 0; j < m_width; j++) {
+							imageData[nDestIndex++] = m_fileData[nStartIndex + 2];
+							imageData[nDestIndex++] = m_fileData[nStartIndex + 1];
+							imageData[nDestIndex++] = m_fileData[nStartIndex];
+							nStartIndex += 4;
+						}
+						nStartIndex -= 8 * m_width;
+					}
+					break;
 				default :
 					break;
 			}
@@ -551,7 +565,7 @@ public class MSBmp {
 
 		ifd.nImageHeight = m_height;
 		ifd.nImageWidth = m_width;
-		if (m_nBitsPerPixel == 16)
+		if (m_nBitsPerPixel == 16 || m_nBitsPerPixel == 32)
 			m_nBitsPerPixel = 24;
 		ifd.nColorDepth = m_nBitsPerPixel;
 		ifd.ICM = icm;

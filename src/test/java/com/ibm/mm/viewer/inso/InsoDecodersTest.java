@@ -1,0 +1,36 @@
+package com.ibm.mm.viewer.inso;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import org.junit.Test;
+
+/** The document filter engine's own decoders, and their twins of the imaging engine. */
+public class InsoDecodersTest {
+
+    /** A 1 x 2 bitmap of 32 bits a pixel: blue at the bottom, red at the top (rows stored bottom up). */
+    static ByteArrayInputStream bmp32() {
+        ByteBuffer b = ByteBuffer.allocate(62).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) 'B').put((byte) 'M').putInt(62).putInt(0).putInt(54)
+         .putInt(40).putInt(1).putInt(2).putShort((short) 1).putShort((short) 32).putInt(0).putInt(8)
+         .putInt(2835).putInt(2835).putInt(0).putInt(0)
+         .putInt(0x0000ff).putInt(0xff0000);
+        return new ByteArrayInputStream(b.array());
+    }
+
+    static final byte[] RED_OVER_BLUE = { -1, 0, 0, 0, 0, -1 };
+
+    @Test(timeout = 10000)
+    public void aBitmapOf32BitsAPixelLoadsAsRgb() throws Exception {
+        FileDownLoad download = new FileDownLoad(bmp32(), null, 0);
+        download.startrun(0);
+        MSBmp bmp = new MSBmp(download);
+        bmp.LoadPage();
+        assertArrayEquals(RED_OVER_BLUE, bmp.getIfdBlock().pu8ImageData);
+        assertEquals(24, bmp.getIfdBlock().nColorDepth);
+    }
+}
