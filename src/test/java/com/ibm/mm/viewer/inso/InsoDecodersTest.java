@@ -33,4 +33,14 @@ public class InsoDecodersTest {
         assertArrayEquals(RED_OVER_BLUE, bmp.getIfdBlock().pu8ImageData);
         assertEquals(24, bmp.getIfdBlock().nColorDepth);
     }
+
+    @Test(timeout = 10000)
+    public void theImagingEnginesBitmapOf32BitsAPixelLoadsAsRgb() throws Exception {
+        com.ibm.mm.viewer.mstech.FileDownLoad download = new com.ibm.mm.viewer.mstech.FileDownLoad(bmp32(), null, 0);
+        download.startrun(0);
+        com.ibm.mm.viewer.mstech.MSBmp bmp = new com.ibm.mm.viewer.mstech.MSBmp(download);
+        bmp.LoadPage();
+        assertArrayEquals(RED_OVER_BLUE, bmp.getIfdBlock().pu8ImageData);
+        assertEquals(24, bmp.getIfdBlock().nColorDepth);
+    }
 }

@@ -165,7 +165,7 @@ public class MSBmp {
 
 		}
 
-		if (m_nBitsPerPixel != 24 && m_nBitsPerPixel != 16)
+		if (m_nBitsPerPixel != 24 && m_nBitsPerPixel != 16 && m_nBitsPerPixel != 32)
 		{
 
 			nBytesPerLine = m_width / ( 8 / m_nBitsPerPixel);  
@@ -533,6 +533,26 @@ public class MSBmp {
 				}	
 			}
 			break;
+
+			case 32:
+			{
+				// rows of 4 bytes a pixel (blue, green, red, unused) need no padding
+				nStartIndex += (m_height - 1) * m_width * 4;
+
+				for(int i= 0;i<m_height;i++)
+				{
+					for(int j = 0 ;j < m_width; j++)
+					{
+						imageData[nDestIndex++] = m_fileData[nStartIndex+2] ;
+						imageData[nDestIndex++] = m_fileData[nStartIndex+1] ;
+						imageData[nDestIndex++] = m_fileData[nStartIndex] ;
+
+						nStartIndex += 4;
+					}
+					nStartIndex -= 8 * m_width;
+				}
+			}
+			break;
 			}
 
 		}
@@ -543,7 +563,7 @@ public class MSBmp {
 		ifd = new IFDBLOCK();
 		ifd.nImageHeight =  m_height;
 		ifd.nImageWidth  =  m_width;
-		if(m_nBitsPerPixel ==16)
+		if(m_nBitsPerPixel ==16 || m_nBitsPerPixel == 32)
 			m_nBitsPerPixel = 24;
 		ifd.nColorDepth =   m_nBitsPerPixel;
 		ifd.ICM = icm;
