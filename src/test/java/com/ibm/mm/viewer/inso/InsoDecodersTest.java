@@ -3,6 +3,8 @@ package com.ibm.mm.viewer.inso;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -42,5 +44,17 @@ public class InsoDecodersTest {
         bmp.LoadPage();
         assertArrayEquals(RED_OVER_BLUE, bmp.getIfdBlock().pu8ImageData);
         assertEquals(24, bmp.getIfdBlock().nColorDepth);
+    }
+
+    @Test
+    public void aProducerOfRawPixelsGivesTheirImage() throws Exception {
+        IndexColorModel blackAndWhite = new IndexColorModel(8, 2, new byte[] { 0, -1 }, new byte[] { 0, -1 }, new byte[] { 0, -1 });
+        byte[] pixels = { 0, 1, 1, 0 };
+        BufferedImage image = new MSProducer(pixels, 2, 2, blackAndWhite).getBufferedImage();
+        BufferedImage twin = new com.ibm.mm.viewer.mstech.MSProducer(pixels, 2, 2, blackAndWhite).getBufferedImage();
+        for (BufferedImage each : new BufferedImage[] { image, twin }) {
+            assertEquals(0xffffff, each.getRGB(1, 0) & 0xffffff);
+            assertEquals(0x000000, each.getRGB(1, 1) & 0xffffff);
+        }
     }
 }

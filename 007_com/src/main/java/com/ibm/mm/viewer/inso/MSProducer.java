@@ -52,8 +52,13 @@ public class MSProducer implements ImageProducer {
 		m_iHeight = Math.abs(height);
 		m_ColorModel = colormodel;
 		m_bImageData = imagedata;
-		// Direct mode makes startProduction and getBufferedImage take their direct branches.
+		// Direct mode makes startProduction and getBufferedImage take their direct branches,
+		// which read the data and palette from a block of their own at full size.
 		m_isDirect = true;
+		m_fScale = 1.0;
+		m_IFDBLOCK = new IFDBLOCK();
+		m_IFDBLOCK.pu8ImageData = imagedata;
+		m_IFDBLOCK.ICM = (IndexColorModel) colormodel;
 	}
 	
 	public void setDirect() {

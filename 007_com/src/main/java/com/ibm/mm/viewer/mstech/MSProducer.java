@@ -54,6 +54,11 @@ public class MSProducer implements ImageProducer
         m_ColorModel = colormodel;
         m_bImageData = imagedata;
         m_isDirect = true;
+        // the direct branches read the data and palette from a block of their own at full size
+        m_fScale = 1.0;
+        m_IFDBLOCK = new IFDBLOCK();
+        m_IFDBLOCK.pu8ImageData = imagedata;
+        m_IFDBLOCK.ICM = (IndexColorModel) colormodel;
     }
     
     /**
