@@ -57,4 +57,24 @@ public class InsoDecodersTest {
             assertEquals(0x000000, each.getRGB(1, 1) & 0xffffff);
         }
     }
+
+    /** A red pixel of 16 bits, its masks in a header of 124 bytes (as most painting programs write it). */
+    @Test(timeout = 10000)
+    public void aBitmapOf16BitsWithItsMasksInALongHeaderLoads() throws Exception {
+        ByteBuffer b = ByteBuffer.allocate(142).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) 'B').put((byte) 'M').putInt(142).putInt(0).putInt(138)
+         .putInt(124).putInt(1).putInt(1).putShort((short) 1).putShort((short) 16).putInt(3).putInt(4)
+         .putInt(2835).putInt(2835).putInt(0).putInt(0).putInt(0xf800).putInt(0x07e0).putInt(0x001f);
+        b.putShort(138, (short) 0xf800);
+        FileDownLoad download = new FileDownLoad(new ByteArrayInputStream(b.array()), null, 0);
+        download.startrun(0);
+        MSBmp bmp = new MSBmp(download);
+        bmp.LoadPage();
+        com.ibm.mm.viewer.mstech.FileDownLoad twinDownload = new com.ibm.mm.viewer.mstech.FileDownLoad(new ByteArrayInputStream(b.array()), null, 0);
+        twinDownload.startrun(0);
+        com.ibm.mm.viewer.mstech.MSBmp twin = new com.ibm.mm.viewer.mstech.MSBmp(twinDownload);
+        twin.LoadPage();
+        assertArrayEquals(new byte[] { -1, 0, 0 }, bmp.getIfdBlock().pu8ImageData);
+        assertArrayEquals(new byte[] { -1, 0, 0 }, twin.getIfdBlock().pu8ImageData);
+    }
 }

@@ -223,9 +223,10 @@ public class MSBmp {
 		else
 			nNoofColors = 1 << m_nBitsPerPixel;
 
-		// 16 bit bitfields: read the red, green and blue masks
+		// 16 bit bitfields: read the red, green and blue masks, which follow the first 40 bytes
+		// of the info header (inside the longer headers)
 		if (m_nBitsPerPixel == 16 && m_nCompression == 3) {
-			position = 14 + header_size;
+			position = 14 + 40;
 			rmask = (m_fileData[position++] & 0x00FF) | ((m_fileData[position++] & 0x00FF) << 8);
 			rmask = shift(rmask);
 			rshft = shft;
@@ -458,7 +459,7 @@ public class MSBmp {
 					if (m_nBytesPerLine % 4 != 0)
 						nPadding = 4 - (m_nBytesPerLine % 4);
 					if (m_height > 0)
-						checkRange(m_nCompression == 0 ? nDataOffset : 66, (long) m_height * (m_nBytesPerLine + nPadding) - nPadding);
+						checkRange(nDataOffset, (long) m_height * (m_nBytesPerLine + nPadding) - nPadding);
 					if (m_nCompression == 0) { //BI565
 
 						bi = new BufferedImage(m_width, m_height, BufferedImage.TYPE_USHORT_565_RGB);
@@ -496,7 +497,7 @@ public class MSBmp {
 						else
 							bi = new BufferedImage(m_width, m_height, BufferedImage.TYPE_USHORT_555_RGB);
 						short[] fileData = ((DataBufferUShort) bi.getRaster().getDataBuffer()).getData();
-						nStartIndex = 66; //starting images
+						nStartIndex = nDataOffset; //starting images
 						nDestIndex = 0;
 						nStartIndex += (m_height * (m_nBytesPerLine + nPadding)) - (m_nBytesPerLine + nPadding);
 						for (i = 0; i < m_height; i++) {

@@ -140,7 +140,8 @@ public class MSBmp {
 
 		if(m_nBitsPerPixel == 16 && m_nCompression == 3)
 		{
-			int maskOffset = 0x0E + header_size; 
+			// the masks follow the first 40 bytes of the info header (inside the longer headers)
+			int maskOffset = 0x0E + 0x28; 
 
 			rmask = ((int)m_fileData[maskOffset++] &0xff) | (((int)m_fileData[maskOffset++] &0xff)<<8);
 			rmask = shift(rmask);
@@ -483,7 +484,7 @@ public class MSBmp {
 
 					fileData = ((DataBufferUShort)bi.getRaster().getDataBuffer()).getData();
 
-					nStartIndex = 14 + 52; //skip the bitmap header 
+					nStartIndex = nDataOffset; //skip the bitmap header 
 					nDestIndex  = 0;
 					nStartIndex += (m_height * (m_nBytesPerLine + nPadding))-(m_nBytesPerLine + nPadding);
 
