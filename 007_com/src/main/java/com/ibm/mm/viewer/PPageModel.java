@@ -768,7 +768,10 @@ class PPageModel
 			if (!pageImages.containsKey(key))
 				img = loadPageImage(pageNumber);
 			else
-				img = (Image) pageImages.get(key);
+			{
+				Object obj = ((SoftReference) pageImages.get(key)).get();
+				img = (obj != null) ? (Image) obj : loadPageImage(pageNumber);
+			}
 
 			try
 			{
