@@ -38,13 +38,14 @@ class PAppletUtils
 	//------------------------------------------------------------------
 	public static String getName(String file) {
 		// Takes the text between the last separator and the last dot; with "/" as separator,
-		// "/docs/report.pdf" gives "report". Without a dot, the input is returned unchanged.
+		// "/docs/report.pdf" gives "report". Without a dot after the last separator, the input is
+		// returned unchanged.
 		int dot = file.lastIndexOf('.');
 		String name = null;
 		int startIndex = file.lastIndexOf(File.separator);
 	
 		startIndex++;
-		if (dot != -1)
+		if (dot >= startIndex)
 			name = file.substring(startIndex, dot); //end before the '.'
 		else
 			name = file;  //no extension. Use whole thing
@@ -60,7 +61,7 @@ class PAppletUtils
 		int dot = file.lastIndexOf('.');
 		String name = null;
 	
-		if (dot != -1)
+		if (dot > file.lastIndexOf(File.separator))
 			name = file.substring(0, dot); //end before the '.'
 		else
 			name = file;  //no extension. Use whole thing
@@ -73,14 +74,14 @@ class PAppletUtils
 	//------------------------------------------------------------------
 	public static String getExtension(String f) {
 		// Returns the text after the last dot, so "a.tar.gz" gives "gz". No dot, or a trailing
-		// dot, gives an empty string.
+		// dot, gives an empty string. A dot only in a folder name counts as no dot.
 		if (f == null)
 			return null;
 	
 		String ext = null;
 		int i = f.lastIndexOf('.');
 	
-		if (i != -1)
+		if (i > f.lastIndexOf(File.separator))
 			ext = f.substring(i + 1, f.length());
 		else
 			ext = "";
