@@ -947,6 +947,11 @@ class PPageModel
 							cacheDocImage = page.getImage(1.0);
 						}
 					}
+					else if (cacheDocImage != null)
+					{
+						cacheDocImage.flush();
+						cacheDocImage = null;
+					}
 				}
 
 				if (cacheDocImage == null)
