@@ -740,4 +740,36 @@ public class DKDatastoreFedTest {
     assertTrue(it.more());
     assertEquals("b", it.next());
   }
+
+  /** A folder is found by a condition on an attribute with a blank in its name, held in the column of its SQL name. */
+  @Test
+  public void folderIsFoundByAnAttributeWithABlankInItsName() throws Exception {
+    String n = DKDatastoreICMTest.newName("");
+    DKDatastoreFed ds = connect();
+    try {
+      DKEntityDefFed entity = new DKEntityDefFed(ds);
+      entity.setName("FF" + n);
+      entity.setType((short) 5);
+      DKAttrDefFed title = new DKAttrDefFed();
+      title.setName("MY TITLE");
+      title.setType(DKConstant.DK_CM_VARCHAR);
+      title.setSize(40);
+      entity.addAttr(title);
+      entity.add();
+      Connection con = DriverManager.getConnection("jdbc:db2:FEDDB");
+      try {
+        con.createStatement().executeUpdate("INSERT INTO ICMADMIN.FAFEDFOLDER (FEDENTITYID, FEDFOLDERID, SECURITY)"
+            + " VALUES (" + entity.getId() + ", 'F" + n + "', 0)");
+        con.createStatement().executeUpdate("INSERT INTO ICMADMIN.FA_FF" + n + " VALUES ('F" + n + "', 'Apple')");
+      } finally {
+        con.close();
+      }
+      dkResultSetCursor cursor = ds.execute("PARAMETRIC_SEARCH=(ENTITY=FF" + n + ",COND=('MY TITLE' == 'Apple'))",
+          (short) 6, null);
+      assertTrue(cursor.fetchNext() != null);
+      cursor.destroy();
+    } finally {
+      ds.disconnect();
+    }
+  }
 }

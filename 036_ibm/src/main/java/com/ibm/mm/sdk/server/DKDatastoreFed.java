@@ -1723,7 +1723,8 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 										  " AND A.FedEntityId = " + feid +
 										  " and ((A.security = 0 OR A.userid = '"
 										  + String.valueOf(userName()).replace("'", "''") + "')");
-								String feSql = buildSQL(temp.getQueryTerm());
+								Vector feParams = new Vector();
+								String feSql = buildSQL(temp.getQueryTerm(), feParams);
 								// The parenthesis opened for the security test is closed whether
 								// or not the query term adds a condition.
 								if (feSql.equals(""))
@@ -1733,7 +1734,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 									
 								if (_loggerDebug) _logger.debug("DKDatastoreFed::execute - Fed Folder query " +sb.toString()+ this);
      									
-     							folderRSC = (DKResultSetCursorFolderFed)getFolderRSC(tempExpr,sb.toString());
+     							folderRSC = new DKResultSetCursorFolderFed(this,tempExpr,sb.toString(),feParams);
 							} // end if FAFedFolder result
 							else
 							{
@@ -2594,7 +2595,8 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 						sqlBuf.append(String.valueOf(userName()).replace("'", "''") + "'");
 						sqlBuf.append(")");
 						qeString = sqlBuf.toString();
-						String tmpQEString = buildSQL(qsExpr.getQueryTerm());
+						Vector qeParams = new Vector();
+						String tmpQEString = buildSQL(qsExpr.getQueryTerm(), qeParams);
 						if (tmpQEString.equals("")){
 							qeString += ")";
 						}else				
@@ -2605,7 +2607,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 								qeString + this);
 							
 						// search for a subset of the Fed Folder
-						dataRSC = (DKResultSetCursorFolderFed) getFolderRSC(qexp, qeString);
+						dataRSC = new DKResultSetCursorFolderFed(this, qexp, qeString, qeParams);
 					}else{	// regular FA_ query not valid, so just create a new RSCF
 						if (_loggerDebug) 
 							_logger.debug("DKDatastoreFed::executeWithCallback - Fed Folder empty RSC created " +  
@@ -8757,7 +8759,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 	public dkResultSetCursor getFolderRSC(DKQExpr qExpr , String cacheData)
 		throws DKException, Exception 
 	{
-		return new DKResultSetCursorFolderFed(this, qExpr, cacheData);
+		return new DKResultSetCursorFolderFed(this, qExpr, cacheData, null);
 	}
 	public dkResultSetCursor getFolderRSC()
 		throws DKException, Exception 
@@ -14945,7 +14947,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 		return(valid);
 	}
 
-	private String buildSQL(DKQTerm expr) {
+	private String buildSQL(DKQTerm expr, Vector params) {
 
 		StringBuffer	sql = new StringBuffer();
 
@@ -14970,13 +14972,14 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 		// a term given as a literal string adds nothing to the SQL
 		if (lit == null) {
 			if (left != null) {
-				sql.append('(').append(buildSQL(left)).append(')');
+				sql.append('(').append(buildSQL(left, params)).append(')');
 			}
 			else {
 				if (opCode != 8) {
 					if (name != null) {
-						sql.append("B.");
-						sql.append(name);
+						sql.append("B.\"");
+						sql.append(PUtilFed.makeSQLName(DKQTerm.formatWithoutDoubleQuotes(name)).toUpperCase(java.util.Locale.ENGLISH).replace("\"", "\"\""));
+						sql.append('"');
 					}
 				}
 			}
@@ -15002,13 +15005,13 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 				}
 
 				if (right != null) {
-					sql.append('(').append(buildSQL(right)).append(')');
+					sql.append('(').append(buildSQL(right, params)).append(')');
 				}
 				else {
 					if (opCode == 10 || opCode == 15) {
-						sql.append(values[0]);
-						sql.append(" AND ");
-						sql.append(values[1]);
+						sql.append("? AND ?");
+						params.addElement(DKQTerm.formatWithoutSingleQuotes(values[0]));
+						params.addElement(DKQTerm.formatWithoutSingleQuotes(values[1]));
 					}
 					else {
 						if (opCode == 11 || opCode == 12) {
@@ -15016,12 +15019,14 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 							sql.append('(');
 							for (i = 0; i < len; i++) {
 								if (i > 0) sql.append(',');
-								sql.append(values[i]);
+								sql.append('?');
+								params.addElement(DKQTerm.formatWithoutSingleQuotes(values[i]));
 							}
 							sql.append(')');
 						}
 						else {
-	    					sql.append(values[0]);
+	    					sql.append('?');
+	    					params.addElement(DKQTerm.formatWithoutSingleQuotes(values[0]));
 						}
 					}
 				}

@@ -73,10 +73,11 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
   private boolean _cntQryCalled = false;
   private boolean _fClient = false;
   private boolean _fEmptyRSC = false;
+  private java.util.Vector _params = null; // values of the search's parameter markers, in order
 
 
   public DKResultSetCursorFolderFed(DKDatastoreFed ds, DKQExpr expr,
-                                    String srchStr)
+                                    String srchStr, java.util.Vector params)
       throws DKException, Exception
   {
     String tempFOption = "";
@@ -96,6 +97,7 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
     String temp[] = null;
 
     _srchStr = srchStr;
+    _params = params;
     _ds = ds;
     DKDatastoreDefFed dsDef = null;
     dsDef = (DKDatastoreDefFed) ds.datastoreDef();
@@ -914,6 +916,8 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
         // datastore.
         _con = _ds.getConnection();
         _pstmt = _con.prepareStatement(_srchStr);
+        for (i = 0; _params != null && i < _params.size(); i++)
+          _pstmt.setString(i + 1, (String) _params.elementAt(i));
         _pstmt.execute();
         _rCursor = _pstmt.getResultSet();
         _rMetaData = _rCursor.getMetaData();
@@ -1191,6 +1195,8 @@ public class DKResultSetCursorFolderFed extends dkAbstractResultSetCursor
           // The count runs on the cursor's own connection, so it needs an open cursor. A cursor
           // without a query always reports 0.
           tempPS = _con.prepareStatement(_srchCntStr);
+          for (i = 0; _params != null && i < _params.size(); i++)
+            tempPS.setString(i + 1, (String) _params.elementAt(i));
         } catch (SQLException e) {
           _cntQryCalled = true;
           _nItems = 1;
