@@ -143,6 +143,13 @@ public class ICMResourceManagerTest {
 	}
 
 	@Test
+	public void unknownServerHasNoKey() {
+		ICMRMDBManager mgr = new ICMRMDBManager();
+		assertNull(mgr.getKey("NOSUCHDB"));
+		mgr.disconnect();
+	}
+
+	@Test
 	public void wrongTokenIsRefused() throws Exception {
 		String item = "A1001001A20L15B12345E99999";
 		assertEquals(204, order("PUT", "store", item, 0, "T9", "content".getBytes()).getResponseCode());

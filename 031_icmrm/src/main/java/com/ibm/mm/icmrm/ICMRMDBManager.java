@@ -6797,10 +6797,11 @@ public void createFile(byte[] data, String fileName, String reptype)
      * Gets the key generated from the public key stored for a server.
      *
      * @param serverName the server name
+     * @return the key, or null when the server or its stored key cannot be read
      */
     public byte[] getKey(String serverName) {
 
-        byte[] key1 = new byte[0];
+        byte[] key1 = null;
         byte[] newkey1, newkey2, newkey3;
 
         try { 
@@ -6842,6 +6843,8 @@ public void createFile(byte[] data, String fileName, String reptype)
         catch (Exception e) {
         	log.error(e.getMessage(),e);
         }
+        if (key1 == null)
+            return null;
         newkey1 = new byte[8];
         newkey2 = new byte[8];
         newkey3 = new byte[8];
