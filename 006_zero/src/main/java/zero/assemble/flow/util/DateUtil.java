@@ -56,15 +56,15 @@ public class DateUtil {
       "EEE, MMM dd yyyy HH:mm z",
       "EEE, MMM dd yyyy HH:mm",  
       
-      "EEE, dd MMM yyyy HH:mm:ss z",
-      "EEE, dd MMM yyyy HH:mm:ss",
-      "EEE, dd MMM yyyy HH:mm z",
-      "EEE, dd MMM yyyy HH:mm",
-      
       "EEE, dd MMM yy HH:mm:ss z",
       "EEE, dd MMM yy HH:mm:ss",
       "EEE, dd MMM yy HH:mm z",
       "EEE, dd MMM yy HH:mm",
+      
+      "EEE, dd MMM yyyy HH:mm:ss z",
+      "EEE, dd MMM yyyy HH:mm:ss",
+      "EEE, dd MMM yyyy HH:mm z",
+      "EEE, dd MMM yyyy HH:mm",
       
       "EEE, dd MMM yyyy",
       
@@ -88,15 +88,15 @@ public class DateUtil {
       "EEE MMM dd yyyy HH:mm z",
       "EEE MMM dd yyyy HH:mm",  
       
-      "EEE dd MMM yyyy HH:mm:ss z",
-      "EEE dd MMM yyyy HH:mm:ss",
-      "EEE dd MMM yyyy HH:mm z",
-      "EEE dd MMM yyyy HH:mm",
-      
       "EEE dd MMM yy HH:mm:ss z",
       "EEE dd MMM yy HH:mm:ss",
       "EEE dd MMM yy HH:mm z",
       "EEE dd MMM yy HH:mm",
+      
+      "EEE dd MMM yyyy HH:mm:ss z",
+      "EEE dd MMM yyyy HH:mm:ss",
+      "EEE dd MMM yyyy HH:mm z",
+      "EEE dd MMM yyyy HH:mm",
       
       "EEE dd MMM yyyy",
       
@@ -120,15 +120,15 @@ public class DateUtil {
       "MMM dd yyyy HH:mm z",
       "MMM dd yyyy HH:mm",
       
-      "dd MMM yyyy HH:mm:ss z",
-      "dd MMM yyyy HH:mm:ss",
-      "dd MMM yyyy HH:mm z",
-      "dd MMM yyyy HH:mm",
-      
       "dd MMM yy HH:mm:ss z",
       "dd MMM yy HH:mm:ss",
       "dd MMM yy HH:mm z",
       "dd MMM yy HH:mm",
+      
+      "dd MMM yyyy HH:mm:ss z",
+      "dd MMM yyyy HH:mm:ss",
+      "dd MMM yyyy HH:mm z",
+      "dd MMM yyyy HH:mm",
       
       "yyyy-MM-dd'T'HH:mm:ss.SSSz",
       "yyyy-MM-dd'T'HH:mm:ss.SSS",
