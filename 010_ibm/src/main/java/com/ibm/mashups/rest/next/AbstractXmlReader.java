@@ -40,7 +40,7 @@ public abstract class AbstractXmlReader extends XMLReaderBase implements Resourc
 	}
 
 	/**
-	 * Emits nothing when no description exists. The text is written with dech.atomTitle, tagged
+	 * Emits nothing when no description exists. The text is written with dech.atomSummary, tagged
 	 * only when a locale was chosen.
 	 */
 	protected static void addAtomSummary(DefaultAtomContentHandler dech, Context context, Localized localized) throws SAXException {
@@ -50,9 +50,9 @@ public abstract class AbstractXmlReader extends XMLReaderBase implements Resourc
 
 		if (summary != null) {
 			if (locale != null) {
-				dech.atomTitle(summary, locale);
+				dech.atomSummary(summary, locale);
 			} else {
-				dech.atomTitle(summary);
+				dech.atomSummary(summary);
 			}
 		}
 	}
