@@ -37,4 +37,17 @@ public class MSStampTest {
         file.ReadModcaFileDetails();
         assertEquals(1, file.modca.m_nTotPageSegs);
     }
+
+    @Test
+    public void anAnnotationPartGoesOnBeingReadPastAnImage() throws Exception {
+        byte[] part = {
+            0, 16, (byte) 0xd3, (byte) 0xa8, 0x7b, 0, 0, 0, 'I', 'M', 'G', '1', ' ', ' ', ' ', ' ', // begin image
+            0, 12, (byte) 0xd3, (byte) 0xee, 0x7b, 0, 0, 0, 1, 2, 3, 4,                             // image data
+            0, 8, (byte) 0xd3, (byte) 0xa9, 0x7b, 0, 0, 0,                                           // end image
+            0, 16, (byte) 0xd3, (byte) 0xa8, 0x5f, 0, 0, 0, 'S', 'E', 'G', '1', ' ', ' ', ' ', ' ' }; // page segment
+        Class.forName(CMBMSTechAnnotationEngine.class.getName()); // its buffer pools
+        MSModca modca = new MSModca(new java.io.ByteArrayInputStream(part, 5, part.length - 5), part);
+        modca.LoadFile(0, 0, 1);
+        assertEquals(1, modca.m_nTotPageSegs);
+    }
 }

@@ -678,6 +678,13 @@ public class MSModca {
 							nFilePointer += nLength - nByteCount;
 						break;
 
+					//Begin IM Image: its descriptor and data fields fill this object
+					case BII:
+						pstPrstImImage = new IMIMAGE();
+						if(nLength > nByteCount)
+							nFilePointer += nLength - nByteCount;
+						break;
+
 					//Begin Page Segment
 					case BPS:
 						pTempPageSeg = new PAGESEGMENT();
