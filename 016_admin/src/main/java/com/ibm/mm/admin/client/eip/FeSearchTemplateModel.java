@@ -1289,7 +1289,8 @@ public class FeSearchTemplateModel extends Observable implements Observer, DKCon
 					Process p = Runtime.getRuntime().exec(cmd);
 						  
 					// Wait for the load to finish
-					if (p != null) p.waitFor();
+					if (p != null && p.waitFor() != 0)
+						throw new Exception("Load utility ended with return code " + p.exitValue());
 			   
 				}
 				catch (IOException ioe)
