@@ -79,6 +79,9 @@ public class TemplateZipDataSource extends AbstractCacheControlDataSource implem
         ObjectID oid = getPersistenceIdentificationService().generateID(templateId, null);
 
         TemplateNode node = templateModel.getLocator().findByID(oid);
+        if (node == null) {
+            throw new SpaceNotFoundException(templateId);
+        }
         inputBytes = node.getContent();
         // This looks up the node again to build the download file name from its title.
         updateRespondHeaderFileName(context, templateId);
