@@ -384,7 +384,10 @@ public class CacheControlManager {
     				final CACHE_POLICY cachePolicy = entry.getValue();
 
     				switch (cachePolicy) {
-    					case UNDEFINED: // only an undefined configured policy is taken over
+    					case UNDEFINED: // an undefined configured policy leaves the result unchanged
+    						break;
+
+    					default:
     						result = cachePolicy;
     						break;
     				}
