@@ -35,7 +35,7 @@ import org.xml.sax.helpers.AttributesImpl;
 
 /**
  * Sink for the JSON resources API. reset records the request state in a ResourcesInputSource, and
- * parse returns a new ResourcesJSONDataSource over the same three providers.
+ * parse returns a new ResourcesJSONDataSource over the same three providers and that input source.
  */
 public class ResourcesJSONDataSink implements DataSink {
 
@@ -71,15 +71,15 @@ public class ResourcesJSONDataSink implements DataSink {
     }
 
     /**
-     * Builds the returned source from the providers alone. Any constructor failure is wrapped as
-     * LocalizedIOException.
+     * Builds the returned source from the providers and the input source that reset filled. Any
+     * constructor failure is wrapped as LocalizedIOException.
      */
     public DataSource parse( Source source, String contentLanguage ) throws TransformerException,
                     SAXException, IOException
     {
         ResourcesJSONDataSource rds;
         try {
-            rds = new ResourcesJSONDataSource(iNavigationModelProvider, iSpaceModelProvider, iWidgetModelProvider);
+            rds = new ResourcesJSONDataSource(iNavigationModelProvider, iSpaceModelProvider, iWidgetModelProvider, iResourcesInputSource);
         } catch (Exception e) {
             throw new LocalizedIOException(e);
         }

@@ -103,6 +103,21 @@ public class ResourcesJSONDataSource extends AbstractCacheControlDataSource
 		this.iResourcesInputSource = new ResourcesInputSource();
 	}
 	
+	/**
+	 * Creates new instance of ResourcesJSONDataSource over the model providers and the
+	 * ResourcesInputSource that the reset of a ResourcesJSONDataSink filled
+	 */
+	ResourcesJSONDataSource(	final NavigationModelProvider navigationModelProvider, 
+								final SpaceModelProvider spaceModelProvider,
+								final WidgetModelProvider widgetModelProvider,
+								final ResourcesInputSource resourcesInputSource ){
+		
+		this.iNavigationModelProvider = navigationModelProvider;
+		this.iSpaceModelProvider = spaceModelProvider;
+		this.iWidgetModelProvider = widgetModelProvider;		
+		this.iResourcesInputSource = resourcesInputSource;
+	}
+	
 	/* (non-Javadoc)
 	 * @see com.ibm.portal.resolver.data.CharDataSource#write(java.io.Writer)
 	 */
