@@ -57,7 +57,7 @@ public class ResourcesPages extends ResourcesRootElement
 	private final ResourcesInputSource resourcesInputSource;
 	/**
 	 * Depth limit for the children walk. With the default of 2, direct children are recorded
-	 * without going deeper. Only setChildrenLevels changes it.
+	 * without going deeper. initialize and setChildrenLevels change it.
 	 */
 	private int childrenLevels = 2;
 	private int childrenStart = 0;
@@ -109,6 +109,9 @@ public class ResourcesPages extends ResourcesRootElement
 		this.isChildrenRequired = isChildrenRequired;
 		this.isTopLevelRequired = isTopLevel;
 		this.isTrailRequired = isTrailRequired;
+		this.childrenLevels = childrenLevels;
+		this.childrenStart = childrenStart;
+		this.childrenNumber = childrenNumber;
 		this.includeRoot = includeRoot;
 		
 	
