@@ -871,6 +871,7 @@ public class ResourceSinkContentHandler extends AbstractSinkContentHandler
             RestResourceImportCreateContext ctx =
                 new RestResourceImportCreateContext(_navigationModelController, _themeModelProvider,
                     tn, _widgetModelController);
+            ctx.setUser(_userModelProvider.getCurrentUser(httpRequest));
 
             HttpServletResponse httpResponse = ContextUtil.getResponse(context);
             String importingLocales[] = _params.get("locale");

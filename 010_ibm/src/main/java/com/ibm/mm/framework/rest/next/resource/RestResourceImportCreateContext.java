@@ -60,6 +60,10 @@ public class RestResourceImportCreateContext implements PageImportCreateContext 
         return this.user;
     }
 
+    public void setUser(User user) {
+        this.user = user;
+    }
+
     public NavigationModelController getNavigationModelController() {
         return this.navMC;
     }
