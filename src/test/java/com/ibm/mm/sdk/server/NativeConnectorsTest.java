@@ -186,4 +186,24 @@ public class NativeConnectorsTest
 
     assertTrue(destroyed[0]);
   }
+
+  /** A federated text search over two indexes is parsed, one sub-query an index; without ASSOCIATED_ENTITY that is refused (468). */
+  @Test
+  public void federatedTextSearchOverTwoIndexesIsParsed() throws Exception
+  {
+    DKDatastoreFed ds = DKDatastoreFedTest.connect();
+    try
+    {
+      ds.execute("TEXT_SEARCH=(COND=('Apple'));OPTION=(SEARCH_INDEX=(IX1,IX2))", (short)6, null);
+      fail("two indexes searched without an associated entity");
+    }
+    catch (DKException e)
+    {
+      assertEquals(468, e.getErrorId());
+    }
+    finally
+    {
+      ds.disconnect();
+    }
+  }
 }

@@ -1010,7 +1010,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
 						if (!assocEntity.equals("")) { // Put ASSOCIATED_ENTITY into the sub expressions
 							qexpr1.setAssociatedEntityName(assocEntity);
 						}
-                        cond = removeParen(cond, false);
+                        cond = removeParen(ppsstring.tokenString(forCond).value(), false);
 
 						// If the condition is enclosed in single quotes then strip them.
 						int search_len = cond.length();

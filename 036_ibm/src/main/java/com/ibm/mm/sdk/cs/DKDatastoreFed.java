@@ -919,16 +919,16 @@ public class DKDatastoreFed extends dkAbstractDatastore
 									subExpr.setAssociatedEntityName( associatedEntity );
 
 								//remove parenthese around the query terms and remove single quotes.
-								condStr = removeParen( condStr, false );
-								int len = condStr.length();
+								String term = removeParen( condStr, false );
+								int len = term.length();
 
-								if ( len > 0 && (condStr.charAt( 0 ) == 0x27) && (condStr.charAt( len - 1 ) == 0x27) )
-									condStr = condStr.substring( 1, len - 1);
+								if ( len > 0 && (term.charAt( 0 ) == 0x27) && (term.charAt( len - 1 ) == 0x27) )
+									term = term.substring( 1, len - 1);
 
 								//check if query terms are blank.
-								if ( condStr.length() > 0 ) {
+								if ( term.length() > 0 ) {
 									//create dkQueryTerm
-									subExpr.setQueryTerm( new DKQTerm( condStr ) );
+									subExpr.setQueryTerm( new DKQTerm( term ) );
 								} else {
 									//set empty term
 									subExpr.setQueryTerm( new DKQTerm() );

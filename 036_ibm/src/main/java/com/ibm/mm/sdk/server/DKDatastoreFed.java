@@ -1319,20 +1319,20 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
                   if (!associatedEntityName.equals("")) {
                       subExpr.setAssociatedEntityName(associatedEntityName);
                   }
-                  condition = removeParen(condition, false);
-                  int  length = condition.length();
+                  String term = removeParen(condition, false);
+                  int  length = term.length();
                   // After the parentheses are removed, one enclosing pair of single quotes is
                   // stripped, so "'cats'" becomes "cats". An empty result gives a term with no
                   // condition.
                   if ( (length > 0) &&
-                       (condition.charAt(0) == '\'') &&
-                       (condition.charAt(length-1) == '\'') )
+                       (term.charAt(0) == '\'') &&
+                       (term.charAt(length-1) == '\'') )
                   {
-                      condition = condition.substring(1, length-1);
+                      term = term.substring(1, length-1);
                   }
 
-                  if (condition.length() > 0)
-                      subExpr.setQueryTerm(new DKQTerm(condition));
+                  if (term.length() > 0)
+                      subExpr.setQueryTerm(new DKQTerm(term));
                   else
                       subExpr.setQueryTerm(new DKQTerm());
 
