@@ -49,7 +49,7 @@ public PropertyDescriptor[] getPropertyDescriptors() {
 }
 //-------------------------------------------------------------------------------------------------
 /**
- * Method to get the event set descriptors for this bean. The second slot is left empty.
+ * Method to get the event set descriptors for this bean.
  *
  * @return The EventSetDescriptor[] for this bean
  */
@@ -61,9 +61,10 @@ public EventSetDescriptor[] getEventSetDescriptors() {
     try {
         EventSetDescriptor[] evset = new EventSetDescriptor[4];
         // This constructor requires addCMBDataReplyListener and removeCMBDataReplyListener on the
-        // bean class. If any of the three sets lacks its add or remove method, the whole array is
+        // bean class. If any of the four sets lacks its add or remove method, the whole array is
         // null.
         evset[0] = new EventSetDescriptor(CMBDataManagement.class, "CMBDataReply", CMBDataReplyListener.class, "onCMBDataReply");
+        evset[1] = new EventSetDescriptor(CMBDataManagement.class, "CMBDataExit", CMBDataExitListener.class, listenerMethodNames, "addCMBDataExitListener", "removeCMBDataExitListener");
         evset[2] = new EventSetDescriptor(CMBDataManagement.class, "CMBException", CMBExceptionListener.class, "onCMBException");
         evset[3] = new EventSetDescriptor(CMBDataManagement.class, "CMBTrace", CMBTraceListener.class, "onCMBTrace");
         return evset;
