@@ -1304,9 +1304,8 @@ public class CMBSearchResultsViewer
      */
     public void setToolTipText( String tooltipText )
     {
-        // Returns early when the text is unchanged. Because equals is called on the argument, a
-        // null text is not accepted here.
-        if ( tooltipText.equals( getToolTipText() ) )
+        // Returns early when the text is unchanged.
+        if ( tooltipText == null ? getToolTipText() == null : tooltipText.equals( getToolTipText() ) )
             return;
 
         super.setToolTipText( tooltipText );
