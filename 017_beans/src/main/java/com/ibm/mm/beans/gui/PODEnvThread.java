@@ -42,9 +42,9 @@ class PODEnvThread extends Thread {
       		result = 1;
       		return;
     	}
+	    env.setJavaEnv(dv);
 		// Releases the display thread, which polls this flag before running any command.
 		dv.initComplete=true;
-	    env.setJavaEnv(dv);
       }
       catch (UnsatisfiedLinkError e) {
 		  dv.documentViewer.setViewerComplete(true);
