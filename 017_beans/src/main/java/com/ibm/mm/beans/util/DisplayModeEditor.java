@@ -24,9 +24,10 @@ DisplayModeEditor
 	{
 		// Each tag's array index is the stored integer value, so positions come from the
 		// display-mode constants.
-		valueList = new String[2];
+		valueList = new String[3];
 		valueList[DISPLAY_MESSAGE_ON_STDERR] = new String( CMBUtil.getLiteralString("RID_MESSAGE_ON_STDERR") );
 		valueList[DISPLAY_MESSAGE_IN_WINDOW] = new String( CMBUtil.getLiteralString("RID_MESSAGE_IN_WINDOW") );
+		valueList[DISPLAY_MESSAGE_ON_STDOUT] = new String( CMBUtil.getLiteralString("RID_MESSAGE_ON_STDOUT") );
 	}
 
 	public String[]
