@@ -926,6 +926,7 @@ public String startProcess(String processName,
                 isConnected = true;
                 // The event data becomes the connection used from now on. A payload that is not a
                 // CMBConnection throws ClassCastException out of this listener.
+                docRoutingService = null;
                 connBean = (CMBConnection)event.getData();
                 break;
             // On disconnect only the flag is cleared and connBean is kept. validateConnection asks
@@ -1060,7 +1061,7 @@ public String startProcess(String processName,
             docRoutingService = new DKDocRoutingServiceICM(connBean.getDatastore());
       
         // The same service instance serves every later call on this bean until setConnection
-        // sets a different connection.
+        // sets a different connection or a connect reply arrives.
         return docRoutingService;    
     }
     /**
