@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.ibm.mm.sdk.common.DKAlreadyExistException;
 import com.ibm.mm.sdk.common.DKAttrDefICM;
+import com.ibm.mm.sdk.common.DKAttrGroupDefICM;
 import com.ibm.mm.sdk.common.DKAutoLinkDefICM;
 import com.ibm.mm.sdk.common.DKChildCollection;
 import com.ibm.mm.sdk.common.DKComponentTypeDefICM;
@@ -639,6 +640,22 @@ public class DKDatastoreICMTest {
       thread.join();
     } finally {
       server.close();
+    }
+  }
+
+  /** An attribute group given another connection reads its attributes through that one, after the first is closed. */
+  @Test
+  public void attributeGroupGivenAnotherConnectionReadsThroughIt() throws Exception {
+    DKDatastoreICM first = connect();
+    DKAttrGroupDefICM group = new DKAttrGroupDefICM(first);
+    group.setID(3);   // BLOBRESOURCE of the library server
+    first.disconnect();
+    DKDatastoreICM ds = connect();
+    try {
+      group.setDatastore(ds);
+      assertEquals(9, group.listAttrs(90).cardinality());   // all its members
+    } finally {
+      ds.disconnect();
     }
   }
 }

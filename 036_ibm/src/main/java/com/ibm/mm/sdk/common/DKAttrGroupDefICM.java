@@ -1114,8 +1114,10 @@ public class DKAttrGroupDefICM extends dkAbstractAttrGroupDef implements
 						: dkAttrGroupDefICMClass).getName()).getLogger();
 		// assume datastore is connected, get extension
 		try {
-			// Failures are logged, not thrown. Because _init() keeps an already-set _dsDef, a new
-			// datastore refreshes only the admin extension and a missing _ext.
+			// Failures are logged, not thrown. The definition and extension are cleared first, so
+			// _init() fetches them from the new datastore.
+			_dsDef = null;
+			_ext = null;
 			_init();
 		} catch (Exception e) {
 			DKLogAccessor
