@@ -1347,15 +1347,14 @@ public class DKBlobV4 extends dkBlob
   }
 
   /**
-   * This method sets the update time of the item. The value is stored as the 
-   * created timestamp of the parameters.
+   * This method sets the update time of the item.
    *
    * @param aDate The update time.
    */
   public void setUpdatedTimestamp(String aDate)
   {
     initV4Parm();
-    v4Parm.setCreatedTimestamp(aDate);
+    v4Parm.setUpdatedTimestamp(aDate);
   }
 
   /**
