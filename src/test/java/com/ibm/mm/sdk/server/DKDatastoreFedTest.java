@@ -772,4 +772,31 @@ public class DKDatastoreFedTest {
       ds.disconnect();
     }
   }
+
+  /** An entity definition given by its name is filled with the stored definition. */
+  @Test
+  public void entityRetrievedByNameHoldsItsStoredDefinition() throws Exception {
+    String n = DKDatastoreICMTest.newName("");
+    DKDatastoreFed ds = connect();
+    try {
+      DKEntityDefFed entity = new DKEntityDefFed(ds);
+      entity.setName("FR" + n);
+      entity.setType((short) 5);
+      entity.setDescription("Books");
+      DKAttrDefFed title = new DKAttrDefFed();
+      title.setName("TITLE");
+      title.setType(DKConstant.DK_CM_VARCHAR);
+      title.setSize(40);
+      entity.addAttr(title);
+      entity.add();
+      DKEntityDefFed back = new DKEntityDefFed(ds);
+      back.setName("FR" + n);
+      ((DKDatastoreDefFed) ds.datastoreDef()).retrieve(back);
+      assertEquals("Books", back.getDescription());
+      assertEquals(5, back.getType());
+      assertEquals(entity.getEntIntId(), back.getId());
+    } finally {
+      ds.disconnect();
+    }
+  }
 }

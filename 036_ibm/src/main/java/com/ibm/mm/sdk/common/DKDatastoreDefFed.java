@@ -631,6 +631,7 @@ public class DKDatastoreDefFed extends dkAbstractDatastoreDef implements DKMessa
      */ 
     public void retrieve(dkEntityDef entityDef) throws DKException, Exception {
         String entityName = null;
+        DKEntityDefFed entity = null;
 
         if (_loggerEntryExit)
             _logger.trace_entry_exit("Entry DKDatastoreDefFed::retrieve(dkEntityDef) "
@@ -643,7 +644,14 @@ public class DKDatastoreDefFed extends dkAbstractDatastoreDef implements DKMessa
 	    _logger.debug("DKDatastoreDefFed::retrieve(dkEntityDef) entity name: "
 	        + entityName + " " + this);
         }
-        _dsImp.retrieveEntity(entityName);
+        entity = _dsImp.retrieveEntity(entityName);
+        // The stored definition is copied into the given one; an unknown name leaves it as it is.
+        if (entity != null) {
+            ((DKEntityDefFed)entityDef).setEntId(entity.getEntIntId());
+            entityDef.setDescription(entity.getDescription());
+            entityDef.setType(entity.getType());
+            entityDef.setTextSearchable(entity.isTextSearchable());
+        }
         if (_loggerEntryExit)
            _logger.trace_entry_exit("Exit DKDatastoreDefFed::retrieve(dkEntityDef) " + this);
     }
