@@ -96,4 +96,32 @@ public class MigrationHelperTest {
 		assertTrue(query(newds, "SELECT UUID FROM DB_CONNS").matches("[0-9a-f-]{36};"));
 		assertEquals("", query(newds, "SELECT * FROM REVISIONS"));
 	}
+
+	/** Into existing tables the copied rows follow the rows already there, and only the placeholder of the id gap goes. */
+	@Test
+	public void existingTablesKeepTheirRowsAndLoseThePlaceholders() throws Exception {
+		DataSrc oldds = db("old",
+				"INSERT INTO OBJECTS (OBJECTID, TITLE, PLUGINID) VALUES (1, 'a', 2), (3, 'c', 2)",
+				"INSERT INTO PLUGINRESOURCES (ID, PLUGINID) VALUES (1, 2)");
+		DataSrc newds = db("new", "INSERT INTO OBJECTS (TITLE) VALUES ('kept'), ('also kept')");
+		MigrationHelper helper = new MigrationHelper(oldds, newds);
+		helper.setUseExistingTables(true);
+		helper.migrateDatabase();
+
+		assertEquals("1,kept;2,also kept;3,a;5,c;", query(newds, "SELECT OBJECTID, TITLE FROM OBJECTS ORDER BY 1"));
+	}
+
+	/** The upgrade into existing tables keeps their plugin resources and drops the placeholder of the id gap. */
+	@Test
+	public void upgradeIntoExistingTablesKeepsTheirRowsAndLosesThePlaceholders() throws Exception {
+		DataSrc oldds = db("old",
+				"INSERT INTO OBJECTS (OBJECTID, TITLE, PLUGINID) VALUES (1, 'a', 2)",
+				"INSERT INTO PLUGINRESOURCES (ID, PLUGINID) VALUES (1, 2), (3, 2)");
+		DataSrc newds = db("new", "INSERT INTO PLUGINRESOURCES (PLUGINID) VALUES (5), (6)");
+		MigrationHelper30 helper = new MigrationHelper30(oldds, newds, Arrays.asList(9), Collections.singletonMap(2, 7));
+		helper.setUseExistingTables(true);
+		helper.migrateDatabase();
+
+		assertEquals("1,5;2,6;3,7;5,7;", query(newds, "SELECT * FROM PLUGINRESOURCES ORDER BY 1"));
+	}
 }

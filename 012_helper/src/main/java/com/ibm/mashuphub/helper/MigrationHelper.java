@@ -727,11 +727,13 @@ public class MigrationHelper {
 		ps.close();
 
 		Integer emptyArr[] = new Integer[0];
-		// The placeholder ids recorded during the copy are removed here, leaving only the source's
-		// own ids in the target.
+		// The placeholder ids recorded during the copy are removed here. They count from the first
+		// copied row, so they are shifted by where the generated ids began, which in existing
+		// tables lies after the rows already there.
+		int offset = getMaxIdentity(table) - currentRow;
 		for (int emptyRow : emptyRows.toArray(emptyArr)) {
 			// Some of the data inserted for dummy rows may remain, so we need to delete these rows
-			news.executeUpdate("DELETE FROM " + tableName + " WHERE " + (idmap.get(tableName.toLowerCase(Locale.ENGLISH)) + "=" + emptyRow));
+			news.executeUpdate("DELETE FROM " + tableName + " WHERE " + (idmap.get(tableName.toLowerCase(Locale.ENGLISH)) + "=" + (emptyRow + offset)));
 		}
 
 		if (isDebug) {

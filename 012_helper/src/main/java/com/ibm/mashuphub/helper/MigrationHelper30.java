@@ -404,6 +404,10 @@ public class MigrationHelper30 extends MigrationHelper  {
 			}
 			oldrs.close();
 			ps.close();
+			// The placeholder ids count from the first copied row; shift them by where the
+			// generated ids began, which in existing tables lies after the rows already there.
+			int offset = getMaxIdentity(table) - currentRow;
+			for (int k = 0; k < emptyRows.size(); k++) emptyRows.set(k, emptyRows.get(k) + offset);
 			
 			// Remove empty rows 
 			if (!table.equalsIgnoreCase("pluginresources")) {
