@@ -207,4 +207,19 @@ public class ConnectionTest {
 			return in.useDelimiter("\\A").next();
 		}
 	}
+
+	/** A folder's tab asks for the login first, and logged on before any folder is open it finds no such folder. */
+	@Test
+	public void selectTabAsksForLoginAndFindsNoFolderBeforeOneIsOpen() throws Exception {
+		assertTrue(body(get("/SelectTab?entity=E")).contains("Please login first"));
+		String n = com.ibm.mm.sdk.server.DKDatastoreICMTest.newName("");
+		com.ibm.mm.sdk.server.DKDatastoreFedTest.defineSearchTemplate(n).disconnect();
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			body(get("/Connection?action=login&userID=ICMADMIN&password=password&federatedDatabase=FEDDB"));
+			assertEquals(404, get("/SelectTab?entity=E").getResponseCode());
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+	}
 }

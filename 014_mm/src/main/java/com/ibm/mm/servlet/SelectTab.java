@@ -32,6 +32,9 @@ public class SelectTab extends HttpServlet implements CMBServletConstants {
             throws ServletException, IOException {
                 CMBItem selectedItem = null;
 
+                if (!ServletUtils.isConnected(request, response))
+                        return;
+
                 HttpSession session = request.getSession(false);
 
                 String entity = request.getParameter("entity");
@@ -45,7 +48,7 @@ public class SelectTab extends HttpServlet implements CMBServletConstants {
                         Vector folderList = (Vector)session.getValue("folderList");
 
                         CMBItem folder = null;
-                        for (int i=0; i<folderList.size(); i++) {
+                        for (int i=0; folderList != null && i<folderList.size(); i++) {
                                 CMBItem item = (CMBItem)folderList.elementAt(i);
                                 if (entity.equals(item.getEntityName())) {
                                         folder = item;

@@ -47,6 +47,9 @@ public class SelectTab extends HttpServlet implements CMBServletConstants {
  	protected void doGet (HttpServletRequest req, HttpServletResponse res)
  		throws ServletException, IOException {
 
+		if (!ServletUtils.isConnected(getServletContext(), req, res))
+			return;
+
 		HttpSession session = req.getSession(false);
 		// get the name of the folder to be retrieved
 		String folderName = req.getParameter("entity");
@@ -62,7 +65,7 @@ public class SelectTab extends HttpServlet implements CMBServletConstants {
 			CMBItem fldr = null;
 			// Folders are matched by entity name. The loop does not break, so when several folders
 			// share a name the last match is used.
-			for (int i = 0; i < folderList.size(); i++) {
+			for (int i = 0; folderList != null && i < folderList.size(); i++) {
 				CMBItem tmp = (CMBItem) folderList.elementAt(i);
 				if (folderName.equals(tmp.getEntityName()))
 					fldr = tmp;
