@@ -166,4 +166,13 @@ public class ThemeServiceBundleTest {
 	private static void write(File f, String s) throws Exception {
 		Files.write(f.toPath(), s.getBytes("UTF-8"));
 	}
+
+	/** A theme that is not registered gives a feed without entries. */
+	@Test
+	public void unknownThemeGivesAnEmptyFeed() throws Exception {
+		HttpURLConnection c = get(base + "?theme=none");
+		assertEquals(200, c.getResponseCode());
+		String feed = read(c.getInputStream());
+		assertTrue(feed, feed.contains("<atom:id>theme</atom:id>") && !feed.contains("<atom:entry"));
+	}
 }

@@ -4,6 +4,7 @@ import com.ibm.mm.framework.bootstrap.Activator;
 import com.ibm.mm.framework.bootstrap.services.Theme;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 
 import org.xml.sax.InputSource;
@@ -30,10 +31,9 @@ public class ThemeInputSource
 		if (themeName == null)
 			return Activator.getDefault().getThemeService().getThemes();
 
-		// For an unknown name, getTheme returns null, and the iterator yields a single null
-		// element.
+		// For an unknown name, getTheme returns null, and the iterator yields no element.
 		Theme theme = Activator.getDefault().getThemeService().getTheme(themeName);
-		return Arrays.asList(theme).iterator();
+		return theme == null ? Collections.<Theme>emptyIterator() : Arrays.asList(theme).iterator();
 	}
 
 	@Override
