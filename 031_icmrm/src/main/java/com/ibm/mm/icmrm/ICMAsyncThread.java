@@ -91,9 +91,8 @@ class ICMAsyncThread extends Thread implements ICMRMConstant
                         l_asset.setinfoNotifyLS( 0 );
                         l_asset.getMetaForAsync(  );
                         l_success = l_asset.notifyLSAndClearTx( );
-                        // For a store, the ucommitLSStatusTx result becomes the outcome. The
-                        // update branch below ignores that result, so a failed update notification
-                        // always rolls back.
+                        // When the notification fails, the ucommitLSStatusTx result becomes the
+                        // outcome, for a store as for the update below.
                         if ( l_success == false )
                             l_success = l_db.ucommitLSStatusTx( l_asset.libraryServerId, l_asset.itemId, l_asset.version, l_asset.collectionId, l_asset.txId );
                     }
@@ -116,7 +115,7 @@ class ICMAsyncThread extends Thread implements ICMRMConstant
 						    l_asset.commitUpdate();
                         }
                         else
-                            l_db.ucommitLSStatusTx( l_asset.libraryServerId, l_asset.itemId, l_asset.version, l_asset.collectionId, l_asset.txId );
+                            l_success = l_db.ucommitLSStatusTx( l_asset.libraryServerId, l_asset.itemId, l_asset.version, l_asset.collectionId, l_asset.txId );
                     }
                 }
             }
