@@ -424,4 +424,38 @@ public class FeFSAServerTest
       assertEquals(table, tab.natEntityCB.getSelectedItem());
     }});
   }
+
+  /** While Refresh reads the inventory again, the viewer's table keeps the rows it shows until the new ones are handed to it. */
+  @Test(timeout = 120000)
+  public void inventoryViewerKeepsItsRowsWhileARefreshReads() throws Exception
+  {
+    com.ibm.mm.sdk.server.DKDatastoreICM icm = com.ibm.mm.sdk.server.DKDatastoreICMTest.connect();
+    com.ibm.mm.sdk.server.DKDatastoreICMTest.defineBookType(icm);   // an item type for the inventory
+    icm.disconnect();
+    start("password");
+    final FeServerInventoryViewer[] viewer = new FeServerInventoryViewer[1];
+    onEDT(new Step() { public void run() throws Exception {
+      assertTrue(new FeNativeInventory().retrieveAndStoreInventory("ICMNLSDB") != 29);
+      viewer[0] = new FeServerInventoryViewer("Server inventory");   // as the Tools menu opens it
+      viewer[0].setVisible(true);
+    }});
+    final int[] rows = new int[2];
+    for (int i = 0; i < 300 && (rows[0] == 0 || viewer[0].first); i++, Thread.sleep(100))   // the opening read done
+      onEDT(new Step() { public void run() { rows[0] = viewer[0].table.getRowCount(); }});
+    assertTrue(rows[0] > 0);
+    final java.util.concurrent.CountDownLatch read = new java.util.concurrent.CountDownLatch(1);
+    FeServerInventorySingleton.getInstance().addObserver(new java.util.Observer() {   // told of each row read
+      public void update(java.util.Observable o, Object arg) {
+        if (arg != null)
+          return;
+        o.deleteObserver(this);
+        try { onEDT(new Step() { public void run() { rows[1] = viewer[0].table.getRowCount(); }}); }
+        catch (Exception e) { throw new RuntimeException(e); }
+        read.countDown();
+      }
+    });
+    onEDT(new Step() { public void run() { viewer[0].refreshMI.doClick(); }});
+    assertTrue(read.await(60, java.util.concurrent.TimeUnit.SECONDS));
+    assertEquals(rows[0], rows[1]);
+  }
 }

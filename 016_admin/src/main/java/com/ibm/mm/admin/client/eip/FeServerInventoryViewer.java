@@ -687,9 +687,10 @@ public class FeServerInventoryViewer extends JFrame implements Observer,
         }
 
         public void setDataVector(Vector vector) {
-            // Only swaps the reference and fires no model event, so every caller must follow it
-            // with tableChanged on the table before the new rows appear.
-            inventoryVector = vector;
+            // Keeps a copy, which a later fetch into the model's list leaves as it is, and fires no
+            // model event, so every caller must follow it with tableChanged on the table before the
+            // new rows appear.
+            inventoryVector = new Vector(vector);
         }
 
         public int getRowCount() {
