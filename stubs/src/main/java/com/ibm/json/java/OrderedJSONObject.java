@@ -16,8 +16,9 @@ public class OrderedJSONObject extends JSONObject {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Parses JSON text whose top level is an object. Nested objects become OrderedJSONObjects and
-	 * arrays JSONArrays. Malformed text gives an IOException.
+	 * Parses JSON text whose top level is an object. Nested objects become OrderedJSONObjects,
+	 * arrays JSONArrays and whole numbers Integers where they fit an int, else Longs. Malformed text
+	 * gives an IOException.
 	 */
 	public static OrderedJSONObject parse(String str) throws IOException {
 		try {
@@ -46,6 +47,11 @@ public class OrderedJSONObject extends JSONObject {
 			JSONArray array = new JSONArray();
 			array.addAll(Arrays.asList((Object[]) super.parseArray(source)));
 			return array;
+		}
+
+		public Number parseNumber(JSON.Source source) {
+			Number number = super.parseNumber(source);
+			return number instanceof Long && number.longValue() == number.intValue() ? Integer.valueOf(number.intValue()) : number;
 		}
 	};
 }

@@ -519,4 +519,14 @@ public class MashupServerTest {
         String window = get("/mycontenthandler?uri=wm:id:" + control + "@id:" + page, "ann", "annpw");
         assertTrue(window, window.startsWith("200 ") && window.contains("<atom:id>wm:id:" + control + "@id:" + page + "</atom:id>"));
     }
+
+    @Test
+    public void resourcesFeedWithASelectionOfThreeChildrenLevelsListsTheGrandchildPage() throws Exception {
+        String parent = page(space("Family")[1], "Parent");
+        String grandchild = page(page(parent, "Child"), "Grandchild");
+        String json = java.net.URLEncoder.encode("{\"sections\":[\"p\"],\"pages\":{\"select\":[\"c\"],\"params\":{\"childrenLevels\":3}}}", "UTF-8");
+        String resources = get("/mycontenthandler?uri=resources:id:" + parent + "&json=" + json, "ann", "annpw");
+        assertTrue(resources, resources.startsWith("200 ") && resources.contains("\"id\":\"" + grandchild + "\"")
+                && resources.contains("\"title\":\"Grandchild\""));
+    }
 }
