@@ -77,4 +77,18 @@ public class CMHashMapTestTest {
     reader.join(5000);
     assertFalse("a reader after the interrupted writer must get the lock", reader.isAlive());
   }
+
+  @Test
+  public void clearEmptiesTheMapSoThatPutCountsAgain() {
+    CMHashMap m = new CMHashMap(10);
+    for (int i = 0; i < 30; i++)
+      m.put("k" + i, "v" + i);
+    m.clear();
+    for (int i = 0; i < 30; i++)
+      assertNull(m.put("k" + i, "w" + i));
+    assertEquals(30, m.size());
+    m.clear();
+    assertTrue(m.isEmpty());
+    assertFalse(m.entrySet().iterator().hasNext());
+  }
 }

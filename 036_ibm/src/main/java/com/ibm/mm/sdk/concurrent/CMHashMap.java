@@ -404,11 +404,13 @@ public class CMHashMap extends AbstractMap implements Map {
                 node = slots[i].nodes;
                 // Cutting the next links stops iterators positioned in this chain, and the nulled
                 // values make them skip these nodes.
-                for(;node != null; node = node.next) {
+                for(Node next; node != null; node = next) {
+                    next       = node.next;
                     node.value = null;
                     node.next  = null;
                 }
 
+                slots[i].nodes = null;
                 slots[i].count = 0;
             }
         }
