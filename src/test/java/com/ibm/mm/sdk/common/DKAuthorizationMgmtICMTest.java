@@ -100,4 +100,20 @@ public class DKAuthorizationMgmtICMTest {
       ds.disconnect();
     }
   }
+
+  @Test
+  public void aSetWithoutAdminDomainsCopies() throws Exception {
+    DKDatastoreICM ds = DKDatastoreICMTest.connect();
+    try {
+      DKPrivilegeSetICM set = new DKPrivilegeSetICM(ds);
+      set.setName(DKUserMgmtICMTest.newName("S"));
+      set.addPrivilege(authorization(ds).retrievePrivilege("ItemSQLSelect"));
+      set.setAdminDomains(null);
+      DKPrivilegeSetICM copy = new DKPrivilegeSetICM(set);
+      assertEquals(1, copy.getPrivileges().size());
+      assertNull(copy.getAdminDomains());
+    } finally {
+      ds.disconnect();
+    }
+  }
 }

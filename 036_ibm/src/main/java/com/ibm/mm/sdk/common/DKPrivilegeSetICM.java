@@ -48,15 +48,19 @@ public class DKPrivilegeSetICM extends dkAbstractPrivilegeSet implements DKConst
       this._vList.add(newPriv);
     }
 
-    this._collDomain = new DKSequentialCollection();
-    dkIterator iter = srcObj._collDomain.createIterator();
-    while (iter.more()) {
-      try {
-        DKAdminDomainDefICM elem = (DKAdminDomainDefICM) iter.next();
-        this._collDomain.addElement(new DKAdminDomainDefICM(elem));
-      }
-      catch (Exception ex) {
-        DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ex));
+    // _collDomain is null after setAdminDomains(null), and then the copy's is null too.
+    this._collDomain = null;
+    if (srcObj._collDomain != null) {
+      this._collDomain = new DKSequentialCollection();
+      dkIterator iter = srcObj._collDomain.createIterator();
+      while (iter.more()) {
+        try {
+          DKAdminDomainDefICM elem = (DKAdminDomainDefICM) iter.next();
+          this._collDomain.addElement(new DKAdminDomainDefICM(elem));
+        }
+        catch (Exception ex) {
+          DKLogAccessor.getInstance().error(PDKLogUtil.format_msg_exception(ex));
+        }
       }
     }
   }
