@@ -408,7 +408,9 @@ public class DKRMConfigurationMgmtICM extends dkAbstractConfigurationMgmt
     dkCollection smsColColl = null;
     dkIterator iterator = null;
 
-    smsColColl = retrieveSMSCollection(rmCollName);
+    // A copy: with caching on, the cached collection comes back, and each delete below removes
+    // its definition from that collection.
+    smsColColl = new DKSequentialCollection(retrieveSMSCollection(rmCollName));
     iterator = smsColColl.createIterator();
     while (iterator.more()) {
       DKSMSCollectionDefICM smsColDef = (DKSMSCollectionDefICM)iterator.next();
