@@ -616,7 +616,7 @@ public class DKWorkItemFed implements Serializable, DKConstantFed,
 						|| _process.state() == 64 || _process
 						.state() == 32)) {
 
-			PLWFS = _wfs.finishWI(_workitem, _name, _workflow_name, PWorkflowUtil
+			PLWFS = _wfs.cancelWI(_workitem, _name, _workflow_name, PWorkflowUtil
 					.getWorkflowUserid(_owner.toUpperCase()));
 
 		} else {
