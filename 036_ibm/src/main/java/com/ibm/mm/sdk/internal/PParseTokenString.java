@@ -338,7 +338,7 @@ public class PParseTokenString implements DKMessageId, Serializable
                         // A word operator of k characters, counting its trailing blank, needs
                         // length > end + k, so at least one character must follow it. Shorter
                         // forms are tried first, and longer ones only when every shorter one
-                        // fails.
+                        // fails, except that AND is passed over where AND NOT stands.
                         assocStr = instring.substring(end, end + 2);   // get next 2 letter string
                         if (assocStr.compareTo("& ") == 0)
                         {
@@ -430,7 +430,7 @@ public class PParseTokenString implements DKMessageId, Serializable
                                     if (instring.length() > (end + 4))
                                     {
                                         assocStr = instring.substring(end, end + 4);   // get next 4 letter string
-                                        if (assocStr.compareTo("AND ") == 0)          // AND
+                                        if (assocStr.compareTo("AND ") == 0 && !instring.startsWith("AND NOT ", end))          // AND, unless AND NOT
                                         {
                                             assocFound = true;
                                             _op = "AND";  // save operator
