@@ -561,11 +561,10 @@ public class PLobDataDD implements DKConstantDD, DKMessageIdDD,
         
 		/**
 		 * Assign LOB type
-		 * @param p_lobType The LOB type (ignored)
+		 * @param p_lobType The LOB type
 		 */
 		public void setLobType( int p_lobType ) {
-			// the given type is ignored; the LOB type is always 1
-			_lobType = 1;
+			_lobType = p_lobType;
 		}
 
 			/**
