@@ -40,8 +40,8 @@ public class PDatastoreDefImpQBIC implements PDatastoreDefExtQBIC, DKConstantDL,
         // keeps the outer one.
         dkDatastore interiorDatastore =
             DSPtr.get_interiorDatastore();
-        // The same type key is used by PDatastoreDefImpTS. For this class the topology choice
-        // depends only on this key and the interior datastore's name.
+        // For this class the topology choice depends only on this key and the interior
+        // datastore's name.
         String DataDefTypes =
             "DL";
         // topology 0 selects the server side extension

@@ -36,10 +36,10 @@ public class PDatastoreDefImpTS implements PDatastoreDefExtTS, DKConstantDL, DKM
             (DKDatastoreTS) dsRef;
         dkDatastore interiorDatastore =
             DSPtr.get_interiorDatastore();
-        // The same type key is used by PDatastoreDefImpQBIC. For this class the topology choice
-        // depends only on this key and the interior datastore's name.
+        // For this class the topology choice depends only on this key and the interior
+        // datastore's name.
         String DataDefTypes =
-            "DL";
+            "TS";
         // topology 0 selects the server side extension
         if (dkUtil.topologyHost(DataDefTypes, interiorDatastore.datastoreName()) == 0)
         {
