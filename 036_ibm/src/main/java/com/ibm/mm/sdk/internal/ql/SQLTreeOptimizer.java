@@ -60,10 +60,10 @@ abstract class SQLTreeOptimizer {
             return rewrite((SqlArithmeticExpressionResult) result, tableCol);
         if (result instanceof SqlOneColResult)
             return rewrite((SqlOneColResult) result, tableCol);
-        if (result instanceof SqlComponentResult)
-            return rewrite((SqlComponentResult) result, tableCol);
         if (result instanceof SqlGeneralResult)
             return rewrite((SqlGeneralResult) result, tableCol);
+        if (result instanceof SqlComponentResult)
+            return rewrite((SqlComponentResult) result, tableCol);
 
         new PQExceptionHelperICM(5002);
         return null;
