@@ -50,8 +50,7 @@ class SqlJoinEvaluatorTree extends SQLTreeOptimizer {
         {
             status.setInside();
 
-            // The predicate is walked, and the status set back to outside, only when at least one
-            // compkey matched a FROM alias.
+            // The predicate is walked only when at least one compkey matched a FROM alias.
             if (0 != addAliasesForCompKeys(stmnt.from, args))
             {
                 predColumnAndStrings = rewrite(stmnt.predicate, args);
@@ -59,9 +58,9 @@ class SqlJoinEvaluatorTree extends SQLTreeOptimizer {
                 // The alias set is removed so it does not carry over to other statements that
                 // share args.
                 args.removeObjects(KEY_ALIAS_NUM);
-
-                status.setOutside();
             }
+
+            status.setOutside();
         }
 
         QLog.traceEE("- SqlJoinEvaluatorTree.rewrite(SqlPrimitiveStatement)");
