@@ -799,4 +799,36 @@ public class DKDatastoreFedTest {
       ds.disconnect();
     }
   }
+
+  /** With a search's cursor open on the JDBC server only, the library server is still looked up and connected. */
+  @Test
+  public void serverLookedUpWhileACursorHoldsAnotherServer() throws Exception {
+    String n = DKDatastoreICMTest.newName("");
+    DKDatastoreJDBC jdbc = new DKDatastoreJDBC();
+    DKDatastoreJDBCTest.connect(jdbc);
+    jdbc.execute("CREATE TABLE CMTEST.FC" + n + " (ID INTEGER NOT NULL PRIMARY KEY, TITLE VARCHAR(40))", (short) 4, null);
+    jdbc.execute("INSERT INTO CMTEST.FC" + n + " VALUES (1, 'Apple')", (short) 4, null);
+    jdbc.commit();
+    jdbc.disconnect();
+    DKDatastoreFed ds = defineSearchTemplate(n);
+    try {
+      DKEntityDefFed entity = new DKEntityDefFed(ds);
+      entity.setName("FC" + n);
+      entity.setType((short) 5);
+      DKAttrDefFed title = new DKAttrDefFed();
+      title.setName("TITLE");
+      title.setType(DKConstant.DK_CM_VARCHAR);
+      title.setSize(40);
+      title.setQueryable(true);
+      entity.addAttr(title);
+      entity.add();
+      map(ds, "FC" + n, title, "jdbc:db2:CMTEST", "JDBC", "CMTEST.FC" + n, "TITLE");
+      dkResultSetCursor cursor = ds.execute("PARAMETRIC_SEARCH=(ENTITY=FC" + n + ",MAX_RESULTS=10,"
+          + "COND=(TITLE LIKE 'Apple%'))", (short) 6, null);
+      assertTrue(ds.datastoreByServerName("ICM", "ICMNLSDB").isConnected());
+      cursor.destroy();
+    } finally {
+      ds.disconnect();
+    }
+  }
 }

@@ -10403,7 +10403,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
             cursorTable = (java.util.Hashtable)e.nextElement();
             if( cursorTable == null) continue;
             vdd = (Vector)cursorTable.get(key);
-            if( vdd.size() == 0 ) continue;
+            if( vdd == null || vdd.size() == 0 ) continue;
             mydd =  (dkDatastore)vdd.elementAt(0);
             if( mydd == null || !mydd.isConnected() ) continue;
             break;
@@ -10514,7 +10514,7 @@ public class DKDatastoreFed extends dkAbstractDatastore
             cursorTable = (java.util.Hashtable)e.nextElement();
              if( cursorTable == null) continue;
             vdd = (Vector)cursorTable.get(key);
-            if( vdd.size() == 0 ) continue;
+            if( vdd == null || vdd.size() == 0 ) continue;
             mydd =  (dkDatastore)vdd.elementAt(0);
             if( mydd == null || !mydd.isConnected() ) continue;
            if ( _loggerEntryExit)

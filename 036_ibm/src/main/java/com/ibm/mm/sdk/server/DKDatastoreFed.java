@@ -12256,7 +12256,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 			// If no cursor holds a connected datastore, beds keeps the last first element seen,
 			// even an unconnected one. It is then connected below rather than replaced by a new
 			// allocation.
-			if (d1.size() != 0) {
+			if ((d1 != null) && (d1.size() != 0)) {
 				beds = (dkDatastore) d1.elementAt(0);
 
 				if ((beds != null) && (beds.isConnected())) {
@@ -12425,7 +12425,7 @@ public class DKDatastoreFed extends dkAbstractDatastore implements DKConstantFed
 			if (mapDsOfCursor != null) {
 				d1 = (Vector) mapDsOfCursor.get(dsTypeQueue);
 				// Check to see that the vector is not empty.
-				if (d1.size() > 0) {
+				if ((d1 != null) && (d1.size() > 0)) {
 					beds = (dkDatastore) d1.elementAt(0);
 
 					if ((beds != null) && (beds.isConnected())) {
