@@ -325,4 +325,13 @@ public class DKDatastoreJDBCTest {
       assertEquals(343, e.getErrorId());
     }
   }
+
+  /** A pid string with a numeric key keeps that key when parsed: parsed and written again it is the same. */
+  @Test
+  public void pidStringWithANumericKeyParsesToAllItsPairs() throws Exception {
+    DKDatastoreJDBC ds = new DKDatastoreJDBC();
+    DKNVPair[] pairs = ds.parsePidIdString("ID=7 AND NAME='O''Hara'");
+    assertEquals(2, pairs.length);
+    assertEquals("ID=7 AND NAME='O''Hara'", ds.createPidIdString(pairs));
+  }
 }

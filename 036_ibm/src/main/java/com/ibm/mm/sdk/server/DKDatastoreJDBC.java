@@ -3213,6 +3213,10 @@ public class DKDatastoreJDBC extends dkAbstractDatastore implements dkDatastoreI
 							break;
 					}
 				}
+				else {
+					// no column types known: the unquoted value is the number createPidIdString wrote
+					pairs.addElement(new DKNVPair(name, new BigDecimal(value)));
+				}
 			}
 			index = tmpStr.indexOf("=", 0);
 		}
