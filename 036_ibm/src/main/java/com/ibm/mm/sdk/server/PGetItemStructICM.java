@@ -169,6 +169,7 @@ public void store(DKComponentTypeViewDefICM compViewDefID, List vDDOs) throws Ex
     	}
     	String itemId = pid.getItemId();
     	String cmptId = pid.getComponentId();
+    	short itemToken = rwToken;
     	// Both branches below end with the RW token, so every record has the same field order.
     	spParms.store((short) 96, ICM_STRUCT_GETITEMINPUT);
     	spParms.store((short) 107, versionNum);
@@ -219,14 +220,13 @@ public void store(DKComponentTypeViewDefICM compViewDefID, List vDDOs) throws Ex
                if (((itemType.getItemEventFlag() & 0x20) > 0) &&
                        (ch.isLSVersionEqualOrAbove83FP1() == true))
                {
-                   // 12 sets two bits, so for example a token of 1 becomes 13. rwToken is a field,
-                   // so these bits stay set for every later DDO stored through this instance until
-                   // setToken replaces the token.
-                   rwToken |= 12;  // add both the add and replace nodata flags
+                   // 12 sets two bits, so for example a token of 1 becomes 13. Only this item's
+                   // copy gets them, so later DDOs start again from rwToken.
+                   itemToken |= 12;  // add both the add and replace nodata flags
                }
            }
 
-           spParms.store((short) 155, rwToken);		// RW token
+           spParms.store((short) 155, itemToken);		// RW token
     	}
     	else
            spParms.store((short) 155, rwToken);		// RW token
