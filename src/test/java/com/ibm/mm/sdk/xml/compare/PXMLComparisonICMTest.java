@@ -65,4 +65,32 @@ public class PXMLComparisonICMTest {
         "<cm:user xmlns:cm=\"http://www.ibm.com/xmlns/db2/cm/api/1.0/schema\" name=\"u1\">\n  <cm:group name=\""
         + group + "\"/>\n</cm:user>"))).getDocumentElement();
   }
+
+  @Test
+  public void decimalTotalIsItsPrecisionAndFixedPlacesItsScale() throws Exception {
+    java.util.Map<String, PXMLChildRecord> rows = compareAttribute(
+        "<xsd:restriction base=\"xsd:decimal\"><xsd:totalDigits value=\"10\"/><xsd:fractionDigits value=\"2\"/></xsd:restriction>",
+        "<xsd:restriction base=\"xsd:decimal\"><xsd:totalDigits value=\"12\"/><xsd:fractionDigits value=\"3\"/></xsd:restriction>");
+    assertEquals("10", rows.get("Total").getSource());
+    assertEquals("12", rows.get("Total").getTarget());
+    assertEquals("2", rows.get("Fixed Places").getSource());
+    assertEquals("3", rows.get("Fixed Places").getTarget());
+  }
+
+  /** The rows of the comparison of attribute a with the given simple type against a with the other. */
+  private static java.util.Map<String, PXMLChildRecord> compareAttribute(String type, String importingType) throws Exception {
+    java.util.Map<String, PXMLChildRecord> rows = new java.util.HashMap<String, PXMLChildRecord>();
+    for (Object row : new PXMLRecord(attribute(type), attribute(importingType), new Integer(531), 0, "a").createChildRecord())
+      rows.put(((PXMLChildRecord) row).getName(), (PXMLChildRecord) row);
+    return rows;
+  }
+
+  private static org.eclipse.xsd.XSDAttributeDeclaration attribute(String type) throws Exception {
+    org.eclipse.emf.ecore.resource.ResourceSet set = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+    set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xsd", new org.eclipse.xsd.util.XSDResourceFactoryImpl());
+    org.eclipse.emf.ecore.resource.Resource schema = set.createResource(org.eclipse.emf.common.util.URI.createURI("a.xsd"));
+    schema.load(new java.io.ByteArrayInputStream(("<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">"
+        + "<xsd:attribute name=\"a\"><xsd:simpleType>" + type + "</xsd:simpleType></xsd:attribute></xsd:schema>").getBytes("UTF-8")), null);
+    return ((org.eclipse.xsd.XSDSchema) schema.getContents().get(0)).getAttributeDeclarations().get(0);
+  }
 }

@@ -194,8 +194,8 @@ public class PXMLAttributeComparisonFiller
     {
 		int value = 0;
 		PXMLAttributeTypeInformation attr = new PXMLAttributeTypeInformation(target);
-		// The Total row is filled from the scale of the type information.
-		value = attr.getScale();
+		// The Total row is filled from the precision of the type information.
+		value = attr.getPrecision();
 	    return String.valueOf(value);
 	}
     
@@ -211,8 +211,8 @@ public class PXMLAttributeComparisonFiller
     {
 		int value = 0;
 		PXMLAttributeTypeInformation attr = new PXMLAttributeTypeInformation(target);
-		// The Fixed Places row is filled from the precision of the type information.
-		value = attr.getPrecision();
+		// The Fixed Places row is filled from the scale of the type information.
+		value = attr.getScale();
 	    return String.valueOf(value);
 	}
     

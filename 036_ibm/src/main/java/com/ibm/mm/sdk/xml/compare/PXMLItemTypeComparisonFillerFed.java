@@ -55,12 +55,12 @@ public class PXMLItemTypeComparisonFillerFed {
 	
 	public static String getAttributeScale(XSDAttributeUseImpl a) throws DKXMLException { 
 		XSDAttributeDeclaration decl = a.getAttributeDeclaration();
-		return PXMLAttributeComparisonFiller.getAttributeTotal((XSDAttributeDeclarationImpl) decl);
+		return PXMLAttributeComparisonFiller.getAttributeFixPlace((XSDAttributeDeclarationImpl) decl);
 	}
 	
 	public static String getAttributePrecision(XSDAttributeUseImpl a) throws DKXMLException { 
 		XSDAttributeDeclaration decl = a.getAttributeDeclaration();
-		return PXMLAttributeComparisonFiller.getAttributeFixPlace((XSDAttributeDeclarationImpl) decl);
+		return PXMLAttributeComparisonFiller.getAttributeTotal((XSDAttributeDeclarationImpl) decl);
 	}
 	
 	/**
