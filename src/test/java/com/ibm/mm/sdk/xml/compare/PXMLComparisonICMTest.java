@@ -77,6 +77,15 @@ public class PXMLComparisonICMTest {
     assertEquals("3", rows.get("Fixed Places").getTarget());
   }
 
+  @Test
+  public void maximumValuesAreCompared() throws Exception {
+    java.util.Map<String, PXMLChildRecord> rows = compareAttribute(
+        "<xsd:restriction base=\"xsd:integer\"><xsd:maxInclusive value=\"100\"/></xsd:restriction>",
+        "<xsd:restriction base=\"xsd:integer\"><xsd:maxInclusive value=\"200\"/></xsd:restriction>");
+    assertEquals("100", rows.get("Maximum Value").getSource());
+    assertEquals("200", rows.get("Maximum Value").getTarget());
+  }
+
   /** The rows of the comparison of attribute a with the given simple type against a with the other. */
   private static java.util.Map<String, PXMLChildRecord> compareAttribute(String type, String importingType) throws Exception {
     java.util.Map<String, PXMLChildRecord> rows = new java.util.HashMap<String, PXMLChildRecord>();

@@ -114,6 +114,14 @@ implements PXMLDMComparisonConstant
 						new Object[]{ "this" } )
 						);
         
+        attrTable.put( DK_CM_XML_ATTRIBUTE_MAXVALUE, new PXMLSpecialTagProperty(
+                        FILLER_CLASS,
+                        "getAttributeMaxValue",
+						new Object[]{ "this" },
+						"setAttributeMaxValue",
+						new Object[]{ "this" } )
+						);
+        
         attrTable.put( DK_CM_XML_ATTRIBUTE_TOTAL, new PXMLSpecialTagProperty(
                         FILLER_CLASS,
                         "getAttributeTotal",
