@@ -20,9 +20,10 @@ import javax.servlet.http.HttpServletResponse;
 
 public class ServletBase extends com.ibm.servlets.common.ServletBase
 {
-    private int rc;
-    private String pathInfo;
-    private String func;
+    // kept per thread: one servlet instance serves requests side by side
+    private final ThreadLocal<Integer> rc = ThreadLocal.withInitial(() -> 0);
+    private final ThreadLocal<String> pathInfo = new ThreadLocal<String>();
+    private final ThreadLocal<String> func = new ThreadLocal<String>();
 
   private static final String copyright =
     "Licensed Materials -- Property of Acme Software Ltd\n" +
@@ -143,6 +144,7 @@ public class ServletBase extends com.ibm.servlets.common.ServletBase
 
         servletObject.getReq().getInputStream();
         verify(servletObject);
+        String pathInfo = getPathInfo();
         
         if (contentLength == -1) 
         {
@@ -179,7 +181,7 @@ public class ServletBase extends com.ibm.servlets.common.ServletBase
         }
 
         /* handle function requests (func specified) without POST data */
-        if (func != null && queryString == null)
+        if (getFunc() != null && queryString == null)
         {
             // convert the parameters into a query string
             String paramName;
@@ -279,32 +281,32 @@ public class ServletBase extends com.ibm.servlets.common.ServletBase
    
     public int getRc()
     {
-        return rc;
+        return rc.get();
     }
     
     public void setRc(int rc)
     {
-        this.rc = rc;
+        this.rc.set(rc);
     }
 
     public String getPathInfo()
     {
-        return pathInfo;
+        return pathInfo.get();
     }
 
     public void setPathInfo(String pathInfo)
     {
-        this.pathInfo = pathInfo;
+        this.pathInfo.set(pathInfo);
     }
 
     public String getFunc()
     {
-        return func;
+        return func.get();
     }
     
     public void setFunc(String func)
     {
-        this.func = func;
+        this.func.set(func);
     }
 
     private static boolean hasParentSegment(String path)
