@@ -110,8 +110,11 @@ public class DKDatastoreICMTest {
   }
 
   /** A name of its own for each run. */
+  /** Counts on from the clock, so that no two names of one run are the same (the clock may tick coarsely). */
+  private static final java.util.concurrent.atomic.AtomicLong names = new java.util.concurrent.atomic.AtomicLong(System.nanoTime());
+
   public static String newName(String prefix) {
-    return prefix + Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();
+    return prefix + Long.toString(names.getAndIncrement() % 1000000, 36).toUpperCase();
   }
 
   @Test
