@@ -367,10 +367,10 @@ public class PRetrievePartItemICM extends dkAbstractItemCRUDICM
 		// need to turn on the tracking flag for dkParts
 		dkParts.setTracking(true);
 	    }
+	    // Clear the changed flag and property changed flag for parent object
+	    parentDDO.resetPropertyChanged();
+	    parentDDO.resetDataChanged();
 	}
-	// Clear the changed flag and property changed flag for parent object
-	parentDDO.resetPropertyChanged();
-	parentDDO.resetDataChanged();
     }
     private String getObjectTypeFromEntityId(int entityId)
 	throws DKException, Exception
