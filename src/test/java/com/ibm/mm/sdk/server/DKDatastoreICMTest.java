@@ -661,4 +661,38 @@ public class DKDatastoreICMTest {
       ds.disconnect();
     }
   }
+
+  /** A chapter change whose update fails after the stored procedure is sent again by the next update. */
+  @Test
+  public void failedUpdateKeepsTheChildChangesForTheRetry() throws Exception {
+    DKDatastoreICM ds = connect();
+    try {
+      String type = defineBookType(ds);
+      String n = type.substring(4);
+      DKDDO folder = ds.createDDO(type, DKConstant.DK_CM_FOLDER);
+      set(folder, "S" + n + "S", "Folio");
+      DKDDO chapter = ds.createChildDDO(type, "CHAP" + n);
+      set(chapter, "S" + n + "C", "One");
+      DKChildCollection chapters = new DKChildCollection();
+      chapters.addElement(chapter);
+      folder.setData(folder.dataId(DKConstant.DK_CM_NAMESPACE_CHILD, "CHAP" + n), chapters);
+      folder.add();
+      folder.retrieve(DKConstant.DK_CM_CONTENT_ITEMTREE);
+      set((DKDDO) chapters(folder).createIterator().next(), "S" + n + "C", "Two");
+      DKFolder members = (DKFolder) folder.getData(folder.dataId(DKConstant.DK_CM_NAMESPACE_ATTR, DKConstant.DK_CM_DKFOLDER));
+      members.addElement(folder);
+      try {
+        folder.update();
+        fail("a folder can't hold itself");
+      } catch (DKUsageError e) {
+      }
+      dkIterator member = members.createIterator();
+      member.next();
+      members.removeElementAt(member);
+      folder.update();
+      assertEquals("Folio", found(ds, "/" + type + "[CHAP" + n + "/@S" + n + "C = \"Two\"]", "S" + n + "S"));
+    } finally {
+      ds.disconnect();
+    }
+  }
 }

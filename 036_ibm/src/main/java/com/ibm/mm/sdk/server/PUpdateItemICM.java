@@ -319,7 +319,7 @@ public class PUpdateItemICM extends dkAbstractItemCRUDICM
       // Change tracking is reset only after the commit succeeds. On failure the flags stay set, so
       // a retry sends the same changes again.
       clearAndSetChildCollectionTracking(true); // reset the child collection tracking map
-      resetDataChangedFieldInDDOs(vUpdatedDDOs);
+      resetDataChangedFieldInUpdatedDDOs(vUpdatedDDOs);
       ((DKDDO)ddo).resetDataChanged();
       ((DKDDO)ddo).resetPropertyChanged();
 
@@ -431,9 +431,6 @@ public class PUpdateItemICM extends dkAbstractItemCRUDICM
     //update the ddo with refresh fields
     lsUtil.extractCommonItemStruct(ddo, sp, vAddedDDOs, 5);
 
-    //Reset the datachanged field for all the updated cildren
-    resetDataChangedFieldInUpdatedDDOs(vUpdatedDDOs);
-
     if (logger.isEnabled_trace_entry_exit())
       logger.trace_entry_exit(" - PUpdateItemICM::parseReturnParameters");
   }
@@ -480,8 +477,8 @@ public class PUpdateItemICM extends dkAbstractItemCRUDICM
     }
 
   /**
-   * Called only after a stored procedure call with a zero return code. It clears both the data and
-   * property change flags of each updated child.
+   * Called only after the commit succeeds. It clears both the data and property change flags of
+   * each updated child.
    */
   private void resetDataChangedFieldInUpdatedDDOs(Vector vUpdatedDDOs) throws DKUsageError {
       // Reset the datachanged field for all the updated cildren
